@@ -1,0 +1,67 @@
+package app.reader.list.holder;
+
+import android.view.View;
+
+import androidx.novel.recyclerview.widget.RecyclerView;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.lanmelor.ErrorRetryListener;
+import com.lanmelor.NovelReaderUtils;
+import com.lanmelor.ReaderUtil;
+import com.lanmelor.RetryClickListener;
+
+import app.reader.error.NovelErrorView;
+
+import BookReadType.lite.reader.page.model.CommentItem;
+import BookReadType.lite.reader.page.model.CommentType;
+
+public class ErrorViewHolder extends BaseViewHolder {
+
+    public ErrorViewHolder(View itemView, boolean isNight) {
+        super(new NovelErrorView(itemView.getContext(), isNight));
+        // Fills the list in both directions (-1, -1).
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -1);
+        this.itemView.setLayoutParams(params);
+    }
+
+    @Override
+    public void bind(Object data, int pos) {
+        CommentItem commentItem = (CommentItem) data;
+        NovelErrorView errorView = (NovelErrorView) itemView;
+        // Exactly one mode bit plus one type bit are OR-ed together. Example: night with UNSHELVE
+        // gives 0x14; day with any other type gives 0x09.
+        int stateTag = 0;
+        if (NovelReaderUtils.isNightMode()) {
+            stateTag |= 0x10;
+        } else {
+            stateTag |= 0x08;
+        }
+        if (commentItem.type == CommentType.UNSHELVE) {
+            ReaderUtil.logStat("chapterlost");
+            stateTag |= 0x04;
+            errorView.reloadView(stateTag);
+        } else if (commentItem.type == CommentType.CHAPTER_TITLE_HAS_FILTER) {
+            stateTag |= 0x20;
+            errorView.reloadView(stateTag);
+            // Only the filtered-title type makes this activity call, and only when an activity is
+            // available.
+            LiteReaderActivity activity = NovelReaderUtils.getLiteReaderActivity();
+            if (activity != null) {
+                activity.Y4LHCǚY4LHCɤǚ();
+            }
+        } else {
+            ReaderUtil.logStat("networklost");
+            stateTag |= 0x01;
+            errorView.reloadView(stateTag);
+        }
+        // A new listener on each bind, so a retry carries this bind's item and position.
+        errorView.setOnErrorRetryListener(new RetryClickListener(this, commentItem, pos));
+    }
+
+
+    public static ErrorRetryListener getRetryListener(ErrorViewHolder holder) {
+        return holder.retryListener;
+    }
+
+    public ErrorRetryListener retryListener;
+}

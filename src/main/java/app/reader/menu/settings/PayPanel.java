@@ -1,0 +1,150 @@
+package app.reader.menu.settings;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanmelor.ActionHandler;
+import com.lanmelor.ActionMap;
+import com.lanmelor.DanmuGuideManager;
+import com.lanmelor.NovelReaderUtils;
+import com.lanmelor.ReaderAnalytics;
+import com.lanmelor.ReaderMenuController;
+import com.lanmelor.ResourceSpec;
+import com.lanmelor.ShiftPageViewController;
+
+import java.util.ArrayList;
+
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+
+import novel.sdk.reader.core.ConfigReader;
+
+import reader.controller.ReaderController;
+
+/**
+ * Holds the pay view for a page. showState, not the view's visibility, is what isShowing reports
+ * and what the main menu reads.
+ */
+public class PayPanel {
+    public Context context;
+    public ViewGroup container;
+
+    public ReaderController pageHost;
+
+    public ArrayList<Integer> pageIds;
+    public PanelListener listener;
+    public ShowState showState = ShowState.Hide;
+    public ResourceSpec payItem;
+    public View payView;
+
+    public boolean isShowing() {
+        return this.showState == ShowState.Show;
+    }
+
+    /**
+     * With no pay view yet, nothing changes and showState keeps its old value.
+     */
+    public void hide() {
+        if (this.payView != null) {
+            this.payView.setVisibility(8);
+            setShowing(false);
+        }
+    }
+
+    /**
+     * Stops voice playback before building the view. Returns false when no pay view is produced,
+     * or when shift-page mode is off and there is no container. In shift-page mode the state
+     * becomes Show without attaching the view here.
+     */
+    public boolean show(ResourceSpec payItem) {
+        VoicePlayManager voiceMgr = NovelReaderUtils.getReaderHost().voicePlayManager;
+        if (voiceMgr != null) {
+            voiceMgr.OhJtrĝOhJtrতĝ(VoicePlayManager.c.STOP);
+        }
+        this.payView = ConfigReader.getInstance(this.context).reader.getPayView(this.context, payItem);
+        if (this.payView == null) {
+            return false;
+        }
+        if (this.pageHost != null) {
+            this.pageHost.refreshFbReader();
+        }
+        if (ShiftPageViewController.isEnabled()) {
+            setShowing(true);
+        } else if (this.container != null) {
+            // Attach only once. Adding a view that already has a parent throws
+            // IllegalStateException.
+            if (this.payView.getParent() == null) {
+                // -1 by -1 is MATCH_PARENT in both directions, so the view covers the container.
+                this.container.addView(payView, new ViewGroup.LayoutParams(-1, -1));
+            }
+            payView.setVisibility(View.VISIBLE);
+            DanmuGuideManager.getInstance().onNightModeChanged(false);
+            setShowing(true);
+            ReaderAnalytics.logReaderStart("canvas", "pay");
+            ReaderAnalytics.logChapterLoaded(payItem.flags);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public PayPanel(Context context, ViewGroup container, ReaderController pageHost) {
+        this.context = context;
+        this.container = container;
+        this.pageHost = pageHost;
+        this.pageIds = new ArrayList();
+    }
+
+    /**
+     * Needs both pageHost and context. The portrait action runs after the orientation check
+     * whatever the option value, so in landscape it is invoked twice. A nonzero config orientation
+     * is also set to 2.
+     */
+    public void restoreOrientation() {
+        if (this.pageHost != null && this.context != null) {
+            PanelListener panelListener = this.listener;
+            if (panelListener != null) {
+                panelListener.onPanelHide();
+            }
+            ConfigReader mgr = ConfigReader.getInstance(this.context);
+            ZLibrary zl = ZLibrary.Instance();
+            if (zl == null) {
+                return;
+            }
+            if ("landscape".equals(zl.getOrientationOption().getValue())) {
+                ActionMap actions = this.pageHost;
+                Object[] objArr = new Object[0];
+                ActionHandler actionHandler = actions.actions.get("screenOrientationPortrait");
+                if (actionHandler != null) {
+                    actionHandler.invoke(objArr);
+                }
+                if (mgr.orientation != 0) {
+                    mgr.setOrientation(2);
+                }
+            }
+            ActionMap actions2 = this.pageHost;
+            Object[] objArr2 = new Object[0];
+            ActionHandler actionHandler2 = actions2.actions.get("screenOrientationPortrait");
+            if (actionHandler2 != null) {
+                actionHandler2.invoke(objArr2);
+            }
+        }
+    }
+
+    /**
+     * State is stored before the menu controller is told, so updateMainMenuVisibility sees the new
+     * value.
+     */
+    public final void setShowing(boolean showing) {
+        ShowState state = ShowState.Hide;
+        if (showing) {
+            state = ShowState.Show;
+        }
+        this.showState = state;
+        ReaderMenuController dt = NovelReaderUtils.getReaderMenuController();
+        if (dt != null) {
+            dt.updateMainMenuVisibility();
+        }
+    }
+}

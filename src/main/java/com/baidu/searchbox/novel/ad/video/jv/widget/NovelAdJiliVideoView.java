@@ -1,0 +1,777 @@
+package com.baidu.searchbox.novel.ad.video.jv.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.novel.constraintlayout.widget.ConstraintLayout;
+
+import com.baidu.searchbox.discovery.novel.video.view.NovelRatingStarView;
+import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
+import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
+import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
+import com.example.novelaarmerge.R;
+import com.lanmelor.AdNavigator;
+import com.lanmelor.AdUtils2;
+import com.lanmelor.AdJiliVideoBinder;
+import com.lanmelor.BookTypeConfigProvider;
+import com.lanmelor.CardClickListener;
+import com.lanmelor.CursorUtils;
+import com.lanmelor.DownloadBtnListener;
+import com.lanmelor.DownloadPolicy;
+import com.lanmelor.ImageClickListener;
+import com.lanmelor.ImageLoader5;
+import com.lanmelor.JiliVideoClickListener;
+import com.lanmelor.JiliVideoClickListener2;
+import com.lanmelor.LintSuppress;
+import com.lanmelor.Logger3;
+import com.lanmelor.MediaSource;
+import com.lanmelor.NovelAdVideoClickListener2;
+import com.lanmelor.PlayerState;
+import com.lanmelor.PreferenceHelper;
+import com.lanmelor.RatingClickListener;
+import com.lanmelor.ReaderBridge;
+import com.lanmelor.RewardManager;
+import com.lanmelor.StatsReporter;
+import com.lanmelor.TitleClickListener;
+import com.lanmelor.VideoCloseClickListener;
+import com.lanmelor.VideoPlayer;
+import com.lanmelor.VideoViewClickListener;
+import com.lanmelor.VoiceRoleChecker;
+
+import java.text.DecimalFormat;
+
+import nav.core.scheme.api.SchemeInvoker;
+import sdk.novel.business.ad.data.bean.AdInfo;
+import sdk.novel.business.ad.data.bean.AdDataModel.AdVideoInfo;
+import sdk.novel.business.log.ad.bean.DownloadEvent;
+import sdk.novel.business.reader.stat.bean.ElementId;
+import sdk.novel.business.reader.stat.bean.PageId;
+import sdk.novel.business.reader.tts.reward.bean.LegalTtsReward;
+import sdk.novel.business.reader.tts.reward.bean.Provider;
+
+/**
+ * Rewarded-video ad screen: plays the ad through a VideoPlayer, shows a bottom card for the
+ * advertised app or page, and asks for confirmation before an early exit. The host context must be
+ * an Activity, because the player is built from it and closing finishes it.
+ */
+public class NovelAdJiliVideoView extends RelativeLayout {
+
+    public FrameLayout bottomView;
+    public NovelContainerImageView footerView;
+    public VideoPlayer listView;
+    public ConstraintLayout adapter;
+    public Context hostContext;
+    public NovelNetworkErrorView progress;
+    public AdInfo discountPanel;
+    public String overscrollOffset;
+    public boolean remainTimeVisible;
+    public Dialog context;
+    public NovelAdJiliVideoDownloadBtnView downloadBtn;
+    public LottieAnimationView lastCheckTime;
+    public int downRawX;
+    public int downRawY;
+    public String callback;
+    public String ubcValue;
+    public boolean lastAdPosition = false;
+
+    public static class CallbackEvent {
+
+        public String callbackName;
+        public boolean closing;
+
+        public String getCallbackName() {
+            return this.callbackName;
+        }
+
+        public boolean isClosing() {
+            return this.closing;
+        }
+
+        public CallbackEvent(String str, boolean z) {
+            this.callbackName = str;
+            this.closing = z;
+        }
+    }
+
+    public static class CloseEvent {
+    }
+
+    public static class ReloadEvent {
+    }
+
+    public NovelAdJiliVideoView(Context context2) {
+        super(context2);
+        initView(context2);
+        bindViews();
+    }
+
+    public NovelAdJiliVideoView(Context context2, AttributeSet attributeSet) {
+        super(context2, attributeSet);
+        initView(context2);
+        bindViews();
+    }
+
+    public NovelAdJiliVideoView(Context context2, AttributeSet attributeSet, int i) {
+        super(context2, attributeSet, i);
+        initView(context2);
+        bindViews();
+    }
+
+    /**
+     * Runs from every constructor before bindViews(), so the player and the shared views exist
+     * before any ad data arrives.
+     */
+    public final void initView(Context context2) {
+        this.hostContext = context2;
+        RelativeLayout.inflate(context2, R.layout.novel_ad_jili_video_layout, this);
+        // Throws ClassCastException unless the view is inflated with an Activity context.
+        this.listView = new VideoPlayer((Activity) this.hostContext);
+        this.footerView = (NovelContainerImageView) findViewById(R.id.video_bg);
+        this.bottomView = (FrameLayout) findViewById(R.id.video_container);
+        this.progress = (NovelNetworkErrorView) findViewById(R.id.no_data_error_view);
+        // The error overlay stays hidden (GONE) until showLoadFailed().
+        this.progress.setVisibility(8);
+        this.lastCheckTime = (LottieAnimationView) findViewById(R.id.novel_ad_jili_video_guide_view);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.video_seekbar);
+        // The bar only displays playback progress; it is disabled so the user cannot seek through
+        // the ad.
+        progressBar.setClickable(false);
+        progressBar.setEnabled(false);
+        progressBar.setProgressDrawable(this.hostContext.getResources().getDrawable(R.drawable.novel_bg_jili_video_progressbar));
+        this.listView.setProgressBar(progressBar);
+        this.overscrollOffset = this.hostContext.getResources().getString(R.string.novel_no_ad_encourage_video_close_tips);
+        // Impression stats in onShow() are sent at most once per view instance.
+        this.hasReported = false;
+    }
+
+    /**
+     * Called each time the screen becomes visible. Playback is only resumed when the exit dialog
+     * is not showing, so the video stays held behind an open dialog.
+     */
+    public void onShow() {
+        if (this.listView != null && this.listView.isPlaying() && (this.context == null || !this.context.isShowing())) {
+            this.listView.resume();
+        }
+        if (this.discountPanel != null) {
+            if (!this.hasReported) {
+                this.hasReported = true;
+                // Position 3000 sends an extra "addetailurl" impression on top of the per-position
+                // one below.
+                if (this.discountPanel.adPosition == 3000) {
+                    CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", "1313", "addetailurl", null, "encourage");
+                }
+                int i = this.discountPanel.adPosition;
+                if (i == 1000) {
+                    CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", "913", null, null, "encourage");
+                } else if (i == 2000) {
+                    CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", "1086", null, null, "encourage");
+                }
+                if (this.adapter != null && this.adapter.getVisibility() == 0) {
+                    CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", StatsReporter.getAdPositionCode(this.discountPanel.adPosition), null, null, "encourage");
+                }
+            }
+            // Download info is re-applied on every show so the button can pick up install or
+            // download progress made while the screen was hidden.
+            if ("download".equals(this.discountPanel.actionType) && this.downloadBtn != null && !TextUtils.isEmpty(this.discountPanel.actionUrl)) {
+                this.downloadBtn.setDownloadInfo(this.discountPanel.actionUrl, this.discountPanel.packageName);
+            }
+        }
+    }
+
+    /**
+     * Does nothing while the video plays; otherwise it mutes the player and keeps it from starting
+     * on its own once prepared.
+     */
+    public void resumePlayer() {
+        if (this.listView != null && !this.listView.isPlaying()) {
+            this.listView.setMuted(true);
+            this.listView.setPlayWhenReady(false);
+        }
+    }
+
+    public void setupDownloadBtn(NovelAdJiliVideoDownloadBtnView novelAdJiliVideoDownloadBtnView, boolean z) {
+        if (novelAdJiliVideoDownloadBtnView != null) {
+            novelAdJiliVideoDownloadBtnView.setListener(new DownloadBtnListener(this, z));
+            novelAdJiliVideoDownloadBtnView.setStateChangeListener(new DownloadStateListener(this));
+        }
+    }
+
+    /**
+     * The field must be set first: applyAdData() and bindViews() read it, and bindViews() does
+     * nothing while it is null.
+     */
+    public void setNovelAdDataInfo(AdInfo novelAdInfo) {
+        this.discountPanel = novelAdInfo;
+        applyAdData(this.discountPanel);
+        bindViews();
+        if (this.listView != null) {
+            this.listView.bindAd(this.discountPanel);
+            this.listView.setViewCallback(this);
+            this.listView.setViewCallback(this);
+        }
+    }
+
+    /**
+     * Needs both ad data and a player. It attaches the player, loads the cover and prepares the
+     * media; impressions are walked only when a media source could be built.
+     */
+    public final void applyAdData(AdInfo novelAdInfo) {
+        if (this.discountPanel != null && this.listView != null) {
+            if (this.bottomView != null) {
+                this.bottomView.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_transparent_mask));
+                this.listView.attachView(this.bottomView);
+            }
+            StatsReporter.logLegacyClick(this.hostContext, DownloadEvent.SHOW, PageId.NAVIDEO, novelAdInfo.extInfo);
+            this.listView.setPlayerCallback(new AdJiliVideoBinder(this));
+            String str = this.discountPanel.coverUrl;
+            boolean z = !TextUtils.isEmpty(str);
+            if (z) {
+                NovelContainerImageView novelContainerImageView = this.footerView;
+                // A malformed cover URL is only logged, so video setup still continues without a
+                // cover.
+                try {
+                    Uri parse = Uri.parse(str);
+                    ImageLoader5.getInstance().displayImage(novelContainerImageView, parse,5,5);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+            AdVideoInfo adVideoInfo = this.discountPanel.videoInfo;
+            if (adVideoInfo != null && this.listView != null) {
+                // Orientation 2 is the value getOrientation() reports as "vertical".
+                if (adVideoInfo.orientation == 2) {
+                    this.listView.setScaleMode(1);
+                }
+                MediaSource buildSearchInfo = StatsReporter.buildSearchInfo(this.discountPanel.videoInfo);
+                if (buildSearchInfo != null) {
+                    this.listView.setMediaSource(buildSearchInfo);
+                    this.listView.prepare();
+                    if (this.discountPanel != null && this.discountPanel.videoInfo != null) {
+                        PageId pageId = PageId.NAVIDEO;
+                        DownloadEvent downloadEvent = DownloadEvent.VIDEO_START;
+                        String.valueOf(0);
+                    }
+                    iterateImpressionList();
+                }
+            }
+        }
+    }
+
+    public void handleCheckClick(ElementId elementId) {
+        // Only "check" ads react. A deep-link scheme takes priority over the action URL.
+        if ("check".equals(this.discountPanel.actionType)) {
+            if (this.listView != null && this.listView.isPrepared()) {
+                this.listView.setMuted(true);
+            }
+            if (!TextUtils.isEmpty(this.discountPanel.scheme)) {
+                SchemeInvoker.invoke(this.hostContext, this.discountPanel.scheme);
+            } else if (!TextUtils.isEmpty(this.discountPanel.actionUrl)) {
+                AdUtils2.openDownloadUrl(this.hostContext, this.discountPanel.actionUrl);
+            }
+            if (this.discountPanel != null) {
+                StatsReporter.maybeLogClick(this.hostContext, PageId.NAVIDEO, elementId, this.discountPanel.extInfo);
+                CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "click", "afd", StatsReporter.getAdPositionCode(this.discountPanel.adPosition), "addetailurl", null, "encourage");
+            }
+            iterateClickList();
+        }
+    }
+
+    public String getOrientation(AdInfo novelAdInfo) {
+        if (novelAdInfo == null || novelAdInfo.videoInfo == null) {
+            return null;
+        }
+        int i = novelAdInfo.videoInfo.orientation;
+        // Any orientation other than 1 or 2, or missing video info, gives null.
+        return i == 1 ? "horizontal" : i == 2 ? "vertical" : null;
+    }
+
+    /**
+     * No-op until ad data is set. The constructors call it with no data, so the real binding
+     * happens from setNovelAdDataInfo().
+     */
+    public final void bindViews() {
+        if (this.discountPanel != null) {
+            boolean hasPendingEvents = ReaderBridge.hasPendingEvents();
+            this.adapter = (ConstraintLayout) findViewById(R.id.ad_bottom_dialog_view);
+            NovelContainerImageView novelContainerImageView = (NovelContainerImageView) findViewById(R.id.ad_icon);
+            TextView textView = (TextView) findViewById(R.id.ad_title);
+            TextView textView2 = (TextView) findViewById(R.id.ad_content);
+            TextView textView3 = (TextView) findViewById(R.id.ad_rating);
+            TextView textView4 = (TextView) findViewById(R.id.jili_ad_comment_num);
+            NovelRatingStarView novelRatingStarView = (NovelRatingStarView) findViewById(R.id.ad_rating_star);
+            this.downloadBtn = (NovelAdJiliVideoDownloadBtnView) findViewById(R.id.ad_go_download);
+            // When ReaderBridge.hasPendingEvents() is true, the light text colours and the _night
+            // card drawable are used.
+            textView.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_ffffffff : R.color.novel_color_000000_bookname));
+            textView2.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_666666));
+            textView3.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
+            novelRatingStarView.setStarColorDrawable(this.hostContext.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_color_d20));
+            novelRatingStarView.setStarGrayDrawable(this.hostContext.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_gray_d20));
+            textView4.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
+            Resources resources = this.hostContext.getResources();
+            int i = R.drawable.novel_ad_jili_download_view_day;
+            if (hasPendingEvents) {
+                i = R.drawable.novel_ad_jili_download_view_night;
+            }
+            this.adapter.setBackground(resources.getDrawable(i));
+            String str = this.discountPanel.iconUrl;
+            // true while the rating (and possibly the comment count) is shown
+            boolean z = true;
+            if (!TextUtils.isEmpty(str)) {
+                novelContainerImageView.setImageURI(str);
+            }
+            // The rating needs a download ad and a value in (0, 5]. The stars use the one-decimal
+            // text, so both agree; for example, 4.26 becomes "4.3".
+            if (!(this.discountPanel.rating > 0.0f && this.discountPanel.rating <= 5.0f) || !"download".equals(this.discountPanel.actionType)) {
+                textView3.setVisibility(8);
+                novelRatingStarView.setVisibility(8);
+                z = false;
+            } else {
+                textView3.setVisibility(0);
+                novelRatingStarView.setVisibility(0);
+                DecimalFormat decimalFormat = new DecimalFormat("0.0");
+                String format = decimalFormat.format((double) this.discountPanel.rating);
+                textView3.setText(format);
+                novelRatingStarView.setRate(Float.parseFloat(format));
+            }
+            // The comment count also needs the rating to be shown. Hiding it clears z, so from
+            // here on z is true only when the rating and the count are both visible.
+            if (this.discountPanel.commentCount <= 0 || !"download".equals(this.discountPanel.actionType) || !z) {
+                textView4.setVisibility(8);
+                z = false;
+            } else {
+                textView4.setVisibility(0);
+                textView4.setText(formatCommentCount(this.discountPanel.commentCount));
+            }
+            String str2 = this.discountPanel.title;
+            if (!TextUtils.isEmpty(str2)) {
+                textView.setText(str2);
+            }
+            String str3 = this.discountPanel.actionUrl;
+            if (!TextUtils.isEmpty(this.discountPanel.buttonText)) {
+                this.downloadBtn.setText(this.discountPanel.buttonText);
+            }
+            // the description is shown for "check" ads, otherwise only when there is no rating
+            boolean showDescription = true;
+            if ("check".equals(this.discountPanel.actionType)) {
+                this.downloadBtn.setOnClickListener(new JiliVideoClickListener(this));
+            } else {
+                if ("download".equals(this.discountPanel.actionType)) {
+                    this.lastCheckTime.setVisibility(8);
+                    // The button gets download info only when both the URL and the package name
+                    // are present.
+                    if (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(this.discountPanel.packageName)) {
+                        this.downloadBtn.setDownloadInfo(str3, this.discountPanel.packageName);
+                        setupDownloadBtn(this.downloadBtn, false);
+                    }
+                    if (!z) {
+                        textView3.setVisibility(8);
+                        novelRatingStarView.setVisibility(8);
+                        textView4.setVisibility(8);
+                    }
+                }
+                // A download ad shows its description only when the rating and count are not both
+                // visible. Other non-check types can never have z set, so they always qualify.
+                showDescription = !z;
+            }
+            String str5 = this.discountPanel.description;
+            if (showDescription && !TextUtils.isEmpty(str5)) {
+                textView2.setText(str5);
+                textView2.setVisibility(0);
+                textView2.setOnClickListener(new VideoViewClickListener(this));
+            }
+            DownloadPolicy downloadPolicy = new DownloadPolicy(this.discountPanel.appInfo, this.discountPanel.extInfo);
+            // Visible app info overrides the earlier choices and hides the description, rating,
+            // stars and count in favour of the app-info block.
+            if (downloadPolicy.isAppInfoVisible()) {
+                textView2.setVisibility(8);
+                textView3.setVisibility(8);
+                novelRatingStarView.setVisibility(8);
+                textView4.setVisibility(8);
+                textView4.setVisibility(8);
+                findViewById(R.id.rl_app_info).setVisibility(0);
+                bindAppInfo(downloadPolicy);
+            } else {
+                findViewById(R.id.rl_app_info).setVisibility(8);
+            }
+            novelContainerImageView.setOnClickListener(new ImageClickListener(this));
+            textView.setOnClickListener(new TitleClickListener(this));
+            textView3.setOnClickListener(new RatingClickListener(this));
+            novelRatingStarView.setOnClickListener(new NovelAdVideoClickListener2(this));
+            textView4.setOnClickListener(new JiliVideoClickListener2(this));
+            this.adapter.setOnClickListener(new CardClickListener(this));
+        }
+    }
+
+    /**
+     * The detail views may be absent from the layout, so each one is null-checked before it is
+     * coloured.
+     */
+    public final void bindAppInfo(DownloadPolicy downloadPolicy) {
+        TextView textView = (TextView) findViewById(R.id.ad_title);
+        TextView textView2 = (TextView) findViewById(R.id.ad_jili_download_tv_version);
+        TextView textView3 = (TextView) findViewById(R.id.ad_jili_download_tv_privacy);
+        TextView textView4 = (TextView) findViewById(R.id.ad_jili_download_tv_permission);
+        TextView textView5 = (TextView) findViewById(R.id.ad_jili_download_tv_developer_name);
+        if (textView2 != null) {
+            textView2.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
+        }
+        if (textView3 != null) {
+            textView3.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
+        }
+        if (textView4 != null) {
+            textView4.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
+        }
+        if (textView5 != null) {
+            textView5.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
+        }
+        downloadPolicy.bindTitle(textView);
+        downloadPolicy.bindVersion(textView2);
+        downloadPolicy.bindPrivacy(textView3);
+        downloadPolicy.bindPermission(textView4);
+        downloadPolicy.bindDeveloper(textView5);
+    }
+
+    public void muteVideo() {
+        if (this.listView != null) {
+            this.listView.setMuted(true);
+        }
+    }
+
+    /**
+     * Pauses playback and covers the screen with a failure message, without retry or network
+     * buttons.
+     */
+    @LintSuppress("PrivateResource")
+    public void showLoadFailed() {
+        if (this.listView != null) {
+            this.listView.pause();
+        }
+        if (this.progress != null) {
+            this.progress.setVisibility(0);
+            this.progress.setTitle(this.hostContext.getResources().getString(R.string.novel_ad_video_fail));
+            this.progress.setTitleColor(AdNavigator.getSkinColor(R.color.novel_white));
+            this.progress.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_black));
+            this.progress.setEmptyButtonVisiblity(8);
+            this.progress.setNetworkButtonShow(false);
+            this.progress.getBottomLayout().setVisibility(8);
+        }
+    }
+
+    public void iterateImpressionList() {
+        if (this.discountPanel != null && this.discountPanel.impressionList != null && this.discountPanel.impressionList.size() > 0) {
+            for (String str : this.discountPanel.impressionList) {
+            }
+        }
+    }
+
+    public void iterateClickList() {
+        if (this.discountPanel != null && this.discountPanel.clickUrlList != null && this.discountPanel.clickUrlList.size() > 0) {
+            for (String str : this.discountPanel.clickUrlList) {
+            }
+        }
+    }
+
+    /**
+     * Requires a live player. Afterwards listView is null, and the null-checked paths then skip
+     * the player.
+     */
+    public void releaseCurrentPlayer() {
+        this.listView.clearSurface();
+        this.listView.stopPlayback();
+        this.listView = null;
+    }
+
+    /**
+     * Null-safe form of releaseCurrentPlayer(); repeated calls do nothing.
+     */
+    public void releasePlayer() {
+        if (this.listView != null) {
+            this.listView.clearSurface();
+            this.listView.stopPlayback();
+            this.listView = null;
+        }
+    }
+
+    /**
+     * Static accessors used by the listener classes that take this view as their owner.
+     */
+    public static String accessUbcValue(NovelAdJiliVideoView novelAdJiliVideoView) {
+        return novelAdJiliVideoView.ubcValue;
+    }
+
+    public static void performDownloadClick(NovelAdJiliVideoView novelAdJiliVideoView) {
+        if (novelAdJiliVideoView.downloadBtn != null) {
+            novelAdJiliVideoView.downloadBtn.performClick();
+        }
+    }
+
+    public static String accessCallback(NovelAdJiliVideoView novelAdJiliVideoView) {
+        return novelAdJiliVideoView.callback;
+    }
+
+    public static Context accessContext(NovelAdJiliVideoView novelAdJiliVideoView) {
+        return novelAdJiliVideoView.hostContext;
+    }
+
+    public static Dialog accessDialog(NovelAdJiliVideoView novelAdJiliVideoView) {
+        return novelAdJiliVideoView.context;
+    }
+
+    public static AdInfo accessAdInfo(NovelAdJiliVideoView novelAdJiliVideoView) {
+        return novelAdJiliVideoView.discountPanel;
+    }
+
+    public static VideoPlayer accessPlayer(NovelAdJiliVideoView novelAdJiliVideoView) {
+        return novelAdJiliVideoView.listView;
+    }
+
+    public abstract static class AdActionBase {
+    }
+
+    /**
+     * z forces the close. Without it, nothing happens until the remaining-time view has been
+     * marked visible. A forced close, or lastAdPosition, tears down at once; otherwise the user is
+     * asked to confirm.
+     */
+    public void handleClose(boolean z) {
+        if (!this.remainTimeVisible && !z) {
+            return;
+        }
+        if (this.listView == null) {
+            // The player was already released, so only the activity is finished.
+            if (this.hostContext instanceof Activity) {
+                ((Activity) this.hostContext).finish();
+            }
+        } else if (this.lastAdPosition || z) {
+            releaseCurrentPlayer();
+            if (this.context != null) {
+                this.context.dismiss();
+                this.context = null;
+            }
+            if (this.discountPanel != null && this.discountPanel.adPosition == 2000) {
+                CursorUtils.unregisterEventHandler(new ReloadEvent());
+            }
+            if (this.discountPanel != null && this.discountPanel.adPosition == 4000) {
+                // Reward expiry is now plus rewardSeconds in milliseconds; 300 s gives now +
+                // 300000. The L suffix keeps the product in long arithmetic when rewardSeconds is
+                // an int.
+                LegalTtsReward legalTtsReward = RewardManager.getLegalTtsReward(AdUtils2.getLoginCid());
+                if (legalTtsReward != null) {
+                    PreferenceHelper.getInstance("NOVEL_SP_READER").putLong3("key_legal_tts_reward_play_expire_time", System.currentTimeMillis() + (legalTtsReward.rewardSeconds * 1000L));
+                }
+            }
+            if (this.discountPanel != null && this.discountPanel.adPosition == 6000) {
+                // Same key as position 4000, but the reward is looked up by the player's cid
+                // instead of the login cid.
+                LegalTtsReward legalTtsReward2 = RewardManager.getLegalTtsReward(PlayerState.getInstance().getCid());
+                if (legalTtsReward2 != null) {
+                    PreferenceHelper.getInstance("NOVEL_SP_READER").putLong3("key_legal_tts_reward_play_expire_time", System.currentTimeMillis() + (legalTtsReward2.rewardSeconds * 1000L));
+                }
+            }
+            if (this.discountPanel != null && this.discountPanel.adPosition == 5000) {
+                // Positions 5000 and 7000 store the provider's remaining time as-is, with no
+                // conversion.
+                Provider provider = VoiceRoleChecker.getProvider(AdUtils2.getLoginCid());
+                if (provider != null) {
+                    PreferenceHelper.getInstance("NOVEL_SP_READER").putLong3("key_tts_multi_reward_total_left_time", provider.totalLeftTime);
+                }
+            }
+            if (this.discountPanel != null && this.discountPanel.adPosition == 7000) {
+                Provider provider2 = VoiceRoleChecker.getProvider(PlayerState.getInstance().getCid());
+                if (provider2 != null) {
+                    PreferenceHelper.getInstance("NOVEL_SP_READER").putLong3("key_tts_multi_reward_total_left_time", provider2.totalLeftTime);
+                }
+            }
+            if (this.discountPanel != null && this.discountPanel.adPosition == 3000) {
+                CursorUtils.unregisterEventHandler(new CallbackEvent(this.callback, true));
+            }
+            if (this.hostContext instanceof Activity) {
+                ((Activity) this.hostContext).finish();
+            }
+        } else {
+            showCloseDialog();
+        }
+    }
+
+    /**
+     * The video is muted rather than paused while the user decides. A new dialog replaces the
+     * field each time.
+     */
+    public void showCloseDialog() {
+        if (this.listView != null) {
+            this.listView.setMuted(true);
+            if (this.discountPanel != null) {
+                StatsReporter.maybeShowDownloadTip(this.hostContext, PageId.NAVIDEO, String.valueOf(this.listView.getPosition()), this.discountPanel.extInfo);
+            }
+        }
+        this.context = new Dialog(this.hostContext, R.style.AdCloseTipsDialog);
+        View inflate = View.inflate(this.hostContext, R.layout.novel_close_ad_tips_dialog, null);
+        TextView textView = (TextView) inflate.findViewById(R.id.close_ad);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.tips_content);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.continue_ad);
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ad_tips_dialog);
+        View findViewById = inflate.findViewById(R.id.divider);
+        View findViewById2 = inflate.findViewById(R.id.buttonDivider1);
+        linearLayout.setBackground(this.hostContext.getResources().getDrawable(R.drawable.novel_private_bg_ad_close_tip_dialog));
+        textView3.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_EE6420_download));
+        textView2.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_9B9B9B));
+        textView.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_9B9B9B));
+        findViewById.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_DDDDDD_divider));
+        findViewById2.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_DDDDDD_divider));
+
+        AdInfo novelAdInfo = this.discountPanel;
+        if (novelAdInfo != null) {
+            if (novelAdInfo.adPosition == 1000) {
+                textView2.setText(this.hostContext.getResources().getString(R.string.novel_ad_close_tips));
+            } else if (novelAdInfo.adPosition == 2000 || novelAdInfo.adPosition == 3000) {
+                textView2.setText(this.overscrollOffset);
+            } else if (novelAdInfo.adPosition == 4000 || novelAdInfo.adPosition == 6000 || novelAdInfo.adPosition == 5000 || novelAdInfo.adPosition == 7000) {
+                textView2.setText("现在退出无法朗读本章哦");
+            }
+        }
+        this.context.setContentView(inflate);
+        Window window = this.context.getWindow();
+        if (window != null) {
+            // 17 is Gravity.CENTER and -2 is WRAP_CONTENT.
+            window.setGravity(17);
+            window.setLayout(-2, -2);
+        }
+        // Not cancelable, so only the two buttons can dismiss it.
+        this.context.setCancelable(false);
+        // Dialog.show() can throw when the window token is gone, for example while the activity is
+        // finishing; the failure is only logged.
+        try {
+            this.context.show();
+        } catch (Exception unused) {
+            Logger3.logStackTrace("#NovelLog");
+        }
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Confirming the exit marks the reward incomplete. The result report needs ad
+                // info, so it is skipped when that is null.
+                NovelAdJiliVideoView.accessDialog(NovelAdJiliVideoView.this).dismiss();
+                ((Activity) NovelAdJiliVideoView.accessContext(NovelAdJiliVideoView.this)).finish();
+                CursorUtils.unregisterEventHandler(new CloseEvent());
+                CursorUtils.unregisterEventHandler(new CallbackEvent(NovelAdJiliVideoView.accessCallback(NovelAdJiliVideoView.this), false));
+                BookTypeConfigProvider.markRewardIncomplete("reward_not_complete");
+                if (NovelAdJiliVideoView.accessAdInfo(NovelAdJiliVideoView.this) == null) {
+                    return;
+                }
+
+                StatsReporter.reportRewardResult(NovelAdJiliVideoView.accessAdInfo(NovelAdJiliVideoView.this).adPosition, NovelAdJiliVideoView.this.getOrientation(NovelAdJiliVideoView.accessAdInfo(NovelAdJiliVideoView.this)), NovelAdJiliVideoView.accessAdInfo(NovelAdJiliVideoView.this).rewardInfo, NovelAdJiliVideoView.accessUbcValue(NovelAdJiliVideoView.this));
+                if (NovelAdJiliVideoView.accessPlayer(NovelAdJiliVideoView.this) != null) {
+                    PageId pageId = PageId.NAVIDEO;
+                    String.valueOf(NovelAdJiliVideoView.accessPlayer(NovelAdJiliVideoView.this).getPosition());
+                    String.valueOf(NovelAdJiliVideoView.accessPlayer(NovelAdJiliVideoView.this).getVideoId());
+                    String extInfo = NovelAdJiliVideoView.accessAdInfo(NovelAdJiliVideoView.this).extInfo;
+                    DownloadEvent downloadEvent = DownloadEvent.VIDEO_COMPLETED;
+                }
+            }
+        });
+        textView3.setOnClickListener(new VideoCloseClickListener(this));
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        int x = (int) motionEvent.getX();
+        int y = (int) motionEvent.getY();
+        int rawX = (int) motionEvent.getRawX();
+        int rawY = (int) motionEvent.getRawY();
+        switch (motionEvent.getAction()) {
+            // 0 is ACTION_DOWN and 1 is ACTION_UP.
+            case 0:
+                this.downRawX = rawX;
+                this.downRawY = rawY;
+                break;
+            case 1:
+                // a mostly vertical upward swipe inside the view counts as a click on the ad
+                if (getLeft() + x < getRight() && getTop() + y < getBottom() && rawY < this.downRawY && Math.abs(rawX - this.downRawX) < this.downRawY - rawY) {
+                    handleCheckClick(ElementId.SLIDE);
+                }
+                break;
+        }
+        // The event is always passed on, so child views still receive their clicks.
+        return super.dispatchTouchEvent(motionEvent);
+    }
+    public boolean hasReported;
+
+
+    public void setRemainTimeViewState(boolean z) {
+        this.remainTimeVisible = z;
+    }
+
+    /**
+     * Empty values are ignored, so the previous callback stays in place. The value is forwarded
+     * only while a player exists.
+     */
+    public void setCallback(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            this.callback = str;
+            if (this.listView != null) {
+                this.listView.setCallbackName(this.callback);
+            }
+        }
+    }
+
+    /**
+     * Empty values are ignored, so the previous value stays in place. The value is forwarded only
+     * while a player exists.
+     */
+    public void setUbcValue(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            this.ubcValue = str;
+            if (this.listView != null) {
+                this.listView.setUbcValue(str);
+            }
+        }
+    }
+
+    /**
+     * Replaces the default exit tip shown for positions 2000 and 3000; empty values keep the
+     * current one.
+     */
+    public void setNovelAdExitDialogTitle(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            this.overscrollOffset = str;
+        }
+    }
+
+    private NovelAdJiliVideoDownloadBtnView.StateChangeListener getAlsStateChangeListener() {
+        return new DownloadStateListener(this);
+    }
+
+    /**
+     * 1–999 prints the plain number. 1000–9999 prints thousands with one decimal (2360 gives
+     * "2.4"). 10000–99999 prints ten-thousands with one decimal (45678 gives "4.6"). Everything
+     * else gets the fixed top string; bindViews() only passes positive counts.
+     */
+    public String formatCommentCount(int i) {
+        if (i > 0 && i <= 999) {
+            return i + getResources().getString(R.string.novel_ad_jili_comment_num);
+        } else if (i < 1000 || i > 9999) {
+            DecimalFormat decimalFormat = new DecimalFormat("0.0");
+            if (i >= 10000 && i <= 99999) {
+                return decimalFormat.format((double) (((float) i) / 10000.0f)) + getResources().getString(R.string.novel_ad_jili_comment_num_W);
+            }
+            return getResources().getString(R.string.novel_ad_jili_comment_num_10W);
+        } else {
+            DecimalFormat decimalFormat = new DecimalFormat("0.0");
+            return decimalFormat.format((double) (((float) i) / 1000.0f)) + getResources().getString(R.string.novel_ad_jili_comment_num_K);
+        }
+    }
+}

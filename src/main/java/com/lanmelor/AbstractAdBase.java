@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Abstract base that declares no members.
+ */
+public abstract class AbstractAdBase {
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Empty abstract base with no state or methods.
+ */
+public abstract class AbstractBaseHelper {
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * 抽象标识
+ */
+public abstract class AbstractMarker2 {
+}

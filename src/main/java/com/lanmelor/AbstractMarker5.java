@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Has no members and is abstract, so only subclasses can be created.
+ */
+public abstract class AbstractMarker5 {
+}

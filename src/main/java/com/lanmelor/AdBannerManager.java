@@ -1,0 +1,262 @@
+package com.lanmelor;
+
+import android.text.TextUtils;
+import android.view.View;
+import novel.reader.ad.business.data.model.PageId;
+import novel.reader.ad.business.ui.view.banner.AdBannerView;
+import novel.ad.banner.BottomBannerAdView;
+import novel.ad.banner.Pic11AdBannerView;
+import novel.ad.banner.Pic169ButtonAdBannerView;
+import novel.ad.banner.Pic169DownloadAdBannerView;
+import novel.ad.banner.Pic32AdBannerView;
+import novel.ad.banner.ReaderBottomBannerDownloadView;
+import novel.ad.banner.ReaderBottomBannerTextView;
+import novel.ad.banner.Video169ButtonAdBannerView;
+import novel.ad.banner.Video169DownloadAdBannerView;
+
+public class AdBannerManager {
+
+    public static volatile AdBannerManager instance = null;
+
+    public boolean downloadFinished;
+    public PresenterState currentAd;
+    public String sourceTag;
+    public static boolean loadInProgress = false;
+    public View bannerView;
+
+    public RequestQueue dispatcher = new RequestQueue();
+
+    public static AdBannerManager getInstance() {
+        if (instance == null) {
+            synchronized (AdBannerManager.class){
+                if (instance == null) {
+                    instance = new AdBannerManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public void updateBanner(boolean requestImmediately){
+        NovelLogger.logDebug("bannerCountDown", "update bannerview :"+bannerView);
+
+        if (!requestImmediately && loadInProgress) {
+            return;
+        }
+        loadInProgress = true;
+        BannerLoadTask task = new BannerLoadTask(this);
+        dispatcher.runNext(task);
+    }
+
+    public final boolean canShowAd(AdData2 adData) {
+        boolean allow = true;
+        if (adData.sourceInfo != null) {
+             allow = AdUtils.isDownloadAllowed(adData.sourceInfo.policy);
+        }
+        return allow;
+    }
+
+    public final void showAd(PresenterState item){
+        if (item != null && !TextUtils.isEmpty(item.placeId)) {
+            switch (currentAd.placeId){
+                case "banner_pic": {
+                    PresenterState ad = currentAd;
+                    if (ad != null && ad instanceof BannerPicItem) {
+                        if (!ad.enabled && NovelAdUtils2.getBannerAdConfig(false) != null) {
+                            final SplashAd2 bannerAdInfo = NovelAdUtils2.getBannerAdConfig(false);
+                            bannerView = new Pic11AdBannerView(false)
+                                    .setPicUrl(bannerAdInfo.mimeType, false)
+                                    .setAdName(bannerAdInfo.fileName)
+                                    .setDescText("应用下载已完成，记得点击安装哟")
+                                    .bindDownloadButton(toAdInfo(bannerAdInfo))
+                                    .setListener(new ClickInfo(false, bannerAdInfo.coverUrl));
+                            NovelAdUtils2.noOp(bannerAdInfo.height, bannerAdInfo.width + 1);
+                            downloadFinished = true;
+                            break;
+                        }
+                        BannerPicItem bannerPicItem = (BannerPicItem) currentAd;
+                        bannerView = new BottomBannerAdView(false, bannerPicItem.title, new
+                                BannerClickHandler(false, bannerPicItem.clickUrl));
+                    }
+                    break;
+                }
+                case "afd": {
+                    PresenterState ad = currentAd;
+                    if (ad != null && ad instanceof AdData2) {
+                        AdData2 bannerAd = (AdData2) ad;
+                        AdBannerView newBannerView = null;
+                        if (!TextUtils.isEmpty(bannerAd.name))
+                        {
+                            AdUtils adUtils = bannerAd.sourceInfo != null ? new AdUtils(bannerAd.sourceInfo.policy, bannerAd.adId)
+                                    : null;
+                            switch (bannerAd.name){
+                                case "ad_small_image_download":
+                                    if (canShowAd(bannerAd)) {
+                                        newBannerView = new ReaderBottomBannerDownloadView(false)
+                                                .setPicUrl(bannerAd.title, false)
+                                                .setAdName(bannerAd.description)
+                                                .setDescText(bannerAd.url)
+                                                .bindDownloadButton(buildDownloadInfo(bannerAd))
+                                                .setListener(buildAdEntry(bannerAd, "smallDownload"));
+                                        newBannerView.setNovelAdDownloadViewManager(adUtils);
+                                    } else {
+                                        StatsReporter.reportFailure(bannerAd.adId,bannerAd.name);
+                                    }
+                                    break;
+                                case "ad_big_image_download":
+                                    if (canShowAd(bannerAd)) {
+                                        newBannerView = new Pic169DownloadAdBannerView(false)
+                                                .setPicUrl(bannerAd.title, false)
+                                                .setAdName(bannerAd.description)
+                                                .setDescText(bannerAd.url)
+                                                .bindDownloadButton(buildDownloadInfo(bannerAd))
+                                                .setListener(buildAdEntry(bannerAd, "largeDownload"));
+                                        newBannerView.setNovelAdDownloadViewManager(adUtils);
+                                    } else {
+                                        StatsReporter.reportFailure(bannerAd.adId,bannerAd.name);
+                                    }
+                                    break;
+                                case "ad_video_check":
+                                    if (bannerAd.source != null)
+                                    {
+                                        newBannerView = new Video169ButtonAdBannerView(false)
+                                                .setPicUrl(bannerAd.source.url, false)
+                                                .setAdName(bannerAd.description)
+                                                .setDescText(bannerAd.url)
+                                                .bindDownloadButton(null)
+                                                .setListener(buildBannerAd(bannerAd,"largeVideo"));
+                                    }
+                                    break;
+                                case "ad_video_download":
+                                    if (canShowAd(bannerAd) && bannerAd.source != null) {
+                                        newBannerView = new Video169DownloadAdBannerView(false)
+                                                .setPicUrl(bannerAd.source.url, false)
+                                                .setAdName(bannerAd.description)
+                                                .setDescText(bannerAd.url)
+                                                .bindDownloadButton(buildDownloadInfo(bannerAd))
+                                                .setListener(buildBannerAd(bannerAd,"largeVideoDownload"));
+                                        newBannerView.setNovelAdDownloadViewManager(adUtils);
+                                    } else {
+                                        StatsReporter.reportFailure(bannerAd.adId,bannerAd.name);
+                                    }
+                                    break;
+                                case "ad_big_image":
+                                    newBannerView = new Pic169ButtonAdBannerView(false)
+                                            .setPicUrl(bannerAd.title, false)
+                                            .setAdName(bannerAd.description)
+                                            .setDescText(bannerAd.url)
+                                            .bindDownloadButton(null)
+                                            .setListener(buildAdEntry(bannerAd, "large"));
+                                    break;
+                                case "ad_small_image":
+                                    newBannerView = new ReaderBottomBannerTextView(false)
+                                            .setPicUrl(bannerAd.title, false)
+                                            .setAdName(bannerAd.description)
+                                            .setDescText(bannerAd.url)
+                                            .bindDownloadButton(null)
+                                            .setListener(buildAdEntry(bannerAd, "small"));
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                        bannerView = newBannerView;
+                    }
+                    break;
+                }
+                case "banner_pic_text": {
+                    PresenterState ad = currentAd;
+                    if (ad != null && ad instanceof BannerPicTextItem) {
+                        if (!ad.enabled && NovelAdUtils2.getBannerAdConfig(false) != null) {
+                            final SplashAd2 bannerAdInfo2 = NovelAdUtils2.getBannerAdConfig(false);
+                            bannerView = new Pic11AdBannerView(false)
+                                    .setPicUrl(bannerAdInfo2.mimeType, false)
+                                    .setAdName(bannerAdInfo2.fileName)
+                                    .setDescText("应用下载已完成，记得点击安装哟")
+                                    .bindDownloadButton(toAdInfo(bannerAdInfo2))
+                                    .setListener(new ClickInfo(false, bannerAdInfo2.coverUrl));
+                            NovelAdUtils2.noOp(bannerAdInfo2.height, bannerAdInfo2.width + 1);
+                            downloadFinished = true;
+                            break;
+                        }
+                        BannerPicTextItem bannerPicTextItem = (BannerPicTextItem) currentAd;
+                        bannerView = new Pic32AdBannerView(false)
+                                .setPicUrl(bannerPicTextItem.picUrl, false)
+                                .setDescText(bannerPicTextItem.descText)
+                                .setListener(new BannerStatTracker(false,bannerPicTextItem.clickUrl));
+                    }
+                    break;
+                }
+                case "banner_baidu": {
+                    PresenterState ad = currentAd;
+                    if (ad != null && ad instanceof LabelledItem) {
+                        LabelledItem labelledItem = (LabelledItem) ad;
+                        bannerView = new BottomBannerAdView(false, labelledItem.title, new
+                                ReadPageBannerAd(false, labelledItem.description));
+                    }
+                    break;
+                }
+                default:
+                    bannerView = null;
+                    break;
+            }
+            if (bannerView != null) {
+                AttachListener handler = new AttachListener(this);
+                bannerView.addOnAttachStateChangeListener(new AttachStateListener(this,handler));
+            }
+        }
+    }
+
+    public final AdEvent buildAdEntry(AdData2 bannerAd, String str) {
+        if (bannerAd == null) {
+            return null;
+        }
+        AdEvent banner = new AdEvent(false, str, bannerAd.path, bannerAd.key, bannerAd.adId, bannerAd.description, bannerAd.label, bannerAd.excludedKeys, bannerAd.tags, bannerAd.priority, bannerAd.category);
+        return banner;
+    }
+
+    public final DownloadInfo2 buildDownloadInfo(AdData2 bannerAd) {
+        if (bannerAd == null || bannerAd.sourceInfo == null) {
+            return null;
+        }
+        ReaderLinkInfo readerLinkInfo = new ReaderLinkInfo();
+        readerLinkInfo.format = bannerAd.description;
+        readerLinkInfo.extra = bannerAd.label;
+        OperateParser operateInfo = bannerAd.sourceInfo;
+        readerLinkInfo.sourceUrl = operateInfo.sourceUrl;
+        readerLinkInfo.token = operateInfo.sourceId;
+        readerLinkInfo.chapterName = operateInfo.sourceId;
+        readerLinkInfo.chapterId = bannerAd.adId;
+        return new DownloadInfo2(readerLinkInfo);
+    }
+
+
+    public final BannerAd2 buildBannerAd(AdData2 bannerAd, String str) {
+        if (bannerAd == null) {
+            return null;
+        }
+        BannerAd2 banner = new BannerAd2(true, str, bannerAd.path, bannerAd.key, bannerAd.adId, bannerAd.description, bannerAd.label, bannerAd.excludedKeys, bannerAd.tags, bannerAd.priority, bannerAd.category);
+        ConfigItem config = bannerAd.source;
+        if (config != null) {
+            banner.videoUrl = config.videoUrl;
+        }
+        return banner;
+    }
+
+    public final DownloadInfo2 toAdInfo(SplashAd2 ad) {
+        if (ad == null) {
+            return null;
+        }
+        ReaderLinkInfo item = new ReaderLinkInfo();
+        item.format = ad.fileName;
+        item.extra = ad.mimeType;
+        item.sourceUrl = ad.description;
+        item.chapterName = TextUtils.isEmpty(ad.altTitle) ? ad.title : ad.altTitle;
+        item.token = ad.title;
+        item.chapterId = ad.coverUrl;
+        item.uri = ad.uri;
+        item.bookId = PageId.RETARGET.value;
+        return new DownloadInfo2(item);
+    }
+}

@@ -1,0 +1,39 @@
+package com.lanmelor;
+
+import novel.sdk.core.ad.chapter.model.AdInfo;
+
+public class AdCallbackAdapter implements ResultCallback {
+
+    public final Callback2 failureHandler;
+    public final UbcFlow adUnit;
+    public final ErrorCallback successHandler;
+
+    /**
+     * The repository argument is not stored.
+     */
+    public AdCallbackAdapter(ChapterAdRepository repository, Callback2 failure, UbcFlow unit, ErrorCallback success) {
+        this.failureHandler = failure;
+        this.adUnit = unit;
+        this.successHandler = success;
+    }
+
+    /**
+     * The handler runs before the events are logged. Failure logs both adfail and adcontenterror,
+     * and both paths report the request time for the same unit.
+     */
+    @Override
+    public void onFailure() {
+        failureHandler.onFailure();
+        ReaderFlags.logReaderEvent("adfail");
+        ReaderFlags.logReaderEvent("adcontenterror");
+        ReaderFlags.reportAdRequestTime(adUnit);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // The result must be an AdInfo, or the cast throws before the success event is logged.
+        successHandler.onResult((AdInfo) o);
+        ReaderFlags.logReaderEvent("adsuccess");
+        ReaderFlags.reportAdRequestTime(adUnit);
+    }
+}

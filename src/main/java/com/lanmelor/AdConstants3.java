@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class AdConstants3 {
+}

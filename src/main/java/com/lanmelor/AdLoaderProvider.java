@@ -1,0 +1,8 @@
+package com.lanmelor;
+
+import androidx.annotation.NonNull;
+
+public interface AdLoaderProvider {
+    @NonNull
+    ContentLoader getLoader();
+}

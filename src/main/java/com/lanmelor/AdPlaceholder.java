@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class AdPlaceholder {
+}

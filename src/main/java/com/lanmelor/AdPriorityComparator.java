@@ -1,0 +1,20 @@
+package com.lanmelor;
+
+import java.util.Comparator;
+
+public class AdPriorityComparator implements Comparator {
+    @Override
+    public int compare(Object obj, Object obj2) {
+        long otherMax = 0;
+        AdItem3 item = (AdRecord) obj;
+        AdItem3 other = (AdRecord) obj2;
+        long max = item != null ? Math.max(item.readTime, item.operateTime) : 0;
+        if (other != null) {
+            otherMax = Math.max(other.readTime, other.operateTime);
+        }
+        if (max > otherMax) {
+            return -1;
+        }
+        return max < otherMax ? 1 : 0;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class AdStatConstants {
+}

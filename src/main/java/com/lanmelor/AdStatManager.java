@@ -1,0 +1,154 @@
+package com.lanmelor;
+
+import android.text.TextUtils;
+
+import com.hz.ad.sdk.stat.base.BaseAnalysisManager;
+import com.hz.sdk.core.json.JSet;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Buffers ad resource stats and uploads them from a background task, deleting entries only once
+ * the server reports success.
+ */
+public class AdStatManager extends BaseAnalysisManager {
+
+    public static AdStatManager instance;
+    public Map<Integer, Integer> mAdPmallKeyRate = new HashMap<>();
+    public int mCount;
+    public long mLastUploadTime;
+
+    public synchronized static AdStatManager getInstance() {
+        if (instance == null) {
+            synchronized (AdStatManager.class) {
+                instance = new AdStatManager();
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public int getCacheLimit() {
+        return 1;
+    }
+
+    @Override
+    public void uploadPending() {
+        if (mUploading) {
+            return;
+        }
+        // Throttles to one upload per second; mLastUploadTime is set only on success, so failures
+        // never delay the next try.
+        if (System.currentTimeMillis() - mLastUploadTime < 1000L) {
+            return;
+        }
+        // Without an app key nothing is sent and entries stay stored for later.
+        if (TextUtils.isEmpty(AdUserConfig.getAppKey())) {
+            return;
+        }
+
+        runInBackground(new Task() {
+            @Override
+            public void work(Object... params) {
+                // Cleared again on an empty list, on success, or when retries give up.
+                mUploading = true;
+                final List<AdResourceInfo> resources = getResourceList();
+                if (resources.isEmpty()) {
+                    mUploading = false;
+                    return;
+                }
+
+                // The original list is kept so exactly these entries are deleted afterwards;
+                // entries added meanwhile stay pending.
+                final JSet<AdResourceInfo> info = new JSet<>();
+                for (AdResourceInfo resource : resources) {
+                    info.add(resource);
+                }
+                try {
+                    new AdResourceRequest(info).request("STAT_REQUEST_KEY_PLACEHOLDER", new RequestCallback() {
+                        @Override
+                        public void onSuccess(String obj) {
+                            LogUtil.log("[stat] ad resource response, success: " + obj);
+                            mLastUploadTime = System.currentTimeMillis();
+                            deleteResources(resources);
+                            mUploading = false;
+                        }
+                    });
+                } catch (Throwable th) {
+                    LogUtil.logError("[stat] ad resource request node fail", th);
+                    // Only a thrown exception leads to a retry.
+                    retryUpload(info, resources);
+                }
+            }
+        });
+    }
+
+    /**
+     * 重试
+     */
+    private void retryUpload(final JSet<AdResourceInfo> info, final List<AdResourceInfo> resources) {
+        // With mCount at 0, three failures in a row stop retrying. Success does not reset the
+        // count.
+        mCount += 1;
+        if (mCount >= 3) {
+            mUploading = false;
+            mCount = 0;
+            return;
+        }
+
+        try {
+            // Blocks the background thread for two seconds before resending.
+            Thread.sleep(2000);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            new AdResourceRequest(info).request("STAT_REQUEST_KEY_PLACEHOLDER", new RequestCallback() {
+                @Override
+                public void onSuccess(String obj) {
+                    LogUtil.log("[stat] ad resource response, success: " + obj);
+                    mLastUploadTime = System.currentTimeMillis();
+                    deleteResources(resources);
+                    mUploading = false;
+                }
+            });
+        } catch (Throwable th) {
+            LogUtil.logError("[stat] ad resource request node fail", th);
+            retryUpload(info, resources);
+        }
+
+    }
+
+    @Override
+    public File getTempLogFile() {
+        return new File(StatStorage.getStorageDir(), "adBizStatTmp.bat");
+    }
+
+
+    @Override
+    public File getLogFile() {
+        return new File(StatStorage.getStorageDir(), "adBizStat.bat");
+    }
+
+    /**
+     * Drops null or keyless entries and starts an upload unless one is running.
+     */
+    public synchronized void addAdResourceInfo(AdResourceInfo info) {
+        if (info == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(info.resourceKey)) {
+            return;
+        }
+        putResource(info);
+        if (mUploading) {
+            return;
+        }
+        uploadPending();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Final and declares no members.
+ */
+public final class AdsUtils {
+}

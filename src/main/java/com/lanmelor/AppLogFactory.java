@@ -1,0 +1,22 @@
+package com.lanmelor;
+
+import androidx.annotation.Nullable;
+
+import com.bytedance.applog.IAppLogInstance;
+
+/**
+ * Looks up the AppLog instance for a given id; returns null for an empty id.
+ */
+public final class AppLogFactory {
+
+    @Nullable
+    public static IAppLogInstance getAppLogInstance(String str) {
+        // A null or empty id returns null without asking the provider, so callers must handle
+        // null.
+        if (StringChecks.Helper.isNullOrEmpty(str)) {
+            return null;
+        }
+        return AppLogProvider.getInstance(str);
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.lanmelor;
+
+/**
+ * Helper methods for implementing arrays.
+ */
+public class ArrayHelpers {
+    /**
+     * Shared zero-length arrays, so callers need not allocate new empty ones.
+     */
+    public static final int[] EMPTY_INTS = new int[0];
+    public static final long[] EMPTY_LONGS = new long[0];
+    public static final Object[] EMPTY_OBJECTS = new Object[0];
+
+    /**
+     * Perform a binary search for a value.
+     *
+     * @param array sorted array to search through
+     * @param size the number of elements in array that are valid
+     * @param value the value to binary search for
+     *
+     * @return the index of the value if found, otherwise the ones-complement of the
+     * insertion point.
+     */
+    public static int binarySearchInt(int[] array, int size, int value) {
+        int lo = 0;
+        // With size 0, hi is -1, the loop is skipped, and the result is ~0, which is -1.
+        int hi = size - 1;
+
+        while (lo <= hi) {
+            // The unsigned shift keeps mid correct even when lo plus hi overflows int.
+            final int mid = (lo + hi) >>> 1;
+            final int midVal = array[mid];
+
+            if (midVal < value) {
+                lo = mid + 1;
+            } else if (midVal > value) {
+                hi = mid - 1;
+            } else {
+                return mid;
+            }
+        }
+
+        // A miss returns a negative value. For example, a value between the elements at indices 1
+        // and 2 leaves lo at 2 and returns -3. ~(-3) gives back insertion point 2.
+        return ~lo;
+    }
+}

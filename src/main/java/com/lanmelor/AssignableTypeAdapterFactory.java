@@ -1,0 +1,37 @@
+package com.lanmelor;
+
+/**
+ * Supplies an adapter for types assignable to the base type; other types get null.
+ */
+public class AssignableTypeAdapterFactory implements TypeAdapterFactory {
+
+    public final Class baseType;
+    public final JsonTypeAdapter delegate;
+
+    /**
+     * @param baseType            type whose subtypes are handled
+     * @param delegate            adapter to be used
+     */
+    public AssignableTypeAdapterFactory(Class baseType, JsonTypeAdapter delegate) {
+        this.baseType = baseType;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public <T2> JsonTypeAdapter<T2> create(Gson2 gson, TypeToken2<T2> type) {
+        Class<? super T2> targetClass = type.rawType;
+        // Returning null means this factory does not handle the type.
+        if (!baseType.isAssignableFrom(targetClass)) {
+            return null;
+        }
+        // The wrapper gets the exact target class, not the base type.
+        return (JsonTypeAdapter<T2>) new TypeCheckingAdapter(this, targetClass);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("Factory[typeHierarchy=").append(baseType.getName()).append(",adapter=").append(delegate).append("]");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Abstract and declares nothing, so it adds no members to subclasses.
+ */
+public abstract class BaseMarker2 {
+}

@@ -1,0 +1,83 @@
+package com.lanmelor;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import org.geometerplus.fbreader.book.Book;
+
+import app.app.reader.config.ConfigReader;
+
+public class BookLoadTask3 extends BaseLoadTask {
+    public Book book;
+    public BookModel cacheWriter;
+
+    public BookLoadTask3(Context context, String bookId, Book book, BookModel pbCacheWriter, BookCallback listener) {
+        super(context, bookId, listener);
+        this.book = book;
+        this.cacheWriter = pbCacheWriter;
+    }
+
+    @Override
+    public void run2() {
+        LoadResult loadResult = BookLookup.findBook(appContext);
+        if (loadResult == null) {
+            notifyListener(1);
+            return;
+        }
+        CatalogInfo catalogInfo = loadResult.catalog;
+        if (null == catalogInfo) {
+            notifyListener(1);
+            return;
+        } else if (null != catalogInfo.pluginConfig) {
+            catalogInfo.pluginConfig.apply(catalogInfo.getBookId());
+            catalogInfo.resetPlugin();
+        }
+        if (started) {
+            notifyListener(3);
+            return;
+        }
+        if (catalogInfo.errorCode == 0) {
+            ReaderLogger.log("ReaderStart", "s2-end2:onSuccessResultCode()");
+            long catalog2ModelListDirBeginTime = System.currentTimeMillis();
+            Object[] results = catalogInfo.results;
+            if (results != null && results.length > 0 && results[0] instanceof CatalogResult) {
+                //parse chapter data
+                CatalogResult catalogResult = (CatalogResult) results[0];
+                ChapterList chapterList = new ChapterList(catalogResult.name, book.getDisplayName(),
+                    -1L, book.getReadType(), String.valueOf(catalogResult.sortOrder), catalogResult.downloaded);
+                for (int index = 0; index < catalogResult.getPageCount(); index++) {
+                    ChapterEntry catalogPageInfo = catalogResult.getPage(index);
+                    if (null != catalogPageInfo && !TextUtils.isEmpty(catalogPageInfo.title != null ? catalogPageInfo.title.text : catalogPageInfo.name)) {
+                        // ignore chapter title is null
+                        chapterList.addItem(catalogPageInfo, book.getReadType());
+                    }
+                }
+
+                ReaderLogger.log("ReaderStart", "s2 - catalog2ZLModelListDirectory--->" + (System.currentTimeMillis() - catalog2ModelListDirBeginTime));
+                if (catalogResult.getPageCount() == chapterList.chapterList.size()) {
+                    if (ConfigReader.get(appContext).clearBeforeLoad) {
+                        cacheWriter.clearModels();
+                    }
+                    if (ConfigReader.get(appContext).disablePbSave) {
+                        notifyListener(4);
+                        return;
+                    }
+
+                    long pbSaveBeginTime = System.currentTimeMillis();
+                    ReaderLogger.log("ReaderStart", "s2 saveToPbFile --->" + (System.currentTimeMillis() - pbSaveBeginTime));
+                    chapterList.saved = true;
+                    cacheWriter.modified = false;
+                    cacheWriter.setBookDirectory(chapterList);
+
+                    if (catalogResult.getPageCount() <= book.getChapterIndex()) {
+                        book.setGotoLast(true);
+                    }
+                    int startIndex = indexOfPage(chapterList, book.getChapterId(), book.getGotoLast());
+                    notifyListener(0, startIndex);
+                    return;
+                }
+            }
+        }
+        notifyListener(1);
+    }
+}

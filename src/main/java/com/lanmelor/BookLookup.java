@@ -1,0 +1,1226 @@
+package com.lanmelor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.ColorMatrixColorFilter;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowManager;
+
+import androidx.novel.recyclerview.widget.LinearLayoutManager;
+import androidx.novel.recyclerview.widget.RecyclerView;
+
+import com.baidu.searchbox.reader.view.BMenuView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.Paths;
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import core.core.reader.config.ReaderConfig;
+import core.core.reader.plugin.BookSession;
+import core.core.reader.plugin.PluginRuntime;
+import core.core.reader.plugin.ReaderContext;
+import core.core.reader.plugin.core.BookModelProto;
+import core.core.reader.plugin.core.BookModelProtoBuilder;
+import core.core.reader.plugin.core.CatalogItemProto;
+import core.core.reader.plugin.core.ChapterEntryProto;
+import core.core.reader.plugin.core.ChapterListProto;
+import core.core.reader.plugin.core.SourceTypeProto;
+import core.core.reader.plugin.event.EventCenter;
+import core.core.reader.plugin.event.EventType;
+import novel.core.core.novel.ReaderSession;
+import novel.core.page.core.core.LoadStatus;
+import novel.core.page.core.core.SourceType;
+import novel.core.page.core.page.LineInfo;
+import novel.core.page.core.page.Page;
+import novel.core.page.core.page.PageBuilder;
+import novel.core.page.core.page.PageState;
+import novel.core.page.page.host.core.ReaderHost;
+
+public abstract class BookLookup implements AdSource {
+
+    public static volatile SdkManager sdkSingleton;
+    public static volatile SettingsManager settingsManager;
+    public static ReaderBindState bitField;
+    /**
+     * deleteOldFiles never removes paths containing this name, and it must be set before that
+     * runs.
+     */
+    public static String bookmarkName;
+    public static DisplayMetrics displayMetrics;
+    public static ReaderSettings pluginState;
+    /**
+     * Must be non-null before loadNativeLibrary is called.
+     */
+    public static volatile String pluginPackageName;
+
+    /**
+     * Returns -1 for any manager that is not a LinearLayoutManager.
+     */
+    public static int getLayoutManagerPosition(RecyclerView.LayoutManager layoutManager) {
+        if (layoutManager instanceof LinearLayoutManager) {
+            return ((LinearLayoutManager) layoutManager).d();
+        }
+        return -1;
+    }
+
+    public static void forwardToAdController(Context context, String str, JSONObject jSONObject) {
+        AdProvider adProvider = PluginRuntime.get(context).adProvider;
+        if (adProvider != null) {
+            adProvider.handleCommand(context, str, jSONObject);
+        }
+    }
+
+    public static void logShowEvent(String str) {
+        logEvent("1053", "show", str, "", "", "", null);
+    }
+
+    public static SharedPreferences getPrefs(Context context, String str) {
+        // Mode 0 is MODE_PRIVATE.
+        return context.getSharedPreferences(str, 0);
+    }
+
+    /**
+     * Scans lines and their elements from the end, so it returns the value of the last IntElement.
+     * 0 comes back both when there is none and when that value is 0.
+     */
+    public static int findFirstIntValue(List<LineInfo> list) {
+        if (list != null && !list.isEmpty()) {
+            for (int size = list.size() - 1; size >= 0; size--) {
+                LineInfo line = list.get(size);
+                if (!(line == null || line.group == null || line.group.elements == null || line.group.elements.isEmpty())) {
+                    List elements = line.group.elements;
+                    for (int size2 = elements.size() - 1; size2 >= 0; size2--) {
+                        TextElement textElement = (TextElement) elements.get(size2);
+                        if (textElement != null && textElement instanceof IntElement) {
+                            return ((IntElement) textElement).value;
+                        }
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
+    public static BookStateHolder getBookStateHolder(Context context) {
+        // Prefers the shared instance. Otherwise a ReaderBook is created once on the runtime when
+        // config exists, and each call returns a new holder around it. Returns null when neither
+        // exists.
+        BookStateHolder bookStateHolder = BookStateHolder.instance;
+        if (bookStateHolder != null) {
+            return bookStateHolder;
+        }
+        PluginRuntime runtime = PluginRuntime.get(context);
+        PluginConfig config = runtime.config;
+        if (!(config == null || runtime.readerBook != null)) {
+            runtime.readerBook = new ReaderBook(config);
+        }
+        ReaderBook readerBook = runtime.readerBook;
+        if (readerBook != null) {
+            return new BookStateHolder(readerBook);
+        }
+        return null;
+    }
+
+    public static String decodeUrl(String str) {
+        // On any resolve failure the input is returned unchanged.
+        try {
+            str = ReaderConfig.getInstance().resolve(str);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return str;
+    }
+
+    public static int getScreenWidth(Context context) {
+        initDisplayMetrics(context);
+        return displayMetrics != null ? displayMetrics.widthPixels : 0;
+    }
+
+    public static synchronized SdkManager getSdkSingleton() {
+        SdkManager sdkManager;
+        // Created lazily under the class lock, so concurrent first calls share one instance.
+        synchronized (BookLookup.class) {
+            if (sdkSingleton == null) {
+                sdkSingleton = new SdkManager();
+            }
+            sdkManager = sdkSingleton;
+        }
+        return sdkManager;
+    }
+
+    public static int getColorResId(String str) {
+        // Only "R.color.GC1" maps; any other name gives -1, and null throws.
+        if (str.equals("R.color.GC1")) {
+            return com.example.novelaarmerge.R.color.GC1;
+        }
+        return -1;
+    }
+
+    /**
+     * Strips one leading quote (“ or ") and one trailing quote (” or "). It returns true as soon
+     * as a char falls outside '一'..'龥' (U+4E00..U+9FA5). When every char is inside that range, the
+     * result is true for more than five chars and false for five or fewer. So "“你好”" gives false,
+     * "abc" gives true, and six in-range chars give true. An empty string or a lone quote gives
+     * false, and null throws.
+     */
+    public static boolean isNotChineseText(String str) {
+        if (str.startsWith("“") || str.startsWith("\"")) {
+            str = str.substring(1);
+        }
+        if (str.endsWith("”") || str.endsWith("\"")) {
+            str = str.substring(0, str.length() - 1);
+        }
+        int i = 0;
+        for (int i2 = 0; i2 < str.length(); i2++) {
+            char charAt = str.charAt(i2);
+            if (charAt < '一' || charAt > '龥') {
+                return true;
+            }
+            i++;
+        }
+        if (i <= 5) {
+            return false;
+        }
+        return i <= 5 ? false : true;
+    }
+
+
+    /**
+     * Converts a ChapterList to its proto form. One invalid item makes the whole method return
+     * null instead of skipping that item, unlike buildProtoChapter. An item is invalid if it has
+     * an empty title, no source type, or an empty id on a non-PLAIN_OFFLINE item.
+     */
+    public static ChapterListProto buildProtoBook(ChapterList chapterList) {
+        AppLog2.warn("extraWarning", "extraInfo used in ReaderProtoManager.parseObject");
+        if (chapterList == null || TextUtils.isEmpty(chapterList.id) || chapterList.sourceType == null) {
+            return null;
+        }
+        ChapterListProtoBuilder builder = ChapterListProto.newBuilder();
+        String str = chapterList.id;
+        // getClass() serves only as a null check. A null value throws NullPointerException here
+        // instead of being stored. Every getClass() call below works the same way, so each item
+        // also needs a non-null id and payload.
+        str.getClass();
+        // Presence bits on the list builder: 1 is id and 2 is name. The 12 below sets 4
+        // (sourceType) and 8 (completed) in one step. parseProtoChapterList requires all four
+        // bits, so a list built without a name reads back as null.
+        builder.bitField0 |= 1;
+        builder.id = str;
+        if (!TextUtils.isEmpty(chapterList.name)) {
+            String str2 = chapterList.name;
+            str2.getClass();
+            builder.bitField0 |= 2;
+            builder.name = str2;
+        }
+        SourceTypeProto sourceType = toProtoSource(chapterList.sourceType);
+        sourceType.getClass();
+        builder.sourceType = sourceType;
+        builder.bitField0 |= 12;
+        builder.completed = chapterList.completed;
+        for (int i = 0; i < chapterList.items.size(); i++) {
+            CatalogItem item = chapterList.getItem(i);
+            SourceType itemType = item.sourceType;
+            if (TextUtils.isEmpty(item.title) || itemType == null || (itemType != SourceType.PLAIN_OFFLINE && TextUtils.isEmpty(item.id))) {
+                return null;
+            }
+            CatalogItemProtoBuilder itemBuilder = CatalogItemProto.newBuilder();
+            String str3 = item.id;
+            str3.getClass();
+            itemBuilder.bitField0 |= 1;
+            itemBuilder.id = str3;
+            String str4 = item.title;
+            str4.getClass();
+            itemBuilder.bitField0 |= 2;
+            itemBuilder.title = str4;
+            if (!TextUtils.isEmpty(item.extra)) {
+                String str5 = item.extra;
+                str5.getClass();
+                itemBuilder.bitField0 |= 4;
+                itemBuilder.extra = str5;
+            }
+            SourceTypeProto itemSourceType = toProtoSource(item.sourceType);
+            itemSourceType.getClass();
+            // Item presence bits: 1 id, 2 title, 4 extra, 8 sourceType, 16 payload, 32 index.
+            itemBuilder.bitField0 |= 8;
+            itemBuilder.sourceType = itemSourceType;
+            itemBuilder.bitField0 |= 32;
+            itemBuilder.index = item.getIndex();
+            String str6 = item.payload;
+            str6.getClass();
+            itemBuilder.bitField0 |= 16;
+            itemBuilder.payload = str6;
+            CatalogItemProto itemProto = itemBuilder.buildPartial();
+            // This is the same check protobuf's build() performs. -1 means not yet checked and is
+            // recorded as initialized, 1 passes, and any other value throws. The finished list
+            // gets the same check below.
+            byte j = itemProto.memoizedIsInitialized;
+            if (j != (byte) -1) {
+                if (j != (byte) 1) {
+                    throw ProtoErrors.uninitialized(itemProto);
+                }
+            } else {
+                itemProto.memoizedIsInitialized = (byte) 1;
+            }
+            builder.ensureItemsIsMutable();
+            builder.items.add(itemProto);
+        }
+        ChapterListProto proto = builder.buildPartial();
+        byte b = proto.memoizedIsInitialized;
+        if (b != (byte) -1) {
+            if (b != (byte) 1) {
+                throw ProtoErrors.uninitialized(proto);
+            }
+        } else {
+            proto.memoizedIsInitialized = (byte) 1;
+        }
+        return proto;
+    }
+
+    public static int dpToPx(Context context, float f) {
+        initDisplayMetrics(context);
+        // Rounds half up. At density 2.75, 2.4 dp gives 6.6 + 0.5 = 7.1, so 7 px. Returns 0 while
+        // no display metrics are cached.
+        return (int) ((displayMetrics != null ? displayMetrics.density : 0.0f) * f + 0.5f);
+    }
+
+    public static void clearCache(BookSession session) {
+        if (session != null) {
+            // Without a session nothing is deleted. Otherwise old files, and every path containing
+            // the session's cache key, are removed.
+            File file = new File(Paths.cacheDirectory());
+            if (file.exists()) {
+                deleteOldFiles(file, session.cacheKey);
+            }
+        }
+    }
+
+    public static ColorMatrixColorFilter alphaColorFilter(float f) {
+        // R, G and B each become f times the source alpha, and alpha is kept, so colour is
+        // dropped. An opaque pixel turns white for f = 1 and mid-grey for f = 0.5.
+        return new ColorMatrixColorFilter(new float[]{0.0f, 0.0f, 0.0f, f, 0.0f, 0.0f, 0.0f, 0.0f, f, 0.0f, 0.0f, 0.0f, 0.0f, f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+    }
+
+    // Checks vendor-specific notch flags first, then falls back to the display cutout on API 28+.
+    public static boolean hasNotch(Activity activity) {
+        int i;
+        boolean booleanValue;
+        // Only a property value of exactly 1 counts. A read failure counts as 0, and the remaining
+        // checks still run.
+        if ("Xiaomi".equals(Build.MANUFACTURER)) {
+            try {
+                ClassLoader classLoader = activity.getClassLoader();
+                Class loadClass = classLoader.loadClass("android.os.SystemProperties");
+                i = ((Integer) loadClass.getMethod("getInt", new Class[]{String.class, Integer.TYPE}).invoke(loadClass, new Object[]{new String("ro.miui.notch"), new Integer(0)})).intValue();
+            } catch (Exception e) {
+                e.printStackTrace();
+                i = 0;
+            }
+            if (i == 1) {
+                return true;
+            }
+        }
+        // This check runs for every manufacturer. Where the class is absent, the exception is
+        // caught and treated as no notch.
+        try {
+            ClassLoader classLoader2 = activity.getClassLoader();
+            Class loadClass2 = classLoader2.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            booleanValue = ((Boolean) loadClass2.getMethod("hasNotchInScreen", new Class[0]).invoke(loadClass2, new Object[0])).booleanValue();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            booleanValue = false;
+        }
+        if (booleanValue) {
+            return true;
+        }
+        if (activity.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism")) {
+            return true;
+        }
+        try {
+            ClassLoader classLoader3 = activity.getClassLoader();
+            Class loadClass3 = classLoader3.loadClass("android.util.FtFeature");
+            booleanValue = ((Boolean) loadClass3.getMethod("isFeatureSupport", new Class[]{Integer.TYPE}).invoke(loadClass3, new Object[]{Integer.valueOf(32)})).booleanValue();
+        } catch (Exception e3) {
+            e3.printStackTrace();
+            booleanValue = false;
+        }
+        if (booleanValue) {
+            return true;
+        }
+        if ("V1938CT".equalsIgnoreCase(Build.MODEL)) {
+            return true;
+        }
+        booleanValue = false;
+        Window window = activity.getWindow();
+        if (window != null) {
+            View decorView = window.getDecorView();
+            if (decorView != null) {
+                // Side effect: on API 28 and above, this changes the window's system UI flags and
+                // cutout mode even when no cutout is found. 0x1500 is SYSTEM_UI_FLAG_LAYOUT_STABLE
+                // | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_IMMERSIVE_STICKY.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x1500);
+                    WindowManager.LayoutParams attributes = window.getAttributes();
+                    WindowAttrs.setCutoutMode(attributes, 1);
+                    window.setAttributes(attributes);
+                    // getRootWindowInsets() returns null until the decor view is attached, so an
+                    // early call returns false.
+                    WindowInsets rootWindowInsets = decorView.getRootWindowInsets();
+                    if (rootWindowInsets != null && rootWindowInsets.getDisplayCutout() != null) {
+                        booleanValue = true;
+                    }
+                }
+            }
+            return booleanValue;
+        }
+        booleanValue = false;
+        return booleanValue;
+    }
+
+    public static void setPluginStateDefault(boolean z) {
+        setPluginState(z, true);
+    }
+
+    public static void logSearchClick(String str) {
+        logEvent("1053", "click", "searchbox", str, "", "", null);
+    }
+
+    public static int getStatusBarHeight(Resources resources) {
+        if (resources == null) {
+            return 0;
+        }
+        int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
+        if (identifier > 0) {
+            return resources.getDimensionPixelSize(identifier);
+        }
+        return 0;
+    }
+
+
+    /**
+     * Requires id, name and source type. Unlike buildProtoBook, an invalid entry is skipped and
+     * the rest are still converted. An entry is invalid if it has no title or source type, a
+     * negative offset or a non-positive length. Entry bits: 1 offset, 2 length, 4 title, 8 extra,
+     * 16 sourceType.
+     */
+    public static BookModelProto buildProtoChapter(BookModel bookModel) {
+        if (bookModel == null || TextUtils.isEmpty(bookModel.id) || TextUtils.isEmpty(bookModel.name) || bookModel.sourceType == null) {
+            return null;
+        }
+        BookModelProtoBuilder builder = BookModelProto.newBuilder();
+        String str = bookModel.id;
+        str.getClass();
+        builder.bitField0 |= 1;
+        builder.id = str;
+        String str2 = bookModel.name;
+        str2.getClass();
+        builder.bitField0 |= 2;
+        builder.name = str2;
+        SourceTypeProto sourceType = toProtoSource(bookModel.sourceType);
+        sourceType.getClass();
+        builder.sourceType = sourceType;
+        builder.bitField0 |= 4;
+        for (int i = 0; i < bookModel.entries.size(); i++) {
+            ChapterEntry entry = bookModel.getEntry(i);
+            if (!(entry == null || TextUtils.isEmpty(entry.title) || entry.offset < 0 || entry.length <= 0 || entry.sourceType == null)) {
+                ChapterEntryProtoBuilder entryBuilder = ChapterEntryProto.newBuilder();
+                int i2 = entry.offset;
+                entryBuilder.bitField0 |= 1;
+                entryBuilder.offset = i2;
+                int i3 = entry.length;
+                entryBuilder.bitField0 |= 2;
+                entryBuilder.length = i3;
+                String str3 = entry.title;
+                str3.getClass();
+                entryBuilder.bitField0 |= 4;
+                entryBuilder.title = str3;
+                if (!TextUtils.isEmpty(entry.extra)) {
+                    String str4 = entry.extra;
+                    str4.getClass();
+                    entryBuilder.bitField0 |= 8;
+                    entryBuilder.extra = str4;
+                }
+                SourceTypeProto entrySourceType = toProtoSource(entry.sourceType);
+                entrySourceType.getClass();
+                entryBuilder.bitField0 |= 16;
+                entryBuilder.sourceType = entrySourceType;
+                ChapterEntryProto entryProto = entryBuilder.buildPartial();
+                byte b = entryProto.memoizedIsInitialized;
+                if (b != (byte) -1) {
+                    if (b != (byte) 1) {
+                        throw ProtoErrors.uninitialized(entryProto);
+                    }
+                } else {
+                    entryProto.memoizedIsInitialized = (byte) 1;
+                }
+                builder.ensureEntriesIsMutable();
+                builder.entries.add(entryProto);
+            }
+        }
+        BookModelProto proto = builder.buildPartial();
+        byte b2 = proto.memoizedIsInitialized;
+        if (b2 != (byte) -1) {
+            if (b2 != (byte) 1) {
+                throw ProtoErrors.uninitialized(proto);
+            }
+        } else {
+            proto.memoizedIsInitialized = (byte) 1;
+        }
+        return proto;
+    }
+
+    public static void sendEvent(Object obj) {
+        if (obj != null) {
+            ServiceLocator.post(obj);
+        }
+    }
+
+    public static ConfigLoader getConfigLoader(Context context) {
+        // Without a shared instance, each call builds a new loader, starts its thread if it has
+        // none, and does not store it as the instance. Returns null when there is neither config
+        // nor client.
+        ConfigLoader configLoader = ConfigLoader.instance;
+        if (configLoader == null) {
+            PluginRuntime runtime = PluginRuntime.get(context);
+            PluginConfig config = runtime.config;
+            if (config != null && runtime.configClient == null) {
+                runtime.configClient = new ConfigClient(config);
+            }
+            ConfigClient client = runtime.configClient;
+            if (client != null) {
+                configLoader = new ConfigLoader();
+                if (configLoader.thread == null) {
+                    (configLoader.thread = new LoaderThread()).start();
+                }
+                configLoader.client = client;
+            }
+        }
+        return configLoader;
+    }
+
+    public static int getLastVisiblePosition(RecyclerView.LayoutManager layoutManager) {
+        if (layoutManager instanceof LinearLayoutManager) {
+            return ((LinearLayoutManager) layoutManager).f();
+        }
+        return -1;
+    }
+
+    /**
+     * z2 chooses the off key over the on key. With z false, a stored speaker index outside the
+     * list falls back to 0. Without a speaker, the fixed man keys are returned.
+     */
+    public static String getVoiceSelectKey(boolean z, boolean z2) {
+        VoiceSpeaker speaker;
+        if (z) {
+            speaker = VoicePlayManager.EKtJZŘEKtJZ̻Ř();
+        } else if (VoicePlayManager.gmG5OĺgmG5Oҿĺ != null) {
+            int i = VoiceSettings.getSpeakerIndex();
+            if (i < 0 || i >= VoicePlayManager.gmG5OĺgmG5Oҿĺ.size()) {
+                i = 0;
+            }
+            speaker = (VoiceSpeaker) VoicePlayManager.gmG5OĺgmG5Oҿĺ.get(i);
+        } else {
+            speaker = null;
+        }
+        if (speaker != null) {
+            return z2 ? speaker.offSelectKey : speaker.onSelectKey;
+        }
+        return z2 ? "off_select_man" : "on_select_man";
+    }
+
+
+    /**
+     * Forward scan: returns the value of the first IntElement, or 0 when there is none.
+     */
+    public static int findFirstIntValueForward(List<LineInfo> list) {
+        if (list != null && !list.isEmpty()) {
+            for (int i = 0; i < list.size(); i++) {
+                LineInfo line = list.get(i);
+                if (!(line == null || line.group == null || line.group.elements == null || line.group.elements.isEmpty())) {
+                    List elements = line.group.elements;
+                    for (int i2 = 0; i2 < elements.size(); i2++) {
+                        TextElement textElement = (TextElement) elements.get(i2);
+                        if (textElement != null && textElement instanceof IntElement) {
+                            return ((IntElement) textElement).value;
+                        }
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
+    public static SpannableString buildCountdownText(int i, int i2, boolean z) {
+        String minuteText;
+        // Pads minutes and seconds to two digits, so (3, 7) gives "03" and "07". Each span below
+        // covers two chars.
+        if (i < 10) {
+            minuteText = StringUtils3.concat("0", i);
+        } else {
+            minuteText = StringUtils3.concat("", i);
+        }
+        String secondText;
+        if (i2 < 10) {
+            secondText = StringUtils3.concat("0", i2);
+        } else {
+            secondText = StringUtils3.concat("", i2);
+        }
+        String str = "试听倒计时 " + minuteText + " : " + secondText + " ， 开通VIP立享畅听特权";
+        // The text before the minutes holds no digits, so the first match is the minutes.
+        // lastIndexOf finds the seconds even when both texts are equal.
+        int indexOf = str.indexOf(minuteText);
+        int end = indexOf + 2;
+        int lastIndexOf = str.lastIndexOf(secondText);
+        int end2 = lastIndexOf + 2;
+        // ARGB colours: z picks 0xFFFFFFFF and 0xFF999999, otherwise 0x80FFFFFF and 0xFF444444.
+        int i3 = z ? -1 : -2130706433;
+        int i4 = z ? -6710887 : -12303292;
+        SpannableString spannableString = new SpannableString(str);
+        // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
+        spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getContext(), 2.4f), 13, i3, i4), indexOf, end, 17);
+        spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getContext(), 2.4f), 13, i3, i4), lastIndexOf, end2, 17);
+        return spannableString;
+    }
+
+    public static void logSettingClick(BookSession session, String str) {
+        ReaderContext readerContext = ((ReaderHost) HostRegistry.mInstance).getContext();
+        if (readerContext != null) {
+            if (session != null) {
+                String str2;
+                String str3;
+                // Pirated sessions report novel_hijack and novelhijack. Others report novel_encode
+                // with the book's stat source, or aladdin_zhuanma when that is empty. Nothing is
+                // sent without a context and a session.
+                if (session.pirated) {
+                    str2 = "novel_hijack";
+                    str3 = "novelhijack";
+                } else {
+                    str2 = "novel_encode";
+                    Book book = ReaderSettings2.getInstance().book;
+                    String statFrom = book != null ? book.getStatFrom() : "";
+                    if (TextUtils.isEmpty(statFrom)) {
+                        statFrom = "aladdin_zhuanma";
+                    }
+                    str3 = statFrom;
+                }
+                sendStat(readerContext, "1053", "click", "reader_setting", str, str2, str3, null);
+            }
+        }
+    }
+
+    public static void logReaderSettingClick(String str) {
+        logEvent("1053", "click", "reader_setting", str, "", "", null);
+    }
+
+    /**
+     * Requires bits 1 (id), 2 (name), 4 (sourceType) and 8 (completed), and a non-empty id and
+     * name; otherwise it returns null. As in buildProtoBook, one invalid item rejects the whole
+     * list.
+     */
+    public static ChapterList parseProtoChapterList(ChapterListProto proto) {
+        if (proto != null && (proto.bitField0 & 1) == 1 && !TextUtils.isEmpty(proto.getId()) && (proto.bitField0 & 2) == 2 && !TextUtils.isEmpty(proto.getName())) {
+            int bits = proto.bitField0;
+            if ((bits & 4) == 4 && proto.sourceType != null && (bits & 8) == 8) {
+                ChapterList chapterList = new ChapterList();
+                chapterList.id = proto.getId();
+                chapterList.name = proto.getName();
+                chapterList.sourceType = toPlainSource(proto.sourceType);
+                chapterList.completed = proto.completed;
+                for (int i = 0; i < proto.items.size(); i++) {
+                    CatalogItemProto item = proto.items.get(i);
+                    SourceTypeProto itemType = item.sourceType;
+                    int itemBits = item.bitField0;
+                    if ((itemBits & 1) != 1 || (itemBits & 2) != 2 || TextUtils.isEmpty(item.getTitle()) || (item.bitField0 & 8) != 8 || item.sourceType == null) {
+                        return null;
+                    }
+                    // Only PLAIN_LOCAL items may have an empty id. This matches the PLAIN_OFFLINE
+                    // exception on the build side.
+                    if (itemType != SourceTypeProto.PLAIN_LOCAL && TextUtils.isEmpty(item.getId())) {
+                        return null;
+                    }
+                    String extra = (item.bitField0 & 4) == 4 && !TextUtils.isEmpty(item.getExtra()) ? item.getExtra() : null;
+                    AppLog2.warn("extraWarning", "extraInfo used in ReaderProtoManager.parsePb()");
+                    String id = item.getId();
+                    String title = item.getTitle();
+                    Object rawPayload = item.payload;
+                    String payload;
+                    // payload holds either an already decoded String or Utf8Bytes. Bytes that are
+                    // not valid UTF-8 stay as bytes and are decoded again on every read.
+                    if (rawPayload instanceof String) {
+                        payload = (String) rawPayload;
+                    } else {
+                        Utf8Bytes bytes = (Utf8Bytes) rawPayload;
+                        payload = bytes.toUtf8String();
+                        // cache the decoded text once it is known to be valid
+                        if (bytes.isValidUtf8()) {
+                            item.payload = payload;
+                        }
+                    }
+                    // -1L is passed for every item read from a proto.
+                    chapterList.addItem(id, title, extra, payload, item.index, -1L, toPlainSource(item.sourceType));
+                }
+                return chapterList;
+            }
+        }
+        return null;
+    }
+
+    public static LayoutInflater inflateThemedView(Context context, BMenuView.a mode) {
+        if (context == null) {
+            return null;
+        }
+        // Any mode other than Day gets the night style.
+        return LayoutInflater.from(context).cloneInContext(new ContextThemeWrapper(context, mode == BMenuView.a.Day ? com.example.novelaarmerge.R.style.bdreader_fast_scroll_thumb_light : com.example.novelaarmerge.R.style.bdreader_fast_scroll_thumb_night));
+    }
+
+    public static synchronized SettingsManager getSettingsManager() {
+        if (settingsManager == null) {
+            settingsManager = new SettingsManager();
+        }
+        return settingsManager;
+    }
+
+
+    public static boolean isAtBottom(RecyclerView recyclerView) {
+        if (recyclerView == null || recyclerView.getAdapter() == null || recyclerView.getLayoutManager() == null) {
+            return false;
+        }
+        int itemCount = recyclerView.getAdapter().getItemCount();
+        int lastVisiblePosition = getLastVisiblePosition(recyclerView.getLayoutManager());
+        View findViewByPosition = recyclerView.getLayoutManager().findViewByPosition(lastVisiblePosition);
+        // True only when the last item is the last visible one and its bottom lies within the
+        // parent's height. A non-linear layout manager gives -1, so no view is found and the
+        // result is false.
+        if (itemCount <= 0 || lastVisiblePosition < itemCount - 1 || findViewByPosition == null || findViewByPosition.getParent() == null) {
+            return false;
+        }
+        if (findViewByPosition.getBottom() > ((View) findViewByPosition.getParent()).getHeight()) {
+            return false;
+        }
+        return true;
+    }
+
+    public static int getMsgTabTitleId(String str) {
+        if (str.equals("R.id.msg_center_tab_title_id")) {
+            return com.example.novelaarmerge.R.id.msg_center_tab_title_id;
+        }
+        return -1;
+    }
+
+    public static SourceTypeProto toProtoSource(SourceType sourceType) {
+        if (sourceType == null) {
+            return SourceTypeProto.PLAIN_LOCAL;
+        }
+        // The mapping is by ordinal, so reordering the SourceType constants silently changes the
+        // result. null and unknown ordinals give PLAIN_LOCAL. toPlainSource reverses the pairs:
+        // ORGANIZED_ONLINE with ORGANIZED_REMOTE, PLAIN_OFFLINE with PLAIN_LOCAL, and
+        // ORGANIZED_OFFLINE with ORGANIZED_LOCAL.
+        switch (sourceType.ordinal()) {
+            case 0:
+                return SourceTypeProto.ORGANIZED_REMOTE;
+            case 1:
+                return SourceTypeProto.PLAIN_LOCAL;
+            case 2:
+                return SourceTypeProto.ORGANIZED_LOCAL;
+            case 3:
+                return SourceTypeProto.ORGANIZED_MIXTURE;
+            case 4:
+                return SourceTypeProto.LOCAL_TXT;
+            default:
+                return SourceTypeProto.PLAIN_LOCAL;
+        }
+    }
+
+    public static String getConfigValue() {
+        return ReaderConfig.getInstance().configValue;
+    }
+
+    /**
+     * Needs bits 1 (id) and 4 (sourceType). The name is optional here even though
+     * buildProtoChapter requires it. Entries are filtered by the same rules as on the build side,
+     * and invalid ones are dropped.
+     */
+    public static BookModel parseProtoPlainBook(BookModelProto proto) {
+        if (proto == null || (proto.bitField0 & 1) != 1 || TextUtils.isEmpty(proto.getId()) || (proto.bitField0 & 4) != 4 || proto.sourceType == null) {
+            return null;
+        }
+        BookModel bookModel = new BookModel();
+        bookModel.id = proto.getId();
+        if ((proto.bitField0 & 2) == 2 && !TextUtils.isEmpty(proto.getName())) {
+            bookModel.name = proto.getName();
+        }
+        bookModel.sourceType = toPlainSource(proto.sourceType);
+        for (int i = 0; i < proto.entries.size(); i++) {
+            ChapterEntryProto entryProto = (ChapterEntryProto) proto.entries.get(i);
+            if (entryProto != null && (entryProto.bitField0 & 1) == 1 && entryProto.offset >= 0 && (entryProto.bitField0 & 2) == 2 && entryProto.length > 0 && (entryProto.bitField0 & 16) == 16 && (entryProto.bitField0 & 4) == 4 && !TextUtils.isEmpty(entryProto.getTitle())) {
+                String extra = (entryProto.bitField0 & 8) != 8 || TextUtils.isEmpty(entryProto.getExtra()) ? null : entryProto.getExtra();
+                // The third argument is always null for entries read from a proto.
+                bookModel.addEntry(entryProto.offset, entryProto.length, null, toPlainSource(entryProto.sourceType), entryProto.getTitle(), extra);
+            }
+        }
+        return bookModel;
+    }
+
+    public static void logClickWithSource(String str, String str2) {
+        // str2 becomes the page and str the value, the reverse of the parameter order.
+        logEvent("1053", "click", str2, str, "", "", null);
+    }
+
+    // Reads the first four chars as a little-endian int.
+    public static int bytesToInt(char[] bArr) {
+        if (bArr == null || bArr.length < 4) {
+            return 0;
+        }
+        // Only the low 8 bits of each char are used. Example: {0x01, 0x02, 0x00, 0x00} gives
+        // 0x0201 = 513. A fourth char of 0x80 or more makes the result negative.
+        return (((bArr[0] & 255) + ((bArr[1] & 255) << 8)) + ((bArr[2] & 255) << 16)) + ((bArr[3] & 255) << 24);
+    }
+
+    public static void sendStat(Context context, String eventId, String type, String page, String value, String source, String from, HashMap<String, String> ext) {
+        // Does nothing without an ad provider.
+        if (PluginRuntime.get(context).adProvider != null) {
+            PluginRuntime.get(context).adProvider.onStatEvent(eventId, type, page, value, source, from, ext);
+        }
+    }
+
+    public static void sendBridgeEvent(EventType eventType, String... strArr) {
+        BridgeRegistry bridgeRegistry = EventCenter.sInstance.bridge;
+        if (bridgeRegistry != null) {
+            bridgeRegistry.dispatch(eventType, strArr);
+        }
+    }
+
+    public static void logVoiceStat() {
+        ReaderContext readerContext = ((ReaderHost) HostRegistry.mInstance).getContext();
+        if (readerContext != null) {
+            ReaderSession session = (ReaderSession) ReaderHolder.current;
+            String chapterId;
+            String bookId;
+            String str3;
+            if (session != null) {
+                Book book = session.book;
+                String novelId = book != null ? book.getNovelId() : "";
+                chapterId = session.getChapterId();
+                bookId = novelId;
+            } else {
+                bookId = "";
+                chapterId = bookId;
+            }
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put("bookid", bookId);
+            hashMap.put("chapterid", chapterId);
+            hashMap.put("voicespeed", "" + VoiceSettings.getSpeed());
+            hashMap.put("timeswitch", "" + VoiceSettings.timerSwitch);
+            FBReader reader = AdUtils.getReader();
+            // Reported as frontend only when a reader exists and its check returns true; otherwise
+            // backend.
+            if (reader == null || !reader.ZP70rǬZP70r݅Ǭ()) {
+                str3 = "backend";
+            } else {
+                str3 = "frontend";
+            }
+            String str4 = VoiceSettings.isOffline() ? "offline" : "online";
+            int speakerIndex = VoiceSettings.getSpeakerIndex();
+            // Speaker indices 0 and 2 are reported as women, all others as man.
+            String str5 = (speakerIndex == 0 || speakerIndex == 2) ? "women" : "man";
+            sendStat(readerContext, "1145", str3, str4, str5, "novel", "" + VoiceSettings.getInt("pitch", 5), hashMap);
+        }
+    }
+
+    public static int getScreenHeight(Context context) {
+        initDisplayMetrics(context);
+        return displayMetrics != null ? displayMetrics.heightPixels : 0;
+    }
+
+    @LintSuppress("PrivateApi")
+    public static int getStatusBarHeightPrivate(Context context) {
+        int i = 0;
+        // Reads the internal dimen id by reflection. On any failure, including a null context, it
+        // falls back to the public status_bar_height lookup. When the field value is null, the
+        // same lookup runs after the try.
+        try {
+            Class cls = Class.forName("com.android.internal.R$dimen");
+            Object newInstance = cls.newInstance();
+            Field field = cls.getField("status_bar_height");
+            if (!(newInstance == null || field == null)) {
+                Object obj = field.get(newInstance);
+                if (obj != null) {
+                    return context.getResources().getDimensionPixelSize(Integer.parseInt(obj.toString()));
+                }
+            }
+        } catch (Exception e) {
+            if (context != null) {
+                Resources resources = context.getResources();
+                int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
+                if (identifier > 0) {
+                    i = resources.getDimensionPixelSize(identifier);
+                }
+            }
+            return i;
+        }
+        if (context != null) {
+            Resources resources = context.getResources();
+            int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
+            if (identifier > 0) {
+                i = resources.getDimensionPixelSize(identifier);
+            }
+        }
+        return i;
+    }
+
+    public static boolean isAtTop(RecyclerView recyclerView) {
+        if (recyclerView == null || recyclerView.getLayoutManager() == null) {
+            return false;
+        }
+        int layoutManagerPosition = getLayoutManagerPosition(recyclerView.getLayoutManager());
+        View findViewByPosition = recyclerView.getLayoutManager().findViewByPosition(layoutManagerPosition);
+        // The first item's top must be exactly 0, so any offset or padding above it makes this
+        // false.
+        if (layoutManagerPosition != 0 || findViewByPosition == null || findViewByPosition.getTop() != 0) {
+            return false;
+        }
+        return true;
+    }
+
+    public static void setScreenOffTimeout(Context context, int i) {
+        try {
+            // Writing this setting needs system-settings permission. The SecurityException is
+            // swallowed, so without the permission the call has no effect. The value is in
+            // milliseconds.
+            Settings.System.putInt(context.getContentResolver(), "screen_off_timeout", i);
+        } catch (NumberFormatException e) {
+        } catch (SecurityException e2) {
+        }
+    }
+
+    public static void initDisplayMetrics(Context context) {
+        // Cached from the first non-null context and never replaced afterwards. Until then the
+        // metrics stay null, and the size helpers return 0.
+        if (displayMetrics == null) {
+            if (context == null) {
+                return;
+            }
+            displayMetrics = context.getResources().getDisplayMetrics();
+        }
+    }
+
+    /**
+     * Fills the common report fields and hands them to sendStat. Does nothing when neither the
+     * normal nor the fallback reader context exists.
+     */
+    public static void logEvent(String eventId, String type, String page, String value, String cpId, String chapterId, String from) {
+        ReaderContext readerContext = ((ReaderHost) HostRegistry.mInstance).getContext();
+        if (readerContext == null) {
+            readerContext = ((ReaderHost) HostRegistry.mInstance).getFallbackContext();
+            if (readerContext == null) {
+                return;
+            }
+        }
+        String emptyText = "";
+        String novelId;
+        String statPage;
+        Book book = ReaderSettings2.getInstance().book;
+        if (book != null) {
+            novelId = book.getNovelId();
+            String statFrom = book.getStatFrom();
+            // statFrom is parsed as JSON. Any parse failure leaves the page empty.
+            try {
+                statPage = new JSONObject(statFrom).optString("page");
+            } catch (Exception e) {
+                e.printStackTrace();
+                statPage = emptyText;
+            }
+        } else {
+            novelId = emptyText;
+            statPage = novelId;
+        }
+        AdProvider adProvider = PluginRuntime.get(readerContext).adProvider;
+        String source;
+        // Books read from a pirated site report novel_hijack, get an id built from name and author
+        // when they have none, and default the page to novelhijack. All other books report
+        // novel_encode, with the page defaulting to novel_encode.
+        if (book != null && book.getPiratedWebsiteReadExp()) {
+            source = "novel_hijack";
+            if (adProvider != null && TextUtils.isEmpty(novelId)) {
+                novelId = adProvider.buildPiratedBookId(book.getDisplayName(), book.getPiratedWebsiteAuthor());
+            }
+            if (TextUtils.isEmpty(statPage)) {
+                statPage = "novelhijack";
+            }
+        } else if (TextUtils.isEmpty(statPage)) {
+            source = "novel_encode";
+            statPage = source;
+        } else {
+            source = "novel_encode";
+        }
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("bookid", novelId);
+        // cid is always sent, even when empty. chapterid is sent only when non-empty.
+        hashMap.put("cid", chapterId);
+        if (!TextUtils.isEmpty(chapterId)) {
+            hashMap.put("chapterid", chapterId);
+        }
+        if (!(adProvider == null || TextUtils.isEmpty(adProvider.getTraceLog()))) {
+            hashMap.put("trace_log", adProvider.getTraceLog());
+        }
+        if (book != null) {
+            if (!TextUtils.isEmpty(book.getDisplayName())) {
+                hashMap.put("bookname", book.getDisplayName());
+            }
+            String noAuthor = "";
+            String author;
+            if (book.getPiratedWebsiteReadExp()) {
+                if (!TextUtils.isEmpty(book.getPiratedWebsiteAuthor())) {
+                    author = book.getPiratedWebsiteAuthor();
+                } else {
+                    author = noAuthor;
+                }
+            } else {
+                // For other books, the author comes from the "author" key of the aux-info JSON.
+                // Invalid JSON gives no author field.
+                author = book.getAuxInfo();
+                if (!TextUtils.isEmpty(author)) {
+                    try {
+                        author = new JSONObject(author).optString("author", "");
+                    } catch (JSONException e2) {
+                        e2.printStackTrace();
+                        author = noAuthor;
+                    }
+                } else {
+                    author = noAuthor;
+                }
+            }
+            if (!TextUtils.isEmpty(author)) {
+                hashMap.put("author", author);
+            }
+        }
+        if (!TextUtils.isEmpty(cpId)) {
+            hashMap.put("cpid", cpId);
+        }
+        // An empty from falls back to the stat page worked out above.
+        if (TextUtils.isEmpty(from)) {
+            from = statPage;
+        }
+        sendStat(readerContext, eventId, type, page, value, source, from, hashMap);
+    }
+
+    public static SourceType toPlainSource(SourceTypeProto sourceType) {
+        if (sourceType == null) {
+            return SourceType.PLAIN_OFFLINE;
+        }
+        // Maps by the ordinal of the proto enum. null and unknown values give PLAIN_OFFLINE.
+        switch (sourceType.ordinal()) {
+            case 0:
+                return SourceType.ORGANIZED_ONLINE;
+            case 1:
+                return SourceType.PLAIN_OFFLINE;
+            case 2:
+                return SourceType.ORGANIZED_OFFLINE;
+            case 3:
+                return SourceType.ORGANIZED_MIXTURE;
+            case 4:
+                return SourceType.LOCAL_TXT;
+            default:
+                return SourceType.PLAIN_OFFLINE;
+        }
+    }
+
+    public static List<Page> loadChapterPages(PageCollection pageCollection, int i) {
+        // Returns null, never an empty list, in these cases: a negative index, no session, no book
+        // model or an empty one, a chapter whose load failed with a network data error, or no page
+        // key. Any Throwable during the build is also caught and turned into null.
+        if (i < 0) {
+            return null;
+        }
+        try {
+            ReaderSession session = (ReaderSession) ReaderHolder.current;
+            if (session == null) {
+                return null;
+            }
+            BookModel bookModel = AdUtils.getBookModel();
+            if (bookModel != null && bookModel.entries.size() != 0) {
+                if (bookModel.getLoadStatus(i) == LoadStatus.FAILED_NETWORK_DATA_ERROR) {
+                    return null;
+                }
+                PageKey pageKey = bookModel.getPageKey(i, BookModel.createPosition(0, 0, 0));
+                if (pageKey == null) {
+                    return null;
+                }
+                Page page = new Page();
+                page.chapterIndex = i;
+                return buildPageList(pageCollection, session.pageBuilder, i, page, pageKey);
+            }
+            return null;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static ColorMatrixColorFilter brightenColorFilter() {
+        // Doubles R, G and B and leaves alpha unchanged. Channels clamp at 255, so 100 becomes 200
+        // and 200 becomes 255.
+        return new ColorMatrixColorFilter(new float[]{2.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+    }
+
+    public static void logContentClick(String str) {
+        logEvent("1053", "click", "reader_content", str, "", "", null);
+    }
+
+
+    public static List<Page> buildPageList(PageCollection pageCollection, PageBuilder pageBuilder, int i, Page page, PageKey pageKey) {
+        // Any null argument gives null, never an empty list.
+        if (pageBuilder == null || pageCollection == null || page == null || pageKey == null) {
+            return null;
+        }
+        pageBuilder.setCollection(pageCollection);
+        List<Page> arrayList = new ArrayList<>();
+        page.start.moveTo(pageKey);
+        pageBuilder.prepare(page);
+        pageBuilder.layout(page, page.start, page.end);
+        BookModel bookModel = AdUtils.getBookModel();
+        if (!(page.start.isEmpty() || bookModel == null)) {
+            page.pageData = bookModel.lookupPageData(page.chapterIndex, page.start);
+        }
+        // The first page is always in the list. If it already ends the chapter, the loop never
+        // runs and one page is returned.
+        page.state = PageState.Ready;
+        arrayList.add(page);
+        // keep laying out pages until the chapter end is reached
+        while (!page.end.isEndOfChapter()) {
+            Page nextPage = new Page();
+            nextPage.chapterIndex = i;
+            // Each page starts at the previous page's end, so pages join without gaps. The loop
+            // ends only when a layout moves end onto the chapter end.
+            nextPage.start.moveTo(page.end);
+            pageBuilder.prepare(nextPage);
+            pageBuilder.layout(nextPage, nextPage.start, nextPage.end);
+            if (!(page.start.isEmpty() || bookModel == null)) {
+                nextPage.pageData = bookModel.lookupPageData(i, nextPage.start);
+            }
+            nextPage.state = PageState.Ready;
+            arrayList.add(nextPage);
+            page = nextPage;
+        }
+        return arrayList;
+    }
+
+    public static boolean loadNativeLibrary(String str) {
+        // pluginPackageName must be set before any native load. System.loadLibrary throws rather
+        // than returning false, so true is the only value returned.
+        if (pluginPackageName != null) {
+            System.loadLibrary(str);
+            return true;
+        }
+        throw new RuntimeException("need call init() to set pluginPackageName");
+    }
+
+    public static void setPluginState(boolean z, boolean z2) {
+        ServiceLocator.getInstance().update(z, z2);
+    }
+
+    /**
+     * Sends event 753, using the active context rather than getContext(). The book id comes from
+     * ReaderSettings2's book, or from the current session's book when that is empty. Without a
+     * session the chapter id is empty.
+     */
+    public static void logReaderEvent(String source, String type, String page, String value, String from) {
+        ReaderContext readerContext;
+        ReaderHost readerHost = (ReaderHost) HostRegistry.mInstance;
+        if (readerHost == null) {
+            return;
+        }
+        readerContext = readerHost.getActiveContext();
+        if (readerContext == null) {
+            readerContext = readerHost.getFallbackContext();
+            if (readerContext == null) {
+                return;
+            }
+        }
+        String novelId;
+        ReaderSettings2 settings = ReaderSettings2.getInstance();
+        if (settings == null || settings.book == null) {
+            novelId = "";
+        } else {
+            novelId = settings.book.getNovelId();
+        }
+        if (TextUtils.isEmpty(novelId)) {
+            ReaderSession session = (ReaderSession) ReaderHolder.current;
+            if (session != null) {
+                Book book = session.book;
+                if (book != null) {
+                    novelId = book.getNovelId();
+                }
+            }
+        }
+        ReaderSession session2 = (ReaderSession) ReaderHolder.current;
+        String chapterId = session2 != null ? session2.getChapterId() : "";
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("gid", novelId);
+        hashMap.put("cid", chapterId);
+        sendStat(readerContext, "753", type, page, value, source, from, hashMap);
+    }
+
+    public static void logClickEvent(String str, String str2) {
+        logEvent("1053", "click", str, str2, "", "", null);
+    }
+
+    public static void subscribeEvent(Object obj, EventCallback callback) {
+        if (obj != null && callback != null) {
+            ServiceLocator.subscribe(obj, new CallbackSubscriber(callback));
+        }
+    }
+
+    // Deletes files older than three days or whose path contains the key; bookmarks are kept.
+    public static void deleteOldFiles(File file, String str) {
+        if (file != null) {
+            try {
+                if (file.isDirectory()) {
+                    // listFiles() returns null for an unreadable directory. The exception that
+                    // follows is caught below, and the directory is left as it is.
+                    File[] listFiles = file.listFiles();
+                    for (int i = 0; i < listFiles.length; i++) {
+                        // 259200000 ms is 3 × 24 × 3600000, so "old" means last modified more than
+                        // 72 hours ago. A lastModified of 0, returned when the time cannot be
+                        // read, also counts as old. The key must be non-null, because
+                        // contains(null) throws and the catch then abandons the rest of this
+                        // directory.
+                        if (System.currentTimeMillis() - listFiles[i].lastModified() > 259200000 || listFiles[i].getAbsolutePath().contains(str)) {
+                            deleteOldFiles(listFiles[i], str);
+                        }
+                    }
+                    // A directory is removed only when its sweep leaves it empty. Any child that
+                    // is neither old nor matching keeps its parent. This includes the top
+                    // directory passed in, so clearCache can remove the cache directory itself.
+                    if (file.listFiles() != null && file.listFiles().length != 0) {
+                        return;
+                    }
+                } else if (!file.exists() || TextUtils.isEmpty(file.getAbsolutePath()) || file.getAbsolutePath().contains(bookmarkName) || file.getAbsolutePath().contains("bookmark")) {
+                    return;
+                }
+                file.delete();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

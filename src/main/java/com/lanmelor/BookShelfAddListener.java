@@ -1,0 +1,72 @@
+package com.lanmelor;
+
+import android.content.Intent;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
+
+import host.app.base.env.AppHolder;
+import reader.sdk.core.novel.BookInfo;
+
+public class BookShelfAddListener implements NovelAddToBookShelfView.a {
+    /**
+     * When isShelf is true, this opens the shelf path and logs goshelf. Otherwise it saves the
+     * book record and logs addshelf.
+     */
+    public void sVtPXoāsVtPXo௩ā(boolean isShelf, BookInfo info){
+        if (isShelf){
+            showNovelFloatGuideActivity();
+            sendBookShelfMonitor("goshelf");
+            return;
+        }
+        VoiceEvents.saveBookRecord(info, 1);
+        sendBookShelfMonitor("addshelf");
+    }
+
+    /**
+     * 跳转小说首页书架页
+     */
+    private void gotoBookShelf() {
+        NovelHomeActivity.KXTGǠKXTGගǠ(AppContext.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
+        // If there is no host bridge, only the shelf page is opened.
+        HostBridge bridge = HostBridge.instance;
+        if (bridge != null) {
+            PluginEnv.prepare();
+            Object[] args = new Object[0];
+            // 执行已注册且可用的 "exit" 动作
+            HostAction action = ((HostBridgeImpl) bridge).actions.get("exit");
+            if (action != null && action.isEnabled()) {
+                action.invoke(args);
+            }
+        }
+    }
+
+    /**
+     * 发送统计
+     */
+    private void sendBookShelfMonitor(String source) {
+        CursorUtils.sendGidStat("novel", "click",
+                "reader_setting", source, null);
+    }
+
+    /**
+     * 显示指南跳转小说阅读器过渡页
+     */
+    private void showNovelFloatGuideActivity() {
+        // When the float guide is enabled, the guide activity is shown instead of opening the
+        // shelf directly.
+        if (GuideSettings.showFloatGuide) {
+            Intent intent = new Intent(AppHolder.getContext(), NovelFloatGuideActivity.class);
+            intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
+            intent.putExtra("is_fullscreen", true);
+
+            // This is needed when starting an activity from a context that is not an activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            AppHolder.getContext().startActivity(intent);
+        } else {
+            gotoBookShelf();
+        }
+    }
+}

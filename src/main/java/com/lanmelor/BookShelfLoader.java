@@ -1,0 +1,26 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+
+import java.util.List;
+
+public class BookShelfLoader implements Runnable {
+    public final NovelBookShelfTab tab;
+
+    public BookShelfLoader(NovelBookShelfTab bookShelfTab) {
+        this.tab = bookShelfTab;
+    }
+
+
+    @Override
+    public void run() {
+        // Loads only when the shelf is empty and does nothing otherwise.
+        if (!NovelShelf.getInstance().isShelfEmpty()) {
+            return;
+        }
+        final List<ShelfItem2> recentList = NovelShelf.getInstance().getSortedShelfItems(this.tab.C2i9HhĆC2i9HhƍĆ());
+        // The list is handed to the main thread for the update.
+        NovelUtils2.postToMainThread(new ShelfUpdateTask(this, recentList));
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
+
+public class BookShelfViewCallback implements EventListener {
+    public final NovelAddToBookShelfView bookShelfView;
+
+    public BookShelfViewCallback(NovelAddToBookShelfView view) {
+        bookShelfView = view;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        // The cast only checks the type. Any result refreshes the current item, whatever the event
+        // holds.
+        BookShelfEvent bookShelfUpdateEvent = (BookShelfEvent) obj;
+        NovelAddToBookShelfView addToBookShelfView = this.bookShelfView;
+        addToBookShelfView.refreshItemView(NovelAddToBookShelfView.getItem(addToBookShelfView));
+    }
+}

@@ -1,0 +1,32 @@
+package com.lanmelor;
+
+import app.log.NovelShelfManager;
+
+public class BuyChapterAction extends ChapterAction {
+    public final NovelJsBridge payContext;
+    public final AdItem3 chapterInfo;
+
+    public BuyChapterAction(NovelJsBridge context, AdItem3 item) {
+        super();
+        this.payContext = context;
+        this.chapterInfo = item;
+    }
+
+    /**
+     * Only pay types 0 and 2 save to the shelf, update the record and log the purchase. Any other
+     * type does nothing. The method always returns null.
+     */
+    @Override
+    public ArgsProvider process(ArgsProvider ref) {
+        if (chapterInfo.payType == 0 || chapterInfo.payType == 2) {
+            NovelShelfManager.getInstance(payContext.recordPosition()).saveShelfItem(chapterInfo, true);
+            NovelUtility.updateRecordAsync(chapterInfo, "more_chapter_pay");
+            // Appending to a StringBuilder writes a null listView as "null".
+            NovelUbcLogger.reportNovelAction("add_novel",
+                    "buy",
+                    AnalyticsTracker.setProgress,
+                    new StringBuilder().append(chapterInfo.listView).append("").toString());
+        }
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
+
+import app.novel.core.ui.widget.toast.ToastHelper;
+import app.novel.core.config.ConfigReader;
+
+public class BuyFailureHandler implements Runnable {
+    public final PayPreviewManager manager;
+
+    public BuyFailureHandler(PayPreviewManager payPreviewManager) {
+        this.manager = payPreviewManager;
+    }
+
+    @Override
+    public void run() {
+        // Each view is checked for null on its own, so the remaining steps still run if one is
+        // missing.
+        if (PayPreviewManager.getTitleView(this.manager) != null) {
+            PayPreviewManager.getTitleView(this.manager).setClickable(true);
+        }
+        if (PayPreviewManager.getContext(this.manager) != null) {
+            String errString = PayPreviewManager.getContext(this.manager).getResources()
+                    .getString(com.example.novelaarmerge.R.string.novel_pay_preview_buy_failed);
+            ToastHelper.makeText(AppContext.get(), errString).display(false);
+        }
+        if (PayPreviewManager.getBuyMoreLayout(this.manager) != null) {
+            // 8 is View.GONE, which hides the layout and frees its space.
+            PayPreviewManager.getBuyMoreLayout(this.manager).setVisibility(8);
+        }
+        NovelLogger.logDebug("PayPreviewManager", "buySuccessed():notify payPreview failed!");
+        // This runs last, whatever the earlier null checks found. It reads the amount from the pay
+        // info and passes it with 0 to update.
+        ConfigReader.of(PayPreviewManager.getContext(this.manager)).update(0, PayPreviewManager.getPayInfo(this.manager).amount);
+    }
+}

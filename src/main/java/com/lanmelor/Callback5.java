@@ -1,0 +1,8 @@
+package com.lanmelor;
+
+/**
+ * Single no-argument action; callers run it through execute.
+ */
+public interface Callback5 {
+    void execute();
+}

@@ -1,0 +1,17 @@
+package com.lanmelor;
+
+public class CallbackAdapter implements EventListener2 {
+    public final qe1 target;
+    public final String methodName;
+
+    public CallbackAdapter(qe1 target, String methodName) {
+        this.target = target;
+        this.methodName = methodName;
+    }
+
+    @Override
+    public void invoke(EventArgs args) {
+        // Every event calls the same named method on target; args are ignored.
+        this.target.invokeMethod(this.methodName);
+    }
+}

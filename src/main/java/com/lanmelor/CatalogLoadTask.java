@@ -1,0 +1,39 @@
+package com.lanmelor;
+
+import reader.data.catalog.model.BookInfo;
+
+/**
+ * Loads a catalog either from the cache or through ReaderDataManager, reporting to loadCallback
+ * either way.
+ */
+public class CatalogLoadTask implements Runnable {
+   public final boolean forceRefresh;
+   public final BookInfo catalogKey;
+   public final BookLoadCallback loadCallback;
+   public final long timeoutMillis;
+
+   public CatalogLoadTask(MessageChannel channel, boolean forceRefresh, BookInfo catalogKey,
+         BookLoadCallback loadCallback, long timeoutMillis) {
+      this.forceRefresh = forceRefresh;
+      this.catalogKey = catalogKey;
+      this.loadCallback = loadCallback;
+      this.timeoutMillis = timeoutMillis;
+   }
+
+   @Override
+   public void run() {
+      // Unless a refresh is forced, a cache hit is answered on the running thread and no load is
+      // started.
+      if (!this.forceRefresh) {
+         CatalogResult cached = ReaderDataManager.instance.getCachedCatalog(this.catalogKey);
+         if (cached != null) {
+            NovelLogger.logDebug("ReaderDataService", "loadPiratedCatalog: get from cache success");
+            this.loadCallback.onLoaded(cached);
+            return;
+         }
+      }
+
+      // Reached on a forced refresh or a cache miss.
+      ReaderDataManager.instance.loadCatalog(this.timeoutMillis, this.loadCallback);
+   }
+}

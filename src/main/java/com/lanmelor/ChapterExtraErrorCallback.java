@@ -1,0 +1,20 @@
+package com.lanmelor;
+
+public class ChapterExtraErrorCallback implements ErrorCallback {
+    public final ChapterExtraCallback callback;
+
+    public ChapterExtraErrorCallback(ChapterRepository repository, ChapterExtraCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(Object o) {
+        // A non-Exception argument throws ClassCastException.
+        Exception e = (Exception) o;
+        NovelLogger.logDebug("ReaderDataRepository", "load server ChapterExtra error");
+        // Any load error turns the hypertext ad off before the error is reported.
+        NovelAdDataManager.getInstance().saveHypertextAdEnabled(false);
+        // Reports code 2; a null exception becomes "unknown error".
+        callback.onError(2, e == null ? "unknown error" : e.getMessage());
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanmelor;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.flow.internal.ChildCancelledException;
+
+public final class ChildTolerantJob<T> extends JobSupportBase<T> {
+
+    public ChildTolerantJob(@NonNull CoroutineContext parentContext, @NonNull Continuation<? super T> uCont) {
+        super(parentContext, uCont);
+    }
+
+    @Override
+    public boolean childCancelled(@NonNull Throwable cause) {
+        // A ChildCancelledException is reported as handled, and any other cause goes to
+        // handleCancellation.
+        if (cause instanceof ChildCancelledException) return true;
+        return handleCancellation(cause);
+    }
+}

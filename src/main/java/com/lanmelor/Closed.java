@@ -1,0 +1,86 @@
+package com.lanmelor;
+
+import kotlin.jvm.JvmField;
+
+import kotlinx.coroutines.channels.ClosedReceiveChannelException;
+import kotlinx.coroutines.channels.ClosedSendChannelException;
+
+/**
+ * Marker queued when the channel closes. A null cause means a normal close.
+ */
+public final class Closed<E> extends SendElement implements ClosedResult<E> {
+    @Nullable2
+    @JvmField
+    public final Throwable cause;
+
+    public Closed(@Nullable2 Throwable cause) {
+        this.cause = cause;
+    }
+
+    @Override
+    public void completeResumeSend() {
+    }
+
+    @NonNull2
+    public final Throwable getReceiveException() {
+        Throwable cause = this.cause;
+        // With no cause, a new exception is built on every call, so two calls never return the
+        // same instance.
+        return cause != null ? cause : new ClosedReceiveChannelException("Channel was closed");
+    }
+
+    @NonNull2
+    public final Throwable getSendException() {
+        Throwable cause = this.cause;
+        return cause != null ? cause : new ClosedSendChannelException("Channel was closed");
+    }
+
+    @Override
+    @NonNull2
+    public Closed<E> getClosedResult() {
+        return this;
+    }
+
+    @Override
+    @NonNull2
+    public Closed<E> getPollResult() {
+        // Returns itself so a poll reports the channel as closed rather than returning an element.
+        return this;
+    }
+
+    @Override
+    public void resumeReceiveClosed(@NonNull2 Closed<?> closed) {
+    }
+
+    @Override
+    public void resumeSend(E e) {
+    }
+
+    @Override
+    @NonNull2
+    public ChannelSymbol tryResumeSend(E e, @Nullable2 CallbackBase.PendingOp op) {
+        // Always reports resumable, so a closed marker can always be taken. The pending op is
+        // completed before the token is returned.
+        ChannelSymbol channelSymbol = ChannelTokens.RESUME_TOKEN;
+        if (op != null) {
+            op.complete();
+        }
+        return channelSymbol;
+    }
+
+    @Override
+    @NonNull2
+    public ChannelSymbol tryResumeReceive(@Nullable2 CallbackBase.PendingOp op) {
+        ChannelSymbol channelSymbol = ChannelTokens.RESUME_TOKEN;
+        if (op != null) {
+            op.complete();
+        }
+        return channelSymbol;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "Closed@" + DebugStrings.getHexAddress(this) + "[" + this.cause + ']';
+    }
+}

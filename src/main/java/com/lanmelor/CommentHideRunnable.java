@@ -1,0 +1,25 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelWriteCommentActivity;
+
+import lib.core.app.ui.widget.toast.ToastHelper;
+
+/**
+ * Hides a view of the activity (8 is View.GONE, so it also frees its layout space), then shows the
+ * given text.
+ */
+public class CommentHideRunnable implements Runnable {
+    public final DiscoveryNovelWriteCommentActivity activity;
+    public final String text;
+
+    public CommentHideRunnable(DiscoveryNovelWriteCommentActivity discoveryNovelWriteCommentActivity, String str) {
+        this.activity = discoveryNovelWriteCommentActivity;
+        this.text = str;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        DiscoveryNovelWriteCommentActivity.a75RƵa75RທƵ(this.activity).setVisibility(8);
+        ToastHelper.setProgress(this.activity, this.text).getPageBitmap(false);
+    }
+}

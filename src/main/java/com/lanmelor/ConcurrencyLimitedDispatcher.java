@@ -1,0 +1,167 @@
+package com.lanmelor;
+
+import kotlin.DeprecationLevel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A dispatcher which is limiting the concurrency of the given [dispatcher].
+ */
+public final class ConcurrencyLimitedDispatcher extends CoroutineParent implements Runnable, DelayScheduler {
+  /**
+   * Delays go to the wrapped dispatcher when it implements DelayScheduler, otherwise to the
+   * default delay.
+   */
+  public final DelayScheduler delay;
+  public final int parallelism;
+  @NonNull2
+  public final CoroutineParent dispatcher;
+  @NonNull2
+  public final TaskQueue<Runnable> queue;
+  @NonNull2
+  public final Object lock;
+  /**
+   * Volatile so enqueueAndCheckFull can read it without the lock; all changes happen under lock.
+   */
+  private volatile int runningWorkers;
+  
+  /**
+   * Dispatches execution onto a [dispatcher] with a limited [parallelism]. Delays go through the
+   * [dispatcher] when it supports them, otherwise through the default delay.
+   */
+  public ConcurrencyLimitedDispatcher(@NonNull2 CoroutineParent dispatcher, int parallelism) {
+    super();
+    this.dispatcher = dispatcher;
+    this.parallelism = parallelism;
+    DelayScheduler scheduler = (dispatcher instanceof DelayScheduler) ? (DelayScheduler) dispatcher : null;
+    this.delay = scheduler == null ? DefaultDelay.getDefaultDelay() : scheduler;
+    this.queue = new TaskQueue<>(false);
+    this.lock = new Object();
+    this.runningWorkers = 0;
+  }
+  
+  /**
+   * Claims a worker slot only while fewer than parallelism workers run.
+   */
+  public final boolean tryAcquireWorker() {
+    Object lock = this.lock;
+    synchronized (lock) {
+      if (this.runningWorkers >= this.parallelism) {
+        return false;
+      }
+      this.runningWorkers++;
+      return true;
+    }
+  }
+  
+  @Override
+  public void run() {
+    while (true) {
+      int processedItems = 0;
+      // Runs queued tasks; after every 16 tasks the worker is handed back to the
+      // underlying dispatcher if it needs dispatching.
+      while (true) {
+        Runnable head = this.queue.removeFirstOrNull();
+        if (head == null) {
+          break;
+        }
+        try {
+          head.run();
+        } catch (Throwable e) {
+          // A failing task is reported and the worker goes on with the next one.
+          CoroutineExceptionUtils.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
+        } 
+        processedItems++;
+        // After 16 tasks the worker is re-dispatched so other work on the dispatcher gets a turn;
+        // it keeps its slot, so the count is not lowered.
+        if (processedItems >= 16 && this.dispatcher.isDispatchNeeded(this)) {
+          this.dispatcher.dispatch(this, this);
+          return;
+        } 
+      } 
+      // The count is lowered and the queue rechecked under one lock, so a task enqueued just after
+      // the loop emptied is not left without a worker.
+      Object lock = this.lock;
+      synchronized (lock) {
+        this.runningWorkers--;
+        if (this.queue.size() == 0) {
+          return;
+        }
+        this.runningWorkers++;
+        Unit unit = Unit.INSTANCE;
+      } 
+    } 
+  }
+  
+  @Override
+  @kotlin.Deprecated(
+      message = "Deprecated without replacement as an internal method never intended for public use",
+      level = DeprecationLevel.ERROR
+  )
+  @Nullable2
+  public Object delay(long time, @NonNull2 Continuation<? super Unit> continuation) {
+    DelayScheduler scheduler = this.delay;
+    return scheduler.delay(time, continuation);
+  }
+  
+  @Override
+  public void scheduleResumeAfterDelay(long timeMillis, @NonNull2 CancellableContinuation<? super Unit> continuation) {
+    this.delay.scheduleResumeAfterDelay(timeMillis, continuation);
+  }
+  
+  /**
+   * Returns this dispatcher when the requested [parallelism] is not lower than its own.
+   */
+  @Override
+  @NonNull2
+  @ExperimentalApi
+  public CoroutineParent limitedParallelism(int parallelism) {
+    ParallelismChecks.checkParallelism(parallelism);
+    // Returns this when the request is at least the current parallelism, since a wider limit
+    // changes nothing.
+    return (parallelism >= this.parallelism) ? this : super.limitedParallelism(parallelism);
+  }
+  
+  @Override
+  public void dispatch(@NonNull2 CoroutineContext context, @NonNull2 Runnable block) {
+    // Enqueue first, then claim a worker; if all slots are taken, a running worker will take the
+    // task from the queue.
+    boolean enqueuedWithoutWorkers = this.enqueueAndCheckFull(block);
+    if (!enqueuedWithoutWorkers && this.tryAcquireWorker()) {
+      this.dispatcher.dispatch(this, this);
+    }
+  }
+  
+  @Override
+  @InternalApi
+  public void dispatchYield(@NonNull2 CoroutineContext context, @NonNull2 Runnable block) {
+    boolean enqueuedWithoutWorkers = this.enqueueAndCheckFull(block);
+    if (!enqueuedWithoutWorkers && this.tryAcquireWorker()) {
+      this.dispatcher.dispatchYield(this, this);
+    }
+  }
+  
+  @Override
+  @NonNull2
+  public DisposableHandle invokeOnTimeout(long timeMillis, @NonNull2 Runnable block, @NonNull2 CoroutineContext context) {
+    return this.delay.invokeOnTimeout(timeMillis, block, context);
+  }
+  
+  public final void runIfAvailable(Runnable block, Function0<Unit> action) {
+    boolean enqueuedWithoutWorkers = this.enqueueAndCheckFull(block);
+    if (!enqueuedWithoutWorkers && this.tryAcquireWorker()) {
+      action.invoke();
+    }
+  }
+  
+  /**
+   * Returns true when every slot is in use, so the caller must not start another worker.
+   */
+  public final boolean enqueueAndCheckFull(Runnable block) {
+    this.queue.addLast(block);
+    return this.runningWorkers >= this.parallelism;
+  }
+}

@@ -1,0 +1,21 @@
+package com.lanmelor;
+
+import java.util.List;
+
+/**
+ * Every field starts null, and priority 0, until assigned.
+ */
+public class ConfigBean extends PresenterState {
+    public String path;
+    public String url;
+    public String name;
+    public List<String> excludedKeys;
+    public String key;
+    public String label;
+    public int priority;
+    public String category;
+    public String description;
+    public List<String> tags;
+    public String title;
+    public AdPlacementInfo source;
+}

@@ -1,0 +1,16 @@
+package com.lanmelor;
+
+import lib.lib.core.data.model.content.content.ContentDescriptor;
+
+import java.util.List;
+
+/**
+ * Plain data holder with public fields: title, tags, info, items and children.
+ */
+public class ContentBean {
+    public String title;
+    public List<String> tags;
+    public ContentDescriptor info;
+    public List<BookEntry> items;
+    public List<BookEntry> children;
+}

@@ -1,0 +1,19 @@
+package com.lanmelor;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marker with no members, allowed on type uses and type parameters, and kept at runtime so
+ * reflection can see it.
+ */
+@ProcessedBy(ContentTypeProcessor.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface ContentTypeAnnotation {
+
+}

@@ -1,0 +1,33 @@
+package com.lanmelor;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
+import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
+
+import novel.sdk.core.ad.chapter.model.AdInfo;
+
+public class CyberVideoPlayer extends NovelBaseVideoPlayer {
+
+    public CyberVideoPlayer(Activity activity) {
+        // Every instance uses a kernel named "CyberVideoKernel" and passes null as the third
+        // constructor argument.
+        super(activity, new VideoKernel("CyberVideoKernel"), null);
+    }
+
+    public void setVideoView(NovelAdVideoView view) {
+    }
+
+    public void checkSource(String str) {
+        TextUtils.isEmpty(str);
+    }
+
+    public void checkUrl(String str) {
+        TextUtils.isEmpty(str);
+    }
+
+    public void attachPlayer(AdInfo info) {
+
+    }
+}

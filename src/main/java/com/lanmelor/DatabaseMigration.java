@@ -1,0 +1,30 @@
+package com.lanmelor;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Runs addNovelToOnline with the helper, entry and version fixed at construction.
+ */
+public class DatabaseMigration extends SQLiteCallback {
+    public final BookDatabase helper;
+    public final BookEntry table;
+    public final int version;
+
+    public DatabaseMigration(BookDatabase dbHelper, BookEntry onlineBook, int version) {
+        this.helper = dbHelper;
+        this.table = onlineBook;
+        this.version = version;
+    }
+
+    @Override // com.lanmelor.SQLiteCallback
+    public boolean migrate(SQLiteDatabase database) {
+        try {
+            // Returns true even when the insert throws. The exception is only printed.
+            BookDatabase.addNovelToOnline(this.helper, database, this.table, this.version);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return true;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.lanmelor;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+import novel.sdk.reader.core.service.ReaderEvent;
+import novel.sdk.reader.core.service.ServiceHolder;
+
+import org.geometerplus.fbreader.book.Book;
+
+/**
+ * 默认生命周期监听
+ *
+ */
+public final class DefaultLifecycleListener extends ReaderEventAdapter {
+
+    public long startTime;
+    public long endTime;
+
+    public DefaultLifecycleListener() {
+
+    }
+
+    /**
+     * Uptime clock, not wall time, so the measured span ignores clock changes; deep sleep is not
+     * counted. readType stays "" when no book is set.
+     */
+    @Override public void onAttach(Context context) {
+        startTime = SystemClock.uptimeMillis();
+        String readType = "";
+        Book book = ReaderSettings.getInstance().book;
+        if (book != null) {
+            readType = String.valueOf(book.getReadType());
+        }
+        EventSink sink = ServiceHolder.sInstance.eventSink;
+        if (sink != null) {
+            // 开始阅读
+            sink.sendEvent(ReaderEvent.UBC_EVENT_START_READING, readType, "");
+        }
+    }
+
+    @Override public void onDestroy(Context context) {
+        // Destroy work is deferred 300 ms onto the main handler instead of running in this
+        // callback.
+        MainHandler.postDelayed(new DelayedDestroyTask(this), 300L);
+    }
+
+    @Override public void onDetach(Context context) {
+        // Duration is endTime - startTime with an "ms" suffix, e.g. 1000 to 61000 gives "60000ms".
+        // Without a prior onAttach, startTime is 0 and the whole uptime is reported.
+        endTime = SystemClock.uptimeMillis();
+        String readingTime = (endTime - startTime) + "ms";
+        EventSink sink = ServiceHolder.sInstance.eventSink;
+        if (sink != null) {
+            // 阅读时间记录事件
+            sink.sendEvent(ReaderEvent.EVENT_LOG_READING_TIME, readingTime, String.valueOf(1));
+        }
+    }
+
+    @Override
+    public void onScrolled(int direction, int startPageIndex, int currentChapterIndex,
+                           int endPageIndex) {
+        // Logged only when the scroll ended on a different page; routeId and tabId fall back to ""
+        // when config or chapter is missing.
+        if (startPageIndex != endPageIndex) {
+            // 打点
+            String state = "856";
+            String status = "free_chapter";
+            String from = "zhuanma";
+
+            ConfigData configData = ReaderSettings.getInstance().piratedChapterExtra;
+            String routeId = configData != null ? configData.subtitle : "";
+
+            CatalogItem catalogItem =
+                    NovelReaderUtils.getChapterAt(currentChapterIndex);
+            String tabId = catalogItem != null ? catalogItem.chapterId : "";
+            ReaderUtil.logEvent(state, "online", status, from, routeId, tabId, null);
+        }
+    }
+}

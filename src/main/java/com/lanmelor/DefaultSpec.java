@@ -1,0 +1,4 @@
+package com.lanmelor;
+
+public class DefaultSpec implements AdSource {
+}

@@ -1,0 +1,90 @@
+package com.lanmelor;
+
+import kotlin.DeprecationLevel;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * 会产生结果的协程作业。
+ */
+public interface DeferredResult<T> extends CoroutineJob {
+    /**
+     * 获取已完成的结果。
+     */
+    @ExperimentalApi
+    T getCompleted();
+
+    /**
+     * 获取完成时的异常，可能为 null。
+     */
+    @NullableValue
+    @ExperimentalApi
+    Throwable getCompletionExceptionOrNull();
+
+    /**
+     * 挂起等待结果。
+     */
+    @NullableValue
+    Object await(@NonNullValue Continuation<? super T> continuation);
+
+    /**
+     * 用于 select 的等待子句。
+     */
+    @NonNullValue
+    ResultSelectClause<T> getOnAwait();
+
+    /**
+     * 接口默认方法的静态实现，全部委托给 {@link CoroutineJob.DefaultImpls}。
+     */
+    final class DefaultImpls {
+        /**
+         * Kotlin callers get a compile error here. In the combined context, the job on the right
+         * replaces the left one.
+         */
+        @kotlin.Deprecated(level = DeprecationLevel.ERROR, message = "Operator '+' on two Job objects is meaningless. Job is a coroutine context element and `+` is a set-sum operator for coroutine contexts. The job to the right of `+` just replaces the job the left of `+`.")
+        @NonNullValue
+        public static <T> CoroutineJob plus(@NonNullValue DeferredResult<? extends T> deferred,
+                @NonNullValue CoroutineJob other) {
+            return CoroutineJob.DefaultImpls.plus(deferred, other);
+        }
+
+        /**
+         * These forward the context-element behaviour unchanged, so a DeferredResult acts exactly
+         * like its CoroutineJob within a coroutine context.
+         */
+        @NonNullValue
+        public static <T> CoroutineContext plus(@NonNullValue DeferredResult<? extends T> deferred,
+                @NonNullValue CoroutineContext context) {
+            return CoroutineJob.DefaultImpls.plus(deferred, context);
+        }
+
+        @NonNullValue
+        public static <T> CoroutineContext minusKey(@NonNullValue DeferredResult<? extends T> deferred,
+                @NonNullValue CoroutineContext.Key<?> key) {
+            return CoroutineJob.DefaultImpls.minusKey(deferred, key);
+        }
+
+        @NullableValue
+        public static <T, E extends CoroutineContext.Element> E get(@NonNullValue DeferredResult<? extends T> deferred,
+                @NonNullValue CoroutineContext.Key<E> key) {
+            return CoroutineJob.DefaultImpls.get(deferred, key);
+        }
+
+        /**
+         * Hidden from Kotlin source and kept only so older compiled callers still link.
+         */
+        @kotlin.Deprecated(level = DeprecationLevel.HIDDEN, message = "Since 1.2.0, binary compatibility with versions <= 1.1.x")
+        public static void cancel(DeferredResult deferred) {
+            CoroutineJob.DefaultImpls.cancel(deferred);
+        }
+
+        /**
+         * Folds over this element alone through the CoroutineJob default.
+         */
+        public static <T, R> R fold(@NonNullValue DeferredResult<? extends T> deferred, R initial,
+                @NonNullValue Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+            return CoroutineJob.DefaultImpls.fold(deferred, initial, operation);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanmelor;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public class DeleteOperation extends SQLiteCallback {
+	public final String tableName;
+	public final WhereClause filter;
+
+	public DeleteOperation(DbCursorControl controlImpl, String tableName, WhereClause filter) {
+		this.tableName = tableName;
+		this.filter = filter;
+	}
+
+
+
+	@Override
+	public boolean deleteRows(SQLiteDatabase db){
+		// Returns true only when at least one row was deleted. If no rows match, the result is
+		// false.
+		int affectedRows = db.delete(this.tableName, filter.selection.toString(), 
+				filter.selectionArgs());
+		
+		NovelLogger.logDebug("DbCursorControl", "delete():rawIndex = "+affectedRows);
+		if(affectedRows > 0){
+			return true;
+		}
+		return false;
+	}
+}

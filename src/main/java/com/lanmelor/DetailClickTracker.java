@@ -1,0 +1,62 @@
+package com.lanmelor;
+
+import android.text.TextUtils;
+
+import novel.reader.ad.stat.click.event.ElementId;
+import novel.reader.ad.stat.click.event.PageId;
+
+/**
+ * Each click opens the detail page, then reports the click event and the element clicked.
+ */
+public class DetailClickTracker extends AbstractAdClickStat {
+
+    public DetailClickTracker(boolean abTest, AdInfo info, String hbSlotId) {
+        super(abTest, info, hbSlotId, null);
+    }
+
+    public void clickIcon() {
+        openDetail("addetailurl", ElementId.ICON);
+    }
+
+    public void clickTitle() {
+        openDetail("addetailurl", ElementId.TITLE);
+    }
+
+    public void clickUsername() {
+        openDetail("addetailurl", ElementId.USERNAME);
+    }
+
+    public void clickButton() {
+        openDetail("addetailurl", ElementId.BUTTON);
+    }
+
+    public void clickHotArea() {
+        openDetail("addetailurl", ElementId.HOT_AREA);
+    }
+
+    /**
+     * The detail URL is preferred over the creative id. With neither, nothing opens or is
+     * reported, but the AdStateHolder calls above have already run.
+     */
+    public final void openDetail(String clickEvent, ElementId elementId) {
+        AdStateHolder.setBusy(false);
+        AdStateHolder.recordClick(ElementId.BUTTON);
+        String str;
+        if (!TextUtils.isEmpty(this.detailUrl)) {
+            str = this.detailUrl;
+        } else if (!TextUtils.isEmpty(this.creativeId)) {
+            str = this.creativeId;
+        } else {
+            return;
+        }
+        NovelUtils.openUrlInReader(str);
+        // Reports are sent only after the page has been opened.
+        if (!TextUtils.isEmpty(clickEvent)) {
+            reportClick(clickEvent);
+        }
+        if (elementId != null) {
+            reportEvent(PageId.NOVELDETAIL, elementId);
+        }
+    }
+
+}

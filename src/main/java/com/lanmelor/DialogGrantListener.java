@@ -1,0 +1,25 @@
+package com.lanmelor;
+
+public class DialogGrantListener implements PermissionGrantListener {
+
+    public final DialogRefuseCallback refuseCallback;
+
+    public DialogGrantListener(DialogRefuseCallback refuseCallback) {
+        this.refuseCallback = refuseCallback;
+    }
+
+    @Override
+    public void onGranted() {
+        // The retry succeeded: close the shared refuse dialog and report the retried list as all
+        // granted.
+        PermissionGuide.getRefuseDialog().dismiss();
+        if (this.refuseCallback.parent.callback != null) {
+            this.refuseCallback.parent.callback.onPermissionsResult(this.refuseCallback.permissions, true);
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+
+    }
+}

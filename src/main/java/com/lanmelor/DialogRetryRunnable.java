@@ -1,0 +1,22 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
+
+import novelsdk.core.reader.ui.widget.toast.ToastHelper;
+
+/**
+ * Shows a network error toast.
+ */
+public class DialogRetryRunnable implements Runnable {
+    public final PayPreviewTask task;
+
+    public DialogRetryRunnable(PayPreviewTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // Only shows the toast. The task is used just to reach its owner's context.
+        ToastHelper.makeText(PayPreviewManager.getContext(this.task.owner), "网络异常，请稍后再试").show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
+import novel.story.download.model.BookInfo;
+
+/**
+ * Saves the reading record for the finished book at index, then unregisters a newly created
+ * download event handler.
+ */
+public class DownloadCompleteTask implements Runnable{
+    public final BookInfo downloadItem;
+    public final int index;
+
+    public DownloadCompleteTask(NovelCoreDownloadStoryReceiver receiver, BookInfo downloadItem, int index) {
+        this.downloadItem = downloadItem;
+        this.index = index;
+    }
+
+    @Override
+    public void run(){
+        NovelTtsHelper.saveBookRecord(downloadItem, index);
+        NovelUtils2.unregisterEventHandler(new DownloadEventHandler());
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
+
+/**
+ * Sets the download list's banner text when run. The text is fixed at construction.
+ */
+public class DownloadListTitleSetter implements Runnable {
+    public final NovelDownloadListActivity activity;
+    public final String text;
+
+    public DownloadListTitleSetter(NovelDownloadListActivity downloadListActivity, String str) {
+        this.activity = downloadListActivity;
+        this.text = str;
+    }
+
+    @Override
+    public void run() {
+        NovelDownloadListActivity.getBannerTextView(this.activity).setText(this.text);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Declares no fields or methods; only the type itself exists.
+ */
+public final class EmptyHolderA2 {
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,6 @@
+package com.lanmelor;
+
+/**
+ * Marker interface with no methods; implementing it adds no behavior.
+ */
+public interface EmptyMarker {}

@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+// 空接口，标记用
+public interface EmptyMarker14 {
+}

@@ -1,0 +1,6 @@
+package com.lanmelor;
+
+/**
+ * Final and memberless, so it holds no state and cannot be subclassed.
+ */
+public final class EmptyMarker3 {}

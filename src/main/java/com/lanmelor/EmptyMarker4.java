@@ -1,0 +1,6 @@
+package com.lanmelor;
+
+/**
+ * Class with no members, state or behavior.
+ */
+public final class EmptyMarker4 {}

@@ -1,0 +1,6 @@
+package com.lanmelor;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class EmptyMarkerC2 {}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Has no members. It holds no state and defines no behaviour.
+ */
+public final class EmptyStub {
+}

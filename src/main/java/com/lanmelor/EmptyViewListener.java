@@ -1,0 +1,16 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.ui.CommonEmptyView;
+
+public class EmptyViewListener implements Subscriber {
+    public final CommonEmptyView emptyView;
+
+    public EmptyViewListener(CommonEmptyView emptyView) {
+        this.emptyView = emptyView;
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean show) {
+        emptyView.WXnHdPĄWXnHdPڟĄ();
+    }
+}

@@ -1,0 +1,131 @@
+package com.lanmelor;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.hz.lib.xui.widget.popupwindow.popup.XUIExpandableListPopup;
+
+import java.util.List;
+
+/**
+ * T is the caller's own subtype, so chained setters keep returning it. The (T) casts are
+ * unchecked.
+ */
+public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableListPopup {
+    public ExpandablePopup(Context context, ExpandableGroup... groups) {
+        this(context, new ExpandableAdapter(groups));
+    }
+
+    public ExpandablePopup(Context context, List<ExpandableGroup> groups) {
+        this(context, new ExpandableAdapter(groups));
+    }
+
+    public ExpandablePopup(Context context, ExpandableAdapter adapter) {
+        super(context, adapter);
+    }
+
+    /**
+     * Always registers with dismiss on, so the popup closes after every child click.
+     */
+    public XUIExpandableListPopup withChildClickListener(final ChildClickListener listener) {
+        setOnChildClickListener(true, listener);
+        return this;
+    }
+
+    /**
+     * The position is applied before the listener, and the popup dismisses on click.
+     */
+    public T withPositionAndListener(int groupPosition, int childPosition, ChildClickListener listener) {
+        xbxwiĴxbxwiজĴ(groupPosition, childPosition);
+        withChildClickListener(listener);
+        return (T) this;
+    }
+
+    public T withSelectionAndListener(int position, ChildClickListener listener) {
+        jqnsc4Ĳjqnsc4னĲ(position);
+        withChildClickListener(listener);
+        return (T) this;
+    }
+
+    public T setOnChildClickListener(boolean dismiss, final ChildClickListener listener) {
+        // If the list view is not set yet, no listener is registered and this is returned
+        // unchanged.
+        ExpandableListView expandableListView = HfONeĮHfONeၲĮ;
+        if (expandableListView != null) {
+            expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+                @Override
+                public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+                    // A null listener is allowed, and the popup still dismisses if requested.
+                    if (listener != null) {
+                        listener.onChildClick2(gadsbľgadsbݘľ(), gadsbľgadsbݘľ().getGroup(groupPosition), groupPosition, childPosition);
+                    }
+                    if (dismiss) {
+                        WXnHdPĄWXnHdPڟĄ();
+                    }
+                    // Returning false leaves the click unconsumed, so the default
+                    // ExpandableListView handling still runs.
+                    return false;
+                }
+            });
+            return (T) this;
+        }
+        return (T) this;
+    }
+
+    @Override
+    public T LWgIiŁLWgIiڳŁ(int animStyle) {
+        super.LWgIiŁLWgIiڳŁ(animStyle);
+        return (T) this;
+    }
+
+    @Override
+    public T LDCI2ŃLDCI2ۆŃ(boolean needReverseShowAnim) {
+        super.LDCI2ŃLDCI2ۆŃ(needReverseShowAnim);
+        return (T) this;
+    }
+
+    @Override
+    public T vBOYiŅvBOYiൟŅ(boolean needReverseDismissAnim) {
+        super.vBOYiŅvBOYiൟŅ(needReverseDismissAnim);
+        return (T) this;
+    }
+
+    @Override
+    public T s777hŀs777hోŀ(Drawable shadowDrawable) {
+        super.s777hŀs777hోŀ(shadowDrawable);
+        return (T) this;
+    }
+
+    @Override
+    public T tiqJńtiqJ༠ń(Drawable shadowBackgroundDrawable) {
+        super.tiqJńtiqJ༠ń(shadowBackgroundDrawable);
+        return (T) this;
+    }
+
+    @Override
+    public T xbxwiĴxbxwiজĴ(int groupPosition, int childPosition) {
+        super.xbxwiĴxbxwiজĴ(groupPosition, childPosition);
+        return (T) this;
+    }
+
+    @Override
+    public T jqnsc4Ĳjqnsc4னĲ(int groupPosition) {
+        super.jqnsc4Ĳjqnsc4னĲ(groupPosition);
+        return (T) this;
+    }
+
+    @Override
+    public ExpandableAdapter gadsbľgadsbݘľ() {
+        // The cast holds because every constructor passes an ExpandableAdapter to the superclass.
+        return (ExpandableAdapter) beTN1įbeTN1݁į;
+    }
+
+    /**
+     * Gets the adapter, the clicked group and both positions.
+     */
+    public interface ChildClickListener {
+        void onChildClick2(ExpandableAdapter adapter, ExpandableGroup group, int groupPosition, int childPosition);
+    }
+}

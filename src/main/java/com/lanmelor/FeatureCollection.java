@@ -1,0 +1,17 @@
+package com.lanmelor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@JsonType(typeName = "FeatureCollection", orders = {"type", "bbox", "coordinates"})
+public class FeatureCollection extends BaseValueModel {
+    public List<Feature> features = new ArrayList<>();
+
+    public FeatureCollection() {
+        super("FeatureCollection");
+    }
+
+    public List<Feature> getFeatures() {
+        return features;
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanmelor;
+
+import java.lang.ref.WeakReference;
+
+import javax.annotation.CheckForNull;
+
+@GwtIncompatible
+@ElementTypesAreNonnullByDefault
+@ParametricNullness
+public abstract class FinalizableWeakReference<T>
+    extends WeakReference<T> implements FinalizableReference {
+  public FinalizableWeakReference(
+      @CheckForNull T referent, ReferenceQueueWrapper wrapper) {
+    super(referent, wrapper.referenceQueue);
+    // Every new reference also runs cleanUp on the wrapper's queue.
+    wrapper.cleanUp();
+  }
+}

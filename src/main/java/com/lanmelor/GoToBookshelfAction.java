@@ -1,0 +1,62 @@
+package com.lanmelor;
+
+import android.content.Intent;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+
+import platform.runtime.app.context.AppContextHolder;
+
+public class GoToBookshelfAction implements ToastClickAction {
+    public final boolean addDbTemp;
+    public final String pageSource;
+    public final String tabName;
+    public final String fromClick;
+    public final String ext;
+    public final String extLog;
+    public GoToBookshelfAction(boolean addDbTemp, String pageSource, String tabName, String fromClick, String ext, String extLog) {
+        this.addDbTemp = addDbTemp;
+        this.pageSource = pageSource;
+        this.tabName = tabName;
+        this.fromClick = fromClick;
+        this.ext = ext;
+        this.extLog = extLog;
+    }
+
+    @Override
+    public void run() {
+        // Open toasts and reader popups are cleared before either branch navigates away.
+        ToastUtils3.cancelToasts();
+        ReaderPopups.dismissAll();
+        // With the guide on, only the guide screen opens: no bookshelf launch, no exit event and
+        // no stats.
+        if (GuideConfig.guideEnabled) {
+            Intent intent = new Intent(AppContextHolder.getActivity(), NovelFloatGuideActivity.class);
+            intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
+            intent.putExtra("is_fullscreen", true);
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+            intent.addFlags(268435456);
+            AppContextHolder.getActivity().startActivity(intent);
+        } else {
+            NovelHomeActivity.launch(ReaderRuntime.getContext(), "reader", NovelHomeActivity.Tab.BOOKSHELF);
+            ReaderHolder holder = ReaderHolder.instance;
+            if (holder != null) {
+                ReaderLifecycle.beforeExit();
+                Object[] args = new Object[0];
+                // Assumes the holder is a ReaderEventHub, or this throws ClassCastException. A
+                // missing "exit" handler is skipped.
+                EventHandler handler = ((ReaderEventHub) holder).handlers.get("exit");
+                if (handler != null) {
+                    handler.handle(args);
+                }
+            }
+            // Only one stat is sent: the added-to-shelf one, or the list stat built from the
+            // constructor fields.
+            if (addDbTemp) {
+                CursorUtils.sendGidStat("novel", "click", "addedtoshelf", "goshelf", null);
+            } else {
+                CursorUtils.sendListStat(pageSource, "click", tabName, "toast_gotoshelf", fromClick, ext, extLog);
+            }
+        }
+    }
+}

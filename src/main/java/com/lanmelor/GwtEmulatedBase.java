@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+@NonNullByDefault
+@GwtCompatibility(emulated = true)
+public abstract class GwtEmulatedBase {}

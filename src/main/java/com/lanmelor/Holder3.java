@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Final and empty; it holds no state and no behavior.
+ */
+public final class Holder3 {
+}

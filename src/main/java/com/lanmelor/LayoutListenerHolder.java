@@ -1,0 +1,13 @@
+package com.lanmelor;
+
+import android.view.ViewTreeObserver;
+
+public final class LayoutListenerHolder
+{
+    /**
+     * Plain holder with no logic; fields stay false or null until assigned.
+     */
+    public boolean registered;
+    public ui.ui.view.layout.LayoutCallback callback;
+    public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+}

@@ -1,0 +1,15 @@
+package com.lanmelor;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The handler is bound to the main looper, so construction works from any thread.
+ */
+public abstract class MainThreadTask {
+    @NonNull2
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public abstract void runOnMainThread();
+
+}

@@ -1,0 +1,3 @@
+package com.lanmelor;
+
+public interface Marker20 {}

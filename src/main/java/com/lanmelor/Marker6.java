@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Declares no methods; implementing it adds no behavior.
+ */
+public interface Marker6 {
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Declares no methods; implementing it adds no behaviour to a class.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,6 @@
+package com.lanmelor;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+public final class NoOpHolder2 {}

@@ -1,0 +1,26 @@
+package com.lanmelor;
+
+import android.view.View;
+
+import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
+
+import novel.reader.ad.stat.click.ids.ElementId;
+import novel.reader.ad.stat.click.ids.PageId;
+
+public class NovelAdVideoClickListener2 implements View.OnClickListener {
+    public final NovelAdJiliVideoView videoView;
+
+    public NovelAdVideoClickListener2(NovelAdJiliVideoView view) {
+        this.videoView = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click is logged only when ad info exists, but onAdClick runs either way, after any
+        // logging.
+        if (NovelAdJiliVideoView.getAdInfo(this.videoView) != null) {
+            StatsReporter.maybeLogClick(NovelAdJiliVideoView.getContext(this.videoView), PageId.NAVIDEO, ElementId.HOT_AREA, NovelAdJiliVideoView.getAdInfo(this.videoView).logId);
+        }
+        NovelAdJiliVideoView.onAdClick(this.videoView);
+    }
+}

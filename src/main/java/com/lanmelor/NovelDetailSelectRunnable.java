@@ -1,0 +1,22 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
+
+/**
+ * Selects position in the activity's view, then invalidates it so the new selection is redrawn.
+ */
+public class NovelDetailSelectRunnable implements Runnable {
+    public final DiscoveryNovelDetailActivity activity;
+    public final int position;
+
+    public NovelDetailSelectRunnable(DiscoveryNovelDetailActivity activity, int i) {
+        this.activity = activity;
+        this.position = i;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        DiscoveryNovelDetailActivity.ZQYxHȅZQYxH௩ȅ(this.activity).setSelection(this.position);
+        DiscoveryNovelDetailActivity.ZQYxHȅZQYxH௩ȅ(this.activity).invalidate();
+    }
+}

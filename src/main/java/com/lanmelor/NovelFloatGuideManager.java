@@ -1,0 +1,115 @@
+package com.lanmelor;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+
+import app.novel.core.guide.BookInfo;
+import app.novel.core.guide.ConfigReader;
+
+public class NovelFloatGuideManager implements NovelFloatGuideActivity.a {
+    public static NovelFloatGuideManager instance;
+
+    /**
+     * Created lazily. a() clears instance, so the next call builds a new manager.
+     */
+    public static NovelFloatGuideManager getInstance() {
+        if (instance == null) {
+            synchronized (NovelFloatGuideManager.class) {
+                if (instance == null) {
+                    instance = new NovelFloatGuideManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * e true takes the add-to-bookshelf branch. The follow broadcast goes out first for both
+     * choices.
+     */
+    public void onGuideResult(NovelFloatGuideActivity activityRef, boolean e, BookInfo bookInfo, boolean isMarkRead) {
+        // 发送关注小说广播
+        Intent broadcastIntent = new Intent("com.baidu.searchbox.discovery.novel.ACTION_NOVEL_FOLLOW_UPDATE");
+        broadcastIntent.putExtra("key_novel_info", bookInfo);
+        broadcastIntent.putExtra("key_novel_add_bookshelf", e);
+        broadcastIntent.putExtra("key_novel_read", isMarkRead);
+        broadcastIntent.putExtra("key_timestamp", System.currentTimeMillis());
+        // 限定广播只在本应用内接收
+        broadcastIntent.setPackage(activityRef.getPackageName());
+        activityRef.sendBroadcast(broadcastIntent);
+        
+        if (e) {
+            // 用户选择添加到书架
+            if (bookInfo != null) {
+                // type为4时bookId取-1，否则解析书籍ID
+                long actualBookId = (bookInfo.bookType == 4) ? -1 : 
+                    NovelUtility.parseLongOrDefault(bookInfo.bookId);
+                
+                Runnable downloadTask = new DownloadTaskRunnable(this, bookInfo, actualBookId);
+                NovelUtils2.postTask(downloadTask, "addNovel", 3);
+            }
+            // 上报日志
+            NovelUbcLogger.reportNovelAction("add_novel", "reader_popup", NovelStatsReporter.getSource(), bookInfo.bookId);
+            // 延迟执行书架任务
+            Runnable delayedShelfUpdate = new DelayedShelfTask(this, bookInfo);
+           // Runs 200 ms later on the main thread.
+           NovelUtils2.postDelayedOnMain(delayedShelfUpdate, 200);
+        } else {
+            // 用户选择不添加
+            if (bookInfo.bookType == 4) {
+                NovelUtility.removeBook(String.valueOf(bookInfo.bookId));
+            }
+        }
+
+        // Records confirm or cancel for both outcomes.
+        NovelUtils2.sendGidStat(
+            "novel",
+            "click",
+            "reader_popup",
+            e ? "confirm" : "cancel",
+            null);
+        
+        // 关闭当前Activity
+        activityRef.finish();
+        // 刷新书架
+        NovelRefresher.refreshShelf();
+
+        // 延迟清除
+        Runnable delayedCleanup = new DelayedActivityTask(this, activityRef);
+        // Scheduled 100 ms after finish() is requested, ahead of the 200 ms shelf task when one
+        // was posted.
+        NovelUtils2.postDelayedOnMain(delayedCleanup, 100);
+    }
+
+    @Override
+    public void a(Activity activity) {
+        // 关闭引导页并清除单例
+        FloatGuidePresenter presenter = ConfigReader.of(activity).presenter;
+        // A missing presenter is allowed; the singleton is cleared either way.
+        if (presenter != null) {
+            presenter.finishActivity();
+        }
+        instance = null;
+    }
+
+    @Override
+    public void b(Activity activity) {
+    }
+
+    @Override
+    public void c(Activity activity) {
+    }
+    
+    /**
+     * 关闭悬浮引导页
+     * @param activity 要关闭的Activity
+     */
+    public static void finishFloatGuide(Activity activity) {
+        FloatGuidePresenter presenter =  ConfigReader.of(activity).presenter;
+        if (presenter != null) {
+            presenter.finishActivity();
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.story.NovelPayActivity;
+
+import novel.reader.base.stat.event.EventAction;
+import novel.reader.base.stat.event.InteractionSource;
+import novel.reader.base.ui.widget.toast.ToastHelper;
+
+public final class NovelPayManager {
+    /**
+     * 付款会话
+     */
+    public PaySession session;
+    /**
+     * Shared instance. Its session field is mutable state seen by all callers.
+     */
+    public static NovelPayManager INSTANCE
+            = new NovelPayManager();
+
+    /**
+     * 检查付费状态
+     */
+    public final void checkPayStatus(final PayCallback callback) {
+        final BaseRequest client
+                = new BookInfoRequestImpl("" + AdUtils2
+                .getLastAccountId());
+        // The outcome goes to PayCallbackImpl. The callback passed in only hears onError(0), when
+        // execute() returns false, and may be null.
+        client.cache = new PayCallbackImpl(this);
+        if (!client.execute()) {
+            if (callback != null) {
+                callback.onError(0);
+            }
+        }
+    }
+
+    /**
+     * 结束当前付款会话
+     */
+    public void endSession() {
+        // The session is handed over before it is cleared, so a second call does nothing.
+        if (session != null) {
+            delegateLoadReaderData(session.request.manager,
+                    new ResultListener2(session));
+            session = null;
+        }
+    }
+
+    /**
+     * 加载阅读器数据
+     */
+    public final void loadReaderData(final ReaderDataCallback callback) {
+        // Always the same fixed arguments. Errors reach callback only when execute() returns
+        // false.
+        final BaseRequest request = new ReaderRequest(-1L, "", "reader", "", "", -1, 5);
+        request.cache = new ReaderCallback2(this, callback);
+        if (!request.execute()) {
+            if (callback != null) {
+                callback.onError(0);
+            }
+        }
+    }
+
+    public final void showPayDialog(final int token) {
+        // Shows a toast built from token. No dialog is opened here.
+        ToastHelper.makeText(AppContext.getContext(), token).show(false);
+    }
+
+    /**
+     * 记录登录行为，并在主线程回调 result
+     */
+    public void startLoginFlow(final LoginResult result) {
+        // The objects and context created here are not kept.
+        new SessionStarter();
+        new SessionStarter();
+        AppContext.getContext();
+        final EventAction action = EventAction.LOGIN;
+        final InteractionSource source = InteractionSource.NATIVE;
+        final String actionValue = action.value;
+        final String sourceValue = source.value;
+        new LogContextAware(actionValue, sourceValue, "freead");
+        // result is notified on the main thread after the login entry is built.
+        CursorUtils.postToMainThread(new CallbackNotifier(this, result));
+    }
+
+    public void loadReaderDataWithCallback(final ReaderDataCallback callback) {
+        loadReaderData(new ReaderCallbackAdapter(this, callback));
+    }
+
+    public static void delegateShowPayDialog(final NovelPayManager self, final int token) {
+        self.showPayDialog(token);
+    }
+
+    public static void delegateCheckPayStatus(final NovelPayManager self) {
+        self.checkPayStatus(null);
+    }
+
+    public static void delegateLoadReaderData(final NovelPayManager self, final ReaderDataCallback callback) {
+        self.loadReaderData(callback);
+    }
+
+    /**
+     * 记录登录行为
+     */
+    public void recordLoginStat(final LoginResult result) {
+        // Same logging steps as startLoginFlow, but result is never notified.
+        new SessionStarter();
+        new SessionStarter();
+        AppContext.getContext();
+        final EventAction action = EventAction.LOGIN;
+        final InteractionSource source = InteractionSource.NATIVE;
+        final String actionValue = action.value;
+        final String sourceValue = source.value;
+        new LogContextAware(actionValue, sourceValue, "freead");
+    }
+
+    /**
+     * 启动付款会话
+     */
+    public static void startSession(final NovelPayManager self, final PaySession session) {
+        // The session is stored before the activity starts; endSession clears it later.
+        self.session = session;
+        NovelPayActivity.hCo3fƖhCo3fဧƖ(AppContext.getContext());
+    }
+}

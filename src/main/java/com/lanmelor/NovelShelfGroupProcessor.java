@@ -1,0 +1,39 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
+
+/**
+ * Fills the args with the shelf items of the group held by the activity.
+ */
+public class NovelShelfGroupProcessor extends ContextTransform {
+
+    public final NovelShelfGroupActivity activity;
+
+    public NovelShelfGroupProcessor(NovelShelfGroupActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public ArgsProvider fillShelfItems(ArgsProvider argsProvider) {
+
+        // If the activity's group no longer exists, look it up by name and hand the found id back
+        // to the activity; if none is found, the old id is kept.
+        if (!ShelfDatabase.getInstance().hasGroup(NovelShelfGroupActivity.FWDJCǄFWDJC೪Ǆ(activity))) {
+            ShelfGroup group = ShelfDatabase.getInstance()
+                    .getGroupByName(NovelShelfGroupActivity.GNJnEǌGNJnEβǌ(activity));
+            if (group != null) {
+                NovelShelfGroupActivity.MMJF6ƮMMJF6ࣹƮ(activity, group.groupId);
+            }
+        }
+        final NovelShelfManager manager = NovelShelfManager.getInstance();
+        Object[] values = {manager.getShelfItems(NovelShelfGroupActivity.FWDJCǄFWDJC೪Ǆ(activity))};
+        Args args = argsProvider.args;
+        // With no Args object the items are dropped and the provider is returned unchanged.
+        if (args != null) {
+            args.values = values;
+        }
+
+        return argsProvider;
+    }
+}

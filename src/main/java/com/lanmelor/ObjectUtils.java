@@ -1,0 +1,21 @@
+package com.lanmelor;
+
+import javax.annotation.CheckForNull;
+
+/**
+ * Static helpers only; both methods can return null.
+ */
+@NonNullByDefault2
+@Beta
+public final class ObjectUtils {
+
+    @Nullable
+    public static <T> T identity(@CheckForNull T t) {
+        return t;
+    }
+
+    @Nullable
+    public static <T> T nullValue() {
+        return null;
+    }
+}

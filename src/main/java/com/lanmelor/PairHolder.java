@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+public class PairHolder implements PairSource {
+
+    public PairHolder(int i, int j) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanmelor;
+
+/**
+ * Holds a name, two stream factories and a scheduler, and passes itself to the content it builds.
+ */
+public class PairedStreamFactory implements EventHandler {
+    public final String name;
+    public final StreamFactory firstFactory;
+    public final StreamFactory secondFactory;
+    public final Scheduler scheduler;
+
+    public PairedStreamFactory(String name, StreamFactory first, StreamFactory second, Scheduler scheduler2) {
+        this.name = name;
+        this.firstFactory = first;
+        this.secondFactory = second;
+        this.scheduler = scheduler2;
+    }
+
+    @Override
+    public Content2 handleEvent(DrawableHost drawableHost, LayerContainer layerContainer) {
+        // Builds new content on every call; nothing is cached here.
+        return new RepeaterContent(drawableHost, layerContainer, this);
+    }
+}

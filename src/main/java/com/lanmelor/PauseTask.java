@@ -1,0 +1,24 @@
+package com.lanmelor;
+
+import media.player.core.audio.state.model.PlayerStatus;
+
+public class PauseTask implements Runnable {
+
+    public final FloatMenuController task;
+
+    public PauseTask(FloatMenuController floatMenu) {
+        this.task = floatMenu;
+    }
+
+    @Override
+    public void run() {
+        VoiceController.get().clearCache();
+        PlayerUi ui = PlayerState.get().ui;
+        // ui is null when no player UI is attached; the reader view is refreshed either way.
+        if (ui != null) {
+            ui.setPayload(PlayerStatus.PAUSE);
+        }
+        task.refreshReaderView();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.lanmelor;
+
+import core.core.player.audio.state.core.PlayerStatus;
+
+public class PauseTask2 implements Runnable {
+    public final FloatMenuController player;
+
+    public PauseTask2(FloatMenuController player) {
+        this.player = player;
+    }
+
+    @Override
+    public void run() {
+        // Voice output stops first, and then the UI and the shared status record the pause.
+        VoiceController.getInstance().stop();
+        PlayerUi ui = PlayerState.getInstance().playerUi;
+        // The player UI may be unset; the shared status below is updated either way.
+        if (ui != null) {
+            ui.setStatus(PlayerStatus.PAUSE);
+        }
+        PlayerState.getInstance().status = PlayerStatus.PAUSE_PLAYING;
+        player.refreshReaderView();
+    }
+}

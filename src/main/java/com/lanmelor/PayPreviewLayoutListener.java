@@ -1,0 +1,47 @@
+package com.lanmelor;
+
+import android.view.ViewTreeObserver;
+
+import com.baidu.searchbox.novel.reader.widget.NovelPayPreviewTextView;
+
+/**
+ * One-shot layout listener. Once the text view has been measured, it may cap the line count, then
+ * unregisters itself and passes fullText to the view.
+ */
+public class PayPreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final NovelPayPreviewTextView previewView;
+    public final CharSequence fullText;
+
+    public PayPreviewLayoutListener(NovelPayPreviewTextView previewView, CharSequence fullText) {
+        this.previewView = previewView;
+        this.fullText = fullText;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        int textViewHeight = NovelPayPreviewTextView.u52IndĂu52IndનĂ(previewView).getMeasuredHeight();
+        // A height of zero means the view is not measured yet. The cap is skipped, but the
+        // listener still removes itself.
+        if (textViewHeight != 0) {
+            int lineHeight = NovelPayPreviewTextView.u52IndĂu52IndનĂ(previewView).getLineHeight();
+            if (lineHeight > 0) {
+                // Integer division: a 250-pixel view with 40-pixel lines gives 6.
+                int maxLines = textViewHeight / lineHeight;
+                if (maxLines > 0) {
+                    if (NovelPayPreviewTextView.ckyysĉckyysझĉ(previewView) == 7) {
+                        // A result of 12 becomes 7, while 9 stays 9.
+                        if (maxLines > 10) {
+                            maxLines = 7;
+                        }
+                        NovelPayPreviewTextView.sVtPXoāsVtPXo௩ā(previewView, maxLines);
+                    }
+                }
+            }
+        }
+
+        ViewTreeObserver observer = NovelPayPreviewTextView.u52IndĂu52IndનĂ(previewView).getViewTreeObserver();
+        observer.removeOnGlobalLayoutListener(this);
+
+        NovelPayPreviewTextView.C2i9HhĆC2i9HhƍĆ(previewView, fullText);
+    }
+}

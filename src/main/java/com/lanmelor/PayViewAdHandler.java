@@ -1,0 +1,66 @@
+package com.lanmelor;
+
+import android.text.TextUtils;
+
+import app.novel.batchbuy.ChapterSelectListener;
+
+import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
+
+/**
+ * @Description: payView 购买操作回调
+ */
+public class PayViewAdHandler implements ChapterSelectListener {
+    public final PaySingleView paySingleView;
+
+    /**
+     * The view is kept so purchase calls can read its callback, book id, auto-buy state and
+     * context.
+     */
+    public PayViewAdHandler(PaySingleView paySingleView) {
+        this.paySingleView = paySingleView;
+    }
+
+    @Override
+    public void onChapterSelected(int chapterIndex) {
+
+    }
+
+    @Override
+    public void onChapterDeselected(int chapterIndex) {
+
+    }
+
+    @Override
+    public void onBuyClick() {
+        if (PaySingleView.getPayCallback(paySingleView) != null) {
+            String cidValue = AdUtils2.getStringValue(PaySingleView.getPayCallback(paySingleView).bookId, "cid");
+            // An empty or null "cid" lookup falls back to fallbackParam's value when that exists;
+            // otherwise cidValue passes on, even if empty.
+            String value = TextUtils.isEmpty(cidValue) && PaySingleView.getPayCallback(paySingleView).fallbackParam != null ? PaySingleView.getPayCallback(paySingleView).fallbackParam.value : cidValue;
+            BatchBuyManager.getInstance().startBuy(paySingleView.getContext(),
+                    PaySingleView.getBookId(paySingleView),
+                    value,
+                    PaySingleView.isAutoBuyChecked(paySingleView) ? 1 : 0,
+                    new BuyCallback(this));
+        }
+    }
+
+    @Override
+    public void onChapterCountChanged(int selectedCount) {
+
+    }
+
+    @Override
+    public void onBatchBuyAll() {
+        int buySecond = PaySingleView.getPriceConfig(paySingleView).defaultPrice;
+        // A nonzero velocityPageIndex from an opened half-buy dialog replaces the default price;
+        // zero keeps the default.
+        if (PaySingleView.getPayDialog(paySingleView) != null && PaySingleView.getPayDialog(paySingleView).halfBuyOpened && PaySingleView.getPayDialog(paySingleView).velocityPageIndex() != 0) {
+            buySecond = PaySingleView.getPayDialog(paySingleView).velocityPageIndex();
+        }
+
+        ReqRequestWrap request = new ChapterPriceRequest(buySecond);
+        request.cache = new ChapterPriceCallback(this, buySecond);
+        request.runNow();
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanmelor;
+
+import app.core.common.core.common.CommentType;
+
+public class PendingRequest {
+    public CommentType listener;
+    public boolean enabled;
+    public RequestTarget source;
+    public RequestTarget target;
+    public String message;
+    public int requestCode;
+
+    /**
+     * listener and target start null, and enabled starts false until setEnabled is called.
+     */
+    public PendingRequest(RequestTarget source, int requestCode, String message) {
+        this.source = source;
+        this.requestCode = requestCode;
+        this.message = message;
+    }
+
+    /**
+     * Stays false whenever AdUtils.canShowLegalBannerAd() is false, whatever flag is passed in.
+     */
+    public void setEnabled(boolean enable) {
+        this.enabled = enable && AdUtils.canShowLegalBannerAd();
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.lanmelor;
+
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.reader.chapter.AdInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Ad request with the cache turned off. Its whole payload is built once in the constructor.
+ */
+public class PiratedAdRequest extends NovelBaseTask<AdInfo> {
+    public String requestData;
+
+    /**
+     * requestData is fixed here, so device, network and location values are those at construction
+     * time.
+     */
+    public PiratedAdRequest() {
+        super("piratedad", RequestType.AD);
+        this.parser = new JsonAdInfoConverter();
+        this.CACHE_ENABLED = false;
+        String str2;
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("device_type", 1);
+            jSONObject.put("os_type", 1);
+            jSONObject.put("os_version", NovelAdUtils.buildOsVersionJson());
+            jSONObject.put("vendor", Build.MANUFACTURER);
+            jSONObject.put("model", Build.MODEL);
+            jSONObject.put("udid", NovelAdUtils.buildDeviceIdJson());
+            jSONObject.put("screen_size", NovelAdUtils.buildScreenSizeJson());
+            jSONObject.put("app_version", ReaderUtil.getAppVersion());
+            JSONObject jSONObject2 = new JSONObject();
+            jSONObject2.put("device", jSONObject);
+            jSONObject2.put("network", NovelAdUtils.buildNetworkJson());
+            // The "novel" section has its own try, so a failure in it only prints the stack trace.
+            // The object filled so far is still attached.
+            jSONObject = new JSONObject();
+            try {
+                jSONObject.put("gid", String.valueOf(AdUtils2.getLastAccountId()));
+                jSONObject.put("fromaction", NovelStatsReporter.getFromAction());
+                jSONObject.put("query", NovelStatsReporter.query);
+                jSONObject.put("is_tts", "1");
+                NovelAdUtils.putChapterTitle(jSONObject);
+                // The query is cleared only after the earlier puts succeed, so each query goes out
+                // once. If a put throws first, the query stays for the next request.
+                NovelStatsReporter.query = "";
+
+            } catch (JSONException e2) {
+                e2.printStackTrace();
+            }
+
+            jSONObject2.put("novel", jSONObject);
+            jSONObject2.put("location", AppContext.getInstance().getLocation());
+            jSONObject2.put("strategy", NovelAdUtils.buildStrategyJson(NovelAdUtils.isForceVideoFirstGet()));
+            str2 = jSONObject2.toString();
+        } catch (JSONException e3) {
+            // Any failure outside the "novel" section leaves requestData as an empty string, and
+            // the request is still built with it.
+            str2 = "";
+        }
+
+        this.requestData = str2;
+    }
+
+    @Override
+    public List<NameValuePair2<?>> buildParams() {
+        // Sends exactly one parameter, "data", holding the serialized JSON.
+        List<NameValuePair2<?>> arrayList = new ArrayList(1);
+        arrayList.add(new NameValuePair2("data", this.requestData));
+        return arrayList;
+    }
+
+    @Override
+    public ResponseParser2<AdInfo> createCacheParser() {
+        return null;
+    }
+}

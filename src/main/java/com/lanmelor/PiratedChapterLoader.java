@@ -1,0 +1,39 @@
+package com.lanmelor;
+
+import reader.data.source.book.BookInfo;
+
+public class PiratedChapterLoader implements Runnable {
+
+    public final boolean bypassCache;
+    public final ResourceSpec request;
+    public final BookLoadCallback callback;
+
+    public final BookInfo loader;
+
+    /**
+     * The channel argument is accepted but not kept.
+     */
+    public PiratedChapterLoader(MessageChannel channel,
+                                boolean bypassCache, ResourceSpec request,
+                                BookLoadCallback callback, BookInfo loader) {
+        this.bypassCache = bypassCache;
+        this.request = request;
+        this.callback = callback;
+        this.loader = loader;
+    }
+
+    @Override
+    public void run() {
+        // A cache hit answers the callback and stops; with bypassCache set, or on a miss, the
+        // chapter is loaded from the network.
+        if (!bypassCache) {
+            ResourceSpec chapterInfo = ReaderDataManager.instance.getCachedChapter(request.key);
+            if (chapterInfo != null) {
+                NovelLogger.logDebug("ReaderDataService", "loadPiratedChapter: get from cache success");
+                callback.onLoaded(chapterInfo);
+                return;
+            }
+        }
+        ReaderDataManager.instance.loadFromNetwork(loader, request, callback);
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanmelor;
+
+/**
+ * Final and empty: it has no members and cannot be subclassed.
+ */
+public final class Placeholder12 {
+
+}

@@ -1,0 +1,8 @@
+package com.lanmelor;
+
+/**
+ * Final and has no members, so it cannot be subclassed.
+ */
+public final class Placeholder20 {
+
+}

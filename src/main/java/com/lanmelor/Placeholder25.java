@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Final class with no members or behavior.
+ */
+public final class Placeholder25 {
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * It is final with no members, so it has only the implicit constructor.
+ */
+public final class Placeholder4 {
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Final and empty; it has no members and cannot be subclassed.
+ */
+public final class PlaceholderClass {
+}

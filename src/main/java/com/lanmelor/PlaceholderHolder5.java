@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Has no fields or methods.
+ */
+public final class PlaceholderHolder5 {
+}

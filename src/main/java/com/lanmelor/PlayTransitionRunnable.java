@@ -1,0 +1,22 @@
+package com.lanmelor;
+
+import app.core.sdk.feature.player.model.PlayerStatus;
+
+public class PlayTransitionRunnable implements Runnable
+{
+    public final ReaderVoiceManager callback;
+
+    public PlayTransitionRunnable(final ReaderVoiceManager callback) {
+        this.callback = callback;
+    }
+    
+    @Override
+    public void run() {
+        VoiceController.getInstance().stopPlaying();
+        final ViewHost playerUi = Registry2.getInstance().playerUi;
+        if (playerUi != null) {
+            playerUi.setPayload(PlayerStatus.PLAYING);
+        }
+        this.callback.refreshReaderView();
+    }
+}

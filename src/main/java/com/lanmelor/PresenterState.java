@@ -1,0 +1,21 @@
+package com.lanmelor;
+
+public abstract class PresenterState
+{
+    public long timestampMillis;
+    public boolean enabled;
+    public String placeId;
+    public String sessionKey;
+    public AdSourceInfo rewardManager;
+    public String subscriptions;
+
+    public long retryIntervalMillis;
+    public long maxWaitMillis;
+
+    public PresenterState()
+    {
+        // Both limits default to Integer.MAX_VALUE, 2147483647 ms, about 24.8 days.
+        this.maxWaitMillis = Integer.MAX_VALUE;
+        this.retryIntervalMillis = Integer.MAX_VALUE;
+    }
+}

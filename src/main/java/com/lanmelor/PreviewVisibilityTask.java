@@ -1,0 +1,33 @@
+package com.lanmelor;
+
+import android.view.View;
+
+import app.novel.batchbuy.PayPreviewPanel;
+
+import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
+
+public class PreviewVisibilityTask implements Runnable {
+
+    public final PreviewHolder holder;
+    public final BeanProduct data;
+
+    public PreviewVisibilityTask(PreviewHolder holder, BeanProduct data) {
+        this.holder = holder;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        // The root view is hidden even when data is null and no preview follows.
+        PayPreviewManager.getRootView(holder.manager).setVisibility(View.GONE);
+        if (data != null && PayPreviewManager.getPayDialog(holder.manager) != null) {
+            PayPreviewPanel dialog = PayPreviewManager.getPayDialog(holder.manager);
+            BeanProduct dataValue = data;
+            int positionValue = holder.position;
+            // The product is assigned before showHalfBuyPreview is called with the holder's
+            // position.
+            dialog.productInfo = dataValue;
+            dialog.showHalfBuyPreview(positionValue);
+        }
+    }
+}

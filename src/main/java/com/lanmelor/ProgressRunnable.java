@@ -1,0 +1,23 @@
+package com.lanmelor;
+
+public class ProgressRunnable implements Runnable {
+
+    public final JsonPostRunnable owner;
+    public final int index;
+
+    public ProgressRunnable(JsonPostRunnable owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        // Nothing happens when no callback is set. A non-null callback must be a
+        // DownloadTask.ProgressCallback, or the cast throws.
+        RequestCallback callback = owner.callback;
+        if (callback != null) {
+            int i = index;
+            ((DownloadTask.ProgressCallback) callback).onProgress(i);
+        }
+    }
+}

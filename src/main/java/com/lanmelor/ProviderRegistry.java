@@ -1,0 +1,22 @@
+package com.lanmelor;
+
+import android.text.TextUtils;
+
+import sdk.sdk.core.component.provider.impl.impl.Provider;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract  class ProviderRegistry {
+    public static final Map<String, Provider> providers = new HashMap<>();
+
+    /**
+     * Returns null for a null or empty name and for a name with no registered provider.
+     */
+    public static Provider getProvider(String name) {
+        if (providers != null && !TextUtils.isEmpty(name)) {
+            return providers.get(name);
+        }
+        return null;
+    }
+}

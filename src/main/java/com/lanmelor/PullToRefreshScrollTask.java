@@ -1,0 +1,33 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase;
+
+public class PullToRefreshScrollTask implements Runnable {
+
+    public final PullToRefreshBase base;
+    public final Runnable onFinished;
+    public final boolean animated;
+
+    public PullToRefreshScrollTask(PullToRefreshBase base, boolean animated, Runnable onFinished) {
+        this.base = base;
+        this.animated = animated;
+        this.onFinished = onFinished;
+    }
+
+    @Override
+    public void run() {
+
+        // Scroll so the refreshing header is shown
+        final int newScrollValue = -PullToRefreshBase.ibP0YēibP0YФē(base).getRefreshingHeight();
+        // 300 ms when animated; 0 applies the scroll at once.
+        final int duration = animated ? 300 : 0;
+        base.auW4hıauW4hتı();
+        PullToRefreshBase.mjEK13ĈmjEK13ෑĈ(base, newScrollValue, duration);
+
+        // Post the callback, if any
+        if (onFinished != null) {
+            // Posted to the view's queue, so onFinished runs later, not inside this run.
+            base.post(onFinished);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanmelor;
+
+import java.lang.ref.SoftReference;
+
+import javax.annotation.CheckForNull;
+
+@PlatformSpecific
+@JvmOnly
+@NonNullElements
+public abstract class QueuedSoftReference<T> extends SoftReference<T> implements Referent {
+    public QueuedSoftReference(@CheckForNull T referent, ReferenceQueueWrapper queue) {
+	super(referent, queue.listView);
+	queue.ensureStarted();
+    }
+}

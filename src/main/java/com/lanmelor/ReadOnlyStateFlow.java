@@ -1,0 +1,51 @@
+package com.lanmelor;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+
+/**
+ * Read-only view of a StateFlow: value, replay cache and collection all delegate to upstream, so
+ * nothing here can set the value.
+ */
+public final class ReadOnlyStateFlow<T> implements StateFlow<T>, ValueCallback3<T>, Flow<T> {
+
+    public final StateFlow<T> upstream;
+    /**
+     * May be null; nothing in this class reads it.
+     */
+    @Nullable2
+    public final ObservableScope scope;
+
+    public ReadOnlyStateFlow(@NonNull2 StateFlow<? extends T> upstream, @Nullable2 ObservableScope scope) {
+        this.scope = scope;
+        // Unchecked cast is sound for reading, since every value of ? extends T is a T.
+        this.upstream = (StateFlow<T>) upstream;
+    }
+
+    @Override
+    @NonNull2
+    public Flow2<T> fuse(@NonNull2 CoroutineContext context, int capacity, @NonNull2 BufferOverflow onBufferOverflow) {
+        return FlowUtils.fuse(this, context, capacity, onBufferOverflow);
+    }
+
+    @Override
+    public T getValue() {
+        return upstream.getValue();
+    }
+
+    @Override
+    @Nullable2
+    public Object collect(@NonNull2 FlowCollector<? super T> collector, @NonNull2 Continuation<?> continuation) {
+        return upstream.collect(collector, continuation);
+    }
+
+    @Override
+    @NonNull2
+    public List<T> getReplayCache() {
+        return upstream.getReplayCache();
+    }
+}

@@ -1,0 +1,136 @@
+package com.lanmelor;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+
+import novel.sdk.reader.cloud.sync.model.CloudProgress;
+import novel.sdk.reader.data.BookInfo;
+import novel.sdk.reader.data.ConfigReader;
+import app.actionbar.TranslucentBar;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies a fetched cloud reading position. Only a server time newer than the local record can
+ * lead to the progress dialog.
+ */
+public class ReaderCloudProgressCallback implements ResultCallback {
+   public final NovelCoreReaderManagerCallbackImpl callbackImpl;
+   public final boolean isLiteReader;
+   public final BookInfo chapterInfo;
+
+   public ReaderCloudProgressCallback(NovelCoreReaderManagerCallbackImpl callbackImpl, boolean isLiteReader, BookInfo chapterInfo) {
+      this.callbackImpl = callbackImpl;
+      this.isLiteReader = isLiteReader;
+      this.chapterInfo = chapterInfo;
+   }
+
+   @Override
+   public void onStart() {
+      if (this.isLiteReader) {
+         AdUtils2.parseLongOrDefault(this.chapterInfo.bookId);
+      }
+   }
+
+   @Override
+   public void onResult(Object result) {
+      CloudProgress progress = (CloudProgress)result;
+      // A null result, an empty id, or a negative time or chapter index drops the result silently.
+      if (progress != null && !TextUtils.isEmpty(progress.bookId) && progress.serverTime >= 0L && !TextUtils.isEmpty(progress.chapterId) && progress.chapterIndex >= 0) {
+         // Nothing happens unless the banner flag is set.
+         if (NovelCoreReaderManagerCallbackImpl.hasShownBanner) {
+            BookInfo info = this.chapterInfo;
+            if (info != null) {
+               String infoBookId = info.bookId;
+               // Progress for another book is ignored. A null local book id does not block it.
+               if (infoBookId != null && !infoBookId.equals(progress.bookId)) {
+                  return;
+               }
+            }
+
+            long bookId = AdUtils2.parseLongOrDefault(progress.bookId);
+            // Ids that do not give a positive number are skipped, as are books with no local
+            // record.
+            if (bookId > 0L) {
+               BookRecord record = BookDatabase.getInstance().getBookById(bookId, true);
+               if (record != null) {
+                  // updateTime is divided by 1000 before it is compared with serverTime. For
+                  // example, 5500 becomes 5.
+                  long localTime = record.updateTime / 1000L;
+                  long serverTime = progress.serverTime;
+                  // Continues only when the server time is strictly newer.
+                  if (localTime < serverTime) {
+                     boolean needsLookup = true;
+                     if (record.syncStatus == 3 && (localTime >= serverTime || serverTime <= 0L)) {
+                        String extraJson = record.extraJson;
+                        if (!TextUtils.isEmpty(extraJson)) {
+                           try {
+                              JSONObject json = new JSONObject(extraJson);
+                              String hijackChapterId = json.optString("hijack_chapter_id", "");
+                              if (!TextUtils.isEmpty(hijackChapterId)) {
+                                 progress.chapterId = hijackChapterId;
+                              }
+
+                              String hijackTitle = json.optString("hijack_current_chapter_title", "");
+                              if (!TextUtils.isEmpty(hijackTitle)) {
+                                 progress.chapterTitle = hijackTitle;
+                              }
+
+                              // Hijack values replace the chapter and skip the index lookup.
+                              // Malformed JSON leaves the lookup enabled.
+                              needsLookup = false;
+                           } catch (JSONException e) {
+                              Logger3.logStackTrace("ReaderManagerCallbackImpl");
+                           }
+                        }
+                     }
+
+                     ConfigReader.getInstance(NovelCoreReaderManagerCallbackImpl.getContext(this.callbackImpl)).refresh();
+                     String currentChapterId = record.currentChapterId;
+                     // Continues only if the local chapter is empty or differs, and no hijack
+                     // values were applied.
+                     if ((TextUtils.isEmpty(currentChapterId) || !currentChapterId.equals(progress.chapterId)) && needsLookup) {
+                        int chapterIndex = ConfigReader.getInstance(NovelCoreReaderManagerCallbackImpl.getContext(this.callbackImpl)).findChapterIndex(progress.getBookKey(), progress.chapterId);
+                        progress.setChapterIndex(chapterIndex);
+                        Logger3.logDebugDefault("DataServiceCallbackImpl onSuccess realchapterindex = " + chapterIndex);
+                        // An unknown chapter stops here only when local book info exists and is
+                        // disabled. Otherwise it goes on with the negative index.
+                        if (chapterIndex < 0) {
+                           BookInfo current = this.chapterInfo;
+                           if (current != null && !current.enabled) {
+                              return;
+                           }
+                        }
+
+                        // Only the full reader stores the progress as book info.
+                        if (!this.isLiteReader) {
+                           ConfigReader.getInstance(NovelCoreReaderManagerCallbackImpl.getContext(this.callbackImpl)).saveBookInfo(progress.toBookInfo());
+                        }
+
+                        // The dialog opens only while adFlag is clear. The whole progress object
+                        // is passed as "extra".
+                        if (!ReaderFlags.adFlag) {
+                           TranslucentBar.setPendingAnimations(0, 0, 0, 0);
+                           Intent intent = new Intent(NovelCoreReaderManagerCallbackImpl.getContext(this.callbackImpl), NovelFloatGuideActivity.class);
+                           intent.putExtra("guide_type", "cloud_progress_dialog");
+                           intent.putExtra("is_fullscreen", true);
+                           intent.putExtra("extra", progress);
+                           if (this.isLiteReader) {
+                              intent.putExtra("is_litereader", true);
+                           }
+
+                           intent.addFlags(268435456);
+                           AppContext.getInstance().startActivity(intent);
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+   }
+}

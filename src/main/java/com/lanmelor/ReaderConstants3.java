@@ -1,0 +1,6 @@
+package com.lanmelor;
+
+/**
+ * Final class with no members.
+ */
+public final class ReaderConstants3 {}

@@ -1,0 +1,67 @@
+package com.lanmelor;
+
+import android.view.View;
+
+import com.baidu.searchbox.reader.view.MainMenuView;
+import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
+
+import reader.controller.ReaderController;
+import novel.sdk.reader.core.service.ReaderEvent;
+
+/**
+ * Click handler for the mark-more view. It runs the menu item with params tagged by sourceTag,
+ * then logs the click and calls the view's method with true.
+ */
+public class ReaderMenuClickListener3 implements View.OnClickListener {
+    public final ReaderMarkMoreView markMoreView;
+    public final String sourceTag;
+
+    public ReaderMenuClickListener3(ReaderMarkMoreView markMoreView, String sourceTag) {
+        this.markMoreView = markMoreView;
+        this.sourceTag = sourceTag;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks within 500 ms of the previous one are dropped, so the item cannot run twice from
+        // a double tap.
+        if (NovelReaderUtils.isRepeatedClick(500L)) {
+            return;
+        }
+
+        MainMenuView mainMenu = markMoreView.ckyysĉckyysझĉ;
+        // With no main menu, the handler returns before both the log and the final call.
+        if (mainMenu == null) {
+            return;
+        }
+
+        ReaderMenuItem menuItem = mainMenu.getMenu().Dc3Kl8ćDc3Kl8ঋć();
+        if (menuItem != null) {
+            ReaderController readerController = NovelReaderUtils.getReaderHost();
+            if (readerController != null) {
+                readerController.needsReload = true;
+            }
+
+            // Params are built once and cached on the view. sourceTag is applied only on that
+            // first build, so any later listener reuses the tag set first.
+            if (markMoreView.A0V0jcĊA0V0jcܕĊ == null) {
+                markMoreView.A0V0jcĊA0V0jcܕĊ = new ReaderMenuParams(markMoreView.sVtPXoāsVtPXo௩ā, 4, null);
+                markMoreView.A0V0jcĊA0V0jcܕĊ.source = sourceTag;
+            }
+
+            menuItem.perform(
+                    markMoreView.A0V0jcĊA0V0jcܕĊ,
+                    markMoreView.sVtPXoāsVtPXo௩ā,
+                    markMoreView.sVtPXoāsVtPXo௩ā()
+            );
+        }
+
+        // This is logged whenever a main menu exists, even when no menu item was found.
+        ReaderUtil.logEvent(
+                ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
+                "reader_setting",
+                "comment"
+        );
+        markMoreView.C2i9HhĆC2i9HhƍĆ(true);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanmelor;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+public class ReaderRefreshTask implements Runnable {
+
+    public final FBReader reader;
+
+    public ReaderRefreshTask(FBReader reader) {
+        this.reader = reader;
+    }
+
+    @Override
+    public void run() {
+        // Skipped while the reader is finishing or another activity is current.
+        if (!reader.isFinishing() && CursorUtils.getCurrentActivity() instanceof FBReader) {
+            AdController controller = AdUtils.getAdController();
+            if (controller != null) {
+                // Night or day page is chosen by AdUtils.isDayNightClicked().
+                controller.loadPage(AdUtils.isDayNightClicked() ? controller.getNightPage() : controller.getDayPage(), false);
+            }
+        }
+    }
+}

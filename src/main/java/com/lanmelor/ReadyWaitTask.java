@@ -1,0 +1,19 @@
+package com.lanmelor;
+
+import android.os.SystemClock;
+
+public class ReadyWaitTask implements Runnable {
+    public final long startTime;
+
+    public ReadyWaitTask(TtsControlPresenter ttsControlPresenter, long j) {
+        this.startTime = j;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        while (!ReaderVoiceManager.getInstance().mIsActivityAttached && System.currentTimeMillis() - this.startTime < 3000) {
+            SystemClock.sleep(300L);
+        }
+        NovelUtils2.postToMainThread(new ReadyTask(this));
+    }
+}

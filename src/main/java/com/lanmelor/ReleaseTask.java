@@ -1,0 +1,10 @@
+package com.lanmelor;
+
+public class ReleaseTask implements Runnable {
+
+   @Override
+   public void run() {
+        // The task holds no state. Each run calls sendPageDanmu with null.
+        NovelReaderUtils.sendPageDanmu(null);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanmelor;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Retained at runtime so the three strings can be read from annotated fields by reflection.
+ */
+@Documented
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Replacement {
+    @Description
+    String subsequence();
+
+    @Description
+    String from();
+
+    @Description
+    String to();
+
+}

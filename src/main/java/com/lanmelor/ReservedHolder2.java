@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Declares no members, and final prevents subclassing.
+ */
+public final class ReservedHolder2 {
+}

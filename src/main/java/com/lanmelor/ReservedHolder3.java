@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Final class with no fields or methods.
+ */
+public final class ReservedHolder3 {
+}

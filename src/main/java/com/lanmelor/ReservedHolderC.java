@@ -1,0 +1,6 @@
+package com.lanmelor;
+
+/**
+ * Empty final class; it declares no fields or methods.
+ */
+public final class ReservedHolderC {}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Final and empty, with no fields, constructors or methods declared.
+ */
+public final class ReservedPlaceholderTwo {
+}

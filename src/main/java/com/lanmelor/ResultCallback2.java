@@ -1,0 +1,12 @@
+package com.lanmelor;
+
+import androidx.annotation.Nullable;
+
+@Deprecated
+public interface ResultCallback2 {
+
+    /**
+     * The composition may be null, so implementations must handle a missing result.
+     */
+    void onResult(@Nullable final AnimationComposition animationComposition);
+}

@@ -1,0 +1,9 @@
+package com.lanmelor;
+
+/**
+ * Callback taking one result value of type T.
+ */
+public interface ResultCallback6<T> {
+
+    void onResult(T result);
+}

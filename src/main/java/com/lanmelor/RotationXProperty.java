@@ -1,0 +1,13 @@
+package com.lanmelor;
+
+import android.view.View;
+
+public class RotationXProperty extends FloatProperty {
+
+    @Override
+    public void applyToView(View target, float value) {
+        // The value passes through evaluateValue before becoming the X-axis rotation.
+        target.setRotationX(evaluateValue(value));
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+
+public class SaveBookRunnable implements Runnable {
+    public final String message;
+
+    /**
+     * The callback impl argument is not stored; only the message is kept.
+     */
+    public SaveBookRunnable(NovelCoreReaderManagerCallbackImpl novelCoreReaderManagerCallbackImpl, String str) {
+        this.message = str;
+    }
+
+    @Override
+    public void run() {
+        novel.reader.core.ui.widget.toast.ReaderToast.makeToast(AppContext.getContext(), this.message).show(false);
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanmelor;
+
+/**
+ * Receives item add and remove events, scale changes, refreshes and resets.
+ */
+public interface ScaleCallbacks {
+    void updateItemAdded(HzAdInfo adSourceBase);
+
+    void updateItemRemoved(ErrorInfo error);
+
+    void onScale(float scale, float  penFactor);
+
+    void onRefresh();
+
+    void onReset();
+}

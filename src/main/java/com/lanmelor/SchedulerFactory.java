@@ -1,0 +1,60 @@
+package com.lanmelor;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Factory functions for creating Scheduler instances.
+ */
+public final class SchedulerFactory {
+
+    /**
+     * Create a [Scheduler] that uses a single thread.
+     *
+     * @param prefix the prefix to use for naming threads
+     *
+     * @return a [Scheduler] that uses a single thread
+     */
+    @Nullable2
+    @NonNull2
+    public static final Scheduler createSingle(@NonNull2 String prefix) {
+        return createScheduler(1, prefix);
+    }
+
+    /**
+     * One thread gets the bare prefix as its name; larger pools append a counter, e.g. prefix "io"
+     * with 3 threads gives io-1, io-2, io-3.
+     */
+    public static final Thread newThread(int i, String str, AtomicInteger atomicInteger, Runnable runnable) {
+        Thread thread;
+        if (i == 1) {
+            thread = new Thread(runnable, str);
+        } else {
+            thread = new Thread(runnable, str + '-' + atomicInteger.incrementAndGet());
+        }
+        // Daemon threads do not keep the JVM alive once other threads finish.
+        thread.setDaemon(true);
+        return thread;
+    }
+
+    /**
+     * Create a [Scheduler] that uses a fixed pool of the given [threads] of threads.
+     *
+     * @param threads the number of threads to use
+     * @param prefix the prefix to use for naming threads
+     *
+     * @return a [Scheduler] that uses a fixed pool of the given [threads] of threads
+     */
+    @Nullable2
+    @NonNull2
+    public static final Scheduler createScheduler(final int threads, @NonNull2 final String prefix) {
+        // Zero or negative sizes are rejected before any executor is created.
+        if (threads < 1) {
+            throw new IllegalArgumentException(("Expected at least one thread, but " + threads + " specified").toString());
+        }
+        // One counter per scheduler, so numbering starts at 1 for each pool.
+        final AtomicInteger atomicInteger = new AtomicInteger();
+        return SchedulerWrapper.create(Executors.newScheduledThreadPool(threads,
+                runnable -> newThread(threads, prefix, atomicInteger, runnable)));
+    }
+}

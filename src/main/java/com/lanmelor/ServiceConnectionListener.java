@@ -1,0 +1,30 @@
+package com.lanmelor;
+
+import com.liulishuo.filedownloader.event.DownloadServiceConnectChangedEvent;
+
+public abstract class ServiceConnectionListener extends ItemFilter {
+    public DownloadServiceConnectChangedEvent.ConnectStatus connectStatus;
+
+    public DownloadServiceConnectChangedEvent.ConnectStatus getConnectStatus() {
+        return this.connectStatus;
+    }
+
+    @Override
+    public boolean accept(AbstractOrderHandler event) {
+        if (event instanceof DownloadServiceConnectChangedEvent) {
+            this.connectStatus = ((DownloadServiceConnectChangedEvent)event).getStatus();
+            if (this.connectStatus == DownloadServiceConnectChangedEvent.ConnectStatus.connected) {
+                this.onConnected();
+            } else {
+                this.onDisconnected();
+            }
+        }
+
+        return false;
+    }
+
+    public abstract void onConnected();
+
+    public abstract void onDisconnected();
+
+}

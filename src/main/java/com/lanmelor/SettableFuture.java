@@ -1,0 +1,35 @@
+package com.lanmelor;
+
+@NonNullByDefault2
+@ClassMarker
+public final class SettableFuture<V> extends FutureBase.Settable<V> {
+  /**
+   * Each call returns a new future that has not been set.
+   */
+  public static <V> SettableFuture<V> create() {
+    SettableFuture<V> future = new SettableFuture();
+    return future;
+  }
+
+  /**
+   * These overrides delegate to FutureBase.Settable unchanged, so return values, including false,
+   * come from there.
+   */
+  @Override
+  @RetainedMarker
+  public boolean set(@NullableValue V value) {
+    return super.set(value);
+  }
+
+  @Override
+  @RetainedMarker
+  public boolean setException(Throwable throwable) {
+    return super.setException(throwable);
+  }
+
+  @Override
+  @RetainedMarker
+  public boolean setFuture(ChainableFuture<? extends V> future) {
+    return super.setFuture(future);
+  }
+}

@@ -1,0 +1,43 @@
+package com.lanmelor;
+
+import androidx.annotation.Nullable;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
+public class ShapeParser {
+    /**
+     * selectName returns the index in this list: 0 "nm" name, 1 "r" value, 2 "hd" hidden flag.
+     */
+    public static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "r", "hd");
+
+    @Nullable
+    public static ShapeGroup2 parse(JsonReader jsonReader, AnimationComposition lottieComposition) throws IOException {
+        boolean z = false;
+        String str = null;
+        ModelConfig animatableFloatValue = null;
+        while (jsonReader.hasNext()) {
+            switch (jsonReader.selectName(NAMES)) {
+                case 0:
+                    str = jsonReader.nextString();
+                    break;
+                case 1:
+                    animatableFloatValue = KeyframeParsers.parseScaleKeyframesWithFlag(jsonReader, lottieComposition, true);
+                    break;
+                case 2:
+                    z = jsonReader.nextBoolean();
+                    break;
+                default:
+                    // Unknown keys are skipped so the reader stays aligned on the next name.
+                    jsonReader.skipValue();
+                    break;
+            }
+        }
+        // A hidden group yields null, not a group; absent keys leave the name and value null.
+        if (z) {
+            return null;
+        }
+        return new ShapeGroup2(str, animatableFloatValue);
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanmelor;
+
+import android.graphics.PointF;
+
+/**
+ * Immutable shape-path description. All fields are final and set once in the constructor.
+ */
+public class ShapePathContent implements ShapeContent {
+    public final String name;
+    public final boolean mVisibility;
+    public final ValueProvider2<PointF, PointF> position;
+    public final ShapeData shape;
+    public final boolean shouldExtend;
+
+    public ShapePathContent(String name, ValueProvider2<PointF, PointF> valueProvider,
+        ShapeData shapeData, boolean visibility, boolean shouldExtend) {
+        this.name = name;
+        this.position = valueProvider;
+        this.shape = shapeData;
+        this.mVisibility = visibility;
+        this.shouldExtend = shouldExtend;
+    }
+
+    @Override // com.lanmelor.ShapeContent
+    public Content createContent(AnimationHost analyticsConnector,
+        ProgressAnimator dataUnit) {
+        // Builds a new EllipseContent on each call, passing this object as its data.
+        return new EllipseContent(analyticsConnector, dataUnit, this);
+    }
+}

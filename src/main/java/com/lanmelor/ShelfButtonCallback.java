@@ -1,0 +1,50 @@
+package com.lanmelor;
+
+import android.text.TextUtils;
+
+import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
+
+import core.core.lib.reader.ConfigReader;
+
+public class ShelfButtonCallback implements EventListener {
+    public final NovelBookDetailAddToShelfViewLarge view;
+    public final StartReadEvent item;
+
+    public ShelfButtonCallback(
+        NovelBookDetailAddToShelfViewLarge view,
+        StartReadEvent item
+    ) {
+        super();
+        this.view = view;
+        this.item = item;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        ShelfQueryResult event = (ShelfQueryResult) result;
+        if (item != null && item.bookDetail!= null && !TextUtils.isEmpty(item.bookDetail.bookId)) {
+            // Defaults to true, so without an ad provider the book is shown as already on the
+            // shelf.
+            boolean isShelf = true;
+            String bookId = item.bookDetail.bookId;
+            if (!TextUtils.isEmpty(bookId)) {
+                ConfigReader configReader = ConfigReader.getInstance(AppContext.getContext());
+                if (configReader.adProvider != null) {
+                    isShelf = configReader.adProvider.isAdded(
+                            AdUtils2.parseLongOrDefault(bookId)
+                    );
+                }
+            }
+            // Button text and inShelf are always set together so the label matches the flag.
+            if (isShelf) {
+                item.bookDetail.buttonText = "去书架";
+                item.bookDetail.inShelf = true;
+            } else {
+                item.bookDetail.buttonText = "加入书架";
+                item.bookDetail.inShelf = false;
+            }
+            // The view receives the updated item only when it has a non-empty book id.
+            this.view.KXXEvďKXXEvҔď(item);
+        }
+    }
+}

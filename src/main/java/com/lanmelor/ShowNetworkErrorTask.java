@@ -1,0 +1,16 @@
+package com.lanmelor;
+
+import app.common.ui.widget.toast.helper.ToastHelper;
+
+public class ShowNetworkErrorTask implements Runnable {
+    public final NovelDownloadCallback host;
+
+    public ShowNetworkErrorTask(NovelDownloadCallback novelMgr) {
+        this.host = novelMgr;
+    }
+
+    @Override
+    public void run() {
+        ToastHelper.showMessage(host.activity, "网络异常，请稍后再试").show();
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanmelor;
+
+public class SourceWrapper implements AdSource {
+    public final VoiceController source;
+
+    public SourceWrapper(VoiceController source) {
+        this.source = source;
+    }
+
+}

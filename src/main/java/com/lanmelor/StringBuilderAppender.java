@@ -1,0 +1,8 @@
+package com.lanmelor;
+
+/**
+ * Implementations write their text into the given builder instead of returning a string.
+ */
+public interface StringBuilderAppender {
+    void appendTo(StringBuilder target);
+}

@@ -1,0 +1,9 @@
+package com.lanmelor;
+
+/**
+ * Result callback: onSuccess receives the value, onFailure an error message.
+ */
+public interface StringCallback {
+    void onSuccess(String str);
+    void onFailure(String error);
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Empty final class: it has no fields or methods and cannot be subclassed.
+ */
+public final class StubThree {
+}

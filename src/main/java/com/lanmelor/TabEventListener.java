@@ -1,0 +1,23 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+
+public class TabEventListener implements TypedCallback {
+        public final NovelBookShelfTab tab;
+
+        public TabEventListener(NovelBookShelfTab tab) {
+            this.tab = tab;
+        }
+
+        @Override
+        public void onEventReceived(Object obj) {
+            AbstractCallback event = (AbstractCallback) obj;
+            NovelBookShelfTab t = this.tab;
+            // Falls back to the TabManager's bookshelf tab when none was given; the merge below
+            // runs even when both are null.
+            if (t != null || (t = TabManager.getInstance().getBookShelfTab()) != null) {
+                t.Gnz3dœGnz3dιœ(event);
+            }
+            NovelAdUtils2.mergeShelfGroupOnLogin();
+        }
+    }

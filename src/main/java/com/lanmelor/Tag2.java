@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface Tag2 {
+}

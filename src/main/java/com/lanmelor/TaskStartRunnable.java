@@ -1,0 +1,21 @@
+package com.lanmelor;
+
+import novel.reader.book.reader.book.PageCollection;
+
+public class TaskStartRunnable implements Runnable {
+
+    /**
+     * The controller argument is not used.
+     */
+    public TaskStartRunnable(MenuController menuController) {
+    }
+
+    @Override
+    public void run() {
+        // Does nothing when there is no page collection; otherwise marks it for refresh.
+        PageCollection collection = AdUtils.getBookSession();
+        if (collection != null) {
+            collection.setNeedsRefresh(true);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.reader.view.StickyProgressBar;
+import com.baidu.searchbox.reader.view.TextSizeMenuView;
+
+public class TextSizeSeekListener
+  implements StickyProgressBar.a
+{
+  public final TextSizeMenuView menuView;
+
+  public TextSizeSeekListener(TextSizeMenuView textSizeMenuView)
+  {
+    this.menuView = textSizeMenuView;
+  }
+
+  @Override
+  public void c(int level, int extra)
+  {
+  }
+
+  @Override
+  public void a(int level, int extra)
+  {
+    ConfigManager configManager = ConfigManager.getInstance();
+    int i = configManager.getTextSizeLevel();
+    // An unchanged level stores nothing and fires no callback.
+    if (i == level)
+      return;
+    configManager.setTextSizeLevel(level);
+    if (TextSizeMenuView.sVtPXoāsVtPXo௩ā(this.menuView) != null)
+    {
+      // Passes 19 when the new level is above the old one, otherwise 18.
+      extra = level - i;
+      i = 18;
+      if (extra > 0)
+        i = 19;
+      TextSizeMenuView.sVtPXoāsVtPXo௩ā(this.menuView).a(i);
+    }
+  }
+
+  @Override
+  public void b(int level, int extra)
+  {
+    // Unlike a, this stores and notifies even when the level is unchanged, passing 18 then.
+    ConfigManager configManager = ConfigManager.getInstance();
+    extra = configManager.getTextSizeLevel();
+    configManager.setTextSizeLevel(level);
+    if (TextSizeMenuView.sVtPXoāsVtPXo௩ā(this.menuView) != null)
+    {
+      int i = level - extra;
+      extra = 18;
+      if (i > 0)
+        extra = 19;
+      TextSizeMenuView.sVtPXoāsVtPXo௩ā(this.menuView).a(extra);
+    }
+  }
+}

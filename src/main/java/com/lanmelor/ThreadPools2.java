@@ -1,0 +1,62 @@
+package com.lanmelor;
+
+import kotlin.jvm.JvmStatic;
+
+public final class ThreadPools2 {
+    @NotNull
+    public static final CoroutineParent cpuPool;
+    @NotNull
+    public static final CoroutineParent ioPool;
+    @NotNull
+    public static final ThreadPools2 instance = new ThreadPools2();
+    @NotNull
+    public static final CoroutineParent singlePool;
+
+    @NotNull
+    public static final Clock getClock() {
+        return ClockImpl.instance;
+    }
+
+    @JvmStatic
+    public static void setUp() {
+    }
+
+    @JvmStatic
+    public static void prepare() {
+    }
+
+    @JvmStatic
+    public static void init() {
+    }
+
+    @JvmStatic
+    public static void start() {
+    }
+
+    @NotNull
+    public static final CoroutineParent getSinglePool() {
+        return singlePool;
+    }
+
+    @NotNull
+    public static final CoroutineParent getCpuPool() {
+        return cpuPool;
+    }
+
+    @Nullable2
+    public final void shutdownAll() {
+        ThreadPoolHolder.sharedExecutor.shutdown();
+        IoDispatchers.dispatcher.shutdownDispatcher();
+    }
+
+    @NotNull
+    public static final CoroutineParent getIoPool() {
+        return ioPool;
+    }
+
+    static {
+        ioPool = IoDispatchers.dispatcher;
+        cpuPool = MainDispatchers.instance;
+        singlePool = DefaultDispatchers.instance;
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanmelor;
+
+public class ToggleAction implements Callback2 {
+    public final boolean enabled;
+    public final int position,remaining;
+    public ToggleAction(NovelAdRepository context, boolean enabled, int position, int remaining) {
+        this.enabled = enabled;
+        this.position = position;
+        this.remaining = remaining;
+    }
+
+    @Override
+    public void a(){
+        NovelAdRepository.requesting = false;
+        NovelAdRepository.request(NovelAdRepository.current, enabled, position, remaining - 1);
+    }
+}

@@ -1,0 +1,222 @@
+package com.lanmelor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.ViewTreeObserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.common.ui.config.tools.ToolIdMap;
+import app.menu.view.CommentToolBar;
+
+/**
+ * 工具栏辅助工具
+ */
+public abstract class ToolbarHelper {
+    public static HashMap<String, Integer> toolIds = new ToolIdMap();
+
+    /**
+     * Reads the "toolbaricons" extra as JSON and shows the listed tool ids. A null intent changes
+     * nothing; a missing or empty extra or unparsable JSON hides the default icons.
+     */
+    public static final void applyToolbarIcons(ToolbarHost host, Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        if (intent.hasExtra("toolbaricons")) {
+            String stringExtra = intent.getStringExtra("toolbaricons");
+            if (!TextUtils.isEmpty(stringExtra)) {
+                JSONObject jSONObject;
+                try {
+                    jSONObject = new JSONObject(stringExtra);
+                    // "tids" takes precedence; "toolids" is read only when "tids" is absent.
+                    JSONArray optJSONArray = jSONObject.optJSONArray("tids");
+                    if (optJSONArray == null) {
+                        optJSONArray = jSONObject.optJSONArray("toolids");
+                        try {
+                            JSONArray jSONArray = new JSONArray();
+                            if (optJSONArray != null && optJSONArray.length() > 1 && optJSONArray.length() < 4 && "1".equals(optJSONArray.optString(0))) {
+                                jSONArray.put(0, "4");
+                                int length = optJSONArray.length();
+                                byte b = 0;
+                                while (b < length) {
+                                    jSONArray.put(optJSONArray.opt(b));
+                                    b = (byte) (b + 1);
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    // Accepts 1 to 4 ids; an empty, missing or longer list hides the default icons
+                    // and stops.
+                    if (optJSONArray == null || optJSONArray.length() <= 0) {
+                        hideDefaultToolIcons(host);
+                        return;
+                    }
+                    if (optJSONArray.length() > 4) {
+                        hideDefaultToolIcons(host);
+                        return;
+                    }
+                    ArrayList arrayList = new ArrayList();
+                    byte b2 = 0;
+                    while (true) {
+                        if (b2 >= optJSONArray.length()) {
+                            break;
+                        }
+                        String string = optJSONArray.getString(b2);
+                        // One id without a mapping in toolIds discards the whole list, so the
+                        // icons are left as they are.
+                        if (toolIds.get(string) == null) {
+                            arrayList.clear();
+                            break;
+                        } else {
+                            arrayList.add(string);
+                            b2 = (byte) (b2 + 1);
+                        }
+                    }
+                    // Also returns without changes when no toolbar view has been created yet.
+                    if (arrayList.size() <= 0 || getToolbarView(host) == null) {
+                        return;
+                    }
+                    // Default icons are hidden first, then only the listed ids are made visible.
+                    hideDefaultToolIcons(host);
+                    for (int i = 0; i < optJSONArray.length(); i++) {
+                        String str = (String) arrayList.get(i);
+                        Integer num = (Integer) toolIds.get(str);
+                        // Id 18 stays hidden and instead marks the layout holder as registered,
+                        // which refreshToolbarIcon checks later.
+                        if (num.intValue() == 18) {
+                            getToolbarView(host).setItemVisible(num, false);
+                            if (host.getLayoutHolder() == null) {
+                                host.setLayoutHolder(new LayoutListenerHolder());
+                            }
+                            if (host.getLayoutHolder() != null) {
+                                ((LayoutListenerHolder) host.getLayoutHolder()).registered = (true);
+                            }
+                        } else {
+                            getToolbarView(host).setItemVisible(num, true);
+                        }
+                    }
+                    return;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        hideDefaultToolIcons(host);
+    }
+
+    /**
+     * Builds the CommentToolBar from the config items, falling back to a single ChannelConfig(1)
+     * when there is no config or no items. The host must be a ToolbarHostImpl, otherwise the cast
+     * throws ClassCastException.
+     */
+    public static final void createToolbarView(ToolbarHost host) {
+        Context applicationContext = host.getContext();
+        ToolbarHostImpl hostImpl = (ToolbarHostImpl) host;
+        ToolbarConfig config = hostImpl.toolbarConfig;
+        List items;
+        if (config == null || config.getItems() == null) {
+            items = new ArrayList();
+            items.add(new ChannelConfig(1));
+        } else {
+            items = hostImpl.toolbarConfig.getItems();
+        }
+        CommentToolBar commentToolBar = new CommentToolBar(applicationContext, items, CommentToolBar.Theme.NORMAL);
+        commentToolBar.setItemClickListener(new UbcClickListener(host));
+        // The holder is created on demand so it exists before its fields are set.
+        if (host.getLayoutHolder() == null) {
+            host.setLayoutHolder(new LayoutListenerHolder());
+        }
+        if (host.getLayoutHolder() != null) {
+            ((LayoutListenerHolder) host.getLayoutHolder()).callback = commentToolBar;
+        }
+    }
+
+    public static final void refreshToolbarIcon(final ToolbarHost host) {
+        // Shows the item mapped to "8" only once applyToolbarIcons has marked the holder
+        // registered.
+        if ((host.getLayoutHolder() == null ? null : ((LayoutListenerHolder) host.getLayoutHolder()).registered).booleanValue()) {
+            Integer num = toolIds.get("8");
+            if (num == null) {
+                return;
+            }
+            if (getToolbarView(host) != null) {
+                getToolbarView(host).setItemVisible(num, true);
+            } else {
+                getToolbarView(host);
+            }
+        }
+    }
+
+    /**
+     * Hides a fixed set of item ids; requires createToolbarView to have run, since the view is
+     * used without a null check.
+     */
+    public static final void hideDefaultToolIcons(final ToolbarHost host) {
+        CommentToolBar toolbarView = getToolbarView(host);
+        toolbarView.setItemVisible(8, false);
+        toolbarView.setItemVisible(9, false);
+        toolbarView.setItemVisible(7, false);
+        toolbarView.setItemVisible(10, false);
+        toolbarView.setItemVisible(13, false);
+        toolbarView.setItemVisible(23, false);
+        getToolbarView(host);
+    }
+
+    /**
+     * Null when no layout holder exists yet.
+     */
+    public static final CommentToolBar getToolbarView(final ToolbarHost host) {
+        return host.getLayoutHolder() == null ? null : ((LayoutListenerHolder) host.getLayoutHolder()).callback;
+    }
+
+    public static final ViewTreeObserver.OnGlobalLayoutListener getGlobalLayoutListener(ToolbarHost host) {
+        return host.getLayoutHolder() == null ? null : ((LayoutListenerHolder) host.getLayoutHolder()).globalLayoutListener;
+    }
+
+    public static final void setGlobalLayoutListener(ToolbarHost host, ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener) {
+        if (host.getLayoutHolder() == null) {
+            host.setLayoutHolder(new LayoutListenerHolder());
+        }
+        if (host.getLayoutHolder() != null) {
+            ((LayoutListenerHolder) host.getLayoutHolder()).globalLayoutListener = onGlobalLayoutListener;
+        }
+    }
+
+    /**
+     * The "showtoolbar" extra defaults to "1" (visible). Any other value hides the toolbar,
+     * including a null extra, which String.valueOf turns into "null". Without a toolbar view
+     * nothing changes.
+     */
+    public static final void updateToolbarVisibility(final ToolbarHost host, Intent intent) {
+        String str;
+        if (intent == null) {
+            return;
+        }
+        if (intent.hasExtra("showtoolbar")) {
+            str = String.valueOf(intent.getStringExtra("showtoolbar"));
+        } else {
+            str = "1";
+        }
+        if ("1".equals(str)) {
+            if (getToolbarView(host) != null) {
+                // 0 is View.VISIBLE; 8 below is View.GONE.
+                getToolbarView(host).setVisibility(0);
+                return;
+            }
+        } else if (getToolbarView(host) != null) {
+            getToolbarView(host).setVisibility(8);
+            return;
+        }
+        getToolbarView(host);
+    }
+}

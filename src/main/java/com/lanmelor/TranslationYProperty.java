@@ -1,0 +1,11 @@
+package com.lanmelor;
+
+import android.view.View;
+
+public class TranslationYProperty extends ViewFloatProperty {
+    @Override
+    public void applyToView(View view, float value) {
+        // The value passes through evaluateValue before it becomes the translation Y.
+        view.setTranslationY(evaluateValue(value));
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.widget.NovelCustomNovelSlidingPanelLayout;
+
+public class TranslucentBridge implements TranslucentListener {
+    public final NovelCustomNovelSlidingPanelLayout layout;
+
+    public TranslucentBridge(NovelCustomNovelSlidingPanelLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onTranslucentChanged(boolean isTranslucent) {
+        this.layout.setActivityIsTranslucent(isTranslucent);
+        // The accessor is called twice. When it returns null, the change is applied to the layout
+        // only.
+        if (NovelCustomNovelSlidingPanelLayout.HfONeĮHfONeၲĮ(this.layout) != null) {
+            NovelCustomNovelSlidingPanelLayout.HfONeĮHfONeၲĮ(this.layout).onTranslucentChanged(isTranslucent);
+        }
+    }
+}

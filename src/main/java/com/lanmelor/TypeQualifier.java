@@ -1,0 +1,17 @@
+package com.lanmelor;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+    /**
+     * Visible to reflection at runtime; applies only to type uses and type parameters.
+     */
+    @SubtypeQualifier(BaseQualifier.class)
+    @Documented
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target({  ElementType.TYPE_USE,ElementType.TYPE_PARAMETER})
+    public @interface TypeQualifier {
+}

@@ -1,0 +1,12 @@
+package com.lanmelor;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+/**
+ * A type-use annotation tied to QualifierBase through QualifierOf. It has no members.
+ */
+@QualifierOf(QualifierBase.class)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeUseMarker5 {
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Final class with no members.
+ */
+public final class UnusedHolder {
+}

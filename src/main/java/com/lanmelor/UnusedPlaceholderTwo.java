@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Declares no members; being final, it cannot be extended.
+ */
+public final class UnusedPlaceholderTwo {
+}

@@ -1,0 +1,6 @@
+package com.lanmelor;
+
+/**
+ * Final and empty: it declares no members and cannot be extended.
+ */
+public final class UnusedType6 {}

@@ -1,0 +1,18 @@
+package com.lanmelor;
+
+public class UpdateTask implements Runnable {
+    public final FloatMenuController callback;
+
+    public UpdateTask(FloatMenuController callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        PlayerUi ui = PlayerState.getInstance().playerUi;
+
+        // Binds the current PlayerUi first so the refresh uses it.
+        callback.bindView(ui);
+        callback.refreshReaderView();
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanmelor;
+
+import android.content.Context;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Holds a context and URL so that AdLoader.fetchUrl can run later, for example on an executor
+ * thread.
+ */
+public class UrlFetchTask implements Callable {
+    public final Context context;
+    public final String url;
+
+    public UrlFetchTask(Context context, String str) {
+        this.context = context;
+        this.url = str;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        return AdLoader.fetchUrl(this.context, this.url);
+    }
+}

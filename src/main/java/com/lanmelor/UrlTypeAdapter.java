@@ -1,0 +1,46 @@
+package com.lanmelor;
+
+import java.net.URL;
+
+import shared.base.core.data.json.stream.JsonTokenType;
+
+/**
+ * URL类型适配器
+ *
+ */
+public class UrlTypeAdapter extends JsonTypeAdapter {
+
+    @Override
+    public void write(JsonOut out, Object obj) {
+        URL url = (URL) obj;
+        out.value(url == null ? null : url.toExternalForm());
+    }
+
+    @Override
+    public Object read(JsonIn in) {
+        try {
+            JsonTokenType peek = in.peek();
+
+            if (JsonTokenType.NULL == peek) {
+                in.nextNull();
+                return null;
+            }
+
+            String value = in.nextString();
+            // A JSON null token and the literal string "null" both read as null. Anything else
+            // must parse as a URL.
+            return "null".equals(value) ? null : new URL(value);
+        } catch (Throwable t) {
+            // Exceptions such as MalformedURLException escape unchecked, because read declares
+            // none.
+            throw sneakyThrow(t);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Final and empty; it cannot be subclassed.
+ */
+public final class UtilsHolder {
+}

@@ -1,0 +1,17 @@
+package com.lanmelor;
+
+public class ValueHandler implements TypedCallback {
+
+    public ValueHandler(SdkInfo sdkInfo) {
+    }
+
+    /**
+     * A value of another type throws ClassCastException; null passes the cast.
+     */
+    @Override
+    public void handle(Object value) {
+        // the value is only checked for its type
+        DefaultSpec defaultSpec =
+                (DefaultSpec) value;
+    }
+}

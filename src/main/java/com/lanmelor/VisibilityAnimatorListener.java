@@ -1,0 +1,35 @@
+package com.lanmelor;
+
+import android.view.View;
+
+public class VisibilityAnimatorListener extends ViewListenerAdapter {
+    /**
+     * Set by onPress so that a later onHold leaves the visibility unchanged.
+     */
+    public boolean cancelled = false;
+    public final ViewHolder2 holder;
+    public final int visibility;
+
+    public VisibilityAnimatorListener(ViewHolder2 holder, int visibility2) {
+        this.holder = holder;
+        this.visibility = visibility2;
+    }
+
+    @Override
+    public void onPress(View p0) {
+        cancelled = true;
+    }
+
+    @Override
+    public void onHold(View p0) {
+        if (!cancelled) {
+            holder.view.setVisibility(this.visibility);
+        }
+    }
+
+    @Override
+    public void onRelease(View view) {
+        // Always restores VISIBLE, whatever cancelled holds.
+        holder.view.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanmelor;
+
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+
+public class VoicePlayRunnable implements Runnable {
+    public final VoicePlayManager player;
+
+    public VoicePlayRunnable(VoicePlayManager voicePlayer) {
+        this.player = voicePlayer;
+    }
+
+    @Override
+    public void run() {
+        // Runs on whatever thread executes this Runnable.
+        this.player.Dc3Kl8ćDc3Kl8ঋć();
+    }
+}

@@ -1,0 +1,84 @@
+package novel.sdk.reader.core.panel.tab;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import androidx.novel.viewpager.widget.ViewPager;
+
+import com.baidu.searchbox.reader.view.viewpager.ReaderPagerTabHost;
+import com.example.novelaarmerge.R;
+import com.lanmelor.NovelUtils;
+import com.lanmelor.NovelReaderUtils;
+
+import java.util.List;
+
+/**
+ * Page-change callbacks for the catalogue and bookmark pager. Each call is forwarded to the tab
+ * host's listener when one is set.
+ */
+public class TabChangeListener implements ViewPager.e {
+    public final ReaderPagerTabHost tabHost;
+
+    public TabChangeListener(ReaderPagerTabHost tabHost) {
+        this.tabHost = tabHost;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void g(int position) {
+        // Progress is set before any tab styling, so it still happens for positions other than 0
+        // and 1.
+        this.tabHost.setProgress(position);
+        if (ReaderPagerTabHost.getListener(this.tabHost) != null) {
+            ReaderPagerTabHost.getListener(this.tabHost).g(position);
+        }
+        List<TextView> textViews = ReaderPagerTabHost.getTabs(this.tabHost).getTextViews();
+        // Styling needs at least two tabs: index 0 is the catalogue, index 1 the bookmark tab.
+        if (textViews != null && textViews.size() >= 2) {
+            TextView tabCatalogueView = textViews.get(0);
+            TextView tabBookmarkView = textViews.get(1);
+            Drawable drawable = null;
+            if (position == 0) {
+                // Style 1 is bold and style 0 is normal, so the selected tab is bold and uses NC1.
+                tabCatalogueView.setTypeface(Typeface.defaultFromStyle(1));
+                tabBookmarkView.setTypeface(Typeface.defaultFromStyle(0));
+                tabCatalogueView.setTextColor(NovelUtils.getSkinColor(R.color.NC1));
+                tabBookmarkView.setTextColor(NovelUtils.getSkinColor(R.color.GC1));
+                boolean isAscending = ReaderPagerTabHost.isAscending(this.tabHost);
+                String str = "novel_chapter_sort_inverse_icon";
+                if (isAscending) {
+                    str = "novel_chapter_sort_icon";
+                }
+                drawable = NovelReaderUtils.getNovelDrawable(str);
+            } else if (position == 1) {
+                tabCatalogueView.setTypeface(Typeface.defaultFromStyle(0));
+                tabBookmarkView.setTypeface(Typeface.defaultFromStyle(1));
+                tabCatalogueView.setTextColor(NovelUtils.getSkinColor(R.color.GC1));
+                tabBookmarkView.setTextColor(NovelUtils.getSkinColor(R.color.NC1));
+                boolean isAscending2 = ReaderPagerTabHost.isAscending(this.tabHost);
+                String str2 = "novel_chapter_sort_inverse";
+                if (isAscending2) {
+                    str2 = "novel_chapter_sort_n";
+                }
+                drawable = NovelReaderUtils.getNovelDrawable(str2);
+            } else {
+                // Any other position leaves the fonts, colours and drawable untouched.
+                return;
+            }
+            // The sort icon reflects the ascending flag and always goes in the catalogue tab's
+            // right-hand slot, even when the bookmark tab is selected.
+            tabCatalogueView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        }
+    }
+
+    @Override
+    public void f(int state) {
+        if (ReaderPagerTabHost.getListener(this.tabHost) != null) {
+            ReaderPagerTabHost.getListener(this.tabHost).f(state);
+        }
+    }
+}

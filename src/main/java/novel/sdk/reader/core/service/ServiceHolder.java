@@ -1,0 +1,15 @@
+package novel.sdk.reader.core.service;
+
+import com.lanmelor.EventSink2;
+
+/**
+ * Single-instance enum. sService is a shared mutable slot and is null until assigned.
+ */
+public enum ServiceHolder {
+    sInstance;
+
+    public EventSink2 sService;
+
+    ServiceHolder() {
+    }
+}

@@ -1,0 +1,586 @@
+package org.geometerplus.zlibrary.ui.android.view;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.os.Handler;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+
+import com.baidu.searchbox.reader.view.BMenuView;
+import com.baidu.searchbox.reader.view.PageToast;
+import com.lanmelor.ActionMap;
+import com.lanmelor.AdUtils;
+import com.lanmelor.AdProvider;
+import com.lanmelor.ArgsBuilder;
+import com.lanmelor.BitmapSource;
+import com.lanmelor.BookInfoResult;
+import com.lanmelor.BookLookup;
+import com.lanmelor.BookModel;
+import com.lanmelor.BookTouchController;
+import com.lanmelor.ChapterCacheTask;
+import com.lanmelor.ChapterDirectory;
+import com.lanmelor.ChapterDownloadTask;
+import com.lanmelor.CommonUtils;
+import com.lanmelor.DownloadCallback;
+import com.lanmelor.DrawContext;
+import com.lanmelor.ErrorHandler;
+import com.lanmelor.HostBridge;
+import com.lanmelor.LastPageHelper2;
+import com.lanmelor.PageCurlAnimation;
+import com.lanmelor.PageKey;
+import com.lanmelor.PageTurnAnimation;
+import com.lanmelor.PageView;
+import com.lanmelor.PageView2;
+import com.lanmelor.PendingRequest;
+import com.lanmelor.ReaderAnalytics;
+import com.lanmelor.ReaderMenuController;
+import com.lanmelor.RefreshRunnable;
+import com.lanmelor.SaveTarget;
+import com.lanmelor.ShiftPageAnimation;
+import com.lanmelor.SlidePageTurnView;
+import com.lanmelor.TaskManager;
+import com.lanmelor.UpdateRunnable;
+import com.lanmelor.ViewController;
+import com.lanmelor.WidgetUpdateTask;
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+
+import reader.core.host.api.BookInfo;
+import reader.core.host.api.ConfigReader;
+import reader.core.host.api.type.AnimationMode;
+import reader.core.host.api.type.ReaderListener;
+
+import app.core.model.page.PageItem;
+import app.core.model.page.PageList;
+import reader.controller.ReaderController;
+import app.core.view.base.enums.ChapterPosition;
+import app.core.view.text.page.CommentItem;
+import app.core.view.text.page.CommentType;
+import app.core.view.text.page.PageCollection;
+import app.core.view.widget.anim.provider.AnimationProvider;
+
+public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLongClickListener, SurfaceHolder.Callback {
+	public final Paint paint = new Paint();
+	public Bitmap backBuffer;
+	public AnimationMode animationCache;
+	public AnimationProvider animationProvider;
+	public static boolean isInitialized;
+	public Handler drawHandler = new MessageHandler(this);
+	public ViewController lastViewController;
+	public String lastOrientation;
+	public SurfaceHolder surfaceHolder;
+	public AnimationMode animationProvider2;
+	public ReaderMenuController menuController;
+	public BitmapSource pageController;
+
+	/**
+	 * The event is dropped until initPaint has created the page controller.
+	 */
+	@Override
+	public void onPositionChanged(ChapterPosition position) {
+		BitmapSource controller = this.pageController;
+		if (controller != null) {
+			controller.setPosition(position);
+		}
+	}
+
+	public void postRefresh() {
+		post(new RefreshRunnable(this));
+	}
+
+	public void postUpdate() {
+		post(new UpdateRunnable(this));
+	}
+
+	public void postScroll() {
+		post(new WidgetUpdateTask(this));
+	}
+
+	/**
+	 * This only disables drawing and does not repaint.
+	 */
+	public void refresh() {
+		this.setDrawingEnabled(false);
+	}
+
+	public void setPageBitmap(CommentItem holder, Bitmap bitmap, ErrorHandler handler) {
+		BitmapSource controller = this.pageController;
+		if (controller != null) {
+			controller.putPage(holder, bitmap, handler);
+		}
+	}
+
+	/**
+	 * The steps run in this order: close menus, repaint, mark the model uninitialized, reset,
+	 * refresh, then save the catalog. The method returns silently if the book, page collection or
+	 * model is missing.
+	 */
+	public void reloadBook2() {
+		ReaderMenuController menuController = this.menuController;
+		if (menuController != null) {
+			menuController.closeMenus();
+		}
+
+		ReaderController controller = (ReaderController) HostBridge.instance;
+		if (controller != null) {
+			PageCollection pageCollection = controller.getMenuHolder();
+			Book book = controller.currentBook;
+			if (book == null) {
+				return;
+			}
+			if (pageCollection == null) {
+				return;
+			}
+			BookModel bookModel = pageCollection.bookModel;
+			if (bookModel == null) {
+				return;
+			}
+			this.postRepaint();
+			bookModel.initialized = false;
+			this.reset();
+			this.refreshContent();
+			LastPageHelper2.saveCatalogAndShowLastPage(this.getContext(), book.getNovelId(), book, bookModel);
+		}
+	}
+
+	@Override
+	public void refreshContent() {
+		this.resizeContent(false);
+	}
+
+	/**
+	 * Opens a page link only for a PageCollection view whose model has a directory. An unencrypted
+	 * directory saves the catalog and shows the last page at once. An encrypted one first loads
+	 * book info and downloads chapters, and the DownloadCallback continues from there.
+	 */
+	public final void openPageLink(PageView view) {
+		BookInfoResult result = BookLookup.getBookInfo(this.getContext());
+		if (result == null) {
+			return;
+		}
+
+		ReaderController controller = (ReaderController) HostBridge.instance;
+		if (view == null) {
+			return;
+		}
+
+		if (!(view instanceof PageCollection)) {
+			return;
+		}
+
+		if (controller == null) {
+			return;
+		}
+
+		Book book = controller.currentBook;
+		if (book == null) {
+			return;
+		}
+
+		PageCollection pageCollection = (PageCollection) view;
+		BookModel bookModel = pageCollection.bookModel;
+		if (bookModel == null) {
+			return;
+		}
+
+		ChapterDirectory directory = bookModel.bookDirectory;
+		if (directory == null) {
+			return;
+		}
+
+		if (!directory.encrypted) {
+			LastPageHelper2.saveCatalogAndShowLastPage(this.getContext(), book.getNovelId(), book, bookModel);
+			return;
+		}
+
+		String cacheNum = ChapterCacheTask.buildCacheName(book.getNovelId(), book.getReadType(), 6, true);
+		ChapterDownloadTask task = new ChapterDownloadTask(
+			this.getContext(),
+			cacheNum,
+			book,
+			bookModel,
+			new DownloadCallback(this, pageCollection, book, bookModel)
+		);
+		result.load(1, book.getNovelId(),
+			ReaderListener.ONLINE_REMAIN, task, false);
+	}
+
+	/**
+	 * The current menu is dismissed only while it is showing.
+	 */
+	@Override
+	public void hideMenu() {
+		ReaderMenuController menuController = this.menuController;
+		if (menuController != null) {
+			BMenuView view = menuController.currentMenu;
+			if (view != null && view.isShowing()) {
+				menuController.currentMenu.dismiss();
+			}
+		}
+	}
+
+	/**
+	 * Sets up the surface and listeners and resets the static isInitialized and readerStarted
+	 * flags. Since the flags are static, calling this on any widget instance clears them for all
+	 * instances.
+	 */
+	public final void initPaint() {
+		this.pageController = new BitmapSource(this);
+		this.surfaceHolder = this.getHolder();
+		this.surfaceHolder.setFormat(PixelFormat.RGB_565);
+		this.surfaceHolder.addCallback(this);
+		this.setFocusableInTouchMode(true);
+		this.setDrawingCacheEnabled(false);
+		this.setOnLongClickListener(this);
+		isInitialized = false;
+		ReaderAnalytics.readerStarted = false;
+
+		ZLibrary zlibrary = ZLibrary.Instance();
+		if (zlibrary != null) {
+			this.lastOrientation = zlibrary.getOrientationOption().getValue();
+		}
+
+		ReaderController controller = (ReaderController) HostBridge.instance;
+		if (controller != null) {
+			this.animationCache = controller.getCurrentView();
+			// A stored scroll mode becomes curl unless ConfigReader.scrollDisabled is set.
+			if (!ConfigReader.scrollDisabled && this.animationCache == AnimationMode.scroll) {
+				this.animationCache = AnimationMode.curl;
+			}
+		}
+
+	}
+
+	/**
+	 * Reports 0 unless the current page view scrolls vertically.
+	 */
+	@Override
+	public int computeVerticalScrollRange() {
+		ActionMap holder = (ActionMap) HostBridge.instance;
+		if (holder == null) {
+			return 0;
+		}
+
+		PageView view = holder.pageView;
+		if (view == null) {
+			return 0;
+		}
+
+		if (!view.isVerticalScroll()) {
+			return 0;
+		}
+
+		return view.computeScrollRange();
+	}
+
+	/**
+	 * Returns true only when the view can move to the placement and that placement is not current.
+	 * Every refusal path ends with a content refresh, except the early exits and the showLastPage
+	 * case.
+	 */
+	public final boolean tryNavigate(ChapterPosition placement) {
+		ActionMap holder = (ActionMap) HostBridge.instance;
+		if (holder == null) {
+			return false;
+		}
+
+		PageView view = holder.pageView;
+		if (view == null) {
+			return false;
+		}
+
+		if (!view.isReady()) {
+			return false;
+		}
+
+		this.postRepaint();
+		if (this.allowsTouchAnimation(view)) {
+			this.refreshContent();
+			return false;
+		}
+
+		// In view modes 2 and 3, a failed move during page or chapter loading shows the last page
+		// instead of resetting.
+		boolean asyncQueued = AdUtils.viewMode == 2 || AdUtils.viewMode == 3;
+		boolean navigatable = view.canNavigate(placement);
+		if (!navigatable) {
+			if (view instanceof PageCollection) {
+				PageCollection pageCollection = (PageCollection) view;
+				if (pageCollection.isLoadingPage() || pageCollection.isLoadingChapter()) {
+					if (asyncQueued) {
+						LastPageHelper2.showLastPage();
+						return false;
+					}
+
+					this.reset();
+				} else {
+					this.navigateOrToast(placement);
+				}
+			} else {
+				this.navigateOrToast(placement);
+			}
+
+			this.refreshContent();
+			return false;
+		}
+
+		PageToast.dismiss();
+		return placement != ChapterPosition.current;
+	}
+
+	/**
+	 * Draws the page at the given position into the bitmap, with its footer overlay. Returns false
+	 * when there is no bitmap, no page view or no request, leaving the bitmap untouched; otherwise
+	 * returns true.
+	 */
+	public boolean drawPage(Bitmap bitmap, ChapterPosition placement) {
+		if (bitmap == null) {
+			return false;
+		}
+
+		ActionMap holder = (ActionMap) HostBridge.instance;
+		if (holder == null) {
+			return false;
+		}
+
+		PageView view = holder.pageView;
+		if (view == null) {
+			return false;
+		}
+
+		DrawContext context = new DrawContext(
+			new Canvas(bitmap),
+			this.getWidth(),
+			this.getHeight(),
+			view.isVerticalScroll() ? this.getVerticalScrollbarWidth() : 0,
+			this.getWidth(),
+			this.getHeight(),
+			0,
+			0,
+			this.getContext()
+		);
+		PendingRequest request = view.buildRequest(context, placement);
+		if (request == null) {
+			return false;
+		}
+
+		// The stored-page lookup needs the request source, a PageCollection with a model, and a
+		// ReaderController holder. Any other case draws with cached set to false.
+		if (request.source != null && view instanceof PageCollection && holder instanceof ReaderController) {
+			PageCollection re = (PageCollection) view;
+			BookModel model = re.bookModel;
+			if (model != null) {
+				int chapterIndex = request.source.getChapterIndex();
+				int paragraphIndex = request.source.getPageIndex();
+				int index = model.toAbsoluteIndex(request.source.getParagraphIndex(), paragraphIndex, chapterIndex);
+				int storedIndex = 0;
+				String message = request.message;
+				PageKey key = request.target;
+				// The version key is "chapter:start:end", for example "12:0:2048".
+				String targetVersion = key.getChapterIndex() + ":" + key.start + ":" + key.end;
+				ReaderController controller = (ReaderController) holder;
+				SaveTarget target = controller.novelSession;
+				boolean cached = false;
+				if (target != null) {
+					PageList list = target.getPages();
+					if (list != null) {
+						int size = list.items.size();
+
+						// Looks for a stored page at this position whose version matches.
+						for (int i = storedIndex; i < size; i++) {
+							PageItem item = list.getPage(i);
+							if (item != null) {
+								int templateIndex = item.index;
+								String ver = item.getVersion();
+								if (templateIndex == index && isVersionInRange(message, targetVersion, ver)) {
+									cached = true;
+									break;
+								}
+							}
+						}
+					}
+				}
+				// The footer goes onto the canvas before drawCachedPage runs, in both branches.
+				this.drawFooter(view, request, context);
+				this.drawCachedPage(view, request, context, cached);
+				return true;
+			}
+		}
+		this.drawFooter(view, request, context);
+		this.drawCachedPage(view, request, context, false);
+		return true;
+	}
+
+	/**
+	 * Draws the task manager's strip into its own bitmap, then copies it onto the page canvas just
+	 * above the footer area and the bottom margin.
+	 */
+	public final void drawFooter(PageView view, PendingRequest request, DrawContext context) {
+		if (view == null) {
+			return;
+		}
+
+		if (context == null) {
+			return;
+		}
+
+		TaskManager manager = ((BookTouchController) view).getTaskManager();
+		if (manager == null) {
+			return;
+		}
+
+		Bitmap overlay = this.createBitmapFor(manager);
+		if (overlay == null) {
+			return;
+		}
+
+		if (overlay.isRecycled()) {
+			return;
+		}
+
+		int footerHeight = 0;
+		if (request.enabled) {
+			footerHeight = AdUtils.getDimen52_5dpPixels();
+		}
+
+		// The manager's enabled state is set before the comment-type check, so it is updated even
+		// when the strip is not drawn.
+		if (request.enabled) {
+			manager.setEnabled(true);
+		} else {
+			manager.setEnabled(false);
+		}
+
+		CommentType type = request.listener;
+		if (type == CommentType.Preparing
+			|| type == CommentType.Failed_Login
+			|| type == CommentType.Failed_Pay) {
+			return;
+		}
+
+		// The top offset is height minus footer minus bottom margin minus strip height. For
+		// example, a 1920 px view with a 158 px footer, a 40 px margin and a 100 px strip places
+		// the strip at y = 1622. When request.enabled is false the footer term is 0.
+		DrawContext footerContext = new DrawContext(
+			new Canvas(overlay),
+			this.getWidth(),
+			manager.getHeight(),
+			view.isVerticalScroll() ? this.getVerticalScrollbarWidth() : 0,
+			this.getWidth(),
+			this.getHeight(),
+			0,
+			this.getHeight() - footerHeight - view.getBottomMargin() - manager.getHeight(),
+			this.getContext()
+		);
+
+		manager.draw(footerContext, request, true);
+		Canvas canvas = context.canvas;
+		if (canvas != null) {
+			// An exception while copying the overlay is ignored, and the page is still reported as
+			// drawn.
+			try {
+				canvas.drawBitmap(overlay, 0.0F,
+					this.getHeight() - footerHeight - view.getBottomMargin() - manager.getHeight(), this.paint);
+			} catch (Exception e) {
+				;
+			}
+		}
+	}
+
+	/**
+	 * For next and previous, the ad provider gets the first chance to handle the move. Otherwise,
+	 * next opens the page link when the network is up and the book type is 3 or 1; in every other
+	 * unhandled case only a toast event is logged. Other placements do nothing.
+	 */
+	public final void navigateOrToast(ChapterPosition placement) {
+		ConfigReader config = ConfigReader.getInstance(this.getContext());
+		AdProvider provider = config.adProvider;
+		ReaderController controller = (ReaderController) HostBridge.instance;
+		BookInfo info = null;
+		if (controller != null && controller.currentBook != null) {
+			info = controller.currentBook.createBookInfo();
+		}
+
+		if (placement == ChapterPosition.next) {
+			boolean handled = provider != null && provider.handleNextPage(this.getContext(), info);
+			if (!handled) {
+				if (CommonUtils.isNetworkAvailable(this.getContext()) && info != null && (info.type == 3 || info.type == 1)) {
+					if (controller != null) {
+						if (controller.pageView == null) {
+							return;
+						}
+						this.openPageLink(controller.pageView);
+					}
+
+					return;
+				} else {
+					CommonUtils.logEvent(this.getContext(), ArgsBuilder.of("toastType").put("normal").build(), ArgsBuilder.of("dialog").put("toast").put("lastPage").build());
+				}
+			}
+		} else if (placement == ChapterPosition.previous) {
+			boolean handled = provider != null && provider.handlePreviousPage(this.getContext(), info);
+			if (!handled) {
+				CommonUtils.logEvent(this.getContext(), ArgsBuilder.of("toastType").put("normal").build(), ArgsBuilder.of("dialog").put("toast").put("firstPage").build());
+			}
+		}
+	}
+
+	/**
+	 * Returns a cached provider and rebuilds it only when none exists or the configured mode has
+	 * changed. Without a holder or page view it always creates a new slide provider and records
+	 * the mode as none, so the next call with a view rebuilds.
+	 */
+	public AnimationProvider getAnimationProvider() {
+		ActionMap holder = (ActionMap) HostBridge.instance;
+		if (holder == null) {
+			SlidePageTurnView provider = (SlidePageTurnView) (this.animationProvider = new SlidePageTurnView(this.pageController));
+			this.animationProvider2 = AnimationMode.none;
+			return provider;
+		}
+
+		PageView view = holder.pageView;
+		if (view == null) {
+			SlidePageTurnView provider = (SlidePageTurnView) (this.animationProvider = new SlidePageTurnView(this.pageController));
+			this.animationProvider2 = AnimationMode.none;
+			return provider;
+		}
+
+		AnimationMode option = ((BookTouchController) view)
+			.readerCore.settingsHolder.settings.getAnimationType();
+		if (this.animationProvider == null || this.animationProvider2 != option) {
+			this.animationProvider2 = option;
+			// This relies on the declaration order of AnimationMode. Ordinals 1 and 4 both map to
+			// the curl provider.
+			switch (option.ordinal()) {
+			case 0:
+				this.animationProvider = new SlidePageTurnView(this.pageController);
+				break;
+			case 1:
+			case 4:
+				this.animationProvider = new PageCurlAnimation(this.pageController);
+				break;
+			case 2:
+				this.animationProvider = new ShiftPageAnimation(this.pageController);
+				break;
+			case 3:
+				this.animationProvider = new PageTurnAnimation(this.pageController);
+			}
+
+			return this.animationProvider;
+		}
+
+		return this.animationProvider;
+	}
+
+	public BitmapSource getBitmapManager() {
+		return this.pageController;
+	}
+
+	public ReaderMenuController getMenuController() {
+		return this.menuController;
+	}
+
+}

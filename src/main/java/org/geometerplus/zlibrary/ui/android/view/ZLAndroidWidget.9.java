@@ -1,0 +1,499 @@
+package org.geometerplus.zlibrary.ui.android.view;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import com.lanmelor.AccessTag;
+import com.lanmelor.Argb;
+import com.lanmelor.AsyncLoader;
+import com.lanmelor.BitmapSource;
+import com.lanmelor.BrightnessPanel;
+import com.lanmelor.PageTurnAnimation;
+import com.lanmelor.PageView;
+import com.lanmelor.PageView2;
+import com.lanmelor.ReaderHolder;
+import com.lanmelor.RuntimeFlags;
+import com.lanmelor.WidgetHolder;
+import java.util.LinkedList;
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
+
+import base.app.config.reader.ConfigReader;
+import base.app.config.reader.animation.AnimationHelper;
+
+import reader.controller.ReaderController;
+import reader.core.view.page.position.ChapterPosition;
+import reader.core.view.widget.animation.provider.AnimationProvider;
+
+/**
+ * Surface view that draws reader pages from a single background DrawThread fed with DrawJob
+ * objects.
+ */
+public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLongClickListener, SurfaceHolder.Callback {
+
+    public AnimationHelper animationProvider2;
+    public final Paint paint = new Paint();
+
+    public interface CanvasAction {
+        void draw(Canvas canvas);
+    }
+
+    /**
+     * Unit of work for DrawThread. The thread keeps calling run3 on a Repeat job until it sets
+     * finished, so every early return that leaves finished false means "retry on the next loop
+     * pass".
+     */
+    public abstract class DrawJob {
+        public boolean finished;
+        public DrawThread thread;
+        public SurfaceHolder holder;
+        public ViewMode queueMode;
+
+        public DrawJob(DrawThread thread, SurfaceHolder holder) {
+            this.thread = thread;
+            this.holder = holder;
+            finished = false;
+            queueMode = ViewMode.Normal;
+        }
+
+        public abstract void run3();
+
+        public abstract RunMode getRunMode();
+
+        /**
+         * Returns without drawing when holder is null. A job's finished flag is set only inside
+         * the action, so a skipped draw leaves a Repeat job pending.
+         */
+        public void lockAndDraw(CanvasAction action) {
+            ReaderController cc = (ReaderController) ReaderHolder.instance;
+            if (holder == null) {
+                return;
+            }
+            if (thread == null || thread.stopped) {
+                if (cc == null) {
+                    return;
+                }
+
+                // without a running draw thread, only draw while voice playback is blocked
+                if (cc.voicePlayManager == null || cc.voicePlayManager.getState() != VoicePlayManager.State.BLOCK) {
+                    return;
+                }
+            }
+
+            Canvas canvas = null;
+            try {
+                // On API 26 and later the hardware-accelerated canvas is locked; older versions
+                // fall back to the software canvas.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    canvas = this.holder.lockHardwareCanvas();
+                } else {
+                    canvas = this.holder.lockCanvas();
+                }
+
+                if (canvas != null) {
+                    action.draw(canvas);
+                }
+            } catch (Throwable e) {
+                // drawing errors are ignored; a locked canvas is still posted below
+            }
+            if (canvas == null) {
+                return;
+            }
+            try {
+                this.holder.unlockCanvasAndPost(canvas);
+            } catch (Throwable e) {
+                // ignored
+            }
+        }
+    }
+
+    public class PageRedrawLoop extends DrawJob {
+        /**
+         * Budget for the fallback branches below. It is decremented once per drawn frame, and the
+         * job finishes only when it drops below zero: 200, 199, ..., -1 is 201 frames.
+         */
+        public int remaining = 200;
+
+        public PageRedrawLoop(DrawThread thread, SurfaceHolder holder) {
+            super(thread, holder);
+        }
+
+        @Override
+        public void run3() {
+            BitmapSource bs = ZLAndroidWidget.getBookController(ZLAndroidWidget.this);
+            if (bs == null) {
+                finished = true;
+                return;
+            }
+
+            ChapterPosition pos = ChapterPosition.current;
+            if (bs.isValidPosition(pos)) {
+                try {
+                    Bitmap pageBitmap;
+                    boolean hasDrawn = true;
+
+                    // When a brightness panel exists and is hidden, the page is replaced by a
+                    // blank RGB_565 bitmap of the real size and the overlay is skipped. Otherwise
+                    // the loaded bitmap is drawn with drawOnCanvas on top.
+                    if (BrightnessPanel.getPanel() != null){
+                        AsyncLoader.getInstance().recycle();
+                    }
+                    if (BrightnessPanel.getPanel() != null && !BrightnessPanel.getPanel().isShowing()){
+                        BrightnessPanel.getPanel().setBrightness(0);
+                        pageBitmap = Bitmap.createBitmap(ZLAndroidWidget.this.getRealWidth(), ZLAndroidWidget.this.getRealHeight(), Bitmap.Config.RGB_565);
+                    }else {
+                        pageBitmap = AsyncLoader.getInstance().loadBitmap(bs.getPageSource(pos), pos);
+                        hasDrawn = false;
+                    }
+
+                    // A null bitmap leaves the job unfinished, so loading is tried again on the
+                    // next pass.
+                    if (pageBitmap != null) {
+                        final Bitmap pageBitmap0 = pageBitmap;
+                        final boolean hd0 = hasDrawn;
+                        lockAndDraw(new CanvasAction() {
+                            @Override
+                            public void draw(Canvas canvas) {
+                                if (canvas != null) {
+                                    canvas.drawBitmap(pageBitmap0, 0, 0, ZLAndroidWidget.getPaint(ZLAndroidWidget.this));
+                                    if (!hd0) {
+                                        ZLAndroidWidget.drawOnCanvas(ZLAndroidWidget.this, canvas);
+                                    }
+                                    finished = true;
+                                }
+
+                                WidgetHolder widgetHolder = (WidgetHolder) ReaderHolder.instance;
+                                if (widgetHolder != null) {
+                                    PageView pageView = widgetHolder.pageView;
+                                    ZLAndroidWidget.this.drawPage(pageView);
+                                }
+                            }
+                        });
+                    }
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            } else {
+                // Invalid position: a cached bitmap is shown if there is one, otherwise the
+                // profile background colour is painted.
+                final Bitmap pageBitmap0 = bs.getCachedBitmap(pos);
+                if (pageBitmap0 != null) {
+                    lockAndDraw(new CanvasAction() {
+                        @Override
+                        public void draw(Canvas canvas) {
+                            if (canvas != null) {
+                                canvas.drawBitmap(pageBitmap0, 0, 0, ZLAndroidWidget.getPaint(ZLAndroidWidget.this));
+                                remaining -= 1;
+                                if (remaining < 0) {
+                                    finished = true;
+                                }
+                            }
+
+                            WidgetHolder widgetHolder = (WidgetHolder) ReaderHolder.instance;
+                            if (widgetHolder != null) {
+                                PageView pageView = widgetHolder.pageView;
+                                ZLAndroidWidget.this.drawPage(pageView);
+                            }
+                        }
+                    });
+                } else {
+                    final ReaderController controller = (ReaderController) ConfigReader.getInstance(ZLAndroidWidget.this.getContext()).controller;
+                    // Returns without finishing, so this fallback is retried until a controller
+                    // and profile exist.
+                    if (controller == null) {
+                        return;
+                    }
+                    if (controller.getCurrentProfile() == null) {
+                        return;
+                    }
+
+                    lockAndDraw(new CanvasAction() {
+                        @Override
+                        public void draw(Canvas canvas) {
+                            if (canvas != null) {
+                                Argb argb = controller.getCurrentProfile().colorScheme.getBackgroundColor();
+                                canvas.drawColor(Color.argb(argb.alpha, argb.red, argb.green, argb.blue));
+                                remaining -= 1;
+                                if (remaining < 0) {
+                                    finished = true;
+                                }
+                            }
+
+                            WidgetHolder widgetHolder = (WidgetHolder) ReaderHolder.instance;
+                            if (widgetHolder != null) {
+                                PageView pageView = widgetHolder.pageView;
+                                ZLAndroidWidget.this.drawPage(pageView);
+                            }
+                        }
+                    });
+                }
+            }
+        }
+
+        @Override
+        public RunMode getRunMode() {
+            return RunMode.Repeat;
+        }
+    }
+
+    /**
+     * Once clears the job after a single run3. Repeat keeps it current until it marks itself
+     * finished.
+     */
+    public enum RunMode {
+        Once,
+        Repeat
+    }
+
+    public class LongClickRunnable implements Runnable {
+        public LongClickRunnable(AccessTag tag) {
+        }
+
+        @Override
+        public void run() {
+            if (ZLAndroidWidget.this.performLongClick()) {
+                // The pending flag is set only when the long click was actually handled.
+                ZLAndroidWidget.setLongClickPending(ZLAndroidWidget.this, true);
+            }
+        }
+    }
+
+    public class RepaintTask implements Runnable {
+        public RepaintTask(AccessTag tag) {
+        }
+
+        @Override
+        public void run() {
+            ZLAndroidWidget widget = ZLAndroidWidget.this;
+            ZLAndroidWidget.updateSize(widget, ZLAndroidWidget.getLastTouchX(widget), ZLAndroidWidget.getLastTouchY(ZLAndroidWidget.this));
+            // The stored task is cleared after the size update has run.
+            ZLAndroidWidget.setRepaintTask(ZLAndroidWidget.this, null);
+        }
+    }
+
+    public class AnimationLoop extends DrawJob {
+        public AnimationLoop(DrawThread thread, SurfaceHolder holder) {
+            super(thread, holder);
+        }
+
+        @Override
+        public void run3() {
+            final AnimationProvider animation = ZLAndroidWidget.this.getAnimationProvider();
+            if (animation == null || thread == null) {
+                finished = true;
+                return;
+            }
+
+            // The scrolling state is read under the thread's monitor, the same lock that guards
+            // the task queue.
+            synchronized (thread) {
+                if (!animation.isScrolling()) {
+                    finished = true;
+                    return;
+                }
+            }
+
+            final BitmapSource bs = ZLAndroidWidget.getBookController(ZLAndroidWidget.this);
+            if (bs == null) {
+                finished = true;
+                return;
+            }
+
+            ChapterPosition position = ChapterPosition.current;
+            // An invalid position or drag direction returns without finishing, so the frame is
+            // attempted again on the next pass.
+            if (!bs.isValidPosition(position) ||
+                    !bs.isValidPosition(animation.getDragDirection())) {
+                return;
+            }
+
+            lockAndDraw(new CanvasAction() {
+                @Override
+                public void draw(Canvas canvas) {
+                    if (canvas == null) return;
+                    animation.drawPage(canvas);
+                    // One frame per run3. The job finishes after the first frame that gets a
+                    // canvas.
+                    finished = true;
+                }
+            });
+        }
+
+        @Override
+        public RunMode getRunMode() {
+            return RunMode.Repeat;
+        }
+    }
+
+    public class SlideAnimationLoop extends DrawJob {
+        public SlideAnimationLoop(DrawThread thread, SurfaceHolder holder) {
+            super(thread, holder);
+        }
+
+        @Override
+        public void run3() {
+            final AnimationProvider animation = ZLAndroidWidget.this.getAnimationProvider();
+            if (animation == null || thread == null) {
+                finished = true;
+                return;
+            }
+
+            final BitmapSource bs = ZLAndroidWidget.getBookController(ZLAndroidWidget.this);
+            if (bs == null) {
+                finished = true;
+                return;
+            }
+
+            if (animation instanceof PageTurnAnimation) {
+                lockAndDraw(new CanvasAction() {
+                    @Override
+                    public void draw(Canvas canvas) {
+                        if (canvas == null) return;
+
+                        PageTurnAnimation slide = (PageTurnAnimation) animation;
+                        Bitmap currentBitmap;
+                        // The next page's bitmap is used while the touch is within slideThreshold
+                        // of startY + deltaY. Beyond that, the current page's bitmap is used.
+                        if (Math.abs(slide.startY + slide.deltaY - slide.touchY) <= slide.slideThreshold) {
+                            currentBitmap = slide.getNextBitmap();
+                        } else {
+                            currentBitmap = slide.getCurrentBitmap();
+                        }
+                        if (currentBitmap != null) {
+                            int viewBottom = slide.viewBottom;
+                            // Bottom strip of edgeShadowHeight pixels. For example, viewBottom
+                            // 1000 and edgeShadowHeight 20 give (0, 980, viewWidth, 1000). The
+                            // same rect is source and destination, so the strip is copied unscaled
+                            // into place.
+                            Rect dstRect = new Rect(0, viewBottom - slide.edgeShadowHeight, slide.viewWidth, viewBottom);
+                            canvas.drawBitmap(currentBitmap, dstRect, dstRect, slide.paint);
+                        }
+                        finished = true;
+                    }
+                });
+            }
+        }
+
+        @Override
+        public RunMode getRunMode() {
+            return RunMode.Repeat;
+        }
+    }
+
+    /**
+     * SingleTop discards every queued job when added, so only the newest job runs next.
+     */
+    public enum ViewMode {
+        Normal,
+        SingleTop
+    }
+
+    public class DrawThread extends Thread {
+        public DrawJob currentTask;
+        public LinkedList<DrawJob> taskQueue = new LinkedList<DrawJob>();
+        public boolean stopped = false;
+
+        /**
+         * Called after a storage error or out of memory. It drops the current and queued jobs and
+         * resets the widget. stopped is untouched, so the loop keeps running.
+         */
+        public final void cleanup() {
+            ReaderController cc = (ReaderController) ReaderHolder.instance;
+            if (cc != null) {
+                cc.startBookOpen(null);
+            }
+            currentTask = null;
+
+            synchronized (this) {
+                taskQueue.clear();
+            }
+            ZLAndroidWidget.this.reset();
+        }
+
+        public final DrawJob takeTask() {
+            synchronized (this) {
+                while (true) {
+
+                    // A stopped thread hands out no more jobs, even if some are still queued.
+                    if (stopped) return null;
+
+                    if (taskQueue.size() > 0) {
+                        return taskQueue.removeFirst();
+                    }
+                    try {
+                        // Woken by notifyAll in addTask. An interrupt stops the thread instead of
+                        // retrying.
+                        this.wait();
+                    } catch (InterruptedException e) {
+                        stopped = true;
+                        return null;
+                    }
+                }
+            }
+        }
+
+        /**
+         * A null current job counts as done, so the loop blocks for the next one.
+         */
+        public final boolean isCurrentTaskDone() {
+            synchronized (this) {
+                return (currentTask == null || currentTask.finished);
+            }
+        }
+
+        public synchronized void cancel() {
+            taskQueue.clear();
+            stopped = true;
+        }
+
+        public void addTask(DrawJob task) {
+            // while the flag is set, only page jobs are queued
+            if (RuntimeFlags.allowOverlap) {
+                if (!(task instanceof ShowPageJob)) {
+                    return;
+                }
+            }
+            synchronized (this) {
+                if (task != null) {
+                    // Null jobs are ignored.
+                    if (task.queueMode == ViewMode.SingleTop) {
+                        taskQueue.clear();
+                    }
+                    taskQueue.add(task);
+                    notifyAll();
+                }
+            }
+        }
+
+        @Override
+        public void run() {
+            while (!stopped) {
+                if (isCurrentTaskDone()) {
+                    currentTask = takeTask();
+                }
+
+                if (currentTask != null) {
+                    // A finished job is not run again unless overlap is allowed. The check also
+                    // covers a null job from takeTask once the thread has stopped.
+                    if (isCurrentTaskDone() && !RuntimeFlags.allowOverlap) continue;
+                    try {
+                        currentTask.run3();
+                        if (currentTask.getRunMode() == RunMode.Once) {
+                            currentTask = null;
+                        }
+                    } catch (CachedCharStorageException e) {
+                        cleanup();
+                    } catch (OutOfMemoryError e) {
+                        cleanup();
+                    }
+                }
+            }
+        }
+    }
+}

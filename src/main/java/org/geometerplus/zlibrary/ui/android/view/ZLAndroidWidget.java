@@ -1,0 +1,545 @@
+package org.geometerplus.zlibrary.ui.android.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import com.lanmelor.AutoScroller;
+import com.lanmelor.BitmapSource;
+import com.lanmelor.BookModel;
+import com.lanmelor.BookTouchController;
+import com.lanmelor.CancelHandler;
+import com.lanmelor.CancelListener;
+import com.lanmelor.ChapterCacheTask;
+import com.lanmelor.ChapterListPanel;
+import com.lanmelor.ChapterLoader;
+import com.lanmelor.GestureHandler;
+import com.lanmelor.ImageConfig;
+import com.lanmelor.LoadCallback;
+import com.lanmelor.LoadOnlineChapterTask;
+import com.lanmelor.LoadResult;
+import com.lanmelor.LoadThread;
+import com.lanmelor.NovelReaderUtils;
+import com.lanmelor.PageArea;
+import com.lanmelor.PagePreloader;
+import com.lanmelor.PageTurnListener;
+import com.lanmelor.PageView;
+import com.lanmelor.PendingRequest;
+import com.lanmelor.ProgressController;
+import com.lanmelor.ReaderHolder;
+import com.lanmelor.ReaderMenuController;
+import com.lanmelor.ReaderSettings;
+import com.lanmelor.ReaderUtil;
+import com.lanmelor.RenderParams;
+import com.lanmelor.RepaintRunnable;
+import com.lanmelor.RuntimeFlags;
+import com.lanmelor.SourceItem;
+import com.lanmelor.SourceListener;
+import com.lanmelor.TaskManager;
+import com.lanmelor.WidgetAccess;
+import com.lanmelor.WidgetHolder;
+import java.util.concurrent.ExecutorService;
+import org.geometerplus.fbreader.book.Book;
+
+import novel.reader.online.core.PendingChapter;
+import app.reader.menu.settings.PayPanel;
+import novel.reader.online.core.view.DownloadMode;
+import novel.reader.online.core.view.ReaderLayout;
+
+import reader.controller.ReaderController;
+import reader.kernel.core.book.chapter.ChapterInfo;
+import reader.kernel.core.book.chapter.ChapterState;
+import reader.kernel.core.book.model.BookFormat;
+import reader.kernel.core.book.model.ChapterStatus;
+import reader.kernel.core.ui.view.animation.AnimationProvider;
+import reader.kernel.core.view.page.PageIndex;
+
+public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.OnLongClickListener, SurfaceHolder.Callback {
+
+	public class RepaintTask implements Runnable {
+		public RepaintTask(WidgetAccess access) {}
+
+		@Override
+		public void run() {
+			// Feeds the last touch point to updateSize, which runs processSingleTap. Clearing
+			// mRepaintTask afterwards lets a new task be scheduled.
+			ZLAndroidWidget widget = ZLAndroidWidget.this;
+			ZLAndroidWidget.updateSize(widget, ZLAndroidWidget.getLastTouchX(widget),
+					ZLAndroidWidget.getLastTouchY(ZLAndroidWidget.this));
+			ZLAndroidWidget.setRepaintTask(ZLAndroidWidget.this, null);
+		}
+	}
+
+	public class LongClickTask implements Runnable {
+		public LongClickTask(WidgetAccess access) {}
+
+		@Override
+		public void run() {
+			// The pending flag is set only when a listener consumed the long click.
+			if (ZLAndroidWidget.this.performLongClick()) {
+				ZLAndroidWidget.setLongClickPending(ZLAndroidWidget.this, true);
+			}
+		}
+	}
+
+	public static boolean isInitialized;
+	public GestureHandler gestureHandler;
+	public boolean isSurfaceReady;
+	public volatile LongClickTask mLongClickTask;
+	public ProgressController progressController;
+	public volatile boolean mIsPainting;
+	public Bitmap backBitmap;
+	public ReaderLayout readerLayout;
+	public PagePreloader pageController;
+	public AnimationProvider animationProvider;
+	public volatile boolean mIsRepainting;
+	public PayPanel loadingOverlay;
+	public DrawThread drawThread;
+	public Bitmap backBuffer;
+	public PageTurnListener pageTurnListener;
+	public AutoScroller autoScroller;
+	public volatile RepaintTask mRepaintTask;
+	public volatile boolean mLongClickPending;
+	public int mLastLayoutId;
+	public int lastTouchX;
+	public Bitmap fallbackBitmap;
+	public SurfaceHolder surfaceHolder;
+	public ReaderMenuController readerMenuController;
+	public int lastTouchY;
+	public String lastOrientation;
+	public ChapterListPanel chapterListPanel;
+	public int mLastHeight;
+	public ReaderLayout previousLayout;
+	public DrawThread repaintThread;
+	public final Paint paint = new Paint();
+	public Handler drawHandler = new MessageHandler(this);
+	public boolean mIsDrawing = false;
+	public boolean mDrawEnabled = true;
+	public SourceListener sourceListener = new SourceListener() {
+		public void onSourceReady(SourceItem item) {
+			// Null items are ignored and start no download.
+			if (item != null) {
+				ZLAndroidWidget.requestOnlineDownload(ZLAndroidWidget.this, item);
+			}
+		}
+	};
+
+	public ZLAndroidWidget(Context context) {
+		super(context);
+		initPaint();
+	}
+
+	public static RepaintTask setRepaintTask(ZLAndroidWidget widget, RepaintTask task) {
+		widget.mRepaintTask = task;
+		return task;
+	}
+
+	public static Handler getHandler(ZLAndroidWidget widget) {
+		return widget.drawHandler;
+	}
+
+	// Compares two "a:b:c" strings part by part.
+	public static int compareVersions(String version1, String version2) {
+		// Returns 1, -1 or 0. Major decides first, then minor, then patch, so "1:9:9" against
+		// "2:0:0" gives -1.
+		int major1 = BookModel.majorOf(version1);
+		int minor1 = BookModel.minorOf(version1);
+		int patch1 = BookModel.patchOf(version1);
+
+		int major2 = BookModel.majorOf(version2);
+		int minor2 = BookModel.minorOf(version2);
+		int patch2 = BookModel.patchOf(version2);
+
+		if (major1 > major2) return 1;
+		if (major1 < major2) return -1;
+
+		if (minor1 > minor2) return 1;
+		if (minor1 < minor2) return -1;
+
+		if (patch1 > patch2) return 1;
+		if (patch1 < patch2) return -1;
+
+		return 0;
+	}
+
+	public static PayPanel getLoadingOverlay(ZLAndroidWidget widget) {
+		return widget.loadingOverlay;
+	}
+
+	public static GestureHandler getGestureHandler(ZLAndroidWidget widget) {
+		return widget.gestureHandler;
+	}
+
+	public static boolean setDrawing(ZLAndroidWidget widget, boolean drawing) {
+		widget.mIsDrawing = drawing;
+		return drawing;
+	}
+
+	public static int getLastTouchY(ZLAndroidWidget widget) {
+		return widget.lastTouchY;
+	}
+
+	public static Paint getPaint(ZLAndroidWidget widget) {
+		return widget.paint;
+	}
+
+	public static void hideProgress(ZLAndroidWidget widget) {
+		ProgressController controller = widget.progressController;
+		if (controller != null) {
+			controller.hide();
+		}
+	}
+
+	public static DrawThread getDrawThread(ZLAndroidWidget widget) {
+		return widget.drawThread;
+	}
+
+	public static void requestOnlineDownload(ZLAndroidWidget widget, SourceItem item) {
+		widget.startOnlineDownload(item);
+	}
+
+	public static boolean checkReadyToDraw(ZLAndroidWidget widget) {
+		return widget.isReadyToDraw();
+	}
+
+	public static ReaderMenuController getReaderMenuController(ZLAndroidWidget widget) {
+		return widget.readerMenuController;
+	}
+
+	public static AutoScroller getAutoScroller(ZLAndroidWidget widget) {
+		return widget.autoScroller;
+	}
+
+	public static ProgressController getProgressController(ZLAndroidWidget widget) {
+		return widget.progressController;
+	}
+
+	public static int getLastTouchX(ZLAndroidWidget widget) {
+		return widget.lastTouchX;
+	}
+
+	private CancelListener getRefreshResourceDialogOnCancelListener() {
+		return new CancelHandler(this);
+	}
+
+	public static void updateSize(ZLAndroidWidget widget, int x, int y) {
+		widget.processSingleTap(x, y);
+	}
+
+	public static boolean checkPageAvailable(ZLAndroidWidget widget, PageIndex page) {
+		return widget.isPageAvailable(page);
+	}
+
+	/**
+	 * True when both bounds equal the version; otherwise the test is oldVersion <= version <
+	 * newVersion. For example, with old "1:0:0" and new "2:0:0", version "1:5:0" gives true and
+	 * "2:0:0" gives false.
+	 */
+	public static boolean isVersionInRange(String oldVersion, String newVersion, String version) {
+		if (oldVersion != null && newVersion != null && oldVersion.equals(version) && newVersion.equals(version)) {
+			return true;
+		}
+
+		// "-1:-1:-1" is compared as "0:0:0", so it falls inside any range whose lower bound is
+		// "0:0:0".
+		if (TextUtils.equals(version, "-1:-1:-1")) {
+			version = "0:0:0";
+		}
+
+		int cmpOld = compareVersions(oldVersion, version);
+		int cmpNew = compareVersions(version, newVersion);
+
+		return cmpOld != 1 && cmpNew == -1;
+	}
+
+	public static void drawPageOn(ZLAndroidWidget widget, Canvas canvas) {
+		widget.drawPage(canvas);
+	}
+
+	public static boolean isDrawing(ZLAndroidWidget widget) {
+		return widget.mIsDrawing;
+	}
+
+	public static SurfaceHolder getSurfaceHolder(ZLAndroidWidget widget) {
+		return widget.surfaceHolder;
+	}
+
+	public static PageTurnListener getPageTurnListener(ZLAndroidWidget widget) {
+		return widget.pageTurnListener;
+	}
+
+	public static PagePreloader getPageController(ZLAndroidWidget widget) {
+		return widget.pageController;
+	}
+
+	public static boolean setLongClickPending(ZLAndroidWidget widget, boolean pending) {
+		widget.mLongClickPending = pending;
+		return pending;
+	}
+
+	/**
+	 * Drops queued messages with what = 1 and sets readCounter back to -1.
+	 */
+	public static void stopDrawing(ZLAndroidWidget widget) {
+		widget.drawHandler.removeMessages(1);
+		NovelReaderUtils.readCounter = -1;
+		widget.mIsDrawing = false;
+	}
+
+	/**
+	 * Marking the preloader released lets a repeated call skip the thread teardown. Nulling the
+	 * loader thread and executor keeps them from being reused after release or shutdown.
+	 */
+	public void releaseResources() {
+		PagePreloader preloader = this.pageController;
+		if (preloader != null) {
+			if (!preloader.isReleased) {
+				LoadThread loaderThread = preloader.loaderThread;
+				if (loaderThread != null) {
+					// The loader is released before its thread is interrupted.
+					loaderThread.release();
+					preloader.loaderThread.interrupt();
+					preloader.loaderThread = null;
+				}
+
+				preloader.isReleased = true;
+			}
+
+			this.pageController.release();
+			this.pageController = null;
+		}
+
+		ChapterListPanel panel = this.chapterListPanel;
+		if (panel != null) {
+			ChapterLoader loader = panel.chapterLoader;
+			if (loader != null) {
+				loader.release();
+			}
+			ExecutorService service = panel.executor;
+			if (service != null) {
+				service.shutdown();
+				panel.executor = null;
+			}
+		}
+
+		if (this.backBuffer != null) {
+			this.backBuffer = null;
+		}
+
+		if (this.fallbackBitmap != null) {
+			this.fallbackBitmap = null;
+		}
+
+		if (this.backBitmap != null) {
+			this.backBitmap = null;
+		}
+
+		AnimationProvider provider = this.getAnimationProvider();
+		if (provider != null && provider.bitmapManager != null) {
+			provider.bitmapManager = null;
+		}
+	}
+
+	/**
+	 * Synchronized, so two prepare requests cannot interleave their reset and download steps.
+	 */
+	public synchronized void startPreparing(int loadType) {
+		ReaderController reader = (ReaderController) ReaderHolder.instance;
+		LoadResult net = ReaderUtil.getLoadResult(getContext());
+		if (reader != null && net != null) {
+			BookTouchController readerView = reader.getReaderView();
+			Book currentBook = reader.currentBook;
+			if (readerView != null && currentBook != null && readerView.bookModel != null) {
+				// Plain offline books return here and also skip the chapter panel handling below.
+				if (currentBook.getReadType() == BookFormat.PLAIN_OFFLINE) {
+					return;
+				}
+				net.release();
+				this.postRefresh();
+				BookModel bookModel = readerView.bookModel;
+				int chapterIndex = readerView.catalog.pageIndex;
+				this.postScroll();
+				this.postRepaint();
+				this.clearPendingState();
+				// The chapter is marked PREPARING before reset and clearPage. drawPage then skips
+				// it until the download callback changes its state.
+				bookModel.setState(chapterIndex, 1, ChapterStatus.PREPARING);
+				this.reset();
+				this.clearPage();
+				LoadOnlineChapterTask downloadTask = new LoadOnlineChapterTask(getContext(),
+						ChapterCacheTask.buildChapterFileName(currentBook.getNovelId(), chapterIndex, currentBook.getReadType(), 3),
+						currentBook, chapterIndex, loadType, bookModel, new LoadCallback(this, readerView));
+				// The download goes out as ONLINEIMMEDIATELY, with LoadCallback handling the
+				// result.
+				net.load(0, currentBook.getNovelId(), DownloadMode.ONLINEIMMEDIATELY, downloadTask, false);
+			}
+		}
+
+		if (ChapterListPanel.isPanelShowing()) {
+			int pendingChapterIndex = PendingChapter.pendingChapterIndex;
+			// -1 means no pending chapter.
+			if (pendingChapterIndex != -1) {
+				if (!RuntimeFlags.isLoadingChapter && !RuntimeFlags.isShowingDialog && !RuntimeFlags.isTurningPage) {
+					this.chapterListPanel.selectChapter(pendingChapterIndex, BookModel.buildPosition(0, 0, 0));
+				}
+
+				// The pending index is cleared even when a load, dialog or page turn blocks the
+				// selection, so it is not replayed later.
+				PendingChapter.pendingChapterIndex = -1;
+			} else {
+				this.chapterListPanel.refreshSelection();
+			}
+		}
+	}
+
+	/**
+	 * The current page is loaded if it is absent. The previous and next pages are only updated
+	 * when already present, never loaded here.
+	 */
+	public void refreshPages(boolean force) {
+		PagePreloader preloader = this.pageController;
+		if (preloader == null) {
+			return;
+		}
+		PageIndex current = PageIndex.current;
+		if (preloader.hasPage(current)) {
+			preloader.updatePage(current);
+		} else {
+			preloader.loadPage(current, force);
+		}
+		PageIndex previous = PageIndex.previous;
+		if (preloader.hasPage(previous)) {
+			preloader.updatePage(previous);
+		}
+		PageIndex next = PageIndex.next;
+		if (preloader.hasPage(next)) {
+			preloader.updatePage(next);
+		}
+	}
+
+	/**
+	 * Renders into backBitmap off screen, then copies it to the canvas. Returns without drawing if
+	 * the reader, page view, task manager, canvas or bitmap is missing.
+	 */
+	public final void drawPage(Canvas canvas) {
+		WidgetHolder view = (WidgetHolder) ReaderHolder.instance;
+		if (view == null) {
+			return;
+		}
+
+		PageView ea = view.pageView;
+		if (ea == null || canvas == null) {
+			return;
+		}
+
+		TaskManager tm = ((BookTouchController) ea).getTaskManager();
+		if (tm == null) {
+			return;
+		}
+
+		Bitmap bitmap = backBitmap;
+		// The buffer is rebuilt whenever its width differs from the view's width or its height
+		// differs from the task manager's height.
+		if (bitmap == null || bitmap.getWidth() != getWidth() || backBitmap.getHeight() != tm.getHeight()) {
+			try {
+				int w = getWidth();
+				int h = tm.getHeight();
+				// A zero size before layout skips the frame instead of letting createBitmap throw.
+				if (w <= 0 || h <= 0) {
+					return;
+				}
+				backBitmap = Bitmap.createBitmap(w, h, ImageConfig.bitmapConfig);
+			} catch (Exception e) {
+				fallbackBitmap = null;
+			} catch (OutOfMemoryError oe) {
+				backBitmap = null;
+			}
+		}
+		bitmap = backBitmap;
+		if (bitmap == null) {
+			return;
+		}
+
+		boolean hasNext = ea.isFlagSet(PageIndex.next);
+		ChapterInfo currentChapter = NovelReaderUtils.getCurrentChapter();
+		if (currentChapter != null) {
+			ChapterState state = currentChapter.state;
+			// Chapters that are still preparing or blocked by login or payment are not painted, so
+			// whatever is on screen stays.
+			if (state == ChapterState.Preparing || state == ChapterState.Failed_Login || state == ChapterState.Failed_Pay) {
+				return;
+			}
+		}
+		boolean nightMode = ReaderSettings.getInstance().isNightMode();
+		int scrollbarWidth = 0;
+		int realBottomMargin = 0;
+		// Night mode keeps a bottom margin of getDimen52_5dpPixels() clear. The same margin shifts
+		// the bitmap up below.
+		if (nightMode) {
+			realBottomMargin = NovelReaderUtils.getDimen52_5dpPixels();
+		}
+		if (nightMode) {
+			tm.setNightMode(true);
+		} else {
+			tm.setNightMode(false);
+		}
+		RenderParams s3 = new RenderParams(
+				new Canvas(bitmap),
+				getWidth(), tm.getHeight(),
+				(ea.isScrolling()) ? getVerticalScrollbarWidth() : scrollbarWidth,
+				getWidth(), getHeight(), 0,
+				getHeight() - realBottomMargin - ea.getViewHeight() - tm.getHeight(), getContext());
+
+		tm.render(s3, new PendingRequest(null,
+				tm.taskManagerState.catalog.pageIndex,
+				tm.taskManagerState.getPages()), hasNext);
+
+		try {
+			// Bottom-aligns the bitmap above the margin and the page view. For example, height
+			// 1920, margin 0, tm height 1600 and view height 120 give y = 200.
+			int bitmapY = getHeight() - realBottomMargin - tm.getHeight() - ea.getViewHeight();
+			canvas.drawBitmap(bitmap, 0.0f, bitmapY, paint);
+		} catch (Exception e) {
+
+		}
+	}
+
+	/**
+	 * Returns null for a null area, a non-positive size or a failed allocation, so callers must
+	 * check the result.
+	 */
+	public final Bitmap createPageBitmap(PageArea area) {
+		Bitmap bitmap = null;
+		if (area != null) {
+			int width;
+			try {
+				width = getWidth();
+			} catch (Exception | OutOfMemoryError e) {
+				return bitmap;
+			}
+			TaskManager tm = (TaskManager) area;
+			try {
+				int height = tm.getHeight();
+				if (width > 0 && height > 0) {
+					bitmap = Bitmap.createBitmap(width, height, ImageConfig.bitmapConfig);
+				}
+			} catch (Exception | OutOfMemoryError e) {
+				// allocation failure leaves the bitmap null
+			}
+		}
+		return bitmap;
+	}
+
+	public void prepareFirstPage() {
+		startPreparing(2);
+	}
+
+	public void postRepaint() {
+		post(new RepaintRunnable(this));
+	}
+}
