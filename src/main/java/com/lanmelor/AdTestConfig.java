@@ -8,6 +8,7 @@ public class AdTestConfig {
     private static final String ENCODED_SECOND = "34noerhnwp487i3qlq8nruooc0gddu8i";
     public static String testHost = "testad.example";
     public static String testAppSid = "YOUR_TEST_APP_SID";
+    public static String testAppKey = "YOUR_TEST_APP_KEY";
     public static String bgColorKey = "mdtec_bg_color";
 
     public static String getFirstConfigValue() {

@@ -25,7 +25,7 @@ import com.lanmelor.NovelUtility;
 import com.lanmelor.ReadStartParams;
 import com.lanmelor.ReaderCacheManager;
 import com.lanmelor.ReaderSession;
-import com.lanmelor.SearchBoxDownloadDao;
+import com.lanmelor.BookDatabase;
 import com.lanmelor.TextBundle;
 import com.lanmelor.TextHelper;
 
@@ -38,9 +38,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.novel.book.NovelBookInfo;
-import app.novel.core.ui.widget.toast.ToastHelper;
-import app.novel.core.reader.BookInfo;
-import app.novel.core.reader.ConfigReader;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 
 /**
  * Process-wide singleton that keeps only the application context, so it never holds on to the
@@ -85,7 +85,7 @@ public final class NovelShelfManager {
      * missing record or any other type gives false.
      */
     public boolean isReadableBook(long gid) {
-        BaseBookInfo downloadInfo = SearchBoxDownloadDao.getInstance().queryDownloadInfo(gid);
+        BaseBookInfo downloadInfo = BookDatabase.getInstance().queryDownloadInfo(gid);
         boolean isNovel = false;
         if (downloadInfo == null) {
             return false;
@@ -103,7 +103,7 @@ public final class NovelShelfManager {
      * list.
      */
     public static List getShelfBooks() {
-        ArrayList<BookEntry> list = SearchBoxDownloadDao.getInstance().getAllRecords();
+        ArrayList<BookEntry> list = BookDatabase.getInstance().getAllRecords();
         TextBundle bookshelf2 = null;
         List models = new ArrayList();
         for (BookEntry base : list) {
@@ -128,7 +128,7 @@ public final class NovelShelfManager {
         if (TextUtils.isEmpty(gid)) {
             return;
         }
-        List<DownloadTask5> list = SearchBoxDownloadDao.getInstance().queryVisibleTasks();
+        List<DownloadTask5> list = BookDatabase.getInstance().queryVisibleTasks();
         boolean localTts = false;
         if (list.size() > 0) {
             for (DownloadTask5 task : list) {
@@ -179,8 +179,8 @@ public final class NovelShelfManager {
         // Any failure while reading records or opening is swallowed here; the stack trace is
         // printed only in debug builds.
         try {
-            ArrayList<BookEntry> books = SearchBoxDownloadDao.getInstance().getBooksByGid(NovelUtility.parseLongOrDefault(gid));
-            SearchBoxDownloadDao.getInstance().updateBookNeedNew(NovelUtility.parseLongOrDefault(gid), 0);
+            ArrayList<BookEntry> books = BookDatabase.getInstance().getBooksByGid(NovelUtility.parseLongOrDefault(gid));
+            BookDatabase.getInstance().updateBookNeedNew(NovelUtility.parseLongOrDefault(gid), 0);
             if (books.size() == 1) {
                 BookEntry info = books.get(0);
                 int bookType = info.bookType;
@@ -375,8 +375,8 @@ public final class NovelShelfManager {
         // "legal".
         String outRangeStatistics = BaseBookInfo.isOutOfRange(novelid) ? "pirated" : "legal";
         AdStatistics.logEvent("" + novelid, outRangeStatistics);
-        SearchBoxDownloadDao.getInstance().saveDownload(info, hasCallBack, true);
-        SearchBoxDownloadDao.getInstance().updateBookNeedNew(novelid, 0);
+        BookDatabase.getInstance().saveDownload(info, hasCallBack, true);
+        BookDatabase.getInstance().updateBookNeedNew(novelid, 0);
         RefreshTimeStore.getInstance(this.context).updateRefreshTime();
     }
 
@@ -441,8 +441,8 @@ public final class NovelShelfManager {
         long novelid = item.groupId;
         String outRangeStatistics = BaseBookInfo.isOutOfRange(novelid) ? "pirated" : "legal";
         AdStatistics.logEvent("" + novelid, outRangeStatistics);
-        SearchBoxDownloadDao.getInstance().insertIfAbsent2(item);
-        SearchBoxDownloadDao.getInstance().updateBookNeedNew(novelid, 0);
+        BookDatabase.getInstance().insertIfAbsent2(item);
+        BookDatabase.getInstance().updateBookNeedNew(novelid, 0);
         RefreshTimeStore.getInstance(this.context).updateRefreshTime();
         return true;
     }

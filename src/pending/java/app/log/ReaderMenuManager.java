@@ -28,7 +28,7 @@ import com.lanmelor.SpManager;
 import com.lanmelor.StringHelper;
 import com.lanmelor.WebCommentItem;
 
-import app.model.BookInfo;
+import novel.reader.data.model.BookInfo;
 import novel.shelf.ShelfNavigator;
 
 /**

@@ -1,9 +1,9 @@
 package com.lanmelor;
 
-import shared.base.core.config.ConfigReader;
-import shared.base.core.data.stat.model.ElementId;
-import shared.base.core.data.stat.model.PageId;
-import shared.base.core.event.report.model.ActionType;
+import novel.sdk.core.config.ConfigReader;
+import novel.sdk.core.stat.event.constants.ElementId;
+import novel.sdk.core.stat.event.constants.PageId;
+import novel.sdk.core.report.event.constants.ActionType;
 
 public abstract class AbstractAdClickStat {
 
@@ -55,19 +55,19 @@ public abstract class AbstractAdClickStat {
 
     public void reportClick(String area) {
         // valid selects both the from and source values. adId is sent and also derives ext.
-        AllClickStat.report(StatsReporter.getFrom(valid),
+        AllClickStat.report(StatsReporter.getStatFrom(valid),
                 "click", "afd",
-                StatsReporter.getSource(valid, false), area,
-            adId, StatsReporter.getExt(adId));
+                StatsReporter.getSizeCode(valid, false), area,
+            adId, StatsReporter.mapAdStyleToType(adId));
     }
 
     public void reportEvent(PageId page, ElementId ext) {
         // Mode 2 reports "0" in that slot; any other mode reports "1".
         int pageType = ConfigReader.get(AppContext.getContext()).mode;
-        AdHelper.recordEvent(ActionType.CLICK, page, ext, statPage,
+        AdHelper.logAdEventLegacy(ActionType.CLICK, page, ext, statPage,
                 pageType == 2 ? "0" : "1", null, null, "0");
         // Submits right after recording this click.
-        AdHelper.submit();
+        AdHelper.trackClickUrls();
     }
 
 }

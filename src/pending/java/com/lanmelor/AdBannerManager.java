@@ -2,8 +2,8 @@ package com.lanmelor;
 
 import android.text.TextUtils;
 import android.view.View;
-import novel.reader.ad.business.data.model.PageId;
-import novel.reader.ad.business.ui.view.banner.AdBannerView;
+import novel.sdk.core.stat.event.constants.PageId;
+import novel.ad.banner.AdBannerView;
 import novel.ad.banner.BottomBannerAdView;
 import novel.ad.banner.Pic11AdBannerView;
 import novel.ad.banner.Pic169ButtonAdBannerView;
@@ -24,7 +24,7 @@ public class AdBannerManager {
     public static boolean loadInProgress = false;
     public View bannerView;
 
-    public RequestQueue dispatcher = new RequestQueue();
+    public TaskQueue2 dispatcher = new TaskQueue2();
 
     public static AdBannerManager getInstance() {
         if (instance == null) {
@@ -58,8 +58,8 @@ public class AdBannerManager {
     }
 
     public final void showAd(PresenterState item){
-        if (item != null && !TextUtils.isEmpty(item.placeId)) {
-            switch (currentAd.placeId){
+        if (item != null && !TextUtils.isEmpty(item.subType)) {
+            switch (currentAd.subType){
                 case "banner_pic": {
                     PresenterState ad = currentAd;
                     if (ad != null && ad instanceof BannerPicItem) {
@@ -76,8 +76,8 @@ public class AdBannerManager {
                             break;
                         }
                         BannerPicItem bannerPicItem = (BannerPicItem) currentAd;
-                        bannerView = new BottomBannerAdView(false, bannerPicItem.title, new
-                                BannerClickHandler(false, bannerPicItem.clickUrl));
+                        bannerView = new BottomBannerAdView(false, bannerPicItem.pic, new
+                                BannerClickHandler(false, bannerPicItem.androidCmd));
                     }
                     break;
                 }
@@ -182,9 +182,9 @@ public class AdBannerManager {
                         }
                         BannerPicTextItem bannerPicTextItem = (BannerPicTextItem) currentAd;
                         bannerView = new Pic32AdBannerView(false)
-                                .setPicUrl(bannerPicTextItem.picUrl, false)
-                                .setDescText(bannerPicTextItem.descText)
-                                .setListener(new BannerStatTracker(false,bannerPicTextItem.clickUrl));
+                                .setPicUrl(bannerPicTextItem.pic, false)
+                                .setDescText(bannerPicTextItem.text)
+                                .setListener(new BannerStatTracker(false,bannerPicTextItem.androidCmd));
                     }
                     break;
                 }
@@ -208,11 +208,11 @@ public class AdBannerManager {
         }
     }
 
-    public final AdEvent buildAdEntry(AdData2 bannerAd, String str) {
+    public final BannerAdEntry buildAdEntry(AdData2 bannerAd, String str) {
         if (bannerAd == null) {
             return null;
         }
-        AdEvent banner = new AdEvent(false, str, bannerAd.path, bannerAd.key, bannerAd.adId, bannerAd.description, bannerAd.label, bannerAd.excludedKeys, bannerAd.tags, bannerAd.priority, bannerAd.category);
+        BannerAdEntry banner = new BannerAdEntry(false, str, bannerAd.path, bannerAd.key, bannerAd.adId, bannerAd.description, bannerAd.label, bannerAd.excludedKeys, bannerAd.tags, bannerAd.priority, bannerAd.category);
         return banner;
     }
 
@@ -239,7 +239,7 @@ public class AdBannerManager {
         BannerAd2 banner = new BannerAd2(true, str, bannerAd.path, bannerAd.key, bannerAd.adId, bannerAd.description, bannerAd.label, bannerAd.excludedKeys, bannerAd.tags, bannerAd.priority, bannerAd.category);
         ConfigItem config = bannerAd.source;
         if (config != null) {
-            banner.videoUrl = config.videoUrl;
+            banner.url = config.videoUrl;
         }
         return banner;
     }

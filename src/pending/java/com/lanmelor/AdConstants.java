@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import androidx.annotation.NonNull;
 /**
  * Holds string constants only. Each one is a compile-time constant, so classes that use it copy
  * the value when they are compiled; after changing a value, rebuild every class that uses it.

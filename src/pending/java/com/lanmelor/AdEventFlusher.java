@@ -2,9 +2,9 @@ package com.lanmelor;
 
 import android.text.TextUtils;
 
-import app.app.reader.ad.app.event.AdEventType;
+import novel.sdk.core.report.event.constants.ActionType;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
-import app.app.reader.book.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public abstract class AdEventFlusher {
         // calls match the pendingFailReport branch of the flush, in reverse order.
         if (AdUtils2.isAdSuppressed()) {
             ReaderFlags.logReaderEvent("adcontenterror");
-            ReaderFlags.logNovelDetailImage(AdEventType.FAIL);
+            ReaderFlags.logNovelDetailImage(ActionType.FAIL);
             return;
         }
         pendingFailReport = true;
@@ -90,7 +90,7 @@ public abstract class AdEventFlusher {
         }
 
         if (pendingShowReport) {
-            ReaderFlags.logNovelDetailImage(AdEventType.SHOW);
+            ReaderFlags.logNovelDetailImage(ActionType.SHOW);
             pendingShowReport = false;
         }
 
@@ -122,7 +122,7 @@ public abstract class AdEventFlusher {
         }
 
         if (pendingDiscardReport) {
-            ReaderFlags.logNovelDetailImage(AdEventType.DISCARD);
+            ReaderFlags.logNovelDetailImage(ActionType.DISCARD);
             ReaderFlags.logReaderEvent("adcontenterror");
             pendingDiscardReport = false;
         }
@@ -134,7 +134,7 @@ public abstract class AdEventFlusher {
 
         if (pendingFailReport) {
             ReaderFlags.logReaderEvent("adcontenterror");
-            ReaderFlags.logNovelDetailImage(AdEventType.FAIL);
+            ReaderFlags.logNovelDetailImage(ActionType.FAIL);
             pendingFailReport = false;
         }
     }

@@ -50,11 +50,11 @@ import app.core.novel.business.shelf.ad.AdParams;
 import app.core.novel.business.shelf.ad.detail.AdAttrs;
 import app.core.novel.business.shelf.ad.detail.AdDetail;
 import app.core.novel.business.shelf.ad.detail.AdMeta;
-import app.core.novel.config.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 import app.core.novel.reader.chapter.ChapterInfo;
 import app.core.novel.ui.widget.base.media.MediaSpec;
 import app.core.novel.ui.widget.toast.ToastGravity;
-import app.core.novel.ui.widget.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 import reader.bridge.runtime.api.ReaderHolder;
 
 public abstract class AdNavigator {
@@ -363,7 +363,7 @@ public abstract class AdNavigator {
         if (obj == null) {
             return;
         }
-        ReaderUtil.releaseHandler(obj);
+        BookLookup.releaseHandler(obj);
     }
 
     /**
@@ -637,11 +637,11 @@ public abstract class AdNavigator {
             // already exists.
             if (response.children != null && response.children.size() > 0) {
                 boolean isExist;
-                List<AdItem3> downloadListBean = SearchBoxDownloadDao.getInstance().getAllRecords();
-                for (AdItem3 item : response.children) {
+                List<BookEntry> downloadListBean = BookDatabase.getInstance().getAllRecords();
+                for (BookEntry item : response.children) {
                     isExist = false;
                     if (downloadListBean.size() > 0) {
-                        for (AdItem3 downloadItem : downloadListBean) {
+                        for (BookEntry downloadItem : downloadListBean) {
                             if (downloadItem.bookId == item.bookId) {
                                 isExist = true;
                                 break;
@@ -665,7 +665,7 @@ public abstract class AdNavigator {
             for (int i = 0; response.items != null && i < response.items.size(); i++) {
                 long id = response.items.get(i).bookId;
                 if (response.items != null) {
-                    AdItem3 bean = response.items.get(i);
+                    BookEntry bean = response.items.get(i);
                     try {
                         // The record key pairs book id and size, e.g. id 123 and 4096 bytes give
                         // buildRecordKey("123", "4096"). Only items with a positive size and an
@@ -976,7 +976,7 @@ public abstract class AdNavigator {
      */
     public static void dispatchToHandler(Object obj, AdClickListener clickListener) {
         if (obj != null && clickListener != null) {
-            ReaderUtil.bindClickListener(obj, clickListener);
+            BookLookup.bindClickListener(obj, clickListener);
         }
     }
 }

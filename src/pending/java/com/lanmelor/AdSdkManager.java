@@ -14,6 +14,8 @@ import com.hz.lib.xutil.file.FileUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.utils.RxTimerUtils;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * initializing is true from the start of initCsjSdk until the DJX start reports back. initialized
  * is set only from that report.
@@ -36,7 +38,7 @@ public class AdSdkManager {
      * The marker argument is ignored and null is passed, so this behaves like the no-argument
      * constructor.
      */
-    public AdSdkManager(ConstructorMarker constructorMarker) {
+    public AdSdkManager(DefaultConstructorMarker constructorMarker) {
         this();
     }
 

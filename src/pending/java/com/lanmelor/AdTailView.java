@@ -2,9 +2,9 @@ package com.lanmelor;
 
 import android.text.TextUtils;
 
-import app.sdk.module.ad.stat.ids.ElementId;
-import app.sdk.module.ad.stat.ids.PageId;
-import app.sdk.module.storage.ConfigReader;
+import novel.sdk.core.stat.event.constants.ElementId;
+import novel.sdk.core.stat.event.constants.PageId;
+import novel.sdk.core.config.ConfigReader;
 
 public class AdTailView extends AbstractAdClickStat implements ActionListener {
     public AdTailView(boolean isClickDefaultStat, AdCreativeInfo creativeInfo, String page) {

@@ -1,5 +1,9 @@
 package com.lanmelor;
 
+import novel.sdk.core.config.ConfigReader;
+
+import novel.reader.data.model.BookInfo;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -30,21 +34,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import engine.text.page.android.library.host.AndroidLibraryHost;
-import engine.text.page.model.item.CommentItem;
-import engine.text.page.model.item.CommentType;
-import engine.text.page.model.item.PageCollection;
+import reader.core.view.platform.android.library.AndroidLibraryHost;
+import app.reader.model.CommentItem;
+import app.reader.model.CommentType;
+import reader.core.view.text.page.PageCollection;
 import engine.text.page.model.item.PageItem;
 import engine.text.page.model.state.ChapterLoadState;
-import engine.text.page.view.turn.ChapterPosition;
-import engine.text.page.view.turn.PageTurnMode;
+import reader.engine.core.page.turn.ChapterPosition;
+import reader.engine.core.page.turn.PageTurnMode;
 import reader.controller.ReaderController;
-import reader.base.novel.core.BookInfo;
-import reader.base.novel.core.ConfigReader;
 import novel.sdk.reader.core.service.ReaderEvent;
 import novel.sdk.reader.core.service.ServiceHolder;
-import reader.base.novel.core.pay.PayPreviewController;
-import reader.base.novel.core.settings.ScreenProtectTime;
+import core.core.sdk.api.pay.PayPreviewController;
+import core.core.sdk.api.model.ScreenProtectTime;
 
 public abstract class AdUtils {
 
@@ -124,13 +126,13 @@ public abstract class AdUtils {
     }
 
     public static String getPageKey(int itemPos) {
-        ChapterDirectory slotList = getCatalog();
+        ChapterList slotList = getCatalog();
         if (slotList != null && itemPos >= 0 && itemPos < slotList.chapterList.size()) {
-            ChapterInfo titem = slotList.getChapter(itemPos);
+            CatalogItem titem = slotList.getChapter(itemPos);
             if (titem == null) return "";
             // Key format is chapterId:itemsHash:firstPageFlag:index, with flag 1 for a first page
             // and 0 otherwise. The result is empty for an out-of-range index or a null chapter.
-            return CommonUtils.getChapterId(itemPos) + ":" + titem.itemsHash + ":" + (titem.isFirstPage() ? "1" : "0") + ":" + itemPos;
+            return MathUtils.getChapterId(itemPos) + ":" + titem.itemsHash + ":" + (titem.isFirstPage() ? "1" : "0") + ":" + itemPos;
         }
         return "";
     }
@@ -223,7 +225,7 @@ public abstract class AdUtils {
     public static void refreshMenuOnUi() {
         FBReader fb = getFbReader();
         if (fb == null) return;
-        ReaderMenuController menuController = getReaderMenuController();
+        MenuController menuController = getReaderMenuController();
         // The refresh runs on the UI thread, and nothing happens without a reader activity.
         fb.runOnUiThread(new MenuRefreshTask(menuController));
     }
@@ -254,9 +256,9 @@ public abstract class AdUtils {
     public static void updateCatalogContent(String param) {
         try{
             BookModel bookModel = PiratedBookRepository.getInstance().modelList;
-            ChapterDirectory catalog = bookModel.sourceDirectory;
+            ChapterList catalog = bookModel.sourceDirectory;
             if(catalog == null) return;
-            List<ChapterInfo> catalogList = catalog.chapterList;
+            List<CatalogItem> catalogList = catalog.chapterList;
             // Both cid and content must be non-empty. The first chapter with the same cid gets the
             // title.
             if(catalogList==null || catalogList.size()==0) return;
@@ -267,7 +269,7 @@ public abstract class AdUtils {
             if(TextUtils.isEmpty(cid) || TextUtils.isEmpty(content)){
                 return;
             }
-            for(ChapterInfo entry : catalogList){
+            for(CatalogItem entry : catalogList){
                 if(cid.equals(entry.chapterId)){
                     entry.title = title;
                     return;
@@ -284,13 +286,13 @@ public abstract class AdUtils {
             JSONObject obj = new JSONObject(json);
             String menu = obj.optString("menuUrl");
             JSONArray jsonArray = obj.getJSONArray("catalogList");
-            ChapterDirectory catalog = PiratedBookRepository.getInstance().modelList.sourceDirectory;
+            ChapterList catalog = PiratedBookRepository.getInstance().modelList.sourceDirectory;
             if(catalog == null || jsonArray == null || menu == null) return;
             List<ChapterGroup> segments = catalog.segments;
             if(segments==null) return;
             for(ChapterGroup item : segments){
                 if(menu.equals(item.url)){
-                    List<ChapterInfo> catalogList = item.chapters;
+                    List<CatalogItem> catalogList = item.chapters;
                     for(int i=0; i<jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
                         if(object == null) {
@@ -299,7 +301,7 @@ public abstract class AdUtils {
                         String url = object.getString("url");
                         String title= object.getString("title");
                         for(int j=0; j<catalogList.size(); j++) {
-                            ChapterInfo patch = catalogList.get(j);
+                            CatalogItem patch = catalogList.get(j);
                             if(url != null && url.equals(patch.chapterId)) {
                                 patch.title = title;
                                 return;
@@ -316,9 +318,9 @@ public abstract class AdUtils {
 
     public static void updateCatalogChapterTitles(String json) {
         try {
-            ChapterDirectory mCatalogInfo = PiratedBookRepository.getInstance().modelList.sourceDirectory;
+            ChapterList mCatalogInfo = PiratedBookRepository.getInstance().modelList.sourceDirectory;
             if(mCatalogInfo == null) return;
-            List<ChapterInfo> catalogList = mCatalogInfo.chapterList;
+            List<CatalogItem> catalogList = mCatalogInfo.chapterList;
             if(catalogList==null || catalogList.size()==0) return;
 
             JSONArray jsonArray = new JSONArray(json);
@@ -330,7 +332,7 @@ public abstract class AdUtils {
                 String url = object.getString("url");
                 String title= object.getString("title");
                 for(int j=0; j<catalogList.size(); j++) {
-                    ChapterInfo patch = catalogList.get(j);
+                    CatalogItem patch = catalogList.get(j);
                     if(url != null && url.equals(patch.chapterId)) {
                         patch.title = title;
                         return;
@@ -420,7 +422,7 @@ public abstract class AdUtils {
                 String novelId = book.getNovelId();
                 CommentItem item = ChapterTracker.getCurrentItem();
                 if (item != null) {
-                    String chapterId = CommonUtils.getChapterId(item.chapterIndex);
+                    String chapterId = MathUtils.getChapterId(item.chapterIndex);
                     AdProvider novelAdProvider = getAdProvider();
                     if (novelAdProvider != null) {
                         JSONObject object = new JSONObject();
@@ -448,8 +450,8 @@ public abstract class AdUtils {
         switch(type){
             case "updateCatalogInfo":
                 try {
-                    ChapterDirectory catalog = PiratedBookRepository.getInstance().modelList.sourceDirectory;
-                    ChapterDirectory oriCatalog = PiratedBookRepository.getInstance().modelList.directory;//原来是小说的目录
+                    ChapterList catalog = PiratedBookRepository.getInstance().modelList.sourceDirectory;
+                    ChapterList oriCatalog = PiratedBookRepository.getInstance().modelList.directory;//原来是小说的目录
                     if(catalog == null) return;
                     // A null param means the catalog is complete: mark it loaded and notify the
                     // activity with no titles.
@@ -458,9 +460,9 @@ public abstract class AdUtils {
                         if(getLiteReaderActivity() != null) getLiteReaderActivity().kwLZEƛkwLZEɦƛ(null, true);
                         return;
                     }
-                    List<ChapterInfo> catalogList = catalog.chapterList;
+                    List<CatalogItem> catalogList = catalog.chapterList;
                     if(catalogList==null || catalogList.size()==0) return;
-                    List<ChapterInfo> oriCatalogList = null;
+                    List<CatalogItem> oriCatalogList = null;
                     if(oriCatalog != null) {
                         oriCatalogList = oriCatalog.chapterList;
                     }
@@ -475,7 +477,7 @@ public abstract class AdUtils {
 
                         // An entry whose url matches the first chapter's id is skipped, as that
                         // chapter is already present.
-                        ChapterInfo test = catalogList.get(0);
+                        CatalogItem test = catalogList.get(0);
 
                         if(!TextUtils.isEmpty(test.chapterId) && url.equals(test.chapterId)){
                             continue;
@@ -488,7 +490,7 @@ public abstract class AdUtils {
                         if(firstLoad){
                             // 先填充尚无地址的章节占位
                             for(int j=0; j<catalogList.size(); j++){
-                                ChapterInfo slot = catalogList.get(j);
+                                CatalogItem slot = catalogList.get(j);
                                 if(TextUtils.isEmpty(slot.chapterId)){
                                     slot.chapterId = url;
                                     slot.title = title;
@@ -498,7 +500,7 @@ public abstract class AdUtils {
                             }
                         }
                         if(!filled) {
-                            ChapterInfo patch = new ChapterInfo(false);
+                            CatalogItem patch = new CatalogItem(false);
                             patch.chapterId = url;
                             patch.title = title;
                             catalogList.add(patch);
@@ -520,7 +522,7 @@ public abstract class AdUtils {
             case "updateCatalogGroupInfo":
                 try {
                     JSONArray jsonArray = null;
-                    ChapterDirectory mCatalogInfo = PiratedBookRepository.getInstance().modelList.sourceDirectory;
+                    ChapterList mCatalogInfo = PiratedBookRepository.getInstance().modelList.sourceDirectory;
                     if(mCatalogInfo == null) return;
                     if(param != null) {
                         // The group list is rebuilt from param and replaces the old one wholly.
@@ -569,15 +571,15 @@ public abstract class AdUtils {
                     JSONObject obj = new JSONObject(param);
                     String menu = obj.optString("menuUrl");
                     JSONArray jsonArray = obj.getJSONArray("catalogList");
-                    ChapterDirectory catalog = PiratedBookRepository.getInstance().modelList.sourceDirectory;
+                    ChapterList catalog = PiratedBookRepository.getInstance().modelList.sourceDirectory;
                     if(catalog == null || jsonArray == null || menu == null) return;
                     List<ChapterGroup> segments = catalog.segments;
                     if(segments==null) return;
-                    List<ChapterInfo> catalogList = catalog.chapterList;
+                    List<CatalogItem> catalogList = catalog.chapterList;
                     if(catalogList==null || catalogList.size()==0) return;
                     for(ChapterGroup item : segments){
                         if(menu.equals(item.url)){
-                            List<ChapterInfo> tmpCatalogs = new ArrayList<>();
+                            List<CatalogItem> tmpCatalogs = new ArrayList<>();
                             for(int i=0; i<jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 if(object == null) {
@@ -588,7 +590,7 @@ public abstract class AdUtils {
                                 // Each entry claims the first chapter still lacking a chapterId.
                                 // Once none is left, further entries are dropped from the group.
                                 for(int j=0; j<catalogList.size(); j++){
-                                    ChapterInfo patch = catalogList.get(j);
+                                    CatalogItem patch = catalogList.get(j);
                                     if(TextUtils.isEmpty(patch.chapterId)) {
                                         patch.chapterId = url;
                                         patch.title = title;
@@ -638,7 +640,7 @@ public abstract class AdUtils {
             case "update_vip_menu": {
                 FBReader fb = getFbReader();
                 if (fb == null) return;
-                ReaderMenuController menuController = getReaderMenuController();
+                MenuController menuController = getReaderMenuController();
                 fb.runOnUiThread(new VipMenuTask(menuController));
                 break;
             }
@@ -671,7 +673,7 @@ public abstract class AdUtils {
             case "reader_update_offline_entrance": {
                 FBReader fb = getFbReader();
                 if (fb == null) return;
-                ReaderMenuController menuController = getReaderMenuController();
+                MenuController menuController = getReaderMenuController();
                 fb.runOnUiThread(new OfflineEntranceTask(menuController));
                 break;
             }
@@ -700,7 +702,7 @@ public abstract class AdUtils {
                         int shown = Integer.parseInt(param);
                         ShiftPageViewController ctrl = getShiftController();
                         if(ctrl == null || ctrl.adapter == null) return;
-                        ChapterDirectory catalog = getCatalog();
+                        ChapterList catalog = getCatalog();
                         // The last chapter index is not forwarded to the adapter, and a
                         // non-numeric param is caught.
                         if(catalog != null && shown != catalog.chapterList.size() - 1){
@@ -801,7 +803,7 @@ public abstract class AdUtils {
 
     public static void showWifiDataError(Context context) {
         if (context == null) return;
-        CommonUtils.showToast(context, ParamBuilder.key("toastType").value("normal").build(), ParamBuilder.key("errorMessage").value("wifiDataError").build());
+        MathUtils.showToast(context, ParamBuilder.key("toastType").value("normal").build(), ParamBuilder.key("errorMessage").value("wifiDataError").build());
     }
 
     public static int getAdBatchSizeFor(int dataSize) {
@@ -825,7 +827,7 @@ public abstract class AdUtils {
         if (context == null || fbReader == null) {
             return;
         }
-        CommonUtils.showToast(context, ParamBuilder.key("toastType").value("normal").build(), msg);
+        MathUtils.showToast(context, ParamBuilder.key("toastType").value("normal").build(), msg);
     }
 
     public static boolean isReaderShowingPage() {
@@ -899,9 +901,9 @@ public abstract class AdUtils {
             }
         }
         if(novelAdProvider == null || model == null || isPayPreview) return false;
-        ChapterDirectory catalog = model.directory;
+        ChapterList catalog = model.directory;
         if(catalog == null) return false;
-        ChapterInfo titem = catalog.getChapter(pageIndex);
+        CatalogItem titem = catalog.getChapter(pageIndex);
         if(titem == null) {
             return false;
         }
@@ -1131,7 +1133,7 @@ public abstract class AdUtils {
     public static boolean isLandscape() {
         ZLibrary library = ZLibrary.Instance();
         // Orientation is compared as the option string "landscape".
-        return library != null && library.getOrientationOption().NKD1HUąNKD1HUҬą().equals("landscape");
+        return library != null && library.getOrientationOption().getValue().equals("landscape");
     }
 
     public static PayPreviewController getPayPreviewController() {
@@ -1140,7 +1142,7 @@ public abstract class AdUtils {
     }
 
     public static ZLAndroidWidget getReaderWidget() {
-        WidgetHolder host = getReaderHost();
+        ActionMap host = getReaderHost();
         if (host != null) {
             ZLAndroidWidget widget = (ZLAndroidWidget) host.getViewWidget();
             if (widget != null) {
@@ -1186,7 +1188,7 @@ public abstract class AdUtils {
     }
 
     public static PageCollection getBookSession() {
-        WidgetHolder host = getReaderHost();
+        ActionMap host = getReaderHost();
         if(host == null) return null;
         PageView ctrl = host.currentView;
         // Null unless the current view is a PageCollection.
@@ -1209,13 +1211,13 @@ public abstract class AdUtils {
         return ret;
     }
 
-    public static ChapterDirectory getChapterDirectory() {
+    public static ChapterList getChapterDirectory() {
         BookModel model = getPageModel();
         if(model == null) return null;
         return model.sourceDirectory;
     }
 
-    public static ChapterDirectory getCatalog() {
+    public static ChapterList getCatalog() {
         BookModel model = getPageModel();
         if(model == null) return null;
         return model.directory;
@@ -1223,7 +1225,7 @@ public abstract class AdUtils {
 
     public static boolean isNetworkAvailable() {
         Context context = getWidgetContext();
-        return context == null ? false : CommonUtils.isNetworkAvailable(context);
+        return context == null ? false : MathUtils.isNetworkAvailable(context);
     }
 
     public static int getThemeBackgroundColor(Context context){
@@ -1321,10 +1323,10 @@ public abstract class AdUtils {
         return parts.length == 2 ? buildFreeTimeText(parts[0], parseLongOrDefault(parts[1])) : info;
     }
 
-    public static ChapterInfo getChapterAt(int i) {
+    public static CatalogItem getChapterAt(int i) {
         BookModel model = getPageModel();
         if(model == null) return null;
-        ChapterDirectory catalog = model.directory;
+        ChapterList catalog = model.directory;
         if(catalog == null) return null;
         return catalog.getChapter(i);
     }
@@ -1355,11 +1357,11 @@ public abstract class AdUtils {
         return null;
     }
 
-    public static void copyChapterRef(ResourceSpec spec, ChapterInfo titem) {
+    public static void copyChapterRef(ResourceSpec spec, CatalogItem titem) {
         spec.decoder = titem.contentInfo;
     }
 
-    public static void mergeChapterInfo(ChapterInfo tar,ResourceSpec slot, ChapterInfo item){
+    public static void mergeChapterInfo(CatalogItem tar,ResourceSpec slot, CatalogItem item){
         ChapterSource dec = null;
         // Prefers the spec's decoder, else the item's own content info. tar is left unchanged when
         // neither exists.
@@ -1426,9 +1428,9 @@ public abstract class AdUtils {
     }
 
     public static void resetReaderPages(boolean resetCurrent) {
-        WidgetHolder host = getReaderHost();
+        ActionMap host = getReaderHost();
         if (host == null) return;
-        ViewWidget widget = host.getViewWidget();
+        BitmapSource widget = host.getViewWidget();
         if (widget == null) return;
         // The current page is rebuilt only when asked, while its neighbours always are.
         if (resetCurrent) {
@@ -1531,7 +1533,7 @@ public abstract class AdUtils {
             return;
         }
         ReaderController host = AdUtils.getReaderHost();
-        if(CommonUtils.isScreenProtectEnabled() && host != null) {
+        if(MathUtils.isScreenProtectEnabled() && host != null) {
             ScreenProtectTime protectTime = host.readerSettings.getScreenProtectTime();
             if(protectTime == ScreenProtectTime.Never){
                 reader.wnmƉwnm߫Ɖ();
@@ -1572,7 +1574,7 @@ public abstract class AdUtils {
             case "cid":
                 BookModel model = getPageModel();
                 if(model == null) break;
-                ChapterDirectory catalog = model.directory;
+                ChapterList catalog = model.directory;
                 if(catalog == null) break;
                 int itemPos =-1;
                 if(ShiftPageViewController.isEnabled() && getShiftController() != null){
@@ -1584,7 +1586,7 @@ public abstract class AdUtils {
                     if(item == null) break;
                     itemPos = item.chapterIndex;
                 }
-                ChapterInfo titem = catalog.getChapter(itemPos);
+                CatalogItem titem = catalog.getChapter(itemPos);
                 if(titem == null) break;
                 // Prefers chapterId, else the cid from extJson. Any unresolved step above breaks
                 // out of the switch and returns null.
@@ -1593,7 +1595,7 @@ public abstract class AdUtils {
         return null;
     }
 
-    public static ReaderMenuController getReaderMenuController(){
+    public static MenuController getReaderMenuController(){
         AndroidLibraryHost u_zLibrary = (AndroidLibraryHost) ZLibrary.Instance();
         if(u_zLibrary == null) return null;
         ZLAndroidWidget widget = u_zLibrary.getAndroidWidget();

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import novel.sdk.ad.stats.report.model.ElementId;
-import novel.sdk.ad.stats.report.model.PageId;
+import novel.sdk.core.stat.event.constants.ElementId;
+import novel.sdk.core.stat.event.constants.PageId;
 
 /**
  * Holds one ad's display data and reports its show, click and exposure events. The shown and

@@ -16,8 +16,8 @@ import com.baidu.searchbox.story.ad.NovelAdRootView;
 import java.util.List;
 
 import app.reader.core.chapter.jump.JumpParam;
-import app.reader.core.config.ConfigReader;
-import app.reader.core.stats.event.type.AdEventType;
+import novel.sdk.core.config.ConfigReader;
+import novel.sdk.core.report.event.constants.ActionType;
 
 public class AdViewProcessor implements AdClickListener, View.OnClickListener {
     /**
@@ -399,7 +399,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
                 if (!NovelUtility.isVipUser()) {
                     AdEventFlusher.pendingDiscardReport = true;
                 } else {
-                    AdHelper.logNovelDetailImage(AdEventType.DISCARD);
+                    AdHelper.logNovelDetailImage(ActionType.DISCARD);
                     AdHelper.logReaderEvent("adcontenterror");
                 }
 
@@ -412,7 +412,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
         } else if (adType == 2) {
             // Type 2 only logs a show. Any other type renders nothing, but still gets the callback
             // and attach listener below.
-            AdHelper.logNovelDetailImage(AdEventType.SHOW);
+            AdHelper.logNovelDetailImage(ActionType.SHOW);
         }
 
         processor.stateCallback = new AdHost(processor);

@@ -5,8 +5,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
-import reader.core.book.core.book.CommentItem;
-import reader.core.book.core.book.PageCollection;
+import app.reader.model.CommentItem;
+import reader.core.view.text.page.PageCollection;
 
 public abstract class AdViewState {
 

@@ -1,9 +1,10 @@
 package com.lanmelor;
 
+import app.reader.model.CommentItem;
+
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
 import app.reader.list.LiteReaderRcvAdapter;
-import reader.content.data.page.model.SharedState;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class AddChaptersTask implements Runnable {
     public void run() {
         // The whole batch is keyed by the first element's chapterIndex. An empty list throws
         // IndexOutOfBoundsException here.
-        int startIndex = ((SharedState) chapters.get(0)).chapterIndex;
+        int startIndex = ((CommentItem) chapters.get(0)).chapterIndex;
         // This runs before the duplicate check, so it happens even when the task returns early
         // below.
         LiteReaderRcvAdapter.clearChapterPages(adapter,startIndex);
@@ -53,8 +54,8 @@ public class AddChaptersTask implements Runnable {
             AppLog2.log("LiteReaderRcvAdapter", "addListData return because chapter index:" + startIndex + " is exist");
             return;
         }
-        int position = adapter.findInsertIndex((SharedState) chapters.get(0));
-        AppLog2.log("LiteReaderRcvAdapter", "addListData" + position + "-" + ((SharedState) chapters.get(0)).chapterIndex + "-" + ((SharedState) chapters.get(0)).chapterId + "-" + chapters.size());
+        int position = adapter.findInsertIndex((CommentItem) chapters.get(0));
+        AppLog2.log("LiteReaderRcvAdapter", "addListData" + position + "-" + ((CommentItem) chapters.get(0)).chapterIndex + "-" + ((CommentItem) chapters.get(0)).chapterId + "-" + chapters.size());
         // A position equal to pages.size() appends. A null page list or a position outside 0 to
         // size skips both the insertion and the scroll.
         if (adapter.pages != null && position >= 0 && position <= adapter.pages.size()) {
@@ -69,13 +70,13 @@ public class AddChaptersTask implements Runnable {
                 adapter.refreshPagesAsync();
             }
             if (listener != null && listener.targetItem != null) {
-                int itemPosition = LiteReaderView.tiqJńtiqJ༠ń(listener.owner.holder.readerView).e(listener.targetItem);
+                int itemPosition = LiteReaderView.getAdapter(listener.owner.holder.readerView).indexOfPage(listener.targetItem);
                 // The position is looked up after the insertion, so it accounts for shifted rows.
                 // A negative or out-of-range result skips the scroll.
-                if (itemPosition >= 0 && itemPosition < LiteReaderView.tiqJńtiqJ༠ń(listener.owner.holder.readerView).getItemCount()) {
+                if (itemPosition >= 0 && itemPosition < LiteReaderView.getAdapter(listener.owner.holder.readerView).getItemCount()) {
                     // The scroll is posted rather than run now, so it executes after the current
                     // message, once the inserted rows can be laid out.
-                    LiteReaderView.MGGtdƙMGGtdၦƙ(listener.owner.holder.readerView)
+                    LiteReaderView.getRecyclerView(listener.owner.holder.readerView)
                             .post(new ScrollToItemTask(listener, itemPosition));
                 }
             }

@@ -1,6 +1,7 @@
 package com.lanmelor;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import org.jetbrains.annotations.NotNull;
 
 public final class AtomicCounter extends SharedFlowBase<Integer> implements ValueHolder<Integer> {
     public AtomicCounter(int value) {

@@ -19,9 +19,9 @@ public class AttachStateListener implements View.OnAttachStateChangeListener {
         MainLiteReaderLifecycleDispatcher.getInstance().listeners.add(listener);
         // With no current ad, a refresh is scheduled with 5L; otherwise it refreshes at once.
         if (state.currentAd == null) {
-            BannerScheduler.getInstance().scheduleRefresh(5L);
+            BannerHolder.getInstance().scheduleRefresh(5L);
         } else {
-            BannerScheduler.getInstance().refreshNow();
+            BannerHolder.getInstance().refreshNow();
         }
     }
 

@@ -20,8 +20,8 @@ public class AutoFlipOffTask implements Runnable {
         host.speechSuppressed = false;
         host.hideSpeechMenu();
         MenuController.reportEvent(hashMap.presenter, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"9", null});
-        ReaderUtil.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "auto_flip");
-        ReaderUtil.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader", "autostart");
+        BookLookup.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "auto_flip");
+        BookLookup.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader", "autostart");
         DanmuGuideManager.getInstance().onNightModeChanged(false);
     }
 }

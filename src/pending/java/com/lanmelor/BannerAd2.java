@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import ad.core.ui.widget.click.model.ElementId;
+import novel.sdk.core.stat.event.constants.ElementId;
 import app.link.route.util.Navigator;
 
-public class BannerAd2 extends AdEvent {
+public class BannerAd2 extends BannerAdEntry {
 
     public String url;
 

@@ -46,7 +46,7 @@ public class BannerCountDownTask implements Runnable {
 
             // Seconds become milliseconds with a one-second tick; 30 gives 30000 ms and 30 ticks.
             banner.timer = new BannerCountDownTimer(
-                    this,
+                    banner,
                     seconds * 1000,
                     1000
             ).start();

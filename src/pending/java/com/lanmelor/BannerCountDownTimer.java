@@ -12,14 +12,14 @@ public class BannerCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        BannerManager.getInstance().onCountDownFinished(true);
+        BannerHolder.getInstance().onCountDownFinished(true);
     }
 
     @Override
     public void onTick(long l) {
-        owner.remainingSeconds
+        owner.countDown
                 .set(l / 1000L);
-        Logger3.logDebug("bannerCountDown", "resume count down\uff0cleft\uff1a" + owner.remainingSeconds
+        Logger3.logDebug("bannerCountDown", "resume count down\uff0cleft\uff1a" + owner.countDown
                 .get());
     }
 }

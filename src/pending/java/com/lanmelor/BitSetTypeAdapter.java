@@ -2,12 +2,16 @@ package com.lanmelor;
 
 import java.util.BitSet;
 
-import shared.sdk.core.common.json.JsonSyntaxException;
-import shared.sdk.core.common.json.stream.JsonToken;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
-public class BitSetTypeAdapter extends JsonTypeAdapter {
+public class BitSetTypeAdapter extends TypeAdapter {
     @Override
-    public void write(JsonOut JsonWriter, Object obj) {
+    public void write(JsonWriter JsonWriter, Object obj) throws IOException {
         BitSet bitSet = (BitSet) obj;
         JsonWriter.beginArray();
         int length = bitSet.length();
@@ -18,7 +22,7 @@ public class BitSetTypeAdapter extends JsonTypeAdapter {
     }
 
     @Override
-    public Object read(JsonIn JsonReader) {
+    public Object read(JsonReader JsonReader) throws IOException {
         BitSet bitSet = new BitSet();
         JsonReader.beginArray();
         JsonToken peek = JsonReader.peek();

@@ -16,7 +16,7 @@ import org.geometerplus.fbreader.Paths;
 import org.geometerplus.fbreader.book.Book;
 import org.json.JSONException;
 import org.json.JSONObject;
-import reader.book.model.format.type.BookFormat;
+import novel.reader.model.book.type.BookFormat;
 
 /**
  * 数据处理工具类
@@ -232,18 +232,18 @@ public abstract class BookDataUtils {
         // Returns "" rather than null when the model, directory, chapter or data is missing.
         BookModel bookModel = PiratedBookRepository.getInstance().modelList;
         if (bookModel == null) return "";
-        ChapterDirectory bookDirectory = bookModel.bookDirectory;
+        ChapterList bookDirectory = bookModel.bookDirectory;
         if (bookDirectory == null) return "";
 
         Book book = PiratedBookRepository.getInstance().book;
-        LiteReaderActivity liteReaderActivity = NovelReaderUtils.getLiteReaderActivity();
+        LiteReaderActivity liteReaderActivity = AdUtils.getLiteReaderActivity();
         LiteReaderView view = null;
         if (liteReaderActivity != null) {
             view = liteReaderActivity.getLiteReaderView();
         }
         //读者阅读拓展，需要取当前章节的信息
         if (view != null && book != null && book.getPiratedWebsiteReadExp()) {
-            ChapterInfo chapterInfo = bookDirectory.getChapter(view.getCurrentTextPageChapterIndex());
+            CatalogItem chapterInfo = bookDirectory.getChapter(view.getCurrentTextPageChapterIndex());
             if (chapterInfo == null) {
                 return "";
             }
@@ -251,7 +251,7 @@ public abstract class BookDataUtils {
         } else {
             // Otherwise the "sourceUrl" field of the first chapter's extraInfo JSON is used; an
             // absent field or malformed JSON gives "".
-            ChapterInfo chapterInfo = bookDirectory.getChapter(0);
+            CatalogItem chapterInfo = bookDirectory.getChapter(0);
             if (chapterInfo == null) {
                 return "";
             }
@@ -281,11 +281,11 @@ public abstract class BookDataUtils {
 
         BookModel bookModel = PiratedBookRepository.getInstance().modelList;
         if (bookModel == null) return "";
-        ChapterDirectory bookDirectory = bookModel.bookDirectory;
+        ChapterList bookDirectory = bookModel.bookDirectory;
         if (bookDirectory == null) return "";
 
         Book book = PiratedBookRepository.getInstance().book;
-        LiteReaderActivity liteReaderActivity = NovelReaderUtils.getLiteReaderActivity();
+        LiteReaderActivity liteReaderActivity = AdUtils.getLiteReaderActivity();
         LiteReaderView view = null;
         if (liteReaderActivity != null) {
             view = liteReaderActivity.getLiteReaderView();
@@ -295,7 +295,7 @@ public abstract class BookDataUtils {
         String originSourceUrl = null;
         //读者阅读拓展，需要取当前章节的信息
         if (view != null && book != null && book.getPiratedWebsiteReadExp()) {
-            ChapterInfo chapterInfo = bookDirectory.getChapter(view.getCurrentTextPageChapterIndex());
+            CatalogItem chapterInfo = bookDirectory.getChapter(view.getCurrentTextPageChapterIndex());
             if (chapterInfo == null) {
                 return "";
             }
@@ -314,7 +314,7 @@ public abstract class BookDataUtils {
     public static boolean isLastChapter(int chapterIndex) {
         BookModel bookModel = PiratedBookRepository.getInstance().modelList;
         if (bookModel == null) return false;
-        ChapterDirectory bookDirectory = bookModel.bookDirectory;
+        ChapterList bookDirectory = bookModel.bookDirectory;
         if (bookDirectory == null) return false;
         // With an empty chapter list only index -1 counts as last.
         return chapterIndex == bookDirectory.chapterList.size() - 1;
@@ -357,7 +357,7 @@ public abstract class BookDataUtils {
      * @param onTail    是否直接取最后一章
      * @return 当前章节索引
      */
-    public static int findChapterIndex(ChapterDirectory chapterDirectory, String chapterId, boolean onTail) {
+    public static int findChapterIndex(ChapterList chapterDirectory, String chapterId, boolean onTail) {
         // -1 means not found.
         int chapterIndex = -1;
         if (chapterDirectory == null) {
@@ -370,7 +370,7 @@ public abstract class BookDataUtils {
         }
         if (chapterIndex < 0 && !TextUtils.isEmpty(chapterId)) {
             for (int i = 0; i < chapterDirectory.chapterList.size(); i++) {
-                ChapterInfo chapterInfo = chapterDirectory.getChapter(i);
+                CatalogItem chapterInfo = chapterDirectory.getChapter(i);
                 if (chapterInfo == null) {
                     continue;
                 }

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import novel.data.db.download.schema.DownloadColumns;
+
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,7 +13,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import bookshelf.bookshelf.data.download.db.DownloadColumns;
 
 /**
  * Access to the download and bookshelf data in the "searchboxdownload" table and the downloads

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import novel.novel.reader.data.db.DownloadColumns;
+import novel.data.db.download.schema.DownloadColumns;
 
 public class BookDatabase {
 

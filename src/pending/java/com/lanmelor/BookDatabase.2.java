@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
-import reader.novel.data.db.columns.DownloadColumns;
+import novel.data.db.download.schema.DownloadColumns;
 
 public class BookDatabase {
     public static final String DB_NAME = "searchboxdownload";

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
-import reader.book.storage.db.BookTables.DownloadColumns;
+import novel.data.db.download.schema.DownloadColumns;
 
 public class BookDatabase {
     /**

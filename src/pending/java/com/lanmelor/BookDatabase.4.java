@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
-import reader.core.storage.db.schema.DownloadColumns;
+import novel.data.db.download.schema.DownloadColumns;
 
 /**
  * Reads and updates rows of the searchboxdownload table through dbHelper. Every selection here

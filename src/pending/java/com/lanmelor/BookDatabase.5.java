@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import novel.reader.data.db.download.DownloadColumns;
+import novel.data.db.download.schema.DownloadColumns;
 
 /**
  * Download table access. Every write path sets modified to true before it does any work, so the

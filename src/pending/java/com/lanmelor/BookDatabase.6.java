@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
-import novel.reader.data.db.table.DownloadColumns;
+import novel.data.db.download.schema.DownloadColumns;
 
 // Reads downloaded book rows from the searchboxdownload table into book objects
 // and saves or marks books through database tasks.

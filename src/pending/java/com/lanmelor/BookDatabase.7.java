@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import novel.reader.storage.download.db.DownloadColumns;
+import novel.data.db.download.schema.DownloadColumns;
 
 /**
  * Reads and writes per-book reading state stored alongside download records, and lists visible

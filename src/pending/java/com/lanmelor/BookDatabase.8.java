@@ -1,10 +1,11 @@
 package com.lanmelor;
 
+import novel.data.db.download.schema.DownloadColumns;
+
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import book.book.db.table.download.DownloadColumns;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 import android.util.LongSparseArray;
 import java.util.ArrayList;
-import novel.reader.download.db.schema.DownloadColumns;
+import novel.data.db.download.schema.DownloadColumns;
 
 /**
  * Reads and updates book rows of the searchboxdownload table through dbHelper, and checks download

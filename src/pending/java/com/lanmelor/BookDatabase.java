@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import novel.data.db.download.schema.DownloadColumns;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -11,7 +13,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
-import novel.data.db.download.schema.DownloadColumns;
 
 /**
  * 书籍部分数据库操作.

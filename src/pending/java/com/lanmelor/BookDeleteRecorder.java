@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,7 +24,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import novel.core.reader.ui.shelf.listener.ShelfChangeListener;
-import novel.core.reader.ui.widget.toast.ToastHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ public class BookDeleteRecorder {
     public static LongSparseArray<Long> sLastBytesMap;
     public static BaseSdkTask helper;
     public static LongSparseArray<String> sLastSpeedMap;
-    public static Comparator<AdItem3> sComparator = new AdPriorityComparator();
+    public static Comparator<BookEntry> sComparator = new AdPriorityComparator();
     public ProgressInfo mProgressInfo;
     public ShelfChangeListener paramListener;
     public HashMap<Long, String> mUpdateTimeMap;
@@ -228,7 +229,7 @@ public class BookDeleteRecorder {
             infos = new ArrayList<>(count);
             int min = Math.min(list.size(), count);
             for (int i = 0; i < min; i++) {
-                AdItem3 item = (AdItem3) list.get(i);
+                BookEntry item = (BookEntry) list.get(i);
                 RecentBookInfo info = new RecentBookInfo();
                 // Null entries are skipped, so fewer than min infos can be delivered.
                 if (item != null) {
@@ -252,7 +253,7 @@ public class BookDeleteRecorder {
     }
 
     public static void loadRecentBooks(Context context, RecentBooksCallback callback, int count) {
-        ArrayList<AdItem3> list = BookDatabase.getDatabase().getRecentBooks(count);
+        ArrayList<BookEntry> list = BookDatabase.getDatabase().getRecentBooks(count);
         if (list.size() > 0) {
             // Sorted by sComparator before the first count entries are taken.
             Collections.sort(list, sComparator);
@@ -690,22 +691,22 @@ public class BookDeleteRecorder {
     }
 
     public final ArrayList<ShelfItem2> loadDownloadedItems(Context context) {
-        ArrayList<AdItem3> oldData = BookDatabase.getDatabase().getAllDownloads();
-        LongSparseArray<AdItem3> runningData = BookDatabase.getDatabase().loadAllDownloads();
+        ArrayList<BookEntry> oldData = BookDatabase.getDatabase().getAllDownloads();
+        LongSparseArray<BookEntry> runningData = BookDatabase.getDatabase().loadAllDownloads();
         ArrayList<ShelfItem2> addItems = new ArrayList<>();
         Map<String, String> typeMap = AdStatistics.getTypeMap("novel_book_type_map");
         if (runningData.size() <= 0) {
-            for (AdItem3 item : oldData) {
+            for (BookEntry item : oldData) {
                 ShelfItem2 mergedItem = toDownloadItem(item, typeMap);
                 if (mergedItem != null) {
                     addItems.add(mergedItem);
                 }
             }
         } else {
-            for (AdItem3 entry : oldData) {
+            for (BookEntry entry : oldData) {
                 // runningData is keyed by groupId. Books with a running download are left out of
                 // this list.
-                AdItem3 tmp = runningData.get(entry.groupId);
+                BookEntry tmp = runningData.get(entry.groupId);
                 if (tmp == null) {
                     ShelfItem2 mergedItem = toDownloadItem(entry, typeMap);
                     if (mergedItem != null) {
@@ -980,7 +981,7 @@ public class BookDeleteRecorder {
         return null;
     }
 
-    public ShelfItem2 toDownloadItem(AdItem3 adItem, Map<String, String> typeMap) {
+    public ShelfItem2 toDownloadItem(BookEntry adItem, Map<String, String> typeMap) {
         Context context = NovelRuntime.getAppContext();
         String time = null;
         if (adItem == null) {
@@ -1080,8 +1081,8 @@ public class BookDeleteRecorder {
                 downloadId, info.readTime, 0, downloadId > 0, -1,
                 info.segmentCount, info.operateTime);
         item.extraInfo = info.extraInfo;
-        // info must be an AdItem3, or this cast throws ClassCastException.
-        item.readPosition = ((AdItem3) info).readPosition;
+        // info must be an BookEntry, or this cast throws ClassCastException.
+        item.readPosition = ((BookEntry) info).readPosition;
         return item;
     }
 

@@ -1,16 +1,17 @@
 package com.lanmelor;
 
+import novel.reader.data.model.BookInfo;
+
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.trim.core.book.BookInfo;
 
 import org.geometerplus.fbreader.book.Book;
 
 /**
  * Reports to the listener: code 0 with a BookInfo on success, code 1 on failure.
  */
-public class BookInfoTask extends BaseLoadTask {
+public class BookInfoTask extends ChapterCacheTask {
     public Book book;
 
     public BookInfoTask(Context context, String url, Book book, BookCallback listener) {

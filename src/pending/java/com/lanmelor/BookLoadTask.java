@@ -3,15 +3,15 @@ package com.lanmelor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import novel.sdk.reader.data.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 import org.geometerplus.fbreader.book.Book;
 
-public class BookLoadTask extends BaseLoadTask {
+public class BookLoadTask extends ChapterCacheTask {
    public Book book;
    public BookModel loadCallback;
 
-   public BookLoadTask(Context context, String key, Book book, BookModel loadCallback, EventListener3 listener) {
+   public BookLoadTask(Context context, String key, Book book, BookModel loadCallback, BookCallback listener) {
       super(context, key, listener);
       this.book = book;
       this.loadCallback = loadCallback;

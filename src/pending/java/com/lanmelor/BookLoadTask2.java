@@ -1,12 +1,13 @@
 package com.lanmelor;
 
+import novel.reader.data.model.BookInfo;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.regex.Pattern;
 
-import novel.api.book.info.BookInfo;
-import novel.api.book.info.mode.ReadingMode;
+import core.core.sdk.api.model.LoadType;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.bookmodel.NativeBookModel;
@@ -15,12 +16,12 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 import reader.core.book.model.ReaderListener;
-import reader.core.data.chapter.state.BookFormat;
-import reader.core.data.chapter.state.ChapterState;
-import reader.core.data.platform.android.library.AndroidLibraryHost;
+import novel.reader.model.book.type.BookFormat;
+import engine.text.page.model.state.ChapterLoadState;
+import reader.core.view.platform.android.library.AndroidLibraryHost;
 
 // 书加载任务
-public class BookLoadTask2 extends BaseLoadTask {
+public class BookLoadTask2 extends ChapterCacheTask {
 
     public static int analyzeChapterThreshold = 200;
     public ReaderListener bookModel;// 书籍model 负责书籍内容以及解析
@@ -195,14 +196,14 @@ public class BookLoadTask2 extends BaseLoadTask {
 
             // 逐段解析书籍内容
             try {
-                String auxKey = BaseLoadTask.md5(this.book.getAuxInfo());
+                String auxKey = ChapterCacheTask.md5(this.book.getAuxInfo());
                 chapters = new ChapterList(this.book.getNovelId(), this.bookModel.getBookName(), -1L, type, null, true);
                 this.loadState.setBookDirectory(chapters);
 
                 int threshold;
                 // Position types 0 and 1 and offline reading use threshold 0; other cases parse
                 // the first chunk up to 200 chapters.
-                if (this.book.getOldReadPositionType() != 1 && this.book.getOldReadPositionType() != 0 && this.reader != ReadingMode.OFFLINE) {
+                if (this.book.getOldReadPositionType() != 1 && this.book.getOldReadPositionType() != 0 && this.reader != LoadType.OFFLINE) {
                     boolean resumeFromChapter = false;
                     String chapterOffset;
                     // An offset shaped digits:digits:digits past chapter 200 moves the first
@@ -231,7 +232,7 @@ public class BookLoadTask2 extends BaseLoadTask {
                 // already listed; the loop ends once the model reports mInit.
                 do {
                     int startIndex = chapters.chapterList.size();
-                    String novelKey = BaseLoadTask.buildKey(this.book.getReadType(), this.book.getNovelId(), chapters.chapterList.size(), auxKey);
+                    String novelKey = ChapterCacheTask.buildKey(this.book.getReadType(), this.book.getNovelId(), chapters.chapterList.size(), auxKey);
                     newbook.setNovelId(novelKey);
                     this.bookModel = ReaderListener.create(this.bookModel);
                     // started is set by cancel(); a cancelled pass reports code 3 and stops.
@@ -293,7 +294,7 @@ public class BookLoadTask2 extends BaseLoadTask {
         }
 
         this.loadState.addModel(chapterStartIndex, chapterCount, textModel, type, novelKey, filePath);
-        this.loadState.setStyleRange(0, chapterList.chapterList.size(), ChapterState.READY);
+        this.loadState.setStyleRange(0, chapterList.chapterList.size(), ChapterLoadState.READY);
         if (isFilled) {
             boolean saved = this.loadState.saveToCache(this.book.getNovelId(), type);
             if (!saved) {
@@ -354,7 +355,7 @@ public class BookLoadTask2 extends BaseLoadTask {
                 chapterCount = 1;
             }
 
-            this.loadState.setStyleRange(0, chapterCount, ChapterState.READY);
+            this.loadState.setStyleRange(0, chapterCount, ChapterLoadState.READY);
             this.notifyListener(0, isFirstLoad);
             return true;
         }

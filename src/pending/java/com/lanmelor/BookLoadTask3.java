@@ -1,13 +1,14 @@
 package com.lanmelor;
 
+import novel.sdk.core.config.ConfigReader;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import org.geometerplus.fbreader.book.Book;
 
-import app.app.reader.config.ConfigReader;
 
-public class BookLoadTask3 extends BaseLoadTask {
+public class BookLoadTask3 extends ChapterCacheTask {
     public Book book;
     public BookModel cacheWriter;
 
@@ -40,9 +41,9 @@ public class BookLoadTask3 extends BaseLoadTask {
             ReaderLogger.log("ReaderStart", "s2-end2:onSuccessResultCode()");
             long catalog2ModelListDirBeginTime = System.currentTimeMillis();
             Object[] results = catalogInfo.results;
-            if (results != null && results.length > 0 && results[0] instanceof CatalogResult) {
+            if (results != null && results.length > 0 && results[0] instanceof ChapterPages) {
                 //parse chapter data
-                CatalogResult catalogResult = (CatalogResult) results[0];
+                ChapterPages catalogResult = (ChapterPages) results[0];
                 ChapterList chapterList = new ChapterList(catalogResult.name, book.getDisplayName(),
                     -1L, book.getReadType(), String.valueOf(catalogResult.sortOrder), catalogResult.downloaded);
                 for (int index = 0; index < catalogResult.getPageCount(); index++) {

@@ -8,7 +8,7 @@ import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 import reader.engine.core.model.BookModelLoader;
-import reader.engine.state.chapter.load.LoadState;
+import engine.text.page.model.state.ChapterLoadState;
 
 /**
  * Fetches one chapter through the reporter and caches its parsed text model. Listener codes: 0
@@ -39,7 +39,7 @@ public class BookLoadTask4 extends ChapterCacheTask {
   public void run2() {
     ensureCacheDirectories();
 
-    BookInfoResult bookInfoResult = ReaderUtil.getLoadResult(appContext);
+    BookInfoResult bookInfoResult = BookLookup.getLoadResult(appContext);
     if (bookInfoResult == null) {
       notifyListener(1);
       return;
@@ -57,7 +57,7 @@ public class BookLoadTask4 extends ChapterCacheTask {
       return;
     }
 
-    ChapterDirectory bookDirectory = callback3.bookDirectory;
+    ChapterList bookDirectory = callback3.bookDirectory;
     if (bookDirectory == null) {
       notifyListener(1);
       return;
@@ -75,7 +75,7 @@ public class BookLoadTask4 extends ChapterCacheTask {
     // The last argument is true only for unencrypted directories.
     reporter.reportEvent(
         book.createBookInfo(),
-        new CatalogResult(
+        new ChapterPages(
             bookDirectory.bookId,
             bookDirectory.encrypted,
             bookDirectory.extraInfo
@@ -104,7 +104,7 @@ public class BookLoadTask4 extends ChapterCacheTask {
           ResourceSpec spec = (ResourceSpec) result;
 
           // 检查目录
-          ChapterDirectory checkDirectory = new ChapterDirectory();
+          ChapterList checkDirectory = new ChapterList();
           int checkChapterIndex = chapterIndex;
 
           // For unencrypted books the catalogue returned with the chapter replaces the local one.
@@ -112,7 +112,7 @@ public class BookLoadTask4 extends ChapterCacheTask {
           if (!encrypted) {
             // 非加密章节，检查目录是否匹配
 
-            CatalogResult catalogResult = spec.listener;
+            ChapterPages catalogResult = spec.listener;
             if (catalogResult == null) {
               notifyListener(1);
               return;
@@ -260,7 +260,7 @@ public class BookLoadTask4 extends ChapterCacheTask {
             // Marks the single chapter at checkChapterIndex READY, after its model is stored and
             // saved.
             callback3.setStyleRange(
-                checkChapterIndex, 1, LoadState.READY);
+                checkChapterIndex, 1, ChapterLoadState.READY);
 
             // Reports the index in the possibly rebuilt directory, which can differ from
             // chapterIndex.

@@ -1,5 +1,9 @@
 package com.lanmelor;
 
+import com.google.protobuf.ByteString;
+
+import novel.sdk.core.config.ConfigReader;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,8 +21,8 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.view.BMenuView;
 
@@ -37,7 +41,6 @@ import org.json.JSONObject;
 
 import core.core.reader.config.ReaderConfig;
 import core.core.reader.plugin.BookSession;
-import core.core.reader.plugin.PluginRuntime;
 import core.core.reader.plugin.ReaderContext;
 import core.core.reader.plugin.core.BookModelProto;
 import core.core.reader.plugin.core.BookModelProtoBuilder;
@@ -48,8 +51,8 @@ import core.core.reader.plugin.core.SourceTypeProto;
 import core.core.reader.plugin.event.EventCenter;
 import core.core.reader.plugin.event.EventType;
 import novel.core.core.novel.ReaderSession;
-import novel.core.page.core.core.LoadStatus;
-import novel.core.page.core.core.SourceType;
+import engine.text.page.model.state.ChapterLoadState;
+import novel.reader.model.book.type.BookFormat;
 import novel.core.page.core.page.LineInfo;
 import novel.core.page.core.page.Page;
 import novel.core.page.core.page.PageBuilder;
@@ -84,7 +87,7 @@ public abstract class BookLookup implements AdSource {
     }
 
     public static void forwardToAdController(Context context, String str, JSONObject jSONObject) {
-        AdProvider adProvider = PluginRuntime.get(context).adProvider;
+        AdProvider adProvider = ConfigReader.get(context).adProvider;
         if (adProvider != null) {
             adProvider.handleCommand(context, str, jSONObject);
         }
@@ -129,7 +132,7 @@ public abstract class BookLookup implements AdSource {
         if (bookStateHolder != null) {
             return bookStateHolder;
         }
-        PluginRuntime runtime = PluginRuntime.get(context);
+        ConfigReader runtime = ConfigReader.get(context);
         PluginConfig config = runtime.config;
         if (!(config == null || runtime.readerBook != null)) {
             runtime.readerBook = new ReaderBook(config);
@@ -239,8 +242,8 @@ public abstract class BookLookup implements AdSource {
         builder.completed = chapterList.completed;
         for (int i = 0; i < chapterList.items.size(); i++) {
             CatalogItem item = chapterList.getItem(i);
-            SourceType itemType = item.sourceType;
-            if (TextUtils.isEmpty(item.title) || itemType == null || (itemType != SourceType.PLAIN_OFFLINE && TextUtils.isEmpty(item.id))) {
+            BookFormat itemType = item.sourceType;
+            if (TextUtils.isEmpty(item.title) || itemType == null || (itemType != BookFormat.PLAIN_OFFLINE && TextUtils.isEmpty(item.id))) {
                 return null;
             }
             CatalogItemProtoBuilder itemBuilder = CatalogItemProto.newBuilder();
@@ -500,7 +503,7 @@ public abstract class BookLookup implements AdSource {
         // nor client.
         ConfigLoader configLoader = ConfigLoader.instance;
         if (configLoader == null) {
-            PluginRuntime runtime = PluginRuntime.get(context);
+            ConfigReader runtime = ConfigReader.get(context);
             PluginConfig config = runtime.config;
             if (config != null && runtime.configClient == null) {
                 runtime.configClient = new ConfigClient(config);
@@ -663,13 +666,13 @@ public abstract class BookLookup implements AdSource {
                     String title = item.getTitle();
                     Object rawPayload = item.payload;
                     String payload;
-                    // payload holds either an already decoded String or Utf8Bytes. Bytes that are
+                    // payload holds either an already decoded String or ByteString. Bytes that are
                     // not valid UTF-8 stay as bytes and are decoded again on every read.
                     if (rawPayload instanceof String) {
                         payload = (String) rawPayload;
                     } else {
-                        Utf8Bytes bytes = (Utf8Bytes) rawPayload;
-                        payload = bytes.toUtf8String();
+                        ByteString bytes = (ByteString) rawPayload;
+                        payload = bytes.toStringUtf8();
                         // cache the decoded text once it is known to be valid
                         if (bytes.isValidUtf8()) {
                             item.payload = payload;
@@ -726,11 +729,11 @@ public abstract class BookLookup implements AdSource {
         return -1;
     }
 
-    public static SourceTypeProto toProtoSource(SourceType sourceType) {
+    public static SourceTypeProto toProtoSource(BookFormat sourceType) {
         if (sourceType == null) {
             return SourceTypeProto.PLAIN_LOCAL;
         }
-        // The mapping is by ordinal, so reordering the SourceType constants silently changes the
+        // The mapping is by ordinal, so reordering the BookFormat constants silently changes the
         // result. null and unknown ordinals give PLAIN_LOCAL. toPlainSource reverses the pairs:
         // ORGANIZED_ONLINE with ORGANIZED_REMOTE, PLAIN_OFFLINE with PLAIN_LOCAL, and
         // ORGANIZED_OFFLINE with ORGANIZED_LOCAL.
@@ -797,8 +800,8 @@ public abstract class BookLookup implements AdSource {
 
     public static void sendStat(Context context, String eventId, String type, String page, String value, String source, String from, HashMap<String, String> ext) {
         // Does nothing without an ad provider.
-        if (PluginRuntime.get(context).adProvider != null) {
-            PluginRuntime.get(context).adProvider.onStatEvent(eventId, type, page, value, source, from, ext);
+        if (ConfigReader.get(context).adProvider != null) {
+            ConfigReader.get(context).adProvider.onStatEvent(eventId, type, page, value, source, from, ext);
         }
     }
 
@@ -812,7 +815,7 @@ public abstract class BookLookup implements AdSource {
     public static void logVoiceStat() {
         ReaderContext readerContext = ((ReaderHost) HostRegistry.mInstance).getContext();
         if (readerContext != null) {
-            ReaderSession session = (ReaderSession) ReaderHolder.current;
+            ReaderSession session = (ReaderSession) ReaderHolder.instance;
             String chapterId;
             String bookId;
             String str3;
@@ -953,7 +956,7 @@ public abstract class BookLookup implements AdSource {
             novelId = emptyText;
             statPage = novelId;
         }
-        AdProvider adProvider = PluginRuntime.get(readerContext).adProvider;
+        AdProvider adProvider = ConfigReader.get(readerContext).adProvider;
         String source;
         // Books read from a pirated site report novel_hijack, get an id built from name and author
         // when they have none, and default the page to novelhijack. All other books report
@@ -1023,24 +1026,24 @@ public abstract class BookLookup implements AdSource {
         sendStat(readerContext, eventId, type, page, value, source, from, hashMap);
     }
 
-    public static SourceType toPlainSource(SourceTypeProto sourceType) {
+    public static BookFormat toPlainSource(SourceTypeProto sourceType) {
         if (sourceType == null) {
-            return SourceType.PLAIN_OFFLINE;
+            return BookFormat.PLAIN_OFFLINE;
         }
         // Maps by the ordinal of the proto enum. null and unknown values give PLAIN_OFFLINE.
         switch (sourceType.ordinal()) {
             case 0:
-                return SourceType.ORGANIZED_ONLINE;
+                return BookFormat.ORGANIZED_ONLINE;
             case 1:
-                return SourceType.PLAIN_OFFLINE;
+                return BookFormat.PLAIN_OFFLINE;
             case 2:
-                return SourceType.ORGANIZED_OFFLINE;
+                return BookFormat.ORGANIZED_OFFLINE;
             case 3:
-                return SourceType.ORGANIZED_MIXTURE;
+                return BookFormat.ORGANIZED_MIXTURE;
             case 4:
-                return SourceType.LOCAL_TXT;
+                return BookFormat.LOCAL_TXT;
             default:
-                return SourceType.PLAIN_OFFLINE;
+                return BookFormat.PLAIN_OFFLINE;
         }
     }
 
@@ -1052,13 +1055,13 @@ public abstract class BookLookup implements AdSource {
             return null;
         }
         try {
-            ReaderSession session = (ReaderSession) ReaderHolder.current;
+            ReaderSession session = (ReaderSession) ReaderHolder.instance;
             if (session == null) {
                 return null;
             }
             BookModel bookModel = AdUtils.getBookModel();
             if (bookModel != null && bookModel.entries.size() != 0) {
-                if (bookModel.getLoadStatus(i) == LoadStatus.FAILED_NETWORK_DATA_ERROR) {
+                if (bookModel.getLoadStatus(i) == ChapterLoadState.FAILED_NETWORK_DATA_ERROR) {
                     return null;
                 }
                 PageKey pageKey = bookModel.getPageKey(i, BookModel.createPosition(0, 0, 0));
@@ -1164,7 +1167,7 @@ public abstract class BookLookup implements AdSource {
             novelId = settings.book.getNovelId();
         }
         if (TextUtils.isEmpty(novelId)) {
-            ReaderSession session = (ReaderSession) ReaderHolder.current;
+            ReaderSession session = (ReaderSession) ReaderHolder.instance;
             if (session != null) {
                 Book book = session.book;
                 if (book != null) {
@@ -1172,7 +1175,7 @@ public abstract class BookLookup implements AdSource {
                 }
             }
         }
-        ReaderSession session2 = (ReaderSession) ReaderHolder.current;
+        ReaderSession session2 = (ReaderSession) ReaderHolder.instance;
         String chapterId = session2 != null ? session2.getChapterId() : "";
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("gid", novelId);

@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+
+import core.core.reader.plugin.core.BookModelProto;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -18,10 +21,9 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.book.model.type.BookFormat;
+import novel.reader.model.book.type.BookFormat;
 import app.reader.book.model.type.StyleType;
 import reader.controller.ReaderController;
-import proto.reader.store.book.data.PlainProtoBook;
 
 public class BookModel {
 	/**
@@ -34,8 +36,8 @@ public class BookModel {
 
 	public String bookId = null;
 	public String language = null;
-	public ChapterDirectory bookDirectory = null;
-	public ChapterDirectory sourceDirectory = null;
+	public ChapterList bookDirectory = null;
+	public ChapterList sourceDirectory = null;
 	/**
 	 * Sorted by start; for formats other than PLAIN_OFFLINE, addModel also removes overlaps.
 	 */
@@ -278,7 +280,7 @@ public class BookModel {
 					int consumed = 0;
 					// Walk the words until the remaining time is used up
 					for (; elementIndex < size && remaining > consumed; elementIndex++) {
-						PageElement element = page.getElement(elementIndex);
+						TextElement element = page.getElement(elementIndex);
 						if (element != null && element instanceof WordElement) {
 							consumed += ((WordElement) element).length;
 						}
@@ -427,7 +429,7 @@ public class BookModel {
 					if (parts != null && parts.length == 2) {
 						try {
 							int chapterOffset2 = Integer.valueOf(parts[0]);
-							long time = NovelReaderUtils.parseTimestamp(parts[1]);
+							long time = AdUtils.parseTimestamp(parts[1]);
 							if (chapterOffset2 < 0) {
 								target = createLocation(0, formatPosition(0, 0, 0));
 							} else {
@@ -475,11 +477,11 @@ public class BookModel {
 		return false;
 	}
 
-	public synchronized void setBookDirectory(ChapterDirectory bookDirectory) {
+	public synchronized void setBookDirectory(ChapterList bookDirectory) {
 		this.bookDirectory = bookDirectory;
 	}
 
-	public synchronized void setSourceDirectory(ChapterDirectory sourceDirectory) {
+	public synchronized void setSourceDirectory(ChapterList sourceDirectory) {
 		this.sourceDirectory = sourceDirectory;
 	}
 
@@ -637,7 +639,7 @@ public class BookModel {
 			}
 		}
 
-		if (!NovelReaderUtils.isReaderReady()) {
+		if (!AdUtils.isReaderReady()) {
 			MainHandler2.postDelayed(new HudongPreloadTask(offsetInBook), 0L);
 		}
 	}
@@ -655,7 +657,7 @@ public class BookModel {
 	}
 
 	public synchronized String getChapterTitle(int index) {
-		ChapterInfo chi;
+		CatalogItem chi;
 		if (bookDirectory != null
 				&& (chi = bookDirectory.getChapter(index)) != null)
 			return chi.chapterName;
@@ -663,7 +665,7 @@ public class BookModel {
 	}
 
 	public ChapterSource getChapterSource(int index) {
-		ChapterInfo chi;
+		CatalogItem chi;
 		if (bookDirectory != null
 				&& (chi = bookDirectory.getChapter(index)) != null)
 			return chi.source;
@@ -1120,7 +1122,7 @@ public class BookModel {
         boolean succeed = false;
 		try {
 			stream = new FileInputStream(listFile);
-            PlainProtoBook protoContainer = (PlainProtoBook) ((ProtoParser) PlainProtoBook.PARSER).parseFrom(stream);
+            BookModelProto protoContainer = (BookModelProto) ((WireParser) BookModelProto.PARSER).parseFrom(stream);
 			BookModel data = BookLookup.parseProtoPlainBook(protoContainer);
 			succeed = this.copyFrom(data);
 		} catch (IOException ex) {
@@ -1147,7 +1149,7 @@ public class BookModel {
 		FileOutputStream stream = null;
 		boolean succeed = false;
 		try {
-			ProtoChapter chapter = BookLookup.buildProtoChapter(this);
+			BookModelProto chapter = BookLookup.buildProtoChapter(this);
 			if (chapter == null) {
 				return false;
 			}

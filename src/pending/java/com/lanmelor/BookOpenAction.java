@@ -8,12 +8,12 @@ import org.geometerplus.fbreader.book.Book;
 /**
  * 书籍打开行为
  */
-public class BookOpenAction extends BaseLoadTask {
+public class BookOpenAction extends ChapterCacheTask {
     public Book book;
 
     public BookOpenAction(final Context context,
                           final String bookUrl, final Book book,
-                          final EventListener3 resultListener) {
+                          final BookCallback resultListener) {
         super(context, bookUrl, resultListener);
         this.book = book;
     }

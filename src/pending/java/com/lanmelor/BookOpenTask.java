@@ -1,7 +1,7 @@
 package com.lanmelor;
 
 import app.trim.core.ui.view.shape.model.BookData;
-import app.trim.core.ui.view.shape.model.LoadMode;
+import core.core.sdk.api.model.LoadType;
 import app.trim.core.ui.view.shape.model.ResultSink;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class BookOpenTask implements ShapeContent {
     public final Key taskKey;
     public final Key fallbackKey;
     public final Listener extraKey;
-    public final LoadMode loadMode;
+    public final LoadType loadMode;
     public final float progress;
     public final Listener fallbackListener;
 
@@ -32,7 +32,7 @@ public class BookOpenTask implements ShapeContent {
      */
     public BookOpenTask(String title, BookData bookData, BookmarkStore bookmarkStore, ChapterList chapterList,
             Key taskKey, Key fallbackKey, Listener extraKey, ResultSink resultSink,
-            LoadMode loadMode, float progress, List<Listener> listeners, Listener fallbackListener, boolean enabled) {
+            LoadType loadMode, float progress, List<Listener> listeners, Listener fallbackListener, boolean enabled) {
         this.title = title;
         this.bookData = bookData;
         this.bookmarkStore = bookmarkStore;

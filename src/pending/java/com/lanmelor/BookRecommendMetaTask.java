@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import novel.sdk.base.storage.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 import novel.sdk.base.ui.widget.recommend.model.AdItem;
 
 /**

@@ -6,8 +6,7 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
 
-import host.app.base.env.AppHolder;
-import reader.sdk.core.novel.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 public class BookShelfAddListener implements NovelAddToBookShelfView.a {
     /**
@@ -57,14 +56,14 @@ public class BookShelfAddListener implements NovelAddToBookShelfView.a {
         // When the float guide is enabled, the guide activity is shown instead of opening the
         // shelf directly.
         if (GuideSettings.showFloatGuide) {
-            Intent intent = new Intent(AppHolder.getContext(), NovelFloatGuideActivity.class);
+            Intent intent = new Intent(NovelRuntime.getAppContext(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);
 
             // This is needed when starting an activity from a context that is not an activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            AppHolder.getContext().startActivity(intent);
+            NovelRuntime.getAppContext().startActivity(intent);
         } else {
             gotoBookShelf();
         }

@@ -6,8 +6,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import host.app.novel.runtime.ContextProvider;
-import novel.sdk.base.ui.widget.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +37,7 @@ public abstract class BookShelfAddTip {
                 && shelfPreferences.getBoolean("key_add_to_book_shelf_success_dialog_showed", false))
                 || isNeedShowAddedToast) {
             String tmpFrom = TextUtils.isEmpty(ubcFrom) ? StatsReporter.getDefaultUbcFrom(isLegal) : ubcFrom;
-            ToastHelper toast = ToastHelper.makeText(ContextProvider.getContext(), "已成功加入书架");
+            ToastHelper toast = ToastHelper.makeText(NovelRuntime.getAppContext(), "已成功加入书架");
             toast.actionText = "查看";
             toast.setDuration(1).setGravity(3).onActionListener = new GoToBookshelfAction(isLegal, tmpFrom, ubcPage, ubcValue, gid, cid);
             toast.show();
@@ -53,7 +52,7 @@ public abstract class BookShelfAddTip {
             // calls still get the toast.
             PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF")
                     .putBoolean3("key_add_to_book_shelf_success_dialog_showed", true);
-            if (ContextProvider.getContext() != null) {
+            if (NovelRuntime.getAppContext() != null) {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("isLegal", isLegal);
@@ -65,14 +64,14 @@ public abstract class BookShelfAddTip {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Intent intent = new Intent(ContextProvider.getContext(), NovelFloatGuideActivity.class);
+                Intent intent = new Intent(NovelRuntime.getAppContext(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "add_to_book_shelf_success_dlg");
                 intent.putExtra("is_fullscreen", true);
                 intent.putExtra("badd_to_book_shelf_success_json", jsonObject.toString());
                 // NEW_TASK is required when starting an activity from a context that is not an
                 // Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ContextProvider.getContext().startActivity(intent);
+                NovelRuntime.getAppContext().startActivity(intent);
             }
             // The stat is sent even when no context was available and the dialog never opened.
             if (isLegal) {
@@ -96,19 +95,19 @@ public abstract class BookShelfAddTip {
         } else {
             PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF")
                     .putBoolean3("key_add_to_book_shelf_success_dialog_showed", true);
-            if (ContextProvider.getContext() != null) {
+            if (NovelRuntime.getAppContext() != null) {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("canUseNextSchemeForGotoShelf", canUseNextSchemeForGotoShelf);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Intent intent = new Intent(ContextProvider.getContext(), NovelFloatGuideActivity.class);
+                Intent intent = new Intent(NovelRuntime.getAppContext(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "add_to_book_shelf_success_dlg");
                 intent.putExtra("is_fullscreen", true);
                 intent.putExtra("badd_to_book_shelf_success_json", jsonObject.toString());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ContextProvider.getContext().startActivity(intent);
+                NovelRuntime.getAppContext().startActivity(intent);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 
-import reader.common.core.config.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 
 /**
  * 书架按钮点击监听器，处理跳转书架逻辑。

@@ -78,7 +78,7 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
         }
 
         ContentBean container = new ContentBean();
-        List<AdItem3> items = new ArrayList<AdItem3>();
+        List<BookEntry> items = new ArrayList<BookEntry>();
         JSONObject json = response.json;
         String from = response.source;
         if (json != null) {
@@ -173,7 +173,7 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
 
                     JSONArray presetItemArray = shelfGetJson.optJSONArray("preset");
                     if (presetItemArray != null) {
-                        List<AdItem3> presetAdItemList = new ArrayList<AdItem3>();
+                        List<BookEntry> presetAdItemList = new ArrayList<BookEntry>();
                         LongSparseArray<String> bookTypes = new LongSparseArray<String>();
                         LongSparseArray<Long> presetTempFreeTimes = new LongSparseArray<Long>();
                         // An entry that fails to parse is logged and left out. Types and temp-free
@@ -181,7 +181,7 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
                         for (int i = 0, len = presetItemArray.length(); i < len; ++i) {
                             try {
                                 JSONObject presetItemObj = (JSONObject) presetItemArray.get(i);
-                                AdItem3 adItem = NovelAdUtils2.parseBookInfoCached(presetItemObj, presetTempFreeTimes, bookTypes);
+                                BookEntry adItem = NovelAdUtils2.parseBookInfoCached(presetItemObj, presetTempFreeTimes, bookTypes);
                                 presetAdItemList.add(adItem);
                             } catch (Exception e) {
                                 NovelLogger.logException(e);
@@ -215,7 +215,7 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
         // above is discarded.
         List<JSONObject> response2 = obj.dataset;
         if (response2 != null) {
-            AdItem3 item = null;
+            BookEntry item = null;
 
             LongSparseArray<String> bookTypes = new LongSparseArray<String>();
             LongSparseArray<Long> tempFreeTimes = new LongSparseArray<Long>();
@@ -282,7 +282,7 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
                         int publicStatus = chapterData.optInt("public_status", 1);
                         // progressTime and opTime are multiplied by 1000 to go from seconds to
                         // milliseconds.
-                        item = new AdItem3(gid, author, title, createTime, bookTitle, contentType,
+                        item = new BookEntry(gid, author, title, createTime, bookTitle, contentType,
                                 imgSrc, progressTime * 1000, newMark, cuid, opStatus,
                                 opTime * 1000, lastReadCid, chapterProgress, lastChapterIndex, ApiClient.buildStatus(String.valueOf(publicStatus), status, chapterCount, lastChapterIndex2));
                         // When web_params is valid JSON, the chapter name and any read-chapter id

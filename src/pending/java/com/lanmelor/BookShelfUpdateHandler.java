@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 
-import reader.core.ui.kit.widget.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 public class BookShelfUpdateHandler extends ContextTransform {
     public final NovelBookShelfTab tab;

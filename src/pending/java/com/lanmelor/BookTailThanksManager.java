@@ -21,10 +21,10 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.android.fbreader.FBReader;
 
 import reader.controller.ReaderController;
-import reader.core.view.page.model.CommentItem;
-import reader.core.view.page.model.PageCollection;
+import app.reader.model.CommentItem;
+import reader.core.view.text.page.PageCollection;
 import reader.core.view.page.model.PageFrame;
-import reader.core.view.widget.state.ChapterPosition;
+import reader.engine.core.page.turn.ChapterPosition;
 
 /**
  * 书尾打赏感谢留言管理器

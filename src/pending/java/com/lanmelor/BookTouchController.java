@@ -9,14 +9,13 @@ import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import bookreader.app.preferences.turning.mode.PageTurnStyle;
 import reader.controller.ReaderController;
 import reader.core.app.controller.TapType;
 import reader.core.app.controller.options.TouchMode;
 import reader.core.view.platform.android.library.AndroidLibraryHost;
 import reader.core.view.text.page.PageCollection;
 import reader.core.view.ui.enums.AnimationType;
-import reader.core.view.ui.enums.PageTurnMode;
+import reader.engine.core.page.turn.PageTurnMode;
 
 /**
  * Page collection that turns gestures into core taps and page-view scrolls, and answers layout and
@@ -196,8 +195,8 @@ public final class BookTouchController extends PageCollection {
     // The mode is read through the core's page collection, which must be a BookTouchController or
     // the cast throws ClassCastException.
     return !readerCore.settingsHolder.rightToLeftOption.getValue()
-        && (PageTurnStyle) ((BookTouchController) readerCore.pageCollection).readerCore.settingsHolder.modeOption
-        .getValue() == PageTurnStyle.shift;
+        && (core.core.sdk.api.model.PageTurnMode) ((BookTouchController) readerCore.pageCollection).readerCore.settingsHolder.modeOption
+        .getValue() == core.core.sdk.api.model.PageTurnMode.shift;
   }
 
   /**

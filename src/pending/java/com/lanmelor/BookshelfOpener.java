@@ -1,12 +1,12 @@
 package com.lanmelor;
 
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+
 import android.content.Intent;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import common.common.novel.common.AppHolder;
-import novel.novel.reader.view.menu.helper.ToastHelper;
 
 /**
  * 跳转到书架
@@ -28,11 +28,11 @@ public class BookshelfOpener implements OpenCallback {
         if (TtsState.speaking) {
             // Starting an activity from a context that may not be an Activity requires
             // FLAG_ACTIVITY_NEW_TASK.
-            Intent guideIntent = new Intent(AppHolder.getContext(), NovelFloatGuideActivity.class);
+            Intent guideIntent = new Intent(NovelRuntime.getAppContext(), NovelFloatGuideActivity.class);
             guideIntent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             guideIntent.putExtra("is_fullscreen", true);
             guideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            AppHolder.getContext().startActivity(guideIntent);
+            NovelRuntime.getAppContext().startActivity(guideIntent);
         } else {
             // 没在朗读，直接跳转书架
             NovelHomeActivity.KXTGǠKXTGගǠ(AppContext.getContext(), "reader", NovelHomeActivity.a.BOOKSHELF);

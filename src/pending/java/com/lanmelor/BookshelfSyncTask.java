@@ -3,7 +3,7 @@ package com.lanmelor;
 import java.util.ArrayList;
 import java.util.List;
 
-import novel.reader.book.model.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 public class BookshelfSyncTask implements Runnable {
 

@@ -4,9 +4,9 @@ import app.log.NovelShelfManager;
 
 public class BuyChapterAction extends ChapterAction {
     public final NovelJsBridge payContext;
-    public final AdItem3 chapterInfo;
+    public final BookEntry chapterInfo;
 
-    public BuyChapterAction(NovelJsBridge context, AdItem3 item) {
+    public BuyChapterAction(NovelJsBridge context, BookEntry item) {
         super();
         this.payContext = context;
         this.chapterInfo = item;

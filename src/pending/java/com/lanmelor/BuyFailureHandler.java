@@ -2,8 +2,8 @@ package com.lanmelor;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
-import app.novel.core.ui.widget.toast.ToastHelper;
-import app.novel.core.config.ConfigReader;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+import novel.sdk.core.config.ConfigReader;
 
 public class BuyFailureHandler implements Runnable {
     public final PayPreviewManager manager;

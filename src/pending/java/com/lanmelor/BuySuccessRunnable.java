@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
 
 import novel.sdk.core.config.ConfigReader;
-import novel.sdk.core.ui.widget.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 public class BuySuccessRunnable implements Runnable {
 

@@ -2,9 +2,8 @@ package com.lanmelor;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import novel.reader.model.book.content.PageCollection;
+import reader.core.view.text.page.PageCollection;
 import novel.reader.model.book.type.BookFormat;
-import com.lanmelor.ReaderMenuController;
 
 public class CancelHandler implements CancelListener {
     public final ZLAndroidWidget widget;
@@ -19,7 +18,7 @@ public class CancelHandler implements CancelListener {
         // book is PLAIN_OFFLINE; only then is the back-progress reset skipped.
         boolean z = true;
         boolean z2 = ZLAndroidWidget.ckyysĉckyysझĉ(this.widget) != null;
-        ReaderMenuController instance = (ReaderMenuController) ReaderHolder.instance;
+        MenuController instance = (MenuController) ReaderHolder.instance;
         if (z2) {
             // Auto speech is re-enabled on every cancel, whether or not the reset below runs.
             ZLAndroidWidget.ckyysĉckyysझĉ(this.widget).autoSpeechEnabled = true;

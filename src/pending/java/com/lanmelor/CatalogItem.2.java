@@ -119,7 +119,7 @@ public class CatalogItem {
     @Override
     public String toString() {
         StringBuilder buffer = new StringBuilder("CatalogItem:[");
-        buffer.append("ChapterTitle=").append(title);
+        buffer.append("ChapterSource=").append(title);
         buffer.append(", Source=").append(source);
         buffer.append(", Cid=").append(cid);
         buffer.append("]");

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reader.core.model.core.core.BookFormat;
+import novel.reader.model.book.type.BookFormat;
 
 /**
  * One chapter entry in a book catalog. The same fields are filled differently depending on the
@@ -170,7 +170,7 @@ public class CatalogItem {
             page.url = bookId;
         }
 
-        NovelReaderUtils.copyChapterRef(page, this);
+        AdUtils.copyChapterRef(page, this);
 
         return page;
     }

@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import reader.data.catalog.model.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 /**
  * Loads a catalog either from the cache or through ReaderDataManager, reporting to loadCallback
@@ -25,7 +25,7 @@ public class CatalogLoadTask implements Runnable {
       // Unless a refresh is forced, a cache hit is answered on the running thread and no load is
       // started.
       if (!this.forceRefresh) {
-         CatalogResult cached = ReaderDataManager.instance.getCachedCatalog(this.catalogKey);
+         ChapterPages cached = ReaderDataManager.instance.getCachedCatalog(this.catalogKey);
          if (cached != null) {
             NovelLogger.logDebug("ReaderDataService", "loadPiratedCatalog: get from cache success");
             this.loadCallback.onLoaded(cached);

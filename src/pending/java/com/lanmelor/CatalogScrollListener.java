@@ -11,8 +11,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import core.core.data.model.BookInfo;
-import core.core.data.model.ConfigReader;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 
 /**
  * Scroll listener for the menu view's catalog list. While scrolling, it reports marker rows coming
@@ -53,7 +53,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
                         // Any failure while filling gid and cid is only logged, and the event is
                         // still dispatched with an empty or partial JSON object.
                         try {
-                            LiteReaderActivity liteReaderActivity = NovelReaderUtils.getLiteReaderActivity();
+                            LiteReaderActivity liteReaderActivity = AdUtils.getLiteReaderActivity();
                             if (liteReaderActivity != null) {
                                 BookInfo bookInfo = liteReaderActivity.rA2UWƌrA2UW৫ƌ();
                                 if (bookInfo != null) {
@@ -61,7 +61,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
                                 }
                                 // The catalog may be shown in reverse order, so map the row back to the chapter index
                                 int chapterIndex = NADefaultMenuView.GUluŕGUluבŕ(menuView) ? i + firstVisibleItem : (NADefaultMenuView.PsqDvŗPsqDvఋŗ(menuView) - 1) - (i + firstVisibleItem);
-                                ChapterInfo chapter = NovelReaderUtils.getChapterDirectory().getChapter(chapterIndex);
+                                CatalogItem chapter = AdUtils.getChapterDirectory().getChapter(chapterIndex);
                                 if (chapter != null) {
                                     str2 = chapter.chapterId;
                                 }
@@ -98,14 +98,14 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
             if (ConfigReader.getInstance((Context) null).config == null) {
                 return;
             }
-            ChapterDirectory chapterDirectory = NovelReaderUtils.getChapterDirectory();
+            ChapterList chapterDirectory = AdUtils.getChapterDirectory();
             if (chapterDirectory == null) {
                 return;
             }
             if (NADefaultMenuView.LWgIiŁLWgIiڳŁ(this.menuView)) {
                 return;
             }
-            LiteReaderActivity liteReaderActivity = NovelReaderUtils.getLiteReaderActivity();
+            LiteReaderActivity liteReaderActivity = AdUtils.getLiteReaderActivity();
             if (liteReaderActivity == null) {
                 return;
             }

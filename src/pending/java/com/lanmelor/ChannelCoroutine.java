@@ -10,6 +10,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.JobCancellationException;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Coroutine wrapping a channel: sending, iterating and closing go straight to the channel, while
@@ -35,7 +36,7 @@ public class ChannelCoroutine<E> extends CoroutineBase<Unit> implements SendChan
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public Object send(E element, @NonNull2 Continuation<? super Unit> continuation) {
         return this.channel.send(element, continuation);
     }
@@ -60,7 +61,7 @@ public class ChannelCoroutine<E> extends CoroutineBase<Unit> implements SendChan
     }
 
     @Override
-    public boolean close(@Nullable2 Throwable cause) {
+    public boolean close(@Nullable Throwable cause) {
         // Closing also starts the coroutine, so a lazily created one still runs once its channel
         // is closed.
         boolean close = this.channel.close(cause);
@@ -126,7 +127,7 @@ public class ChannelCoroutine<E> extends CoroutineBase<Unit> implements SendChan
     }
 
     @Override
-    public final void cancel(@Nullable2 CancellationException cause) {
+    public final void cancel(@Nullable CancellationException cause) {
         CancellationException cause2;
         // Same null-cause rule as cancelImpl.
         if (cause != null) {

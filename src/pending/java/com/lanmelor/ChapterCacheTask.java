@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import core.core.sdk.api.model.LoadType;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -14,16 +16,15 @@ import java.security.NoSuchAlgorithmException;
 import org.geometerplus.fbreader.Paths;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import novel.reader.engine.view.listener.ReaderListener;
-import reader.library.text.book.format.BookFormat;
-import reader.library.text.ui.android.library.AndroidLibraryHost;
+import novel.reader.model.book.type.BookFormat;
+import reader.core.view.platform.android.library.AndroidLibraryHost;
 
 public abstract class ChapterCacheTask extends BaseTask {
     public Context appContext;
     public BookCallback callback;
     public String bookId;
     public boolean started;
-    public ReaderListener reader;
+    public LoadType reader;
     public TaskLock lock;
     public String fileName;
     /**
@@ -92,7 +93,7 @@ public abstract class ChapterCacheTask extends BaseTask {
      */
     public static void ensureDirectories() {
         String cacheDirectory = Paths.cacheDirectory();
-        String tempDirectory = Paths.TempFilesDirectoryOption().NKD1HUąNKD1HUҬą();
+        String tempDirectory = Paths.TempFilesDirectoryOption().getValue();
         if (!TextUtils.isEmpty(cacheDirectory)) {
             File file = new File(cacheDirectory);
             if (!file.exists()) {
@@ -126,7 +127,7 @@ public abstract class ChapterCacheTask extends BaseTask {
     }
 
     public static String tempFilePath(String filename) {
-        String directory = Paths.TempFilesDirectoryOption().NKD1HUąNKD1HUҬą();
+        String directory = Paths.TempFilesDirectoryOption().getValue();
         // For example filename "b_3" gives "<temp dir>/b_3.txt".
         String pathname = directory + File.separator + filename + ".txt";
         return pathname;
@@ -170,7 +171,7 @@ public abstract class ChapterCacheTask extends BaseTask {
      * Returns -1 for a null directory or when no chapter matches. With last set, returns the last
      * index without checking pageId, unless the list is empty.
      */
-    public static int indexOfPage(ChapterDirectory directory, String pageId, boolean last) {
+    public static int indexOfPage(ChapterList directory, String pageId, boolean last) {
         if (directory == null) {
             return -1;
         }
@@ -180,7 +181,7 @@ public abstract class ChapterCacheTask extends BaseTask {
         }
         if (idx < 0 && !TextUtils.isEmpty(pageId)) {
             for (int i = 0; i < directory.chapterList.size(); i++) {
-                ChapterInfo chapterInfo = directory.getChapter(i);
+                CatalogItem chapterInfo = directory.getChapter(i);
                 if (chapterInfo != null && pageId.equals(chapterInfo.chapterId)) {
                     return i;
                 }
@@ -215,7 +216,7 @@ public abstract class ChapterCacheTask extends BaseTask {
         if (TextUtils.isEmpty(chapterTitle) || TextUtils.isEmpty(content)) {
             return -1;
         }
-        String directory = Paths.TempFilesDirectoryOption().NKD1HUąNKD1HUҬą();
+        String directory = Paths.TempFilesDirectoryOption().getValue();
         String pathname = tempFilePath(filename);
         File file = new File(directory);
         if (!file.exists()) {
@@ -251,7 +252,7 @@ public abstract class ChapterCacheTask extends BaseTask {
         if (library == null || library.getBookId() == null) {
             return;
         }
-        BookInfoResult bookInfoResult = ReaderUtil.getBookInfo(library.getBookId());
+        BookInfoResult bookInfoResult = BookLookup.getBookInfo(library.getBookId());
         if (bookInfoResult != null && bookInfoResult.catalogInfo != null) {
             bookInfoResult.catalogInfo.load();
         }

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,11 +13,9 @@ import com.baidu.searchbox.story.DataServiceCallbackImpl;
 
 import org.json.JSONObject;
 
-import app.base.runtime.activity.TopActivityHolder;
-import novel.reader.sdk.controller.BookInfo;
-import novel.reader.sdk.controller.ConfigReader;
-import novel.reader.sdk.model.chapter.ChapterInfo;
-import novel.reader.sdk.ui.widget.toast.ToastHelper;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
+import app.reader.chapter.ChapterInfo;
 
 /**
  * Handles the result of one chapter-content request. Every path dispatches a result code for
@@ -61,7 +61,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
         ReaderStats.reportReaderVelocity("request_return", "content", "" + (System.currentTimeMillis() - startTime), this.bookRequest.bookId, this.chapterId);
         StringUtils3.logDebug("ReaderStart", "s3-5 content onSuccess");
         if (response != null) {
-            StringUtils3.logDebug("DataServiceCallbackImpl", LogUtil.newBuilder("onSuccess():statusCode=").append(response.getStatus()).append(" ChapterTitle=").append(response.getTitle()).toString());
+            StringUtils3.logDebug("DataServiceCallbackImpl", LogUtil.newBuilder("onSuccess():statusCode=").append(response.getStatus()).append(" ChapterSource=").append(response.getTitle()).toString());
             // Error responses for a chapter other than the current one are dropped
             if (!this.isPrefetch && response.getStatus() != 100 && response.getStatus() != 103 && this.resourceSpec.flags != ConfigReader.forContext(DataServiceCallbackImpl.getContext(this.dataService)).currentIndex() && !ReaderVoiceManager.getInstance().isAutoTurnEnabled) {
                 if (DataServiceCallbackImpl.DEBUG) {
@@ -127,7 +127,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
                 }
                 // Statuses 102 and 101 both reset the local path for chapterIndex before building
                 // the result.
-                SearchBoxDownloadDao.getInstance().updateLocalPath(this.chapterIndex, "0");
+                BookDatabase.getInstance().updateLocalPath(this.chapterIndex, "0");
                 chapterResult = DataServiceCallbackImpl.buildChapterResult(this.bookId, response, this.chapterIndex, this.chapterId);
                 // If both the content and the book-sale act are empty, this dispatches code 1
                 // instead of code 4.
@@ -144,7 +144,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
                     ToastHelper.makeToast(DataServiceCallbackImpl.getContext(this.dataService), com.example.novelaarmerge.R.string.novel_pay_autopay_failed).setCancelable(false);
                     AdStatistics.setAutoBuyEnabled(true);
                 }
-                SearchBoxDownloadDao.getInstance().updateLocalPath(this.chapterIndex, "0");
+                BookDatabase.getInstance().updateLocalPath(this.chapterIndex, "0");
                 chapterResult = DataServiceCallbackImpl.buildChapterResult(this.bookId, response, this.chapterIndex, this.chapterId);
                 ReaderStats.reportError("-124", "show introduce", LogUtil.appendValue(new StringBuilder(), this.chapterIndex, ""), this.chapterId);
                 ConfigReader.forContext(DataServiceCallbackImpl.getContext(this.dataService)).dispatch(this.requestId, 5, new Object[]{chapterResult});
@@ -159,8 +159,8 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
                 try {
                     if (NovelUtils.isReadPrivilegeEnabled()) {
                         // With no top activity, the dialog is skipped without any report.
-                        if (TopActivityHolder.getTopActivity() != null) {
-                            Intent it = new Intent(TopActivityHolder.getTopActivity(), NovelFloatGuideActivity.class);
+                        if (CursorUtils.getCurrentActivity() != null) {
+                            Intent it = new Intent(CursorUtils.getCurrentActivity(), NovelFloatGuideActivity.class);
                             it.putExtra("guide_type", "buy_31_day_read_privilege_dlg");
                             it.putExtra("is_fullscreen", true);
                             JSONObject json = new JSONObject();
@@ -169,7 +169,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
                             json.put("buy_31_day_read_privilege_dlg_btn_txt", buy31DayDlgButtonTxt);
                             it.putExtra("extra", json.toString());
                             it.addFlags(268435456);
-                            TopActivityHolder.getTopActivity().startActivity(it);
+                            CursorUtils.getCurrentActivity().startActivity(it);
                         }
                     }
                 } catch (Exception e) {

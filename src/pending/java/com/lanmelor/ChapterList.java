@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+
+import core.core.reader.plugin.core.ChapterListProto;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -14,8 +17,7 @@ import java.util.List;
 
 import org.geometerplus.fbreader.Paths;
 
-import core.core.proto.catalog.core.ProtoBookMessage;
-import reader.core.book.core.core.BookFormat;
+import novel.reader.model.book.type.BookFormat;
 
 public class ChapterList {
     public int version = 1;
@@ -49,7 +51,7 @@ public class ChapterList {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(LogUtil.tag("{Id:").append(this.bookId).toString());
         stringBuilder.append(",NovelName:" + this.novelName);
-        stringBuilder.append(",ChapterInfo:[");
+        stringBuilder.append(",CatalogItem:[");
         for (int i = 0; i < this.chapterList.size(); i++) {
             if (i > 0) {
                 stringBuilder.append(",");
@@ -62,7 +64,7 @@ public class ChapterList {
                 stringBuilder2.append(",ChapterName:" + CatalogItem.chapterName);
                 stringBuilder2.append(",ExtraInfo:" + CatalogItem.extraInfo);
                 if (CatalogItem.contentInfo != null) {
-                    stringBuilder2.append(LogUtil.tag(",mCid:").append(CatalogItem.contentInfo.id).toString());
+                    stringBuilder2.append(LogUtil.tag(",mCid:").append(CatalogItem.contentInfo.cid).toString());
                     stringBuilder2.append(",mContentStartOffset:" + CatalogItem.contentInfo.startOffset);
                     stringBuilder2.append(",mContentEndOffset:" + CatalogItem.contentInfo.endOffset);
                     stringBuilder2.append(",mDataPath:" + CatalogItem.contentInfo.getDataPath());
@@ -129,12 +131,12 @@ public class ChapterList {
         File file = new File(buildCachePath);
         FileOutputStream fileOutputStream = null;
         try {
-            ProtoBook message = BookLookup.buildProtoBook(this);
+            ChapterListProto message = BookLookup.buildProtoBook(this);
             if (message == null) {
                 return false;
             }
             fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(message.toBytes());
+            fileOutputStream.write(message.toByteArray());
             fileOutputStream.flush();
         } catch (IOException e3) {
             if (fileOutputStream != null) {
@@ -186,7 +188,7 @@ public class ChapterList {
         try {
             fileInputStream = new FileInputStream(file);
             // Parsing reads from the stream, so the stream must stay open until parseFrom returns.
-            ProtoBookMessage protoBookMessage = (ProtoBookMessage) ((MessageParser) ProtoBookMessage.PARSER).parseFrom(fileInputStream);
+            ChapterListProto protoBookMessage = (ChapterListProto) ((WireParser) ChapterListProto.PARSER).parseFrom(fileInputStream);
             z = copyFrom(BookLookup.parseProtoBook(protoBookMessage));
         } catch (IOException e2) {
             if (fileInputStream != null) {
@@ -455,7 +457,7 @@ public class ChapterList {
      * and the new one goes back at the same index, so the list size and the positions of other
      * chapters stay the same.
      */
-    public synchronized void updateChapter(int index, ChapterInfo fakeCatalogItem, String chapterName, String subTitle, Long timestamp, BookFormat format, int type, String url) {
+    public synchronized void updateChapter(int index, CatalogItem fakeCatalogItem, String chapterName, String subTitle, Long timestamp, BookFormat format, int type, String url) {
         if (this.chapterList != null && index >= 0) {
             if (index < this.chapterList.size()) {
                 CatalogItem CatalogItem = (CatalogItem) this.chapterList.get(index);
@@ -483,7 +485,7 @@ public class ChapterList {
      * Unlike updateChapter, this always uses the given chapterName. Null slots, out-of-range
      * indexes and a null name or format all leave the list unchanged.
      */
-    public synchronized void replaceChapter(int index, ChapterInfo fakeCatalogItem, String chapterName, String subTitle, Long timestamp, BookFormat format, int type, String url) {
+    public synchronized void replaceChapter(int index, CatalogItem fakeCatalogItem, String chapterName, String subTitle, Long timestamp, BookFormat format, int type, String url) {
         if (this.chapterList != null) {
             if (index >= 0) {
                 if (index < this.chapterList.size()) {

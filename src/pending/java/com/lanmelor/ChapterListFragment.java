@@ -24,11 +24,11 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import host.app.ui.activity.ReaderActivity;
+import androidx.fragment.app.FragmentActivity;
 import reader.controller.ReaderController;
-import novel.reader.model.book.page.PageCollection;
+import reader.core.view.text.page.PageCollection;
 import novel.reader.model.book.type.BookFormat;
-import novel.reader.model.position.chapter.ChapterPosition;
+import reader.engine.core.page.turn.ChapterPosition;
 
 /**
  * Chapter list page of the reader menu. It holds the chapter ListView, the sort toggle, a
@@ -204,7 +204,7 @@ public class ChapterListFragment extends BaseFragment2 {
         // Rows left visible above the current chapter
         ZLibrary library = ZLibrary.Instance();
         // If ZLibrary has no instance, the comparison is against null and the margin is 3.
-        int topMargin = "landscape".equals(library != null ? library.getOrientationOption().NKD1HUąNKD1HUҬą() : null) ? 2 : 3;
+        int topMargin = "landscape".equals(library != null ? library.getOrientationOption().getValue() : null) ? 2 : 3;
         // In descending order the current chapter's row counts from the end. Example: 50 chapters,
         // current 10, portrait margin 3: ascending gives 7, descending gives 50 - 10 - 1 - 3 = 36.
         selectionIndex = sortAscending
@@ -229,7 +229,7 @@ public class ChapterListFragment extends BaseFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Falls back to the supplied inflater when no themed inflater is available. The context
         // below then comes from whichever inflater is used, so views pick up its theme.
-        ReaderActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         BMenuView.AlphaMode menuMode = menuView != null ? menuView.getAlphaMode() : BMenuView.AlphaMode.Day;
         LayoutInflater themedInflater = BookLookup.inflateThemedView(activity, menuMode);
         if (themedInflater != null) {
@@ -274,14 +274,14 @@ public class ChapterListFragment extends BaseFragment2 {
         errorView.setBackgroundResource(R.color.ffffff);
         errorView.setClickable(true);
         reloadButton = (TextView)errorView.findViewById(R.id.empty_btn_reload);
-        reloadButton.setText(CommonUtils.errorJson("actionRetry"));
+        reloadButton.setText(MathUtils.errorJson("actionRetry"));
         reloadButton.setTextColor(resources.getColor(R.color.ff666666));
         reloadButton.setBackgroundResource(R.drawable.bdreader_action_button_selector);
         reloadButton.setOnClickListener(new RetryClickListener(this));
         errorIconView = (ImageView)errorView.findViewById(R.id.empty_icon);
         errorIconView.setBackgroundResource(R.drawable.novel_no_wifi_day);
         errorTitleView = (TextView)errorView.findViewById(R.id.detail_title);
-        errorTitleView.setText(CommonUtils.errorJson("dataError"));
+        errorTitleView.setText(MathUtils.errorJson("dataError"));
         errorTitleView.setTextColor(resources.getColor(R.color.ff666666));
         chapterListView = (ListView)menuLayout.findViewById(R.id.chapterList);
         configureChapterListView(chapterListView);
@@ -315,7 +315,7 @@ public class ChapterListFragment extends BaseFragment2 {
         }
 
         ZLibrary library = ZLibrary.Instance();
-        int topMargin = "landscape".equals(library != null ? library.getOrientationOption().NKD1HUąNKD1HUҬą() : null) ? 2 : 3;
+        int topMargin = "landscape".equals(library != null ? library.getOrientationOption().getValue() : null) ? 2 : 3;
         // The margin is subtracted only when the index is larger than it, so the index never goes
         // negative. Example: index 5 in portrait becomes 2, while index 3 stays 3.
         if (selectedIndex > topMargin) {

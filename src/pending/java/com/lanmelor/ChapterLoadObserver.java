@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import android.text.TextUtils;
 
-import app.core.module.data.chapter.ChapterInfo;
+import app.reader.chapter.ChapterInfo;
 
 /**
  * Handles the server reply for one chapter. It fills in missing content, caches the result and

@@ -1,7 +1,7 @@
 package com.lanmelor;
 
 import reader.core.text.model.page.CommentItem;
-import reader.core.text.model.page.PageCollection;
+import reader.core.view.text.page.PageCollection;
 import reader.core.text.model.page.PositionRef;
 import reader.core.text.model.page.RegionType;
 

@@ -13,8 +13,8 @@ public class ChapterPreloadCallback implements BookLoadCallback {
 
     @Override
     public void onSuccess(Object result) {
-        // The result must be a CatalogResult, or this throws ClassCastException.
-        CatalogResult bookInfo = (CatalogResult) result;
+        // The result must be a ChapterPages, or this throws ClassCastException.
+        ChapterPages bookInfo = (ChapterPages) result;
         // The loading flag is cleared on success and on error alike.
         PreloadState.setLoading(false);
         // An empty chapter id ends the callback here.

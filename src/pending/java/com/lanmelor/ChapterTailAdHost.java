@@ -18,9 +18,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import novelsdk.base.ad.config.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 import novelsdk.base.ad.reward.model.RewardAdData;
-import novelsdk.base.ad.stat.common.type.StatAction;
+import novel.sdk.core.report.event.constants.ActionType;
 
 /**
  * Hosts the chapter-tail ad. It inflates the ad layout, tracks adState (0 empty, 1 preparing, 2
@@ -131,7 +131,7 @@ public class ChapterTailAdHost {
                 NovelUtils2.postToMainThread(new HideViewTask(host));
             }
         } else if (adInfo.adType == 2) {
-            AdHelper.logNovelDetailImage(StatAction.SHOW);
+            AdHelper.logNovelDetailImage(ActionType.SHOW);
             // adType 2 returns here, so adLoader is not replaced and rootView is not invalidated.
             ConfigReader.getInstance(AppContext.getContext()).putValue("HIDE_CHAPTER_TAIL_AD_WHEN_EMPTY", null);
             return;

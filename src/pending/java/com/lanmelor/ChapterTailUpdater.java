@@ -8,9 +8,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import reader.core.page.comment.model.CommentItem;
-import reader.core.page.comment.model.CommentType;
-import reader.core.page.ui.android.library.ReaderLibrary;
+import app.reader.model.CommentItem;
+import app.reader.model.CommentType;
+import reader.core.view.platform.android.library.AndroidLibraryHost;
 
 /**
  * 更新页尾章节列表并刷新阅读器。
@@ -136,7 +136,7 @@ public class ChapterTailUpdater implements Runnable {
                             PageAdapter.getReaderController(pageAdapter).tryJump(curPosition - 1);
                             ShiftPageViewController controller = PageAdapter.getReaderController(pageAdapter);
                             if (controller.listView != null) {
-                                Activity activity = ((ReaderLibrary) ZLibrary.Instance()).getActivity();
+                                Activity activity = ((AndroidLibraryHost) ZLibrary.Instance()).getActivity();
                                 if (activity != null) {
                                     // The scroll is posted to the UI thread because this task may
                                     // run elsewhere.

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.flow.internal.ChildCancelledException;
+import androidx.annotation.NonNull;
 
 public final class ChildTolerantJob<T> extends JobSupportBase<T> {
 

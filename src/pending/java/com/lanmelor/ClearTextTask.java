@@ -16,8 +16,8 @@ public class ClearTextTask implements Runnable {
     @Override
     public void run() {
         // Skips clearing when the accessor returns null; the write fetches it again.
-        if (LiteReaderView.MKcP2ƗMKcP2ۺƗ(view) != null) {
-            LiteReaderView.MKcP2ƗMKcP2ۺƗ(view).setText("");
+        if (LiteReaderView.getTipView(view) != null) {
+            LiteReaderView.getTipView(view).setText("");
         }
     }
 }

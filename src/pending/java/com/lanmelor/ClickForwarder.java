@@ -15,7 +15,7 @@ public class ClickForwarder implements View.OnClickListener {
     public void onClick(View view) {
         // With no callback set, the click is ignored.
         if (BottomBannerAdView.getCallback(owner) != null) {
-            BottomBannerAdView.getCallback(owner).onClicked();
+            BottomBannerAdView.getCallback(owner).onCloseClick();
         }
     }
 }

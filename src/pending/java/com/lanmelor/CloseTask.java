@@ -2,6 +2,7 @@ package com.lanmelor;
 
 import reader.controller.ReaderController;
 
+
 /**
  * Action that closes the current book; any params are ignored.
  */

@@ -4,16 +4,17 @@ import kotlin.jvm.JvmField;
 
 import kotlinx.coroutines.channels.ClosedReceiveChannelException;
 import kotlinx.coroutines.channels.ClosedSendChannelException;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Marker queued when the channel closes. A null cause means a normal close.
  */
 public final class Closed<E> extends SendElement implements ClosedResult<E> {
-    @Nullable2
+    @Nullable
     @JvmField
     public final Throwable cause;
 
-    public Closed(@Nullable2 Throwable cause) {
+    public Closed(@Nullable Throwable cause) {
         this.cause = cause;
     }
 
@@ -58,7 +59,7 @@ public final class Closed<E> extends SendElement implements ClosedResult<E> {
 
     @Override
     @NonNull2
-    public ChannelSymbol tryResumeSend(E e, @Nullable2 CallbackBase.PendingOp op) {
+    public ChannelSymbol tryResumeSend(E e, @Nullable CallbackBase.PendingOp op) {
         // Always reports resumable, so a closed marker can always be taken. The pending op is
         // completed before the token is returned.
         ChannelSymbol channelSymbol = ChannelTokens.RESUME_TOKEN;
@@ -70,7 +71,7 @@ public final class Closed<E> extends SendElement implements ClosedResult<E> {
 
     @Override
     @NonNull2
-    public ChannelSymbol tryResumeReceive(@Nullable2 CallbackBase.PendingOp op) {
+    public ChannelSymbol tryResumeReceive(@Nullable CallbackBase.PendingOp op) {
         ChannelSymbol channelSymbol = ChannelTokens.RESUME_TOKEN;
         if (op != null) {
             op.complete();

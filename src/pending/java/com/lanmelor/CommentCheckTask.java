@@ -13,8 +13,8 @@ public class CommentCheckTask implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing unless a page is current and CommonUtils.isCurrentBook() holds.
-        if (presenter.currentPage != null && CommonUtils.isCurrentBook()) {
+        // Does nothing unless a page is current and MathUtils.isCurrentBook() holds.
+        if (presenter.currentPage != null && MathUtils.isCurrentBook()) {
             if (presenter.hasText(presenter.currentPage.text)) {
                 presenter.pending = true;
                 // The started flag makes refreshItemView run at most once per presenter.

@@ -1,8 +1,9 @@
 package com.lanmelor;
 
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelWriteCommentActivity;
 
-import lib.core.app.ui.widget.toast.ToastHelper;
 
 /**
  * Hides a view of the activity (8 is View.GONE, so it also frees its layout space), then shows the

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.base.SwipeBackActivity;
 import app.reader.chapter.CommentInfo;
-import novel.core.app.ui.widget.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelWriteCommentActivity;
 

@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A dispatcher which is limiting the concurrency of the given [dispatcher].
@@ -101,7 +102,7 @@ public final class ConcurrencyLimitedDispatcher extends CoroutineParent implemen
       message = "Deprecated without replacement as an internal method never intended for public use",
       level = DeprecationLevel.ERROR
   )
-  @Nullable2
+  @Nullable
   public Object delay(long time, @NonNull2 Continuation<? super Unit> continuation) {
     DelayScheduler scheduler = this.delay;
     return scheduler.delay(time, continuation);

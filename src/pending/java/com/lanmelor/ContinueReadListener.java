@@ -7,15 +7,15 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.reader.core.config.ConfigReader;
-import novel.reader.core.data.book.progress.ChapterInfo;
+import novel.sdk.core.config.ConfigReader;
+import novel.reader.sdk.cloud.progress.data.CloudReadProgress;
 
 public class ContinueReadListener implements DialogInterface.OnClickListener {
 
-    public final ChapterInfo chapterInfo;
+    public final CloudReadProgress chapterInfo;
     public final NovelFloatGuideActivity activity;
 
-    public ContinueReadListener(NovelFloatGuideActivity activity, ChapterInfo chapterInfo) {
+    public ContinueReadListener(NovelFloatGuideActivity activity, CloudReadProgress chapterInfo) {
         this.activity = activity;
         this.chapterInfo = chapterInfo;
     }
@@ -33,7 +33,7 @@ public class ContinueReadListener implements DialogInterface.OnClickListener {
             }
             ConfigReader.getInstance(AppContext.getContext()).put("jump_chapter_for_lite", json.toString());
         } else {
-            ConfigReader.getInstance(AppContext.getContext()).saveProgress(chapterInfo.bookId, chapterInfo.chapterProgress);
+            ConfigReader.getInstance(AppContext.getContext()).saveProgress(chapterInfo.gid, chapterInfo.chapterProgress);
         }
         activity.finish();
     }

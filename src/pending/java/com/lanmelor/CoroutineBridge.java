@@ -7,6 +7,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineStart;
+import androidx.annotation.NonNull;
 
 public final class CoroutineBridge {
     // Bit 0 of the mask selects the default empty context

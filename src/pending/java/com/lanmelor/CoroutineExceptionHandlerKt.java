@@ -9,6 +9,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.sequences.SequencesKt;
+import org.jetbrains.annotations.NotNull;
 
 public final class CoroutineExceptionHandlerKt {
 

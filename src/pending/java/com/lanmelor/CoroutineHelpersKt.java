@@ -6,6 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineStart;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Static entry points with no logic of their own. Each call forwards its arguments unchanged to
@@ -35,12 +36,12 @@ public final class CoroutineHelpersKt {
     /**
      * Returns Object rather than T, exactly as runWithContext returns it.
      */
-    @Nullable2
+    @Nullable
     public static final <T> Object coroutineScope(@NonNull2 CoroutineParent parent, @NonNull2 Function2<? super CoroutineScopeCompat, ? super Continuation<? super T>, ? extends Object> block, @NonNull2 Continuation<? super T> completion) {
         return CoroutineBuildersKt.runWithContext(parent, block, completion);
     }
 
-    @Nullable2
+    @Nullable
     public static final <T> Object withContext(@NonNull2 CoroutineContext context, @NonNull2 Function2<? super CoroutineScopeCompat, ? super Continuation<? super T>, ? extends Object> block, @NonNull2 Continuation<? super T> completion) {
         return CoroutineBuildersKt.withContext(context, block, completion);
     }

@@ -29,9 +29,9 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import app.core.lifecycle.monitor.BaseLifecycleMonitor;
-import stats.ubc.trace.page.event.model.ElementId;
-import stats.ubc.trace.page.event.model.PageId;
-import stats.ubc.trace.page.event.model.SourceInfo;
+import novel.sdk.core.stat.event.constants.ElementId;
+import novel.sdk.core.stat.event.constants.PageId;
+import novel.sdk.core.report.event.constants.ActionType;
 
 public abstract class CursorUtils {
 	public static UbcAnalytics eventManager;
@@ -242,7 +242,7 @@ public abstract class CursorUtils {
 	}
 
 	public static void sendStatWithPage(
-		SourceInfo source, PageId pageId,
+		ActionType source, PageId pageId,
 		ElementId elementId,
 		String type, String page, String pageSource,
 		String from, String value, String triggerSource) {

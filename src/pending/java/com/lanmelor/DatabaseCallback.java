@@ -3,10 +3,10 @@ package com.lanmelor;
 import android.database.sqlite.SQLiteDatabase;
 
 public class DatabaseCallback extends SQLiteCallback {
-    public final AdItem3 schemaSpec;
-    public final SearchBoxDownloadDao migrationHelper;
+    public final BookEntry schemaSpec;
+    public final BookDatabase migrationHelper;
 
-    public DatabaseCallback(SearchBoxDownloadDao helper, AdItem3 schema) {
+    public DatabaseCallback(BookDatabase helper, BookEntry schema) {
         this.migrationHelper = helper;
         this.schemaSpec = schema;
     }
@@ -17,7 +17,7 @@ public class DatabaseCallback extends SQLiteCallback {
     @Override
     public boolean applyMigration(SQLiteDatabase db) {
         try {
-            SearchBoxDownloadDao.applyToDatabase(this.migrationHelper, db, this.schemaSpec);
+            BookDatabase.applyToDatabase(this.migrationHelper, db, this.schemaSpec);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -72,9 +72,9 @@ public final class DefaultLifecycleListener extends ReaderEventAdapter {
             String routeId = configData != null ? configData.subtitle : "";
 
             CatalogItem catalogItem =
-                    NovelReaderUtils.getChapterAt(currentChapterIndex);
+                    AdUtils.getChapterAt(currentChapterIndex);
             String tabId = catalogItem != null ? catalogItem.chapterId : "";
-            ReaderUtil.logEvent(state, "online", status, from, routeId, tabId, null);
+            BookLookup.logEvent(state, "online", status, from, routeId, tabId, null);
         }
     }
 }

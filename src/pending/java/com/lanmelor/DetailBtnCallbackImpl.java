@@ -12,16 +12,16 @@ public class DetailBtnCallbackImpl implements DetailBtnCallback {
     }
 
     @Override // com.lanmelor.DetailBtnCallback
-    public void onAdShown() {
-        NovelAdVvBottomDetailBtnView.omZodğomZodڤğ(this.detailBtnView, true);
-        NovelAdVvBottomDetailBtnView.ZEi17ĚZEi17౮Ě(this.detailBtnView, false);
+    public void onComplete() {
+        NovelAdVvBottomDetailBtnView.setDescClickable(this.detailBtnView, true);
+        NovelAdVvBottomDetailBtnView.setIgnoreClick(this.detailBtnView, false);
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one. The runnable fires 50 ms later.
         new Handler().postDelayed(new DelayedDetailRunnable(this), 50L);
     }
 
     @Override // com.lanmelor.DetailBtnCallback
-    public void onAdHidden() {
-        NovelAdVvBottomDetailBtnView.HkcCuĜHkcCuםĜ(this.detailBtnView, true);
+    public void onStart() {
+        NovelAdVvBottomDetailBtnView.setPendingClick(this.detailBtnView, true);
     }
 }

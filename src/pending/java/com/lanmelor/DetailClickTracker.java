@@ -2,8 +2,8 @@ package com.lanmelor;
 
 import android.text.TextUtils;
 
-import novel.reader.ad.stat.click.event.ElementId;
-import novel.reader.ad.stat.click.event.PageId;
+import novel.sdk.core.stat.event.constants.ElementId;
+import novel.sdk.core.stat.event.constants.PageId;
 
 /**
  * Each click opens the detail page, then reports the click event and the element clicked.

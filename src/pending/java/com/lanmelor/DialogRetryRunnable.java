@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
-import novelsdk.core.reader.ui.widget.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 /**
  * Shows a network error toast.

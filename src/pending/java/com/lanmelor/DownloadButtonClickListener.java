@@ -1,9 +1,10 @@
 package com.lanmelor;
 
+import novel.core.sdk.ui.download.list.model.DownloadStatus2;
+
 import android.view.View;
 
 import app.novel.download.list.NovelDownloadListAdapter;
-import app.novel.core.download.list.view.status.DownloadStatus2;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 public class DownloadButtonClickListener implements View.OnClickListener {
@@ -18,10 +19,10 @@ public class DownloadButtonClickListener implements View.OnClickListener {
         DownloadHolder holder = viewHolder;
         DownloadChapter chapter = holder.chapter;
         // Clicks do nothing unless the chapter state is exactly 2.
-        if (chapter.state != 2) {
+        if (chapter.chapterType != 2) {
             return;
         }
-        DownloadStatus2 downloadStatus = chapter.downloadStatus;
+        DownloadStatus2 downloadStatus = chapter.observer;
         // Chapters that cannot be checked or are already downloaded never reach the tip.
         if (downloadStatus != DownloadStatus2.STATUS_CANT_NOT_CHECK
                 && downloadStatus != DownloadStatus2.STATUS_DOWNLOADED) {
@@ -30,7 +31,7 @@ public class DownloadButtonClickListener implements View.OnClickListener {
             if (adapter != null) {
                 BookCacheEntry currentBatch = adapter.currentBatch;
                 // a batch with status 1 is still in progress
-                if (currentBatch != null && currentBatch.status == 1) {
+                if (currentBatch != null && currentBatch.batchFlag == 1) {
                     return;
                 }
             }

@@ -1,7 +1,7 @@
 package com.lanmelor;
 
 import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
-import novel.story.download.model.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 /**
  * Saves the reading record for the finished book at index, then unregisters a newly created

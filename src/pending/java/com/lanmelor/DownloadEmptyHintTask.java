@@ -21,7 +21,7 @@ public class DownloadEmptyHintTask implements Runnable {
 
     @Override
     public void run() {
-        NovelDownloadListActivity.VwuqƳVwuqฟƳ(hostActivity)
+        hostActivity.bannerLayout
                 .setVisibility(TextUtils.isEmpty(hintText) ? View.GONE : View.VISIBLE);
     }
 }

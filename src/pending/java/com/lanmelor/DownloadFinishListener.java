@@ -18,8 +18,8 @@ public class DownloadFinishListener implements EventListener {
     public void onEvent(Object event) {
         // The event must be an AbstractMenuPresenter or this cast throws ClassCastException.
         AbstractMenuPresenter abstractMenuPresenter = (AbstractMenuPresenter) event;
-        Logger3.logDebug(NovelDownloadListActivity.logTag, "NovelDownloadFinishEvent");
+        Logger3.logDebug(NovelDownloadListActivity.TAG, "NovelDownloadFinishEvent");
         activity.setCoverVisibility(View.GONE);
-        NovelDownloadListActivity.refreshDownloadList(activity);
+        activity.chapterAdapter.reload();
     }
 }

@@ -14,12 +14,12 @@ public class DownloadListClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // Nothing happens without a chapter adapter or while the activity is finishing.
-        if (NovelDownloadListActivity.getChapterAdapter(activity) == null || activity.isFinishing()) {
+        if (activity.chapterAdapter == null || activity.isFinishing()) {
             return;
         }
         // The refresh flags are set before the adapter is given the current chapter list again.
         activity.requestVipRefresh(false);
         activity.requestVipData(true);
-        NovelDownloadListActivity.getChapterAdapter(activity).setData(NovelDownloadListActivity.getChapterList(activity));
+        activity.chapterAdapter.reload();
     }
 }

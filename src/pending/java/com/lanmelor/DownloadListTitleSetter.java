@@ -16,6 +16,6 @@ public class DownloadListTitleSetter implements Runnable {
 
     @Override
     public void run() {
-        NovelDownloadListActivity.getBannerTextView(this.activity).setText(this.text);
+        this.activity.bannerTextView.setText(this.text);
     }
 }

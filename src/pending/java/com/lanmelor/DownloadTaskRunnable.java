@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import app.core.module.book.BookInfo;
+import novel.reader.data.model.BookInfo;
 import app.log.NovelShelfManager;
 
 public class DownloadTaskRunnable implements Runnable {

@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import org.jetbrains.annotations.Nullable;
 public final class EmptyState implements IncompleteState {
 
     public final boolean REFRESHING;
@@ -9,7 +10,7 @@ public final class EmptyState implements IncompleteState {
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public StateNodeList getList() {
         // An empty state has no node list, so this is always null.
         return null;

@@ -4,12 +4,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.trim.json.JsonTokenType;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
 /**
  * Maps enum constants to JSON strings by name, or by the SerializedName value when that annotation
  * is present.
  */
-public final class EnumNameAdapter<T extends Enum<T>> extends JsonTypeAdapter<T> {
+public final class EnumNameAdapter<T extends Enum<T>> extends TypeAdapter<T> {
     public final Map<String, T> nameToConstant = new HashMap<>();
     public final Map<T, String> constantToName = new HashMap<>();
 
@@ -37,12 +41,12 @@ public final class EnumNameAdapter<T extends Enum<T>> extends JsonTypeAdapter<T>
     }
 
     @Override
-    public void write(JsonOut jsonOut, T t) {
-        jsonOut.postSelection(t == null ? null : this.constantToName.get(t));
+    public void write(JsonWriter jsonOut, T t) throws IOException {
+        jsonOut.value(t == null ? null : this.constantToName.get(t));
     }
 
     @Override
-    public T read(JsonIn jsonIn) {
+    public T read(JsonReader jsonIn) throws IOException {
         if (jsonIn.peek() == JsonTokenType.NULL) {
             jsonIn.nextNull();
             return null;

@@ -5,11 +5,11 @@ package com.lanmelor;
  * "404:timeout".
  */
 public class ErrorNotifyTask implements Runnable {
-    public final ChapterListPanel panel;
+    public final ShiftPageViewController panel;
     public final int code;
     public final String message;
 
-    public ErrorNotifyTask(ChapterListPanel panel, int code, String message) {
+    public ErrorNotifyTask(ShiftPageViewController panel, int code, String message) {
         this.panel = panel;
         this.code = code;
         this.message = message;
@@ -18,8 +18,8 @@ public class ErrorNotifyTask implements Runnable {
     @Override
     public void run() {
         // The listener is looked up when the task runs, not when it is built.
-        if (ChapterListPanel.getErrorListener(panel) != null) {
-            ChapterListPanel.getErrorListener(panel).notifyError(code + ":" + message);
+        if (ShiftPageViewController.getErrorListener(panel) != null) {
+            ShiftPageViewController.getErrorListener(panel).notifyError(code + ":" + message);
         }
     }
 }

@@ -6,6 +6,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.internal.ExceptionsConstructorKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Caches one mapper per exception class. The WeakHashMap is not thread-safe, so every access goes

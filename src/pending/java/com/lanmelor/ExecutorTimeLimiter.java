@@ -24,7 +24,7 @@ import javax.annotation.CheckForNull;
  */
 @ThreadSafeAnnotation
 @MarkerAnnotation2
-@NonNullByDefault2
+@NonNullByDefault3
 public final class ExecutorTimeLimiter implements TimeLimiter {
 
 	public final ExecutorService executor;

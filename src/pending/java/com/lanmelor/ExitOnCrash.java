@@ -3,7 +3,7 @@ package com.lanmelor;
 import java.util.Locale;
 import java.util.logging.Logger;
 
-@NonNullByDefault2
+@NonNullByDefault3
 @MarkerAnnotation2
 @ThreadSafeAnnotation
 public final class ExitOnCrash {

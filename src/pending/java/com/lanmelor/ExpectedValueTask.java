@@ -1,8 +1,9 @@
 package com.lanmelor;
 
+import reader.controller.ReaderController;
+
 import android.os.Handler;
 import android.os.Looper;
-import reader.controller.ReaderController;
 
 /**
  * Compares an expected value with the controller's current value.

@@ -16,7 +16,7 @@ public class FollowSystemClickListener implements View.OnClickListener {
     public void onClick(View v){
         BrightMenuView.setFollowSystemBrightness(menuView, true);
         String TAG = "reader_setting";
-        ReaderUtil.logReaderEvent(BrightMenuView.pageTag, "click", TAG, "followsystem", "");
+        BookLookup.logReaderEvent(BrightMenuView.pageTag, "click", TAG, "followsystem", "");
     }
 
 }

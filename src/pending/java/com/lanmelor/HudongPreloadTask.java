@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.litereader.view.TextPageView;
 import java.util.List;
 import java.util.Set;
 
-import novel.comment.model.comment.model.CommentItem;
+import app.reader.model.CommentItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

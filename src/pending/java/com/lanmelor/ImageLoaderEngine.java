@@ -47,7 +47,7 @@ public class ImageLoaderEngine {
 
 		// The distributor is always a new cached pool, unlike the two executors taken from the
 		// configuration.
-		taskDistributor = Executors.newCachedThreadPool(CommonUtils.createThreadFactory(5, "uil-pool-d-"));
+		taskDistributor = Executors.newCachedThreadPool(MathUtils.createThreadFactory(5, "uil-pool-d-"));
 	}
 
 	/** Recreates the executors that are not custom and have been shut down. */
@@ -56,11 +56,11 @@ public class ImageLoaderEngine {
 		// otherwise it throws ClassCastException.
 		if (!configuration.A0V0jcĊA0V0jcܕĊ && ((ExecutorService) taskExecutor).isShutdown()) {
 			// Both replacements are built from the same three configuration values.
-			taskExecutor = CommonUtils.createExecutor(configuration.DRC0CčDRC0Cݢč, configuration.KXXEvďKXXEvҔď,
+			taskExecutor = MathUtils.createExecutor(configuration.DRC0CčDRC0Cݢč, configuration.KXXEvďKXXEvҔď,
 					configuration.eBOxĐeBOx߄Đ);
 		}
 		if (!configuration.CKusVċCKusVࠂċ && ((ExecutorService) taskExecutorForCachedImages).isShutdown()) {
-			taskExecutorForCachedImages = CommonUtils.createExecutor(configuration.DRC0CčDRC0Cݢč, configuration.KXXEvďKXXEvҔď,
+			taskExecutorForCachedImages = MathUtils.createExecutor(configuration.DRC0CčDRC0Cݢč, configuration.KXXEvďKXXEvҔď,
 					configuration.eBOxĐeBOx߄Đ);
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import novel.reader.sdk.ad.download.page.PageId;
+import novel.sdk.core.stat.event.constants.PageId;
 
 /**
  * 安装弹框按钮点击监听器

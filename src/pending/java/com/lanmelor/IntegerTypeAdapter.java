@@ -2,17 +2,21 @@ package com.lanmelor;
 
 import jsonlib.core.internal.parse.json.JsonSyntaxError;
 import jsonlib.core.internal.parse.json.stream.JsonTokenKind;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
-public class IntegerTypeAdapter extends JsonTypeAdapter {
+public class IntegerTypeAdapter extends TypeAdapter {
 
     @Override
-    public void write(JsonOut writer, Object value) {
+    public void write(JsonWriter writer, Object value) throws IOException {
         // A non-Number value throws ClassCastException.
-        writer.writeNumber((Number) value);
+        writer.value((Number) value);
     }
 
     @Override
-    public Object read(JsonIn reader) {
+    public Object read(JsonReader reader) throws IOException {
         // A JSON null is consumed and maps to a null Integer.
         if (reader.peek() == JsonTokenKind.NULL) {
             reader.nextNull();

@@ -4,6 +4,8 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class InvokeOnceHandler extends SimpleAdTask {
 
@@ -20,7 +22,7 @@ public final class InvokeOnceHandler extends SimpleAdTask {
     }
 
     @Override
-    public void handleThrowable(@Nullable2 Throwable th) {
+    public void handleThrowable(@Nullable Throwable th) {
         // Only the first call flips _invoked from 0 to 1 and runs the handler; later or concurrent
         // calls do nothing.
         if (invokedUpdater.compareAndSet(this, 0, 1)) {

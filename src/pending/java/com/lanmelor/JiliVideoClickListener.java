@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 
-import sdk.novel.feature.video.ad.event.ElementId;
+import novel.sdk.core.stat.event.constants.ElementId;
 
 public class JiliVideoClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class JiliVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click is forwarded to the video view, tagged as a button element.
-        videoView.ckyysĉckyysझĉ(ElementId.BUTTON);
+        videoView.handleCheckClick(ElementId.BUTTON);
     }
 }

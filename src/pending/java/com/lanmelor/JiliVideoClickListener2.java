@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 
-import reader.core.ui.kit.stat.ids.ElementId;
-import reader.core.ui.kit.stat.ids.PageId;
+import novel.sdk.core.stat.event.constants.ElementId;
+import novel.sdk.core.stat.event.constants.PageId;
 
 public class JiliVideoClickListener2 implements View.OnClickListener {
 
@@ -19,10 +19,10 @@ public class JiliVideoClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The click is logged only when the view's data holder exists. The call below runs on
         // every click regardless.
-        if (NovelAdJiliVideoView.xhexBěxhexBրě(this.view) != null) {
-            NovelAdUtils2.maybeLogClick(NovelAdJiliVideoView.sVtPXoāsVtPXo௩ā(this.view), PageId.NAVIDEO, ElementId.HOT_AREA,
-                    NovelAdJiliVideoView.xhexBěxhexBրě(this.view).data);
+        if (NovelAdJiliVideoView.accessAdInfo(this.view) != null) {
+            NovelAdUtils2.maybeLogClick(NovelAdJiliVideoView.accessContext(this.view), PageId.NAVIDEO, ElementId.HOT_AREA,
+                    NovelAdJiliVideoView.accessAdInfo(this.view).extInfo);
         }
-        NovelAdJiliVideoView.jevUqđjevUqίđ(this.view);
+        NovelAdJiliVideoView.performDownloadClick(this.view);
     }
 }

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.JvmName;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Static entry points that forward each call unchanged to JobFunctions, or to JobFutureFunctions
@@ -22,7 +23,7 @@ public final class JobHelpersKt {
         JobFunctions.reportError(parent, label, cause, flags, self);
     }
 
-    public static final void reportError(@NonNull2 Job job, @NonNull2 String message, @Nullable2 Throwable throwable) {
+    public static final void reportError(@NonNull2 Job job, @NonNull2 String message, @Nullable Throwable throwable) {
         JobFunctions.reportError(job, message, throwable);
     }
 
@@ -52,7 +53,7 @@ public final class JobHelpersKt {
         JobFunctions.cancelCoroutine(coroutineContext, cause, flags, self);
     }
 
-    @Nullable2
+    @Nullable
     public static final Object awaitCompletion(@NonNull2 Job job, @NonNull2 Continuation<? super Unit> continuation) {
         return JobFunctions.awaitCompletion(job, continuation);
     }
@@ -68,7 +69,7 @@ public final class JobHelpersKt {
         JobFutureFunctions.bindFuture(cancellableContinuation, future);
     }
 
-    public static final void cancelContext(@NonNull2 CoroutineContext coroutineContext, @Nullable2 CancellationException cause) {
+    public static final void cancelContext(@NonNull2 CoroutineContext coroutineContext, @Nullable CancellationException cause) {
         JobFunctions.cancelContext(coroutineContext, cause);
     }
 
@@ -109,7 +110,7 @@ public final class JobHelpersKt {
         JobFunctions.cancelJobWithCause(job, cause);
     }
 
-    public static final void cancelCoroutine(@NonNull2 CoroutineContext coroutineContext, @Nullable2 CancellationException cause) {
+    public static final void cancelCoroutine(@NonNull2 CoroutineContext coroutineContext, @Nullable CancellationException cause) {
         JobFunctions.cancelCoroutine(coroutineContext, cause);
     }
 
@@ -142,7 +143,7 @@ public final class JobHelpersKt {
      * decides how a null job is handled.
      */
     @NonNull2
-    public static final CompletableJobHandle getCompletion(@Nullable2 Job job) {
+    public static final CompletableJobHandle getCompletion(@Nullable Job job) {
         return JobFunctions.getCompletion(job);
     }
 
@@ -152,7 +153,7 @@ public final class JobHelpersKt {
         return JobFunctions.getParentJob(job);
     }
 
-    public static final void cancelJobWith(@NonNull2 Job job, @Nullable2 CancellationException cause) {
+    public static final void cancelJobWith(@NonNull2 Job job, @Nullable CancellationException cause) {
         JobFunctions.cancelJobWith(job, cause);
     }
 

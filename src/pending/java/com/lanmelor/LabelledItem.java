@@ -1,9 +1,9 @@
 package com.lanmelor;
 
 /**
- * AdItem with a title and description. Both stay null until assigned.
+ * Banner material with a title and description. Both stay null until assigned.
  */
-public class LabelledItem extends AdItem {
+public class LabelledItem extends PresenterState {
     public String title;
     public String description;
 }

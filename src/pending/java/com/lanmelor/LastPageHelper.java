@@ -32,7 +32,7 @@ public class LastPageHelper {
      * Returns null when there is no reader host.
      */
     public String getCurrentBookId() {
-        ReaderController readerController = NovelReaderUtils.getReaderHost();
+        ReaderController readerController = AdUtils.getReaderHost();
         if (readerController == null) {
             return null;
         }
@@ -41,9 +41,9 @@ public class LastPageHelper {
 
     public void requestLastPageData(BookModel bookModel) {
         Log.d("lastPage", "requestLastPageData");
-        ReaderController readerController = NovelReaderUtils.getReaderHost();
-        Context context = NovelReaderUtils.getAppContext();
-        BookInfoResult novelMessageInfo = ReaderUtil.getBookInfoResult(context);
+        ReaderController readerController = AdUtils.getReaderHost();
+        Context context = AdUtils.getAppContext();
+        BookInfoResult novelMessageInfo = BookLookup.getBookInfoResult(context);
         // Nothing is requested unless the reader, context, book info and current book all exist.
         if (readerController != null && context != null && novelMessageInfo != null) {
             Book currentBook = readerController.currentBook;

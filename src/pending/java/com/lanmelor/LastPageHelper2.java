@@ -8,7 +8,7 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONObject;
 
-import reader.core.page.core.page.PageCollection;
+import reader.core.view.text.page.PageCollection;
 
 public abstract class LastPageHelper2 {
 
@@ -34,8 +34,8 @@ public abstract class LastPageHelper2 {
         }
 
         // A pending chapter shift is cancelled before the pending flag or ad are looked at.
-        if (ChapterListPanel.isChapterPending()) {
-            ChapterListPanel shiftController = AdUtils.getShiftController();
+        if (ShiftPageViewController.isChapterPending()) {
+            ShiftPageViewController shiftController = AdUtils.getShiftController();
             if (shiftController != null) {
                 shiftController.cancelPending();
             }

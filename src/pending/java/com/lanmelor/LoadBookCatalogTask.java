@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import org.geometerplus.fbreader.book.Book;
 
-import novel.reader.core.book.BookInfo;
-import novel.reader.core.book.ConfigReader;
-import reader.engine.model.book.format.BookFormat;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
+import novel.reader.model.book.type.BookFormat;
 
 public class LoadBookCatalogTask extends ChapterCacheTask {
     public Book book;
@@ -24,7 +24,7 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
         AppLog2.log("ReaderStart", "s2-end1:LoadOnlineDirectoryServiceTask run() ");
         ensureCacheDirectories();
         CatalogInfo catalogInfo = null;
-        BookInfoResult info = ReaderUtil.findBookInfo(this.appContext);
+        BookInfoResult info = BookLookup.findBookInfo(this.appContext);
         if (info == null) {
             this.bookModel.initialized = true;
             notifyListener(1);
@@ -42,7 +42,7 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
             boolean success = false;
             ChapterPages catalogPages = null;
             boolean isOffline = ConfigReader.getConfig(this.appContext).offline;
-            ChapterDirectory directory = null;
+            ChapterList directory = null;
             // Offline mode tries the saved model, then cached models. It then reads the directory
             // from the pb file first and the plain file second, and drops it if both fail.
             if (isOffline) {
@@ -51,7 +51,7 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
                     success = true;
                 }
                 if (success) {
-                    directory = new ChapterDirectory();
+                    directory = new ChapterList();
                     success = directory.loadFromPbFile(this.book.getNovelId(), bookFormat);
                     if (!success && directory.loadFromFile(this.book.getNovelId(), bookFormat)) {
                         success = true;
@@ -108,12 +108,12 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
             if (catalogInfo.resultCode == 0) {
                 AppLog2.log("ReaderStart", "s2-end2:onSuccessResultCode()");
                 long nanoToMillis = System.currentTimeMillis();
-                ChapterDirectory directory2 = null;
+                ChapterList directory2 = null;
                 if (catalogInfo.results != null) {
                     // Only the first result is used, and only when it is a ChapterPages.
                     if (catalogInfo.results.length > 0 && (catalogInfo.results[0] instanceof ChapterPages)) {
                         ChapterPages chapterPages = (ChapterPages) catalogInfo.results[0];
-                        directory2 = new ChapterDirectory(chapterPages.name, this.book.getDisplayName(), -1L, this.book.getReadType(), String.valueOf(chapterPages.sortOrder), chapterPages.downloaded);
+                        directory2 = new ChapterList(chapterPages.name, this.book.getDisplayName(), -1L, this.book.getReadType(), String.valueOf(chapterPages.sortOrder), chapterPages.downloaded);
                         for (int i = 0; i < chapterPages.getPageCount(); i++) {
                             ChapterEntry page = chapterPages.getPage(i);
                             // Entries that are null or have an empty name (source name, else

@@ -13,11 +13,11 @@ import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.config.data.BookInfo;
-import app.base.config.data.ConfigReader;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 import reader.controller.ReaderController;
 import reader.base.core.model.BookModelLoader;
-import reader.base.page.state.load.ChapterLoadState;
+import engine.text.page.model.state.ChapterLoadState;
 
 public class LoadOnlineChapterTask extends ChapterCacheTask
 {
@@ -40,7 +40,7 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 	{
 		AppLog2.log("ReaderStart", "s3-2 - LoadOnlineChapterServiceTask");
 		ensureCacheDirectories();
-		BookInfoResult reporter = ReaderUtil.loadBookInfo(appContext);
+		BookInfoResult reporter = BookLookup.loadBookInfo(appContext);
 		if (reporter == null || reporter.reporter == null)
 		{
 			callback2.setStyleRange(chapterIndex, 1, ChapterLoadState.FAILED_NETWORK_DATA_ERROR);
@@ -70,8 +70,8 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 			notifyListener(1, chapterIndex);
 			return;
 		}
-		ChapterDirectory chapterInfo = callback2.bookDirectory;
-		ChapterInfo knowledgeInfo = chapterInfo.getChapter(chapterIndex);
+		ChapterList chapterInfo = callback2.bookDirectory;
+		CatalogItem knowledgeInfo = chapterInfo.getChapter(chapterIndex);
 		// The key embeds the md5 of the chapter id, so a stored model is reused only when it was
 		// built for this same chapter id.
 		String cacheKeyTemp = md5(knowledgeInfo.chapterId);
@@ -80,9 +80,9 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 		boolean cached = cachedKey != null && cachedKey.equals(key);
 		// Parsed as (cached && loadMode != 3) || frozenFlag, so mode 3 always skips the stored
 		// model, while frozenFlag forces one cache attempt and is cleared at once.
-		if (cached && loadMode != 3 || NovelReaderUtils.frozenFlag)
+		if (cached && loadMode != 3 || AdUtils.frozenFlag)
 		{
-			NovelReaderUtils.frozenFlag = false;
+			AdUtils.frozenFlag = false;
 			Book book = new Book(null, key);
 			NativeBookModel dbBookModel = new NativeBookModel(book, false);
 			ReaderController brc = (ReaderController) HostBridge.instance;
@@ -101,10 +101,10 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 					brc.pendingRefresh = true;
 					// Prefetching the chapter happens only when no ad batch is configured for this
 					// index.
-					if (NovelReaderUtils.getAdBatchSizeFor(chapterIndex) <= 0)
+					if (AdUtils.getAdBatchSizeFor(chapterIndex) <= 0)
 					{
 						String chapterId = knowledgeInfo.chapterId;
-						NovelReaderUtils.prefetchChapter("" + brc.currentBook.getNovelId(), chapterId, chapterIndex);
+						AdUtils.prefetchChapter("" + brc.currentBook.getNovelId(), chapterId, chapterIndex);
 					}
 				}
 				return;
@@ -134,7 +134,7 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 		}
 		ResourceSpec fileInfo = new ResourceSpec(knowledgeLabel, knowledgeInfo.chapterName, null, knowledgeInfo.extraInfo, chapterIndex, knowledgeInfo.cacheKey);
 		fileInfo.maxWidth = knowledgeInfo.pageType;
-		NovelReaderUtils.copyChapterRef(fileInfo, knowledgeInfo);
+		AdUtils.copyChapterRef(fileInfo, knowledgeInfo);
 		if (fileInfo.decoder != null) { fileInfo.decoder.cacheKey = key; }
 		ChapterPages pageInfo = new ChapterPages(chapterInfo.bookId, chapterInfo.encrypted, chapterInfo.extraInfo);
 		reporter.reporter.reportEvent(bookInfo, pageInfo, fileInfo, false);
@@ -373,10 +373,10 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 				// four are reset together below.
 				if (!TextUtils.isEmpty(argString) && !TextUtils.isEmpty(nTag))
 				{
-					NovelReaderUtils.pageEventKey = argString;
-					NovelReaderUtils.logTag = nTag;
-					NovelReaderUtils.readCounter = nCount;
-					NovelReaderUtils.viewMode = viewModeVal;
+					AdUtils.pageEventKey = argString;
+					AdUtils.logTag = nTag;
+					AdUtils.readCounter = nCount;
+					AdUtils.viewMode = viewModeVal;
 				}
 				else
 				{
@@ -385,10 +385,10 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 			}
 			if (!hasData)
 			{
-				NovelReaderUtils.pageEventKey = null;
-				NovelReaderUtils.logTag = null;
-				NovelReaderUtils.readCounter = -1;
-				NovelReaderUtils.viewMode = 0;
+				AdUtils.pageEventKey = null;
+				AdUtils.logTag = null;
+				AdUtils.readCounter = -1;
+				AdUtils.viewMode = 0;
 			}
 		}
 		// Reached by code 1, unknown codes, and success results with no usable resource or model.
@@ -421,7 +421,7 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 				JSONObject params = new JSONObject();
 				params.put("chapterIndex", chapterIndex);
 				params.put("useCache", useCache);
-				NovelReaderUtils.callNovelBridge("start_reader_params", params.toString());
+				AdUtils.callNovelBridge("start_reader_params", params.toString());
 			}
 			catch (JSONException e)
 			{

@@ -74,7 +74,7 @@ public class LoadingOverlay {
 				this.callback = autoCancel;				
 				this.cancelCallback = cancelCallback;	
 				
-				if(NovelReaderUtils.isNightMode()) {
+				if(AdUtils.isNightMode()) {
 					mText.setTextColor(mContext.getResources().getColor(R.color.color_88ffffff));
 				} else {
 					mText.setTextColor(mContext.getResources().getColor(R.color.ffffff));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.baidu.searchbox.reader.view.MainMenuView;
 
-import app.core.base.config.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 
 public class MainMenuClickListener implements View.OnClickListener {
     public final MainMenuView menuView;

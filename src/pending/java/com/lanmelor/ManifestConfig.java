@@ -84,12 +84,12 @@ public class ManifestConfig extends AbstractAdSource {
         if (items != null && items.size() > 0) {
             CatalogItem item = items.get(0);
             // The key is read as a number and used as the expiry time.
-            long timeKey = CommonUtils.parseLongOrDefault(key);
-            boolean isExpired = CommonUtils.isExpired(timeKey);
+            long timeKey = MathUtils.parseLongOrDefault(key);
+            boolean isExpired = MathUtils.isExpired(timeKey);
             if (item != null && item.getState() == 2 && !isExpired) {
                 //返回0
             } else {
-                if (CommonUtils.hasSwitchedAccount(token,
+                if (MathUtils.hasSwitchedAccount(token,
                         ContextHolder.getContext())) {
                     code = 2;
                 }
@@ -259,7 +259,7 @@ public class ManifestConfig extends AbstractAdSource {
         // Any exception after construction is caught, so the caller gets a partly filled config
         // instead of null.
         try {
-            String content = CommonUtils.readFileToString(file);
+            String content = MathUtils.readFileToString(file);
             String manifestLine[] = content.split(System.getProperty("line.separator"));
             if (TextUtils.isEmpty(content)) {
                 return null;
@@ -303,7 +303,7 @@ public class ManifestConfig extends AbstractAdSource {
                     try {
                         caItem.setContentOffsetStart(Integer.parseInt(item[2]));
                         caItem.setContentOffsetEnd(Integer.parseInt(item[3]));
-                        caItem.setUpdateTime(CommonUtils.parseLongOrDefault(item[5]));
+                        caItem.setUpdateTime(MathUtils.parseLongOrDefault(item[5]));
                         caItem.setPurchase(Integer.parseInt(item[6]));
                         caItem.setState(Integer.parseInt(item[10]));
                         caItem.setPublicStatus(Integer.parseInt(item[11]));

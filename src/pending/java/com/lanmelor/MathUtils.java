@@ -28,12 +28,12 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.json.JSONObject;
 
-import core.core.app.shell.BookInfo;
-import core.core.app.shell.ConfigReader;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 import core.core.app.shell.ReaderActivity;
 import reader.controller.ReaderController;
-import reader.core.support.core.core.BookFormat;
-import reader.core.support.support.loader.core.AndroidLibraryHost;
+import novel.reader.model.book.type.BookFormat;
+import reader.core.view.platform.android.library.AndroidLibraryHost;
 import support.core.loader.QueueOrder;
 import support.core.loader.loader.LifoQueue;
 

@@ -25,11 +25,11 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONObject;
 
-import engine.reader.model.model.platform.reader.AndroidLibraryHost;
-import engine.reader.model.reader.model.PageCollection;
-import engine.reader.model.reader.reader.BookFormat;
+import reader.core.view.platform.android.library.AndroidLibraryHost;
+import reader.core.view.text.page.PageCollection;
+import novel.reader.model.book.type.BookFormat;
 import reader.controller.ReaderController;
-import reader.reader.core.sdk.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 import app.reader.menu.settings.PayPanel;
 import app.reader.menu.settings.ReadSettingsMenuView;
 import novel.sdk.reader.core.service.ReaderEvent;
@@ -241,7 +241,7 @@ public class MenuController {
         boolean previewShowing;
         boolean widgetLocked;
         if (ShiftPageViewController.isPanelShowing()) {
-            ShiftPageViewController viewController = NovelReaderUtils.getShiftController();
+            ShiftPageViewController viewController = AdUtils.getShiftController();
             if (viewController != null) {
                 int pageIndex = viewController.getCurrentPageIndex();
                 BookModel bookModel = ShiftPageAdapter.getPageProvider();
@@ -422,7 +422,7 @@ public class MenuController {
             speed = 9;
         }
         if (this.appContext != null) {
-            NovelReaderUtils.showReaderToast(this.appContext.getResources()
+            AdUtils.showReaderToast(this.appContext.getResources()
                     .getString(com.example.novelaarmerge.R.string.bdreader_speed_tip, String.valueOf(speed + 1)));
         }
         if (this.autoScrollMenu != null) {
@@ -446,13 +446,13 @@ public class MenuController {
                 if (library == null) {
                     return;
                 }
-                if (library.getOrientationOption().NKD1HUąNKD1HUҬą().equals(orientation)) {
+                if (library.getOrientationOption().getValue().equals(orientation)) {
                     return;
                 }
                 if ("landscape".equals(orientation)) {
                     ActionMap actionMap = this.controller;
                     Object[] args = new Object[0];
-                    ReaderAction action = actionMap.actions.get("screenOrientationLandscape");
+                    ActionHandler action = actionMap.actions.get("screenOrientationLandscape");
                     if (action != null && action.isEnabled()) {
                         action.run(args);
                     }
@@ -470,7 +470,7 @@ public class MenuController {
                     if ("portrait".equals(orientation)) {
                         ActionMap actionMap = this.controller;
                         Object[] args = new Object[0];
-                        ReaderAction action = actionMap.actions.get("screenOrientationPortrait");
+                        ActionHandler action = actionMap.actions.get("screenOrientationPortrait");
                         if (action != null && action.isEnabled()) {
                             action.run(args);
                         }
@@ -512,14 +512,14 @@ public class MenuController {
                 nightMode = true;
             }
             syncBrightness();
-            AdController adController = NovelReaderUtils.getAdController();
+            AdController adController = AdUtils.getAdController();
             if (adController != null) {
                 adController.setNightMode(nightMode);
             }
             // The clicked flag is written only on the first toggle. Mode 0 is
             // Context.MODE_PRIVATE.
-            if (!NovelReaderUtils.isDayNightClicked()) {
-                SharedPreferences dayNightPrefs = NovelReaderUtils.getReaderHost().hostContext
+            if (!AdUtils.isDayNightClicked()) {
+                SharedPreferences dayNightPrefs = AdUtils.getReaderHost().hostContext
                         .getSharedPreferences("sp_novel", 0);
                 if (dayNightPrefs != null) {
                     SharedPreferences.Editor editor = dayNightPrefs.edit();
@@ -558,7 +558,7 @@ public class MenuController {
                 view = this.currentMenu;
                 // The statistic is sent only when an ad controller exists. The event depends on
                 // the shown view type; the settings view logs a toolbar event instead.
-                AdController adController = NovelReaderUtils.getAdController();
+                AdController adController = AdUtils.getAdController();
                 if (adController != null) {
                     JSONObject jsStatistic = new JSONObject();
                     try {
@@ -571,7 +571,7 @@ public class MenuController {
                     } else if (view instanceof SpeechControlMenuView) {
                         adController.sendStat("NOTIFY_STAT_TTS_PANEL_SHOW", jsStatistic);
                     } else if (view instanceof ReadSettingsMenuView) {
-                        ReaderUtil.logToolbarEvent(ReaderEvent.UBC_EVENT_TOOLBAR_SHOW, "reader_setting",
+                        BookLookup.logToolbarEvent(ReaderEvent.UBC_EVENT_TOOLBAR_SHOW, "reader_setting",
                                 "setting_panel");
                     }
                 }
@@ -603,7 +603,7 @@ public class MenuController {
                 int position = pages.pageState.position;
                 BookModel bookModel = pages.bookModel;
                 if (bookModel != null) {
-                    ChapterDirectory directory = bookModel.bookDirectory;
+                    ChapterList directory = bookModel.bookDirectory;
                     // Bounds check keeps getChapter within the chapter list.
                     if (directory != null && position >= 0 && position < directory.chapterList.size()) {
                         CatalogItem chapter = directory.getChapter(position);
@@ -650,7 +650,7 @@ public class MenuController {
             ActionMap actionMap = this.controller;
             if (actionMap != null) {
                 Object[] args = {brightnessLevel};
-                ReaderAction action = actionMap.actions.get("increaseBrightness");
+                ActionHandler action = actionMap.actions.get("increaseBrightness");
                 if (action != null) {
                     action.checkAndRun(args);
                 }
@@ -670,7 +670,7 @@ public class MenuController {
         }
 
         if (this.appContext != null) {
-            NovelReaderUtils.showReaderToast(this.appContext.getResources()
+            AdUtils.showReaderToast(this.appContext.getResources()
                     .getString(com.example.novelaarmerge.R.string.bdreader_speed_tip, String.valueOf(speed + 1)));
         }
         if (this.autoScrollMenu != null) {
@@ -699,7 +699,7 @@ public class MenuController {
                                     new String[] {
                                             "10", null
                                     });
-                            ReaderUtil.logToolbarEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                            BookLookup.logToolbarEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                     "autostart_" + (RuntimeFlags.getIntPref("auto_scroll_speed", 4) + 1));
                             break;
                         case 2:
@@ -708,7 +708,7 @@ public class MenuController {
                                     new String[] {
                                             "11", null
                                     });
-                            ReaderUtil.logToolbarEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader",
+                            BookLookup.logToolbarEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader",
                                     "autospeed");
                             break;
                         case 3:
@@ -717,7 +717,7 @@ public class MenuController {
                                     new String[] {
                                             "11", null
                                     });
-                            ReaderUtil.logToolbarEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader",
+                            BookLookup.logToolbarEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader",
                                     "autospeed");
                             break;
                     }
@@ -740,7 +740,7 @@ public class MenuController {
                 if (b != null) {
                     final int cid = a1.pageState.position;
                     if (!TextUtils.isEmpty(this.chapterTitle) && this.sourceList != null && this.sourceList.size() > 0) {
-                        final ChapterDirectory a = b.bookDirectory;
+                        final ChapterList a = b.bookDirectory;
                         if (a != null && (cid >= 0 && cid < a.chapterList.size())) {
                             final CatalogItem w = a.getChapter(cid);
                             if (w != null && this.chapterTitle.equals(w.chapterId)) {
@@ -757,7 +757,7 @@ public class MenuController {
                     }
 
                     // Without book state, the init task runs instead of a load.
-                    BookStateHolder state = ReaderUtil.getBookState(this.fbReader.n());
+                    BookStateHolder state = BookLookup.getBookState(this.fbReader.n());
                     if (state == null) {
                         if (this.fbReader != null) {
                             this.fbReader.n().runOnUiThread(new InitTaskRunnable(this));
@@ -828,19 +828,19 @@ public class MenuController {
         if (increase) {
             ActionMap actionMap = menuController.controller;
             Object[] args = new Object[0];
-            ReaderAction action = actionMap.actions.get("increaseFont");
+            ActionHandler action = actionMap.actions.get("increaseFont");
             if (action != null) {
                 action.checkAndRun(args);
             }
         } else {
             ActionMap actionMap = menuController.controller;
             Object[] args = new Object[0];
-            ReaderAction action = actionMap.actions.get("decreaseFont");
+            ActionHandler action = actionMap.actions.get("decreaseFont");
             if (action != null) {
                 action.checkAndRun(args);
             }
         }
-        if (!NovelReaderUtils.isLandscape()) {
+        if (!AdUtils.isLandscape()) {
             menuController.initShiftViewController();
             ShiftPageViewController shiftController = menuController.shiftViewController;
             if (shiftController != null) {
@@ -858,7 +858,7 @@ public class MenuController {
         ActionMap actionMap = menuController.controller;
         if (actionMap != null) {
             Object[] args = new Object[0];
-            ReaderAction action = actionMap.actions.get(name);
+            ActionHandler action = actionMap.actions.get(name);
             if (action != null) {
                 action.checkAndRun(args);
             }
@@ -867,7 +867,7 @@ public class MenuController {
 
     // Converts source entries into items for the change-source list.
     public static ArrayList toSourceItems(final MenuController menuController, List list) {
-        BookStateHolder state = ReaderUtil.getBookState(menuController.fbReader.n());
+        BookStateHolder state = BookLookup.getBookState(menuController.fbReader.n());
         ArrayList<Object> arrayList = new ArrayList<Object>();
         // Returns an empty list when the input is null, there is no book state, or its environment
         // is null. Null entries are skipped.

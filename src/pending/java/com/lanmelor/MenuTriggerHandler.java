@@ -6,11 +6,11 @@ import android.os.Looper;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import core.core.data.model.BookInfo;
+import novel.reader.data.model.BookInfo;
 import reader.controller.ReaderController;
-import reader.core.ui.ui.library.core.AndroidLibraryHost;
+import reader.core.view.platform.android.library.AndroidLibraryHost;
 
-public class MenuTriggerHandler implements EventListener3 {
+public class MenuTriggerHandler implements BookCallback {
     public final ReaderController reader;
 
     public MenuTriggerHandler(ReaderController reader) {

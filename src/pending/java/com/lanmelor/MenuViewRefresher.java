@@ -7,15 +7,15 @@ import com.baidu.searchbox.reader.view.MainMenuView;
  * Refreshes the main menu when run; it does nothing if the controller or its menu is absent.
  */
 public class MenuViewRefresher implements Runnable {
-    public final ReaderMenuController menuHolder;
+    public final MenuController menuHolder;
 
-    public MenuViewRefresher(ReaderMenuController menuController) {
+    public MenuViewRefresher(MenuController menuController) {
         this.menuHolder = menuController;
     }
 
     @Override
     public void run() {
-        ReaderMenuController menuController = menuHolder;
+        MenuController menuController = menuHolder;
         if (menuController == null) {
             return;
         }

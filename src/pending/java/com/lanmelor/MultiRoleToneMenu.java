@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
-import core.core.plugin.host.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 import reader.controller.ReaderController;
 
 /**
@@ -127,7 +127,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
          // Example: 125 seconds shows as 2 minutes and 5 seconds.
          int minutes = seconds / 60;
          seconds %= 60;
-         String durationText = ReaderUtil.buildCountdownText(minutes, seconds, !AdUtils.isNightMode());
+         String durationText = BookLookup.buildCountdownText(minutes, seconds, !AdUtils.isNightMode());
          this.subTitleView.setText(durationText);
       }
    }
@@ -342,7 +342,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
       String result = "";
       // The AI label needs all three: membership, the checked pref and a network. Otherwise the
       // stored tone name is shown.
-      if (MemberManager.getInstance().isMember() && TtsManager.getInstance().isAiCheckboxChecked() && CommonUtils.isNetworkAvailable(ShiftPageViewController.getContext())) {
+      if (MemberManager.getInstance().isMember() && TtsManager.getInstance().isAiCheckboxChecked() && MathUtils.isNetworkAvailable(ShiftPageViewController.getContext())) {
          result = "AI" + "多角色";
       } else {
          int index = ToneConfig.getToneIndex();
@@ -526,7 +526,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
    public final void switchSpeaker(int index) {
       String stateKey = "1";
       if (index <= 3) {
-         if (CommonUtils.getNetworkType(ShiftPageViewController.getContext()) == 0) {
+         if (MathUtils.getNetworkType(ShiftPageViewController.getContext()) == 0) {
             AdController controller = ConfigReader.from(ShiftPageViewController.getContext()).adController;
             if (controller != null) {
                controller.setStatus(1);

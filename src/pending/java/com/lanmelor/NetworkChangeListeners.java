@@ -12,6 +12,8 @@ import sdk.sdk.network.state.receiver.impl.NetworkChangeReceiver;
 
 public class NetworkChangeListeners {
 
+    public static final NetworkChangeListeners instance = new NetworkChangeListeners(null);
+
     public volatile BroadcastReceiver receiver;
     public List<DownloadViewCallback> listeners;
 

@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import sdk.base.common.ui.widget.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 public class NetworkErrorCallback implements ResultCallback {
     public final PayMultiViewCallback host;

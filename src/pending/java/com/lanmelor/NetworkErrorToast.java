@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import android.content.Context;
 
-import app.core.base.ui.widget.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 public class NetworkErrorToast implements Runnable {
     public final NetworkCallback owner;

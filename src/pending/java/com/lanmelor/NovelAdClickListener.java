@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 
-import stats.stats.report.novel.ad.ui.ElementId;
-import stats.stats.report.novel.ad.ui.PageId;
+import novel.sdk.core.stat.event.constants.ElementId;
+import novel.sdk.core.stat.event.constants.PageId;
 
 public class NovelAdClickListener implements View.OnClickListener {
     public final NovelAdVideoView view;

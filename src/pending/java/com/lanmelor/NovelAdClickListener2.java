@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 
-import novel.ad.video.stats.log.ids.ElementId;
-import novel.ad.video.stats.log.ids.PageId;
+import novel.sdk.core.stat.event.constants.ElementId;
+import novel.sdk.core.stat.event.constants.PageId;
 
 /**
  * Click listener bound to one NovelAdVideoView.

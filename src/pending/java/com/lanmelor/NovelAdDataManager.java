@@ -9,8 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import novel.sdk.core.config.ConfigReader;
-import novel.sdk.core.stats.event.ids.ElementId;
-import novel.sdk.core.stats.event.ids.PageId;
+import novel.sdk.core.stat.event.constants.ElementId;
+import novel.sdk.core.stat.event.constants.PageId;
 
 public class NovelAdDataManager {
 

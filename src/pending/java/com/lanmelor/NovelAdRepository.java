@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Stack;
 import java.util.concurrent.ConcurrentHashMap;
 
-import novel.novel.reader.book.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.reader.core.config.AppConfig;
-import novel.reader.core.engine.BookInfo;
-import novel.reader.core.engine.ConfigReader;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 
 public abstract class NovelAdUtils {
     // Force-video strategy, parsed once from preferences
@@ -139,7 +139,7 @@ public abstract class NovelAdUtils {
             device.put("model", Build.MODEL);
             device.put("udid", buildDeviceIdJson());
             device.put("screen_size", buildScreenSizeJson());
-            device.put("app_version", ReaderUtil.getAppVersion());
+            device.put("app_version", BookLookup.getAppVersion());
             AppContext.getContext();
             request = new JSONObject();
             request.put("device", device);
@@ -187,7 +187,7 @@ public abstract class NovelAdUtils {
             device.put("model", Build.MODEL);
             device.put("udid", buildDeviceIdJson());
             device.put("screen_size", buildScreenSizeJson());
-            device.put("app_version", ReaderUtil.getAppVersion());
+            device.put("app_version", BookLookup.getAppVersion());
             AppContext.getContext();
             JSONObject request = new JSONObject();
             request.put("device", device);

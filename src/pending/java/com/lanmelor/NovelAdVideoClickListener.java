@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 
-import novelsdk.base.ad.stats.video.type.ElementId;
-import novelsdk.base.ad.stats.video.type.PageId;
+import novel.sdk.core.stat.event.constants.ElementId;
+import novel.sdk.core.stat.event.constants.PageId;
 
 public class NovelAdVideoClickListener implements View.OnClickListener {
     public final NovelAdVideoView videoView;

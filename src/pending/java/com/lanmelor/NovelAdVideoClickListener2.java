@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 
-import novel.reader.ad.stat.click.ids.ElementId;
-import novel.reader.ad.stat.click.ids.PageId;
+import novel.sdk.core.stat.event.constants.ElementId;
+import novel.sdk.core.stat.event.constants.PageId;
 
 public class NovelAdVideoClickListener2 implements View.OnClickListener {
     public final NovelAdJiliVideoView videoView;
@@ -18,9 +18,9 @@ public class NovelAdVideoClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The click is logged only when ad info exists, but onAdClick runs either way, after any
         // logging.
-        if (NovelAdJiliVideoView.getAdInfo(this.videoView) != null) {
-            StatsReporter.maybeLogClick(NovelAdJiliVideoView.getContext(this.videoView), PageId.NAVIDEO, ElementId.HOT_AREA, NovelAdJiliVideoView.getAdInfo(this.videoView).logId);
+        if (NovelAdJiliVideoView.accessAdInfo(this.videoView) != null) {
+            StatsReporter.maybeLogClick(NovelAdJiliVideoView.accessContext(this.videoView), PageId.NAVIDEO, ElementId.HOT_AREA, NovelAdJiliVideoView.accessAdInfo(this.videoView).extInfo);
         }
-        NovelAdJiliVideoView.onAdClick(this.videoView);
+        NovelAdJiliVideoView.performDownloadClick(this.videoView);
     }
 }

@@ -149,7 +149,7 @@ public abstract class NovelBaseTask<T> implements Runnable {
         // 10 is Android's background thread priority.
         Process.setThreadPriority(10);
         List<RequestParam<?>> params = buildParams();
-        String url = ReaderUtil.decodeUrl(this.url);
+        String url = BookLookup.decodeUrl(this.url);
         RequestBuilder3 builder = this.requestFactory.create(AppContext.getContext()).setUrl(url);
         AccountUtils.getBduss();
         // The cookie value is sent as the string "null"

@@ -26,8 +26,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import common.common.novel.common.ActivityHolder;
-import novel.novel.sdk.book.BookInfo;
-import novel.novel.sdk.book.ConfigReader;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 import novel.novel.sdk.business.common.LocalBookStore;
 import app.log.LogLevel;
 import novel.novel.sdk.business.common.ad.AdExtras;
@@ -35,7 +35,7 @@ import novel.novel.sdk.business.common.ad.AdModel;
 import novel.novel.sdk.business.common.ad.AdVideoParams;
 import app.novel.history.SaveLastReadBookTask;
 import novel.novel.sdk.chapter.content.ChapterInfo;
-import novel.novel.sdk.ui.widget.support.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 public class NovelBridgeHandler implements BridgeHandler {
     public static PiratedDialogCallback pendingDialogCallback;
@@ -329,7 +329,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                             }
                             AdRepository2.current.setSearchQuery(json.optString("query"));
                             long bookId = NovelUtility.parseLongOrDefault(gid);
-                            BookEntry existing = SearchBoxDownloadDao.getInstance().queryDownloadInfo(bookId);
+                            BookEntry existing = BookDatabase.getInstance().queryDownloadInfo(bookId);
                             if (existing == null) {
                                 existing = new BookEntry();
                                 existing.gid = bookId;
@@ -341,7 +341,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                                 existing.freeFlag = freeFlag;
                                 existing.author = author;
                                 existing.bookType = 2;
-                                SearchBoxDownloadDao.getInstance().insertIfAbsent2(existing);
+                                BookDatabase.getInstance().insertIfAbsent2(existing);
                             }
                             String extra = existing.extraInfo;
                             String[] split = null;
@@ -718,7 +718,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         String eventName = json.optString("eventName", "");
         String eventValue = json.optString("eventValue", "");
         json.optString("eventAction", "");
-        ReaderSettings reader = ReaderUtil.pluginState;
+        ReaderSettings reader = BookLookup.pluginState;
         if (reader == null) return;
 
         if ("feedShow".equals(eventName)) {
@@ -768,7 +768,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 if (TextUtils.equals(slogJson.optString("page"), "personal_shelf")
                         || TextUtils.equals(slogJson.optString("page"), "personal_card_shelf")) {
                     ShelfHijackHelper.setSource(0);
-                    BookEntry book = SearchBoxDownloadDao.getInstance().queryDownloadInfo(NovelUtility.parseLongOrDefault(gid));
+                    BookEntry book = BookDatabase.getInstance().queryDownloadInfo(NovelUtility.parseLongOrDefault(gid));
                     if (book != null && !TextUtils.isEmpty(book.extraJson)) {
                         JSONObject extra = new JSONObject(book.extraJson);
                         String storedChapterId = extra.optString("hijack_chapter_id");
@@ -829,7 +829,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         book.gid = gid;
         boolean isFollowed = false;
         if (gid > 0) {
-            book = SearchBoxDownloadDao.getInstance().queryDownloadInfo(gid);
+            book = BookDatabase.getInstance().queryDownloadInfo(gid);
             if (book != null && book.bookType == 1) {
                 isFollowed = true;
             }
@@ -1060,13 +1060,13 @@ public class NovelBridgeHandler implements BridgeHandler {
                 source = slog.optString("fromaction");
             }
 
-            SearchBoxDownloadDao.getInstance().deleteBook(gid);
+            BookDatabase.getInstance().deleteBook(gid);
             if (gid != 0) {
                 BookEntry book = new BookEntry();
                 book.status = 0;
                 book.gid = gid;
                 book.type = 2;
-                SearchBoxDownloadDao.getInstance().saveAsync(book);
+                BookDatabase.getInstance().saveAsync(book);
                 NovelShelf.getInstance().sendBookInfo(AppContext.getInstance(), gid);
             }
 
@@ -1179,7 +1179,7 @@ public class NovelBridgeHandler implements BridgeHandler {
             book.sourceUrl = book.url = url;
             book.catalogUrl = "";
             long gidLong = NovelUtility.parseLongOrDefault(gid);
-            book.chapterTitle = ShelfHijackHelper.getExtraValue(SearchBoxDownloadDao.getInstance().queryDownloadInfo(gidLong),
+            book.chapterTitle = ShelfHijackHelper.getExtraValue(BookDatabase.getInstance().queryDownloadInfo(gidLong),
                     "hijack_current_chapter_title");
             if (LocalBookStore.getInstance(AppContext.getInstance()).saveLocalBook(book)
                     && "1".equals(needToast)) {
@@ -1187,7 +1187,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 if (dialogCallback != null) {
                     dialogCallback.onDismiss();
                 }
-                AdItem3.logTaggedClick(false, book.isHijack ? "novel_hijack" : "novel_encode", "detail", null, gid, null);
+                BookEntry.logTaggedClick(false, book.isHijack ? "novel_hijack" : "novel_encode", "detail", null, gid, null);
                 return;
             }
         } else if (TextUtils.equals(followFlag, "0")) {

@@ -21,7 +21,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reader.core.runtime.config.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 
 public class NovelChapterListAdapter extends BaseExpandableListAdapter
     implements HeaderFixedExpandableListView.HeaderAdapter {
@@ -104,7 +104,7 @@ public class NovelChapterListAdapter extends BaseExpandableListAdapter
     return groupPosition;
   }
 
-  public static int findChapterIndex(NovelChapterListAdapter adapter, ChapterInfo entity) {
+  public static int findChapterIndex(NovelChapterListAdapter adapter, CatalogItem entity) {
     return adapter.indexOfChapter(entity);
   }
 
@@ -156,7 +156,7 @@ public class NovelChapterListAdapter extends BaseExpandableListAdapter
     // The pinned header always shows the expanded indicator and the normal colour, whatever the
     // group's selection state.
     holder.indicator.setImageDrawable(expandedIndicator);
-    holder.background.setBackgroundColor(NovelReaderUtils.getNovelResColor("NC81"));
+    holder.background.setBackgroundColor(AdUtils.getNovelResColor("NC81"));
   }
 
   public void locateChapter(String chapter, String url) {
@@ -182,7 +182,7 @@ public class NovelChapterListAdapter extends BaseExpandableListAdapter
       for (int i = 0; i < groupCount; i++) {
         ChapterGroup group = getGroup(i);
 
-        List<ChapterInfo> chapters = group.chapters;
+        List<CatalogItem> chapters = group.chapters;
         if (chapters == null || chapters.size() <= 0) {
           continue;
         }
@@ -190,7 +190,7 @@ public class NovelChapterListAdapter extends BaseExpandableListAdapter
         int childrenCount = chapters.size();
 
         for (int j = 0; j < childrenCount; j++) {
-          ChapterInfo child = chapters.get(j);
+          CatalogItem child = chapters.get(j);
           if (child == null) {
             continue;
           }
@@ -295,7 +295,7 @@ public class NovelChapterListAdapter extends BaseExpandableListAdapter
       TextView textView = (TextView) offsetView.findViewById(R.id.footer_message);
       textView.setText("");
       // The footer's width is fixed to 60 dp.
-      offsetView.getLayoutParams().width = ReaderUtil.dpToPx(context, 60.0f);
+      offsetView.getLayoutParams().width = BookLookup.dpToPx(context, 60.0f);
       return offsetView;
     }
 
@@ -324,7 +324,7 @@ public class NovelChapterListAdapter extends BaseExpandableListAdapter
     holder.text.setTextColor(normalTextColor);
     holder.postfix.setTextColor(dimTextColor);
 
-    ChapterInfo info = getChild(groupPosition, childPosition);
+    CatalogItem info = getChild(groupPosition, childPosition);
     if (info != null) {
       String text = info.chapterName;
       boolean isChapterOffline = false;
@@ -429,7 +429,7 @@ public class NovelChapterListAdapter extends BaseExpandableListAdapter
   public boolean isChildSelectable(int groupPosition, int childPosition) {
     // Offline chapters cannot be clicked. A null entry or any exception leaves the row selectable.
     try {
-      ChapterInfo info = getChild(groupPosition, childPosition);
+      CatalogItem info = getChild(groupPosition, childPosition);
       if (info == null) {
         return true;
       }
@@ -476,16 +476,16 @@ public class NovelChapterListAdapter extends BaseExpandableListAdapter
   }
 
   public final void loadResources() {
-    normalTextColor = NovelReaderUtils.getNovelResColor("NC3");
+    normalTextColor = AdUtils.getNovelResColor("NC3");
     dimTextColor = NovelUtils.getSkinColor(R.color.GC5);
     selectedTextColor = NovelUtils.getSkinColor(R.color.GC7);
-    expandedIndicator = NovelReaderUtils.getNovelDrawable("bdreader_chapter_list_group_item_indicator_expand");
-    collapsedIndicator = NovelReaderUtils.getNovelDrawable("bdreader_chapter_list_group_item_indicator_normal");
+    expandedIndicator = AdUtils.getNovelDrawable("bdreader_chapter_list_group_item_indicator_expand");
+    collapsedIndicator = AdUtils.getNovelDrawable("bdreader_chapter_list_group_item_indicator_normal");
   }
 
   public final int countChildren(int groupPosition) {
     if (groups != null) {
-      List<ChapterInfo> chapters = groups.get(groupPosition).chapters;
+      List<CatalogItem> chapters = groups.get(groupPosition).chapters;
       if (chapters != null) {
         return chapters.size();
       }
@@ -529,10 +529,10 @@ public class NovelChapterListAdapter extends BaseExpandableListAdapter
   }
 
   @Override
-  public ChapterInfo getChild(int groupPosition, int childPosition) {
+  public CatalogItem getChild(int groupPosition, int childPosition) {
     if (groups != null) {
       ChapterGroup gr = groups.get(groupPosition);
-      List<ChapterInfo> chapters = gr.chapters;
+      List<CatalogItem> chapters = gr.chapters;
       if (chapters != null && chapters.size() > 0) {
         return chapters.get(childPosition);
       }
@@ -544,15 +544,15 @@ public class NovelChapterListAdapter extends BaseExpandableListAdapter
    * This returns the position in the flat chapter list, not within a group. It returns 0 when
    * there is no match or no list, which is the same value as a match at index 0.
    */
-  public final int indexOfChapter(ChapterInfo entity) {
+  public final int indexOfChapter(CatalogItem entity) {
     int position = 0;
     ChapterList chapterList = ReaderSettings2.getInstance().modelList.chapterList;
     if (chapterList != null) {
-      List<ChapterInfo> chapters = chapterList.chapterList;
+      List<CatalogItem> chapters = chapterList.chapterList;
       if (chapters != null && entity != null) {
         int size = chapters.size();
         for (int i = 0; i < size; i++) {
-          ChapterInfo item = chapters.get(i);
+          CatalogItem item = chapters.get(i);
           if (entity.chapterId.equals(item.chapterId)) {
             position = i;
             break;

@@ -14,8 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
 import app.reader.chapter.MutiDownloadBuyInfo;
-import lib.lib.novel.config.ConfigReader;
-import lib.lib.novel.ui.widget.toast.ToastHelper;
+import novel.sdk.core.config.ConfigReader;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 public abstract class NovelDownloadDataManager {
     public static DownloadConfig2 downloadSettings;
@@ -129,7 +129,7 @@ public abstract class NovelDownloadDataManager {
         String result = "";
 
         for (DownloadChapter ch : chapters) {
-            if (ch.status == 3) {
+            if (ch.chapterType == 3) {
                 result = StringUtils3.concat(StringUtils3.nullToEmpty(result), ch.chapterId, "|");
             }
         }
@@ -158,7 +158,7 @@ public abstract class NovelDownloadDataManager {
         if (ch == null) {
             return false;
         } else {
-            int status = ch.status;
+            int status = ch.chapterType;
             boolean downloadable;
             // Statuses 5 to 9 block downloading; every other value, including unknown ones, allows
             // it.
@@ -225,10 +225,10 @@ public abstract class NovelDownloadDataManager {
 
             while(iterator.hasNext()) {
                 DownloadChapter ch = (DownloadChapter)iterator.next();
-                if (ch.status != 4) {
-                    if (ch.status == 3 && buyInfo != null && buyInfo.detail != null && buyInfo.detail.needPayChargeBeans == 0) {
+                if (ch.chapterType != 4) {
+                    if (ch.chapterType == 3 && buyInfo != null && buyInfo.detail != null && buyInfo.detail.needPayChargeBeans == 0) {
                     } else {
-                        if (ch.status > 2 || ch.status == 2 && !bookOffline) {
+                        if (ch.chapterType > 2 || ch.chapterType == 2 && !bookOffline) {
                             // This local shadows the static bookCache. The call may also evict an
                             // expired entry.
                             BookCacheEntry bookCache = getCachedBook(bookId);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.example.novelaarmerge.R;
 import app.novel.download.list.NovelDownloadListAdapter;
-import novel.sdk.download.chapter.list.ui.status.DownloadStatus2;
+import novel.core.sdk.ui.download.list.model.DownloadStatus2;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class NovelDownloadIntervalHolder extends ItemBinder {
     }
 
     @Override
-    public void bindItem(int position, ListItemData item) {
+    public void bindItem(int position, RequestState item) {
         if (item == null) return;
         this.item = (ChapterListState) item;
         this.item.position = position;
@@ -49,18 +49,18 @@ public class NovelDownloadIntervalHolder extends ItemBinder {
     }
 
     public static void toggleCheckState(ChapterListState interval, NovelDownloadListAdapter adapter,boolean fromSelf) {
-        DownloadStatus2 tempStatus =   interval.checkStatus ;
+        DownloadStatus2 tempStatus =   interval.observer ;
         if(tempStatus == DownloadStatus2.STATUS_CANT_NOT_CHECK  || tempStatus == DownloadStatus2.STATUS_DOWNLOADED){
             return;
         }
         boolean newStatus = false;
         if(tempStatus == DownloadStatus2.STATUS_YES_CHECK ){
             newStatus = false;
-            interval.checkStatus  = DownloadStatus2.STATUS_NO_CHECK;
+            interval.observer  = DownloadStatus2.STATUS_NO_CHECK;
         }else if(tempStatus == null || tempStatus == DownloadStatus2.STATUS_NO_CHECK 
                                    || tempStatus == DownloadStatus2.STATUS_PART_CHECK ){
             newStatus = true;
-            interval.checkStatus  = DownloadStatus2.STATUS_YES_CHECK;
+            interval.observer  = DownloadStatus2.STATUS_YES_CHECK;
         }
         if (adapter != null) {
             adapter.setGroupChecked(interval,fromSelf, newStatus);
@@ -70,7 +70,7 @@ public class NovelDownloadIntervalHolder extends ItemBinder {
 
     
     public final void updateCheckIcon(){
-        DownloadStatus2 tempStatus =   item.checkStatus ;
+        DownloadStatus2 tempStatus =   item.observer ;
         if(tempStatus == DownloadStatus2.STATUS_YES_CHECK){
             leftIcon.setBackground(NovelUtils.getSkinDrawable(R.drawable.novel_download_chapters_all_select));
         }else if(tempStatus == DownloadStatus2.STATUS_NO_CHECK){
@@ -91,15 +91,15 @@ public class NovelDownloadIntervalHolder extends ItemBinder {
             DownloadChapter lastChapter = chapters.get(chapters.size() - 1);
             if (firstChapter != null && lastChapter != null) {
                 String title;
-                if (firstChapter.index == lastChapter.index) {
+                if (firstChapter.chapterIndex == lastChapter.chapterIndex) {
                     title = String.format(context.getResources().getString
                             (R.string.novel_download_list_chapter_cell_title),
-                            (firstChapter.index + 1));
+                            (firstChapter.chapterIndex + 1));
                 } else {
                     title = String.format(context.getResources().getString
                             (R.string.novel_download_list_interval_cell_duration),
-                            (firstChapter.index + 1),
-                            (lastChapter.index + 1));
+                            (firstChapter.chapterIndex + 1),
+                            (lastChapter.chapterIndex + 1));
                 }
                 titleView.setText(title);
             }

@@ -70,7 +70,7 @@ public abstract class NovelFileUtils {
         // Stays null if the query or scan throws, which ends the method before anything is copied.
         List<DownloadItem> downloadItems = null;
         try {
-            List<DownloadItem> items = SearchBoxDownloadDao.getInstance().getFinishedDownloads();
+            List<DownloadItem> items = BookDatabase.getInstance().getFinishedDownloads();
             String oldPath = AppUtils2.getDownloadDir();
             downloadItems = new ArrayList<>();
             NovelLogger.logDebug("NovelFileUtils",
@@ -168,7 +168,7 @@ public abstract class NovelFileUtils {
             }
             if (!TextUtils.isEmpty(newFilePath)) {
                 //更新Db
-                SearchBoxDownloadDao downloadDao = SearchBoxDownloadDao.getInstance();
+                BookDatabase downloadDao = BookDatabase.getInstance();
                 // The order must match the placeholders in the where clause: status,
                 // is_visible_in_downloads_ui, deleted, then _id.
                 String[] selectionArgs = new String[4];

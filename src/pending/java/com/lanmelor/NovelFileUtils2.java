@@ -27,7 +27,7 @@ public abstract class NovelFileUtils2 {
     }
 
     public static String getOfflineDataDir(long gid) {
-        return Paths.BooksDirectoryOption().NKD1HUąNKD1HUҬą() + File.separator + "offlinedata" + File.separator + gid;
+        return Paths.BooksDirectoryOption().getValue() + File.separator + "offlinedata" + File.separator + gid;
     }
 
     /**

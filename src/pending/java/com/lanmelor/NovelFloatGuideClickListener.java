@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import app.core.novel.guide.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 
 public class NovelFloatGuideClickListener implements View.OnClickListener {
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import app.novel.core.guide.BookInfo;
-import app.novel.core.guide.ConfigReader;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 
 public class NovelFloatGuideManager implements NovelFloatGuideActivity.a {
     public static NovelFloatGuideManager instance;

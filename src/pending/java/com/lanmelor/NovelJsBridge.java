@@ -58,9 +58,9 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
     public PageVisibilityListener visibilityListener;
     public String tabSwitchCallback;
     // 按访问时间倒序
-    public Comparator<AdItem3> timeComparator = new Comparator<AdItem3>() {
+    public Comparator<BookEntry> timeComparator = new Comparator<BookEntry>() {
         @Override
-        public int compare(AdItem3 o1, AdItem3 o2) {
+        public int compare(BookEntry o1, BookEntry o2) {
             return o1.accessTime == o2.accessTime ? 0 : (o1.accessTime > o2.accessTime ? -1 : 1);
         }
     };
@@ -215,7 +215,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             e.printStackTrace();
             gid = 0L;
         }
-        AdItem3 record = new AdItem3();
+        BookEntry record = new BookEntry();
         record.gid = gid;
         boolean inShelf = false;
         if (gid > 0L) {
@@ -271,13 +271,13 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             for (int i = 0; i < array.length(); i++) {
                 String gid = array.getJSONObject(i).getString("gid");
                 if (TextUtils.equals(gid, "all")) {
-                    ArrayList<AdItem3> shelfBooks = BookRecordManager.getInstance().getShelfBooks();
-                    ArrayList<AdItem3> historyBooks = BookRecordManager.getInstance().getHistoryBooks();
-                    Set<AdItem3> records = new HashSet<>(shelfBooks);
+                    ArrayList<BookEntry> shelfBooks = BookRecordManager.getInstance().getShelfBooks();
+                    ArrayList<BookEntry> historyBooks = BookRecordManager.getInstance().getHistoryBooks();
+                    Set<BookEntry> records = new HashSet<>(shelfBooks);
                     records.addAll(historyBooks);
-                    Iterator<AdItem3> iterator = records.iterator();
+                    Iterator<BookEntry> iterator = records.iterator();
                     while (iterator.hasNext()) {
-                        AdItem3 record = iterator.next();
+                        BookEntry record = iterator.next();
                         BookRecordManager.getInstance().updateAccessTime(0L, record.gid);
                     }
                     return;
@@ -354,7 +354,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             JSONObject result = new JSONObject();
             result.put("follow", followState);
             if (TextUtils.equals(followState, "1")) {
-                AdItem3 record = new AdItem3();
+                BookEntry record = new BookEntry();
                 record.gid = gid;
                 record.name = name;
                 record.lastChapter = newChapter;
@@ -490,16 +490,16 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             }
         }
         JSONArray array = new JSONArray();
-        ArrayList<AdItem3> shelfBooks = BookRecordManager.getInstance().getShelfBooks();
-        ArrayList<AdItem3> historyBooks = BookRecordManager.getInstance().getHistoryBooks();
-        List<AdItem3> records = new ArrayList<>(shelfBooks);
+        ArrayList<BookEntry> shelfBooks = BookRecordManager.getInstance().getShelfBooks();
+        ArrayList<BookEntry> historyBooks = BookRecordManager.getInstance().getHistoryBooks();
+        List<BookEntry> records = new ArrayList<>(shelfBooks);
         records.addAll(historyBooks);
         Collections.sort(records, timeComparator);
-        List<AdItem3> page = new ArrayList<>();
+        List<BookEntry> page = new ArrayList<>();
         int start = 0;
         if (!TextUtils.isEmpty(lastGid)) {
             for (int i = 0; i < records.size(); i++) {
-                if (records.get(i) instanceof AdItem3 && TextUtils.equals(lastGid, "" + records.get(i).gid)) {
+                if (records.get(i) instanceof BookEntry && TextUtils.equals(lastGid, "" + records.get(i).gid)) {
                     start = i + 1;
                     break;
                 }
@@ -507,7 +507,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
         }
         // 只取最近30天内访问过的记录
         for (; page.size() <= pageSize && start < records.size(); start++) {
-            AdItem3 record = records.get(start);
+            BookEntry record = records.get(start);
             if (System.currentTimeMillis() - record.accessTime <= 2592000000L) {
                 if (page.size() == pageSize) {
                     break;
@@ -515,7 +515,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                 page.add(records.get(start));
             }
         }
-        for (AdItem3 record : page) {
+        for (BookEntry record : page) {
             if (record.contentType == 3) {
                 continue;
             }
@@ -907,7 +907,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             if (gid <= 0L) {
                 return "0";
             }
-            AdItem3 record = BookRecordManager.getInstance().getRecord(gid);
+            BookEntry record = BookRecordManager.getInstance().getRecord(gid);
             if (record != null && !TextUtils.isEmpty(record.purchaseKey)) {
                 String status = NovelUtility.getPurchaseStatus(getContext(), record.purchaseKey);
                 if (TextUtils.isEmpty(status)) {
@@ -997,12 +997,12 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
     @Override
     @JavascriptInterface
     public boolean shelfContainsOLNovel() {
-        ArrayList<AdItem3> shelfBooks = BookRecordManager.getInstance().getShelfBooks();
+        ArrayList<BookEntry> shelfBooks = BookRecordManager.getInstance().getShelfBooks();
         if (shelfBooks.size() == 0) {
             return false;
         }
-        ArrayList<AdItem3> onlineBooks = new ArrayList<>();
-        for (AdItem3 record : shelfBooks) {
+        ArrayList<BookEntry> onlineBooks = new ArrayList<>();
+        for (BookEntry record : shelfBooks) {
             if (record.contentType == 1) {
                 onlineBooks.add(record);
             }
@@ -1171,7 +1171,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                     String author = json.optString("author");
                     String image = json.optString("image");
                     String free = !TextUtils.equals(json.optString("free"), "0") ? "1" : notFree;
-                    AdItem3 record = new AdItem3();
+                    BookEntry record = new BookEntry();
                     record.gid = gid;
                     record.name = name;
                     record.author = author;

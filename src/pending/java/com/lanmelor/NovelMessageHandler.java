@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import novel.core.reader.voice.player.status.PlayerStatus;
 import novel.core.reader.voice.tts.role.model.Provider;
-import novel.core.reader.voice.widget.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 /**
  * 小说消息处理器

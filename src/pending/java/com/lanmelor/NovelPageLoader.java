@@ -10,7 +10,7 @@ import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 /**
  * 加载小说翻页数据
  */
-public class NovelPageLoader implements EventListener3 {
+public class NovelPageLoader implements BookCallback {
     public final BookModel model;
     public final int paragraphIndex;
     public final Context context;
@@ -26,7 +26,7 @@ public class NovelPageLoader implements EventListener3 {
     }
 
     @Override
-    public void requestPage(int type, Object... objArr) {
+    public void onEvent(int type, Object... objArr) {
         // Only type 0 is handled. Any other type is ignored.
         if (type == 0) {//单章节加载
 

@@ -4,7 +4,7 @@ import com.baidu.searchbox.story.NovelPayActivity;
 
 import novel.reader.base.stat.event.EventAction;
 import novel.reader.base.stat.event.InteractionSource;
-import novel.reader.base.ui.widget.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 public final class NovelPayManager {
     /**

@@ -106,8 +106,8 @@ public class NovelShelfManager {
 
         // A set holds each id once, so a repeated id gives at most one item.
         Set<String> bookIdSet = NovelAdUtils2.toStringSet(bookIds);
-        Map<String, AdSourceBase> onlineSourceMap = SearchBoxDownloadDao.getInstance().queryBookMap();
-        Map<Long, AdItem3> gidMap = SearchBoxDownloadDao.getInstance().getAllBooksByGid();
+        Map<String, AdSourceBase> onlineSourceMap = BookDatabase.getInstance().queryBookMap();
+        Map<Long, BookEntry> gidMap = BookDatabase.getInstance().getAllBooksByGid();
         for (String bookId : bookIdSet) {
             if (TextUtils.isEmpty(bookId)) {
                 continue;
@@ -115,7 +115,7 @@ public class NovelShelfManager {
             // A downloaded book, looked up by numeric gid, is used before the online entry with
             // the same id. Ids that match neither are dropped.
             long gid = NovelUtility.parseLongOrDefault(bookId);
-            AdItem3 item = gidMap.get(gid);
+            BookEntry item = gidMap.get(gid);
             ShelfItem2 shelfItem = null;
             if (item != null) {
                 shelfItem = NovelShelf.getInstance().toDownloadItem(item, readyMap);

@@ -2,9 +2,9 @@ package com.lanmelor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.novel.reader.ad.stat.model.ElementId;
-import app.novel.reader.ad.stat.model.PageId;
-import app.novel.reader.config.ConfigReader;
+import novel.sdk.core.stat.event.constants.ElementId;
+import novel.sdk.core.stat.event.constants.PageId;
+import novel.sdk.core.config.ConfigReader;
 import app.novel.reader.stat.event.model.StatAction;
 
 @Deprecated

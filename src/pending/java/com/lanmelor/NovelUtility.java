@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -46,12 +47,12 @@ import org.json.JSONObject;
 import base.base.novel.proto.catalog.BookProto;
 import base.base.novel.proto.catalog.ChapterInfo;
 import app.reader.chapter.Metadata;
-import base.base.novel.reader.BookInfo;
-import base.base.novel.reader.ConfigReader;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 import base.base.novel.reader.common.StatisticsCenter;
 import app.log.NovelShelfManager;
 import base.base.novel.ui.ad.core.core.RewardInfo;
-import base.base.novel.ui.common.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 import core.core.base.core.StreamUtils;
 
 public abstract class NovelUtility {
@@ -536,7 +537,7 @@ public abstract class NovelUtility {
                 }
             }
             localFileInputStream = new FileInputStream(hezi);
-            BookProto proto = (BookProto) ((ProtoParser) BookProto.PARSER).parseFrom(localFileInputStream);
+            BookProto proto = (BookProto) ((WireParser) BookProto.PARSER).parseFrom(localFileInputStream);
             if (proto == null) {
                 hezi.delete();
                 return null;
@@ -1045,7 +1046,7 @@ public abstract class NovelUtility {
         return true;
     }
 
-    public static void updateReadPosition(AdItem3 book, String position) {
+    public static void updateReadPosition(BookEntry book, String position) {
         NovelUtils2.runInBackground(new ReadPositionTask(book, position));
     }
 
@@ -1501,12 +1502,12 @@ public abstract class NovelUtility {
      * gives "".
      */
     public static String getChapterNameFromKey(long key) {
-        SearchBoxDownloadDao dao = SearchBoxDownloadDao.getInstance();
+        BookDatabase dao = BookDatabase.getInstance();
         AdSourceBase book = dao.findByGid(String.valueOf(key));
-        if (!(book instanceof AdItem3)) {
+        if (!(book instanceof BookEntry)) {
             return "";
         }
-        BaseBookInfo entry = (AdItem3) book;
+        BaseBookInfo entry = (BookEntry) book;
         if (entry != null) {
             String readPosition = entry.readPosition;
             if (!TextUtils.isEmpty(readPosition)) {
@@ -2048,7 +2049,7 @@ public abstract class NovelUtility {
         boolean ready = false;
         if (!TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(boldId)) {
             boolean isHeziExist = new File(bookId).exists();
-            boolean noExtraInfo = TextUtils.isEmpty(SearchBoxDownloadDao.getInstance().getExtraInfo(boldId));
+            boolean noExtraInfo = TextUtils.isEmpty(BookDatabase.getInstance().getExtraInfo(boldId));
             if (isHeziExist && noExtraInfo) {
                 ready = true;
             }

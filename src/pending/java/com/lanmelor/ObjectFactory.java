@@ -1,10 +1,14 @@
 package com.lanmelor;
 
+import com.google.protobuf.ExtensionRegistryLite;
+
+import com.google.protobuf.CodedInputStream;
+
 import app.reader.chapter.Metadata;
 
 public class ObjectFactory extends ObjectFactory2 {
     @Override
-    public Object create(Request3 request, ChainContext ctx) {
+    public Object create(CodedInputStream request, ExtensionRegistryLite ctx) {
         // Each call returns a new Metadata, with null as its third argument.
         return new Metadata(request, ctx, null);
     }

@@ -1,10 +1,14 @@
 package com.lanmelor;
 
+import com.google.protobuf.ExtensionRegistryLite;
+
+import com.google.protobuf.CodedInputStream;
+
 import lib.core.chain.request.impl.ChainRequestTask;
 
 public class ObjectFactoryImpl extends ObjectFactory2 {
     @Override
-    public Object create(Request3 request, ChainContext chainContext) {
+    public Object create(CodedInputStream request, ExtensionRegistryLite chainContext) {
         return new ChainRequestTask(request, chainContext, null);
     }
 }

@@ -5,7 +5,7 @@ import javax.annotation.CheckForNull;
 /**
  * Static helpers only; both methods can return null.
  */
-@NonNullByDefault2
+@NonNullByDefault3
 @Beta
 public final class ObjectUtils {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
-import app.book.BookInfo;
+import novel.reader.data.model.BookInfo;
 import app.log.ReaderMenuManager;
 
 /**

@@ -39,15 +39,15 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONObject;
 
-import bridge.core.api.model.BookInfo;
-import bridge.core.api.model.ConfigReader;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 import bridge.core.api.model.PayStatus;
 import novel.reader.engine.book.page.ChapterTailItem;
-import novel.reader.engine.book.page.CommentItem;
-import novel.reader.engine.book.page.CommentType;
-import novel.reader.engine.book.page.PageCollection;
-import novel.reader.engine.book.status.ChapterStatus;
-import novel.reader.engine.view.android.library.AndroidLibraryHost;
+import app.reader.model.CommentItem;
+import app.reader.model.CommentType;
+import reader.core.view.text.page.PageCollection;
+import engine.text.page.model.state.ChapterLoadState;
+import reader.core.view.platform.android.library.AndroidLibraryHost;
 import novel.reader.engine.view.android.render.PageState;
 import novel.reader.host.controller.ChapterLoader;
 import novel.reader.host.controller.DefaultChapterLoader;
@@ -180,7 +180,7 @@ public class PageAdapter extends BaseAdapter {
 
     public static void logLoadingShown(PageAdapter adapter) {
         if (!adapter.loadingShown) {
-            ReaderUtil.logReaderEvent("", "show", "reader_loading", "reader_loading_page", "");
+            BookLookup.logReaderEvent("", "show", "reader_loading", "reader_loading_page", "");
         }
     }
 
@@ -194,7 +194,7 @@ public class PageAdapter extends BaseAdapter {
      */
     public static void stopCountdown(PageAdapter adapter) {
         adapter.uiHandler.removeMessages(1);
-        NovelReaderUtils.readCounter = -1;
+        AdUtils.readCounter = -1;
     }
 
     public static ConcurrentHashMap setPageBitmaps(PageAdapter adapter, ConcurrentHashMap map) {
@@ -332,13 +332,13 @@ public class PageAdapter extends BaseAdapter {
         View thankYouView = manager.thankYouView;
 
         if (convertView != null && convertView.getTag() == thankYouView) {
-            ReaderUtil.logReaderEvent("novel", "show", "thankful", "lastpage", "");
+            BookLookup.logReaderEvent("novel", "show", "thankful", "lastpage", "");
             return convertView;
         }
 
         if (thankYouView != null) {
             thankYouView.setTag(thankYouView);
-            ReaderUtil.logReaderEvent("novel", "show", "thankful", "lastpage", "");
+            BookLookup.logReaderEvent("novel", "show", "thankful", "lastpage", "");
             convertView = thankYouView;
         }
 
@@ -426,7 +426,7 @@ public class PageAdapter extends BaseAdapter {
     }
 
     public void notifyDataChangedOnUiThread() {
-        Activity fbReader = NovelReaderUtils.getFbReader();
+        Activity fbReader = AdUtils.getFbReader();
         if (fbReader != null) {
             fbReader.runOnUiThread(new NotifyDataChangedTask(this));
         }
@@ -439,7 +439,7 @@ public class PageAdapter extends BaseAdapter {
             // Failed_Pay pages, and Empty pages on NovelContent, are never rendered to a bitmap.
             // They fall through to the log call below.
             if (type != CommentType.Failed_Pay && (type != CommentType.Empty
-                    || !(NovelReaderUtils.getPageModel().content instanceof NovelContent))) {
+                    || !(AdUtils.getPageModel().content instanceof NovelContent))) {
                 ZLAndroidWidget widget = fbReader.getWidget();
                 if (widget == null) {
                     return;
@@ -490,7 +490,7 @@ public class PageAdapter extends BaseAdapter {
      * exception.
      */
     public boolean loadPage(int chapterIndex, String position) {
-        FBReader fbReader = NovelReaderUtils.getFbReader();
+        FBReader fbReader = AdUtils.getFbReader();
         if (fbReader != null) {
             fbReader.runOnUiThread(new SeekBarRefreshTask(fbReader));
         }
@@ -527,7 +527,7 @@ public class PageAdapter extends BaseAdapter {
                 ResourceSpec savedChapter;
                 // When the auto_buy bridge value is "1", the saved-chapter pay path is skipped
                 // entirely.
-                if (!TextUtils.equals(NovelReaderUtils.getNovelBridgeValue("auto_buy"), "1")) {
+                if (!TextUtils.equals(AdUtils.getNovelBridgeValue("auto_buy"), "1")) {
                     savedChapter = model.getChapter(chapterIndex);
                 } else {
                     savedChapter = null;
@@ -572,7 +572,7 @@ public class PageAdapter extends BaseAdapter {
                 }
                 // A network data error with no page key produces one Failed_Data page for each
                 // chapter.
-                if (pageKey == null && model.getChapterStatus(chapterIndex) == ChapterStatus.FAILED_NETWORK_DATA_ERROR) {
+                if (pageKey == null && model.getChapterStatus(chapterIndex) == ChapterLoadState.FAILED_NETWORK_DATA_ERROR) {
                     addDataFailed(placeholder, chapterIndex);
                     return true;
                 }
@@ -614,7 +614,7 @@ public class PageAdapter extends BaseAdapter {
      * that is already an ad.
      */
     public void insertAdPage(int chapterIndex) {
-        if (NovelReaderUtils.isVoicePlaying() || !NovelReaderUtils.isNeedShowAd(CommonUtils.getCidAt(chapterIndex))) {
+        if (AdUtils.isVoicePlaying() || !AdUtils.isNeedShowAd(MathUtils.getCidAt(chapterIndex))) {
             return;
         }
         if (pageItems != null && pageItems.size() != 0) {
@@ -807,12 +807,12 @@ public class PageAdapter extends BaseAdapter {
             ArrayList<ChapterTailItem> items = item.tailItems;
             manager.currentPage = items.get(items.size() - 1);
         }
-        boolean atLastChapter = item.pageKey.getPageIndex() == NovelReaderUtils.getPageProvider().chapters.size() - 1;
+        boolean atLastChapter = item.pageKey.getPageIndex() == AdUtils.getPageProvider().chapters.size() - 1;
         return item.isLastChapter() && atLastChapter;
     }
 
     public void attachViewOnUiThread(CommentItem item, View view) {
-        Activity fbReader = NovelReaderUtils.getFbReader();
+        Activity fbReader = AdUtils.getFbReader();
         if (fbReader != null) {
             fbReader.runOnUiThread(new AttachPageTask(this, view, item));
         }
@@ -826,8 +826,8 @@ public class PageAdapter extends BaseAdapter {
             return convertView;
         }
         if (adProvider != null && getPageProvider() != null && item != null) {
-            NovelReaderUtils.setCurPageId("setCurPageId", item.toString());
-            convertView = adProvider.getAdView("get_ad_view", NovelReaderUtils.getChapterId(item.chapterIndex), item.toString());
+            AdUtils.setCurPageId("setCurPageId", item.toString());
+            convertView = adProvider.getAdView("get_ad_view", AdUtils.getChapterId(item.chapterIndex), item.toString());
             convertView.setTag(item.toString());
             LruCache<CommentItem, View> cache = PageViewCache.getInstance().cache;
             if (cache != null) {
@@ -856,15 +856,15 @@ public class PageAdapter extends BaseAdapter {
                 }
             }
             View adView = convertView.findViewWithTag("ad_view_container");
-            BookInfo readerParam = NovelReaderUtils.getReaderViewState();
-            ReaderState readerState = ReaderUtil.bitField;
+            BookInfo readerParam = AdUtils.getReaderViewState();
+            ReaderState readerState = BookLookup.bitField;
             if (readerState != null) {
                 ReaderParams readerParams = new ReaderParams();
                 readerParams.setBookId(readerParam.bookId);
                 readerParams.setChapterId(readerParam.chapterId);
                 readerParams.setBookType(readerParam.bookType);
-                readerParams.setReadType(NovelReaderUtils.getReadType());
-                Map map = NovelReaderUtils.getReaderParams();
+                readerParams.setReadType(AdUtils.getReadType());
+                Map map = AdUtils.getReaderParams();
                 if (map != null) {
                     map.put("isShowFeed", "false");
                     map.put("isShowRVAd", "" + RvAdSwitch.getInstance().isEnabled());
@@ -1011,10 +1011,10 @@ public class PageAdapter extends BaseAdapter {
         contentLoading = false;
         holder.container.setVisibility(View.VISIBLE);
         if (!loadingShown) {
-            ReaderUtil.logReaderEvent("", "show", "reader_loading", "reader_loading_page", "");
+            BookLookup.logReaderEvent("", "show", "reader_loading", "reader_loading_page", "");
         }
         loadingShown = true;
-        boolean night = NovelReaderUtils.isNightMode();
+        boolean night = AdUtils.isNightMode();
         int bgRes = night ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
         ((ImageView) holder.container.findViewById(R.id.empty_icon)).setImageResource(bgRes);
         int color = night ? R.color.ff999999 : R.color.ff666666;
@@ -1024,7 +1024,7 @@ public class PageAdapter extends BaseAdapter {
         // The countdown posts message 1 every 1000 ms for as long as readCounter is 0 or more.
         // stopCountdown ends it by setting readCounter to -1.
         uiHandler.removeMessages(1);
-        if (NovelReaderUtils.readCounter >= 0) {
+        if (AdUtils.readCounter >= 0) {
             uiHandler.sendEmptyMessageDelayed(1, 1000L);
         }
         bindEmptyView(currentEmptyView);
@@ -1101,7 +1101,7 @@ public class PageAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         CommentItem comment = getItem(position);
         BookModel provider = getPageProvider();
-        ChapterStatus status = ChapterStatus.EMPTY;
+        ChapterLoadState status = ChapterLoadState.EMPTY;
         if (comment != null && provider != null) {
             status = provider.getChapterStatus(comment.chapterIndex);
         }
@@ -1114,7 +1114,7 @@ public class PageAdapter extends BaseAdapter {
         if (comment != null && comment.type == CommentType.CHAPTER_END_COMMENT) {
             return 8;
         }
-        // These cases depend on the declaration order of ChapterStatus. Reordering or inserting
+        // These cases depend on the declaration order of ChapterLoadState. Reordering or inserting
         // enum constants silently changes which view each status gets. Every value returned here
         // must stay below getViewTypeCount(), which is 9.
         switch (status.ordinal()) {
@@ -1166,7 +1166,7 @@ public class PageAdapter extends BaseAdapter {
                     break;
                 case 3: {
                     currentEmptyView = null;
-                    AdProvider adProvider = NovelReaderUtils.getAdProvider();
+                    AdProvider adProvider = AdUtils.getAdProvider();
                     if ((adProvider != null ? adProvider.isAdEnabled() : false) && item != null) {
                         controller.downloadChapter(item.chapterIndex);
                     }
@@ -1213,7 +1213,7 @@ public class PageAdapter extends BaseAdapter {
                 if (itemType == 0) {
                     // The clamped height is applied only when positive. Otherwise the height from
                     // the reused or new params is kept.
-                    int actualHeight = NovelReaderUtils.clampChapterLength(item, pageHeight);
+                    int actualHeight = AdUtils.clampChapterLength(item, pageHeight);
                     if (actualHeight > 0) {
                         lP.height = actualHeight;
                     }
@@ -1237,10 +1237,10 @@ public class PageAdapter extends BaseAdapter {
                 // screen with a header/footer height of 60, this gives 2340 - 120 = 2220.
                 lP.height = Math.max(widthPixels, heightPixels) - offset * 2;
                 Context context = rootView.getContext();
-                if (NovelReaderUtils.hasNotchInScreen(context)) {
+                if (AdUtils.hasNotchInScreen(context)) {
                     // On notched screens the notch height is subtracted as well. With a notch of
                     // 80, the 2220 above becomes 2140.
-                    lP.height = lP.height - NovelReaderUtils.getNotchSize(context)[1];
+                    lP.height = lP.height - AdUtils.getNotchSize(context)[1];
                 }
             }
             rootView.setLayoutParams(lP);
@@ -1315,18 +1315,18 @@ public class PageAdapter extends BaseAdapter {
         TextView title = (TextView) currentEmptyView.findViewById(R.id.detail_title);
         ImageView emptyIcon = (ImageView) currentEmptyView.findViewById(R.id.empty_icon);
         emptyIcon.setVisibility(View.VISIBLE);
-        boolean isNight = NovelReaderUtils.isNightMode();
+        boolean isNight = AdUtils.isNightMode();
         int btnBg = isNight ? R.drawable.bdreader_retry_button_background_night : R.drawable.bdreader_retry_button_background;
         reader.setBackgroundResource(btnBg);
         int tipRes;
         // The custom text is used only when both pageEventKey and logTag are set. A "%s" in logTag
         // receives readCounter clamped at 0, so -1 shows as 0.
-        if (!TextUtils.isEmpty(NovelReaderUtils.pageEventKey) && !TextUtils.isEmpty(NovelReaderUtils.logTag)) {
-            NovelReaderUtils.sendIntervalPageEvent("show");
-            title.setText(NovelReaderUtils.pageEventKey);
-            String tag = NovelReaderUtils.logTag;
+        if (!TextUtils.isEmpty(AdUtils.pageEventKey) && !TextUtils.isEmpty(AdUtils.logTag)) {
+            AdUtils.sendIntervalPageEvent("show");
+            title.setText(AdUtils.pageEventKey);
+            String tag = AdUtils.logTag;
             if (tag.contains("%s")) {
-                int t = NovelReaderUtils.readCounter;
+                int t = AdUtils.readCounter;
                 tag = String.format(tag, Integer.valueOf(t > 0 ? t : 0));
             }
             reader.setText(tag);
@@ -1336,8 +1336,8 @@ public class PageAdapter extends BaseAdapter {
                 if (provider != null) {
                     provider.notifyEvent("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_SHOW", null);
                 }
-                ReaderController controller = NovelReaderUtils.getReaderController();
-                if (controller != null && NovelReaderUtils.isVoicePlaying()) {
+                ReaderController controller = AdUtils.getReaderController();
+                if (controller != null && AdUtils.isVoicePlaying()) {
                     int currentIndex = controller.getCurrentPageNumber();
                     VoicePlayState pb = VoicePlayState.instance;
                     // The announcement runs once: pendingCode is cleared first, nothing is spoken
@@ -1361,8 +1361,8 @@ public class PageAdapter extends BaseAdapter {
             String title2;
             // The data-error text is used when a network is available, and the offline text
             // otherwise.
-            if (CommonUtils.isNetworkAvailable(currentEmptyView.getContext())) {
-                title2 = CommonUtils.errorJson("dataError");
+            if (MathUtils.isNetworkAvailable(currentEmptyView.getContext())) {
+                title2 = MathUtils.errorJson("dataError");
             } else {
                 title2 = currentEmptyView.getContext().getString(R.string.bdreader_emptyview_detail_text);
             }
@@ -1375,7 +1375,7 @@ public class PageAdapter extends BaseAdapter {
 
     public void requestChapter(int chapterIndex, String position) {
         // Nothing is requested while the controller is unavailable or isDanmuUserOpen() is true.
-        if (ShiftPageViewController.isAvailable() && !NovelReaderUtils.isDanmuUserOpen()) {
+        if (ShiftPageViewController.isAvailable() && !AdUtils.isDanmuUserOpen()) {
             try {
                 CacheRequest request = new CacheRequest(this, chapterIndex, position);
                 // No jump is recorded when the request is for the chapter start position.
@@ -1412,7 +1412,7 @@ public class PageAdapter extends BaseAdapter {
                 JSONObject jO = new JSONObject();
                 try {
                     jO.put("gid", gid);
-                    jO.put("cid", CommonUtils.getCidAt(item.chapterIndex));
+                    jO.put("cid", MathUtils.getCidAt(item.chapterIndex));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1477,13 +1477,13 @@ public class PageAdapter extends BaseAdapter {
     }
 
     public void insertAdPageAtInterval(int chapterIndex) {
-        if (NovelReaderUtils.isVoicePlaying() || !NovelReaderUtils.isNeedShowAd(CommonUtils.getCidAt(chapterIndex))) {
+        if (AdUtils.isVoicePlaying() || !AdUtils.isNeedShowAd(MathUtils.getCidAt(chapterIndex))) {
             return;
         }
         if (pageItems == null || pageItems.size() == 0) {
             return;
         }
-        AdProvider adProvider = NovelReaderUtils.getAdProvider();
+        AdProvider adProvider = AdUtils.getAdProvider();
         if (adProvider == null) {
             return;
         }
@@ -1809,7 +1809,7 @@ public class PageAdapter extends BaseAdapter {
             if (item.pageKey.isEmpty()) continue;
             readyIndexList.add(Integer.valueOf(item.chapterIndex));
         }
-        Activity act = NovelReaderUtils.getFbReader();
+        Activity act = AdUtils.getFbReader();
         if (act != null) {
             act.runOnUiThread(new ChapterTailUpdater(this, chapterList, needCheck));
         }

@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import reader.controller.ReaderController;
-import reader.core.view.page.model.ChapterPosition;
-import reader.core.view.page.model.PageTurnMode;
+import reader.engine.core.page.turn.ChapterPosition;
+import reader.engine.core.page.turn.PageTurnMode;
 import app.view.scroll.PageTurnAnimation;
 import app.view.scroll.ScrollState;
 

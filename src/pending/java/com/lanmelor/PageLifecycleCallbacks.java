@@ -36,16 +36,16 @@ public final class PageLifecycleCallbacks extends ReaderEventAdapter {
         adViewHost.mCurrentAdState = null;
         adViewHost.mCurrentChapterAd = null;
         if (AdBannerManager.getInstance().dispatcher != null) {
-            AdBannerManager.getInstance().dispatcher.release();
+            AdBannerManager.getInstance().dispatcher.clear();
         }
-        CountdownController controller = CountdownController.instance;
+        BannerHolder controller = BannerHolder.instance;
         if (controller != null) {
-            CountDownTimer countDownTimer = controller.countDownTimer;
+            CountDownTimer countDownTimer = controller.timer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
         }
-        CountdownController.instance = null;
+        BannerHolder.instance = null;
         AdViewProcessor.releaseStaticPlayers();
     }
 

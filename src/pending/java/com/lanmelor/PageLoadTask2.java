@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import reader.core.view.page.model.ChapterPosition;
+import reader.engine.core.page.turn.ChapterPosition;
 import reader.core.view.view.page.view.PageState;
 
 /**

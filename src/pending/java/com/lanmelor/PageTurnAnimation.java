@@ -13,8 +13,8 @@ import java.util.Map;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import reader.controller.ReaderController;
-import reader.core.view.page.turn.ChapterPosition;
-import reader.core.view.page.turn.PageTurnMode;
+import reader.engine.core.page.turn.ChapterPosition;
+import reader.engine.core.page.turn.PageTurnMode;
 import app.view.scroll.ScrollState;
 import reader.core.view.platform.android.library.AndroidLibraryHost;
 

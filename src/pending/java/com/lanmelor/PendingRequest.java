@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import app.core.common.core.common.CommentType;
+import app.reader.model.CommentType;
 
 public class PendingRequest {
     public CommentType listener;

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.annotation.CheckForNull;
 
-@NonNullByDefault2
+@NonNullByDefault3
 @ThreadSafeAnnotation
 @MarkerAnnotation2
 @ApiMarker

@@ -34,7 +34,7 @@ public class PiratedAdRequest extends NovelBaseTask<AdInfo> {
             jSONObject.put("model", Build.MODEL);
             jSONObject.put("udid", NovelAdUtils.buildDeviceIdJson());
             jSONObject.put("screen_size", NovelAdUtils.buildScreenSizeJson());
-            jSONObject.put("app_version", ReaderUtil.getAppVersion());
+            jSONObject.put("app_version", BookLookup.getAppVersion());
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put("device", jSONObject);
             jSONObject2.put("network", NovelAdUtils.buildNetworkJson());

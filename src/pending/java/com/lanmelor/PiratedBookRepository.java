@@ -15,7 +15,7 @@ import engine.reader.text.model.BookModelLoader;
 
 import novel.reader.data.model.BookInfo;
 import novel.reader.data.model.BookStatus;
-import novel.reader.data.model.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 
 import org.geometerplus.fbreader.Paths;
 import org.geometerplus.fbreader.book.Book;
@@ -373,9 +373,9 @@ public class PiratedBookRepository {
         bookInfo.chapterTitle = title;
         bookInfo.encrypt = encrypt;
         // Combines the in-chapter progress and the chapter index into a whole-book value.
-        float computeProgress = CommonUtils.computeProgress(progress, chapterIndex);
+        float computeProgress = MathUtils.computeProgress(progress, chapterIndex);
         bookInfo.bookProgress = computeProgress;
-        bookInfo.cid = CommonUtils.getCidAt(bookInfo.chapterIndex);
+        bookInfo.cid = MathUtils.getCidAt(bookInfo.chapterIndex);
         this.book.setChapterIndex(chapterIndex);
         this.book.setChapterOffset(position);
         AdProvider adProvider = ConfigReader.getInstance(context).adProvider;
@@ -383,7 +383,7 @@ public class PiratedBookRepository {
             adProvider.saveBookInfo(bookInfo);
         }
 
-        LiteReaderActivity liteReaderActivity = NovelReaderUtils.getLiteReaderActivity();
+        LiteReaderActivity liteReaderActivity = AdUtils.getLiteReaderActivity();
         if (liteReaderActivity != null) {
             BookInfo oldBookInfo = liteReaderActivity.getBookInfo();
             // The activity's progress only moves forward: old 0.6 and new 0.4 keeps 0.6.
@@ -394,7 +394,7 @@ public class PiratedBookRepository {
         }
 
         // Without a catalog entry, the key uses the md5 of "".
-        ReaderUtil.bookmarkName = ChapterCacheTask.buildKey(this.book.getReadType(), this.book.getNovelId(), chapterIndex, ChapterCacheTask.md5(catalogItem != null ? catalogItem.chapterId : ""));
+        BookLookup.bookmarkName = ChapterCacheTask.buildKey(this.book.getReadType(), this.book.getNovelId(), chapterIndex, ChapterCacheTask.md5(catalogItem != null ? catalogItem.chapterId : ""));
     }
 
     /**
@@ -430,7 +430,7 @@ public class PiratedBookRepository {
             return;
         }
         ResourceSpec resourceSpec = chapterInfo.buildPage(chapterIndex);
-        LiteReaderActivity liteReaderActivity = NovelReaderUtils.getLiteReaderActivity();
+        LiteReaderActivity liteReaderActivity = AdUtils.getLiteReaderActivity();
 
         // getBookInfo() must be non-null here because it is dereferenced before any check.
         if (liteReaderActivity != null && liteReaderActivity.getBookInfo().cacheEnabled) {
@@ -438,7 +438,7 @@ public class PiratedBookRepository {
             CatalogItem localChapterInfo;
             switch (from) {
                 case 1:
-                    localChapterInfo = NovelReaderUtils.getChapterAt(chapterIndex - 1);
+                    localChapterInfo = AdUtils.getChapterAt(chapterIndex - 1);
                     if (localChapterInfo != null) {
                         resourceSpec.key = localChapterInfo.encryptKey;
                         if (oldBookInfo != null && !TextUtils.isEmpty(oldBookInfo.sourceUrl)) {
@@ -448,7 +448,7 @@ public class PiratedBookRepository {
                     }
                     break;
                 case 2:
-                    localChapterInfo = NovelReaderUtils.getChapterAt(chapterIndex + 1);
+                    localChapterInfo = AdUtils.getChapterAt(chapterIndex + 1);
                     if (localChapterInfo != null) {
                         resourceSpec.key = localChapterInfo.contentUrl;
                         if (oldBookInfo != null && !TextUtils.isEmpty(oldBookInfo.sourceUrl)) {
@@ -458,11 +458,11 @@ public class PiratedBookRepository {
                     }
                     break;
                 case 3:
-                    localChapterInfo = NovelReaderUtils.getChapterAt(chapterIndex - 1);
+                    localChapterInfo = AdUtils.getChapterAt(chapterIndex - 1);
                     if (localChapterInfo != null && !TextUtils.isEmpty(localChapterInfo.encryptKey)) {
                         resourceSpec.key = localChapterInfo.encryptKey;
                     } else {
-                        localChapterInfo = NovelReaderUtils.getChapterAt(chapterIndex + 1);
+                        localChapterInfo = AdUtils.getChapterAt(chapterIndex + 1);
                         if (localChapterInfo != null && !TextUtils.isEmpty(localChapterInfo.contentUrl)) {
                             resourceSpec.key = localChapterInfo.contentUrl;
                         }
@@ -474,7 +474,7 @@ public class PiratedBookRepository {
                     }
                     break;
                 case 0:
-                    localChapterInfo = NovelReaderUtils.getChapterList().getChapter(chapterIndex);
+                    localChapterInfo = AdUtils.getChapterList().getChapter(chapterIndex);
                     // For 0 the index's chapter id fills the key only if buildPage left it empty.
                     if (localChapterInfo != null && TextUtils.isEmpty(resourceSpec.key)) {
                         resourceSpec.key = localChapterInfo.chapterId;
@@ -492,7 +492,7 @@ public class PiratedBookRepository {
                     }
                     break;
                 case 4:
-                    localChapterInfo = NovelReaderUtils.getChapterList().getChapter(chapterIndex);
+                    localChapterInfo = AdUtils.getChapterList().getChapter(chapterIndex);
                     if (localChapterInfo != null && !TextUtils.isEmpty(localChapterInfo.chapterId)) {
                         // For 4 the whole spec is rebuilt from the reader's own list, not just its
                         // key.

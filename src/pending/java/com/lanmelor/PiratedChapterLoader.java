@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import reader.data.source.book.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 public class PiratedChapterLoader implements Runnable {
 

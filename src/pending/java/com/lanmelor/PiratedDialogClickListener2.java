@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
-import reader.reader.data.model.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 public class PiratedDialogClickListener2 implements DialogInterface.OnClickListener {
     public final NovelPiratedDialogActivity activity;

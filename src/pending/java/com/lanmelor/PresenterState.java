@@ -2,10 +2,10 @@ package com.lanmelor;
 
 public abstract class PresenterState
 {
-    public long timestampMillis;
+    public long adTime;
     public boolean enabled;
-    public String placeId;
-    public String sessionKey;
+    public String subType;
+    public String type;
     public AdSourceInfo rewardManager;
     public String subscriptions;
 

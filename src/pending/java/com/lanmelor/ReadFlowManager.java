@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-import novel.reader.ui.widget.toast.base.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Read-only view of a StateFlow: value, replay cache and collection all delegate to upstream, so
@@ -17,10 +18,10 @@ public final class ReadOnlyStateFlow<T> implements StateFlow<T>, ValueCallback3<
     /**
      * May be null; nothing in this class reads it.
      */
-    @Nullable2
+    @Nullable
     public final ObservableScope scope;
 
-    public ReadOnlyStateFlow(@NonNull2 StateFlow<? extends T> upstream, @Nullable2 ObservableScope scope) {
+    public ReadOnlyStateFlow(@NonNull2 StateFlow<? extends T> upstream, @Nullable ObservableScope scope) {
         this.scope = scope;
         // Unchecked cast is sound for reading, since every value of ? extends T is a T.
         this.upstream = (StateFlow<T>) upstream;
@@ -38,7 +39,7 @@ public final class ReadOnlyStateFlow<T> implements StateFlow<T>, ValueCallback3<
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public Object collect(@NonNull2 FlowCollector<? super T> collector, @NonNull2 Continuation<?> continuation) {
         return upstream.collect(collector, continuation);
     }

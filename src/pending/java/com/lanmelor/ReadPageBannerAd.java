@@ -6,7 +6,7 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
 import novel.reader.data.model.BookInfo;
 
-public class ReadPageBannerAd implements BannerListener {
+public class ReadPageBannerAd implements BannerCallback {
     public String bannerId;
     public boolean isNoAd;
     public String type;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import novel.core.download.data.provider.DownloadColumns;
+import novel.data.db.download.schema.DownloadColumns;
 
 public class ReadProgressUpdate extends DbTask {
     public final String viewProgress;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import reader.reader.data.model.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 
 public class ReadTypeToastTask implements Runnable {
     public final boolean checkNetwork;
@@ -32,7 +32,7 @@ public class ReadTypeToastTask implements Runnable {
             // In dialog mode an online message is chosen only when there is no ad id. Network type
             // 0 picks the NoNetWork key, 1 the Wifi key, anything else the NoWifi key.
             if (this.checkNetwork && TextUtils.isEmpty(advertiser)) {
-                int networkType = CommonUtils.getNetworkType(this.widget.getContext());
+                int networkType = MathUtils.getNetworkType(this.widget.getContext());
                 if (networkType == 0) {
                     message = ConfigPath.of("dialog").child("readType").child("changeToOnlineNoNetWork").value();
                 } else if (networkType == 1) {
@@ -46,7 +46,7 @@ public class ReadTypeToastTask implements Runnable {
             showToast = true;
         } else {
             if (this.checkNetwork) {
-                int networkType2 = CommonUtils.getNetworkType(this.widget.getContext());
+                int networkType2 = MathUtils.getNetworkType(this.widget.getContext());
                 if (networkType2 == 0) {
                     // With network type 0 nothing is shown or logged.
                     return;
@@ -59,7 +59,7 @@ public class ReadTypeToastTask implements Runnable {
                         // With ads enabled, this text is logged at once, skipping the ready and ad
                         // id check below.
                         String daSheng = ConfigPath.of("dialog").child("readType").child("onlineNoWifiDaSheng").value();
-                        CommonUtils.logEvent(this.widget.getContext(), ConfigPath.of("toastType").child("bottom_normal").value(), daSheng);
+                        MathUtils.logEvent(this.widget.getContext(), ConfigPath.of("toastType").child("bottom_normal").value(), daSheng);
                         return;
                     }
                 }
@@ -74,7 +74,7 @@ public class ReadTypeToastTask implements Runnable {
         }
         // An empty message, whether from the config or never set, suppresses output.
         if (showToast && !TextUtils.isEmpty(message)) {
-            CommonUtils.logEvent(this.widget.getContext(), ConfigPath.of("toastType").child("bottom_normal").value(), message);
+            MathUtils.logEvent(this.widget.getContext(), ConfigPath.of("toastType").child("bottom_normal").value(), message);
         }
     }
 }

@@ -6,8 +6,8 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
 
 import reader.controller.ReaderController;
-import app.reader.model.page.content.CommentItem;
-import app.reader.model.page.content.PageCollection;
+import app.reader.model.CommentItem;
+import reader.core.view.text.page.PageCollection;
 import novel.sdk.reader.core.service.ReaderEvent;
 
 public abstract class ReaderAnalytics {

@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import android.text.TextUtils;
 
-import app.novel.reader.book.BookInfo;
+import novel.reader.data.model.BookInfo;
 import app.novel.reader.chapter.data.ChapterInfo;
 
 import java.util.HashMap;
@@ -123,12 +123,12 @@ public class ReaderCacheManager {
         try {
             // id must parse as a long. Otherwise the NumberFormatException is caught and logged,
             // and nothing is persisted.
-            AdItem3 queryDownloadInfo = SearchBoxDownloadDao.getInstance().queryDownloadInfo(Long.parseLong(id));
+            BookEntry queryDownloadInfo = BookDatabase.getInstance().queryDownloadInfo(Long.parseLong(id));
             if (queryDownloadInfo != null) {
                 JSONObject jsonObject = new JSONObject(queryDownloadInfo.extraInfo);
                 jsonObject.put("hijackid", hijackId);
                 queryDownloadInfo.extraInfo = jsonObject.toString();
-                SearchBoxDownloadDao.getInstance().saveBookAsync(queryDownloadInfo);
+                BookDatabase.getInstance().saveBookAsync(queryDownloadInfo);
             }
         } catch (Exception e) {
             NovelLog.logException(e);

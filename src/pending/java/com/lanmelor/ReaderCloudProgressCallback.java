@@ -7,8 +7,8 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
 import novel.sdk.reader.cloud.sync.model.CloudProgress;
-import novel.sdk.reader.data.BookInfo;
-import novel.sdk.reader.data.ConfigReader;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 import app.actionbar.TranslucentBar;
 
 import org.json.JSONException;

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.reader.model.book.BookInfo;
+import novel.reader.data.model.BookInfo;
 import app.reader.model.chapter.content.ChapterInfo;
 
 public class ReaderDataRepository {

@@ -24,17 +24,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import novel.sdk.reader.common.ad.event.ActionType;
+import novel.sdk.core.report.event.constants.ActionType;
 import app.actionbar.TranslucentBar;
 import novel.sdk.reader.common.theme.ThemeMode;
-import novel.sdk.reader.data.BookInfo;
-import novel.sdk.reader.data.ConfigReader;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 import novel.sdk.reader.reward.model.RewardInfo;
 import app.novel.share.NovelShareInfo;
-import novel.sdk.reader.ui.stat.ids.ElementId;
+import novel.sdk.core.stat.event.constants.ElementId;
 import novel.sdk.reader.ui.stat.ids.EventCategory;
-import novel.sdk.reader.ui.stat.ids.PageId;
-import novel.sdk.reader.ui.widget.toast.ToastHelper;
+import novel.sdk.core.stat.event.constants.PageId;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;

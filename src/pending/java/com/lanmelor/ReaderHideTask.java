@@ -15,11 +15,10 @@ public class ReaderHideTask implements Runnable {
     public void run() {
         // Acts only when the view's check passes. It then sends LoadAction.remove and passes false
         // to the view.
-        if (LiteReaderView.D4PC4űD4PC4վű(
+        if (LiteReaderView.isLoading(
             this.view)) {
-            LiteReaderView.tiqJńtiqJ༠ń(this.view).b(
-                LoadAction.remove);
-            LiteReaderView.uxQloĿuxQloВĿ(this.view,
+            LiteReaderView.getAdapter(this.view).updateBottomLoadingState(LoadAction.remove);
+            LiteReaderView.setLoading(this.view,
                 false);
         }
     }

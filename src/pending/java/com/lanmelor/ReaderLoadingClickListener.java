@@ -5,7 +5,7 @@ import android.view.View;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget$a;
 
-import app.novel.ui.config.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 
 public class ReaderLoadingClickListener implements View.OnClickListener {
     public final ZLAndroidWidget$a widgetHolder;

@@ -1,8 +1,8 @@
 package com.lanmelor;
 
 import com.baidu.searchbox.reader.view.BMenuView;
-import novel.shift.page.data.comment.CommentItem;
-import novel.shift.page.data.comment.CommentType;
+import app.reader.model.CommentItem;
+import app.reader.model.CommentType;
 import app.reader.menu.settings.ReadSettingsMenuView;
 import novel.sdk.reader.core.service.ReaderEvent;
 
@@ -12,9 +12,9 @@ import novel.sdk.reader.core.service.ReaderEvent;
  */
 public class ReaderMenuClickListener implements BMenuView.d {
 
-    public final ReaderMenuController presenter;
+    public final MenuController presenter;
 
-    public ReaderMenuClickListener(ReaderMenuController presenter) {
+    public ReaderMenuClickListener(MenuController presenter) {
         this.presenter = presenter;
     }
 
@@ -69,7 +69,7 @@ public class ReaderMenuClickListener implements BMenuView.d {
                 if (listener != null) {
                     listener.onEvent(ReaderEvent.EVENT_CLICK_MENU_ITEM, events);
                 }
-                ReaderUtil.logMenuEvent(
+                BookLookup.logMenuEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "more_setting");
@@ -102,7 +102,7 @@ public class ReaderMenuClickListener implements BMenuView.d {
                 }
                 BookTailThanksManager.getInstance().clearCachedBitmap();
                 this.presenter.hideShiftView();
-                ReaderUtil.logMenuEvent(
+                BookLookup.logMenuEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "background_color");
@@ -115,7 +115,7 @@ public class ReaderMenuClickListener implements BMenuView.d {
                     handler.invoke(new Object[]{Boolean.TRUE});
                 }
                 this.presenter.hideShiftView();
-                ReaderUtil.logMenuEvent(
+                BookLookup.logMenuEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "background_color");
@@ -128,7 +128,7 @@ public class ReaderMenuClickListener implements BMenuView.d {
                     handler.invoke(new Object[]{Boolean.TRUE});
                 }
                 this.presenter.hideShiftView();
-                ReaderUtil.logMenuEvent(
+                BookLookup.logMenuEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "background_color");
@@ -141,7 +141,7 @@ public class ReaderMenuClickListener implements BMenuView.d {
                     handler.invoke(new Object[]{Boolean.TRUE});
                 }
                 this.presenter.hideShiftView();
-                ReaderUtil.logMenuEvent(
+                BookLookup.logMenuEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "background_color");
@@ -154,7 +154,7 @@ public class ReaderMenuClickListener implements BMenuView.d {
                     handler.invoke(new Object[]{Boolean.TRUE});
                 }
                 this.presenter.hideShiftView();
-                ReaderUtil.logMenuEvent(
+                BookLookup.logMenuEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "background_color");
@@ -167,7 +167,7 @@ public class ReaderMenuClickListener implements BMenuView.d {
                     handler.invoke(new Object[]{Boolean.TRUE});
                 }
                 this.presenter.hideShiftView();
-                ReaderUtil.logMenuEvent(
+                BookLookup.logMenuEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "background_color");
@@ -182,7 +182,7 @@ public class ReaderMenuClickListener implements BMenuView.d {
                     handler.invoke(new Object[0]);
                 }
                 BookTailThanksManager.getInstance().clearCachedBitmap();
-                ReaderUtil.logMenuEvent(
+                BookLookup.logMenuEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "line_space");
@@ -194,7 +194,7 @@ public class ReaderMenuClickListener implements BMenuView.d {
                     handler.invoke(new Object[0]);
                 }
                 BookTailThanksManager.getInstance().clearCachedBitmap();
-                ReaderUtil.logMenuEvent(
+                BookLookup.logMenuEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "line_space");
@@ -206,7 +206,7 @@ public class ReaderMenuClickListener implements BMenuView.d {
                     handler.invoke(new Object[0]);
                 }
                 BookTailThanksManager.getInstance().clearCachedBitmap();
-                ReaderUtil.logMenuEvent(
+                BookLookup.logMenuEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "line_space");
@@ -215,18 +215,18 @@ public class ReaderMenuClickListener implements BMenuView.d {
             // space items, they get a scheduled refresh after the switch.
             case 18:
                 this.presenter.resumeSettings();
-                ReaderMenuController.changeFontSize(this.presenter, false);
+                MenuController.changeFontSize(this.presenter, false);
                 BookTailThanksManager.getInstance().clearCachedBitmap();
-                ReaderUtil.logMenuEvent(
+                BookLookup.logMenuEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "font_size");
                 break;
             case 19:
                 this.presenter.resumeSettings();
-                ReaderMenuController.changeFontSize(this.presenter, true);
+                MenuController.changeFontSize(this.presenter, true);
                 BookTailThanksManager.getInstance().clearCachedBitmap();
-                ReaderUtil.logMenuEvent(
+                BookLookup.logMenuEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "font_size");
@@ -234,13 +234,13 @@ public class ReaderMenuClickListener implements BMenuView.d {
             case 14:
                 // Pages are reset only when a current chapter exists and is loaded. In that case
                 // the auto-flip task waits 500 instead of 0.
-                if (NovelReaderUtils.getCurrentChapter() != null &&
-                        NovelReaderUtils.getCurrentChapter().isLoaded()) {
-                    NovelReaderUtils.resetReaderPages(true);
+                if (AdUtils.getCurrentChapter() != null &&
+                        AdUtils.getCurrentChapter().isLoaded()) {
+                    AdUtils.resetReaderPages(true);
                     delay = 500;
                 }
                 ShiftPageViewController shiftPageViewController =
-                        NovelReaderUtils.getShiftController();
+                        AdUtils.getShiftController();
                 if (shiftPageViewController != null) {
                     ShiftPageAdapter shiftPageAdapter =
                             shiftPageViewController.pageAdapter;

@@ -25,7 +25,7 @@ public class ReaderMenuClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks within 500 ms of the previous one are dropped, so the item cannot run twice from
         // a double tap.
-        if (NovelReaderUtils.isRepeatedClick(500L)) {
+        if (AdUtils.isRepeatedClick(500L)) {
             return;
         }
 
@@ -37,7 +37,7 @@ public class ReaderMenuClickListener3 implements View.OnClickListener {
 
         ReaderMenuItem menuItem = mainMenu.getMenu().Dc3Kl8ćDc3Kl8ঋć();
         if (menuItem != null) {
-            ReaderController readerController = NovelReaderUtils.getReaderHost();
+            ReaderController readerController = AdUtils.getReaderHost();
             if (readerController != null) {
                 readerController.needsReload = true;
             }
@@ -57,7 +57,7 @@ public class ReaderMenuClickListener3 implements View.OnClickListener {
         }
 
         // This is logged whenever a main menu exists, even when no menu item was found.
-        ReaderUtil.logEvent(
+        BookLookup.logEvent(
                 ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                 "reader_setting",
                 "comment"

@@ -9,18 +9,18 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import novel.sdk.reader.config.BookInfo;
-import novel.sdk.reader.config.ConfigReader;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 import reader.controller.ReaderController;
-import reader.core.text.model.page.PageCollection;
-import reader.core.text.ui.android.library.AndroidLibraryHost;
+import reader.core.view.text.page.PageCollection;
+import reader.core.view.platform.android.library.AndroidLibraryHost;
 
 /**
  * Handles reader menu actions for the host widget.
  */
 public final class ReaderMenuController2 {
 
-    public WidgetHolder host;
+    public ActionMap host;
 
     public final HashMap<MenuItem, String> menuTitles;
     public int selectedId;
@@ -29,7 +29,7 @@ public final class ReaderMenuController2 {
      * The host gets its back reference before the binder is built. The binder instance is not
      * stored.
      */
-    public ReaderMenuController2(WidgetHolder host) {
+    public ReaderMenuController2(ActionMap host) {
         this.host = host;
         host.menuController = this;
         menuTitles = new HashMap<>();
@@ -84,15 +84,15 @@ public final class ReaderMenuController2 {
                         String pageKey = mPageCollection.getPageKey();
                         bookInfo.pageIndex = pageIndex;
                         bookInfo.pageKey = pageKey;
-                        bookInfo.cid = CommonUtils.getCidAt(pageIndex);
+                        bookInfo.cid = MathUtils.getCidAt(pageIndex);
                         BookModel bookModel = mPageCollection.bookModel;
                         if (bookModel != null) {
                             bookInfo.progress = bookModel.getProgress(pageIndex, pageKey);
-                            ChapterDirectory dir = bookModel.bookDirectory;
+                            ChapterList dir = bookModel.bookDirectory;
                             // Bounds check so getChapter is never given a negative or out-of-range
                             // index.
                             if (dir != null && pageIndex >= 0 && pageIndex < dir.chapterList.size()) {
-                                ChapterInfo chapterItem = dir.getChapter(pageIndex);
+                                CatalogItem chapterItem = dir.getChapter(pageIndex);
                                 if (chapterItem != null) {
                                     bookInfo.chapterTitle = chapterItem.chapterName;
                                 }
@@ -116,7 +116,7 @@ public final class ReaderMenuController2 {
         lib.finishActivity();
     }
 
-    public WidgetHolder getHost() {
+    public ActionMap getHost() {
         return host;
     }
 }

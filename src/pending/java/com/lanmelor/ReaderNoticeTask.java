@@ -3,7 +3,7 @@ package com.lanmelor;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.android.fbreader.FBReader$a;
 
-import novel.reader.sdk.controller.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 
 public class ReaderNoticeTask implements Runnable {
     public final FBReader$a owner;

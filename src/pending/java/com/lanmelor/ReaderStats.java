@@ -8,7 +8,7 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.core.novel.book.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 /**
  * Static reporting helpers; a start time of -1 means no start has been marked.

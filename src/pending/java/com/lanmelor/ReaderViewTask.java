@@ -12,6 +12,6 @@ public class ReaderViewTask implements Runnable {
     @Override
     public void run() {
         // Passes the held view to a static LiteReaderView method when run.
-        LiteReaderView.vZr8aưvZr8aҤư(readerView);
+        readerView.runPendingLoad();
     }
 }

@@ -8,10 +8,10 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-import novel.reader.core.book.BookInfo;
+import novel.reader.data.model.BookInfo;
 import novel.reader.core.voice.player.state.PlayerStatus;
 import novel.reader.core.voice.tts.engine.model.Provider;
-import novel.reader.core.voice.widget.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 public class ReaderVoiceManager implements ReaderCallback {
 

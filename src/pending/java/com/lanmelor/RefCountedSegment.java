@@ -1,6 +1,7 @@
 package com.lanmelor;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import androidx.annotation.NonNull;
 
 /**
  * Segment whose state packs a pointer count (upper 16 bits) and a cleaned slot count (lower 16 bits).

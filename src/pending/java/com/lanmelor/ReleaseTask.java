@@ -5,6 +5,6 @@ public class ReleaseTask implements Runnable {
    @Override
    public void run() {
         // The task holds no state. Each run calls sendPageDanmu with null.
-        NovelReaderUtils.sendPageDanmu(null);
+        AdUtils.sendPageDanmu(null);
     }
 }

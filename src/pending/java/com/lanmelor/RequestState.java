@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import sdk.base.common.ui.download.core.state.DownloadStatus2;
+import novel.core.sdk.ui.download.list.model.DownloadStatus2;
 
 /**
  * Mutable holder pairing a request code with a download status; both fields stay unset until

@@ -15,7 +15,7 @@ public class ResourceSpec {
 
     public String label;
 
-    public CatalogResult listener;
+    public ChapterPages listener;
 
     public int priority;
 
@@ -39,7 +39,7 @@ public class ResourceSpec {
      */
     public ItemStatus status = ItemStatus.STATUS_NORMAL;
 
-    public ChapterTitle decoder;
+    public ChapterSource decoder;
 
     public int refCount;
 

@@ -2,13 +2,14 @@ package com.lanmelor;
 
 import kotlin.Unit;
 import kotlin.jvm.JvmField;
+import org.jetbrains.annotations.NotNull;
 
 public final class ResumeOnFailure extends SimpleAdTask {
-    @NotNullMark
+    @NotNull
     @JvmField
     public final ContinuationHandle<?> continuation;
 
-    public ResumeOnFailure(@NotNullMark ContinuationHandle<?> continuation) {
+    public ResumeOnFailure(@NotNull ContinuationHandle<?> continuation) {
         this.continuation = continuation;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import reader.controller.ReaderController;
-import reader.base.page.model.item.CommentItem;
+import app.reader.model.CommentItem;
 
 /**
  * Retry for a chapter that did not load. It swaps the visible views, asks for the chapter again,

@@ -1,6 +1,7 @@
 package com.lanmelor;
 
 import kotlin.jvm.JvmField;
+import org.jetbrains.annotations.NotNull;
 
 public final class RunnableTask extends DelayedTask {
    @NotNull

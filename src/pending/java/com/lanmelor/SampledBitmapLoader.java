@@ -2,6 +2,7 @@ package com.lanmelor;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import org.jetbrains.annotations.NotNull;
 
 public abstract class SampledBitmapLoader<T> {
 

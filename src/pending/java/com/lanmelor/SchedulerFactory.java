@@ -2,6 +2,7 @@ package com.lanmelor;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Factory functions for creating Scheduler instances.
@@ -15,7 +16,7 @@ public final class SchedulerFactory {
      *
      * @return a [Scheduler] that uses a single thread
      */
-    @Nullable2
+    @Nullable
     @NonNull2
     public static final Scheduler createSingle(@NonNull2 String prefix) {
         return createScheduler(1, prefix);
@@ -45,7 +46,7 @@ public final class SchedulerFactory {
      *
      * @return a [Scheduler] that uses a fixed pool of the given [threads] of threads
      */
-    @Nullable2
+    @Nullable
     @NonNull2
     public static final Scheduler createScheduler(final int threads, @NonNull2 final String prefix) {
         // Zero or negative sizes are rejected before any executor is created.

@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import androidx.annotation.NonNull;
 public final class ScopeUtilsKt {
 
     /**

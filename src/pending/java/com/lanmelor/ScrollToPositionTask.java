@@ -1,10 +1,10 @@
 package com.lanmelor;
 
 public class ScrollToPositionTask implements Runnable {
-   public final ChapterListPanel owner;
+   public final ShiftPageViewController owner;
    public final int position;
 
-   public ScrollToPositionTask(ChapterListPanel owner, int position) {
+   public ScrollToPositionTask(ShiftPageViewController owner, int position) {
       this.owner = owner;
       this.position = position;
    }
@@ -13,7 +13,7 @@ public class ScrollToPositionTask implements Runnable {
    public void run() {
       // The smooth scroll only starts here, so the finish callback runs before the scroll has
       // ended.
-      ChapterListPanel.getListView(this.owner).smoothScrollToPosition(this.position);
-      ChapterListPanel.onScrollFinished(this.owner);
+      ShiftPageViewController.getListView(this.owner).smoothScrollToPosition(this.position);
+      ShiftPageViewController.onScrollFinished(this.owner);
    }
 }

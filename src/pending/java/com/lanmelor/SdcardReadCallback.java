@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-public class SdcardReadCallback implements EventListener3 {
+public class SdcardReadCallback implements BookCallback {
 
     public final ZLAndroidWidget widget;
     public final BookModel bookState;
@@ -18,11 +18,11 @@ public class SdcardReadCallback implements EventListener3 {
     }
 
     @Override
-    public void onStatus(int status, Object... args) {
+    public void onEvent(int status, Object... args) {
         // Readiness is cleared for every status, not only on failure.
         bookState.ready = false;
         if (status == 4) {
-            CommonUtils.showError(CommonUtils.errorJson("sdcardError"));
+            MathUtils.showError(MathUtils.errorJson("sdcardError"));
         }
         if (status == 0) {
             // a single non-negative Integer argument reopens the page at the start

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import novel.data.db.download.table.DownloadColumns;
+import novel.data.db.download.schema.DownloadColumns;
 
 /**
  * Owns the searchboxdownload, new_tip_alert and novelshelfgroup tables.

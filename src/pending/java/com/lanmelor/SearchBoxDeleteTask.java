@@ -3,8 +3,8 @@ package com.lanmelor;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import downloads.manager.core.config.ConfigReader;
-import downloads.manager.core.db.columns.DownloadColumns;
+import novel.sdk.core.config.ConfigReader;
+import novel.data.db.download.schema.DownloadColumns;
 
 /**
  * Removes searchbox download rows for the given ids and first resets a stored value keyed by each

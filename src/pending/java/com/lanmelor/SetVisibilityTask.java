@@ -17,6 +17,6 @@ public class SetVisibilityTask implements Runnable {
   @Override
   public void run() {
     // hide gives GONE, which also frees the layout space. Otherwise the view is set to VISIBLE.
-    NovelDownloadListActivity.p5fNIƷp5fNIކƷ(activity).setVisibility(hide ? View.GONE : View.VISIBLE);
+    activity.vipBannerButton.setVisibility(hide ? View.GONE : View.VISIBLE);
   }
 }

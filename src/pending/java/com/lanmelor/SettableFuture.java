@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-@NonNullByDefault2
+@NonNullByDefault3
 @ClassMarker
 public final class SettableFuture<V> extends FutureBase.Settable<V> {
   /**

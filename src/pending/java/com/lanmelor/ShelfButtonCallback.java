@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
 
-import core.core.lib.reader.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 
 public class ShelfButtonCallback implements EventListener {
     public final NovelBookDetailAddToShelfViewLarge view;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vendor.lib.core.model.BookInfo;
-import vendor.lib.core.model.ConfigReader;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 
 public abstract class ShelfHijackHelper {
     /**

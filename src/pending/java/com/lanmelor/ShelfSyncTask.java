@@ -103,7 +103,7 @@ public class ShelfSyncTask extends NovelBaseTask<ContentBean> implements Respons
             return null;
         }
         ContentBean bean = new ContentBean();
-        List<AdItem3> preset = new ArrayList<>();
+        List<BookEntry> preset = new ArrayList<>();
         JSONObject jsonData = params.jsonData;
         if (jsonData != null) {
             JSONObject novel = jsonData.optJSONObject("novel");
@@ -128,9 +128,9 @@ public class ShelfSyncTask extends NovelBaseTask<ContentBean> implements Respons
         }
         List<JSONObject> dataset = response.dataset;
         if (dataset != null) {
-            List<AdItem3> items = new ArrayList<>();
+            List<BookEntry> items = new ArrayList<>();
             for (JSONObject obj : dataset) {
-                AdItem3 item = NovelAdUtils2.parseBookInfoSimple(obj);
+                BookEntry item = NovelAdUtils2.parseBookInfoSimple(obj);
                 // Entries that don't parse to an item are dropped. Kept items are tagged with the
                 // request tag as their source.
                 if (item != null) {

@@ -26,16 +26,16 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ShiftPageListView;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import novel.core.sdk.api.BookInfo;
+import novel.reader.data.model.BookInfo;
 import novel.core.sdk.api.ChapterPayStatus;
-import novel.core.sdk.api.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 
 import reader.controller.ReaderController;
 import reader.core.ui.model.chapter.ChapterLoadResult;
-import reader.core.ui.model.page.CommentItem;
-import reader.core.ui.model.page.CommentType;
-import reader.core.ui.model.page.PageCollection;
-import reader.core.ui.page.shift.library.AndroidLibraryHost;
+import app.reader.model.CommentItem;
+import app.reader.model.CommentType;
+import reader.core.view.text.page.PageCollection;
+import reader.core.view.platform.android.library.AndroidLibraryHost;
 import reader.core.ui.page.shift.view.BitmapState;
 import app.view.scroll.ShiftTouchListView;
 import app.view.scroll.TouchDrawView;
@@ -134,21 +134,21 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (adapter.isPageListEmpty() || loadPending) {
 			return;
 		}
-		Activity fbReader = NovelReaderUtils.getFbReader();
+		Activity fbReader = AdUtils.getFbReader();
 		if (fbReader == null) {
 			return;
 		}
 		fbReader.runOnUiThread(new ShowProgressTask(this));
 		
 		if (getWidget() != null) {
-			ReaderMenuController menuController = getWidget().getMenuController();
+			MenuController menuController = getWidget().getMenuController();
 			if (menuController != null) {
 				menuController.autoSpeechEnabled = true;
 			}
 		}
 		refreshCurrentPage();
 		
-		FBReader reader = NovelReaderUtils.getFbReader();
+		FBReader reader = AdUtils.getFbReader();
 		if (reader != null) {
 			reader.runOnUiThread(new ReaderRefreshTask(reader));
 		}
@@ -163,7 +163,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 			int limit = BrightnessPanel.getInstance().getAdCount();
 			// A limit of zero or below means no more ads may be shown.
 			boolean limitReached = limit <= 0;
-			if (item != null && !limitReached && NovelReaderUtils.isNeedShowAd(CommonUtils.getCidAt(getCurrentPageIndex())) && NovelReaderUtils.canShowLegalBannerAd()) {
+			if (item != null && !limitReached && AdUtils.isNeedShowAd(MathUtils.getCidAt(getCurrentPageIndex())) && AdUtils.canShowLegalBannerAd()) {
 				show = true;
 			}else {
 				show = false;
@@ -181,7 +181,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 			updateAdVisibility();
 			
 			if (listView != null && adapter != null) {
-				AdProvider adController = NovelReaderUtils.getAdController();
+				AdProvider adController = AdUtils.getAdController();
 				if (adController != null) {
 					int firstPosition = listView.getFirstVisiblePosition();
 					int itemsCount = listView.getChildCount();
@@ -194,7 +194,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 						
 						if (comment != null) {
 							if (comment.type == CommentType.AD) {
-								NovelReaderUtils.callNovelBridge("setCurPageId", comment.toString());
+								AdUtils.callNovelBridge("setCurPageId", comment.toString());
 								adController.showAd(comment.toString(), itemView);
 								adShown = true;
 							}
@@ -210,14 +210,14 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 				}
 			}
 
-			NovelReaderUtils.resumeReadingState();
+			AdUtils.resumeReadingState();
 			
 			int pageCollection = getCurrentPageIndex();
 			// The ad check is sent only when the current index changes, the same rule
 			// scrollToNextPage uses.
 			if (pageCollection != lastAdPosition) {
 				lastAdPosition = pageCollection;
-				NovelReaderUtils.callNovelBridge("checkAd", NovelReaderUtils.getPageKey(pageCollection));
+				AdUtils.callNovelBridge("checkAd", AdUtils.getPageKey(pageCollection));
 			}
 			saveReadPosition();
 			
@@ -232,10 +232,10 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 				pageCollection2.refreshCollection(null);
 			}
 			
-			NovelReaderUtils.sendPageDanmu(null);
+			AdUtils.sendPageDanmu(null);
 			
 			//如果有切换Item,更新当前章节
-			if (!NovelReaderUtils.isLandscape()) {
+			if (!AdUtils.isLandscape()) {
 				// Exactly two children means the viewport straddles a boundary between two items.
 				// Only then is a snap to one of them attempted.
 				if (listView.getChildCount() == 2) {
@@ -304,7 +304,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 					}
 				}else {
 					updateCurrentPosition(getCurrentPageIndex());
-					NovelReaderUtils.notifyScrollStateChanged(scrollState);
+					AdUtils.notifyScrollStateChanged(scrollState);
 				}
 			}
 		}
@@ -345,7 +345,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		// per 2 seconds. lastReportedPosition is still updated on every scroll.
 		if (lastReportedPosition != -1 && lastReportedPosition != pageCollection) {
 			if (System.currentTimeMillis() - lastCheckTime > 2000) {
-				NovelReaderUtils.postChapterAction(pageCollection);
+				AdUtils.postChapterAction(pageCollection);
 				lastCheckTime = System.currentTimeMillis();
 				
 				// calculate read velocity by page count
@@ -377,7 +377,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 						}
 					}
 				}
-				NovelReaderUtils.sendPageDanmu(null);
+				AdUtils.sendPageDanmu(null);
 			}
 
 		}
@@ -411,7 +411,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 						if (book != null) {
 							BookInfo bookInfo = book.createBookInfo();
 							if (bookInfo != null) {
-								long readerTime = NovelReaderUtils.getBookReadTime(bookInfo.bookId);
+								long readerTime = AdUtils.getBookReadTime(bookInfo.bookId);
 								if (readerTime > 0) {
 									AdProvider adController = ConfigReader.getConfig(controller.appContext).adProvider;
 									if (adController != null) {
@@ -421,7 +421,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 											// at most one report every 5 seconds
 											if (lastScrollTime - lastAdEventTime > 5000) {
 												int secondLength;
-												int lastPostion = NovelReaderUtils.clampChapterLength(currentComment, currentComment.maxLength);
+												int lastPostion = AdUtils.clampChapterLength(currentComment, currentComment.maxLength);
 												secondLength = currentComment.length - lastPostion;
 												PageFlagsConfig chapterConfig = PiratedBookRepository.getInstance().chapterExtra;
 												String string;
@@ -436,7 +436,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 												if (!TextUtils.isEmpty(string)) {
 													params.put("cpid", string);
 												}
-												ReaderUtil.sendStat(
+												BookLookup.sendStat(
 														libraryInstance.getAppContext(), 
 														"1244", 
 														"vscroll", 
@@ -494,8 +494,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 						metaState));
 				ScreenHelper.onListReachedEnd(listView);
 				ScreenHelper.reachedEnd = true;
-				if (ReaderUtil.readerState != null) {
-					ReaderUtil.readerState.setState(null, 3);
+				if (BookLookup.readerState != null) {
+					BookLookup.readerState.setState(null, 3);
 				}
 			}
 			// Updated on every scroll while the helper is active, unless an early return above
@@ -556,7 +556,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		}
 		BookModel pageProvider = ShiftPageAdapter.getPageProvider();
 		if (pageProvider != null) {
-			ChapterDirectory bookDirectory = pageProvider.bookDirectory;
+			ChapterList bookDirectory = pageProvider.bookDirectory;
 			// The upper bound is checked only when a chapter directory exists. Without one, any
 			// non-negative index is accepted.
 			if (bookDirectory != null && nPageIndex >= bookDirectory.chapterList.size()) {
@@ -715,7 +715,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (adapter == null || listView == null) {
 			return;
 		}
-		AdProvider adController = NovelReaderUtils.getAdController();
+		AdProvider adController = AdUtils.getAdController();
 		if (adController == null) {
 			return;
 		}
@@ -779,7 +779,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 	}
 
 	public static void hideSpeechMenu(ShiftPageViewController shiftPageViewController) {
-		ReaderMenuController menuController = shiftPageViewController.getMenuController();
+		MenuController menuController = shiftPageViewController.getMenuController();
 		if (menuController != null) {
 			menuController.hideSpeechMenu();
 		}
@@ -811,7 +811,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 			if (shiftPageViewController.isMenuOpen()) {	//优先隐藏菜单
 				shiftPageViewController.hideMenu();
 			} else {
-				FBReader reader = NovelReaderUtils.getFbReader();
+				FBReader reader = AdUtils.getFbReader();
 				if (reader != null) {
 					reader.jkNm3ƂjkNm3ਢƂ();
 				}
@@ -820,7 +820,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 	}
 
 	public static boolean isMenuVisible(ShiftPageViewController shiftPageViewController) {
-		ReaderMenuController menuController = shiftPageViewController.getMenuController();
+		MenuController menuController = shiftPageViewController.getMenuController();
 		if (menuController != null) {
 			return menuController.isCurrentMenuVisible();
 		}
@@ -836,13 +836,13 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		width = dm.widthPixels;
 		height = dm.heightPixels;
-		Context context2 = NovelReaderUtils.getAppContext();
+		Context context2 = AdUtils.getAppContext();
 		if (context2 != null) {
 			DisplayMetrics dm2 = context2.getResources().getDisplayMetrics();
 			RuntimeFlags.screenHeight = dm2.heightPixels;
 			RuntimeFlags.screenWidth = dm2.widthPixels;
 		}
-		boolean landscape = NovelReaderUtils.isLandscape();
+		boolean landscape = AdUtils.isLandscape();
 		listView = new ShiftTouchListView(this, context, height, landscape, width);
 
 		headerView = (ImageView) containerView.findViewById(com.example.novelaarmerge.R.id.scroll_header);
@@ -903,7 +903,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		}
 		currentPosition = pageIndex;
 		AdProvider adProvider = ConfigReader.getConfig(context).adProvider;
-		BookModel bookModel = NovelReaderUtils.getPageModel();
+		BookModel bookModel = AdUtils.getPageModel();
 		if (adProvider == null || bookModel == null) {
 			return;
 		}
@@ -954,7 +954,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (listView == null || adapter == null) {
 			return 0;
 		}
-		if(NovelReaderUtils.getPageModel() == null){
+		if(AdUtils.getPageModel() == null){
 			return adapter.currentChapterIndex;
 		}
 		int firstPosition = listView.getFirstVisiblePosition();
@@ -1034,7 +1034,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
 	public final void hideMenu() {
 		ZLAndroidWidget menuViewReader = getWidget();
-		ReaderMenuController menuController = null;
+		MenuController menuController = null;
 		if (menuViewReader != null) {
 			menuController = menuViewReader.getMenuController();
 		}
@@ -1045,7 +1045,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
 	public final boolean isMenuOpen() {
 		ZLAndroidWidget menuViewReader = getWidget();
-		ReaderMenuController menuController = null;
+		MenuController menuController = null;
 		if (menuViewReader != null) {
 			menuController = menuViewReader.getMenuController();
 		}
@@ -1079,7 +1079,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		int pageIndex = getCurrentPageIndex();
 		if (pageIndex != lastAdPosition) {
 			lastAdPosition = pageIndex;
-			NovelReaderUtils.callNovelBridge("checkAd", NovelReaderUtils.getPageKey(pageIndex));
+			AdUtils.callNovelBridge("checkAd", AdUtils.getPageKey(pageIndex));
 		}
 		if (getPageCollection() != null && RuntimeFlags.drawingEnabled) {
 			getPageCollection().refreshCollection(null);
@@ -1211,7 +1211,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (bookModel == null || bookModel.bookDirectory == null) {
 			return;
 		}
-		ChapterDirectory directory = bookModel.bookDirectory;
+		ChapterList directory = bookModel.bookDirectory;
 		// The next chapter is past the end of the directory, so ads are hidden and the last-page
 		// flow is started.
 		if (remoteIndex >= directory.chapterList.size()) {
@@ -1266,7 +1266,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		final int chapterIndex = item.index;
 		final String sizeOfTextBefore = item.key;
 		
-		FBReader activity = NovelReaderUtils.getFbReader();
+		FBReader activity = AdUtils.getFbReader();
 		if (activity != null) {
 			// The index and key are captured now and used 300 ms later, even if the list has moved
 			// since then.
@@ -1293,7 +1293,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		return readerController.getPageCollection();
 	}
 
-	public final ReaderMenuController getMenuController() {
+	public final MenuController getMenuController() {
 		ZLAndroidWidget widget = getWidget();
 		if (widget != null) {
 			return widget.getMenuController();
@@ -1340,7 +1340,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (containerView == null) {
 			return;
 		}
-		Activity fbReader = NovelReaderUtils.getFbReader();
+		Activity fbReader = AdUtils.getFbReader();
 		if (fbReader == null) {
 			return;
 		}

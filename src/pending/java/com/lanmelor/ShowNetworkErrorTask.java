@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import app.common.ui.widget.toast.helper.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 public class ShowNetworkErrorTask implements Runnable {
     public final NovelDownloadCallback host;

@@ -18,14 +18,14 @@ public class SignViewListener implements NovelAdInnerSignView.OnSignListener {
     @Override
     public void onSignClick() {
         if (AdInnerSmallView.getListener(this.owner) != null) {
-            AdInnerSmallView.getListener(this.owner).onSignClick();
+            AdInnerSmallView.getListener(this.owner).showHotArea();
         }
     }
 
     @Override
     public void onCloseClick() {
         if (AdInnerSmallView.getListener(this.owner) != null) {
-            AdInnerSmallView.getListener(this.owner).onCloseClick();
+            AdInnerSmallView.getListener(this.owner).showUserName();
         }
     }
 }

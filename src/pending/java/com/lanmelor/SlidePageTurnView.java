@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import app.reader.view.page.position.ChapterPosition;
+import reader.engine.core.page.turn.ChapterPosition;
 import app.view.scroll.PageTurnAnimation;
 import app.view.scroll.ScrollState;
 
@@ -92,7 +92,7 @@ public class SlidePageTurnView extends PageTurnAnimation {
         scrollState = ScrollState.ManualScrolling;
         currentX = downX = x;
         currentY = downY = y;
-        NovelReaderUtils.notifyNextPage();
+        AdUtils.notifyNextPage();
         manualScrolling = true;
     }
 

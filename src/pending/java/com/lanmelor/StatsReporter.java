@@ -36,7 +36,7 @@ import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupSelectActiv
 import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerSignView;
 import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerTitleView;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.view.BadgeView;
-import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
@@ -71,13 +71,13 @@ import app.novel.sdk.ad.inner.widget.template.AdInnerLargeDownloadView;
 import app.novel.ad.template.AdInnerSmallView;
 import app.novel.ad.template.AdInnerThreeView;
 import app.novel.ad.template.ForwardTarget;
-import app.novel.sdk.ad.stat.ids.ElementId;
-import app.novel.sdk.ad.stat.ids.PageId;
-import app.novel.sdk.config.BookInfo;
-import app.novel.sdk.config.ConfigReader;
+import novel.sdk.core.stat.event.constants.ElementId;
+import novel.sdk.core.stat.event.constants.PageId;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 import app.novel.sdk.reader.data.ad.entry.AdEntry;
 import app.receiver.JsCallReceiver;
-import app.novel.sdk.ubc.event.type.ActionType;
+import novel.sdk.core.report.event.constants.ActionType;
 
 /**
  * Static helpers for ad views, statistics events, shelf groups and Lottie JSON parsing. All state
@@ -173,7 +173,7 @@ public abstract class StatsReporter {
 			AdInnerSmallView smallView = new AdInnerSmallView(islegal);
 			NovelAdInnerSignView signView = smallView.signView;
 			if (signView != null) {
-				signView.setSignText(title).setSignClickListener(new SignClickHandler(smallView));
+				signView.setSignText(title).setSignClickListener(new SignViewListener(smallView));
 			}
 			NovelAdInnerTitleView titleView = smallView.titleView;
 			if (titleView != null) {
@@ -434,7 +434,7 @@ public abstract class StatsReporter {
 		return res;
 	}
 	/**
-	 * Colour channels are converted to linear light before CommonUtils.interpolate and back to
+	 * Colour channels are converted to linear light before MathUtils.interpolate and back to
 	 * sRGB afterwards. Alpha is blended without conversion.
 	 */
 	public static int interpolateColor(float progress, int color0, int color1) {
@@ -446,10 +446,10 @@ public abstract class StatsReporter {
 		float r1 = srgbToLinear((color1 >> 16 & 255) / 255.0F);
 		float g1 = srgbToLinear((color1 >> 8 & 255) / 255.0F);
 		float b1 = srgbToLinear((color1 & 255) / 255.0F);
-		float ainterp = CommonUtils.interpolate(a1, a0, progress, a0);
-		float rinterp = CommonUtils.interpolate(r1, r0, progress, r0);
-		float ginterp = CommonUtils.interpolate(g1, g0, progress, g0);
-		float binterp = CommonUtils.interpolate(b1, b0, progress, b0);
+		float ainterp = MathUtils.interpolate(a1, a0, progress, a0);
+		float rinterp = MathUtils.interpolate(r1, r0, progress, r0);
+		float ginterp = MathUtils.interpolate(g1, g0, progress, g0);
+		float binterp = MathUtils.interpolate(b1, b0, progress, b0);
 		float rSrgb = linearToSrgb(rinterp) * 255.0F;
 		float gSrgb = linearToSrgb(ginterp) * 255.0F;
 		float bSrgb = linearToSrgb(binterp) * 255.0F;
@@ -481,7 +481,7 @@ public abstract class StatsReporter {
 		}
 	}
 	public static float lerp(float a, float b, float t) {
-		return CommonUtils.interpolate(b, a, t, a);
+		return MathUtils.interpolate(b, a, t, a);
 	}
 	/**
 	 * Components arrive as 0..1 and are truncated, not rounded, so 0.5 becomes 127. Elements after
@@ -778,7 +778,7 @@ public abstract class StatsReporter {
 			return false;
 		}
 		if(DebugFlags.debug){
-			String msg = CommonUtils.newBuilderOf("Sender sendBroadcast ## action:", broadcaseAction, " data:")
+			String msg = MathUtils.newBuilderOf("Sender sendBroadcast ## action:", broadcaseAction, " data:")
 					.append(String.valueOf(content)).toString();
 			Log.d("dataChannelTag", msg);
 		}
@@ -1869,12 +1869,12 @@ public abstract class StatsReporter {
 		u2cf.u2cf.u2d1.u2cf.d.sVtPXoāsVtPXo௩ā(appContext).NKD1HUąNKD1HUҬą(receiver, filter);
 
 		if(DebugFlags.debug){
-			String msg = CommonUtils.newBuilder("Registry registerWebReceiver ## ").append(receiver.toString()).toString();
+			String msg = MathUtils.newBuilder("Registry registerWebReceiver ## ").append(receiver.toString()).toString();
 			Log.d("dataChannelTag",msg);
 		}
 	}
 
-	public static AdItem3 parseBookInfoSimple(JSONObject jsonBody) {
+	public static BookEntry parseBookInfoSimple(JSONObject jsonBody) {
 		return parseBookInfoCached(jsonBody, null, null);
 	}
 
@@ -1885,13 +1885,13 @@ public abstract class StatsReporter {
 	 * values are only collected there, keyed by book id. On any exception, the partly built item,
 	 * or null, is returned.
 	 */
-	public static AdItem3 parseBookInfoCached(JSONObject node,
+	public static BookEntry parseBookInfoCached(JSONObject node,
 										  LongSparseArray<Long> times,
 										  LongSparseArray<String> types) {
 		if (node == null) {
 			return null;
 		}
-		AdItem3 item = null;
+		BookEntry item = null;
 		try {
 			long bookId = ReaderFlags.parseIdToLong(node.optString("gid"));
 			String title = node.optString("lastchaptitle");
@@ -1920,7 +1920,7 @@ public abstract class StatsReporter {
 			} else {
 				times.put(bookId, tmpFreeTime);
 			}
-			item = new AdItem3(bookId, title, time, logoUrl);
+			item = new BookEntry(bookId, title, time, logoUrl);
 			if (!TextUtils.isEmpty(name)) {
 				item.name = name;
 			}
@@ -2016,7 +2016,7 @@ public abstract class StatsReporter {
 			Log.w("ExecutorUtilsExt", "received an empty task name ");
 			name = "default";
 		}
-		String taskName = CommonUtils.concat(prefix, name);
+		String taskName = MathUtils.concat(prefix, name);
 		// Names longer than 256 characters are cut to 255, while a name of exactly 256 is kept. A
 		// 300-character name ends up with 255.
 		return taskName.length() > 256 ? taskName.substring(0, 255) : taskName;
@@ -2202,7 +2202,7 @@ public abstract class StatsReporter {
 				return new PointF(x * scale, y * scale);
 			}
 			default:
-				throw new IllegalArgumentException(CommonUtils.newBuilder("Unknown point starts with ")
+				throw new IllegalArgumentException(MathUtils.newBuilder("Unknown point starts with ")
 						.append(reader.peek()).toString());
 		}
 	}
@@ -2223,7 +2223,7 @@ public abstract class StatsReporter {
 				return value;
 			}
 			default:
-				throw new IllegalArgumentException(CommonUtils.concatValue("Unknown value for token of type ", token));
+				throw new IllegalArgumentException(MathUtils.concatValue("Unknown value for token of type ", token));
 		}
 	}
 
@@ -2514,7 +2514,7 @@ public abstract class StatsReporter {
 		}
 	}
 
-	public static AppendAdConfig getAppendDownloadAdConfig(boolean legal) {
+	public static SplashAd2 getAppendDownloadAdConfig(boolean legal) {
 		boolean canShow = false;
 		SharedPreferences showSp;
 		if (legal) {
@@ -2571,7 +2571,7 @@ public abstract class StatsReporter {
 	 * The original exception is kept as the cause, and its text follows the prefix.
 	 */
 	public static IOException wrapNoNetworkException(Exception e) {
-		String message = CommonUtils.newBuilder(" no network connected\n").append(e.toString()).toString();
+		String message = MathUtils.newBuilder(" no network connected\n").append(e.toString()).toString();
 		return new IOException(message, e);
 	}
 

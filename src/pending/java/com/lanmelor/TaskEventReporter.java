@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import app.reader.core.book.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 /**
  * Pushes a timestamped progress update for the current page to the plugin config. A null plugin

@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import novel.reader.book.reader.book.PageCollection;
+import reader.core.view.text.page.PageCollection;
 
 public class TaskStartRunnable implements Runnable {
 

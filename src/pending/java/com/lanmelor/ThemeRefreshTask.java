@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import novel.reader.core.config.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 
 /**
  * Applies the owner's expected theme to the reader config, ad views, brightness panel, chapter
@@ -68,7 +68,7 @@ public class ThemeRefreshTask implements Runnable {
         MainHandler2.post(new MainThreadTask(g2));
         new Handler(Looper.getMainLooper()).post(new MainLooperTask());
 
-        Activity activity = NovelReaderUtils.getFbReader();
+        Activity activity = AdUtils.getFbReader();
         if (activity != null) {
             // Black when ServiceLocator.hasPendingEvents() is true, white otherwise. This is
             // skipped without a reader activity.

@@ -1,6 +1,8 @@
 package com.lanmelor;
 
 import kotlin.jvm.JvmStatic;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ThreadPools2 {
     @NotNull
@@ -43,7 +45,7 @@ public final class ThreadPools2 {
         return cpuPool;
     }
 
-    @Nullable2
+    @Nullable
     public final void shutdownAll() {
         ThreadPoolHolder.sharedExecutor.shutdown();
         IoDispatchers.dispatcher.shutdownDispatcher();

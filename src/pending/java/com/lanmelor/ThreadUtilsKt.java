@@ -2,6 +2,7 @@ package com.lanmelor;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 public final class ThreadUtilsKt {
     @DurationHint

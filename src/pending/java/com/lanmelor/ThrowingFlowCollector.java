@@ -3,6 +3,7 @@ package com.lanmelor;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.JvmField;
+import androidx.annotation.NonNull;
 
 /**
  * Fails on every emit with the same stored exception.

@@ -6,7 +6,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.reader.core.book.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 /**
  * Desc: 听书 打点上报

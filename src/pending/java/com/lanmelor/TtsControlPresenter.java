@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import novel.novel.tts.book.BookInfo;
+import novel.reader.data.model.BookInfo;
 import novel.novel.tts.book.ReaderSettings;
 import novel.novel.tts.player.state.novel.PlayerStatus;
 import plugin.plugin.novel.plugin.SdkInitializer;
@@ -234,7 +234,7 @@ public class TtsControlPresenter implements ReservedInterface {
             return;
         }
 
-        if (CommonUtils.isNetworkAvailable()) {
+        if (MathUtils.isNetworkAvailable()) {
             ShowDialogCallback callback = new ShowDialogCallback(this);
             TtsDialogHelper.runWithNetworkCheck(
                     readerView.getActivity(), callback);
@@ -353,7 +353,7 @@ public class TtsControlPresenter implements ReservedInterface {
                 if (readerView != null) {
                     // With a network the reward callback runs through the dialog helper; offline,
                     // the entity manager plays if it can, otherwise a resume task is posted.
-                    if (CommonUtils.isNetworkAvailable()) {
+                    if (MathUtils.isNetworkAvailable()) {
                         RewardClaimCallback callback = new RewardClaimCallback(this);
                         TtsDialogHelper.runWithNetworkCheck(readerView.getActivity(), callback);
                     } else if (TtsEntityManager.getInstance().canPlay(true)) {
@@ -498,7 +498,7 @@ public class TtsControlPresenter implements ReservedInterface {
             VoiceEvents.showTtsForbidDialogForId(id,
                     new ConfigHolder2(this));
         } else {
-            Integer messageType = CommonUtils.getIntExtra(intent, "type", 0);
+            Integer messageType = MathUtils.getIntExtra(intent, "type", 0);
             int mType = messageType;
             // messageTypes must be assigned before the first intent arrives; a null list throws
             // here. Types not in the list go straight to the play-state handling below.

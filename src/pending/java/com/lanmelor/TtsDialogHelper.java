@@ -12,7 +12,7 @@ import appcore.runtime.lifecycle.activity.ActivityTracker;
 import novel.reader.sdk.core.tts.model.entity.TtsMultiRoleInfo;
 import novel.reader.sdk.core.tts.model.entity.TtsTrailInfo;
 import app.novel.tts.dialog.GlobalTtsDialog;
-import novel.reader.sdk.core.widget.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 /**
  * 全局TTS相关弹窗

@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.core.config.store.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 
 import reader.controller.ReaderController;
 import app.reader.core.controller.TtsStateReceiver;
@@ -213,7 +213,7 @@ public class TtsManager {
     }
 
     public void reportSpeakerInfo(boolean isNonFree) {
-        AdProvider dataProvider = NovelReaderUtils.getAdProvider();
+        AdProvider dataProvider = AdUtils.getAdProvider();
         if (dataProvider == null) {
             return;
         }
@@ -222,7 +222,7 @@ public class TtsManager {
 
         try {
             // The AI role overrides the voice key with "AIrole".
-            String speaker = this.aiRole ? "AIrole" : ReaderUtil.getVoiceSelectKey(isNonFree, TtsSettings.isLocalSpeaker());
+            String speaker = this.aiRole ? "AIrole" : BookLookup.getVoiceSelectKey(isNonFree, TtsSettings.isLocalSpeaker());
             extra.put("ttsSpeaker", speaker);
             extra.put("ttsSpeed", TtsSettings.getSpeed());
             extra.put("isLegal", isNonFree);

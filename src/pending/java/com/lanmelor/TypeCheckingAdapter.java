@@ -1,11 +1,15 @@
 package com.lanmelor;
 
 import reader.sdk.core.json.stream.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
 /**
  * 类型检查适配器
  */
-public class TypeCheckingAdapter extends JsonTypeAdapter<Object> {
+public class TypeCheckingAdapter extends TypeAdapter<Object> {
     public final AssignableTypeAdapterFactory factory;
     public final Class type;
 
@@ -15,13 +19,13 @@ public class TypeCheckingAdapter extends JsonTypeAdapter<Object> {
     }
 
     @Override
-    public void write(JsonOut out, Object value) {
+    public void write(JsonWriter out, Object value) throws IOException {
         // Writes are passed straight to the delegate without the type check.
         factory.delegate.write(out, value);
     }
 
     @Override
-    public Object read(JsonIn in) {
+    public Object read(JsonReader in) throws IOException {
         // A null value is returned without the type check.
         Object value = factory.delegate.read(in);
         if (value != null) {

@@ -5,11 +5,12 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Retained at runtime and valid only on type uses and type parameters.
  */
-@em5({})
+@SubtypeOf({})
 @ApiMarker
 @ModuleMarker
 @Documented

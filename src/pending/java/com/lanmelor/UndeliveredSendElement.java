@@ -3,6 +3,7 @@ package com.lanmelor;
 import kotlin.Unit;
 import kotlin.jvm.JvmField;
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
 
 public final class UndeliveredSendElement<E> extends SendElement<E>
 {

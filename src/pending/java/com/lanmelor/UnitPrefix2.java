@@ -7,12 +7,13 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 import org.checkerframework.checker.units.qual.Prefix;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Unit qualifier carrying a {@link Prefix}; without an explicit value the prefix is
  * {@link Prefix#one}.
  */
-@QualifierParent(UnitQuantity.class)
+@SubtypeOf(UnitQuantity.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import novel.novel.storage.db.download.DownloadColumns;
+import novel.data.db.download.schema.DownloadColumns;
 
 public class UpdateTracedProgressOperation extends SQLiteCallback {
     public final String progress;

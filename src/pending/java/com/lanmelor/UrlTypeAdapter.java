@@ -3,21 +3,25 @@ package com.lanmelor;
 import java.net.URL;
 
 import shared.base.core.data.json.stream.JsonTokenType;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
 /**
  * URL类型适配器
  *
  */
-public class UrlTypeAdapter extends JsonTypeAdapter {
+public class UrlTypeAdapter extends TypeAdapter {
 
     @Override
-    public void write(JsonOut out, Object obj) {
+    public void write(JsonWriter out, Object obj) throws IOException {
         URL url = (URL) obj;
         out.value(url == null ? null : url.toExternalForm());
     }
 
     @Override
-    public Object read(JsonIn in) {
+    public Object read(JsonReader in) throws IOException {
         try {
             JsonTokenType peek = in.peek();
 

@@ -13,13 +13,13 @@ public class VideoCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NovelAdJiliVideoView.getDialog(videoView).dismiss();
-        if (NovelAdJiliVideoView.getCloseListener(videoView) != null) {
-            NovelAdJiliVideoView.getCloseListener(videoView).onClose();
+        NovelAdJiliVideoView.accessDialog(videoView).dismiss();
+        if (NovelAdJiliVideoView.accessPlayer(videoView) != null) {
+            NovelAdJiliVideoView.accessPlayer(videoView).resume();
         }
-        if (NovelAdJiliVideoView.getAdData(videoView) == null) {
+        if (NovelAdJiliVideoView.accessAdInfo(videoView) == null) {
             return;
         }
-        StatsReporter.logUnbackClick(NovelAdJiliVideoView.getAdData(videoView).adType, videoView.getPageUrl(NovelAdJiliVideoView.getAdData(videoView)), NovelAdJiliVideoView.getAdData(videoView).adId, NovelAdJiliVideoView.getSource(videoView));
+        StatsReporter.logUnbackClick(NovelAdJiliVideoView.accessAdInfo(videoView).adPosition, videoView.getOrientation(NovelAdJiliVideoView.accessAdInfo(videoView)), NovelAdJiliVideoView.accessAdInfo(videoView).rewardInfo, NovelAdJiliVideoView.accessUbcValue(videoView));
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 
-import novel.reader.sdk.ui.stats.event.ElementId;
-import novel.reader.sdk.ui.stats.event.PageId;
+import novel.sdk.core.stat.event.constants.ElementId;
+import novel.sdk.core.stat.event.constants.PageId;
 
 public class VideoViewClickListener implements View.OnClickListener {
     public final NovelAdJiliVideoView videoView;
@@ -18,9 +18,9 @@ public class VideoViewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The click stat is logged only when the view has an ad. The video is closed either way,
         // so a click with no ad still closes it.
-        if (NovelAdJiliVideoView.getAd(this.videoView) != null) {
-            StatsReporter.maybeLogClick(NovelAdJiliVideoView.getContext(this.videoView), PageId.NAVIDEO, ElementId.HOT_AREA, NovelAdJiliVideoView.getAd(this.videoView).adId);
+        if (NovelAdJiliVideoView.accessAdInfo(this.videoView) != null) {
+            StatsReporter.maybeLogClick(NovelAdJiliVideoView.accessContext(this.videoView), PageId.NAVIDEO, ElementId.HOT_AREA, NovelAdJiliVideoView.accessAdInfo(this.videoView).extInfo);
         }
-        NovelAdJiliVideoView.closeVideo(this.videoView);
+        NovelAdJiliVideoView.performDownloadClick(this.videoView);
     }
 }

@@ -65,7 +65,7 @@ public class VipToastView implements AdClickListener {
             this.rootView = inflate;
             this.messageView = (TextView) inflate.findViewById(com.example.novelaarmerge.R.id.tv_toast_text);
             this.iconView = (BdBaseImageView) this.rootView.findViewById(com.example.novelaarmerge.R.id.iv_toast_vip);
-            ReaderUtil.subscribe(this.lock, this);
+            BookLookup.subscribe(this.lock, this);
             // The current night mode is applied right after inflation, so the views start out
             // themed.
             applyTheme(ServiceLocator.isNightMode());

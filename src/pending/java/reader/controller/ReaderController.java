@@ -1,5 +1,19 @@
 package reader.controller;
 
+import novel.sdk.core.config.ConfigReader;
+
+import novel.reader.data.model.BookInfo;
+
+import com.lanmelor.CatalogItem;
+
+import com.lanmelor.ChapterList;
+
+import com.lanmelor.MathUtils;
+
+import com.lanmelor.BookLookup;
+
+import com.lanmelor.AdUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,10 +41,8 @@ import com.lanmelor.PageView;
 import com.lanmelor.RuntimeFlags;
 import com.lanmelor.ReaderBannerManager;
 import com.lanmelor.ViewStateListener;
-import com.lanmelor.ReaderUtil;
 import com.lanmelor.ThemeColor;
 import com.lanmelor.BookModel;
-import com.lanmelor.NovelReaderUtils;
 import com.lanmelor.LibraryHolder;
 import com.lanmelor.ChapterCacheTask;
 import com.lanmelor.PageKey;
@@ -41,7 +53,6 @@ import com.lanmelor.HostBridge;
 import com.lanmelor.TtsEventDispatcher;
 import com.lanmelor.BookInfoTask;
 import com.lanmelor.TtsConstants;
-import com.lanmelor.CommonUtils;
 import com.lanmelor.IntPreference;
 import com.lanmelor.AdTextItem;
 import com.lanmelor.ThemeRefresher;
@@ -52,13 +63,11 @@ import com.lanmelor.MenuTriggerHandler;
 import com.lanmelor.SettingsHolder;
 import com.lanmelor.ActionMap;
 import com.lanmelor.BooleanPreference;
-import com.lanmelor.ChapterInfo;
 import com.lanmelor.OnlineDownloadCallback;
 import com.lanmelor.LoadOnlineChapterTask;
 import com.lanmelor.BookLoadTask2;
 import com.lanmelor.SaveTarget;
 import com.lanmelor.RefreshRunnable;
-import com.lanmelor.ChapterDirectory;
 import com.lanmelor.ThemeManager;
 import com.lanmelor.OpenRequest;
 import com.lanmelor.StringUtils3;
@@ -70,6 +79,7 @@ import com.lanmelor.AttachedViewManager;
 import com.lanmelor.PageNumberHolder;
 import com.lanmelor.LoadBookCatalogTask;
 import com.lanmelor.BuilderBase;
+import com.lanmelor.ReaderHolder;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -89,8 +99,6 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.core.sdk.api.BookInfo;
-import core.core.sdk.api.ConfigReader;
 import core.core.sdk.api.ReaderActivityBase;
 import core.core.sdk.api.model.LoadType;
 import core.core.sdk.api.model.PageTurnMode;
@@ -100,14 +108,14 @@ import core.core.sdk.api.pay.PayPreviewView;
 
 import novel.core.core.core.ReadingSnapshot;
 import novel.core.core.model.BookHolder;
-import novel.core.model.core.core.ChapterState;
-import novel.core.model.core.core.ReadType;
+import engine.text.page.model.state.ChapterLoadState;
+import novel.reader.model.book.type.BookFormat;
 import novel.core.model.core.model.ImageFitOption;
-import novel.core.model.core.model.PageCollection;
-import novel.core.model.core.model.PageItem;
+import reader.core.view.text.page.PageCollection;
+import engine.text.page.model.item.PageItem;
 import novel.core.model.core.model.PageRange;
-import novel.core.model.model.ui.core.ReaderLibrary;
-import novel.core.model.ui.text.ChapterPosition;
+import reader.core.view.platform.android.library.AndroidLibraryHost;
+import reader.engine.core.page.turn.ChapterPosition;
 
 public final class ReaderController extends ActionMap {
     public boolean isBookOpen = false;
@@ -165,12 +173,13 @@ public final class ReaderController extends ActionMap {
 
     public ReaderController(Context context) {
         new ArrayList<>();
+        ReaderHolder.instance = this;
         this.selectionHelper = new SelectionHelper(this);
         this.appContext = context.getApplicationContext();
         this.voicePlayManager = new VoicePlayManager(this.appContext);
         this.hyperLinkManager = new HyperLinkTextManager(this.appContext);
-        ZLSQLiteConfig.NKD1HUąNKD1HUҬą(this.appContext);
-        ReaderLibrary.init(this.appContext);
+        ZLSQLiteConfig.init(this.appContext);
+        AndroidLibraryHost.init(this.appContext);
         new BooleanPreference("LookNFeel", "AllowScreenBrightnessAdjustment", true);
         new AdTextItem("TextSearch", "Pattern", "");
         new BooleanPreference("KeysOptions", "UseSeparateBindings", false);
@@ -214,7 +223,7 @@ public final class ReaderController extends ActionMap {
         String novelId = book.getNovelId();
         BookModel bookModel = new BookModel(novelId, "zh", book.getReadType());
         readerView.setBookModel(bookModel);
-        ReaderLibrary host = (ReaderLibrary) ZLibrary.Instance();
+        AndroidLibraryHost host = (AndroidLibraryHost) ZLibrary.Instance();
         // If no activity is current, this returns after currentBook and the new model have been
         // set, but before any download or menu change.
         if (host == null || host.getCurrentActivity() == null) {
@@ -239,7 +248,7 @@ public final class ReaderController extends ActionMap {
         if (!this.bookOpenStarted) {
             this.bookOpenStarted = true;
             if (this.currentBook != null) {
-                CommonUtils.newThread(new OpenBookRunnable(this), "openBookRunnable").start();
+                MathUtils.newThread(new OpenBookRunnable(this), "openBookRunnable").start();
             }
             hideMenu();
         }
@@ -264,7 +273,7 @@ public final class ReaderController extends ActionMap {
         if (bm == null) {
             return;
         }
-        ChapterDirectory dir = bm.bookDirectory;
+        ChapterList dir = bm.bookDirectory;
         if (dir == null) {
             return;
         }
@@ -274,7 +283,7 @@ public final class ReaderController extends ActionMap {
         }
         float progress = bm.getProgress(chapterIndex, offset);
         int encryptFlag = 0;
-        ChapterInfo ci = dir.getChapter(chapterIndex);
+        CatalogItem ci = dir.getChapter(chapterIndex);
         if (ci != null) {
             chapterName = ci.chapterName;
             encryptFlag = ci.getEncrypt();
@@ -285,10 +294,10 @@ public final class ReaderController extends ActionMap {
         bookInfo.progress = progress;
         bookInfo.chapterName = chapterName;
         bookInfo.encryptFlag = encryptFlag;
-        bookInfo.pageProgress = CommonUtils.computeProgress(progress, chapterIndex);
-        bookInfo.cid = CommonUtils.getCidAt(bookInfo.chapterIndex);
+        bookInfo.pageProgress = MathUtils.computeProgress(progress, chapterIndex);
+        bookInfo.cid = MathUtils.getCidAt(bookInfo.chapterIndex);
 
-        ReaderLibrary host = (ReaderLibrary) ZLibrary.Instance();
+        AndroidLibraryHost host = (AndroidLibraryHost) ZLibrary.Instance();
         if (host != null) {
             Activity activity = host.getCurrentActivity();
             if (activity != null) {
@@ -316,7 +325,7 @@ public final class ReaderController extends ActionMap {
         String key = ChapterCacheTask.buildKey(this.currentBook.getReadType(),
                 this.currentBook.getNovelId(), chapterIndex,
                 ChapterCacheTask.encodeChapterId(ci != null ? ci.chapterId : ""));
-        ReaderUtil.bookmarkName = key;
+        BookLookup.bookmarkName = key;
     }
 
     public final boolean isChapterCached(Book book) {
@@ -326,7 +335,7 @@ public final class ReaderController extends ActionMap {
         }
         AdProvider adProvider = ConfigReader.get(this.appContext).adProvider;
         if (adProvider != null) {
-            String cid = CommonUtils.getCidAt(book.getChapterIndex());
+            String cid = MathUtils.getCidAt(book.getChapterIndex());
             if (!TextUtils.isEmpty(cid)) {
                 // The split pattern is escaped because "|" is a regex metacharacter. For a cid of
                 // "12|345" the part after the first bar, "345", is used. A cid without a bar is
@@ -356,7 +365,7 @@ public final class ReaderController extends ActionMap {
         }
     }
 
-    public ChapterDirectory getChapterList() {
+    public ChapterList getChapterList() {
         PageCollection view = this.readerView;
         if (view != null) {
             BookModel bm = view.bookModel;
@@ -375,7 +384,7 @@ public final class ReaderController extends ActionMap {
         if (host != null) {
             PageCollection view = host.readerView;
             if (view != null) {
-                return CommonUtils.getCidAt(view.pageState.index);
+                return MathUtils.getCidAt(view.pageState.index);
             }
         }
         return "";
@@ -391,18 +400,18 @@ public final class ReaderController extends ActionMap {
             return null;
         }
         int chapterIndex = view.pageState.index;
-        ChapterDirectory dir = bm.bookDirectory;
+        ChapterList dir = bm.bookDirectory;
         // It returns null for a missing directory, an index outside [0, size), or a missing
         // chapter entry.
         if (dir == null || chapterIndex < 0 || chapterIndex >= dir.chapterList.size()) {
             return null;
         }
-        ChapterInfo ci = dir.getChapter(chapterIndex);
+        CatalogItem ci = dir.getChapter(chapterIndex);
         if (ci == null) {
             return null;
         }
         ResourceSpec spec = new ResourceSpec(ci.chapterId, ci.chapterName, null, ci.extraInfo);
-        NovelReaderUtils.copyChapterRef(spec, ci);
+        AdUtils.copyChapterRef(spec, ci);
         return spec;
     }
 
@@ -413,7 +422,7 @@ public final class ReaderController extends ActionMap {
         // This needs currentBook, the current view and readerView to be non-null. The position
         // captured here is passed to the listener for the state update.
         int pos = this.readerView.pageState.index;
-        BookInfoResult result = ReaderUtil.getLoadResult(this.appContext);
+        BookInfoResult result = BookLookup.getLoadResult(this.appContext);
         LoadOnlineChapterTask task = new LoadOnlineChapterTask(this.appContext,
                 ChapterCacheTask.buildChapterFileName(book.getNovelId(),
                         chapterIndex, book.getReadType(), 3),
@@ -525,7 +534,7 @@ public final class ReaderController extends ActionMap {
                 handler.execute(args);
             }
             if (ShiftPageViewController.isShiftAvailable()) {
-                ShiftPageViewController svc = NovelReaderUtils.getShiftController();
+                ShiftPageViewController svc = AdUtils.getShiftController();
                 if (svc != null) {
                     svc.refresh();
                 }
@@ -544,7 +553,7 @@ public final class ReaderController extends ActionMap {
                 handler.execute(args);
             }
             if (ShiftPageViewController.isShiftAvailable()) {
-                ShiftPageViewController svc = NovelReaderUtils.getShiftController();
+                ShiftPageViewController svc = AdUtils.getShiftController();
                 if (svc != null) {
                     svc.refresh();
                 }
@@ -571,12 +580,12 @@ public final class ReaderController extends ActionMap {
 
     @Override
     public void handleWebCommand(String url, String json) {
-        NovelReaderUtils.handleWebCommand(url, json);
+        AdUtils.handleWebCommand(url, json);
     }
 
     @Override
     public void onAnimationChanged(int position) {
-        ReaderLibrary host = (ReaderLibrary) ZLibrary.Instance();
+        AndroidLibraryHost host = (AndroidLibraryHost) ZLibrary.Instance();
         if (host == null || host.getCurrentActivity() == null) {
             return;
         }
@@ -595,7 +604,7 @@ public final class ReaderController extends ActionMap {
 
     @Override
     public void onPayResult(int status, int chapterIndex) {
-        ReaderLibrary host = (ReaderLibrary) ZLibrary.Instance();
+        AndroidLibraryHost host = (AndroidLibraryHost) ZLibrary.Instance();
         if (host == null || host.getCurrentActivity() == null) {
             return;
         }
@@ -650,12 +659,12 @@ public final class ReaderController extends ActionMap {
             } else {
                 ShiftPageViewController controller = ShiftPageViewController.getInstance();
                 if (controller != null) {
-                    BookModel bookModel = NovelReaderUtils.getBookModel();
+                    BookModel bookModel = AdUtils.getBookModel();
                     if (bookModel != null) {
                         // The chapter is marked PREPARING and its download is started before the
                         // controller is pointed at it. The position is built from zeros for load,
                         // prepare and refresh alike.
-                        bookModel.setChapterStatus(chapterIndex, 1, ChapterState.PREPARING);
+                        bookModel.setChapterStatus(chapterIndex, 1, ChapterLoadState.PREPARING);
                     }
                     bridge.downloadChapter(chapterIndex);
                     String position = BookModel.buildPosition(0, 0, 0);
@@ -689,12 +698,12 @@ public final class ReaderController extends ActionMap {
         // This tests the requested mode, not the stored one, so the portrait handling below runs
         // for every scroll request.
         if (mode == scroll) {
-            ActionMap host = NovelReaderUtils.getReaderHost();
-            FBReader reader = NovelReaderUtils.getFbReader();
+            ActionMap host = AdUtils.getReaderHost();
+            FBReader reader = AdUtils.getFbReader();
             ZLibrary lib = ZLibrary.Instance();
             if (host != null && reader != null && lib != null) {
                 ConfigReader config = ConfigReader.get(reader);
-                String orientation = lib.getOrientationOption().NKD1HUąNKD1HUҬą();
+                String orientation = lib.getOrientationOption().getValue();
                 // In landscape, the portrait action runs here first. Config mode 2 is then applied
                 // if config.mode is not 0.
                 if ("landscape".equals(orientation)) {
@@ -714,12 +723,12 @@ public final class ReaderController extends ActionMap {
                 }
             }
         } else {
-            ShiftPageViewController svc = NovelReaderUtils.getShiftController();
+            ShiftPageViewController svc = AdUtils.getShiftController();
             if (svc != null) {
                 svc.resetRefreshing();
             }
         }
-        MenuController menu = NovelReaderUtils.getReaderMenuController();
+        MenuController menu = AdUtils.getReaderMenuController();
         if (menu != null) {
             menu.scheduleRefresh();
         }
@@ -727,7 +736,7 @@ public final class ReaderController extends ActionMap {
 
     @Override
     public void onOrientationChanged(boolean portrait) {
-        MenuController menu = NovelReaderUtils.getReaderMenuController();
+        MenuController menu = AdUtils.getReaderMenuController();
         if (menu == null) {
             return;
         }
@@ -763,7 +772,7 @@ public final class ReaderController extends ActionMap {
 
     @Override
     public boolean isFullScreen() {
-        ReaderLibrary host = (ReaderLibrary) ZLibrary.Instance();
+        AndroidLibraryHost host = (AndroidLibraryHost) ZLibrary.Instance();
         if (host == null) {
             return false;
         }
@@ -794,7 +803,7 @@ public final class ReaderController extends ActionMap {
 
     @Override
     public boolean isPageLoaded() {
-        FBReader reader = NovelReaderUtils.getFbReader();
+        FBReader reader = AdUtils.getFbReader();
         // A value of 0 is View.VISIBLE. The reader counts as loaded only when that view is visible
         // and has at least one child.
         return reader != null && reader.vZr8aưvZr8aҤư() != null
@@ -813,7 +822,7 @@ public final class ReaderController extends ActionMap {
                 || book.getReadType() == null || bookModel == null) {
             return;
         }
-        // Routing depends on enum ordinals, so reordering ReadType constants changes which loader
+        // Routing depends on enum ordinals, so reordering BookFormat constants changes which loader
         // a book gets. Ordinals 0, 2, 3 and 4 load the online catalog, ordinal 1 loads offline,
         // and any other ordinal loads nothing.
         switch (book.getReadType().ordinal()) {
@@ -821,7 +830,7 @@ public final class ReaderController extends ActionMap {
             case 3:
             case 4:
             case 0: {
-                BookInfoResult result = ReaderUtil.getLoadResult(context);
+                BookInfoResult result = BookLookup.getLoadResult(context);
                 if (result != null) {
                     // All loads pending on this result are cancelled before the catalog task is
                     // submitted. This happens only on the online path.
@@ -835,7 +844,7 @@ public final class ReaderController extends ActionMap {
                 break;
             }
             case 1: {
-                BookInfoResult result = ReaderUtil.getLoadResult(context);
+                BookInfoResult result = BookLookup.getLoadResult(context);
                 if (result != null) {
                     // allowUnpaid is true only for the exact id "-1".
                     boolean allowUnpaid = TextUtils.equals(novelId, "-1");
@@ -931,7 +940,7 @@ public final class ReaderController extends ActionMap {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        ZLAndroidWidget widget = NovelReaderUtils.getReaderWidget();
+        ZLAndroidWidget widget = AdUtils.getReaderWidget();
         if (widget != null) {
             return widget.onTouchEvent(event);
         }
@@ -950,16 +959,16 @@ public final class ReaderController extends ActionMap {
 
     @Override
     public String getConfigValue(String key) {
-        return NovelReaderUtils.getConfigValue(key);
+        return AdUtils.getConfigValue(key);
     }
 
     @Override
     public String getPageText() {
-        BookModel bm = NovelReaderUtils.getBookModel();
+        BookModel bm = AdUtils.getBookModel();
         if (bm == null) {
             return "";
         }
-        LiteReaderActivity liteActivity = NovelReaderUtils.getLiteReaderActivity();
+        LiteReaderActivity liteActivity = AdUtils.getLiteReaderActivity();
         int chapterIndex;
         if (liteActivity == null) {
             // A negative number means no current page, and the method returns "". The fallback 0
@@ -986,7 +995,7 @@ public final class ReaderController extends ActionMap {
 
     @Override
     public boolean isPayPreviewShowing() {
-        PayPreviewController controller = NovelReaderUtils.getPayPreviewController();
+        PayPreviewController controller = AdUtils.getPayPreviewController();
         if (controller != null) {
             return controller.isShowing();
         }
@@ -1058,7 +1067,7 @@ public final class ReaderController extends ActionMap {
     }
 
     public PageKey getLastPageInfo() {
-        LiteReaderActivity activity = NovelReaderUtils.getLiteReaderActivity();
+        LiteReaderActivity activity = AdUtils.getLiteReaderActivity();
         if (activity != null) {
             PageRange range = activity.mWN5cƢmWN5cɢƢ();
             if (range != null) {
@@ -1205,7 +1214,7 @@ public final class ReaderController extends ActionMap {
         // This refreshes only when a book is open, reloading the current chapter at the screen's
         // position.
         if (view != null && this.currentBook != null && this.isBookOpen) {
-            this.openChapter(view.pageState.index, this.readerView.getScreenProvider());
+            this.openChapter(view.pageState.index, this.readerView.getPositionKey());
         }
     }
 
@@ -1219,7 +1228,7 @@ public final class ReaderController extends ActionMap {
     }
 
     public void getCurrentChapterInfo() {
-        ReaderLibrary host = (ReaderLibrary) ZLibrary.Instance();
+        AndroidLibraryHost host = (AndroidLibraryHost) ZLibrary.Instance();
         if (host == null || host.getCurrentActivity() == null) {
             return;
         }
@@ -1260,7 +1269,7 @@ public final class ReaderController extends ActionMap {
     }
 
     public final FBReader getFbReader() {
-        ReaderLibrary host = (ReaderLibrary) ZLibrary.Instance();
+        AndroidLibraryHost host = (AndroidLibraryHost) ZLibrary.Instance();
         if (host != null && host.getCurrentActivity() instanceof FBReader) {
             return (FBReader) host.getCurrentActivity();
         }
@@ -1271,7 +1280,7 @@ public final class ReaderController extends ActionMap {
         if (TextUtils.isEmpty(novelId) || book == null) {
             return;
         }
-        BookInfoResult result = ReaderUtil.getLoadResult(context);
+        BookInfoResult result = BookLookup.getLoadResult(context);
         if (result == null) {
             return;
         }
@@ -1300,7 +1309,7 @@ public final class ReaderController extends ActionMap {
         PageCollection view = this.readerView;
         if (view != null && this.currentBook != null && this.isBookOpen) {
             int chapterIndex = view.pageState.index;
-            String position = this.readerView.getScreenProvider();
+            String position = this.readerView.getPositionKey();
             Date now = new Date();
             String timeStr;
             String sliceText = null;
@@ -1340,7 +1349,7 @@ public final class ReaderController extends ActionMap {
             }
 
             BookModel bm = this.readerView.bookModel;
-            ChapterDirectory dir;
+            ChapterList dir;
             String statusText;
             if (bm != null && (dir = bm.bookDirectory) != null && chapterIndex >= 0
                     && chapterIndex < dir.chapterList.size()) {
@@ -1348,7 +1357,7 @@ public final class ReaderController extends ActionMap {
                 // 0.4567 becomes "45.7%" and 0.5 becomes "50%".
                 double percent = bm.getProgress(chapterIndex, position) * 100.0;
                 statusText = new DecimalFormat("#.#").format(percent) + "%";
-                ChapterInfo chapter = dir.getChapter(chapterIndex);
+                CatalogItem chapter = dir.getChapter(chapterIndex);
                 if (chapter != null) {
                     chapterTitle = chapter.chapterName;
                     int pageType = chapter.pageType;
@@ -1414,11 +1423,11 @@ public final class ReaderController extends ActionMap {
     public boolean isOnlineBook() {
         Book book = this.currentBook;
         return book != null
-                && book.getReadType() == ReadType.ORGANIZED_ONLINE;
+                && book.getReadType() == BookFormat.ORGANIZED_ONLINE;
     }
 
     public boolean isLocalTxtBook() {
         Book book = this.currentBook;
-        return book != null && book.getReadType() == ReadType.LOCAL_TXT;
+        return book != null && book.getReadType() == BookFormat.LOCAL_TXT;
     }
 }

@@ -27,11 +27,11 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-import app.novel.lib.config.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 import app.danmu.core.DanmuManager;
 
-import base.platform.activity.util.ReaderActivity;
-import base.platform.lifecycle.util.ActivityTracker;
+import app.common.ui.base.ReaderActivity;
+import com.lanmelor.CursorUtils;
 
 /**
  * Toggle and send bar driven by the KEY_DANMU_IS_USER_OPEN preference, which counts as open when
@@ -154,7 +154,7 @@ public class DanmuSendView extends BaseNovelCustomView {
                                     // A failure while showing is logged and dropped, so the click
                                     // cannot crash the reader.
                                     try {
-                                        Activity currentActivity = ActivityTracker.getCurrentActivity();
+                                        Activity currentActivity = CursorUtils.getCurrentActivity();
                                         // The dialog needs the reader's host fragment manager, so
                                         // it only opens over a live ReaderActivity. Otherwise
                                         // nothing appears.

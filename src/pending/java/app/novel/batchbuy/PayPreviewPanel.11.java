@@ -1,5 +1,7 @@
 package app.novel.batchbuy;
 
+import com.lanmelor.BookLookup;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -15,7 +17,6 @@ import com.lanmelor.NovelUtils;
 import com.lanmelor.NovelCommonUtils;
 import com.lanmelor.ServiceLocator;
 import com.lanmelor.AppUtils2;
-import com.lanmelor.ReaderUtil;
 import com.lanmelor.AppContext;
 import com.lanmelor.NovelAdUtils2;
 import com.lanmelor.StringUtils3;
@@ -124,7 +125,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
             }
             String s = StringUtils3.jsonBuilder(
                     "{\"mode\":\"0\",\"intent\":\"intent:#Intent;action=com.baidu.searchbox.action.NOVELDETAIL;S.key_request_url=")
-                    .append(ReaderUtil.decodeUrl(String.format("%s/discountinfo",
+                    .append(BookLookup.decodeUrl(String.format("%s/discountinfo",
                             NovelCommonUtils.getBoxnovelUrl())))
                     .append(";S.key_request_method=get;S.key_novel_title=Array;end\",\"class\":\"com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity\"}")
                     .toString();

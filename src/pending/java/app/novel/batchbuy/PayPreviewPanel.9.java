@@ -1,5 +1,7 @@
 package app.novel.batchbuy;
 
+import com.lanmelor.CatalogItem;
+
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import app.reader.chapter.BuyInfo;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.lanmelor.ChapterInfo;
 import com.lanmelor.MembershipBanner;
 import com.lanmelor.MinWidthRunnable;
 import com.lanmelor.MinWidthRunnable2;
@@ -399,7 +400,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                     for(int i12 = 0; i12 < size; i12++) {
                         final BuyInfo.BuyChapterDetail chapterDetailVar = list.get(i12);
                         if (chapterDetailVar != null) {
-                            final ChapterInfo aux = chapterDetailVar.content;
+                            final CatalogItem aux = chapterDetailVar.content;
 
                             // A tag is drawn only when content and all five of its strings are
                             // non-empty. If any is missing, that row's tag views are left

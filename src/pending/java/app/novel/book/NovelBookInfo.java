@@ -12,7 +12,7 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.novel.reader.model.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 /**
  * Novel book info bean.

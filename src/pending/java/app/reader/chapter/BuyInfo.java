@@ -3,7 +3,6 @@ package app.reader.chapter;
 import android.text.TextUtils;
 
 import com.lanmelor.MembershipBanner;
-import com.lanmelor.TagStyle;
 
 import java.io.Serializable;
 import java.util.List;
@@ -46,7 +45,7 @@ public class BuyInfo implements Serializable{
         /**
          *书币标签
          */
-        public TagStyle tag;
+        public TagInfo tag;
         /**
          * 节省书币的文案
          */
@@ -182,14 +181,14 @@ public class BuyInfo implements Serializable{
         /**
          * Returns null for empty or malformed text. Absent tag keys become "".
          */
-        public final TagStyle parseTag(String tagStr) {
+        public final TagInfo parseTag(String tagStr) {
 
             if (!TextUtils.isEmpty(tagStr)) {
 
                 try {
                     JSONObject tagJson = new JSONObject(tagStr);
 
-                    TagStyle tagInfo = new TagStyle();
+                    TagInfo tagInfo = new TagInfo();
                     tagInfo.text = tagJson.optString("tag_text");
                     tagInfo.image = tagJson.optString("tag_image");
                     tagInfo.fontColor = tagJson.optString("tag_font_color");

@@ -1,13 +1,18 @@
 package app.reader.chapter;
 
-import com.lanmelor.WireWriter;
-import com.lanmelor.Request3;
-import com.lanmelor.ChainContext;
-import com.lanmelor.ParseRegistry;
-import com.lanmelor.ObjectFactory;
-import com.lanmelor.ByteChunk;
-import com.lanmelor.ReadableMessage;
 import com.lanmelor.WireParser;
+
+
+import com.google.protobuf.ExtensionRegistryLite;
+
+import com.google.protobuf.CodedInputStream;
+
+import com.google.protobuf.CodedOutputStream;
+
+import com.google.protobuf.ByteString;
+
+import com.lanmelor.ObjectFactory;
+import com.lanmelor.ReadableMessage;
 
 import java.io.IOException;
 
@@ -45,7 +50,7 @@ public final class Metadata extends WireMessage implements ReadableMessage {
 
     /**
      * Leaves every field null or zero; the string fields stay null until initFields runs, and
-     * getName would then fail on a null ByteChunk.
+     * getName would then fail on a null ByteString.
      */
     public Metadata(boolean noInit) {}
 
@@ -76,89 +81,89 @@ public final class Metadata extends WireMessage implements ReadableMessage {
         int total;
         if ((bits & 1) == 1) {
             // Encoding a String field replaces it with its bytes, so a later writeTo reuses the
-            // same ByteChunk instead of encoding again.
+            // same ByteString instead of encoding again.
             Object value = this.name;
-            ByteChunk bytes;
+            ByteString bytes;
             if (value instanceof String) {
-                bytes = ByteChunk.fromUtf8((String) value);
+                bytes = ByteString.copyFromUtf8((String) value);
                 this.name = bytes;
             } else {
-                bytes = (ByteChunk) value;
+                bytes = (ByteString) value;
             }
-            total = WireWriter.bytesFieldSize(2, bytes);
+            total = CodedOutputStream.computeBytesSize(2, bytes);
         } else {
             total = 0;
         }
         if ((this.bitField0 & 2) == 2) {
             Object value = this.alias;
-            ByteChunk bytes;
+            ByteString bytes;
             if (value instanceof String) {
-                bytes = ByteChunk.fromUtf8((String) value);
+                bytes = ByteString.copyFromUtf8((String) value);
                 this.alias = bytes;
             } else {
-                bytes = (ByteChunk) value;
+                bytes = (ByteString) value;
             }
-            total += WireWriter.bytesFieldSize(3, bytes);
+            total += CodedOutputStream.computeBytesSize(3, bytes);
         }
         if ((this.bitField0 & 4) == 4) {
             Object value = this.note;
-            ByteChunk bytes;
+            ByteString bytes;
             if (value instanceof String) {
-                bytes = ByteChunk.fromUtf8((String) value);
+                bytes = ByteString.copyFromUtf8((String) value);
                 this.note = bytes;
             } else {
-                bytes = (ByteChunk) value;
+                bytes = (ByteString) value;
             }
-            total += WireWriter.bytesFieldSize(4, bytes);
+            total += CodedOutputStream.computeBytesSize(4, bytes);
         }
         if ((this.bitField0 & 8) == 8) {
-            total += WireWriter.int32FieldSize(5, priority);
+            total += CodedOutputStream.computeInt32Size(5, priority);
         }
         if ((this.bitField0 & 0x10) == 16) {
-            total += WireWriter.int32FieldSize(6, weight);
+            total += CodedOutputStream.computeInt32Size(6, weight);
         }
         if ((this.bitField0 & 0x20) == 32) {
             Object value = this.title;
-            ByteChunk bytes;
+            ByteString bytes;
             if (value instanceof String) {
-                bytes = ByteChunk.fromUtf8((String) value);
+                bytes = ByteString.copyFromUtf8((String) value);
                 this.title = bytes;
             } else {
-                bytes = (ByteChunk) value;
+                bytes = (ByteString) value;
             }
-            total += WireWriter.bytesFieldSize(7, bytes);
+            total += CodedOutputStream.computeBytesSize(7, bytes);
         }
         if ((this.bitField0 & 0x40) == 64) {
-            total += WireWriter.int32FieldSize(8, level);
+            total += CodedOutputStream.computeInt32Size(8, level);
         }
         if ((this.bitField0 & 0x80) == 128) {
             Object value = this.version;
-            ByteChunk bytes;
+            ByteString bytes;
             if (value instanceof String) {
-                bytes = ByteChunk.fromUtf8((String) value);
+                bytes = ByteString.copyFromUtf8((String) value);
                 this.version = bytes;
             } else {
-                bytes = (ByteChunk) value;
+                bytes = (ByteString) value;
             }
-            total += WireWriter.bytesFieldSize(9, bytes);
+            total += CodedOutputStream.computeBytesSize(9, bytes);
         }
         if ((this.bitField0 & 0x100) == 256) {
             Object value = this.fallback;
-            ByteChunk bytes;
+            ByteString bytes;
             if (value instanceof String) {
-                bytes = ByteChunk.fromUtf8((String) value);
+                bytes = ByteString.copyFromUtf8((String) value);
                 this.fallback = bytes;
             } else {
-                bytes = (ByteChunk) value;
+                bytes = (ByteString) value;
             }
-            total += WireWriter.bytesFieldSize(10, bytes);
+            total += CodedOutputStream.computeBytesSize(10, bytes);
         }
         if ((this.bitField0 & 0x200) == 512) {
             // Each extra byte adds seven bits: 100 fits in 1 byte, 300 needs nine bits and takes
             // 2, and any negative value has bit 63 set and takes 10.
             long m = this.timestamp;
             // Tag size plus the varint length of the 64-bit value
-            total += WireWriter.tagSize(11) + ((m & ~0x7fL) != 0L
+            total += CodedOutputStream.computeTagSize(11) + ((m & ~0x7fL) != 0L
                     ? (m & ~0x3fffL) == 0L ? 2
                     : (~0x1fffffL & m) == 0L ? 3
                     : (~0xfffffffL & m) == 0L ? 4
@@ -168,13 +173,13 @@ public final class Metadata extends WireMessage implements ReadableMessage {
                     : (~0xffffffffffffffL & m) == 0L ? 8 : (0x8000000000000000L & m) == 0L ? 9 : 10 : oneByte);
         }
         if ((this.bitField0 & 0x400) == 1024) {
-            total += WireWriter.int32FieldSize(12, size);
+            total += CodedOutputStream.computeInt32Size(12, size);
         }
         this.memoizedSerializedSize = total;
         return total;
     }
 
-    public Metadata(Request3 request, ChainContext context, ParseRegistry registry) {
+    public Metadata(CodedInputStream request, ExtensionRegistryLite context, ExtensionRegistryLite registry) {
         try {
             // Defaults are set first so fields absent from the input keep them after parsing.
             initFields();
@@ -277,90 +282,90 @@ public final class Metadata extends WireMessage implements ReadableMessage {
     }
 
     @Override
-    public void writeTo(WireWriter output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Compute and cache the serialized size before writing
         if (memoizedSerializedSize == -1) {
             int total;
             if ((this.bitField0 & 1) == 1) {
                 Object value = this.name;
-                ByteChunk bytes;
+                ByteString bytes;
                 if (value instanceof String) {
-                    bytes = ByteChunk.fromUtf8((String) value);
+                    bytes = ByteString.copyFromUtf8((String) value);
                     this.name = bytes;
                 } else {
-                    bytes = (ByteChunk) value;
+                    bytes = (ByteString) value;
                 }
-                total = WireWriter.bytesFieldSize(2, bytes);
+                total = CodedOutputStream.computeBytesSize(2, bytes);
             } else {
                 total = 0;
             }
             if ((this.bitField0 & 2) == 2) {
                 Object value = this.alias;
-                ByteChunk bytes;
+                ByteString bytes;
                 if (value instanceof String) {
-                    bytes = ByteChunk.fromUtf8((String) value);
+                    bytes = ByteString.copyFromUtf8((String) value);
                     this.alias = bytes;
                 } else {
-                    bytes = (ByteChunk) value;
+                    bytes = (ByteString) value;
                 }
-                total += WireWriter.bytesFieldSize(3, bytes);
+                total += CodedOutputStream.computeBytesSize(3, bytes);
             }
             if ((this.bitField0 & 4) == 4) {
                 Object value = this.note;
-                ByteChunk bytes;
+                ByteString bytes;
                 if (value instanceof String) {
-                    bytes = ByteChunk.fromUtf8((String) value);
+                    bytes = ByteString.copyFromUtf8((String) value);
                     this.note = bytes;
                 } else {
-                    bytes = (ByteChunk) value;
+                    bytes = (ByteString) value;
                 }
-                total += WireWriter.bytesFieldSize(4, bytes);
+                total += CodedOutputStream.computeBytesSize(4, bytes);
             }
             if ((this.bitField0 & 8) == 8) {
-                total += WireWriter.int32FieldSize(5, priority);
+                total += CodedOutputStream.computeInt32Size(5, priority);
             }
             if ((this.bitField0 & 0x10) == 16) {
-                total += WireWriter.int32FieldSize(6, weight);
+                total += CodedOutputStream.computeInt32Size(6, weight);
             }
             if ((this.bitField0 & 0x20) == 32) {
                 Object value = this.title;
-                ByteChunk bytes;
+                ByteString bytes;
                 if (value instanceof String) {
-                    bytes = ByteChunk.fromUtf8((String) value);
+                    bytes = ByteString.copyFromUtf8((String) value);
                     this.title = bytes;
                 } else {
-                    bytes = (ByteChunk) value;
+                    bytes = (ByteString) value;
                 }
-                total += WireWriter.bytesFieldSize(7, bytes);
+                total += CodedOutputStream.computeBytesSize(7, bytes);
             }
             if ((this.bitField0 & 0x40) == 64) {
-                total += WireWriter.int32FieldSize(8, level);
+                total += CodedOutputStream.computeInt32Size(8, level);
             }
             if ((this.bitField0 & 0x80) == 128) {
                 Object value = this.version;
-                ByteChunk bytes;
+                ByteString bytes;
                 if (value instanceof String) {
-                    bytes = ByteChunk.fromUtf8((String) value);
+                    bytes = ByteString.copyFromUtf8((String) value);
                     this.version = bytes;
                 } else {
-                    bytes = (ByteChunk) value;
+                    bytes = (ByteString) value;
                 }
-                total += WireWriter.bytesFieldSize(9, bytes);
+                total += CodedOutputStream.computeBytesSize(9, bytes);
             }
             if ((this.bitField0 & 0x100) == 256) {
                 Object value = this.fallback;
-                ByteChunk bytes;
+                ByteString bytes;
                 if (value instanceof String) {
-                    bytes = ByteChunk.fromUtf8((String) value);
+                    bytes = ByteString.copyFromUtf8((String) value);
                     this.fallback = bytes;
                 } else {
-                    bytes = (ByteChunk) value;
+                    bytes = (ByteString) value;
                 }
-                total += WireWriter.bytesFieldSize(10, bytes);
+                total += CodedOutputStream.computeBytesSize(10, bytes);
             }
             if ((this.bitField0 & 0x200) == 512) {
                 long m = this.timestamp;
-                total = WireWriter.tagSize(11) + ((m & ~0x7fL) == 0L ? 1
+                total = CodedOutputStream.computeTagSize(11) + ((m & ~0x7fL) == 0L ? 1
                         : (m & ~0x3fffL) == 0L ? 2
                         : (m & ~0x1fffffL) == 0L ? 3
                         : (m & ~0xfffffffL) == 0L ? 4
@@ -370,101 +375,101 @@ public final class Metadata extends WireMessage implements ReadableMessage {
                         : (m & ~0xffffffffffffffL) == 0L ? 8 : (m & 0x8000000000000000L) == 0L ? 9 : 10) + total;
             }
             // Field 12 is added last, and the result fills the same cache getSerializedSize uses.
-            memoizedSerializedSize = (this.bitField0 & 0x400) == 1024 ? total + WireWriter.int32FieldSize(12, size) : total;
+            memoizedSerializedSize = (this.bitField0 & 0x400) == 1024 ? total + CodedOutputStream.computeInt32Size(12, size) : total;
         }
         // Fields are written in ascending field-number order, 2 through 12, matching the sizes
         // summed above.
         if ((this.bitField0 & 1) == 1) {
             Object value = this.name;
-            ByteChunk bytes;
+            ByteString bytes;
             if (value instanceof String) {
-                bytes = ByteChunk.fromUtf8((String) value);
+                bytes = ByteString.copyFromUtf8((String) value);
                 this.name = bytes;
             } else {
-                bytes = (ByteChunk) value;
+                bytes = (ByteString) value;
             }
-            output.writeBytesField(2, bytes);
+            output.writeBytes(2, bytes);
         }
         if ((this.bitField0 & 2) == 2) {
             Object value = this.alias;
-            ByteChunk bytes;
+            ByteString bytes;
             if (value instanceof String) {
-                bytes = ByteChunk.fromUtf8((String) value);
+                bytes = ByteString.copyFromUtf8((String) value);
                 this.alias = bytes;
             } else {
-                bytes = (ByteChunk) value;
+                bytes = (ByteString) value;
             }
-            output.writeBytesField(3, bytes);
+            output.writeBytes(3, bytes);
         }
         if ((this.bitField0 & 4) == 4) {
             Object value = this.note;
-            ByteChunk bytes;
+            ByteString bytes;
             if (value instanceof String) {
-                bytes = ByteChunk.fromUtf8((String) value);
+                bytes = ByteString.copyFromUtf8((String) value);
                 this.note = bytes;
             } else {
-                bytes = (ByteChunk) value;
+                bytes = (ByteString) value;
             }
-            output.writeBytesField(4, bytes);
+            output.writeBytes(4, bytes);
         }
         if ((this.bitField0 & 8) == 8) {
-            output.writeInt32Field(5, priority);
+            output.writeInt32(5, priority);
         }
         if ((this.bitField0 & 0x10) == 16) {
-            output.writeInt32Field(6, weight);
+            output.writeInt32(6, weight);
         }
         if ((this.bitField0 & 0x20) == 32) {
             Object value = this.title;
-            ByteChunk bytes;
+            ByteString bytes;
             if (value instanceof String) {
-                bytes = ByteChunk.fromUtf8((String) value);
+                bytes = ByteString.copyFromUtf8((String) value);
                 this.title = bytes;
             } else {
-                bytes = (ByteChunk) value;
+                bytes = (ByteString) value;
             }
-            output.writeBytesField(7, bytes);
+            output.writeBytes(7, bytes);
         }
         if ((this.bitField0 & 0x40) == 64) {
-            output.writeInt32Field(8, level);
+            output.writeInt32(8, level);
         }
         if ((this.bitField0 & 0x80) == 128) {
             Object value = this.version;
-            ByteChunk bytes;
+            ByteString bytes;
             if (value instanceof String) {
-                bytes = ByteChunk.fromUtf8((String) value);
+                bytes = ByteString.copyFromUtf8((String) value);
                 this.version = bytes;
             } else {
-                bytes = (ByteChunk) value;
+                bytes = (ByteString) value;
             }
-            output.writeBytesField(9, bytes);
+            output.writeBytes(9, bytes);
         }
         if ((this.bitField0 & 0x100) == 256) {
             Object value = this.fallback;
-            ByteChunk bytes;
+            ByteString bytes;
             if (value instanceof String) {
-                bytes = ByteChunk.fromUtf8((String) value);
+                bytes = ByteString.copyFromUtf8((String) value);
                 this.fallback = bytes;
             } else {
-                bytes = (ByteChunk) value;
+                bytes = (ByteString) value;
             }
-            output.writeBytesField(10, bytes);
+            output.writeBytes(10, bytes);
         }
         if ((this.bitField0 & 0x200) == 512) {
-            output.writeInt64Field(11, this.timestamp);
+            output.writeInt64(11, this.timestamp);
         }
         if ((this.bitField0 & 0x400) == 1024) {
-            output.writeInt32Field(12, size);
+            output.writeInt32(12, size);
         }
     }
 
     public String getName() {
-        // A field read off the wire holds a ByteChunk until the first call here.
+        // A field read off the wire holds a ByteString until the first call here.
         Object value = this.name;
         if (value instanceof String) {
             return (String) value;
         }
-        ByteChunk bytes = (ByteChunk) value;
-        String text = bytes.toUtf8String();
+        ByteString bytes = (ByteString) value;
+        String text = bytes.toStringUtf8();
         // Cache the decoded string only when the bytes were valid UTF-8
         if (bytes.isValidUtf8()) {
             this.name = text;

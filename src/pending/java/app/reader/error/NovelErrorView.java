@@ -1,5 +1,9 @@
 package app.reader.error;
 
+import com.lanmelor.BookLookup;
+
+import com.lanmelor.AdUtils;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -13,8 +17,6 @@ import android.widget.TextView;
 import com.example.novelaarmerge.R;
 import com.lanmelor.AppLog2;
 import com.lanmelor.LintSuppress;
-import com.lanmelor.NovelReaderUtils;
-import com.lanmelor.ReaderUtil;
 
 /**
  * Only a (Context, boolean) constructor exists, so this view is built from code and cannot be
@@ -147,7 +149,7 @@ public class NovelErrorView extends FrameLayout implements View.OnClickListener 
         if (webView != null) {
             ViewGroup container = (ViewGroup) webView.findViewById(R.id.lite_error_container);
             if (container != null && context != null) {
-                container.setBackgroundColor(NovelReaderUtils.getThemeBackgroundColor(context));
+                container.setBackgroundColor(AdUtils.getThemeBackgroundColor(context));
             }
         }
 
@@ -205,13 +207,13 @@ public class NovelErrorView extends FrameLayout implements View.OnClickListener 
         // Clicks do nothing until a listener is set.
         if (v.equals(jumpButton) && retryListener != null) {
             if ((errorType & ERROR_NETWORK) == ERROR_NETWORK) {
-                ReaderUtil.logClickEvent("networklost", "networklost");
+                BookLookup.logClickEvent("networklost", "networklost");
                 retryListener.onNetworkRetry();
             } else if ((errorType & ERROR_BOOK) == ERROR_BOOK) {
-                ReaderUtil.logClickEvent("booklost", "booklost");
+                BookLookup.logClickEvent("booklost", "booklost");
                 retryListener.onBookRetry();
             } else if ((errorType & ERROR_CONTENT) == ERROR_CONTENT) {
-                ReaderUtil.logClickEvent("chapterlost", "chapterlost");
+                BookLookup.logClickEvent("chapterlost", "chapterlost");
                 if (webMode) {
                     retryListener.onBackToWebPage();
                 } else {

@@ -1,18 +1,19 @@
 package app.reader.list;
 
+import com.lanmelor.AdUtils;
+
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.lanmelor.LifecycleDispatcher;
-import com.lanmelor.NovelReaderUtils;
 import com.lanmelor.StringUtils3;
 
 import app.reader.list.holder.AdViewHolder;
-import BookReadType.lite.reader.page.model.CommentItem;
-import BookReadType.lite.reader.page.model.CommentType;
+import app.reader.model.CommentItem;
+import app.reader.model.CommentType;
 
 /**
  * 广告页的显示/隐藏监听
@@ -34,21 +35,21 @@ public class AdVisibilityListener extends ItemVisibilityListener {
     @Override
     public void onItemViewShow(int adapterPosition, View itemView, int dx) {
         StringUtils3.logConcat("onItemViewShow:", adapterPosition, "LiteReaderView");
-        CommentItem item = LiteReaderView.tiqJńtiqJ༠ń(readerView).getItem(adapterPosition);
+        CommentItem item = LiteReaderView.getAdapter(readerView).getPageAt(adapterPosition);
         // Only AD items produce show/hide events; every other type is ignored.
         if (item == null || item.type != CommentType.AD) {
             return;
         }
 
 
-        Object readerView_ = NovelReaderUtils.getReaderView();
+        Object readerView_ = AdUtils.getReaderView();
         // Without a reader view, show returns before setting the page id or notifying. Hide has no
         // such check.
         if (readerView_ == null) {
             return;
         }
         String adPageKey = AdViewHolder.buildPageKey(item);
-        NovelReaderUtils.callNovelBridge("setCurPageId", adPageKey);
+        AdUtils.callNovelBridge("setCurPageId", adPageKey);
 
         /**
          * 进入广告页
@@ -64,7 +65,7 @@ public class AdVisibilityListener extends ItemVisibilityListener {
     @Override
     public void onItemViewHide(int adapterPosition, View itemView, int dx) {
         StringUtils3.logConcat("onItemViewHide:", adapterPosition, "LiteReaderView");
-        CommentItem item = LiteReaderView.tiqJńtiqJ༠ń(readerView).getItem(adapterPosition);
+        CommentItem item = LiteReaderView.getAdapter(readerView).getPageAt(adapterPosition);
         if (item == null || item.type != CommentType.AD) {
             return;
         }

@@ -1,23 +1,27 @@
 package app.reader.list;
 
+import novel.reader.data.model.BookInfo;
+
+import com.lanmelor.ChapterList;
+
+import com.lanmelor.MathUtils;
+
+import com.lanmelor.AdUtils;
+
 import android.text.TextUtils;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.lanmelor.AppLog2;
 import com.lanmelor.BookModel;
 import com.lanmelor.CatalogItem;
-import com.lanmelor.ChapterDirectory;
-import com.lanmelor.CommonUtils;
 import com.lanmelor.LoadMoreCallback;
 import com.lanmelor.LoadUpCallback;
 import com.lanmelor.LogUtil;
-import com.lanmelor.NovelReaderUtils;
 import com.lanmelor.PiratedBookRepository;
 
-import novel.sdk.reader.core.BookInfo;
 
 /**
  * loadMore appends the next chapter and loadUp prepends the previous one. Both cast this to
@@ -45,7 +49,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             LiteReaderView.setLoading(rsl.readerView, false);
         }
         if (!LiteReaderView.isLoading(rsl.readerView)) {
-            LiteReaderAdapter adapter = LiteReaderView.getAdapter(rsl.readerView);
+            LiteReaderRcvAdapter adapter = LiteReaderView.getAdapter(rsl.readerView);
             if (!(adapter.pages == null || adapter.pages.size() == 0)) {
                 // The next chapter is the last loaded one plus 1. It becomes -1 past the
                 // directory's end or with no book model. For example, 10 chapters with the last
@@ -53,7 +57,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                 chapterIndex = adapter.pages.get(adapter.pages.size() - 1).chapterIndex + 1;
                 BookModel bookModel = PiratedBookRepository.getInstance().modelList;
                 if (bookModel != null) {
-                    ChapterDirectory chapterDirectory = bookModel.bookDirectory;
+                    ChapterList chapterDirectory = bookModel.bookDirectory;
                     if (chapterDirectory == null || chapterIndex > chapterDirectory.chapterList.size() - 1) {
                         chapterIndex = -1;
                     }
@@ -61,7 +65,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                     chapterIndex = -1;
                 }
             }
-            LiteReaderActivity activity = NovelReaderUtils.getLiteReaderActivity();
+            LiteReaderActivity activity = AdUtils.getLiteReaderActivity();
             if (activity != null) {
                 BookInfo book = activity.getCurrentBook();
                 if (book != null) {
@@ -69,9 +73,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                         // chapterIndex - 1 is the last loaded chapter. If it has no key but has a
                         // content URL, loading goes through handlePendingLoad, and only when
                         // online and canLoadNext allows it.
-                        CatalogItem catalogItem = NovelReaderUtils.getChapterAt(chapterIndex - 1);
+                        CatalogItem catalogItem = AdUtils.getChapterAt(chapterIndex - 1);
                         if (catalogItem != null && TextUtils.isEmpty(catalogItem.encryptKey) && !TextUtils.isEmpty(catalogItem.contentUrl)) {
-                            if (!CommonUtils.isNetworkAvailable(LiteReaderView.getZlActivity(rsl.readerView)) || !rsl.readerView.canLoadNext()) {
+                            if (!MathUtils.isNetworkAvailable(LiteReaderView.getZlActivity(rsl.readerView)) || !rsl.readerView.canLoadNext()) {
                                 return;
                             }
                             rsl.readerView.handlePendingLoad();
@@ -79,7 +83,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                         }
                         // A chapter without a key and with no network stops here.
                         if (catalogItem != null && TextUtils.isEmpty(catalogItem.encryptKey)
-                                && !CommonUtils.isNetworkAvailable(LiteReaderView.getZlActivity(rsl.readerView))) {
+                                && !MathUtils.isNetworkAvailable(LiteReaderView.getZlActivity(rsl.readerView))) {
                             return;
                         }
                     }
@@ -119,7 +123,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             LiteReaderView.setLoadingUp(rsl.readerView, false);
         }
         if (!LiteReaderView.isPendingUp(rsl.readerView) && LiteReaderView.canLoadUp(rsl.readerView)) {
-            LiteReaderAdapter adapter = LiteReaderView.getAdapter(rsl.readerView);
+            LiteReaderRcvAdapter adapter = LiteReaderView.getAdapter(rsl.readerView);
             if (!(adapter.pages == null || adapter.pages.size() == 0)) {
                 // The previous chapter is the first loaded one minus 1. Starting at chapter 0
                 // gives -1, which is logged as the first chapter. With no pages it stays 0.
@@ -128,8 +132,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             CatalogItem catalogItem;
             // For hijacked books, loading also requires that the catalog entry after chapterIndex
             // is missing or has a content URL.
-            if ((!NovelReaderUtils.getLiteReaderActivity().getCurrentBook().hijacked
-                    || (catalogItem = NovelReaderUtils.getChapterAt(chapterIndex + 1)) == null
+            if ((!AdUtils.getLiteReaderActivity().getCurrentBook().hijacked
+                    || (catalogItem = AdUtils.getChapterAt(chapterIndex + 1)) == null
                     || !TextUtils.isEmpty(catalogItem.contentUrl)) && chapterIndex >= 0) {
                 LogUtil.log("loadChapterInfo:", chapterIndex, "LiteReaderView");
                 // The upward flag and time are set first, so the 5000 ms reset above applies to

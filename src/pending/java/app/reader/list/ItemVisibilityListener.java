@@ -1,11 +1,12 @@
 package app.reader.list;
 
+import com.lanmelor.BookLookup;
+
 import android.view.View;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmelor.AppLog2;
-import com.lanmelor.ReaderUtil;
 
 /**
  * 列表item显示/隐藏变化检测：
@@ -28,6 +29,11 @@ public abstract class ItemVisibilityListener extends RecyclerView.OnScrollListen
      */
     public int[] visibleRange = new int[2];
 
+    /** Asks for one visibility dispatch on the next scroll callback. */
+    public void refresh() {
+        pendingRefresh = true;
+    }
+
     /**
      * Seeds visibleRange from the current layout, so the first dispatch only reports changes from
      * this point. With a null list or no layout manager the range stays {0, 0}.
@@ -37,8 +43,8 @@ public abstract class ItemVisibilityListener extends RecyclerView.OnScrollListen
             return;
         }
         RecyclerView.LayoutManager lm = rv.getLayoutManager();
-        int leftTopPos = ReaderUtil.getLayoutManagerPosition(lm);
-        int rightBottomPos = ReaderUtil.getLastVisiblePosition(lm);
+        int leftTopPos = BookLookup.getLayoutManagerPosition(lm);
+        int rightBottomPos = BookLookup.getLastVisiblePosition(lm);
 
         visibleRange[0] = leftTopPos;
         visibleRange[1] = rightBottomPos;
@@ -80,8 +86,8 @@ public abstract class ItemVisibilityListener extends RecyclerView.OnScrollListen
             return;
         }
         RecyclerView.LayoutManager lm = rv.getLayoutManager();
-        int leftTopPos = ReaderUtil.getLayoutManagerPosition(lm);
-        int rightBottomPos = ReaderUtil.getLastVisiblePosition(lm);
+        int leftTopPos = BookLookup.getLayoutManagerPosition(lm);
+        int rightBottomPos = BookLookup.getLastVisiblePosition(lm);
         // The signs of dif and difEnd pick which edges moved. Example: old range [3,6], new [5,8]
         // hides 3 and 4 and shows 7 and 8.
         int dif = leftTopPos - visibleRange[0];

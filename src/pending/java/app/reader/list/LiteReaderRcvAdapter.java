@@ -1,10 +1,16 @@
 package app.reader.list;
 
+import com.lanmelor.CatalogItem;
+
+import com.lanmelor.BookLookup;
+
+import com.lanmelor.AdUtils;
+
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.lanmelor.AddChaptersTask;
@@ -14,16 +20,13 @@ import com.lanmelor.AppLog2;
 import com.lanmelor.AppendPagesTask;
 import com.lanmelor.BookDataUtils;
 import com.lanmelor.BottomLoadingRunnable;
-import com.lanmelor.ChapterInfo;
 import com.lanmelor.InsertPageRunnable;
 import com.lanmelor.ItemRemover;
 import com.lanmelor.MainHandler2;
 import com.lanmelor.NotifyItemRunnable;
-import com.lanmelor.NovelReaderUtils;
 import com.lanmelor.PageListener;
 import com.lanmelor.ReaderController;
 import com.lanmelor.ReaderSettings2;
-import com.lanmelor.ReaderUtil;
 import com.lanmelor.RefreshCallback;
 import com.lanmelor.RefreshPagesRunnable;
 import com.lanmelor.RemoveItemRunnable;
@@ -66,7 +69,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
      * size on every step.
      */
     public CopyOnWriteArrayList<CommentItem> pages = new CopyOnWriteArrayList<>();
-    public LiteReaderView.d readerCallback;
+    public LiteReaderView.AdapterListener readerCallback;
     public PageListener pageListener;
     public CommentItem topLoadingItem;
     public CommentItem bottomLoadingItem;
@@ -199,7 +202,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
         }
         // The position is -1 or out of range when nothing is laid out, and then the result is
         // null.
-        int index = ReaderUtil.getLastVisiblePosition(recyclerView.getLayoutManager());
+        int index = BookLookup.getLastVisiblePosition(recyclerView.getLayoutManager());
         if (this.pages != null && this.pages.size() > 0 && index >= 0 && index < this.pages.size()) {
             return (CommentItem) this.pages.get(index);
         }
@@ -210,7 +213,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
         if (recyclerView == null) {
             return null;
         }
-        int index = ReaderUtil.getLayoutManagerPosition(recyclerView.getLayoutManager());
+        int index = BookLookup.getLayoutManagerPosition(recyclerView.getLayoutManager());
         if (this.pages != null && this.pages.size() > 0 && index >= 0 && index < this.pages.size()) {
             return (CommentItem) this.pages.get(index);
         }
@@ -272,8 +275,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
                 MainHandler2.post(new Runnable() {
                     @Override
                     public void run() {
-                        LiteReaderView.h callback = (LiteReaderView.h) LiteReaderRcvAdapter.this.readerCallback;
-                        LiteReaderView.MGGtdƙMGGtdၦƙ(callback.this$0).i(0);
+                        LiteReaderRcvAdapter.this.readerCallback.onOperateBannerInserted();
                     }
                 });
             }
@@ -320,7 +322,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
      * "NOGID--priated--" when the chapter is missing or has an empty id.
      */
     public final StringBuffer buildPageTagPrefix(CommentItem page) {
-        ChapterInfo chapter = NovelReaderUtils.getChapterAt(page.chapterIndex);
+        CatalogItem chapter = AdUtils.getChapterAt(page.chapterIndex);
         StringBuffer pageTagPrefix = new StringBuffer();
         String chapterId = chapter != null && !TextUtils.isEmpty(chapter.chapterId) ? chapter.chapterId : "NOGID";
         pageTagPrefix.append(chapterId).append("--");
@@ -487,8 +489,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
                     MainHandler2.post(new Runnable() {
                         @Override
                         public void run() {
-                            LiteReaderView.h callback = (LiteReaderView.h) LiteReaderRcvAdapter.this.readerCallback;
-                            callback.sVtPXoāsVtPXo௩ā();
+                            LiteReaderRcvAdapter.this.readerCallback.onAdPagesFilled();
                         }
                     });
                 }
@@ -708,7 +709,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
         if (this.pages == null || this.pages.size() == 0 || layoutManager == null) {
             return false;
         }
-        if (ReaderUtil.getLastVisiblePosition(layoutManager) == this.pages.size() - 1) {
+        if (BookLookup.getLastVisiblePosition(layoutManager) == this.pages.size() - 1) {
             return true;
         }
         return false;

@@ -1,11 +1,12 @@
 package app.reader.list;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import com.lanmelor.BookLookup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
-import com.lanmelor.ReaderUtil;
 
-import engine.text.model.page.item.CommentItem;
+import app.reader.model.CommentItem;
 
 /**
  * Prefetches every visible page after each scroll callback.
@@ -22,8 +23,8 @@ public class PrefetchScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
-        int first = ReaderUtil.getLayoutManagerPosition(layoutManager);
-        int last = ReaderUtil.getLastVisiblePosition(layoutManager);
+        int first = BookLookup.getLayoutManagerPosition(layoutManager);
+        int last = BookLookup.getLastVisiblePosition(layoutManager);
 
         // A negative position means nothing is laid out, so the pass is skipped.
         if (first < 0 || last < 0) {

@@ -1,25 +1,27 @@
 package app.reader.list;
 
+import novel.reader.data.model.BookInfo;
+
+import com.lanmelor.BookLookup;
+
+import com.lanmelor.AdUtils;
+
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
-import com.lanmelor.ActivityHolder;
 import com.lanmelor.ConfigData2;
 import com.lanmelor.LogUtil;
-import com.lanmelor.NovelReaderUtils;
 import com.lanmelor.PendingLoadRunnable;
 import com.lanmelor.PiratedBookRepository;
-import com.lanmelor.ReaderUtil;
 import com.lanmelor.ScrollStateInfo;
 
 import java.util.HashMap;
 
-import novel.sdk.reader.core.BookInfo;
-import engine.text.model.page.item.CommentItem;
+import app.reader.model.CommentItem;
 
 /**
  * Tracks scroll distance per direction and hides the top bar on larger moves. Also sends a stat
@@ -64,32 +66,32 @@ public class ReaderScrollListener extends ScrollDistanceListener {
         }
         // Moves under 10 px on both axes are ignored, so small jitter keeps the bars as they are.
         if (LiteReaderView.getOperateBar(this.readerView) != null && (Math.abs(dy) >= 10 || Math.abs(dx) >= 10)) {
-            ActivityHolder holder = (ActivityHolder) LiteReaderView.getOperateBar(this.readerView);
-            if (LiteReaderActivity.getTopBar(holder.activity).getShowState()) {
-                LiteReaderActivity.getTopBar(holder.activity).hide();
-                LiteReaderActivity.getTopBarView(holder.activity).startAnimation(LiteReaderActivity.getTopBarAnimation(holder.activity));
+            LiteReaderActivity owner = LiteReaderView.getOperateBar(this.readerView);
+            if (LiteReaderActivity.getTopBar(owner).getShowState()) {
+                LiteReaderActivity.getTopBar(owner).hide();
+                LiteReaderActivity.getTopBarView(owner).startAnimation(LiteReaderActivity.getTopBarAnimation(owner));
             }
-            if (!(LiteReaderActivity.getBottomView(holder.activity) == null || LiteReaderActivity.getTopBar(holder.activity) == null)) {
-                BookInfo book = LiteReaderActivity.getCurrentBook(holder.activity);
+            if (!(LiteReaderActivity.getBottomView(owner) == null || LiteReaderActivity.getTopBar(owner) == null)) {
+                BookInfo book = LiteReaderActivity.getCurrentBook(owner);
                 // 8 is GONE and 0 is VISIBLE. The bottom view follows the top bar's shown state,
                 // except that a hijacked book with id "12345" always hides it.
                 int i = 8;
-                if (book == null || !LiteReaderActivity.getCurrentBook(holder.activity).hijacked) {
-                    LiteReaderActivity.getBottomView(holder.activity).setVisibility(LiteReaderActivity.getTopBar(holder.activity).getShowState() ? 0 : 8);
+                if (book == null || !LiteReaderActivity.getCurrentBook(owner).hijacked) {
+                    LiteReaderActivity.getBottomView(owner).setVisibility(LiteReaderActivity.getTopBar(owner).getShowState() ? 0 : 8);
                 } else {
-                    NovelReaderUtils.updateSpeechState();
-                    if (TextUtils.equals(LiteReaderActivity.getCurrentBook(holder.activity).bookId, "12345")) {
-                        LiteReaderActivity.getBottomView(holder.activity).setVisibility(8);
+                    AdUtils.updateSpeechState();
+                    if (TextUtils.equals(LiteReaderActivity.getCurrentBook(owner).bookId, "12345")) {
+                        LiteReaderActivity.getBottomView(owner).setVisibility(8);
                     } else {
-                        View bottomView = LiteReaderActivity.getBottomView(holder.activity);
-                        if (LiteReaderActivity.getTopBar(holder.activity).getShowState()) {
+                        View bottomView = LiteReaderActivity.getBottomView(owner);
+                        if (LiteReaderActivity.getTopBar(owner).getShowState()) {
                             i = 0;
                         }
                         bottomView.setVisibility(i);
                     }
                 }
             }
-            LiteReaderActivity activity = NovelReaderUtils.getLiteReaderActivity();
+            LiteReaderActivity activity = AdUtils.getLiteReaderActivity();
             if (activity != null) {
                 activity.updateReadStatus();
             }
@@ -98,7 +100,7 @@ public class ReaderScrollListener extends ScrollDistanceListener {
         LiteReaderView.lastScrollTime = System.currentTimeMillis();
         if (LiteReaderView.getAdapter(this.readerView) != null) {
             CommentItem page = this.readerView.getCurrentTextPage();
-            LiteReaderAdapter adapter = LiteReaderView.getAdapter(this.readerView);
+            LiteReaderRcvAdapter adapter = LiteReaderView.getAdapter(this.readerView);
             int chapterIdx = this.readerView.getCurrentTextPageChapterIndex();
             int i2 = 0;
             CommentItem nextPage = null;
@@ -125,7 +127,7 @@ public class ReaderScrollListener extends ScrollDistanceListener {
             }
             // Identity comparison: the stat fires only when the displayed page is that final page.
             if (tmp != null && page != null && page == tmp) {
-                LiteReaderActivity activity2 = NovelReaderUtils.getLiteReaderActivity();
+                LiteReaderActivity activity2 = AdUtils.getLiteReaderActivity();
                 if (activity2 != null) {
                     BookInfo book2 = activity2.getCurrentBook();
                     if (book2 != null) {
@@ -134,7 +136,7 @@ public class ReaderScrollListener extends ScrollDistanceListener {
                         // Stats are throttled to one per 5000 ms, measured from the last one sent.
                         if (LiteReaderView.lastScrollTime - LiteReaderView.lastStatTime > 5000) {
                             int length = page.length;
-                            int charCount = NovelReaderUtils.clampChapterLength(page, length);
+                            int charCount = AdUtils.clampChapterLength(page, length);
                             // For example, totalLength 5000 with a clamped count of 1200 reports
                             // 3800 remaining.
                             int remain = page.totalLength - charCount;
@@ -150,7 +152,7 @@ public class ReaderScrollListener extends ScrollDistanceListener {
                             if (!TextUtils.isEmpty(cpid)) {
                                 ext.put("cpid", cpid);
                             }
-                            ReaderUtil.sendStat(activity2, "1244", "vscroll", updown, "zhuanma", zhuanma, LogUtil.formatLength("", remain), ext);
+                            BookLookup.sendStat(activity2, "1244", "vscroll", updown, "zhuanma", zhuanma, LogUtil.formatLength("", remain), ext);
                             LiteReaderView.lastStatTime = LiteReaderView.lastScrollTime;
                         }
                     }

@@ -1,9 +1,10 @@
 package app.reader.list;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import com.lanmelor.BookLookup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
-import com.lanmelor.ReaderUtil;
 
 /**
  * 阅读列表的滑动监听
@@ -24,12 +25,12 @@ public class ReaderScrollListener2 extends EndlessScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // 滑动距离达到8才处理
         if (null != recyclerView && recyclerView.getAdapter() != null && recyclerView.getLayoutManager() != null && Math.abs(dy) >= 8) {
-            boolean isUp = dy < 0 && ReaderUtil.isAtTop(recyclerView);
+            boolean isUp = dy < 0 && BookLookup.isAtTop(recyclerView);
             if (isUp) {
                 loadUp();
             } else {
                 int itemCount = recyclerView.getAdapter().getItemCount();
-                int lastVisiblePosition = ReaderUtil.getLastVisiblePosition(recyclerView.getLayoutManager());
+                int lastVisiblePosition = BookLookup.getLastVisiblePosition(recyclerView.getLayoutManager());
                 // Example with 20 items: when enabled, a last visible position of 18 or more
                 // triggers loadMore; otherwise 16 or more does.
                 int minThresh = enabled ? 1 : 3;
@@ -43,7 +44,7 @@ public class ReaderScrollListener2 extends EndlessScrollListener {
         // Gated only by distance, not by adapter or layout manager, so readerView must be
         // non-null.
         if (Math.abs(dy) >= 8) {
-            readerView.oWqxxŢoWqxx௬Ţ();
+            LiteReaderView.getAttachedHelper(readerView).refresh();
         }
     }
 }

@@ -1,13 +1,14 @@
 package app.reader.list;
 
+import com.lanmelor.BookLookup;
+
 import android.content.Context;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
-import com.lanmelor.ReaderUtil;
 
-import BookReadType.lite.reader.page.model.CommentItem;
+import app.reader.model.CommentItem;
 
 /**
  * 布局完成后，把屏幕上可见的每一项通知给阅读视图
@@ -25,19 +26,19 @@ public class SafeReaderLayoutManager extends LiteReaderView.LinearLayoutManagerS
     @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
-        int firstVisiblePosition = ReaderUtil.getLayoutManagerPosition(this);
-        int lastVisiblePosition = ReaderUtil.getLastVisiblePosition(this);
+        int firstVisiblePosition = BookLookup.getLayoutManagerPosition(this);
+        int lastVisiblePosition = BookLookup.getLastVisiblePosition(this);
         if (firstVisiblePosition < 0 || lastVisiblePosition < 0) {
             return;
         }
         for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
-            CommentItem item = LiteReaderView.tiqJńtiqJ༠ń(readerView).getItem(i);
-            LiteReaderView.jqnsc4Ĳjqnsc4னĲ(readerView, item);
+            CommentItem item = LiteReaderView.getAdapter(readerView).getPageAt(i);
+            LiteReaderView.prefetchPage(readerView, item);
         }
     }
 
     @Override
     public boolean canScrollVertically() {
-        return !LiteReaderView.gadsbľgadsbݘľ(readerView);
+        return !LiteReaderView.isScrollLocked(readerView);
     }
 }

@@ -5,10 +5,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.Log;
 
-import app.book.CommentItem;
-import app.book.PageCollection;
-import app.view.page.ChapterPosition;
-import app.view.page.PageTurnMode;
+import app.reader.model.CommentItem;
+import reader.core.view.text.page.PageCollection;
+import reader.engine.core.page.turn.ChapterPosition;
+import reader.engine.core.page.turn.PageTurnMode;
 
 import com.lanmelor.AdUtils;
 import com.lanmelor.Argb;

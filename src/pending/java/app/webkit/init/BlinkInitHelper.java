@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.CookieSyncManager;
 
-import app.main.browser.config.AppConfig;
+import com.lanmelor.NovelUtility;
 
 import com.baidu.util.Base64Encoder;
 import com.lanmelor.CookieWarmup;
@@ -62,7 +62,7 @@ public final class BlinkInitHelper {
     public void setCuidCookie() {
         if (this.cuidCookieSet || !this.webkitInited)
             return;
-        final String cuid =AppConfig.getInstance().getCuid();
+        final String cuid =NovelUtility.getCuid();
         new CookieWarmup();
         final NetworkService service = ServiceLocator.getNetworkService();
 
@@ -71,7 +71,7 @@ public final class BlinkInitHelper {
         String mode = appFlag == 0 ? "1" : StringUtils3.getString(appFlag, "");
         if(!TextUtils.equals(mode, "1")) {
             // A max-age of 31449600 seconds is 364 days.
-            String url = "BAIDUCUID=" + UrlEncoder.encode(AppConfig.getInstance().getCuid()) +
+            String url = "BAIDUCUID=" + UrlEncoder.encode(NovelUtility.getCuid()) +
                     ";domain=" + StringTable.translate("COOKIE_URL", ".baidu.com") + ";path=/;max-age=31449600;";
 
             ((NetworkServiceImpl) service).setCookie("www.baidu.com", url, true);

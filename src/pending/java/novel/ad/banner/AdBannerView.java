@@ -17,8 +17,7 @@ import com.lanmelor.AdUtils;
 import com.lanmelor.AppContext;
 import com.lanmelor.BannerEventHandler;
 import com.lanmelor.DownloadInfo2;
-import com.lanmelor.EventBusManager;
-import com.lanmelor.EventRegistry;
+import com.lanmelor.CursorUtils;
 import com.lanmelor.LintSuppress;
 import com.lanmelor.NovelLogger;
 import com.lanmelor.NovelUtils;
@@ -102,7 +101,7 @@ public class AdBannerView extends BaseAdBannerView {
 
     @Override
         public void onClickControl() {
-        EventRegistry.register(this, ShelfItem.class, new BannerEventHandler(this));
+        CursorUtils.registerEventHandler(this, ShelfItem.class, new BannerEventHandler(this));
     }
 
     @Override
@@ -193,11 +192,11 @@ public class AdBannerView extends BaseAdBannerView {
         try {
             // Unregisters first so a repeated attach does not add a second registration. A failure
             // is only logged, so registration below still runs.
-            EventBusManager.getInstance().unregister(this);
+            CursorUtils.unregisterEventHandler(this);
         } catch (Exception e) {
             NovelLogger.error(e.toString());
         }
-        EventRegistry.register(
+        CursorUtils.registerEventHandler(
                 this,
                 ShelfItem.class,
                 new BannerEventHandler(this)
@@ -208,7 +207,7 @@ public class AdBannerView extends BaseAdBannerView {
         public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Pairs with the registration made in onAttachedToWindow.
-        EventBusManager.getInstance().unregister(this);
+        CursorUtils.unregisterEventHandler(this);
     }
 
     @Override
@@ -328,13 +327,13 @@ public class AdBannerView extends BaseAdBannerView {
         if (downloadBtn != null) {
             if (downloadInfo != null) {
                 // With download info, the button is bound to it before refresh() is called.
-                downloadBtn.eBOxĐeBOx߄Đ(true, false, downloadInfo);
+                downloadBtn.setDownloadMode(true, false, downloadInfo);
                 downloadInfo.refresh();
-                downloadBtn.setListener(new NovelDownloadBtnDefaultView.a() {
+                downloadBtn.setListener(new NovelDownloadBtnDefaultView.Listener() {
                 });
             } else {
                 // Without download info, the button only forwards clicks to onDownloadClick.
-                downloadBtn.eBOxĐeBOx߄Đ(false, false, null);
+                downloadBtn.setDownloadMode(false, false, null);
                 downloadBtn.setOnClickListener(new OnClickListener() {
                     @Override
                         public void onClick(View v) {

@@ -19,13 +19,13 @@ import com.lanmelor.ScreenUtils4;
 import com.lanmelor.ServiceLocator;
 import com.lanmelor.StatsReporter;
 
-import app.novel.core.business.ad.AdBannerView;
+import novel.reader.ad.bottom.banner.BaseAdBannerView;
 
 /**
  * 底部Banner广告，仅图片
  */
 @LintSuppress("ViewConstructor")
-public class BottomBannerAdView extends AdBannerView {
+public class BottomBannerAdView extends BaseAdBannerView {
 
     public RelativeLayout rootLayout, imageLayout;
     public ImageView closeButton;

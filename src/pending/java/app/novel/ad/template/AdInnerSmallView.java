@@ -114,7 +114,7 @@ public class AdInnerSmallView extends AdInnerBaseView {
             // Only the root, title and image register this listener, so any other view arriving
             // here is treated as a root click.
             if (listener != null) {
-                listener.handleRootClick();
+                listener.showHotArea();
             }
         }
     }

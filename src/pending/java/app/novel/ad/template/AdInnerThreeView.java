@@ -129,7 +129,7 @@ public class AdInnerThreeView extends AdInnerBaseView {
             }
         } else {
             if (listener != null) {
-                listener.handleRootClick();
+                listener.showHotArea();
             }
         }
     }
@@ -139,7 +139,7 @@ public class AdInnerThreeView extends AdInnerBaseView {
         // Unlike the image URLs, the title is not stored, so calling this before initViews drops
         // it.
         if (titleView != null) {
-            titleView.KXXEvďKXXEvҔď(title);
+            titleView.setTitleText(title);
         }
         return this;
     }
@@ -184,16 +184,16 @@ public class AdInnerThreeView extends AdInnerBaseView {
         // Like the title, sign text set before initViews is dropped. Both sign callbacks do
         // nothing while no listener is set.
         if (signView != null) {
-            signView.eBOxĐeBOx߄Đ(signText).KXXEvďKXXEvҔď(new NovelAdInnerSignView.a() {
+            signView.setSignText(signText).setSignClickListener(new NovelAdInnerSignView.OnSignListener() {
                 @Override
-                public void a() {
+                public void onSignClick() {
                     if (listener != null) {
-                        listener.handleRootClick();
+                        listener.showHotArea();
                     }
                 }
 
                 @Override
-                public void b() {
+                public void onCloseClick() {
                     if (listener != null) {
                         listener.showUserName();
                     }

@@ -1,5 +1,7 @@
 package app.novel.download.list;
 
+import novel.core.sdk.ui.download.list.model.DownloadStatus2;
+
 import android.text.TextUtils;
 
 import com.lanmelor.CursorUtils;
@@ -17,8 +19,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 
-import app.novel.core.book.BookInfo;
-import app.novel.core.business.download.ui.model.DownloadStatus2;
+import novel.reader.data.model.BookInfo;
 
 /**
  * Scans the chapter list, marks chapters already on disk as downloaded, and counts the rest as
@@ -82,15 +83,15 @@ public class DownloadWorkerThread extends Thread {
             }
 
             // Chapters already downloaded or marked no-check are left untouched.
-            if ((chapter.status == DownloadStatus2.STATUS_DOWNLOADED)
-                    || (chapter.status == DownloadStatus2.STATUS_NO_CHECK)) {
+            if ((chapter.observer == DownloadStatus2.STATUS_DOWNLOADED)
+                    || (chapter.observer == DownloadStatus2.STATUS_NO_CHECK)) {
                 continue;
             }
-            boolean fileExists = NovelDownloadDataManager.chapterFileExists(chapterIds, chapter.chapterKey);
+            boolean fileExists = NovelDownloadDataManager.chapterFileExists(chapterIds, chapter.key);
             // A chapter whose file already exists is marked downloaded and pushed to the list as
             // an update instead of being counted.
             if (fileExists) {
-                chapter.status = DownloadStatus2.STATUS_DOWNLOADED;
+                chapter.observer = DownloadStatus2.STATUS_DOWNLOADED;
                 DownloadConfig2 downloadSettings = NovelDownloadDataManager.downloadSettings;
                 if (downloadSettings != null) {
                     ((NovelDownloadListAdapter) downloadSettings).postItemUpdate(chapter);

@@ -1,10 +1,14 @@
 package app.novel.download.list;
 
+import novel.core.sdk.ui.download.list.model.DownloadStatus2;
+
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.example.novelaarmerge.R;
@@ -20,8 +24,6 @@ import com.lanmelor.DownloadStatusListener;
 import com.lanmelor.ItemUpdateTask;
 import com.lanmelor.NovelDownloadDataManager;
 import com.lanmelor.RequestState;
-import app.novel.core.module.download.ui.model.DownloadStatus2;
-import app.novel.core.module.widget.toast.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -128,7 +130,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
             status = needCheck ? DownloadStatus2.STATUS_YES_CHECK : DownloadStatus2.STATUS_DOWNLOADED;
         }
 
-        activity.currentPosition(status);
+        activity.setSelectStatus(status);
     }
 
     public final void updateGroupStatus(DownloadChapter item) {
@@ -467,12 +469,12 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
         }
 
         if (recyclerView != null) {
-            recyclerView.i(position - 1);
+            recyclerView.smoothScrollToPosition(position - 1);
         }
 
         // Reached only when a match was found.
         if (activity != null) {
-            activity.layoutManager(item.parentGroup);
+            activity.bindChapterState(item.parentGroup);
         }
     }
 
@@ -1338,21 +1340,55 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
         if (group != null && group.chapters != null) {
             insertItems(group.chapters, position);
             DownloadStatusListener downloadStatusListener = listState;
-            int first = NovelDownloadListActivity.getChapterList(downloadStatusListener.activity).g(NovelDownloadListActivity.getChapterList(downloadStatusListener.activity).getChildAt(0));
-            int last = NovelDownloadListActivity.getChapterList(downloadStatusListener.activity).g(NovelDownloadListActivity.getChapterList(downloadStatusListener.activity).getChildAt(NovelDownloadListActivity.getChapterList(downloadStatusListener.activity).getChildCount() - 1));
+            int first = downloadStatusListener.activity.downloadListView.getChildAdapterPosition(downloadStatusListener.activity.downloadListView.getChildAt(0));
+            int last = downloadStatusListener.activity.downloadListView.getChildAdapterPosition(downloadStatusListener.activity.downloadListView.getChildAt(downloadStatusListener.activity.downloadListView.getChildCount() - 1));
 
             if (position < first) {
-                NovelDownloadListActivity.getChapterList(downloadStatusListener.activity).j(position);
+                downloadStatusListener.activity.downloadListView.scrollToPosition(position);
             } else if (position <= last) {
                 // Offset among attached children. Example: first 12 and position 15 give child 3,
                 // whose top is passed on.
                 int index = position - first;
-                if (index >= 0 && index < NovelDownloadListActivity.getChapterList(downloadStatusListener.activity).getChildCount()) {
-                    int top = NovelDownloadListActivity.getChapterList(downloadStatusListener.activity).getChildAt(index).getTop();
-                    NovelDownloadListActivity.getChapterList(downloadStatusListener.activity).i(0, top);
+                if (index >= 0 && index < downloadStatusListener.activity.downloadListView.getChildCount()) {
+                    int top = downloadStatusListener.activity.downloadListView.getChildAt(index).getTop();
+                    downloadStatusListener.activity.downloadListView.scrollBy(0, top);
                 }
             }
         }
     }
 
+    /**
+     * Book whose chapters the list shows.
+     */
+    public String bookId;
+
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
+    }
+
+    /**
+     * True until a batch has been bound.
+     */
+    public boolean isFirstLoad() {
+        return currentBatch == null;
+    }
+
+    public void reload() {
+        loadData(bookId);
+    }
+
+    /**
+     * True when a chapter of the bound batch can still be checked.
+     */
+    public boolean hasSelectableChapters() {
+        if (currentBatch == null || currentBatch.chapters == null) {
+            return false;
+        }
+        for (DownloadChapter chapter : currentBatch.chapters) {
+            if (chapter != null && chapter.observer == DownloadStatus2.STATUS_NO_CHECK) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.novel.sdk.common.ui.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 import com.example.novelaarmerge.R;
 import com.lanmelor.BookDeleteRecorder;

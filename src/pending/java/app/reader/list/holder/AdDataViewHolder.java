@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmelor.AppLog2;
 import com.lanmelor.BannerInfo;
@@ -13,7 +13,7 @@ import com.lanmelor.PiratedBookRepository;
 import com.lanmelor.PiratedLoadCallback;
 import com.lanmelor.StringUtils3;
 
-import BookReadType.lite.reader.page.model.CommentItem;
+import app.reader.model.CommentItem;
 
 public class AdDataViewHolder extends BaseViewHolder {
 

@@ -1,19 +1,20 @@
 package app.reader.list.holder;
 
+import novel.sdk.core.config.ConfigReader;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmelor.AdProvider;
 import com.lanmelor.AppLog2;
 
-import app.reader.ConfigReader;
 
-import BookReadType.lite.reader.page.model.CommentItem;
+import app.reader.model.CommentItem;
 
 /**
  * 广告页的ViewHolder

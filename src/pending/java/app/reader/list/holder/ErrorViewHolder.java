@@ -1,19 +1,21 @@
 package app.reader.list.holder;
 
+import com.lanmelor.BookLookup;
+
+import com.lanmelor.AdUtils;
+
 import android.view.View;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.lanmelor.ErrorRetryListener;
-import com.lanmelor.NovelReaderUtils;
-import com.lanmelor.ReaderUtil;
 import com.lanmelor.RetryClickListener;
 
 import app.reader.error.NovelErrorView;
 
-import BookReadType.lite.reader.page.model.CommentItem;
-import BookReadType.lite.reader.page.model.CommentType;
+import app.reader.model.CommentItem;
+import app.reader.model.CommentType;
 
 public class ErrorViewHolder extends BaseViewHolder {
 
@@ -31,13 +33,13 @@ public class ErrorViewHolder extends BaseViewHolder {
         // Exactly one mode bit plus one type bit are OR-ed together. Example: night with UNSHELVE
         // gives 0x14; day with any other type gives 0x09.
         int stateTag = 0;
-        if (NovelReaderUtils.isNightMode()) {
+        if (AdUtils.isNightMode()) {
             stateTag |= 0x10;
         } else {
             stateTag |= 0x08;
         }
         if (commentItem.type == CommentType.UNSHELVE) {
-            ReaderUtil.logStat("chapterlost");
+            BookLookup.logStat("chapterlost");
             stateTag |= 0x04;
             errorView.reloadView(stateTag);
         } else if (commentItem.type == CommentType.CHAPTER_TITLE_HAS_FILTER) {
@@ -45,12 +47,12 @@ public class ErrorViewHolder extends BaseViewHolder {
             errorView.reloadView(stateTag);
             // Only the filtered-title type makes this activity call, and only when an activity is
             // available.
-            LiteReaderActivity activity = NovelReaderUtils.getLiteReaderActivity();
+            LiteReaderActivity activity = AdUtils.getLiteReaderActivity();
             if (activity != null) {
                 activity.Y4LHCǚY4LHCɤǚ();
             }
         } else {
-            ReaderUtil.logStat("networklost");
+            BookLookup.logStat("networklost");
             stateTag |= 0x01;
             errorView.reloadView(stateTag);
         }

@@ -1,5 +1,7 @@
 package app.reader.list.holder;
 
+import com.lanmelor.AdUtils;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
-import com.lanmelor.NovelReaderUtils;
 
-import BookReadType.lite.reader.page.model.CommentItem;
+import app.reader.model.CommentItem;
 
 public class LoadingViewHolder extends BaseViewHolder<CommentItem> {
 
@@ -40,7 +41,7 @@ public class LoadingViewHolder extends BaseViewHolder<CommentItem> {
         messageView = findView(R.id.bdreader_loading_message);
         errorIcon = findView(R.id.bdreader_loading_error_icon);
 
-        isNight = NovelReaderUtils.isNightMode();
+        isNight = AdUtils.isNightMode();
 
 
         // Cases match enum ordinals. Inserting or reordering CommentType constants changes which

@@ -1,20 +1,21 @@
 package app.reader.list.holder;
 
+import novel.sdk.core.config.ConfigReader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmelor.AdProvider;
 import com.lanmelor.MainHandler2;
 import com.lanmelor.ShowViewRunnable;
 
-import app.reader.ConfigReader;
 
-import BookReadType.lite.reader.page.model.CommentItem;
+import app.reader.model.CommentItem;
 
 public class RecommendViewHolder extends BaseViewHolder {
 

@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.litereader.view.TextPageView;
 import com.example.novelaarmerge.R;
 import com.lanmelor.AppLog2;
 
-import BookReadType.lite.reader.page.model.CommentItem;
+import app.reader.model.CommentItem;
 
 public class TextPageViewHolder extends BaseViewHolder {
 

@@ -1,5 +1,11 @@
 package app.reader.menu.settings;
 
+import novel.sdk.core.config.ConfigReader;
+
+import com.lanmelor.MenuController;
+
+import com.lanmelor.AdUtils;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,9 +13,7 @@ import android.view.ViewGroup;
 import com.lanmelor.ActionHandler;
 import com.lanmelor.ActionMap;
 import com.lanmelor.DanmuGuideManager;
-import com.lanmelor.NovelReaderUtils;
 import com.lanmelor.ReaderAnalytics;
-import com.lanmelor.ReaderMenuController;
 import com.lanmelor.ResourceSpec;
 import com.lanmelor.ShiftPageViewController;
 
@@ -18,7 +22,6 @@ import java.util.ArrayList;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import novel.sdk.reader.core.ConfigReader;
 
 import reader.controller.ReaderController;
 
@@ -58,7 +61,7 @@ public class PayPanel {
      * becomes Show without attaching the view here.
      */
     public boolean show(ResourceSpec payItem) {
-        VoicePlayManager voiceMgr = NovelReaderUtils.getReaderHost().voicePlayManager;
+        VoicePlayManager voiceMgr = AdUtils.getReaderHost().voicePlayManager;
         if (voiceMgr != null) {
             voiceMgr.OhJtrĝOhJtrতĝ(VoicePlayManager.c.STOP);
         }
@@ -142,7 +145,7 @@ public class PayPanel {
             state = ShowState.Show;
         }
         this.showState = state;
-        ReaderMenuController dt = NovelReaderUtils.getReaderMenuController();
+        MenuController dt = AdUtils.getReaderMenuController();
         if (dt != null) {
             dt.updateMainMenuVisibility();
         }

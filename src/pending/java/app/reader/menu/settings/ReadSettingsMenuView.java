@@ -1,5 +1,11 @@
 package app.reader.menu.settings;
 
+import com.lanmelor.MenuController;
+
+import com.lanmelor.BookLookup;
+
+import com.lanmelor.AdUtils;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -18,12 +24,9 @@ import com.example.novelaarmerge.R;
 import com.lanmelor.ConfigManager2;
 import com.lanmelor.LintSuppress;
 import com.lanmelor.NightModeManager;
-import com.lanmelor.NovelReaderUtils;
 import com.lanmelor.NovelUtils;
 import com.lanmelor.ReaderHolder;
 import com.lanmelor.ReaderLogger;
-import com.lanmelor.ReaderMenuController;
-import com.lanmelor.ReaderUtil;
 import com.lanmelor.ShiftPageViewController;
 import com.lanmelor.ShowLandscapeMenuTask;
 import com.lanmelor.ShowMenuTask;
@@ -38,8 +41,8 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import reader.controller.ReaderController;
-import engine.reader.library.book.model.BookFormat;
-import engine.reader.library.ui.android.host.AndroidLibraryHost;
+import novel.reader.model.book.type.BookFormat;
+import reader.core.view.platform.android.library.AndroidLibraryHost;
 
 /**
  * Configuration of reading.
@@ -84,7 +87,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
     public TextView autoScrollButton;
     public BMenuView.MenuClickListener menuClickListener;
     public FBReader reader;
-    public ReaderMenuController menuViewController;
+    public MenuController menuViewController;
     
     public View exitTopLine;
     public View settingMenuLayout;
@@ -123,12 +126,12 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
     }
 
     private void setColorTheme(boolean isDayMode) {
-        defaultItem.setBackground(NovelReaderUtils.getNovelDrawable("bdreader_menu_item_bgcolor_default"));
-        grayItem.setBackground(NovelReaderUtils.getNovelDrawable("bdreader_menu_item_bgcolor_gray"));
-        greenItem.setBackground(NovelReaderUtils.getNovelDrawable("bdreader_menu_item_bgcolor_green"));
-        yellowItem.setBackground(NovelReaderUtils.getNovelDrawable("bdreader_menu_item_bgcolor_yellow"));
-        pinkItem.setBackground(NovelReaderUtils.getNovelDrawable("bdreader_menu_item_bgcolor_pink"));
-        brownItem.setBackground(NovelReaderUtils.getNovelDrawable("bdreader_menu_item_bgcolor_brown"));
+        defaultItem.setBackground(AdUtils.getNovelDrawable("bdreader_menu_item_bgcolor_default"));
+        grayItem.setBackground(AdUtils.getNovelDrawable("bdreader_menu_item_bgcolor_gray"));
+        greenItem.setBackground(AdUtils.getNovelDrawable("bdreader_menu_item_bgcolor_green"));
+        yellowItem.setBackground(AdUtils.getNovelDrawable("bdreader_menu_item_bgcolor_yellow"));
+        pinkItem.setBackground(AdUtils.getNovelDrawable("bdreader_menu_item_bgcolor_pink"));
+        brownItem.setBackground(AdUtils.getNovelDrawable("bdreader_menu_item_bgcolor_brown"));
     }
 
     // In day mode only the item matching the current color profile is selected, and the others
@@ -343,7 +346,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
 
         Drawable autoScrollDrawable = getResources().getDrawable(R.drawable.bdreader_menu_auto_paging);
         Drawable moreSettingDrawable = getResources().getDrawable(R.drawable.bdreader_menu_more_settings);
-        settingMenuLayout.setBackground(NovelReaderUtils.getNovelDrawable("bdreader_menu_background"));
+        settingMenuLayout.setBackground(AdUtils.getNovelDrawable("bdreader_menu_background"));
         autoScrollButton.setTextColor(NovelUtils.getSkinColor(R.color.GC1));
         moreSettingBtn.setTextColor(NovelUtils.getSkinColor(R.color.GC1));
         exitTopLine.setBackgroundColor(NovelUtils.getSkinColor(R.color.GC34));
@@ -353,9 +356,9 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
             moreSettingDrawable.clearColorFilter();
             autoScrollButton.setCompoundDrawablesWithIntrinsicBounds(autoScrollDrawable, null, null, null);
         } else {
-            autoScrollDrawable.setColorFilter(ReaderUtil.getNightColorFilter());
+            autoScrollDrawable.setColorFilter(BookLookup.getNightColorFilter());
             autoScrollButton.setCompoundDrawablesWithIntrinsicBounds(autoScrollDrawable, null, null, null);
-            moreSettingDrawable.setColorFilter(ReaderUtil.getNightColorFilter());
+            moreSettingDrawable.setColorFilter(BookLookup.getNightColorFilter());
         }
 
         moreSettingBtn.setCompoundDrawablesWithIntrinsicBounds(moreSettingDrawable, null, null, null);
@@ -370,7 +373,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
             autoScrollBtnBg.setEnabled(false);
             autoScrollButton.setTextColor(NovelUtils.getSkinColor(R.color.GC5));
 
-            Drawable autoScrollDrawable = NovelReaderUtils.getNovelDrawable("bdreader_menu_auto_paging_disable");
+            Drawable autoScrollDrawable = AdUtils.getNovelDrawable("bdreader_menu_auto_paging_disable");
             autoScrollButton.setCompoundDrawablesWithIntrinsicBounds(autoScrollDrawable, null, null, null);
         } else {
             autoScrollBtnBg.setClickable(true);
@@ -381,7 +384,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
             if (BMenuView.AlphaMode.Day == getAlphaMode()) {
                 autoScrollDrawable.clearColorFilter();
             } else {
-                autoScrollDrawable.setColorFilter(ReaderUtil.getNightColorFilter());
+                autoScrollDrawable.setColorFilter(BookLookup.getNightColorFilter());
             }
 
             autoScrollButton.setCompoundDrawablesWithIntrinsicBounds(autoScrollDrawable, null, null, null);
@@ -590,7 +593,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
         readSettingsMenuView.refreshTheme(isNightMode);
     }
     
-    public void setMenuViewController(ReaderMenuController menuViewController) {
+    public void setMenuViewController(MenuController menuViewController) {
         this.menuViewController = menuViewController;
     }
 
@@ -632,7 +635,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
         if (controller != null && controller.currentBook != null && controller.currentBook.getReadType() == BookFormat.LOCAL_TXT) {
             source = "novel_native";
         }
-        ReaderUtil.logReaderEvent(source, type, slot, value, ext);
+        BookLookup.logReaderEvent(source, type, slot, value, ext);
     }
 
     public static String getSource() {

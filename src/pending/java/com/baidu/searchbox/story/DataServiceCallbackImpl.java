@@ -1,5 +1,7 @@
 package com.baidu.searchbox.story;
 
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lanmelor.AdDataCallback2;
-import com.lanmelor.AdItem3;
+import com.lanmelor.BookEntry;
 import com.lanmelor.AppContext;
 import com.lanmelor.ApiClient;
 import com.lanmelor.BaseBookInfo;
@@ -45,7 +47,7 @@ import com.lanmelor.ReaderRuntime;
 import com.lanmelor.ReaderSession;
 import com.lanmelor.ReaderStats;
 import com.lanmelor.ResourceSpec;
-import com.lanmelor.SearchBoxDownloadDao;
+import com.lanmelor.BookDatabase;
 import com.lanmelor.SourceItem;
 import com.lanmelor.StringUtils;
 import com.lanmelor.ViewContentRequest;
@@ -71,11 +73,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.novel.book.NovelBookInfo;
-import novel.reader.sdk.book.chapter.ChapterInfo;
+import app.reader.chapter.ChapterInfo;
 import novel.reader.sdk.book.chapter.ChapterUtils;
-import novel.reader.sdk.data.BookInfo;
-import novel.reader.sdk.data.ConfigReader;
-import novel.reader.sdk.ui.widget.toast.ToastHelper;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 
 /**
  * Most of the state is static and shared by every instance: the current gid, the catalogs, the
@@ -280,7 +281,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                         }
                         String filePath;
                         if (!TextUtils.isEmpty(id)) {
-                            filePath = SearchBoxDownloadDao.getInstance().getFilePath(id);
+                            filePath = BookDatabase.getInstance().getFilePath(id);
                         } else {
                             filePath = "";
                         }
@@ -437,7 +438,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             if (priority != 2) {
                 task.priority = priority;
             }
-            task.filePath = SearchBoxDownloadDao.getInstance().getFilePathByGid(bookId);
+            task.filePath = BookDatabase.getInstance().getFilePathByGid(bookId);
             parseBookExtra(bookInfo);
             String itemSid = chapterInfo.key;
             ChapterSource decoder = chapterInfo.decoder;
@@ -1001,7 +1002,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
      * returns null.
      */
     public ResourceSpec readLocalChapter(Context mContext, ResourceSpec chapterInfo) {
-        AdItem3 book = ReaderSession.getInstance().currentBook;
+        BookEntry book = ReaderSession.getInstance().currentBook;
         FileInputStream fis = null;
         if (book == null) {
             return null;
@@ -1136,8 +1137,8 @@ public class DataServiceCallbackImpl implements PluginConfig {
             notifyCatalogLoadFinished2(mContext, callback, true);
             return;
         }
-        DownloadTask5 dt = SearchBoxDownloadDao.getInstance().findDownloadTask(gid);
-        boolean isDownLoaded = SearchBoxDownloadDao.getInstance().isDownloadComplete(dt);
+        DownloadTask5 dt = BookDatabase.getInstance().findDownloadTask(gid);
+        boolean isDownLoaded = BookDatabase.getInstance().isDownloadComplete(dt);
         NovelLogger.logDebug("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() start");
         long loadCatalogStart = System.currentTimeMillis();
         resultCatalog = NovelUtility.loadManifest("" + gid);
@@ -1334,7 +1335,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
      * or its file is missing.
      */
     public static ChapterPages loadLocalCatalog() {
-        AdItem3 albumItem = ReaderSession.getInstance().currentBook;
+        BookEntry albumItem = ReaderSession.getInstance().currentBook;
         if (albumItem == null) {
             return null;
         }
@@ -1357,7 +1358,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 // An oversized chapter makes the whole file be split into blocks of 4096 chars instead.
                 sectionList = null;
                 Context mContext = AppContext.getContext();
-                AdItem3 albumItem2 = ReaderSession.getInstance().currentBook;
+                BookEntry albumItem2 = ReaderSession.getInstance().currentBook;
                 if (albumItem2 == null) {
                     break;
                 }
@@ -1503,7 +1504,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 page = null;
             }
             if (page != null && !TextUtils.isEmpty(page.freeFlag) && !page.freeFlag.equals("0")) {
-                BaseBookInfo downloadInfo = SearchBoxDownloadDao.getInstance().queryDownloadInfo(gid);
+                BaseBookInfo downloadInfo = BookDatabase.getInstance().queryDownloadInfo(gid);
                 // The chapter counts as free when there is no download record or the record is not
                 // paid. Free chapters use start(), and others use startDirect().
                 if (downloadInfo == null || !downloadInfo.paid) {

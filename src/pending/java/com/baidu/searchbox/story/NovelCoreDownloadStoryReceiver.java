@@ -1,5 +1,7 @@
 package com.baidu.searchbox.story;
 
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -22,8 +24,7 @@ import com.lanmelor.NovelUtility;
 import java.util.Random;
 import java.util.concurrent.locks.ReentrantLock;
 
-import novel.novel.lib.ui.widget.toast.ToastHelper;
-import novel.novel.lib.model.BookInfo;
+import novel.reader.data.model.BookInfo;
 import novel.novel.lib.receiver.base.BaseStoryReceiver;
 
 /**

@@ -67,7 +67,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import app.log.ReaderMenuManager;
 import novel.ad.banner.AdContainerBannerView;
-import novel.novel.reader.model.BookInfo;
+import novel.reader.data.model.BookInfo;
 import novel.novel.reader.model.ActionHandler;
 
 public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback

@@ -55,14 +55,14 @@ import com.lanmelor.ReaderSession;
 import com.lanmelor.ReaderVoiceManager;
 import com.lanmelor.ResourceManager;
 import com.lanmelor.ResourceStore;
-import com.lanmelor.SearchBoxDownloadDao;
+import com.lanmelor.BookDatabase;
 import com.lanmelor.StringBuilderUtils;
 import com.lanmelor.ThemeViewTask;
 import org.json.JSONObject;
-import base.base.novel.base.AppRuntime;
+import com.lanmelor.NovelRuntime;
 import app.novel.book.NovelBookInfo;
 import novel.novel.reader.book.reward.RewardAdInfo;
-import novel.novel.reader.model.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 /**
  * Reader callback that connects reader events to host features such as reading-time stats, shelf
@@ -145,7 +145,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
      */
     public final boolean openFloatGuide(BookInfo info, boolean init) {
         if (NovelGuideHelper.getAppendDownloadConfig(true) != null) {
-            Intent guideDialog = new Intent(AppRuntime.getAppContext(),
+            Intent guideDialog = new Intent(NovelRuntime.getAppContext(),
                     NovelFloatGuideActivity.class);
             guideDialog.putExtra("guide_type", "show_legal_append_download_ad_dlg");
             guideDialog.putExtra("bookinfo", info);
@@ -153,7 +153,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             guideDialog.putExtra("is_fullscreen", true);
 
             guideDialog.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            AppRuntime.getAppContext().startActivity(guideDialog);
+            NovelRuntime.getAppContext().startActivity(guideDialog);
             return true;
         }
         return false;
@@ -182,7 +182,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             // the guide logic still runs.
             if (!TextUtils.isEmpty(novelBookInfo.bookId) && novelBookInfo.bookType != 4) {
                 long id = NovelUtility.parseLongOrDefault(novelBookInfo.bookId);
-                if (SearchBoxDownloadDao.getInstance().getBookById(id, false) == null) {
+                if (BookDatabase.getInstance().getBookById(id, false) == null) {
                     String title = novelBookInfo.title;
                     String author = novelBookInfo.author;
                     String cover = novelBookInfo.cover;
@@ -194,9 +194,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     entry.cover = cover;
                     entry.category = category;
                     entry.enterTime = System.currentTimeMillis();
-                    SearchBoxDownloadDao.getInstance().insertEnterRecord(entry);
+                    BookDatabase.getInstance().insertEnterRecord(entry);
                 } else {
-                    SearchBoxDownloadDao.getInstance().updateEnterTime(System.currentTimeMillis(), id);
+                    BookDatabase.getInstance().updateEnterTime(System.currentTimeMillis(), id);
                 }
             }
         } catch (Exception e) {
@@ -227,7 +227,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         if (novelBookInfo.bookType == 4 || novelBookInfo.bookType == 5) {
             BaseBookInfo bookInfo = ReaderSession.getInstance().currentBook;
             if (bookInfo != null) {
-                BaseBookInfo piratedBookInfo = SearchBoxDownloadDao.getInstance()
+                BaseBookInfo piratedBookInfo = BookDatabase.getInstance()
                         .getByTxtId(bookInfo.txtId);
                 if (piratedBookInfo != null
                         && !TextUtils.equals(piratedBookInfo.status, "del")) {
@@ -243,7 +243,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             if (bId <= 0) {
                 return openFloatGuide(info, init);
             }
-            BaseBookInfo bId1 = SearchBoxDownloadDao.getInstance().getBookById(bId, false);
+            BaseBookInfo bId1 = BookDatabase.getInstance().getBookById(bId, false);
             if (bId1 != null && bId1.readState == 1) {
                 return openFloatGuide(info, init);
             }

@@ -14,7 +14,7 @@ import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 import com.lanmelor.AdCountdownManager;
 import com.lanmelor.AdEventFlusher;
-import com.lanmelor.AdItem3;
+import com.lanmelor.BookEntry;
 import com.lanmelor.AdProvider;
 import com.lanmelor.AdSettings;
 import com.lanmelor.AdSourceBase;
@@ -56,7 +56,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import novel.novel.reader.model.BookExtra;
 import novel.novel.reader.ui.cache.store.store.ReaderCacheManager;
-import novel.novel.reader.data.BookInfo;
+import novel.reader.data.model.BookInfo;
 import novel.novel.reader.data.ReaderConfig;
 
 public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback implements AdProvider {
@@ -458,7 +458,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 String author = bookExtras.author;
                 String coverUrl = bookExtras.coverUrl;
                 String category = bookExtras.category;
-                AdItem3 novelEntity = new AdItem3();
+                BookEntry novelEntity = new BookEntry();
                 novelEntity.id = id;
                 novelEntity.name = name;
                 novelEntity.author = author;

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
-import base.base.novel.base.AppRuntime;
+import com.lanmelor.NovelRuntime;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.lanmelor.AdProvider;
@@ -135,7 +135,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseNovelReaderCallback 
                         long expireTime = sp != null ? sp.getLong("key_legal_tts_reward_play_expire_time", -1) : -1;
                         if (currentTime > expireTime) {
                             // show jili_dialog
-                            Intent intent = new Intent(AppRuntime.getContext(), NovelFloatGuideActivity.class);
+                            Intent intent = new Intent(NovelRuntime.getAppContext(), NovelFloatGuideActivity.class);
                             intent.putExtra("guide_type", "show_tts_jili_dialog");
                             intent.putExtra("is_fullscreen", true);
                             intent.putExtra("ttsJiliData", ttsJiliData);
@@ -143,7 +143,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseNovelReaderCallback 
                             // activity, so FLAG_ACTIVITY_NEW_TASK is required or startActivity
                             // throws.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            AppRuntime.getContext().startActivity(intent);
+                            NovelRuntime.getAppContext().startActivity(intent);
 
                             if (isTtsPlaying && !TextUtils.isEmpty(ttsParams) && !TextUtils.isEmpty(ttsJiliData.resumeKey)) {
                                 // new Handler() binds to the calling thread's Looper, so this

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.story;
 
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -59,15 +61,14 @@ import com.lanmelor.TtsRolesHelper;
 import com.lanmelor.TtsTrailDialogRunnable;
 import com.lanmelor.VipToastView;
 import com.lanmelor.VoiceEvents;
-import common.common.novel.common.AppRuntime;
+import com.lanmelor.NovelRuntime;
 import java.util.List;
 import app.novel.book.NovelBookInfo;
 import app.reader.chapter.AdInfo;
-import novel.novel.core.db.table.DownloadColumns;
-import novel.novel.core.model.BookInfo;
-import novel.novel.core.model.ConfigReader;
+import novel.data.db.download.schema.DownloadColumns;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 import app.log.NovelShelfManager;
-import novel.novel.core.ui.toast.util.ToastHelper;
 import novel.novel.core.ui.tts.common.common.TtsMultiRolesInfo;
 import org.json.JSONObject;
 
@@ -198,7 +199,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             NovelUtility.rewardCallback = listener;
             NovelUtility.rewardState = state;
             TtsMultiRolesInfo provider = TtsRolesHelper.buildRolesInfo(NovelUtility.getLoginCid());
-            guideIntent = new Intent(AppRuntime.getAppContext(), NovelFloatGuideActivity.class);
+            guideIntent = new Intent(NovelRuntime.getAppContext(), NovelFloatGuideActivity.class);
             guideIntent.putExtra("guide_type", "show_tts_multi_roles_dialog");
             guideIntent.putExtra("is_fullscreen", true);
             guideIntent.putExtra("ttsMultiRolesInfoData", provider);
@@ -215,7 +216,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             NovelUtility.rewardCallback = listener;
             NovelUtility.rewardState = state;
             TtsMultiRolesInfo provider2 = TtsRolesHelper.buildRolesInfo(NovelUtility.getLoginCid());
-            guideIntent = new Intent(AppRuntime.getAppContext(), NovelFloatGuideActivity.class);
+            guideIntent = new Intent(NovelRuntime.getAppContext(), NovelFloatGuideActivity.class);
             guideIntent.putExtra("guide_type", "show_tts_multi_roles_dialog");
             guideIntent.putExtra("is_fullscreen", true);
             guideIntent.putExtra("ttsMultiRolesInfoData", provider2);
@@ -223,7 +224,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             guideIntent.putExtra("canShowRewardAd", false);
             guideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        AppRuntime.getAppContext().startActivity(guideIntent);
+        NovelRuntime.getAppContext().startActivity(guideIntent);
     }
 
     @Override

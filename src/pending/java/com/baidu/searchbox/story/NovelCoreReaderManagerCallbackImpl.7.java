@@ -61,7 +61,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import app.danmu.core.DanmuManager;
 import app.danmu.view.DanmuSendView;
-import novel.sdk.reader.book.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 /**
  * Routes reader-side callbacks (string commands, view requests, reading time, ad state) to the

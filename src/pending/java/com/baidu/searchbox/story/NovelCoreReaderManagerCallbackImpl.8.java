@@ -42,7 +42,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import common.common.lib.common.AppHolder;
+import com.lanmelor.NovelRuntime;
 import app.danmu.core.DanmuManager;
 
 /**
@@ -77,13 +77,13 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
         switch (type) {
             case "NOTIFY_ILLEGAL_SHOW_STOP_TTS_FOR_GO_BOOK_SHELF_DLG":
-                Intent intent = new Intent(AppHolder.getAppContext(), NovelFloatGuideActivity.class);
+                Intent intent = new Intent(NovelRuntime.getAppContext(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
                 intent.putExtra("is_fullscreen", true);
                 // The intent is started from the application context, not an Activity, so Android
                 // requires FLAG_ACTIVITY_NEW_TASK or startActivity throws.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppHolder.getAppContext().startActivity(intent);
+                NovelRuntime.getAppContext().startActivity(intent);
                 break;
 
             case "NOTIFY_STAT_TTS_YUSU_CLICK":

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.story;
 
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+
 import android.content.Context;
 import android.text.TextUtils;
 import com.lanmelor.AdDataModel;
@@ -14,8 +16,7 @@ import com.lanmelor.NovelUtils2;
 import com.lanmelor.BaseReaderCallback;
 import com.lanmelor.NovelUtility;
 import com.lanmelor.SaveBookRunnable;
-import lib.novel.reader.ui.widget.toast.ToastHelper;
-import lib.novel.reader.data.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback implements AdProvider {
 

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.story;
 
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -39,7 +41,7 @@ import com.lanmelor.ReaderEvent;
 import com.lanmelor.SessionLoader;
 import com.lanmelor.ReaderFlags;
 import com.lanmelor.ReaderProcessHelper;
-import com.lanmelor.AdItem3;
+import com.lanmelor.BookEntry;
 import com.lanmelor.PreferenceHelper;
 import com.lanmelor.BaseBookInfo;
 import com.lanmelor.SpeechDataCallback;
@@ -56,7 +58,7 @@ import com.lanmelor.NovelUtility;
 import com.lanmelor.ReaderSession;
 import com.lanmelor.FloatMenuController;
 import com.lanmelor.BannerCountDownManager;
-import com.lanmelor.SearchBoxDownloadDao;
+import com.lanmelor.BookDatabase;
 import com.lanmelor.InstanceProvider;
 import com.lanmelor.NovelShelf;
 import com.lanmelor.RetryTask;
@@ -72,9 +74,8 @@ import org.json.JSONObject;
 
 import app.novel.book.BaseReceiver;
 import app.log.NovelShelfManager;
-import app.app.reader.ui.widget.toast.ToastHelper;
-import app.app.reader.model.BookInfo;
-import app.app.reader.model.ConfigReader;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 
 public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback implements AdProvider {
 
@@ -231,14 +232,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             try {
                 long parseLongOrDefault = NovelUtility.parseLongOrDefault(bookInfo.id);
                 final BaseBookInfo downloadInfo =
-                        SearchBoxDownloadDao.getInstance().queryDownloadInfo(parseLongOrDefault);
+                        BookDatabase.getInstance().queryDownloadInfo(parseLongOrDefault);
                 // Only download records with status 0 or 1 trigger the save and the sendBookInfo
                 // call.
                 if (downloadInfo != null && (downloadInfo.status == 1 || downloadInfo.status == 0)) {
-                    AdItem3 gfBdInfo = new AdItem3();
+                    BookEntry gfBdInfo = new BookEntry();
                     gfBdInfo.type = 0;
                     gfBdInfo.gid = parseLongOrDefault;
-                    SearchBoxDownloadDao.getInstance().saveAsync(gfBdInfo);
+                    BookDatabase.getInstance().saveAsync(gfBdInfo);
                     NovelShelf.getInstance().sendBookInfo(appContext,
                             NovelUtility.parseLongOrDefault(bookInfo.id));
                 }
@@ -428,8 +429,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 }
                 // The top activity is used only when preferTopActivity is set and one exists;
                 // otherwise the caller's context is used.
-                NovelCommonUtils.startReader(preferTopActivity && common.common.app.common.ActivityHolder.getTopActivity() != null
-                        ? common.common.app.common.ActivityHolder.getTopActivity() : context, intent);
+                NovelCommonUtils.startReader(preferTopActivity && CursorUtils.getCurrentActivity() != null
+                        ? CursorUtils.getCurrentActivity() : context, intent);
                 ReaderStats.report("start_reader_s1", "load_apk",
                         "" + (System.currentTimeMillis() - ReaderStats.startTime), "", "");
                 hasStartedReader = true;
@@ -493,7 +494,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             long gid = NovelUtility.parseLongOrDefault(bookInfo.id);
             try {
                 BaseBookInfo
-                        downloadInfo = SearchBoxDownloadDao.getInstance().queryDownloadInfo(gid);
+                        downloadInfo = BookDatabase.getInstance().queryDownloadInfo(gid);
                 if (downloadInfo == null) {
                     NovelShelfManager.getInstance(appContext)
                             .deleteBook(bookInfo);

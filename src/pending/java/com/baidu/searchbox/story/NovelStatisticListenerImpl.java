@@ -36,9 +36,9 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.app.reader.app.AppRuntime;
-import reader.reader.core.ui.base.toast.ToastHelper;
-import reader.reader.core.book.BookInfo;
+import com.lanmelor.NovelRuntime;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+import novel.reader.data.model.BookInfo;
 import novel.sdk.reader.core.service.ReaderEvent;
 
 public class NovelStatisticListenerImpl implements EventSink2 {
@@ -291,13 +291,13 @@ public class NovelStatisticListenerImpl implements EventSink2 {
                     // shown before the bookmark handler is unregistered.
                     if (!NovelTtsHelper.isBookAvailable(current)) {
                         NovelTtsHelper.saveBookRecord(current, 1);
-                        ToastHelper.makeText(AppRuntime.getAppContext(), "已成功添加书签，并加入书架").show();
+                        ToastHelper.makeText(NovelRuntime.getAppContext(), "已成功添加书签，并加入书架").show();
                         NovelUtils2.unregisterEventHandler(new BookmarkEvent());
                     } else {
-                        ToastHelper.makeText(AppRuntime.getAppContext(), "已成功添加书签").show();
+                        ToastHelper.makeText(NovelRuntime.getAppContext(), "已成功添加书签").show();
                     }
                 } else {
-                    ToastHelper.makeText(AppRuntime.getAppContext(), "已成功删除书签").show();
+                    ToastHelper.makeText(NovelRuntime.getAppContext(), "已成功删除书签").show();
                 }
             } else if (helper.equals(ReaderEvent.EVENT_SETTINGS_PAGE)) {
                 // Settings page events are not reported.

@@ -1,5 +1,9 @@
 package com.baidu.searchbox.story;
 
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+
+import com.lanmelor.BookLookup;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +25,6 @@ import com.lanmelor.NovelUtils;
 import com.lanmelor.OfflineDialogCancelListener;
 import com.lanmelor.NovelCommonUtils;
 import com.lanmelor.ActionData;
-import com.lanmelor.ReaderUtil;
 import com.lanmelor.OfflineSizeCallback;
 import com.lanmelor.OfflineDialogConfirmListener;
 import com.lanmelor.AppContext;
@@ -35,7 +38,7 @@ import com.lanmelor.DialogClickListenerAdapter;
 import com.lanmelor.NovelUtility;
 import com.lanmelor.ChoiceItem;
 import com.lanmelor.RetryConfig;
-import com.lanmelor.SearchBoxDownloadDao;
+import com.lanmelor.BookDatabase;
 import com.lanmelor.NovelShelf;
 
 import java.lang.ref.WeakReference;
@@ -44,7 +47,6 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 
 import app.log.ReaderMenuManager;
-import app.base.novel.widget.toast.common.ToastHelper;
 import app.actionbar.TranslucentBar;
 
 public class PayDownloadCoreStoryActivity extends TranslucentBar {
@@ -160,7 +162,7 @@ public class PayDownloadCoreStoryActivity extends TranslucentBar {
                             // already exists in the download store, the dialog still shows the
                             // original size, and only later readers of the item see 0.
                             PayDownloadCoreStoryActivity.showDialogFor(activity, item);
-                            SearchBoxDownloadDao dao = SearchBoxDownloadDao.getInstance();
+                            BookDatabase dao = BookDatabase.getInstance();
                             if (dao.isExist(dao.buildKey(PayDownloadCoreStoryActivity.getGid(activity)))) {
                                 item.setTimestamp(0);
                                 break;
@@ -268,8 +270,8 @@ public class PayDownloadCoreStoryActivity extends TranslucentBar {
 
         BdDialog.Builder dialogInfo = new BdDialog.Builder().setTitle(title);
         dialogInfo.contentView = contentView;
-        dialogInfo.addButton(new BdDialog.ButtonItem("取消", ReaderUtil.getColorResId("R.color.GC1"), new DialogClickListenerAdapter(negativeListener)))
-                .addButton(new BdDialog.ButtonItem("马上离线", ReaderUtil.getColorResId("R.color.GC1"), new ConfirmClickListenerAdapter(positiveListener)))
+        dialogInfo.addButton(new BdDialog.ButtonItem("取消", BookLookup.getColorResId("R.color.GC1"), new DialogClickListenerAdapter(negativeListener)))
+                .addButton(new BdDialog.ButtonItem("马上离线", BookLookup.getColorResId("R.color.GC1"), new ConfirmClickListenerAdapter(positiveListener)))
                 .show();
 
     }

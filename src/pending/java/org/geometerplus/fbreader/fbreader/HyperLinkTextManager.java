@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import reader.controller.ReaderController;
-import reader.ui.text.view.model.CommentItem;
+import app.reader.model.CommentItem;
 import reader.ui.text.view.model.TextLocator;
 
 public class HyperLinkTextManager {

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.reader.chapter.CommentInfo;
-import novel.novel.sdk.ui.widget.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 /**
  * Lists comments, each with a praise button that is clickable only under the rules in bindView.

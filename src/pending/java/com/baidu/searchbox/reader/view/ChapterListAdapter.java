@@ -1,5 +1,15 @@
 package com.baidu.searchbox.reader.view;
 
+import novel.sdk.core.config.ConfigReader;
+
+import com.lanmelor.CatalogItem;
+
+import com.lanmelor.ChapterList;
+
+import com.lanmelor.MathUtils;
+
+import com.lanmelor.AdUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,25 +21,20 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 import com.lanmelor.AdProvider;
-import com.lanmelor.ChapterDirectory;
-import com.lanmelor.ChapterInfo;
 import com.lanmelor.ChapterUpdateTask;
-import com.lanmelor.CommonUtils;
 import com.lanmelor.EventSink2;
 import com.lanmelor.HostBridge;
-import com.lanmelor.NovelReaderUtils;
 
 import java.util.ArrayList;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
-import novel.reader.host.api.ConfigReader;
 import novel.sdk.reader.core.service.ReaderEvent;
 import novel.sdk.reader.core.service.ServiceHolder;
 
 import reader.controller.ReaderController;
-import engine.core.book.model.type.BookFormat;
+import novel.reader.model.book.type.BookFormat;
 
 /**
  * Backs the chapter catalogue list. Rows map to chapter indices, in reverse order when ascending
@@ -42,7 +47,7 @@ public class ChapterListAdapter extends BaseAdapter{
     public int offlineTextColor;
     public int lockedTextColor;
     public int statusTextColor;
-    public ArrayList<ChapterInfo> chapters;
+    public ArrayList<CatalogItem> chapters;
     public int currentChapterIndex;
     public Context appContext;
     public LayoutInflater inflater; // 用于加载布局文件的LayoutInflater对象
@@ -115,7 +120,7 @@ public class ChapterListAdapter extends BaseAdapter{
         // and position 9 gives index 0.
         final int index = ascending ? position :
                 chapters.size() - position - 1;
-        // Returns the chapter name, not the ChapterInfo. It returns "" when the index is out of
+        // Returns the chapter name, not the CatalogItem. It returns "" when the index is out of
         // range.
         return getChapterName(index);
     }
@@ -188,8 +193,8 @@ public class ChapterListAdapter extends BaseAdapter{
     /**
      * The update runs on the UI thread. It is dropped silently when there is no reader activity.
      */
-    public void updateChapters(final ChapterDirectory dir) {
-        Activity fbReader = NovelReaderUtils.getFbReader();
+    public void updateChapters(final ChapterList dir) {
+        Activity fbReader = AdUtils.getFbReader();
         if (fbReader == null) {
             return;
         }
@@ -207,7 +212,7 @@ public class ChapterListAdapter extends BaseAdapter{
      */
     public final void bindView (final int index, final View convertView) {
         final ViewHolder holder = (ViewHolder)convertView.getTag();
-        holder.nameView.setText(CommonUtils.truncateText(getChapterName(
+        holder.nameView.setText(MathUtils.truncateText(getChapterName(
                 index), 16, 35));
         // The current-chapter colour wins even when that chapter is removed.
         holder.nameView.setTextColor(index == currentChapterIndex ?
@@ -253,7 +258,7 @@ public class ChapterListAdapter extends BaseAdapter{
 
         boolean isOffline = false;
         if (chapters != null && index >=0 && index < chapters.size()) {
-            ChapterInfo chapter = chapters.get(index);
+            CatalogItem chapter = chapters.get(index);
             if (chapter!= null && !TextUtils.isEmpty(chapter.chapterId)) {
 
                 // The id must split into exactly two parts. "a|b" is checked. "a|b|c", "ab" and
@@ -284,7 +289,7 @@ public class ChapterListAdapter extends BaseAdapter{
      */
     public final boolean isChapterRemoved(final int index) {
         if (chapters != null && index >= 0 && index < chapters.size()) {
-            ChapterInfo chapterInfo = chapters.get(index);
+            CatalogItem chapterInfo = chapters.get(index);
             return chapterInfo != null && (chapterInfo.pageType == 2 || chapterInfo.pageType == 3);
         }
 
@@ -298,7 +303,7 @@ public class ChapterListAdapter extends BaseAdapter{
     public final boolean isChapterPaid(final int index) {
 
         if (chapters != null && index >= 0 && index < chapters.size()) {
-            ChapterInfo chapterInfo = chapters.get(index);
+            CatalogItem chapterInfo = chapters.get(index);
             if (chapterInfo != null && TextUtils.equals(chapterInfo.chargeFlag, "0")) {
                 return false;
             }
@@ -313,7 +318,7 @@ public class ChapterListAdapter extends BaseAdapter{
     public final String getChapterName (final int index) {
 
         if (chapters != null && index >= 0 && index < chapters.size()) {
-            ChapterInfo chapterInfo = chapters.get(index);
+            CatalogItem chapterInfo = chapters.get(index);
             if (chapterInfo != null) {
                 final String name = chapterInfo.chapterName;
                 if (!TextUtils.isEmpty(name)) {

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.reader.view;
 
+import com.lanmelor.AdUtils;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -8,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import com.example.novelaarmerge.R;
-import com.lanmelor.NovelReaderUtils;
 import com.lanmelor.ProgressListener2;
 import com.lanmelor.SeekBarChangeHandler;
 
@@ -87,9 +88,9 @@ public class MainMenuSeekBarControlView extends LinearLayout {
     public final void applyProgressDrawables() {
         dayDrawable = getResources().getDrawable(R.drawable.bdreader_seekbar_progress_selector);
         nightDrawable = getResources().getDrawable(R.drawable.bdreader_seekbar_progress_selector_night);
-        if (!NovelReaderUtils.isNightMode()) {
+        if (!AdUtils.isNightMode()) {
             seekBar.setProgressDrawable(dayDrawable);
-            seekBar.setThumb(NovelReaderUtils.getNovelDrawable("bdreader_seekbar_thumb"));
+            seekBar.setThumb(AdUtils.getNovelDrawable("bdreader_seekbar_thumb"));
         }
     }
 
@@ -106,7 +107,7 @@ public class MainMenuSeekBarControlView extends LinearLayout {
             seekBar.setProgressDrawable(nightDrawable);
         }
 
-        seekBar.setThumb(NovelReaderUtils.getNovelDrawable("bdreader_seekbar_thumb"));
+        seekBar.setThumb(AdUtils.getNovelDrawable("bdreader_seekbar_thumb"));
     }
 
     public static void refresh(MainMenuSeekBarControlView view) {

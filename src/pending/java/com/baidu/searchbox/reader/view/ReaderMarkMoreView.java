@@ -1,5 +1,9 @@
 package com.baidu.searchbox.reader.view;
 
+import novel.sdk.core.config.ConfigReader;
+
+import novel.reader.data.model.BookInfo;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -26,13 +30,11 @@ import com.lanmelor.PageSelection;
 
 import org.geometerplus.fbreader.book.Book;
 
-import novel.sdk.reader.api.BookInfo;
-import novel.sdk.reader.api.ConfigReader;
 import novel.sdk.reader.core.service.ReaderEvent;
 import novel.sdk.reader.core.service.ServiceHolder;
 
 import reader.controller.ReaderController;
-import engine.core.model.book.type.BookFormat;
+import novel.reader.model.book.type.BookFormat;
 
 /**
  * 更多界面
@@ -79,7 +81,7 @@ public class ReaderMarkMoreView {
         this.setHeaderState = (TextView) ((ViewGroup) ((ViewGroup) menuContainer.getChildAt(0))
                 .getChildAt(2)).getChildAt(0);
         this.detailView = (TextView) ((ViewGroup) menuContainer.getChildAt(0)).getChildAt(3);
-        ReaderController readerManager = (ReaderController) ReaderHolder.current;
+        ReaderController readerManager = (ReaderController) ReaderHolder.instance;
         if (readerManager != null) {
             Book book = readerManager.currentBook;
             if (book != null && BookFormat.LOCAL_TXT == book.getReadType()) {
@@ -159,7 +161,7 @@ public class ReaderMarkMoreView {
         setProgress.setTextColor(AdNavigator.getSkinColor(R.color.GC1));
         Drawable startDraw;
         BMenuView.AlphaMode b = mainMenuView.getAlphaMode();
-        ReaderController readerManager = (ReaderController) ReaderHolder.current;
+        ReaderController readerManager = (ReaderController) ReaderHolder.instance;
         if (b == BMenuView.AlphaMode.Day) {
             if (AdHost2.getInstance().isBlocked()) {
                 startDraw = AdUtils.getNovelDrawable("bdreader_bookmark_add_null");
@@ -254,7 +256,7 @@ public class ReaderMarkMoreView {
      */
     public final void getPageBitmap(boolean defaultvaluefalse) {
         if (defaultvaluefalse) {
-            ActionMap actionMap = (ReaderController) ReaderHolder.current;
+            ActionMap actionMap = (ReaderController) ReaderHolder.instance;
             if (actionMap != null) {
                 ActionHandler actionHandler = actionMap.actions.get("menu_hide");
                 if (actionHandler != null) {
@@ -377,7 +379,7 @@ public class ReaderMarkMoreView {
      */
     public final BookInfo getBookInfo() {
         BookInfo bookInfo = new BookInfo();
-        ReaderController readerManager = (ReaderController) ReaderHolder.current;
+        ReaderController readerManager = (ReaderController) ReaderHolder.instance;
         if (readerManager != null) {
             Book book = readerManager.currentBook;
             if (book != null) {

@@ -28,7 +28,7 @@ import com.meltara.speech.voicereadsdk.util.FileUtils2;
 import com.meltara.speech.voicereadsdk.util.PackageUtils;
 import com.meltara.speech.voicereadsdk.util.PrefKeyUtils;
 import com.meltara.speech.voicereadsdk.util.SharedPrefsHolder;
-import com.meltara.speech.voicereadsdk.util.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 import com.meltara.speech.voicereadsdk.web.JsBridge;
 
 import java.io.File;

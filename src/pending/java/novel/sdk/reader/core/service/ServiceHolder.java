@@ -3,12 +3,12 @@ package novel.sdk.reader.core.service;
 import com.lanmelor.EventSink2;
 
 /**
- * Single-instance enum. sService is a shared mutable slot and is null until assigned.
+ * Single-instance enum. eventSink is a shared mutable slot and is null until assigned.
  */
 public enum ServiceHolder {
     sInstance;
 
-    public EventSink2 sService;
+    public EventSink2 eventSink;
 
     ServiceHolder() {
     }

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
+import com.lanmelor.BookLookup;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -26,8 +28,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
@@ -66,7 +68,6 @@ import com.lanmelor.AppUtils2;
 import com.lanmelor.DelayedSyncRunnable;
 import com.lanmelor.ReadFlowManager;
 import com.lanmelor.NewUserTask;
-import com.lanmelor.ReaderUtil;
 import com.lanmelor.BookItem2;
 import com.lanmelor.SelectableView;
 import com.lanmelor.ShelfItem2;
@@ -92,7 +93,7 @@ import com.lanmelor.BookShelfData;
 import com.lanmelor.RedPointMenuItem;
 import com.lanmelor.ReaderFlags;
 import com.lanmelor.ProviderHelper;
-import com.lanmelor.AdItem3;
+import com.lanmelor.BookEntry;
 import com.lanmelor.SpManager;
 import com.lanmelor.NovelAdUtils2;
 import com.lanmelor.DownloadTask5;
@@ -124,7 +125,7 @@ import com.lanmelor.ReaderSession;
 import com.lanmelor.SessionState;
 import com.lanmelor.ScreenUtils4;
 import com.lanmelor.NoOpCallback2;
-import com.lanmelor.SearchBoxDownloadDao;
+import com.lanmelor.BookDatabase;
 import com.lanmelor.InstanceProvider;
 import com.lanmelor.NovelShelf;
 import com.lanmelor.AdSourceBase;
@@ -151,7 +152,7 @@ import app.novel.tabs.BookCategory;
 import novel.reader.core.launch.ReaderBookInfo;
 import novel.reader.core.ui.ad.AdState;
 import novel.reader.core.ui.ad.model.content.ContentDescriptor;
-import novel.reader.core.ui.common.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 import novel.reader.core.ui.dialog.economic.EconomicDialogFragment;
 import novel.reader.core.ui.shelf.adapter.ShelfChangeListener;
 import novel.reader.core.ui.shelf.adapter.base.ShelfAdapterBase;
@@ -267,12 +268,12 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
      *
      * @param shelfConfig
      */
-    public final synchronized void addPresetNovel(AdItem3 shelfConfig, ArrayList<AdItem3> shelfItemList) {
+    public final synchronized void addPresetNovel(BookEntry shelfConfig, ArrayList<BookEntry> shelfItemList) {
         // A preset whose groupId is already on the shelf is not added again. has_preset_novel
         // records the addition so loadShelfUpdateData2 stops asking for it.
         boolean hasPreset = false;
         if (shelfItemList != null && shelfItemList.size() > 0) {
-            for (AdItem3 item : shelfItemList) {
+            for (BookEntry item : shelfItemList) {
                 if (item.groupId == shelfConfig.groupId) {
                     hasPreset = true;
                     break;
@@ -319,7 +320,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
      * @param manuContentSet
      * @return
      */
-    public final boolean shouldShowBook(AdItem3 itemInfo, Set<String> manuContentSet) {
+    public final boolean shouldShowBook(BookEntry itemInfo, Set<String> manuContentSet) {
         boolean hasShow = false;
         if (itemInfo == null || shelfAdapter == null || shelfAdapter.getItems() == null) {
             return hasShow;
@@ -384,7 +385,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
      */
     public void loadShelfUpdateData2() {
         NovelLogger.logDebug("NovelBookShelfTab", "loadShelfUpdateData()");
-        ArrayList<Long> items = SearchBoxDownloadDao.getInstance().queryDownloadedIds();
+        ArrayList<Long> items = BookDatabase.getInstance().queryDownloadedIds();
         boolean repeatData;
         // repeatData is true only when the shelf holds no ids, or a single id equal to
         // NewUserBonusView.lastShownTime, and no preset novel has been saved yet.
@@ -570,7 +571,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         if (!tabVisible) {
             pendingRefresh = true;
         }
-        ReaderState tx1 = ReaderUtil.bitField;
+        ReaderState tx1 = BookLookup.bitField;
         if (tx1 != null && adContainer != null) {
             tx1.attachToGroup(adContainer);
         }
@@ -605,7 +606,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         tabVisible = false;
         InstanceProvider.getInstance().removeListener(this);
         InstanceProvider.getInstance().removeListener(this);
-        ReaderUtil.unbindTab(this);
+        BookLookup.unbindTab(this);
         attached = false;
     }
 
@@ -623,7 +624,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         NovelUtils2.registerEventHandler(this, NoOpCallback2.class, new BookShelfModeCallback(this));
         NovelUtils2.registerEventHandler(this, ReloadEvent.class, new ReloadEventHandler(this));
 
-        ReaderUtil.bindTab(this, this);
+        BookLookup.bindTab(this, this);
     }
 
     @Override
@@ -871,7 +872,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             shelfModeController.setModeListener(null);
             shelfModeController = null;
         }
-        ReaderUtil.unbindTab(this);
+        BookLookup.unbindTab(this);
     }
 
     @Override
@@ -921,8 +922,8 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
 
     public final void refreshData() {
         NovelLogger.logDebug("NovelBookShelfTab", "refresh()");
-        ArrayList<AdItem3> records = SearchBoxDownloadDao.getInstance().getAllRecords();
-        ArrayList<DownloadTask5> downloads = SearchBoxDownloadDao.getInstance().getFinishedDownloads();
+        ArrayList<BookEntry> records = BookDatabase.getInstance().getAllRecords();
+        ArrayList<DownloadTask5> downloads = BookDatabase.getInstance().getFinishedDownloads();
         ArrayList<ShelfGroupData> allData = new ArrayList<ShelfGroupData>();
         ArrayList<Long> allBookIds = new ArrayList<Long>();
         // Shelf records come first. Finished downloads are added only when their groupId is not
@@ -1070,7 +1071,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     }
 
     public void removeBook(long gid) {
-        List<DownloadTask5> downloadItems = SearchBoxDownloadDao.getInstance().getDownloadItems();
+        List<DownloadTask5> downloadItems = BookDatabase.getInstance().getDownloadItems();
         BaseBookInfo item = null;
         for (DownloadTask5 info : downloadItems) {
             if (gid == info.groupId) {
@@ -1083,11 +1084,11 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             downloadId = item.downloadId;
         }
         // With no matching download, -1 is passed as the download id.
-        SearchBoxDownloadDao.getInstance().deleteDownloads(true, downloadId);
-        SearchBoxDownloadDao.getInstance().removeFromShelf(gid);
+        BookDatabase.getInstance().deleteDownloads(true, downloadId);
+        BookDatabase.getInstance().removeFromShelf(gid);
         // The record is read after removal from the shelf. Its currentCid names the catalog entry
         // to delete.
-        BaseBookInfo item2 = SearchBoxDownloadDao.getInstance().queryBook(gid);
+        BaseBookInfo item2 = BookDatabase.getInstance().queryBook(gid);
         NovelUtility.removeCatalogEntry(String.valueOf(gid), item2.currentCid);
 
         loadDataFromDb();
@@ -1095,7 +1096,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     }
 
     public final void onBookStatusClick(long gid) {
-        SearchBoxDownloadDao.getInstance().deleteDownload(gid);
+        BookDatabase.getInstance().deleteDownload(gid);
         // The redirect task runs even when offline; the toast only informs.
         if (!NovelCommonUtils.isNetworkAvailable()) {
             ToastHelper.makeToast(context, context.getResources().getString(R.string.novel_net_error)).show(false);
@@ -1109,7 +1110,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
      * 点击下载中的书籍时，按下载状态暂停、重试或完成处理
      */
     public void handleDownloadClick(long gid) {
-        Iterator<DownloadTask5> iterator = SearchBoxDownloadDao.getInstance().getDownloadItems().iterator();
+        Iterator<DownloadTask5> iterator = BookDatabase.getInstance().getDownloadItems().iterator();
         BaseBookInfo found = null;
         // There is no break here, so when several download items share the gid, the last one wins.
         // Codes of 0 or below are ignored.
@@ -1307,22 +1308,22 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                     }
 
                     if (item.actionType == 4 || item.actionType == 5) {
-                        AdItem3 it = (AdItem3)
-                                SearchBoxDownloadDao.getInstance().getByTxtId(item.txtId);
+                        BookEntry it = (BookEntry)
+                                BookDatabase.getInstance().getByTxtId(item.txtId);
                         if (it != null) {
                             ReadLogger.logRead(it.cpSrc, item.actionType);
                         }
                     } else {
                         // For books with no ad type, book type 2 goes through onBookStatusClick.
                         // Anything else opens the stored record: a DownloadTask5 as a local file,
-                        // and the rest as an AdItem3 in the reader.
+                        // and the rest as an BookEntry in the reader.
                         if (TextUtils.isEmpty(AdStatistics.getAdType("" + item.gid))) {
                             if (2 == item.bookType) {
                                 onBookStatusClick(item.gid);
                             } else { // 直接找已下载的书
-                                BaseBookInfo book = SearchBoxDownloadDao.getInstance().findByGid("" + item.gid);
+                                BaseBookInfo book = BookDatabase.getInstance().findByGid("" + item.gid);
                                 if (!(book instanceof DownloadTask5)) {
-                                    AdItem3 shelfItemInfo = (AdItem3) book;
+                                    BookEntry shelfItemInfo = (BookEntry) book;
                                     openNovelReader(shelfItemInfo);
                                 } else {
                                     book.bookPath = NovelShelf.getInstance().getBookExtra(book.groupId);
@@ -1338,9 +1339,9 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                                 TaskRunner.runAsync(new RestrictedOpenRunnable(NovelBookShelfTab.this, item), true);
                             } else {
                                 if ("legal".equals(adType) && 1 == item.bookType) {
-                                    BaseBookInfo book = SearchBoxDownloadDao.getInstance().findByGid("" + item.gid);
+                                    BaseBookInfo book = BookDatabase.getInstance().findByGid("" + item.gid);
                                     if (!(book instanceof DownloadTask5)) {
-                                        AdItem3 shelfItemInfo = (AdItem3) book;
+                                        BookEntry shelfItemInfo = (BookEntry) book;
                                         openNovelReader(shelfItemInfo);
                                     } else {
                                         book.bookPath = NovelShelf.getInstance().getBookExtra(book.groupId);
@@ -1354,10 +1355,10 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                                         ShelfHijackHelper.startHijackBookFromShelf(item.gid, item.bookName, item.author, item.cover, item.extra);
                                     } else {
                                         long gid = item.gid;
-                                        AdSourceBase book = SearchBoxDownloadDao.getInstance().findByGid(String.valueOf(gid));
+                                        AdSourceBase book = BookDatabase.getInstance().findByGid(String.valueOf(gid));
 
-                                        if (book instanceof AdItem3) {
-                                            AdItem3 shelfItemInfo = (AdItem3) book;
+                                        if (book instanceof BookEntry) {
+                                            BookEntry shelfItemInfo = (BookEntry) book;
 
                                             String name1 = TextHelper.normalizeText(shelfItemInfo.novelName);
                                             JSONObject slog = new JSONObject();
@@ -1449,11 +1450,11 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                             }
                             this.shelfAdapter.mObservable.notifyChanged();
                         }
-                        AdItem3 shelfItemInfo = new AdItem3();
+                        BookEntry shelfItemInfo = new BookEntry();
                         shelfItemInfo.needNew = 0;// 去除new标记
                         shelfItemInfo.groupId = item.gid;
                         shelfItemInfo.type = item.bookType;
-                        SearchBoxDownloadDao.getInstance().markAndSaveBook(shelfItemInfo);
+                        BookDatabase.getInstance().markAndSaveBook(shelfItemInfo);
                         NovelShelf.getInstance().clearNewFlag(getPageBitmap(), item.gid);
                     }
                     // A recommended book loses that state on first open, and its view's selection
@@ -1488,7 +1489,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         }
     }
 
-    public final void openNovelReader(AdItem3 shelfItemInfo) {
+    public final void openNovelReader(BookEntry shelfItemInfo) {
         if (shelfItemInfo == null) {
             return;
         }
@@ -1902,7 +1903,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             // so a pass already under way still finishes and posts its messages before the thread
             // ends.
             while (flag && running) {
-                processItems = SearchBoxDownloadDao.getInstance().getDownloadItems();
+                processItems = BookDatabase.getInstance().getDownloadItems();
                 int itemCount = 0;
                 flag = false;
                 // An empty download list ends the thread at once, without sending the reload
@@ -2316,7 +2317,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         return tab.eventHandler;
     }
 
-    public static boolean checkBookShouldShow(NovelBookShelfTab tab, AdItem3 item, Set manuGidSet) {
+    public static boolean checkBookShouldShow(NovelBookShelfTab tab, BookEntry item, Set manuGidSet) {
         return tab.shouldShowBook(item, manuGidSet);
     }
 
@@ -2358,7 +2359,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         return count;
     }
 
-    public static void openNovelReaderFromTab(NovelBookShelfTab tab, AdItem3 item) {
+    public static void openNovelReaderFromTab(NovelBookShelfTab tab, BookEntry item) {
         tab.openNovelReader(item);
     }
 
@@ -2370,7 +2371,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         tab.updateListPullEnable2();
     }
 
-    public static void addPresetNovelStatic(NovelBookShelfTab tab, AdItem3 item, ArrayList list) {
+    public static void addPresetNovelStatic(NovelBookShelfTab tab, BookEntry item, ArrayList list) {
         tab.addPresetNovel(item, list);
     }
 

@@ -19,7 +19,7 @@ import com.lanmelor.EmptyAdListener;
 import com.lanmelor.InstanceProvider;
 import com.lanmelor.LoginEventListener;
 
-import novel.novel.data.model.BookInfo;
+import novel.reader.data.model.BookInfo;
 
 /**
  * Shelf button whose label and click state both come from VoiceEvents.isBookAvailable, so the two

@@ -1,5 +1,9 @@
 package com.baidu.searchbox.novel.view.activity;
 
+import novel.core.sdk.ui.download.list.model.DownloadStatus2;
+
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -13,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.baidu.searchbox.noveladapter.loading.NovelBdShimmerViewWrapper;
@@ -25,7 +29,7 @@ import com.lanmelor.AppContext;
 import com.lanmelor.BaseRequest;
 import com.lanmelor.BuyChaptersCallback;
 import com.lanmelor.BuyChaptersTask;
-import com.lanmelor.CachedBook;
+import com.lanmelor.BookCacheEntry;
 import com.lanmelor.ChapterListState;
 import com.lanmelor.ChapterPriceCallback;
 import com.lanmelor.ChapterPriceRequest;
@@ -38,7 +42,7 @@ import com.lanmelor.DownloadCompleteEvent;
 import com.lanmelor.DownloadEmptyHintTask;
 import com.lanmelor.DownloadFinishListener;
 import com.lanmelor.DownloadListClickListener;
-import com.lanmelor.DownloadListItem;
+import com.lanmelor.RequestState;
 import com.lanmelor.DownloadListTitleSetter;
 import com.lanmelor.DownloadStatusListener;
 import com.lanmelor.DownloadViewCallback;
@@ -50,7 +54,7 @@ import com.lanmelor.Logger3;
 import com.lanmelor.LoginEventHandler;
 import com.lanmelor.LoginParams;
 import com.lanmelor.LoginRequest;
-import com.lanmelor.LoginStateManager;
+import com.lanmelor.NetworkChangeListeners;
 import com.lanmelor.LoginSuccessEvent;
 import com.lanmelor.NetworkEventHandler;
 import com.lanmelor.NovelCommonUtils;
@@ -71,7 +75,7 @@ import com.lanmelor.VipStatusCallback;
 import java.util.ArrayList;
 import java.util.Map;
 
-import novel.core.sdk.config.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 import novel.core.sdk.pay.view.base.NovelBaseActivity;
 import app.novel.batchbuy.BatchBuyType;
 import app.novel.batchbuy.ChapterSelectListener;
@@ -79,9 +83,7 @@ import app.novel.batchbuy.PayPreviewPanel;
 import app.reader.chapter.ChapterInfo;
 import app.reader.chapter.MutiDownloadBuyInfo;
 import novel.core.sdk.ui.common.scroll.ScrollBarHelper;
-import novel.core.sdk.ui.common.toast.ToastHelper;
 import app.novel.download.list.NovelDownloadListAdapter;
-import novel.core.sdk.ui.download.list.model.DownloadStatus2;
 import novel.core.sdk.ui.download.listener.ChapterScrollListener;
 
 /**
@@ -186,6 +188,23 @@ public class NovelDownloadListActivity extends NovelBaseActivity
             AccountHelper.getInstance();
             new LoginParams("login", "native", "novel_download");
         }
+    }
+
+    /**
+     * Opens the download list of a book; source names the entry (for example "detail" or
+     * "reader_setting") and is read back as the page source.
+     */
+    public static void loginAndOpen(Context context, String bookId, String source) {
+        if (context == null || TextUtils.isEmpty(bookId)) {
+            return;
+        }
+        Intent intent = new Intent(context, NovelDownloadListActivity.class);
+        intent.putExtra(KEY_BOOK_ID, bookId);
+        intent.putExtra(KEY_PAGE_SOURCE, source);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /**
@@ -339,8 +358,8 @@ public class NovelDownloadListActivity extends NovelBaseActivity
     }
 
     @Override
-    public void onNightModeChanged(boolean isNightMode) {
-        super.onNightModeChanged(isNightMode);
+    public void onThemeChanged(boolean isNightMode) {
+        super.onThemeChanged(isNightMode);
         this.applyNightTheme();
     }
 
@@ -395,7 +414,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
             return;
         }
         //获取当前需要添加的view
-        DownloadListItem tag = this.chapterAdapter.getItemOrNull(currentPosition + 1);
+        RequestState tag = this.chapterAdapter.getItemOrNull(currentPosition + 1);
         if (tag instanceof ChapterListState) {
             ChapterListState group = (ChapterListState) tag;
             if (group == null) {
@@ -419,8 +438,8 @@ public class NovelDownloadListActivity extends NovelBaseActivity
 
         // When the tracked position differs from the layout manager's value, the new value is
         // adopted and the offset reset, so the new header starts unshifted.
-        if (currentPosition != this.layoutManager.d()) {
-            currentPosition = this.layoutManager.d();
+        if (currentPosition != this.layoutManager.findFirstVisibleItemPosition()) {
+            currentPosition = this.layoutManager.findFirstVisibleItemPosition();
             this.headerItemLayout.setY(0);
         }
         // The first row needs no floating header, so the header is hidden there and nothing is
@@ -431,7 +450,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
             return;
         }
 
-        DownloadListItem headerTag = chapterAdapter.getItemOrNull(currentPosition);
+        RequestState headerTag = chapterAdapter.getItemOrNull(currentPosition);
         if (headerTag != null && headerTag instanceof ChapterListState) {
             ChapterListState group = (ChapterListState) headerTag;
             // A collapsed group hides the floating header and keeps its old bound data.
@@ -442,7 +461,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
             }
         }
 
-        DownloadListItem currentTag = chapterAdapter.getItemOrNull(currentPosition);
+        RequestState currentTag = chapterAdapter.getItemOrNull(currentPosition);
         if (currentTag instanceof ChapterListState) {
             ChapterListState expandedGroup = (ChapterListState) currentTag;
             bindChapterState(expandedGroup);
@@ -450,7 +469,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
             DownloadChapter currentChapter = (DownloadChapter) currentTag;
             // A chapter row binds the header to the group that owns it. A chapter without a group
             // leaves the header unchanged.
-            ChapterListState chapterGroup = currentChapter.group;
+            ChapterListState chapterGroup = currentChapter.parentGroup;
             if (chapterGroup == null) {
                 return;
             }
@@ -631,8 +650,8 @@ public class NovelDownloadListActivity extends NovelBaseActivity
             for (DownloadChapter chapter : chapterAdapter.getSelectedItems()) {
                 // Returns on the first matching chapter. The coupon view and arrow visibility are
                 // left as they are, and freeDownloadPending stays false.
-                if (chapter.priceType == 3
-                        || chapter.priceType == 10) {
+                if (chapter.chapterType == 3
+                        || chapter.chapterType == 10) {
                     // 选择的章节中包含了试读章节，或者免费章节。
                     if (offline) {
                         return String.format(
@@ -726,20 +745,20 @@ public class NovelDownloadListActivity extends NovelBaseActivity
         }
         chapterListState = group;
         //根据选择的数据位置，设置选择状态
-        if (group.status == DownloadStatus2.STATUS_YES_CHECK) {
+        if (group.observer == DownloadStatus2.STATUS_YES_CHECK) {
             leftIconView.setBackground(
                     NovelUtils.getSkinDrawable(R.drawable.novel_download_chapters_all_select));
-        } else if (group.status == DownloadStatus2.STATUS_NO_CHECK) {
+        } else if (group.observer == DownloadStatus2.STATUS_NO_CHECK) {
             leftIconView.setBackground(
                     NovelUtils.getSkinDrawable(R.drawable.novel_download_chapters_not_select));
-        } else if (group.status == DownloadStatus2.STATUS_PART_CHECK) {
+        } else if (group.observer == DownloadStatus2.STATUS_PART_CHECK) {
             leftIconView.setBackground(
                     NovelUtils.getSkinDrawable(R.drawable.novel_download_chapters_part_select));
-        } else if (group.status == DownloadStatus2.STATUS_DOWNLOADED) {
+        } else if (group.observer == DownloadStatus2.STATUS_DOWNLOADED) {
             leftIconView.setBackground(
                     NovelUtils
                             .getSkinDrawable(R.drawable.novel_download_chapters_all_downloaded));
-        } else if (group.status == DownloadStatus2.STATUS_CANT_NOT_CHECK) {
+        } else if (group.observer == DownloadStatus2.STATUS_CANT_NOT_CHECK) {
             leftIconView.setBackground(
                     NovelUtils
                             .getSkinDrawable(R.drawable.novel_download_chapters_cant_not_select));
@@ -845,7 +864,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
             // With nothing left to select and the whole book cached, a PART state clears the
             // selection instead, and the stat reports delete_all.
             if (chapterAdapter != null && !chapterAdapter.hasSelectableChapters()) {
-                CachedBook bookInfo = NovelDownloadDataManager.getCachedBook(bookId);
+                BookCacheEntry bookInfo = NovelDownloadDataManager.getCachedBook(bookId);
                 if (bookInfo != null && bookInfo.downloadedAll) {
                     this.selectStatus = DownloadStatus2.STATUS_NO_CHECK;
                     opt = "delete_all";
@@ -913,7 +932,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
                 v.getId() == R.id.novel_bottom_vip_banner_layout) {
             // A banner click only reports a stat, with the VIP flag taken from the cached book
             // (vipFlag == 1).
-            CachedBook cache = NovelDownloadDataManager.getCachedBook(bookId);
+            BookCacheEntry cache = NovelDownloadDataManager.getCachedBook(bookId);
             boolean isVip = cache != null && cache.vipFlag == 1;
             CursorUtils.sendOptionalStat("novel", "click", pageSource,
                     multiDownloadFlag, isVip ? "open_viphalf_1" : "open_viphalf_0", this.bookId, null, null);
@@ -950,7 +969,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
         super.onCreate(savedInstanceState);
         // Finishes before any view or handler is set up, which is why onDestroy checks the same
         // condition.
-        if (!isNetworkRestoredCheck()) {
+        if (!isActivityAttached()) {
             finish();
             return;
         }
@@ -989,7 +1008,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
         //注册购买书籍完成事件
         CursorUtils.registerEventHandler(this, PayEvent.class, new PurchaseEventHandler(this));
 
-        LoginStateManager.instance.register(this, this);
+        NetworkChangeListeners.instance.registerListener(this, this);
 
         ArrayList<DownloadChapter> selectedChapters = this.chapterAdapter.getSelectedItems();
         this.updateChapterTitle(selectedChapters);
@@ -1009,7 +1028,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
         super.onDestroy();
         // Cleanup is tied to the same check that made onCreate finish early, because registration
         // happened only on the path that passed it.
-        if (isNetworkRestoredCheck()) {
+        if (isActivityAttached()) {
             InstanceProvider.getInstance().unregister(this);
             // The shared chapter list is kept while a book is being cached, since onResume's
             // progress calculation reads it.
@@ -1019,7 +1038,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
             // Undoes the offlineMode flag set in onCreate.
             NovelDownloadDataManager.offlineMode = false;
             NovelDownloadDataManager.downloadSettings = null;
-            LoginStateManager.instance.unregister(this, this);
+            NetworkChangeListeners.instance.unregisterListener(this, this);
         }
     }
 
@@ -1032,7 +1051,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
         super.onResume();
         // The theme is reapplied on every resume, so a night-mode change made on another screen
         // takes effect here.
-        this.onNightModeChanged(ServiceLocator.hasPendingEvents());
+        this.onThemeChanged(ServiceLocator.hasPendingEvents());
         // The flag is cleared right after buying, so one charge leads to at most one purchase
         // attempt.
         if (this.vipChargePending && this.chapterAdapter != null) {
@@ -1249,7 +1268,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
      * 全品开通 被点击。<br>
      */
     public void reportSelectVip() {
-        CachedBook cache
+        BookCacheEntry cache
                 = NovelDownloadDataManager.getCachedBook(bookId);
         boolean isVip = cache != null && cache.vipFlag == 1;
         CursorUtils.sendOptionalStat("novel", "click", pageSource,
@@ -1309,8 +1328,8 @@ public class NovelDownloadListActivity extends NovelBaseActivity
         this.chapterAdapter = new NovelDownloadListAdapter(this,this.downloadListView);
         this.downloadListView.setAdapter(this.chapterAdapter);
         this.chapterAdapter.setBookId(bookId);
-        this.chapterAdapter.statusListener = new DownloadStatusListener(this);
-        this.downloadListView.a(new ChapterScrollListener(this));
+        this.chapterAdapter.listState = new DownloadStatusListener(this);
+        this.downloadListView.addOnScrollListener(new ChapterScrollListener(this));
 
         closeView.setOnClickListener(new CloseClickListener2(this));
         //全选
@@ -1332,7 +1351,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
         int exit = R.anim.novel_styles_hold;
         int popEnter = R.anim.novel_styles_hold;
         int popExit = R.anim.novel_styles_slide_out_to_bottom;
-        setTransitionAnimations(enter, exit, popEnter, popExit);
+        setFinishAnimations(enter, exit, popEnter, popExit);
     }
 
     public final void applyNightTheme() {
@@ -1405,8 +1424,8 @@ public class NovelDownloadListActivity extends NovelBaseActivity
         boolean isFree = true;
         if (selectList != null) {
             for (DownloadChapter chapter : selectList) {
-                if (chapter.priceType == 3
-                        || chapter.priceType == 10) {
+                if (chapter.chapterType == 3
+                        || chapter.chapterType == 10) {
                     isFree = false;
                 }
             }

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.baidu.searchbox.novel.reader.tts.view.BlurSimpleDraweeView;
 import com.baidu.searchbox.novel.reader.tts.view.DragViewLayout;
 import com.baidu.searchbox.novel.reader.tts.view.GlobalTtsReadCurrentPositionView;
@@ -56,7 +56,7 @@ import com.lanmelor.BookDeleteRecorder;
 import java.util.ArrayList;
 
 import animation.compat.view.interpolator.BezierInterpolators;
-import novelsdk.core.app.model.BookInfo;
+import novel.reader.data.model.BookInfo;
 import novelsdk.core.app.tts.player.status.PlayerStatus;
 import novelsdk.core.app.ui.base.activity.BaseActivity;
 

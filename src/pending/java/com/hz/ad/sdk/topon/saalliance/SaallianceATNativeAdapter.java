@@ -17,8 +17,8 @@ import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.ATInitMediation;
 import com.anythink.nativead.unitgroup.api.CustomNativeAdapter;
-import com.lanmelor.ik;
-import com.lanmelor.j8;
+import com.hz.lib.xutil.app.AppUtils;
+import com.lanmelor.ActivityStack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class SaallianceATNativeAdapter extends CustomNativeAdapter {
                     try {
                         SAAllianceAdInitParams initParams =
                                 new SAAllianceAdInitParams.Builder()
-                                        .setDebug(ik.s777hŀs777hోŀ(context))
+                                        .setDebug(AppUtils.isAppDebug())
                                         .build();
                         SAAllianceAdSdk.init(appId, context, initParams);
 
@@ -128,7 +128,7 @@ public class SaallianceATNativeAdapter extends CustomNativeAdapter {
         // Uses the given context when it is an Activity, otherwise the Activity returned by the
         // call below.
         Activity activity = (context instanceof Activity) ?
-                (Activity) context : j8.WXnHdPĄWXnHdPڟĄ().NKD1HUąNKD1HUҬą();
+                (Activity) context : ActivityStack.getInstance().getTopActivity();
         saAllianceAd = SAAllianceAdSdk.getSAAllianceAdManager().createSAAllianceAd(activity);
         AdListener nativeAdListener = new AdListener();
         saAllianceAd.loadSAExpressFeedAd(saAdParams, null, nativeAdListener);

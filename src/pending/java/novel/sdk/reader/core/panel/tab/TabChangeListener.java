@@ -1,5 +1,7 @@
 package novel.sdk.reader.core.panel.tab;
 
+import com.lanmelor.AdUtils;
+
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
@@ -9,7 +11,6 @@ import androidx.novel.viewpager.widget.ViewPager;
 import com.baidu.searchbox.reader.view.viewpager.ReaderPagerTabHost;
 import com.example.novelaarmerge.R;
 import com.lanmelor.NovelUtils;
-import com.lanmelor.NovelReaderUtils;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class TabChangeListener implements ViewPager.e {
                 if (isAscending) {
                     str = "novel_chapter_sort_icon";
                 }
-                drawable = NovelReaderUtils.getNovelDrawable(str);
+                drawable = AdUtils.getNovelDrawable(str);
             } else if (position == 1) {
                 tabCatalogueView.setTypeface(Typeface.defaultFromStyle(0));
                 tabBookmarkView.setTypeface(Typeface.defaultFromStyle(1));
@@ -64,7 +65,7 @@ public class TabChangeListener implements ViewPager.e {
                 if (isAscending2) {
                     str2 = "novel_chapter_sort_n";
                 }
-                drawable = NovelReaderUtils.getNovelDrawable(str2);
+                drawable = AdUtils.getNovelDrawable(str2);
             } else {
                 // Any other position leaves the fonts, colours and drawable untouched.
                 return;

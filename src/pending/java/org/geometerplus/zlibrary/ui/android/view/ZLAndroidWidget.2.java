@@ -1,5 +1,15 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
+import novel.sdk.core.config.ConfigReader;
+
+import novel.reader.data.model.BookInfo;
+
+import com.lanmelor.CatalogItem;
+
+import com.lanmelor.BookLookup;
+
+import com.lanmelor.AdUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.view.SurfaceHolder;
@@ -10,18 +20,15 @@ import com.lanmelor.AccessMarker;
 import com.lanmelor.AdProvider;
 import com.lanmelor.AppLog2;
 import com.lanmelor.BitmapSource;
-import com.lanmelor.ChapterInfo;
 import com.lanmelor.ErrorPageListener;
 import com.lanmelor.HostBridge;
 import com.lanmelor.LoadingCallback;
 import com.lanmelor.LoadingOverlay;
-import com.lanmelor.NovelReaderUtils;
 import com.lanmelor.PageView;
 import com.lanmelor.PageView2;
 import com.lanmelor.PayRetryListener;
 import com.lanmelor.ReaderLoadingClickListener;
 import com.lanmelor.ReaderRenderer;
-import com.lanmelor.ReaderUtil;
 import com.lanmelor.ResourceSpec;
 import com.lanmelor.RetryClickListener;
 import com.lanmelor.ShiftPageViewController;
@@ -32,9 +39,7 @@ import com.lanmelor.WidgetClickListener2;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
-import reader.sdk.open.api.BookInfo;
-import reader.sdk.open.api.ChapterStatus;
-import reader.sdk.open.api.ConfigReader;
+import app.reader.lite.core.ItemStatus;
 import reader.sdk.open.api.PayState;
 import reader.sdk.open.api.cache.ReaderCache;
 import novel.sdk.reader.core.service.ReaderEvent;
@@ -43,8 +48,8 @@ import app.reader.menu.settings.PayPanel;
 import book.reader.core.control.ChapterLoader;
 import book.reader.core.control.ChapterLoaderImpl;
 import reader.controller.ReaderController;
-import book.reader.view.page.model.CommentType;
-import book.reader.view.page.model.PageCollection;
+import app.reader.model.CommentType;
+import reader.core.view.text.page.PageCollection;
 
 /**
  * Surface-backed page view that also handles long clicks and surface lifecycle callbacks; most
@@ -137,7 +142,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 									// non-null item.
 									if (item == null)
 										item = pageCollection.bookModel.currentChapter;
-									item.status = ChapterStatus.STATUS_NOT_LOGIN;
+									item.status = ItemStatus.STATUS_NOT_LOGIN;
 									getCanvasHelper(ZLAndroidWidget.this).payItem = item;
 									"defaultDark".equals(readerController.getThemeName());
 									getCanvasHelper(ZLAndroidWidget.this).restoreOrientation();
@@ -153,7 +158,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 									ResourceSpec item = pageCollection.bookModel.getChapter(readerController.getCurrentPageNumber());
 									if (item == null)
 										item = pageCollection.bookModel.currentChapter;
-									item.status = ChapterStatus.STATUS_NOT_PAY;
+									item.status = ItemStatus.STATUS_NOT_PAY;
 									getCanvasHelper(ZLAndroidWidget.this).payItem = item;
 									"defaultDark".equals(readerController.getThemeName());
 									getCanvasHelper(ZLAndroidWidget.this).restoreOrientation();
@@ -185,7 +190,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 							ResourceSpec item = pageCollection.bookModel.getChapter(readerController.getCurrentPageNumber());
 							if (item == null)
 								item = pageCollection.bookModel.currentChapter;
-							item.status = ChapterStatus.STATUS_NOT_PAY;
+							item.status = ItemStatus.STATUS_NOT_PAY;
 							getCanvasHelper(ZLAndroidWidget.this).payItem = item;
 							"defaultDark".equals(readerController.getThemeName());
 							getCanvasHelper(ZLAndroidWidget.this).restoreOrientation();
@@ -213,13 +218,13 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 					}
 					if (pageCollection.isLoading() || pageCollection.chapterPosition.pageType == CommentType.CHAPTER_TITLE_HAS_FILTER) {
 						if (!getRenderer(ZLAndroidWidget.this).pageVisible) {
-							ReaderUtil.logReaderEvent("", "show", "reader_loading",
+							BookLookup.logReaderEvent("", "show", "reader_loading",
 									"reader_loading_page", "");
 						}
 						// Removing message 1 before resending keeps at most one pending, always
 						// one second ahead of the latest call.
 						if (!isDrawing(ZLAndroidWidget.this)) {
-							if (NovelReaderUtils.readCounter >= 0) {
+							if (AdUtils.readCounter >= 0) {
 								getHandler(ZLAndroidWidget.this).removeMessages(1);
 								getHandler(ZLAndroidWidget.this).sendEmptyMessageDelayed(1, 1000);
 								setLongClickPending(ZLAndroidWidget.this, true);
@@ -230,7 +235,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 						int pageNumber = pageCollection.pageNumber;
 						ReaderLoadingClickListener listener = new ReaderLoadingClickListener(this);
 						renderer.showLoading(null, chapterId, pageNumber, listener);
-						int viewMode = NovelReaderUtils.viewMode;
+						int viewMode = AdUtils.viewMode;
 						// Only view modes 2 and 3 send the notify and run the sold-out handling.
 						if (viewMode == 2 || viewMode == 3) {
 							AdProvider adProvider = ConfigReader.fromContext(getContext()).adProvider;
@@ -242,7 +247,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 										.append(readerController.getCurrentPageNumber());
 								SoldOutState.prepare();
 								// while reading aloud, skip past the page that was taken down
-								if (NovelReaderUtils.isVoiceReading()) {
+								if (AdUtils.isVoiceReading()) {
 									int pageIndex = readerController.getCurrentPageNumber();
 									SoldOutState soldOutState = SoldOutState.instance;
 									// soldOutChapterId is compared against the page number;
@@ -277,7 +282,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 						// chapterIndex must lie in [0, size); outside that range, or with no
 						// directory, chapterId stays null and is passed on as null.
 						if (pageCollection.bookModel != null && pageCollection.bookModel.bookDirectory != null && chapterIndex >= 0 && chapterIndex < pageCollection.bookModel.bookDirectory.chapters.size()) {
-							ChapterInfo chapterInfo = pageCollection.bookModel.bookDirectory.getChapter(chapterIndex);
+							CatalogItem chapterInfo = pageCollection.bookModel.bookDirectory.getChapter(chapterIndex);
 							if (chapterInfo != null) {
 								chapterId = chapterInfo.chapterId;
 							}

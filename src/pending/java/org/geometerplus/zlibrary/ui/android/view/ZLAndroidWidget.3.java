@@ -1,5 +1,13 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
+import com.lanmelor.ChapterList;
+
+import com.lanmelor.MenuController;
+
+import com.lanmelor.BookLookup;
+
+import com.lanmelor.AdUtils;
+
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -15,7 +23,6 @@ import com.lanmelor.BookModel;
 import com.lanmelor.BookTailThanksManager;
 import com.lanmelor.CancelHandler;
 import com.lanmelor.CancelRunnable;
-import com.lanmelor.ChapterDirectory;
 import com.lanmelor.ChapterLoadCallback;
 import com.lanmelor.ChapterLoader;
 import com.lanmelor.ChapterLoaderProvider;
@@ -23,31 +30,28 @@ import com.lanmelor.ChapterRequestFactory;
 import com.lanmelor.DefaultPageAnimation;
 import com.lanmelor.HostBridge;
 import com.lanmelor.LoadOnlineChapterTask;
-import com.lanmelor.NovelReaderUtils;
 import com.lanmelor.PageView;
 import com.lanmelor.PageView2;
 import com.lanmelor.ReaderAnalytics;
-import com.lanmelor.ReaderMenuController;
-import com.lanmelor.ReaderUtil;
 import com.lanmelor.RetryController;
 import com.lanmelor.RuntimeFlags;
 import com.lanmelor.ShiftPageViewController;
 import com.lanmelor.TailAdConfig;
 import com.lanmelor.VoiceBlockRunnable;
 import novel.core.reader.load.listener.ReaderListener;
-import novel.core.reader.load.page.LoadMode;
+import core.core.sdk.api.model.LoadType;
 import novel.core.reader.load.page.PageCache;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import reader.controller.ReaderController;
-import reader.core.engine.model.book.BookFormat;
-import reader.core.engine.model.book.ChapterState;
-import reader.core.engine.model.page.CommentItem;
-import reader.core.engine.model.page.CommentType;
-import reader.core.engine.model.page.PageCollection;
-import reader.core.engine.model.page.PageItem;
-import reader.core.engine.view.page.ChapterPosition;
-import reader.core.engine.view.page.PageTurnMode;
+import novel.reader.model.book.type.BookFormat;
+import engine.text.page.model.state.ChapterLoadState;
+import app.reader.model.CommentItem;
+import app.reader.model.CommentType;
+import reader.core.view.text.page.PageCollection;
+import engine.text.page.model.item.PageItem;
+import reader.engine.core.page.turn.ChapterPosition;
+import reader.engine.core.page.turn.PageTurnMode;
 import reader.core.engine.widget.render.animation.PageState;
 import app.view.scroll.PageTurnAnimation;
 
@@ -64,7 +68,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
      */
     public static boolean isInitialized;
 
-    public ReaderMenuController menuController;
+    public MenuController menuController;
 
     public PageCache pageCache;
 
@@ -123,7 +127,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                 int transitionPageCount = AsyncLoader.getInstance().getPageTurnState(ChapterPosition.current, true);
                 int animationHeight = getHeight();
                 if (transitionPageCount == 0) {
-                    animationHeight = animationHeight - NovelReaderUtils.getDimen52_5dpPixels();
+                    animationHeight = animationHeight - AdUtils.getDimen52_5dpPixels();
                 }
                 PageTurnMode gesturePhase = PageTurnMode.rightToLeft;
                 pageAnimation.direction = gesturePhase;
@@ -280,14 +284,14 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                         // The preload count from settings is cut to 1 while the shift overlay
                         // shows, or when the account has a non-empty id.
                         if (!ShiftPageViewController.isShowing()) {
-                            AccountInfo accountInfo = NovelReaderUtils.getAccountInfo();
+                            AccountInfo accountInfo = AdUtils.getAccountInfo();
                             if (accountInfo != null && !TextUtils.isEmpty(accountInfo.getAccountId())) {
                                 preloadCount = 1;
                             }
                         } else {
                             preloadCount = 1;
                         }
-                        ChapterDirectory directory = model.directory;
+                        ChapterList directory = model.directory;
                         int size;
                         // With no directory the size is 0, so the loop below returns before
                         // queuing anything.
@@ -310,16 +314,16 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                                     new ChapterLoadCallback(this, pageData, loader));
                             boolean background = i != 0;
                             String novelId = currentBook.getNovelId();
-                            LoadMode loadMode;
+                            LoadType loadMode;
                             int priority;
                             // Only the first chapter is queued in the foreground as
                             // ONLINEIMMEDIATELY with priority 1. The rest are ONLINE, priority 2,
                             // background.
                             if (i == 0) {
-                                loadMode = LoadMode.ONLINEIMMEDIATELY;
+                                loadMode = LoadType.ONLINEIMMEDIATELY;
                                 priority = 1;
                             } else {
-                                loadMode = LoadMode.ONLINE;
+                                loadMode = LoadType.ONLINE;
                                 priority = 2;
                             }
                             loader.enqueue(priority, novelId, loadMode, task, background);
@@ -332,7 +336,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                     ReaderAnalytics.logReaderStart("canvas", "ready");
                     ReaderAnalytics.logChapterLoaded(pageData.item.position);
 
-                    if (!ReaderUtil.getInstance().isLoaded()) {
+                    if (!BookLookup.getInstance().isLoaded()) {
 
                         PageItem oPage = null;
                         // Last page of the chapter, or null when the page list is null or empty.
@@ -344,7 +348,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                         // Compares with the last catalog index. With 50 catalog pages the index
                         // must be 49, and the page must also be the chapter's last page for the
                         // thanks block to show.
-                        boolean isLast = pageData.item.pageInfo.getIndex() == NovelReaderUtils.getCatalog().pages.size() - 1;
+                        boolean isLast = pageData.item.pageInfo.getIndex() == AdUtils.getCatalog().pages.size() - 1;
                         if (pageData.item.isLastPage() && isLast) {
                             thanksManager.showThanks(TailAdConfig.getConfig(), true);
 
@@ -455,14 +459,14 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                     int index = model.getCurrentPageIndex();
 
                     if (forward) {
-                        ChapterState chapterState = bookModel.getPageState(index + 1);
-                        if (chapterState == ChapterState.EMPTY || chapterState == ChapterState.FAILED_NETWORK_DATA_ERROR) {
+                        ChapterLoadState chapterState = bookModel.getPageState(index + 1);
+                        if (chapterState == ChapterLoadState.EMPTY || chapterState == ChapterLoadState.FAILED_NETWORK_DATA_ERROR) {
                             showEdgeTip();
                             return;
                         }
                     } else {
-                        ChapterState chapterState = bookModel.getPageState(index - 1);
-                        if (chapterState == ChapterState.EMPTY || chapterState == ChapterState.FAILED_NETWORK_DATA_ERROR) {
+                        ChapterLoadState chapterState = bookModel.getPageState(index - 1);
+                        if (chapterState == ChapterLoadState.EMPTY || chapterState == ChapterLoadState.FAILED_NETWORK_DATA_ERROR) {
                             showEdgeTip();
                             return;
                         }
@@ -488,7 +492,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                                 // cancels the turn; ordinal 2 commits the drag direction and
                                 // refreshes.
                                 if (previousState.ordinal() != 2) {
-                                    ReaderUtil.getInstance().cancelPageTurn();
+                                    BookLookup.getInstance().cancelPageTurn();
                                 } else {
                                     BitmapSource controller = pageController;
                                     if (controller != null) {
@@ -513,7 +517,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                     int nextNavStep = AsyncLoader.getInstance().getPageTurnState(ChapterPosition.current, forward);
                     int h = getHeight();
                     if (nextNavStep == 0) {
-                        h = h - NovelReaderUtils.getDimen52_5dpPixels();
+                        h = h - AdUtils.getDimen52_5dpPixels();
                     }
 
                     animation.setupDrag(mode, getWidth(), h, 0);

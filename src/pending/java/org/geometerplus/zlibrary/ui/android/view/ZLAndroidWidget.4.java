@@ -1,5 +1,15 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
+import novel.sdk.core.config.ConfigReader;
+
+import novel.reader.data.model.BookInfo;
+
+import com.lanmelor.ChapterList;
+
+import com.lanmelor.MenuController;
+
+import com.lanmelor.MathUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -21,9 +31,7 @@ import com.lanmelor.BookLookup;
 import com.lanmelor.BookModel;
 import com.lanmelor.BookTouchController;
 import com.lanmelor.ChapterCacheTask;
-import com.lanmelor.ChapterDirectory;
 import com.lanmelor.ChapterDownloadTask;
-import com.lanmelor.CommonUtils;
 import com.lanmelor.DownloadCallback;
 import com.lanmelor.DrawContext;
 import com.lanmelor.ErrorHandler;
@@ -36,7 +44,6 @@ import com.lanmelor.PageView;
 import com.lanmelor.PageView2;
 import com.lanmelor.PendingRequest;
 import com.lanmelor.ReaderAnalytics;
-import com.lanmelor.ReaderMenuController;
 import com.lanmelor.RefreshRunnable;
 import com.lanmelor.SaveTarget;
 import com.lanmelor.ShiftPageAnimation;
@@ -48,32 +55,30 @@ import com.lanmelor.WidgetUpdateTask;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import reader.core.host.api.BookInfo;
-import reader.core.host.api.ConfigReader;
-import reader.core.host.api.type.AnimationMode;
-import reader.core.host.api.type.ReaderListener;
+import core.core.sdk.api.model.PageTurnMode;
+import core.core.sdk.api.model.LoadType;
 
-import app.core.model.page.PageItem;
+import engine.text.page.model.item.PageItem;
 import app.core.model.page.PageList;
 import reader.controller.ReaderController;
-import app.core.view.base.enums.ChapterPosition;
-import app.core.view.text.page.CommentItem;
-import app.core.view.text.page.CommentType;
-import app.core.view.text.page.PageCollection;
+import reader.engine.core.page.turn.ChapterPosition;
+import app.reader.model.CommentItem;
+import app.reader.model.CommentType;
+import reader.core.view.text.page.PageCollection;
 import app.core.view.widget.anim.provider.AnimationProvider;
 
 public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLongClickListener, SurfaceHolder.Callback {
 	public final Paint paint = new Paint();
 	public Bitmap backBuffer;
-	public AnimationMode animationCache;
+	public PageTurnMode animationCache;
 	public AnimationProvider animationProvider;
 	public static boolean isInitialized;
 	public Handler drawHandler = new MessageHandler(this);
 	public ViewController lastViewController;
 	public String lastOrientation;
 	public SurfaceHolder surfaceHolder;
-	public AnimationMode animationProvider2;
-	public ReaderMenuController menuController;
+	public PageTurnMode animationProvider2;
+	public MenuController menuController;
 	public BitmapSource pageController;
 
 	/**
@@ -119,7 +124,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 	 * model is missing.
 	 */
 	public void reloadBook2() {
-		ReaderMenuController menuController = this.menuController;
+		MenuController menuController = this.menuController;
 		if (menuController != null) {
 			menuController.closeMenus();
 		}
@@ -186,7 +191,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 			return;
 		}
 
-		ChapterDirectory directory = bookModel.bookDirectory;
+		ChapterList directory = bookModel.bookDirectory;
 		if (directory == null) {
 			return;
 		}
@@ -205,7 +210,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 			new DownloadCallback(this, pageCollection, book, bookModel)
 		);
 		result.load(1, book.getNovelId(),
-			ReaderListener.ONLINE_REMAIN, task, false);
+			LoadType.ONLINE_REMAIN, task, false);
 	}
 
 	/**
@@ -213,7 +218,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 	 */
 	@Override
 	public void hideMenu() {
-		ReaderMenuController menuController = this.menuController;
+		MenuController menuController = this.menuController;
 		if (menuController != null) {
 			BMenuView view = menuController.currentMenu;
 			if (view != null && view.isShowing()) {
@@ -247,8 +252,8 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 		if (controller != null) {
 			this.animationCache = controller.getCurrentView();
 			// A stored scroll mode becomes curl unless ConfigReader.scrollDisabled is set.
-			if (!ConfigReader.scrollDisabled && this.animationCache == AnimationMode.scroll) {
-				this.animationCache = AnimationMode.curl;
+			if (!ConfigReader.scrollDisabled && this.animationCache == PageTurnMode.scroll) {
+				this.animationCache = PageTurnMode.curl;
 			}
 		}
 
@@ -507,7 +512,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 		if (placement == ChapterPosition.next) {
 			boolean handled = provider != null && provider.handleNextPage(this.getContext(), info);
 			if (!handled) {
-				if (CommonUtils.isNetworkAvailable(this.getContext()) && info != null && (info.type == 3 || info.type == 1)) {
+				if (MathUtils.isNetworkAvailable(this.getContext()) && info != null && (info.type == 3 || info.type == 1)) {
 					if (controller != null) {
 						if (controller.pageView == null) {
 							return;
@@ -517,13 +522,13 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 
 					return;
 				} else {
-					CommonUtils.logEvent(this.getContext(), ArgsBuilder.of("toastType").put("normal").build(), ArgsBuilder.of("dialog").put("toast").put("lastPage").build());
+					MathUtils.logEvent(this.getContext(), ArgsBuilder.of("toastType").put("normal").build(), ArgsBuilder.of("dialog").put("toast").put("lastPage").build());
 				}
 			}
 		} else if (placement == ChapterPosition.previous) {
 			boolean handled = provider != null && provider.handlePreviousPage(this.getContext(), info);
 			if (!handled) {
-				CommonUtils.logEvent(this.getContext(), ArgsBuilder.of("toastType").put("normal").build(), ArgsBuilder.of("dialog").put("toast").put("firstPage").build());
+				MathUtils.logEvent(this.getContext(), ArgsBuilder.of("toastType").put("normal").build(), ArgsBuilder.of("dialog").put("toast").put("firstPage").build());
 			}
 		}
 	}
@@ -537,22 +542,22 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 		ActionMap holder = (ActionMap) HostBridge.instance;
 		if (holder == null) {
 			SlidePageTurnView provider = (SlidePageTurnView) (this.animationProvider = new SlidePageTurnView(this.pageController));
-			this.animationProvider2 = AnimationMode.none;
+			this.animationProvider2 = PageTurnMode.none;
 			return provider;
 		}
 
 		PageView view = holder.pageView;
 		if (view == null) {
 			SlidePageTurnView provider = (SlidePageTurnView) (this.animationProvider = new SlidePageTurnView(this.pageController));
-			this.animationProvider2 = AnimationMode.none;
+			this.animationProvider2 = PageTurnMode.none;
 			return provider;
 		}
 
-		AnimationMode option = ((BookTouchController) view)
+		PageTurnMode option = ((BookTouchController) view)
 			.readerCore.settingsHolder.settings.getAnimationType();
 		if (this.animationProvider == null || this.animationProvider2 != option) {
 			this.animationProvider2 = option;
-			// This relies on the declaration order of AnimationMode. Ordinals 1 and 4 both map to
+			// This relies on the declaration order of PageTurnMode. Ordinals 1 and 4 both map to
 			// the curl provider.
 			switch (option.ordinal()) {
 			case 0:
@@ -579,7 +584,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 		return this.pageController;
 	}
 
-	public ReaderMenuController getMenuController() {
+	public MenuController getMenuController() {
 		return this.menuController;
 	}
 

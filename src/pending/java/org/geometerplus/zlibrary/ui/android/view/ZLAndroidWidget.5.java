@@ -24,8 +24,8 @@ import com.lanmelor.ShiftPageViewController;
 import reader.controller.ReaderController;
 import reader.core.book.toc.ChapterEntry;
 import reader.core.book.toc.ChapterList;
-import reader.core.view.model.position.ChapterPosition;
-import reader.core.view.text.page.CommentItem;
+import reader.engine.core.page.turn.ChapterPosition;
+import app.reader.model.CommentItem;
 import reader.core.view.text.page.PageCollection;
 
 // Surface view that draws the reader's pages.

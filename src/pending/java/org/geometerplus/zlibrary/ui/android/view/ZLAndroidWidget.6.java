@@ -1,5 +1,9 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
+import com.lanmelor.MenuController;
+
+import com.lanmelor.AdUtils;
+
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -16,16 +20,14 @@ import com.lanmelor.BrightnessPanel;
 import com.lanmelor.DanmuGuideManager;
 import com.lanmelor.HostBridge;
 import com.lanmelor.LintSuppress;
-import com.lanmelor.NovelReaderUtils;
 import com.lanmelor.PageView;
 import com.lanmelor.PageView2;
 import com.lanmelor.ReaderActivity;
-import com.lanmelor.ReaderMenuController;
 import com.lanmelor.RetryController;
 import com.lanmelor.RuntimeFlags;
 
-import reader.engine.core.book.session.PageCollection;
-import reader.engine.core.book.state.PageLoadState;
+import reader.core.view.text.page.PageCollection;
+import engine.text.page.model.state.ChapterLoadState;
 import reader.engine.core.page.turn.ChapterPosition;
 import reader.engine.core.page.turn.PageTurnMode;
 import app.view.scroll.PageTurnAnimation;
@@ -40,7 +42,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 	public RetryController failedRetryController;
 	public boolean touchInProgress;
 	public volatile LongClickRunnable mLongClickTask;
-	public ReaderMenuController menuController;
+	public MenuController menuController;
 	/**
 	 * Set on the first move past touch slop; later moves then scroll the page instead of starting
 	 * a new fling.
@@ -104,7 +106,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// Ignore touches while the brightness panel is shown and the reader is frozen
-			if (BrightnessPanel.getPanel().isShowing() && NovelReaderUtils.isFrozen()) {
+			if (BrightnessPanel.getPanel().isShowing() && AdUtils.isFrozen()) {
 				return true;
 			}
 			// A queued RepaintTask means the previous tap is still waiting out the double-tap
@@ -149,7 +151,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 				if (activity != null) {
 					PageView pageView = activity.pageView;
 					if (pageView != null) {
-						ReaderMenuController controller = menuController;
+						MenuController controller = menuController;
 						if (controller == null || controller.isCurrentMenuHidden()) {
 							BookTouchController touchController = (BookTouchController) pageView;
 						}
@@ -176,7 +178,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 					if (activity != null) {
 						PageView pageView = activity.pageView;
 						if (pageView != null) {
-							ReaderMenuController controller = menuController;
+							MenuController controller = menuController;
 							if (controller == null || controller.isCurrentMenuHidden()) {
 								pageView.onFlingAction(firstX, firstY, horizontal);
 							}
@@ -192,7 +194,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 					if (activity != null) {
 						PageView pageView = activity.pageView;
 						if (pageView != null) {
-							ReaderMenuController controller = menuController;
+							MenuController controller = menuController;
 							if (controller == null || controller.isCurrentMenuHidden()) {
 								pageView.onScrollTo(x, y);
 							}
@@ -212,7 +214,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 				if (activity != null) {
 					PageView pageView = activity.pageView;
 					if (pageView != null) {
-						ReaderMenuController controller = menuController;
+						MenuController controller = menuController;
 						if (controller == null || controller.isCurrentMenuHidden()) {
 							pageView.onDoubleTap(x, y);
 						} else if (menuController.isCurrentMenuVisible()) {
@@ -230,7 +232,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 				if (activity != null) {
 					PageView pageView = activity.pageView;
 					if (pageView != null) {
-						ReaderMenuController controller = menuController;
+						MenuController controller = menuController;
 						if (controller == null || controller.isCurrentMenuHidden()) {
 							BookTouchController touchController = (BookTouchController) pageView;
 						} else if (menuController.isCurrentMenuVisible()) {
@@ -265,7 +267,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 					if (activity != null) {
 						PageView pageView = activity.pageView;
 						if (pageView != null) {
-							ReaderMenuController controller = menuController;
+							MenuController controller = menuController;
 							if (controller == null || controller.isCurrentMenuHidden()) {
 								pageView.onLongPress(x, y);
 							} else if (menuController.isCurrentMenuVisible()) {
@@ -299,7 +301,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 			if (pageView == null) {
 				return;
 			}
-			ReaderMenuController controller = menuController;
+			MenuController controller = menuController;
 			if (controller == null || controller.isCurrentMenuHidden()) {
 				pageView.onSingleTap(x, y);
 			} else if (menuController.isCurrentMenuVisible()) {
@@ -331,7 +333,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 			PageTurnMode scrollMode,
 			int pageSpeed
 	) {
-		PageCollection bookSession = NovelReaderUtils.getBookSession();
+		PageCollection bookSession = AdUtils.getBookSession();
 		if (bookSession == null) {
 			return;
 		}
@@ -347,14 +349,14 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 			if (readerActivity != null) {
 				BookModel bookModel = readerActivity.getBookModel();
 				if (position == ChapterPosition.next) {
-					PageLoadState pageState = bookModel.getPageState(readerActivity.getCurrentPageNumber() + 1);
-					if (pageState == PageLoadState.EMPTY || pageState == PageLoadState.FAILED_NETWORK_DATA_ERROR) {
+					ChapterLoadState pageState = bookModel.getPageState(readerActivity.getCurrentPageNumber() + 1);
+					if (pageState == ChapterLoadState.EMPTY || pageState == ChapterLoadState.FAILED_NETWORK_DATA_ERROR) {
 						showLoadingFailure();
 						return;
 					}
 				} else if (position == ChapterPosition.previous) {
-					PageLoadState pageState = bookModel.getPageState(readerActivity.getCurrentPageNumber() - 1);
-					if (pageState == PageLoadState.EMPTY || pageState == PageLoadState.FAILED_NETWORK_DATA_ERROR) {
+					ChapterLoadState pageState = bookModel.getPageState(readerActivity.getCurrentPageNumber() - 1);
+					if (pageState == ChapterLoadState.EMPTY || pageState == ChapterLoadState.FAILED_NETWORK_DATA_ERROR) {
 						showLoadingFailure();
 						return;
 					}
@@ -450,7 +452,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 		int paintWidgetHeight = getHeight();
 		// Status 0 shortens the animated area by the 52.5dp height.
 		if (requestPageResultCode == 0) {
-			paintWidgetHeight -= NovelReaderUtils.getDimen52_5dpPixels();
+			paintWidgetHeight -= AdUtils.getDimen52_5dpPixels();
 		}
 		animationProvider.setupAnimatedScrolling(scrollMode, getWidth(), paintWidgetHeight, 0);
 		animationProvider.startAnimation(position, startOffset, endOffset, pageSpeed);

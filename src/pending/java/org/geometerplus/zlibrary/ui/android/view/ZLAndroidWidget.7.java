@@ -1,5 +1,9 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
+import com.lanmelor.ShiftPageViewController;
+
+import com.lanmelor.ChapterCacheTask;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,7 +17,6 @@ import com.baidu.searchbox.reader.view.PageToast;
 import com.lanmelor.ActionMap;
 import com.lanmelor.AdUtils;
 import com.lanmelor.AsyncLoader;
-import com.lanmelor.BaseLoadTask;
 import com.lanmelor.BookInfoResult;
 import com.lanmelor.BookLoadTask4;
 import com.lanmelor.BookLookup;
@@ -22,7 +25,6 @@ import com.lanmelor.BookTouchController;
 import com.lanmelor.BrightnessPanel;
 import com.lanmelor.CancelHandler;
 import com.lanmelor.CancelHandlerTask;
-import com.lanmelor.ChapterListPanel;
 import com.lanmelor.ContentPreloader;
 import com.lanmelor.ErrorHandler;
 import com.lanmelor.FailedRetryController;
@@ -53,23 +55,22 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
-import bookreader.core.data.load.type.AnimationType;
-import bookreader.core.data.load.type.ReaderListener;
+import core.core.sdk.api.model.LoadType;
 
 import reader.controller.ReaderController;
-import readerkit.core.text.book.page.CommentItem;
-import readerkit.core.text.book.page.CommentType;
-import readerkit.core.text.book.page.PageCollection;
-import readerkit.core.text.book.type.BookFormat;
+import app.reader.model.CommentItem;
+import app.reader.model.CommentType;
+import reader.core.view.text.page.PageCollection;
+import novel.reader.model.book.type.BookFormat;
 import app.view.scroll.PageTurnAnimation;
-import readerkit.core.text.view.turn.ChapterPosition;
-import readerkit.core.text.view.turn.PageTurnMode;
+import reader.engine.core.page.turn.ChapterPosition;
+import reader.engine.core.page.turn.PageTurnMode;
 
 public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLongClickListener, SurfaceHolder.Callback {
 
     public FailedRetryController failedRetryController;
     public MenuController menuController;
-    public AnimationType animationCache;
+    public core.core.sdk.api.model.PageTurnMode animationCache;
     public PageAnimationConfig pageController;
     public DrawThread animationThread;
     public ReaderCallback dismissCallback;
@@ -77,7 +78,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
     public SurfaceHolder surfaceHolder;
     public LoadingOverlay animationState;
     public String lastOrientation;
-    public ChapterListPanel chapterListPanel;
+    public ShiftPageViewController chapterListPanel;
     public int lastSurfaceHeight;
     public DrawThread workerThread;
     public final Paint paint = new Paint();
@@ -128,13 +129,13 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 
     }
 
-    public void setShiftViewController(ChapterListPanel panel) {
+    public void setShiftViewController(ShiftPageViewController panel) {
         this.chapterListPanel = panel;
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        AnimationType actualMode;
+        core.core.sdk.api.model.PageTurnMode actualMode;
         ReaderController shiftController = (ReaderController) ReaderHolder.instance;
         // While no book is loaded, the widget is reset before repainting so stale page content is
         // not drawn on the new surface.
@@ -161,7 +162,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
         }
 
         String currentOrientation;
-        if (ChapterListPanel.isEnabled()) {
+        if (ShiftPageViewController.isEnabled()) {
 
 
             ZLibrary library = ZLibrary.Instance();
@@ -177,8 +178,8 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                     CommentItem currentItem = ((PageCollection) mPageView).getCurrentItem();
 
                     // 切换到滚动模式时，延迟处理当前页
-                    if (currentItem != null && this.animationCache != AnimationType.scroll && actualMode == AnimationType.scroll) {
-                        if (!ChapterListPanel.switched && this.chapterListPanel != null) {
+                    if (currentItem != null && this.animationCache != core.core.sdk.api.model.PageTurnMode.scroll && actualMode == core.core.sdk.api.model.PageTurnMode.scroll) {
+                        if (!ShiftPageViewController.switched && this.chapterListPanel != null) {
                             BrightnessPanel.getInstance().setLevel(3);
                             ContentPreloader.getInstance().setLevel(3);
                             this.chapterListPanel.prepare(null);
@@ -195,7 +196,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                 }
             }
 
-            if (this.chapterListPanel != null && ChapterListPanel.switched && !TextUtils.equals(currentOrientation, this.lastOrientation)) {
+            if (this.chapterListPanel != null && ShiftPageViewController.switched && !TextUtils.equals(currentOrientation, this.lastOrientation)) {
                 // On the first pass lastOrientation is still null, so the orientation is only
                 // recorded. The panel is told about a change only when an earlier orientation is
                 // known.
@@ -205,14 +206,14 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 
                 this.lastOrientation = currentOrientation;
             }
-        } else if (this.animationCache == AnimationType.scroll && actualMode != AnimationType.scroll) {
-            ChapterListPanel shiftPanel = AdUtils.getShiftController();
+        } else if (this.animationCache == core.core.sdk.api.model.PageTurnMode.scroll && actualMode != core.core.sdk.api.model.PageTurnMode.scroll) {
+            ShiftPageViewController shiftPanel = AdUtils.getShiftController();
             if (shiftPanel != null) {
                 shiftPanel.restoreLayout();
             }
-            if (ChapterListPanel.pendingPrepare) {
+            if (ShiftPageViewController.pendingPrepare) {
                 startPreparing(2);
-                ChapterListPanel.pendingPrepare = false;
+                ShiftPageViewController.pendingPrepare = false;
             }
         }
 
@@ -310,13 +311,13 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                 this.repaint();
 
                 BookLoadTask4 loadTask = new BookLoadTask4(this.getContext(),
-                        BaseLoadTask.buildChapterFileName(book.getNovelId(), chapterIndex
+                        ChapterCacheTask.buildChapterFileName(book.getNovelId(), chapterIndex
                                 , book.getReadType(), 4), book, chapterIndex,
                         sourceId, retryId, extra,
                         bookModel, new SdcardReadCallback(this, bookModel,
                         touchController, chapterIndex));
 
-                bookInfo.load(1, book.getNovelId(), ReaderListener.ONLINEIMMEDIATELY
+                bookInfo.load(1, book.getNovelId(), LoadType.ONLINEIMMEDIATELY
                         , loadTask, false);
             }
         }
@@ -370,7 +371,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
             // The voice view is refreshed only when the panel has switched and either voice
             // playback is running or night mode is on.
             if ((voicePlayManager != null && voicePlayManager.getPlayState() == VoicePlayManager.PlayState.PLAYING
-                    || NightModeManager.getInstance().isNightMode()) && ChapterListPanel.switched) {
+                    || NightModeManager.getInstance().isNightMode()) && ShiftPageViewController.switched) {
                 reader.refreshVoiceView();
             }
         }
@@ -472,7 +473,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
             }
         }
 
-        // --- 第三阶段：同步位图数据到 ChapterListPanel ---
+        // --- 第三阶段：同步位图数据到 ShiftPageViewController ---
         if (adReady && readerBarReady && this.chapterListPanel != null) {
             this.chapterListPanel.updateBitmaps(adImage, readerBar, mMetricsStyle != 0, item);
         }

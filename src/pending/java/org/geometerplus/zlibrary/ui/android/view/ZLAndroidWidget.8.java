@@ -1,5 +1,9 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
+import com.lanmelor.MenuController;
+
+import com.lanmelor.AdUtils;
+
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Message;
@@ -10,12 +14,10 @@ import com.baidu.searchbox.reader.view.PageToast;
 import com.example.novelaarmerge.R;
 import com.lanmelor.ShiftPageViewController;
 import com.lanmelor.PageEvent;
-import com.lanmelor.ReaderMenuController;
 import com.lanmelor.BookChapterController;
 import com.lanmelor.ChapterIndexer;
 import com.lanmelor.RuntimeFlags;
 import com.lanmelor.RetryController;
-import com.lanmelor.NovelReaderUtils;
 import com.lanmelor.PageTurnState;
 import com.lanmelor.AdHost;
 import com.lanmelor.ReaderHolder;
@@ -27,9 +29,9 @@ import com.lanmelor.AsyncLoader;
 import app.reader.menu.settings.PayPanel;
 import app.view.scroll.PageTurnAnimation;
 import app.view.scroll.ScrollState;
-import reader.core.view.core.view.PageCollection;
-import reader.core.view.page.model.PageTurnMode;
-import reader.core.view.page.model.ChapterPosition;
+import reader.core.view.text.page.PageCollection;
+import reader.engine.core.page.turn.PageTurnMode;
+import reader.engine.core.page.turn.ChapterPosition;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -44,7 +46,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 
     public RetryController failedRetryController;
     public volatile LongClickRunnable mLongClickTask;
-    public ReaderMenuController menuController;
+    public MenuController menuController;
     public BookChapterController bookController;
     public PayPanel payPreviewController;
     public DrawThread animationThread;
@@ -204,7 +206,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
             switch (msg.what) {
                 case 1: {
                     // counts down once per second until the counter is used up
-                    int count = NovelReaderUtils.readCounter;
+                    int count = AdUtils.readCounter;
                     // Removing pending ticks first keeps at most one delayed message queued, even
                     // if the handler is triggered again from elsewhere.
                     ZLAndroidWidget.getHandler(widget).removeMessages(1);
@@ -217,7 +219,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                     }
                     // The counter drops after each tick, including the final one: starting at 2 it
                     // resizes at 2 and 1, stops at 0, and is left at -1.
-                    NovelReaderUtils.readCounter = count - 1;
+                    AdUtils.readCounter = count - 1;
                     break;
                 }
                 default: {
@@ -249,7 +251,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
             // When an ad is shown for this direction the scroll area excludes the ad, e.g. 1920 -
             // 300 = 1620 for a 300px ad.
             final int height = (AsyncLoader.getInstance().shouldShowAd(direction)) ?
-                    (ZLAndroidWidget.this.getHeight() - NovelReaderUtils.getAdHeight()) : (ZLAndroidWidget.this.getHeight());
+                    (ZLAndroidWidget.this.getHeight() - AdUtils.getAdHeight()) : (ZLAndroidWidget.this.getHeight());
             // initScroll must run before startAnimation so the animation uses this size and mode.
             pageTurnAnimation.initScroll(scrollType, ZLAndroidWidget.this.getWidth(), height, 0);
             pageTurnAnimation.startAnimation(direction, startX, endX, duration);
@@ -310,7 +312,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 
                         @Override
                         public void draw(final Canvas canvas) {
-                            final PageCollection buffer = NovelReaderUtils.getBookSession();
+                            final PageCollection buffer = AdUtils.getBookSession();
                             if (buffer != null) {
                                 ZLAndroidWidget.this.drawPage(buffer);
                             }
@@ -330,7 +332,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                                                 // Page events carry a 1-based number: pageIndex 0 is
                                                 // reported as page 1.
                                                 final int curPageAbsoluteIndex = buffer.currentPosition.pageIndex + 1;
-                                                final FBReader reader = NovelReaderUtils.getFbReader();
+                                                final FBReader reader = AdUtils.getFbReader();
                                                 if (reader != null) {
                                                     reader.sendEvent(new PageEvent(curPageAbsoluteIndex));
                                                 }
@@ -362,7 +364,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                                                     RuntimeFlags.notifyPageTurned();
                                                     ShowPageJob.this.finished = true;
                                                 }
-                                                NovelReaderUtils.notifyPrevPage();
+                                                AdUtils.notifyPrevPage();
                                             }
                                         }
                                         ZLAndroidWidget.this.redrawPage();

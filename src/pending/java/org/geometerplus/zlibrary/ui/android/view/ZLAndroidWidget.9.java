@@ -1,5 +1,9 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
+import com.lanmelor.ActionMap;
+
+import novel.sdk.core.config.ConfigReader;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,16 +23,14 @@ import com.lanmelor.PageView;
 import com.lanmelor.PageView2;
 import com.lanmelor.ReaderHolder;
 import com.lanmelor.RuntimeFlags;
-import com.lanmelor.WidgetHolder;
 import java.util.LinkedList;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
-import base.app.config.reader.ConfigReader;
 import base.app.config.reader.animation.AnimationHelper;
 
 import reader.controller.ReaderController;
-import reader.core.view.page.position.ChapterPosition;
+import reader.engine.core.page.turn.ChapterPosition;
 import reader.core.view.widget.animation.provider.AnimationProvider;
 
 /**
@@ -168,7 +170,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                                     finished = true;
                                 }
 
-                                WidgetHolder widgetHolder = (WidgetHolder) ReaderHolder.instance;
+                                ActionMap widgetHolder = (ActionMap) ReaderHolder.instance;
                                 if (widgetHolder != null) {
                                     PageView pageView = widgetHolder.pageView;
                                     ZLAndroidWidget.this.drawPage(pageView);
@@ -195,7 +197,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                                 }
                             }
 
-                            WidgetHolder widgetHolder = (WidgetHolder) ReaderHolder.instance;
+                            ActionMap widgetHolder = (ActionMap) ReaderHolder.instance;
                             if (widgetHolder != null) {
                                 PageView pageView = widgetHolder.pageView;
                                 ZLAndroidWidget.this.drawPage(pageView);
@@ -225,7 +227,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                                 }
                             }
 
-                            WidgetHolder widgetHolder = (WidgetHolder) ReaderHolder.instance;
+                            ActionMap widgetHolder = (ActionMap) ReaderHolder.instance;
                             if (widgetHolder != null) {
                                 PageView pageView = widgetHolder.pageView;
                                 ZLAndroidWidget.this.drawPage(pageView);

@@ -1,5 +1,15 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
+import com.lanmelor.ActionMap;
+
+import com.lanmelor.ShiftPageViewController;
+
+import com.lanmelor.MenuController;
+
+import com.lanmelor.BookLookup;
+
+import com.lanmelor.AdUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,7 +26,6 @@ import com.lanmelor.BookTouchController;
 import com.lanmelor.CancelHandler;
 import com.lanmelor.CancelListener;
 import com.lanmelor.ChapterCacheTask;
-import com.lanmelor.ChapterListPanel;
 import com.lanmelor.ChapterLoader;
 import com.lanmelor.GestureHandler;
 import com.lanmelor.ImageConfig;
@@ -24,7 +33,6 @@ import com.lanmelor.LoadCallback;
 import com.lanmelor.LoadOnlineChapterTask;
 import com.lanmelor.LoadResult;
 import com.lanmelor.LoadThread;
-import com.lanmelor.NovelReaderUtils;
 import com.lanmelor.PageArea;
 import com.lanmelor.PagePreloader;
 import com.lanmelor.PageTurnListener;
@@ -32,9 +40,7 @@ import com.lanmelor.PageView;
 import com.lanmelor.PendingRequest;
 import com.lanmelor.ProgressController;
 import com.lanmelor.ReaderHolder;
-import com.lanmelor.ReaderMenuController;
 import com.lanmelor.ReaderSettings;
-import com.lanmelor.ReaderUtil;
 import com.lanmelor.RenderParams;
 import com.lanmelor.RepaintRunnable;
 import com.lanmelor.RuntimeFlags;
@@ -42,22 +48,21 @@ import com.lanmelor.SourceItem;
 import com.lanmelor.SourceListener;
 import com.lanmelor.TaskManager;
 import com.lanmelor.WidgetAccess;
-import com.lanmelor.WidgetHolder;
 import java.util.concurrent.ExecutorService;
 import org.geometerplus.fbreader.book.Book;
 
 import novel.reader.online.core.PendingChapter;
 import app.reader.menu.settings.PayPanel;
-import novel.reader.online.core.view.DownloadMode;
+import core.core.sdk.api.model.LoadType;
 import novel.reader.online.core.view.ReaderLayout;
 
 import reader.controller.ReaderController;
 import reader.kernel.core.book.chapter.ChapterInfo;
-import reader.kernel.core.book.chapter.ChapterState;
-import reader.kernel.core.book.model.BookFormat;
-import reader.kernel.core.book.model.ChapterStatus;
+import app.reader.model.CommentType;
+import novel.reader.model.book.type.BookFormat;
+import engine.text.page.model.state.ChapterLoadState;
 import reader.kernel.core.ui.view.animation.AnimationProvider;
-import reader.kernel.core.view.page.PageIndex;
+import reader.engine.core.page.turn.ChapterPosition;
 
 public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.OnLongClickListener, SurfaceHolder.Callback {
 
@@ -109,10 +114,10 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 	public int lastTouchX;
 	public Bitmap fallbackBitmap;
 	public SurfaceHolder surfaceHolder;
-	public ReaderMenuController readerMenuController;
+	public MenuController readerMenuController;
 	public int lastTouchY;
 	public String lastOrientation;
-	public ChapterListPanel chapterListPanel;
+	public ShiftPageViewController chapterListPanel;
 	public int mLastHeight;
 	public ReaderLayout previousLayout;
 	public DrawThread repaintThread;
@@ -207,7 +212,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 		return widget.isReadyToDraw();
 	}
 
-	public static ReaderMenuController getReaderMenuController(ZLAndroidWidget widget) {
+	public static MenuController getReaderMenuController(ZLAndroidWidget widget) {
 		return widget.readerMenuController;
 	}
 
@@ -231,7 +236,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 		widget.processSingleTap(x, y);
 	}
 
-	public static boolean checkPageAvailable(ZLAndroidWidget widget, PageIndex page) {
+	public static boolean checkPageAvailable(ZLAndroidWidget widget, ChapterPosition page) {
 		return widget.isPageAvailable(page);
 	}
 
@@ -287,7 +292,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 	 */
 	public static void stopDrawing(ZLAndroidWidget widget) {
 		widget.drawHandler.removeMessages(1);
-		NovelReaderUtils.readCounter = -1;
+		AdUtils.readCounter = -1;
 		widget.mIsDrawing = false;
 	}
 
@@ -314,7 +319,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 			this.pageController = null;
 		}
 
-		ChapterListPanel panel = this.chapterListPanel;
+		ShiftPageViewController panel = this.chapterListPanel;
 		if (panel != null) {
 			ChapterLoader loader = panel.chapterLoader;
 			if (loader != null) {
@@ -350,7 +355,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 	 */
 	public synchronized void startPreparing(int loadType) {
 		ReaderController reader = (ReaderController) ReaderHolder.instance;
-		LoadResult net = ReaderUtil.getLoadResult(getContext());
+		LoadResult net = BookLookup.getLoadResult(getContext());
 		if (reader != null && net != null) {
 			BookTouchController readerView = reader.getReaderView();
 			Book currentBook = reader.currentBook;
@@ -368,7 +373,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 				this.clearPendingState();
 				// The chapter is marked PREPARING before reset and clearPage. drawPage then skips
 				// it until the download callback changes its state.
-				bookModel.setState(chapterIndex, 1, ChapterStatus.PREPARING);
+				bookModel.setState(chapterIndex, 1, ChapterLoadState.PREPARING);
 				this.reset();
 				this.clearPage();
 				LoadOnlineChapterTask downloadTask = new LoadOnlineChapterTask(getContext(),
@@ -376,11 +381,11 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 						currentBook, chapterIndex, loadType, bookModel, new LoadCallback(this, readerView));
 				// The download goes out as ONLINEIMMEDIATELY, with LoadCallback handling the
 				// result.
-				net.load(0, currentBook.getNovelId(), DownloadMode.ONLINEIMMEDIATELY, downloadTask, false);
+				net.load(0, currentBook.getNovelId(), LoadType.ONLINEIMMEDIATELY, downloadTask, false);
 			}
 		}
 
-		if (ChapterListPanel.isPanelShowing()) {
+		if (ShiftPageViewController.isPanelShowing()) {
 			int pendingChapterIndex = PendingChapter.pendingChapterIndex;
 			// -1 means no pending chapter.
 			if (pendingChapterIndex != -1) {
@@ -406,17 +411,17 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 		if (preloader == null) {
 			return;
 		}
-		PageIndex current = PageIndex.current;
+		ChapterPosition current = ChapterPosition.current;
 		if (preloader.hasPage(current)) {
 			preloader.updatePage(current);
 		} else {
 			preloader.loadPage(current, force);
 		}
-		PageIndex previous = PageIndex.previous;
+		ChapterPosition previous = ChapterPosition.previous;
 		if (preloader.hasPage(previous)) {
 			preloader.updatePage(previous);
 		}
-		PageIndex next = PageIndex.next;
+		ChapterPosition next = ChapterPosition.next;
 		if (preloader.hasPage(next)) {
 			preloader.updatePage(next);
 		}
@@ -427,7 +432,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 	 * the reader, page view, task manager, canvas or bitmap is missing.
 	 */
 	public final void drawPage(Canvas canvas) {
-		WidgetHolder view = (WidgetHolder) ReaderHolder.instance;
+		ActionMap view = (ActionMap) ReaderHolder.instance;
 		if (view == null) {
 			return;
 		}
@@ -465,13 +470,13 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 			return;
 		}
 
-		boolean hasNext = ea.isFlagSet(PageIndex.next);
-		ChapterInfo currentChapter = NovelReaderUtils.getCurrentChapter();
+		boolean hasNext = ea.isFlagSet(ChapterPosition.next);
+		ChapterInfo currentChapter = AdUtils.getCurrentChapter();
 		if (currentChapter != null) {
-			ChapterState state = currentChapter.state;
+			CommentType state = currentChapter.state;
 			// Chapters that are still preparing or blocked by login or payment are not painted, so
 			// whatever is on screen stays.
-			if (state == ChapterState.Preparing || state == ChapterState.Failed_Login || state == ChapterState.Failed_Pay) {
+			if (state == CommentType.Preparing || state == CommentType.Failed_Login || state == CommentType.Failed_Pay) {
 				return;
 			}
 		}
@@ -481,7 +486,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 		// Night mode keeps a bottom margin of getDimen52_5dpPixels() clear. The same margin shifts
 		// the bitmap up below.
 		if (nightMode) {
-			realBottomMargin = NovelReaderUtils.getDimen52_5dpPixels();
+			realBottomMargin = AdUtils.getDimen52_5dpPixels();
 		}
 		if (nightMode) {
 			tm.setNightMode(true);

@@ -70,12 +70,12 @@ import app.novel.batchbuy.ChapterSelectListener;
 import app.novel.batchbuy.PayPreviewPanel;
 import novel.novel.reader.ad.runtime.video.AdVideoInfo;
 import novel.novel.reader.ad.runtime.video.AdVideoRequest;
-import novel.novel.reader.engine.ConfigReader;
+import novel.sdk.core.config.ConfigReader;
 import novel.novel.reader.engine.PayStatus;
 import novel.novel.reader.pay.model.BottomBannerInfo;
 import novel.novel.reader.pay.model.ChapterInfo;
 import novel.novel.reader.pay.model.GiftInfo;
-import novel.novel.reader.ui.widget.toast.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 import runtime.runtime.novel.runtime.AppRuntime;
 
 /**

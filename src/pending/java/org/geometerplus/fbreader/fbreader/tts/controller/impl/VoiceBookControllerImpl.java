@@ -1,5 +1,17 @@
 package org.geometerplus.fbreader.fbreader.tts.controller.impl;
 
+import com.lanmelor.ActionMap;
+
+import novel.sdk.core.config.ConfigReader;
+
+import novel.reader.data.model.BookInfo;
+
+import com.lanmelor.ChapterList;
+
+import com.lanmelor.MathUtils;
+
+import com.lanmelor.AdUtils;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,11 +20,8 @@ import com.lanmelor.AdProvider;
 import com.lanmelor.BookModel;
 import com.lanmelor.CatalogItem;
 import com.lanmelor.ChapterContent;
-import com.lanmelor.ChapterDirectory;
 import com.lanmelor.ChapterEntry;
-import com.lanmelor.CommonUtils;
 import com.lanmelor.HostBridge;
-import com.lanmelor.NovelReaderUtils;
 import com.lanmelor.PageKey;
 import com.lanmelor.PlayItem;
 import com.lanmelor.PlayResult;
@@ -27,7 +36,6 @@ import com.lanmelor.VoiceCallback;
 import com.lanmelor.VoiceFetchCallback;
 import com.lanmelor.VoiceListener;
 import com.lanmelor.VoiceLoadCallback;
-import com.lanmelor.WidgetHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,13 +48,11 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.common.data.model.BookInfo;
-import core.common.data.model.CatalogStatus;
-import core.common.data.model.ConfigReader;
+import app.reader.lite.core.ItemStatus;
 
 import app.reader.core.host.BookReaderHost;
-import app.reader.engine.library.android.impl.AndroidLibraryHost;
-import app.reader.engine.model.status.ChapterStatus;
+import reader.core.view.platform.android.library.AndroidLibraryHost;
+import engine.text.page.model.state.ChapterLoadState;
 
 public class VoiceBookControllerImpl implements ReaderApi {
     public Context context;
@@ -62,7 +68,7 @@ public class VoiceBookControllerImpl implements ReaderApi {
 
     public String getCid(int chapterIndex) {
         if (voiceBook != null) {
-            ChapterDirectory chapterDirectory = voiceBook.chapterDirectory;
+            ChapterList chapterDirectory = voiceBook.chapterDirectory;
             if (chapterDirectory != null) {
                 CatalogItem catalogItem = chapterDirectory.getChapter(chapterIndex);
                 if (catalogItem != null) {
@@ -207,15 +213,15 @@ public class VoiceBookControllerImpl implements ReaderApi {
         ResourceSpec spec = null;
         if (voiceBook != null) {
             spec = voiceBook.getChapter(chapIndex);
-            ChapterStatus status = voiceBook.getChapterStatus(chapIndex);
+            ChapterLoadState status = voiceBook.getChapterStatus(chapIndex);
             if (spec != null) {
-                // ChapterStatus ordinals 6 and 7 map to the not-logged-in and not-paid states
+                // ChapterLoadState ordinals 6 and 7 map to the not-logged-in and not-paid states
                 switch (status.ordinal()) {
                     case 6:
-                        spec.status = CatalogStatus.STATUS_NOT_LOGIN;
+                        spec.status = ItemStatus.STATUS_NOT_LOGIN;
                         break;
                     case 7:
-                        spec.status = CatalogStatus.STATUS_NOT_PAY;
+                        spec.status = ItemStatus.STATUS_NOT_PAY;
                         break;
                 }
             }
@@ -230,7 +236,7 @@ public class VoiceBookControllerImpl implements ReaderApi {
         // are listed in catalog order.
         List<ChapterEntry> list = new ArrayList<>();
         if (voiceBook != null) {
-            ChapterDirectory chapterDirectory = voiceBook.chapterDirectory;
+            ChapterList chapterDirectory = voiceBook.chapterDirectory;
             if (chapterDirectory != null) {
                 List<CatalogItem> catalogItems = chapterDirectory.catalogItems;
                 if (catalogItems != null && catalogItems.size() > 0) {
@@ -262,7 +268,7 @@ public class VoiceBookControllerImpl implements ReaderApi {
     @Override
     public PageKey getCurrent() {
         // Returns null when no reader host is available, for example before a reader is attached.
-        BookReaderHost readerHost = NovelReaderUtils.getReaderHost();
+        BookReaderHost readerHost = AdUtils.getReaderHost();
         if (readerHost == null) {
             return null;
         }
@@ -271,7 +277,7 @@ public class VoiceBookControllerImpl implements ReaderApi {
 
     @Override
     public PageKey getNext() {
-        BookReaderHost readerHost = NovelReaderUtils.getReaderHost();
+        BookReaderHost readerHost = AdUtils.getReaderHost();
         if (readerHost == null) {
             return null;
         }
@@ -302,7 +308,7 @@ public class VoiceBookControllerImpl implements ReaderApi {
         }
         else
         {
-            WidgetHolder readerHost = (BookReaderHost) HostBridge.readerHost;
+            ActionMap readerHost = (BookReaderHost) HostBridge.readerHost;
             if (readerHost == null) {
                 return;
             }
@@ -318,7 +324,7 @@ public class VoiceBookControllerImpl implements ReaderApi {
     @Override
     public void setLabel(int chapIndex,String offset){
         if (voiceBook != null) {
-            ChapterDirectory chapterDirectory = voiceBook.chapterDirectory;
+            ChapterList chapterDirectory = voiceBook.chapterDirectory;
             if (chapterDirectory == null)
                 return;
             // The index must lie within catalogItems, so a negative or past-the-end index changes
@@ -341,8 +347,8 @@ public class VoiceBookControllerImpl implements ReaderApi {
             info.chapterName = chapterName;
             info.encrypt = encrypt;
 
-            info.percent = CommonUtils.computeProgress(progress, chapIndex);
-            info.cid = CommonUtils.getCidAt(info.chapterIndex);
+            info.percent = MathUtils.computeProgress(progress, chapIndex);
+            info.cid = MathUtils.getCidAt(info.chapterIndex);
 
             // The book's stored position is updated even when no AdProvider is configured.
             book.setChapterIndex(chapIndex);

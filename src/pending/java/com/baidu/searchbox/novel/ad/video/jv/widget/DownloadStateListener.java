@@ -1,9 +1,9 @@
 package com.baidu.searchbox.novel.ad.video.jv.widget;
 
 import sdk.novel.business.log.ad.bean.DownloadButtonAction;
-import sdk.novel.business.log.ad.bean.DownloadEvent;
-import sdk.novel.business.reader.download.state.bean.DownloadState;
-import sdk.novel.business.reader.stat.bean.PageId;
+import novel.sdk.core.report.event.constants.ActionType;
+import novelad.download.core.api.model.data.state.DownloadStatus;
+import novel.sdk.core.stat.event.constants.PageId;
 
 /**
  * Listens to download-button state changes on behalf of the owning video view.
@@ -17,36 +17,36 @@ public class DownloadStateListener implements NovelAdJiliVideoDownloadBtnView.St
     }
 
     @Override
-    public void onStateChanged(DownloadState downloadState, int i) {
+    public void onStateChanged(DownloadStatus downloadState, int i) {
         // State changes that arrive before the ad data is set are ignored.
         if (NovelAdJiliVideoView.accessAdInfo(owner) != null) {
-            // the cases follow the declaration order of DownloadState
+            // the cases follow the declaration order of DownloadStatus
             switch (downloadState.ordinal()) {
                 // Ordinal 0 and anything above 9 fall to default and return, so reordering
-                // DownloadState moves every mapping.
+                // DownloadStatus moves every mapping.
                 case 1:
-                    DownloadEvent downloadEvent = DownloadEvent.DOWNLOAD_START;
+                    ActionType downloadEvent = ActionType.DOWNLOAD_START;
                     break;
                 case 2:
-                    DownloadEvent downloadEvent1 = DownloadEvent.DOWNLOAD_PAUSE;
+                    ActionType downloadEvent1 = ActionType.DOWNLOAD_PAUSE;
                     break;
                 case 3:
-                    DownloadEvent downloadEvent4 = DownloadEvent.DOWNLOAD_CONTINUE;
+                    ActionType downloadEvent4 = ActionType.DOWNLOAD_CONTINUE;
                     break;
                 case 4:
-                    DownloadEvent downloadEvent5 = DownloadEvent.DOWNLOAD_COMPLETE;
+                    ActionType downloadEvent5 = ActionType.DOWNLOAD_COMPLETE;
                     break;
                 case 5:
-                    DownloadEvent downloadEvent6 = DownloadEvent.DOWNLOAD_INSTALL;
+                    ActionType downloadEvent6 = ActionType.DOWNLOAD_INSTALL;
                     break;
                 case 6:
-                    DownloadEvent downloadEvent7 = DownloadEvent.DOWNLOAD_RETRY;
+                    ActionType downloadEvent7 = ActionType.DOWNLOAD_RETRY;
                     break;
                 case 7:
-                    DownloadEvent downloadEvent8 = DownloadEvent.DOWNLOAD_FAILED;
+                    ActionType downloadEvent8 = ActionType.DOWNLOAD_FAILED;
                     break;
                 case 8:
-                    DownloadEvent downloadEvent9 = DownloadEvent.INSTALL_COMPLETE;
+                    ActionType downloadEvent9 = ActionType.INSTALL_COMPLETE;
                     break;
                 // The open-button state returns here and skips the shared code after the switch.
                 case 9:

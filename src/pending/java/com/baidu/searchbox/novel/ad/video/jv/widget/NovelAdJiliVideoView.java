@@ -16,10 +16,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.novel.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.baidu.searchbox.discovery.novel.video.view.NovelRatingStarView;
-import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
@@ -53,12 +53,12 @@ import com.lanmelor.VoiceRoleChecker;
 
 import java.text.DecimalFormat;
 
-import nav.core.scheme.api.SchemeInvoker;
+import app.link.route.util.Navigator;
 import sdk.novel.business.ad.data.bean.AdInfo;
 import sdk.novel.business.ad.data.bean.AdDataModel.AdVideoInfo;
-import sdk.novel.business.log.ad.bean.DownloadEvent;
-import sdk.novel.business.reader.stat.bean.ElementId;
-import sdk.novel.business.reader.stat.bean.PageId;
+import novel.sdk.core.report.event.constants.ActionType;
+import novel.sdk.core.stat.event.constants.ElementId;
+import novel.sdk.core.stat.event.constants.PageId;
 import sdk.novel.business.reader.tts.reward.bean.LegalTtsReward;
 import sdk.novel.business.reader.tts.reward.bean.Provider;
 
@@ -234,7 +234,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 this.bottomView.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_transparent_mask));
                 this.listView.attachView(this.bottomView);
             }
-            StatsReporter.logLegacyClick(this.hostContext, DownloadEvent.SHOW, PageId.NAVIDEO, novelAdInfo.extInfo);
+            StatsReporter.logLegacyClick(this.hostContext, ActionType.SHOW, PageId.NAVIDEO, novelAdInfo.extInfo);
             this.listView.setPlayerCallback(new AdJiliVideoBinder(this));
             String str = this.discountPanel.coverUrl;
             boolean z = !TextUtils.isEmpty(str);
@@ -261,7 +261,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     this.listView.prepare();
                     if (this.discountPanel != null && this.discountPanel.videoInfo != null) {
                         PageId pageId = PageId.NAVIDEO;
-                        DownloadEvent downloadEvent = DownloadEvent.VIDEO_START;
+                        ActionType downloadEvent = ActionType.VIDEO_START;
                         String.valueOf(0);
                     }
                     iterateImpressionList();
@@ -277,7 +277,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 this.listView.setMuted(true);
             }
             if (!TextUtils.isEmpty(this.discountPanel.scheme)) {
-                SchemeInvoker.invoke(this.hostContext, this.discountPanel.scheme);
+                Navigator.openLink(this.hostContext, this.discountPanel.scheme);
             } else if (!TextUtils.isEmpty(this.discountPanel.actionUrl)) {
                 AdUtils2.openDownloadUrl(this.hostContext, this.discountPanel.actionUrl);
             }
@@ -679,7 +679,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     String.valueOf(NovelAdJiliVideoView.accessPlayer(NovelAdJiliVideoView.this).getPosition());
                     String.valueOf(NovelAdJiliVideoView.accessPlayer(NovelAdJiliVideoView.this).getVideoId());
                     String extInfo = NovelAdJiliVideoView.accessAdInfo(NovelAdJiliVideoView.this).extInfo;
-                    DownloadEvent downloadEvent = DownloadEvent.VIDEO_COMPLETED;
+                    ActionType downloadEvent = ActionType.VIDEO_COMPLETED;
                 }
             }
         });

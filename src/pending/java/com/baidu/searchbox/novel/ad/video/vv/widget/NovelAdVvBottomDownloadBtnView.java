@@ -10,7 +10,6 @@ import com.baidu.searchbox.novel.ad.inner.widget.sub.PieProgressBar;
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
-import com.lanmelor.CommentCallback;
 import com.lanmelor.DownloadBtnCallbackImpl;
 import com.lanmelor.DownloadInfo2;
 import com.lanmelor.NovelLogger;
@@ -22,7 +21,7 @@ import novelad.download.core.api.model.data.state.DownloadStatus;
  * Shows the current download state as text, icon and progress, fed through onStateChanged once a
  * DownloadInfo2 is bound.
  */
-public class NovelAdVvBottomDownloadBtnView extends BaseNovelCustomView implements CommentCallback {
+public class NovelAdVvBottomDownloadBtnView extends BaseNovelCustomView implements DownloadInfo2.StateCallback {
     public Listener2 listener;
     public boolean clickPending = false;
     public boolean resetState = false;

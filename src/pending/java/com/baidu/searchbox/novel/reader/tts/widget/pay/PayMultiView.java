@@ -1,5 +1,7 @@
 package com.baidu.searchbox.novel.reader.tts.widget.pay;
 
+import com.lanmelor.CatalogItem;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -24,7 +26,6 @@ import com.lanmelor.Cell1TagIconTask;
 import com.lanmelor.Cell2TagIconTask;
 import com.lanmelor.Cell3TagIconTask;
 import com.lanmelor.Cell4TagIconTask;
-import com.lanmelor.ChapterInfo;
 import com.lanmelor.ChapterTagInfo;
 import com.lanmelor.CouponDetailClickListener;
 import com.lanmelor.ItemClickListener;
@@ -56,7 +57,7 @@ import app.novel.reader.pay.model.PayPreviewInfo;
 public class PayMultiView extends LinearLayout {
 
     public View footerView;
-    public ChapterInfo adapter;
+    public CatalogItem adapter;
     public PayPreviewInfo.DiscountInfo buyInfo;
     public long oid;
 
@@ -228,7 +229,7 @@ public class PayMultiView extends LinearLayout {
         couponArrow.setOnClickListener(couponClickListener);
     }
 
-    public static ChapterInfo getAdapter(PayMultiView view) {
+    public static CatalogItem getAdapter(PayMultiView view) {
         return view.adapter;
     }
 
@@ -518,7 +519,7 @@ public class PayMultiView extends LinearLayout {
      * ViewGroup, or the cast throws ClassCastException. Each call replaces payPanel. onBind runs
      * only after all four fields are stored.
      */
-    public void bind(View footer, ChapterInfo adapter, PayPreviewInfo.DiscountInfo buyInfo, long oid) {
+    public void bind(View footer, CatalogItem adapter, PayPreviewInfo.DiscountInfo buyInfo, long oid) {
         this.footerView = footer;
         this.adapter = adapter;
         this.buyInfo = buyInfo;

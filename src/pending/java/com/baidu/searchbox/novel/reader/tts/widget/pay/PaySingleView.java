@@ -32,7 +32,7 @@ import com.lanmelor.StringUtils3;
 import com.lanmelor.PayViewAdHandler;
 import com.lanmelor.NovelUtility;
 import com.lanmelor.ReaderVoiceManager;
-import com.lanmelor.SearchBoxDownloadDao;
+import com.lanmelor.BookDatabase;
 import com.lanmelor.AdStatistics;
 
 import app.novel.reader.chapter.model.ChapterInfo;
@@ -288,7 +288,7 @@ public class PaySingleView extends LinearLayout {
         // The auto-buy choice is only adjusted for books passing this account check. Otherwise
         // autoBuyChecked keeps its current value, which starts as true.
         if (NovelUtility.isAccountInList(getContext(), String.valueOf(this.bookId))) {
-            String filePath = SearchBoxDownloadDao.getInstance().getFilePath(this.bookId);
+            String filePath = BookDatabase.getInstance().getFilePath(this.bookId);
             try {
                 // A stored value of "0" turns auto-buy off. A null or non-numeric value throws
                 // NumberFormatException and leaves the flag unchanged.

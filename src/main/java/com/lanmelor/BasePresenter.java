@@ -1,0 +1,85 @@
+package com.lanmelor;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.hz.wzsdk.common.http.HttpClient;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Base of the presenters: holds the attached view and the requests' disposables, which
+ * detachView disposes. Requests go through HttpClient (io thread, results on the main thread).
+ */
+public class BasePresenter<V extends BaseView> {
+    protected V view;
+    protected V mView;
+    protected CompositeDisposable disposables = new CompositeDisposable();
+    protected CompositeDisposable compositeDisposable = disposables;
+
+    public void attachView(V view) {
+        this.view = view;
+        this.mView = view;
+    }
+
+    public void detachView() {
+        disposables.clear();
+        view = null;
+        mView = null;
+    }
+
+    public <S> S getService(Class<S> service) {
+        return HttpClient.INSTANCE.getService(service);
+    }
+
+    public <S> S getApi(Class<S> service) {
+        return getService(service);
+    }
+
+    public <S> S createService(Class<S> service) {
+        return getService(service);
+    }
+
+    public <S> S createApi(Class<S> service) {
+        return getService(service);
+    }
+
+    public <S> S getModel(Class<S> service) {
+        return getService(service);
+    }
+
+    public <T> void subscribe(Observable<T> observable, Observer<? super T> observer) {
+        HttpClient.INSTANCE.execute(observable, observer);
+    }
+
+    public <T> void addSubscribe(Observable<T> observable, Observer<? super T> observer) {
+        subscribe(observable, observer);
+    }
+
+    public <T> void addSubscription(Observable<T> observable, Observer<? super T> observer) {
+        subscribe(observable, observer);
+    }
+
+    /**
+     * Shows a short message to the user (from any thread).
+     */
+    public void showMessage(final String message) {
+        if (TextUtils.isEmpty(message)) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(AppContextHolder3.getContext(), message, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public void showError(String message) {
+        showMessage(message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Options of an EventDispatcher (none are used yet).
+ */
+public class DispatcherConfig {
+}

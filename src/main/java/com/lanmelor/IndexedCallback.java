@@ -1,0 +1,21 @@
+package com.lanmelor;
+
+/**
+ * The index is fixed at construction, and every event sets that same index. The event argument is
+ * ignored.
+ */
+public class IndexedCallback implements EventListener<EventArgs> {
+    public final IndexReceiver target;
+
+    public final int index;
+
+    public IndexedCallback(IndexReceiver target, int i) {
+        this.target = target;
+        this.index = i;
+    }
+
+    @Override
+    public void onEvent(EventArgs storage) {
+        target.setIndex(index);
+    }
+}

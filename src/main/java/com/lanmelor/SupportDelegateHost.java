@@ -1,0 +1,8 @@
+package com.lanmelor;
+
+/**
+ * A fragment that the Fragmentation-style stack manages (see
+ * com.hz.wzsdk.common.fragmentation.SupportFragment); BaseCoreActivity.getActiveFragment returns one.
+ */
+public interface SupportDelegateHost {
+}

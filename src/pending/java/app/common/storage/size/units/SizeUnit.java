@@ -1,0 +1,4 @@
+package app.common.storage.size.units;
+
+public class SizeUnit {
+}

@@ -1,0 +1,4 @@
+package app.core.lifecycle.monitor;
+
+public class BaseLifecycleMonitor {
+}

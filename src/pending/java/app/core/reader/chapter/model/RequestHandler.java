@@ -1,0 +1,4 @@
+package app.core.reader.chapter.model;
+
+public class RequestHandler {
+}

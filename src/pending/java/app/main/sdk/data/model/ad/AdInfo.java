@@ -1,0 +1,4 @@
+package app.main.sdk.data.model.ad;
+
+public class AdInfo {
+}

@@ -1,0 +1,4 @@
+package app.main.sdk.ui.dialog;
+
+public class DialogCallback {
+}

@@ -1,0 +1,4 @@
+package app.novel.ad.data.model;
+
+public class AdData {
+}

@@ -1,0 +1,4 @@
+package app.novel.ad.reward.net.response;
+
+public class RewardResponse {
+}

@@ -1,0 +1,4 @@
+package app.novel.batchbuy;
+
+public class ChapterListAdapter2 {
+}

@@ -1,0 +1,4 @@
+package app.novel.reader.ui.widget.toast;
+
+public class ToastView {
+}

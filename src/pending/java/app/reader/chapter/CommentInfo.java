@@ -1,0 +1,4 @@
+package app.reader.chapter;
+
+public class CommentInfo {
+}

@@ -1,0 +1,4 @@
+package app.reader.core.chapter.jump;
+
+public class JumpParam {
+}

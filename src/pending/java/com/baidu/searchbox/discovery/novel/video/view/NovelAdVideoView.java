@@ -1,0 +1,4 @@
+package com.baidu.searchbox.discovery.novel.video.view;
+
+public class NovelAdVideoView {
+}

@@ -1,0 +1,4 @@
+package com.baidu.searchbox.lightbrowser.view;
+
+public class LightBrowserWebView {
+}

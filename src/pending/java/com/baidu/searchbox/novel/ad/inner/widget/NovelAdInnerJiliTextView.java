@@ -1,0 +1,4 @@
+package com.baidu.searchbox.novel.ad.inner.widget;
+
+public interface NovelAdInnerJiliTextView {
+}

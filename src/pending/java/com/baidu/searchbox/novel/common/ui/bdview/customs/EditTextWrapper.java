@@ -1,0 +1,4 @@
+package com.baidu.searchbox.novel.common.ui.bdview.customs;
+
+public class EditTextWrapper {
+}

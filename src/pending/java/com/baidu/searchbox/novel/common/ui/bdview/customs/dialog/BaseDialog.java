@@ -1,0 +1,4 @@
+package com.baidu.searchbox.novel.common.ui.bdview.customs.dialog;
+
+public class BaseDialog {
+}

@@ -1,0 +1,4 @@
+package com.baidu.searchbox.novel.hudong.common.widget;
+
+public class NovelCommentEditText {
+}

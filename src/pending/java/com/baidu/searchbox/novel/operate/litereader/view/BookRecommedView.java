@@ -1,0 +1,4 @@
+package com.baidu.searchbox.novel.operate.litereader.view;
+
+public class BookRecommedView {
+}

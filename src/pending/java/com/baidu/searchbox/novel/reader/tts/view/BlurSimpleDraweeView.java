@@ -1,0 +1,4 @@
+package com.baidu.searchbox.novel.reader.tts.view;
+
+public class BlurSimpleDraweeView {
+}

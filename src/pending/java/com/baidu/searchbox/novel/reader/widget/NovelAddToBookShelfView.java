@@ -1,0 +1,4 @@
+package com.baidu.searchbox.novel.reader.widget;
+
+public interface NovelAddToBookShelfView {
+}

@@ -1,0 +1,4 @@
+package com.baidu.searchbox.novel.shelf.widget.base;
+
+public class AbsNovelAdShelfItemView {
+}

@@ -1,0 +1,4 @@
+package com.baidu.searchbox.noveladapter.loading;
+
+public class NovelBdShimmerViewWrapper {
+}

@@ -1,0 +1,4 @@
+package com.baidu.searchbox.reader.view;
+
+public class ChangeSrcMenuView {
+}

@@ -1,0 +1,4 @@
+package com.baidu.searchbox.story.ad;
+
+public class ReaderOperateBannerView {
+}

@@ -1,0 +1,4 @@
+package com.baidu.searchbox.ui.view;
+
+public class BadgeView {
+}

@@ -1,0 +1,4 @@
+package com.baidu.util;
+
+public class Base64Encoder {
+}

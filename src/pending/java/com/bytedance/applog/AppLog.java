@@ -1,0 +1,4 @@
+package com.bytedance.applog;
+
+public class AppLog {
+}

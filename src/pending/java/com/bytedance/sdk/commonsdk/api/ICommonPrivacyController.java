@@ -1,0 +1,4 @@
+package com.bytedance.sdk.commonsdk.api;
+
+public class ICommonPrivacyController {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.commonsdk.api.utils;
+
+public class AppLogDidUtils {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.djx.net.api;
+
+public class TokenApiConfig {
+}

@@ -1,0 +1,4 @@
+package com.drabevia.sdk.mduisdk;
+
+public class AdHelper {
+}

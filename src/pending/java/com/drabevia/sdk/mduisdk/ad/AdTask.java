@@ -1,0 +1,4 @@
+package com.drabevia.sdk.mduisdk.ad;
+
+public class AdTask {
+}

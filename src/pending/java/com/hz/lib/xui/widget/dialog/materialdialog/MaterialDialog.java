@@ -1,0 +1,4 @@
+package com.hz.lib.xui.widget.dialog.materialdialog;
+
+public class MaterialDialog {
+}

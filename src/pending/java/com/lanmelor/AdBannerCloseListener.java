@@ -1,0 +1,8 @@
+package com.lanmelor;
+
+/**
+ * A banner listener that also handles the banner's close button.
+ */
+public interface AdBannerCloseListener {
+    void onCloseClick();
+}

@@ -1,0 +1,183 @@
+package com.lanmelor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+import novel.reader.data.model.BookInfo;
+
+/**
+ * What the reader asks of the app that hosts it: books, reading progress, speech, pay pages, ads
+ * and stat events. Commands the host does not know are sent by name through call, query,
+ * sendEvent and dispatch. The default methods are the answers of a host that does not offer the
+ * feature.
+ */
+public interface AdProvider {
+    String getPageTag();
+
+    boolean isNightModeEnabled();
+
+    boolean shouldShowPayDialog(Context activity, BookInfo bookInfo);
+
+    void handleBannerAction(String id);
+
+    boolean shouldInterceptScroll(float x, float y);
+
+    void openBook(long bookId, BookInfo bookInfo, String url, String type);
+
+    void onBookOpened(BookInfo bookInfo);
+
+    void setSpeechParams(String thirdVoiceSpeaker, String thirdVoiceSpeed, String thirdVoiceVolume);
+
+    boolean isSpeechEnabled();
+
+    void ensureSpeechLib(boolean isLegal, Runnable runnable);
+
+    void onBookClosed(BookInfo bookInfo);
+
+    void startReaderActivity(Context context, Intent intent, boolean preferTopActivity);
+
+    void saveReadProgress(BookInfo bookInfo);
+
+    default String call(String command, String value) {
+        return null;
+    }
+
+    default Object query(String command, Object value) {
+        return null;
+    }
+
+    default String getValue(String key) {
+        return null;
+    }
+
+    default void sendEvent(String event, Object value) {
+    }
+
+    default void dispatch(String event, JSONObject data) {
+    }
+
+    default void notifyEvent(String event, JSONObject data) {
+    }
+
+    default void sendBridgeEvent(String type, String arg, int value) {
+    }
+
+    default void handleCommand(Context context, String command, JSONObject params) {
+    }
+
+    default void onStatEvent(String eventId, String type, String page, String value, String source,
+                             String from, HashMap<String, String> ext) {
+    }
+
+    default View getView(String command, JSONObject params) {
+        return null;
+    }
+
+    default View getCachedView(String command, String key) {
+        return null;
+    }
+
+    default View getChapterEndView(String command, JSONObject params) {
+        return null;
+    }
+
+    default View createPayView(Context context, ResourceSpec chapter) {
+        return null;
+    }
+
+    default void notifyChapterStatus(Context context, ResourceSpec chapter) {
+    }
+
+    default boolean isNightMode() {
+        return isNightModeEnabled();
+    }
+
+    default void setNightMode(boolean night) {
+    }
+
+    default void setDark(boolean dark) {
+    }
+
+    default void setDarkFooter(boolean dark) {
+    }
+
+    default boolean isAdEnabled() {
+        return false;
+    }
+
+    default boolean isAdAvailable() {
+        return false;
+    }
+
+    default boolean isReady() {
+        return false;
+    }
+
+    default String getAdId() {
+        return null;
+    }
+
+    default void prepareAd(int chapterIndex) {
+    }
+
+    default void preloadAd(int pageIndex) {
+    }
+
+    default void showChapterAd(String chapterId) {
+    }
+
+    default boolean showLastPageAd(String command) {
+        return false;
+    }
+
+    default void showAd(String key, View container) {
+    }
+
+    default void setState(Object target, int state) {
+    }
+
+    default boolean isChapterAd(String bookId, String chapterId) {
+        return false;
+    }
+
+    default boolean isChapterOffline(String bookId, String chapterId) {
+        return false;
+    }
+
+    default void reportBookInfo(BookInfo bookInfo) {
+        saveReadProgress(bookInfo);
+    }
+
+    default void report(BookInfo bookInfo) {
+        saveReadProgress(bookInfo);
+    }
+
+    default void report(JSONObject data) {
+    }
+
+    default void saveBookInfo(BookInfo bookInfo) {
+        saveReadProgress(bookInfo);
+    }
+
+    default String getFreeDocInfo() {
+        return "";
+    }
+
+    default long getReadTime() {
+        return 0L;
+    }
+
+    default String getTraceLog() {
+        return null;
+    }
+
+    /** A duration in milliseconds as whole minutes, e.g. "12". */
+    default String formatDuration(long millis) {
+        return String.valueOf(millis / 60000L);
+    }
+}

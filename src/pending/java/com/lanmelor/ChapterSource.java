@@ -1,0 +1,31 @@
+package com.lanmelor;
+
+/**
+ * Where a chapter's text comes from: the content id, the byte range inside an offline data file,
+ * or the url of an online source, and how that text is encoded and encrypted.
+ */
+public class ChapterSource {
+    public String cid;
+    public String startOffset;
+    public String endOffset;
+    public String dataPath;
+    public String url;
+    public String encrypt;
+    public String name;
+    public String title;
+    public String extraInfo;
+    public String sourceFlag;
+    public String sourceId;
+    public String encoding;
+    public String sourceType;
+    public String chapterFile;
+    public String cacheKey;
+
+    public String getDataPath() {
+        return dataPath;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

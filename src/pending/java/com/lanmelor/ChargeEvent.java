@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Event posted on the novel event bus (RxBus).
+ */
+public class ChargeEvent {
+}

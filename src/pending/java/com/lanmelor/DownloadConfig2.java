@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * The list that started the current offline download (NovelDownloadDataManager.downloadSettings).
+ */
+public interface DownloadConfig2 {
+}

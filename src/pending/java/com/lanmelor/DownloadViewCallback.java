@@ -1,0 +1,8 @@
+package com.lanmelor;
+
+/**
+ * Told by NetworkChangeListeners when the network comes back.
+ */
+public interface DownloadViewCallback {
+    void onNetworkAvailable();
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Delegate handed to SharedService when InstanceProvider creates it.
+ */
+public class SharedServiceDelegate {
+}

@@ -1,0 +1,4 @@
+package lib.core.app.config;
+
+public class ConfigStore {
+}

@@ -1,0 +1,4 @@
+package netlib.http.client.config;
+
+public class HttpClientConfig {
+}

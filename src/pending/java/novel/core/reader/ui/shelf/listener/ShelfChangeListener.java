@@ -1,0 +1,4 @@
+package novel.core.reader.ui.shelf.listener;
+
+public class ShelfChangeListener {
+}

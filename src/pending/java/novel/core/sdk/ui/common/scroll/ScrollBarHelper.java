@@ -1,0 +1,4 @@
+package novel.core.sdk.ui.common.scroll;
+
+public class ScrollBarHelper {
+}

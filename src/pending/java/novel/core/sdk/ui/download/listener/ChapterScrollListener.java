@@ -1,0 +1,4 @@
+package novel.core.sdk.ui.download.listener;
+
+public class ChapterScrollListener {
+}

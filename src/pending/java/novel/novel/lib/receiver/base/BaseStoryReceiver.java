@@ -1,0 +1,4 @@
+package novel.novel.lib.receiver.base;
+
+public class BaseStoryReceiver {
+}

@@ -1,0 +1,4 @@
+package novel.novel.operate.recommend.recommend.model.model;
+
+public class RecommendBookItem {
+}

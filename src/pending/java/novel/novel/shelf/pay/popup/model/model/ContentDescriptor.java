@@ -1,0 +1,4 @@
+package novel.novel.shelf.pay.popup.model.model;
+
+public class ContentDescriptor {
+}

@@ -1,0 +1,4 @@
+package novel.reader.data.model;
+
+public class BookInfo {
+}

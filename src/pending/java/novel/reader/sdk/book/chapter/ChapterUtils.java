@@ -1,0 +1,4 @@
+package novel.reader.sdk.book.chapter;
+
+public class ChapterUtils {
+}

@@ -1,0 +1,4 @@
+package novel.reader.sdk.ui.widget.toast;
+
+public class ToastHelper {
+}

@@ -1,0 +1,4 @@
+package novel.sdk.base.ui.widget.recommend.model;
+
+public class AdItem {
+}

@@ -1,0 +1,4 @@
+package novel.sdk.core.ad.chapter.model;
+
+public class AdInfo {
+}

@@ -1,0 +1,4 @@
+package novel.sdk.core.config;
+
+public class ConfigReader {
+}

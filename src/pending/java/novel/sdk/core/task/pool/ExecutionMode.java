@@ -1,0 +1,4 @@
+package novel.sdk.core.task.pool;
+
+public class ExecutionMode {
+}

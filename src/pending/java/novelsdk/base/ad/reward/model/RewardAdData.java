@@ -1,0 +1,4 @@
+package novelsdk.base.ad.reward.model;
+
+public class RewardAdData {
+}

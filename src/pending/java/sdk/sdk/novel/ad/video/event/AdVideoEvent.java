@@ -1,0 +1,4 @@
+package sdk.sdk.novel.ad.video.event;
+
+public class AdVideoEvent {
+}

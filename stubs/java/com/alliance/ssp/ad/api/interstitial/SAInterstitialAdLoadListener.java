@@ -1,0 +1,10 @@
+// Stand-in for the SAAlliance ad SDK (com.alliance.ssp): not served; only the members this app calls. Every load reports "no fill".
+package com.alliance.ssp.ad.api.interstitial;
+
+public interface SAInterstitialAdLoadListener {
+    void onInterstitialAdLoad(SAInterstitialAd ad);
+
+    void onError(int errorCode, String errorMsg);
+
+    void onResourceLoad();
+}

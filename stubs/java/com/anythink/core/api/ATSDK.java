@@ -1,0 +1,29 @@
+// Stand-in for the TopOn (AnyThink) mediation SDK: not served; only the members this app calls. It fills no ad itself.
+package com.anythink.core.api;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Keeps what the app registers: custom adapter configs, filtered network firms and placement maps. */
+public class ATSDK {
+    private static final Map<String, ATCustomAdapterConfig> ADAPTER_CONFIGS = new HashMap<>();
+    private static final Map<String, List<String>> FILTERED_FIRMS = new HashMap<>();
+    private static final Map<String, Map<String, Object>> PLACEMENT_MAPS = new HashMap<>();
+
+    public static synchronized void addCustomAdapterConfig(String adapterClassName, ATCustomAdapterConfig config) {
+        ADAPTER_CONFIGS.put(adapterClassName, config);
+    }
+
+    public static synchronized void setFilterNetworkFirmIdList(String placementId, List<String> networkFirmIds) {
+        FILTERED_FIRMS.put(placementId, networkFirmIds);
+    }
+
+    public static synchronized void initPlacementCustomMap(String placementId, Map<String, Object> customMap) {
+        PLACEMENT_MAPS.put(placementId, customMap);
+    }
+
+    public static boolean isNetworkLogDebug() {
+        return false;
+    }
+}

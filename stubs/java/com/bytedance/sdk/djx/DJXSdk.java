@@ -1,0 +1,28 @@
+// Stand-in for the Pangle short-drama SDK (DJX, com.bytedance.sdk.djx): not served; only the members this app calls. It has no content service, so start reports a failure.
+package com.bytedance.sdk.djx;
+
+import android.content.Context;
+
+import com.bytedance.sdk.djx.model.DJXError;
+
+public class DJXSdk {
+    public static final int NO_SERVICE = -1;
+    private static DJXSdkConfig config;
+
+    public static void init(Context context, String settingFile, DJXSdkConfig sdkConfig) {
+        config = sdkConfig;
+    }
+
+    public static boolean isStartSuccess() {
+        return false;
+    }
+
+    public static void start(StartListener listener) {
+        String msg = config == null ? "DJXSdk.init was not called" : "no content service";
+        listener.onStartComplete(false, msg, new DJXError(NO_SERVICE, msg));
+    }
+
+    public interface StartListener {
+        void onStartComplete(boolean success, String message, DJXError error);
+    }
+}
