@@ -92,6 +92,9 @@ public interface ApiService3 {
     @POST("/app/api/wz/app/sign/tasks")
     Observable<ResultBean> getAppSignTasks(@Body Map<String, Object> params);
 
+    @POST("/app/api/wz/risk/cfg")
+    Observable<ResultBean> getRiskConfig(@Body Map<String, Object> params);
+
     @POST("/user/api/wz/user/black/cfg")
     Observable<ResultBean> getBlackConfig(@Body Map<String, Object> params);
 
@@ -358,4 +361,25 @@ public interface ApiService3 {
 
     @POST("/app/api/wz/task/withdraw")
     Observable<ResultBean> withdraw(@Body Map<String, Object> params);
+
+    @POST("/app/api/wz/bonus/info")
+    Observable<ResultBean> getBonusInfo(@Body Map<String, Object> params);
+
+    @POST("/app/api/wz/bonus/receive")
+    Observable<ResultBean> receiveBonus(@Body Map<String, Object> params);
+
+    @POST("/app/api/wz/app/play-report")
+    Observable<ResultBean> reportPlayInfo(@Body Map<String, Object> params);
+
+    @POST("/user/api/wz/user/event-action")
+    Observable<ResultBean> addEventAction(@Body Map<String, Object> params);
+
+    @POST("/user/api/wz/user/bind-report")
+    Observable<ResultBean> reportBind(@Body Map<String, Object> params);
+
+    @POST("/ad/api/wz/ad/segment")
+    Observable<ResultBean> flowPolicySegment(@Body Map<String, Object> params);
+
+    @POST("/user/api/wz/user/device/init")
+    Observable<ResultBean> initDevice(@Body Map<String, Object> params);
 }

@@ -19,7 +19,7 @@ import com.lanmelor.DownloadTask5;
 import com.lanmelor.NovelAdUtils2;
 import com.lanmelor.NovelBridgeHandler;
 import com.lanmelor.NovelCommonUtils;
-import com.lanmelor.NovelLogger;
+import com.lanmelor.Logger3;
 import com.lanmelor.NovelTtsHelper;
 import com.lanmelor.NovelUtility;
 import com.lanmelor.ReadStartParams;
@@ -424,7 +424,7 @@ public final class NovelShelfManager {
             }
             return item;
         } catch (JSONException e) {
-            NovelLogger.logStackTrace("NovelBookShelfManager");
+            Logger3.logStackTrace("NovelBookShelfManager");
             return null;
         }
     }

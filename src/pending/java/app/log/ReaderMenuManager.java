@@ -19,7 +19,7 @@ import com.lanmelor.CursorUtils;
 import com.lanmelor.MenuItem;
 import com.lanmelor.NovelCommonUtils;
 import com.lanmelor.NovelHelper;
-import com.lanmelor.NovelShelf;
+import com.lanmelor.BookDeleteRecorder;
 import com.lanmelor.NovelUbcLogger;
 import com.lanmelor.NovelUtils;
 import com.lanmelor.OfflineDownloadClickHandler;
@@ -69,7 +69,7 @@ public enum ReaderMenuManager {
             if (menuItem instanceof WebCommentItem) {
                 ((WebCommentItem) menuItem).setTitle(appContext.getResources().getString(R.string.novel_tieba_comment));
             }
-            NovelShelf novelShelf = NovelShelf.getInstance();
+            BookDeleteRecorder novelShelf = BookDeleteRecorder.getInstance();
             // The title stays empty unless the shelf's current progress belongs to this book.
             String title = "";
             if (novelShelf != null) {

@@ -52,7 +52,7 @@ public class JsCallReceiver extends BroadcastReceiver {
             if (AppConfig.debug) {
                 StringHelper.logDebug("RNReceiver onReceive ## ", url, "dataChannelTag");
             }
-            this.bridge.execute(url);
+            this.bridge.runScript(url);
         }
     }
 }

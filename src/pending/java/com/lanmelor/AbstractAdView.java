@@ -40,7 +40,7 @@ public abstract class AbstractAdView {
             return 0;
         }
         // Negative results clamp to 0, so "-5" gives 0 and "120" gives 120.
-        return AdUtils2.parseLongOrDefault(durationText) > 0 ? AdUtils2.parseLongOrDefault(durationText) : 0;
+        return NovelUtility.parseLongOrDefault(durationText) > 0 ? NovelUtility.parseLongOrDefault(durationText) : 0;
     }
 
     /**

@@ -22,6 +22,19 @@ public abstract class ActionMap {
     public PageView currentView;
     public MenuController menuController;
 
+    private final android.os.Handler timerHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    /** Runs a task after delay and then every period milliseconds while the reader runs. */
+    public final void scheduleTimer(final Runnable task, long delay, final long period) {
+        timerHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                task.run();
+                timerHandler.postDelayed(this, period);
+            }
+        }, delay);
+    }
+
     /** The widget that shows the views: the one of the reader activity in front. */
     public BitmapSource getViewWidget() {
         ZLibrary library = ZLibrary.Instance();

@@ -52,7 +52,7 @@ public class AdBannerManager {
     public final boolean canShowAd(AdData2 adData) {
         boolean allow = true;
         if (adData.sourceInfo != null) {
-             allow = AdUtils.isDownloadAllowed(adData.sourceInfo.policy);
+             allow = DownloadPolicy.isDownloadAllowed(adData.sourceInfo.policy);
         }
         return allow;
     }
@@ -88,7 +88,7 @@ public class AdBannerManager {
                         AdBannerView newBannerView = null;
                         if (!TextUtils.isEmpty(bannerAd.name))
                         {
-                            AdUtils adUtils = bannerAd.sourceInfo != null ? new AdUtils(bannerAd.sourceInfo.policy, bannerAd.adId)
+                            DownloadPolicy adUtils = bannerAd.sourceInfo != null ? new DownloadPolicy(bannerAd.sourceInfo.policy, bannerAd.adId)
                                     : null;
                             switch (bannerAd.name){
                                 case "ad_small_image_download":
@@ -223,7 +223,7 @@ public class AdBannerManager {
         ReaderLinkInfo readerLinkInfo = new ReaderLinkInfo();
         readerLinkInfo.format = bannerAd.description;
         readerLinkInfo.extra = bannerAd.label;
-        OperateParser operateInfo = bannerAd.sourceInfo;
+        Operate operateInfo = bannerAd.sourceInfo;
         readerLinkInfo.sourceUrl = operateInfo.sourceUrl;
         readerLinkInfo.token = operateInfo.sourceId;
         readerLinkInfo.chapterName = operateInfo.sourceId;

@@ -5,13 +5,13 @@ import novel.sdk.core.ad.chapter.model.AdInfo;
 public class AdCallbackAdapter implements ResultCallback {
 
     public final Callback2 failureHandler;
-    public final UbcFlow adUnit;
+    public final FlowReporter adUnit;
     public final ErrorCallback successHandler;
 
     /**
      * The repository argument is not stored.
      */
-    public AdCallbackAdapter(ChapterAdRepository repository, Callback2 failure, UbcFlow unit, ErrorCallback success) {
+    public AdCallbackAdapter(ChapterAdRepository repository, Callback2 failure, FlowReporter unit, ErrorCallback success) {
         this.failureHandler = failure;
         this.adUnit = unit;
         this.successHandler = success;

@@ -40,19 +40,19 @@ object AdConfigHolder {
      * reloadConfig or initMustAdConfig.
      */
     init {
-        adIntervalNum = DynamicConfigHolder.getInstance().getConfig()?.appIn?.page?.intervalNum ?: 20
-        pageConfig = DynamicConfigHolder.getInstance().getConfig()?.appIn?.page
-        activityAdConfig = DynamicConfigHolder.getInstance().getConfig()?.appIn?.event_advertising_configuration
-        closePopChap = DynamicConfigHolder.getInstance().getConfig()?.appIn?.closePopChap
-        rewardRangeValue = DynamicConfigHolder.getInstance().getConfig()?.appIn?.rewerdVideoAfterInterstitialIntervalNum
-        timerAd = DynamicConfigHolder.getInstance().getConfig()?.appIn?.timerAd
-        drawVideoConfig = DynamicConfigHolder.getInstance().getConfig()?.appIn?.drawVideoConfig
-        prerollAdConfig = DynamicConfigHolder.getInstance().getConfig()?.appIn?.prerollAdConfig
-        adTablePlaque = DynamicConfigHolder.getInstance().getConfig()?.appIn?.adtableplaque ?: 0
-        adJiliincp = DynamicConfigHolder.getInstance().getConfig()?.appIn?.adjiliincp ?: 0
-        shortPlayScreenInsertion = DynamicConfigHolder.getInstance().getConfig()?.appIn?.shortplayscreeninsertion
-        videoWatchUnlockEpisodes = DynamicConfigHolder.getInstance().getConfig()?.appIn?.video?.videoWatchUnlockEpisodes ?: 0
-        globalAdCooldown = DynamicConfigHolder.getInstance().getConfig()?.appIn?.globalAdCooldown ?: 0L
+        adIntervalNum = DynamicConfigManager.getInstance().getConfig()?.appIn?.page?.intervalNum ?: 20
+        pageConfig = DynamicConfigManager.getInstance().getConfig()?.appIn?.page
+        activityAdConfig = DynamicConfigManager.getInstance().getConfig()?.appIn?.event_advertising_configuration
+        closePopChap = DynamicConfigManager.getInstance().getConfig()?.appIn?.closePopChap
+        rewardRangeValue = DynamicConfigManager.getInstance().getConfig()?.appIn?.rewerdVideoAfterInterstitialIntervalNum
+        timerAd = DynamicConfigManager.getInstance().getConfig()?.appIn?.timerAd
+        drawVideoConfig = DynamicConfigManager.getInstance().getConfig()?.appIn?.drawVideoConfig
+        prerollAdConfig = DynamicConfigManager.getInstance().getConfig()?.appIn?.prerollAdConfig
+        adTablePlaque = DynamicConfigManager.getInstance().getConfig()?.appIn?.adtableplaque ?: 0
+        adJiliincp = DynamicConfigManager.getInstance().getConfig()?.appIn?.adjiliincp ?: 0
+        shortPlayScreenInsertion = DynamicConfigManager.getInstance().getConfig()?.appIn?.shortplayscreeninsertion
+        videoWatchUnlockEpisodes = DynamicConfigManager.getInstance().getConfig()?.appIn?.video?.videoWatchUnlockEpisodes ?: 0
+        globalAdCooldown = DynamicConfigManager.getInstance().getConfig()?.appIn?.globalAdCooldown ?: 0L
     }
 
 
@@ -83,19 +83,19 @@ object AdConfigHolder {
      * values.
      */
     fun reloadConfig() {
-        adIntervalNum = DynamicConfigHolder.getInstance().getConfig()?.appIn?.page?.intervalNum ?: 20
-        activityAdConfig = DynamicConfigHolder.getInstance().getConfig()?.appIn?.event_advertising_configuration
-        closePopChap = DynamicConfigHolder.getInstance().getConfig()?.appIn?.closePopChap
-        rewardRangeValue = DynamicConfigHolder.getInstance().getConfig()?.appIn?.rewerdVideoAfterInterstitialIntervalNum
-        timerAd = DynamicConfigHolder.getInstance().getConfig()?.appIn?.timerAd
-        pageConfig = DynamicConfigHolder.getInstance().getConfig()?.appIn?.page
-        prerollAdConfig = DynamicConfigHolder.getInstance().getConfig()?.appIn?.prerollAdConfig
-        drawVideoConfig = DynamicConfigHolder.getInstance().getConfig()?.appIn?.drawVideoConfig
-        adTablePlaque = DynamicConfigHolder.getInstance().getConfig()?.appIn?.adtableplaque ?: 0
-        adJiliincp = DynamicConfigHolder.getInstance().getConfig()?.appIn?.adjiliincp ?: 0
-        shortPlayScreenInsertion = DynamicConfigHolder.getInstance().getConfig()?.appIn?.shortplayscreeninsertion
-        videoWatchUnlockEpisodes = DynamicConfigHolder.getInstance().getConfig()?.appIn?.video?.videoWatchUnlockEpisodes ?: 0
-        globalAdCooldown = DynamicConfigHolder.getInstance().getConfig()?.appIn?.globalAdCooldown ?: 0L
+        adIntervalNum = DynamicConfigManager.getInstance().getConfig()?.appIn?.page?.intervalNum ?: 20
+        activityAdConfig = DynamicConfigManager.getInstance().getConfig()?.appIn?.event_advertising_configuration
+        closePopChap = DynamicConfigManager.getInstance().getConfig()?.appIn?.closePopChap
+        rewardRangeValue = DynamicConfigManager.getInstance().getConfig()?.appIn?.rewerdVideoAfterInterstitialIntervalNum
+        timerAd = DynamicConfigManager.getInstance().getConfig()?.appIn?.timerAd
+        pageConfig = DynamicConfigManager.getInstance().getConfig()?.appIn?.page
+        prerollAdConfig = DynamicConfigManager.getInstance().getConfig()?.appIn?.prerollAdConfig
+        drawVideoConfig = DynamicConfigManager.getInstance().getConfig()?.appIn?.drawVideoConfig
+        adTablePlaque = DynamicConfigManager.getInstance().getConfig()?.appIn?.adtableplaque ?: 0
+        adJiliincp = DynamicConfigManager.getInstance().getConfig()?.appIn?.adjiliincp ?: 0
+        shortPlayScreenInsertion = DynamicConfigManager.getInstance().getConfig()?.appIn?.shortplayscreeninsertion
+        videoWatchUnlockEpisodes = DynamicConfigManager.getInstance().getConfig()?.appIn?.video?.videoWatchUnlockEpisodes ?: 0
+        globalAdCooldown = DynamicConfigManager.getInstance().getConfig()?.appIn?.globalAdCooldown ?: 0L
     }
 
     /**
@@ -104,25 +104,25 @@ object AdConfigHolder {
     fun initMustAdConfig() {
         mustAdMode = true
         // Falls back to 20, the same default as the appIn path.
-        adIntervalNum = DynamicConfigHolder.getInstance().getConfig()?.mustAdConfig?.page?.intervalNum ?: 20
-        activityAdConfig = DynamicConfigHolder.getInstance().getConfig()?.mustAdConfig?.event_advertising_configuration
-        closePopChap = DynamicConfigHolder.getInstance().getConfig()?.mustAdConfig?.closePopChap
-        rewardRangeValue = DynamicConfigHolder.getInstance().getConfig()?.mustAdConfig?.rewerdVideoAfterInterstitialIntervalNum
-        timerAd = DynamicConfigHolder.getInstance().getConfig()?.mustAdConfig?.timerAd
-        pageConfig = DynamicConfigHolder.getInstance().getConfig()?.mustAdConfig?.page
-        prerollAdConfig = DynamicConfigHolder.getInstance().getConfig()?.mustAdConfig?.prerollAdConfig
-        drawVideoConfig = DynamicConfigHolder.getInstance().getConfig()?.mustAdConfig?.drawVideoConfig
-        adTablePlaque = DynamicConfigHolder.getInstance().getConfig()?.mustAdConfig?.adtableplaque ?: 0
-        adJiliincp = DynamicConfigHolder.getInstance().getConfig()?.mustAdConfig?.adjiliincp ?: 0
-        shortPlayScreenInsertion = DynamicConfigHolder.getInstance().getConfig()?.mustAdConfig?.shortplayscreeninsertion
-        videoWatchUnlockEpisodes = DynamicConfigHolder.getInstance().getConfig()?.mustAdConfig?.videoWatchUnlockEpisodes ?: 0
+        adIntervalNum = DynamicConfigManager.getInstance().getConfig()?.mustAdConfig?.page?.intervalNum ?: 20
+        activityAdConfig = DynamicConfigManager.getInstance().getConfig()?.mustAdConfig?.event_advertising_configuration
+        closePopChap = DynamicConfigManager.getInstance().getConfig()?.mustAdConfig?.closePopChap
+        rewardRangeValue = DynamicConfigManager.getInstance().getConfig()?.mustAdConfig?.rewerdVideoAfterInterstitialIntervalNum
+        timerAd = DynamicConfigManager.getInstance().getConfig()?.mustAdConfig?.timerAd
+        pageConfig = DynamicConfigManager.getInstance().getConfig()?.mustAdConfig?.page
+        prerollAdConfig = DynamicConfigManager.getInstance().getConfig()?.mustAdConfig?.prerollAdConfig
+        drawVideoConfig = DynamicConfigManager.getInstance().getConfig()?.mustAdConfig?.drawVideoConfig
+        adTablePlaque = DynamicConfigManager.getInstance().getConfig()?.mustAdConfig?.adtableplaque ?: 0
+        adJiliincp = DynamicConfigManager.getInstance().getConfig()?.mustAdConfig?.adjiliincp ?: 0
+        shortPlayScreenInsertion = DynamicConfigManager.getInstance().getConfig()?.mustAdConfig?.shortplayscreeninsertion
+        videoWatchUnlockEpisodes = DynamicConfigManager.getInstance().getConfig()?.mustAdConfig?.videoWatchUnlockEpisodes ?: 0
         // Must-ad mode forces no cooldown here instead of reading one from mustAdConfig.
         globalAdCooldown = 0
     }
 
     fun getGlobalAdCooldownFromConfig():Long{
         // Always reads appIn, whatever mustAdMode says, and gives 0 when it is missing.
-        return DynamicConfigHolder.getInstance().getConfig()?.appIn?.globalAdCooldown?:0L
+        return DynamicConfigManager.getInstance().getConfig()?.appIn?.globalAdCooldown?:0L
     }
 
     /**

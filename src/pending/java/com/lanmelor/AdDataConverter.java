@@ -619,7 +619,7 @@ public class AdDataConverter {
         // The click is stored before any config is read, so every call counts as a click even when
         // no threshold is configured. A first click stores 1.
         clickCounts.put(firmId + uuid, clickCount);
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         if (config != null) {
             if (config.getAppIn() != null && config.getAppIn().getAdClickCloseConfigs() != null) {
                 for (NewDynamicConfig.AdClickCloseConfig adClickCloseConfig : config.getAppIn().getAdClickCloseConfigs()) {
@@ -655,7 +655,7 @@ public class AdDataConverter {
             }
         }
         clickCounts.put(firmId + adType, clickCount);
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         if (config != null) {
             if (config.getAppIn() != null && config.getAppIn().getAdClickCloseConfigs() != null) {
                 for (NewDynamicConfig.AdClickCloseConfig adClickCloseConfig : config.getAppIn().getAdClickCloseConfigs()) {

@@ -41,7 +41,7 @@ public abstract class AdEventFlusher {
     public static void markDiscardPending() {
         // When ads are suppressed the fail report is sent at once instead of being queued; the
         // calls match the pendingFailReport branch of the flush, in reverse order.
-        if (AdUtils2.isAdSuppressed()) {
+        if (NovelUtility.isAdFreeMode()) {
             ReaderFlags.logReaderEvent("adcontenterror");
             ReaderFlags.logNovelDetailImage(ActionType.FAIL);
             return;
@@ -54,7 +54,7 @@ public abstract class AdEventFlusher {
      */
     public static void scheduleCacheClear() {
         // When suppressed, the show URLs are tracked at once rather than queued.
-        if (AdUtils2.isAdSuppressed()) {
+        if (NovelUtility.isAdFreeMode()) {
             ReaderFlags.trackShowUrls();
             return;
         }
@@ -66,7 +66,7 @@ public abstract class AdEventFlusher {
      */
     public static void scheduleBannerShow() {
         // When suppressed, pendingNotify is left unset.
-        if (AdUtils2.isAdSuppressed()) {
+        if (NovelUtility.isAdFreeMode()) {
             AdViewProcessor adState = AdViewHost.getInstance().mCurrentAdState;
             return;
         }
@@ -96,10 +96,10 @@ public abstract class AdEventFlusher {
 
         if (pendingBookReport) {
             HashMap<String, String> extra = new HashMap<>();
-            String bookId = String.valueOf(AdUtils2.getLastAccountId());
+            String bookId = String.valueOf(NovelUtility.getLastAccountId());
             String pageType = "novel";
             String statSource = AnalyticsTracker.statSource;
-            BookInfo bookInfo = ReaderContext.current.currentBook;
+            BookInfo bookInfo = ReaderDataManager.instance.currentBook;
             // For pirated books the page type and stat source change to the hijack values.
             if (bookInfo != null && bookInfo.pirated) {
                 // The id is derived from the book only when the account id text is empty.

@@ -44,7 +44,7 @@ public class AdManager2 extends AdFilterBase {
 
     @Override
     public void showAdWithPreInterstitial(Activity context, String tagId, boolean isMonetarily, AdListener3 adListener) {
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         if (config != null && config.getAppIn() != null && config.getAppIn().getInterstitialBeforeIncentive() == 1) {
             // The ad is blocked only when both the general and the interstitial checks say so. The
             // listener then gets onAdFailed and nothing is loaded.

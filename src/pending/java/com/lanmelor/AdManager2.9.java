@@ -277,7 +277,7 @@ public class AdManager2 extends BaseAdAdapter {
      */
     @Override
     public void showRewardVideo(Activity activity, String hzAdLocation, boolean showTips ,WzAdCallback callback) {
-        DynamicConfigHolder configHolder = DynamicConfigHolder.getInstance();
+        DynamicConfigManager configHolder = DynamicConfigManager.getInstance();
         NewDynamicConfig config = configHolder.getConfig();
         // The interstitial-first path runs only when the config, its appIn section and the flag
         // equal 1; a null config, a null section or any other flag value goes straight to

@@ -55,7 +55,7 @@ public class AdMaterialParser {
                     // of aborting the whole parse.
                     adTime = Long.valueOf(adTimeStr);
                 } catch (Exception e) {
-                    NovelLogger.logException(e);
+                    Logger3.logException(e);
                 }
             }
 
@@ -66,7 +66,7 @@ public class AdMaterialParser {
                     // count at 0.
                     appendDownloadAdMaxNum = Integer.valueOf(adMaxNumStr);
                 } catch (Exception e) {
-                    NovelLogger.logException(e);
+                    Logger3.logException(e);
                 }
             }
 
@@ -76,7 +76,7 @@ public class AdMaterialParser {
                 try {
                     appendDownloadAdMaxDays = Integer.valueOf(adMaxDaysStr);
                 } catch (Exception e) {
-                    NovelLogger.logException(e);
+                    Logger3.logException(e);
                 }
             }
 
@@ -91,22 +91,22 @@ public class AdMaterialParser {
             // These writes happen whenever appendad_set exists, so a value that failed to parse is
             // stored as 0.
             if (isLegal) {
-                SpManager.getInstance("NOVEL_SP_AD").putInt4(
+                SpManager.getInstance("NOVEL_SP_AD").putInt(
                         "key_legal_banner_append_download_ad_max_num",
                         appendDownloadAdMaxNum);
-                SpManager.getInstance("NOVEL_SP_AD").putInt4(
+                SpManager.getInstance("NOVEL_SP_AD").putInt(
                         "key_legal_banner_append_download_ad_max_days",
                         appendDownloadAdMaxDays);
-                SpManager.getInstance("NOVEL_SP_AD").putBoolean3(
+                SpManager.getInstance("NOVEL_SP_AD").putBoolean(
                         "key_legal_banner_append_download_ad_can_show", canShowAppendAd);
             } else {
-                SpManager.getInstance("NOVEL_SP_AD").putInt4(
+                SpManager.getInstance("NOVEL_SP_AD").putInt(
                         "key_illegal_banner_append_download_ad_max_num",
                         appendDownloadAdMaxNum);
-                SpManager.getInstance("NOVEL_SP_AD").putInt4(
+                SpManager.getInstance("NOVEL_SP_AD").putInt(
                         "key_illegal_banner_append_download_ad_max_days",
                         appendDownloadAdMaxDays);
-                SpManager.getInstance("NOVEL_SP_AD").putBoolean3(
+                SpManager.getInstance("NOVEL_SP_AD").putBoolean(
                         "key_illegal_banner_append_download_ad_can_show", canShowAppendAd);
             }
 
@@ -233,7 +233,7 @@ public class AdMaterialParser {
                         String path = realInfo.optString("deeplink_cmd");
                         configBean.path = path;
                     } catch (Exception e) {
-                        NovelLogger.logException(e);
+                        Logger3.logException(e);
                     }
                     // Added even when parsing stopped early, so consumers can receive a partly
                     // filled bean.
@@ -311,7 +311,7 @@ public class AdMaterialParser {
                                     "v");
                         }
                     } catch (JSONException e) {
-                        NovelLogger.logException(e);
+                        Logger3.logException(e);
                     }
                 }
                 if (items == null) {

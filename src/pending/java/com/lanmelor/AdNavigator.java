@@ -75,9 +75,9 @@ public abstract class AdNavigator {
                 return cursor.getString(index);
             }
         } catch (Exception e) {
-            NovelLogger.logError(e.toString());
+            Logger3.logError(e.toString());
         } finally {
-            NovelUtils2.closeCursorQuietly(cursor);
+            CursorUtils.closeCursorQuietly(cursor);
         }
         return null;
     }
@@ -88,7 +88,7 @@ public abstract class AdNavigator {
      * an empty placement id, a video first item and a chapter, it becomes a video AdEntry. Returns
      * null only when adData or its container is null.
      */
-    public static AdRequestContext buildAdEntry(AdData2 adData, String ownerId, String logTag) {
+    public static AdRequestContext buildAdEntry(ConfigBean adData, String ownerId, String logTag) {
         if (adData == null || adData.container == null) {
             return null;
         }
@@ -201,10 +201,10 @@ public abstract class AdNavigator {
             return null;
         }
         try {
-            Activity currentActivity = NovelUtils2.getCurrentActivity();
+            Activity currentActivity = CursorUtils.getCurrentActivity();
             return getRealPathFromUri(currentActivity, intent.getData());
         } catch (Exception e) {
-            NovelLogger.logError(e.toString());
+            Logger3.logError(e.toString());
             return null;
         }
     }
@@ -236,7 +236,7 @@ public abstract class AdNavigator {
      * still yields valid data with a null container. Otherwise the container holds exactly one
      * slot with one item group.
      */
-    public static AdData2 parseAdInfo(JSONObject jsonObject) {
+    public static ConfigBean parseAdInfo(JSONObject jsonObject) {
         if (jsonObject == null) {
             return null;
         }
@@ -260,7 +260,7 @@ public abstract class AdNavigator {
             return null;
         }
         boolean isVideo = response.isVideoType();
-        AdData2 data2 = new AdData2();
+        ConfigBean data2 = new ConfigBean();
         // adType is 2 for video responses and 1 otherwise.
         data2.adType = isVideo ? 2 : 1;
         AdContainer container = null;
@@ -281,7 +281,7 @@ public abstract class AdNavigator {
     }
 
     public static boolean isModeTwo() {
-        return ConfigReader.read(AppContext.getContext()).mode == 2;
+        return ConfigReader.getInstance(AppContext.getContext()).mode == 2;
     }
 
     /**
@@ -352,7 +352,7 @@ public abstract class AdNavigator {
      */
     public static String getLegalTtsConfig() {
         String str = "[\n    {\n        \"display_name\": \"精品男声\",\n        \"display_name_off\": \"精品男声\",\n        \"online_id\": 4003,\n        \"model_name\": \"yyjw\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_select_man\",\n            \"ubc_source_offline\": \"off_select_man\"\n        }\n    },\n    {\n        \"display_name\": \"甜美女声\",\n        \"display_name_off\": \"甜美女声\",\n        \"online_id\": 4100,\n        \"model_name\": \"gezi\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_sweet_woman\",\n            \"ubc_source_offline\": \"off_sweet_woman\"\n        }\n    },\n    {\n        \"display_name\": \"情感男声\",\n        \"display_name_off\": \"标准男声\",\n        \"online_id\": 6121,\n        \"model_name\": \"junhao\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_qinggan_man\",\n            \"ubc_source_offline\": \"off_qinggan_man\",\n            \"use_multi_split\": 1\n        }\n    },\n    {\n        \"display_name\": \"标准女声\",\n        \"display_name_off\": \"标准女声\",\n        \"online_id\": 4118,\n        \"model_name\": \"duxiaolu\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_standard_woman\",\n            \"ubc_source_offline\": \"off_standard_woman\"\n        }\n    }\n]";
-        SharedPreferences prefs = SpManager.getInstance("NOVEL_SP_TTS").prefs;
+        SharedPreferences prefs = SpManager.getInstance("NOVEL_SP_TTS").preferences;
         return prefs != null ? prefs.getString("key_legal_reader_tts_config", str) : str;
     }
 
@@ -373,7 +373,7 @@ public abstract class AdNavigator {
      */
     public static TtsPermission getBookData(String externalBoxId) {
         String bookData = "";
-        SharedPreferences bookInfoStore = SpManager.getInstance("NOVEL_SP_BOOK_DATA").prefs;
+        SharedPreferences bookInfoStore = SpManager.getInstance("NOVEL_SP_BOOK_DATA").preferences;
         if (bookInfoStore != null) {
             bookData = bookInfoStore.getString("key_book_data", "");
         }
@@ -437,7 +437,7 @@ public abstract class AdNavigator {
                 oriMonitor.put("business", "novel");
                 lpOrgType = oriMonitor.toString();
             } catch (Exception e) {
-                NovelLogger.logError(e.toString());
+                Logger3.logError(e.toString());
             }
             try {
                 Intent intent = new Intent();
@@ -448,7 +448,7 @@ public abstract class AdNavigator {
                 intent.addFlags(268435456);
                 NovelCommonUtils.startActivityExternal(AppContext.getContext(), intent);
             } catch (Exception e2) {
-                NovelLogger.logError(e2.toString());
+                Logger3.logError(e2.toString());
             }
         }
     }
@@ -522,7 +522,7 @@ public abstract class AdNavigator {
                     file.mkdirs();
                 }
             } catch (Exception e) {
-                NovelLogger.logError(e.toString());
+                Logger3.logError(e.toString());
             }
             if (TextUtils.isEmpty(dstFragment)) {
                 return null;
@@ -537,7 +537,7 @@ public abstract class AdNavigator {
                     return null;
                 }
             } catch (IOException e) {
-                NovelLogger.logError(e.toString());
+                Logger3.logError(e.toString());
                 return null;
             }
             try {
@@ -551,7 +551,7 @@ public abstract class AdNavigator {
                     out.close();
                 }
             } catch (Exception e2) {
-                NovelLogger.logError(e2.toString());
+                Logger3.logError(e2.toString());
             }
             return dst.getAbsolutePath();
         }
@@ -585,7 +585,7 @@ public abstract class AdNavigator {
             animator.setDuration((long) duration);
             animator.start();
         } catch (Exception e) {
-            NovelLogger.logError(e.toString());
+            Logger3.logError(e.toString());
         }
     }
 
@@ -601,7 +601,7 @@ public abstract class AdNavigator {
                 intent.addFlags(268435456);
                 NovelCommonUtils.startActivityExternal(AppContext.getContext(), intent);
             } catch (Exception e) {
-                NovelLogger.logError(e.toString());
+                Logger3.logError(e.toString());
             }
         }
     }
@@ -623,12 +623,12 @@ public abstract class AdNavigator {
                     if (!(response.tags == null || response.tags.isEmpty())) {
                         BookInfoLoader.loadBookIds(response.tags);
                     }
-                    int shelfBookCount = NovelShelf.getInstance().countVisibleBooks();
+                    int shelfBookCount = BookDeleteRecorder.getInstance().countVisibleBooks();
                     // The server book count is carried in the response title.
                     int serverBookCount = NovelUtility.parseIntOrDefault(response.title);
                     if (!(shelfBookCount == 0 || shelfBookCount == serverBookCount || BookInfoLoader.hasPendingLoad())) {
-                        NovelUtils2.sendComefromStat("novel", "show", "shelf", "tuodi", null, null, null);
-                        SpManager.getInstance("NOVEL_SP_BOOK_SHELF").putString(NovelUtils2.getShelfServerTimeKey(), "");
+                        CursorUtils.sendComefromStat("novel", "show", "shelf", "tuodi", null, null, null);
+                        SpManager.getInstance("NOVEL_SP_BOOK_SHELF").putString(CursorUtils.getShelfServerTimeKey(), "");
                     }
                 }
             }
@@ -651,7 +651,7 @@ public abstract class AdNavigator {
                     List<String> params = new ArrayList<>();
                     if (!isExist) {
                         NovelShelfManager.getInstance().initRecommendGroup();
-                        NovelShelf.getInstance().setRecommendState(item.bookId, true);
+                        BookDeleteRecorder.getInstance().setRecommendState(item.bookId, true);
                         params.add(String.valueOf(item.bookId));
                         item.status = 1;
                         ShelfItemStore.getInstance(AppContext.getContext()).saveShelfItem(item, false);
@@ -672,7 +672,7 @@ public abstract class AdNavigator {
                         // unsent key are recorded and flagged needSync = 1.
                         String key = AdStatistics.buildRecordKey(id + "", bean.sizeBytes + "");
                         if (!ShelfSender.getInstance().isSent(key) && bean.sizeBytes > 0) {
-                            NovelShelf.getInstance().recordDelete(bean);
+                            BookDeleteRecorder.getInstance().recordDelete(bean);
                             bean.needSync = 1;
                         }
                     } catch (Exception e) {
@@ -697,7 +697,7 @@ public abstract class AdNavigator {
             imageView.setImageDrawable(td);
             td.startTransition(duration);
         } catch (Exception e) {
-            NovelLogger.logError(e.toString());
+            Logger3.logError(e.toString());
         }
     }
 
@@ -707,7 +707,7 @@ public abstract class AdNavigator {
      */
     public static String getEncodeTtsConfig() {
         String str = "[\n    {\n        \"display_name\": \"精品男声\",\n        \"display_name_off\": \"精品男声\",\n        \"online_id\": 4003,\n        \"model_name\": \"yyjw\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_select_man\",\n            \"ubc_source_offline\": \"off_select_man\"\n        }\n    },\n    {\n        \"display_name\": \"甜美女声\",\n        \"display_name_off\": \"甜美女声\",\n        \"online_id\": 4100,\n        \"model_name\": \"gezi\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_sweet_woman\",\n            \"ubc_source_offline\": \"off_sweet_woman\"\n        }\n    },\n    {\n        \"display_name\": \"标准男声\",\n        \"display_name_off\": \"标准男声\",\n        \"online_id\": 4121,\n        \"model_name\": \"junhao\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_standard_man\",\n            \"ubc_source_offline\": \"off_standard_man\"\n        }\n    },\n    {\n        \"display_name\": \"标准女声\",\n        \"display_name_off\": \"标准女声\",\n        \"online_id\": 4118,\n        \"model_name\": \"duxiaolu\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_standard_woman\",\n            \"ubc_source_offline\": \"off_standard_woman\"\n        }\n    }\n]";
-        SharedPreferences prefs = SpManager.getInstance("NOVEL_SP_TTS").prefs;
+        SharedPreferences prefs = SpManager.getInstance("NOVEL_SP_TTS").preferences;
         return prefs != null ? prefs.getString("key_encode_reader_tts_config", str) : str;
     }
 
@@ -911,7 +911,7 @@ public abstract class AdNavigator {
             try {
                 ReaderHolder.openUrl(AppContext.getContext(), url);
             } catch (Exception e) {
-                NovelLogger.logError(e.toString());
+                Logger3.logError(e.toString());
             }
         }
     }
@@ -933,7 +933,7 @@ public abstract class AdNavigator {
     public static Drawable applyThemeTint(Drawable dr) {
         if (ServiceLocator.hasPendingEvents()) {
             if (dr != null) {
-                dr.setColorFilter(NovelUtils2.createGrayColorFilter());
+                dr.setColorFilter(CursorUtils.createGrayColorFilter());
             }
         } else if (dr != null) {
             dr.clearColorFilter();
@@ -951,7 +951,7 @@ public abstract class AdNavigator {
             animator.setDuration((long) duration);
             animator.start();
         } catch (Exception e) {
-            NovelLogger.logError(e.toString());
+            Logger3.logError(e.toString());
         }
     }
 

@@ -233,7 +233,7 @@ public abstract class AdUtils {
     public static void runReaderCommand(int command) {
         FBReader fb = getFbReader();
         if (fb == null) return;
-        fb.mWN5cƢmWN5cɢƢ(new ReaderCommandTask(command));
+        fb.runCommand(new ReaderCommandTask(command));
     }
 
     public static String getJsonString(String json,String key){
@@ -360,7 +360,7 @@ public abstract class AdUtils {
         novelAdProvider.sendEvent("NOTIFY_SET_DANMU_USER_OPEN",isOpen);
         if(isOpen){
             FBReader fb = AdUtils.getFbReader();
-            if (fb != null) fb.at0iFǡat0iFڅǡ();
+            if (fb != null) fb.showDanmu();
             // A null item makes buildPageInfo use the current chapter.
             sendPageDanmu(null);
         }
@@ -380,14 +380,14 @@ public abstract class AdUtils {
             AndroidLibraryHost u_ZLibrary = (AndroidLibraryHost) ZLibrary.Instance();
             if (u_ZLibrary == null) return;
             if (host.needsRepaint()) {
-                fbReader.BV7pCǏBV7pCʒǏ(true);
+                fbReader.requestRepaint(true);
             }
         }
     }
 
     public static BookInfo getReaderViewState() {
         FBReader fbReader = getFbReader();
-        return fbReader != null ? fbReader.yKuSEƶyKuSEʩƶ() : null;
+        return fbReader != null ? fbReader.getBookInfo() : null;
     }
 
     public static ShiftPageViewController getShiftController() {
@@ -457,7 +457,7 @@ public abstract class AdUtils {
                     // activity with no titles.
                     if(param == null) {
                         catalog.loaded = true;
-                        if(getLiteReaderActivity() != null) getLiteReaderActivity().kwLZEƛkwLZEɦƛ(null, true);
+                        if(getLiteReaderActivity() != null) getLiteReaderActivity().updateCatalog(null, true);
                         return;
                     }
                     List<CatalogItem> catalogList = catalog.chapterList;
@@ -514,7 +514,7 @@ public abstract class AdUtils {
                         catalogTitles.add(title);
                     }
                     if(getLiteReaderActivity() != null)
-                        getLiteReaderActivity().kwLZEƛkwLZEɦƛ(catalogTitles, false);
+                        getLiteReaderActivity().updateCatalog(catalogTitles, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -544,7 +544,7 @@ public abstract class AdUtils {
                         mCatalogInfo.segments = segments;
                         mCatalogInfo.version = 2;
                         if(getLiteReaderActivity() != null)
-                            getLiteReaderActivity().xWqKZǴxWqKZࢻǴ();
+                            getLiteReaderActivity().refreshCatalog();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -605,7 +605,7 @@ public abstract class AdUtils {
                         }
                     }
                     if(getLiteReaderActivity() != null){
-                        getLiteReaderActivity().xWqKZǴxWqKZࢻǴ();
+                        getLiteReaderActivity().refreshCatalog();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -727,8 +727,8 @@ public abstract class AdUtils {
             case "reload": {
                 FBReader fb = getFbReader();
                 if(fb != null){
-                    fb.CkcsżCkcsુż();
-                    fb.wnTzGŮwnTzGՌŮ();
+                    fb.reload();
+                    fb.hideMenu();
                 }
                 break;
             }
@@ -739,13 +739,13 @@ public abstract class AdUtils {
             }
             case "finish_bdreader": {
                 LiteReaderActivity activity = getLiteReaderActivity();
-                if(activity != null) activity.wnmƉwnm߫Ɖ();
+                if(activity != null) activity.finish();
                 break;
             }
             case "bookRecommendMetaData": {
                 LiteReaderActivity activity = getLiteReaderActivity();
                 if(activity != null){
-                    activity.GNJnEǌGNJnEβǌ(param);
+                    activity.setRecommendMeta(param);
                 }
                 break;
             }
@@ -763,14 +763,14 @@ public abstract class AdUtils {
             case "buy_success_to_refresh_reader": {
                 FBReader fb = getFbReader();
                 if (fb != null) {
-                    fb.GjsyƎGjsyԎƎ();
+                    fb.reloadChapter();
                 }
                 break;
             }
             case "jump_chapter_for_lite": {
                 LiteReaderActivity activity = getLiteReaderActivity();
                 if(activity != null){
-                    activity.IYIKzƥIYIKzๆƥ(param, 0);
+                    activity.jumpToChapter(param, 0);
                 }
                 break;
             }
@@ -833,7 +833,7 @@ public abstract class AdUtils {
     public static boolean isReaderShowingPage() {
         try {
             FBReader fbReader = getFbReader();
-            return fbReader != null ? fbReader.NR3ktǢNR3ktֵǢ() : false;
+            return fbReader != null ? fbReader.isShowingPage() : false;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -843,7 +843,7 @@ public abstract class AdUtils {
     public static boolean isReaderOpen() {
         try {
             FBReader fbReader = getFbReader();
-            return fbReader != null ? fbReader.OsdncǣOsdncໆǣ() : false;
+            return fbReader != null ? fbReader.isReaderOpen() : false;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -981,8 +981,8 @@ public abstract class AdUtils {
         // Voice time is added only while playback is PLAYING and a start stamp is set. Elapsed ms
         // become seconds capped at 1800 (30 minutes), so a 2,500,000 ms session adds 1800.
         long n = System.currentTimeMillis();
-        if (host.voicePlayManager.PsqDvŗPsqDvఋŗ() == VoicePlayManager.c.PLAYING && VoicePlayManager.auW4hıauW4hتı != 0L) {
-            long dur = (n - VoicePlayManager.auW4hıauW4hتı) / 1000L;
+        if (host.voicePlayManager.getPlayState() == VoicePlayManager.PlayState.PLAYING && VoicePlayManager.playStartTime != 0L) {
+            long dur = (n - VoicePlayManager.playStartTime) / 1000L;
             readerTime += (dur >= 1800L ? 1800L : dur);
         }
         // The provider's own read time is added on top when a provider exists.
@@ -1124,7 +1124,7 @@ public abstract class AdUtils {
         if (host != null) {
             VoicePlayManager vpm = host.voicePlayManager;
             if (vpm != null) {
-                return vpm.PsqDvŗPsqDvఋŗ() != VoicePlayManager.c.STOP;
+                return vpm.getPlayState() != VoicePlayManager.PlayState.STOP;
             }
         }
         return false;
@@ -1529,16 +1529,16 @@ public abstract class AdUtils {
         // Paused and a Never protect time make the same call, while other settings pass the
         // protect duration. Nothing happens when screen protection is off or no host exists.
         if(RuntimeFlags.paused) {
-            reader.wnmƉwnm߫Ɖ();
+            reader.releaseScreenOn();
             return;
         }
         ReaderController host = AdUtils.getReaderHost();
         if(MathUtils.isScreenProtectEnabled() && host != null) {
             ScreenProtectTime protectTime = host.readerSettings.getScreenProtectTime();
             if(protectTime == ScreenProtectTime.Never){
-                reader.wnmƉwnm߫Ɖ();
+                reader.releaseScreenOn();
             }else {
-                reader.kwLZEƛkwLZEɦƛ(protectTime.duration);
+                reader.keepScreenOn(protectTime.duration);
             }
         }
     }

@@ -14,12 +14,12 @@ public class AdVideoEventHandler implements ResultCallback10 {
     @Override // com.lanmelor.ResultCallback10
     public void onError(String msg) {
         // Both callbacks post their work to the main thread.
-        NovelUtils2.postToMainThread(this.activity.new a(null));
+        CursorUtils.postToMainThread(this.activity.new a(null));
     }
 
     @Override // com.lanmelor.ResultCallback10
     public void onEvent(Object type) {
         // A type other than AdVideoEvent throws ClassCastException here.
-        NovelUtils2.postToMainThread(this.activity.new b((AdVideoEvent) type));
+        CursorUtils.postToMainThread(this.activity.new b((AdVideoEvent) type));
     }
 }

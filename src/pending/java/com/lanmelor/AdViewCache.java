@@ -12,13 +12,13 @@ public class AdViewCache extends LruCache {
         String key = (String) keyObject;
         AdViewProcessor oldProcessor = (AdViewProcessor) oldObject;
         AdViewProcessor newProcessor = (AdViewProcessor) newObject;
-        NovelLogger.logDebug("adinside", "ADViewLRUCache entryRemoved key = " + key);
+        Logger3.logDebug("adinside", "ADViewLRUCache entryRemoved key = " + key);
         InstanceProvider.getInstance().release(oldProcessor);
         super.entryRemoved(evicted, key, oldProcessor, newProcessor);
     }
 
     public AdViewProcessor putItem(String key, AdViewProcessor adViewProcessor) {
-        NovelLogger.logDebug("adinside", "ADViewLRUCache putItem key = " + key);
+        Logger3.logDebug("adinside", "ADViewLRUCache putItem key = " + key);
         CursorUtils.registerEventHandler(adViewProcessor, ShelfItem.class, new ThemeChangeCacheClearer(this, key));
         // Returns the processor stored before under this key, or null.
         return (AdViewProcessor) put(key, adViewProcessor);

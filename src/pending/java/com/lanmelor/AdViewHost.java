@@ -236,7 +236,7 @@ public class AdViewHost {
                         operateBannerView.setBannerData(image, scheme, hasCloseBtn);
                         view = operateBannerView;
                     } catch (JSONException e) {
-                        NovelLogger.logDebug("ReaderViewFactory", "getLiteReaderBannerAdView ERROR:" + e.getMessage());
+                        Logger3.logDebug("ReaderViewFactory", "getLiteReaderBannerAdView ERROR:" + e.getMessage());
                     }
                 }
                 return view;
@@ -273,7 +273,7 @@ public class AdViewHost {
         if (TextUtils.isEmpty(type)) return null;
         switch (type) {
             case "get_ad_view":
-                NovelLogger.logDebug("adinside", "type = " + type +
+                Logger3.logDebug("adinside", "type = " + type +
                         ";params=" + aggregateId + ";dataId=" + data);
                 // With ads disabled, a new processor is created and never cached, so it starts at
                 // state 0 and is dropped afterwards.
@@ -289,7 +289,7 @@ public class AdViewHost {
                 AdViewProcessor adState = mCurrentAdState;
                 Context context = AppContext.getContext();
                 adState.dataId = data;
-                NovelLogger.logDebug("adinside", "step1 in host: getAdView mAdState = " + adState.adState);
+                Logger3.logDebug("adinside", "step1 in host: getAdView mAdState = " + adState.adState);
                 // Only a processor in state 0 loads. A cached one returns its current rootView
                 // without reloading.
                 if (adState.adState == 0) {

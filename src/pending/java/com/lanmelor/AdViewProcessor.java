@@ -32,7 +32,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
     public AdDisplayManager adDisplayManager;
     public AdStateHolder videoProcessor;
 
-    public AdData2 adModel;
+    public ConfigBean adModel;
     public AdRecord2 readerInfo;
     public AdRequestContext adResponse;
     public RelativeLayout adViewContainer;
@@ -50,7 +50,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
      */
     public volatile int adState;
 
-    public AdDataCallback2<AdData2> adDataCallback = new AdDataCallbackImpl(this);
+    public AdDataCallback2<ConfigBean> adDataCallback = new AdDataCallbackImpl(this);
 
     // 供外部回调类访问的静态入口
     public static void bindJumpClick(AdViewProcessor processor, JumpParam jumpParam) {
@@ -77,7 +77,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
         processor.trackPageViewInternal();
     }
 
-    public static AdData2 getAdModel(AdViewProcessor processor) {
+    public static ConfigBean getAdModel(AdViewProcessor processor) {
         return processor.adModel;
     }
 
@@ -94,7 +94,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
         return adResponse;
     }
 
-    public static AdData2 setAdModel(AdViewProcessor processor, AdData2 adModel) {
+    public static ConfigBean setAdModel(AdViewProcessor processor, ConfigBean adModel) {
         processor.adModel = adModel;
         return adModel;
     }
@@ -108,13 +108,13 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
     }
 
     public final void subscribeThemeChange() {
-        NovelUtils2.registerEventHandler("EVENT_TAG_THEME_CHANGE", ShelfItem.class, new ShelfResultHandler(this));
+        CursorUtils.registerEventHandler("EVENT_TAG_THEME_CHANGE", ShelfItem.class, new ShelfResultHandler(this));
     }
 
     public final void subscribeRewardEvent() {
         // This is keyed by the static token, so it is shared by every instance. The jump handler
         // is keyed by the instance.
-        NovelUtils2.registerEventHandler(rewardToken, NovelAdJiliVideoView.a.class, new TypedCallback() {
+        CursorUtils.registerEventHandler(rewardToken, NovelAdJiliVideoView.a.class, new TypedCallback() {
             @Override
             public void onEvent(Object o) {
                 NovelAdJiliVideoView.a event = (NovelAdJiliVideoView.a) o;
@@ -125,7 +125,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
     }
 
     public final void registerJumpClick(final JumpParam jumpParam) {
-        NovelUtils2.registerEventHandler(this, NovelAdJiliVideoView.b.class, new TypedCallback() {
+        CursorUtils.registerEventHandler(this, NovelAdJiliVideoView.b.class, new TypedCallback() {
             @Override
             public void onEvent(Object o) {
                 NovelAdJiliVideoView.b event = (NovelAdJiliVideoView.b) o;
@@ -147,13 +147,13 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
                     try {
                         jumpTime = Long.valueOf(jumpParam.value) * 1000;
                     } catch (NumberFormatException e) {
-                        NovelLogger.logException(e);
+                        Logger3.logException(e);
                     }
                 } else if (jumpParam.type.equals("chapter")) {
                     try {
                         jumpTime = Long.valueOf(jumpParam.value);
                     } catch (NumberFormatException e) {
-                        NovelLogger.logException(e);
+                        Logger3.logException(e);
                     }
                 }
                 AdSettings.getInstance().saveJumpTime(jumpParam.type, jumpTime);
@@ -164,7 +164,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
     }
 
     public void createAdView(Context context) {
-        NovelLogger.logDebug("adinside", "step1.1 in host: makeAdView");
+        Logger3.logDebug("adinside", "step1.1 in host: makeAdView");
         // States are 0 empty, 1 preparing, 2 ready. At 2 nothing is rebuilt. At 1 a fresh root
         // view is inflated and wired, but the managers are not recreated.
         if (this.adState != 2) {
@@ -250,16 +250,16 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
                     view.setBackgroundColor(backgroundColor);
                 }
             }
-            ConfigReader.of(AppContext.getApplicationContext()).post("updateAdBitmap", "");
+            ConfigReader.getInstance(AppContext.getApplicationContext()).sendEvent("updateAdBitmap", "");
         } catch (Exception e) {
-            NovelLogger.logException(e);
+            Logger3.logException(e);
         }
 
     }
 
     public void setAdState(int state) {
         // These codes are separate from the show state 3 set through NovelAdUtils.
-        NovelLogger.logDebug("adinside", "step2 in host: updateAdState 0-empty 1-preparing 2-ready = " + state);
+        Logger3.logDebug("adinside", "step2 in host: updateAdState 0-empty 1-preparing 2-ready = " + state);
         this.adState = state;
     }
 
@@ -309,14 +309,14 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
 
         StringBuilder message = new StringBuilder();
         message.append("adinside show pv");
-        NovelLogger.logDebug("bannerAls", message.toString());
+        Logger3.logDebug("bannerAls", message.toString());
     }
 
     /**
      * Does nothing when no ad model has been set.
      */
     public static void renderAd(AdViewProcessor processor) {
-        final AdData2 update = processor.adModel;
+        final ConfigBean update = processor.adModel;
         if (update == null) {
             return;
         }
@@ -394,7 +394,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
                     }
                 }
 
-                NovelLogger.logDebug("adinside", "step1 in host: make AFD ad suc");
+                Logger3.logDebug("adinside", "step1 in host: make AFD ad suc");
             } else {
                 if (!NovelUtility.isVipUser()) {
                     AdEventFlusher.pendingDiscardReport = true;
@@ -405,9 +405,9 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
 
                 StringBuilder message = new StringBuilder();
                 message.append("show afd ad fail\uff0c hide ad");
-                NovelLogger.logDebug("adinside", message.toString());
+                Logger3.logDebug("adinside", message.toString());
                 NovelAdUtils.setAdShowState(3);
-                NovelUtils2.postToMainThread(new HideAdTask(processor));
+                CursorUtils.postToMainThread(new HideAdTask(processor));
             }
         } else if (adType == 2) {
             // Type 2 only logs a show. Any other type renders nothing, but still gets the callback
@@ -535,7 +535,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
                 if (this.rootView == null) {
                     return false;
                 }
-                NovelLogger.logDebug("ReaderAdViewProcessor", "showBanner ad");
+                Logger3.logDebug("ReaderAdViewProcessor", "showBanner ad");
                 // The view is built only once. Later calls reuse the first URL and click listener,
                 // even for a different adItem.
                 if (this.bannerImageView == null) {

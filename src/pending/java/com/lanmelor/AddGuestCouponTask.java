@@ -70,10 +70,10 @@ public class AddGuestCouponTask extends BaseRequest<JSONObject>
                 // The click event goes only to non-guest users. The show event below is always
                 // reported.
                 if(!guestUser) {
-                    StatsReporter.report("835", "click", "gift_select_popup", "1days_adopted");
+                    StatsReporter.logNovelEvent("835", "click", "gift_select_popup", "1days_adopted");
                 }
 
-                StatsReporter.report("835", "show", "1days_adopted_popup", "");
+                StatsReporter.logNovelEvent("835", "show", "1days_adopted_popup", "");
             }
         }
 

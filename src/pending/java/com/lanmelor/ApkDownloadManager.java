@@ -141,7 +141,7 @@ public class ApkDownloadManager {
             }
         }
         activeUrl=apkUrl;
-        downloadRecorder.saveUrl(apkUrl);
+        downloadRecorder.putString(PrefKeys.apkDownloadKey, apkUrl);
         downloadingUrls.add(apkUrl);
         currentUrl = apkUrl;
         this.packageName = packageName;
@@ -193,9 +193,9 @@ public class ApkDownloadManager {
                         raf.setLength(fileLength);
                         raf.close();
 
-                        currentLength = downloadRecorder.getSavedPosition(apkUrl, 0);
+                        currentLength = downloadRecorder.getInt(apkUrl, 0);
                         AppLogger3.info("PdownLoadApkManager", "currLength:" + currentLength);
-                        int pos = downloadRecorder.getSavedPosition(apkUrl, 0);
+                        int pos = downloadRecorder.getInt(apkUrl, 0);
 
                         if (downloadThreads == null) {
                             downloadThreads = new Thread[1];
@@ -317,7 +317,7 @@ public class ApkDownloadManager {
                         // 暂停时保存进度并等待 notifyStart 唤醒
                         synchronized ("3"){
                             if(taskStatus.get(url).equals("3")){
-                                downloadRecorder.savePosition(url, currentLength);
+                                downloadRecorder.putInt(url, currentLength);
                                 "3".wait();
                             }
                         }

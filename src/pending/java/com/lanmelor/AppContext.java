@@ -151,7 +151,7 @@ public class AppContext {
                     json.put("longitude", location.getLongitude());
                 }
             } catch (SecurityException | JSONException e) {
-                NovelLogger.logError(e.toString());
+                Logger3.logError(e.toString());
             }
             return json;
         }
@@ -183,7 +183,7 @@ public class AppContext {
                 context.startActivity(intent);
                 return true;
             } catch (Exception e) {
-                NovelLogger.logError(e.toString());
+                Logger3.logError(e.toString());
                 return false;
             }
         }

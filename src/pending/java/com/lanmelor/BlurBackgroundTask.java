@@ -33,7 +33,7 @@ public class BlurBackgroundTask implements Runnable {
             // Downscale before blurring to keep the blur cheap
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) Math.round(((double) intrinsicWidth) * 0.125d), (int) Math.round(((double) intrinsicHeight) * 0.125d), false);
             BlurSimpleDraweeView.a(this.view, new BitmapDrawable(this.view.getResources(), NovelTtsHelper.fastBlur(createScaledBitmap, 50, true)));
-            NovelUtils2.postToMainThread(new BlurMainThreadTask(this));
+            CursorUtils.postToMainThread(new BlurMainThreadTask(this));
         }
     }
 }

@@ -47,12 +47,12 @@ public class BookDatabase {
         if (!TextUtils.isEmpty(book.downloadInfo)) {
             values.put(DownloadColumns.bookdownloadinfo.name(), book.downloadInfo);
         }
-        values.put(DownloadColumns.uid.name(), AdUtils2.getCuid());
+        values.put(DownloadColumns.uid.name(), NovelUtility.getCuid());
         values.put(DownloadColumns.operatestatus.name(), "add");
         // This timestamp and the one logged below come from separate clock reads and can differ
         // slightly.
         values.put(DownloadColumns.operatetime.name(), Long.valueOf(System.currentTimeMillis()));
-        NovelLogger.log("NovelCloudSync", "add novel(onlineNT to online): " + System.currentTimeMillis());
+        Logger3.logDebug("NovelCloudSync", "add novel(onlineNT to online): " + System.currentTimeMillis());
         // Only rows whose booktype is 1 or 2 are updated. Rows of other types with the same gid
         // are left alone.
         database.update(DB_NAME, values, where.toString(), whereArgs);
@@ -327,7 +327,7 @@ public class BookDatabase {
             int length = ids.length;
             long[] attachmentArray = new long[length];
             for (int i = 0; i < ids.length; i++) {
-                attachmentArray[i] = AdUtils2.parseLongOrDefault(ids[i]);
+                attachmentArray[i] = NovelUtility.parseLongOrDefault(ids[i]);
             }
 
             // The guard is needed even after the empty check. For example, an attachment of "_"

@@ -161,7 +161,7 @@ public class BookDatabase {
 
             // The cuid is bound as an argument, and "limit 1" with the descending sort keeps only
             // the newest read time.
-            cursor = db.rawQuery("select * from searchboxdownload where " + DownloadColumns.uid.name() + " = ? and " + DownloadColumns.bookreadtime.name() + " != 0 order by " + DownloadColumns.bookreadtime.name() + " desc limit 1", new String[]{AdUtils2.getCuid()});
+            cursor = db.rawQuery("select * from searchboxdownload where " + DownloadColumns.uid.name() + " = ? and " + DownloadColumns.bookreadtime.name() + " != 0 order by " + DownloadColumns.bookreadtime.name() + " desc limit 1", new String[]{NovelUtility.getCuid()});
             if (cursor != null && cursor.moveToFirst()) {
                 latestReadBookEntry = new NovelBookInfo();
 

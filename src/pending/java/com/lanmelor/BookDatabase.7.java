@@ -83,7 +83,7 @@ public class BookDatabase {
         }
         // Written unconditionally. Every insert or update built here stamps the row with the
         // current cuid, even when no other field is set.
-        values.put(DownloadColumns.uid.name(), AdUtils2.getCuid());
+        values.put(DownloadColumns.uid.name(), NovelUtility.getCuid());
         if (!TextUtils.isEmpty(bookInfo.operateStatus)) {
             values.put(DownloadColumns.operatestatus.name(), bookInfo.operateStatus);
         }
@@ -270,7 +270,7 @@ public class BookDatabase {
      * with local uid "u1" gives " AND (uid = 'u1' OR uid = 'anonymous')".
      */
     public String buildUidSelection() {
-        String cuid = AdUtils2.getCuid();
+        String cuid = NovelUtility.getCuid();
         if (TextUtils.equals(cuid, "anonymous")) {
             cuid = BookTypeConfigProvider.getLocalUid();
         }

@@ -65,7 +65,7 @@ public class BookDatabase {
 		// A bookFree of "1" marks a free book. A null or any other value counts as non-free, so
 		// the path is looked up.
 		if (entry != null && !TextUtils.equals(entry.getBookFree(), "1")) {
-			return AdUtils2.getAccountStatus(AppContext.getContext(), entry.accountId);
+			return NovelUtility.getAccountStatus(AppContext.getContext(), entry.accountId);
 		}
 		return "";
 	}

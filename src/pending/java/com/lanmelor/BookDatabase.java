@@ -142,7 +142,7 @@ public class BookDatabase {
                 String bookFree = s.emptyIfNull(rq.getBookFree());
                 values.append(DatabaseUtils.sqlEscapeString(TextUtils.isEmpty(bookFree) ? "1" : bookFree)).append(",").
                         append(DatabaseUtils.sqlEscapeString(s.emptyIfNull(rq.txtId))).append(",").
-                        append(DatabaseUtils.sqlEscapeString(s.emptyIfNull(AdUtils2.getCuid()))).append(",").
+                        append(DatabaseUtils.sqlEscapeString(s.emptyIfNull(NovelUtility.getCuid()))).append(",").
                         append("'"+(s.emptyIfNull("add")) +"'").append(",").
                         append(rq.operateTime).append(",").
                         append(DatabaseUtils.sqlEscapeString(s.emptyIfNull(rq.currentCid))).append(",").
@@ -188,13 +188,13 @@ public class BookDatabase {
         try {
             // With no account name, the book is removed through LocalBookshelf and no row update
             // is made here. Otherwise the row is kept and marked for deletion.
-            if (TextUtils.isEmpty(AdUtils2.getAccountName())) {
+            if (TextUtils.isEmpty(NovelUtility.getAccountName())) {
                 LocalBookshelf.delete(id);
             } else {
                 ContentValues row = new ContentValues();
                 // booktype 2 together with operatestatus "del" marks the row as deleted.
                 row.put(DownloadColumns.booktype.name(), 2);
-                row.put(DownloadColumns.uid.name(), AdUtils2.getCuid());
+                row.put(DownloadColumns.uid.name(), NovelUtility.getCuid());
                 row.put(DownloadColumns.download_id.name(), -1);
                 row.put(DownloadColumns.operatestatus.name(), "del");
                 // operatetime is written only when getBookById finds the book. When
@@ -304,7 +304,7 @@ public class BookDatabase {
                 row.put(DownloadColumns.bookfree.name(), rq.getBookFree());
             }
             row.put(DownloadColumns.txtid.name(), rq.txtId);
-            row.put(DownloadColumns.uid.name(), AdUtils2.getCuid());
+            row.put(DownloadColumns.uid.name(), NovelUtility.getCuid());
             row.put(DownloadColumns.operatestatus.name(), "add");
             // A recommended book is stamped with the current time instead of the entry's own
             // operateTime.

@@ -72,7 +72,7 @@ public class BookDeleteRecorder {
 
     public static void showToastIfAllowed(BookDeleteRecorder recorder, Context context, final String str, final boolean condition) {
         if (recorder.checkAvailable(condition) && !TextUtils.isEmpty(str)) {
-            ToastHelper.create(context, str).show(false);
+            ToastHelper.makeText(context, str).show(false);
         }
     }
 
@@ -469,7 +469,7 @@ public class BookDeleteRecorder {
                         // "true" (ignoring case) counts as not recommended.
                         state = Boolean.parseBoolean(String.valueOf(objState));
                     } catch (Exception e) {
-                        NovelLogger.logException(e);
+                        Logger3.logException(e);
                     }
                 }
                 // Seeds the cache so later isRecommended calls skip the preference read.
@@ -627,7 +627,7 @@ public class BookDeleteRecorder {
         String prefix = NovelRuntime.getAppContext().getResources().getString(com.example.novelaarmerge.R.string.novel_temp_free_prefix);
         String timeStr = NovelUtility.formatRemainingTime(prefix, time);
         if (!TextUtils.isEmpty(timeStr)) {
-            ToastHelper toastHelper = ToastHelper.create(ctx, timeStr);
+            ToastHelper toastHelper = ToastHelper.makeText(ctx, timeStr);
             toastHelper.show(false);
         }
     }
@@ -656,7 +656,7 @@ public class BookDeleteRecorder {
         try {
             requestBookInfo(groupId, new BookInfoCallback(this, groupId, context, enable));
         } catch (Exception e) {
-            NovelLogger.logWarn(TAG, e.getMessage());
+            Logger3.logWarn(TAG, e.getMessage());
         }
     }
 
@@ -960,7 +960,7 @@ public class BookDeleteRecorder {
             if (it.hasNext()) {
                 // The gid-to-losing-download-id map is handed to DuplicateRemover through
                 // postTask.
-                NovelUtils2.postTask(new DuplicateRemover(this, deleteMap), "delSameGidNovelItems", 1);
+                CursorUtils.postTask(new DuplicateRemover(this, deleteMap), "delSameGidNovelItems", 1);
             }
         }
         return orig;

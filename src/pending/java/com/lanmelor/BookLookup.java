@@ -124,6 +124,33 @@ public abstract class BookLookup implements AdSource {
         return 0;
     }
 
+    private static BookInfoResult loadResult;
+
+    /** The reader's one load queue. */
+    public static synchronized BookInfoResult getLoadResult(Context context) {
+        if (loadResult == null) {
+            loadResult = new BookInfoResult();
+            loadResult.prepare();
+        }
+        return loadResult;
+    }
+
+    public static BookInfoResult lookupBookResult(Context context) {
+        return getLoadResult(context);
+    }
+
+    public static BookInfoResult loadBookResult(Context context) {
+        return getLoadResult(context);
+    }
+
+    public static BookInfoResult getBookInfoResult(Context context) {
+        return getLoadResult(context);
+    }
+
+    public static BookInfoResult getBookInfo(String bookId) {
+        return getLoadResult(null);
+    }
+
     public static BookStateHolder getBookStateHolder(Context context) {
         // Prefers the shared instance. Otherwise a ReaderBook is created once on the runtime when
         // config exists, and each call returns a new holder around it. Returns null when neither
@@ -534,13 +561,13 @@ public abstract class BookLookup implements AdSource {
     public static String getVoiceSelectKey(boolean z, boolean z2) {
         VoiceSpeaker speaker;
         if (z) {
-            speaker = VoicePlayManager.EKtJZŘEKtJZ̻Ř();
-        } else if (VoicePlayManager.gmG5OĺgmG5Oҿĺ != null) {
+            speaker = VoicePlayManager.getDefaultSpeaker();
+        } else if (VoicePlayManager.speakers != null) {
             int i = VoiceSettings.getSpeakerIndex();
-            if (i < 0 || i >= VoicePlayManager.gmG5OĺgmG5Oҿĺ.size()) {
+            if (i < 0 || i >= VoicePlayManager.speakers.size()) {
                 i = 0;
             }
-            speaker = (VoiceSpeaker) VoicePlayManager.gmG5OĺgmG5Oҿĺ.get(i);
+            speaker = (VoiceSpeaker) VoicePlayManager.speakers.get(i);
         } else {
             speaker = null;
         }
@@ -687,12 +714,12 @@ public abstract class BookLookup implements AdSource {
         return null;
     }
 
-    public static LayoutInflater inflateThemedView(Context context, BMenuView.a mode) {
+    public static LayoutInflater inflateThemedView(Context context, BMenuView.AlphaMode mode) {
         if (context == null) {
             return null;
         }
         // Any mode other than Day gets the night style.
-        return LayoutInflater.from(context).cloneInContext(new ContextThemeWrapper(context, mode == BMenuView.a.Day ? com.example.novelaarmerge.R.style.bdreader_fast_scroll_thumb_light : com.example.novelaarmerge.R.style.bdreader_fast_scroll_thumb_night));
+        return LayoutInflater.from(context).cloneInContext(new ContextThemeWrapper(context, mode == BMenuView.AlphaMode.Day ? com.example.novelaarmerge.R.style.bdreader_fast_scroll_thumb_light : com.example.novelaarmerge.R.style.bdreader_fast_scroll_thumb_night));
     }
 
     public static synchronized SettingsManager getSettingsManager() {

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import engine.text.page.model.state.ChapterLoadState;
+
 
 import core.core.reader.plugin.core.BookModelProto;
 
@@ -22,7 +24,6 @@ import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import novel.reader.model.book.type.BookFormat;
-import app.reader.book.model.type.StyleType;
 import reader.controller.ReaderController;
 
 public class BookModel {
@@ -43,7 +44,7 @@ public class BookModel {
 	 */
 	public LinkedList<ModelEntry> modelList = new LinkedList<>();
 	/**
-	 * Sorted by start and never overlapping; gaps read as StyleType.EMPTY.
+	 * Sorted by start and never overlapping; gaps read as ChapterLoadState.EMPTY.
 	 */
 	public LinkedList<StyleRange> styleRanges = new LinkedList<>();
 	public BookFormat readType = null;
@@ -562,20 +563,20 @@ public class BookModel {
 					if (start < item.start) {
 						if (end > item.start) {
 							setStyleRange(start, item.start - start,
-									StyleType.EMPTY);
+									ChapterLoadState.EMPTY);
 						} else {
 							setStyleRange(start, removed.length,
-									StyleType.EMPTY);
+									ChapterLoadState.EMPTY);
 						}
 					}
 					if (end > item.start + item.length) {
 						if (removed.start <= item.start + item.length) {
 							setStyleRange(item.start + item.length, end
 									- (item.start + item.length),
-									StyleType.EMPTY);
+									ChapterLoadState.EMPTY);
 						} else {
 							setStyleRange(removed.start, removed.length,
-									StyleType.EMPTY);
+									ChapterLoadState.EMPTY);
 						}
 					}
 
@@ -629,7 +630,7 @@ public class BookModel {
 						if (rem.start == toRemove.start
 								&& rem.length == toRemove.length) {
 							rem.model = null;
-							StyleType style = StyleType.EMPTY;
+							ChapterLoadState style = ChapterLoadState.EMPTY;
 							setStyleRange(toRemove.start, toRemove.length, style);
 						}
 					}
@@ -732,7 +733,7 @@ public class BookModel {
 	/**
 	 * Positions not covered by any range read as EMPTY.
 	 */
-	public synchronized StyleType getStyleAt(int pos) {
+	public synchronized ChapterLoadState getStyleAt(int pos) {
 		if (styleRanges.size() > 0) {
 			int index = findStyleRangeIndex(pos);
 			if (index >= 0 && index < styleRanges.size()) {
@@ -743,7 +744,7 @@ public class BookModel {
 				}
 			}
 		}
-		return StyleType.EMPTY;
+		return ChapterLoadState.EMPTY;
 	}
 
 	/**
@@ -752,7 +753,7 @@ public class BookModel {
 	 * collected beforehand and re-inserted afterwards. Example: with [0,10) A, setting [3,8) B
 	 * leaves [0,3) A, [3,8) B, [8,10) A.
 	 */
-	public synchronized void setStyleRange(int start, int length, StyleType style) {
+	public synchronized void setStyleRange(int start, int length, ChapterLoadState style) {
 		if (start < 0 || length < 1 || style == null) {
 			return;
 		}

@@ -40,7 +40,7 @@ public class BookRecommendMetaTask implements Runnable {
                         // The key is stored as "fraq"; readers must use the same spelling.
                         jSONObject.put("fraq", this.callback.owner.maxRetries);
                         jSONObject.put("itemCount", this.callback.owner.concurrency);
-                        ConfigReader.from(AppContext.getContext()).putString("bookRecommendMetaData", jSONObject.toString());
+                        ConfigReader.getInstance(AppContext.getContext()).sendEvent("bookRecommendMetaData", jSONObject.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -45,7 +45,7 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
                 SpManager sp = SpManager.getInstance("NOVEL_SP_BOOK_SHELF");
                 // This key is written in parse from the response's "synctime", so each request
                 // echoes the last sync time the server returned.
-                lastSyncTime = sp.getString(NovelUtils2.getShelfServerTimeKey(), "");
+                lastSyncTime = sp.getString(CursorUtils.getShelfServerTimeKey(), "");
             }
             dataJs.put("lastsynctime", lastSyncTime);
             if (!TextUtils.isEmpty(fromAction)) { //只有传值进来才用
@@ -106,13 +106,13 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
                         int y = NovelUtility.parseIntOrDefault(payPopUpConf.optString("y",""));
                         SpManager sp = SpManager.getInstance("NOVEL_SP_BOOK_SHELF");
                         if (sp != null) {
-                            sp.putInt4(NovelUtils2.getEconomicXKey(),x);
-                            sp.putInt4(NovelUtils2.getEconomicYKey(),y);
+                            sp.putInt(CursorUtils.getEconomicXKey(),x);
+                            sp.putInt(CursorUtils.getEconomicYKey(),y);
                         }
 
                         // 需要清除次数记录的情况
                         if(data.isCleanY && sp != null){
-                            sp.putInt4(NovelUtils2.getDialogTimesKey(), 0);
+                            sp.putInt(CursorUtils.getDialogTimesKey(), 0);
                         }
                     }
                     //payPopUp
@@ -149,7 +149,7 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
                                         cover.optString("gid");
                                     }
                                 } catch (Exception e) {
-                                    NovelLogger.logException(e);
+                                    Logger3.logException(e);
                                 }
                             }
                         }
@@ -163,7 +163,7 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
                     String syncTime = shelfGetJson.optString("synctime");
                     // The stored sync time is replaced only by a non-empty value.
                     if (!TextUtils.isEmpty(syncTime)) {
-                        SpManager.getInstance("NOVEL_SP_BOOK_SHELF").putString(NovelUtils2.getShelfServerTimeKey(),
+                        SpManager.getInstance("NOVEL_SP_BOOK_SHELF").putString(CursorUtils.getShelfServerTimeKey(),
                                 syncTime);
                     }
 
@@ -184,7 +184,7 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
                                 BookEntry adItem = NovelAdUtils2.parseBookInfoCached(presetItemObj, presetTempFreeTimes, bookTypes);
                                 presetAdItemList.add(adItem);
                             } catch (Exception e) {
-                                NovelLogger.logException(e);
+                                Logger3.logException(e);
                             }
                         }
                         BookDeleteRecorder.getInstance().saveTempFreeTimes(presetTempFreeTimes);
@@ -202,7 +202,7 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
                                 // Non-string entries fail the cast and are skipped.
                                 deleteSubList.add(String.valueOf(VoiceEvents.parseIdToLong((String) deleteSub)));
                             } catch (Exception e) {
-                                NovelLogger.logException(e);
+                                Logger3.logException(e);
                             }
                         }
                         container.tags = deleteSubList;
@@ -308,7 +308,7 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
                         }
                     } catch (Exception e) {
                         item = null;
-                        NovelLogger.logWarning("NovelCloudSyncTask",
+                        Logger3.logWarn("NovelCloudSyncTask",
                                 StringUtils3.newStringBuilder("parse get data error")
 								.append(e.getMessage())
 								.toString());

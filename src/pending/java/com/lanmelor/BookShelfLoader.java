@@ -15,12 +15,12 @@ public class BookShelfLoader implements Runnable {
     @Override
     public void run() {
         // Loads only when the shelf is empty and does nothing otherwise.
-        if (!NovelShelf.getInstance().isShelfEmpty()) {
+        if (!BookDeleteRecorder.getInstance().isShelfEmpty()) {
             return;
         }
-        final List<ShelfItem2> recentList = NovelShelf.getInstance().getSortedShelfItems(this.tab.C2i9HhĆC2i9HhƍĆ());
+        final List<ShelfItem2> recentList = BookDeleteRecorder.getInstance().getSortedShelfItems(this.tab.C2i9HhĆC2i9HhƍĆ());
         // The list is handed to the main thread for the update.
-        NovelUtils2.postToMainThread(new ShelfUpdateTask(this, recentList));
+        CursorUtils.postToMainThread(new ShelfUpdateTask(this, recentList));
     }
 
 }

@@ -27,7 +27,7 @@ public class BookShelfUpdateHandler extends ContextTransform {
                 // The toast appears only for a zero count with a non-empty tip text. The null is
                 // then passed whether or not the toast was shown.
                 if (intValue == 0 && !TextUtils.isEmpty(NovelBookShelfTab.MGGtdƙMGGtdၦƙ(this.tab))) {
-                    ToastHelper.makeToast(NovelBookShelfTab.TojqIƩTojqIӦƩ(this.tab), NovelBookShelfTab.MGGtdƙMGGtdၦƙ(this.tab)).setVisible(false);
+                    ToastHelper.makeText(NovelBookShelfTab.TojqIƩTojqIӦƩ(this.tab), NovelBookShelfTab.MGGtdƙMGGtdၦƙ(this.tab)).show(false);
                 }
                 NovelBookShelfTab.beTN1įbeTN1݁į(this.tab, null);
             }

@@ -1,4 +1,35 @@
 package com.lanmelor;
 
-public class BuyChaptersCallback {
+import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
+
+import app.reader.chapter.MutiDownloadBuyInfo;
+
+/**
+ * Answer to the purchase of the selected chapters: on the main thread the new balance is shown and
+ * the download of the bought chapters starts.
+ */
+public class BuyChaptersCallback implements ResultCallback {
+    public final NovelDownloadListActivity activity;
+
+    public BuyChaptersCallback(NovelDownloadListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(final Object result) {
+        CursorUtils.postToMainThread(new Runnable() {
+            @Override
+            public void run() {
+                if (activity.isFinishing() || !(result instanceof MutiDownloadBuyInfo)) {
+                    return;
+                }
+                activity.setVipInfo((MutiDownloadBuyInfo) result);
+                activity.startFreeDownload();
+            }
+        });
+    }
+
+    @Override
+    public void onFinished() {
+    }
 }

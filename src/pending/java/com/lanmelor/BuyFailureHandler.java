@@ -22,15 +22,15 @@ public class BuyFailureHandler implements Runnable {
         if (PayPreviewManager.getContext(this.manager) != null) {
             String errString = PayPreviewManager.getContext(this.manager).getResources()
                     .getString(com.example.novelaarmerge.R.string.novel_pay_preview_buy_failed);
-            ToastHelper.makeText(AppContext.get(), errString).display(false);
+            ToastHelper.makeText(AppContext.get(), errString).show(false);
         }
         if (PayPreviewManager.getBuyMoreLayout(this.manager) != null) {
             // 8 is View.GONE, which hides the layout and frees its space.
             PayPreviewManager.getBuyMoreLayout(this.manager).setVisibility(8);
         }
-        NovelLogger.logDebug("PayPreviewManager", "buySuccessed():notify payPreview failed!");
+        Logger3.logDebug("PayPreviewManager", "buySuccessed():notify payPreview failed!");
         // This runs last, whatever the earlier null checks found. It reads the amount from the pay
         // info and passes it with 0 to update.
-        ConfigReader.of(PayPreviewManager.getContext(this.manager)).update(0, PayPreviewManager.getPayInfo(this.manager).amount);
+        ConfigReader.getInstance(PayPreviewManager.getContext(this.manager)).update(0, PayPreviewManager.getPayInfo(this.manager).amount);
     }
 }

@@ -55,7 +55,7 @@ public class BuyFreeAdAuthDialogFragment extends BaseDialogFragment implements V
                 useOutData = object.optBoolean(USE_OUT_DATA_KEY);
                 ruleDesc = object.optString(RULE_DESC_KEY);
             } catch (Exception e) {
-                NovelLogger.logError(e.toString());
+                Logger3.logError(e.toString());
             }
         }
     }
@@ -197,7 +197,7 @@ public class BuyFreeAdAuthDialogFragment extends BaseDialogFragment implements V
                 if (TextUtils.isEmpty(host.source)) {
                     AdHelper.sendNoAdLog("click", "readpage", "popupyes");
                 } else {
-                    NovelUtils2.sendOptionalStat("novel", "click", "bookshelf", "noad", "by", null, null, null);
+                    CursorUtils.sendOptionalStat("novel", "click", "bookshelf", "noad", "by", null, null, null);
                 }
             }
         } else if (v.getId() == R.id.iv_close){
@@ -206,7 +206,7 @@ public class BuyFreeAdAuthDialogFragment extends BaseDialogFragment implements V
                 if (TextUtils.isEmpty(host.source)) {
                     AdHelper.sendNoAdLog("click", "readpage", "popupcancel");
                 } else {
-                    NovelUtils2.sendOptionalStat("novel", "click", "bookshelf", "noad", "by", null, null, null);
+                    CursorUtils.sendOptionalStat("novel", "click", "bookshelf", "noad", "by", null, null, null);
                 }
                 // Only closing finishes the host activity; buying leaves it to the pay flow
                 // callback.

@@ -36,13 +36,13 @@ public class BuySuccessRunnable implements Runnable {
                 String localPath = BookTypeConfigProvider.isEnabled() ? "1" : "0";
                 BookDatabase.getInstance().updateLocalPath(bookId, localPath);
             }
-            AdUtils2.addAccountGuide(AppContext.getAppContext(), String.valueOf(bookId));
+            NovelUtility.addAccountGuide(AppContext.getAppContext(), String.valueOf(bookId));
             // The reader refresh runs one second later, on the main thread.
             CursorUtils.postDelayedOnMain(new ReaderRefreshTask(), 1000L);
             ConfigReader.getInstance(view.getContext()).dispatch(3, PaySingleView.getPayCallback(view).payData);
         }
         // These two resets run on every call, including when no popup was showing.
         ConfigReader.getInstance(view.getContext()).setResult(-1);
-        ConfigReader.getInstance(view.getContext()).putString("buy_success_to_refresh_reader", "");
+        ConfigReader.getInstance(view.getContext()).sendEvent("buy_success_to_refresh_reader", "");
     }
 }

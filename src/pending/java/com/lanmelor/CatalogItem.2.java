@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,10 +13,10 @@ public class CatalogItem {
 
     public int state;
 
-    @SerializedKey("ctsrc")
+    @SerializedName("ctsrc")
     public String source;
 
-    @SerializedKey("title")
+    @SerializedName("title")
     public String title;
 
     public int contentOffsetStart;
@@ -27,10 +29,10 @@ public class CatalogItem {
 
     public String extraInfo;
 
-    @SerializedKey("cid")
+    @SerializedName("cid")
     public String cid;
     
-    @SerializedKey("public_status")
+    @SerializedName("public_status")
     public int publicStatus;
     
     public String datapath;

@@ -25,15 +25,15 @@ public class CatalogLoadTask implements Runnable {
       // Unless a refresh is forced, a cache hit is answered on the running thread and no load is
       // started.
       if (!this.forceRefresh) {
-         ChapterPages cached = ReaderDataManager.instance.getCachedCatalog(this.catalogKey);
+         ChapterPages cached = ReaderDataManager.instance.getCatalogForBook(this.catalogKey);
          if (cached != null) {
-            NovelLogger.logDebug("ReaderDataService", "loadPiratedCatalog: get from cache success");
+            Logger3.logDebug("ReaderDataService", "loadPiratedCatalog: get from cache success");
             this.loadCallback.onLoaded(cached);
             return;
          }
       }
 
       // Reached on a forced refresh or a cache miss.
-      ReaderDataManager.instance.loadCatalog(this.timeoutMillis, this.loadCallback);
+      ReaderDataManager.instance.loadCatalogFromServer(this.timeoutMillis, this.loadCallback);
    }
 }

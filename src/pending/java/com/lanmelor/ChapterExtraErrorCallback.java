@@ -3,7 +3,7 @@ package com.lanmelor;
 public class ChapterExtraErrorCallback implements ErrorCallback {
     public final ChapterExtraCallback callback;
 
-    public ChapterExtraErrorCallback(ChapterRepository repository, ChapterExtraCallback callback) {
+    public ChapterExtraErrorCallback(ReaderDataRepository repository, ChapterExtraCallback callback) {
         this.callback = callback;
     }
 
@@ -11,7 +11,7 @@ public class ChapterExtraErrorCallback implements ErrorCallback {
     public void onError(Object o) {
         // A non-Exception argument throws ClassCastException.
         Exception e = (Exception) o;
-        NovelLogger.logDebug("ReaderDataRepository", "load server ChapterExtra error");
+        Logger3.logDebug("ReaderDataRepository", "load server ChapterExtra error");
         // Any load error turns the hypertext ad off before the error is reported.
         NovelAdDataManager.getInstance().saveHypertextAdEnabled(false);
         // Reports code 2; a null exception becomes "unknown error".

@@ -340,8 +340,8 @@ public class ChapterListFragment extends BaseFragment2 {
         // Unlike the empty drawable above, this icon uses its intrinsic bounds, so no setBounds
         // call is needed.
         Drawable icon = sortAscending
-            ? AdUtils.getNovelDrawable("novel_chapter_sort_icon")
-            : AdUtils.getNovelDrawable("novel_chapter_sort_inverse_icon");
+            ? AdUtils.getNovelResDrawable("novel_chapter_sort_icon")
+            : AdUtils.getNovelResDrawable("novel_chapter_sort_inverse_icon");
         sortText.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, icon, (Drawable)null);
         getContext();
         sortText.setTextColor(AdNavigator.getSkinColor(R.color.NC1));

@@ -9,12 +9,12 @@ import app.reader.chapter.ChapterInfo;
  * then reports it.
  */
 public class ChapterLoadObserver implements ErrorCallback {
-    public final ChapterRepository chapterCache;
+    public final ReaderDataRepository chapterCache;
     public final ChapterExtraCallback callback;
     public final String chapterId;
     public final ResourceSpec chapter;
 
-    public ChapterLoadObserver(ChapterRepository chapterCache,
+    public ChapterLoadObserver(ReaderDataRepository chapterCache,
                                ChapterExtraCallback callback,
                                String chapterId,
                                ResourceSpec chapter) {
@@ -42,9 +42,9 @@ public class ChapterLoadObserver implements ErrorCallback {
             // Null or empty content is fetched separately through the repository before the
             // chapter is built and cached.
             if (TextUtils.isEmpty(chapterInfo.getContent())) {
-                chapterInfo.setContent(ChapterRepository.requestChapterContent(chapterCache, chapterInfo));
+                chapterInfo.setContent(ReaderDataRepository.requestChapterContent(chapterCache, chapterInfo));
             }
-            ResourceSpec updateInfo = AdUtils2.buildChapterInfo(chapter, chapterInfo);
+            ResourceSpec updateInfo = NovelUtility.rebuildDownloadInfo(chapter, chapterInfo);
             // Caching happens before onLoaded, so a callback that reads the cache already finds
             // this chapter.
             this.chapterCache.cacheChapter(updateInfo);

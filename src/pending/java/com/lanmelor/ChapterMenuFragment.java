@@ -140,9 +140,9 @@ public class ChapterMenuFragment extends BaseFragment2 {
             if (readerContext.getThemeName() != null && countLabel != null) {
                 // The countLabel call runs only when its alpha mode disagrees with the theme: a
                 // dark theme with Day mode, or any other theme with Night mode.
-                if (((readerContext.getThemeName().equals("defaultDark") && countLabel.getAlphaMode() == BMenuView.a.Day))
-                        || (!readerContext.getThemeName().equals("defaultDark") && countLabel.getAlphaMode() == BMenuView.a.Night)) {
-                    countLabel.KXXEvďKXXEvҔď();
+                if (((readerContext.getThemeName().equals("defaultDark") && countLabel.getAlphaMode() == BMenuView.AlphaMode.Day))
+                        || (!readerContext.getThemeName().equals("defaultDark") && countLabel.getAlphaMode() == BMenuView.AlphaMode.Night)) {
+                    countLabel.toggleAlphaMode();
                 }
             }
             if (readerContext.getThemeName() != null) {

@@ -24,7 +24,7 @@ public class ChapterPreloadCallback implements BookLoadCallback {
             if (TextUtils.isEmpty(id)) {
                 Logger3.logDebug("ReaderDataService", "loadPiratedChapter: input params is invalid");
                 throw null;
-            } else if (ReaderContext.instance.getChapter(id) == null) {
+            } else if (ReaderDataManager.instance.getCachedChapterById(id) == null) {
                 CursorUtils.postTask(new ChapterPreloadTask(time, id, null), "preloadTransChapter", 0);
             }
         }

@@ -32,7 +32,7 @@ public class ChapterTailAdHost {
     public RelativeLayout adContainer;
     public RelativeLayout adBitmapContainer;
     public AdRequestContext adInfo;
-    public AdDataCallback2<AdData2> chapterCallback = new ChapterAdResultCallback(this);
+    public AdDataCallback2<ConfigBean> chapterCallback = new ChapterAdResultCallback(this);
     public AdEventListener4 adLoader;
     public RewardAdData adData;
     public NovelAdInnerJiliTextView jiliTextView;
@@ -40,7 +40,7 @@ public class ChapterTailAdHost {
     public String pageTag;
     // 0-empty, 1-preparing, 2-ready
     public volatile int adState;
-    public AdData2 chapterInfo;
+    public ConfigBean chapterInfo;
 
     public boolean isLegalContent;
     public NovelAdRootView rootView;
@@ -63,7 +63,7 @@ public class ChapterTailAdHost {
         return eventKey;
     }
 
-    public static AdData2 setChapterInfo(ChapterTailAdHost host, AdData2 info) {
+    public static ConfigBean setChapterInfo(ChapterTailAdHost host, ConfigBean info) {
         host.chapterInfo = info;
         return info;
     }
@@ -82,7 +82,7 @@ public class ChapterTailAdHost {
             return;
         }
         AdEventFlusher.flushEvents();
-        AdData2 adInfo = host.chapterInfo;
+        ConfigBean adInfo = host.chapterInfo;
 
         boolean isAdViewAdded = false;
         if (adInfo.adType == 1) {
@@ -125,15 +125,15 @@ public class ChapterTailAdHost {
                 if (!NovelUtility.isAdReady() && !host.isIllegalAd) {
                     StringUtils3.logMessage("updateAdBitmap", "");
                 }
-                NovelLogger.logDebug("adinside", "step1 in host: make AFD ad suc");
+                Logger3.logDebug("adinside", "step1 in host: make AFD ad suc");
             } else {
                 // The hide is posted to the main thread rather than run inline.
-                NovelUtils2.postToMainThread(new HideViewTask(host));
+                CursorUtils.postToMainThread(new HideViewTask(host));
             }
         } else if (adInfo.adType == 2) {
             AdHelper.logNovelDetailImage(ActionType.SHOW);
             // adType 2 returns here, so adLoader is not replaced and rootView is not invalidated.
-            ConfigReader.getInstance(AppContext.getContext()).putValue("HIDE_CHAPTER_TAIL_AD_WHEN_EMPTY", null);
+            ConfigReader.getInstance(AppContext.getContext()).sendEvent("HIDE_CHAPTER_TAIL_AD_WHEN_EMPTY", null);
             return;
         }
 
@@ -151,7 +151,7 @@ public class ChapterTailAdHost {
         return info;
     }
 
-    public static AdData2 getChapterInfo(ChapterTailAdHost host) {
+    public static ConfigBean getChapterInfo(ChapterTailAdHost host) {
         return host.chapterInfo;
     }
 
@@ -169,7 +169,7 @@ public class ChapterTailAdHost {
      * reading it.
      */
     public void setAdState(final int adState) {
-        NovelLogger.logDebug("adinside", "step2 in host: updateAdState 0-empty" + " 1-preparing" + " 2-ready = " + adState);
+        Logger3.logDebug("adinside", "step2 in host: updateAdState 0-empty" + " 1-preparing" + " 2-ready = " + adState);
         this.adState = adState;
     }
 
@@ -178,7 +178,7 @@ public class ChapterTailAdHost {
      * fresh inflation on each call, dropping earlier views.
      */
     public void makeAdView() {
-        NovelLogger.logDebug("adinside", "step1.1 in host: makeAdView");
+        Logger3.logDebug("adinside", "step1.1 in host: makeAdView");
         if (adState == 2) {
             return;
         }
@@ -200,7 +200,7 @@ public class ChapterTailAdHost {
         if (isLegalContent) {
             RewardAdData adDataInfo = null;
 
-            SharedPreferences prefs = SpManager.getInstance("NOVEL_SP_READER").prefs;
+            SharedPreferences prefs = SpManager.getInstance("NOVEL_SP_READER").preferences;
             // A missing preferences object is treated like an empty value and skips parsing.
             String legalContentData = prefs == null ? "" : prefs.getString("key_legal_content_jili_text_data", "");
 
@@ -241,17 +241,17 @@ public class ChapterTailAdHost {
 
             setAdState(1);
 
-            AdData2 adInfo = null;
+            ConfigBean adInfo = null;
             StackGuard innerEvensStrStack = StackGuard.getInstance();
             AbstractCollection entries = innerEvensStrStack.entries;
             if (entries != null && !entries.isEmpty()) {
                 // Takes one cached entry. When the cache is empty the callback still runs, with
                 // null.
-                adInfo = (AdData2) innerEvensStrStack.entries.pop();
+                adInfo = (ConfigBean) innerEvensStrStack.entries.pop();
             }
             // Called whether or not an entry was taken.
             innerEvensStrStack.markReady(StackGuard.MAX_COUNT);
-            AdDataCallback2<AdData2> callback = chapterCallback;
+            AdDataCallback2<ConfigBean> callback = chapterCallback;
             if (callback != null) {
                 callback.onResult(adInfo);
             }
@@ -329,7 +329,7 @@ public class ChapterTailAdHost {
      * first event, so it fires once.
      */
     public final void registerRewardFailListener() {
-        NovelUtils2.registerEventHandler(eventKey, NovelAdJiliVideoView.RewardNotCompleteEvent.class, new TypedCallback() {
+        CursorUtils.registerEventHandler(eventKey, NovelAdJiliVideoView.RewardNotCompleteEvent.class, new TypedCallback() {
 
             @Override
             public void onEvent(Object event) {
@@ -345,7 +345,7 @@ public class ChapterTailAdHost {
      * rewards at most once.
      */
     public final void registerRewardListener(final RewardAdData adInfo) {
-        NovelUtils2.registerEventHandler(this, NovelAdJiliVideoView.RewardCompleteEvent.class, new TypedCallback() {
+        CursorUtils.registerEventHandler(this, NovelAdJiliVideoView.RewardCompleteEvent.class, new TypedCallback() {
 
             @Override
             public void onEvent(Object data) {
@@ -366,13 +366,13 @@ public class ChapterTailAdHost {
                         try {
                             rewardTime = Long.valueOf(adInfo.rewardValue) * 1000;
                         } catch (NumberFormatException e) {
-                            NovelLogger.logException(e);
+                            Logger3.logException(e);
                         }
                     } else if (adInfo.rewardType.equals("chapter")) {
                         try {
                             rewardTime = Long.valueOf(adInfo.rewardValue);
                         } catch (NumberFormatException e) {
-                            NovelLogger.logException(e);
+                            Logger3.logException(e);
                         }
                     }
                     AdSettings.getInstance().setRewardValue(adInfo.rewardType, rewardTime);

@@ -21,6 +21,6 @@ public class CommentHideRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         DiscoveryNovelWriteCommentActivity.a75RƵa75RທƵ(this.activity).setVisibility(8);
-        ToastHelper.setProgress(this.activity, this.text).getPageBitmap(false);
+        ToastHelper.makeText(this.activity, this.text).show(false);
     }
 }

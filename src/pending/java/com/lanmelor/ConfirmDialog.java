@@ -57,7 +57,7 @@ public final class ConfirmDialog extends BaseDialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            NovelLogger.logException(e);
+            Logger3.logException(e);
         }
     }
 

@@ -29,9 +29,9 @@ public class ContinueReadListener implements DialogInterface.OnClickListener {
                 json.put("lastReadChapterIndex", chapterInfo.lastReadChapterIndex);
                 json.put("chapterProgress", chapterInfo.chapterProgress);
             } catch (JSONException e) {
-                Logger3.log(NovelFloatGuideActivity.TAG);
+                Logger3.logDebug(NovelFloatGuideActivity.TAG);
             }
-            ConfigReader.getInstance(AppContext.getContext()).put("jump_chapter_for_lite", json.toString());
+            ConfigReader.getInstance(AppContext.getContext()).sendEvent("jump_chapter_for_lite", json.toString());
         } else {
             ConfigReader.getInstance(AppContext.getContext()).saveProgress(chapterInfo.gid, chapterInfo.chapterProgress);
         }

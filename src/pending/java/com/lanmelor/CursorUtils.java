@@ -74,14 +74,14 @@ public abstract class CursorUtils {
 	 * The cached field is filled from the shared instance, so both fields then hold the same
 	 * UbcAnalytics.
 	 */
-	public static UbcFlow fetchCachedResource(String flowId) {
+	public static FlowReporter fetchCachedResource(String flowId) {
 		if (cachedEventManager == null) {
 			cachedEventManager = getEventManager();
 		}
 		return cachedEventManager.startFlow(flowId);
 	}
 
-	public static UbcFlow fetchResource(String flowIdOrCode) {
+	public static FlowReporter fetchResource(String flowIdOrCode) {
 		if (cachedEventManager == null) {
 			cachedEventManager = getEventManager();
 		}
@@ -142,8 +142,8 @@ public abstract class CursorUtils {
 	public static void sendAdStat(String from, String type, String page, String source, String value, String adMould, String adType) {
 		String adsource;
 		// The account id is turned into a string, so the bookid entry is never null here.
-		String bookId = "" + AdUtils2.getLastAccountId();
-		String cid = AdUtils2.getLoginCid();
+		String bookId = "" + NovelUtility.getLastAccountId();
+		String cid = NovelUtility.getLoginCid();
 
 		StatRecord record = NovelAdRepository.INSTANCE.findAdByIdAndType(bookId, cid);
 		if (record != null) {
@@ -175,8 +175,8 @@ public abstract class CursorUtils {
 	}
 
 	public static void sendStatSimple(String from, String type, String page, String source, String value) {
-		String bookId = "" + AdUtils2.getLastAccountId();
-		String cid = AdUtils2.getLoginCid();
+		String bookId = "" + NovelUtility.getLastAccountId();
+		String cid = NovelUtility.getLoginCid();
 		Map<String, String> gid = new HashMap<>();
 		gid.put("gid", bookId);
 		gid.put("cid", cid);
@@ -191,8 +191,8 @@ public abstract class CursorUtils {
 	}
 
 	public static void sendStatWithBookIds(String from, String type, String page, String source, String value) {
-		String bookId = "" + AdUtils2.getLastAccountId();
-		String cid = AdUtils2.getLoginCid();
+		String bookId = "" + NovelUtility.getLastAccountId();
+		String cid = NovelUtility.getLoginCid();
 		Map<String, String> adInfo = new HashMap<>();
 		adInfo.put("gid", bookId);
 		adInfo.put("cid", cid);
@@ -249,8 +249,8 @@ public abstract class CursorUtils {
 	}
 
 	public static void sendGidStat(String from, String type, String page, String source, String value) {
-		String bookId = "" + AdUtils2.getLastAccountId();
-		String cid = AdUtils2.getLoginCid();
+		String bookId = "" + NovelUtility.getLastAccountId();
+		String cid = NovelUtility.getLoginCid();
 		Map<String, String> pageSource = new HashMap<>();
 		pageSource.put("gid", bookId);
 		pageSource.put("cid", cid);
@@ -288,8 +288,8 @@ public abstract class CursorUtils {
 	}
 
 	public static void sendGenuineStat(String from, String type, String page, String source, String value, String gidPrefix, boolean isGenuine, String browserVersion) {
-		AdUtils2.getLastAccountId();
-		AdUtils2.getLoginCid();
+		NovelUtility.getLastAccountId();
+		NovelUtility.getLoginCid();
 		Map<String, String> ext = new HashMap<>();
 		ext.put("gid", gidPrefix);
 		String isGenuineStr = isGenuine ? "1" : "0";
@@ -344,12 +344,12 @@ public abstract class CursorUtils {
 	 * The key is per cuid, so each user keeps separate economic X state.
 	 */
 	public static String getEconomicXKey() {
-		String cuid = AdUtils2.getCuid();
+		String cuid = NovelUtility.getCuid();
 		return LogUtil.concat("key_novel_book_shelf_economic_x_", cuid);
 	}
 
 	public static String getEconomicYKey() {
-		String cuid = AdUtils2.getCuid();
+		String cuid = NovelUtility.getCuid();
 		return LogUtil.concat("key_novel_book_shelf_economic_y_", cuid);
 	}
 
@@ -454,23 +454,23 @@ public abstract class CursorUtils {
 	}
 
 	public static final byte[] base64Encode(byte[] data) {
-		return Base64Encoder.u52IndĂu52IndનĂ(data);
+		return Base64Encoder.encode(data);
 	}
 
 	public static String getShelfCacheKey() {
-		return LogUtil.concat("key_shelf_cache_data_", AdUtils2.getCuid());
+		return LogUtil.concat("key_shelf_cache_data_", NovelUtility.getCuid());
 	}
 
 	public static String getDialogTimesKey() {
-		return LogUtil.concat("key_novel_book_shelf_dialog_times_", AdUtils2.getCuid());
+		return LogUtil.concat("key_novel_book_shelf_dialog_times_", NovelUtility.getCuid());
 	}
 
 	public static String getDialogLastTimeKey() {
-		return LogUtil.concat("key_novel_book_shelf_dialog_last_time_", AdUtils2.getCuid());
+		return LogUtil.concat("key_novel_book_shelf_dialog_last_time_", NovelUtility.getCuid());
 	}
 
 	public static String getShelfServerTimeKey() {
-		return LogUtil.concat("key_shelf_server_time_stamp_", AdUtils2.getCuid());
+		return LogUtil.concat("key_shelf_server_time_stamp_", NovelUtility.getCuid());
 	}
 
 	// Halves the RGB channels and keeps alpha unchanged.
@@ -612,7 +612,7 @@ public abstract class CursorUtils {
 			// Only the param value is re-encoded; the prefix is kept byte for byte.
 			result = prefix + newSuffix;
 		} catch (Exception e) {
-			Logger3.logWarning("NovelPageSchemeHelper", e.toString());
+			Logger3.logWarn("NovelPageSchemeHelper", e.toString());
 		}
 		return result;
 	}

@@ -20,7 +20,7 @@ public class DeleteOperation extends SQLiteCallback {
 		int affectedRows = db.delete(this.tableName, filter.selection.toString(), 
 				filter.selectionArgs());
 		
-		NovelLogger.logDebug("DbCursorControl", "delete():rawIndex = "+affectedRows);
+		Logger3.logDebug("DbCursorControl", "delete():rawIndex = "+affectedRows);
 		if(affectedRows > 0){
 			return true;
 		}

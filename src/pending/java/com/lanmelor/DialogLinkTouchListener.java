@@ -26,12 +26,12 @@ public class DialogLinkTouchListener implements TextTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // The returned object may be null, so it is checked before use. The call is repeated
             // rather than stored.
-            if (BdAlertDialog.WXnHdPĄWXnHdPڟĄ(dialog) != null) {
-                BdAlertDialog.WXnHdPĄWXnHdPڟĄ(dialog).setLinkTextColor(resources.getColor(com.example.novelaarmerge.R.color.BC59));
+            if (dialog.messageView != null) {
+                dialog.messageView.setLinkTextColor(resources.getColor(com.example.novelaarmerge.R.color.BC59));
             }
         } else {
-            if (BdAlertDialog.WXnHdPĄWXnHdPڟĄ(dialog) != null) {
-                BdAlertDialog.WXnHdPĄWXnHdPڟĄ(dialog).setLinkTextColor(resources.getColorStateList(com.example.novelaarmerge.R.color.link_text_bg_selector));
+            if (dialog.messageView != null) {
+                dialog.messageView.setLinkTextColor(resources.getColorStateList(com.example.novelaarmerge.R.color.link_text_bg_selector));
             }
         }
     }

@@ -19,6 +19,6 @@ public class DownloadCompleteTask implements Runnable{
     @Override
     public void run(){
         NovelTtsHelper.saveBookRecord(downloadItem, index);
-        NovelUtils2.unregisterEventHandler(new DownloadEventHandler());
+        CursorUtils.unregisterEventHandler(new DownloadEventHandler());
     }
 }

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -16,7 +16,7 @@ public class EventForwarder implements AdDataCallback2 {
 
     @Override
     public void onFail() {
-        NovelUtils2.postToMainThread(new Runnable() {
+        CursorUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 if (delegate != null) {
@@ -33,7 +33,7 @@ public class EventForwarder implements AdDataCallback2 {
         // throws here, not on the main thread.
         final BuyInfo info = (BuyInfo) item;
 
-        NovelUtils2.postToMainThread(new Runnable() {
+        CursorUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 if (delegate != null) {

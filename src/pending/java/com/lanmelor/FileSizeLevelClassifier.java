@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-public class FileSizeLevelClassifier implements DownloadPolicy.ErrorHandler {
+public class FileSizeLevelClassifier implements DownloadTaskHelper.ErrorHandler {
     public static final long LEVEL_100MB = 100 * 1024 * 1024;
     public static final long LEVEL_50MB = 50 * 1024 * 1024;
     public static final long LEVEL_5MB = 5 * 1024 * 1024;

@@ -9,7 +9,7 @@ public class FileWriteTask implements Runnable {
 	public final SaveTarget owner;
 
 	/**
-	 * The task reads owner's filePath, listView and handler only when run, not at construction.
+	 * The task reads owner's filePath, snapshot and handler only when run, not at construction.
 	 */
 	public FileWriteTask(SaveTarget owner) {
 		this.owner = owner;
@@ -21,7 +21,7 @@ public class FileWriteTask implements Runnable {
 		FileOutputStream writer = null;
 		try {
 			writer = new FileOutputStream(new File(owner.filePath));
-			writer.write(owner.listView.getKey().toBytes());
+			writer.write(owner.snapshot.toByteArray());
 			writer.flush();
 		} catch (IOException e) {
 			// write failures are ignored; the handler is notified either way

@@ -151,7 +151,7 @@ public class FullScreenAdLoader {
     public static void loadIntervalConfig() {
         // Thresholds keep their previous values when the config or a range is missing; at start
         // that value is 0, which disables them.
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         if (config != null && config.getAppIn() != null) {
             if (config.getAppIn().getClickRewardVideoIntervalNum() != null) {
                 int min = config.getAppIn().getClickRewardVideoIntervalNum().getClickMin();

@@ -30,7 +30,7 @@ public class GoToBookshelfAction implements ToastClickAction {
         ReaderPopups.dismissAll();
         // With the guide on, only the guide screen opens: no bookshelf launch, no exit event and
         // no stats.
-        if (GuideConfig.guideEnabled) {
+        if (GuideManager.getInstance().guideEnabled) {
             Intent intent = new Intent(AppContextHolder.getActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);
@@ -38,7 +38,7 @@ public class GoToBookshelfAction implements ToastClickAction {
             intent.addFlags(268435456);
             AppContextHolder.getActivity().startActivity(intent);
         } else {
-            NovelHomeActivity.launch(ReaderRuntime.getContext(), "reader", NovelHomeActivity.Tab.BOOKSHELF);
+            NovelHomeActivity.launch(NovelRuntime.getAppContext(), "reader", NovelHomeActivity.Tab.BOOKSHELF);
             ReaderHolder holder = ReaderHolder.instance;
             if (holder != null) {
                 ReaderLifecycle.beforeExit();

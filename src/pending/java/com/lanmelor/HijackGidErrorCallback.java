@@ -10,7 +10,7 @@ public class HijackGidErrorCallback implements ResultCallback6 {
     /**
      * The repository argument is not stored.
      */
-    public HijackGidErrorCallback(ChapterRepository repository, HijackCallback callback) {
+    public HijackGidErrorCallback(ReaderDataRepository repository, HijackCallback callback) {
         this.callback = callback;
     }
 
@@ -19,7 +19,7 @@ public class HijackGidErrorCallback implements ResultCallback6 {
         // data must be an Exception or this cast throws. Only its message, which may be null, is
         // passed on.
         Exception e = (Exception) data;
-        NovelLogger.logDebug(
+        Logger3.logDebug(
             "ReaderDataRepository",
             "loadHijackGidFromServer:" + e.getMessage()
         );

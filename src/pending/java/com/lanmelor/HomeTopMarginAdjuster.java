@@ -26,7 +26,7 @@ public class HomeTopMarginAdjuster implements Runnable {
     public void run() {
         // Acts only while the margin is still zero, so a margin that is already set is never
         // overwritten.
-        if (NovelUtils2.getMarginParams(view).topMargin == 0) {
+        if (CursorUtils.getMarginParams(view).topMargin == 0) {
             int marginTop = 0;
             if (view.getContext() instanceof NovelHomeActivity) {
                 NovelHomeActivity novelHomeActivity = (NovelHomeActivity) view.getContext();
@@ -34,7 +34,7 @@ public class HomeTopMarginAdjuster implements Runnable {
                 // The "person" tab takes the default margin and ignores the header.
                 if (!TextUtils.isEmpty(curTab) && "person".equals(curTab)) {
                     if (view.getContext() instanceof NovelHomeActivity) {
-                        NovelUtils2.setTopMargin(view, ScreenUtils4.getDefaultTopMargin());
+                        CursorUtils.setTopMargin(view, ScreenUtils4.getDefaultTopMargin());
                     }
                     return;
                 }
@@ -55,7 +55,7 @@ public class HomeTopMarginAdjuster implements Runnable {
                 }
             }
             // Outside NovelHomeActivity this writes 0.
-            NovelUtils2.setTopMargin(view, marginTop);
+            CursorUtils.setTopMargin(view, marginTop);
         }
     }
 }

@@ -89,7 +89,7 @@ public class ItemList {
 			if(item == null) {
 				return -1;
 			}
-			int theKey = item.key;
+			int theKey = item.index;
 			if(theKey == key) {
 				return middle;
 			}else if(key < theKey) {

@@ -52,7 +52,7 @@ import com.hz.wzsdk.core.entity.share.ShareConfigBean;
 import com.hz.wzsdk.core.entity.stat.ShareLoc;
 import com.hz.wzsdk.core.share.ShareManager;
 import com.hz.wzsdk.core.ui.activity.WebViewActivity;
-import com.hz.wzsdk.core.ui.activity.WebViewActivityNew;
+import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.core.ui.dialog.H5StyleExitDialog;
 import com.hz.wzsdk.core.web.CustomWebView;
 import com.kwai.auth.ILoginListener;
@@ -1181,7 +1181,7 @@ public class JsBridge2 {
     @JavascriptInterface
     public void toNativeWeb(String title, String contractUrl) {
         AdLogger.logWebViewMessage("<WEBVIEW测试> toNativeWeb, title: " + title + ", url: " + contractUrl);
-        Intent intent = new Intent(wRef, WebViewActivityNew.class);
+        Intent intent = new Intent(wRef, WebViewActivity.class);
         intent.putExtra("url", contractUrl);
         intent.putExtra("title", title);
         intent.putExtra("showBanner", true);

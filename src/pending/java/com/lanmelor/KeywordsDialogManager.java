@@ -46,7 +46,7 @@ public class KeywordsDialogManager {
 
     public final void showDialog() {
         if (Logger3.isEnabled()) {
-            Logger3.log("AGS.KeywordsDialogManager", "show HotWords Dialog");
+            Logger3.logDebug("AGS.KeywordsDialogManager", "show HotWords Dialog");
         }
         // Nothing is shown and no callback fires while the activity is finishing. The dialog is
         // created once and reused.
@@ -64,7 +64,7 @@ public class KeywordsDialogManager {
 
     public void selectKeyword(String keyword) {
         if (Logger3.isEnabled()) {
-            Logger3.log("AGS.KeywordsDialogManager", "mKeywordsDialogListener=" + listener);
+            Logger3.logDebug("AGS.KeywordsDialogManager", "mKeywordsDialogListener=" + listener);
         }
 
          // Same precondition as dismiss: the dialog must exist.
@@ -104,7 +104,7 @@ public class KeywordsDialogManager {
             return;
         }
         if (Logger3.isEnabled()) {
-            Logger3.log("AGS.KeywordsDialogManager", "cancelCountDownTimer");
+            Logger3.logDebug("AGS.KeywordsDialogManager", "cancelCountDownTimer");
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -119,7 +119,7 @@ public class KeywordsDialogManager {
         countDownTimer = new DismissCountDownTimer(time);
         countDownTimer.start();
         if (Logger3.isEnabled()) {
-            Logger3.log("AGS.KeywordsDialogManager", "startCountDownTimer");
+            Logger3.logDebug("AGS.KeywordsDialogManager", "startCountDownTimer");
         }
     }
 

@@ -21,16 +21,16 @@ public class ListLoadCallback2 implements ResultCallback {
         ContentBean item = (ContentBean) result;
         // A null item or a null or empty children list is reported as null, not as an empty list.
         if (item != null && item.children != null && item.children.size() > 0) {
-            NovelShelf.convertAndCallback(item.children, this.loader, this.index);
+            BookDeleteRecorder.convertAndCallback(item.children, this.loader, this.index);
             return;
         }
-        NovelShelf.convertAndCallback(null, this.loader, this.index);
+        BookDeleteRecorder.convertAndCallback(null, this.loader, this.index);
     }
 
     @Override
     public void onFinish() {
         // onFinish also reports null for this index.
-        NovelShelf.convertAndCallback(null, this.loader, this.index);
+        BookDeleteRecorder.convertAndCallback(null, this.loader, this.index);
     }
 
 }

@@ -41,7 +41,7 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
             BookFormat bookFormat = this.book.getReadType();
             boolean success = false;
             ChapterPages catalogPages = null;
-            boolean isOffline = ConfigReader.getConfig(this.appContext).offline;
+            boolean isOffline = ConfigReader.getInstance(this.appContext).offline;
             ChapterList directory = null;
             // Offline mode tries the saved model, then cached models. It then reads the directory
             // from the pb file first and the plain file second, and drops it if both fail.
@@ -82,7 +82,7 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
                 return;
             }
             if (this.book != null) {
-                AdProvider adProvider = ConfigReader.getConfig(this.appContext).adProvider;
+                AdProvider adProvider = ConfigReader.getInstance(this.appContext).adProvider;
                 if (adProvider != null) {
                     BookInfo savedInfo = adProvider.resolveBookInfo(this.book.createBookInfo());
                     if (savedInfo != null) {
@@ -127,10 +127,10 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
                         // leaves success2 false, so the offline directory is used instead.
                         if (chapterPages.getPageCount() == directory2.items.size()) {
                             success2 = true;
-                            if (ConfigReader.getConfig(this.appContext).clearCacheOnLoad) {
+                            if (ConfigReader.getInstance(this.appContext).clearCacheOnLoad) {
                                 this.bookModel.clearModels();
                             }
-                            if (!ConfigReader.getConfig(this.appContext).offline) {
+                            if (!ConfigReader.getInstance(this.appContext).offline) {
                                 long nanoToMillis2 = System.currentTimeMillis();
                                 AppLog2.log("ReaderStart", StringUtils3.buildMessage("s2 saveToPbFile --->").append(System.currentTimeMillis() - nanoToMillis2).toString());
                                 directory2.persisted = true;

@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import android.util.Log;
 
-import app.log.LogLevel;
+import logging.core.api.level.type.LogLevel;
 
 /**
  * Static logging front end. Every wrapper returns early unless loggingEnabled is true.
@@ -27,6 +27,13 @@ public abstract class Logger3 {
             return;
         }
         logWithLevel(LogLevel.INFO, tag, message, null);
+    }
+
+    public static void logWarn(String tag, String message) {
+        if (!loggingEnabled) {
+            return;
+        }
+        logWithLevel(LogLevel.WARN, tag, message, null);
     }
 
     public static void logWithLevel(LogLevel level, String tag, String message, Throwable error) {

@@ -1,4 +1,7 @@
 package com.lanmelor;
 
+/**
+ * A request to show the novel account login.
+ */
 public class LoginRequest {
 }

@@ -49,7 +49,7 @@ public class MainLiteReaderLifecycleDispatcher implements AttachObserver {
             }
         }
         // The log line is written only after every listener returned without throwing.
-        NovelLogger.logDebug("MainLiteReaderLifecycleDispatcher", "onActivityCreate");
+        Logger3.logDebug("MainLiteReaderLifecycleDispatcher", "onActivityCreate");
     }
 
     @Override
@@ -59,7 +59,7 @@ public class MainLiteReaderLifecycleDispatcher implements AttachObserver {
                 listener.onActivityStart(context);
             }
         }
-        NovelLogger.logDebug("MainLiteReaderLifecycleDispatcher", "onActivityStart");
+        Logger3.logDebug("MainLiteReaderLifecycleDispatcher", "onActivityStart");
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MainLiteReaderLifecycleDispatcher implements AttachObserver {
                 listener.onActivityResume(context);
             }
         }
-        NovelLogger.logDebug("MainLiteReaderLifecycleDispatcher", "onActivityResume");
+        Logger3.logDebug("MainLiteReaderLifecycleDispatcher", "onActivityResume");
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MainLiteReaderLifecycleDispatcher implements AttachObserver {
                 listener.onActivityPause(context);
             }
         }
-        NovelLogger.logDebug("MainLiteReaderLifecycleDispatcher", "onActivityPause");
+        Logger3.logDebug("MainLiteReaderLifecycleDispatcher", "onActivityPause");
     }
 
     @Override
@@ -89,7 +89,7 @@ public class MainLiteReaderLifecycleDispatcher implements AttachObserver {
                 listener.onActivityStop(context);
             }
         }
-        NovelLogger.logDebug("MainLiteReaderLifecycleDispatcher", "onActivityStop");
+        Logger3.logDebug("MainLiteReaderLifecycleDispatcher", "onActivityStop");
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MainLiteReaderLifecycleDispatcher implements AttachObserver {
                 listener.onActivityDestroy(context);
             }
         }
-        NovelLogger.logDebug("MainLiteReaderLifecycleDispatcher", "onActivityDestroy");
+        Logger3.logDebug("MainLiteReaderLifecycleDispatcher", "onActivityDestroy");
     }
 
     /**
@@ -113,7 +113,7 @@ public class MainLiteReaderLifecycleDispatcher implements AttachObserver {
                 listener.onTurnPage(oldPageIndex, oldChapterIndex, newPageIndex, newChapterIndex);
             }
         }
-        NovelLogger
+        Logger3
                 .logDebug("MainLiteReaderLifecycleDispatcher", "onTurnPage, oldPageIndex" + oldPageIndex
                         + "oldChapterIndex:" + oldChapterIndex + "newPageIndex:"
                         + newPageIndex + "newChapterIndex:" + newChapterIndex);
@@ -127,7 +127,7 @@ public class MainLiteReaderLifecycleDispatcher implements AttachObserver {
             }
         }
 
-        NovelLogger.logDebug("MainLiteReaderLifecycleDispatcher",
+        Logger3.logDebug("MainLiteReaderLifecycleDispatcher",
                 "onAdViewShowChange:" + type + "-" + isShow);
     }
 
@@ -139,6 +139,6 @@ public class MainLiteReaderLifecycleDispatcher implements AttachObserver {
             }
         }
 
-        NovelLogger.logDebug("MainLiteReaderLifecycleDispatcher", "onThemeChange:" + type);
+        Logger3.logDebug("MainLiteReaderLifecycleDispatcher", "onThemeChange:" + type);
     }
 }

@@ -66,8 +66,8 @@ public class MenuController {
     public static int refreshDelay = 500;
     public boolean refreshPending = false;
     public EventSink2 eventSink;
-    public BMenuView.e menuInternalListener;
-    public BMenuView.c menuAnimationListener;
+    public BMenuView.InternalListener menuInternalListener;
+    public android.view.animation.Animation.AnimationListener menuAnimationListener;
     public boolean speechSuppressed;
     public MenuHelper menuHelper;
 
@@ -154,7 +154,7 @@ public class MenuController {
                     }
                     this.readerMarkMoreMenu.DRC0CčDRC0Cݢč();
                     this.readerMarkMoreMenu.NKD1HUąNKD1HUҬą(getBookId());
-                    this.readerMarkMoreMenu.jevUqđjevUqίđ();
+                    this.readerMarkMoreMenu.hide();
                     this.readerMarkMoreMenu.KXXEvďKXXEvҔď();
                     this.readerMarkMoreMenu.eBOxĐeBOx߄Đ();
                     // Returning here skips the listener re-attachment below, so the current menu
@@ -169,7 +169,7 @@ public class MenuController {
             if (this.currentMenu != null) {
                 this.currentMenu.setMenuAnimationListener(this.menuAnimationListener);
                 this.currentMenu.setMenuInternalAnimationListener(this.menuInternalListener);
-                this.currentMenu.jevUqđjevUqίđ();
+                this.currentMenu.hide();
             }
         }
     }
@@ -301,7 +301,7 @@ public class MenuController {
      * A missing menu counts as hidden.
      */
     public boolean isCurrentMenuHidden() {
-        return this.currentMenu == null || this.currentMenu.y5usVęy5usVМę();
+        return this.currentMenu == null || this.currentMenu.isHidden();
     }
 
     /**
@@ -357,7 +357,7 @@ public class MenuController {
         if (menuView == null) {
             return;
         }
-        if (menuView.ZEi17ĚZEi17౮Ě() && !this.speechSuppressed) {
+        if (menuView.isShowing() && !this.speechSuppressed) {
             if ((this.currentMenu instanceof MainMenuView)
                     && ((MainMenuView) this.currentMenu).auW4hıauW4hتı()) {
                 return;
@@ -366,8 +366,8 @@ public class MenuController {
             // state.
             if (this.currentMenu != null) {
                 this.currentMenu.setMenuAnimationListener(this.menuAnimationListener);
-                this.currentMenu.OhJtrĝOhJtrতĝ();
-                this.currentMenu.jevUqđjevUqίđ();
+                this.currentMenu.stopAnimation();
+                this.currentMenu.hide();
                 selectMenu();
             }
             return;
@@ -385,7 +385,7 @@ public class MenuController {
     public final void createSpeechMenu() {
         if (this.speechMenu == null) {
             this.speechMenu = new SpeechControlMenuView(this.fbReader.n());
-            this.speechMenu.setMenuClickListener(new BMenuView.d() {
+            this.speechMenu.setMenuClickListener(new BMenuView.MenuClickListener() {
                 @Override
                 public void a(int item) {
                     if (item == 1) {
@@ -396,7 +396,7 @@ public class MenuController {
                     MenuController.this.controller.notifyVoiceStateChanged();
                 }
             });
-            this.speechMenu.setSpeechTimerListener(new BMenuView.i() {
+            this.speechMenu.setSpeechTimerListener(new BMenuView.SpeechTimerListener() {
                 @Override
                 public void a(boolean running) {
                     if (!running) {
@@ -426,7 +426,7 @@ public class MenuController {
                     .getString(com.example.novelaarmerge.R.string.bdreader_speed_tip, String.valueOf(speed + 1)));
         }
         if (this.autoScrollMenu != null) {
-            this.autoScrollMenu.Y7z0xĦY7z0xၚĦ();
+            this.autoScrollMenu.startScroll();
         } else {
             RuntimeFlags.setAutoScrollSpeed(speed);
         }
@@ -441,7 +441,7 @@ public class MenuController {
         if (this.controller != null) {
             Context context = this.appContext;
             if (context != null) {
-                ConfigReader rawVal = ConfigReader.load(context);
+                ConfigReader rawVal = ConfigReader.getInstance(context);
                 ZLibrary library = ZLibrary.Instance();
                 if (library == null) {
                     return;
@@ -547,14 +547,14 @@ public class MenuController {
             }
             // Returns unless the menu is hidden, so an already visible menu is not shown again or
             // reported twice.
-            if (!this.currentMenu.y5usVęy5usVМę()) {
+            if (!this.currentMenu.isHidden()) {
                 return;
             }
             BMenuView view = this.currentMenu;
             if (view != null) {
                 view.setMenuAnimationListener(this.menuAnimationListener);
-                this.currentMenu.OhJtrĝOhJtrতĝ();
-                this.currentMenu.oU6O1ĢoU6O1ѴĢ();
+                this.currentMenu.stopAnimation();
+                this.currentMenu.show();
                 view = this.currentMenu;
                 // The statistic is sent only when an ad controller exists. The event depends on
                 // the shown view type; the settings view logs a toolbar event instead.
@@ -674,7 +674,7 @@ public class MenuController {
                     .getString(com.example.novelaarmerge.R.string.bdreader_speed_tip, String.valueOf(speed + 1)));
         }
         if (this.autoScrollMenu != null) {
-            this.autoScrollMenu.HfONeĮHfONeၲĮ();
+            this.autoScrollMenu.stopScroll();
         } else {
             RuntimeFlags.setAutoScrollSpeed(speed);
         }
@@ -683,7 +683,7 @@ public class MenuController {
     public final void createAutoScrollMenu() {
         if (this.autoScrollMenu == null) {
             this.autoScrollMenu = new AutoScrollMenuView(this.fbReader.n());
-            this.autoScrollMenu.setMenuClickListener(new BMenuView.d() {
+            this.autoScrollMenu.setMenuClickListener(new BMenuView.MenuClickListener() {
                 @Override
                 public void a(int item) {
                     // Item 1 resets the auto-scroll state and logs the 1-based speed, e.g. stored
@@ -703,7 +703,7 @@ public class MenuController {
                                     "autostart_" + (RuntimeFlags.getIntPref("auto_scroll_speed", 4) + 1));
                             break;
                         case 2:
-                            MenuController.this.autoScrollMenu.Y7z0xĦY7z0xၚĦ();
+                            MenuController.this.autoScrollMenu.startScroll();
                             reportEvent(MenuController.this, ReaderEvent.EVENT_CLICK_MENU_ITEM,
                                     new String[] {
                                             "11", null
@@ -712,7 +712,7 @@ public class MenuController {
                                     "autospeed");
                             break;
                         case 3:
-                            MenuController.this.autoScrollMenu.HfONeĮHfONeၲĮ();
+                            MenuController.this.autoScrollMenu.stopScroll();
                             reportEvent(MenuController.this, ReaderEvent.EVENT_CLICK_MENU_ITEM,
                                     new String[] {
                                             "11", null
@@ -791,7 +791,7 @@ public class MenuController {
             createAutoScrollMenu();
             this.currentMenu = this.autoScrollMenu;
             if (this.mainMenu != null) {
-                this.mainMenu.jevUqđjevUqίđ();
+                this.mainMenu.hide();
             }
         } else {
             if (this.mainMenu == null) {
@@ -810,7 +810,7 @@ public class MenuController {
      * A missing menu counts as not visible.
      */
     public boolean isCurrentMenuVisible() {
-        return this.currentMenu == null ? false : this.currentMenu.ZEi17ĚZEi17౮Ě();
+        return this.currentMenu == null ? false : this.currentMenu.isShowing();
     }
 
     public static void reportEvent(MenuController menuController, ReaderEvent event, String[] args) {

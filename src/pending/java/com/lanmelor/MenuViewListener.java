@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import com.baidu.searchbox.reader.view.BMenuView;
 
-public class MenuViewListener implements BMenuView.e {
+public class MenuViewListener implements BMenuView.InternalListener {
     public final MenuController host;
 
     public MenuViewListener(MenuController menuController) {
@@ -13,7 +13,7 @@ public class MenuViewListener implements BMenuView.e {
      * Makes the last menu current again and reports it shown. With no last menu, nothing changes
      * or is reported.
      */
-    public void sVtPXoāsVtPXo௩ā() {
+    public void onMenuShown() {
         MenuController menuController = this.host;
         BMenuView bMenuView = menuController.lastMenu;
         if (bMenuView != null) {

@@ -257,7 +257,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
                   ShiftPageViewController.getContext();
                   tv.setTextColor(NovelUtils.getSkinColor(com.example.novelaarmerge.R.color.NC3));
                   tv.setTypeface(Typeface.defaultFromStyle(0));
-                  Drawable drawableBackground = AdUtils.getNovelDrawable(AdUtils.isNightMode() ? "novel_tts_tone_background_night_unselect" : "novel_tts_tone_background");
+                  Drawable drawableBackground = AdUtils.getNovelResDrawable(AdUtils.isNightMode() ? "novel_tts_tone_background_night_unselect" : "novel_tts_tone_background");
                   tv.setBackground(drawableBackground);
                }
             }
@@ -272,7 +272,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
                ShiftPageViewController.getContext();
                tv.setTextColor(NovelUtils.getSkinColor(com.example.novelaarmerge.R.color.NC1));
                tv.setTypeface(Typeface.defaultFromStyle(1));
-               Drawable backgroundDrawable = AdUtils.getNovelDrawable(AdUtils.isNightMode() ? "novel_tts_tone_background_night_select" : "novel_tts_tone_background");
+               Drawable backgroundDrawable = AdUtils.getNovelResDrawable(AdUtils.isNightMode() ? "novel_tts_tone_background_night_select" : "novel_tts_tone_background");
                tv.setBackground(backgroundDrawable);
             }
          }
@@ -506,7 +506,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
                   ShiftPageViewController.getContext();
                   tv.setTextColor(NovelUtils.getSkinColor(com.example.novelaarmerge.R.color.NC3));
                   if (isLowTone) {
-                     Drawable drawableBackground = AdUtils.getNovelDrawable(AdUtils.isNightMode() ? "novel_tts_tone_background_night_unselect" : "novel_tts_tone_background");
+                     Drawable drawableBackground = AdUtils.getNovelResDrawable(AdUtils.isNightMode() ? "novel_tts_tone_background_night_unselect" : "novel_tts_tone_background");
                      tv.setBackground(drawableBackground);
                   }
                }
@@ -527,7 +527,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
       String stateKey = "1";
       if (index <= 3) {
          if (MathUtils.getNetworkType(ShiftPageViewController.getContext()) == 0) {
-            AdController controller = ConfigReader.from(ShiftPageViewController.getContext()).adController;
+            AdController controller = ConfigReader.getInstance(ShiftPageViewController.getContext()).adController;
             if (controller != null) {
                controller.setStatus(1);
             }
@@ -564,7 +564,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
          return;
       }
 
-      AdController controller = ConfigReader.from(ShiftPageViewController.getContext()).adController;
+      AdController controller = ConfigReader.getInstance(ShiftPageViewController.getContext()).adController;
       if (controller != null) {
          this.menuView = controller.getView("GET_TONE_MENU_VIEW", null);
          if (this.menuView.getTag() instanceof View) {

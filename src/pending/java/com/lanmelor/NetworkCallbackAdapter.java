@@ -2,9 +2,9 @@ package com.lanmelor;
 
 import android.os.Handler;
 
-import com.baidu.searchbox.novel.okhttp3.Call;
-import com.baidu.searchbox.novel.okhttp3.Callback;
-import com.baidu.searchbox.novel.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 

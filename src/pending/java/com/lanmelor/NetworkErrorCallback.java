@@ -14,7 +14,7 @@ public class NetworkErrorCallback implements ResultCallback {
     @Override
     public void onError() {
         // Shows a fixed toast in the pay view's context; netId is not read here.
-        ToastHelper.setProgress(this.host.payView.getContext(), "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+        ToastHelper.makeText(this.host.payView.getContext(), "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
     }
 
     @Override

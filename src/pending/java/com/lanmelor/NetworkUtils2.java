@@ -83,7 +83,7 @@ public class NetworkUtils2 {
                 }
                 streamReader.close();
                 error = responseStrBuilder.toString();
-                Logger3.log("AGS.Network", "error reason" + error);
+                Logger3.logDebug("AGS.Network", "error reason" + error);
             }
         } catch (Exception exception) {
 
@@ -149,9 +149,9 @@ public class NetworkUtils2 {
                                 host,
                                 port)));
             } catch (IllegalArgumentException e) {
-                Logger3.log("AGS.Network", "", e);
+                Logger3.logDebug("AGS.Network", "", e);
             } catch (UnsupportedOperationException e) {
-                Logger3.log("AGS.Network", "", e);
+                Logger3.logDebug("AGS.Network", "", e);
             }
         }
         return (HttpURLConnection) url.openConnection();
@@ -181,7 +181,7 @@ public class NetworkUtils2 {
                 try {
                     responseStream.close();
                 } catch (IOException e) {
-                    Logger3.log("AGS.Network", "Failed to close responseStream" + e.toString());
+                    Logger3.logDebug("AGS.Network", "Failed to close responseStream" + e.toString());
                 }
             }
         }

@@ -24,7 +24,7 @@ public class NovelAdDataManager {
 
     public HashMap<String,AdRequest2> adRequests = new HashMap<String,AdRequest2>(6);
 
-    public HashMap<String,AdData2> novelItems = new HashMap<>();
+    public HashMap<String,ConfigBean> novelItems = new HashMap<>();
 
     public static HashMap getAdRequests(NovelAdDataManager manager) {
         return manager.adRequests;
@@ -48,7 +48,7 @@ public class NovelAdDataManager {
      */
     public void requestAd(String key, boolean fromOpen){
         if (novelItems.containsKey(key)) {
-            AdData2 adData=novelItems.get(key);
+            ConfigBean adData=novelItems.get(key);
             if (fromOpen) {
                 reportAdClick(adData);
                 String adUrl = getAdClickUrl(adData);
@@ -79,8 +79,8 @@ public class NovelAdDataManager {
         request.scheduleLoad();
     }
 
-    public final void reportAdClick(AdData2 adData) {
-        NovelUtils2.sendEvent(NovelAdUtils2.createStatsArgs(false), "click", "afd", "1577", "addetailurl", null, null);
+    public final void reportAdClick(ConfigBean adData) {
+        CursorUtils.sendEvent(NovelAdUtils2.createStatsArgs(false), "click", "afd", "1577", "addetailurl", null, null);
         AdItemGroup adinfo = getNovelInfo(adData);
         if (adinfo != null) {
             AdStatsReporter.logClick(PageId.NOVELDETAIL, ElementId.TITLE, adinfo.version);
@@ -102,8 +102,8 @@ public class NovelAdDataManager {
             }
         }
     }
-    public final void reportAdShow(AdData2 adData) {
-        NovelUtils2.sendEvent(NovelAdUtils2.createStatsArgs(false), "show", "afd", "1577", null, null, null);
+    public final void reportAdShow(ConfigBean adData) {
+        CursorUtils.sendEvent(NovelAdUtils2.createStatsArgs(false), "show", "afd", "1577", null, null, null);
         AdItemGroup adinfo = getNovelInfo(adData);
         if (adinfo != null) {
             AdStatsReporter.logShow(PageId.NOVELDETAIL, ElementId.TITLE, adinfo.version);
@@ -129,7 +129,7 @@ public class NovelAdDataManager {
      * Uses only the first item of the first book info of the first slot. Returns null if any level
      * is null or empty.
      */
-    public final AdItem getAdItem(AdData2  adData) {
+    public final AdItem getAdItem(ConfigBean  adData) {
         AdItemGroup novelInfo=getNovelInfo(adData);
         if(novelInfo!=null&&novelInfo.items!=null&&!novelInfo.items.isEmpty()){
             return novelInfo.items.get(0);
@@ -140,7 +140,7 @@ public class NovelAdDataManager {
     /**
      * Only the first slot and its first bookInfos entry are considered. A null adData yields null.
      */
-    public final AdItemGroup getNovelInfo(AdData2 adData) {
+    public final AdItemGroup getNovelInfo(ConfigBean adData) {
         if (adData != null) {
 
             AdContainer  adList= adData.adContainer;
@@ -153,35 +153,35 @@ public class NovelAdDataManager {
         }
         return null;
     }
-    public final String getAdTitle(AdData2 adData) {
+    public final String getAdTitle(ConfigBean adData) {
         AdItem item=getAdItem(adData);
         if(item==null){
             return null;
         }
         return item.title;
     }
-    public final String getAdTitleText(AdData2 adData) {
+    public final String getAdTitleText(ConfigBean adData) {
         AdItem item=getAdItem(adData);
         if(item==null){
             return null;
         }
         return item.titleText;
     }
-    public final String getAdPageUrl(AdData2 adData) {
+    public final String getAdPageUrl(ConfigBean adData) {
         AdItem item=getAdItem(adData);
         if(item==null){
             return null;
         }
         return item.pageUrl;
     }
-    public final String getAdClickUrl(AdData2 adData) {
+    public final String getAdClickUrl(ConfigBean adData) {
         AdItem item=getAdItem(adData);
         if(item==null){
             return null;
         }
         return item.clickUrl;
     }
-    public final String getNovelId(AdData2 adData) {
+    public final String getNovelId(ConfigBean adData) {
         AdItemGroup novelInfo=getNovelInfo(adData);
         if(novelInfo!=null){
             return novelInfo.version;

@@ -107,7 +107,7 @@ public final class NovelAdRepository {
             JSONObject novelObject = jsonObject.optJSONObject("novel");
             novelObject.put("query", query);
             novelObject.put("adbanner_num", number);
-            BookInfo bookInfo = ReaderDataManager.INSTANCE.bookInfo;
+            BookInfo bookInfo = ReaderDataManager.instance.currentBook;
             if (bookInfo != null) {
                 if (bookInfo.hijack) {
                     novelObject.put("gid", "");

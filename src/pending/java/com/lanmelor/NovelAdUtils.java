@@ -53,7 +53,7 @@ public abstract class NovelAdUtils {
             ConfigReader.getInstance(AppContext.getContext()).setChapterTailAdState(2);
         } else {
             setAdShowState(3);
-            ConfigReader.getInstance(AppContext.getContext()).notifyEvent("HIDE_CHAPTER_TAIL_AD_WHEN_NO_AD", null);
+            ConfigReader.getInstance(AppContext.getContext()).sendEvent("HIDE_CHAPTER_TAIL_AD_WHEN_NO_AD", null);
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class NovelAdUtils {
         if (i == 3 && NovelUtility.isAdFreeMode() && AdViewHost.getInstance().mCurrentAdState != null) {
             AdViewHost.getInstance().mCurrentAdState.setAdState(0);
         }
-        ConfigReader.getInstance(AppContext.getContext()).notifyEvent("adShowState", String.valueOf(i));
+        ConfigReader.getInstance(AppContext.getContext()).sendEvent("adShowState", String.valueOf(i));
     }
 
     /**
@@ -105,7 +105,7 @@ public abstract class NovelAdUtils {
         if (statRecord == null) {
             return;
         }
-        NovelLogger.logDebug("adinside", "showChapterAdPageIfNeeded");
+        Logger3.logDebug("adinside", "showChapterAdPageIfNeeded");
         if (!"chapter".equals(statRecord.url) || statRecord.order <= 0 || ConfigReader.getInstance(AppContext.getContext()).isChapterAdDisabled()) {
             return;
         }
@@ -211,7 +211,7 @@ public abstract class NovelAdUtils {
             jSONObject.put("iad", -1L);
             return jSONObject;
         } catch (JSONException e) {
-            NovelLogger.logError(e);
+            Logger3.logError(e);
             return null;
         }
     }
@@ -231,7 +231,7 @@ public abstract class NovelAdUtils {
                     gid = adBannerManager.sourceTag;
                 }
             }
-            BookInfo book = ReaderDataManager.INSTANCE.currentBook;
+            BookInfo book = ReaderDataManager.instance.currentBook;
             if (TextUtils.isEmpty(gid) && book != null) {
                 gid = book.gid;
             }

@@ -43,8 +43,8 @@ public abstract class NovelBaseTask<T> implements Runnable {
      * runs.
      */
     public boolean scheduleLoad() {
-        if (NovelUtils2.isNetworkConnected(this.context)) {
-            NovelUtils2.executeTask(this, "novel_" + this.type);
+        if (CursorUtils.isNetworkConnected(this.context)) {
+            CursorUtils.executeTask(this, "novel_" + this.type);
             return true;
         }
         if (DEBUG) {
@@ -57,7 +57,7 @@ public abstract class NovelBaseTask<T> implements Runnable {
      * Runs on the calling thread, and only when the network is connected.
      */
     public boolean runNow() {
-        if (NovelUtils2.isNetworkConnected(this.context)) {
+        if (CursorUtils.isNetworkConnected(this.context)) {
             run();
             return true;
         }
@@ -121,8 +121,8 @@ public abstract class NovelBaseTask<T> implements Runnable {
      * Like scheduleLoad, but posts the task with an extra argument of 1.
      */
     public boolean schedulePostLoad() {
-        if (NovelUtils2.isNetworkConnected(this.context)) {
-            NovelUtils2.postTask(this, "novel_" + this.type, 1);
+        if (CursorUtils.isNetworkConnected(this.context)) {
+            CursorUtils.postTask(this, "novel_" + this.type, 1);
             return true;
         }
         if (DEBUG) {
@@ -138,7 +138,7 @@ public abstract class NovelBaseTask<T> implements Runnable {
             // throws, the request still proceeds.
             if (!UrlValidator.isValid(this.url)) {
                 if (DEBUG) {
-                    NovelLogger.logWarning("NovelBaseTask", "Invalid url: " + this.url);
+                    Logger3.logWarn("NovelBaseTask", "Invalid url: " + this.url);
                     return;
                 }
                 return;

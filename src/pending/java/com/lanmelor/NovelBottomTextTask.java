@@ -19,7 +19,7 @@ public class NovelBottomTextTask implements Runnable{
     public void run(){
         // Does nothing unless both views exist, so the two never show different text.
         if (AnimationHost2.getBottomView(host) != null && AnimationHost2.getListView(host) != null) {
-            NovelLogger.logDebug("NovelNewActUtils",
+            Logger3.logDebug("NovelNewActUtils",
                     StringUtils3.newBuilder("setBottomText, bottonStr =  ").append(text).append(",  defaultStr = ").append(AnimationHost2.getDefaultText(host))
                     .toString());
             AnimationHost2.getBottomView(host)

@@ -29,7 +29,7 @@ import common.common.novel.common.ActivityHolder;
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
 import novel.novel.sdk.business.common.LocalBookStore;
-import app.log.LogLevel;
+import logging.core.api.level.type.LogLevel;
 import novel.novel.sdk.business.common.ad.AdExtras;
 import novel.novel.sdk.business.common.ad.AdModel;
 import novel.novel.sdk.business.common.ad.AdVideoParams;
@@ -85,7 +85,7 @@ public class NovelBridgeHandler implements BridgeHandler {
             ReaderCacheManager.getInstance().cacheData = json;
         }
 
-        BookInfo book = ReaderDataManager.repository.currentBook;
+        BookInfo book = ReaderDataManager.instance.currentBook;
         if (book != null) {
             book.catalogUrl = nextUrl;
         }
@@ -238,9 +238,9 @@ public class NovelBridgeHandler implements BridgeHandler {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ToastHelper toast = ToastHelper.create(ActivityHolder.getTopActivity(), text);
-                toast.message = btnText;
-                toast.setType(1).setIcon(3).event = new ToastEvent(scheme, text, ubcId, ubcPage, ubcSource, ubcFrom,
+                ToastHelper toast = ToastHelper.makeText(ActivityHolder.getTopActivity(), text);
+                toast.actionText = btnText;
+                toast.setDuration(1).setGravity(3).onActionListener = new ToastEvent(scheme, text, ubcId, ubcPage, ubcSource, ubcFrom,
                         ubcValue, toastData);
                 toast.show();
                 if (!TextUtils.isEmpty(ubcId)) {
@@ -295,7 +295,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 if (reqParams != null) {
                     String paramJson = (String) reqParams.get("param");
                     if (!TextUtils.isEmpty(paramJson)) {
-                        NovelLogger.logDebug(TAG, "openLiteReader:" + paramJson);
+                        Logger3.logDebug(TAG, "openLiteReader:" + paramJson);
                         try {
                             JSONObject json = new JSONObject(paramJson);
                             String cid = json.optString("cid");
@@ -311,7 +311,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                             NovelStatsReporter.setSource("novel_encode");
                             String source = "";
                             if (!TextUtils.isEmpty(slog)) {
-                                source = AdUtils2.parseSlogSource(slog, "novel_encode");
+                                source = NovelUtility.parseSlogSource(slog, "novel_encode");
                             }
                             String page = TextUtils.isEmpty(source) ? "novelhijack" : source;
                             NovelStatsReporter.reportPage(page);
@@ -356,7 +356,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                                         lastChapterIndex = Integer.parseInt(split[0]);
                                         lastChapterId = split[1];
                                     } catch (NumberFormatException e) {
-                                        NovelLogger.logException(e);
+                                        Logger3.logException(e);
                                     }
                                 }
                             }
@@ -383,9 +383,9 @@ public class NovelBridgeHandler implements BridgeHandler {
                                 book.chapterIndex = Math.max(lastChapterIndex, 0);
                                 book.chapterName = TextUtils.isEmpty(lastChapterId) ? defaultCid : lastChapterId;
                             }
-                            ReaderSession.getInstance().openBook(AppContext.getInstance(), book, false);
+                            ReaderSession.getInstance().openReader(AppContext.getInstance(), book, false);
                         } catch (JSONException e) {
-                            NovelLogger.logException(e);
+                            Logger3.logException(e);
                         }
                     }
                 }
@@ -428,7 +428,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                             String page = slog.optString("page");
                             NovelStatsReporter.reportPage(!TextUtils.isEmpty(page) ? page : fromAction);
                         } catch (Exception e) {
-                            NovelLogger.logException(e);
+                            Logger3.logException(e);
                         }
                     }
                     NovelUtility.openLoginPage(context, params, isSwan);
@@ -495,7 +495,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                             new PayCallbackB(this, call, callback)
                     );
                 } catch (JSONException e) {
-                    NovelLogger.logException(e);
+                    Logger3.logException(e);
                 }
                 return true;
             }
@@ -511,7 +511,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 fetchPrivateNovel(callback, call);
                 return true;
             case "fetchbooksandgroups": {
-                List<ShelfBook> books = NovelShelf.getInstance().getShelfBooks(AppContext.getInstance());
+                List<ShelfBook> books = BookDeleteRecorder.getInstance().getShelfBooks(AppContext.getInstance());
                 JSONObject result = new JSONObject();
                 if (books != null && books.size() != 0) {
                     JSONArray groups = new JSONArray();
@@ -526,7 +526,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                                     groupJson.put("edit_time", group.getEditTime() / 1000L);
                                     groups.put(groupJson);
                                 }
-                                HashMap<String, String> groupIds = AdUtils2.getGroupIdMap();
+                                HashMap<String, String> groupIds = NovelUtility.getGroupIdMap();
                                 JSONArray bookArray = new JSONArray();
                                 for (ShelfBook book : books) {
                                     if (TextUtils.isEmpty(book.filePath) && book.bookType != 3) {
@@ -555,7 +555,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                                 result.put("books", bookArray);
                             }
                         } catch (Exception e) {
-                            NovelLogger.logException(e);
+                            Logger3.logException(e);
                         }
                     }
                 }
@@ -567,7 +567,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 if (reqParams != null) {
                     String paramJson = (String) reqParams.get("param");
                     if (!TextUtils.isEmpty(paramJson)) {
-                        NovelLogger.logDebug(TAG, "openLiteReader:" + paramJson);
+                        Logger3.logDebug(TAG, "openLiteReader:" + paramJson);
                         try {
                             JSONObject json = new JSONObject(paramJson);
                             String provider = json.optString("category");
@@ -589,7 +589,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                             NovelStatsReporter.setSource("novel_hijack");
                             String slogSource = "";
                             if (!TextUtils.isEmpty(slog)) {
-                                slogSource = AdUtils2.parseSlogSource(slog, "novel_hijack");
+                                slogSource = NovelUtility.parseSlogSource(slog, "novel_hijack");
                             }
                             String page = TextUtils.isEmpty(slogSource) ? "novelhijack" : slogSource;
                             NovelStatsReporter.reportPage(page);
@@ -598,7 +598,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                             }
                             openHijackBook(gid, title, lastChapterId, cover, author, provider, url, "", jsParam, slog, lastChapterTitle, "", "", "", "", null);
                         } catch (JSONException e) {
-                            NovelLogger.logException(e);
+                            Logger3.logException(e);
                         }
                     }
                 }
@@ -641,7 +641,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         try {
             json = new JSONObject(raw);
         } catch (JSONException e) {
-            NovelLogger.logException(e);
+            Logger3.logException(e);
         }
         if (json == null) return;
 
@@ -699,7 +699,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 catalogUrl, jsParam, slog, chapterTitle, nextUrl, prevUrl,
                 titleHasFilter ? "******" : content, (String) params.get("callback"), callback);
 
-        SpManager.getInstance("NOVEL_SP_READER").putBoolean3("key_novel_hijack_switch_is_open", true);
+        SpManager.getInstance("NOVEL_SP_READER").putBoolean("key_novel_hijack_switch_is_open", true);
     }
 
     public final void handleFeedEvent(Context context, BridgeCall call, CacheEntryListener callback) {
@@ -711,7 +711,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         try {
             json = new JSONObject(param);
         } catch (JSONException e) {
-            NovelLogger.logException(e);
+            Logger3.logException(e);
         }
         if (json == null) return;
 
@@ -799,12 +799,12 @@ public class NovelBridgeHandler implements BridgeHandler {
         urlInfo.setDescription(catalogUrl);
         urlInfo.setCid(content);
 
-        ReaderDataRepository repo = ReaderDataManager.repository;
+        ReaderDataRepository repo = ReaderDataManager.instance;
         repo.loadPiratedChapter(NovelUtility.parseLongOrDefault(book.gid), book, urlInfo);
         BridgeHost.getInstance().setCacheSlog(callback);
         BridgeHost.getInstance().setListener(listener);
         repo.currentBook = book;
-        ReaderSession.getInstance().openBook(AppContext.getInstance(), book, false);
+        ReaderSession.getInstance().openReader(AppContext.getInstance(), book, false);
     }
 
     public void getBookFollowStatus(BridgeCall call, CacheEntryListener callback) {
@@ -816,7 +816,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         try {
             json = new JSONObject((String) params.get("params"));
         } catch (JSONException e) {
-            NovelLogger.logException(e);
+            Logger3.logException(e);
         }
         if (json == null) return;
 
@@ -845,7 +845,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                     chapterName = extra.optString("hijack_current_chapter_title", "");
                     chapterUrl = extra.optString("hijack_chapter_id", "");
                 } catch (JSONException e) {
-                    NovelLogger.logStackTrace(TAG);
+                    Logger3.logStackTrace(TAG);
                 }
             }
             response = new JSONObject();
@@ -857,7 +857,7 @@ public class NovelBridgeHandler implements BridgeHandler {
             }
             BridgeUtils.sendResponse(callback, call, PluginResults.create(response, 0));
         } catch (JSONException e) {
-            NovelLogger.logStackTrace(TAG);
+            Logger3.logStackTrace(TAG);
         }
     }
 
@@ -877,7 +877,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         if (call == null) return;
         HashMap params = call.getParams();
         if (params == null) {
-            ToastHelper.createFromRes(AppContext.getInstance(), R.string.novel_ad_video_fail).setCloseable(false);
+            ToastHelper.makeText(AppContext.getInstance(), R.string.novel_ad_video_fail).show(false);
             return;
         }
 
@@ -885,11 +885,11 @@ public class NovelBridgeHandler implements BridgeHandler {
         try {
             json = new JSONObject((String) params.get("params"));
         } catch (JSONException e) {
-            ToastHelper.createFromRes(AppContext.getInstance(), R.string.novel_ad_video_fail).setCloseable(false);
-            NovelLogger.logException(e);
+            ToastHelper.makeText(AppContext.getInstance(), R.string.novel_ad_video_fail).show(false);
+            Logger3.logException(e);
         }
         if (json == null) {
-            ToastHelper.createFromRes(AppContext.getInstance(), R.string.novel_ad_video_fail).setCloseable(false);
+            ToastHelper.makeText(AppContext.getInstance(), R.string.novel_ad_video_fail).show(false);
             return;
         }
 
@@ -928,19 +928,19 @@ public class NovelBridgeHandler implements BridgeHandler {
             }
 
             if (items == null || items.size() <= 0) {
-                ToastHelper.createFromRes(AppContext.getInstance(), R.string.novel_ad_video_fail).setCloseable(false);
+                ToastHelper.makeText(AppContext.getInstance(), R.string.novel_ad_video_fail).show(false);
                 return;
             }
 
             AdItem ad = items.get(0);
             if (ad == null || ad.detail == null) {
-                ToastHelper.createFromRes(AppContext.getInstance(), R.string.novel_ad_video_fail).setCloseable(false);
+                ToastHelper.makeText(AppContext.getInstance(), R.string.novel_ad_video_fail).show(false);
                 return;
             }
 
             AdModel.Detail detail = ad.getAdDetail();
             if (detail == null) {
-                ToastHelper.createFromRes(AppContext.getInstance(), R.string.novel_ad_video_fail).setCloseable(false);
+                ToastHelper.makeText(AppContext.getInstance(), R.string.novel_ad_video_fail).show(false);
                 return;
             }
 
@@ -978,12 +978,12 @@ public class NovelBridgeHandler implements BridgeHandler {
         }
 
         if (videoParams == null) {
-            ToastHelper.createFromRes(AppContext.getInstance(), R.string.novel_ad_video_fail).setCloseable(false);
+            ToastHelper.makeText(AppContext.getInstance(), R.string.novel_ad_video_fail).show(false);
             return;
         }
 
         if (!AdUtils.isSupportedTemplate(videoParams.templateId)) {
-            ToastHelper.createFromRes(AppContext.getInstance(), R.string.novel_ad_video_parse_fail).setCloseable(false);
+            ToastHelper.makeText(AppContext.getInstance(), R.string.novel_ad_video_parse_fail).show(false);
             String type = videoParams.rawType;
             String sign = TextUtils.isEmpty(type) ? videoParams.sign : type;
             AdStatsReporter.logAdFailure(videoParams.rewardTag, sign);
@@ -1003,7 +1003,7 @@ public class NovelBridgeHandler implements BridgeHandler {
     public final void syncHijackSwitch(BridgeCall call, CacheEntryListener callback) {
         if (call == null) return;
         boolean enabled = true;
-        SharedPreferences prefs = SpManager.getInstance("NOVEL_SP_READER").prefs;
+        SharedPreferences prefs = SpManager.getInstance("NOVEL_SP_READER").preferences;
         if (prefs != null) {
             enabled = prefs.getBoolean("key_novel_hijack_switch_is_open", true);
         }
@@ -1013,13 +1013,13 @@ public class NovelBridgeHandler implements BridgeHandler {
             json.put("value", value);
             BridgeUtils.sendResponse(callback, call, PluginResults.create(json, 0));
         } catch (JSONException e) {
-            NovelLogger.logStackTrace(TAG);
+            Logger3.logStackTrace(TAG);
         }
 
         try {
             RequestBuilder3 builder = RequestFactory.getInstance().newRequest(AppContext.getInstance());
             String lastModified = "";
-            SharedPreferences prefs2 = SpManager.getInstance("NOVEL_SP_READER").prefs;
+            SharedPreferences prefs2 = SpManager.getInstance("NOVEL_SP_READER").preferences;
             if (prefs2 != null) {
                 lastModified = prefs2.getString("key_huangfan_fiter_last_modified", "");
             }
@@ -1034,7 +1034,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         }
 
         long expire = -1;
-        SharedPreferences prefs3 = SpManager.getInstance("NOVEL_SP_READER").prefs;
+        SharedPreferences prefs3 = SpManager.getInstance("NOVEL_SP_READER").preferences;
         if (prefs3 != null) {
             expire = prefs3.getLong("key_novel_hijack_switch_expire", -1);
         }
@@ -1067,20 +1067,20 @@ public class NovelBridgeHandler implements BridgeHandler {
                 book.gid = gid;
                 book.type = 2;
                 BookDatabase.getInstance().saveAsync(book);
-                NovelShelf.getInstance().sendBookInfo(AppContext.getInstance(), gid);
+                BookDeleteRecorder.getInstance().sendBookInfo(AppContext.getInstance(), gid);
             }
 
             AppContext.getInstance();
             if (!NovelCommonUtils.isNetworkConnected()) {
                 String msg = AppContext.getInstance().getResources().getString(R.string.novel_net_error);
-                ToastHelper.create(AppContext.getInstance(), msg).setCloseable(false);
+                ToastHelper.makeText(AppContext.getInstance(), msg).show(false);
             }
 
             BaseRequestTask task = new RedirectTask(gid);
             task.callback = new NovelRedirectTask(this, source);
             task.execute();
         } catch (JSONException e) {
-            NovelLogger.logStackTrace(TAG);
+            Logger3.logStackTrace(TAG);
         }
     }
 
@@ -1093,7 +1093,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         try {
             json = new JSONObject((String) params.get("params"));
         } catch (JSONException e) {
-            NovelLogger.logException(e);
+            Logger3.logException(e);
         }
         if (json == null) return;
 
@@ -1105,8 +1105,8 @@ public class NovelBridgeHandler implements BridgeHandler {
 
         String gid = json.optString("gid", "");
         if (TextUtils.isEmpty(gid)) {
-            if (NovelLogger.isDebug) {
-                NovelLogger.log(LogLevel.DEBUG, TAG,
+            if (Logger3.loggingEnabled) {
+                Logger3.logWithLevel(LogLevel.DEBUG, TAG,
                         "\u52a0\u5165\u4e66\u67b6\u5931\u8d25\uff0cGID\u4e3a\u7a7a", null);
             }
             return;
@@ -1154,7 +1154,7 @@ public class NovelBridgeHandler implements BridgeHandler {
             matches = TextUtils.equals(checksum,
                     NovelCommonUtils.md5Hex(base64.replace("V", "@").replace("F", "$").getBytes(), false));
         } catch (Exception e) {
-            NovelLogger.logStackTrace(TAG);
+            Logger3.logStackTrace(TAG);
             return;
         }
         if (!matches) return;
@@ -1170,7 +1170,7 @@ public class NovelBridgeHandler implements BridgeHandler {
             BookInfo book = new BookInfo();
             book.gid = gid;
             book.name = name;
-            book.type = "1";
+            book.free = "1";
             book.coverUrl = cover;
             book.author = author;
             book.isHijack = true;
@@ -1213,7 +1213,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         try {
             json = new JSONObject((String) params.get("params"));
         } catch (JSONException e) {
-            NovelLogger.logException(e);
+            Logger3.logException(e);
         }
         if (json == null) return;
 
@@ -1268,7 +1268,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         try {
             json = new JSONObject(raw);
         } catch (JSONException e) {
-            NovelLogger.logException(e);
+            Logger3.logException(e);
         }
         if (json == null) return;
 
@@ -1284,7 +1284,7 @@ public class NovelBridgeHandler implements BridgeHandler {
             PrivateNovelCallback cb = new PrivateNovelCallback(this, callback, call);
             BridgeUtils.postTask(new PrivateNovelTask(this, getFilters, chapterUrl, headerJson, timeout, redirectUrl, encoding, callbackId, cb, call), "priatedNovel", 3);
         } catch (Exception e) {
-            NovelLogger.logException(e);
+            Logger3.logException(e);
         }
     }
 
@@ -1320,7 +1320,7 @@ public class NovelBridgeHandler implements BridgeHandler {
             }
         }
 
-        ReaderDataRepository repo = ReaderDataManager.repository;
+        ReaderDataRepository repo = ReaderDataManager.instance;
         repo.currentPage = page;
         repo.preloadEnabled = preload;
         NovelJsBridge.lastChapterCallback = (String) params.get("callback");
@@ -1359,7 +1359,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         try {
             json = new JSONObject((String) params.get("params"));
         } catch (JSONException e) {
-            NovelLogger.logException(e);
+            Logger3.logException(e);
         }
         if (json == null) return;
 
@@ -1388,7 +1388,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                     justRequest = dataObj.optBoolean("justRequest", false);
                     preloadChapter = dataObj.optBoolean("preloadChapter", true);
                 } catch (Exception e) {
-                    NovelLogger.logError(e.toString());
+                    Logger3.logError(e.toString());
                 }
             }
 
@@ -1400,13 +1400,13 @@ public class NovelBridgeHandler implements BridgeHandler {
                 ReaderCacheManager.getInstance().bookId = reportId;
             }
         } catch (JSONException e) {
-            NovelLogger.logException(e);
+            Logger3.logException(e);
         }
         if (info == null) return;
 
         if (actionUrl.equals("getMenu")) {
             try {
-                if (ReaderDataManager.repository.currentPage == 2) {
+                if (ReaderDataManager.instance.currentPage == 2) {
                     pushCatalogList(info, urlFromActions, justRequest);
                     return;
                 }
@@ -1430,23 +1430,23 @@ public class NovelBridgeHandler implements BridgeHandler {
 
                 String json2 = new JsonSerializer().toJson(catalogList);
                 if (!justRequest) {
-                    ConfigReader.get(AppContext.getInstance()).sendEvent("updateCatalogInfo", json2);
-                    BookInfo book = ReaderDataManager.repository.currentBook;
+                    ConfigReader.getInstance(AppContext.getInstance()).sendEvent("updateCatalogInfo", json2);
+                    BookInfo book = ReaderDataManager.instance.currentBook;
                     if (book != null) {
                         book.catalogUrl = nextUrl;
                     }
                     if (TextUtils.isEmpty(nextUrl)) {
-                        ConfigReader.get(AppContext.getInstance()).sendEvent("updateCatalogInfo", null);
+                        ConfigReader.getInstance(AppContext.getInstance()).sendEvent("updateCatalogInfo", null);
                     }
                 } else {
                     ReaderCacheManager.getInstance().cacheDataType = 0;
                     ReaderCacheManager.getInstance().cacheData = json2;
                 }
             } catch (JSONException e) {
-                NovelLogger.logException(e);
+                Logger3.logException(e);
             }
         } else if (actionUrl.equals("getContent")) {
-            ReaderDataRepository repo = ReaderDataManager.repository;
+            ReaderDataRepository repo = ReaderDataManager.instance;
             CacheCallback pendingContent = repo.pendingContentRequest;
 
             boolean filtered = info.optBoolean("titlehasfilter");
@@ -1499,7 +1499,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                         if (pendingContent.chapterInfo == null) {
                             pendingContent.listener.onError(2, "fe return chapter is null");
                         } else {
-                            ChapterData merged = NovelUtility.buildChapterInfo(pendingContent.chapterInfo, chapter);
+                            ChapterData merged = NovelUtility.rebuildDownloadInfo(pendingContent.chapterInfo, chapter);
                             ReaderCacheManager.getInstance().cacheMergedChapter(merged);
                             if (!pendingContent.flag.isCallbackMark) {
                                 pendingContent.listener.onSuccess(merged);
@@ -1535,8 +1535,8 @@ public class NovelBridgeHandler implements BridgeHandler {
                 }
 
                 String json2 = new JsonSerializer().toJson(catalogList);
-                ConfigReader.get(AppContext.getInstance()).sendEvent("updateCatalogGroupInfo", json2);
-                BookInfo book = ReaderDataManager.repository.currentBook;
+                ConfigReader.getInstance(AppContext.getInstance()).sendEvent("updateCatalogGroupInfo", json2);
+                BookInfo book = ReaderDataManager.instance.currentBook;
                 if (book != null && !TextUtils.isEmpty(nextUrl)) {
                     book.catalogUrl = nextUrl;
                 }
@@ -1544,18 +1544,18 @@ public class NovelBridgeHandler implements BridgeHandler {
                     BridgeHost.getInstance().callJs("mapUrlToMenu", book.url, null);
                 }
             } catch (JSONException e) {
-                NovelLogger.logException(e);
+                Logger3.logException(e);
             }
         } else if (actionUrl.equals("mapUrlToMenu")) {
             try {
                 String mapUrl = info.optString("url");
-                if (!TextUtils.isEmpty(mapUrl) && ConfigReader.get(AppContext.getInstance()).active != null) {
+                if (!TextUtils.isEmpty(mapUrl) && ConfigReader.getInstance(AppContext.getInstance()).active != null) {
                     if (!TextUtils.isEmpty(mapUrl)) {
                         BridgeHost.getInstance().callJs("getMenu", mapUrl, null);
                     }
                 }
             } catch (Exception e) {
-                NovelLogger.logError(e.toString());
+                Logger3.logError(e.toString());
             }
         }
     }

@@ -229,7 +229,7 @@ public class NovelChapterListAdapter extends BaseExpandableListAdapter
         JSONObject dataJSON = new JSONObject();
         dataJSON.put("url", url);
         message.put("data", dataJSON);
-        ConfigReader config = ConfigReader.getConfig(null);
+        ConfigReader config = ConfigReader.getInstance(null);
         MessageChannel messageChannel = config.channel;
         if (messageChannel != null) {
           messageChannel.send(message.toString());
@@ -479,8 +479,8 @@ public class NovelChapterListAdapter extends BaseExpandableListAdapter
     normalTextColor = AdUtils.getNovelResColor("NC3");
     dimTextColor = NovelUtils.getSkinColor(R.color.GC5);
     selectedTextColor = NovelUtils.getSkinColor(R.color.GC7);
-    expandedIndicator = AdUtils.getNovelDrawable("bdreader_chapter_list_group_item_indicator_expand");
-    collapsedIndicator = AdUtils.getNovelDrawable("bdreader_chapter_list_group_item_indicator_normal");
+    expandedIndicator = AdUtils.getNovelResDrawable("bdreader_chapter_list_group_item_indicator_expand");
+    collapsedIndicator = AdUtils.getNovelResDrawable("bdreader_chapter_list_group_item_indicator_normal");
   }
 
   public final int countChildren(int groupPosition) {

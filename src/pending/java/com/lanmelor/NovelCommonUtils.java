@@ -64,7 +64,7 @@ public abstract class NovelCommonUtils {
                     parsedObj.put("bduss", null);
                     postObj = parsedObj;
                 } catch (Exception e) {
-                    NovelLogger.logError(e.toString());
+                    Logger3.logError(e.toString());
                 }
             }
             if (postObj == null) {
@@ -75,12 +75,12 @@ public abstract class NovelCommonUtils {
             }
             sPostHelper.handle(activity, postObj, jsCallback);
         } catch (Exception e2) {
-            NovelLogger.logError(e2.toString());
+            Logger3.logError(e2.toString());
         }
     }
 
     public static final void prePay(String productId, String desc, float price, String appCode, ResultCallback6 successCallback, ResultCallback6<String> errorCallback) {
-        NovelLogger.logDebug("NovelWalletManagerWrapper", "prePay: productId:" + productId + ",desc:" + desc + ",money:" + price + ",appCode:" + appCode);
+        Logger3.logDebug("NovelWalletManagerWrapper", "prePay: productId:" + productId + ",desc:" + desc + ",money:" + price + ",appCode:" + appCode);
         NovelWalletManager walletManager = NovelWalletManager.INSTANCE;
         WalletPayCallback payCallback = new WalletPayCallback(errorCallback, appCode, successCallback);
         WalletPrePayCallback prePayCallback = new WalletPrePayCallback(errorCallback);
@@ -228,15 +228,15 @@ public abstract class NovelCommonUtils {
         boolean debug = AppContext.DEBUG;
         String host = "http://api.novel.example";
         if (debug) {
-            SpManager spManager = SpManager.get("NOVEL_SP_READER");
+            SpManager spManager = SpManager.getInstance("NOVEL_SP_READER");
             if (NovelRuntime.isHttpsEnabled()) {
                 host = "https://api.novel.example";
             }
-            SharedPreferences prefs = spManager.sharedPreferences;
+            SharedPreferences prefs = spManager.preferences;
             if (prefs != null) {
                 host = prefs.getString("key_debug_server_connect_url", host);
             }
-            NovelLogger.debug("debug QAUrl : " + host);
+            Logger3.logDebugDefault("debug QAUrl : " + host);
         } else if (NovelRuntime.isHttpsEnabled()) {
             host = "https://api.novel.example";
         }
@@ -247,15 +247,15 @@ public abstract class NovelCommonUtils {
         boolean debug = AppContext.DEBUG;
         String host = "http://fe.novel.example";
         if (debug) {
-            SpManager spManager = SpManager.get("NOVEL_SP_READER");
+            SpManager spManager = SpManager.getInstance("NOVEL_SP_READER");
             if (NovelRuntime.isHttpsEnabled()) {
                 host = "https://fe.novel.example";
             }
-            SharedPreferences prefs = spManager.sharedPreferences;
+            SharedPreferences prefs = spManager.preferences;
             if (prefs != null) {
                 host = prefs.getString("key_debug_fe_connect_url", host);
             }
-            NovelLogger.debug("debug FEUrl : " + host);
+            Logger3.logDebugDefault("debug FEUrl : " + host);
             return host;
         }
         return HostConfig.getString("NOVEL_FE_HOST", NovelRuntime.isHttpsEnabled() ? "https://fe.novel.example" : host);

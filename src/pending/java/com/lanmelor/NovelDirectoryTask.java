@@ -152,12 +152,12 @@ public final class NovelDirectoryTask implements Runnable {
         // The timestamp is the catalogCache key and is stored in values, so the config can be
         // found again.
         long cacheTime = System.currentTimeMillis();
-        AdUtils2.catalogCache.put(cacheTime, config);
+        NovelUtility.catalogCache.put(cacheTime, config);
         values.put("key_cache_directory", cacheTime);
 
         List<CatalogItem> newChapterList = config.getItems();
         List<CatalogItem> oldData = new ArrayList<>();
-        ManifestConfig oldConfig = AdUtils2.getCatalog(String.valueOf(gid));
+        ManifestConfig oldConfig = NovelUtility.getCatalog(String.valueOf(gid));
         if (oldConfig != null) {
             oldData = oldConfig.getItems();
         }

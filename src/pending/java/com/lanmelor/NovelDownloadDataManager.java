@@ -50,7 +50,7 @@ public abstract class NovelDownloadDataManager {
         // With no chapter id, the channel info is used instead. If it splits into exactly two "|"
         // parts, the second part is taken; otherwise the whole string is used.
         if (TextUtils.isEmpty(chapterId)) {
-            chapterId = ConfigReader.get(context).getChannelInfo();
+            chapterId = ConfigReader.getInstance(context).getChannelInfo();
             String[] arr = chapterId.split("\\|");
             if (arr.length == 2) {
                 chapterId = arr[1];

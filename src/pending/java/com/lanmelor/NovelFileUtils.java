@@ -44,7 +44,7 @@ public abstract class NovelFileUtils {
                 break;
             }
         }
-        NovelLogger.logDebug("NovelFileUtils", "isStorageGranted = " + result);
+        Logger3.logDebug("NovelFileUtils", "isStorageGranted = " + result);
         return result;
     }
 
@@ -59,11 +59,11 @@ public abstract class NovelFileUtils {
      */
     public static void moveOfflineBooks(int count) {
         if (!isStorageGranted()) {
-            NovelLogger.logDebug("NovelFileUtils", "offlineBooksMove 无存储权限");
+            Logger3.logDebug("NovelFileUtils", "offlineBooksMove 无存储权限");
             return;
         }
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            NovelLogger.logDebug("NovelFileUtils",
+            Logger3.logDebug("NovelFileUtils",
                     "offlineBooksMove 需要在子线程调用");
             return;
         }
@@ -73,11 +73,11 @@ public abstract class NovelFileUtils {
             List<DownloadItem> items = BookDatabase.getInstance().getFinishedDownloads();
             String oldPath = AppUtils2.getDownloadDir();
             downloadItems = new ArrayList<>();
-            NovelLogger.logDebug("NovelFileUtils",
+            Logger3.logDebug("NovelFileUtils",
                     "getOfflineBookInfo oldDirPath" + oldPath);
             for (DownloadItem item : items) {
                 String bookPath = item.bookPath;
-                NovelLogger.logDebug("NovelFileUtils",
+                Logger3.logDebug("NovelFileUtils",
                         "getOfflineBookInfo item" + bookPath);
                 if (!TextUtils.isEmpty(bookPath)) {
                     // A path already containing the current download directory counts as moved and
@@ -101,16 +101,16 @@ public abstract class NovelFileUtils {
             maxCount = count;
         }
         for (int i = 0; i < maxCount; i++) {
-            NovelLogger.logDebug("NovelFileUtils", "offlineBooksMove copy " + i + " 个");
+            Logger3.logDebug("NovelFileUtils", "offlineBooksMove copy " + i + " 个");
             DownloadItem downloadItem = downloadItems.get(i);
             long gid = downloadItem.groupId;
             String fromFolder = SandboxDirs.getGidDir(gid);//gidPath（老）
             String toFolder = SandboxDirs.getOfflineDataDir(gid);//offGidPath（新）
-            NovelLogger.logDebug("NovelFileUtils",
+            Logger3.logDebug("NovelFileUtils",
                     "offlineBooksMove copy folder " + fromFolder + " to " + toFolder);
             boolean copyFolder = copyFolder(fromFolder, toFolder);
             if (!copyFolder) {
-                NovelLogger.logDebug("NovelFileUtils",
+                Logger3.logDebug("NovelFileUtils",
                         "offlineBooksMove copy folder fail");
                 continue;
             }
@@ -130,11 +130,11 @@ public abstract class NovelFileUtils {
             //...download_novel_cache/gid
             String toCatalogFolder =
                     AppUtils2.getDownloadFile("download_novel_cache") + "/" + gid;
-            NovelLogger.logDebug("NovelFileUtils",
+            Logger3.logDebug("NovelFileUtils",
                     "offlineBooksMove copy catalog " + fromCatalogFolder + " to " + toCatalogFolder);
             boolean result = copyFolder(fromCatalogFolder, toCatalogFolder);
             if (!result) {
-                NovelLogger.logDebug("NovelFileUtils",
+                Logger3.logDebug("NovelFileUtils",
                         "offlineBooksMove copy CatalogFolder fail");
                 continue;
             }
@@ -163,7 +163,7 @@ public abstract class NovelFileUtils {
                     }
                 }
             } else {
-                NovelLogger.logDebug("NovelFileUtils",
+                Logger3.logDebug("NovelFileUtils",
                         "copyFolder: cannot create directory.");
             }
             if (!TextUtils.isEmpty(newFilePath)) {
@@ -197,7 +197,7 @@ public abstract class NovelFileUtils {
                     recordFileCopy(downloadItem.bookPath);
                 }
             } else {
-                NovelLogger.logDebug("NovelFileUtils",
+                Logger3.logDebug("NovelFileUtils",
                         "offlineBooksMove copy fail");
             }
         }
@@ -214,7 +214,7 @@ public abstract class NovelFileUtils {
             File destFolder = new File(newPath);
             if (destFolder.exists() || destFolder.mkdirs()) {
             } else {
-                NovelLogger.logDebug("NovelFileUtils",
+                Logger3.logDebug("NovelFileUtils",
                         "copyFolder: cannot create directory.");
                 return false;
             }
@@ -233,19 +233,19 @@ public abstract class NovelFileUtils {
                             copyFile(temp.getAbsolutePath(),
                                     newPath + "/" + temp.getName());
                         } else {
-                            NovelLogger.logDebug("NovelFileUtils",
+                            Logger3.logDebug("NovelFileUtils",
                                     "copyFolder:  oldFile cannot read.");
                             isok = false;
                             break;
                         }
                     } else {
-                        NovelLogger.logDebug("NovelFileUtils",
+                        Logger3.logDebug("NovelFileUtils",
                                 "copyFolder:  oldFile not file.");
                         isok = false;
                         break;
                     }
                 } else {
-                    NovelLogger.logDebug("NovelFileUtils",
+                    Logger3.logDebug("NovelFileUtils",
                             "copyFolder:  oldFile not exist.");
                     isok = false;
                     break;
@@ -311,7 +311,7 @@ public abstract class NovelFileUtils {
             gidCopyRecords = new ArrayList<>();
         }
 
-        NovelLogger.logDebug("NovelFileUtils",
+        Logger3.logDebug("NovelFileUtils",
                 "recordFileCopy bookPath = " + bookPath);
         gidCopyRecords.add(bookPath);
         try {
@@ -337,7 +337,7 @@ public abstract class NovelFileUtils {
             gidCopyRecords = new ArrayList<>();
         }
 
-        NovelLogger.logDebug("NovelFileUtils", "recordFolderCopy gid = " + gid);
+        Logger3.logDebug("NovelFileUtils", "recordFolderCopy gid = " + gid);
         gidCopyRecords.add(gid);
         try {
             String value = new Gson2().toJson(gidCopyRecords);
@@ -362,7 +362,7 @@ public abstract class NovelFileUtils {
             gidCopyRecords = new ArrayList<>();
         }
 
-        NovelLogger.logDebug("NovelFileUtils", "recordCatalogFolderCopy gid = " + gid);
+        Logger3.logDebug("NovelFileUtils", "recordCatalogFolderCopy gid = " + gid);
         gidCopyRecords.add(gid);
         try {
             String value = new Gson2().toJson(gidCopyRecords);
@@ -384,7 +384,7 @@ public abstract class NovelFileUtils {
                         Context.MODE_PRIVATE);
         //文件名
         String gidCopyStr = sp.getString("Key_novel_offline_book", "");
-        NovelLogger.logDebug("NovelFileUtils",
+        Logger3.logDebug("NovelFileUtils",
                 "getOfflineCopyRecords offlineStr = " + gidCopyStr);
         if (!TextUtils.isEmpty(gidCopyStr)) {
             try {
@@ -402,7 +402,7 @@ public abstract class NovelFileUtils {
                         Context.MODE_PRIVATE);
         //文件夹gid
         String gidStr = sp.getString("Key_novel_offline_book_gid", "");
-        NovelLogger.logDebug("NovelFileUtils",
+        Logger3.logDebug("NovelFileUtils",
                 "getOfflineGidCopyRecords offlineStr = " + gidStr);
 
         if (!TextUtils.isEmpty(gidStr)) {
@@ -421,7 +421,7 @@ public abstract class NovelFileUtils {
         //目录gid
         String catalogGidStr =
                 sp.getString("Key_novel_offline_book_catalog_gid", "");
-        NovelLogger.logDebug("NovelFileUtils",
+        Logger3.logDebug("NovelFileUtils",
                 "getOfflineCatalogGidCopyRecords offlineStr = " + catalogGidStr);
 
         if (!TextUtils.isEmpty(catalogGidStr)) {
@@ -442,11 +442,11 @@ public abstract class NovelFileUtils {
      */
     public static void deleteOfflineBooks() {
         if (!isStorageGranted()) {
-            NovelLogger.logDebug("NovelFileUtils", "deleteOfflineBooks 无存储权限");
+            Logger3.logDebug("NovelFileUtils", "deleteOfflineBooks 无存储权限");
             return;
         }
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            NovelLogger.logDebug("NovelFileUtils",
+            Logger3.logDebug("NovelFileUtils",
                     "deleteOfflineBooks 需要在子线程调用");
             return;
         }
@@ -461,12 +461,12 @@ public abstract class NovelFileUtils {
                         // or not deleted, so it is never retried.
                         file.delete();
                     }
-                    NovelLogger.logDebug("NovelFileUtils",
+                    Logger3.logDebug("NovelFileUtils",
                             "delete fileAbsPath = " + path + " success");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                NovelLogger.logDebug("NovelFileUtils",
+                Logger3.logDebug("NovelFileUtils",
                         "deleteOfflineBooks path = " + path);
                 //删除后更新
 
@@ -500,8 +500,8 @@ public abstract class NovelFileUtils {
             for (long gid : gidCopyRecords) {
                 // Deletes the old gid folder, which is the source of the copy, not the offline
                 // data folder it was copied to.
-                NovelUtils2.deletePath(SandboxDirs.getGidDir(gid));
-                NovelLogger.logDebug("NovelFileUtils",
+                CursorUtils.deletePath(SandboxDirs.getGidDir(gid));
+                Logger3.logDebug("NovelFileUtils",
                         "deleteOfflineBooks folder path = " + SandboxDirs.getGidDir(gid));
 
                 //删除后更新
@@ -515,8 +515,8 @@ public abstract class NovelFileUtils {
             for (long gid : catalogGids) {
                 String path =
                         AppUtils2.resolveSdcardFile("/acme/searchbox/download_novel_cache") + "/" + gid;
-                NovelUtils2.deletePath(path);
-                NovelLogger.logDebug("NovelFileUtils",
+                CursorUtils.deletePath(path);
+                Logger3.logDebug("NovelFileUtils",
                         "deleteOfflineBooks catalog path = " + path);
 
                 //删除后更新

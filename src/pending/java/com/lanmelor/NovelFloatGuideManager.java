@@ -48,14 +48,14 @@ public class NovelFloatGuideManager implements NovelFloatGuideActivity.a {
                     NovelUtility.parseLongOrDefault(bookInfo.bookId);
                 
                 Runnable downloadTask = new DownloadTaskRunnable(this, bookInfo, actualBookId);
-                NovelUtils2.postTask(downloadTask, "addNovel", 3);
+                CursorUtils.postTask(downloadTask, "addNovel", 3);
             }
             // 上报日志
             NovelUbcLogger.reportNovelAction("add_novel", "reader_popup", NovelStatsReporter.getSource(), bookInfo.bookId);
             // 延迟执行书架任务
             Runnable delayedShelfUpdate = new DelayedShelfTask(this, bookInfo);
            // Runs 200 ms later on the main thread.
-           NovelUtils2.postDelayedOnMain(delayedShelfUpdate, 200);
+           CursorUtils.postDelayedOnMain(delayedShelfUpdate, 200);
         } else {
             // 用户选择不添加
             if (bookInfo.bookType == 4) {
@@ -64,7 +64,7 @@ public class NovelFloatGuideManager implements NovelFloatGuideActivity.a {
         }
 
         // Records confirm or cancel for both outcomes.
-        NovelUtils2.sendGidStat(
+        CursorUtils.sendGidStat(
             "novel",
             "click",
             "reader_popup",
@@ -80,13 +80,13 @@ public class NovelFloatGuideManager implements NovelFloatGuideActivity.a {
         Runnable delayedCleanup = new DelayedActivityTask(this, activityRef);
         // Scheduled 100 ms after finish() is requested, ahead of the 200 ms shelf task when one
         // was posted.
-        NovelUtils2.postDelayedOnMain(delayedCleanup, 100);
+        CursorUtils.postDelayedOnMain(delayedCleanup, 100);
     }
 
     @Override
     public void a(Activity activity) {
         // 关闭引导页并清除单例
-        FloatGuidePresenter presenter = ConfigReader.of(activity).presenter;
+        FloatGuidePresenter presenter = ConfigReader.getInstance(activity).presenter;
         // A missing presenter is allowed; the singleton is cleared either way.
         if (presenter != null) {
             presenter.finishActivity();
@@ -107,7 +107,7 @@ public class NovelFloatGuideManager implements NovelFloatGuideActivity.a {
      * @param activity 要关闭的Activity
      */
     public static void finishFloatGuide(Activity activity) {
-        FloatGuidePresenter presenter =  ConfigReader.of(activity).presenter;
+        FloatGuidePresenter presenter =  ConfigReader.getInstance(activity).presenter;
         if (presenter != null) {
             presenter.finishActivity();
         }

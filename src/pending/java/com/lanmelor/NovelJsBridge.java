@@ -67,7 +67,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
     public NovelInterfaceProxySubject novelProxy;
 
     static {
-        NovelUtils2.bridgeFactory = new BridgeFactory() {
+        CursorUtils.bridgeFactory = new BridgeFactory() {
             public NovelJsBridge2 create(Context context, ReaderEvent webView) {
                 return new NovelJsBridge(context, webView);
             }
@@ -99,7 +99,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             return;
         }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        Activity activity = NovelUtils2.getTopActivity();
+        Activity activity = CursorUtils.getTopActivity();
         if (!fullscreen && !(activity instanceof DiscoveryNovelDetailActivity)) {
             return;
         }
@@ -138,7 +138,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             return;
         }
         if(timeReporter == null){
-            timeReporter = NovelUtils2.getEventManager().beginFlow("95");
+            timeReporter = CursorUtils.getEventManager().beginFlow("95");
             NovelUbcLogger.onExposureStart();
         }
     }
@@ -433,7 +433,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
     @Override
     @JavascriptInterface
     public String getLastReadBookStatus(String gids) {
-        NovelShelf shelf = NovelShelf.getInstance();
+        BookDeleteRecorder shelf = BookDeleteRecorder.getInstance();
         List<ShelfItem2> items = shelf.refreshShelf(getContext());
         List<ShelfItem2> itemList = new ArrayList<ShelfItem2>();
         if (items != null && items.size() > 0) {
@@ -444,7 +444,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                         && itemType != 5
                         && gid >= 4294967295L
                         && gid <= 10000000000L
-                        && ! NovelShelf.getInstance().isRecommended(gid)
+                        && ! BookDeleteRecorder.getInstance().isRecommended(gid)
                         && item.progress >= 0.0F;
                 if (condition) {
                     itemList.add(item);
@@ -485,7 +485,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                 lastGid = json.optString("lastGid");
                 pageSize = json.optInt("pageSize");
             } catch (Exception e) {
-                NovelLogger.logError("NovelCoreJavaScripInterface", e.getMessage());
+                Logger3.logError("NovelCoreJavaScripInterface", e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -534,7 +534,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
     }
 
     public void loadUrlOnUiThread(String url) {
-        NovelUtils2.postToMainThread(new LoadUrlTask(this, url));
+        CursorUtils.postToMainThread(new LoadUrlTask(this, url));
     }
 
     public synchronized void stopTimeReport(){
@@ -627,12 +627,12 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             String appCode = params.optString("app_code");
             VipCallbackHandler delegateHandler = new VipCallbackHandler(NovelJsBridge.this, callback);
             PayResultHandler callbackHandler = new PayResultHandler(this);
-            NovelLogger.logDebug("NovelWalletManagerWrapper", "prePay: productId:$productId,desc:$desc,money:$money,appCode:$appCode");
+            Logger3.logDebug("NovelWalletManagerWrapper", "prePay: productId:$productId,desc:$desc,money:$money,appCode:$appCode");
             CashierPurchaseRequester.purchase(productId, desc, moneyF, appCode,
                     from, goodsId, ext, new PayCallbackWrapper(callbackHandler, appCode, delegateHandler),
                     new PayErrorCallback(callbackHandler));
         } catch (Exception e) {
-            NovelLogger.logWarn(e.toString());
+            Logger3.logWarn("NovelJsBridge", e.toString());
         }
     }
 
@@ -973,7 +973,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                     e.printStackTrace();
                 }
             }
-            NovelUtils2.postToMainThread(new RefreshBottomButtonTask(this, info));
+            CursorUtils.postToMainThread(new RefreshBottomButtonTask(this, info));
         }
     }
 
@@ -1102,7 +1102,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                     info = null;
                 }
             }
-            NovelUtils2.postToMainThread(new ShowBottomButtonTask(this, info));
+            CursorUtils.postToMainThread(new ShowBottomButtonTask(this, info));
         }
     }
 

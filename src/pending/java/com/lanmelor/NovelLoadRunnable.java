@@ -17,7 +17,7 @@ public class NovelLoadRunnable implements Runnable {
     public void run() {
         // If the browser container is gone, nothing runs.
         if (DiscoveryNovelSecondActivity.getBrowserContainer(task.activity) != null) {
-            String buildJsResult = AdUtils2.buildJsResult(key, flag);
+            String buildJsResult = NovelUtility.buildJsResult(key, flag);
             // The script is built from key and flag; a null callback means its result is not read.
             DiscoveryNovelSecondActivity.getBrowserContainer(task.activity).getWebView().runJavaScript(buildJsResult, null);
         }

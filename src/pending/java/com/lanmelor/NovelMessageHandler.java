@@ -6,7 +6,7 @@ import android.os.Bundle;
 import org.json.JSONObject;
 
 import novel.core.reader.voice.player.status.PlayerStatus;
-import novel.core.reader.voice.tts.role.model.Provider;
+import sdk.novel.business.reader.tts.reward.bean.Provider;
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 /**
@@ -66,7 +66,7 @@ public class NovelMessageHandler {
                 ReaderVoiceManager.getInstance().sendVoiceMessage();
                 ReaderVoiceManager.getInstance().pauseReading();
                 ReaderVoiceManager.getInstance().setSleepTimer();
-                ToastHelper.makeToast(AppContext.getContext(), "内容获取失败").setCancelable(false);
+                ToastHelper.makeText(AppContext.getContext(), "内容获取失败").show(false);
                 return action;
 
             case "NOVEL_MSG_EXIT_VOICE":
@@ -77,7 +77,7 @@ public class NovelMessageHandler {
 
             case "NOVEL_MSG_GET_TOP_ACTIVITY":
                 /** 获取栈顶Activity */
-                Activity activity = NovelUtils2.getCurrentActivity();
+                Activity activity = CursorUtils.getCurrentActivity();
                 // Without a current activity, the action string is returned instead of a class
                 // name.
                 if (activity != null) {
@@ -176,7 +176,7 @@ public class NovelMessageHandler {
                 // The status is set to paused before the task is posted to run on the main thread
                 // 500 ms later.
                 registry.playStatus = PlayerStatus.PAUSE_PLAYING;
-                NovelUtils2.postDelayedOnMain(new DelayedStartTask(this), 500L);
+                CursorUtils.postDelayedOnMain(new DelayedStartTask(this), 500L);
                 return action;
 
             case "NOVEL_MSG_UPDATE_TONE_TEXT":
@@ -282,7 +282,7 @@ public class NovelMessageHandler {
                     String quality = json.optString("quality");
                     String tone = json.optString("choose");
                     String toneId = TingRoleManager.getInstance().mapToneSpeaker(quality, tone);
-                    NovelUtils2.sendJsonEvent(
+                    CursorUtils.sendJsonEvent(
                         "753",
                         "click",
                         "reader_setting",

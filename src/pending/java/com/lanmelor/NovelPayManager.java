@@ -22,7 +22,7 @@ public final class NovelPayManager {
      */
     public final void checkPayStatus(final PayCallback callback) {
         final BaseRequest client
-                = new BookInfoRequestImpl("" + AdUtils2
+                = new BookInfoRequestImpl("" + NovelUtility
                 .getLastAccountId());
         // The outcome goes to PayCallbackImpl. The callback passed in only hears onError(0), when
         // execute() returns false, and may be null.

@@ -86,7 +86,7 @@ public class NovelShelfManager {
 
     /**
      * Returns null when the group is missing or has no books. Otherwise returns a list that may be
-     * empty, sorted by NovelShelf's item comparator.
+     * empty, sorted by BookDeleteRecorder's item comparator.
      */
     public List<ShelfItem2> getShelfItems(String groupId) {
         TimestampedItem groupItem = NovelShelfGroupManager.getInstance().getGroupById(groupId);
@@ -118,18 +118,18 @@ public class NovelShelfManager {
             BookEntry item = gidMap.get(gid);
             ShelfItem2 shelfItem = null;
             if (item != null) {
-                shelfItem = NovelShelf.getInstance().toDownloadItem(item, readyMap);
+                shelfItem = BookDeleteRecorder.getInstance().toDownloadItem(item, readyMap);
             } else {
                 AdSourceBase onlineSource = onlineSourceMap.get(bookId);
                 if (onlineSource == null) {
                     continue;
                 }
-                shelfItem = NovelShelf.getInstance().toRemoteItem(onlineSource);
+                shelfItem = BookDeleteRecorder.getInstance().toRemoteItem(onlineSource);
             }
             shelfItems.add(shelfItem);
         }
 
-        Collections.sort(shelfItems, NovelShelf.getInstance().itemComparator);
+        Collections.sort(shelfItems, BookDeleteRecorder.getInstance().itemComparator);
 
         return shelfItems;
     }

@@ -21,7 +21,7 @@ public abstract class NovelShowReporter {
             return;
         }
         // Config mode 2 reports "0" in the fifth argument; every other mode reports "1".
-        boolean isBluetoothFMVolume = ConfigReader.getConfig(AppContext.getContext()).mode == 2;
+        boolean isBluetoothFMVolume = ConfigReader.getInstance(AppContext.getContext()).mode == 2;
         ReaderFlags.logAdEventLegacy(
                 StatAction.SHOW,
                 PageId.NOVELDETAIL,
@@ -45,7 +45,7 @@ public abstract class NovelShowReporter {
         if (ad == null) {
             return;
         }
-        boolean isBluetoothFMVolume = ConfigReader.getConfig(AppContext.getContext()).mode == 2;
+        boolean isBluetoothFMVolume = ConfigReader.getInstance(AppContext.getContext()).mode == 2;
         String attachParam = "";
         if (normalShow) {
             String adSource = ad.novelId;

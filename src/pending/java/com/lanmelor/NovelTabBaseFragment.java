@@ -28,7 +28,7 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
     public void onDestroy() {
         // This override, like onStart and the others that set called, does not call super.
         called = true;
-        NovelLogger.logDebug(TAG , "onDestroy");
+        Logger3.logDebug(TAG , "onDestroy");
         TabManager tabManager = TabManager.getInstance();
         List<Request2> fragments = tabManager.fragments;
         // Removal happens only when the shared list exists and is non-empty.
@@ -63,7 +63,7 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NovelLogger.logDebug(TAG , "onCreateView");
+        Logger3.logDebug(TAG , "onCreateView");
         // With a tab, the root view is created once and reused on later calls. A View can have
         // only one parent, and returning it while still attached would make the container throw
         // IllegalStateException.
@@ -96,7 +96,7 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        NovelLogger.logDebug(TAG , "onAttach");
+        Logger3.logDebug(TAG , "onAttach");
         // A new tab is created on every attach from tabInfo. createNovelTab may return null, which
         // every caller of tab checks.
         tab = createNovelTab(context, tabInfo);
@@ -108,7 +108,7 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        NovelLogger.logDebug(TAG , "onViewCreated");
+        Logger3.logDebug(TAG , "onViewCreated");
         viewCreated = true;
         // Creation and loading requested before the view existed run here, and each flag is
         // cleared so its work runs once.
@@ -131,13 +131,13 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
     @Override
     public void onStart() {
         called = true;
-        NovelLogger.logDebug(TAG , "onStart");
+        Logger3.logDebug(TAG , "onStart");
     }
 
     @Override
     public void onStop() {
         called = true;
-        NovelLogger.logDebug(TAG , "onStop");
+        Logger3.logDebug(TAG , "onStop");
         if (tab != null) {
             tab.jevUqđjevUqίđ();
         }
@@ -146,7 +146,7 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
     @Override
     public void onResume() {
         called = true;
-        NovelLogger.logDebug(TAG , "onResume");
+        Logger3.logDebug(TAG , "onResume");
         if (tab != null) {
             tab.eBOxĐeBOx߄Đ();
         }
@@ -160,7 +160,7 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
     @Override
     public void onPause() {
         called = true;
-        NovelLogger.logDebug(TAG , "onPause");
+        Logger3.logDebug(TAG , "onPause");
         if (tab != null) {
             tab.KXXEvďKXXEvҔď();
         }
@@ -171,7 +171,7 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
     @Override
     public void onDetach() {
         called = true;
-        NovelLogger.logDebug(TAG , "onDetach");
+        Logger3.logDebug(TAG , "onDetach");
         if (tab != null) {
             tab.h();
         }
@@ -180,7 +180,7 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
     @Override
     public void onDestroyView() {
         called = true;
-        NovelLogger.logDebug(TAG , "onDestroyView");
+        Logger3.logDebug(TAG , "onDestroyView");
         // Cleared so that only the next onViewCreated marks the view ready again.
         viewCreated = false;
     }
@@ -188,7 +188,7 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NovelLogger.logDebug(TAG , "onCreate");
+        Logger3.logDebug(TAG , "onCreate");
         TabManager.getInstance().addTab(this);
     }
 

@@ -26,9 +26,9 @@ public abstract class NovelUbcLogger {
         }
         // The debug log shows the payload before translateValue, so it can differ from what is
         // actually sent.
-        NovelLogger.logDebug("newUserTaskUbc", ubcJson.toString());
+        Logger3.logDebug("newUserTaskUbc", ubcJson.toString());
         String ext = ubcJson.toString();
-        UbcAnalytics ubcEventManager = NovelUtils2.getEventManager();
+        UbcAnalytics ubcEventManager = CursorUtils.getEventManager();
         ext = ubcEventManager.translateValue(ext);
         if (ubcEventManager.getUbcManager() != null) {
             ubcEventManager.getUbcManager().onEvent("420", ext);
@@ -46,7 +46,7 @@ public abstract class NovelUbcLogger {
             e.printStackTrace();
         }
         String ext = ubcJson.toString();
-        UbcAnalytics ubcEventManager = NovelUtils2.getEventManager();
+        UbcAnalytics ubcEventManager = CursorUtils.getEventManager();
         ext = ubcEventManager.translateValue(ext);
         if (ubcEventManager.getUbcManager() != null) {
             ubcEventManager.getUbcManager().onEvent("420", ext);
@@ -62,7 +62,7 @@ public abstract class NovelUbcLogger {
             e.printStackTrace();
         }
         String ext = ubcJson.toString();
-        UbcAnalytics ubcEventManager = NovelUtils2.getEventManager();
+        UbcAnalytics ubcEventManager = CursorUtils.getEventManager();
         ext = ubcEventManager.translateValue(ext);
         if (ubcEventManager.getUbcManager() != null) {
             ubcEventManager.getUbcManager().onEvent("420", ext);
@@ -83,7 +83,7 @@ public abstract class NovelUbcLogger {
             e.printStackTrace();
         }
         String ext = ubcJson.toString();
-        UbcAnalytics ubcEventManager = NovelUtils2.getEventManager();
+        UbcAnalytics ubcEventManager = CursorUtils.getEventManager();
         ext = ubcEventManager.translateValue(ext);
         if (ubcEventManager.getUbcManager() != null) {
             ubcEventManager.getUbcManager().onEvent("420", ext);
@@ -115,7 +115,7 @@ public abstract class NovelUbcLogger {
             default:
                 break;
         }
-        NovelUtils2.sendComefromStat(from, "click", "shelf_selected", source, null, null, null);
+        CursorUtils.sendComefromStat(from, "click", "shelf_selected", source, null, null, null);
     }
 
     public static void reportCommentButtonClick() {
@@ -130,7 +130,7 @@ public abstract class NovelUbcLogger {
             e.printStackTrace();
         }
         String ext = ubcJson.toString();
-        UbcAnalytics ubcEventManager = NovelUtils2.getEventManager();
+        UbcAnalytics ubcEventManager = CursorUtils.getEventManager();
         ext = ubcEventManager.translateValue(ext);
         if (ubcEventManager.getUbcManager() != null) {
             ubcEventManager.getUbcManager().onEvent("420", ext);
@@ -160,7 +160,7 @@ public abstract class NovelUbcLogger {
             e.printStackTrace();
         }
         String ext = ubcJson.toString();
-        UbcAnalytics ubcEventManager = NovelUtils2.getEventManager();
+        UbcAnalytics ubcEventManager = CursorUtils.getEventManager();
         ext = ubcEventManager.translateValue(ext);
         if (ubcEventManager.getUbcManager() != null) {
             ubcEventManager.getUbcManager().onEvent("420", ext);
@@ -178,7 +178,7 @@ public abstract class NovelUbcLogger {
             e.printStackTrace();
         }
         String ext = ubcJson.toString();
-        UbcAnalytics ubcEventManager = NovelUtils2.getEventManager();
+        UbcAnalytics ubcEventManager = CursorUtils.getEventManager();
         ext = ubcEventManager.translateValue(ext);
         if (ubcEventManager.getUbcManager() != null) {
             ubcEventManager.getUbcManager().onEvent("420", ext);
@@ -197,7 +197,7 @@ public abstract class NovelUbcLogger {
             e.printStackTrace();
         }
         String ext = ubcJson.toString();
-        UbcAnalytics ubcEventManager = NovelUtils2.getEventManager();
+        UbcAnalytics ubcEventManager = CursorUtils.getEventManager();
         ext = ubcEventManager.translateValue(ext);
         if (ubcEventManager.getUbcManager() != null) {
             ubcEventManager.getUbcManager().onEvent("420", ext);
@@ -220,7 +220,7 @@ public abstract class NovelUbcLogger {
             e.printStackTrace();
         }
         String ext = ubcJson.toString();
-        UbcAnalytics ubcEventManager = NovelUtils2.getEventManager();
+        UbcAnalytics ubcEventManager = CursorUtils.getEventManager();
         ext = ubcEventManager.translateValue(ext);
         if (ubcEventManager.getUbcManager() != null) {
             ubcEventManager.getUbcManager().onEvent("420", ext);
@@ -243,7 +243,7 @@ public abstract class NovelUbcLogger {
             e.printStackTrace();
         }
         String ext = ubcJson.toString();
-        UbcAnalytics ubcEventManager = NovelUtils2.getEventManager();
+        UbcAnalytics ubcEventManager = CursorUtils.getEventManager();
         ext = ubcEventManager.translateValue(ext);
         if (ubcEventManager.getUbcManager() != null) {
             ubcEventManager.getUbcManager().onEvent("420", ext);
@@ -286,7 +286,7 @@ public abstract class NovelUbcLogger {
                 e.printStackTrace();
             }
             String ext = ubcJson.toString();
-            UbcAnalytics ubcEventManager = NovelUtils2.getEventManager();
+            UbcAnalytics ubcEventManager = CursorUtils.getEventManager();
             ext = ubcEventManager.translateValue(ext);
             if (ubcEventManager.getUbcManager() != null) {
                 ubcEventManager.getUbcManager().onEvent("420", ext);
@@ -329,7 +329,7 @@ public abstract class NovelUbcLogger {
             e.printStackTrace();
         }
         String ext = ubcJson.toString();
-        UbcAnalytics ubcEventManager = NovelUtils2.getEventManager();
+        UbcAnalytics ubcEventManager = CursorUtils.getEventManager();
         ext = ubcEventManager.translateValue(ext);
         if (ubcEventManager.getUbcManager() != null) {
             ubcEventManager.getUbcManager().onEvent("420", ext);

@@ -106,7 +106,7 @@ public abstract class NovelUtility {
      * there is one.
      */
     public static void setNightMode(boolean isNight) {
-        SpManager.getInstance("NOVEL_SP_APP").putBoolean3("key_external_media_night_mode", isNight);
+        SpManager.getInstance("NOVEL_SP_APP").putBoolean("key_external_media_night_mode", isNight);
         ServiceHolder.notifyNightModeChanged(isNight, true);
         ReaderState settings = ServiceHolder.readerState;
         if (settings != null) {
@@ -115,7 +115,7 @@ public abstract class NovelUtility {
     }
 
     public static boolean isNightModeSaved() {
-        SharedPreferences sharedPreferences = SpManager.getInstance("NOVEL_SP_APP").prefs;
+        SharedPreferences sharedPreferences = SpManager.getInstance("NOVEL_SP_APP").preferences;
         return sharedPreferences != null ? sharedPreferences.getBoolean("key_external_media_night_mode", false) : false;
     }
 
@@ -1042,12 +1042,12 @@ public abstract class NovelUtility {
         if (TextUtils.equals(chapterId, "readertail")) {
             NovelTailLogger.reportReaderTailClick();
         }
-        NovelUtils2.postToMainThread(new ViewEventTask(context, bookId));
+        CursorUtils.postToMainThread(new ViewEventTask(context, bookId));
         return true;
     }
 
     public static void updateReadPosition(BookEntry book, String position) {
-        NovelUtils2.runInBackground(new ReadPositionTask(book, position));
+        CursorUtils.runInBackground(new ReadPositionTask(book, position));
     }
 
     public static String buildPageInfo(String page, String type, String name) {
@@ -1161,7 +1161,7 @@ public abstract class NovelUtility {
                     fromAction = slogJson.optString("fromaction");
                 }
             } catch (Exception e) {
-                NovelLogger.logStackTrace(TAG);
+                Logger3.logStackTrace(TAG);
                 fromAction = "";
             }
             int flagInt;
@@ -1169,14 +1169,14 @@ public abstract class NovelUtility {
                 // A missing or non-numeric flag becomes 0.
                 flagInt = Integer.parseInt(flag);
             } catch (Exception exception) {
-                NovelLogger.logException(exception);
+                Logger3.logException(exception);
                 flagInt = 0;
             }
             if (!TextUtils.isEmpty(gid)) {
                 NovelShelfManager.getInstance(NovelRuntime.getAppContext()).addBookToShelf(context, gid, fromAction, flagInt, cid, bookName, author, image, needCheck, updateTime);
             }
         } catch (JSONException e) {
-            NovelLogger.logStackTrace(TAG);
+            Logger3.logStackTrace(TAG);
         }
     }
 
@@ -1240,7 +1240,7 @@ public abstract class NovelUtility {
                         break;
                     }
                     long currentTimeMillis = System.currentTimeMillis();
-                    SharedPreferences readerPrefs = SpManager.getInstance("NOVEL_SP_READER").prefs;
+                    SharedPreferences readerPrefs = SpManager.getInstance("NOVEL_SP_READER").preferences;
                     if (currentTimeMillis >= (readerPrefs != null
                             ? readerPrefs.getLong("key_legal_tts_reward_play_expire_time", -1L) : -1L)) {
                         break;
@@ -1753,7 +1753,7 @@ public abstract class NovelUtility {
             }
             return;
         }
-        NovelLogger.logDebug(TAG, "openUrlCompat param is invalid");
+        Logger3.logDebug(TAG, "openUrlCompat param is invalid");
     }
 
     /**
@@ -1783,7 +1783,7 @@ public abstract class NovelUtility {
      */
     public static void launchRecommendLogin(Context context, String source, String extra, Set<Long> bookIds) {
         AdNovelUtils.isFeatureDisabled();
-        NovelUtils2.registerEventHandler(context, LoginResultEvent.class, new RecommendLoginHandler(context, source, extra, bookIds));
+        CursorUtils.registerEventHandler(context, LoginResultEvent.class, new RecommendLoginHandler(context, source, extra, bookIds));
         Intent localIntent = new Intent(context, ReaderLoginActivity.class);
         localIntent.putExtra("LOGIN_REQUEST_CODE", 1005);
         localIntent.putExtra("LOGIN_SOURCE", "novel_recombooks");
@@ -1814,7 +1814,7 @@ public abstract class NovelUtility {
             try {
                 return Long.valueOf(value);
             } catch (NumberFormatException e) {
-                NovelLogger.logStackTrace(TAG);
+                Logger3.logStackTrace(TAG);
             }
         }
 
@@ -1829,7 +1829,7 @@ public abstract class NovelUtility {
             try {
                 return Float.valueOf(value);
             } catch (NumberFormatException e) {
-                NovelLogger.logStackTrace(TAG);
+                Logger3.logStackTrace(TAG);
             }
         }
 
@@ -1844,7 +1844,7 @@ public abstract class NovelUtility {
             try {
                 return Integer.valueOf(value);
             } catch (NumberFormatException e) {
-                NovelLogger.logStackTrace(TAG);
+                Logger3.logStackTrace(TAG);
             }
         }
 

@@ -96,7 +96,7 @@ public class NoviceCheckManager {
         // Defaults to 1 when the config or any nested part of it is missing.
         int ballSwitch = 1;
 
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         if (config == null || config.getAppIn() == null || config.getAppIn().getNewReward() == null) {
             return ballSwitch;
         }

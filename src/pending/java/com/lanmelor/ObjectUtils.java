@@ -18,4 +18,8 @@ public final class ObjectUtils {
     public static <T> T nullValue() {
         return null;
     }
+
+    public static boolean isEqual(@CheckForNull Object a, @CheckForNull Object b) {
+        return java.util.Objects.equals(a, b);
+    }
 }

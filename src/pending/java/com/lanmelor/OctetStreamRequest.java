@@ -1,8 +1,8 @@
 package com.lanmelor;
 
-import com.baidu.searchbox.novel.okhttp3.MediaType;
-import com.baidu.searchbox.novel.okhttp3.Request;
-import com.baidu.searchbox.novel.okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class OctetStreamRequest extends BaseHttpCall {
 

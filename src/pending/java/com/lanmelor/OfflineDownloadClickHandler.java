@@ -38,11 +38,11 @@ public class OfflineDownloadClickHandler implements AdListener4 {
                     return false;
                 }
                 StatsReporter.lastClickedAt = currentTimeMillis;
-                if (!NovelUtils2.isNetworkConnected(ReaderMenuManager.appContext)) {
+                if (!CursorUtils.isNetworkConnected(ReaderMenuManager.appContext)) {
                     NovelUtils.showToast(ReaderMenuManager.appContext.getResources().getString(com.example.novelaarmerge.R.string.novel_net_error));
                     return false;
                 } else if (TextUtils.isEmpty(NovelDownloadDataManager.currentBookId) || TextUtils.isEmpty(bookInfo.bookId) || NovelDownloadDataManager.currentBookId.equalsIgnoreCase(bookInfo.bookId)) {
-                    NovelLogger.logDebugDefault(StringUtils3.buildMessage("xyl offline click = ").append(System.currentTimeMillis()).toString());
+                    Logger3.logDebugDefault(StringUtils3.buildMessage("xyl offline click = ").append(System.currentTimeMillis()).toString());
                     NovelDownloadListActivity.loginAndOpen(context, bookInfo.bookId, "reader_setting");
                     return true;
                 } else {

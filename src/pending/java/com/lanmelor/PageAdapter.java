@@ -1347,7 +1347,7 @@ public class PageAdapter extends BaseAdapter {
                         ChapterLoader loader = controller.chapterLoader;
                         if (loader != null) {
                             if (!pb.isPaused) {
-                                long delay = VoicePlayManager.CIQXcĽCIQXcӏĽ;
+                                long delay = VoicePlayManager.delayMillis;
                                 ((DefaultChapterLoader) loader).speakDelayed(",\u56e0\u90e8\u5206\u5185\u5bb9\u4e0d\u7b26\u5408\u56fd\u5bb6\u76f8\u5173\u6cd5\u5f8b\u6cd5\u89c4\u8981\u6c42\uff0c\u672c\u7ae0\u5df2\u4e0b\u67b6\uff0c\u5373\u5c06\u4e3a\u60a8\u6717\u8bfb\u4e0b\u4e00\u7ae0\u672a\u4e0b\u67b6\u5185\u5bb9",
                                         delay);
                             }

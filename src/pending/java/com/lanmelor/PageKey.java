@@ -14,6 +14,7 @@ public class PageKey extends ReadPosition {
     public ChapterList book;
     public int startIndex;
     public int endIndex;
+    public boolean endOfChapter;
 
     public PageKey() {
     }
@@ -28,6 +29,21 @@ public class PageKey extends ReadPosition {
         book = other.book;
         startIndex = other.startIndex;
         endIndex = other.endIndex;
+        endOfChapter = other.endOfChapter;
+    }
+
+    /** Puts this cursor where another one is. */
+    public void moveTo(PageKey other) {
+        page = other.page;
+        elementIndex = other.elementIndex;
+        charIndex = other.charIndex;
+        chapterIndex = other.chapterIndex;
+        offset = other.offset;
+        endOfChapter = other.endOfChapter;
+    }
+
+    public boolean isEndOfChapter() {
+        return endOfChapter;
     }
 
     public void setIndices(int elementIndex, int charIndex) {

@@ -21,7 +21,7 @@ public final class PageLifecycleCallbacks extends ReaderEventAdapter {
         // Only when scrollY differs from dy is scrollY used as a chapter index; a cache miss keeps
         // the previous current chapter.
         if (scrollY != dy) {
-            ChapterRepository host = ReaderDataManager.chapterRepository;
+            ReaderDataRepository host = ReaderDataManager.instance;
             ResourceSpec chapter = host.getCachedChapterByIndex(scrollY);
             if (chapter != null) {
                 host.currentChapter = chapter;
@@ -51,12 +51,12 @@ public final class PageLifecycleCallbacks extends ReaderEventAdapter {
 
     @Override
     public void onResume(Context context) {
-        ChapterRepository host = ReaderDataManager.chapterRepository;
+        ReaderDataRepository host = ReaderDataManager.instance;
         host.chapterExtraCache.clear();
         host.currentChapter = null;
         host.pendingContentRequest = null;
         host.setPreloadEnabled(false);
-        ConcurrentHashMap<String, AdData2> adDataMap = PageState.getInstance().adDataMap;
+        ConcurrentHashMap<String, ConfigBean> adDataMap = PageState.getInstance().adDataMap;
         if (adDataMap != null) {
             adDataMap.clear();
         }

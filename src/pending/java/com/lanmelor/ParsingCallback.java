@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import com.baidu.searchbox.novel.okhttp3.Response;
+import okhttp3.Response;
 
 /**
  * 自定义回调函数，用于解析结果

@@ -66,14 +66,14 @@ public class PayPopup implements Popup {
         }
         // The 200 ms delay matches the exit animation's duration, so the slide-out plays before
         // the popup closes. Keep the two values equal.
-        NovelUtils2.postDelayedOnMain(new PopupDismissTask(this), 200);
+        CursorUtils.postDelayedOnMain(new PopupDismissTask(this), 200);
     }
 
     /**
      * 将付费框信息设置进去
      */
     public void setupPayContainer() {
-        Activity activity = NovelUtils2.getCurrentActivity();
+        Activity activity = CursorUtils.getCurrentActivity();
         rootView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         // The popup is created once and reused. Later calls only refresh the root view and the
         // container looked up from it.

@@ -33,7 +33,7 @@ public class PayViewAdHandler implements ChapterSelectListener {
     @Override
     public void onBuyClick() {
         if (PaySingleView.getPayCallback(paySingleView) != null) {
-            String cidValue = AdUtils2.getStringValue(PaySingleView.getPayCallback(paySingleView).bookId, "cid");
+            String cidValue = NovelUtility.getStringValue(PaySingleView.getPayCallback(paySingleView).bookId, "cid");
             // An empty or null "cid" lookup falls back to fallbackParam's value when that exists;
             // otherwise cidValue passes on, even if empty.
             String value = TextUtils.isEmpty(cidValue) && PaySingleView.getPayCallback(paySingleView).fallbackParam != null ? PaySingleView.getPayCallback(paySingleView).fallbackParam.value : cidValue;

@@ -42,7 +42,7 @@ public class PiratedAdRequest extends NovelBaseTask<AdInfo> {
             // The object filled so far is still attached.
             jSONObject = new JSONObject();
             try {
-                jSONObject.put("gid", String.valueOf(AdUtils2.getLastAccountId()));
+                jSONObject.put("gid", String.valueOf(NovelUtility.getLastAccountId()));
                 jSONObject.put("fromaction", NovelStatsReporter.getFromAction());
                 jSONObject.put("query", NovelStatsReporter.query);
                 jSONObject.put("is_tts", "1");

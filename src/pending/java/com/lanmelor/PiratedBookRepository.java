@@ -158,15 +158,15 @@ public class PiratedBookRepository {
                 // A negative parse result counts as invalid and is reported through the wrapping
                 // callback, not the caller's.
                 if (bookId < 0) {
-                    NovelLogger.logDebug("ReaderDataService", "loadPiratedChapterExtra: bookid is invalid");
+                    Logger3.logDebug("ReaderDataService", "loadPiratedChapterExtra: bookid is invalid");
                     extraLoadCallback.onError(2, " bookid is invalid");
                 } else {
-                    NovelLogger.logDebug("ReaderDataService", "loadPiratedChapterExtra:" + bookInfo.bookId);
+                    Logger3.logDebug("ReaderDataService", "loadPiratedChapterExtra:" + bookInfo.bookId);
                     ChapterExtraTask task = new ChapterExtraTask(messageChannel, true, bookInfo, extraLoadCallback, bookId);
-                    NovelUtils2.postTask(task, "loadPiratedChapterExtra", 2);
+                    CursorUtils.postTask(task, "loadPiratedChapterExtra", 2);
                 }
             } else {
-                NovelLogger.logDebug("ReaderDataService", "loadPiratedChapterExtra: bookid is empty");
+                Logger3.logDebug("ReaderDataService", "loadPiratedChapterExtra: bookid is empty");
                 extraLoadCallback.onError(2,"bookid is empty");
             }
             return;
@@ -518,12 +518,12 @@ public class PiratedBookRepository {
         if (bookInfo != null && !TextUtils.isEmpty(bookInfo.bookId)) {
             long bookId = NovelUtility.parseLongOrDefault(bookInfo.bookId);
             if (bookId < 0) {
-                NovelLogger.logDebug("ReaderDataService", "loadPiratedChapter: bookid is invalid");
+                Logger3.logDebug("ReaderDataService", "loadPiratedChapter: bookid is invalid");
                 innerCallback.onError(2, "bookid is invalid");
                 return;
             }
             ResourceSpec resultData = null;
-            NovelLogger.logDebug("ReaderDataService", "loadPiratedChapter: bookId " + bookInfo.bookId + "-chapterId" + resourceSpec.key + "-chapterIndex"
+            Logger3.logDebug("ReaderDataService", "loadPiratedChapter: bookId " + bookInfo.bookId + "-chapterId" + resourceSpec.key + "-chapterIndex"
                     + resourceSpec.flags + "forceUpdate: " + true);
             // The repository book's cacheEnabled picks the cache, not the activity's flag. A hit
             // skips any fetch.
@@ -531,7 +531,7 @@ public class PiratedBookRepository {
                 ReaderCacheManager cacheManager = ReaderCacheManager.getInstance();
                 resultData = cacheManager.getChapter(resourceSpec.key);
             } else {
-                resultData = ReaderDataManager.INSTANCE.getCachedChapter(resourceSpec.key);
+                resultData = ReaderDataManager.instance.getCachedChapterById(resourceSpec.key);
             }
             if (resultData != null) {
                 innerCallback.onSuccess(resultData);
@@ -545,7 +545,7 @@ public class PiratedBookRepository {
                 if (TextUtils.isEmpty(key)) {
                     ReaderCacheManager cacheManager = ReaderCacheManager.getInstance();
                     cacheManager.currentChapter = resourceSpec;
-                    ReaderDataManager.INSTANCE.fetchChapter(resourceSpec, chapterIndex, innerCallback);
+                    ReaderDataManager.instance.getCachedChapterById(resourceSpec, chapterIndex, innerCallback);
                     return;
                 }
                 if (!TextUtils.isEmpty(data1) && !TextUtils.isEmpty(key)) {
@@ -574,10 +574,10 @@ public class PiratedBookRepository {
             } else {
                 // Without caching, the fetch runs as a posted task with priority 0.
                 PiratedChapterLoader loader = new PiratedChapterLoader(messageChannel, true, resourceSpec, innerCallback, bookInfo);
-                NovelUtils2.postTask(loader, "loadPiratedChapter", 0);
+                CursorUtils.postTask(loader, "loadPiratedChapter", 0);
             }
         } else {
-            NovelLogger.logDebug("ReaderDataService", "loadPiratedChapter: input params is invalid");
+            Logger3.logDebug("ReaderDataService", "loadPiratedChapter: input params is invalid");
             innerCallback.onError(2, "input params is invalid");
             return;
         }

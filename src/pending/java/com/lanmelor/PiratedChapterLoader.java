@@ -27,9 +27,9 @@ public class PiratedChapterLoader implements Runnable {
         // A cache hit answers the callback and stops; with bypassCache set, or on a miss, the
         // chapter is loaded from the network.
         if (!bypassCache) {
-            ResourceSpec chapterInfo = ReaderDataManager.instance.getCachedChapter(request.key);
+            ResourceSpec chapterInfo = ReaderDataManager.instance.getCachedChapterById(request.key);
             if (chapterInfo != null) {
-                NovelLogger.logDebug("ReaderDataService", "loadPiratedChapter: get from cache success");
+                Logger3.logDebug("ReaderDataService", "loadPiratedChapter: get from cache success");
                 callback.onLoaded(chapterInfo);
                 return;
             }

@@ -13,6 +13,6 @@ public class PointFParser implements ValueParser<PointF> {
   public static final PointFParser instance = new PointFParser();
 
   @Override public PointF parse(JsonReader reader, float scale) throws IOException {
-    return JsonUtils2.parsePoint(reader, scale);
+    return PointParser.parsePoint(reader, scale);
   }
 }

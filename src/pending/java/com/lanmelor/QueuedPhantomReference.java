@@ -22,6 +22,6 @@ public abstract class QueuedPhantomReference<T> extends PhantomReference<T>
     // The wrapper's queue is attached in super() before clean() runs; an exception from clean()
     // aborts construction.
     super(referent, queueWrapper.referenceQueue);
-    queueWrapper.clean();
+    queueWrapper.cleanUp();
   }
 }

@@ -9,7 +9,7 @@ import javax.annotation.CheckForNull;
 @NonNullElements
 public abstract class QueuedSoftReference<T> extends SoftReference<T> implements Referent {
     public QueuedSoftReference(@CheckForNull T referent, ReferenceQueueWrapper queue) {
-	super(referent, queue.listView);
-	queue.ensureStarted();
+	super(referent, queue.referenceQueue);
+	queue.cleanUp();
     }
 }

@@ -103,7 +103,7 @@ public class ReadFlowDbHelper {
                 e.printStackTrace();
             }
             info.readDurations=readDuration;
-            NovelLogger.logDebug("ReadFlowDBHelper", StringUtils.newBuilder(
+            Logger3.logDebug("ReadFlowDBHelper", StringUtils.newBuilder(
                     "updateReadDurationInDbWhenUploadSucceed:update bookinfo in db after upload successfully,gid=：")
                     .append(info.gid).append("autobuy=").append(info.readDurations).toString());
             BookDbManager.getInstance().markAndSaveBook(info);
@@ -128,7 +128,7 @@ public class ReadFlowDbHelper {
      * @param gid 书籍id
      */
     public void updateReadDurationInDb(long sessionDuration, long gid) {
-        NovelLogger.logDebug("ReadFlowDBHelper", "enter updateReadDurationInDb:ready to update new_duration and history_duration in db" + sessionDuration);
+        Logger3.logDebug("ReadFlowDBHelper", "enter updateReadDurationInDb:ready to update new_duration and history_duration in db" + sessionDuration);
         // Negative gids are ignored; zero is accepted.
         if (gid < 0) {
             return;
@@ -138,7 +138,7 @@ public class ReadFlowDbHelper {
         BookEntry infoBean = BookDbManager.getInstance().queryDownloadInfo(gid);
         // A missing book is saved as a new entry with only gid and the durations set.
         if (infoBean == null) {
-            NovelLogger.logDebug("ReadFlowDBHelper", "updateReadDurationInDb:book not in db!!!:gid=" + gid);
+            Logger3.logDebug("ReadFlowDBHelper", "updateReadDurationInDb:book not in db!!!:gid=" + gid);
             infoBean = new BookEntry();
             infoBean.gid = gid;
         }
@@ -156,7 +156,7 @@ public class ReadFlowDbHelper {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault());
                     //判断是否为当前用户
                     if (TextUtils.equals(currentAccount, acc)) {
-                        NovelLogger.logDebug("ReadFlowDBHelper", "updateReadDurationInDb:user in db !uid:uid=" + currentAccount);
+                        Logger3.logDebug("ReadFlowDBHelper", "updateReadDurationInDb:user in db !uid:uid=" + currentAccount);
                         long newDuration = 0;
                         if (obj.has("new_duration")) {
                             newDuration = obj.getLong("new_duration");
@@ -213,7 +213,7 @@ public class ReadFlowDbHelper {
             }
             //新添用户
             if (!isUserInDb) {
-                NovelLogger.logDebug("ReadFlowDBHelper", "updateReadDurationInDb:user not in db，newly add:uid=" + currentAccount);
+                Logger3.logDebug("ReadFlowDBHelper", "updateReadDurationInDb:user not in db，newly add:uid=" + currentAccount);
                 JSONObject obj = new JSONObject();
                 obj.put("account", currentAccount);
                 obj.put("history_duration", 0);
@@ -227,7 +227,7 @@ public class ReadFlowDbHelper {
         }
         infoBean.gid = gid;
         infoBean.readDurations = readDuration;
-        NovelLogger.logDebug("ReadFlowDBHelper", StringUtils.newBuilder("updateReadDurationInDb:update bookinfo in db,gid=：")
+        Logger3.logDebug("ReadFlowDBHelper", StringUtils.newBuilder("updateReadDurationInDb:update bookinfo in db,gid=：")
                 .append(infoBean.gid).append("autobuy=").append(infoBean.readDurations).toString());
         //更新数据库中的书籍信息
         BookDbManager.getInstance().updateBookStatus(infoBean, infoBean.status);

@@ -244,7 +244,7 @@ public class ReadFlowManager {
         if (vipFlow && readTime == -1) return;
         flowActive = false;
         if (!flowStarted) {
-            NovelLogger.logDebug("ReadFlowManager", "endReadFlowmarked invalid in start flow，return！");
+            Logger3.logDebug("ReadFlowManager", "endReadFlowmarked invalid in start flow，return！");
             return;
         }
         long readDuration = 0;
@@ -266,7 +266,7 @@ public class ReadFlowManager {
         // pending writes 40.
         duration = readTime > 0 ? readDuration :duration;
         if (duration>0){
-            NovelLogger.logWarn("ReadFlowManager", "endFlow新增时长写入数据库："+duration);
+            Logger3.logWarn("ReadFlowManager", "endFlow新增时长写入数据库："+duration);
             ReadFlowDbHelper.getInstance().updateReadDurationInDb(duration, startTime);
             // Pending time is cleared only after it is written.
             pendingReadTime = 0;
@@ -372,7 +372,7 @@ public class ReadFlowManager {
 
         // Pending time is saved before the sum upload.
         if (pendingReadTime > 0) {
-            NovelLogger.logWarn("ReadFlowManager", "uploadIfReachNext新增时长写入数据库："+pendingReadTime);
+            Logger3.logWarn("ReadFlowManager", "uploadIfReachNext新增时长写入数据库："+pendingReadTime);
             ReadFlowDbHelper.getInstance().updateReadDurationInDb(pendingReadTime, startTime);
             pendingReadTime = 0;
         }
@@ -384,7 +384,7 @@ public class ReadFlowManager {
                 weekendEvening = true;
             }
         } catch (Exception e) {
-            NovelLogger.logWarn("ReadFlowManager", "parse error" + e.getMessage());
+            Logger3.logWarn("ReadFlowManager", "parse error" + e.getMessage());
         }
 
         ReadFlowDbHelper.getInstance().uploadReadSum(false, 0);
@@ -394,6 +394,6 @@ public class ReadFlowManager {
     public void resetUploadState() {
         // Clears the static flag so the next startUpload can proceed.
         flowRunning = false;
-        BookDeleteRecorder.getInstance().fetchBookInfo(AppContext.getContext(), AdUtils2.getLastAccountId(),false);
+        BookDeleteRecorder.getInstance().fetchBookInfo(AppContext.getContext(), NovelUtility.getLastAccountId(),false);
     }
 }

@@ -44,11 +44,11 @@ public class ReadPageBannerAd implements BannerCallback {
                 adType = repository.getCurrentChapterExtra().type;
             }
         }
-        NovelUtils2.sendBannerStat(type, "show", "readpage", "operating",
+        CursorUtils.sendBannerStat(type, "show", "readpage", "operating",
                 "yunying_mobanner", adUrl, adId, adType);
         // The extra no-ad stat goes out only when isLegalUser approves.
         if (NovelAdUtils2.isLegalUser(isNoAd)) {
-            NovelUtils2.sendOptionalStat("novel", "show", "readpage", "noad", "closedibar",
+            CursorUtils.sendOptionalStat("novel", "show", "readpage", "noad", "closedibar",
                     adUrl, adId, adType);
         }
     }
@@ -56,14 +56,14 @@ public class ReadPageBannerAd implements BannerCallback {
     @Override
     public void onCloseClick() {
         ApiClient.reportCloseClick();
-        NovelUtils2.sendOptionalStat("novel", "click", "readpage", "noad", "closedibar",
+        CursorUtils.sendOptionalStat("novel", "click", "readpage", "noad", "closedibar",
                 adUrl, adId, adType);
     }
 
     @Override
     public void onBannerClick() {
         NovelUtils.openUrlInReader(bannerId);
-        NovelUtils2.sendBannerStat(type, "click", "readpage", "operating",
+        CursorUtils.sendBannerStat(type, "click", "readpage", "operating",
                 "yunying_mobanner", adUrl, adId, adType);
     }
 }

@@ -45,7 +45,7 @@ public class ReaderCacheManager {
     // Preloads the nearest uncached previous chapter and the uncached next chapter.
     public void preloadAdjacentChapters(String chapterId) {
         if (TextUtils.isEmpty(chapterId)) {
-            BookInfo bookInfo = ReaderContext.instance.bookInfo;
+            BookInfo bookInfo = ReaderDataManager.instance.currentBook;
             if (bookInfo != null) {
                 chapterId = bookInfo.bookId;
             }

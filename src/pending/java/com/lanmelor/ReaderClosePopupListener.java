@@ -23,6 +23,6 @@ public class ReaderClosePopupListener implements View.OnClickListener {
     public void onClick(View view) {
         NovelPiratedDialogActivity.akeAƒakeA߈ƒ(this.activity, this.item);
         // item must not be null here, since bookId is read.
-        NovelUtils2.sendListStat("novel_encode", "click", "reader_close_popup", "addedtoshelf_no", null, this.item.bookId, null);
+        CursorUtils.sendListStat("novel_encode", "click", "reader_close_popup", "addedtoshelf_no", null, this.item.bookId, null);
     }
 }

@@ -32,7 +32,7 @@ public class ReaderCloudProgressCallback implements ResultCallback {
    @Override
    public void onStart() {
       if (this.isLiteReader) {
-         AdUtils2.parseLongOrDefault(this.chapterInfo.bookId);
+         NovelUtility.parseLongOrDefault(this.chapterInfo.bookId);
       }
    }
 
@@ -52,7 +52,7 @@ public class ReaderCloudProgressCallback implements ResultCallback {
                }
             }
 
-            long bookId = AdUtils2.parseLongOrDefault(progress.bookId);
+            long bookId = NovelUtility.parseLongOrDefault(progress.bookId);
             // Ids that do not give a positive number are skipped, as are books with no local
             // record.
             if (bookId > 0L) {

@@ -11,6 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 import app.reader.model.chapter.content.ChapterInfo;
 
 public class ReaderDataRepository {
@@ -25,7 +26,7 @@ public class ReaderDataRepository {
     public ConcurrentHashMap<Long, ConfigData2> chapterExtraCache = new ConcurrentHashMap<>();
     public ConcurrentHashMap<String, ResourceSpec> chapterCache = new ConcurrentHashMap<>();
 
-    public ReaderDataRepository(ReaderConfig readerConfig) {
+    public ReaderDataRepository(ConfigReader readerConfig) {
     }
 
     public static String requestChapterContent(ReaderDataRepository repository, ChapterInfo chapterInfo) {
@@ -57,12 +58,12 @@ public class ReaderDataRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NovelLogger.logDebug(TAG, "NovelHttpManagerKt.request");
+        Logger3.logDebug(TAG, "NovelHttpManagerKt.request");
         ApiClient.request("piratedcontent", RequestType.PIRATED_CONTENT, jSONObject, PiratedContentResponse.class, new ServerChapterCallback(this, bookLoadCallback, str), new PiratedChapterError(this, bookLoadCallback));
     }
 
     public void buildPiratedCatalog(long j, BookInfo bookInfo, CatalogItem catalogItem) {
-        NovelLogger.logDebug(TAG, "loadCatalogFromPiratedWebSite");
+        Logger3.logDebug(TAG, "loadCatalogFromPiratedWebSite");
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("gid", j);
@@ -101,7 +102,7 @@ public class ReaderDataRepository {
         }
         ResourceSpec resourceSpec = this.chapterCache.get(str);
         if (resourceSpec != null) {
-            NovelLogger.logDebug(TAG, "getChapterFromMemoryCache success: by chapterId" + str);
+            Logger3.logDebug(TAG, "getChapterFromMemoryCache success: by chapterId" + str);
         }
         return resourceSpec;
     }
@@ -127,7 +128,7 @@ public class ReaderDataRepository {
                 }
             }
             if (resourceSpec != null) {
-                NovelLogger.logDebug(TAG, "getChapterFromMemoryCache success by chapterIndex" + i);
+                Logger3.logDebug(TAG, "getChapterFromMemoryCache success by chapterIndex" + i);
             }
             return resourceSpec;
         }
@@ -159,7 +160,7 @@ public class ReaderDataRepository {
                     bookLoadCallback.onError(2, "server return chapterExtraApiResult is null");
                     return;
                 }
-                NovelLogger.logDebug(TAG, "load server ChapterExtra success");
+                Logger3.logDebug(TAG, "load server ChapterExtra success");
                 ConfigData2 dataset = ttsConfigResponse.getDataset().getDataset();
                 ReaderDataRepository.this.cacheChapterExtra(j, dataset);
                 NovelAdDataManager.getInstance().saveHypertextAdEnabled(true);
@@ -169,7 +170,7 @@ public class ReaderDataRepository {
     }
 
     public void loadCatalogFromServer(final long j, final BookLoadCallback<ChapterPages> bookLoadCallback) {
-        NovelLogger.logDebug(TAG, "loadCatalogFromServer");
+        Logger3.logDebug(TAG, "loadCatalogFromServer");
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("gid", j);
@@ -220,7 +221,7 @@ public class ReaderDataRepository {
     }
 
     public final String fetchChapterContent(ChapterInfo chapterInfo) {
-        NovelLogger.logDebug(TAG, StringUtils3.startMessage("loadChapterContentFromServer").append(chapterInfo.getHint()).append("-").append(chapterInfo.getTitle()).toString());
+        Logger3.logDebug(TAG, StringUtils3.startMessage("loadChapterContentFromServer").append(chapterInfo.getHint()).append("-").append(chapterInfo.getTitle()).toString());
         String imageUrl;
         imageUrl = chapterInfo.getImageUrl();
         chapterInfo.getHint();
@@ -236,7 +237,7 @@ public class ReaderDataRepository {
         manifestConfig = this.catalogCache.get(Long.valueOf(j));
         if (manifestConfig == null) {
             manifestConfig = NovelUtility.readLocalCatalog(String.valueOf(j));
-            NovelLogger.logDebug(TAG, "getCatalogFromLocalCatalogFile");
+            Logger3.logDebug(TAG, "getCatalogFromLocalCatalogFile");
             if (manifestConfig != null) {
                 this.catalogCache.put(Long.valueOf(j), manifestConfig);
             }
@@ -264,7 +265,7 @@ public class ReaderDataRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NovelLogger.logDebug(TAG, "NovelHttpManagerKt.request");
+        Logger3.logDebug(TAG, "NovelHttpManagerKt.request");
         ApiClient.request("piratedcontent", RequestType.PIRATED_CONTENT, jSONObject, PiratedContentResponse.class, new ChapterLoadObserver(this, bookLoadCallback, str, resourceSpec), new ChapterLoadErrorCallback(this, bookLoadCallback));
     }
 
@@ -282,7 +283,7 @@ public class ReaderDataRepository {
         }
         ConfigData2 configData2 = this.chapterExtraCache.get(Long.valueOf(parseLongOrDefault));
         if (configData2 != null) {
-            NovelLogger.logDebug(TAG, "loadChapterExtraInfoFromLocal success");
+            Logger3.logDebug(TAG, "loadChapterExtraInfoFromLocal success");
         }
         return configData2;
     }

@@ -155,7 +155,7 @@ public abstract class ReaderFlags {
         return PageState.getInstance().getAdInfo(key);
     }
 
-    public static AdData2 getCurrentAdEntry() {
+    public static ConfigBean getCurrentAdEntry() {
         String key = PageState.getInstance().currentKey;
         if (TextUtils.isEmpty(key)) {
             return null;
@@ -184,8 +184,8 @@ public abstract class ReaderFlags {
                 jiliTextView.updateLayout();
             }
         }
-        ConcurrentHashMap<String, AdData2> cache = ChapterAdCache.getInstance().cache;
-        AdData2 adData = cache == null ? null : cache.get(adKey);
+        ConcurrentHashMap<String, ConfigBean> cache = ChapterAdCache.getInstance().cache;
+        ConfigBean adData = cache == null ? null : cache.get(adKey);
         if (adData == null) {
             return;
         }
@@ -204,8 +204,8 @@ public abstract class ReaderFlags {
                     return;
                 }
                 AdInfo matchedInfo = null;
-                ConcurrentHashMap<String, AdData2> currentCache = ChapterAdCache.getInstance().cache;
-                AdData2 currentAd = currentCache == null ? null : currentCache.get(adKey);
+                ConcurrentHashMap<String, ConfigBean> currentCache = ChapterAdCache.getInstance().cache;
+                ConfigBean currentAd = currentCache == null ? null : currentCache.get(adKey);
                 if (currentAd != null) {
                     AdInfo currentInfo = currentAd.getAdInfo();
                     if (currentInfo != null) {
@@ -214,7 +214,7 @@ public abstract class ReaderFlags {
                         }
                     }
                 }
-                NovelUtils2.postToMainThread(new LargeVideoTask(view, matchedInfo, contentView));
+                CursorUtils.postToMainThread(new LargeVideoTask(view, matchedInfo, contentView));
             }
         }
     }
@@ -227,8 +227,8 @@ public abstract class ReaderFlags {
         if (processor == null) {
             return;
         }
-        ConcurrentHashMap<String, AdData2> adCache = PageState.getInstance().adCache;
-        AdData2 adData = adCache == null ? null : adCache.get(adKey);
+        ConcurrentHashMap<String, ConfigBean> adCache = PageState.getInstance().adCache;
+        ConfigBean adData = adCache == null ? null : adCache.get(adKey);
         if (adData == null) {
             return;
         }
@@ -244,7 +244,7 @@ public abstract class ReaderFlags {
             }
             if (!TextUtils.isEmpty(adKey) && contentView != null) {
                 AdInfo currentAdInfo = PageState.getInstance().getAdInfo(adKey);
-                NovelUtils2.postToMainThread(new DisplayAdTask(displayManager, currentAdInfo, contentView));
+                CursorUtils.postToMainThread(new DisplayAdTask(displayManager, currentAdInfo, contentView));
             }
         } else if (!"largeVideoVertical".equals(adType) && !"largeVideoDownloadVertical".equals(adType)) {
             return;
@@ -255,8 +255,8 @@ public abstract class ReaderFlags {
             }
             if (!TextUtils.isEmpty(adKey) && contentView != null) {
                 AdInfo matchedInfo = null;
-                ConcurrentHashMap<String, AdData2> currentCache = PageState.getInstance().adCache;
-                AdData2 currentAd = currentCache == null ? null : currentCache.get(adKey);
+                ConcurrentHashMap<String, ConfigBean> currentCache = PageState.getInstance().adCache;
+                ConfigBean currentAd = currentCache == null ? null : currentCache.get(adKey);
                 if (currentAd != null) {
                     AdInfo currentInfo = currentAd.getAdInfo();
                     if (currentInfo != null) {
@@ -265,7 +265,7 @@ public abstract class ReaderFlags {
                         }
                     }
                 }
-                NovelUtils2.postToMainThread(new ViewTask(holder, matchedInfo, contentView));
+                CursorUtils.postToMainThread(new ViewTask(holder, matchedInfo, contentView));
             }
         }
         processor.applyTheme(ServiceLocator.hasPendingEvents());
@@ -448,7 +448,7 @@ public abstract class ReaderFlags {
 
     public static void onAdClick(PageId pageId, ElementId elementId, String clickUrl, boolean isClicked, List<String> params) {
         // Config mode 2 sends ft "0" and every other mode sends "1".
-        int flag = ConfigReader.get(AppContext.getContext()).mode == 2 ? 1 : 0;
+        int flag = ConfigReader.getInstance(AppContext.getContext()).mode == 2 ? 1 : 0;
         String ft = flag != 0 ? "0" : "1";
         logAdEventLegacy(ActionType.CLICK, pageId, elementId, clickUrl, ft, null, null, "0");
         // When isClicked is true, the supplied URL list is reported. Otherwise click URLs are
@@ -501,7 +501,7 @@ public abstract class ReaderFlags {
             NovelCommonUtils.startActivityExternal(AppContext.getContext(), guideIntent);
             // The shortcut task needs both a bitmap and a business id.
             if (bitmap != null && !TextUtils.isEmpty(businessId)) {
-                NovelUtils2.postTask(new ShortcutTask(context, businessId, bitmap, intent), "novel_add_to_shelf", 3);
+                CursorUtils.postTask(new ShortcutTask(context, businessId, bitmap, intent), "novel_add_to_shelf", 3);
             }
         }
     }
@@ -546,7 +546,7 @@ public abstract class ReaderFlags {
             if (context == null) {
                 return false;
             }
-            NovelUtils2.postToMainThread(new ShareTask(context, data, adBinder));
+            CursorUtils.postToMainThread(new ShareTask(context, data, adBinder));
             return true;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -614,7 +614,7 @@ public abstract class ReaderFlags {
 
     // ========== Other Helper Methods ==========
 
-    public static AdItemGroup findFirstAdSlot(AdData2 adData) {
+    public static AdItemGroup findFirstAdSlot(ConfigBean adData) {
         if (adData == null) {
             return null;
         }
@@ -645,14 +645,14 @@ public abstract class ReaderFlags {
      */
     public static int getReaderBackgroundColor(Context context) {
         try {
-            ConfigReader configReader = ConfigReader.get(context);
+            ConfigReader configReader = ConfigReader.getInstance(context);
             String theme = (String) configReader.invoke("getReaderTheme", new Object[0]);
             // A null theme, an unlisted theme, or any exception (including a failed cast of the
             // invoke result) returns -1.
             if (theme == null) {
                 return -1;
             }
-            ConfigReader configReader2 = ConfigReader.get(context);
+            ConfigReader configReader2 = ConfigReader.getInstance(context);
             int themeColor = configReader2.getThemeColor();
             if (theme.equalsIgnoreCase("defaultDark")) {
                 return -16777216;

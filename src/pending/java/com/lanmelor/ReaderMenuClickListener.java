@@ -10,7 +10,7 @@ import novel.sdk.reader.core.service.ReaderEvent;
  * Maps menu item ids to presenter actions, reader events and logging. Unknown ids fall through to
  * the default case and change nothing.
  */
-public class ReaderMenuClickListener implements BMenuView.d {
+public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
 
     public final MenuController presenter;
 

@@ -7,7 +7,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget$b;
 /**
  * Passes the source item under the clicked menu row to the menu helper.
  */
-public class ReaderMenuClickListener2 implements BMenuView.d {
+public class ReaderMenuClickListener2 implements BMenuView.MenuClickListener {
 
     public final MenuController reader;
 

@@ -61,17 +61,17 @@ public final class ReaderMenuController2 {
         if (fbReader == null || fbReader.n().isFinishing() || reader == null) {
             return;
         }
-        AdController adController = ConfigReader.forContext(reader.n()).adController;
+        AdController adController = ConfigReader.getInstance(reader.n()).adController;
         if (adController != null) {
             ReaderController controller = (ReaderController) ReaderHolder.instance;
             if (controller != null) {
                 VoicePlayManager voicePlayManager = controller.voicePlayManager;
                 // Playback that is not in STOP is stopped and the ad controller released before
                 // the ad is considered.
-                if (voicePlayManager != null && voicePlayManager.PsqDvŗPsqDvఋŗ() != VoicePlayManager.c.STOP) {
-                    voicePlayManager.OhJtrĝOhJtrতĝ(VoicePlayManager.c.STOP);
+                if (voicePlayManager != null && voicePlayManager.getPlayState() != VoicePlayManager.PlayState.STOP) {
+                    voicePlayManager.setPlayState(VoicePlayManager.PlayState.STOP);
                     adController.release();
-                    voicePlayManager.WDXX3ĘWDXX3ڴĘ();
+                    voicePlayManager.release();
                 }
                 Book book = controller.currentBook;
                 if (book != null) {

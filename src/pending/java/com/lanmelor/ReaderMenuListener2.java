@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.view.BMenuView;
 /**
  * Menu callback for a LiteReaderActivity; all work goes through the activity's static accessors.
  */
-public class ReaderMenuListener2 implements BMenuView.d {
+public class ReaderMenuListener2 implements BMenuView.MenuClickListener {
 
     public final LiteReaderActivity activity;
 

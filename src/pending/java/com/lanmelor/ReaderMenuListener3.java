@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.view.BMenuView;
 
-public class ReaderMenuListener3 implements BMenuView.i {
+public class ReaderMenuListener3 implements BMenuView.SpeechTimerListener {
     public final LiteReaderActivity activity;
 
     public ReaderMenuListener3(LiteReaderActivity activity) {

@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import reader.sdk.core.novel.log.LogLevel;
+import logging.core.api.level.type.LogLevel;
 
 /**
  * 阅读器插件执行处理器

@@ -48,11 +48,11 @@ public class ReaderStartStatTask implements Runnable {
             }
             // ext is stored as a JSON string rather than a nested object.
             content.put("ext", extra.toString());
-            NovelLogger.logDebug("NovelPerformanceUbc", "readerStart ext = " + extra.toString());
+            Logger3.logDebug("NovelPerformanceUbc", "readerStart ext = " + extra.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        UbcAnalytics eventManager = NovelUtils2.getEventManager();
+        UbcAnalytics eventManager = CursorUtils.getEventManager();
         String trans = eventManager.translateValue(content.toString());
         // Translation always runs, but nothing is sent when no UBC manager is available.
         if (eventManager.getUbcManager() != null) {

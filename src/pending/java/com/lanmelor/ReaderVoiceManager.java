@@ -57,10 +57,10 @@ public class ReaderVoiceManager implements ReaderCallback {
             mEventListener = new ReaderEventListener();
         }
         MainLiteReaderLifecycleDispatcher.getInstance().listeners.add(mEventListener);
-        NovelUtils2.doNothingVoid();
-        NovelUtils2.isEnabled();
-        NovelUtils2.doNothingVoid();
-        NovelUtils2.isEnabled();
+        CursorUtils.doNothingVoid();
+        CursorUtils.isEnabled();
+        CursorUtils.doNothingVoid();
+        CursorUtils.isEnabled();
         mIsReady = true;
     }
 
@@ -69,7 +69,7 @@ public class ReaderVoiceManager implements ReaderCallback {
         // If offline with no loaded target page, this shows the toast, stops playback and returns
         // false, so the caller skips the page turn.
         Context ctx = AppContext.getContext();
-        if (NovelUtils2.isNetworkConnected(ctx)) {
+        if (CursorUtils.isNetworkConnected(ctx)) {
             return true;
         }
 
@@ -82,7 +82,7 @@ public class ReaderVoiceManager implements ReaderCallback {
 
         Context toastCtx = AppContext.getContext();
         ToastHelper toast = ToastHelper.makeText(toastCtx, "网络已断开，请检查网络设置");
-        toast.setCancelable(false);
+        toast.show(false);
 
         ReaderVoiceManager vm = getInstance();
         vm.stopAndRelease();
@@ -98,7 +98,7 @@ public class ReaderVoiceManager implements ReaderCallback {
             controller.init(context);
         } catch (Exception e) {
             String errMsg = e.toString();
-            NovelLogger.logError(errMsg);
+            Logger3.logError(errMsg);
         }
     }
 
@@ -139,7 +139,7 @@ public class ReaderVoiceManager implements ReaderCallback {
             bookInfo.chapterName = savedChapterName;
         }
 
-        JSONObject json = bookInfo.toJson();
+        JSONObject json = bookInfo.toJsonObject();
         String jsonStr = json.toString();
 
         ReaderMessageBus.getInstance().post("READER_MSG_TYPE_START_VOICE", jsonStr);
@@ -151,7 +151,7 @@ public class ReaderVoiceManager implements ReaderCallback {
             controller.start(context);
         } catch (Exception e) {
             String errMsg = e.toString();
-            NovelLogger.logError(errMsg);
+            Logger3.logError(errMsg);
         }
     }
 
@@ -189,7 +189,7 @@ public class ReaderVoiceManager implements ReaderCallback {
         BookInfo bookInfo = state.currentBook;
         if (bookInfo == null) return;
 
-        JSONObject json = bookInfo.toJson();
+        JSONObject json = bookInfo.toJsonObject();
         String jsonStr = json.toString();
 
         ReaderMessageBus.getInstance().post("READER_MSG_TYPE_START_VOICE", jsonStr);
@@ -241,7 +241,7 @@ public class ReaderVoiceManager implements ReaderCallback {
             controller.bindActivity(activity);
         } catch (Exception e) {
             String errMsg = e.toString();
-            NovelLogger.logError(errMsg);
+            Logger3.logError(errMsg);
         }
     }
 
@@ -295,7 +295,7 @@ public class ReaderVoiceManager implements ReaderCallback {
 
     public void postReaderTask() {
         Runnable task = new UpdateTask(this);
-        NovelUtils2.postToMainThread(task);
+        CursorUtils.postToMainThread(task);
     }
 
     public boolean isLoadingComplete() {
@@ -330,7 +330,7 @@ public class ReaderVoiceManager implements ReaderCallback {
 
     public void postDetachTask() {
         Runnable task = new DetachCheckTask(this);
-        NovelUtils2.postToMainThread(task);
+        CursorUtils.postToMainThread(task);
     }
 
     /**
@@ -380,7 +380,7 @@ public class ReaderVoiceManager implements ReaderCallback {
 
     public void postSaveState() {
         Runnable task = new SaveStateTask(this);
-        NovelUtils2.postToMainThread(task);
+        CursorUtils.postToMainThread(task);
     }
 
     /**
@@ -418,12 +418,12 @@ public class ReaderVoiceManager implements ReaderCallback {
         if (!ok) return;
 
         NextPageTask task = new NextPageTask(this);
-        NovelUtils2.postToMainThread(task);
+        CursorUtils.postToMainThread(task);
     }
 
     public void postRefresh() {
         PauseTask2 task = new PauseTask2(this);
-        NovelUtils2.postToMainThread(task);
+        CursorUtils.postToMainThread(task);
     }
 
     /**
@@ -432,7 +432,7 @@ public class ReaderVoiceManager implements ReaderCallback {
     public void stopAndRelease() {
         storePosition();
         PauseTask task = new PauseTask(this);
-        NovelUtils2.postToMainThread(task);
+        CursorUtils.postToMainThread(task);
     }
 
     public void hideMenu() {
@@ -442,7 +442,7 @@ public class ReaderVoiceManager implements ReaderCallback {
 
     public void postResumeTask() {
         PlayTransitionRunnable task = new PlayTransitionRunnable(this);
-        NovelUtils2.postToMainThread(task);
+        CursorUtils.postToMainThread(task);
     }
 
     public void sendVoiceMessage() {
@@ -488,7 +488,7 @@ public class ReaderVoiceManager implements ReaderCallback {
         if (!ok) return;
 
         PrevPageTask task = new PrevPageTask(this);
-        NovelUtils2.postToMainThread(task);
+        CursorUtils.postToMainThread(task);
     }
 
     public void storePosition() {

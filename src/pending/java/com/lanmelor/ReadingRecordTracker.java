@@ -12,7 +12,7 @@ public class ReadingRecordTracker {
     @Deprecated
     public static void recordReadingShow() {
         // 调用统计工具类发送阅读记录显示事件
-        NovelUtils2.sendGidStat("novel", "show", "reading_record", "read_history", "");
+        CursorUtils.sendGidStat("novel", "show", "reading_record", "read_history", "");
     }
 
     /**
@@ -21,6 +21,6 @@ public class ReadingRecordTracker {
     @Deprecated
     public static void recordReadingClick() {
         // 调用统计工具类发送阅读记录点击事件
-        NovelUtils2.sendGidStat("novel", "click", "reading_record", "read_history", "");
+        CursorUtils.sendGidStat("novel", "click", "reading_record", "read_history", "");
     }
 }

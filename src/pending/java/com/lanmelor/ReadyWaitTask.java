@@ -14,6 +14,6 @@ public class ReadyWaitTask implements Runnable {
         while (!ReaderVoiceManager.getInstance().mIsActivityAttached && System.currentTimeMillis() - this.startTime < 3000) {
             SystemClock.sleep(300L);
         }
-        NovelUtils2.postToMainThread(new ReadyTask(this));
+        CursorUtils.postToMainThread(new ReadyTask(this));
     }
 }

@@ -35,7 +35,7 @@ public class RecommendRequest extends NovelBaseTask<List<AdItem>> implements Res
             dataObj.put("from", "tts-console");
             paramStr = dataObj.toString();
         } catch (Exception e) {
-            NovelLogger.logException(e);
+            Logger3.logException(e);
         }
         this.params = paramStr;
     }
@@ -119,7 +119,7 @@ public class RecommendRequest extends NovelBaseTask<List<AdItem>> implements Res
                                         }
                                     }
                                 } catch (Exception e) {
-                                    NovelLogger.logException(e);
+                                    Logger3.logException(e);
                                 }
                             }
 
@@ -130,7 +130,7 @@ public class RecommendRequest extends NovelBaseTask<List<AdItem>> implements Res
                 }
                 return adItems;
             } catch (Exception e) {
-                NovelLogger.logException(e);
+                Logger3.logException(e);
             }
             return adItems;
         }

@@ -16,6 +16,6 @@ public class RefreshAnimUpdateListener implements ValueAnimator.AnimatorUpdateLi
         // The animated value is cast to Float, so the animator must produce float values; an int
         // animator throws ClassCastException here.
         float animatedFraction = ((Float) animation.getAnimatedValue()).floatValue();
-        RefreshingAnimView.applyReleaseProgress(view, animatedFraction);
+        RefreshingAnimView.setReleaseProgress(view, animatedFraction);
     }
 }

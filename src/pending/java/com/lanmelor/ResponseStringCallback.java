@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import com.baidu.searchbox.novel.okhttp3.Response;
+import okhttp3.Response;
 
 public class ResponseStringCallback extends ParsingCallback {
 

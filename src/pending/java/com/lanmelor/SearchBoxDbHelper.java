@@ -122,17 +122,17 @@ public final class SearchBoxDbHelper extends SQLiteOpenHelper {
         sqlitedatabase.execSQL(groupInfoB.toString());
 
         //需要拷贝老数据
-        NovelUtils2.postTask(
+        CursorUtils.postTask(
                 new CopyOldDataTask(this, sqlitedatabase), "NovelDbConrol.copyOldDataToNewDB", 2
         );
 
         // Each copy task is queued through postTask rather than run inline, and is handed this
         // helper and the database being created.
-        NovelUtils2.postTask(new CopyNewTipOldDataTask(this, sqlitedatabase),
+        CursorUtils.postTask(new CopyNewTipOldDataTask(this, sqlitedatabase),
                         "NovelDbConrol.copyNewTipOldDataToNewDB", 2
         );
 
-        NovelUtils2.postTask(new CopyShelfGroupOldDataTask(this, sqlitedatabase),
+        CursorUtils.postTask(new CopyShelfGroupOldDataTask(this, sqlitedatabase),
                         "NovelDbConrol.copyShelfGroupOldDataToNewDB", 2
         );
         // Runs after all three tables and the trigger exist.

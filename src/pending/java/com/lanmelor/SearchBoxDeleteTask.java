@@ -42,7 +42,7 @@ public class SearchBoxDeleteTask extends SQLiteCallback {
                         }
                         final long tid = cursor.getLong(colIndex);
                         if (tid > 0) {
-                            ConfigReader.of(AppContext.getContext()).apply(String.valueOf(tid), 0);
+                            ConfigReader.getInstance(AppContext.getContext()).apply(String.valueOf(tid), 0);
                         }
                         cursor.moveToNext();
                     }

@@ -6,11 +6,11 @@ import novel.reader.chapter.data.model.ChapterInfo;
 
 public class ServerChapterCallback implements ErrorCallback {
 
-    public final ChapterRepository repository;
+    public final ReaderDataRepository repository;
     public final ChapterExtraCallback listener;
     public final String chapterId;
 
-    public ServerChapterCallback(ChapterRepository repository, ChapterExtraCallback listener, String chapterId) {
+    public ServerChapterCallback(ReaderDataRepository repository, ChapterExtraCallback listener, String chapterId) {
         this.repository = repository;
         this.listener = listener;
         this.chapterId = chapterId;
@@ -30,10 +30,10 @@ public class ServerChapterCallback implements ErrorCallback {
             // Empty content is filled in before the chapter is built and cached, so both the cache
             // and the listener see it.
             if (TextUtils.isEmpty(chapterData.getContent())) {
-                chapterData.setContent(ChapterRepository.requestChapterContent(repository, chapterData));
+                chapterData.setContent(ReaderDataRepository.requestChapterContent(repository, chapterData));
             }
 
-            ReaderChapter chapter = AdUtils2.buildDownloadInfo("1", chapterData);
+            ReaderChapter chapter = NovelUtility.buildDownloadInfo("1", chapterData);
             repository.cacheChapter(chapter);
 
             if (listener != null) {

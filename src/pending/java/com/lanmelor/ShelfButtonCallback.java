@@ -31,7 +31,7 @@ public class ShelfButtonCallback implements EventListener {
                 ConfigReader configReader = ConfigReader.getInstance(AppContext.getContext());
                 if (configReader.adProvider != null) {
                     isShelf = configReader.adProvider.isAdded(
-                            AdUtils2.parseLongOrDefault(bookId)
+                            NovelUtility.parseLongOrDefault(bookId)
                     );
                 }
             }

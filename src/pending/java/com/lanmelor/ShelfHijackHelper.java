@@ -29,7 +29,7 @@ public abstract class ShelfHijackHelper {
             return jsonObject.optString(key, "");
 
         } catch (JSONException e) {
-            NovelLogger.logStackTrace(logTag);
+            Logger3.logStackTrace(logTag);
         }
         return "";
     }
@@ -48,17 +48,17 @@ public abstract class ShelfHijackHelper {
     public static void startHijackBookFromShelf(long gid, String name, String author, String extraJson, String coverUrl) {
         // Both are required; otherwise the call is logged and nothing opens.
         if (TextUtils.isEmpty(author) || TextUtils.isEmpty(extraJson)) {
-            NovelLogger.logError("startHijackBookFromShelf execute error");
+            Logger3.logError("startHijackBookFromShelf execute error");
             return;
         }
 
-        ReaderDataRepository reaDataManager = ReaderDataManager.repository;
+        ReaderDataRepository reaDataManager = ReaderDataManager.instance;
         BookInfo book = reaDataManager.currentBook;
         // Only a different, identified open book triggers the bridge reset and the finish event.
         if (!(book == null || TextUtils.isEmpty(book.bookId) || TextUtils.equals(book.bookId, String.valueOf(gid)))) {
             BridgeHost.getInstance().reset();
             BridgeHost.getInstance().setCallback(null);
-            ConfigReader.forContext(AppContext.getContext()).sendEvent("finish_bdreader", null);
+            ConfigReader.getInstance(AppContext.getContext()).sendEvent("finish_bdreader", null);
         }
 
         NovelJsBridge.lastAccessTime = 0L;
@@ -106,10 +106,10 @@ public abstract class ShelfHijackHelper {
             setSource(0);
             reaDataManager.currentBook = bookInfo;
             bookInfo.chapterName = NovelUtility.getChapterNameFromKey(gid);
-            ReaderSession.getInstance().open(AppContext.getContext(), bookInfo, false);
+            ReaderSession.getInstance().openReader(AppContext.getContext(), bookInfo, false);
 
         } catch (JSONException e) {
-            NovelLogger.logStackTrace(logTag);
+            Logger3.logStackTrace(logTag);
         }
     }
 }

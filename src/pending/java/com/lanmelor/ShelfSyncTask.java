@@ -118,7 +118,7 @@ public class ShelfSyncTask extends NovelBaseTask<ContentBean> implements Respons
                             try {
                                 preset.add(NovelAdUtils2.parseBookInfoSimple((JSONObject) array.get(i)));
                             } catch (Exception e) {
-                                NovelLogger.logException(e);
+                                Logger3.logException(e);
                             }
                         }
                         bean.presets = preset;

@@ -55,6 +55,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 	 * Static, so it is shared across controllers. The constructor and resetLoadPending clear it.
 	 */
 	public static boolean loadPending;
+	/** The reader turns pages by shifting a list of pages (the "shift" page turn mode). */
+	public static boolean shiftSupported;
 	
 	public ImageView headerView;
 	public ImageView footerView;
@@ -87,6 +89,18 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 	
 	public static boolean isSuspended;
 
+	public static boolean isEnabled() {
+		return shiftSupported;
+	}
+
+	public static boolean isShiftAvailable() {
+		return shiftSupported;
+	}
+
+	public static boolean isShiftEnabled() {
+		return shiftSupported;
+	}
+
 	public static boolean isAudioMode() {
 		Context context = currentContext();
 		if (context == null) {
@@ -95,7 +109,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		// Audio mode needs both the global flag and config mode 3. With no widget context it is
 		// always false.
 		if (ConfigReader.audioEnabled) {
-			if (ConfigReader.getConfig(currentContext()).getMode() == 3) {
+			if (ConfigReader.getInstance(currentContext()).getMode() == 3) {
 				return true;
 			}
 		}
@@ -413,7 +427,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 							if (bookInfo != null) {
 								long readerTime = AdUtils.getBookReadTime(bookInfo.bookId);
 								if (readerTime > 0) {
-									AdProvider adController = ConfigReader.getConfig(controller.appContext).adProvider;
+									AdProvider adController = ConfigReader.getInstance(controller.appContext).adProvider;
 									if (adController != null) {
 										// The stat is only sent when the visible item sits next to
 										// an item of another chapter.
@@ -902,7 +916,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 			return;
 		}
 		currentPosition = pageIndex;
-		AdProvider adProvider = ConfigReader.getConfig(context).adProvider;
+		AdProvider adProvider = ConfigReader.getInstance(context).adProvider;
 		BookModel bookModel = AdUtils.getPageModel();
 		if (adProvider == null || bookModel == null) {
 			return;
@@ -1085,14 +1099,14 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 			getPageCollection().refreshCollection(null);
 		}
 		listView.setSelection(listView.getFirstVisiblePosition() + 1);
-		listView.sVtPXoāsVtPXo௩ā();
+		listView.notifyScrolled();
 		// Read after the first move, so this is the item now at the top. If it is an ad, the list
 		// steps one more position past it.
 		CommentItem item = adapter.getItem(listView.getFirstVisiblePosition());
 		// skip an ad page
 		if (item != null && item.type == CommentType.AD) {
 			listView.setSelection(listView.getFirstVisiblePosition() + 1);
-			listView.sVtPXoāsVtPXo௩ā();
+			listView.notifyScrolled();
 		}
 		if (item != null) {
 			updateCurrentChapter(item.index, item.key);

@@ -11,6 +11,6 @@ public class ShowNetworkErrorTask implements Runnable {
 
     @Override
     public void run() {
-        ToastHelper.showMessage(host.activity, "网络异常，请稍后再试").show();
+        ToastHelper.makeText(host.activity, "网络异常，请稍后再试").show();
     }
 }

@@ -74,7 +74,7 @@ public class SignTaskPresenter2 extends BasePresenter<SignTaskView> {
                     }
                 }
             }
-            NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+            NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
             // This is true only when the whole config chain exists and the achievement switch is
             // non-zero. A missing config counts as switched off.
             boolean achieveEnabled = config != null && config.getAppIn() != null

@@ -67,7 +67,7 @@ public class SlidePageTurnView extends PageTurnAnimation {
         super.setupAnimation(loop);
         if (manualScrolling) {
             super.setupAnimation(loop);
-            if (scrollState.isAnimated) {
+            if (scrollState.animated) {
                 // Position advances from animStartX along scrollDirection by the animated offset.
                 currentX = getAnimatedOffset(loop) * scrollDirection + animStartX;
                 // A forward animation runs a full view width. Any other animation stops once it
@@ -81,7 +81,7 @@ public class SlidePageTurnView extends PageTurnAnimation {
         } else {
             // Without a manual drag there is nothing to slide, so a pending animation ends at
             // once.
-            if (scrollState.isAnimated) {
+            if (scrollState.animated) {
                 stopScroll();
             }
         }

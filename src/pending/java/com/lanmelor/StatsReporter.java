@@ -210,7 +210,7 @@ public abstract class StatsReporter {
 					.setImageUrl(img1)
 					.setListener(new AdViewModel(islegal, useFrags, context, content, otherAdKey));
 
-			AdUtils adutils = new AdUtils(content.item.mediaSpec, content.adKey);
+			DownloadPolicy adutils = new DownloadPolicy(content.item.mediaSpec, content.adKey);
 			DownloadHelper largedlHelper = new DownloadHelper(adutils);
 			largeDownloadView.setNovelAdInnerDownloadHelper(largedlHelper);
 			
@@ -226,7 +226,7 @@ public abstract class StatsReporter {
 					.setImage1Url(img1).setImage2Url(img2).setImage3Url(img3)
 					.setListener(new AdViewModel(islegal, useFrags, context, content, otherAdKey));
 
-			AdUtils dutils = new AdUtils(content.item.mediaSpec, content.adKey);
+			DownloadPolicy dutils = new DownloadPolicy(content.item.mediaSpec, content.adKey);
 			DownloadHelper threeDlHelper = new DownloadHelper(dutils);
 			threeDownloadView.setNovelAdInnerDownloadHelper(threeDlHelper);
 			
@@ -2575,4 +2575,36 @@ public abstract class StatsReporter {
 		return new IOException(message, e);
 	}
 
+
+	/** The application context the statistics are sent with. */
+	public static Context prepare() {
+		return appContext;
+	}
+
+	public static String getStatsSource(boolean hijack) {
+		return getStatFrom(hijack);
+	}
+
+	public static String getAdPositionCode(int adPosition) {
+		return mapAdPositionCode(adPosition);
+	}
+
+	/** The reward video's stream, or null without a video address. */
+	public static com.google.android.exoplayer2.source.MediaSource buildSearchInfo(sdk.novel.business.ad.data.bean.AdDataModel.AdVideoInfo info) {
+		if (info == null || TextUtils.isEmpty(info.videoUrl)) {
+			return null;
+		}
+		return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
+				new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(AppContext.getContext()))
+				.createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(info.videoUrl));
+	}
+
+	/** Reports a reward video left before its reward was earned. */
+	public static void reportRewardResult(int adPosition, String orientation, String rewardInfo, String ubcValue) {
+		HashMap<String, String> payload = new HashMap<>();
+		payload.put("orientation", orientation);
+		payload.put("reward", rewardInfo);
+		payload.put("ubc", ubcValue);
+		logStatEvent("932", "click", "afd", mapAdPositionCode(adPosition), getStatFrom(true), "reward_not_complete", payload);
+	}
 }

@@ -27,14 +27,14 @@ public class TextSizeSeekListener
     if (i == level)
       return;
     configManager.setTextSizeLevel(level);
-    if (TextSizeMenuView.sVtPXoāsVtPXo௩ā(this.menuView) != null)
+    if (TextSizeMenuView.getFontSizeChangedListener(this.menuView) != null)
     {
       // Passes 19 when the new level is above the old one, otherwise 18.
       extra = level - i;
       i = 18;
       if (extra > 0)
         i = 19;
-      TextSizeMenuView.sVtPXoāsVtPXo௩ā(this.menuView).a(i);
+      TextSizeMenuView.getFontSizeChangedListener(this.menuView).a(i);
     }
   }
 
@@ -45,13 +45,13 @@ public class TextSizeSeekListener
     ConfigManager configManager = ConfigManager.getInstance();
     extra = configManager.getTextSizeLevel();
     configManager.setTextSizeLevel(level);
-    if (TextSizeMenuView.sVtPXoāsVtPXo௩ā(this.menuView) != null)
+    if (TextSizeMenuView.getFontSizeChangedListener(this.menuView) != null)
     {
       int i = level - extra;
       extra = 18;
       if (i > 0)
         extra = 19;
-      TextSizeMenuView.sVtPXoāsVtPXo௩ā(this.menuView).a(extra);
+      TextSizeMenuView.getFontSizeChangedListener(this.menuView).a(extra);
     }
   }
 }

@@ -25,14 +25,14 @@ public class ThemeRefreshTask implements Runnable {
         gp.callback.needShowPay(gp.expected);
 
         ExpectedValueTask g = this.owner;
-        ConfigReader config = ConfigReader.forKey(g.callback.bookId);
+        ConfigReader config = ConfigReader.getInstance(g.callback.bookId);
         // A mode of 0 is left unchanged. Any other mode becomes 1 for "defaultDark" and 2 for
         // every other value.
         if (config.mode != 0) {
             int mode2 = "defaultDark".equals(g.expected) ? 1 : 2;
             config.setMode(mode2);
         }
-        AdProvider p = ConfigReader.forKey(g.callback.bookId).provider;
+        AdProvider p = ConfigReader.getInstance(g.callback.bookId).provider;
         if (p != null) {
             p.setDark("defaultDark".equals(g.expected));
             p.setDarkFooter("defaultDark".equals(g.expected));

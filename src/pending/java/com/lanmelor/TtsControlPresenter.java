@@ -263,7 +263,7 @@ public class TtsControlPresenter implements ReservedInterface {
                     if (!TextUtils.isEmpty(title)) {
                         book.displayName = title;
                         book.chapterId = playerState.getBookId();
-                        ReaderSession.getInstance().saveBook(AppContext.getContext(), book, false);
+                        ReaderSession.getInstance().openReader(AppContext.getContext(), book, false);
                     }
                 }
             }

@@ -217,7 +217,7 @@ public abstract class TtsDialogHelper {
         boolean isNetworkConnected = NovelCommonUtils.isNetworkConnected();
         if (!isNetworkConnected) {
             String message = "网络已断开，请检查网络设置";
-            ToastHelper.showToast(context, message).setVisible(false);
+            ToastHelper.makeText(context, message).show(false).show();
             if (null != callback) {
                 callback.onResult(null);
             }

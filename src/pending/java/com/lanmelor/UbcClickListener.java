@@ -39,7 +39,7 @@ public class UbcClickListener implements ToolbarItemClickListener {
                 ubcExtra.putAll(callbackExtra);
             }
 
-            UBCManager ubcManager = (UBCManager) runtime.services.registry.core.ServiceLocator.getService(UBCManager.SERVICE_REFERENCE);
+            UBCManager ubcManager = (UBCManager) platform.runtime.service.registry.ServiceRegistry.getService(UBCManager.SERVICE_REFERENCE);
             // Positions 10 and 22 both log "221"; only 1 and 12 add a "type"; positions not listed
             // log nothing.
             switch (channelConfig.position) {

@@ -20,14 +20,14 @@ public class VideoInfoCallback implements AdDataCallback2 {
 
     @Override
     public void onFailure() {
-        NovelLogger.logDebugDefault("fail");
+        Logger3.logDebugDefault("fail");
         this.listener.onComplete(this.request);
     }
 
     @Override
     public void onSuccess(final Object result) {
         AdAttrs attrs = (AdAttrs) result;
-        NovelLogger.logDebugDefault("novelVideoInfo: " + attrs);
+        Logger3.logDebugDefault("novelVideoInfo: " + attrs);
         if (attrs != null) {
             if (this.fromCache) {
                 // Cached results are reloaded by cacheKey and shown only if that lookup finds

@@ -31,7 +31,7 @@ public class VipCallbackHandler implements ResultCallback6 {
             hashMap.clear();
         }
         BdEventBus.unregister(new LoginSuccessEvent());
-        ReaderState3.INSTANCE.setVip(true);
+        ReaderState3.instance.setVip(true);
         // Settings are marked dirty only after the VIP flag is set.
         ReaderSettings.getInstance().setDirty(true);
     }

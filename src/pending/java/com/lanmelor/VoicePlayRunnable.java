@@ -12,6 +12,6 @@ public class VoicePlayRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on whatever thread executes this Runnable.
-        this.player.Dc3Kl8ćDc3Kl8ঋć();
+        this.player.play();
     }
 }

@@ -37,15 +37,15 @@ public class VoicePlayerHolder {
     public int getCurrentIndex() {
         int playIndex = PlayState.getPlayIndex();
         // An out-of-range play index falls back to 0. An empty play list still makes get(0) throw.
-        if (playIndex < 0 || VoicePlayManager.ZzVLNşZzVLN६ş().size() <= playIndex) {
+        if (playIndex < 0 || VoicePlayManager.getPlayItems().size() <= playIndex) {
             playIndex = 0;
         }
-        VoicePlayItem playItem = (VoicePlayItem) VoicePlayManager.ZzVLNşZzVLN६ş().get(playIndex);
+        VoicePlayItem playItem = (VoicePlayItem) VoicePlayManager.getPlayItems().get(playIndex);
         // In debuggable builds with the AI role on, this returns the static item held by
         // VoicePlayManager instead. It first overwrites that shared item's title with the selected
         // title.
         if (AppConfig.getInstance().isAppDebuggable() && TtsManager.getInstance().aiRoleEnabled) {
-            VoicePlayItem aiRoleItem = VoicePlayManager.I7XZEļI7XZEŝļ;
+            VoicePlayItem aiRoleItem = VoicePlayManager.aiRoleItem;
             aiRoleItem.title = playItem.title;
             playItem = aiRoleItem;
         }
@@ -58,12 +58,12 @@ public class VoicePlayerHolder {
      */
     public String getCurrentTitle() {
         int playIndex = PlayState.getPlayIndex();
-        if (playIndex < 0 || VoicePlayManager.ZzVLNşZzVLN६ş().size() <= playIndex) {
+        if (playIndex < 0 || VoicePlayManager.getPlayItems().size() <= playIndex) {
             playIndex = 0;
         }
-        VoicePlayItem playItem = (VoicePlayItem) VoicePlayManager.ZzVLNşZzVLN६ş().get(playIndex);
+        VoicePlayItem playItem = (VoicePlayItem) VoicePlayManager.getPlayItems().get(playIndex);
         if (AppConfig.getInstance().isAppDebuggable() && TtsManager.getInstance().aiRoleEnabled) {
-            VoicePlayItem aiRoleItem = VoicePlayManager.I7XZEļI7XZEŝļ;
+            VoicePlayItem aiRoleItem = VoicePlayManager.aiRoleItem;
             aiRoleItem.title = playItem.title;
             playItem = aiRoleItem;
         }

@@ -686,6 +686,7 @@ public final class ReaderController extends ActionMap {
 
     @Override
     public void onPageTurnModeChanged(PageTurnMode mode) {
+        ShiftPageViewController.shiftSupported = mode == PageTurnMode.shift;
         this.settingsHolder.pageTurnMode.setValue(mode);
         PageTurnMode scroll = PageTurnMode.scroll;
         // Outside debug builds, a request for scroll is stored as curl, and the config turn mode
@@ -778,11 +779,11 @@ public final class ReaderController extends ActionMap {
         }
         ReaderActivityBase activity = host.getCurrentActivity();
         if (activity instanceof FBReader) {
-            return ((FBReader) activity).AeiqǧAeiqںǧ();
+            return ((FBReader) activity).isFullScreen();
         }
         LiteReaderActivity liteActivity = host.getLiteReaderActivity();
         if (liteActivity != null) {
-            return liteActivity.ZE7QwǯZE7Qwȱǯ();
+            return liteActivity.isFullScreen();
         }
         return false;
     }
@@ -806,9 +807,9 @@ public final class ReaderController extends ActionMap {
         FBReader reader = AdUtils.getFbReader();
         // A value of 0 is View.VISIBLE. The reader counts as loaded only when that view is visible
         // and has at least one child.
-        return reader != null && reader.vZr8aưvZr8aҤư() != null
-                && reader.vZr8aưvZr8aҤư().getVisibility() == 0
-                && reader.vZr8aưvZr8aҤư().getChildCount() > 0;
+        return reader != null && reader.getReaderLayout() != null
+                && reader.getReaderLayout().getVisibility() == 0
+                && reader.getReaderLayout().getChildCount() > 0;
     }
 
     public void onReaderResume() {
@@ -978,7 +979,7 @@ public final class ReaderController extends ActionMap {
                 return "";
             }
         } else {
-            chapterIndex = liteActivity.TojqIƩTojqIӦƩ();
+            chapterIndex = liteActivity.getCurrentChapterIndex();
         }
         return bm.getChapterTitle(chapterIndex);
     }
@@ -988,9 +989,9 @@ public final class ReaderController extends ActionMap {
         VoicePlayManager vpm = this.voicePlayManager;
         // Playing, blocked and paused all count as active. isVoiceBusy instead treats everything
         // except STOP as busy.
-        return vpm != null && (vpm.PsqDvŗPsqDvఋŗ() == VoicePlayManager.c.PLAYING
-                || vpm.PsqDvŗPsqDvఋŗ() == VoicePlayManager.c.BLOCK
-                || vpm.PsqDvŗPsqDvఋŗ() == VoicePlayManager.c.PAUSE);
+        return vpm != null && (vpm.getPlayState() == VoicePlayManager.PlayState.PLAYING
+                || vpm.getPlayState() == VoicePlayManager.PlayState.BLOCK
+                || vpm.getPlayState() == VoicePlayManager.PlayState.PAUSE);
     }
 
     @Override
@@ -1004,7 +1005,7 @@ public final class ReaderController extends ActionMap {
 
     public boolean isVoiceBusy() {
         VoicePlayManager vpm = this.voicePlayManager;
-        return vpm != null && vpm.PsqDvŗPsqDvఋŗ() != VoicePlayManager.c.STOP;
+        return vpm != null && vpm.getPlayState() != VoicePlayManager.PlayState.STOP;
     }
 
     @Override
@@ -1014,7 +1015,7 @@ public final class ReaderController extends ActionMap {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             VoicePlayManager vpm = this.voicePlayManager;
             if (vpm != null) {
-                vpm.jqnsc4Ĳjqnsc4னĲ();
+                vpm.refreshState();
             }
         } else {
             new Handler(Looper.getMainLooper()).post(new RefreshRunnable(this));
@@ -1040,7 +1041,7 @@ public final class ReaderController extends ActionMap {
         if (ShiftPageViewController.shiftSupported) {
             FBReader reader = this.getFbReader();
             if (reader != null) {
-                return reader.ulsqOǔulsqO၃ǔ();
+                return reader.getCurrentPageKey();
             }
         } else {
             PageCollection view = this.readerView;
@@ -1055,7 +1056,7 @@ public final class ReaderController extends ActionMap {
         if (ShiftPageViewController.shiftSupported) {
             FBReader reader = this.getFbReader();
             if (reader != null) {
-                return reader.au5qqǒau5qqঙǒ();
+                return reader.getNextPageKey();
             }
         } else {
             PageCollection view = this.readerView;
@@ -1069,7 +1070,7 @@ public final class ReaderController extends ActionMap {
     public PageKey getLastPageInfo() {
         LiteReaderActivity activity = AdUtils.getLiteReaderActivity();
         if (activity != null) {
-            PageRange range = activity.mWN5cƢmWN5cɢƢ();
+            PageRange range = activity.getPageRange();
             if (range != null) {
                 return range.end;
             }
@@ -1145,7 +1146,7 @@ public final class ReaderController extends ActionMap {
         if (ShiftPageViewController.shiftSupported) {
             FBReader reader = this.getFbReader();
             if (reader != null) {
-                return reader.eEAmƊeEAm૫Ɗ();
+                return reader.canGoNext();
             }
         } else {
             PageCollection view = this.readerView;
@@ -1160,7 +1161,7 @@ public final class ReaderController extends ActionMap {
         if (ShiftPageViewController.shiftSupported) {
             FBReader reader = this.getFbReader();
             if (reader != null) {
-                return reader.rA2UWƌrA2UW৫ƌ();
+                return reader.canGoToBookmark();
             }
         } else {
             PageCollection view = this.readerView;
@@ -1175,7 +1176,7 @@ public final class ReaderController extends ActionMap {
         if (ShiftPageViewController.shiftSupported) {
             FBReader reader = this.getFbReader();
             if (reader != null) {
-                return reader.LqvGǭLqvGϫǭ();
+                return reader.isPageReady();
             }
         } else {
             PageCollection view = this.readerView;
@@ -1238,7 +1239,7 @@ public final class ReaderController extends ActionMap {
             reader = (FBReader) activity;
         }
         if (reader != null) {
-            reader.v4Cwe2Ťv4Cwe2ڜŤ();
+            reader.refreshReader();
         }
     }
 

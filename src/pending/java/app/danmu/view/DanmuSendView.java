@@ -17,7 +17,7 @@ import com.example.novelaarmerge.R;
 import com.lanmelor.AppContext;
 import com.lanmelor.DanmuCallback;
 import com.lanmelor.DialogView;
-import com.lanmelor.NovelStats;
+import com.lanmelor.CursorUtils;
 import com.lanmelor.NovelUtils;
 import com.lanmelor.ResourceSource;
 import com.lanmelor.SendGuard;
@@ -31,7 +31,6 @@ import novel.sdk.core.config.ConfigReader;
 import app.danmu.core.DanmuManager;
 
 import app.common.ui.base.ReaderActivity;
-import com.lanmelor.CursorUtils;
 
 /**
  * Toggle and send bar driven by the KEY_DANMU_IS_USER_OPEN preference, which counts as open when
@@ -123,7 +122,7 @@ public class DanmuSendView extends BaseNovelCustomView {
                                 // match the new state.
                                 DanmuSendView.this.refreshState();
                             }
-                            NovelStats.sendGidStat("novel", "click", "readpage", "barrage", "fsbarrage");
+                            CursorUtils.sendGidStat("novel", "click", "readpage", "barrage", "fsbarrage");
                         }
                     }
                 }
@@ -167,7 +166,7 @@ public class DanmuSendView extends BaseNovelCustomView {
                                     }
                                 }
                             }
-                            NovelStats.sendGidStat("novel", "click", "readpage", "barrage", "fsbarrage");
+                            CursorUtils.sendGidStat("novel", "click", "readpage", "barrage", "fsbarrage");
                         }
                     }
                 }

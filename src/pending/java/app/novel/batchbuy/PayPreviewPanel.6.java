@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.example.novelaarmerge.R;
 import com.lanmelor.NovelUtils;
-import com.lanmelor.NovelUtils2;
+import com.lanmelor.CursorUtils;
 import com.lanmelor.PreviewPanelRunnable;
 import com.lanmelor.Product;
 import com.lanmelor.ServiceLocator;
@@ -281,7 +281,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
     public void resetAnimatingDelayed() {
         animating = false;
         // Runs the follow-up task on the main thread after 350 ms.
-        NovelUtils2.postDelayedOnMain(new PreviewPanelRunnable(PayPreviewPanel.this), 350L);
+        CursorUtils.postDelayedOnMain(new PreviewPanelRunnable(PayPreviewPanel.this), 350L);
     }
 
 }

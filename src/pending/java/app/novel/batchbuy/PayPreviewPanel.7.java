@@ -15,7 +15,7 @@ import com.lanmelor.Cell3ImageUpdater;
 import com.lanmelor.Cell4ImageUpdater;
 import com.lanmelor.Cell5ImageUpdater;
 import com.lanmelor.MinWidthUpdater;
-import com.lanmelor.NovelLogger;
+import com.lanmelor.Logger3;
 import com.lanmelor.ServiceLocator;
 import com.lanmelor.StringUtils3;
 
@@ -386,7 +386,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 try {
                     balance -= Integer.parseInt(beanProduct.rechargeBeans);
                 } catch (Exception ex) {
-                    NovelLogger.logError(ex.toString());
+                    Logger3.logError(ex.toString());
                 }
 
                 // Balance selection counts the leading entries whose price times 100 is strictly

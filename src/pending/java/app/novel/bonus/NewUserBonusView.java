@@ -57,7 +57,7 @@ public class NewUserBonusView extends FrameLayout implements View.OnClickListene
         if (this.loginPending) {
             getContext();
             StatsReporter.prepare();
-            StatsReporter.logStat("835", "click", getPopupType(this.bonusInfo), "fail_login_abort");
+            StatsReporter.logNovelEvent("835", "click", getPopupType(this.bonusInfo), "fail_login_abort");
             this.loginPending = false;
         }
     }

@@ -139,7 +139,7 @@ public class RewardDialog extends FrameLayout implements View.OnClickListener {
         this.adapter.items = list;
         this.rewardList.setAdapter(this.adapter);
         applyTheme();
-        StatsReporter.logStat("835", "show", "view_rewards", "");
+        StatsReporter.logNovelEvent("835", "show", "view_rewards", "");
     }
 
     /**
@@ -184,9 +184,9 @@ public class RewardDialog extends FrameLayout implements View.OnClickListener {
             // The processed URL replaces moreUrl, and that value is what gets opened.
             this.moreUrl = BookLookup.processUrl(this.moreUrl);
             AdUtils2.openUrl(this.context, this.moreUrl);
-            StatsReporter.logStat("835", "click", "view_rewards", "view_details");
+            StatsReporter.logNovelEvent("835", "click", "view_rewards", "view_details");
         } else if (view.getId() == R.id.new_act_reward_known) {
-            StatsReporter.logStat("835", "click", "view_rewards", "close");
+            StatsReporter.logNovelEvent("835", "click", "view_rewards", "close");
         }
         if (this.context != null && (this.context instanceof Activity)) {
             ((Activity) this.context).finish();

@@ -45,9 +45,9 @@ public class SevenDayShareView extends FrameLayout implements View.OnClickListen
     public void onClick(View v) {
         if (v == this.confirmButton) {
             ReaderFlags.showShareDialog(this.activity, this.shareInfo);
-            StatsReporter.logStat("835", "click", "7days_adopted_popup", "share_confirm");
+            StatsReporter.logNovelEvent("835", "click", "7days_adopted_popup", "share_confirm");
         } else if (v == this.closeButton) {
-            StatsReporter.logStat("835", "click", "7days_adopted_popup", "share_cancel");
+            StatsReporter.logNovelEvent("835", "click", "7days_adopted_popup", "share_cancel");
         }
     }
 }

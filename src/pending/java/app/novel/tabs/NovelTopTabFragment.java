@@ -17,12 +17,12 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.BdPagerTabHo
 import com.example.novelaarmerge.R;
 import com.lanmelor.GenderWebTab;
 import com.lanmelor.LintSuppress;
-import com.lanmelor.NovelLogger;
+import com.lanmelor.Logger3;
 import com.lanmelor.NovelTabPage;
 import com.lanmelor.NovelTabPagerAdapter;
 import com.lanmelor.NovelUbcLogger;
 import com.lanmelor.NovelUtils;
-import com.lanmelor.NovelUtils2;
+import com.lanmelor.CursorUtils;
 import com.lanmelor.PagerTabInfo;
 import com.lanmelor.Request2;
 import com.lanmelor.ServiceLocator;
@@ -148,7 +148,7 @@ public class NovelTopTabFragment extends Request2 implements NovelTabPage, BdPag
         }
         // Re-applied on every show, so the tab bar picks up the current theme.
         applyTheme(ServiceLocator.hasPendingEvents());
-        NovelUtils2.sendComefromStat("all", "show", "shelf", "book_store", null, null, null);
+        CursorUtils.sendComefromStat("all", "show", "shelf", "book_store", null, null, null);
     }
 
     @LintSuppress("PrivateResource")
@@ -226,7 +226,7 @@ public class NovelTopTabFragment extends Request2 implements NovelTabPage, BdPag
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
-        NovelLogger.logDebug("NovelTopTabWebFragment", "onCreateView");
+        Logger3.logDebug("NovelTopTabWebFragment", "onCreateView");
         // The tab host and tabs are built only on the first call; later calls reuse the same view.
         if (tabHost == null) {
             tabHost = new BdPagerTabHost(getContext(), true, true, true);
@@ -251,7 +251,7 @@ public class NovelTopTabFragment extends Request2 implements NovelTabPage, BdPag
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NovelUtils2.postViewRunnable(contentView);
+        CursorUtils.postViewRunnable(contentView);
         // Paired with the removal from TabManager in onDetach.
         TabManager.getInstance().register(this);
         return contentView;

@@ -1,9 +1,10 @@
 package app.reader.chapter;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.text.TextUtils;
 
 import com.lanmelor.ManifestConfig;
-import com.lanmelor.SerializedName;
 
 import java.util.HashMap;
 

@@ -48,7 +48,7 @@ import com.hz.wzsdk.ui.ui.dialog.CommonFailTipsDialog;
 import com.lanmelor.AdLogger;
 import com.lanmelor.ApiService3;
 import com.lanmelor.AdListener3;
-import com.lanmelor.DynamicConfigHolder;
+import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.InterceptDownloadDialog;
 import com.lanmelor.PermissionChecker;
 import com.lanmelor.PermissionResultCallback;
@@ -240,7 +240,7 @@ public class AppActivity extends BaseActivity {
         if (forceEnterTimer != null) {
             forceEnterTimer.cancel();
         }
-        NewDynamicConfig dynamicConfig = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig dynamicConfig = DynamicConfigManager.getInstance().getConfig();
         // With showAppUpdateAfterIncentive equal to 1, the version result is ignored and
         // hasDoAfterAd is left unset.
         if (dynamicConfig != null
@@ -323,7 +323,7 @@ public class AppActivity extends BaseActivity {
             return;
         }
 
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         // With isPermission equal to 0, the system permission prompt is shown directly, without
         // the privacy or permission dialogs.
         if (config != null &&
@@ -446,7 +446,7 @@ public class AppActivity extends BaseActivity {
             @Override
             public void onChRemark(int chRemark) {
                 if (2 == chRemark) {
-                    if (!DynamicConfigHolder.getInstance().isPageCloseEnabled()) {
+                    if (!DynamicConfigManager.getInstance().isPageCloseEnabled()) {
                         QuickManager.INSTANCE.startWzSingle(AppActivity.this, "OPEN_CPL_LOOK_GIFT_EARN", "", null);
                         recycleData();
                         AppActivity.this.finish();

@@ -13,7 +13,7 @@ import com.baidu.searchbox.novel.common.widget.NovelDownloadBtnDefaultView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 import com.lanmelor.AdBannerCloseListener;
-import com.lanmelor.AdUtils;
+import com.lanmelor.DownloadPolicy;
 import com.lanmelor.AppContext;
 import com.lanmelor.BannerEventHandler;
 import com.lanmelor.DownloadInfo2;
@@ -50,7 +50,7 @@ public class AdBannerView extends BaseAdBannerView {
     public View maskView;
 
     // ===== 下载类广告信息 View =====
-    public AdUtils downloadViewManager;
+    public DownloadPolicy downloadViewManager;
     public TextView versionText;
     public TextView privacyText;
     public TextView permissionText;
@@ -347,7 +347,7 @@ public class AdBannerView extends BaseAdBannerView {
         return this;
     }
 
-    public void setNovelAdDownloadViewManager(AdUtils manager) {
+    public void setNovelAdDownloadViewManager(DownloadPolicy manager) {
         this.downloadViewManager = manager;
         // Call after bindViews. This branch decides which download-info views stay visible.
         if (manager != null && manager.isDownloadAd()) {

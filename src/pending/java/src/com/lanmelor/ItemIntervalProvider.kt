@@ -4,7 +4,7 @@ internal object ItemIntervalProvider : () -> Int {
 
     override fun invoke(): Int {
         // Fallback 3 gives 9; configured 2 gives 6.
-        val result = DynamicConfigHolder.getInstance().getConfig()?.appIn?.itemIntervalNum.orDefault(3) * 3
+        val result = DynamicConfigManager.getInstance().getConfig()?.appIn?.itemIntervalNum.orDefault(3) * 3
         return result
     }
 }

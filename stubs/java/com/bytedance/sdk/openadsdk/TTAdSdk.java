@@ -2,6 +2,8 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class TTAdSdk {
     private static TTAdConfig config;
@@ -11,14 +13,16 @@ public class TTAdSdk {
         config = adConfig;
     }
 
-    /** Starts the initialised SDK; without init it fails. */
+    /** Starts the initialised SDK and answers on the main thread; without init it fails. */
     public static void start(Callback callback) {
-        if (config == null) {
-            callback.fail(4000, "TTAdSdk.init was not called");
-            return;
-        }
-        ready = true;
-        callback.success();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (config == null) {
+                callback.fail(4000, "TTAdSdk.init was not called");
+                return;
+            }
+            ready = true;
+            callback.success();
+        });
     }
 
     public static boolean isSdkReady() {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.lanmelor.NovelLogger;
+import com.lanmelor.Logger3;
 
 /**
  * Opens a link or app scheme (deep link) with whatever activity handles it.
@@ -31,7 +31,7 @@ public final class Navigator {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
-            NovelLogger.logError(e.toString());
+            Logger3.logError(e.toString());
             return false;
         }
     }

@@ -29,7 +29,7 @@ public class ToastRunnable implements Runnable {
         // The view gets null when there is no toastContent. Otherwise it gets setHeaderState while
         // events are pending, and getPageBitmap when none are.
         toast.setView(new ToastView(context,
-                (content = ReaderState3.current.toastContent) == null ? null
+                (content = ReaderState3.instance.toastContent) == null ? null
                 : ServiceLocator.hasPendingEvents() ? content.setHeaderState
                 : content.getPageBitmap, true, new ToastCallback(this)));
         ApiClient.activeToast.show();

@@ -9,7 +9,7 @@ import com.lanmelor.DownloadChapter;
 import com.lanmelor.DownloadConfig2;
 import com.lanmelor.DownloadQueue;
 import com.lanmelor.NovelDownloadDataManager;
-import com.lanmelor.NovelLogger;
+import com.lanmelor.Logger3;
 import com.lanmelor.NovelUtility;
 import com.lanmelor.ReaderDataManager;
 import com.lanmelor.ReaderSettingEvent;
@@ -64,7 +64,7 @@ public class DownloadWorkerThread extends Thread {
                     NovelDownloadDataManager.pendingTask = null;
                 }
             } else if ("reader_setting".equalsIgnoreCase(source)) {
-                BookInfo info = ReaderDataManager.instance.bookInfo;
+                BookInfo info = ReaderDataManager.instance.currentBook;
                 boolean available = VoiceEvents.isBookAvailable(info);
                 // The book record is saved only when the book is not already available.
                 if (!available) {
@@ -99,7 +99,7 @@ public class DownloadWorkerThread extends Thread {
             } else {
                 NovelDownloadDataManager.pendingChapterIds = chapterIds;
 
-                NovelLogger.logDebug(NovelDownloadDataManager.TAG, " -- download start -- + " + i);
+                Logger3.logDebug(NovelDownloadDataManager.TAG, " -- download start -- + " + i);
                 try {
                     new File(NovelUtility.getChapterPath(chapterIds));
                     DownloadQueue taskQueue = NovelDownloadDataManager.taskQueue;

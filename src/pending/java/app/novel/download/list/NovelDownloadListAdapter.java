@@ -17,7 +17,7 @@ import com.lanmelor.BindDataTask;
 import com.lanmelor.BookCacheEntry;
 import com.lanmelor.ChapterListState;
 import com.lanmelor.CursorUtils;
-import com.lanmelor.AdUtils2;
+import com.lanmelor.NovelUtility;
 import com.lanmelor.DownloadChapter;
 import com.lanmelor.DownloadConfig2;
 import com.lanmelor.DownloadStatusListener;
@@ -670,7 +670,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
                 return;
             }
 
-            String userId = AdUtils2.getLoginCid();
+            String userId = NovelUtility.getLoginCid();
             pendingItems = new ArrayList<>();
             for (int index = 0; index < batchItems.size(); index++) {
                 DownloadStatus2 state = DownloadStatus2.STATUS_DOWNLOADED;
@@ -1133,7 +1133,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
             return false;
         }
 
-        final String loginId = AdUtils2.getLoginCid();
+        final String loginId = NovelUtility.getLoginCid();
         boolean hasOwner = false;
         boolean needSelected = false;
         boolean allDownloaded = true;

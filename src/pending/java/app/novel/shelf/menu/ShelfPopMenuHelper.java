@@ -45,7 +45,7 @@ public class ShelfPopMenuHelper {
         this.popupMenu = new ChapterTailController(v);
         List<RedPointMenuItem> menuItems = buildMenuItems(isEmpty);
         if (menuItems.size() == 0) {
-            ToastHelper.makeText(this.context, this.context.getResources().getString(R.string.novel_add_book_toshelf_tip)).setAutoDismiss(false);
+            ToastHelper.makeText(this.context, this.context.getResources().getString(R.string.novel_add_book_toshelf_tip)).show(false);
             return;
         }
         this.popupMenu.items = menuItems;

@@ -49,7 +49,7 @@ public class ErrorViewHolder extends BaseViewHolder {
             // available.
             LiteReaderActivity activity = AdUtils.getLiteReaderActivity();
             if (activity != null) {
-                activity.Y4LHCǚY4LHCɤǚ();
+                activity.showFilteredTitleTip();
             }
         } else {
             BookLookup.logStat("networklost");

@@ -63,7 +63,7 @@ public class PayPanel {
     public boolean show(ResourceSpec payItem) {
         VoicePlayManager voiceMgr = AdUtils.getReaderHost().voicePlayManager;
         if (voiceMgr != null) {
-            voiceMgr.OhJtrĝOhJtrতĝ(VoicePlayManager.c.STOP);
+            voiceMgr.setPlayState(VoicePlayManager.PlayState.STOP);
         }
         this.payView = ConfigReader.getInstance(this.context).reader.getPayView(this.context, payItem);
         if (this.payView == null) {

@@ -126,12 +126,12 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
     }
 
     private void setColorTheme(boolean isDayMode) {
-        defaultItem.setBackground(AdUtils.getNovelDrawable("bdreader_menu_item_bgcolor_default"));
-        grayItem.setBackground(AdUtils.getNovelDrawable("bdreader_menu_item_bgcolor_gray"));
-        greenItem.setBackground(AdUtils.getNovelDrawable("bdreader_menu_item_bgcolor_green"));
-        yellowItem.setBackground(AdUtils.getNovelDrawable("bdreader_menu_item_bgcolor_yellow"));
-        pinkItem.setBackground(AdUtils.getNovelDrawable("bdreader_menu_item_bgcolor_pink"));
-        brownItem.setBackground(AdUtils.getNovelDrawable("bdreader_menu_item_bgcolor_brown"));
+        defaultItem.setBackground(AdUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_default"));
+        grayItem.setBackground(AdUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_gray"));
+        greenItem.setBackground(AdUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_green"));
+        yellowItem.setBackground(AdUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_yellow"));
+        pinkItem.setBackground(AdUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_pink"));
+        brownItem.setBackground(AdUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_brown"));
     }
 
     // In day mode only the item matching the current color profile is selected, and the others
@@ -346,7 +346,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
 
         Drawable autoScrollDrawable = getResources().getDrawable(R.drawable.bdreader_menu_auto_paging);
         Drawable moreSettingDrawable = getResources().getDrawable(R.drawable.bdreader_menu_more_settings);
-        settingMenuLayout.setBackground(AdUtils.getNovelDrawable("bdreader_menu_background"));
+        settingMenuLayout.setBackground(AdUtils.getNovelResDrawable("bdreader_menu_background"));
         autoScrollButton.setTextColor(NovelUtils.getSkinColor(R.color.GC1));
         moreSettingBtn.setTextColor(NovelUtils.getSkinColor(R.color.GC1));
         exitTopLine.setBackgroundColor(NovelUtils.getSkinColor(R.color.GC34));
@@ -373,7 +373,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
             autoScrollBtnBg.setEnabled(false);
             autoScrollButton.setTextColor(NovelUtils.getSkinColor(R.color.GC5));
 
-            Drawable autoScrollDrawable = AdUtils.getNovelDrawable("bdreader_menu_auto_paging_disable");
+            Drawable autoScrollDrawable = AdUtils.getNovelResDrawable("bdreader_menu_auto_paging_disable");
             autoScrollButton.setCompoundDrawablesWithIntrinsicBounds(autoScrollDrawable, null, null, null);
         } else {
             autoScrollBtnBg.setClickable(true);

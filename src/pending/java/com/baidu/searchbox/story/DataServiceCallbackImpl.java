@@ -1,5 +1,9 @@
 package com.baidu.searchbox.story;
 
+import com.lanmelor.NovelRuntime;
+
+import com.lanmelor.ReaderProcessHelper;
+
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 import android.content.Context;
@@ -36,14 +40,13 @@ import com.lanmelor.NovelAdRepository;
 import com.lanmelor.NovelCommonUtils;
 import com.lanmelor.NovelDownloadDataManager;
 import com.lanmelor.NovelFileUtils2;
-import com.lanmelor.NovelLogger;
+import com.lanmelor.Logger3;
 import com.lanmelor.NovelUtility;
-import com.lanmelor.NovelUtils2;
+import com.lanmelor.CursorUtils;
 import com.lanmelor.OrganizedChapterCallback;
 import com.lanmelor.PluginConfig;
 import com.lanmelor.PrefetchCallback;
 import com.lanmelor.ReaderDataCallback;
-import com.lanmelor.ReaderRuntime;
 import com.lanmelor.ReaderSession;
 import com.lanmelor.ReaderStats;
 import com.lanmelor.ResourceSpec;
@@ -131,7 +134,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
     public void onLoadOrganizedCatalog(long gid, BookInfo bookInfo, ChapterPages catalogInfo) {
         // currentGid is set first so that notifyCatalogLoadFinished2 dispatches to this reader.
         currentGid = gid;
-        NovelLogger.logDebug("ReaderStart", "s2:onLoadOrganizedCatalog() from reader");
+        Logger3.logDebug("ReaderStart", "s2:onLoadOrganizedCatalog() from reader");
         if (bookInfo != null && !TextUtils.isEmpty(bookInfo.bookId)) {
             long bookId = NovelUtility.parseLongOrDefault(bookInfo.bookId);
             if (reloadCatalog && bookId > 0L) {
@@ -161,7 +164,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
 
     @Override
     public void onLoadOrganizedChapter(long gid, BookInfo bookInfo, ChapterPages catalogInfo, ResourceSpec chapterInfo, boolean required) {
-        NovelLogger.logDebug("ReaderStart", "s2-3 onLoadOrganizedChapter");
+        Logger3.logDebug("ReaderStart", "s2-3 onLoadOrganizedChapter");
         if (chapterInfo != null && bookInfo != null) {
             long bookId = NovelUtility.parseLongOrDefault(bookInfo.bookId);
             if (bookId < 0L) {
@@ -246,7 +249,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                     // through to the local and online loading below.
                     Context appContext = this.context;
                     if (appContext != null && chapterInfo.flags == ConfigReader.getInstance(appContext).getAutobuyStatus()) {
-                        ToastHelper.makeToast(this.context, com.example.novelaarmerge.R.string.novel_load_offline_file_error).show(false);
+                        ToastHelper.makeText(this.context, com.example.novelaarmerge.R.string.novel_load_offline_file_error).show(false);
                     }
                     info = "offline file error";
                     NovelFileUtils2.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", info);
@@ -321,7 +324,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                     }
                     Context appContext = this.context;
                     if (appContext != null && chapterInfo.flags == ConfigReader.getInstance(appContext).getAutobuyStatus()) {
-                        ToastHelper.makeToast(this.context, com.example.novelaarmerge.R.string.novel_load_offline_file_error).show(false);
+                        ToastHelper.makeText(this.context, com.example.novelaarmerge.R.string.novel_load_offline_file_error).show(false);
                     }
                     info = "offline file error";
                 }
@@ -356,7 +359,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 return;
             }
             NovelFileUtils2.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "load online data");
-            ReaderRuntime.ensureInit();
+            ReaderProcessHelper.init(NovelRuntime.getAppContext());
             int flag = chapterInfo.flags;
             if (!NovelUtility.isPersonalized() && TextUtils.equals("1", null)) {
                 boolean isAutoBuy = ConfigReader.getInstance(this.context).isAutobuyOn();
@@ -429,7 +432,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            NovelLogger.logDebug("ReaderStart", "s2-4 content task start");
+            Logger3.logDebug("ReaderStart", "s2-4 content task start");
             ContentTask task = new ContentTask(bookId, sUrl, sCid, required);
             long startTime = System.currentTimeMillis();
             task.tag = "viewcontent";
@@ -459,7 +462,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 }
                 if (chapterInfo.flags == ConfigReader.getInstance(this.context).getAutobuyStatus() && !"1".equals(chapterInfo.sourceFlag)
                         && !NovelDownloadDataManager.isPathAvailable(bookInfo.bookId) && this.canShowPayTip) {
-                    ToastHelper.makeToast(this.context, com.example.novelaarmerge.R.string.novel_check_pay_status).show(false);
+                    ToastHelper.makeText(this.context, com.example.novelaarmerge.R.string.novel_check_pay_status).show(false);
                     this.canShowPayTip = false;
                     new Handler(Looper.getMainLooper()).postDelayed(new DataServiceCallbackRunnable(this), 1000L);
                 }
@@ -865,7 +868,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                     }
                 }
             }
-            NovelLogger.logDebug("ReaderStart", "s2-5 content notifyLoadDataFinished");
+            Logger3.logDebug("ReaderStart", "s2-5 content notifyLoadDataFinished");
             return true;
         }
         return false;
@@ -989,7 +992,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
     }
 
     public static void preloadChapter2(long gid, int bookType, String label, long lastUpdate, ChapterCallback callback) {
-        NovelUtils2.postTask(new Runnable() {
+        CursorUtils.postTask(new Runnable() {
             @Override
             public void run() {
                 DataServiceCallbackImpl.onReaderStart(gid, bookType, label, lastUpdate, callback);
@@ -1060,9 +1063,9 @@ public class DataServiceCallbackImpl implements PluginConfig {
             // flags carries the list item's index.
             result.flags = txtItem.index;
         } catch (RuntimeException e) {
-            NovelUtils2.printIfDebug(e);
+            CursorUtils.printIfDebug(e);
         } catch (Exception e) {
-            NovelUtils2.printIfDebug(e);
+            CursorUtils.printIfDebug(e);
         } finally {
             try {
                 if (fis != null) {
@@ -1075,7 +1078,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                     bufferedReader.close();
                 }
             } catch (Exception e) {
-                NovelUtils2.printIfDebug(e);
+                CursorUtils.printIfDebug(e);
             }
         }
         return result;
@@ -1101,14 +1104,14 @@ public class DataServiceCallbackImpl implements PluginConfig {
             t.printStackTrace();
         }
         if (useMemoryCatalog) {
-            NovelLogger.logDebug("ReaderStart", "use catalog in memory");
+            Logger3.logDebug("ReaderStart", "use catalog in memory");
             notifyCatalogLoadFinished2(AppContext.getContext(), callback, true);
             return;
         }
         // Records this start's update mark so the next call can decide whether the memory catalog
         // is still current.
         pendingChapterId = lastUpdate;
-        NovelLogger.logDebug("ReaderStart", "s1:onReaderStart()-preloadChapter()");
+        Logger3.logDebug("ReaderStart", "s1:onReaderStart()-preloadChapter()");
         // A reload keeps currentGid, so the reader that is already open still receives the
         // dispatch from notifyCatalogLoadFinished2. A fresh start clears it until the reader sets
         // it again.
@@ -1133,18 +1136,18 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 catalogLoadFailed = true;
                 str = "s1:onReaderStart()-preloadChapter()\uff0dtxt loadCatalog error";
             }
-            NovelLogger.logDebug("ReaderStart", str);
+            Logger3.logDebug("ReaderStart", str);
             notifyCatalogLoadFinished2(mContext, callback, true);
             return;
         }
         DownloadTask5 dt = BookDatabase.getInstance().findDownloadTask(gid);
         boolean isDownLoaded = BookDatabase.getInstance().isDownloadComplete(dt);
-        NovelLogger.logDebug("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() start");
+        Logger3.logDebug("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() start");
         long loadCatalogStart = System.currentTimeMillis();
         resultCatalog = NovelUtility.loadManifest("" + gid);
         ReaderStats.reportReaderVelocity("start_reader_s2", "load_local_directory", "" + (System.currentTimeMillis() - loadCatalogStart),
                 StringUtils.formatGid(gid, ""), "");
-        NovelLogger.logDebug("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() end");
+        Logger3.logDebug("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() end");
         // The local manifest is used when the device is offline or a manifest was found on disk.
         // Only a networked start with no manifest goes straight to the server in append mode 2.
         if (!NovelCommonUtils.isNetworkConnected() || resultCatalog != null) {
@@ -1198,12 +1201,12 @@ public class DataServiceCallbackImpl implements PluginConfig {
                             }
                         }
                     }
-                    NovelLogger.logDebug("ReaderStart", "s1-2:onReaderStart()-preloadChapter()\uff0dtransferCatalog() start");
+                    Logger3.logDebug("ReaderStart", "s1-2:onReaderStart()-preloadChapter()\uff0dtransferCatalog() start");
                     currentCatalog = NovelUtility.transferCatalog(resultCatalog);
                     preloadFirstChapter(gid);
-                    NovelLogger.logDebug("ReaderStart", "s1:onReaderStart()-preloadChapter()\uff0dtransferCatalog() end");
+                    Logger3.logDebug("ReaderStart", "s1:onReaderStart()-preloadChapter()\uff0dtransferCatalog() end");
                     if (type != 4 && currentCatalog != null) {
-                        NovelLogger.logDebug("ReaderStart", "s1:onReaderStart()-preloadChapter()\uff0dnotifyCatalogLoadFinished()");
+                        Logger3.logDebug("ReaderStart", "s1:onReaderStart()-preloadChapter()\uff0dnotifyCatalogLoadFinished()");
                         // The reader is notified on the local catalog first. The server refresh
                         // below then runs in the background through OrganizedChapterCallback.
                         notifyCatalogLoadFinished2(mContext, callback, true);
@@ -1241,14 +1244,14 @@ public class DataServiceCallbackImpl implements PluginConfig {
             }
             return;
         }
-        NovelLogger.logDebug("ReaderStart", "update catalog from server reload=true");
+        Logger3.logDebug("ReaderStart", "update catalog from server reload=true");
         reloadCatalog = true;
         ReaderStats.reloadFlag = true;
         loadCatalogFromServer2(type, gid, "", 2, bookSaleAct, callback, isDownLoaded);
     }
 
     public static void writeBookDirectory(ManifestConfig catalog, String gid) {
-        NovelUtils2.postTask(new WriteBookDirectoryTask(catalog, gid), "novel_writeBookDirectory", 3);
+        CursorUtils.postTask(new WriteBookDirectoryTask(catalog, gid), "novel_writeBookDirectory", 3);
     }
 
     /**
@@ -1257,7 +1260,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
      */
     public static void loadCatalogFromServer2(final int type, final long gid, final String user, final int appendMod, final String pageBookSaleAct,
             final ChapterCallback callback, final boolean isDownLoaded) {
-        NovelLogger.logDebug("ReaderStart", "s2:onReaderStart()-loadCatalogFromServer() start");
+        Logger3.logDebug("ReaderStart", "s2:onReaderStart()-loadCatalogFromServer() start");
         // The manifest is reread from disk as the merge base, and resultCatalog is overwritten
         // with it before the request starts.
         final ManifestConfig localCatalog = resultCatalog = NovelUtility.loadManifest(String.valueOf(gid));
@@ -1277,7 +1280,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                     DataServiceCallbackImpl.catalogLoadFailed = false;
                 }
                 DataServiceCallbackImpl.notifyCatalogLoadFinished2(appContext, callback, true);
-                NovelLogger.logDebug("ReaderStart", "s2:loadCatalogFromServer() net exception");
+                Logger3.logDebug("ReaderStart", "s2:loadCatalogFromServer() net exception");
             }
 
             @Override
@@ -1294,10 +1297,10 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 if (book != null) {
                     ManifestConfig resultCatalog2 = NovelUtility.mergeCatalog(localCatalog, "", book, appendMod, true, book.isOptimize(), false);
                     resultCatalog2.setKey(String.valueOf(gid));
-                    NovelLogger.logDebug("ReaderStart", "s2:loadCatalogFromServer() onSuccess - isUpdateAll:" + book.isUpdateAll());
-                    NovelLogger.logDebug("updateCatalog", "update mResultCatalog from server");
+                    Logger3.logDebug("ReaderStart", "s2:loadCatalogFromServer() onSuccess - isUpdateAll:" + book.isUpdateAll());
+                    Logger3.logDebug("updateCatalog", "update mResultCatalog from server");
                     DataServiceCallbackImpl.setCatalog(NovelUtility.transferCatalog(resultCatalog2));
-                    NovelLogger.logDebug("ReaderStart", "s2:loadCatalogFromServer() onSuccess - transferCatalog:");
+                    Logger3.logDebug("ReaderStart", "s2:loadCatalogFromServer() onSuccess - transferCatalog:");
                     // notifyCatalogLoadFinished2 clears reloadCatalog, so the flag is set to true
                     // again afterwards to tell the reader the catalog changed.
                     DataServiceCallbackImpl.notifyCatalogLoadFinished2(appContext, callback, true);
@@ -1308,7 +1311,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                     }
                     String timestamp = book.getUpdateTime();
                     DataServiceCallbackImpl.reloadCatalog = true;
-                    NovelLogger.logDebug("updateCatalog", "notify reader to reload catalog, reload=true");
+                    Logger3.logDebug("updateCatalog", "notify reader to reload catalog, reload=true");
                     ManifestConfig current = DataServiceCallbackImpl.resultCatalog;
                     if (current == null || !TextUtils.equals(timestamp, current.getUpdateTime())) {
                         StringUtils.logEvent("reload", "");
@@ -1435,9 +1438,9 @@ public class DataServiceCallbackImpl implements PluginConfig {
                     // loadChapterPages.
                     sectionList = sectionList2;
                 } catch (RuntimeException e) {
-                    NovelUtils2.printIfDebug(e);
+                    CursorUtils.printIfDebug(e);
                 } catch (Exception e) {
-                    NovelUtils2.printIfDebug(e);
+                    CursorUtils.printIfDebug(e);
                 } finally {
                     try {
                         if (fileInputStream != null) {
@@ -1450,7 +1453,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                             br.close();
                         }
                     } catch (Exception e) {
-                        NovelUtils2.printIfDebug(e);
+                        CursorUtils.printIfDebug(e);
                     }
                 }
                 // Only the first oversized chapter is handled, and then the scan stops.
@@ -1471,7 +1474,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
 
     public static String loadChapterExtra(DataServiceCallbackImpl impl, long gid) {
         Context appContext = impl.context;
-        ReaderRuntime.ensureInit();
+        ReaderProcessHelper.init(NovelRuntime.getAppContext());
         return null;
     }
 
@@ -1530,7 +1533,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
      * is positive: state 0 with the catalog, or state 1 when loadContent is true.
      */
     public static void notifyCatalogLoadFinished2(Context mContext, ChapterCallback callback, boolean loadContent) {
-        NovelLogger.logDebug("updateCatalog", "notifyCatalogLoadFinished,reload= false");
+        Logger3.logDebug("updateCatalog", "notifyCatalogLoadFinished,reload= false");
         reloadCatalog = false;
         if (callback != null) {
             if (!catalogLoadFailed) {
@@ -1552,13 +1555,13 @@ public class DataServiceCallbackImpl implements PluginConfig {
             } else if (loadContent) {
                 ConfigReader.getInstance(mContext).dispatch(currentGid, 1, new Object[0]);
             }
-            NovelLogger.logDebug("ReaderStart", StringUtils.newBuilder("s2-end1:notifyCatalogLoadFinished() :")
+            Logger3.logDebug("ReaderStart", StringUtils.newBuilder("s2-end1:notifyCatalogLoadFinished() :")
                     .append(System.currentTimeMillis() - ReaderStats.readerStartTime).toString());
             finishMsg = "catalog ready";
         } else {
             finishMsg = "catalog not ready";
         }
-        NovelLogger.logDebug("DataServiceCallbackImpl", finishMsg);
+        Logger3.logDebug("DataServiceCallbackImpl", finishMsg);
     }
 
     /**

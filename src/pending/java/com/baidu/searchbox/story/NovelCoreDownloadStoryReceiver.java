@@ -25,13 +25,13 @@ import java.util.Random;
 import java.util.concurrent.locks.ReentrantLock;
 
 import novel.reader.data.model.BookInfo;
-import novel.novel.lib.receiver.base.BaseStoryReceiver;
+import app.novel.book.BaseReceiver;
 
 /**
  *
  * 本类接受一个从外部传入的Intent ，调起本应用下载某一本小说
  */
-public class NovelCoreDownloadStoryReceiver extends BaseStoryReceiver {
+public class NovelCoreDownloadStoryReceiver extends BaseReceiver {
 
     public Context appContext = null;
 

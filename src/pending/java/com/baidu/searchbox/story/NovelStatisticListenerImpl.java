@@ -15,19 +15,18 @@ import com.lanmelor.AppContext;
 import com.lanmelor.ReaderState3;
 import com.lanmelor.SdkInfo;
 import com.lanmelor.BookmarkEvent;
-import com.lanmelor.UbcFlow;
+import com.lanmelor.FlowReporter;
 import com.lanmelor.TraceLogger;
 import com.lanmelor.ContextAware;
 import com.lanmelor.ReaderStats;
 import com.lanmelor.NovelAdUtils2;
 import com.lanmelor.NovelTtsHelper;
-import com.lanmelor.ChapterRepository;
+import com.lanmelor.ReaderDataRepository;
 import com.lanmelor.StringUtils3;
-import com.lanmelor.ReaderContext;
 import com.lanmelor.NovelUbcLogger;
-import com.lanmelor.NovelUtils2;
+import com.lanmelor.CursorUtils;
 import com.lanmelor.UbcAnalytics;
-import com.lanmelor.NovelLogger;
+import com.lanmelor.Logger3;
 import com.lanmelor.NovelUtility;
 import com.lanmelor.SessionState;
 
@@ -43,7 +42,7 @@ import novel.sdk.reader.core.service.ReaderEvent;
 
 public class NovelStatisticListenerImpl implements EventSink2 {
     public Context context;
-    public UbcFlow statistic;
+    public FlowReporter statistic;
     public String payload;
 
     @Override
@@ -68,7 +67,7 @@ public class NovelStatisticListenerImpl implements EventSink2 {
             handleEvent(event, values);
         }
         if (event.equals(ReaderEvent.UBC_EVENT_START_READING)) {
-            ChapterRepository chapterRepository = ReaderContext.chapterRepository;
+            ReaderDataRepository chapterRepository = ReaderDataManager.instance;
             BookInfo bookInfo = chapterRepository.currentBook;
 
             long readBookId = DurationTracker.getInstance().startTime;
@@ -81,7 +80,7 @@ public class NovelStatisticListenerImpl implements EventSink2 {
 
             // The TXT flow uses code "1052" and every other book uses "14". The new flow replaces
             // whatever flow the field held before.
-            statistic = NovelUtils2.getEventManager().startFlowWithCode(isTXT ? "1052" : "14", 4);
+            statistic = CursorUtils.getEventManager().startFlowWithCode(isTXT ? "1052" : "14", 4);
             new SessionState();
             new SessionState();
             JSONObject payload = new JSONObject();
@@ -105,9 +104,9 @@ public class NovelStatisticListenerImpl implements EventSink2 {
                     ext.put("cpid", bookTitle);
                 } else {
                     payload.put("page", currPage);
-                    payload.put("is_vip", String.valueOf(ReaderState3.vipState.vipStatus));
-                    if (ReaderState3.vipState.vipStatus == 1) {
-                        payload.put("vip_type", String.valueOf(ReaderState3.vipState.vipType));
+                    payload.put("is_vip", String.valueOf(ReaderState3.instance.vipStatus));
+                    if (ReaderState3.instance.vipStatus == 1) {
+                        payload.put("vip_type", String.valueOf(ReaderState3.instance.vipType));
                     }
                     payload.put("value", NovelStatsReporter.encodeTag);
                 }
@@ -115,7 +114,7 @@ public class NovelStatisticListenerImpl implements EventSink2 {
                 // written above is replaced by the page name. Otherwise "page" is written again
                 // with the same name.
                 payload.put(isTXT ? "value" : "page", currPage);
-                ext.put("membership", ReaderState3.vipState.membership);
+                ext.put("membership", ReaderState3.instance.membership);
                 payload.put("ext", ext);
                 // org.json removes the key when the value is null, so "readtime_uid" never appears
                 // in the payload.
@@ -249,14 +248,14 @@ public class NovelStatisticListenerImpl implements EventSink2 {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                UbcAnalytics eventManager = NovelUtils2.getEventManager();
+                UbcAnalytics eventManager = CursorUtils.getEventManager();
                 String ubcPayload = eventManager.translateValue(readerPayload.toString());
                 // The event is sent only when a UBC manager exists. The debug log below is written
                 // either way.
                 if (eventManager.getUbcManager() != null) {
                     eventManager.getUbcManager().onEvent("580", ubcPayload);
                 }
-                NovelLogger.d("NovelPerformanceUbc",
+                Logger3.logDebug("NovelPerformanceUbc",
                         StringUtils3.newBuilder("reader status: ").append(readerPayload.toString()).toString());
             }
         }
@@ -286,13 +285,13 @@ public class NovelStatisticListenerImpl implements EventSink2 {
                 // Only "0" takes the add path. Any other first value, or none at all, shows the
                 // deletion toast.
                 if (params.length >= 1 && TextUtils.equals(params[0], "0")) {
-                    BookInfo current = ReaderContext.chapterRepository.currentBook;
+                    BookInfo current = ReaderDataManager.instance.currentBook;
                     // A book that is not yet available is saved with 1, and the combined toast is
                     // shown before the bookmark handler is unregistered.
                     if (!NovelTtsHelper.isBookAvailable(current)) {
                         NovelTtsHelper.saveBookRecord(current, 1);
                         ToastHelper.makeText(NovelRuntime.getAppContext(), "已成功添加书签，并加入书架").show();
-                        NovelUtils2.unregisterEventHandler(new BookmarkEvent());
+                        CursorUtils.unregisterEventHandler(new BookmarkEvent());
                     } else {
                         ToastHelper.makeText(NovelRuntime.getAppContext(), "已成功添加书签").show();
                     }

@@ -28,7 +28,6 @@ import com.lanmelor.ActionData;
 import com.lanmelor.OfflineSizeCallback;
 import com.lanmelor.OfflineDialogConfirmListener;
 import com.lanmelor.AppContext;
-import com.lanmelor.ConfirmClickListenerAdapter;
 import com.lanmelor.LoadResult;
 import com.lanmelor.NovelOfflineSizeTask;
 import com.lanmelor.StringUtils3;
@@ -37,9 +36,9 @@ import com.lanmelor.LintSuppress;
 import com.lanmelor.DialogClickListenerAdapter;
 import com.lanmelor.NovelUtility;
 import com.lanmelor.ChoiceItem;
-import com.lanmelor.RetryConfig;
+import com.lanmelor.LoginRequest;
 import com.lanmelor.BookDatabase;
-import com.lanmelor.NovelShelf;
+import com.lanmelor.BookDeleteRecorder;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -85,11 +84,11 @@ public class PayDownloadCoreStoryActivity extends TranslucentBar {
 
                         case 2:
                             activity.finish();
-                            ToastHelper.makeText(activity, R.string.novel_net_error).setCancelable(false);
+                            ToastHelper.makeText(activity, R.string.novel_net_error).show(false);
                             break;
 
                         case 3:
-                            ToastHelper.makeText(activity, R.string.novel_net_error).setCancelable(false);
+                            ToastHelper.makeText(activity, R.string.novel_net_error).show(false);
                             break;
 
                         case 4: {
@@ -112,7 +111,7 @@ public class PayDownloadCoreStoryActivity extends TranslucentBar {
                                     if (PayDownloadCoreStoryActivity.DEBUG) {
                                         Log.v("PayDownload", "PayDownload handleResponse result status isn't login.");
                                     }
-                                    new RetryConfig();
+                                    new LoginRequest();
                                     AppContext.getAppContext();
                                     new ActionData("login", "native", "novel_download");
                                 }
@@ -121,7 +120,7 @@ public class PayDownloadCoreStoryActivity extends TranslucentBar {
                             // Only a positive gid requests book info. Otherwise this message ends
                             // without a dialog, and the activity stays open on the loading view.
                             if (PayDownloadCoreStoryActivity.getGid(activity) > 0L) {
-                                NovelShelf.getInstance().requestBookInfo(PayDownloadCoreStoryActivity.getGid(activity), new ResultCallback9() {
+                                BookDeleteRecorder.getInstance().requestBookInfo(PayDownloadCoreStoryActivity.getGid(activity), new ResultCallback9() {
                                     @Override
                                     public void onResult(LoadResult loadResult) {
                                         // A missing result, or a paid book with no membership,
@@ -142,9 +141,9 @@ public class PayDownloadCoreStoryActivity extends TranslucentBar {
                                         // record which case applied, show the offline guide and
                                         // close.
                                         if (loadResult.isFree) {
-                                            NovelShelf.getInstance().setConfigValues("7daysfree", "");
+                                            BookDeleteRecorder.getInstance().setConfigValues("7daysfree", "");
                                         } else if (loadResult.membership != null) {
-                                            NovelShelf.getInstance().setConfigValues("membership", "");
+                                            BookDeleteRecorder.getInstance().setConfigValues("membership", "");
                                         }
                                         ReaderMenuManager.showOfflineGuide(activity);
                                         activity.finish();
@@ -206,10 +205,10 @@ public class PayDownloadCoreStoryActivity extends TranslucentBar {
                 if (!TextUtils.isEmpty(activity.mLastCid)) {
                     task.chapterId = activity.mLastCid;
                 }
-                task.callback = new OfflineSizeCallback(activity);
+                task.cache = new OfflineSizeCallback(activity);
                 // true means the request started; its result arrives through OfflineSizeCallback,
                 // so no failure message is sent.
-                if (task.load()) {
+                if (task.scheduleLoad()) {
                     return;
                 }
             }
@@ -271,7 +270,7 @@ public class PayDownloadCoreStoryActivity extends TranslucentBar {
         BdDialog.Builder dialogInfo = new BdDialog.Builder().setTitle(title);
         dialogInfo.contentView = contentView;
         dialogInfo.addButton(new BdDialog.ButtonItem("取消", BookLookup.getColorResId("R.color.GC1"), new DialogClickListenerAdapter(negativeListener)))
-                .addButton(new BdDialog.ButtonItem("马上离线", BookLookup.getColorResId("R.color.GC1"), new ConfirmClickListenerAdapter(positiveListener)))
+                .addButton(new BdDialog.ButtonItem("马上离线", BookLookup.getColorResId("R.color.GC1"), new DialogClickListenerAdapter(positiveListener)))
                 .show();
 
     }

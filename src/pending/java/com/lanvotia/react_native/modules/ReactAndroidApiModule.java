@@ -75,7 +75,7 @@ import com.hz.wzsdk.core.entity.share.ShareConfigBean;
 import com.hz.wzsdk.core.entity.stat.ShareLoc;
 import com.hz.wzsdk.core.share.ShareManager;
 import com.hz.wzsdk.core.ui.activity.WebViewActivity;
-import com.hz.wzsdk.core.ui.activity.WebViewActivityNew;
+import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.core.ui.dialog.AdCollectLimitDialog;
 import com.hz.wzsdk.core.ui.dialog.EarnWithdrawalSuccessDialog;
 import com.hz.wzsdk.core.ui.dialog.GetRewardDialog;
@@ -115,7 +115,7 @@ import com.lanmelor.BaseRequest2;
 import com.lanmelor.RiskControlManager;
 import com.lanmelor.JsonParamsRequest;
 import com.lanmelor.StorageUtils;
-import com.lanmelor.DynamicConfigHolder;
+import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.TaskExecutor2;
 import com.lanmelor.AdUserConfig;
 import com.lanmelor.RequestBodies;
@@ -484,8 +484,8 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getDynamicConfig(Callback callback) {
-        if (callback != null && DynamicConfigHolder.getInstance().getConfig() != null) {
-            callback.invoke(GsonUtils.toJson(DynamicConfigHolder.getInstance().getConfig()));
+        if (callback != null && DynamicConfigManager.getInstance().getConfig() != null) {
+            callback.invoke(GsonUtils.toJson(DynamicConfigManager.getInstance().getConfig()));
         }
     }
 
@@ -1905,7 +1905,7 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
     public void toNativeWeb(String name, String url) {
 
         HzLogger.logWebView("<WEBVIEW测试> toNativeWeb, title: " + name + ", url: " + url);
-        Intent intent = new Intent(context, WebViewActivityNew.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", name);
         intent.putExtra("showBanner", true);

@@ -139,7 +139,7 @@ public class AggregateSearchActivity extends Activity implements View.OnClickLis
             jsApi.setListener(new WebBridgeListener());
             webView.addJavascriptInterface(jsApi, "aggregatesearch_api");
             if (Logger3.isDebugEnabled()) {
-                Logger3.log("AGS.AggregateSearchActivity", "JSApiListener is null, add js api");
+                Logger3.logDebug("AGS.AggregateSearchActivity", "JSApiListener is null, add js api");
             }
         }
         jsApiRegistered = true;
@@ -232,7 +232,7 @@ public class AggregateSearchActivity extends Activity implements View.OnClickLis
         ExtraInfoProvider.setExtra(extra);
         ExtraInfoProvider.setKeyword(keyword);
         if (Logger3.isDebugEnabled()) {
-            Logger3.log("AGS.AggregateSearchActivity",
+            Logger3.logDebug("AGS.AggregateSearchActivity",
                     "uid=" + uid + "; pid=" + pid
                             + "; keyword=" + keyword + "; extra=" + extra
                             + "; url=" + url);

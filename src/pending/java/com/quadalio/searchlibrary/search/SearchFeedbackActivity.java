@@ -124,7 +124,7 @@ public class SearchFeedbackActivity extends Activity implements View.OnClickList
             jsApi.setListener(new FeedbackBridgeListener());
             webView.addJavascriptInterface(jsApi, "aggregatesearch_api");
             if (Logger3.isDebugEnabled()) {
-                Logger3.log("AGS.SearchFeedbackActivity", "JSApiListener is null, add js api");
+                Logger3.logDebug("AGS.SearchFeedbackActivity", "JSApiListener is null, add js api");
             }
         }
         jsApiRegistered = true;
@@ -151,7 +151,7 @@ public class SearchFeedbackActivity extends Activity implements View.OnClickList
         }
         Uri uri = ub.build();
         if (Logger3.isDebugEnabled()) {
-            Logger3.log("AGS.SearchFeedbackActivity",
+            Logger3.logDebug("AGS.SearchFeedbackActivity",
                     "url=" + sourceUrl + ";keyword=" + keyword
                             + ";traceId=" + traceId + "; url=" + uri.toString());
         }

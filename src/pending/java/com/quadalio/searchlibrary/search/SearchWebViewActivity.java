@@ -245,7 +245,7 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
             jsApiBridge.setListener(new JsApiListener());
             //注册 js api
             webView.addJavascriptInterface(jsApiBridge, JS_API_NAME);
-            if (Logger3.isEnabled()) Logger3.log("AGS.SearchWebViewActivity", "JSApiListener is null, add js api");
+            if (Logger3.isEnabled()) Logger3.logDebug("AGS.SearchWebViewActivity", "JSApiListener is null, add js api");
         } 
         jsApiRegistered = true;
     }
@@ -279,7 +279,7 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
             @Override
             public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
                 super.doUpdateVisitedHistory(view, url, isReload);
-                if (Logger3.isEnabled()) Logger3.log(TAG, "doUpdateVisitedHistory, url=" + url);
+                if (Logger3.isEnabled()) Logger3.logDebug(TAG, "doUpdateVisitedHistory, url=" + url);
                 if(jsInjectEnabled) {
                     injectJsSdk(view);
                 }
@@ -345,7 +345,7 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
                     mLoadHistoryUrls.add(url);
                 }
                 if (Logger3.isEnabled()){
-                	Logger3.log(TAG, "onPageStarted="+url+";" +
+                	Logger3.logDebug(TAG, "onPageStarted="+url+";" +
                 			" isCheckUrl="+TextUtils.equals(mSecurityCheckUrl,url)+"; " +
                 			"mLoadHistoryUrls.contains(url)="+mLoadHistoryUrls.contains(url)+"；" +
                 			"mUnSecurityUrls.contains(url)="+mUnSecurityUrls.contains(url));
@@ -382,7 +382,7 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (Logger3.isEnabled()) {
-                	Logger3.log(TAG, "shouldOverrideUrlLoading, url=" + url +
+                	Logger3.logDebug(TAG, "shouldOverrideUrlLoading, url=" + url +
                 		"; mLoadHistoryUrls.contains(url)="+mLoadHistoryUrls.contains(url)+"；" +
                 			"mUnSecurityUrls.contains(url)="+mUnSecurityUrls.contains(url));
                 }
@@ -431,7 +431,7 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
 				@Override
 				public void onReceiveValue(String value) {
 					if (Logger3.isEnabled())
-						Logger3.log(TAG, "js sdk " + value);
+						Logger3.logDebug(TAG, "js sdk " + value);
 				}
 			});
 		}
@@ -515,14 +515,14 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
         jsInjectEnabled = guideParams.jsInjectEnabled;
         disableUnfinishNotice = guideParams.disableUnfinishNotice;
         if (Logger3.isEnabled()) {
-            Logger3.log(TAG, "initGuideParams: keyword =" + 
+            Logger3.logDebug(TAG, "initGuideParams: keyword =" + 
                     currentKeyWords + "\n" +
                     "isDeepReading=" + isDeepReading);
         }
     }
     
     public final void onDeepReadingTimeout() {
-        if (Logger3.isEnabled()) Logger3.log(TAG, "deep reading task");
+        if (Logger3.isEnabled()) Logger3.logDebug(TAG, "deep reading task");
         //提交 计数任务，与 触屏滑动事件合并，如果短时间内连续触发多次，则只处理一次
         deepReadingPending = true;
         if (userScrolling) {
@@ -768,7 +768,7 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
             finishWithRecord();
         }
         if (Logger3.isEnabled()) {
-            Logger3.log(TAG, "onBack: " +
+            Logger3.logDebug(TAG, "onBack: " +
                             "isDeepReading=" + isDeepReading
                             + "; SearchVariables.isFinishReading()=" +
                             ExtraInfoProvider.isFinishReading()
@@ -904,7 +904,7 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
             	String originalUrl = item.getOriginalUrl();
                 String backUrl = item.getUrl();
                 if (Logger3.isEnabled()){
-                	Logger3.log(TAG, "webViewGoBackSecurityUrl, url=" + backUrl+" "+mLoadHistoryUrls.contains(backUrl)+
+                	Logger3.logDebug(TAG, "webViewGoBackSecurityUrl, url=" + backUrl+" "+mLoadHistoryUrls.contains(backUrl)+
                 			"\noriginalUrl="+originalUrl+" "+mLoadHistoryUrls.contains(originalUrl));
                 }
                 //如果url不为空，并且在历史url安全路径里面，则不再后退
@@ -923,7 +923,7 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
      */
 	public void loadSecurityDenyPage(String url) {
 		if (Logger3.isEnabled()){
-			Logger3.log(TAG, "LoadSecurityDenyPageUrl, url="+ url + "; " + "mLoadHistoryUrls.contains(url)="+mLoadHistoryUrls.contains(url)+"; " +
+			Logger3.logDebug(TAG, "LoadSecurityDenyPageUrl, url="+ url + "; " + "mLoadHistoryUrls.contains(url)="+mLoadHistoryUrls.contains(url)+"; " +
 				"mUnSecurityUrls.contains(url)="+mUnSecurityUrls.contains(url));
 		}
 	    resetGuideState();
@@ -957,7 +957,7 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
                     }
                 }, 50);
                 if (Logger3.isEnabled()) {
-                    Logger3.log(TAG, "KeywordsDialogListener, loadKeywordUrl, url=" + url);
+                    Logger3.logDebug(TAG, "KeywordsDialogListener, loadKeywordUrl, url=" + url);
                 }
             }
 
@@ -970,7 +970,7 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
             public void onDismiss(boolean showDialog) {
                 showKeywordsDialog = showDialog;
                 if (Logger3.isEnabled()) {
-                    Logger3.log(TAG, "KeywordsDialogListener, setShowDialog, showDialog=" + showDialog);
+                    Logger3.logDebug(TAG, "KeywordsDialogListener, setShowDialog, showDialog=" + showDialog);
                 }
             }
         });
@@ -981,7 +981,7 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
      */
     public final void startKeywordDialogTask() {
         if (Logger3.isEnabled()) {
-            Logger3.log(TAG, "startKeywordDialogTask");
+            Logger3.logDebug(TAG, "startKeywordDialogTask");
         }
         long delay = (long) (guideParams.delaySeconds *1000);
         
@@ -996,7 +996,7 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
      */
     public final void checkShowKeywordsDialog() {
         if (Logger3.isEnabled()) {
-            Logger3.log(TAG, "checkIfShowKeywordsDialog = " + guideParams.onDragPosition
+            Logger3.logDebug(TAG, "checkIfShowKeywordsDialog = " + guideParams.onDragPosition
                 + "; isShowKeyWordsDialog=" + showKeywordsDialog);
         }
 
@@ -1006,7 +1006,7 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
         if (!isNullData && showKeywordsDialog) {
             long dragTimes = readingUrls.size();
             if (Logger3.isEnabled()) {
-                Logger3.log(TAG, "reading size = " + dragTimes + ", contains " + guideParams.onDragPosition.contains(dragTimes));
+                Logger3.logDebug(TAG, "reading size = " + dragTimes + ", contains " + guideParams.onDragPosition.contains(dragTimes));
             }
             if (guideParams.onDragPosition.contains(dragTimes) && guideParams.delaySeconds>0) {
                 //关闭弹窗延迟时间>0 才启动定时器
@@ -1025,7 +1025,7 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
      */
     public final void cancelKeywordDialogTask() {
         if (Logger3.isEnabled()) {
-            Logger3.log(TAG, "cancelKeywordDialogTask");
+            Logger3.logDebug(TAG, "cancelKeywordDialogTask");
         }
         KeywordsDialogManager.getInstance().cancelCountDownTimer();
     }

@@ -1,4 +1,307 @@
 package novel.sdk.core.config;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.lanmelor.ActionMap;
+import com.lanmelor.AdController;
+import com.lanmelor.AdProvider;
+import com.lanmelor.BaseReaderCallback;
+import com.lanmelor.ConfigClient;
+import com.lanmelor.FloatGuidePresenter;
+import com.lanmelor.MainLiteReaderLifecycleDispatcher;
+import com.lanmelor.MessageChannel;
+import com.lanmelor.NovelTtsCallback;
+import com.lanmelor.PluginConfig;
+import com.lanmelor.ReaderBook;
+
+import org.json.JSONObject;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.novel.book.NovelBookInfo;
+
+/**
+ * The reader manager: one instance that ties the reader to the host. The host registers its
+ * callbacks here (readerCallback, dataCallback, the providers); the open reader registers itself
+ * as controller, and the host's events and queries reach the reader through it. The reader's
+ * state the host reads (mode, theme, autobuy, ...) is kept here.
+ */
 public class ConfigReader {
+    public static volatile ConfigReader instance;
+    public static boolean debug = false;
+    public static boolean debugMode = false;
+    public static boolean audioEnabled = false;
+    /**
+     * Chapter the reader should jump to once loaded; -1 for none.
+     */
+    public static int targetChapterIndex = -1;
+
+    // host callbacks
+    public BaseReaderCallback readerCallback;
+    public BaseReaderCallback reader;
+    public PluginConfig dataCallback;
+    public PluginConfig prefetchCallback;
+    public PluginConfig config;
+    public ConfigClient configClient;
+    public ReaderBook readerBook;
+    public AdProvider adProvider;
+    public AdProvider novelProvider;
+    public AdController adController;
+    public NovelTtsCallback ttsCallback;
+    public MainLiteReaderLifecycleDispatcher lifecycleDispatcher;
+    public FloatGuidePresenter presenter;
+    public MessageChannel messageChannel;
+    public MessageChannel channel;
+
+    // the open reader
+    public ActionMap controller;
+    public Object active;
+
+    // reader state
+    public boolean initialized;
+    public boolean enabled = true;
+    public boolean offline;
+    public boolean clearCacheOnLoad;
+    public boolean clearModelsOnLoad;
+    public int mode;
+    public int themeMode;
+    public int orientation;
+    public int turnMode;
+    public int type;
+    public int autobuyStatus;
+    public int introChapterIndex = -1;
+    public int chapterIndex = -1;
+    public String chapterTitle;
+    public int textSizeLevel;
+    public int backgroundColor;
+    public int themeColor;
+    public int chapterTailAdState;
+    public boolean chapterAdDisabled;
+    public boolean menuShowing;
+    public boolean guideEnabled = true;
+    public boolean pending;
+    public int result;
+    public String channelInfo;
+    public String deviceId;
+    public JSONObject danmuInfo;
+
+    /**
+     * Values sent to the reader, kept so the host can read them back.
+     */
+    public final Map<String, String> values = new ConcurrentHashMap<>();
+
+    /**
+     * The argument names the caller's context; there is one manager per process.
+     */
+    public static ConfigReader getInstance(Object context) {
+        if (instance == null) {
+            synchronized (ConfigReader.class) {
+                if (instance == null) {
+                    instance = new ConfigReader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static ConfigReader get(Object context) {
+        return getInstance(context);
+    }
+
+    public static ConfigReader from(Object context) {
+        return getInstance(context);
+    }
+
+    public static ConfigReader read(Object context) {
+        return getInstance(context);
+    }
+
+    /**
+     * Sends an event to the open reader (it handles it as a web command) and keeps the value.
+     */
+    public void sendEvent(String key, String value) {
+        if (TextUtils.isEmpty(key)) {
+            return;
+        }
+        if (value == null) {
+            values.remove(key);
+        } else {
+            values.put(key, value);
+        }
+        ActionMap c = controller;
+        if (c != null) {
+            c.handleWebCommand(key, value);
+        }
+    }
+
+    public void set(String key, String value) {
+        sendEvent(key, value);
+    }
+
+    /**
+     * A value the open reader reports for the key (for example "cid"); otherwise the last value
+     * sent for it.
+     */
+    public String getString(String key) {
+        ActionMap c = controller;
+        String value = c != null ? c.getConfigValue(key) : null;
+        return value != null ? value : values.get(key);
+    }
+
+    /**
+     * Calls the open reader's method of that name taking as many arguments; null when there is
+     * no reader or no such method.
+     */
+    public Object invoke(String name, Object[] args) {
+        Object target = controller;
+        if (target == null || TextUtils.isEmpty(name)) {
+            return null;
+        }
+        int count = args == null ? 0 : args.length;
+        for (Method m : target.getClass().getMethods()) {
+            if (m.getName().equals(name) && m.getParameterTypes().length == count) {
+                try {
+                    return m.invoke(target, args == null ? new Object[0] : args);
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Hands a result for the request id to the host's data callback.
+     */
+    public void dispatch(long id, int what, Object[] args) {
+        PluginConfig callback = dataCallback;
+        if (callback != null) {
+            callback.onResult(id, what, args);
+        }
+    }
+
+    /**
+     * Opens the reader on the book through the host's reader callback.
+     */
+    public void openReader(Context context, NovelBookInfo book, boolean immediately) {
+        BaseReaderCallback callback = readerCallback;
+        if (callback != null && book != null) {
+            callback.openReader(context, book, immediately);
+        }
+    }
+
+    public void load() {
+        initialized = true;
+    }
+
+    public void apply(String key, int value) {
+        sendEvent(key, String.valueOf(value));
+    }
+
+    public void applyMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    public void setThemeMode(int themeMode) {
+        this.themeMode = themeMode;
+    }
+
+    public void setTurnMode(int turnMode) {
+        this.turnMode = turnMode;
+    }
+
+    public int getAutobuyStatus() {
+        return autobuyStatus;
+    }
+
+    public boolean isAutobuyOn() {
+        return autobuyStatus == 1;
+    }
+
+    public int getIntroChapterIndex() {
+        return introChapterIndex;
+    }
+
+    public int getChapterIndex() {
+        return chapterIndex;
+    }
+
+    public String getChapterTitle() {
+        return chapterTitle;
+    }
+
+    public int getTextSizeLevel() {
+        return textSizeLevel;
+    }
+
+    public int getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public int getThemeColor() {
+        return themeColor;
+    }
+
+    public String getChannelInfo() {
+        return channelInfo == null ? "" : channelInfo;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public JSONObject getDanmuInfo() {
+        return danmuInfo;
+    }
+
+    public void setChapterTailAdState(int state) {
+        this.chapterTailAdState = state;
+    }
+
+    public boolean isChapterAdDisabled() {
+        return chapterAdDisabled;
+    }
+
+    public boolean isMenuShowing() {
+        return menuShowing;
+    }
+
+    public void dismissMenu() {
+        menuShowing = false;
+    }
+
+    public void setGuideEnabled(boolean enabled) {
+        this.guideEnabled = enabled;
+    }
+
+    public boolean isPending() {
+        return pending;
+    }
+
+    public void clearPending() {
+        pending = false;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
 }

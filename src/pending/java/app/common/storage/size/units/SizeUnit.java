@@ -1,4 +1,12 @@
 package app.common.storage.size.units;
 
-public class SizeUnit {
+/**
+ * Units of a byte count, smallest first.
+ */
+public enum SizeUnit {
+    B,
+    KB,
+    MB,
+    GB,
+    TB
 }

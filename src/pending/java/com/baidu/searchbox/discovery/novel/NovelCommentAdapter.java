@@ -128,7 +128,7 @@ public class NovelCommentAdapter extends BaseAdapter {
 			// When offline, only a toast is shown. The icon and listener stay unchanged, so the
 			// user can try again.
 			if(!NovelCommonUtils.isNetworkConnected()){
-				ToastHelper.makeText(v.getContext(), R.string.novel_net_error).setShowing(false);
+				ToastHelper.makeText(v.getContext(), R.string.novel_net_error).show(false);
 				return;				
 			}
 			

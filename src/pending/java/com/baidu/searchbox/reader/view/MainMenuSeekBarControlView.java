@@ -90,7 +90,7 @@ public class MainMenuSeekBarControlView extends LinearLayout {
         nightDrawable = getResources().getDrawable(R.drawable.bdreader_seekbar_progress_selector_night);
         if (!AdUtils.isNightMode()) {
             seekBar.setProgressDrawable(dayDrawable);
-            seekBar.setThumb(AdUtils.getNovelDrawable("bdreader_seekbar_thumb"));
+            seekBar.setThumb(AdUtils.getNovelResDrawable("bdreader_seekbar_thumb"));
         }
     }
 
@@ -107,7 +107,7 @@ public class MainMenuSeekBarControlView extends LinearLayout {
             seekBar.setProgressDrawable(nightDrawable);
         }
 
-        seekBar.setThumb(AdUtils.getNovelDrawable("bdreader_seekbar_thumb"));
+        seekBar.setThumb(AdUtils.getNovelResDrawable("bdreader_seekbar_thumb"));
     }
 
     public static void refresh(MainMenuSeekBarControlView view) {

@@ -136,12 +136,12 @@ public class ReaderMarkMoreView {
     public void onBookSwitch(){
         this.getPageBitmap.setTextColor(AdNavigator.getSkinColor(R.color.GC1));
         if (AdUtils.isDanmuUserOpen()) {
-            Drawable startDraw = AdUtils.getNovelDrawable("bdreader_actionbar_danmu_open");
+            Drawable startDraw = AdUtils.getNovelResDrawable("bdreader_actionbar_danmu_open");
             getPageBitmap.setCompoundDrawablesWithIntrinsicBounds(null, startDraw, null,
                     null);
             getPageBitmap.setText("\u5df2\u5f00\u5f39\u5e55");
         } else {
-            Drawable startDraw = AdUtils.getNovelDrawable("bdreader_actionbar_danmu_close");
+            Drawable startDraw = AdUtils.getNovelResDrawable("bdreader_actionbar_danmu_close");
             getPageBitmap.setCompoundDrawablesWithIntrinsicBounds(null, startDraw, null,
                     null);
             getPageBitmap.setText("\u5f00\u542f\u5f39\u5e55");
@@ -164,7 +164,7 @@ public class ReaderMarkMoreView {
         ReaderController readerManager = (ReaderController) ReaderHolder.instance;
         if (b == BMenuView.AlphaMode.Day) {
             if (AdHost2.getInstance().isBlocked()) {
-                startDraw = AdUtils.getNovelDrawable("bdreader_bookmark_add_null");
+                startDraw = AdUtils.getNovelResDrawable("bdreader_bookmark_add_null");
                 setProgress.setCompoundDrawablesWithIntrinsicBounds(null, startDraw,
                         null, null);
                 setProgress.setEnabled(false);
@@ -181,7 +181,7 @@ public class ReaderMarkMoreView {
                             startDraw, null, null);
                     setProgress.setText("\u5df2\u52a0\u4e66\u7b7e");
                 } else {
-                    startDraw = AdUtils.getNovelDrawable("bdreader_bookmark_add");
+                    startDraw = AdUtils.getNovelResDrawable("bdreader_bookmark_add");
                     setProgress.setCompoundDrawablesWithIntrinsicBounds(null,
                             startDraw, null, null);
                     setProgress.setText("\u6dfb\u52a0\u4e66\u7b7e");
@@ -189,7 +189,7 @@ public class ReaderMarkMoreView {
             }
         } else {
             if (AdHost2.getInstance().isBlocked()) {
-                startDraw = AdUtils.getNovelDrawable("bdreader_bookmark_add_null");
+                startDraw = AdUtils.getNovelResDrawable("bdreader_bookmark_add_null");
                 setProgress.setCompoundDrawablesWithIntrinsicBounds(null, startDraw,
                         null, null);
                 setProgress.setEnabled(false);
@@ -206,7 +206,7 @@ public class ReaderMarkMoreView {
                             startDraw, null, null);
                     setProgress.setText("\u5df2\u52a0\u4e66\u7b7e");
                 } else {
-                    startDraw = AdUtils.getNovelDrawable("bdreader_bookmark_add");
+                    startDraw = AdUtils.getNovelResDrawable("bdreader_bookmark_add");
                     setProgress.setCompoundDrawablesWithIntrinsicBounds(null,
                             startDraw, null, null);
                     setProgress.setText("\u6dfb\u52a0\u4e66\u7b7e");
@@ -357,13 +357,13 @@ public class ReaderMarkMoreView {
         this.detailView.setTextColor(AdNavigator.getSkinColor(R.color.GC1));
         this.setHeaderState.setTextColor(AdNavigator.getSkinColor(R.color.GC1));
 
-        Drawable startDraw = AdUtils.getNovelDrawable("bdreader_bookmark_add");
+        Drawable startDraw = AdUtils.getNovelResDrawable("bdreader_bookmark_add");
         this.setProgress.setCompoundDrawablesWithIntrinsicBounds(null, startDraw, null, null);
 
-        startDraw = AdUtils.getNovelDrawable("bdreader_actionbar_comment_icon");
+        startDraw = AdUtils.getNovelResDrawable("bdreader_actionbar_comment_icon");
         this.setHeaderState.setCompoundDrawablesWithIntrinsicBounds(null, startDraw, null, null);
 
-        startDraw = AdUtils.getNovelDrawable("bdreader_actionbar_detail");
+        startDraw = AdUtils.getNovelResDrawable("bdreader_actionbar_detail");
         this.detailView.setCompoundDrawablesWithIntrinsicBounds(null, startDraw, null, null);
     }
 

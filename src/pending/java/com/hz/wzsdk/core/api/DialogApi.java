@@ -49,7 +49,7 @@ import com.lanmelor.AdConfigHolder;
 import com.lanmelor.AdListener3;
 import com.lanmelor.AdLogger;
 import com.lanmelor.ApiService3;
-import com.lanmelor.DynamicConfigHolder;
+import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.EventDispatcher;
 import com.lanmelor.InterceptDownloadDialog;
 import com.lanmelor.LintSuppress;
@@ -230,7 +230,7 @@ public class DialogApi {
                     @Override
                     public void onVideoPlayed(long playTime) {
                         if (callback != null) {
-                            NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+                            NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
                             long vt = 0;
                             if (config != null && config.getAppIn() != null) {
                                 vt = config.getAppIn().getVt();

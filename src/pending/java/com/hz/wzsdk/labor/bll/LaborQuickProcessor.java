@@ -90,7 +90,7 @@ public class LaborQuickProcessor extends BaseQuickProcessor {
      * step fails. Several refusal paths, such as missing user info, return false instead.
      */
     @Override
-    public boolean onQuickAction(final Context context, String action, String extra, final QuickManager.QuickCallback callback) {
+    public boolean handleQuickAction(final Context context, String action, String extra, final QuickManager.QuickCallback callback) {
         // 支付宝小程序
         if ("OPEN_ALIPAY_MINI_PROGRAM".equals(action)) {
             // User info is required for the uid. When it is missing, a reload is started and the
@@ -401,7 +401,7 @@ public class LaborQuickProcessor extends BaseQuickProcessor {
     }
 
     @Override
-    public boolean supportsSharePanel() {
+    public boolean isPriority() {
         return false;
     }
     // ==================== 辅助方法 ====================

@@ -47,7 +47,7 @@ import com.lanmelor.MainHandler;
 import com.lanmelor.UserManager;
 import com.lanmelor.RecommendManager;
 import com.lanmelor.AdListener3;
-import com.lanmelor.DynamicConfigHolder;
+import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.RequestBodies;
 import com.lanmelor.WxCache;
 import com.lanmelor.AssetUtils;
@@ -888,7 +888,7 @@ public class ActRedGroupFragment extends BaseCoreFragment implements RedGroupVie
     }
 
     private void initConfig() {
-        NewDynamicConfig newDynamicConfig = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig newDynamicConfig = DynamicConfigManager.getInstance().getConfig();
         if (newDynamicConfig != null && newDynamicConfig.getAppIn() != null && newDynamicConfig.getAppIn().getRewardGroup() != null) {
             feedInterval = newDynamicConfig.getAppIn().getRewardGroup().getRewardFeedNum();
             // For example, a configured 60 becomes 60000.

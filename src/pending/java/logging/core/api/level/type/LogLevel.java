@@ -1,6 +1,11 @@
 package logging.core.api.level.type;
 
-/** Level of a reader log line. */
+/** Level of a reader log line; Logger3 maps the ordinals to Log.d/e/i/v/w. */
 public enum LogLevel {
-    DEBUG
+    DEBUG,
+    ERROR,
+    INFO,
+    VERBOSE,
+    WARN,
+    NONE
 }

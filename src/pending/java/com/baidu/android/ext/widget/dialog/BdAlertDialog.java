@@ -1,4 +1,16 @@
 package com.baidu.android.ext.widget.dialog;
 
-public class BdAlertDialog {
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+/**
+ * Alert dialog of the novel pages; messageView shows its message.
+ */
+public class BdAlertDialog extends Dialog {
+    public TextView messageView;
+
+    public BdAlertDialog(Context context) {
+        super(context);
+    }
 }

@@ -1,4 +1,12 @@
 package com.baidu.android.ext.widget.dialog;
 
-public class BoxAlertDialog {
+import android.content.Context;
+
+/**
+ * Alert dialog whose views are held by a DialogViewHolder.
+ */
+public class BoxAlertDialog extends BdAlertDialog {
+    public BoxAlertDialog(Context context) {
+        super(context);
+    }
 }

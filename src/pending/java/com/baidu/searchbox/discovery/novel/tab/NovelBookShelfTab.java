@@ -111,12 +111,12 @@ import com.lanmelor.ReaderState;
 import com.lanmelor.ReadLogger;
 import com.lanmelor.AbstractCallback;
 import com.lanmelor.NovelUbcLogger;
-import com.lanmelor.NovelUtils2;
+import com.lanmelor.CursorUtils;
 import com.lanmelor.SparseArray2;
 import com.lanmelor.UbcAnalytics;
 import com.lanmelor.ReloadEventHandler;
 import com.lanmelor.LintSuppress;
-import com.lanmelor.NovelLogger;
+import com.lanmelor.Logger3;
 import com.lanmelor.BookShelfLoader;
 import com.lanmelor.BookInfoLoader;
 import com.lanmelor.RestrictedOpenRunnable;
@@ -127,7 +127,7 @@ import com.lanmelor.ScreenUtils4;
 import com.lanmelor.NoOpCallback2;
 import com.lanmelor.BookDatabase;
 import com.lanmelor.InstanceProvider;
-import com.lanmelor.NovelShelf;
+import com.lanmelor.BookDeleteRecorder;
 import com.lanmelor.AdSourceBase;
 import com.lanmelor.AdStatistics;
 import com.lanmelor.RefreshSuccessCallback;
@@ -234,8 +234,8 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         if (listHeadView == null || recyclerView == null || shelfAdapter == null) {
             return;
         }
-        NovelLogger.logDebug("NovelBookShelfTab", "updateListHeaderLayout()");
-        BookItem2 baseBookInfo = NovelShelf.getInstance().loadConfig(context);
+        Logger3.logDebug("NovelBookShelfTab", "updateListHeaderLayout()");
+        BookItem2 baseBookInfo = BookDeleteRecorder.getInstance().loadConfig(context);
         if (baseBookInfo == null) {
             return;
         }
@@ -284,7 +284,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         // 增加默认推荐的书，并记录已预置标识
         if (!hasPreset) {
             NovelShelfManager.getInstance().initRecommendGroup();
-            NovelShelf.getInstance().setRecommendState(shelfConfig.groupId, true);
+            BookDeleteRecorder.getInstance().setRecommendState(shelfConfig.groupId, true);
             adList.add(String.valueOf(shelfConfig.groupId));
             shelfConfig.type = 1;
             ShelfItemStore.getInstance(AppContext.getAppContext()).saveShelfItem(shelfConfig, false);
@@ -334,7 +334,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             String AddShelfTimeForStatic = AdStatistics.buildKey(String.valueOf(groupId), String.valueOf(itemInfo.sortTime));
             boolean contains = itemInfo.sortTime > 0 ? !manuContentSet.contains(AddShelfTimeForStatic) : false;
             if (contains) {
-                hasShow = NovelShelf.getInstance().isBookVisible(itemInfo);
+                hasShow = BookDeleteRecorder.getInstance().isBookVisible(itemInfo);
                 itemInfo.needNew = 1;
             } else {
                 hasShow = false;
@@ -360,7 +360,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     @Override
     public void onTabUnSelected() {
         super.onTabUnSelected();
-        NovelLogger.logDebug("NovelBookShelfTab", "onTabUnSelected");
+        Logger3.logDebug("NovelBookShelfTab", "onTabUnSelected");
         if (!viewCreated) {
             return;
         }
@@ -384,7 +384,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
      * 获取书架上有多少更新、多少新书的数据
      */
     public void loadShelfUpdateData2() {
-        NovelLogger.logDebug("NovelBookShelfTab", "loadShelfUpdateData()");
+        Logger3.logDebug("NovelBookShelfTab", "loadShelfUpdateData()");
         ArrayList<Long> items = BookDatabase.getInstance().queryDownloadedIds();
         boolean repeatData;
         // repeatData is true only when the shelf holds no ids, or a single id equal to
@@ -402,7 +402,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         }
 
         // An empty stored server time means no earlier sync, so everything is fetched.
-        boolean fetchAll = TextUtils.isEmpty(SpManager.getInstance("NOVEL_SP_BOOK_SHELF").getString(NovelUtils2.getShelfServerTimeKey(), "")); // 使用默认时间是否为空，来判断是否fetchAll
+        boolean fetchAll = TextUtils.isEmpty(SpManager.getInstance("NOVEL_SP_BOOK_SHELF").getString(CursorUtils.getShelfServerTimeKey(), "")); // 使用默认时间是否为空，来判断是否fetchAll
         // 请求小说接口
         ShelfRefreshCallback refreshCallback = new ShelfRefreshCallback(this);
         ShelfLoadCallback loadCallback = new ShelfLoadCallback(this, fetchAll);
@@ -417,7 +417,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         if (pullRefreshView != null) {
             pullRefreshView.setLastUpdatedLabel(timeText);
         }
-        if (!NovelUtils2.isNetworkConnected(context)) {
+        if (!CursorUtils.isNetworkConnected(context)) {
             // 网络无连接情况下，更新刷新区域UI提示
             pullRefreshView.setRefreshComplete(false);
         } else {
@@ -426,12 +426,12 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     }
 
     public final void loadWelfareData2(boolean showToast) {
-        NovelLogger.logDebug("NovelBookShelfTab", "loadWelfareData()");
+        Logger3.logDebug("NovelBookShelfTab", "loadWelfareData()");
         NovelBaseTask task = new WelfareTask();
         // BookShelfData carries showToast to the welfare result. The execute result is only
         // logged.
         task.cache = new BookShelfData(this, showToast);
-        NovelLogger.logDebug("NovelBookShelfTab", "isRefreshWelfare=" + task.execute());
+        Logger3.logDebug("NovelBookShelfTab", "isRefreshWelfare=" + task.execute());
     }
 
     @Override
@@ -544,7 +544,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         // A toast is shown only when the header is not already showing the result, the tab is
         // visible, AdStatistics allows the cuid, and there is text.
         if (!pullRefreshView.isHeaderShowing() && tabVisible && AdStatistics.isAllowed(NovelUtility.getCuid()) && !TextUtils.isEmpty(updateText)) {
-            ToastHelper.makeToast(context, updateText).show(false);
+            ToastHelper.makeText(context, updateText).show(false);
         }
         pullRefreshView.setHeaderResult(hasUpdate, updateText);
         View v = pullRefreshView.getHeaderLoadingLayout();
@@ -583,7 +583,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         if (lastPauseTime > 0 && System.currentTimeMillis() - lastPauseTime > 1000 && pullRefreshView != null) {
             startDownloadThreadIfNeeded();
             updateListPullEnable2();
-            NovelUtils2.postDelayedOnMain(new ShelfLoadTask(this), 1000L);
+            CursorUtils.postDelayedOnMain(new ShelfLoadTask(this), 1000L);
         }
         ReadFlowManager b1 = ReadFlowManager.getInstance();
         b1.readRecord = null;
@@ -593,12 +593,12 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
 
         if (setHeaderState() == 2) {
             if (tabVisible) {
-                NovelUtils2.sendComefromStat("bottom_bar_novel", "show", "shelf", "shelf_page", null, null, null);
+                CursorUtils.sendComefromStat("bottom_bar_novel", "show", "shelf", "shelf_page", null, null, null);
                 NovelAdUtils2.sendUbcStat("420", "show", "shelf", "shelf_page", "bottom_bar_novel", "", null);
             }
         }
         initCloudSyncGuide2();
-        NovelUtils2.sendComefromStat("all", "show", "shelf", "shelf_page", null, null, null);
+        CursorUtils.sendComefromStat("all", "show", "shelf", "shelf_page", null, null, null);
     }
 
     @Override
@@ -621,8 +621,8 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         getPageBitmap().registerReceiver(downloadReceiver, intentFilter);
         receiverRegistered = true;
 
-        NovelUtils2.registerEventHandler(this, NoOpCallback2.class, new BookShelfModeCallback(this));
-        NovelUtils2.registerEventHandler(this, ReloadEvent.class, new ReloadEventHandler(this));
+        CursorUtils.registerEventHandler(this, NoOpCallback2.class, new BookShelfModeCallback(this));
+        CursorUtils.registerEventHandler(this, ReloadEvent.class, new ReloadEventHandler(this));
 
         BookLookup.bindTab(this, this);
     }
@@ -644,11 +644,11 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
                 getContext(NovelBookShelfTab.this);
                 if (!NovelCommonUtils.isNetworkAvailable()) {
-                    ToastHelper.makeToast(getContext(NovelBookShelfTab.this), R.string.novel_common_net_error).show(false);
+                    ToastHelper.makeText(getContext(NovelBookShelfTab.this), R.string.novel_common_net_error).show(false);
                     hideListHeaderStatic(NovelBookShelfTab.this);
                     updateRefreshHeaderStatic(NovelBookShelfTab.this, false, null);
                 } else {
-                    NovelUtils2.sendComefromStat(getFromPage(NovelBookShelfTab.this), "show", "shelf", "shuaxin", null, null, null);
+                    CursorUtils.sendComefromStat(getFromPage(NovelBookShelfTab.this), "show", "shelf", "shuaxin", null, null, null);
                     refreshDataStatic(NovelBookShelfTab.this);
                 }
             }
@@ -672,7 +672,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         rootLayout.addView(pullRefreshView, params);
 
 
-        NovelUtils2.postViewRunnable(pullRefreshView);
+        CursorUtils.postViewRunnable(pullRefreshView);
 
         if (pullRefreshView != null) {
             LoadingLayout layout = pullRefreshView.getFooterLoadingLayout();
@@ -689,7 +689,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         // controller or shelfAdapter while it is null.
         recyclerView = pullRefreshView.getRefreshableView();
 
-        SharedPreferences sharedPreferences = SpManager.getInstance("NOVEL_SP_BOOK_SHELF").prefs;
+        SharedPreferences sharedPreferences = SpManager.getInstance("NOVEL_SP_BOOK_SHELF").preferences;
         // Shelf mode defaults to 2 when there is no preference store or no stored value.
         setShelfMode(sharedPreferences == null ? 2 : sharedPreferences.getInt("key_book_shelf_mode", 2));
 
@@ -780,7 +780,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         if (pullRefreshView != null) {
             startDownloadThreadIfNeeded();
             updateListPullEnable2();
-            NovelUtils2.postDelayedOnMain(new ShelfLoadTask(this), 1000L);
+            CursorUtils.postDelayedOnMain(new ShelfLoadTask(this), 1000L);
         }
 
         // Theme is applied last because applyTheme reads the views created above. loginState
@@ -827,15 +827,15 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         }
 
         map.put("group_quantity", "" + groupCount);
-        NovelUtils2.sendComefromStat(getFromPageName(), "click", "shelf", "group_quantity", StringUtils3.intToString(groupCount, ""), null, null);
+        CursorUtils.sendComefromStat(getFromPageName(), "click", "shelf", "group_quantity", StringUtils3.intToString(groupCount, ""), null, null);
         map.clear();
 
         map.put("book_quantity", "" + itemCount);
-        NovelUtils2.sendComefromStat(getFromPageName(), "click", "shelf", "book_quantity", StringUtils3.intToString(itemCount, ""), null, null);
+        CursorUtils.sendComefromStat(getFromPageName(), "click", "shelf", "book_quantity", StringUtils3.intToString(itemCount, ""), null, null);
         map.clear();
 
         map.put("ungrouped_book_quantity", "" + ungroupedCount);
-        NovelUtils2.sendComefromStat(getFromPageName(), "click", "shelf", "ungrouped_book_quantity", StringUtils3.intToString(ungroupedCount, ""), null, null);
+        CursorUtils.sendComefromStat(getFromPageName(), "click", "shelf", "ungrouped_book_quantity", StringUtils3.intToString(ungroupedCount, ""), null, null);
 
         // receiverRegistered ensures the receiver registered in onAttachActivity is unregistered
         // only once. Unregistering a receiver that is not registered throws
@@ -921,7 +921,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     }
 
     public final void refreshData() {
-        NovelLogger.logDebug("NovelBookShelfTab", "refresh()");
+        Logger3.logDebug("NovelBookShelfTab", "refresh()");
         ArrayList<BookEntry> records = BookDatabase.getInstance().getAllRecords();
         ArrayList<DownloadTask5> downloads = BookDatabase.getInstance().getFinishedDownloads();
         ArrayList<ShelfGroupData> allData = new ArrayList<ShelfGroupData>();
@@ -968,7 +968,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     @Override
     public void onTabSelected() {
         super.onTabSelected();
-        NovelLogger.logDebug("NovelBookShelfTab", "onTabSelected");
+        Logger3.logDebug("NovelBookShelfTab", "onTabSelected");
         // Visibility is tracked even before the view exists; everything below needs the view.
         tabVisible = true;
         if (!viewCreated) {
@@ -983,7 +983,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             pendingRefresh = false;
         }
 
-        BookItem2 baseBookInfo = NovelShelf.getInstance().loadConfig(context);
+        BookItem2 baseBookInfo = BookDeleteRecorder.getInstance().loadConfig(context);
         if (baseBookInfo != null) {
             String label = baseBookInfo.label != null ? ShelfLabel.getLabelText(baseBookInfo.label) : "";
             if (!TextUtils.isEmpty(label)) {
@@ -1005,7 +1005,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             try {
                 ret = new JSONObject(json);
             } catch (Exception e) {
-                NovelLogger.logWarning("NovelSharedPrefHelper", e.getMessage());
+                Logger3.logWarn("NovelSharedPrefHelper", e.getMessage());
             }
         }
         if (ret != null) {
@@ -1021,11 +1021,11 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         if (resumed) {
             getPageBitmap();
             NovelAdUtils2.isLoggedIn();
-            if (NovelShelf.getInstance().getShelfSize() > 0) {
+            if (BookDeleteRecorder.getInstance().getShelfSize() > 0) {
                 SharedPreferences sp = AppContext.getAppContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE);
                 boolean closed = sp.getBoolean("cloud_sync_guide_closed", false);
                 if (!closed) {
-                    NovelUtils2.sendComefromStat(getFromPageName(), "show", "shelf", "shelf_login", null, null, null);
+                    CursorUtils.sendComefromStat(getFromPageName(), "show", "shelf", "shelf_login", null, null, null);
                 }
             }
         }
@@ -1036,7 +1036,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     }
 
     public void onLoginEvent2(AbstractCallback event) {
-        NovelLogger.logDebug("NovelBookShelfTab", "onLoginEvent()");
+        Logger3.logDebug("NovelBookShelfTab", "onLoginEvent()");
         if (event != null) {
             throw null;
         }
@@ -1044,21 +1044,21 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
 
     @Override
     public void onTabPause() {
-        NovelLogger.logDebug("NovelBookShelfTab", "onPause");
+        Logger3.logDebug("NovelBookShelfTab", "onPause");
         // Pausing marks the tab as not resumed and ends the read flow.
         resumed = false;
         finishPullRefreshHelper();
     }
 
     public void onLoginEventRegister() {
-        NovelUtils2.postToMainThread(new LoginRefreshRunnable(this));
+        CursorUtils.postToMainThread(new LoginRefreshRunnable(this));
     }
 
     /**
      * 刷新小说列表时，接口请求成功回调处理
      */
     public final synchronized void onRefreshNovelSuccess2(ContentBean shelfInfo, boolean initShelf) {
-        NovelLogger.logDebug("NovelBookShelfTab", "onRefreshNovelSuccess()");
+        Logger3.logDebug("NovelBookShelfTab", "onRefreshNovelSuccess()");
 
         UploadTask logTask = new UploadTask("refresh_novel_shelf", true);
         // gidParamMap is recreated if it was dropped, so the callbacks below find a map.
@@ -1099,7 +1099,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         BookDatabase.getInstance().deleteDownload(gid);
         // The redirect task runs even when offline; the toast only informs.
         if (!NovelCommonUtils.isNetworkAvailable()) {
-            ToastHelper.makeToast(context, context.getResources().getString(R.string.novel_net_error)).show(false);
+            ToastHelper.makeText(context, context.getResources().getString(R.string.novel_net_error)).show(false);
         }
         NovelBaseTask task = new RedirectTask(gid);
         task.cache = new DownloadResultCallback(this);
@@ -1148,7 +1148,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         // after the toast, leaving the item and the polling thread as they were.
         if (status == 193 || status == 195) {
             if (!NovelCommonUtils.isNetworkAvailable()) {
-                ToastHelper.makeToast(context, R.string.novel_common_net_error).show(false);
+                ToastHelper.makeText(context, R.string.novel_common_net_error).show(false);
                 return;
             }
             if (downloadId > 0) {
@@ -1172,7 +1172,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             case 4:
                 AdStateManager.instance.markInteraction();
                 NovelAdUtils2.showCreateGroup(context, 0);
-                NovelUtils2.sendComefromStat(getFromPageName(), "click", "shelf", "create_group_menu", null, null, null);
+                CursorUtils.sendComefromStat(getFromPageName(), "click", "shelf", "create_group_menu", null, null, null);
                 break;
             case 3:
                 ReaderFlags.showShortcut(getPageBitmap());
@@ -1182,7 +1182,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                 AdStateManager.instance.markInteraction();
                 openShelfEdit(false, -1L, 0);
                 NovelUbcLogger.reportShelfAction("click", "edit");
-                NovelUtils2.sendComefromStat(getFromPageName(), "click", "shelf", "shelf_edit", null, null, null);
+                CursorUtils.sendComefromStat(getFromPageName(), "click", "shelf", "shelf_edit", null, null, null);
                 break;
             default:
                 break;
@@ -1253,7 +1253,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             editor.apply();
             updateCloudSyncGuide();
         }
-        NovelUtils2.sendComefromStat(getFromPageName(), "click", "shelf", "shelf_login", null, null, null);
+        CursorUtils.sendComefromStat(getFromPageName(), "click", "shelf", "shelf_login", null, null, null);
     }
 
 
@@ -1326,7 +1326,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                                     BookEntry shelfItemInfo = (BookEntry) book;
                                     openNovelReader(shelfItemInfo);
                                 } else {
-                                    book.bookPath = NovelShelf.getInstance().getBookExtra(book.groupId);
+                                    book.bookPath = BookDeleteRecorder.getInstance().getBookExtra(book.groupId);
                                     openLocalBook((DownloadTask5) book);
                                 }
 
@@ -1344,7 +1344,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                                         BookEntry shelfItemInfo = (BookEntry) book;
                                         openNovelReader(shelfItemInfo);
                                     } else {
-                                        book.bookPath = NovelShelf.getInstance().getBookExtra(book.groupId);
+                                        book.bookPath = BookDeleteRecorder.getInstance().getBookExtra(book.groupId);
                                         openLocalBook((DownloadTask5) book);
                                     }
 
@@ -1392,7 +1392,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                                                         int index = Integer.valueOf(uniqueArr[0]);
                                                         nextIndex = index;
                                                     } catch (NumberFormatException e) {
-                                                        NovelLogger.logException(e);
+                                                        Logger3.logException(e);
                                                     }
                                                 }
                                             }
@@ -1400,12 +1400,12 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                                                 bookInfo.chapterIndex = nextIndex;                                 // set chapterIndex
                                             }
                                             bookInfo.chapterName = NovelUtility.getChapterNameFromKey(gid);           // set chapterName
-                                            ReaderSession.getInstance().openBookInfoReader(getPageBitmap(), bookInfo, false);
+                                            ReaderSession.getInstance().openReader(getPageBitmap(), bookInfo, false);
                                         }
                                     }
                                 } else if ("hijack".equals(adType)) {
                                     if ("******".equals(item.bookName)) {
-                                        NovelUtils2.sendComefromStat("novel_hijack", "click", "shelf", "shelf_yellow",
+                                        CursorUtils.sendComefromStat("novel_hijack", "click", "shelf", "shelf_yellow",
                                                 null, StringUtils3.longToString(new StringBuilder(), item.gid, ""), null);
                                     }
                                     ShelfHijackHelper.startHijackBookFromShelf(item.gid, item.bookName, item.author, item.cover, item.extra);
@@ -1440,7 +1440,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                         data = items.get(itemIndex);
                     }
                     // Clearing the new mark is persisted in two places: the download record with
-                    // needNew 0, and NovelShelf's own flag.
+                    // needNew 0, and BookDeleteRecorder's own flag.
                     if (data != null && data.isNewItem) {
                         data.isNewItem = false;
                         if (this.shelfAdapter != null) {
@@ -1455,17 +1455,17 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                         shelfItemInfo.groupId = item.gid;
                         shelfItemInfo.type = item.bookType;
                         BookDatabase.getInstance().markAndSaveBook(shelfItemInfo);
-                        NovelShelf.getInstance().clearNewFlag(getPageBitmap(), item.gid);
+                        BookDeleteRecorder.getInstance().clearNewFlag(getPageBitmap(), item.gid);
                     }
                     // A recommended book loses that state on first open, and its view's selection
                     // is toggled to match.
-                    if (NovelShelf.getInstance().isRecommended(item.gid)) {
-                        NovelShelf.getInstance().setRecommendState(item.gid, false);
+                    if (BookDeleteRecorder.getInstance().isRecommended(item.gid)) {
+                        BookDeleteRecorder.getInstance().setRecommendState(item.gid, false);
                         if (selectableView != null) {
                             selectableView.toggleSelection();
                         }
                     }
-                    NovelUtils2.sendComefromStat(getFromPageName(), "click", "shelf", "book_cell", null, null, null);
+                    CursorUtils.sendComefromStat(getFromPageName(), "click", "shelf", "book_cell", null, null, null);
                     break;
                 case 1:
                     AdStateManager.instance.markInteraction();
@@ -1481,7 +1481,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                             0,
                             0
                     ); //打开书架分组
-                    NovelUtils2.sendComefromStat(getFromPageName(), "click", "shelf", "group_cell", null, null, null);
+                    CursorUtils.sendComefromStat(getFromPageName(), "click", "shelf", "group_cell", null, null, null);
                     break;
                 default:
                     break;
@@ -1524,11 +1524,11 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         // "mounted" is Environment.MEDIA_MOUNTED. Each failed check shows a toast and opens
         // nothing.
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            ToastHelper.makeToast(context, R.string.novel_common_no_sdcard).show(false);
+            ToastHelper.makeText(context, R.string.novel_common_no_sdcard).show(false);
             return;
         }
         if (!file.exists() || !file.isFile() || !file.canRead()) {
-            ToastHelper.makeToast(context, R.string.novel_init_fail).show(false);
+            ToastHelper.makeText(context, R.string.novel_init_fail).show(false);
             return;
         }
         String bookId = String.valueOf(item.groupId);
@@ -1566,14 +1566,14 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
      */
     public final void openShelfEdit(boolean isGroupModel, long gid, int from) {
         // Nothing opens when there are neither books nor groups. The adapter is given to
-        // NovelShelf as shelfListener before launch so the edit page can report changes back.
+        // BookDeleteRecorder as shelfListener before launch so the edit page can report changes back.
         if (shelfAdapter == null || recyclerView == null) {
             return;
         }
         if (shelfAdapter.getItems() == null || (shelfAdapter.getItems().isEmpty() && NovelShelfManager.getGroupCount() == 0)) {
             return;
         }
-        NovelShelf.getInstance().shelfListener = this.shelfAdapter;
+        BookDeleteRecorder.getInstance().shelfListener = this.shelfAdapter;
         Intent intent = new Intent(context, NovelShelfEditActivity.class);
         int firstVisibleViewPos = 0;
         View firstVisibleView = null;
@@ -1643,7 +1643,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         try {
             if (!recommendReported) {
 
-                List<ShelfItem2> recommed = NovelShelf.getInstance().recommendItems;
+                List<ShelfItem2> recommed = BookDeleteRecorder.getInstance().recommendItems;
                 StringBuilder sb = new StringBuilder();
                 if (recommed != null && recommed.size() > 0) {
                     for (ShelfItem2 rm : recommed) {
@@ -1684,16 +1684,16 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     public void reportShelfShow() {
         if (setHeaderState() == 2) {
             if (resumed) {
-                NovelUtils2.sendComefromStat(getFromPageName(), "show", "shelf", "page", null, null, null);
+                CursorUtils.sendComefromStat(getFromPageName(), "show", "shelf", "page", null, null, null);
                 NovelAdUtils2.sendUbcStat("420", "show", "shelf", "page", NovelHomeActivity.PAGE_NAME, "", null);
             }
         } else {
-            NovelUtils2.sendComefromStat(getFromPageName(), "show", "shelf", "shelf_page", null, null, null);
+            CursorUtils.sendComefromStat(getFromPageName(), "show", "shelf", "shelf_page", null, null, null);
         }
     }
 
     public void startReadFlow() {
-        ubcFlow = NovelUtils2.getEventManager().startFlow("16");
+        ubcFlow = CursorUtils.getEventManager().startFlow("16");
     }
 
     public static void reportShelfClick(String action, String ext) {
@@ -1706,7 +1706,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        UbcAnalytics eventManager = NovelUtils2.getEventManager();
+        UbcAnalytics eventManager = CursorUtils.getEventManager();
         String value = eventManager.translateValue(params.toString());
         if (eventManager.getUbcManager() != null) {
             eventManager.getUbcManager().onEvent("420", value);
@@ -1746,7 +1746,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                     updateDownloadItemStatic(tab, (DownloadTask5) msg.obj, msg.arg1);
                     break;
                 case 4:
-                    ToastHelper.makeToast(getContext(tab), R.string.novel_common_net_error).show(true);
+                    ToastHelper.makeText(getContext(tab), R.string.novel_common_net_error).show(true);
                     break;
                 default:
                     break;
@@ -1779,7 +1779,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             return;
         }
         String progressText = StringUtils3.wrapBuilder(ratio).append(context.getResources().getString(R.string.novel_percent)).toString();
-        String flow = NovelShelf.getInstance().buildProgressInfo(item.groupId, item.downloadedSize, status);
+        String flow = BookDeleteRecorder.getInstance().buildProgressInfo(item.groupId, item.downloadedSize, status);
         /*
          * 先更新书架上的数据
          */
@@ -1889,7 +1889,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         }
 
         public UpdateThread() {
-            this.setName(NovelUtils2.prefixRxDeprecate("updateOfflineDowningNovel"));
+            this.setName(CursorUtils.prefixRxDeprecate("updateOfflineDowningNovel"));
         }
 
         @Override
@@ -1990,10 +1990,10 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     }
 
     /**
-     * Polling starts only when NovelShelf reports download jobs.
+     * Polling starts only when BookDeleteRecorder reports download jobs.
      */
     public final void startDownloadThreadIfNeeded() {
-        NovelShelf instance = NovelShelf.getInstance();
+        BookDeleteRecorder instance = BookDeleteRecorder.getInstance();
         if (instance.hasDownloadJobs) {
             startDownloadThread();
         }
@@ -2010,7 +2010,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         NovelFileUtils2.logDiff("NovelBookShelfTab", "initDataAndRefreshListView", "initDataAndRefreshListView");
         try {
             // Loading runs as a posted task; any Throwable while posting is only logged.
-            NovelUtils2.postTask(new BookShelfLoader(this), "load_feeds_from_DB", 1);
+            CursorUtils.postTask(new BookShelfLoader(this), "load_feeds_from_DB", 1);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -2130,7 +2130,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         }
         getPageBitmap();
         NovelAdUtils2.isLoggedIn();
-        if (NovelShelf.getInstance().getShelfSize() > 0
+        if (BookDeleteRecorder.getInstance().getShelfSize() > 0
                 && !AppContext.getAppContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE).getBoolean("cloud_sync_guide_closed", false)) {
             getPageBitmap();
             new SessionState();
@@ -2160,7 +2160,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             }
             shelfModeController.setModeListener(new BookShelfTabListener(this));
             int value = 1 != newMode ? 0 : 1;
-            NovelUtils2.sendComefromStat(getFromPageName(), "show", "shelf_mode", value != 0 ? "sudoku" : "list", null, null, null);
+            CursorUtils.sendComefromStat(getFromPageName(), "show", "shelf_mode", value != 0 ? "sudoku" : "list", null, null, null);
         }
         if (shelfModeController != null) {
             shelfModeController.setMode(newMode);
@@ -2206,9 +2206,9 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         if (topActivity instanceof NovelHomeActivity && tabVisible) {
             SpManager rw = SpManager.getInstance("NOVEL_SP_BOOK_SHELF");
             if (rw != null) {
-                int times = rw.getInt(NovelUtils2.getDialogTimesKey(), 0);
-                rw.putInt(NovelUtils2.getDialogTimesKey(), (times + 1));
-                rw.putLong(NovelUtils2.getDialogLastTimeKey(), System.currentTimeMillis());
+                int times = rw.getInt(CursorUtils.getDialogTimesKey(), 0);
+                rw.putInt(CursorUtils.getDialogTimesKey(), (times + 1));
+                rw.putLong(CursorUtils.getDialogLastTimeKey(), System.currentTimeMillis());
             }
             if (topActivity != null) {
                 EconomicDialogFragment dialog = new EconomicDialogFragment();

@@ -77,7 +77,7 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
 
     @Override
     public void initListeners() {
-        setOnClickListener(new View.OnClickListener() {
+        setOnClickListener(new ShelfStateCallback(this) {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -127,6 +127,19 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
 
     public interface ShelfActionListener {
 
+    }
+
+    public static BookInfo getBook(NovelAddToBookShelfActionBarView view) {
+        return view.book;
+    }
+
+    /** The bar's click handler; the refresh after a click reaches the bar through it. */
+    public abstract static class ShelfStateCallback implements View.OnClickListener {
+        public final NovelAddToBookShelfActionBarView actionBarView;
+
+        public ShelfStateCallback(NovelAddToBookShelfActionBarView actionBarView) {
+            this.actionBarView = actionBarView;
+        }
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.baidu.searchbox.noveladapter.loading.NovelBdShimmerViewWrapper;
 import com.example.novelaarmerge.R;
 import com.lanmelor.AccountHelper;
-import com.lanmelor.AdUtils2;
+import com.lanmelor.NovelUtility;
 import com.lanmelor.AppContext;
 import com.lanmelor.BaseRequest;
 import com.lanmelor.BuyChaptersCallback;
@@ -36,7 +36,7 @@ import com.lanmelor.ChapterPriceRequest;
 import com.lanmelor.ChargeEvent;
 import com.lanmelor.CloseClickListener2;
 import com.lanmelor.CursorUtils;
-import com.lanmelor.DensityHelper;
+import com.lanmelor.DensityUtils;
 import com.lanmelor.DownloadChapter;
 import com.lanmelor.DownloadCompleteEvent;
 import com.lanmelor.DownloadEmptyHintTask;
@@ -52,7 +52,7 @@ import com.lanmelor.LeftIconClickListener;
 import com.lanmelor.LogUtil;
 import com.lanmelor.Logger3;
 import com.lanmelor.LoginEventHandler;
-import com.lanmelor.LoginParams;
+import com.lanmelor.ActionData;
 import com.lanmelor.LoginRequest;
 import com.lanmelor.NetworkChangeListeners;
 import com.lanmelor.LoginSuccessEvent;
@@ -186,7 +186,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
             AppContext.get();
             new LoginRequest();
             AccountHelper.getInstance();
-            new LoginParams("login", "native", "novel_download");
+            new ActionData("login", "native", "novel_download");
         }
     }
 
@@ -244,7 +244,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
      */
     public final void updateChapterTitle(ArrayList<DownloadChapter> cachedChapters) {
         String chapterIdsString = "";
-        long bid = AdUtils2.parseLongOrDefault(bookId);
+        long bid = NovelUtility.parseLongOrDefault(bookId);
 
         if (cachedChapters == null || cachedChapters.size() == 0) {
             // 未选择任何章节，则选择起始章节为0即可
@@ -595,8 +595,8 @@ public class NovelDownloadListActivity extends NovelBaseActivity
             return;
         }
 
-        if (ConfigReader.get(NovelDownloadListActivity.this).isPending()) {
-            ConfigReader.get(NovelDownloadListActivity.this).clearPending();
+        if (ConfigReader.getInstance(NovelDownloadListActivity.this).isPending()) {
+            ConfigReader.getInstance(NovelDownloadListActivity.this).clearPending();
         }
         // Created once on first use and reused. onClick builds it the same way if it does not
         // exist yet.
@@ -911,8 +911,8 @@ public class NovelDownloadListActivity extends NovelBaseActivity
         if (v.getId() == R.id.novel_vip_price_coupon
                 || v.getId() == R.id.novel_vip_coupon_detail_arrow) {
 
-            if (ConfigReader.get(NovelDownloadListActivity.this).isPending()) {
-                ConfigReader.get(NovelDownloadListActivity.this).clearPending();
+            if (ConfigReader.getInstance(NovelDownloadListActivity.this).isPending()) {
+                ConfigReader.getInstance(NovelDownloadListActivity.this).clearPending();
             }
             if (couponPopup == null) {
                 couponPopup = new PayPreviewPanel(this, (ViewGroup) rootLayout, this);
@@ -1135,7 +1135,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
                 // The charge toast is shown at most once per pending charge, because the flag is
                 // cleared here.
                 if (this.vipChargePending) {
-                    ToastHelper.makeText(CursorUtils.getCurrentActivity(),R.string.novel_download_list_toast_charge).setTouchable(false);
+                    ToastHelper.makeText(CursorUtils.getCurrentActivity(),R.string.novel_download_list_toast_charge).show(false);
                     this.vipChargePending = false;
                 }
                 // Set only by buildVipPriceText when the book is complete and the price is shown
@@ -1172,7 +1172,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
             return;
         }
 
-        long bid = AdUtils2.parseLongOrDefault(bookId);
+        long bid = NovelUtility.parseLongOrDefault(bookId);
 
         //当前无网络状态
         if (!NovelCommonUtils.isNetworkConnected()) {
@@ -1222,7 +1222,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
 
                 if (buttonString.equals(
                         getResources().getString(R.string.novel_download_list_vip_btn_no_chapters))) {
-                    ToastHelper.makeText(CursorUtils.getCurrentActivity(),R.string.novel_download_list_toast_select).setTouchable(false);
+                    ToastHelper.makeText(CursorUtils.getCurrentActivity(),R.string.novel_download_list_toast_select).show(false);
                 } else if (buttonString.equals(
                         getResources().getString(R.string.novel_download_list_vip_btn_pay_download))
                         || buttonString.equals(getResources().getString(
@@ -1317,8 +1317,8 @@ public class NovelDownloadListActivity extends NovelBaseActivity
                 NovelUtils.getSkinDrawable(ServiceLocator.hasPendingEvents() ? R.drawable.novel_download_scrollbar_thumb_drawable_night
                         : R.drawable.novel_download_scrollbar_thumb_drawable),
                 NovelUtils.getSkinDrawable(R.drawable.novel_download_scrollbar_line_drawable),
-                DensityHelper.dp(this, 14.0F), DensityHelper.dp(this, 38.0F));
-        this.scrollBar.marginEnd = DensityHelper.dp(this, 6.0F);
+                DensityUtils.dp2px(this, 14.0F), DensityUtils.dp2px(this, 38.0F));
+        this.scrollBar.marginEnd = DensityUtils.dp2px(this, 6.0F);
         this.scrollBar.recyclerView.invalidate();
 
 

@@ -48,7 +48,7 @@ import com.lanmelor.VoiceController;
 import com.lanmelor.PlayerUi;
 import com.lanmelor.LintSuppress;
 import com.lanmelor.PlayerState;
-import com.lanmelor.AdUtils2;
+import com.lanmelor.NovelUtility;
 import com.lanmelor.ScreenUtils4;
 import com.lanmelor.FloatMenuController;
 import com.lanmelor.BookDeleteRecorder;
@@ -521,8 +521,8 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
             TtsControlPresenter presenter = (TtsControlPresenter) this.presenter;
             // Book info is requested only when the reward check returns false and the stored book
             // id parses to a value above 0. An id that is zero or negative skips the request.
-            if (presenter.readerView != null && !AdUtils2.handleVideoRewardResult(presenter.readerView.getActivity())) {
-                long bookId = AdUtils2.parseLongOrDefault(PlayerState.getInstance().getBookId());
+            if (presenter.readerView != null && !NovelUtility.handleVideoRewardResult(presenter.readerView.getActivity())) {
+                long bookId = NovelUtility.parseLongOrDefault(PlayerState.getInstance().getBookId());
                 if (bookId > 0) {
                     BookDeleteRecorder.getInstance().requestBookInfo(bookId,
                             new BookInfoCallback(presenter));

@@ -50,6 +50,7 @@ import com.lanmelor.PrefStore;
 import com.lanmelor.HttpCallback;
 import com.lanmelor.HzLogger;
 import com.lanmelor.AdFilterBase;
+import com.lanmelor.AdListener3;
 import com.lanmelor.ActivityStack;
 import com.lanmelor.PermissionGuide;
 import com.lanmelor.UserManager;
@@ -3238,13 +3239,13 @@ public enum QuickManager {
      * @param hzAdLocation      广告ID
      * @param adCallback        广告回调
      */
-    public void loadSplash1(final Activity mActivity, final String hzAdLocation, final AdCallback3 adCallback) {
+    public void loadSplash1(final Activity mActivity, final String hzAdLocation, final AdListener3 adCallback) {
 
         if (mAdProcessor != null) {
             mAdProcessor.loadSplash1(mActivity, hzAdLocation, adCallback);
         } else {
             if (adCallback != null) {
-                adCallback.onAdError(new WZAdError("-1", "未集成广告SDK"));
+                adCallback.onSplashLoadFailed(new WZAdError("-1", "未集成广告SDK"));
             }
         }
     }
@@ -3268,13 +3269,13 @@ public enum QuickManager {
      * @param hzAdLocation      广告ID
      * @param adCallback        广告回调
      */
-    public void loadSplash2(final Activity mActivity, final String hzAdLocation, final AdCallback3 adCallback) {
+    public void loadSplash2(final Activity mActivity, final String hzAdLocation, final AdListener3 adCallback) {
 
         if (mAdProcessor != null) {
             mAdProcessor.loadSplash2(mActivity, hzAdLocation, adCallback);
         } else {
             if (adCallback != null) {
-                adCallback.onAdError(new WZAdError("-1", "未集成广告SDK"));
+                adCallback.onSplashLoadFailed(new WZAdError("-1", "未集成广告SDK"));
             }
         }
     }

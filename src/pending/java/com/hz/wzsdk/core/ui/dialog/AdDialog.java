@@ -33,7 +33,7 @@ import com.hz.wzsdk.core.entity.home.LevelHideBean;
 import com.lanmelor.AdListener3;
 import com.lanmelor.AdLogger;
 import com.lanmelor.BusSubscriber;
-import com.lanmelor.DynamicConfigHolder;
+import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.EventDispatcher;
 import com.lanmelor.RiskControlManager;
 import com.lanmelor.Task;
@@ -692,7 +692,7 @@ public abstract class AdDialog extends BaseDialog {
     }
 
     public void checkUpdatePopupLimit() {
-        NewDynamicConfig dynamicConfig = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig dynamicConfig = DynamicConfigManager.getInstance().getConfig();
         if (dynamicConfig != null && dynamicConfig.getAppIn() != null && dynamicConfig.getAppIn().getAntibrushupdata() != null) {
             long popupLimit = dynamicConfig.getAppIn().getAntibrushupdata().getUpdatapopupnum();
             if (popupLimit > 0) {

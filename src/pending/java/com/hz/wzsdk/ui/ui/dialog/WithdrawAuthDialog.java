@@ -26,7 +26,7 @@ import com.hz.wzsdk.common.widget.shapeview.ShapeTextView;
 import com.hz.wzsdk.core.api.DataApi;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.cache.AdPlaceEnum;
-import com.hz.wzsdk.core.ui.activity.WebViewActivityNew;
+import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 import com.hz.wzsdk.ui.R;
 
@@ -218,7 +218,7 @@ public class WithdrawAuthDialog extends AdDialog {
 
     private void openUrl(String url) {
         Intent intent = new Intent();
-        intent.setClass(activityRef.get(), WebViewActivityNew.class);
+        intent.setClass(activityRef.get(), WebViewActivity.class);
         // NEW_TASK is set on the intent before the web page is started through the activity
         // reference.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

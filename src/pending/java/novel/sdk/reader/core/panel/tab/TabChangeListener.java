@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import androidx.novel.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.searchbox.reader.view.viewpager.ReaderPagerTabHost;
 import com.example.novelaarmerge.R;
@@ -18,7 +18,7 @@ import java.util.List;
  * Page-change callbacks for the catalogue and bookmark pager. Each call is forwarded to the tab
  * host's listener when one is set.
  */
-public class TabChangeListener implements ViewPager.e {
+public class TabChangeListener implements ViewPager.OnPageChangeListener {
     public final ReaderPagerTabHost tabHost;
 
     public TabChangeListener(ReaderPagerTabHost tabHost) {
@@ -26,16 +26,16 @@ public class TabChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void g(int position) {
+    public void onPageSelected(int position) {
         // Progress is set before any tab styling, so it still happens for positions other than 0
         // and 1.
         this.tabHost.setProgress(position);
         if (ReaderPagerTabHost.getListener(this.tabHost) != null) {
-            ReaderPagerTabHost.getListener(this.tabHost).g(position);
+            ReaderPagerTabHost.getListener(this.tabHost).onPageSelected(position);
         }
         List<TextView> textViews = ReaderPagerTabHost.getTabs(this.tabHost).getTextViews();
         // Styling needs at least two tabs: index 0 is the catalogue, index 1 the bookmark tab.
@@ -54,7 +54,7 @@ public class TabChangeListener implements ViewPager.e {
                 if (isAscending) {
                     str = "novel_chapter_sort_icon";
                 }
-                drawable = AdUtils.getNovelDrawable(str);
+                drawable = AdUtils.getNovelResDrawable(str);
             } else if (position == 1) {
                 tabCatalogueView.setTypeface(Typeface.defaultFromStyle(0));
                 tabBookmarkView.setTypeface(Typeface.defaultFromStyle(1));
@@ -65,7 +65,7 @@ public class TabChangeListener implements ViewPager.e {
                 if (isAscending2) {
                     str2 = "novel_chapter_sort_n";
                 }
-                drawable = AdUtils.getNovelDrawable(str2);
+                drawable = AdUtils.getNovelResDrawable(str2);
             } else {
                 // Any other position leaves the fonts, colours and drawable untouched.
                 return;
@@ -77,9 +77,9 @@ public class TabChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void f(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (ReaderPagerTabHost.getListener(this.tabHost) != null) {
-            ReaderPagerTabHost.getListener(this.tabHost).f(state);
+            ReaderPagerTabHost.getListener(this.tabHost).onPageScrollStateChanged(state);
         }
     }
 }

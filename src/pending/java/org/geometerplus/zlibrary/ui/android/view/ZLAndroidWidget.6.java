@@ -1,5 +1,7 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
+import org.geometerplus.android.fbreader.FBReader;
+
 import com.lanmelor.MenuController;
 
 import com.lanmelor.AdUtils;
@@ -22,7 +24,6 @@ import com.lanmelor.HostBridge;
 import com.lanmelor.LintSuppress;
 import com.lanmelor.PageView;
 import com.lanmelor.PageView2;
-import com.lanmelor.ReaderActivity;
 import com.lanmelor.RetryController;
 import com.lanmelor.RuntimeFlags;
 
@@ -95,7 +96,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 	public boolean onTouchEvent(MotionEvent event) {
 		int x = (int)event.getX();
 		int y = (int)event.getY();
-		final ReaderActivity host = (ReaderActivity) HostBridge.activity;
+		final FBReader host = (FBReader) HostBridge.activity;
 		if (host == null) {
 			return true;
 		}
@@ -147,7 +148,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 				mIsPainting = false;
 			}
 			if (mLongClickPending) {
-				ReaderActivity activity = (ReaderActivity) HostBridge.activity;
+				FBReader activity = (FBReader) HostBridge.activity;
 				if (activity != null) {
 					PageView pageView = activity.pageView;
 					if (pageView != null) {
@@ -174,7 +175,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 					// True when the finger moved left. A touch down at x=300 now at x=200 gives
 					// dxon=100, so true.
 					boolean horizontal = dxon > 0;
-					ReaderActivity activity = (ReaderActivity) HostBridge.activity;
+					FBReader activity = (FBReader) HostBridge.activity;
 					if (activity != null) {
 						PageView pageView = activity.pageView;
 						if (pageView != null) {
@@ -190,7 +191,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 					mIsRepainting = true;
 				}
 				if (mIsRepainting) {
-					ReaderActivity activity = (ReaderActivity) HostBridge.activity;
+					FBReader activity = (FBReader) HostBridge.activity;
 					if (activity != null) {
 						PageView pageView = activity.pageView;
 						if (pageView != null) {
@@ -210,7 +211,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 			}
 			// A second tap that stayed inside slop fires a double tap.
 			if (mIsPainting) {
-				ReaderActivity activity = (ReaderActivity) HostBridge.activity;
+				FBReader activity = (FBReader) HostBridge.activity;
 				if (activity != null) {
 					PageView pageView = activity.pageView;
 					if (pageView != null) {
@@ -228,7 +229,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 				}
 			}
 			if (mLongClickPending) {
-				ReaderActivity activity = (ReaderActivity) HostBridge.activity;
+				FBReader activity = (FBReader) HostBridge.activity;
 				if (activity != null) {
 					PageView pageView = activity.pageView;
 					if (pageView != null) {
@@ -263,7 +264,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 					}
 				} else {
 					// A drag ends by passing the release point to onLongPress.
-					ReaderActivity activity = (ReaderActivity) HostBridge.activity;
+					FBReader activity = (FBReader) HostBridge.activity;
 					if (activity != null) {
 						PageView pageView = activity.pageView;
 						if (pageView != null) {
@@ -295,7 +296,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 	 * hides it.
 	 */
 	public final void processSingleTap(int x, int y) {
-		ReaderActivity activity = (ReaderActivity) HostBridge.activity;
+		FBReader activity = (FBReader) HostBridge.activity;
 		if (activity != null) {
 			PageView pageView = activity.pageView;
 			if (pageView == null) {
@@ -345,7 +346,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 		// Refuses to turn onto a neighbour page whose load is empty or failed. On page 5, "next"
 		// checks page 6.
 		if(failedRetryController.enabled) {
-			ReaderActivity readerActivity = (ReaderActivity) HostBridge.activity;
+			FBReader readerActivity = (FBReader) HostBridge.activity;
 			if (readerActivity != null) {
 				BookModel bookModel = readerActivity.getBookModel();
 				if (position == ChapterPosition.next) {

@@ -83,7 +83,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                 }
 
                 // without a running draw thread, only draw while voice playback is blocked
-                if (cc.voicePlayManager == null || cc.voicePlayManager.getState() != VoicePlayManager.State.BLOCK) {
+                if (cc.voicePlayManager == null || cc.voicePlayManager.getState() != VoicePlayManager.PlayState.BLOCK) {
                     return;
                 }
             }

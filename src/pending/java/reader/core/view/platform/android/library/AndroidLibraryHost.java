@@ -15,6 +15,8 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import java.lang.ref.WeakReference;
 
+import core.core.sdk.api.ReaderActivityBase;
+
 import reader.controller.ReaderController;
 
 /**
@@ -43,8 +45,9 @@ public class AndroidLibraryHost extends ZLibrary {
         return activity.get();
     }
 
-    public Activity getCurrentActivity() {
-        return activity.get();
+    public ReaderActivityBase getCurrentActivity() {
+        Activity current = activity.get();
+        return current instanceof ReaderActivityBase ? (ReaderActivityBase) current : null;
     }
 
     public Activity getReaderActivity() {

@@ -43,13 +43,13 @@ import com.lanmelor.GiftCountDownTimer;
 import com.lanmelor.KeyboardUtils;
 import com.lanmelor.NovelAdUtils2;
 import com.lanmelor.NovelCommonUtils;
-import com.lanmelor.NovelLogger;
+import com.lanmelor.Logger3;
 import com.lanmelor.NovelPayInfo;
 import com.lanmelor.NovelPayManager;
 import com.lanmelor.NovelStatsReporter;
 import com.lanmelor.NovelUtility;
 import com.lanmelor.NovelUtils;
-import com.lanmelor.NovelUtils2;
+import com.lanmelor.CursorUtils;
 import com.lanmelor.PageTheme;
 import com.lanmelor.PayGuideRecorder;
 import com.lanmelor.PayPreviewAttachListener;
@@ -453,7 +453,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
             e.printStackTrace();
         }
         if (mHasPayData) {
-            NovelLogger.logDebug(TAG, "updateDataToView()");
+            Logger3.logDebug(TAG, "updateDataToView()");
             if (mPayInfo != null) {
                 if (mTitleView != null && mContentTextView != null) {
                     mTitleView.setText(mPayInfo.path);
@@ -493,7 +493,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
                     } else if (statusOrdinal == 2) {
                         String payExtraInfo = mPayInfo.label;
                         if (TextUtils.isEmpty(payExtraInfo)) {
-                            NovelLogger.logDebug(TAG, "isRefreshView():extraInfo is empty! refresh view!");
+                            Logger3.logDebug(TAG, "isRefreshView():extraInfo is empty! refresh view!");
                             showPayPreview(mPayInfo);
                         } else {
                             String currentCid = NovelUtility.getParamValue(payExtraInfo, "cid");
@@ -501,9 +501,9 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
                             // preview for that chapter. clearLastCid() forces the next call to
                             // rebuild it.
                             if (!TextUtils.isEmpty(mLastCid) && mLastCid.equalsIgnoreCase(currentCid)) {
-                                NovelLogger.logDebug(TAG, "isRefreshView(): mLastCid = cid, not refresh view!");
+                                Logger3.logDebug(TAG, "isRefreshView(): mLastCid = cid, not refresh view!");
                             } else {
-                                NovelLogger.logDebug(TAG, "isRefreshView(): lastCid=" + mLastCid + "cid=" + currentCid + "mLastCid != cid ,refresh view!");
+                                Logger3.logDebug(TAG, "isRefreshView(): lastCid=" + mLastCid + "cid=" + currentCid + "mLastCid != cid ,refresh view!");
                                 mLastCid = currentCid;
                                 showPayPreview(mPayInfo);
                             }
@@ -551,7 +551,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
      * Requires mBuyInfo to be non-null; it is dereferenced without a check.
      */
     public final void showPayPreview(NovelPayInfo payInfo) {
-        NovelLogger.logDebug(TAG, "showPayPreviewView()");
+        Logger3.logDebug(TAG, "showPayPreviewView()");
         if (mBonusPreviewManager != null) {
             mBonusPreviewManager.hide();
         }
@@ -679,7 +679,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
                 } else {
                     return;
                 }
-                NovelUtils2.sendStatWithBookIds("novel", "show", "chapterbuy", "paynovel", stasTip);
+                CursorUtils.sendStatWithBookIds("novel", "show", "chapterbuy", "paynovel", stasTip);
                 return;
             }
         }
@@ -865,18 +865,18 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
     // 打开广告视频
     public final void openAdVideo() {
         if (!NovelCommonUtils.isNetworkConnected()) {
-            ToastHelper.makeText(mContext, mContext.getString(R.string.novel_video_no_network)).setShowIcon(false);
+            ToastHelper.makeText(mContext, mContext.getString(R.string.novel_video_no_network)).show(false);
             return;
         }
         try {
             AdVideoRequest request = mAdVideoInfo.request;
             throw null;
         } catch (Exception e) {
-            NovelLogger.logWarn("onEvaVideoClick Novel payPage AdVideo Request:", e.getMessage());
+            Logger3.logWarn("onEvaVideoClick Novel payPage AdVideo Request:", e.getMessage());
             AdStatistics.recordReason("not_complete");
             String cid = mPayInfo == null ? "" : NovelUtility.getParamValue(mPayInfo.label, "cid");
             String adRequestParams = NovelAdUtils2.buildAdRequestParams(true);
-            NovelUtils2.sendAdStat(adRequestParams, "click", "afd", "913", null, null, "encourage");
+            CursorUtils.sendAdStat(adRequestParams, "click", "afd", "913", null, null, "encourage");
             Intent intent = new Intent(mContext, NovelAdJiliVideoActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("bookid", String.valueOf(mBookId));
@@ -1133,7 +1133,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     AppRuntime.getAppContext().startActivity(intent);
                                 } catch (Exception e) {
-                                    NovelLogger.logError(e.toString());
+                                    Logger3.logError(e.toString());
                                 }
                                 NovelStatsReporter.trackGiftPopup("show", "popup");
                             }
@@ -1175,7 +1175,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
                             } else {
                                 return;
                             }
-                            NovelUtils2.sendStatWithBookIds("novel", "click", "chapterbuy", "paynovel", stasTip);
+                            CursorUtils.sendStatWithBookIds("novel", "click", "chapterbuy", "paynovel", stasTip);
                         }
                         return;
                     }
@@ -1228,7 +1228,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
         mPayButton.setClickable(false);
         mLoadingView.setMsg(R.string.novel_pay_preview_loading_text);
         mLoadingView.setVisibility(View.VISIBLE);
-        NovelLogger.logDebug(TAG, "doPayTask():buyType=" + mBuyInfo.buyType + "gid=" + mBookId);
+        Logger3.logDebug(TAG, "doPayTask():buyType=" + mBuyInfo.buyType + "gid=" + mBookId);
         NovelPayManager.getInstance().doPay(mContext, mBuyInfo.buyType, mBookId, mPayInfo, mAutoBuyChecked ? 1 : 0);
     }
 

@@ -14,7 +14,7 @@ import com.hz.wzsdk.core.cache.AdPlaceEnum;
 import com.hz.wzsdk.core.entity.bouns.BonusInfoBean;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 import com.lanmelor.AdLogger;
-import com.lanmelor.DynamicConfigHolder;
+import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.IncentiveAdListener;
 
 /**
@@ -180,7 +180,7 @@ public abstract class BonusBaseDialog extends AdDialog {
 
     //场景点击次数红包配置
     public static void loadSceneRedConfig() {
-        NewDynamicConfig mBean = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig mBean = DynamicConfigManager.getInstance().getConfig();
         if (mBean != null && mBean.getAppIn() != null && mBean.getAppIn().getSceneRed() != null) {
             if (mBean.getAppIn().getSceneRed().getSceneFreeIntervalNum() != null) {
                 int minNum = mBean.getAppIn().getSceneRed().getSceneFreeIntervalNum().getSceneMin();

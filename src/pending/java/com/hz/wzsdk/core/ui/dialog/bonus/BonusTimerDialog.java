@@ -36,7 +36,7 @@ import com.lanmelor.BonusPresenter;
 import com.lanmelor.BonusView;
 import com.lanmelor.RecommendManager;
 import com.lanmelor.RewardCalculator;
-import com.lanmelor.DynamicConfigHolder;
+import com.lanmelor.DynamicConfigManager;
 
 import java.math.BigDecimal;
 
@@ -361,7 +361,7 @@ public class BonusTimerDialog extends BonusBaseDialog implements BonusView {
     }
 
     private void loadIncreaseConfig() {
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         if (config != null && config.getAppIn() != null && config.getAppIn().getIncreaserevenue() != null) {                         //提升收益奖励阈值
             increaseRevenueReward = config.getAppIn().getIncreaserevenue().getIncreaserevenuereward();
             dailyUpperLimit = config.getAppIn().getIncreaserevenue().getIncreaserevenueDailtuUpperLimit();

@@ -72,7 +72,7 @@ import com.lanmelor.EventDispatcher;
 import com.lanmelor.RewardManager;
 import com.lanmelor.RiskControlManager;
 import com.lanmelor.Task;
-import com.lanmelor.DynamicConfigHolder;
+import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.GuideManager;
 
 import java.util.ArrayList;
@@ -766,7 +766,7 @@ public class NodesDailyFragment extends BaseCoreFragment implements SignTaskView
         }
         hideLoading();
         hideLoading(null);
-        NewDynamicConfig dynamicConfig = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig dynamicConfig = DynamicConfigManager.getInstance().getConfig();
         // The section shows when the config, any level of the switch, or the switch value is
         // missing or 0. Any other value hides it and returns without calling checkTitle.
         if (dynamicConfig == null || dynamicConfig.getAppIn() == null || dynamicConfig.getAppIn().getAchievementTask() == null || dynamicConfig.getAppIn().getAchievementTask().getAchievementTaskSwitch() == 0) {

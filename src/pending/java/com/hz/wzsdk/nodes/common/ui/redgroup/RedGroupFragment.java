@@ -46,7 +46,7 @@ import com.lanmelor.AccessChecker;
 import com.lanmelor.AdCallback3;
 import com.lanmelor.AssetUtils;
 import com.lanmelor.DoubleRedManager;
-import com.lanmelor.DynamicConfigHolder;
+import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.FieldMarker;
 import com.lanmelor.HandlerUtils;
 import com.lanmelor.HzLogger;
@@ -385,7 +385,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
      * any level of the config is null.
      */
     private void initConfig(){
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         if (config == null || config.getAppIn() == null || config.getAppIn().getRewardGroup() == null) {
             return;
         }

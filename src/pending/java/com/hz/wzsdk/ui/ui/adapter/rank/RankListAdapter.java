@@ -17,7 +17,7 @@ import com.hz.wzsdk.core.entity.AdAdapterBean;
 import com.hz.wzsdk.core.entity.assets.Tag;
 import com.hz.wzsdk.core.entity.ranks.RankingSetBean;
 import com.hz.wzsdk.ui.R;
-import com.lanmelor.DynamicConfigHolder;
+import com.lanmelor.DynamicConfigManager;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.ParameterizedType;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Base adapter for a ranking list. The first three ranked items are shown together in one header
  * row at position 0, and the rest are shown one per row. An ad row can be inserted every N items,
- * with N taken from DynamicConfigHolder.
+ * with N taken from DynamicConfigManager.
  */
 public abstract class RankListAdapter<T extends AdAdapterBean> extends RVAdapter<T> {
     /**
@@ -81,7 +81,7 @@ public abstract class RankListAdapter<T extends AdAdapterBean> extends RVAdapter
     private List<T> insertAd(List<T> list) {
         // A step of 0 returns the same list object, so later clear() and remove() calls change the
         // caller's list.
-        int step = DynamicConfigHolder.getInstance().getItemIntervalNum2();
+        int step = DynamicConfigManager.getInstance().getItemIntervalNum();
         if (step == 0) {
             return list;
         }

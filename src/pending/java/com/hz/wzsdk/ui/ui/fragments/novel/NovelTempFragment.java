@@ -38,7 +38,7 @@ import com.hz.wzsdk.core.ui.window.NovelNoticeWindowView;
 import com.hz.wzsdk.ui.R;
 import com.lanmelor.AdLogger;
 import com.lanmelor.AdUserConfig;
-import com.lanmelor.DynamicConfigHolder;
+import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.ReadTracker;
 import com.lanmelor.ReaderBook;
 import com.lanmelor.ReaderHelper;
@@ -113,7 +113,7 @@ public class NovelTempFragment extends BaseCoreFragment {
         novelContainer = findViewById(R.id.baidu_container);
         llHint = findViewById(R.id.ll_novel_index_hint);
         tvHint = findViewById(R.id.tv_novel_index_hint);
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         //设置奖励提示文案（以分钟为单位，向上取整）
         if (config == null ||
                 ((config != null && config.getAppIn() == null)) ||
@@ -655,7 +655,7 @@ public class NovelTempFragment extends BaseCoreFragment {
 
     private long getDynamicIntervalTime() {
         long intervalTime = 0;
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
 
         if (config != null && config.getAppIn() != null && config.getAppIn().getNovel() != null) {
             intervalTime = config.getAppIn().getNovel().getNotifyRewardIntervalTime();

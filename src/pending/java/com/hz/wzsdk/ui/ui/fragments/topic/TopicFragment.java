@@ -14,7 +14,7 @@ import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.entity.topic.TopicListBean;
 import com.hz.wzsdk.ui.ui.adapter.topic.TopicVerticalRVAdapter;
 import com.hz.wzsdk.ui.ui.fragments.libaray.BaseRcvPagingFragment;
-import com.lanmelor.DynamicConfigHolder;
+import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.FieldMarker;
 import com.lanmelor.Task;
 import com.lanmelor.TaskExecutor2;
@@ -65,7 +65,7 @@ public class TopicFragment extends BaseRcvPagingFragment<TopicListBean.TopicBean
     public void initAdapter() {
         AdRVAdapter<TopicListBean.TopicBean> adapter = new TopicVerticalRVAdapter(getActivity());
         // The configured ad interval is doubled. For example, 3 becomes 6 items between ads.
-        adapter.setItemIntervalNum(DynamicConfigHolder.getInstance().getItemIntervalNum2() * 2);
+        adapter.setItemIntervalNum(DynamicConfigManager.getInstance().getItemIntervalNum() * 2);
         mAdapter = adapter;
     }
 

@@ -86,7 +86,7 @@ import com.lanmelor.AppContextHolder;
 import com.lanmelor.BusSubscriber;
 import com.lanmelor.CacheStore;
 import com.lanmelor.ContactServiceManager;
-import com.lanmelor.DynamicConfigHolder;
+import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.FeedContract;
 import com.lanmelor.FieldMarker;
 import com.lanmelor.HzNetworkInfo;
@@ -254,7 +254,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
     }
 
     private int getAdVideoMaxNum() {
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         if (config != null && config.getAppIn() != null && config.getAppIn().getVideo() != null) {
             return config.getAppIn().getVideo().getShortvideoinfoadvideomaxnum();
         }
@@ -262,7 +262,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
     }
 
     private int getAdVideoMinNum() {
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         if (config != null && config.getAppIn() != null && config.getAppIn().getVideo() != null) {
             return config.getAppIn().getVideo().getShortvideoinfoadvideominnum();
         }
@@ -587,7 +587,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
     }
 
     private int getVideoGiftNum() {
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         if (config != null && config.getAppIn() != null && config.getAppIn().getVideo() != null) {
             return config.getAppIn().getVideo().getShortvideovideogiftnum();
         }
@@ -595,7 +595,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
     }
 
     private int getVideoTimeGift() {
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         if (config != null && config.getAppIn() != null && config.getAppIn().getVideo() != null) {
             return config.getAppIn().getVideo().getShortvideotimegiftsecond();
         }
@@ -603,7 +603,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
     }
 
     private int getWatchingVideoDuration() {
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         if (config != null && config.getAppIn() != null && config.getAppIn().getVideo() != null) {
             return config.getAppIn().getVideo().getWatchingVideoDuration();
         }
@@ -1315,7 +1315,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
         // This back-dates the cooling start by the full window so the first check in
         // checkEveryWithdrawal passes immediately.
         mCoolingTime = System.currentTimeMillis() - mCoolingMaxTime;
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         mRlEveryWithDrawal.setVisibility(View.GONE);
         // Once today's activity has ended, the count and milestone list are left as they are and
         // the entry stays hidden.
@@ -1828,7 +1828,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
                     setTouchTimer();
                     // Any null level in the config chain throws, and this catch absorbs it. The
                     // inactivity timer has already been restarted.
-                    List<NewDynamicConfig.VideoOnlineBox> allOnlineBoxList = DynamicConfigHolder.getInstance().getConfig().getShortvideoapp().getOnlineTimeList();
+                    List<NewDynamicConfig.VideoOnlineBox> allOnlineBoxList = DynamicConfigManager.getInstance().getConfig().getShortvideoapp().getOnlineTimeList();
                     showOnlineBoxDialog(allOnlineBoxList);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1879,7 +1879,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
                     // The box list is rebuilt after the dialog closes because claims inside it
                     // change which box is next. A missing config level throws, and that exception
                     // is caught here.
-                    List<NewDynamicConfig.VideoOnlineBox> allOnlineBoxList = DynamicConfigHolder.getInstance().getConfig().getShortvideoapp().getOnlineTimeList();
+                    List<NewDynamicConfig.VideoOnlineBox> allOnlineBoxList = DynamicConfigManager.getInstance().getConfig().getShortvideoapp().getOnlineTimeList();
                     initOnlineBoxUi(allOnlineBoxList);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1983,7 +1983,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
     }
 
     public int getVideoType() {
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         if (config != null && config.getAppIn() != null && config.getAppIn().getVideo() != null) {
             return config.getAppIn().getVideo().getVideoType();
         }
@@ -1991,7 +1991,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
     }
 
     public long getRewardInterval() {
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         if (config != null && config.getAppIn() != null && config.getAppIn().getVideo() != null) {
             return config.getAppIn().getVideo().getRewardIntervalTime();
         }
@@ -2000,7 +2000,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
     }
 
     public int getRewardNum() {
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         if (config != null && config.getAppIn() != null && config.getAppIn().getVideo() != null) {
             return config.getAppIn().getVideo().getRewardNum();
         }
@@ -2029,7 +2029,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
         }
         DataApi.getInstance().addEventStartAction(24);
         //在线宝箱
-        NewDynamicConfig config = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
         // The online timer only runs while a box list is configured.
         if (config != null && config.getShortvideoapp() != null && config.getShortvideoapp().getOnlineTimeList() != null && !config.getShortvideoapp().getOnlineTimeList().isEmpty()) {
             OnlineTimer.getInstance().start();

@@ -37,7 +37,7 @@ import com.lanmelor.JiliVideoClickListener;
 import com.lanmelor.JiliVideoClickListener2;
 import com.lanmelor.LintSuppress;
 import com.lanmelor.Logger3;
-import com.lanmelor.MediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.lanmelor.NovelAdVideoClickListener2;
 import com.lanmelor.PlayerState;
 import com.lanmelor.PreferenceHelper;

@@ -14,7 +14,7 @@ import com.example.novelaarmerge.R;
 import com.lanmelor.AppContext;
 import com.lanmelor.MenuHost2;
 import com.lanmelor.NovelUtils;
-import com.lanmelor.NovelUtils2;
+import com.lanmelor.CursorUtils;
 import com.lanmelor.Popup;
 import com.lanmelor.ScreenUtils4;
 import com.lanmelor.TtsStatReporter;
@@ -45,7 +45,7 @@ public class CatalogMenuView implements Popup {
     public void show() {
         // The anchor is only used when the popup is first created, so later shows keep the first
         // activity's content view.
-        View anchor = NovelUtils2.getCurrentActivity().getWindow().getDecorView()
+        View anchor = CursorUtils.getCurrentActivity().getWindow().getDecorView()
                 .findViewById(android.R.id.content);
         if (popup == null) {
             popup = new CatalogPopup(context, anchor);

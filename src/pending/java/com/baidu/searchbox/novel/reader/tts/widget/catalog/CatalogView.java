@@ -22,7 +22,7 @@ import com.lanmelor.ChapterEntry;
 import com.lanmelor.ChapterItemClickListener;
 import com.lanmelor.LintSuppress;
 import com.lanmelor.NovelUtils;
-import com.lanmelor.NovelUtils2;
+import com.lanmelor.CursorUtils;
 import com.lanmelor.OrderClickListener;
 import com.lanmelor.Registry2;
 import com.lanmelor.ReaderVoiceManager;
@@ -82,7 +82,7 @@ public class CatalogView extends LinearLayout {
             final ReaderVoiceManager manager = ReaderVoiceManager.getInstance();
             if (manager.ensureNetworkAvailable(position)) {
                 manager.markRefreshing();
-                NovelUtils2.postTask(new StartSpeechTask(manager, position),
+                CursorUtils.postTask(new StartSpeechTask(manager, position),
                         "START_SPEECH_CHAPTER_INDEX", 3);
 
             }

@@ -61,7 +61,7 @@ import com.hz.wzsdk.ui.ui.adapter.culling.CullingHotGradAdapter;
 import com.hz.wzsdk.ui.ui.adapter.culling.CullingQuickAdapter;
 import com.hz.wzsdk.ui.ui.adapter.culling.CullingRecommondAdapter;
 import com.hz.wzsdk.ui.ui.adapter.culling.CullingSpecialAdapter;
-import com.lanmelor.DynamicConfigHolder;
+import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.FieldMarker;
 import com.lanmelor.HomePagePresenter;
 import com.lanmelor.HomeView;
@@ -671,7 +671,7 @@ public class CullingFragment extends BaseCoreFragment implements HomeView {
         mHotGameAdapter = new CullingHotGradAdapter(getActivity());
         mCgvHotGame.setAdapter(mHotGameAdapter);
         // --------------------------------------
-        NewDynamicConfig newDynamicConfig = DynamicConfigHolder.getInstance().getConfig();
+        NewDynamicConfig newDynamicConfig = DynamicConfigManager.getInstance().getConfig();
         // Each level of the config may be null, and a limit of 0 counts as unset.
         if (newDynamicConfig != null && newDynamicConfig.getAppIn() != null && newDynamicConfig.getAppIn().getWzProduct() != null && newDynamicConfig.getAppIn().getWzProduct().getHomeEntryMaxLimit() != 0) {
             mHomeEntryMaxLimit = newDynamicConfig.getAppIn().getWzProduct().getHomeEntryMaxLimit();

@@ -1,0 +1,24 @@
+package com.hz.drama.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.hz.wzsdk.core.ui.base.BaseCoreActivity;
+
+/**
+ * The drama home (short-drama list). It hosts the drama pages in its container; the launcher opens
+ * it with the push "param" extra.
+ */
+public class WzDramaActivity extends BaseCoreActivity {
+    protected int containerId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        containerId = View.generateViewId();
+        container.setId(containerId);
+        setContentView(container);
+    }
+}

@@ -1,0 +1,191 @@
+package com.lanmelor;
+
+import com.hz.wzsdk.core.ad.WZAdError;
+import com.hz.wzsdk.core.ad.WzAdInfo;
+
+/**
+ * Callbacks of one earn-SDK ad (load, show, click, reward, close, errors) that the ad
+ * processor reports to QuickManager and its callers.
+ * Every callback is optional (a no-op unless overridden).
+ */
+public interface AdCallback3 {
+    default void onAdClicked() {
+    }
+
+    default void onAdClose() {
+    }
+
+    default void onAdClose(long a) {
+    }
+
+    default void onAdClosed() {
+    }
+
+    default void onAdClosed(long a) {
+    }
+
+    default void onAdComplete(WzAdInfo a) {
+    }
+
+    default void onAdCountDown(long a) {
+    }
+
+    default void onAdCountdown(long a) {
+    }
+
+    default void onAdDismissed() {
+    }
+
+    default void onAdEnd() {
+    }
+
+    default void onAdError(WZAdError a) {
+    }
+
+    default void onAdExposed() {
+    }
+
+    default void onAdExposed(long a) {
+    }
+
+    default void onAdFail(WZAdError a) {
+    }
+
+    default void onAdFailed(WZAdError a) {
+    }
+
+    default void onAdImpression() {
+    }
+
+    default void onAdLoadError(WZAdError a) {
+    }
+
+    default void onAdLoadFail(WZAdError a) {
+    }
+
+    default void onAdLoadFailed(WZAdError a) {
+    }
+
+    default void onAdLoadTime(long a) {
+    }
+
+    default void onAdLoaded() {
+    }
+
+    default void onAdPlayDuration(long a) {
+    }
+
+    default void onAdPlayFail(WZAdError a) {
+    }
+
+    default void onAdPlaying(long a) {
+    }
+
+    default void onAdProgress(long a) {
+    }
+
+    default void onAdReady(WzAdInfo a) {
+    }
+
+    default void onAdRenderFail(WZAdError a) {
+    }
+
+    default void onAdRenderFailed(WZAdError a) {
+    }
+
+    default void onAdRenderSuccess(WzAdInfo a) {
+    }
+
+    default void onAdRequest() {
+    }
+
+    default void onAdRequested() {
+    }
+
+    default void onAdReward(long a) {
+    }
+
+    default void onAdRewarded(long a) {
+    }
+
+    default void onAdShow() {
+    }
+
+    default void onAdShowFailed(WZAdError a) {
+    }
+
+    default void onAdShowed() {
+    }
+
+    default void onAdShown() {
+    }
+
+    default void onAdShown(WzAdInfo a) {
+    }
+
+    default void onAdSkipped() {
+    }
+
+    default void onAdStart() {
+    }
+
+    default void onAdSuccess(WzAdInfo a) {
+    }
+
+    default void onAdTick(long a) {
+    }
+
+    default void onAdTimeChanged(long a) {
+    }
+
+    default void onAdTimeout(long a) {
+    }
+
+    default void onAdVideoStart() {
+    }
+
+    default void onCoolDown(long a) {
+    }
+
+    default void onEcpm(long a) {
+    }
+
+    default void onLoadFailed(WZAdError a) {
+    }
+
+    default void onPlayFailed(WZAdError a) {
+    }
+
+    default void onReward(long a) {
+    }
+
+    default void onRewardEarned(long a) {
+    }
+
+    default void onRewardReady(long a) {
+    }
+
+    default void onRewardVerify(long a) {
+    }
+
+    default void onRewarded(long a) {
+    }
+
+    default void onSkippedVideo() {
+    }
+
+    default void onVideoComplete() {
+    }
+
+    default void onVideoComplete(long a) {
+    }
+
+    default void onVideoError(WZAdError a) {
+    }
+
+    default void onVideoLoaded(WzAdInfo a) {
+    }
+
+    default void onVideoWatched(long a) {
+    }
+}

@@ -1,0 +1,141 @@
+package com.lanmelor;
+
+import com.hz.wzsdk.common.http.CommonObserver;
+import com.hz.wzsdk.common.http.HttpClient;
+import com.hz.wzsdk.core.entity.MineInfo;
+import com.hz.wzsdk.core.entity.ResultBean;
+
+/**
+ * Holds the current user's info (MineInfo) from the backend (ApiService3.getUserInfo). A refresh
+ * fetches it again, keeps it and posts it on the event bus, so pages that show the balance update;
+ * the refresh names are the ones callers use.
+ */
+public class UserManager {
+    private static final UserManager INSTANCE = new UserManager();
+    private volatile MineInfo mineInfo;
+
+    public interface UserInfoCallback {
+        void onSuccess(MineInfo info);
+
+        void onError(String message);
+    }
+
+    public interface OnUserInfoCallback {
+        void onSuccess(MineInfo info);
+
+        void onError(String message);
+    }
+
+    public static UserManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static UserManager instance() {
+        return INSTANCE;
+    }
+
+    public MineInfo getMineInfo() {
+        return mineInfo;
+    }
+
+    public MineInfo getUserInfo() {
+        return mineInfo;
+    }
+
+    public MineInfo getUser() {
+        return mineInfo;
+    }
+
+    public MineInfo getCachedMineInfo() {
+        return mineInfo;
+    }
+
+    /**
+     * Keeps the given info as the current user's and tells the pages.
+     */
+    public void saveUserInfo(MineInfo info) {
+        if (info == null) {
+            return;
+        }
+        mineInfo = info;
+        EventDispatcher.getInstance().post(info);
+    }
+
+    public void fetchUserInfo(final UserInfoCallback callback) {
+        HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService3.class).getUserInfo(RequestParams.build(null)),
+                new CommonObserver<ResultBean>() {
+                    @Override
+                    public void onSuccess(ResultBean resultBean) {
+                        MineInfo info = resultBean.getError() ? null : resultBean.getJavaBean(MineInfo.class);
+                        if (info == null) {
+                            onFail(resultBean.getMsg());
+                            return;
+                        }
+                        saveUserInfo(info);
+                        if (callback != null) {
+                            callback.onSuccess(info);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(String message) {
+                        if (callback != null) {
+                            callback.onError(message);
+                        }
+                    }
+                });
+    }
+
+    public void getUserInfo(final OnUserInfoCallback callback) {
+        fetchUserInfo(new UserInfoCallback() {
+            @Override
+            public void onSuccess(MineInfo info) {
+                callback.onSuccess(info);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    public void refreshUserInfo() {
+        fetchUserInfo(null);
+    }
+
+    public void reloadMineInfo() {
+        fetchUserInfo(null);
+    }
+
+    public void refreshMineInfo() {
+        fetchUserInfo(null);
+    }
+
+    public void refreshUser() {
+        fetchUserInfo(null);
+    }
+
+    public void refresh() {
+        fetchUserInfo(null);
+    }
+
+    public void refreshReward() {
+        fetchUserInfo(null);
+    }
+
+    public void refreshBalance() {
+        fetchUserInfo(null);
+    }
+
+    public void updateUserInfo() {
+        fetchUserInfo(null);
+    }
+
+    /**
+     * Forgets the current user's info (for example after a sign-out).
+     */
+    public void clearPending() {
+        mineInfo = null;
+    }
+}

@@ -1,0 +1,4 @@
+package androidx.novel.core.app;
+
+public class NotificationCompat {
+}

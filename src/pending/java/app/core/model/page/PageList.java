@@ -1,0 +1,4 @@
+package app.core.model.page;
+
+public class PageList {
+}

@@ -1,0 +1,4 @@
+package app.core.view.widget.anim.provider;
+
+public class AnimationProvider {
+}

@@ -1,0 +1,4 @@
+package app.reader.book.model.type;
+
+public class StyleType {
+}

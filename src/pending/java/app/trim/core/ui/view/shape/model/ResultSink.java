@@ -1,0 +1,4 @@
+package app.trim.core.ui.view.shape.model;
+
+public class ResultSink {
+}

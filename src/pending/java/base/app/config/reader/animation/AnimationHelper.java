@@ -1,0 +1,4 @@
+package base.app.config.reader.animation;
+
+public class AnimationHelper {
+}

@@ -1,0 +1,4 @@
+package book.reader.core.control;
+
+public class ChapterLoader {
+}

@@ -1,0 +1,4 @@
+package com.baidu.searchbox.discovery.novel.view.lottie;
+
+public class BdReaderRewardLottieView {
+}

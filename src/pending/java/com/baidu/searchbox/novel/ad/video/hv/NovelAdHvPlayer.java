@@ -1,0 +1,4 @@
+package com.baidu.searchbox.novel.ad.video.hv;
+
+public class NovelAdHvPlayer {
+}

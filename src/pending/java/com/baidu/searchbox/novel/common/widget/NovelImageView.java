@@ -1,0 +1,4 @@
+package com.baidu.searchbox.novel.common.widget;
+
+public class NovelImageView {
+}

@@ -1,0 +1,4 @@
+package com.baidu.searchbox.novel.reader.tts.widget.speed;
+
+public class SpeedMenuView {
+}

@@ -1,0 +1,4 @@
+package com.baidu.searchbox.novel.reader.tts.widget.tone;
+
+public class ToneMenuView {
+}

@@ -1,0 +1,252 @@
+package com.baidu.searchbox.reader.litereader.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.lanmelor.AdProvider;
+import com.lanmelor.BookModel;
+import com.lanmelor.PageKey;
+import com.lanmelor.PiratedBookRepository;
+import com.lanmelor.ReaderHolder;
+
+import org.geometerplus.fbreader.book.Book;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import core.core.sdk.api.ReaderActivityBase;
+import novel.core.model.core.model.PageRange;
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
+import reader.controller.ReaderController;
+
+/**
+ * The scroll ("lite") reader: opens the book of the "book_info" extra, shows its chapters in a
+ * LiteReaderView and a top bar with the book's title that a tap shows or hides.
+ */
+public class LiteReaderActivity extends ReaderActivityBase {
+    public static final String EXTRA_BOOK_INFO = "book_info";
+
+    public LiteReaderView readerView;
+    public BookInfo bookInfo;
+    public Book book;
+    public TopBar topBar;
+    public View bottomView;
+    public final Animation topBarAnimation = new AlphaAnimation(1f, 0f);
+    public final List<String> catalogTitles = new ArrayList<>();
+    public String recommendMeta;
+    public boolean inBookShelf;
+    public boolean fullScreen = true;
+
+    /** The title bar over the page; shown by a tap, hidden while scrolling. */
+    public static class TopBar {
+        public final TextView view;
+        public boolean showing;
+
+        TopBar(TextView view) {
+            this.view = view;
+        }
+
+        public boolean getShowState() {
+            return showing;
+        }
+
+        public void show() {
+            showing = true;
+            view.setVisibility(View.VISIBLE);
+        }
+
+        public void hide() {
+            showing = false;
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!(ReaderHolder.instance instanceof ReaderController)) {
+            new ReaderController(this);
+        }
+        Serializable extra = getIntent().getSerializableExtra(EXTRA_BOOK_INFO);
+        bookInfo = extra instanceof BookInfo ? (BookInfo) extra : null;
+        if (bookInfo != null) {
+            book = new Book(null, bookInfo.id);
+            book.setDisplayName(bookInfo.name);
+            PiratedBookRepository repository = PiratedBookRepository.getInstance();
+            repository.book = book;
+            repository.modelList = new BookModel(bookInfo.id, "zh", book.getReadType());
+        }
+        FrameLayout root = new FrameLayout(this);
+        readerView = new LiteReaderView(this);
+        root.addView(readerView, new FrameLayout.LayoutParams(-1, -1));
+        TextView title = new TextView(this);
+        title.setText(book == null ? null : book.getDisplayName());
+        title.setGravity(Gravity.CENTER);
+        root.addView(title, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        topBar = new TopBar(title);
+        topBar.hide();
+        bottomView = new View(this);
+        bottomView.setVisibility(View.GONE);
+        root.addView(bottomView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        setContentView(root);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
+    public LiteReaderView getLiteReaderView() {
+        return readerView;
+    }
+
+    public BookInfo getBookInfo() {
+        return bookInfo;
+    }
+
+    public BookInfo getCurrentBook() {
+        return bookInfo;
+    }
+
+    /** A tap on a page shows or hides the top bar. */
+    public void toggleMenu() {
+        if (topBar.getShowState()) {
+            topBar.hide();
+        } else {
+            topBar.show();
+        }
+        bottomView.setVisibility(topBar.getShowState() ? View.VISIBLE : View.GONE);
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public int getCurrentChapterIndex() {
+        return readerView == null ? -1 : readerView.getCurrentTextPageChapterIndex();
+    }
+
+    /** The start of the chapter on screen and of the next one. */
+    public PageRange getPageRange() {
+        PageKey start = new PageKey();
+        start.chapterIndex = Math.max(0, getCurrentChapterIndex());
+        PageKey end = new PageKey();
+        end.chapterIndex = start.chapterIndex + 1;
+        return new PageRange(start, end);
+    }
+
+    /** Stores the current reading position with the book info and the app. */
+    public void updateReadStatus() {
+        int chapterIndex = getCurrentChapterIndex();
+        if (book == null || chapterIndex < 0) {
+            return;
+        }
+        book.setChapterIndex(chapterIndex);
+        AdProvider provider = getAdProvider(this);
+        if (provider != null) {
+            provider.saveReadProgress(book.createBookInfo());
+        }
+    }
+
+    /** Replaces the catalog titles; a null list only marks the catalog as loaded. */
+    public void updateCatalog(List<String> titles, boolean loaded) {
+        if (titles != null) {
+            catalogTitles.clear();
+            catalogTitles.addAll(titles);
+        }
+        refreshCatalog();
+    }
+
+    public void refreshCatalog() {
+        if (readerView != null) {
+            readerView.adapter.notifyDataSetChanged();
+        }
+    }
+
+    public void setRecommendMeta(String meta) {
+        recommendMeta = meta;
+    }
+
+    /** Opens a chapter by its id from the catalog, at a character offset. */
+    public void jumpToChapter(String chapterId, int offset) {
+        BookModel model = PiratedBookRepository.getInstance().modelList;
+        if (model == null || model.bookDirectory == null || readerView == null) {
+            return;
+        }
+        for (int i = 0; i < model.bookDirectory.chapterList.size(); i++) {
+            if (chapterId != null && chapterId.equals(model.bookDirectory.chapterList.get(i).chapterId)) {
+                LiteReaderView.loadChapter(readerView, i, new com.lanmelor.LoadMoreCallback(readerView.endlessListener), 0, null);
+                return;
+            }
+        }
+    }
+
+    /** A chapter whose title was filtered cannot be shown; the top bar says so. */
+    public void showFilteredTitleTip() {
+        topBar.show();
+    }
+
+    public void addBookToShelf() {
+        setInBookShelf(this, true);
+    }
+
+    public void prepareVoicePlayback() {
+        Object reader = ReaderHolder.instance;
+        if (reader instanceof ReaderController && ((ReaderController) reader).voicePlayManager != null) {
+            ((ReaderController) reader).voicePlayManager.text = TextPageView.chapterText(getCurrentChapterIndex());
+        }
+    }
+
+    public static BookInfo getBookInfo(LiteReaderActivity activity) {
+        return activity.bookInfo;
+    }
+
+    public static BookInfo getCurrentBook(LiteReaderActivity activity) {
+        return activity.bookInfo;
+    }
+
+    public static AdProvider getAdProvider(LiteReaderActivity activity) {
+        return ConfigReader.getInstance(activity).adProvider;
+    }
+
+    public static TopBar getTopBar(LiteReaderActivity activity) {
+        return activity.topBar;
+    }
+
+    public static View getTopBarView(LiteReaderActivity activity) {
+        return activity.topBar.view;
+    }
+
+    public static Animation getTopBarAnimation(LiteReaderActivity activity) {
+        return activity.topBarAnimation;
+    }
+
+    public static View getBottomView(LiteReaderActivity activity) {
+        return activity.bottomView;
+    }
+
+    public static void setInBookShelf(LiteReaderActivity activity, boolean inShelf) {
+        activity.inBookShelf = inShelf;
+    }
+
+    public static void refreshShelfViews(LiteReaderActivity activity) {
+        updateShelfButton(activity);
+    }
+
+    public static void updateShelfButton(LiteReaderActivity activity) {
+        activity.bottomView.setSelected(activity.inBookShelf);
+    }
+
+    public static void refreshNovel(LiteReaderActivity activity) {
+        activity.refreshCatalog();
+    }
+}

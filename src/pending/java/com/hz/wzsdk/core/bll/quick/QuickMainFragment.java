@@ -1,0 +1,42 @@
+package com.hz.wzsdk.core.bll.quick;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hz.wzsdk.core.ui.base.BaseCoreFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A root page of the earn SDK (its tab shell). While it exists it is a basis fragment of
+ * QuickManager, so the processors open their pages on top of it; its tabs are mFragments in
+ * mViewPager.
+ */
+public abstract class QuickMainFragment extends BaseCoreFragment {
+    protected ViewPager mViewPager;
+    protected List<BaseCoreFragment> mFragments = new ArrayList<>();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        QuickManager.INSTANCE.addBasisFragment(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        QuickManager.INSTANCE.removeBasisFragment(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Shows the tab at indexs[0], if there is one.
+     */
+    public void switchTab(int[] indexs) {
+        if (indexs != null && indexs.length > 0 && mViewPager != null && indexs[0] >= 0 && indexs[0] < mFragments.size()) {
+            mViewPager.setCurrentItem(indexs[0], false);
+        }
+    }
+}

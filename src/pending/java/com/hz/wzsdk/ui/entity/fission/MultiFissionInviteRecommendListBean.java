@@ -1,0 +1,24 @@
+package com.hz.wzsdk.ui.entity.fission;
+
+/**
+ * Data of one backend reply (ResultBean data) or record, as its users read it.
+ */
+public class MultiFissionInviteRecommendListBean {
+    private String directNum;
+    private List list;
+    private String qrCode;
+    private String todayAmount;
+    private String totalAmount;
+    private String yesterdayAmount;
+    public String getDirectNum() { return directNum; }
+    public List getList() { return list; }
+    public String getQrCode() { return qrCode; }
+    public String getTodayAmount() { return todayAmount; }
+    public String getTotalAmount() { return totalAmount; }
+    public String getYesterdayAmount() { return yesterdayAmount; }
+
+    public static class List {
+        private boolean empty;
+        public boolean isEmpty() { return empty; }
+    }
+}

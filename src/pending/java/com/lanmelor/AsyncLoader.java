@@ -1,0 +1,19 @@
+package com.lanmelor;
+
+public class AsyncLoader {
+    private static final AsyncLoader INSTANCE = new AsyncLoader();
+    public static boolean loader;
+    public int state;
+
+    public static AsyncLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public static boolean getLoader() {
+        return loader;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,49 @@
+package com.lanmelor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import core.core.sdk.api.model.LoadType;
+
+/**
+ * The reader's book and chapter load queue: tasks run one at a time off the main thread. The
+ * catalog info is what the host's data service answered last; cancelAll stops every queued load.
+ */
+public class BookInfoResult {
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final List<Future<?>> pending = new ArrayList<>();
+    public CatalogInfo catalog;
+    public CatalogInfo catalogInfo;
+    public TaskEventReporter reporter;
+
+    /** Queues a task; an immediate load runs before anything already queued is started. */
+    public synchronized void submit(int priority, String bookId, LoadType type, BaseTask task, boolean cancelPrevious) {
+        if (cancelPrevious) {
+            cancelAll();
+        }
+        if (task instanceof ChapterCacheTask) {
+            ((ChapterCacheTask) task).reader = type;
+        }
+        pending.add(executor.submit(task));
+    }
+
+    public synchronized void cancelAll() {
+        for (Future<?> future : pending) {
+            future.cancel(true);
+        }
+        pending.clear();
+    }
+
+    /** Makes sure the catalog info exists before a load reads it. */
+    public synchronized void prepare() {
+        if (catalogInfo == null) {
+            catalogInfo = new CatalogInfo();
+        }
+        if (catalog == null) {
+            catalog = catalogInfo;
+        }
+    }
+}

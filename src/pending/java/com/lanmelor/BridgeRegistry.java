@@ -1,0 +1,9 @@
+package com.lanmelor;
+
+import core.core.reader.plugin.event.EventType;
+
+public class BridgeRegistry {
+
+    public void dispatch(EventType arg0, String[] arg1) {
+    }
+}

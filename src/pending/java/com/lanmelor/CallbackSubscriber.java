@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+public class CallbackSubscriber {
+
+    public CallbackSubscriber(EventCallback arg0) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanmelor;
+
+public interface CancelListener {
+
+    void onCancel();
+}

@@ -1,0 +1,14 @@
+package com.lanmelor;
+
+import java.util.List;
+
+public class ChapterGroup {
+    public List<CatalogItem> chapters;
+    public String groupName;
+    public Object title;
+    public boolean url;
+
+    public void setChapters(List<CatalogItem> chapters) {
+        this.chapters = chapters;
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanmelor;
+
+import reader.engine.core.page.turn.ChapterPosition;
+
+public class ChapterIndexer {
+
+    public Object getIndexOf(ChapterPosition arg0) {
+        return null;
+    }
+}

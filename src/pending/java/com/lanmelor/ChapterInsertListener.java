@@ -1,0 +1,6 @@
+package com.lanmelor;
+
+public class ChapterInsertListener {
+    public Object owner;
+    public Object targetItem;
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+public class ChapterLoader {
+
+    public void release() {
+    }
+}

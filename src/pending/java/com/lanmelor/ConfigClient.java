@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+public class ConfigClient {
+
+    public ConfigClient(PluginConfig arg0) {
+    }
+}

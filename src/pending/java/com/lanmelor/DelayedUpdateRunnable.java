@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+public class DelayedUpdateRunnable {
+
+    public DelayedUpdateRunnable(BookTailThanksManager arg0) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanmelor;
+
+public class Hyperlink {
+    public Object kind;
+    public Object target;
+}

@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** A content item of a shape group. */
+public interface Listener {
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+public class MenuRefreshTask {
+
+    public MenuRefreshTask(MenuController arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * The ad a video player plays.
+ */
+public class NovelAdModel {
+}

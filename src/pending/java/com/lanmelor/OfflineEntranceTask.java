@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+public class OfflineEntranceTask {
+
+    public OfflineEntranceTask(MenuController arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Construction options; none are set in this app.
+ */
+public class Options {
+}

@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+public class PayPanel {
+    public Object animation;
+}

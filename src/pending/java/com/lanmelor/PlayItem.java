@@ -1,0 +1,6 @@
+package com.lanmelor;
+
+public class PlayItem {
+    public Object info;
+    public Object key;
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+public class ProgressController {
+
+    public void hide() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+public class ReaderCommandTask {
+
+    public ReaderCommandTask(int arg0) {
+    }
+}

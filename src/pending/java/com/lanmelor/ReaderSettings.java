@@ -1,0 +1,28 @@
+package com.lanmelor;
+
+public class ReaderSettings {
+    private static final ReaderSettings INSTANCE = new ReaderSettings();
+    public float feedDuration;
+    public long feedQuitTime;
+    public long feedShowTime;
+    public Object mode;
+    public Object remindTimeMs;
+    public Object ruleDesc;
+    public Object title;
+
+    public static ReaderSettings getInstance() {
+        return INSTANCE;
+    }
+
+    public void setFeedDuration(float feedDuration) {
+        this.feedDuration = feedDuration;
+    }
+
+    public void setFeedQuitTime(long feedQuitTime) {
+        this.feedQuitTime = feedQuitTime;
+    }
+
+    public void setFeedShowTime(long feedShowTime) {
+        this.feedShowTime = feedShowTime;
+    }
+}

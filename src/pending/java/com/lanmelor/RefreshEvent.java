@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Posted on the novel event bus when the shelf changed.
+ */
+public class RefreshEvent {
+}

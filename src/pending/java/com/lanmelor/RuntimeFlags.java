@@ -1,0 +1,46 @@
+package com.lanmelor;
+
+public class RuntimeFlags {
+    public static int autoScrollSpeed;
+    public static boolean debuggable;
+    public static boolean drawingEnabled;
+    public static boolean enablePayPrefetch;
+    public static RuntimeFlags instance;
+    public static boolean isLoadingChapter;
+    public static boolean isPreviewEnabled;
+    public static boolean isShowingDialog;
+    public static boolean isTurningPage;
+    public static boolean mainMenuBlocked;
+    public static boolean overlayShowing;
+    public static boolean paused;
+    public static boolean postSelection;
+    public static Object screenHeight;
+    public static Object screenWidth;
+    public static boolean speechBlocked;
+
+    public static void clearFlags() {
+    }
+
+    public static void clearSpeechFlag() {
+    }
+
+    public static int getIntPref(String arg0, int arg1) {
+        return 0;
+    }
+
+    public static void onDragPosition(boolean arg0) {
+    }
+
+    public static void recordPosition(int arg0, int arg1, int arg2, int arg3) {
+    }
+
+    public static void resetAutoScrollState() {
+    }
+
+    public static void setAutoScrollSpeed(int autoScrollSpeed) {
+        autoScrollSpeed = autoScrollSpeed;
+    }
+
+    public static void smoothScrollBy(int arg0, int arg1) {
+    }
+}

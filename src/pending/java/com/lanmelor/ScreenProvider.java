@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+public class ScreenProvider {
+
+    public ScreenProvider(BookTouchController arg0) {
+    }
+}

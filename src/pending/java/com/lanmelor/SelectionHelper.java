@@ -1,0 +1,9 @@
+package com.lanmelor;
+
+import reader.controller.ReaderController;
+
+public class SelectionHelper {
+
+    public SelectionHelper(ReaderController arg0) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.lanmelor;
+
+import app.reader.menu.settings.ReadSettingsMenuView;
+
+public class ShowMenuTask {
+
+    public ShowMenuTask(ReadSettingsMenuView arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanmelor;
+
+import android.widget.TextView;
+
+public class SortViewHolder {
+    public TextView sortText;
+    public Object titleView;
+}

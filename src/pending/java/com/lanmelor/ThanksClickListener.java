@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+public class ThanksClickListener {
+
+    public ThanksClickListener(BookTailThanksManager arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+public class ThanksLongClickListener {
+
+    public ThanksLongClickListener(BookTailThanksManager arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+public class ThemeListener {
+
+    public void onThemeChanged(int arg0) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.lanmelor;
+
+public class ThemeManager {
+    private static final ThemeManager INSTANCE = new ThemeManager();
+
+    public static ThemeManager getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Opens urls for the novel pages; NovelRuntime holds the one in use.
+ */
+public interface UrlHandler {
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * The download views of a video ad, handed to its player.
+ */
+public class VideoViewManager {
+}

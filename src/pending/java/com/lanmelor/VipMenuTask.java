@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+public class VipMenuTask {
+
+    public VipMenuTask(MenuController arg0) {
+    }
+}

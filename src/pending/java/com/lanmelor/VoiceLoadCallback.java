@@ -1,0 +1,9 @@
+package com.lanmelor;
+
+import org.geometerplus.fbreader.fbreader.tts.controller.impl.VoiceBookControllerImpl;
+
+public class VoiceLoadCallback {
+
+    public VoiceLoadCallback(VoiceBookControllerImpl arg0, int arg1, String arg2, VoiceCallback arg3) {
+    }
+}

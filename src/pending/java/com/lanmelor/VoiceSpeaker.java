@@ -1,0 +1,6 @@
+package com.lanmelor;
+
+public class VoiceSpeaker {
+    public Object offSelectKey;
+    public Object onSelectKey;
+}

@@ -1,0 +1,4 @@
+package core.core.reader.plugin;
+
+public class ReaderContext {
+}

@@ -1,0 +1,4 @@
+package core.core.reader.plugin.event;
+
+public class EventType {
+}

@@ -1,0 +1,23 @@
+package core.core.sdk.api;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import reader.core.view.platform.android.library.AndroidLibraryHost;
+
+/** Base of the reader activities: each registers itself with the reader platform when created. */
+public abstract class ReaderActivityBase extends FragmentActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AndroidLibraryHost.init(this);
+        ((AndroidLibraryHost) AndroidLibraryHost.Instance()).setActivity(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((AndroidLibraryHost) AndroidLibraryHost.Instance()).setActivity(this);
+    }
+}

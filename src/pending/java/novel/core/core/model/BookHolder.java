@@ -1,0 +1,4 @@
+package novel.core.core.model;
+
+public class BookHolder {
+}

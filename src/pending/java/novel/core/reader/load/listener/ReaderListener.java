@@ -1,0 +1,4 @@
+package novel.core.reader.load.listener;
+
+public class ReaderListener {
+}

@@ -1,0 +1,4 @@
+package novel.core.reader.load.page;
+
+public class PageCache {
+}

@@ -1,0 +1,4 @@
+package novel.novel.core.ui.tts.common.common;
+
+public class TtsMultiRolesInfo {
+}

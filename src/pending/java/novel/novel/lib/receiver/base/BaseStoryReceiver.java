@@ -1,4 +1,0 @@
-package novel.novel.lib.receiver.base;
-
-public class BaseStoryReceiver {
-}

@@ -1,0 +1,4 @@
+package novel.novel.reader.book.reward;
+
+public class RewardAdInfo {
+}

@@ -1,0 +1,4 @@
+package novel.novel.reader.model;
+
+public class ActionHandler {
+}

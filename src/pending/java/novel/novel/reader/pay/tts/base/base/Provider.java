@@ -1,0 +1,4 @@
+package novel.novel.reader.pay.tts.base.base;
+
+public class Provider {
+}

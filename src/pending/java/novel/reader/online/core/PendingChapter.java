@@ -1,0 +1,5 @@
+package novel.reader.online.core;
+
+public class PendingChapter {
+    public static int pendingChapterIndex;
+}

@@ -1,0 +1,4 @@
+package novel.reader.online.core.view;
+
+public class ReaderLayout {
+}

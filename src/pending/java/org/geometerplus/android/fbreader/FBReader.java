@@ -1,0 +1,159 @@
+package org.geometerplus.android.fbreader;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.lanmelor.PageKey;
+import com.lanmelor.ReaderHolder;
+
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import core.core.sdk.api.ReaderActivityBase;
+import novel.reader.data.model.BookInfo;
+import reader.controller.ReaderController;
+import reader.engine.core.page.turn.ChapterPosition;
+
+/**
+ * The page reader: shows the open book page by page in a ZLAndroidWidget and keeps the screen on
+ * while reading. The running ReaderController owns the book and the views.
+ */
+public class FBReader extends ReaderActivityBase {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable screenOff = this::releaseScreenOn;
+    public ZLAndroidWidget widget;
+    public FrameLayout readerLayout;
+    public boolean showingPage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!(ReaderHolder.instance instanceof ReaderController)) {
+            new ReaderController(this);
+        }
+        readerLayout = new FrameLayout(this);
+        widget = new ZLAndroidWidget(this, null);
+        readerLayout.addView(widget, new FrameLayout.LayoutParams(-1, -1));
+        setContentView(readerLayout);
+        showingPage = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        showingPage = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    private ReaderController controller() {
+        return ReaderHolder.instance instanceof ReaderController ? (ReaderController) ReaderHolder.instance : null;
+    }
+
+    public ZLAndroidWidget getWidget() {
+        return widget;
+    }
+
+    public ViewGroup getReaderLayout() {
+        return readerLayout;
+    }
+
+    public boolean isReaderOpen() {
+        return !isFinishing() && controller() != null && controller().currentBook != null;
+    }
+
+    public boolean isShowingPage() {
+        return showingPage && isReaderOpen();
+    }
+
+    public boolean isFullScreen() {
+        return (getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
+    public BookInfo getBookInfo() {
+        ReaderController controller = controller();
+        Book book = controller == null ? null : controller.currentBook;
+        return book == null ? null : book.createBookInfo();
+    }
+
+    public PageKey getCurrentPageKey() {
+        ReaderController controller = controller();
+        return controller == null || controller.readerView == null ? null : controller.readerView.getCurrentPageKey();
+    }
+
+    public PageKey getNextPageKey() {
+        ReaderController controller = controller();
+        return controller == null || controller.readerView == null ? null : controller.readerView.getNextPageKey();
+    }
+
+    public boolean canGoNext() {
+        ReaderController controller = controller();
+        return controller != null && controller.readerView != null && controller.readerView.canMove(ChapterPosition.next);
+    }
+
+    public boolean canGoToBookmark() {
+        return isReaderOpen();
+    }
+
+    public boolean isPageReady() {
+        ReaderController controller = controller();
+        return controller != null && controller.readerView != null && controller.readerView.isActive();
+    }
+
+    /** Runs a reader command on the main thread. */
+    public void runCommand(Runnable command) {
+        runOnUiThread(command);
+    }
+
+    public void requestRepaint(boolean force) {
+        if (widget != null && (force || isShowingPage())) {
+            widget.repaint();
+        }
+    }
+
+    public void refreshReader() {
+        requestRepaint(true);
+    }
+
+    public void reload() {
+        ReaderController controller = controller();
+        if (controller != null && controller.readerView != null) {
+            controller.readerView.reset();
+        }
+        requestRepaint(true);
+    }
+
+    /** Loads the chapter on screen again, e.g. after it was bought. */
+    public void reloadChapter() {
+        ReaderController controller = controller();
+        if (controller != null && controller.readerView != null) {
+            controller.downloadChapter(controller.readerView.pageState.index);
+        }
+        reload();
+    }
+
+    public void hideMenu() {
+        ReaderController controller = controller();
+        if (controller != null) {
+            controller.hideMenu();
+        }
+    }
+
+    public void showDanmu() {
+        requestRepaint(true);
+    }
+
+    /** Keeps the screen on for duration milliseconds of no touch. */
+    public void keepScreenOn(int duration) {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        handler.removeCallbacks(screenOff);
+        handler.postDelayed(screenOff, duration);
+    }
+
+    public void releaseScreenOn() {
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+}

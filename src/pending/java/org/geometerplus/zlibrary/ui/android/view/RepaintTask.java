@@ -1,0 +1,4 @@
+package org.geometerplus.zlibrary.ui.android.view;
+
+public class RepaintTask {
+}

@@ -1,0 +1,4 @@
+package reader.controller;
+
+public class ChapterLoader {
+}

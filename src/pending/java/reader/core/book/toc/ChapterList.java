@@ -1,0 +1,4 @@
+package reader.core.book.toc;
+
+public class ChapterList {
+}

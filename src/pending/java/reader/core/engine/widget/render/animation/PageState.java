@@ -1,0 +1,4 @@
+package reader.core.engine.widget.render.animation;
+
+public class PageState {
+}

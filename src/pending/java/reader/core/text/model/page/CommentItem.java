@@ -1,0 +1,6 @@
+package reader.core.text.model.page;
+
+public class CommentItem {
+    public Object end;
+    public Object start;
+}

@@ -1,0 +1,6 @@
+package reader.core.text.model.page;
+
+public class PositionRef {
+    public int bottomView;
+    public Object listView;
+}

@@ -1,0 +1,4 @@
+package reader.core.view.widget.animation.provider;
+
+public class AnimationProvider {
+}

@@ -1,0 +1,4 @@
+package reader.sdk.open.api.cache;
+
+public class ReaderCache {
+}

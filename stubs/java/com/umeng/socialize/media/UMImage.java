@@ -1,0 +1,21 @@
+// Stand-in for the Umeng Share SDK (share-core is not served): sharing and sign-in are not rebuilt; every share and authorisation ends as cancelled by the user, and the share board does not open.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+public class UMImage {
+    public UMImage(Context context, String url) {
+    }
+
+    public UMImage(Context context, File file) {
+    }
+
+    public UMImage(Context context, Bitmap bitmap) {
+    }
+
+    public void setThumb(UMImage thumb) {
+    }
+}
