@@ -188,4 +188,16 @@ public interface AdCallback3 {
 
     default void onVideoWatched(long a) {
     }
+
+    default void onAdComplete() {
+    }
+
+    default void onAdInfo(WzAdInfo a) {
+    }
+
+    default void onAdReceived(WzAdInfo a) {
+    }
+
+    default void onAdSkip() {
+    }
 }

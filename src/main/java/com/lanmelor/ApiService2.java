@@ -479,6 +479,9 @@ public interface ApiService2 extends ApiService3 {
 
     Observable<ResultBean> getDailyEarnConfig(@Body Map<String, Object> params);
 
+    @POST("/app/api/wz/fission/cfg")
+    Observable<ResultBean> fetchFissionConfig(@Body Map<String, Object> params);
+
     @POST("/app/api/wz/activity/invite/cfg")
 
     Observable<ResultBean> getInviteConfig(@Body Map<String, Object> params);

@@ -382,4 +382,10 @@ public interface ApiService3 {
 
     @POST("/user/api/wz/user/device/init")
     Observable<ResultBean> initDevice(@Body Map<String, Object> params);
+
+    @POST("/app/api/wz/config/level-hide")
+    Observable<ResultBean> getLevelHide(@Body Map<String, Object> params);
+
+    @POST("/app/api/wz/stat/put")
+    Observable<ResultBean> putStats(@Body Map<String, Object> params);
 }

@@ -2,6 +2,8 @@ package com.lanmelor;
 
 import android.content.Context;
 
+import org.json.JSONObject;
+
 /**
  * Plain mutable holder; fields start as 0, false or null.
  */
@@ -21,4 +23,15 @@ public class ReaderState {
     public String title;
     public String chapterId;
     public String sourceUrl;
+    /** The signed-in user as the host app describes it ("cuid", ...); null when unknown. */
+    public JSONObject userInfo;
+    public boolean nightMode;
+
+    public JSONObject getUserInfo() {
+        return userInfo;
+    }
+
+    public void applyNightMode(boolean night) {
+        nightMode = night;
+    }
 }

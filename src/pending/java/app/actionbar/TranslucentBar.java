@@ -5,17 +5,15 @@ import android.app.Activity;
 import com.lanmelor.AdSource;
 import com.lanmelor.CustomSwipeBackHelper;
 import com.lanmelor.Subscriber;
-import com.lanmelor.SwipeBackHelper;
 import com.lanmelor.SwipeBackPage;
 import com.lanmelor.TouchListener;
 import com.lanmelor.TranslucentPage;
-import com.lanmelor.ValueConverter;
 
 import java.lang.reflect.Method;
 
 import app.base.SwipeBackActivity;
 
-public class TranslucentBar extends SwipeBackActivity implements Subscriber , SwipeBackPage, ValueConverter, TranslucentPage, AdSource{
+public class TranslucentBar extends SwipeBackActivity implements Subscriber , SwipeBackPage, TranslucentPage, AdSource{
 	public static void setPendingAnimations(int enter, int exit,
 			int finishEnter, int finishExit) {
 		pendingEnterAnim = enter;
@@ -40,7 +38,7 @@ public class TranslucentBar extends SwipeBackActivity implements Subscriber , Sw
 		}
 	}
 	@Override
-	public void onThemeChanged(boolean isChanged) {
+	public void onNightModeChanged(boolean isChanged) {
 
 		// The helper is rebuilt on theme change only while swipe back is enabled.
 		if (this.swipeBackEnabled) {
@@ -49,12 +47,12 @@ public class TranslucentBar extends SwipeBackActivity implements Subscriber , Sw
 	}
 	public void setSwipeState(boolean slidingEnabled,  TouchListener listener) {
 
-		this.slidingEnabled = slidingEnabled;
+		this.isSlidingEnabled = slidingEnabled;
 		this.panelListener = listener;
 	}
 	@Override
 	public void setSlidingEnabled(boolean enable) {
-		this.slidingEnabled = enable;
+		this.isSlidingEnabled = enable;
 	}
 	
 	/**
@@ -62,14 +60,14 @@ public class TranslucentBar extends SwipeBackActivity implements Subscriber , Sw
 	 * uninitialised.
 	 */
 	public void replaceHandler(CustomSwipeBackHelper handler) {
-		SwipeBackHelper oldHandler = swipeHelper;
+		CustomSwipeBackHelper oldHandler = swipeHelper;
 		swipeHelper = handler;
 		if (oldHandler != null) {
-			swipeHelper.init();
+			swipeHelper.attach();
 		}
 	}
 	@Override
-	public void applyPendingAnimations() {
+	public void savePendingAnimations() {
 
 		// Each pair is copied only when at least one of its two ids is nonzero. Zero in both keeps
 		// the current animations.
@@ -91,7 +89,7 @@ public class TranslucentBar extends SwipeBackActivity implements Subscriber , Sw
 	public void notifyOffset(int offset) {
 		if (swipeBackEnabled) {
 			if (swipeHelper == null) {
-				swipeHelper = new SwipeBackHelper(this);
+				swipeHelper = new CustomSwipeBackHelper(this);
 			}
 			swipeHelper.setOffset(offset);
 		}
@@ -118,20 +116,20 @@ public class TranslucentBar extends SwipeBackActivity implements Subscriber , Sw
 		// it was not enabled, don't do anything.
 		if (!enabled && this.swipeBackEnabled) {
 			if (swipeHelper != null) {
-				swipeHelper.reset();
+				swipeHelper.release();
 				swipeHelper = null;
 			}
 		}
-		// Enabling takes effect only where SwipeBackHelper.supported is true.
-		this.swipeBackEnabled = SwipeBackHelper.supported && enabled;
+		// Enabling takes effect only where CustomSwipeBackHelper.supported is true.
+		this.swipeBackEnabled = CustomSwipeBackHelper.supported && enabled;
 	}
 	@Override
 	public void initSwipeHelper() {
 		if (swipeBackEnabled) {
 			if (swipeHelper == null) {
-				swipeHelper = new SwipeBackHelper(this);
+				swipeHelper = new CustomSwipeBackHelper(this);
 			}
-			swipeHelper.init();
+			swipeHelper.attach();
 		}
 	}
 	

@@ -14,11 +14,9 @@ import android.widget.Toast;
 import com.baidu.searchbox.widget.NovelCustomNovelSlidingPanelLayout;
 import com.baidu.searchbox.widget.NovelSlidingPaneLayout;
 import com.example.novelaarmerge.R;
-import com.lanmelor.ActivityStack;
 import com.lanmelor.ApplicationHolder;
 import com.lanmelor.ContentAttachTask;
 import com.lanmelor.HashUtils;
-import com.lanmelor.OnSwipeStateChangeListener;
 import com.lanmelor.PanelSlideHost;
 import com.lanmelor.ReaderSdk;
 import com.lanmelor.ScreenUtils;
@@ -27,9 +25,8 @@ import com.lanmelor.SharedHolder;
 import com.lanmelor.SlideInterceptor;
 import com.lanmelor.SlidingPanelWrapper;
 import com.lanmelor.Subscriber;
-import com.lanmelor.SwipeBackHelper;
+import com.lanmelor.CustomSwipeBackHelper;
 import com.lanmelor.SwipePanelListener;
-import com.lanmelor.ValueConverter;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -44,7 +41,7 @@ import platform.window.MultiWindowState;
  * the panel slides. It also carries one-shot open and finish transition animations, handed over
  * from static pending values.
  */
-public class SwipeBackActivity extends ReaderActivity implements OnSwipeStateChangeListener, Subscriber, ValueConverter, PanelSlideHost {
+public class SwipeBackActivity extends ReaderActivity implements Subscriber, PanelSlideHost {
     public static ArrayList<IntentListener> intentListeners = new ArrayList<>();
     public static int pendingEnterAnim = 0;
     public static int pendingExitAnim = 0;
@@ -55,7 +52,7 @@ public class SwipeBackActivity extends ReaderActivity implements OnSwipeStateCha
     public NovelSlidingPaneLayout.d rightSlideListener;
     public SlidingPanelWrapper slidingHelper;
     public SlideInterceptor panelListener;
-    public SwipeBackHelper swipeHelper;
+    public CustomSwipeBackHelper swipeHelper;
     public int enterAnim = 0;
     public int exitAnim = 0;
     public int finishEnterAnim = 0;
@@ -69,7 +66,7 @@ public class SwipeBackActivity extends ReaderActivity implements OnSwipeStateCha
     public final Object lock = new Object();
 
     public SwipeBackActivity() {
-        swipeBackEnabled = SwipeBackHelper.supported;
+        swipeBackEnabled = CustomSwipeBackHelper.supported;
     }
 
     public static void applyPanelOffset(SwipeBackActivity activity, float offset) {
@@ -100,7 +97,7 @@ public class SwipeBackActivity extends ReaderActivity implements OnSwipeStateCha
     }
 
     @Override
-    public void onSwipeStateChanged(boolean z) {
+    public void onNightModeChanged(boolean z) {
         if (swipeBackEnabled) {
             initSwipeHelper();
         }
@@ -149,12 +146,9 @@ public class SwipeBackActivity extends ReaderActivity implements OnSwipeStateCha
             // activity has been collected. A null result is cached too, so the next call retries.
             if (previousActivity == null || previousActivity.get() == null) {
                 // The activity below this one is second to last on the stack
-                ActivityStack stack = ActivityUtils.activityStack;
                 // With three stacked entries, for example, index 1 is taken: the one directly
                 // under the top.
-                if (stack != null && !stack.activities.isEmpty() && stack.activities.size() >= 2) {
-                    currentActivity = stack.activities.get(stack.activities.size() - 2).get();
-                }
+                currentActivity = ActivityUtils.getPreviousActivity();
                 previousActivity = new WeakReference<>(currentActivity);
             }
             if (previousActivity.get() != null) {
@@ -277,11 +271,11 @@ public class SwipeBackActivity extends ReaderActivity implements OnSwipeStateCha
             }
             slidingLayout = slidingHelper.slidingLayout;
             if (slidingLayout instanceof NovelCustomNovelSlidingPanelLayout) {
-                slidingLayout.mjEK13ĈmjEK13ෑĈ(shadowEnabled);
+                slidingLayout.setShadowEnabled(shadowEnabled);
             }
             slidingLayout = slidingHelper.slidingLayout;
             if (slidingLayout instanceof NovelCustomNovelSlidingPanelLayout) {
-                slidingLayout.u52IndĂu52IndનĂ(this);
+                slidingLayout.attachActivity(this);
             }
             slidingHelper.setSlideInterceptor2(panelListener);
             SwipePanelListener slideListener = new SwipePanelListener(this, screenOrientation);
@@ -301,16 +295,16 @@ public class SwipeBackActivity extends ReaderActivity implements OnSwipeStateCha
             swipeHelper.release();
             swipeHelper = null;
         }
-        // Stays false on setups where SwipeBackHelper.supported is false, whatever is passed.
-        swipeBackEnabled = SwipeBackHelper.supported && enable;
+        // Stays false on setups where CustomSwipeBackHelper.supported is false, whatever is passed.
+        swipeBackEnabled = CustomSwipeBackHelper.supported && enable;
     }
 
     public void initSwipeHelper() {
         if (swipeBackEnabled) {
             // The helper is reused, but attach is called on every invocation, including each
-            // onSwipeStateChanged.
+            // onNightModeChanged.
             if (swipeHelper == null) {
-                swipeHelper = new SwipeBackHelper(this);
+                swipeHelper = new CustomSwipeBackHelper(this);
             }
             swipeHelper.attach();
         }

@@ -13,6 +13,7 @@ import app.menu.view.CommentToolBar;
 import com.baidu.searchbox.menu.font.FontSizeSettingMenuView;
 import com.lanmelor.ChannelConfig;
 import com.lanmelor.EventBus;
+import com.lanmelor.CursorUtils;
 import com.lanmelor.InstanceProvider;
 import com.lanmelor.IconSource;
 import com.lanmelor.ItemClickHandler;
@@ -88,7 +89,7 @@ public abstract class ToolbarActivity extends BaseActivity2 {
 
     public void updateFontSize(boolean immediately, boolean reloadNow) {
         if (fontSizeMenu != null) {
-            fontSizeMenu.WXnHdPĄWXnHdPڟĄ(immediately, reloadNow);
+            fontSizeMenu.updateUI(immediately, reloadNow);
         }
     }
 
@@ -272,7 +273,7 @@ public abstract class ToolbarActivity extends BaseActivity2 {
     @Override
     public void onResume() {
         super.onResume();
-        InstanceProvider.getInstance().register(eventKey,
+        CursorUtils.registerEventHandler(eventKey,
                 ToolbarEvent.class,
                 new ToolbarEventListener(this)
         );

@@ -184,7 +184,7 @@ public class AdMaterialParser {
                             try {
                                 JSONObject videoInfo = content.optJSONObject(
                                         "videoInfo");
-                                ConfigItem configItem = new Gson2().fromJson(
+                                ConfigItem configItem = new com.google.gson.Gson().fromJson(
                                         videoInfo.toString(), ConfigItem.class);
                                 configBean.source = configItem;
                             } catch (Exception e) {

@@ -251,7 +251,7 @@ public abstract class AdNavigator {
         AdInfoResponse response = null;
         try {
             if (!TextUtils.isEmpty(jsonObject2.toString())) {
-                response = new Gson2().fromJson(jsonObject2.toString(), AdInfoResponse.class);
+                response = new com.google.gson.Gson().fromJson(jsonObject2.toString(), AdInfoResponse.class);
             }
         } catch (Exception e) {
             response = null;
@@ -385,7 +385,7 @@ public abstract class AdNavigator {
             TtsPermission bookBox = null;
             if (!TextUtils.isEmpty(boxStr)) {
                 try {
-                    bookBox = new Gson2().fromJson(boxStr, TtsPermission.class);
+                    bookBox = new com.google.gson.Gson().fromJson(boxStr, TtsPermission.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

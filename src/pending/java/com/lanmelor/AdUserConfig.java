@@ -231,6 +231,10 @@ public class AdUserConfig {
         return AppInfoUtils.getLocaleTag(context);
     }
 
+    public static String getDeviceLocaleTag(){
+        return getLocaleTag(AppContext2.getContext());
+    }
+
     public static String getDeviceIdString(Context context){
         return DeviceIdUtils.getDeviceIdString(context);
     }

@@ -15,7 +15,7 @@ import com.baidu.searchbox.story.ad.NovelAdRootView;
 
 import java.util.List;
 
-import app.reader.core.chapter.jump.JumpParam;
+import app.novel.ad.data.model.AdData;
 import novel.sdk.core.config.ConfigReader;
 import novel.sdk.core.report.event.constants.ActionType;
 
@@ -53,7 +53,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
     public AdDataCallback2<ConfigBean> adDataCallback = new AdDataCallbackImpl(this);
 
     // 供外部回调类访问的静态入口
-    public static void bindJumpClick(AdViewProcessor processor, JumpParam jumpParam) {
+    public static void bindJumpClick(AdViewProcessor processor, AdData jumpParam) {
         processor.registerJumpClick(jumpParam);
     }
 
@@ -124,7 +124,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
         });
     }
 
-    public final void registerJumpClick(final JumpParam jumpParam) {
+    public final void registerJumpClick(final AdData jumpParam) {
         CursorUtils.registerEventHandler(this, NovelAdJiliVideoView.b.class, new TypedCallback() {
             @Override
             public void onEvent(Object o) {
@@ -325,7 +325,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
         }
         AdEventFlusher.scheduleBannerShow();
 
-        JumpParam jumpParam = null;
+        AdData jumpParam = null;
         // A non-null slot list must have at least one entry, because get(0) is called on it.
         // jiliTextView and jiliTextLayout must have been found by createAdView, as they are used
         // here without checks.
@@ -416,7 +416,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
         }
 
         processor.stateCallback = new AdHost(processor);
-        final JumpParam finalJump = jumpParam;
+        final AdData finalJump = jumpParam;
         // rootView must be set by this point, because this call does not check it.
         processor.rootView.addOnAttachStateChangeListener(new ShowAdAttachListener(processor, finalJump));
         if (!processor.isBlocked && processor.rootView != null) {

@@ -21,8 +21,8 @@ import app.actionbar.TranslucentBar;
  * Request for the "addguestcoupon" action. The object also parses its own response, because
  * createCacheParser returns this.
  */
-public class AddGuestCouponTask extends BaseRequest<JSONObject>
-        implements ResponseParser{
+public class AddGuestCouponTask extends NovelBaseTask<JSONObject>
+        implements ResponseParser2 {
 
     public AddGuestCouponTask(boolean guestUser){
         super("addguestcoupon", RequestType.ADD_GUEST_COUPON);
@@ -83,8 +83,8 @@ public class AddGuestCouponTask extends BaseRequest<JSONObject>
     }
 
     @Override
-    public List<RequestParam<?>> buildParams(){
-        List<RequestParam<?>> params = new ArrayList<RequestParam<?>>(1);
+    public List<NameValuePair2<?>> buildParams(){
+        List<NameValuePair2<?>> params = new ArrayList<NameValuePair2<?>>(1);
         JSONObject dataObj = new JSONObject();
         try{
             String appCode = "novel_newuser_oneday_free";
@@ -97,12 +97,12 @@ public class AddGuestCouponTask extends BaseRequest<JSONObject>
             e.printStackTrace();
         }
         String data = dataObj.toString();
-        params.add(new RequestParam<String>("data", data));
+        params.add(new NameValuePair2<String>("data", data));
         return params;
     }
 
     @Override
-    public ResponseParser<JSONObject> createCacheParser() {
+    public ResponseParser2<JSONObject> createCacheParser() {
         return this;
     }
 

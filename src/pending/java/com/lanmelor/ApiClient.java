@@ -1,4 +1,94 @@
 package com.lanmelor;
 
-public class ApiClient {
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Calls the novel API: type names the action ("piratedad", "hijackgid", ...), the JSON goes as
+ * the "data" form field. Replies come as {"errno", "errmsg", "data"}; the callbacks run on the
+ * main thread.
+ */
+public final class ApiClient {
+
+    private ApiClient() {
+    }
+
+    public static HttpRequest buildRequest(String type, int method, JSONObject params) {
+        return RequestFactory.getInstance().create(AppContext.getContext())
+                .setUrl(NovelBaseTask.TYPE_URL_PREFIX + type)
+                .setMethod(method == RequestType.GET ? RequestBuilder3.METHOD_GET : RequestType.POST)
+                .addParam("data", params == null ? "{}" : params.toString())
+                .build();
+    }
+
+    /**
+     * success gets the reply's data as cls; error gets the exception of a failed call.
+     */
+    public static void request(String type, int method, JSONObject params, Class cls,
+                               final ResultCallback6 success, final ResultCallback6 error) {
+        final JsonResponseCallback parser = new JsonResponseCallback(cls, success, error);
+        buildRequest(type, method, params).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, final IOException e) {
+                CursorUtils.postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        parser.handleError(e);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final int code = response.code();
+                final String body = response.body() == null ? null : response.body().string();
+                CursorUtils.postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (code == 200 && body != null) {
+                            parser.handleResult(body, code);
+                        } else {
+                            parser.handleError(new IOException("HTTP " + code));
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Like request, with one callback: onResult with the data, or onFinished when there is none.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void sendRequest(String type, int method, JSONObject params, Class cls, final ResultCallback callback) {
+        request(type, method, params, cls, new ResultCallback6() {
+            @Override
+            public void onResult(Object data) {
+                if (data != null) {
+                    callback.onResult(data);
+                } else {
+                    callback.onFinished();
+                }
+            }
+        }, new ResultCallback6() {
+            @Override
+            public void onResult(Object e) {
+                callback.onFinished();
+            }
+        });
+    }
+
+    /**
+     * The user closed an ad: counted, so the ad settings can offer the ad-free purchase.
+     */
+    public static void reportCloseClick() {
+        SpManager sp = SpManager.getInstance("NOVEL_SP_READER");
+        sp.putInt("key_ad_close_click_count", sp.getInt("key_ad_close_click_count", 0) + 1);
+        sp.putLong("key_ad_close_click_time", System.currentTimeMillis());
+    }
 }

@@ -3,9 +3,9 @@ package com.lanmelor;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.view.BadgeView;
 
 /**
- * Adapts a BadgeView to AdClickListener.
+ * Adapts a BadgeView to Subscriber.
  */
-public class BadgeViewWrapper implements AdClickListener {
+public class BadgeViewWrapper implements Subscriber {
     public final BadgeView badgeView;
 
     public BadgeViewWrapper(BadgeView badgeView) {
@@ -13,7 +13,7 @@ public class BadgeViewWrapper implements AdClickListener {
     }
 
     @Override
-    public void smoothScrollBy(boolean isReportWhenScroll) {
+    public void onNightModeChanged(boolean isReportWhenScroll) {
         // isReportWhenScroll is ignored; every call goes straight to the badge view.
         badgeView.CKusVċCKusVࠂċ();
     }

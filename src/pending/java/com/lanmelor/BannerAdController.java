@@ -104,7 +104,7 @@ public class BannerAdController implements BannerAdListener {
         AdShowLimiter.getInstance().applyBannerLimit();
 
         // 埋点：广告展示
-        AnalyticsTracker.getInstance().track("ad_show");
+        EventDispatcher.getInstance().track("ad_show");
     }
 
     /**

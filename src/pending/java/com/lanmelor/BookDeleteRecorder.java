@@ -253,7 +253,7 @@ public class BookDeleteRecorder {
     }
 
     public static void loadRecentBooks(Context context, RecentBooksCallback callback, int count) {
-        ArrayList<BookEntry> list = BookDatabase.getDatabase().getRecentBooks(count);
+        ArrayList<BookEntry> list = BookDatabase.getInstance().queryRecentBooks(count);
         if (list.size() > 0) {
             // Sorted by sComparator before the first count entries are taken.
             Collections.sort(list, sComparator);
@@ -348,7 +348,7 @@ public class BookDeleteRecorder {
 
     public String getBookTitle(String bookId) {
         long id = NovelUtility.parseLongOrDefault(bookId);
-        BaseBookInfo info = BookDatabase.getDatabase().getBookById(id, false);
+        BaseBookInfo info = BookDatabase.getInstance().getBookById(id, false);
         String bookName = null;
         if (info != null) {
             // Returns the url field of the stored book, or null when the id is not found.
@@ -359,7 +359,7 @@ public class BookDeleteRecorder {
 
     public boolean isShelfEmpty() {
         // True whenever the database is flagged modified, even if the cache holds items.
-        if (!BookDatabase.getDatabase().modified && mCachedShelfItems != null && mCachedShelfItems.size() > 0) {
+        if (!BookDatabase.getInstance().modified && mCachedShelfItems != null && mCachedShelfItems.size() > 0) {
             return false;
         } else {
             return true;
@@ -434,8 +434,8 @@ public class BookDeleteRecorder {
     }
 
     public int countVisibleBooks() {
-        ArrayList<DownloadTask5> datas = BookDatabase.getDatabase().queryVisibleTasks();
-        Set<Long> downloadingGids = BookDatabase.getDatabase().getDownloadingGids();
+        ArrayList<DownloadTask5> datas = BookDatabase.getInstance().queryVisibleTasks();
+        Set<Long> downloadingGids = BookDatabase.getInstance().getDownloadingGids();
         Set<Long> gidSet = new HashSet<>();
         for (DownloadTask5 task : datas) {
             if (task != null) {
@@ -544,7 +544,7 @@ public class BookDeleteRecorder {
 
     public List<ShelfItem2> refreshShelf(Context context) {
         List<ShelfItem2> addItems = null;
-        boolean changed = BookDatabase.getDatabase().modified;
+        boolean changed = BookDatabase.getInstance().modified;
         // The cached list is returned unless the database is flagged modified. An empty cache is
         // rebuilt on every call.
         if (!changed && mCachedShelfItems != null && mCachedShelfItems.size() > 0) {
@@ -556,7 +556,7 @@ public class BookDeleteRecorder {
             ArrayList<ShelfItem2> offlineItems = loadOfflineItems(context);
 
             ArrayList<ShelfItem2> addedItems = loadDownloadedItems(context);
-            List<AdSourceBase> nonDownloadedListTmp = BookDatabase.getDatabase().getBooksExcludingTxtId();
+            List<AdSourceBase> nonDownloadedListTmp = BookDatabase.getInstance().getBooksExcludingTxtId();
 
             List<AdSourceBase> oldDataList = nonDownloadedListTmp;
             ArrayList<ShelfItem2> nonDownloadedItems = null;
@@ -602,7 +602,7 @@ public class BookDeleteRecorder {
         // flagged again.
         addItems = shelfList;
         mCachedShelfItems = addItems;
-        BookDatabase.getDatabase().modified = false;
+        BookDatabase.getInstance().modified = false;
         return addItems;
     }
 
@@ -691,8 +691,8 @@ public class BookDeleteRecorder {
     }
 
     public final ArrayList<ShelfItem2> loadDownloadedItems(Context context) {
-        ArrayList<BookEntry> oldData = BookDatabase.getDatabase().getAllDownloads();
-        LongSparseArray<BookEntry> runningData = BookDatabase.getDatabase().loadAllDownloads();
+        ArrayList<BookEntry> oldData = BookDatabase.getInstance().getAllDownloads();
+        LongSparseArray<BookEntry> runningData = BookDatabase.getInstance().loadAllDownloads();
         ArrayList<ShelfItem2> addItems = new ArrayList<>();
         Map<String, String> typeMap = AdStatistics.getTypeMap("novel_book_type_map");
         if (runningData.size() <= 0) {
@@ -730,7 +730,7 @@ public class BookDeleteRecorder {
                 "input offlineBookInfo into NovelBookShelfItemInfo");
 
         ArrayList<DownloadTask5> offlineBookInfo =
-                BookDatabase.getDatabase().queryVisibleTasks();
+                BookDatabase.getInstance().queryVisibleTasks();
         // This snapshot is kept for getTime.
         mOfflineBookInfo = offlineBookInfo;
         ArrayList<ShelfItem2> offlineDatas = new ArrayList<ShelfItem2>();
@@ -859,7 +859,7 @@ public class BookDeleteRecorder {
                                 // whole extra_info column of this download row with only
                                 // segment_status 4 and the current time.
                                 if (segmentInterrupt) {
-                                    BookDatabase service = BookDatabase.getDatabase();
+                                    BookDatabase service = BookDatabase.getInstance();
                                     long downloadid = offlineInfo.downloadId;
                                     service.modified = true;
                                     NovelFileUtils2.logDiff("SearchboxDownloadManager", "setSegmentStatus",

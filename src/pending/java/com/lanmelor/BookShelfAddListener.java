@@ -27,7 +27,7 @@ public class BookShelfAddListener implements NovelAddToBookShelfView.a {
      * 跳转小说首页书架页
      */
     private void gotoBookShelf() {
-        NovelHomeActivity.KXTGǠKXTGගǠ(AppContext.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
+        NovelHomeActivity.launch(AppContext.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
         // If there is no host bridge, only the shelf page is opened.
         HostBridge bridge = HostBridge.instance;
         if (bridge != null) {

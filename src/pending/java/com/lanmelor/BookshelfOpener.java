@@ -35,7 +35,7 @@ public class BookshelfOpener implements OpenCallback {
             NovelRuntime.getAppContext().startActivity(guideIntent);
         } else {
             // 没在朗读，直接跳转书架
-            NovelHomeActivity.KXTGǠKXTGගǠ(AppContext.getContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
+            NovelHomeActivity.launch(AppContext.getContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
         }
     }
 }

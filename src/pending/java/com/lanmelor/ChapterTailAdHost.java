@@ -19,7 +19,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import novel.sdk.core.config.ConfigReader;
-import novelsdk.base.ad.reward.model.RewardAdData;
+import app.novel.ad.data.model.AdData;
 import novel.sdk.core.report.event.constants.ActionType;
 
 /**
@@ -34,7 +34,7 @@ public class ChapterTailAdHost {
     public AdRequestContext adInfo;
     public AdDataCallback2<ConfigBean> chapterCallback = new ChapterAdResultCallback(this);
     public AdEventListener4 adLoader;
-    public RewardAdData adData;
+    public AdData adData;
     public NovelAdInnerJiliTextView jiliTextView;
     public RelativeLayout jiliTextLayout;
     public String pageTag;
@@ -55,7 +55,7 @@ public class ChapterTailAdHost {
         return host.pageTag;
     }
 
-    public static void listenForReward(ChapterTailAdHost host, RewardAdData data) {
+    public static void listenForReward(ChapterTailAdHost host, AdData data) {
         host.registerRewardListener(data);
     }
 
@@ -155,7 +155,7 @@ public class ChapterTailAdHost {
         return host.chapterInfo;
     }
 
-    public static RewardAdData getAdData(ChapterTailAdHost host) {
+    public static AdData getAdData(ChapterTailAdHost host) {
         return host.adData;
     }
 
@@ -198,7 +198,7 @@ public class ChapterTailAdHost {
         }
 
         if (isLegalContent) {
-            RewardAdData adDataInfo = null;
+            AdData adDataInfo = null;
 
             SharedPreferences prefs = SpManager.getInstance("NOVEL_SP_READER").preferences;
             // A missing preferences object is treated like an empty value and skips parsing.
@@ -213,7 +213,7 @@ public class ChapterTailAdHost {
                 }
 
                 if (jsonObject != null) {
-                    adDataInfo = new RewardAdData(jsonObject);
+                    adDataInfo = new AdData(jsonObject);
                 }
             }
 
@@ -344,7 +344,7 @@ public class ChapterTailAdHost {
      * Keyed on this instance and unregistered on the first completion event, so each registration
      * rewards at most once.
      */
-    public final void registerRewardListener(final RewardAdData adInfo) {
+    public final void registerRewardListener(final AdData adInfo) {
         CursorUtils.registerEventHandler(this, NovelAdJiliVideoView.RewardCompleteEvent.class, new TypedCallback() {
 
             @Override
@@ -362,20 +362,20 @@ public class ChapterTailAdHost {
                     // "chapter" values are stored as given. Unparseable values or other types
                     // store 0.
                     long rewardTime = 0;
-                    if (adInfo.rewardType.equals("time")) {
+                    if (adInfo.type.equals("time")) {
                         try {
-                            rewardTime = Long.valueOf(adInfo.rewardValue) * 1000;
+                            rewardTime = Long.valueOf(adInfo.value) * 1000;
                         } catch (NumberFormatException e) {
                             Logger3.logException(e);
                         }
-                    } else if (adInfo.rewardType.equals("chapter")) {
+                    } else if (adInfo.type.equals("chapter")) {
                         try {
-                            rewardTime = Long.valueOf(adInfo.rewardValue);
+                            rewardTime = Long.valueOf(adInfo.value);
                         } catch (NumberFormatException e) {
                             Logger3.logException(e);
                         }
                     }
-                    AdSettings.getInstance().setRewardValue(adInfo.rewardType, rewardTime);
+                    AdSettings.getInstance().setRewardValue(adInfo.type, rewardTime);
                     NovelAdUtils.hideChapterTailAd();
 
                     AdStatistics.logEvent("unclick");

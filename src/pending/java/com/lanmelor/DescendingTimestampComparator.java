@@ -10,8 +10,8 @@ public class DescendingTimestampComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         TimestampedItem book1 = (TimestampedItem) o1;
         TimestampedItem book2 = (TimestampedItem) o2;
-        long j1 = book1.timestamp;
-        long j2 = book2.timestamp;
+        long j1 = book1.modifiedTime;
+        long j2 = book2.modifiedTime;
         if (j1 > j2) {
             return -1;
         }

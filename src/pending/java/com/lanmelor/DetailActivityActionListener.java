@@ -11,11 +11,10 @@ public class DetailActivityActionListener implements AdSource {
         this.activity = activity;
     }
 
-    @Override
     public boolean handleBookAction(View view, ClickEvent event) {
         // A missing channel counts as position 0. Only position 9 refreshes the book info and
         // cache display. The method returns false for every event.
-        int position = event.channel != null?event.channel.position : 0;
+        int position = event.channel != null?event.channel.channel : 0;
         if(9 == position) {
             activity.refreshBookInfo();
             ContextAware appContext = AppContext.getInstance().context;

@@ -85,15 +85,16 @@ public class DynamicConfigManager {
                     NewDynamicConfig config = baseBean.getJavaBean(NewDynamicConfig.class);
                     if (config != null) {
                         AdConfigHolder holder = AdConfigHolder.INSTANCE;
-                        // The ad holder is refreshed only when shortPlayScreenInsertion is false.
-                        if (!holder.shortPlayScreenInsertion()) {
-                            holder.refresh();
+                        // The ad holder re-reads the config only outside must-ad mode, whose
+                        // values come from mustAdConfig.
+                        if (!holder.getMustAdMode()) {
+                            holder.reloadConfig();
                         }
                         AdLogger.logError(getTag(), "动态配置===>拉取成功"
                                 + "-" + (System.currentTimeMillis() - fetchStartTime)
                                 + "ms");
                         setConfig(config);
-                        AnalyticsTracker.getInstance().prefetchNeighbors(getConfig());
+                        EventDispatcher.getInstance().post(getConfig());
                         // The listener is called without a null check, so callers must pass a
                         // non-null listener.
                         listener.onRefreshed(true);

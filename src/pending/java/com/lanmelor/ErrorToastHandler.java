@@ -30,12 +30,12 @@ public class ErrorToastHandler extends Handler {
                     errorMsg = (String) msg.obj;
                 }
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    novel.sdk.ui.common.widget.toast.ToastHelper.setProgress(NovelDirectoryTask.getContext(task), errorMsg)
-                            .getPageBitmap(false);
+                    novel.reader.sdk.ui.widget.toast.ToastHelper.makeText(NovelDirectoryTask.getContext(task), errorMsg)
+                            .show(false);
                 } else {
-                    novel.sdk.ui.common.widget.toast.ToastHelper.setProgress(
+                    novel.reader.sdk.ui.widget.toast.ToastHelper.makeText(
                             NovelDirectoryTask.getContext(task), NovelDirectoryTask.getContext(task).getString(com.example.novelaarmerge.R.string.novel_net_error))
-                            .getPageBitmap(false);
+                            .show(false);
                 }
             }
         }

@@ -13,7 +13,7 @@ import novel.sdk.base.api.eva.model.EvaData;
  * Request named "eva" that is also its own response parser, so createCacheParser returns this same
  * object.
  */
-public class EvaRequest extends BaseRequest<EvaData> implements ResponseParser {
+public class EvaRequest extends NovelBaseTask<EvaData> implements ResponseParser2 {
     public String payload;
     public boolean useDirectConstructor = false;
 
@@ -41,7 +41,7 @@ public class EvaRequest extends BaseRequest<EvaData> implements ResponseParser {
     }
 
     @Override
-    public ResponseParser<EvaData> createCacheParser() {
+    public ResponseParser2<EvaData> createCacheParser() {
         return this;
     }
 

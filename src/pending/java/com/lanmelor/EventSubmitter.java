@@ -1,4 +1,19 @@
 package com.lanmelor;
 
+/**
+ * Sends a reader command to the open reader as a web command.
+ */
 public class EventSubmitter {
+    public static final EventSubmitter instance = new EventSubmitter();
+
+    public static EventSubmitter getInstance() {
+        return instance;
+    }
+
+    public void send(String cmd) {
+        ActionMap reader = ReaderHolder.instance;
+        if (reader != null && cmd != null) {
+            reader.handleWebCommand(cmd, null);
+        }
+    }
 }

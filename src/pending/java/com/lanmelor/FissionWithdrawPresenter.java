@@ -32,7 +32,7 @@ public class FissionWithdrawPresenter extends BasePresenter<FissionWithdrawView>
                 params.put("nickname", nickname);
                 params.put("mobile", mobile);
                 params.put("noteCode", noteCode);
-                params.put("memberId", HzParameterManager.getPlatUid());
+                params.put("memberId", AdUserConfig.getPlatUid());
                 params.put("opt", 4);
                 subscribe(((AppApiService) createService(AppApiService.class)).requestContractUrl(
                         RequestParams.create(params)), new CommonObserver<ResultBean>() {

@@ -9,7 +9,7 @@ public class ForwardingHandler2 implements Action {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         // Looks up the listener's callback on every execute call.
         listener.callback.execute();
     }

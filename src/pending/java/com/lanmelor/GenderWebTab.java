@@ -21,7 +21,7 @@ public class GenderWebTab extends NovelWebTab {
     }
 
     @Override
-    public String HkcCuĜHkcCuםĜ() {
+    public String getUrl() {
         String url;
         // Only MALE selects the "/boy" page. Any other value, including null, selects "/girl".
         if (gender == NovelHomeActivity.a.MALE) {
@@ -29,13 +29,13 @@ public class GenderWebTab extends NovelWebTab {
         } else {
             url = String.format("%s/girl", HashUtils.getBoxnovelUrl());
         }
-        return NovelHomeActivity.ZE7QwǯZE7Qwȱǯ(BookLookup.decodeUrl(url));
+        return NovelHomeActivity.buildTabUrl(url);
     }
 
     @Override
-    public String xhexBěxhexBրě() {
+    public String getTitle() {
         // Returns "" when there is no tab bar or no tab at this gender's ordinal. The tab index
         // follows gender.ordinal().
-        return pagerHost.getPagerTabBar() == null || pagerHost.getPagerTabBar().u52IndĂu52IndનĂ(gender.ordinal()) == null ? "" : pagerHost.getPagerTabBar().u52IndĂu52IndનĂ(gender.ordinal()).u52IndĂu52IndનĂ;
+        return pagerHost == null ? "" : pagerHost.getTabTitle(gender.ordinal());
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import platform.runtime.app.context.AppContextHolder;
 
 public class GoToBookshelfAction implements ToastClickAction {
     public final boolean addDbTemp;
@@ -31,14 +30,14 @@ public class GoToBookshelfAction implements ToastClickAction {
         // With the guide on, only the guide screen opens: no bookshelf launch, no exit event and
         // no stats.
         if (GuideManager.getInstance().guideEnabled) {
-            Intent intent = new Intent(AppContextHolder.getActivity(), NovelFloatGuideActivity.class);
+            Intent intent = new Intent(CursorUtils.getCurrentActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(268435456);
-            AppContextHolder.getActivity().startActivity(intent);
+            CursorUtils.getCurrentActivity().startActivity(intent);
         } else {
-            NovelHomeActivity.launch(NovelRuntime.getAppContext(), "reader", NovelHomeActivity.Tab.BOOKSHELF);
+            NovelHomeActivity.launch(NovelRuntime.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
             ReaderHolder holder = ReaderHolder.instance;
             if (holder != null) {
                 ReaderLifecycle.beforeExit();

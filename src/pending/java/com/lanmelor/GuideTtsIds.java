@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import org.json.JSONObject;
 
-import shared.sdk.core.common.tts.player.PlayerStatus;
+import novel.core.reader.voice.player.status.PlayerStatus;
 
 public abstract class GuideTtsIds {
     public static String mobileNetworkTtsId = "guide_tts_id_mobile_network";

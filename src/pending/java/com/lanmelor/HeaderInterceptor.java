@@ -26,7 +26,7 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
         // OkHttp rejects null header values, so a missing token is sent as an empty string.
-        String token = HzParameterManager.getToken() == null ? "" : HzParameterManager.getToken();
+        String token = AdUserConfig.getToken() == null ? "" : AdUserConfig.getToken();
 
         int skType = WZParameterUtils.getSkType();
         // Reads the body from a copy of the original request.
@@ -51,15 +51,15 @@ public class HeaderInterceptor implements Interceptor {
                 .header("hzToken", token)
                 .header("token", token)
                 .header("appid", WZParameterUtils.getAppid())
-                .header("cid", HzParameterManager.getChannelIdWithFallback())
+                .header("cid", AdUserConfig.getChannelIdWithFallback())
                 .header("packageName", AppUtils.getAppPackageName())
                 .header("appName", URLEncoder.encode(AppUtils.getAppName()))
-                .header("appVersionCode", "" + HzParameterManager.getAppId())
-                .header("appVersionName", HzParameterManager.getCachedChannelId())
-                .header("deviceId", HzParameterManager.getLibraryAppKey() != null ? HzParameterManager.getLibraryAppKey() : "")
-                .header("brand", HzParameterManager.getSystemAppId())
-                .header("model", HzParameterManager.getProviderPackages())
-                .header("networkType", String.valueOf(HzParameterManager.getNetworkType(XUtil.getContext())))
+                .header("appVersionCode", "" + AdUserConfig.getAppId())
+                .header("appVersionName", AdUserConfig.getCachedChannelId())
+                .header("deviceId", AdUserConfig.getLibraryAppKey() != null ? AdUserConfig.getLibraryAppKey() : "")
+                .header("brand", AdUserConfig.getSystemAppId())
+                .header("model", AdUserConfig.getProviderPackages())
+                .header("networkType", String.valueOf(AdUserConfig.getNetworkType(XUtil.getContext())))
                 .header("appSign", AppUtils.getAppSignatureSHA1())
                 .header("appMd5", AppUtils.getAppSignatureMD5())
                 .header("skType", String.valueOf(skType))

@@ -11,7 +11,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.tabs.TabItemViewLayout;
 
 import java.util.List;
 
-import vendor.support.fragment.app.ReaderActivity;
+import app.common.ui.base.ReaderActivity;
 
 public abstract class HomeTabBuilder {
     public HomeFragmentTabHost tabHost;

@@ -46,7 +46,7 @@ public class ImageFolder {
     }
 
     public void addImage(Image image) {
-        if (image != null && StringUtils.isNotEmpty(image.WXnHdPĄWXnHdPڟĄ())) {
+        if (image != null && StringUtils.isNotEmpty(image.getPath())) {
             if (images == null) {
                 images = new ArrayList<>();
             }

@@ -30,7 +30,7 @@ public class JsonResponseCallback implements ResponseParser {
     @Override
     public void onSuccess(String responseBody, int sequence) {
         try {
-            Gson2 gson = new Gson2();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             // The body is parsed as ApiResponse2 wrapping responseType, and only its data field
             // reaches the listener.
             ApiResponse2 response = (ApiResponse2) gson.fromJson(responseBody,

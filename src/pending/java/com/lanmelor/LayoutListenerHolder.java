@@ -8,6 +8,6 @@ public final class LayoutListenerHolder
      * Plain holder with no logic; fields stay false or null until assigned.
      */
     public boolean registered;
-    public ui.ui.view.layout.LayoutCallback callback;
+    public app.menu.view.CommentToolBar callback;
     public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 }

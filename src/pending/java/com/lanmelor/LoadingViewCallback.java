@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
 
-public class LoadingViewCallback implements AdClickListener {
+public class LoadingViewCallback implements Subscriber {
     public final LoadingView loadingView;
 
     public LoadingViewCallback(LoadingView loadingView) {
@@ -10,7 +10,7 @@ public class LoadingViewCallback implements AdClickListener {
     }
 
     @Override
-    public void refreshState(boolean state) {
+    public void onNightModeChanged(boolean state) {
         // The state flag is ignored: every call refreshes the loading view the same way.
         loadingView.refreshState();
     }

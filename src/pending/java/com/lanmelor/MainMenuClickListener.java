@@ -23,7 +23,7 @@ public class MainMenuClickListener implements View.OnClickListener {
         }
         BookLookup.logPageView("novelhome");
         Context context = menuView.getContext();
-        AdController adController = ConfigReader.getInstance(context).adController;
+        AdProvider adController = ConfigReader.getInstance(context).adController;
         // With no ad controller configured, the attach is skipped.
         if (adController != null) {
             adController.attach(context);

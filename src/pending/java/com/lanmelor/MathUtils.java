@@ -321,7 +321,7 @@ public abstract class MathUtils {
 
     public static void logEvent(Context context, String eventName, String label) {
         ConfigReader configReader = ConfigReader.getInstance(context);
-        AdController adCtrl = configReader.adController;
+        AdProvider adCtrl = configReader.adController;
         if (adCtrl != null) {
             adCtrl.logEvent(eventName, label);
         }

@@ -21,6 +21,6 @@ public class ModifyTagTask implements Runnable {
         allParams.put("tagId", tagId);
         allParams.put("opt",(like?1:2));
         // Subscribing through the presenter keeps this request under the presenter's disposables.
-        presenter.subscribe(presenter.getService(AppApiService.class).updateTagV2(RequestParams.toBody(allParams)), new ModifyTagObserver(this));
+        presenter.subscribe(presenter.getService(ApiService2.class).updateTagV2(RequestParams.toBody(allParams)), new ModifyTagObserver(this));
     }
 }

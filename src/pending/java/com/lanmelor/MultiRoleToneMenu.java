@@ -527,7 +527,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
       String stateKey = "1";
       if (index <= 3) {
          if (MathUtils.getNetworkType(ShiftPageViewController.getContext()) == 0) {
-            AdController controller = ConfigReader.getInstance(ShiftPageViewController.getContext()).adController;
+            AdProvider controller = ConfigReader.getInstance(ShiftPageViewController.getContext()).adController;
             if (controller != null) {
                controller.setStatus(1);
             }
@@ -564,7 +564,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
          return;
       }
 
-      AdController controller = ConfigReader.getInstance(ShiftPageViewController.getContext()).adController;
+      AdProvider controller = ConfigReader.getInstance(ShiftPageViewController.getContext()).adController;
       if (controller != null) {
          this.menuView = controller.getView("GET_TONE_MENU_VIEW", null);
          if (this.menuView.getTag() instanceof View) {

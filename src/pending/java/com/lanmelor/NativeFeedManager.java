@@ -430,7 +430,7 @@ public class NativeFeedManager {
                 }
                 RiskControlManager.getInstance().syncWatchNumAndRefreshAds(3);
 
-                AnalyticsTracker.getInstance().trackEvent("ad_show");
+                EventDispatcher.getInstance().trackEvent("ad_show");
             }
 
             @Override

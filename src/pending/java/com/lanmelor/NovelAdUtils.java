@@ -14,7 +14,6 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.reader.core.config.AppConfig;
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
 
@@ -438,7 +437,7 @@ public abstract class NovelAdUtils {
             String wifiInfo = DeviceInfo.getWifiInfo();
             String androidId = DeviceInfo.getAndroidId();
             String imsiInfo = DeviceInfo.getImsiInfo();
-            String cuid = AppConfig.getInstance().getCuid();
+            String cuid = NovelUtility.getCuid();
             jSONObject.put("mac", wifiInfo);
             jSONObject.put("android_id", androidId);
             jSONObject.put("imsi", imsiInfo);
@@ -534,7 +533,7 @@ public abstract class NovelAdUtils {
             }
             try {
                 if (jSONObject != null && !TextUtils.isEmpty(jSONObject.toString())) {
-                    strategy = new Gson2().fromJson(jSONObject.toString(), ForceVideoStrategy.class);
+                    strategy = new com.google.gson.Gson().fromJson(jSONObject.toString(), ForceVideoStrategy.class);
                 }
             } catch (Exception ignored) {
             }

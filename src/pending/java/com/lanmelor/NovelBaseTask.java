@@ -131,6 +131,14 @@ public abstract class NovelBaseTask<T> implements Runnable {
         return false;
     }
 
+    public boolean execute() {
+        return scheduleLoad();
+    }
+
+    public boolean start() {
+        return scheduleLoad();
+    }
+
     @Override
     public void run() {
         try {
@@ -148,7 +156,7 @@ public abstract class NovelBaseTask<T> implements Runnable {
         }
         // 10 is Android's background thread priority.
         Process.setThreadPriority(10);
-        List<RequestParam<?>> params = buildParams();
+        List<NameValuePair2<?>> params = buildParams();
         String url = BookLookup.decodeUrl(this.url);
         RequestBuilder3 builder = this.requestFactory.create(AppContext.getContext()).setUrl(url);
         AccountUtils.getBduss();
@@ -160,7 +168,7 @@ public abstract class NovelBaseTask<T> implements Runnable {
         }
         builder = builder.setBody(null);
         // Parameters are added in the order buildParams returns them.
-        for (RequestParam<?> p : params) {
+        for (NameValuePair2<?> p : params) {
             builder.addParam(p.name, p.getValue());
         }
         builder.setShouldCache(true);
@@ -174,7 +182,43 @@ public abstract class NovelBaseTask<T> implements Runnable {
         }
     }
 
-    public abstract List<RequestParam<?>> buildParams();
+    public abstract List<NameValuePair2<?>> buildParams();
 
     public abstract ResponseParser2<T> createCacheParser();
+
+    /**
+     * Hands the reply of this task's request to its callback: onResult with the parsed result,
+     * or onFinished when the request failed or nothing could be parsed.
+     */
+    public static class ResponseCallback implements okhttp3.Callback {
+        public final NovelBaseTask<?> task;
+
+        public ResponseCallback(NovelBaseTask<?> task) {
+            this.task = task;
+        }
+
+        @Override
+        public void onFailure(okhttp3.Call call, java.io.IOException e) {
+            deliver(null);
+        }
+
+        @Override
+        public void onResponse(okhttp3.Call call, okhttp3.Response response) throws java.io.IOException {
+            String body = response.isSuccessful() && response.body() != null ? response.body().string() : null;
+            deliver(task.parseCachedResponse(body));
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public void deliver(Object result) {
+            ResultCallback callback = task.cache;
+            if (callback == null) {
+                return;
+            }
+            if (result != null) {
+                callback.onResult(result);
+            } else {
+                callback.onFinished();
+            }
+        }
+    }
 }

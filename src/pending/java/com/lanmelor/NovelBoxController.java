@@ -50,8 +50,8 @@ public class NovelBoxController implements VoicePlayerAdView.b {
         String token = PlayerState.getInstance().currentData.a;
 
 
-        BaseRequest request = new RecommendRequest(token, pageNumber);
-        request.listener = new RecommendResultHandler(this, isLoadMore);
+        NovelBaseTask request = new RecommendRequest(token, pageNumber);
+        request.cache = new RecommendResultHandler(this, isLoadMore);
         request.execute();
     }
 
@@ -79,7 +79,7 @@ public class NovelBoxController implements VoicePlayerAdView.b {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("gid", item.c);
-                    jsonObject.put("fromaction", NovelHomeActivity.ZYKx3ǅZYKx3ඞǅ);
+                    jsonObject.put("fromaction", NovelHomeActivity.sFromAction);
                     jsonObject.put("frombox", true);
                 } catch (JSONException e) {
                     // Only logged. The post data is then built from whatever fields were already

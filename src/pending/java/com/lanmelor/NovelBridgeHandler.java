@@ -25,7 +25,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.common.novel.common.ActivityHolder;
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
 import novel.novel.sdk.business.common.LocalBookStore;
@@ -34,7 +33,7 @@ import novel.novel.sdk.business.common.ad.AdExtras;
 import novel.novel.sdk.business.common.ad.AdModel;
 import novel.novel.sdk.business.common.ad.AdVideoParams;
 import app.novel.history.SaveLastReadBookTask;
-import novel.novel.sdk.chapter.content.ChapterInfo;
+import app.reader.chapter.ChapterInfo;
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 public class NovelBridgeHandler implements BridgeHandler {
@@ -114,21 +113,21 @@ public class NovelBridgeHandler implements BridgeHandler {
         }
     }
 
-    public boolean handleNovelAction(Context context, BridgeCall call, CacheEntryListener callback) {
+    public boolean handleNovelAction(Context context, RequestInfo call, CacheEntryListener callback) {
         String action = null;
         if (call.request != null) {
             action = call.request.getAction(false);
         }
         if (TextUtils.isEmpty(action)) {
             if (!call.isResponded()) {
-                BridgeUtils.logWarn(call.getCallbackId(), "no action");
+                CursorUtils.logWarn(call.getCallbackId(), "no action");
             }
-            call.respond(BridgeUtils.buildEventJson(201));
+            call.respond(CursorUtils.buildEventJson(201));
             return false;
         }
         switch (action) {
             case "qaOpenNovelBookDetail": {
-                JSONObject json = BridgeUtils.parseParamJson(call);
+                JSONObject json = CursorUtils.parseParamJson(call);
                 if (json == null) return true;
                 String gid = json.optString("gid");
                 if (TextUtils.isEmpty(gid)) return true;
@@ -137,7 +136,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 return true;
             }
             case "transReaderPreload": {
-                JSONObject json = BridgeUtils.parseParamJson(call);
+                JSONObject json = CursorUtils.parseParamJson(call);
                 if (json == null) return true;
                 String gidStr = json.optString("gid");
                 String cid = json.optString("cid");
@@ -145,11 +144,11 @@ public class NovelBridgeHandler implements BridgeHandler {
                 return true;
             }
             case "showAddShelfSuccessAlert": {
-                JSONObject json = BridgeUtils.parseParamJson(call);
+                JSONObject json = CursorUtils.parseParamJson(call);
                 if (json == null) return true;
                 String gid = json.optString("gid");
                 int type = json.optInt("type");
-                if (ActivityHolder.getTopActivity() == null) return true;
+                if (CursorUtils.getCurrentActivity() == null) return true;
                 JSONObject info = new JSONObject();
                 boolean legal = type == 1;
                 try {
@@ -158,17 +157,17 @@ public class NovelBridgeHandler implements BridgeHandler {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Intent intent = new Intent(ActivityHolder.getTopActivity(), NovelFloatGuideActivity.class);
+                Intent intent = new Intent(CursorUtils.getCurrentActivity(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "add_to_book_shelf_success_4_web_dlg");
                 intent.putExtra("is_fullscreen", true);
                 intent.putExtra("badd_to_book_shelf_success_json", info.toString());
                 intent.addFlags(268435456);
-                ActivityHolder.getTopActivity().startActivity(intent);
-                BridgeUtils.sendStatWithGidCid("novel", "show", "detail", "addedtoshelf", null, gid, null);
+                CursorUtils.getCurrentActivity().startActivity(intent);
+                CursorUtils.sendStatWithGidCid("novel", "show", "detail", "addedtoshelf", null, gid, null);
                 return true;
             }
             case "openNovelTab": {
-                JSONObject json = BridgeUtils.parseParamJson(call);
+                JSONObject json = CursorUtils.parseParamJson(call);
                 if (json == null) return true;
                 String fromAction = json.optString("fromaction");
                 int tabId = json.optInt("tab");
@@ -199,7 +198,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                         tab = NovelHomeActivity.a.VIP;
                         break;
                 }
-                NovelHomeActivity.KXTGǠKXTGගǠ(AppContext.getInstance(), fromAction, tab);
+                NovelHomeActivity.launch(AppContext.getInstance(), fromAction, tab);
                 return true;
             }
             case "openMultiDownload": {
@@ -213,7 +212,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 return true;
             }
             case "showNovelToast": {
-                JSONObject json = BridgeUtils.parseParamJson(call);
+                JSONObject json = CursorUtils.parseParamJson(call);
                 if (json == null) return true;
                 String text = json.optString("title");
                 String btnText = json.optString("button");
@@ -238,23 +237,23 @@ public class NovelBridgeHandler implements BridgeHandler {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ToastHelper toast = ToastHelper.makeText(ActivityHolder.getTopActivity(), text);
+                ToastHelper toast = ToastHelper.makeText(CursorUtils.getCurrentActivity(), text);
                 toast.actionText = btnText;
                 toast.setDuration(1).setGravity(3).onActionListener = new ToastEvent(scheme, text, ubcId, ubcPage, ubcSource, ubcFrom,
                         ubcValue, toastData);
                 toast.show();
                 if (!TextUtils.isEmpty(ubcId)) {
-                    BridgeUtils.sendStatEvent(ubcId, "show", ubcPage, ubcSource, ubcFrom, ubcValue, toastData);
+                    CursorUtils.sendStatEvent(ubcId, "show", ubcPage, ubcSource, ubcFrom, ubcValue, toastData);
                 }
                 return true;
             }
             case "qaSelectSearchboxNovelTab": {
-                NovelHomeActivity.KXTGǠKXTGගǠ(AppContext.getInstance(), "reader", NovelHomeActivity.a.BOOKSHELF);
+                NovelHomeActivity.launch(AppContext.getInstance(), "reader", NovelHomeActivity.a.BOOKSHELF);
                 return true;
             }
             case "offlineInfo": {
                 boolean hasData = false;
-                JSONObject json = BridgeUtils.parseParamJson(call);
+                JSONObject json = CursorUtils.parseParamJson(call);
                 if (json != null) {
                     String gid = json.optString("gid");
                     if (!TextUtils.isEmpty(gid) && TextUtils.isDigitsOnly(gid)) {
@@ -263,23 +262,23 @@ public class NovelBridgeHandler implements BridgeHandler {
                     }
                 }
                 if (!hasData) {
-                    call.respond(BridgeUtils.sendResponse(callback, call, DownloadDialogHelper.buildOfflineInfo(false)));
+                    call.respond(CursorUtils.sendResponse(callback, call, DownloadDialogHelper.buildOfflineInfo(false)));
                 }
                 return true;
             }
             case "getShelfUpdateBookCount": {
-                BridgeUtils.postTask(new ShelfUpdateCountTask(callback, call), "getShelfUpdateBookCount", 3);
+                CursorUtils.postTask(new ShelfUpdateCountTask(callback, call), "getShelfUpdateBookCount", 3);
                 return true;
             }
             case "ttsABTest": {
                 JSONObject result = new JSONObject();
                 try {
-                    int enabled = VoiceManager.getInstance().isReady() ? 1 : 0;
+                    int enabled = TtsEntityManager.getInstance().isReady(true) ? 1 : 0;
                     result.put("tts_abtest", enabled);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                call.respond(BridgeUtils.sendResponse(callback, call, PluginResults.create(result, 0)));
+                call.respond(CursorUtils.sendResponse(callback, call, PluginResults.create(result, 0)));
                 return true;
             }
             default:
@@ -327,7 +326,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                                     e.printStackTrace();
                                 }
                             }
-                            AdRepository2.current.setSearchQuery(json.optString("query"));
+                            NovelAdRepository.INSTANCE.setSearchQuery(json.optString("query"));
                             long bookId = NovelUtility.parseLongOrDefault(gid);
                             BookEntry existing = BookDatabase.getInstance().queryDownloadInfo(bookId);
                             if (existing == null) {
@@ -410,7 +409,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 return true;
             }
             case "openreader": {
-                String processName = NovelHost.getAppContext().getApplicationInfo().processName;
+                String processName = NovelRuntime.getAppContext().getApplicationInfo().processName;
                 String current = ProcessNameUtils.getProcessName();
                 if (processName != null && current != null && TextUtils.equals(processName, current)) {
                     String p = (String) params.get("param");
@@ -431,9 +430,9 @@ public class NovelBridgeHandler implements BridgeHandler {
                             Logger3.logException(e);
                         }
                     }
-                    NovelUtility.openLoginPage(context, params, isSwan);
+                    NovelUtility.openBookFromParams(context, params, isSwan);
                 } else {
-                    BridgeUtils.startDelegateActivity(context, AdHelper.createDelegationBundle(params), DelegateActivity.class);
+                    CursorUtils.startDelegateActivity(context, AdHelper.createDelegationBundle(params), DelegateActivity.class);
                 }
                 intent2 = null;
                 break;
@@ -444,7 +443,7 @@ public class NovelBridgeHandler implements BridgeHandler {
             }
             case "opennewuser": {
                 NovelUtility.logFeedEvent(call.getParam("param"), "feed");
-                call.respond(BridgeUtils.sendResponse(callback, call, PluginResults.create(null, 0)));
+                call.respond(CursorUtils.sendResponse(callback, call, PluginResults.create(null, 0)));
                 return true;
             }
             case "lastreadbook": {
@@ -452,9 +451,9 @@ public class NovelBridgeHandler implements BridgeHandler {
                 if (!LastReadCache.expired && (last = LastReadCache.lastReadBook) != null) {
                     AppUtils2.saveStringPref(context, "com.baidu.channel.novel.lastreadbook", last.toString());
                 } else {
-                    BridgeUtils.postTask(new SaveLastReadBookTask(context), "NovelLastReadBook", 1);
+                    CursorUtils.postTask(new SaveLastReadBookTask(context), "NovelLastReadBook", 1);
                 }
-                BridgeUtils.sendResponse(callback, call, PluginResults.create(null, 0));
+                CursorUtils.sendResponse(callback, call, PluginResults.create(null, 0));
                 return true;
             }
             case "openevapage": {
@@ -515,14 +514,14 @@ public class NovelBridgeHandler implements BridgeHandler {
                 JSONObject result = new JSONObject();
                 if (books != null && books.size() != 0) {
                     JSONArray groups = new JSONArray();
-                    List<ShelfGroup> groupList = ShelfGroupManager.getInstance().getGroups();
+                    List<ShelfGroup> groupList = ShelfDatabase.getInstance().getAllGroupsByUid(NovelUtility.getCuid());
                     if (groupList != null) {
                         try {
                             if (groupList.size() != 0) {
                                 for (ShelfGroup group : groupList) {
                                     JSONObject groupJson = new JSONObject();
-                                    groupJson.put("group_id", group.id);
-                                    groupJson.put("group_name", group.name);
+                                    groupJson.put("group_id", group.groupId);
+                                    groupJson.put("group_name", group.groupName);
                                     groupJson.put("edit_time", group.getEditTime() / 1000L);
                                     groups.put(groupJson);
                                 }
@@ -559,7 +558,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                         }
                     }
                 }
-                call.respond(BridgeUtils.sendResponse(callback, call, PluginResults.create(result, 0)));
+                call.respond(CursorUtils.sendResponse(callback, call, PluginResults.create(result, 0)));
                 return true;
             }
             case "opentranstonareader": {
@@ -606,31 +605,31 @@ public class NovelBridgeHandler implements BridgeHandler {
             }
             default:
                 if (!call.isResponded()) {
-                    BridgeUtils.logWarn(call.getCallbackId(), "unkown action");
+                    CursorUtils.logWarn(call.getCallbackId(), "unkown action");
                 }
-                call.respond(BridgeUtils.buildEventJson(302));
+                call.respond(CursorUtils.buildEventJson(302));
                 return false;
         }
 
         if (intent2 == null) {
-            call.respond(BridgeUtils.buildEventJson(202));
+            call.respond(CursorUtils.buildEventJson(202));
             return false;
         }
         if (call.isResponded()) {
             return true;
         }
-        String paramValue = BridgeUtils.buildParamsString(call, params);
-        BridgeUtils.putMapToIntentAlt(params, intent2);
-        BridgeUtils.putMapToIntent(params, intent2);
-        BridgeUtils.dispatchIntent(context, paramValue, intent2);
+        String paramValue = CursorUtils.buildParamsString(call, params);
+        CursorUtils.putMapToIntentAlt(params, intent2);
+        CursorUtils.putMapToIntent(params, intent2);
+        CursorUtils.dispatchIntent(context, paramValue, intent2);
         if (!call.isResponded()) {
-            BridgeUtils.finishCallback(call.getWebViewId(), call.getCallbackId());
+            CursorUtils.finishCallback(call.getWebViewId(), call.getCallbackId());
         }
-        call.respond(BridgeUtils.buildParamsJson(callback, call, 0));
+        call.respond(CursorUtils.buildParamsJson(callback, call, 0));
         return true;
     }
 
-    public void applyHijackSettings(BridgeCall call, CacheEntryListener callback) {
+    public void applyHijackSettings(RequestInfo call, CacheEntryListener callback) {
         if (call == null) return;
         HashMap params = call.getParams();
         if (params == null) return;
@@ -702,7 +701,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         SpManager.getInstance("NOVEL_SP_READER").putBoolean("key_novel_hijack_switch_is_open", true);
     }
 
-    public final void handleFeedEvent(Context context, BridgeCall call, CacheEntryListener callback) {
+    public final void handleFeedEvent(Context context, RequestInfo call, CacheEntryListener callback) {
         if (call == null) return;
         HashMap params = call.getParams();
         if (params == null) return;
@@ -807,7 +806,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         ReaderSession.getInstance().openReader(AppContext.getInstance(), book, false);
     }
 
-    public void getBookFollowStatus(BridgeCall call, CacheEntryListener callback) {
+    public void getBookFollowStatus(RequestInfo call, CacheEntryListener callback) {
         if (call == null) return;
         HashMap params = call.getParams();
         if (params == null) return;
@@ -855,25 +854,25 @@ public class NovelBridgeHandler implements BridgeHandler {
             if (book != null) {
                 response.put("lastReadTime", book.lastReadTime);
             }
-            BridgeUtils.sendResponse(callback, call, PluginResults.create(response, 0));
+            CursorUtils.sendResponse(callback, call, PluginResults.create(response, 0));
         } catch (JSONException e) {
             Logger3.logStackTrace(TAG);
         }
     }
 
-    public final void handleAdAction(BridgeCall call, CacheEntryListener callback) {
+    public final void handleAdAction(RequestInfo call, CacheEntryListener callback) {
         if (TextUtils.equals(NovelUtility.getCuid(), "anonymous")) {
-            BridgeUtils.sendResponse(callback, call, BridgeUtils.buildEventJson(1001));
+            CursorUtils.sendResponse(callback, call, CursorUtils.buildEventJson(1001));
             return;
         }
         AdActionCallback cb = new AdActionCallback(this, callback, call);
-        BaseRequestTask task = new RequestHolder(false);
-        task.callback = cb;
+        NovelBaseTask task = new BookShelfGetTask(false, "usercenter", false);
+        task.cache = cb;
         task.execute();
         ShelfSync.onSyncRequested();
     }
 
-    public void showEncourageVideoAd(BridgeCall call, CacheEntryListener callback) {
+    public void showEncourageVideoAd(RequestInfo call, CacheEntryListener callback) {
         if (call == null) return;
         HashMap params = call.getParams();
         if (params == null) {
@@ -1000,7 +999,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         AppContext.getInstance().startActivity(intent);
     }
 
-    public final void syncHijackSwitch(BridgeCall call, CacheEntryListener callback) {
+    public final void syncHijackSwitch(RequestInfo call, CacheEntryListener callback) {
         if (call == null) return;
         boolean enabled = true;
         SharedPreferences prefs = SpManager.getInstance("NOVEL_SP_READER").preferences;
@@ -1011,7 +1010,7 @@ public class NovelBridgeHandler implements BridgeHandler {
             JSONObject json = new JSONObject();
             int value = enabled ? 1 : 0;
             json.put("value", value);
-            BridgeUtils.sendResponse(callback, call, PluginResults.create(json, 0));
+            CursorUtils.sendResponse(callback, call, PluginResults.create(json, 0));
         } catch (JSONException e) {
             Logger3.logStackTrace(TAG);
         }
@@ -1043,7 +1042,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         }
     }
 
-    public final void removeShelfBook(BridgeCall call) {
+    public final void removeShelfBook(RequestInfo call) {
         if (call == null) return;
         HashMap params = call.getParams();
         if (params == null) return;
@@ -1076,15 +1075,15 @@ public class NovelBridgeHandler implements BridgeHandler {
                 ToastHelper.makeText(AppContext.getInstance(), msg).show(false);
             }
 
-            BaseRequestTask task = new RedirectTask(gid);
-            task.callback = new NovelRedirectTask(this, source);
+            NovelBaseTask task = new RedirectTask(gid);
+            task.cache = new NovelRedirectTask(this, source);
             task.execute();
         } catch (JSONException e) {
             Logger3.logStackTrace(TAG);
         }
     }
 
-    public void showPiratedDialog(Context context, BridgeCall call, CacheEntryListener callback) {
+    public void showPiratedDialog(Context context, RequestInfo call, CacheEntryListener callback) {
         if (call == null) return;
         HashMap params = call.getParams();
         if (params == null) return;
@@ -1204,7 +1203,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         context.startActivity(intent);
     }
 
-    public void showInterstitialAd(BridgeCall call, CacheEntryListener callback) {
+    public void showInterstitialAd(RequestInfo call, CacheEntryListener callback) {
         if (call == null) return;
         HashMap params = call.getParams();
         if (params == null) return;
@@ -1225,7 +1224,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 -1, fromAction, from, true);
     }
 
-    public final void openTxtReader(BridgeCall call) {
+    public final void openTxtReader(RequestInfo call) {
         if (call == null) return;
         HashMap params = call.getParams();
         if (params == null) return;
@@ -1255,7 +1254,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         }
     }
 
-    public void fetchPrivateNovel(CacheEntryListener callback, BridgeCall call) {
+    public void fetchPrivateNovel(CacheEntryListener callback, RequestInfo call) {
         if (call == null) return;
         HashMap params = call.getParams();
         if (params == null) return;
@@ -1282,25 +1281,25 @@ public class NovelBridgeHandler implements BridgeHandler {
             if (TextUtils.isEmpty(chapterUrl)) return;
 
             PrivateNovelCallback cb = new PrivateNovelCallback(this, callback, call);
-            BridgeUtils.postTask(new PrivateNovelTask(this, getFilters, chapterUrl, headerJson, timeout, redirectUrl, encoding, callbackId, cb, call), "priatedNovel", 3);
+            CursorUtils.postTask(new PrivateNovelTask(this, getFilters, chapterUrl, headerJson, timeout, redirectUrl, encoding, callbackId, cb, call), "priatedNovel", 3);
         } catch (Exception e) {
             Logger3.logException(e);
         }
     }
 
-    public final void forwardParam(BridgeCall call) {
+    public final void forwardParam(RequestInfo call) {
         if (call == null) return;
         HashMap params = call.getParams();
         if (params == null) return;
         String param = (String) params.get("param");
         if (TextUtils.isEmpty(param)) return;
-        UrlLauncher.launch(AppContext.getInstance(), param);
+        NovelUtility.openUrlCompat(AppContext.getInstance(), param);
     }
 
     /**
      * Stores the menu settings sent by the page and asks it for the catalog and any pending chapter.
      */
-    public void updateMenuState(BridgeCall call) {
+    public void updateMenuState(RequestInfo call) {
         int page = 1;
         boolean preload = false;
 
@@ -1350,7 +1349,7 @@ public class NovelBridgeHandler implements BridgeHandler {
     /**
      * Handles the page's answer to an earlier catalog, chapter or menu request.
      */
-    public void handleContentCallback(BridgeCall call) {
+    public void handleContentCallback(RequestInfo call) {
         if (call == null) return;
         HashMap params = call.getParams();
         if (params == null) return;
@@ -1447,7 +1446,7 @@ public class NovelBridgeHandler implements BridgeHandler {
             }
         } else if (actionUrl.equals("getContent")) {
             ReaderDataRepository repo = ReaderDataManager.instance;
-            CacheCallback pendingContent = repo.pendingContentRequest;
+            JsCallback2 pendingContent = repo.pendingContentRequest;
 
             boolean filtered = info.optBoolean("titlehasfilter");
             if (repo != null && repo.preloadEnabled) {
@@ -1459,14 +1458,14 @@ public class NovelBridgeHandler implements BridgeHandler {
             String prevUrl = info.optString("prevUrl");
             String nextUrl = info.optString("nextUrl");
             String actionUrlFromData = info.optString("url");
-            ChapterInfo.Operate icon = null;
+            ChapterInfo.TextLink icon = null;
             JSONObject operate = info.optJSONObject("operate");
             if (operate != null) {
                 String androidUrl = operate.optString("android_url");
                 String pic = operate.optString("pic");
                 String picNight = operate.optString("pic_night");
                 String text = operate.optString("text");
-                icon = new ChapterInfo.Operate();
+                icon = new ChapterInfo.TextLink();
                 icon.androidUrl = androidUrl;
                 icon.pic = pic;
                 icon.picNight = picNight;
@@ -1481,7 +1480,7 @@ public class NovelBridgeHandler implements BridgeHandler {
             }
 
             chapter.setTitle(title);
-            chapter.setContentText(filtered ? "******" : body);
+            chapter.setContent(filtered ? "******" : body);
             chapter.setNextUrl(nextUrl);
             chapter.setPrevUrl(prevUrl);
             chapter.setCashbackIcon(icon);
@@ -1509,7 +1508,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                             }
                         }
                     }
-                    ReaderCacheManager.getInstance().preloadAdjacentChapters(chapter.getCid());
+                    ReaderCacheManager.getInstance().preloadAdjacentChapters(chapter.getHint());
                 }
             } else {
                 ReaderCacheManager.getInstance().cacheDataType = 2;

@@ -28,7 +28,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import novel.reader.activity.stack.NovelAppActivityProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +49,7 @@ public abstract class NovelCommonUtils {
 
     public static final void postJsonRequest(OrderInfo purchaseRequest, String tag, ResultCallback6 successCallback, ResultCallback6 errorCallback) {
         JSONObject postObj;
-        Activity activity = NovelAppActivityProvider.getTopActivity();
+        Activity activity = CursorUtils.getCurrentActivity();
         String jsonRequest = new JsonSerializer().toJson(purchaseRequest);
         JsCallback jsCallback = new JsCallback(successCallback, purchaseRequest, tag, errorCallback);
         try {
@@ -130,11 +129,11 @@ public abstract class NovelCommonUtils {
         return NovelCommonUtils.dispatchScheme(context == null ? ContextProvider.getContext() : context, uri, source, null);
     }
 
-    public static boolean dispatchScheme(Context context, Uri uri, String source, SchemeCallback callback) {
+    public static boolean dispatchScheme(Context context, Uri uri, String source, InterceptCallback callback) {
         Context targetContext = context == null ? AppContext2.sAppContext : context;
         SchemeDispatcher dispatcher = new SchemeDispatcher();
-        SchemeRequest request = new SchemeRequest(uri, source);
-        request.strictCheck = false;
+        InterceptRequest request = new InterceptRequest(uri, source);
+        request.intercepted = false;
         return dispatcher.dispatch(targetContext, request, callback);
     }
 

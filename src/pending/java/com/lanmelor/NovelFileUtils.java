@@ -315,7 +315,7 @@ public abstract class NovelFileUtils {
                 "recordFileCopy bookPath = " + bookPath);
         gidCopyRecords.add(bookPath);
         try {
-            String value = new Gson2().toJson(gidCopyRecords);
+            String value = new com.google.gson.Gson().toJson(gidCopyRecords);
             ed.putString("Key_novel_offline_book", value);
             ed.apply();
         } catch (Exception e) {
@@ -340,7 +340,7 @@ public abstract class NovelFileUtils {
         Logger3.logDebug("NovelFileUtils", "recordFolderCopy gid = " + gid);
         gidCopyRecords.add(gid);
         try {
-            String value = new Gson2().toJson(gidCopyRecords);
+            String value = new com.google.gson.Gson().toJson(gidCopyRecords);
             ed.putString("Key_novel_offline_book_gid", value);
             ed.apply();
         } catch (Exception e) {
@@ -365,7 +365,7 @@ public abstract class NovelFileUtils {
         Logger3.logDebug("NovelFileUtils", "recordCatalogFolderCopy gid = " + gid);
         gidCopyRecords.add(gid);
         try {
-            String value = new Gson2().toJson(gidCopyRecords);
+            String value = new com.google.gson.Gson().toJson(gidCopyRecords);
             ed.putString("Key_novel_offline_book_catalog_gid", value);
             ed.apply();
         } catch (Exception e) {
@@ -388,7 +388,7 @@ public abstract class NovelFileUtils {
                 "getOfflineCopyRecords offlineStr = " + gidCopyStr);
         if (!TextUtils.isEmpty(gidCopyStr)) {
             try {
-                return new Gson2().fromJson(gidCopyStr, new StringListType().type);
+                return new com.google.gson.Gson().fromJson(gidCopyStr, new StringListType().type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -407,7 +407,7 @@ public abstract class NovelFileUtils {
 
         if (!TextUtils.isEmpty(gidStr)) {
             try {
-                return new Gson2().fromJson(gidStr, new LongListType().type);
+                return new com.google.gson.Gson().fromJson(gidStr, new LongListType().type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -426,7 +426,7 @@ public abstract class NovelFileUtils {
 
         if (!TextUtils.isEmpty(catalogGidStr)) {
             try {
-                return new Gson2().fromJson(catalogGidStr, new CatalogGidListType().type);
+                return new com.google.gson.Gson().fromJson(catalogGidStr, new CatalogGidListType().type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -484,7 +484,7 @@ public abstract class NovelFileUtils {
                         try {
                             if (gidCopyRecords.contains(path)) {
                                 gidCopyRecords.remove(path);
-                                String value = new Gson2().toJson(gidCopyRecords);
+                                String value = new com.google.gson.Gson().toJson(gidCopyRecords);
                                 ed.putString("Key_novel_offline_book", value);
                                 ed.apply();
                             }
@@ -543,7 +543,7 @@ public abstract class NovelFileUtils {
                     // gid is a long, so it boxes to Long and calls remove(Object), dropping the
                     // value; an int argument would remove by index instead.
                     gidCopyRecords.remove(gid);
-                    String value = new Gson2().toJson(gidCopyRecords);
+                    String value = new com.google.gson.Gson().toJson(gidCopyRecords);
                     ed.putString("Key_novel_offline_book_gid", value);
                     ed.apply();
                 }
@@ -566,7 +566,7 @@ public abstract class NovelFileUtils {
             try {
                 if (gidCopyRecords.contains(gid)) {
                     gidCopyRecords.remove(gid);
-                    String value = new Gson2().toJson(gidCopyRecords);
+                    String value = new com.google.gson.Gson().toJson(gidCopyRecords);
                     ed.putString("Key_novel_offline_book_catalog_gid", value);
                     ed.apply();
                 }

@@ -40,7 +40,7 @@ import novel.sdk.core.business.data.model.ShareInfo;
 import novel.sdk.core.config.ConfigReader;
 import novel.sdk.core.net.UrlHelper;
 import novel.sdk.core.reader.CatalogParams;
-import novel.sdk.core.ui.widget.toast.NovelToast;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 /**
  * novel js命令处理类
@@ -219,17 +219,17 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
         record.gid = gid;
         boolean inShelf = false;
         if (gid > 0L) {
-            record = BookRecordManager.getInstance().getRecord(gid);
+            record = BookDatabase.getInstance().queryDownloadInfo(gid);
             if (record != null && record.shelfState == 1) {
                 inShelf = true;
             }
         }
         if (inShelf) {
-            NovelToast.makeText(AppContext.getAppContext(),
+            ToastHelper.makeText(AppContext.getAppContext(),
                     getContext().getResources().getString(R.string.novel_pay_preview_buy_successed))
-                    .showHighlight();
+                    .show();
         } else {
-            new TaskChain("add_book_to_shelf").then(true, new AddToShelfStep(this, record))
+            new TaskManager2("add_book_to_shelf").then(true, new AddToShelfStep(this, record))
                     .then(true, new AddToShelfFinishStep(this)).execute();
         }
     }
@@ -271,18 +271,18 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             for (int i = 0; i < array.length(); i++) {
                 String gid = array.getJSONObject(i).getString("gid");
                 if (TextUtils.equals(gid, "all")) {
-                    ArrayList<BookEntry> shelfBooks = BookRecordManager.getInstance().getShelfBooks();
-                    ArrayList<BookEntry> historyBooks = BookRecordManager.getInstance().getHistoryBooks();
+                    ArrayList<BookEntry> shelfBooks = BookDatabase.getInstance().getShelfBooks();
+                    ArrayList<BookEntry> historyBooks = BookDatabase.getInstance().getHistoryBooks();
                     Set<BookEntry> records = new HashSet<>(shelfBooks);
                     records.addAll(historyBooks);
                     Iterator<BookEntry> iterator = records.iterator();
                     while (iterator.hasNext()) {
                         BookEntry record = iterator.next();
-                        BookRecordManager.getInstance().updateAccessTime(0L, record.gid);
+                        BookDatabase.getInstance().updateAccessTime(0L, record.gid);
                     }
                     return;
                 }
-                BookRecordManager.getInstance().updateAccessTime(0L, NovelUtility.parseLongOrDefault(gid));
+                BookDatabase.getInstance().updateAccessTime(0L, NovelUtility.parseLongOrDefault(gid));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -373,18 +373,18 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                     if ("transcode".equals(logType)) {
                         TranscodeShelfToast.show(false, "novel_encode", "detail", fromAction, gidText, null);
                     } else {
-                        NovelToast.makeText(AppContext.getAppContext(),
+                        ToastHelper.makeText(AppContext.getAppContext(),
                                 "\u52a0\u5165\u4e66\u67b6\u6210\u529f").show(false);
                     }
                 }
             } else {
-                BookRecordManager.getInstance().removeFromShelf(gid, true, false);
+                BookDatabase.getInstance().removeFromShelf(gid, true, false);
                 NovelDownloadManager.getInstance().cancelDownload(null, gidText);
-                BookRecordManager.getInstance().markRemoved(true, gid);
+                BookDatabase.getInstance().markRemoved(true, gid);
                 NovelUtility.clearBookCache(String.valueOf(gid));
                 result.put("errno", "0");
                 callbackJs(result, callback);
-                NovelToast.makeTextRes(getContext(), R.string.novel_del_from_shelf).show(false);
+                ToastHelper.makeText(getContext(), R.string.novel_del_from_shelf).show(false);
                 NovelUbcLogger.logShelfAction("remove_novel", logType, fromAction, gidText);
             }
             return true;
@@ -409,7 +409,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                 for (int i = 0; i < gidArray.length(); i++) {
                     String status = "0";
                     String gid = gidArray.getString(i);
-                    BookInfo record = BookRecordManager.getInstance().getRecord(NovelUtility.parseLongOrDefault(gid));
+                    BookInfo record = BookDatabase.getInstance().queryDownloadInfo(NovelUtility.parseLongOrDefault(gid));
                     if (record != null) {
                         int state = record.shelfState;
                         if (state == 1 || state == 0) {
@@ -490,8 +490,8 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             }
         }
         JSONArray array = new JSONArray();
-        ArrayList<BookEntry> shelfBooks = BookRecordManager.getInstance().getShelfBooks();
-        ArrayList<BookEntry> historyBooks = BookRecordManager.getInstance().getHistoryBooks();
+        ArrayList<BookEntry> shelfBooks = BookDatabase.getInstance().getShelfBooks();
+        ArrayList<BookEntry> historyBooks = BookDatabase.getInstance().getHistoryBooks();
         List<BookEntry> records = new ArrayList<>(shelfBooks);
         records.addAll(historyBooks);
         Collections.sort(records, timeComparator);
@@ -561,7 +561,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                 boolean pluginInstalled = NovelAdUtils2.isTiebaPluginAvailable(getContext());
                 if (!pluginInstalled) {
                     int duration = 3;
-                    NovelToast.makeTextRes(getContext()
+                    ToastHelper.makeText(getContext()
                             .getApplicationContext(),
                             R.string.novel_tieba_plugin_version_tip).setDuration(duration)
                             .show(false);
@@ -739,7 +739,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                 free = "1";
             }
             String slog = json.optString("slog");
-            BookInfo record = BookRecordManager.getInstance().getRecord(gid);
+            BookInfo record = BookDatabase.getInstance().queryDownloadInfo(gid);
             int shelfState;
             long readTime;
             String readProgress;
@@ -907,7 +907,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             if (gid <= 0L) {
                 return "0";
             }
-            BookEntry record = BookRecordManager.getInstance().getRecord(gid);
+            BookEntry record = BookDatabase.getInstance().queryDownloadInfo(gid);
             if (record != null && !TextUtils.isEmpty(record.purchaseKey)) {
                 String status = NovelUtility.getPurchaseStatus(getContext(), record.purchaseKey);
                 if (TextUtils.isEmpty(status)) {
@@ -985,7 +985,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             boolean needScroll = obj.optBoolean("needscroll");
             if (getContext() != null &&
                     getContext() instanceof NovelHomeActivity) {
-                ((NovelHomeActivity) getContext()).a3vvǮa3vvŹǮ(needScroll);
+                ((NovelHomeActivity) getContext()).setTabSwipeEnabled(needScroll);
             } else {
                 TabManager.getInstance().setVisible(needScroll);
             }
@@ -997,7 +997,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
     @Override
     @JavascriptInterface
     public boolean shelfContainsOLNovel() {
-        ArrayList<BookEntry> shelfBooks = BookRecordManager.getInstance().getShelfBooks();
+        ArrayList<BookEntry> shelfBooks = BookDatabase.getInstance().getShelfBooks();
         if (shelfBooks.size() == 0) {
             return false;
         }
@@ -1131,11 +1131,11 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                 String type = json.has("type") ? json.getString("type") : "normal";
                 String message = json.has("message") ? json.getString("message") : "";
                 if (type.equals("normal")) {
-                    NovelToast.makeText(getContext(),
+                    ToastHelper.makeText(getContext(),
                             message)
                             .show(false);
                 } else if (type.equals("highlight")) {
-                    NovelToast.makeText(getContext(), message).showHighlight();
+                    ToastHelper.makeText(getContext(), message).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1165,7 +1165,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             JSONObject json = new JSONObject(field);
             if (json.has("gid")) {
                 long gid = NovelUtility.parseLongOrDefault(json.getString("gid"));
-                if (BookRecordManager.getInstance().findRecord(gid, false) == null) {
+                if (BookDatabase.getInstance().findRecord(gid, false) == null) {
                     String type = json.optString("type");
                     String name = json.getString("name");
                     String author = json.optString("author");
@@ -1179,9 +1179,9 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                     record.free = free;
                     record.accessTime = System.currentTimeMillis();
                     record.contentType = type != null && type.equals("third") ? 2 : 1;
-                    BookRecordManager.getInstance().addRecord(record);
+                    BookDatabase.getInstance().addRecord(record);
                 } else {
-                    BookRecordManager.getInstance().updateAccessTime(System.currentTimeMillis(), gid);
+                    BookDatabase.getInstance().updateAccessTime(System.currentTimeMillis(), gid);
                 }
             }
         } catch (Exception e) {

@@ -43,7 +43,7 @@ public class NovelMessageHandler {
         String result = null;
         Registry2 registry = Registry2.getInstance();
         // May be null. Only the tone-text and navigation cases use it, each after a null check.
-        PlayerUi playerUI = registry.playerUi;
+        ViewHost playerUI = registry.playerUi;
 
         // Query actions return "true" or "false", command actions return the action itself, and
         // unknown actions return null. A null action throws NullPointerException from the string

@@ -21,7 +21,7 @@ public final class NovelPayManager {
      * 检查付费状态
      */
     public final void checkPayStatus(final PayCallback callback) {
-        final BaseRequest client
+        final NovelBaseTask client
                 = new BookInfoRequestImpl("" + NovelUtility
                 .getLastAccountId());
         // The outcome goes to PayCallbackImpl. The callback passed in only hears onError(0), when
@@ -52,7 +52,7 @@ public final class NovelPayManager {
     public final void loadReaderData(final ReaderDataCallback callback) {
         // Always the same fixed arguments. Errors reach callback only when execute() returns
         // false.
-        final BaseRequest request = new ReaderRequest(-1L, "", "reader", "", "", -1, 5);
+        final NovelBaseTask request = new ReaderRequest(-1L, "", "reader", "", "", -1, 5);
         request.cache = new ReaderCallback2(this, callback);
         if (!request.execute()) {
             if (callback != null) {

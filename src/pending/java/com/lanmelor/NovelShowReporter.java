@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import novel.sdk.core.stat.event.constants.ElementId;
 import novel.sdk.core.stat.event.constants.PageId;
 import novel.sdk.core.config.ConfigReader;
-import app.novel.reader.stat.event.model.StatAction;
+import novel.sdk.core.report.event.constants.ActionType;
 
 @Deprecated
 public abstract class NovelShowReporter {
@@ -23,7 +23,7 @@ public abstract class NovelShowReporter {
         // Config mode 2 reports "0" in the fifth argument; every other mode reports "1".
         boolean isBluetoothFMVolume = ConfigReader.getInstance(AppContext.getContext()).mode == 2;
         ReaderFlags.logAdEventLegacy(
-                StatAction.SHOW,
+                ActionType.SHOW,
                 PageId.NOVELDETAIL,
                 ElementId.VIDEO,
                 ReaderFlags.getCurrentAdId(),
@@ -57,7 +57,7 @@ public abstract class NovelShowReporter {
             source = "1";
         }
         ReaderFlags.logAdEventLegacy(
-                StatAction.SHOW,
+                ActionType.SHOW,
                 PageId.NAVIDEO,
                 ElementId.VIDEO,
                 ReaderFlags.getCurrentAdId(),

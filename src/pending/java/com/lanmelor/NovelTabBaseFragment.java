@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +16,7 @@ import java.util.List;
  * Hosts a NovelTab created in onAttach and forwards lifecycle events to it. The fragment registers
  * with TabManager in onCreate and removes itself again in onDestroy.
  */
-public abstract class NovelTabBaseFragment extends Request2 implements NovelTabLifecycle {
+public abstract class NovelTabBaseFragment extends Fragment implements NovelTabLifecycle {
     private static final String TAG = "NovelTabBaseFragment";
     public NovelTab tab;
     public ShowRecord tabInfo;
@@ -26,19 +28,18 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
 
     @Override
     public void onDestroy() {
-        // This override, like onStart and the others that set called, does not call super.
-        called = true;
+        super.onDestroy();
         Logger3.logDebug(TAG , "onDestroy");
         TabManager tabManager = TabManager.getInstance();
-        List<Request2> fragments = tabManager.fragments;
+        List<Fragment> fragments = tabManager.tabItems;
         // Removal happens only when the shared list exists and is non-empty.
         if (fragments != null && fragments.size() > 0) {
-            tabManager.fragments.remove(this);
+            tabManager.tabItems.remove(this);
         }
         if (tab != null) {
             // The tab is released and nulled, so later callbacks skip it and onCreateView falls
             // back to the layout path.
-            tab.g();
+            tab.onViewDestroyed();
             tab = null;
         }
 
@@ -70,8 +71,7 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
         if (tab != null) {
             // 复用已创建的视图，先从旧父布局中移除
             if (rootView == null) {
-                rootView = tab.u52IndĂu52IndનĂ(inflater, container, savedInstanceState);
-                tab.mjEK13ĈmjEK13ෑĈ();
+                rootView = tab.createView(inflater, container, savedInstanceState);
             }
 
             try {
@@ -85,12 +85,8 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
 
             return rootView;
         }
-        // Without a tab, this inflates the rightIconView layout when it is nonzero; otherwise it
-        // returns null.
-        if (rightIconView != 0) {
-            return inflater.inflate(rightIconView, container, false);
-        }
-        return null;
+        // Without a tab, the fragment's own content layout is inflated when it has one.
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -101,8 +97,8 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
         // every caller of tab checks.
         tab = createNovelTab(context, tabInfo);
         if (tab != null) {
-            tab.WXnHdPĄWXnHdPڟĄ(2);
-            tab.NKD1HUąNKD1HUҬą(getActivity());
+            tab.setHostType(2);
+            tab.onAttachActivity(getActivity());
         }
     }
 
@@ -115,14 +111,14 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
         if (pendingTabCreate) {
             pendingTabCreate = false;
             if (tab != null) {
-                tab.m();
+                tab.onTabSelected();
             }
         }
         if (pendingTabLoad) {
             if (viewCreated) {
                 pendingTabLoad = false;
                 if (tab != null) {
-                    tab.ibP0YēibP0YФē();
+                    tab.onTabUnSelected();
                 }
             }
         }
@@ -130,39 +126,39 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
 
     @Override
     public void onStart() {
-        called = true;
+        super.onStart();
         Logger3.logDebug(TAG , "onStart");
     }
 
     @Override
     public void onStop() {
-        called = true;
+        super.onStop();
         Logger3.logDebug(TAG , "onStop");
         if (tab != null) {
-            tab.jevUqđjevUqίđ();
+            tab.onLeaveScreen();
         }
     }
 
     @Override
     public void onResume() {
-        called = true;
+        super.onResume();
         Logger3.logDebug(TAG , "onResume");
         if (tab != null) {
-            tab.eBOxĐeBOx߄Đ();
+            tab.onTabHide();
         }
         // The pending-events flag is read again on each resume and passed to the tab.
         boolean hasEvents = ServiceLocator.hasPendingEvents();
         if (tab != null) {
-            tab.CKusVċCKusVࠂċ(hasEvents);
+            tab.applyTheme(hasEvents);
         }
     }
 
     @Override
     public void onPause() {
-        called = true;
+        super.onPause();
         Logger3.logDebug(TAG , "onPause");
         if (tab != null) {
-            tab.KXXEvďKXXEvҔď();
+            tab.onTabPause();
         }
     }
 
@@ -170,16 +166,16 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
 
     @Override
     public void onDetach() {
-        called = true;
+        super.onDetach();
         Logger3.logDebug(TAG , "onDetach");
         if (tab != null) {
-            tab.h();
+            tab.onTabSelectedHide();
         }
     }
 
     @Override
     public void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         Logger3.logDebug(TAG , "onDestroyView");
         // Cleared so that only the next onViewCreated marks the view ready again.
         viewCreated = false;
@@ -189,7 +185,7 @@ public abstract class NovelTabBaseFragment extends Request2 implements NovelTabL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger3.logDebug(TAG , "onCreate");
-        TabManager.getInstance().addTab(this);
+        TabManager.getInstance().addTabItem(this);
     }
 
     @Override

@@ -4,6 +4,7 @@ package com.lanmelor;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -15,7 +16,7 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSpecialActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
-import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
+import com.baidu.android.ext.widget.dialog.BoxAlertDialog;
 import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
@@ -45,13 +46,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import base.base.novel.proto.catalog.BookProto;
-import base.base.novel.proto.catalog.ChapterInfo;
+import app.reader.chapter.ChapterInfo;
 import app.reader.chapter.Metadata;
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
 import base.base.novel.reader.common.StatisticsCenter;
 import app.log.NovelShelfManager;
-import base.base.novel.ui.ad.core.core.RewardInfo;
+import sdk.novel.business.reader.tts.reward.bean.LegalTtsReward;
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
 import core.core.base.core.StreamUtils;
 
@@ -187,7 +188,7 @@ public abstract class NovelUtility {
                     e.printStackTrace();
                 }
                 ReaderChapter chapter = new ReaderChapter(item.getCid(), item.getTitle(), extraJson.toString());
-                chapter.offset = new ChapterOffset(item.getCid(), String.valueOf(item.getContentOffsetStart()),
+                chapter.offset = new ChapterSource(item.getCid(), String.valueOf(item.getContentOffsetStart()),
                         String.valueOf(item.getContentOffsetEnd()), item.getDatapath(), item.getVersion(),
                         item.getEncrypt(), null);
                 chapter.freeFlag = item.getFreeFlag();
@@ -334,7 +335,7 @@ public abstract class NovelUtility {
                 originList.addAll(updateCatalogList);
                 newCatalog.setItems(originList);
                 NovelRuntime.getAppContext();
-                newCatalog.setToken(AdNovelUtils.passThrough(""));
+                newCatalog.setToken(StatsReporter.passThrough(""));
                 newCatalog.setOptimize(optimize);
                 newCatalog.setUpdateTime(updateTime);
                 // Count follows the merged size only for paid books without newly added chapters.
@@ -386,7 +387,7 @@ public abstract class NovelUtility {
         ManifestConfig catalog = new ManifestConfig();
         catalog.setItems(updateCatalogList);
         NovelRuntime.getAppContext();
-        catalog.setToken(AdNovelUtils.passThrough(""));
+        catalog.setToken(StatsReporter.passThrough(""));
         catalog.setOptimize(optimize);
         catalog.setUpdateTime(updateTime);
         if (!newChapterAdded && !isFree) {
@@ -736,15 +737,15 @@ public abstract class NovelUtility {
         }
         ManifestConfig globalCatalog = new ManifestConfig();
         Object object = dataInput.key;
-        // A protobuf string field holds either a String or a LazyString. It is decoded once, and
+        // A protobuf string field holds either a String or a ByteString. It is decoded once, and
         // written back to the field only when isReusable() allows it, so later reads skip
         // decoding.
         if (object instanceof String) {
             jmType = (String) object;
         } else {
-            LazyString stringKey = (LazyString) object;
-            jmType = stringKey.toStringValue();
-            if (stringKey.isReusable()) {
+            com.google.protobuf.ByteString stringKey = (com.google.protobuf.ByteString) object;
+            jmType = stringKey.toStringUtf8();
+            if (stringKey.isValidUtf8()) {
                 dataInput.key = jmType;
             }
         }
@@ -753,9 +754,9 @@ public abstract class NovelUtility {
         if (object instanceof String) {
             jmType = (String) object;
         } else {
-            LazyString stringKey = (LazyString) object;
-            jmType = stringKey.toStringValue();
-            if (stringKey.isReusable()) {
+            com.google.protobuf.ByteString stringKey = (com.google.protobuf.ByteString) object;
+            jmType = stringKey.toStringUtf8();
+            if (stringKey.isValidUtf8()) {
                 dataInput.name = jmType;
             }
         }
@@ -765,9 +766,9 @@ public abstract class NovelUtility {
         if (object instanceof String) {
             jmType = (String) object;
         } else {
-            LazyString stringKey = (LazyString) object;
-            jmType = stringKey.toStringValue();
-            if (stringKey.isReusable()) {
+            com.google.protobuf.ByteString stringKey = (com.google.protobuf.ByteString) object;
+            jmType = stringKey.toStringUtf8();
+            if (stringKey.isValidUtf8()) {
                 dataInput.label = jmType;
             }
         }
@@ -778,9 +779,9 @@ public abstract class NovelUtility {
         if (object instanceof String) {
             jmType = (String) object;
         } else {
-            LazyString stringKey = (LazyString) object;
-            jmType = stringKey.toStringValue();
-            if (stringKey.isReusable()) {
+            com.google.protobuf.ByteString stringKey = (com.google.protobuf.ByteString) object;
+            jmType = stringKey.toStringUtf8();
+            if (stringKey.isValidUtf8()) {
                 dataInput.token = jmType;
             }
         }
@@ -789,9 +790,9 @@ public abstract class NovelUtility {
         if (object instanceof String) {
             jmType = (String) object;
         } else {
-            LazyString stringKey = (LazyString) object;
-            jmType = stringKey.toStringValue();
-            if (stringKey.isReusable()) {
+            com.google.protobuf.ByteString stringKey = (com.google.protobuf.ByteString) object;
+            jmType = stringKey.toStringUtf8();
+            if (stringKey.isValidUtf8()) {
                 dataInput.updateTime = jmType;
             }
         }
@@ -804,9 +805,9 @@ public abstract class NovelUtility {
             if (object instanceof String) {
                 jmType = (String) object;
             } else {
-                LazyString stringKey = (LazyString) object;
-                jmType = stringKey.toStringValue();
-                if (stringKey.isReusable()) {
+                com.google.protobuf.ByteString stringKey = (com.google.protobuf.ByteString) object;
+                jmType = stringKey.toStringUtf8();
+                if (stringKey.isValidUtf8()) {
                     item.alias = jmType;
                 }
             }
@@ -817,9 +818,9 @@ public abstract class NovelUtility {
             if (object instanceof String) {
                 jmType = (String) object;
             } else {
-                LazyString stringKey = (LazyString) object;
-                jmType = stringKey.toStringValue();
-                if (stringKey.isReusable()) {
+                com.google.protobuf.ByteString stringKey = (com.google.protobuf.ByteString) object;
+                jmType = stringKey.toStringUtf8();
+                if (stringKey.isValidUtf8()) {
                     item.version = jmType;
                 }
             }
@@ -830,9 +831,9 @@ public abstract class NovelUtility {
             if (object instanceof String) {
                 jmType = (String) object;
             } else {
-                LazyString stringKey = (LazyString) object;
-                jmType = stringKey.toStringValue();
-                if (stringKey.isReusable()) {
+                com.google.protobuf.ByteString stringKey = (com.google.protobuf.ByteString) object;
+                jmType = stringKey.toStringUtf8();
+                if (stringKey.isValidUtf8()) {
                     item.fallback = jmType;
                 }
             }
@@ -841,9 +842,9 @@ public abstract class NovelUtility {
             if (object instanceof String) {
                 jmType = (String) object;
             } else {
-                LazyString stringKey = (LazyString) object;
-                jmType = stringKey.toStringValue();
-                if (stringKey.isReusable()) {
+                com.google.protobuf.ByteString stringKey = (com.google.protobuf.ByteString) object;
+                jmType = stringKey.toStringUtf8();
+                if (stringKey.isValidUtf8()) {
                     item.note = jmType;
                 }
             }
@@ -852,9 +853,9 @@ public abstract class NovelUtility {
             if (object instanceof String) {
                 jmType = (String) object;
             } else {
-                LazyString stringKey = (LazyString) object;
-                jmType = stringKey.toStringValue();
-                if (stringKey.isReusable()) {
+                com.google.protobuf.ByteString stringKey = (com.google.protobuf.ByteString) object;
+                jmType = stringKey.toStringUtf8();
+                if (stringKey.isValidUtf8()) {
                     item.title = jmType;
                 }
             }
@@ -871,14 +872,14 @@ public abstract class NovelUtility {
 
     public static String getAccountName() {
         NovelRuntime.getAppContext();
-        return AdNovelUtils.passThrough("");
+        return StatsReporter.passThrough("");
     }
 
     /**
      * true whenever uid is non-empty.
      */
     public static boolean hasSwitchedAccount(String uid, Context context) {
-        AdNovelUtils.isFeatureDisabled();
+        StatsReporter.isFeatureDisabled();
         boolean switchAccount = uid != null && !uid.equals("");
         if (debug) {
             Log.d(TAG, "hasSwitchAccount currentUid " + (String) null + " ,uid " + uid + " ret " + switchAccount);
@@ -1021,7 +1022,7 @@ public abstract class NovelUtility {
             return "";
         }
         try {
-            byte[] bs = Host.hexToBytes(str.toCharArray());
+            byte[] bs = AppUtils2.hexToBytes(str.toCharArray());
             if (bs == null) {
                 return str;
             }
@@ -1089,7 +1090,7 @@ public abstract class NovelUtility {
      */
     public static boolean hasValidOffset(ResourceSpec item) {
         if (item != null) {
-            ChapterOffset offset = item.decoder;
+            ChapterSource offset = item.decoder;
             if (offset != null) {
                 String start = offset.startOffset;
                 String end = offset.endOffset;
@@ -1191,7 +1192,7 @@ public abstract class NovelUtility {
         try {
             JSONObject data = new JSONObject();
             data.put("fromaction", NovelHomeActivity.sFromAction);
-            String host = StringTable.translate("NOVEL_FE_HOST", AdNovelUtils.useHttps() ? "https://boxnovel.baidu.com" : "http://boxnovel.baidu.com");
+            String host = StringTable.translate("NOVEL_FE_HOST", StatsReporter.useHttps() ? "https://boxnovel.baidu.com" : "http://boxnovel.baidu.com");
             String ext = String.format("%s/boxnovel/readhistories", host);
             String extParam = "?&data=" + data;
             openDiscoveryPage(context, ext, extParam);
@@ -1233,8 +1234,8 @@ public abstract class NovelUtility {
                     // With no callback, the delayed check runs only if a reward with a positive
                     // time exists and the legal TTS expire time has not passed. A missing expire
                     // time counts as -1, which is always in the past.
-                    RewardInfo rewardInfo = RewardManager.getReward(NovelUtility.getLoginCid());
-                    if (rewardInfo == null || rewardInfo.rewardTime <= 0L) {
+                    LegalTtsReward rewardInfo = RewardManager.getLegalTtsReward(NovelUtility.getLoginCid());
+                    if (rewardInfo == null || rewardInfo.rewardSeconds <= 0L) {
                         // break leaves the whole switch. The toast then shows the
                         // novel_video_complete resource text, not the literal set below.
                         break;
@@ -1446,7 +1447,7 @@ public abstract class NovelUtility {
      * the sdcard path. If neither exists, it returns the download path, which may not exist yet.
      */
     public static String getNovelCacheDir(String sourcePid) {
-        String oldpath = Host.getDownloadFile("download_novel_cache");
+        String oldpath = AppUtils2.getDownloadFile("download_novel_cache");
         String oldpath2 = "";
         String oldPid = "";
         if (!TextUtils.isEmpty(oldpath)) {
@@ -1455,12 +1456,12 @@ public abstract class NovelUtility {
             if (file.exists()) {
                 return oldPid;
             }
-            oldpath2 = Host.resolveSdcardFile("/baidu/searchbox/download_novel_cache");
+            oldpath2 = AppUtils2.resolveSdcardFile("/baidu/searchbox/download_novel_cache");
             if (!TextUtils.isEmpty(oldpath2) && new File(oldPid = StringUtils3.joinPath(StringUtils3.newBuilder(oldpath2), File.separator, sourcePid)).exists()) {
                 return oldPid;
             }
         }
-        String newpath = Host.getDownloadFile("download_novel_cache");
+        String newpath = AppUtils2.getDownloadFile("download_novel_cache");
         oldPid = StringUtils3.joinPath(StringUtils3.newBuilder(newpath), File.separator, sourcePid);
         return oldPid;
     }
@@ -1469,7 +1470,7 @@ public abstract class NovelUtility {
      * Same lookup order as getNovelCacheDir, but for chapter files under download_chapter_cache.
      */
     public static String getChapterCachePath(String filName) {
-        String oldpath = Host.getDownloadFile("download_chapter_cache");
+        String oldpath = AppUtils2.getDownloadFile("download_chapter_cache");
         String oldpath2 = "";
         String oldPid = "";
         if (!TextUtils.isEmpty(oldpath)) {
@@ -1477,21 +1478,21 @@ public abstract class NovelUtility {
             File file = new File(oldPid);
             if (file.exists()) {
                 NovelRuntime.getAppContext();
-                AdNovelUtils.isFeatureDisabled();
+                StatsReporter.isFeatureDisabled();
                 return StringUtils3.joinPath(new StringBuilder().append(oldpath), File.separator, filName);
             }
-            oldpath2 = Host.resolveSdcardFile("/baidu/searchbox/download_chapter_cache");
+            oldpath2 = AppUtils2.resolveSdcardFile("/baidu/searchbox/download_chapter_cache");
             if (!TextUtils.isEmpty(oldpath2)) {
                 if (new File(StringUtils3.joinPath(StringUtils3.newBuilder(oldpath2), File.separator, filName)).exists()) {
                     NovelRuntime.getAppContext();
-                    AdNovelUtils.isFeatureDisabled();
+                    StatsReporter.isFeatureDisabled();
                     return StringUtils3.joinPath(new StringBuilder().append(oldpath2), File.separator, filName);
                 }
             }
         }
-        String newpath = Host.getDownloadFile("download_chapter_cache");
+        String newpath = AppUtils2.getDownloadFile("download_chapter_cache");
         NovelRuntime.getAppContext();
-        AdNovelUtils.isFeatureDisabled();
+        StatsReporter.isFeatureDisabled();
         oldPid = StringUtils3.joinPath(StringUtils3.newBuilder(newpath), File.separator, filName);
         return oldPid;
     }
@@ -1528,7 +1529,7 @@ public abstract class NovelUtility {
         if (!NetworkChecker.isNetworkConnected(context)) {
             return "";
         }
-        String new_account = AdNovelUtils.passThrough(null);
+        String new_account = StatsReporter.passThrough(null);
         if (TextUtils.isEmpty(new_account)) {
             return "";
         }
@@ -1563,7 +1564,7 @@ public abstract class NovelUtility {
         if (!NetworkChecker.isNetworkConnected(context)) {
             return account;
         }
-        String new_account = AdNovelUtils.passThrough(null);
+        String new_account = StatsReporter.passThrough(null);
         if (TextUtils.isEmpty(new_account)) {
             return account;
         }
@@ -1604,7 +1605,7 @@ public abstract class NovelUtility {
     public static boolean isAccountInList(Context context, String key_novel_read_flag) {
         String stringkey = PreferenceManager.getDefaultSharedPreferences(context).getString(key_novel_read_flag, "");
         if (!TextUtils.isEmpty(stringkey)) {
-            String new_account = AdNovelUtils.passThrough(null);
+            String new_account = StatsReporter.passThrough(null);
             try {
                 JSONArray jsonArray = new JSONArray(stringkey);
                 int length = jsonArray.length();
@@ -1632,7 +1633,7 @@ public abstract class NovelUtility {
     public static void setAccountShowGuide(Context context, String key_novel_read_flag, boolean value) {
         SharedPreferences preferencemanager = PreferenceManager.getDefaultSharedPreferences(context);
         String file = preferencemanager.getString(key_novel_read_flag, "");
-        String new_account = AdNovelUtils.passThrough(null);
+        String new_account = StatsReporter.passThrough(null);
         JSONArray jsonArray = new JSONArray();
         try {
             if (!TextUtils.isEmpty(file)) {
@@ -1662,7 +1663,7 @@ public abstract class NovelUtility {
     public static void addAccountGuide(Context context, String guideFlagSP) {
         SharedPreferences mySP = PreferenceManager.getDefaultSharedPreferences(context);
         String guideFlag = mySP.getString(guideFlagSP, "");
-        String account = AdNovelUtils.passThrough(null);
+        String account = StatsReporter.passThrough(null);
         JSONArray jsonArray = new JSONArray();
         try {
             boolean isExist = false;
@@ -1701,7 +1702,7 @@ public abstract class NovelUtility {
         SharedPreferences mySP = PreferenceManager.getDefaultSharedPreferences(context);
         String guideFlag = mySP.getString(key_novel_read_flag, "");
         if (!TextUtils.isEmpty(guideFlag)) {
-            String account = AdNovelUtils.passThrough(null);
+            String account = StatsReporter.passThrough(null);
             try {
                 JSONArray jsonArray = new JSONArray(guideFlag);
                 int length = jsonArray.length();
@@ -1769,7 +1770,7 @@ public abstract class NovelUtility {
     }
 
     public static void launchPersonalLogin(Context context) {
-        AdNovelUtils.isFeatureDisabled();
+        StatsReporter.isFeatureDisabled();
         Intent localIntent = new Intent(context, ReaderLoginActivity.class);
         localIntent.putExtra("LOGIN_REQUEST_CODE", 1001);
         localIntent.putExtra("LOGIN_SOURCE", "novel_personal");
@@ -1782,7 +1783,7 @@ public abstract class NovelUtility {
      * receiver.
      */
     public static void launchRecommendLogin(Context context, String source, String extra, Set<Long> bookIds) {
-        AdNovelUtils.isFeatureDisabled();
+        StatsReporter.isFeatureDisabled();
         CursorUtils.registerEventHandler(context, LoginResultEvent.class, new RecommendLoginHandler(context, source, extra, bookIds));
         Intent localIntent = new Intent(context, ReaderLoginActivity.class);
         localIntent.putExtra("LOGIN_REQUEST_CODE", 1005);
@@ -1793,8 +1794,15 @@ public abstract class NovelUtility {
 
     public static void showPayDialog(Activity activity, int message, String bookName, String gid, String cid) {
         BoxAlertDialog.Builder localBuilder = new BoxAlertDialog.Builder(activity);
-        localBuilder.setNegativeButton("取消", new CancelClickListener(cid, activity)).
-                setPositiveButton(R.string.pay_dialog_positive_button_text, new PayClickListener(activity, bookName, gid, cid)).
+        // Cancel only closes the dialog; pay opens the bean purchase page for this chapter.
+        localBuilder.setNegativeButton("取消", (dialog, which) -> dialog.dismiss()).
+                setPositiveButton(R.string.pay_dialog_positive_button_text, (dialog, which) -> {
+                    dialog.dismiss();
+                    Intent pay = new Intent(activity, com.baidu.searchbox.story.NovelPayActivity.class);
+                    pay.putExtra("bdsb_light_start_url", NovelCommonUtils.getFeHostUrl() + "/boxnovel/beanproduct?caller=native&data="
+                            + Uri.encode(buildJsonFromArrays(new String[]{"gid", "cid", "name"}, new String[]{gid, cid, bookName})));
+                    activity.startActivity(pay);
+                }).
                 setTitle(R.string.pay_dialog_title).
                 setMessage(message).
                 show(true);
@@ -1802,7 +1810,7 @@ public abstract class NovelUtility {
 
     public static String resolveCatalogTitle(long id) {
         NovelRuntime.getAppContext();
-        AdNovelUtils.isFeatureDisabled();
+        StatsReporter.isFeatureDisabled();
         return null;
     }
 
@@ -1911,7 +1919,7 @@ public abstract class NovelUtility {
         return configReader != null && configReader.getType() == 3 && ConfigReader.debugMode;
     }
 
-    public static ReaderManagerCallback getReaderCallback() {
+    public static BaseReaderCallback getReaderCallback() {
         ConfigReader configReader = ConfigReader.getInstance(NovelRuntime.getAppContext());
         if (configReader != null) {
             return configReader.readerCallback;

@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import media.player.core.audio.state.model.PlayerStatus;
+import novel.core.reader.voice.player.status.PlayerStatus;
 
 public class PauseTask implements Runnable {
 
@@ -13,7 +13,7 @@ public class PauseTask implements Runnable {
     @Override
     public void run() {
         VoiceController.get().clearCache();
-        PlayerUi ui = PlayerState.get().ui;
+        ViewHost ui = PlayerState.get().ui;
         // ui is null when no player UI is attached; the reader view is refreshed either way.
         if (ui != null) {
             ui.setPayload(PlayerStatus.PAUSE);

@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import core.core.player.audio.state.core.PlayerStatus;
+import novel.core.reader.voice.player.status.PlayerStatus;
 
 public class PauseTask2 implements Runnable {
     public final FloatMenuController player;
@@ -13,7 +13,7 @@ public class PauseTask2 implements Runnable {
     public void run() {
         // Voice output stops first, and then the UI and the shared status record the pause.
         VoiceController.getInstance().stop();
-        PlayerUi ui = PlayerState.getInstance().playerUi;
+        ViewHost ui = PlayerState.getInstance().playerUi;
         // The player UI may be unset; the shared status below is updated either way.
         if (ui != null) {
             ui.setStatus(PlayerStatus.PAUSE);

@@ -37,7 +37,7 @@ public class PayMultiViewCallback implements ChapterSelectListener {
         if (neededBeans > 0) {
             i = neededBeans;
         }
-        BaseRequest request = new ChapterPriceRequest(i);
+        NovelBaseTask request = new ChapterPriceRequest(i);
         request.cache = new NetworkErrorCallback(this, i);
         request.start();
     }

@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import app.core.sdk.feature.player.model.PlayerStatus;
+import novel.core.reader.voice.player.status.PlayerStatus;
 
 public class PlayTransitionRunnable implements Runnable
 {

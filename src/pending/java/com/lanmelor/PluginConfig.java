@@ -1,4 +1,17 @@
 package com.lanmelor;
 
-public interface PluginConfig {
+import novel.reader.data.model.BookInfo;
+
+/**
+ * The host's data service for the reader: catalogues and chapters of a book are asked for here,
+ * and the answers go back through the reader manager (ConfigReader.dispatch).
+ */
+public interface PluginConfig extends Cloneable {
+    void setCurrentGid(long gid);
+    void onLoadOrganizedCatalog(long gid, BookInfo bookInfo, ChapterPages catalogInfo);
+    void onLoadOrganizedChapter(long gid, BookInfo bookInfo, ChapterPages catalogInfo, ResourceSpec chapterInfo, boolean required);
+    void onPrefetchChapter(long gid, BookInfo bookInfo, ChapterPages catalogInfo, ResourceSpec chapterInfo);
+    void onLoadNetChapter(long gid, BookInfo bookInfo, ChapterPages catalogInfo);
+    void onFileReady(long gid, BookInfo bookInfo);
+    void onChapterCached(long gid, BookInfo bookInfo);
 }

@@ -36,7 +36,7 @@ public abstract class ProcessNameUtils {
 
         if (flags == 0) {
             String processName= getProcessName();
-            Context context = common.common.core.common.ContextHolder.context;
+            Context context = NovelRuntime.getAppContext();
 
             String packageName = context.getPackageName();
 
@@ -72,7 +72,7 @@ public abstract class ProcessNameUtils {
             if (processName != null) {
                 return processName;
             }
-            Context context = common.common.core.common.ContextHolder.context;
+            Context context = NovelRuntime.getAppContext();
 
             // The lookup order is cmdline, then the running process with this pid, then the
             // package name. The result is therefore never null unless the package name is.

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * Pulls cloud reading progress for one book. The request also acts as its own response parser.
  */
-public class ProgressCloudPullRequest extends BaseRequest<novel.reader.sdk.cloud.progress.data.CloudReadProgress> implements ResponseParser2 {
-    public novel.reader.sdk.book.BookInfo bookInfo;
+public class ProgressCloudPullRequest extends NovelBaseTask<novel.reader.sdk.cloud.progress.data.CloudReadProgress> implements ResponseParser2 {
+    public novel.reader.data.model.BookInfo bookInfo;
     public long lastRequestTime;
 
-    public ProgressCloudPullRequest(novel.reader.sdk.book.BookInfo bookInfo) {
+    public ProgressCloudPullRequest(novel.reader.data.model.BookInfo bookInfo) {
         super("progresscloudpull", RewardConfig.onBookSwitch);
         this.bookInfo = bookInfo;
     }

@@ -58,8 +58,8 @@ public class ReadFlowDbHelper {
      * 上传成功后，将当前账号的new_duration累加到history_duration并清零
      */
     public void fixReadDurationsAfterUpload() {
-        List<BookEntry> bookList = BookDbManager.getInstance().getAllRecords();
-        bookList.addAll(BookDbManager.getInstance().getTypeTwoBooks());
+        List<BookEntry> bookList = BookDatabase.getInstance().getAllRecords();
+        bookList.addAll(BookDatabase.getInstance().getTypeTwoBooks());
         for (int i = 0; i < bookList.size(); i++) {
             BookEntry info = bookList.get(i);
             // A null entry ends the loop, so books after it are neither rewritten nor saved.
@@ -106,7 +106,7 @@ public class ReadFlowDbHelper {
             Logger3.logDebug("ReadFlowDBHelper", StringUtils.newBuilder(
                     "updateReadDurationInDbWhenUploadSucceed:update bookinfo in db after upload successfully,gid=：")
                     .append(info.gid).append("autobuy=").append(info.readDurations).toString());
-            BookDbManager.getInstance().markAndSaveBook(info);
+            BookDatabase.getInstance().markAndSaveBook(info);
         }
     }
 
@@ -115,7 +115,7 @@ public class ReadFlowDbHelper {
      * failure listener.
      */
     public synchronized void uploadReadSum(boolean isNeedReport,int retryCount) {
-        UploadTask task =new UploadTask("upload_read_sum_in_db")
+        UploadTask task =new TaskManager2("upload_read_sum_in_db")
                 .then(false, new ReadDurationCalculator(this))
                 .then(false, new UploadFailureListener(this, isNeedReport, retryCount));
         task.execute();
@@ -135,7 +135,7 @@ public class ReadFlowDbHelper {
         }
         // currentAccount is null from here on, so it is compared as null below.
         clearAccount();
-        BookEntry infoBean = BookDbManager.getInstance().queryDownloadInfo(gid);
+        BookEntry infoBean = BookDatabase.getInstance().queryDownloadInfo(gid);
         // A missing book is saved as a new entry with only gid and the durations set.
         if (infoBean == null) {
             Logger3.logDebug("ReadFlowDBHelper", "updateReadDurationInDb:book not in db!!!:gid=" + gid);
@@ -230,7 +230,7 @@ public class ReadFlowDbHelper {
         Logger3.logDebug("ReadFlowDBHelper", StringUtils.newBuilder("updateReadDurationInDb:update bookinfo in db,gid=：")
                 .append(infoBean.gid).append("autobuy=").append(infoBean.readDurations).toString());
         //更新数据库中的书籍信息
-        BookDbManager.getInstance().updateBookStatus(infoBean, infoBean.status);
+        BookDatabase.getInstance().updateBookStatus(infoBean, infoBean.status);
     }
 
 }

@@ -58,7 +58,7 @@ public class ReadFlowManager {
     }
 
     public static void init() {
-        GlobalEventBus.unregisterEventHandler(new AdMarkerImpl());
+        CursorUtils.unregisterEventHandler(new AdMarkerImpl());
     }
 
     /**
@@ -227,7 +227,7 @@ public class ReadFlowManager {
         // rejected.
         flowRunning = true;
         lastFlowTime = System.currentTimeMillis();
-        BaseRequest mHttpRequest = new ReadFlowUploadRequest(timestamp, userKey);
+        NovelBaseTask mHttpRequest = new ReadFlowUploadRequest(timestamp, userKey);
         mHttpRequest.cache = new ReadFlowUploadCallback(this);
         mHttpRequest.execute();
     }
@@ -334,7 +334,7 @@ public class ReadFlowManager {
 
     public synchronized void addReadFlow(final long duration, final long sTimeOut) {
         // The lock covers only posting the task; the work runs on GlobalEventBus.
-        GlobalEventBus.execute(new AddReadFlowTask(this, duration, sTimeOut), "addReadFlow");
+        CursorUtils.executeTask(new AddReadFlowTask(this, duration, sTimeOut), "addReadFlow");
     }
 
     public final void uploadIfReady() {

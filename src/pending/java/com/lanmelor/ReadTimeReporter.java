@@ -1,4 +1,10 @@
 package com.lanmelor;
 
-public class ReadTimeReporter {
+/**
+ * Starts the upload of the read-to-earn reading time when enough has been read.
+ */
+public final class ReadTimeReporter {
+    public static void start() {
+        ReadFlowManager.getInstance().uploadIfReady();
+    }
 }

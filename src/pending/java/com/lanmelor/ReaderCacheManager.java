@@ -201,7 +201,7 @@ public class ReaderCacheManager {
             hashMap.put("dataType", this.cacheDataType);
             hashMap.put("cacheData", obj);
             // The payload has the form {"dataType": n, "cacheData": ...}.
-            ReaderEventDispatcher.dispatch("updatePiratedReaderCacheInfo", new Gson2().toJson(hashMap));
+            ReaderEventDispatcher.dispatch("updatePiratedReaderCacheInfo", new com.google.gson.Gson().toJson(hashMap));
         }
     }
 

@@ -20,7 +20,7 @@ public class ReaderLoadingClickListener implements View.OnClickListener {
         // one. The logging and refresh below are skipped.
         if (2 == viewMode ||3== viewMode) {
             AdUtils.turnToNextPage();
-            AdController adController = ConfigReader.getInstance(widgetHolder.this$0.getContext()).adController;
+            AdProvider adController = ConfigReader.getInstance(widgetHolder.this$0.getContext()).adController;
             if (null != adController) {
                 adController.dispatch("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_NEXT_CLICK", null);
             }

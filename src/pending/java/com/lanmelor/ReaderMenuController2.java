@@ -61,7 +61,7 @@ public final class ReaderMenuController2 {
         if (fbReader == null || fbReader.n().isFinishing() || reader == null) {
             return;
         }
-        AdController adController = ConfigReader.getInstance(reader.n()).adController;
+        AdProvider adController = ConfigReader.getInstance(reader.n()).adController;
         if (adController != null) {
             ReaderController controller = (ReaderController) ReaderHolder.instance;
             if (controller != null) {

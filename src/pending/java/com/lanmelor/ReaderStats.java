@@ -57,7 +57,7 @@ public abstract class ReaderStats {
             // For any page other than "novel_detail", the caller's value is replaced by the
             // NovelHomeActivity field.
             if (!TextUtils.equals("novel_detail", page)) {
-                value = NovelHomeActivity.ZYKx3ǅZYKx3ඞǅ;
+                value = NovelHomeActivity.sFromAction;
             }
             jsonData.put("value", value);
             jsonData.put("from", "novel");

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONObject;
 
 import novel.reader.data.model.BookInfo;
-import novel.reader.core.voice.player.state.PlayerStatus;
+import novel.core.reader.voice.player.status.PlayerStatus;
 import novel.reader.core.voice.tts.engine.model.Provider;
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
 

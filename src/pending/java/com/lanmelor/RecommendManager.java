@@ -471,7 +471,7 @@ public class RecommendManager {
                 showRecommendDialog(activity);
             } else {
                 //达到展示上限，上报行为
-                reportAction(0, HzParameterManager.getAppId(), HzParameterManager.getCachedChannelId(), 5, AppInfoUtils.getActivityInfo(activity));
+                reportAction(0, AdUserConfig.getAppId(), AdUserConfig.getCachedChannelId(), 5, AppInfoUtils.getActivityInfo(activity));
             }
         } else {
             showRecommendDialog(activity);

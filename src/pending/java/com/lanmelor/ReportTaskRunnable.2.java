@@ -23,7 +23,7 @@ class ReportTaskRunnable implements Runnable {
         map.put("num", 0);
         map.put("taskKey", taskKey);
         presenter.subscribe(
-                presenter.getApi(AppApiService.class).reportTask(RequestParams.toRequestBody(map)),
+                presenter.getApi(ApiService2.class).reportTask(RequestParams.toRequestBody(map)),
                 new ReportTaskObserver(this)
         );
     }

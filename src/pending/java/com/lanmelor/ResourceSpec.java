@@ -21,7 +21,7 @@ public class ResourceSpec {
 
     public int flags;
 
-    public ImageTransform transform;
+    public TransformSpec transform;
 
     /**
      * Stays "1" unless the flags constructor supplies another value.

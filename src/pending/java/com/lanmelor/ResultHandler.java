@@ -14,7 +14,7 @@ public class ResultHandler implements TypedCallback {
     }
 
     @Override
-    public void handle(Object entity) {
+    public void onEvent(Object entity) {
         if ((ResultEntity) entity != null) {
             throw null;
         }

@@ -16,7 +16,7 @@ import novel.sdk.ad.reward.data.model.detail.AdDetail;
  * Posts the data string to "rewardad" and builds a RewardAdData from the first ad in the response.
  * It is also its own cache parser.
  */
-public class RewardAdRequest extends BaseRequest<RewardAdData> implements ResponseParser {
+public class RewardAdRequest extends NovelBaseTask<RewardAdData> implements ResponseParser2 {
     public String data;
 
     public RewardAdRequest(String str) {
@@ -156,7 +156,7 @@ public class RewardAdRequest extends BaseRequest<RewardAdData> implements Respon
     }
 
     @Override
-    public ResponseParser<RewardAdData> createCacheParser() {
+    public ResponseParser2<RewardAdData> createCacheParser() {
         return this;
     }
 }

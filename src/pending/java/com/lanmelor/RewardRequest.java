@@ -30,9 +30,9 @@ public class RewardRequest extends NovelBaseTask<RewardResult> implements Respon
     }
 
     @Override
-    public List<RequestParam<?>> buildParams() {
-        List<RequestParam<?>> params = new ArrayList<>(1);
-        params.add(new RequestParam<>("data", this.requestData));
+    public List<NameValuePair2<?>> buildParams() {
+        List<NameValuePair2<?>> params = new ArrayList<>(1);
+        params.add(new NameValuePair2<>("data", this.requestData));
         return params;
     }
 

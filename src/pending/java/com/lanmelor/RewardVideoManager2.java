@@ -454,7 +454,7 @@ public class RewardVideoManager2 implements
         // Each closed reward video adds one watch to the synced count.
         AdLimitChecker.getInstance().syncWatchNumAndRefreshAds(1);
         BlackManager.getInstance().refreshBlackInfo();
-        AnalyticsTracker.setHeaderState().prefetchNeighbors("ad_show");
+        EventDispatcher.getInstance().post("ad_show");
     }
 
     /**

@@ -1,4 +1,8 @@
 package com.lanmelor;
 
-public class SdkInfo {
+/**
+ * Version of the novel SDK reported with the reader stats.
+ */
+public final class SdkInfo {
+    public static String version = "1.0";
 }

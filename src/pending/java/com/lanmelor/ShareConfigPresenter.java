@@ -17,7 +17,7 @@ import java.util.Map;
  * Loads share and fission settings on the IO runner and passes each result to the view; failures
  * and error responses reach the view as null.
  */
-public class ShareConfigPresenter extends BasePresenter<ShareConfigView> {
+public class ShareConfigPresenter extends BasePresenter<FissionView> {
 
     public void loadShareConfig() {
         CommonObserver<ResultBean> callback = new CommonObserver<ResultBean>() {
@@ -60,7 +60,7 @@ public class ShareConfigPresenter extends BasePresenter<ShareConfigView> {
             @Override
             public void run() {
                 Map<String, Object> params = new HashMap<>();
-                params.put("shareAppId", HzParameterManager.getAppSha1());
+                params.put("shareAppId", AdUserConfig.getAppSha1());
                 params.put("loc", ShareLoc.Fission.indexOf());
 
                 subscribe(getService(ApiService.class).fetchShareConfig(RequestParams.build(params)), callback);
@@ -107,7 +107,7 @@ public class ShareConfigPresenter extends BasePresenter<ShareConfigView> {
         TaskRunner.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                subscribe(getService(AppApiService.class).fetchFissionConfig(RequestParams.build(null)), callback);
+                subscribe(getService(ApiService2.class).fetchFissionConfig(RequestParams.build(null)), callback);
             }
         });
     }

@@ -10,7 +10,7 @@ public class ShelfItemCallback implements TypedCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onEvent(Object result) {
         // A null result skips the refresh. Any type other than ShelfItemResult throws
         // ClassCastException.
         ShelfItemResult actualResult = (ShelfItemResult) result;

@@ -27,8 +27,8 @@ public class ShelfSyncTask extends NovelBaseTask<ContentBean> implements Respons
      * empty string.
      */
     @Override
-    public List<RequestParam<?>> buildParams() {
-        List<RequestParam<?>> params = new ArrayList<>(1);
+    public List<NameValuePair2<?>> buildParams() {
+        List<NameValuePair2<?>> params = new ArrayList<>(1);
         String dataStr = "";
         try {
             JSONObject obj = new JSONObject();
@@ -85,7 +85,7 @@ public class ShelfSyncTask extends NovelBaseTask<ContentBean> implements Respons
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.add(new RequestParam("data", dataStr));
+        params.add(new NameValuePair2("data", dataStr));
         return params;
     }
 

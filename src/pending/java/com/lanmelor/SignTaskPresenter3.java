@@ -191,7 +191,7 @@ public class SignTaskPresenter3 extends BasePresenter<SignView> {
                 map.put("signCfgId", signCfgId);
                 // doubleReward is not sent to the server. It is only handed back to the view
                 // together with the reward.
-                subscribe(getApi(AppApiService.class).claimSignReward(RequestParams.toRequestBody(map)), new CommonObserver<ResultBean>() {
+                subscribe(getApi(ApiService2.class).claimSignReward(RequestParams.toRequestBody(map)), new CommonObserver<ResultBean>() {
 
                     @Override
                     public void onFail(String reason) {
@@ -238,7 +238,7 @@ public class SignTaskPresenter3 extends BasePresenter<SignView> {
         TaskRunner.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                subscribe(getApi(AppApiService.class).getSignMoreList(RequestParams.toRequestBody(null)), new CommonObserver<ResultBean>() {
+                subscribe(getApi(ApiService2.class).getSignMoreList(RequestParams.toRequestBody(null)), new CommonObserver<ResultBean>() {
                     @Override
                     public void onFail(String reason) {
                         super.onFail(reason);
@@ -328,7 +328,7 @@ public class SignTaskPresenter3 extends BasePresenter<SignView> {
         TaskRunner.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                subscribe(getApi(AppApiService.class).getSignConfig(RequestParams.toRequestBody(null)), new CommonObserver<ResultBean>() {
+                subscribe(getApi(ApiService2.class).getSignConfig(RequestParams.toRequestBody(null)), new CommonObserver<ResultBean>() {
                     @Override
                     public void onFail(String reason) {
                         super.onFail(reason);

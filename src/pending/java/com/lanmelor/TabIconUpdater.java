@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.BaseTabItemView;
 
-public class TabIconUpdater implements AdClickListener {
+public class TabIconUpdater implements Subscriber {
     public final BaseTabItemView tabView;
 
     public TabIconUpdater(BaseTabItemView baseTabItemView) {
@@ -12,7 +12,7 @@ public class TabIconUpdater implements AdClickListener {
     }
 
     @Override
-    public void applyIconState(boolean z) {
+    public void onNightModeChanged(boolean z) {
         BaseTabItemView baseTabItemView = this.tabView;
         baseTabItemView.mNormalStateDraw = null;
         baseTabItemView.mSelectedStateDraw = null;

@@ -60,7 +60,7 @@ public class TabListPresenter extends BasePresenter<TabListView> {
             HashMap<String, Object> params = new HashMap<>();
             // The list is sent as-is under the request field name "centerTabVOs".
             params.put("centerTabVOs", tabs);
-            subscribe(createService(AppApiService.class).editCenterTab(RequestBodies.fromMap(params)), observer);
+            subscribe(createService(ApiService2.class).editCenterTab(RequestBodies.fromMap(params)), observer);
         });
     }
 
@@ -101,7 +101,7 @@ public class TabListPresenter extends BasePresenter<TabListView> {
             }
         };
         TaskRunner.getInstance().executeIo(() -> {
-            subscribe(createService(AppApiService.class).getCenterTab(RequestBodies.defaultBody()), observer);
+            subscribe(createService(ApiService2.class).getCenterTab(RequestBodies.defaultBody()), observer);
         });
     }
 }

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import androidx.fragment.app.Fragment;
+
 import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
@@ -15,7 +17,7 @@ import java.util.List;
 public class TabManager {
     public static TabManager instance;
     public int currentIndex = 0;
-    public List<Request2> tabItems = new ArrayList();
+    public List<Fragment> tabItems = new ArrayList();
     public List<ShowRecord> tabConfigs = new ArrayList();
 
     /**
@@ -79,13 +81,13 @@ public class TabManager {
     }
 
     public NovelBookShelfTab getBookShelfTab() {
-        List<Request2> list = this.tabItems;
+        List<Fragment> list = this.tabItems;
         if (list == null || list.size() <= 0) {
             return null;
         }
         // Returns the first bookshelf tab in insertion order. Items that are not
         // NovelTabBaseFragment are skipped.
-        for (Request2 item : this.tabItems) {
+        for (Fragment item : this.tabItems) {
             if (item instanceof NovelTabBaseFragment) {
                 NovelTab tab = ((NovelTabBaseFragment) item).tab;
                 if (tab instanceof NovelBookShelfTab) {
@@ -96,7 +98,7 @@ public class TabManager {
         return null;
     }
 
-    public void addTabItem(Request2 item) {
+    public void addTabItem(Fragment item) {
         if (this.tabItems == null) {
             this.tabItems = new ArrayList();
         }

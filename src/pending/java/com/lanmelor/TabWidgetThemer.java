@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.HomeTabWidget;
 
-public class TabWidgetThemer implements AdClickListener {
+public class TabWidgetThemer implements Subscriber {
     public final HomeTabWidget tabWidget;
 
     public TabWidgetThemer(HomeTabWidget tabWidget) {
@@ -12,7 +12,7 @@ public class TabWidgetThemer implements AdClickListener {
     }
 
     @Override
-    public void applyTheme(boolean z) {
+    public void onNightModeChanged(boolean z) {
         Paint paint = this.tabWidget.GUluŕGUluבŕ;
         if (paint != null) {
             paint.setColor(AdNavigator.getSkinColor(com.example.novelaarmerge.R.color.novel_color_e6e6e6));

@@ -28,7 +28,7 @@ public class TagPresenter extends BasePresenter<TagView> {
             public void run() {
                 // The tag list request sends no parameters. A network failure and an error flag
                 // from the server both report null to the view.
-                subscribe(getService(AppApiService.class).getTagList(RequestParams.toBody(null)), new CommonObserver<ResultBean>(){
+                subscribe(getService(ApiService2.class).getTagList(RequestParams.toBody(null)), new CommonObserver<ResultBean>(){
 
                     @Override
                     public void onFail(String errorMsg) {
@@ -77,7 +77,7 @@ public class TagPresenter extends BasePresenter<TagView> {
                 Map<String, Object> allParams = new HashMap<>();
                 allParams.put("pageSize", pageSize);
                 allParams.put("pageNum", pageNum);
-                subscribe(getService(AppApiService.class).getLoveList(RequestParams.toBody(allParams)), new CommonObserver<ResultBean>(){
+                subscribe(getService(ApiService2.class).getLoveList(RequestParams.toBody(allParams)), new CommonObserver<ResultBean>(){
 
                     @Override
                     public void onFail(String errorMsg) {
@@ -136,7 +136,7 @@ public class TagPresenter extends BasePresenter<TagView> {
             public void run() {
                 Map<String, Object> allParams = new HashMap<>();
                 allParams.put("tagList", tagsId);
-                subscribe(getService(AppApiService.class).updateTag(RequestParams.toBody(allParams)), new CommonObserver<ResultBean>(){
+                subscribe(getService(ApiService2.class).updateTag(RequestParams.toBody(allParams)), new CommonObserver<ResultBean>(){
 
                     @Override
                     public void onFail(String errorMsg) {

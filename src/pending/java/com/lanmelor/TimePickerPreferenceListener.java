@@ -6,7 +6,7 @@ import com.baidu.searchbox.story.widget.setting.TimePickerDialog;
 /**
  * The click value is ignored. Every click builds a fresh dialog.
  */
-public class TimePickerPreferenceListener implements AdClickListener {
+public class TimePickerPreferenceListener implements Subscriber {
     public final TimePickerPreference preference;
 
     public TimePickerPreferenceListener(TimePickerPreference preference2) {
@@ -14,7 +14,7 @@ public class TimePickerPreferenceListener implements AdClickListener {
     }
 
     @Override
-    public void onPreferenceClick(boolean value) {
+    public void onNightModeChanged(boolean value) {
         // Close a dialog that is still on screen before building a new one
         if (TimePickerPreference.KX37pŸKX37pၵŸ(this.preference) != null && TimePickerPreference.KX37pŸKX37pၵŸ(this.preference).isShowing()) {
             TimePickerPreference.KX37pŸKX37pၵŸ(this.preference).dismiss();

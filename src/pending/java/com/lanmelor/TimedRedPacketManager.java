@@ -23,7 +23,7 @@ public class TimedRedPacketManager {
     public RxTimerUtils countdownTimer = RxTimerUtils.get();;
     public TimedRedPacketManager() {
         timer = RxTimerUtils.get();
-        AnalyticsTracker.getInstance().register(this);
+        EventDispatcher.getInstance().register(this);
     }
 
     public static TimedRedPacketManager getInstance() {

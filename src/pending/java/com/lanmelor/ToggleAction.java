@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-public class ToggleAction implements Callback2 {
+public class ToggleAction implements Action {
     public final boolean enabled;
     public final int position,remaining;
     public ToggleAction(NovelAdRepository context, boolean enabled, int position, int remaining) {
@@ -10,7 +10,7 @@ public class ToggleAction implements Callback2 {
     }
 
     @Override
-    public void a(){
+    public void run(){
         NovelAdRepository.requesting = false;
         NovelAdRepository.request(NovelAdRepository.current, enabled, position, remaining - 1);
     }

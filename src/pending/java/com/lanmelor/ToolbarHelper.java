@@ -26,7 +26,7 @@ public abstract class ToolbarHelper {
      * Reads the "toolbaricons" extra as JSON and shows the listed tool ids. A null intent changes
      * nothing; a missing or empty extra or unparsable JSON hides the default icons.
      */
-    public static final void applyToolbarIcons(ToolbarHost host, Intent intent) {
+    public static final void applyToolbarIcons(ToolboxUnit host, Intent intent) {
         if (intent == null) {
             return;
         }
@@ -95,11 +95,11 @@ public abstract class ToolbarHelper {
                         // which refreshToolbarIcon checks later.
                         if (num.intValue() == 18) {
                             getToolbarView(host).setItemVisible(num, false);
-                            if (host.getLayoutHolder() == null) {
-                                host.setLayoutHolder(new LayoutListenerHolder());
+                            if (host.getData() == null) {
+                                host.setData(new LayoutListenerHolder());
                             }
-                            if (host.getLayoutHolder() != null) {
-                                ((LayoutListenerHolder) host.getLayoutHolder()).registered = (true);
+                            if (host.getData() != null) {
+                                ((LayoutListenerHolder) host.getData()).registered = (true);
                             }
                         } else {
                             getToolbarView(host).setItemVisible(num, true);
@@ -119,32 +119,32 @@ public abstract class ToolbarHelper {
      * when there is no config or no items. The host must be a ToolbarHostImpl, otherwise the cast
      * throws ClassCastException.
      */
-    public static final void createToolbarView(ToolbarHost host) {
+    public static final void createToolbarView(ToolboxUnit host) {
         Context applicationContext = host.getContext();
-        ToolbarHostImpl hostImpl = (ToolbarHostImpl) host;
-        ToolbarConfig config = hostImpl.toolbarConfig;
+        ToolboxController hostImpl = (ToolboxController) host;
+        ListItemHost config = hostImpl.callback;
         List items;
         if (config == null || config.getItems() == null) {
             items = new ArrayList();
             items.add(new ChannelConfig(1));
         } else {
-            items = hostImpl.toolbarConfig.getItems();
+            items = config.getItems();
         }
         CommentToolBar commentToolBar = new CommentToolBar(applicationContext, items, CommentToolBar.Theme.NORMAL);
-        commentToolBar.setItemClickListener(new UbcClickListener(host));
+        commentToolBar.setItemClickListener(new UbcClickListener(hostImpl));
         // The holder is created on demand so it exists before its fields are set.
-        if (host.getLayoutHolder() == null) {
-            host.setLayoutHolder(new LayoutListenerHolder());
+        if (host.getData() == null) {
+            host.setData(new LayoutListenerHolder());
         }
-        if (host.getLayoutHolder() != null) {
-            ((LayoutListenerHolder) host.getLayoutHolder()).callback = commentToolBar;
+        if (host.getData() != null) {
+            ((LayoutListenerHolder) host.getData()).callback = commentToolBar;
         }
     }
 
-    public static final void refreshToolbarIcon(final ToolbarHost host) {
+    public static final void refreshToolbarIcon(final ToolboxUnit host) {
         // Shows the item mapped to "8" only once applyToolbarIcons has marked the holder
         // registered.
-        if ((host.getLayoutHolder() == null ? null : ((LayoutListenerHolder) host.getLayoutHolder()).registered).booleanValue()) {
+        if ((host.getData() == null ? null : ((LayoutListenerHolder) host.getData()).registered).booleanValue()) {
             Integer num = toolIds.get("8");
             if (num == null) {
                 return;
@@ -161,7 +161,7 @@ public abstract class ToolbarHelper {
      * Hides a fixed set of item ids; requires createToolbarView to have run, since the view is
      * used without a null check.
      */
-    public static final void hideDefaultToolIcons(final ToolbarHost host) {
+    public static final void hideDefaultToolIcons(final ToolboxUnit host) {
         CommentToolBar toolbarView = getToolbarView(host);
         toolbarView.setItemVisible(8, false);
         toolbarView.setItemVisible(9, false);
@@ -175,20 +175,20 @@ public abstract class ToolbarHelper {
     /**
      * Null when no layout holder exists yet.
      */
-    public static final CommentToolBar getToolbarView(final ToolbarHost host) {
-        return host.getLayoutHolder() == null ? null : ((LayoutListenerHolder) host.getLayoutHolder()).callback;
+    public static final CommentToolBar getToolbarView(final ToolboxUnit host) {
+        return host.getData() == null ? null : ((LayoutListenerHolder) host.getData()).callback;
     }
 
-    public static final ViewTreeObserver.OnGlobalLayoutListener getGlobalLayoutListener(ToolbarHost host) {
-        return host.getLayoutHolder() == null ? null : ((LayoutListenerHolder) host.getLayoutHolder()).globalLayoutListener;
+    public static final ViewTreeObserver.OnGlobalLayoutListener getGlobalLayoutListener(ToolboxUnit host) {
+        return host.getData() == null ? null : ((LayoutListenerHolder) host.getData()).globalLayoutListener;
     }
 
-    public static final void setGlobalLayoutListener(ToolbarHost host, ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener) {
-        if (host.getLayoutHolder() == null) {
-            host.setLayoutHolder(new LayoutListenerHolder());
+    public static final void setGlobalLayoutListener(ToolboxUnit host, ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener) {
+        if (host.getData() == null) {
+            host.setData(new LayoutListenerHolder());
         }
-        if (host.getLayoutHolder() != null) {
-            ((LayoutListenerHolder) host.getLayoutHolder()).globalLayoutListener = onGlobalLayoutListener;
+        if (host.getData() != null) {
+            ((LayoutListenerHolder) host.getData()).globalLayoutListener = onGlobalLayoutListener;
         }
     }
 
@@ -197,7 +197,7 @@ public abstract class ToolbarHelper {
      * including a null extra, which String.valueOf turns into "null". Without a toolbar view
      * nothing changes.
      */
-    public static final void updateToolbarVisibility(final ToolbarHost host, Intent intent) {
+    public static final void updateToolbarVisibility(final ToolboxUnit host, Intent intent) {
         String str;
         if (intent == null) {
             return;

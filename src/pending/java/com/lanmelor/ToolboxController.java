@@ -22,7 +22,7 @@ import ui.ui.reader.ui.ToolboxSupport;
 public class ToolboxController implements ToolboxUnit {
 
     public ToolboxHost host;
-    public ToolboxCallback callback;
+    public ListItemHost callback;
     public String pageId = "";
     public String checkedFlag = "0";
     public Object data;
@@ -30,13 +30,13 @@ public class ToolboxController implements ToolboxUnit {
 
     public ArrayList<ToolItem> toolItems = new ArrayList<>();
 
-    public ToolboxController(LiteToolboxHost context, ToolboxCallback callback) {
+    public ToolboxController(LiteToolboxHost context, ListItemHost callback) {
         this.host = context;
         this.callback = callback;
     }
 
     public CommentToolBar getCommentToolBar() {
-        return ToolboxBinding.getToolbarView(this);
+        return ToolbarHelper.getToolbarView(this);
     }
 
     /**
@@ -133,8 +133,8 @@ public class ToolboxController implements ToolboxUnit {
             callback.refresh();
         }
         // Icons and visibility read the host's intent; after release the intent is null.
-        ToolboxBinding.applyToolbarIcons(this, getIntent());
-        ToolboxBinding.updateToolbarVisibility(this, getIntent());
+        ToolbarHelper.applyToolbarIcons(this, getIntent());
+        ToolbarHelper.updateToolbarVisibility(this, getIntent());
     }
 
     public void parseToolIds(String toolIdList) {
@@ -164,7 +164,7 @@ public class ToolboxController implements ToolboxUnit {
             e.printStackTrace();
         }
         if (toolItems != null && !toolItems.isEmpty() &&
-                ToolboxBinding.getToolbarView(this) != null) {
+                ToolbarHelper.getToolbarView(this) != null) {
             for (int i = 0; i < toolItems.size(); i++) {
                 ToolItem item = toolItems.get(i);
                 // Items without data are skipped here, although they stay in toolItems.
@@ -173,8 +173,8 @@ public class ToolboxController implements ToolboxUnit {
                 }
                 // Ids missing from the map get -1 and fall to the default branch, so nothing
                 // happens for them.
-                int type = ToolboxBinding.toolIds.get(item.id) != null ?
-                        ToolboxBinding.toolIds.get(item.id) : -1;
+                int type = ToolbarHelper.toolIds.get(item.id) != null ?
+                        ToolbarHelper.toolIds.get(item.id) : -1;
                 switch (type) {
                     case 7:
                         String id = item.data.num;
@@ -183,7 +183,7 @@ public class ToolboxController implements ToolboxUnit {
                         break;
                     case 10:
                         // The update is posted to the toolbar view instead of running immediately.
-                        ToolboxBinding.getToolbarView(this)
+                        ToolbarHelper.getToolbarView(this)
                                 .post(new SpannableUpdateTask(this, item));
                         break;
                     default:
@@ -199,7 +199,7 @@ public class ToolboxController implements ToolboxUnit {
 
     public void onVisibilityChanged(boolean visible) {
         ToolboxSupport.updateTheme(this);
-        ToolboxBinding.getToolbarView(this).applyTheme();
+        ToolbarHelper.getToolbarView(this).applyTheme();
     }
 
     public final Intent getIntent() {
@@ -207,12 +207,12 @@ public class ToolboxController implements ToolboxUnit {
     }
 
     public void release() {
-        if (ToolboxBinding.getToolbarView(this) != null &&
-                ToolboxBinding.getToolbarView(this).getViewTreeObserver() != null) {
-            ToolboxBinding.getToolbarView(this).getViewTreeObserver()
-                    .removeOnGlobalLayoutListener(ToolboxBinding.getGlobalLayoutListener(this));
+        if (ToolbarHelper.getToolbarView(this) != null &&
+                ToolbarHelper.getToolbarView(this).getViewTreeObserver() != null) {
+            ToolbarHelper.getToolbarView(this).getViewTreeObserver()
+                    .removeOnGlobalLayoutListener(ToolbarHelper.getGlobalLayoutListener(this));
         } else {
-            ToolboxBinding.getToolbarView(this).getViewTreeObserver();
+            ToolbarHelper.getToolbarView(this).getViewTreeObserver();
         }
         // After release, getIntent and getActivity return null because the host is gone.
         host = null;
@@ -246,7 +246,7 @@ public class ToolboxController implements ToolboxUnit {
     }
 
     public void refreshIcons() {
-        ToolboxBinding.refreshToolbarIcon(this);
+        ToolbarHelper.refreshToolbarIcon(this);
     }
 
     @Override

@@ -161,7 +161,7 @@ public class TopOnFeedAd extends BaseAd2 implements AdLoader3 {
         localExtra.put("dm_is_can_get_android_id", true);
         localExtra.put("dm_set_android_id", "");
         localExtra.put("dm_is_can_get_oaid", false);
-        localExtra.put("dm_set_oaid", HzParameterManager.getDeviceModelName());
+        localExtra.put("dm_set_oaid", AdUserConfig.getDeviceModelName());
         atNative.setLocalExtra(localExtra);
         adSize = new Size(width, height);
         atNative.setLocalExtra(localExtra);

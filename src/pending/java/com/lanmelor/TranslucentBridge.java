@@ -14,8 +14,8 @@ public class TranslucentBridge implements TranslucentListener {
         this.layout.setActivityIsTranslucent(isTranslucent);
         // The accessor is called twice. When it returns null, the change is applied to the layout
         // only.
-        if (NovelCustomNovelSlidingPanelLayout.HfONeĮHfONeၲĮ(this.layout) != null) {
-            NovelCustomNovelSlidingPanelLayout.HfONeĮHfONeၲĮ(this.layout).onTranslucentChanged(isTranslucent);
+        if (NovelCustomNovelSlidingPanelLayout.getTranslucentListener(this.layout) != null) {
+            NovelCustomNovelSlidingPanelLayout.getTranslucentListener(this.layout).onTranslucentChanged(isTranslucent);
         }
     }
 }

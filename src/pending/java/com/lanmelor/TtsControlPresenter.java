@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import novel.reader.data.model.BookInfo;
 import novel.novel.tts.book.ReaderSettings;
-import novel.novel.tts.player.state.novel.PlayerStatus;
+import novel.core.reader.voice.player.status.PlayerStatus;
 import plugin.plugin.novel.plugin.SdkInitializer;
 
 /**
@@ -23,7 +23,7 @@ import plugin.plugin.novel.plugin.SdkInitializer;
  */
 public class TtsControlPresenter implements ReservedInterface {
 
-    public PlayerUi readerView;
+    public ViewHost readerView;
 
     // Menu state objects
     public Popup mainMenu;
@@ -194,7 +194,7 @@ public class TtsControlPresenter implements ReservedInterface {
         } else {
             BookRepository.getInstance().addToShelf(book);
             VoiceEvents.showAddedToShelfToast(true);
-            PlayerUi view = readerView;
+            ViewHost view = readerView;
             if (view != null) {
                 view.setRefreshing(true);
             }
@@ -206,7 +206,7 @@ public class TtsControlPresenter implements ReservedInterface {
      * Detaches this presenter from the given view.  All view references are
      * cleared to prevent leaks.
      */
-    public void detachReaderView(PlayerUi detachedView) {
+    public void detachReaderView(ViewHost detachedView) {
         PlayerState playerState = PlayerState.getInstance();
         // Only cleared when it is the view being detached, so a newer view already registered is
         // kept.
@@ -315,7 +315,7 @@ public class TtsControlPresenter implements ReservedInterface {
         }
         // Runs even when bookInfo or readerView is null.
         updateTtsMenu(isTonePrompt);
-        PlayerUi view = readerView;
+        ViewHost view = readerView;
         if (view != null) {
             view.setStatus(playerState.status);
         }
@@ -440,7 +440,7 @@ public class TtsControlPresenter implements ReservedInterface {
     @Override
     public void closeTts() {
         PlayerState playerState = PlayerState.getInstance();
-        PlayerUi view = playerState.view;
+        ViewHost view = playerState.view;
         // finish is skipped when there is no view or activity, but state saving and stopping still
         // run.
         if (view != null && view.getActivity() != null) {

@@ -7,18 +7,17 @@ import com.baidu.ubc.UBCManager;
 
 import java.util.HashMap;
 
-public class UbcClickListener implements ToolbarItemClickListener {
+public class UbcClickListener implements ItemClickListener {
 
-    public final ToolbarComponent presenter;
+    public final ToolboxController presenter;
 
-    public UbcClickListener(ToolbarComponent presenter) {
+    public UbcClickListener(ToolboxController presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public boolean onClick(View view, ChannelConfig channelConfig) {
-        // Throws ClassCastException unless the presenter is a ToolbarView.
-        ToolbarView toolbarView = (ToolbarView) presenter;
+    public boolean onItemClick(View view, ChannelConfig channelConfig) {
+        ToolboxController toolbarView = presenter;
 
         // Without a callback or with an empty title, "from" is still logged, with a null value.
         String from = null;
@@ -27,8 +26,8 @@ public class UbcClickListener implements ToolbarItemClickListener {
         }
 
         HashMap<String, String> callbackExtra = null;
-        if (toolbarView.callback != null && toolbarView.callback.getExtra(channelConfig) != null) {
-            callbackExtra = toolbarView.callback.getExtra(channelConfig);
+        if (toolbarView.callback != null && toolbarView.callback.getConfigMap(channelConfig) != null) {
+            callbackExtra = toolbarView.callback.getConfigMap(channelConfig);
         }
 
         if (channelConfig != null) {
@@ -42,7 +41,7 @@ public class UbcClickListener implements ToolbarItemClickListener {
             UBCManager ubcManager = (UBCManager) platform.runtime.service.registry.ServiceRegistry.getService(UBCManager.SERVICE_REFERENCE);
             // Positions 10 and 22 both log "221"; only 1 and 12 add a "type"; positions not listed
             // log nothing.
-            switch (channelConfig.position) {
+            switch (channelConfig.channel) {
                 case 1:
                     ubcExtra.put("type", "toolbar");
                     ubcManager.onEvent("206", ubcExtra);
@@ -86,7 +85,7 @@ public class UbcClickListener implements ToolbarItemClickListener {
         // A callback whose onItemLongClick returns true consumes the click, and the result stays
         // true.
         if (toolbarView.callback == null || !toolbarView.callback.onItemLongClick(view, channelConfig)) {
-            if (channelConfig.position == 1) {
+            if (channelConfig.channel == 1) {
                 // With a disabled callback, position 1 clears the host instead.
                 if (toolbarView.callback != null && !toolbarView.callback.isEnabled()) {
                     toolbarView.clearHost();

@@ -9,9 +9,9 @@ public class UpdateTask implements Runnable {
 
     @Override
     public void run() {
-        PlayerUi ui = PlayerState.getInstance().playerUi;
+        ViewHost ui = PlayerState.getInstance().playerUi;
 
-        // Binds the current PlayerUi first so the refresh uses it.
+        // Binds the current ViewHost first so the refresh uses it.
         callback.bindView(ui);
         callback.refreshReaderView();
     }

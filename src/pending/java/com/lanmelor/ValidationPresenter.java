@@ -63,7 +63,7 @@ public class ValidationPresenter extends BasePresenter<ValidationView> {
         // Passes the manager's result or error message unchanged to the view.
         ContactServiceManager.getInstance().requestServiceConfig(type, new ContactServiceManager.ServiceCallback() {
             @Override
-            public void onSuccess8(ContactServiceBean bean) {
+            public void onSuccess(ContactServiceBean bean) {
                 view.customerServiceSuccess(bean);
             }
 

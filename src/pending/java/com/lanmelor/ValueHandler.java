@@ -9,7 +9,7 @@ public class ValueHandler implements TypedCallback {
      * A value of another type throws ClassCastException; null passes the cast.
      */
     @Override
-    public void handle(Object value) {
+    public void onEvent(Object value) {
         // the value is only checked for its type
         DefaultSpec defaultSpec =
                 (DefaultSpec) value;

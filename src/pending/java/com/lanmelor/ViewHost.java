@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import android.app.Activity;
 
-import reader.core.ui.kit.player.state.PlayerStatus;
+import novel.core.reader.voice.player.status.PlayerStatus;
 
 /**
  * The surface a caller drives: visibility, loading and progress state, text fields, status,

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 
-public class VipToastView implements AdClickListener {
+public class VipToastView implements Subscriber {
     public static VipToastView instance;
     public BdBaseImageView iconView;
     public final Object lock = new Object();
@@ -33,8 +33,8 @@ public class VipToastView implements AdClickListener {
         initViews();
     }
 
-    @Override // com.lanmelor.AdClickListener
-    public void applyTheme(boolean z) {
+    @Override
+    public void onNightModeChanged(boolean z) {
         Resources resources = AppContext.getContext().getResources();
         BdBaseImageView bdBaseImageView = this.iconView;
         if (bdBaseImageView != null) {
@@ -68,7 +68,7 @@ public class VipToastView implements AdClickListener {
             BookLookup.subscribe(this.lock, this);
             // The current night mode is applied right after inflation, so the views start out
             // themed.
-            applyTheme(ServiceLocator.isNightMode());
+            onNightModeChanged(ServiceLocator.isNightMode());
         }
     }
 }

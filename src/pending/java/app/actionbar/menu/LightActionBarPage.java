@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import com.example.novelaarmerge.R;
 import com.lanmelor.AdSource;
 import com.lanmelor.CustomSwipeBackHelper;
-import com.lanmelor.SwipeBackHelper;
 
 import app.base.BaseActivity2;
 import app.actionbar.ActionBarPage;
@@ -25,10 +24,10 @@ public abstract class LightActionBarPage extends MenuPage
 	 * The new handler is initialised only when one was already installed.
 	 */
 	public void replaceSwipeHelper(CustomSwipeBackHelper handler) {
-		SwipeBackHelper oldHandler = super.swipeHelper;
+		CustomSwipeBackHelper oldHandler = super.swipeHelper;
 		super.swipeHelper = handler;
 		if (oldHandler != null) {
-			super.swipeHelper.init();
+			super.swipeHelper.attach();
 		}
 	}
 

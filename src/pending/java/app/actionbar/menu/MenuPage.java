@@ -38,7 +38,7 @@ public abstract class MenuPage extends ToolbarActivity implements AdSource {
 	@Override
 	public void updateFontSize(boolean actionBar, boolean tool) {
 		if (fontSizeMenu != null) {
-			fontSizeMenu.WXnHdPĄWXnHdPڟĄ(actionBar, tool);
+			fontSizeMenu.updateUI(actionBar, tool);
 		}
 	}
 
@@ -135,7 +135,7 @@ public abstract class MenuPage extends ToolbarActivity implements AdSource {
 	public void setStateAndListener(boolean slidingEnabled,
 			TouchListener listener) {
 
-		this.slidingEnabled = slidingEnabled;
+		this.isSlidingEnabled = slidingEnabled;
 		panelListener = listener;
 
 	}

@@ -24,6 +24,7 @@ import java.util.List;
  * 评论ToolBar
  */
 public class CommentToolBar extends ToolBarLayout {
+    public boolean autoSuggest = true;
     //----------------------------变量----------------------------
     /**
      * 是否关闭评论
@@ -177,6 +178,14 @@ public class CommentToolBar extends ToolBarLayout {
      */
     public void setStatisticSource(String statisticSource) {
         this.statisticSource = statisticSource;
+    }
+
+    /**
+     * Whether the comment input suggests the page's default link; a page with its own link turns
+     * it off.
+     */
+    public void setAutoSuggest(boolean autoSuggest) {
+        this.autoSuggest = autoSuggest;
     }
 
     /**

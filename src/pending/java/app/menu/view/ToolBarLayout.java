@@ -41,7 +41,7 @@ public class ToolBarLayout extends LinearLayout implements View.OnClickListener 
             for (ChannelConfig info : this.items) {
                 if (info.view == null) {
                     // A view is only built the first time. After that the config keeps it.
-                    info.view = createItemView(info.position);
+                    info.view = createItemView(info.channel);
                 }
                 // A view can have only one parent, so it is detached from any earlier bar before
                 // it is added here.
@@ -49,7 +49,7 @@ public class ToolBarLayout extends LinearLayout implements View.OnClickListener 
                     ((ViewGroup) info.view.getParent()).removeView(info.view);
                 }
                 addView(info.view);
-                if (!info.enabled) {
+                if (!info.active) {
                     info.view.setOnClickListener(this);
                 }
             }
@@ -88,7 +88,7 @@ public class ToolBarLayout extends LinearLayout implements View.OnClickListener 
      */
     public View viewForId(int id) {
         for (ChannelConfig info : this.items) {
-            if (info.position == id) {
+            if (info.channel == id) {
                 return info.view;
             }
         }

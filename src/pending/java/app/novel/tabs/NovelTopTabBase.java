@@ -2,9 +2,9 @@ package app.novel.tabs;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.BdPagerTabHost;
 import com.lanmelor.NovelTabPage;
-import com.lanmelor.Request2;
+import androidx.fragment.app.Fragment;
 
-public abstract class NovelTopTabBase extends Request2 implements NovelTabPage, BdPagerTabHost.b {
+public abstract class NovelTopTabBase extends Fragment implements NovelTabPage, BdPagerTabHost.b {
 
     public BdPagerTabHost tabHost;
 

@@ -24,7 +24,6 @@ import com.lanmelor.NovelUbcLogger;
 import com.lanmelor.NovelUtils;
 import com.lanmelor.CursorUtils;
 import com.lanmelor.PagerTabInfo;
-import com.lanmelor.Request2;
 import com.lanmelor.ServiceLocator;
 import com.lanmelor.TabManager;
 
@@ -33,13 +32,14 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import shared.ui.host.base.ReaderActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Hosts three pages (recommend, male, female) in one pager; the tabs list and the tab titles must
  * stay in the same order so a page index picks the matching tab.
  */
-public class NovelTopTabFragment extends Request2 implements NovelTabPage, BdPagerTabHost.b {
+public class NovelTopTabFragment extends Fragment implements NovelTabPage, BdPagerTabHost.b {
     public static String fromAction = "novel";
     public View contentView;
     public boolean initialized;
@@ -64,7 +64,7 @@ public class NovelTopTabFragment extends Request2 implements NovelTabPage, BdPag
 
     @Override
     public void onDestroy() {
-        mutiChaptersView = true;
+        super.onDestroy();
         // Each tab gets g() before the list is cleared. The list is then set to null, and every
         // other method checks for that.
         if (tabs != null && tabs.size() > 0) {
@@ -72,7 +72,7 @@ public class NovelTopTabFragment extends Request2 implements NovelTabPage, BdPag
             while (it.hasNext()) {
                 NovelTab novelTab = (NovelTab) it.next();
                 if (novelTab != null) {
-                    novelTab.g();
+                    novelTab.onViewDestroyed();
                 }
             }
             tabs.clear();
@@ -98,17 +98,17 @@ public class NovelTopTabFragment extends Request2 implements NovelTabPage, BdPag
             tabBarBackground.addState(new int[0], NovelUtils.getSkinDrawable(R.color.GC86));
             tabHost.setTabBarBackground(tabBarBackground);
             tabHost.setTabBarBackgroundColor(NovelUtils.getSkinColor(R.color.GC86));
-            tabHost.Dc3Kl8ćDc3Kl8ঋć(NovelUtils.getSkinColor(R.color.NC1), 0.16f, getHostContext().getResources().getDimension(R.dimen.novel_dimens_4dp));
+            tabHost.setIndicator(NovelUtils.getSkinColor(R.color.NC1), 0.16f, requireContext().getResources().getDimension(R.dimen.novel_dimens_4dp));
             tabHost.setPageIndicatorDrawable(R.drawable.novel_bg_shelf_recom_tab);
             tabHost.setDividerBackground(NovelUtils.getSkinColor(R.color.novel_color_e6e6e6));
-            tabHost.NKD1HUąNKD1HUҬą();
+            tabHost.layoutTabs();
         }
         // Tabs for which f() is false are skipped.
         if (tabs != null && tabs.size() > 0) {
             while (i < tabs.size()) {
                 NovelTab novelTab = (NovelTab) tabs.get(i);
-                if (novelTab != null && novelTab.f()) {
-                    novelTab.CKusVċCKusVࠂċ(isNight);
+                if (novelTab != null && novelTab.isViewCreated()) {
+                    novelTab.applyTheme(isNight);
                 }
                 i++;
             }
@@ -117,13 +117,13 @@ public class NovelTopTabFragment extends Request2 implements NovelTabPage, BdPag
 
     @Override
     public void onResume() {
-        mutiChaptersView = true;
+        super.onResume();
         if (tabs != null && tabs.size() > 0) {
             Iterator it = tabs.iterator();
             while (it.hasNext()) {
                 NovelTab novelTab = (NovelTab) it.next();
                 if (novelTab != null) {
-                    novelTab.jevUqđjevUqίđ();
+                    novelTab.onLeaveScreen();
                 }
             }
         }
@@ -131,16 +131,15 @@ public class NovelTopTabFragment extends Request2 implements NovelTabPage, BdPag
 
     @Override
     public void onShow() {
-        mutiChaptersView = true;
         int i = 0;
         if (tabs != null && tabs.size() > 0) {
             while (i < tabs.size()) {
                 NovelTab novelTab = (NovelTab) tabs.get(i);
-                if (novelTab != null && novelTab.f()) {
-                    novelTab.eBOxĐeBOx߄Đ();
+                if (novelTab != null && novelTab.isViewCreated()) {
+                    novelTab.onTabHide();
                     // Only the currently selected tab also gets m().
                     if (i == selectedIndex) {
-                        novelTab.m();
+                        novelTab.onTabSelected();
                     }
                 }
                 i++;
@@ -159,39 +158,39 @@ public class NovelTopTabFragment extends Request2 implements NovelTabPage, BdPag
         tabInfo.title = getResources().getString(R.string.novel_recommend);
         // Titles go in the same order as the tabs list built in onCreateView, so the pager page
         // index equals the list index.
-        bdPagerTabHost.WXnHdPĄWXnHdPڟĄ(tabInfo);
+        bdPagerTabHost.addTab(tabInfo);
         bdPagerTabHost = tabHost;
         tabInfo = new PagerTabInfo();
         tabInfo.title = getResources().getString(R.string.novel_male);
-        bdPagerTabHost.WXnHdPĄWXnHdPڟĄ(tabInfo);
+        bdPagerTabHost.addTab(tabInfo);
         bdPagerTabHost = tabHost;
         tabInfo = new PagerTabInfo();
         tabInfo.title = getResources().getString(R.string.novel_female);
-        bdPagerTabHost.WXnHdPĄWXnHdPڟĄ(tabInfo);
+        bdPagerTabHost.addTab(tabInfo);
         tabHost.setBoldWhenSelect(true);
-        tabHost.C2i9HhĆC2i9HhƍĆ(HomeTab.RECOMMEND.ordinal());
-        tabHost.setTabBarHeight(getHostContext().getResources().getDimensionPixelOffset(R.dimen.novel_home_tab_height));
-        tabHost.Dc3Kl8ćDc3Kl8ঋć(NovelUtils.getSkinColor(R.color.NC1), 0.16f, getHostContext().getResources().getDimension(R.dimen.novel_dimens_4dp));
+        tabHost.selectTab(HomeTab.RECOMMEND.ordinal());
+        tabHost.setTabBarHeight(requireContext().getResources().getDimensionPixelOffset(R.dimen.novel_home_tab_height));
+        tabHost.setIndicator(NovelUtils.getSkinColor(R.color.NC1), 0.16f, requireContext().getResources().getDimension(R.dimen.novel_dimens_4dp));
         tabHost.setPageIndicatorDrawable(R.drawable.novel_bg_shelf_recom_tab);
-        tabHost.A0V0jcĊA0V0jcܕĊ(true);
+        tabHost.setTabBarVisible(true);
         ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{16842913}, new int[0]}, new int[]{NovelUtils.getSkinColor(R.color.NC1), NovelUtils.getSkinColor(R.color.GC4)});
         tabHost.setTabTextColor(colorStateList);
-        tabHost.setTabTextSize((int) getHostContext().getResources().getDimension(R.dimen.pager_tab_item_textsize));
+        tabHost.setTabTextSize((int) requireContext().getResources().getDimension(R.dimen.pager_tab_item_textsize));
         StateListDrawable tabBarBackground = (StateListDrawable) NovelUtils.getSkinDrawable(R.drawable.novel_private_tab_selector_new);
         tabBarBackground.addState(new int[0], NovelUtils.getSkinDrawable(R.color.GC86));
         tabHost.setTabBarBackground(tabBarBackground);
-        tabHost.A0V0jcĊA0V0jcܕĊ(false);
-        tabHost.NKD1HUąNKD1HUҬą();
+        tabHost.setTabBarVisible(true);
+        tabHost.layoutTabs();
         tabHost.invalidate();
         tabHost.setTabChangeListener(this);
         NovelTabPagerAdapter adapter = new NovelTabPagerAdapter(this);
         Intent intent = getActivity().getIntent();
-        ReaderActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         // Initial tab: from the home activity if it gives one, else from the "param" intent extra
         int which;
         int tabCode;
         if (activity instanceof NovelHomeActivity
-                && (tabCode = ((NovelHomeActivity) activity).rxGsbȁrxGsbǢȁ()) > 0) {
+                && (tabCode = ((NovelHomeActivity) activity).getTabCode()) > 0) {
             which = codeToTabIndex(tabCode);
         } else {
             which = HomeTab.RECOMMEND.ordinal();
@@ -211,12 +210,13 @@ public class NovelTopTabFragment extends Request2 implements NovelTabPage, BdPag
                 Log.d("stat error", e.toString());
             }
         }
-        tabHost.ckyysĉckyysझĉ(adapter, which);
+        tabHost.setPagerAdapter(adapter, which);
+        selectedIndex = which;
         NovelTab novelTab = tabs.get(selectedIndex);
         if (novelTab != null) {
-            novelTab.m();
+            novelTab.onTabSelected();
         }
-        tabHost.eBOxĐeBOx߄Đ(selectedIndex);
+        tabHost.selectTab(selectedIndex);
     }
 
     // 1001 is the male tab, 1002 the female tab, anything else the recommend tab
@@ -253,7 +253,7 @@ public class NovelTopTabFragment extends Request2 implements NovelTabPage, BdPag
         }
         CursorUtils.postViewRunnable(contentView);
         // Paired with the removal from TabManager in onDetach.
-        TabManager.getInstance().register(this);
+        TabManager.getInstance().addTabItem(this);
         return contentView;
     }
 
@@ -264,16 +264,16 @@ public class NovelTopTabFragment extends Request2 implements NovelTabPage, BdPag
             while (it.hasNext()) {
                 NovelTab novelTab = (NovelTab) it.next();
                 if (novelTab != null) {
-                    novelTab.KXXEvďKXXEvҔď();
+                    novelTab.onTabPause();
                 }
             }
         }
-        mutiChaptersView = true;
+        super.onPause();
     }
 
     @Override
     public void onDetach() {
-        mutiChaptersView = true;
+        super.onDetach();
         TabManager tabManager = TabManager.getInstance();
         // Removes this fragment only when the item list exists and is not empty.
         if (!(tabManager.tabItems == null || tabManager.tabItems.size() <= 0 || tabManager.tabItems == null)) {
@@ -317,12 +317,12 @@ public class NovelTopTabFragment extends Request2 implements NovelTabPage, BdPag
             if (selectedIndex >= 0) {
                 NovelTab novelTab = (NovelTab) tabs.get(selectedIndex);
                 if (novelTab != null) {
-                    novelTab.ibP0YēibP0YФē();
+                    novelTab.onTabUnSelected();
                 }
             }
             NovelTab novelTab = (NovelTab) tabs.get(page);
             if (novelTab != null) {
-                novelTab.m();
+                novelTab.onTabSelected();
             }
             selectedIndex = page;
         }

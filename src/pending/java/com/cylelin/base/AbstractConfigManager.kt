@@ -12,8 +12,6 @@ import com.lanmelor.Logger6
 import com.lanmelor.MpConfigDao
 import com.lanmelor.NetworkUtils
 import com.lanmelor.SdkContextHolder
-import com.lanmelor.ThreadPools
-import com.lanmelor.newJob
 import com.cylelin.ads.InternalSdkInitialListener
 import com.cylelin.common.core.crash.CrashManager
 import com.cylelin.core.networks.NetworkRequest
@@ -25,9 +23,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import kotlinx.coroutines.asCoroutineDispatcher
+import java.util.concurrent.Executors
 
 abstract class AbstractConfigManager {
-    val scope = CoroutineScope(newJob().plus(ThreadPools.getSinglePool()))
+    val scope = CoroutineScope(Job() + Executors.newSingleThreadExecutor().asCoroutineDispatcher())
     val initStarted = AtomicBoolean(false)
     // 当前正在执行的拉取配置任务
     var job: Job? = null

@@ -1,17 +1,18 @@
 package com.cylelin.base
 
 import android.os.SystemClock
-import com.lanmelor.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.lanmelor.EventRequestPair
-import com.lanmelor.Job
+import kotlinx.coroutines.Job
 import com.lanmelor.Logger4
-import com.lanmelor.ThreadPools2
-import com.lanmelor.cancel
-import com.lanmelor.delay
-import com.lanmelor.launch
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.asCoroutineDispatcher
+import java.util.concurrent.Executors
 
 /**
  * EventReporter handles sending events and retrying failed attempts.
@@ -23,8 +24,9 @@ object EventReporter {
     private var pendingQueue: Queue<EventRequestPair> = ConcurrentLinkedQueue()
     private var running = AtomicBoolean(false)
 
-    private val sendScope = CoroutineScope(ThreadPools2.getSinglePool() + Job())
-    private val retryScope = CoroutineScope(ThreadPools2.getSinglePool() + Job())
+    private val singleThread = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    private val sendScope = CoroutineScope(singleThread + Job())
+    private val retryScope = CoroutineScope(singleThread + Job())
 
     fun stop() {
         // If running is already true, then only we stop

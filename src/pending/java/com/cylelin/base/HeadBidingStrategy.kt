@@ -5,10 +5,10 @@ import com.lanmelor.AdSession
 import com.lanmelor.AdapterConfig
 import com.lanmelor.Logger4
 import com.lanmelor.MPBaseAdAdapter
-import com.lanmelor.ThreadPools2
 import com.lanmelor.TimeoutHelper
-import com.lanmelor.withContext
+import kotlinx.coroutines.withContext
 import com.cylelin.ads.MPAdRequestStatus
+import kotlinx.coroutines.Dispatchers
 
 class HeadBidingStrategy<T>(
     val mListOfItems: ArrayList<HeadBidderAdapters<T>>,
@@ -67,7 +67,7 @@ class HeadBidingStrategy<T>(
     }
     override suspend fun shouldSlide(
         item: HeadBidderAdapters<T>,
-    ): Boolean =withContext(ThreadPools2.getInstance().clock){
+    ): Boolean =withContext(Dispatchers.Default){
         logMessage("ProcessItem ===== ${item.adapterConfig.name} in bid group usedTimeout =$usedTimeout")
         // Any state already set means this adapter was handled before, so it is skipped and the
         // window slides on.

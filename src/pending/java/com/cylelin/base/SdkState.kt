@@ -6,17 +6,17 @@ import android.content.Context
 import android.os.Build
 import android.webkit.WebSettings
 import androidx.annotation.RequiresApi
-import com.lanmelor.C2i9HhĆC2i9HhƍĆ
 import com.lanmelor.FileUtils
 import com.lanmelor.Logger
 import com.lanmelor.SdkConfigProvider
-import com.lanmelor.WXnHdPĄWXnHdPڟĄ
-import com.lanmelor.rz0
-import com.lanmelor.sVtPXoāsVtPXo௩ā
 import com.cylelin.common.core.crash.CrashManager
 import org.json.JSONObject
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 class SdkState {
     companion object {
@@ -25,10 +25,10 @@ class SdkState {
         var context: Context? = null
         // Cached default user agent.
         private var sdkVersion: String? = null
-        private val scope = sVtPXoāsVtPXo௩ā(WXnHdPĄWXnHdPڟĄ() + rz0.sVtPXoāsVtPXo௩ā())
+        private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         var listener: SdkConfigProvider? = null
         fun launch(block: suspend () -> Unit) {
-            scope.C2i9HhĆC2i9HhƍĆ { block.invoke() }
+            scope.launch { block.invoke() }
         }
         fun clearCache(root: File, uri: String?) {
             // A null or blank uri deletes the whole root, not one child.

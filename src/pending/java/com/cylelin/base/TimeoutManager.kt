@@ -1,27 +1,26 @@
 package com.cylelin.base
 
 import androidx.annotation.VisibleForTesting
-import com.lanmelor.C2i9HhĆC2i9HhƍĆ
-import com.lanmelor.Dc3Kl8ćDc3Kl8ঋć
 import com.lanmelor.Logger
-import com.lanmelor.WXnHdPĄWXnHdPڟĄ
-import com.lanmelor.ckyysĉckyysझĉ
-import com.lanmelor.fi0
-import com.lanmelor.gv2
 import com.lanmelor.logTag
-import com.lanmelor.rz0
-import com.lanmelor.sVtPXoāsVtPXo௩ā
-import com.lanmelor.u52IndĂu52IndનĂ
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TimeoutManager {
 
     // Runs [block] after [timeoutMs] unless the timer is stopped first.
     fun <T> startTimer(timeoutScenario: String, timeoutMs: Long, block: suspend () -> T) {
         Logger.log(logTag(), "Start timer $timeoutScenario in ${Thread.currentThread().name}")
-        val timer = scope.C2i9HhĆC2i9HhƍĆ {
-            u52IndĂu52IndનĂ(timeoutMs)
-            val dispatcher = rz0.C2i9HhĆC2i9HhƍĆ().oU6O1ĢoU6O1ѴĢ()
-            ckyysĉckyysझĉ(dispatcher) {
+        val timer = scope.launch {
+            delay(timeoutMs)
+            val dispatcher = Dispatchers.Main.immediate
+            withContext(dispatcher) {
                 Logger.log(logTag(), "Timer timed out for $timeoutScenario")
                 block()
             }
@@ -40,11 +39,11 @@ class TimeoutManager {
         // Unknown or already finished scenarios only log.
         if (timers.containsKey(timeoutScenario)) {
             val timer = timers.remove(timeoutScenario)
-            timer?.u52IndĂu52IndનĂ()
+            timer?.cancel()
         }
     }
 
-    private val scope: fi0 = sVtPXoāsVtPXo௩ā(rz0.sVtPXoāsVtPXo௩ā() + WXnHdPĄWXnHdPڟĄ())
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     companion object {
         @VisibleForTesting
@@ -55,9 +54,9 @@ class TimeoutManager {
 
     fun destroy() {
         Logger.log(logTag(), "Destroying timeout manager")
-        scope.Dc3Kl8ćDc3Kl8ঋć()
+        scope.cancel()
         timers.clear()
     }
 
-    val timers: MutableMap<String, gv2> = mutableMapOf()
+    val timers: MutableMap<String, Job> = mutableMapOf()
 }

@@ -2,20 +2,20 @@ package com.cylelin.base
 
 import android.os.SystemClock
 import com.lanmelor.AdapterConfig
-import com.lanmelor.AppScope
-import com.lanmelor.CoroutineScope
-import com.lanmelor.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import com.lanmelor.InternalAdapterInfo
-import com.lanmelor.Job
+import kotlinx.coroutines.Job
 import com.lanmelor.ListUtils
 import com.lanmelor.Logger
 import com.lanmelor.MPBaseAdAdapter
 import com.lanmelor.SdkLogger
-import com.lanmelor.im5
-import com.lanmelor.launch
-import com.lanmelor.withContext
-import com.lanmelor.withTimeoutOrNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import com.cylelin.ads.MPAdRequestStatus
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.GlobalScope
 
 internal class WaterfallStrategy<T>(val mListOfItems: ArrayList<PassiveBidderAdapters<T>>) :
 	ItemWorker<WaterfallStrategy.PassiveBidderAdapters<T>> {
@@ -55,7 +55,7 @@ internal class WaterfallStrategy<T>(val mListOfItems: ArrayList<PassiveBidderAda
 		SdkLogger.DEV("WaterfallParallelStrategy PosBidFlow", msg)
 	}
 
-	private val scope = CoroutineScope(im5.WXnHdPĄWXnHdPڟĄ(null, 1, null) + Dispatchers.sVtPXoāsVtPXo௩ā())
+	private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 	var groupedItems: ArrayList<ArrayList<PassiveBidderAdapters<T>>>? = null
 	private val timeoutRunner = TimeoutManager()
 	private var resultCallback: (suspend (PassiveBidderAdapters<T>?) -> Unit)? = null
@@ -120,7 +120,7 @@ internal class WaterfallStrategy<T>(val mListOfItems: ArrayList<PassiveBidderAda
 
 
 	fun launchGroupLoop(i: Int, list: ArrayList<ArrayList<PassiveBidderAdapters<T>>>) {
-		AppScope.launch {
+		GlobalScope.launch {
 			var index = 0
 			while (index < list.size) {
 				// Set by cleanUp after the whole-waterfall timeout, so no further groups start.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.lanmelor.Logger
 import com.lanmelor.OsSupport
 import com.lanmelor.PermissionChecker
-import com.lanmelor.SdkInitCallback
+import com.lanmelor.InitCallback
 import com.cylelin.ads.InternalSdkInitialListener
 import com.cylelin.ads.MPAdRequestStatus
 import org.json.JSONException
@@ -13,7 +13,7 @@ internal abstract class BaseMPInit {
 
     abstract fun getTag() : String
 
-    abstract fun initSdk(sdkConfig: MPSdkConfiguration, sdkInitCallback: SdkInitCallback?)
+    abstract fun initSdk(sdkConfig: MPSdkConfiguration, sdkInitCallback: InitCallback?)
 
     abstract fun applyConfiguration(sdkConfiguration: MPSdkConfiguration)
 

@@ -30,8 +30,8 @@ public class ToastRunnable implements Runnable {
         // events are pending, and getPageBitmap when none are.
         toast.setView(new ToastView(context,
                 (content = ReaderState3.instance.toastContent) == null ? null
-                : ServiceLocator.hasPendingEvents() ? content.setHeaderState
-                : content.getPageBitmap, true, new ToastCallback(this)));
+                : ServiceLocator.hasPendingEvents() ? content.nightContent
+                : content.dayContent, true, new ToastCallback(this)));
         ApiClient.activeToast.show();
     }
 }

@@ -6,8 +6,9 @@ import android.os.Looper;
 
 import com.anythink.core.api.ATInitMediation;
 import com.anythink.core.api.MediationInitCallback;
-import com.lanmelor.cn3;
-import com.lanmelor.en3;
+import com.lanmelor.CyleLinSdk;
+import com.lanmelor.InitCallback;
+import com.cylelin.base.PrimaryInitManager;
 import com.cylelin.sdk.MPSdkConfiguration;
 
 import java.util.ArrayList;
@@ -78,11 +79,11 @@ public class CyleLinInitManager extends ATInitMediation {
                 try {
                     // SDK configuration built from the app id of the server extras
                     final MPSdkConfiguration mpSdkConfiguration = new MPSdkConfiguration.Builder(context)
-                            .sVtPXoāsVtPXo௩ā(appId)
-                            .WXnHdPĄWXnHdPڟĄ(true)
-                            .u52IndĂu52IndનĂ();
+                            .setAppId(appId)
+                            .setDebug(true)
+                            .build();
 
-                    en3.sVtPXoāsVtPXo௩ā.WXnHdPĄWXnHdPڟĄ(mpSdkConfiguration, new cn3() {
+                    CyleLinSdk.SdkInitializer2.initSdk(mpSdkConfiguration, new InitCallback() {
                         @Override
                         public void onInitComplete(String message) {
                             // Set before callbacks fire, so any later initSDK takes the fast path.
@@ -139,7 +140,7 @@ public class CyleLinInitManager extends ATInitMediation {
         // An empty string is returned when the SDK cannot report its version.
         String sdkVersion = "";
         try {
-            sdkVersion = en3.sVtPXoāsVtPXo௩ā.sVtPXoāsVtPXo௩ā();
+            sdkVersion = PrimaryInitManager.Companion.getInstance().getVersion();
         } catch (Throwable e) {
             // version unavailable, report an empty string
         }

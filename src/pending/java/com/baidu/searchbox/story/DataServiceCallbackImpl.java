@@ -46,7 +46,6 @@ import com.lanmelor.CursorUtils;
 import com.lanmelor.OrganizedChapterCallback;
 import com.lanmelor.PluginConfig;
 import com.lanmelor.PrefetchCallback;
-import com.lanmelor.ReaderDataCallback;
 import com.lanmelor.ReaderSession;
 import com.lanmelor.ReaderStats;
 import com.lanmelor.ResourceSpec;
@@ -171,7 +170,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 ReaderStats.reportError("-116", "gid < 0 error", StringUtils.formatGid(bookId, ""), chapterInfo.key);
                 ConfigReader reader = ConfigReader.getInstance(this.context);
                 Object[] params = new Object[0];
-                ReaderDataCallback dataCallback = reader.dataCallback;
+                PluginConfig dataCallback = reader.dataCallback;
                 if (dataCallback != null) {
                     dataCallback.onResult(gid, 1, params);
                 }
@@ -183,7 +182,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 ConfigReader reader = ConfigReader.getInstance(this.context);
                 Object[] params = {"\u56e0\u90e8\u5206\u5185\u5bb9\u4e0d\u7b26\u5408\u56fd\u5bb6\u6cd5\u5f8b\u6cd5\u89c4\u8981\u6c42\uff0c\n \u672c\u7ae0\u8282\u5185\u5bb9\u6682\u65f6\u65e0\u6cd5\u9605\u8bfb; \n \u5c0f\u7f16\u6b63\u5728\u52aa\u529b\u4fee\u590d\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85\u3002",
                         "\u524d\u5f80\u4e0b\u7ae0", -1, 3};
-                ReaderDataCallback dataCallback = reader.dataCallback;
+                PluginConfig dataCallback = reader.dataCallback;
                 if (dataCallback != null) {
                     dataCallback.onResult(gid, 1, params);
                 }
@@ -193,7 +192,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 ConfigReader reader = ConfigReader.getInstance(this.context);
                 Object[] params = {"\u56e0\u90e8\u5206\u5185\u5bb9\u4e0d\u7b26\u5408\u56fd\u5bb6\u6cd5\u5f8b\u6cd5\u89c4\u8981\u6c42\uff0c\n \u672c\u7ae0\u8282\u5185\u5bb9\u6682\u65f6\u65e0\u6cd5\u9605\u8bfb; \n \u5c0f\u7f16\u6b63\u5728\u52aa\u529b\u4fee\u590d\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85\u3002",
                         "\u524d\u5f80\u4e0b\u7ae0", -1, 3};
-                ReaderDataCallback dataCallback = reader.dataCallback;
+                PluginConfig dataCallback = reader.dataCallback;
                 if (dataCallback != null) {
                     dataCallback.onResult(gid, 1, params);
                 }
@@ -238,7 +237,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                     ResourceSpec info2 = new ResourceSpec(sCid, chapterInfo.path, content, chapterInfo.label);
                     info2.sourceFlag = chapterInfo.sourceFlag;
                     params[0] = info2;
-                    ReaderDataCallback dataCallback = ConfigReader.getInstance(this.context).dataCallback;
+                    PluginConfig dataCallback = ConfigReader.getInstance(this.context).dataCallback;
                     if (dataCallback != null) {
                         dataCallback.onResult(gid, 0, params);
                     }
@@ -314,7 +313,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                         ResourceSpec info2 = new ResourceSpec(sCid, chapterInfo.path, content, chapterInfo.label);
                         info2.sourceFlag = chapterInfo.sourceFlag;
                         params[0] = info2;
-                        ReaderDataCallback dataCallback = ConfigReader.getInstance(this.context).dataCallback;
+                        PluginConfig dataCallback = ConfigReader.getInstance(this.context).dataCallback;
                         if (dataCallback != null) {
                             dataCallback.onResult(gid, 0, params);
                         }
@@ -335,7 +334,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             if (bookInfo.bookType == 4) {
                 ResourceSpec info3 = readLocalChapter(this.context, chapterInfo);
                 Object[] params;
-                ReaderDataCallback dataCallback;
+                PluginConfig dataCallback;
                 int state;
                 if (info3 != null) {
                     ConfigReader reader = ConfigReader.getInstance(this.context);
@@ -370,7 +369,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                     }
                     ConfigReader reader = ConfigReader.getInstance(this.context);
                     Object[] params = new Object[0];
-                    ReaderDataCallback dataCallback = reader.dataCallback;
+                    PluginConfig dataCallback = reader.dataCallback;
                     if (dataCallback != null) {
                         dataCallback.onResult(gid, 7, params);
                     }
@@ -392,7 +391,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 if (result2 != null) {
                     ConfigReader reader = ConfigReader.getInstance(this.context);
                     Object[] params = {result2};
-                    ReaderDataCallback dataCallback = reader.dataCallback;
+                    PluginConfig dataCallback = reader.dataCallback;
                     if (dataCallback != null) {
                         dataCallback.onResult(gid, 0, params);
                     }
@@ -422,7 +421,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                     if (result3 != null && !TextUtils.isEmpty(result3.fileName)) {
                         ConfigReader reader = ConfigReader.getInstance(this.context);
                         Object[] params = {result3};
-                        ReaderDataCallback dataCallback = reader.dataCallback;
+                        PluginConfig dataCallback = reader.dataCallback;
                         if (dataCallback != null) {
                             dataCallback.onResult(gid, 0, params);
                         }
@@ -441,7 +440,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             if (priority != 2) {
                 task.priority = priority;
             }
-            task.filePath = BookDatabase.getInstance().getFilePathByGid(bookId);
+            task.filePath = BookDatabase.getInstance().getFilePath(bookId);
             parseBookExtra(bookInfo);
             String itemSid = chapterInfo.key;
             ChapterSource decoder = chapterInfo.decoder;
@@ -456,7 +455,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 ReaderStats.reportError("-127", "content task start fail", StringUtils.formatGid(bookId, ""), sCid);
                 ConfigReader reader = ConfigReader.getInstance(this.context);
                 Object[] params = new Object[0];
-                ReaderDataCallback dataCallback = reader.dataCallback;
+                PluginConfig dataCallback = reader.dataCallback;
                 if (dataCallback != null) {
                     dataCallback.onResult(gid, 1, params);
                 }
@@ -472,7 +471,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
         ReaderStats.reportError("-115", "book null or chapter null error", "", "");
         ConfigReader reader = ConfigReader.getInstance(this.context);
         Object[] params = new Object[0];
-        ReaderDataCallback dataCallback = reader.dataCallback;
+        PluginConfig dataCallback = reader.dataCallback;
         if (dataCallback != null) {
             dataCallback.onResult(gid, 1, params);
         }
@@ -485,7 +484,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             if (bookId < 0L) {
                 ConfigReader reader = ConfigReader.getInstance(this.context);
                 Object[] params = new Object[0];
-                ReaderDataCallback prefetchCallback = reader.prefetchCallback;
+                PluginConfig prefetchCallback = reader.prefetchCallback;
                 if (prefetchCallback != null) {
                     prefetchCallback.onResult(gid, 1, params);
                 }
@@ -498,7 +497,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             if (!task.start()) {
                 ConfigReader reader = ConfigReader.getInstance(this.context);
                 Object[] params = new Object[0];
-                ReaderDataCallback prefetchCallback = reader.prefetchCallback;
+                PluginConfig prefetchCallback = reader.prefetchCallback;
                 if (prefetchCallback != null) {
                     prefetchCallback.onResult(gid, 1, params);
                 }
@@ -507,7 +506,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
         }
         ConfigReader reader = ConfigReader.getInstance(this.context);
         Object[] params = new Object[0];
-        ReaderDataCallback prefetchCallback = reader.prefetchCallback;
+        PluginConfig prefetchCallback = reader.prefetchCallback;
         if (prefetchCallback != null) {
             prefetchCallback.onResult(gid, 1, params);
         }
@@ -519,7 +518,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             ReaderStats.reportError("-128", "book null error", "", "");
             ConfigReader reader = ConfigReader.getInstance(this.context);
             Object[] params = new Object[0];
-            ReaderDataCallback dataCallback = reader.dataCallback;
+            PluginConfig dataCallback = reader.dataCallback;
             if (dataCallback != null) {
                 dataCallback.onResult(gid, 1, params);
             }
@@ -541,7 +540,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 ReaderStats.reportError("-130", "lastcid null error", StringUtils.formatGid(bookId, ""), sCid);
                 ConfigReader reader = ConfigReader.getInstance(this.context);
                 Object[] params = new Object[0];
-                ReaderDataCallback dataCallback = reader.dataCallback;
+                PluginConfig dataCallback = reader.dataCallback;
                 if (dataCallback != null) {
                     dataCallback.onResult(gid, 1, params);
                 }
@@ -557,7 +556,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 ReaderStats.reportError("-134", "start net task error in chapter", StringUtils.formatGid(bookId, ""), "");
                 ConfigReader reader = ConfigReader.getInstance(this.context);
                 Object[] params = new Object[0];
-                ReaderDataCallback dataCallback = reader.dataCallback;
+                PluginConfig dataCallback = reader.dataCallback;
                 if (dataCallback != null) {
                     dataCallback.onResult(gid, 1, params);
                 }
@@ -567,7 +566,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
         ReaderStats.reportError("-129", "gid < 0 error", StringUtils.formatGid(bookId, ""), "");
         ConfigReader reader = ConfigReader.getInstance(this.context);
         Object[] params = new Object[0];
-        ReaderDataCallback dataCallback = reader.dataCallback;
+        PluginConfig dataCallback = reader.dataCallback;
         if (dataCallback != null) {
             dataCallback.onResult(gid, 1, params);
         }
@@ -809,7 +808,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             }
             ConfigReader configReader = ConfigReader.getInstance(this.context);
             Object[] params = {result};
-            ReaderDataCallback dataCallback = configReader.dataCallback;
+            PluginConfig dataCallback = configReader.dataCallback;
             if (dataCallback != null) {
                 dataCallback.onResult(gid, 0, params);
             }
@@ -1603,7 +1602,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
         }
         ConfigReader reader = ConfigReader.getInstance(context);
         Object[] params = {filePath};
-        ReaderDataCallback dataCallback = reader.dataCallback;
+        PluginConfig dataCallback = reader.dataCallback;
         if (dataCallback != null) {
             dataCallback.onResult(gid, 0, params);
         }

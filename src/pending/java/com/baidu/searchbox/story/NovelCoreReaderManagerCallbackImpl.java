@@ -137,7 +137,7 @@ import com.lanmelor.StringBuilderUtils;
 import com.lanmelor.ThemeViewTask;
 import com.lanmelor.NovelRuntime;
 import app.novel.book.NovelBookInfo;
-import novel.novel.reader.book.reward.RewardAdInfo;
+import app.novel.ad.data.model.AdData;
 import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
@@ -159,7 +159,6 @@ import com.lanmelor.UrlParamsHelper;
 import com.lanmelor.VideoAdHolder;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
-import novel.novel.reader.model.BookExtra;
 import android.content.res.Resources;
 import android.os.Build;
 import com.lanmelor.CountFormatter;
@@ -258,7 +257,7 @@ import com.lanmelor.FooterRefreshRunnable;
 import com.lanmelor.ReaderBottomView;
 import com.lanmelor.SaveBookRunnable;
 
-public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback implements AdProvider, AdController, ReaderNotifyCallback {
+public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback implements ReaderNotifyCallback {
 
 
     public static final boolean DEBUG = AppContext.debugEnabled;
@@ -1332,7 +1331,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     public void openRecommendHome(Context context) {
         NovelHomeActivity.launch(
-                context, "reader", NovelHomeActivity.HomeTab.RECOMMEND);
+                context, "reader", NovelHomeActivity.a.RECOMMEND);
     }
 
 
@@ -1425,7 +1424,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     @Override
     public void showRewardAdSuccessDialog(Context context) {
 
-        RewardAdInfo rewardAdInfo = new RewardAdInfo();
+        AdData rewardAdInfo = new AdData();
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance());
         if (sharedPreferences != null) {
@@ -1697,13 +1696,13 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 // downloadUri, then a bare "download_url" key in extJson. A later source is read
                 // only when the earlier ones gave nothing.
                 if (!useInstalledAppFlag) {
-                    BookExtra readerExtras = new BookExtra(null, null, 0, null, null);
-                    readerExtras.parseExt(bookInfo.extJson);
-                    if (!TextUtils.isEmpty(readerExtras.downloadIntentUri)) {
+                    NovelBookInfo readerExtras = new NovelBookInfo(null, null, 0, null, null);
+                    readerExtras.fromJson(bookInfo.extJson);
+                    if (!TextUtils.isEmpty(readerExtras.downloadInfo)) {
                         try {
                             // Intent.parseUri throws on a malformed URI; that is treated the same
                             // as an absent download_url extra.
-                            Intent intent = Intent.parseUri(readerExtras.downloadIntentUri, 0);
+                            Intent intent = Intent.parseUri(readerExtras.downloadInfo, 0);
                             url = intent.getStringExtra("download_url");
                         } catch (Exception e) {
                             if (DEBUG) {
@@ -1967,11 +1966,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             return;
         }
 
-        BookExtra bookExtras = new BookExtra(bookInfo);
-        bookExtras.parseExt(bookInfo.extJson);
+        NovelBookInfo bookExtras = new NovelBookInfo(bookInfo);
+        bookExtras.fromJson(bookInfo.extJson);
         try {
             // Books with no id and type 4 books get no detail record.
-            if (TextUtils.isEmpty(bookExtras.id) || bookExtras.type == 4) {
+            if (TextUtils.isEmpty(bookExtras.id) || bookExtras.bookType == 4) {
                 return;
             }
             long id = NovelUtility.parseBookId(bookExtras.id);
@@ -1980,7 +1979,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             if (NovelDownloadDataManager.getInstance().getDetailRecord(id, false) == null) {
                 String name = bookExtras.name;
                 String author = bookExtras.author;
-                String coverUrl = bookExtras.coverUrl;
+                String coverUrl = bookExtras.coverImageUrl;
                 String category = bookExtras.category;
                 BookEntry novelEntity = new BookEntry();
                 novelEntity.id = id;
@@ -2452,7 +2451,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public long getBookId() {
-        return ReadTimeRecorder.getInstance().totalReadTime.longValue();
+        return ReadFlowManager.getTotalReadTime(ReadFlowManager.getInstance()).longValue();
     }
 
 
@@ -3196,7 +3195,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public void addReadTime(long j, long j2) {
-        DurationTracker.getInstance().addReadTime(j, j2);
+        ReadFlowManager.getInstance().addReadFlow(j, j2);
     }
 
 
@@ -3324,7 +3323,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public void endReadFlow(long j, boolean z) {
-        DurationTracker.getInstance().endFlow(j, z);
+        ReadFlowManager.getInstance().endFlow(j, z);
     }
 
 
@@ -3739,7 +3738,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
             case "NOTIFY_JUMP_2_BOOK_SHELF":
 
-                NovelHomeActivity.openHome(AppContext.getContext(), "reader", NovelHomeActivity.Source.BOOKSHELF);
+                NovelHomeActivity.launch(AppContext.getContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
                 break;
             case "NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_SHOW":
                 CursorUtils.sendStatSimple("novel", "offline", null, "fail", null);

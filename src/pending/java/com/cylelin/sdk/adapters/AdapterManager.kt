@@ -3,21 +3,21 @@ package com.cylelin.sdk.adapters
 import com.lanmelor.AdLog
 import com.lanmelor.AdNetworkAdapter
 import com.lanmelor.AdapterFactory
-import com.lanmelor.DeferredResult
 import com.lanmelor.InitInfo
 import com.lanmelor.Logger
-import com.lanmelor.ThreadPools2
-import com.lanmelor.async
-import com.lanmelor.awaitAll
-import com.lanmelor.createJob
-import com.lanmelor.createScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import com.cylelin.ads.InternalSdkInitialListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 internal object AdapterManager {
 
     private val TAG = AdapterManager::class.java.simpleName
-    private val job = createJob()
-    private val scope = createScope(job + ThreadPools2.getClock())
+    private val job = SupervisorJob()
+    private val scope = CoroutineScope(job + Dispatchers.Default)
     private var adapters: MutableMap<String, AdNetworkAdapter> = mutableMapOf()
     private var initListener: InternalSdkInitialListener? = null
 
@@ -25,7 +25,7 @@ internal object AdapterManager {
         // Drops adapters from any earlier init so only this round's successes are kept.
         adapters.clear()
         initListener = listener
-        val jobList: MutableList<DeferredResult<Unit>> = mutableListOf()
+        val jobList: MutableList<Deferred<Unit>> = mutableListOf()
         AdLog.log(TAG, "initTPAdaptersOnSDKInit   adapters.size : ${initInfo?.size}")
         // One job per entry runs on scope; awaitAll waits for the initAsyncAdapters calls, not for
         // the listener callbacks.

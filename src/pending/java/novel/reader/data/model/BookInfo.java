@@ -4,6 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * A book as the reader opens it: its identity, the reading position and the data of a pirated
@@ -72,7 +74,22 @@ public class BookInfo implements Serializable {
     public boolean enabled = true;
     public boolean cacheEnabled;
 
+    // shelf record data the reader reports back
+    public String title;
+    public String bookTitle;
+    public int chapterType;
+    public float chapterProgress;
+    public float readProgress;
+    public String readOffset;
+    public String readPositionPart;
+    public boolean needNew;
+    public boolean isLocal;
+    public boolean valid = true;
+
     // extra data
+    public String extra;
+    public String extraData;
+    public String json;
     public String extraJson;
     public String extJson;
     public String ext;
@@ -151,19 +168,22 @@ public class BookInfo implements Serializable {
     }
 
     /**
-     * Copies identity, position and extra data; a null book gives an empty one.
+     * Copies every field of the other book; a null book gives an empty one.
      */
     public BookInfo(BookInfo other) {
         if (other == null) {
             return;
         }
-        fromJsonObject(other.toJsonObject());
-        ctype = other.ctype;
-        channel = other.channel;
-        catalog = other.catalog;
-        catalogId = other.catalogId;
-        sourceType = other.sourceType;
-        sourceKey = other.sourceKey;
+        for (Field f : BookInfo.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers())) {
+                continue;
+            }
+            try {
+                f.set(this, f.get(other));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public JSONObject toJsonObject() {

@@ -1,13 +1,14 @@
 package novel.sdk.core.config;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.lanmelor.ActionMap;
-import com.lanmelor.AdController;
 import com.lanmelor.AdProvider;
 import com.lanmelor.BaseReaderCallback;
 import com.lanmelor.ConfigClient;
+import com.lanmelor.EventListener;
 import com.lanmelor.FloatGuidePresenter;
 import com.lanmelor.MainLiteReaderLifecycleDispatcher;
 import com.lanmelor.MessageChannel;
@@ -18,10 +19,12 @@ import com.lanmelor.ReaderBook;
 import org.json.JSONObject;
 
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.novel.book.NovelBookInfo;
+import novel.reader.data.model.BookInfo;
 
 /**
  * The reader manager: one instance that ties the reader to the host. The host registers its
@@ -49,7 +52,7 @@ public class ConfigReader {
     public ReaderBook readerBook;
     public AdProvider adProvider;
     public AdProvider novelProvider;
-    public AdController adController;
+    public AdProvider adController;
     public NovelTtsCallback ttsCallback;
     public MainLiteReaderLifecycleDispatcher lifecycleDispatcher;
     public FloatGuidePresenter presenter;
@@ -92,6 +95,13 @@ public class ConfigReader {
      * Values sent to the reader, kept so the host can read them back.
      */
     public final Map<String, String> values = new ConcurrentHashMap<>();
+
+    /**
+     * The reader's listeners for the host's answers (see dispatch).
+     */
+    public final List<EventListener<Object[]>> dispatchListeners = new CopyOnWriteArrayList<>();
+
+    public static final String READER_ACTIVITY = "com.baidu.searchbox.reader.litereader.view.LiteReaderActivity";
 
     /**
      * The argument names the caller's context; there is one manager per process.
@@ -174,23 +184,29 @@ public class ConfigReader {
     }
 
     /**
-     * Hands a result for the request id to the host's data callback.
+     * Hands the host's answer to a reader request (request id, result code, values) to every
+     * listener the reader registered in dispatchListeners.
      */
     public void dispatch(long id, int what, Object[] args) {
-        PluginConfig callback = dataCallback;
-        if (callback != null) {
-            callback.onResult(id, what, args);
+        Object[] message = new Object[]{id, what, args};
+        for (EventListener<Object[]> l : dispatchListeners) {
+            l.onEvent(message);
         }
     }
 
     /**
-     * Opens the reader on the book through the host's reader callback.
+     * Opens the reader activity on the book through the host's reader callback; immediately
+     * prefers the activity in front as the starting context.
      */
-    public void openReader(Context context, NovelBookInfo book, boolean immediately) {
+    public void openReader(Context context, BookInfo book, boolean immediately) {
         BaseReaderCallback callback = readerCallback;
-        if (callback != null && book != null) {
-            callback.openReader(context, book, immediately);
+        if (callback == null || book == null || context == null) {
+            return;
         }
+        Intent intent = new Intent();
+        intent.setClassName(context, READER_ACTIVITY);
+        intent.putExtra("book_info", book);
+        callback.startReaderActivity(context, intent, immediately);
     }
 
     public void load() {

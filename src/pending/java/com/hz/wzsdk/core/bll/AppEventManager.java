@@ -6,7 +6,7 @@ import com.hz.wzsdk.common.utils.RxTimerUtils;
 import com.lanmelor.BusSubscriber;
 import com.lanmelor.SdkLogger;
 import com.lanmelor.TimedRedPacketManager;
-import com.lanmelor.AnalyticsTracker;
+import com.lanmelor.EventDispatcher;
 import com.lanmelor.InterstitialAdScheduler;
 
 import java.util.ArrayList;
@@ -126,11 +126,11 @@ public enum AppEventManager implements AppStatusObserver {
     }
 
     /**
-     * Registering with AnalyticsTracker is what routes the bus strings into onEventCallback.
+     * Registering with EventDispatcher is what routes the bus strings into onEventCallback.
      * Registering itself as an observer makes changeToIdle run on every return to IDLE.
      */
     AppEventManager() {
-        AnalyticsTracker.getInstance().register(this);
+        EventDispatcher.getInstance().register(this);
         registerStatusObserver(this);
         mStayTimer = RxTimerUtils.get();
     }
@@ -186,11 +186,11 @@ public enum AppEventManager implements AppStatusObserver {
                                 break;
                             case VIDEO_TIME_REWARD:
                                 SdkLogger.logError(TAG, "广告弹窗互斥===>即将弹出短视频时长奖励弹窗");
-                                AnalyticsTracker.getInstance().post(ContentConfig.mBaseFinalBean.getEventBusTag().getShow_video_time_reward_dialog());
+                                EventDispatcher.getInstance().post(ContentConfig.mBaseFinalBean.getEventBusTag().getShow_video_time_reward_dialog());
                                 break;
                             case VIDEO_COUNT_REWARD:
                                 SdkLogger.logError(TAG, "广告弹窗互斥===>即将弹出短视频次数奖励弹窗");
-                                AnalyticsTracker.getInstance().post(ContentConfig.mBaseFinalBean.getEventBusTag().getShow_video_count_reward_dialog());
+                                EventDispatcher.getInstance().post(ContentConfig.mBaseFinalBean.getEventBusTag().getShow_video_count_reward_dialog());
                                 break;
                             default:
                                 break;

@@ -38,7 +38,7 @@ import com.lanmelor.AdManager;
 import com.lanmelor.CryptoUtil;
 import com.lanmelor.HttpCallback2;
 import com.lanmelor.HzLogger;
-import com.lanmelor.HzParameterManager;
+import com.lanmelor.AdUserConfig;
 import com.lanmelor.PermissionCallback;
 import com.lanmelor.PermissionGuide;
 import com.lanmelor.ReeManager;
@@ -163,7 +163,7 @@ public class LaborQuickProcessor extends BaseQuickProcessor {
             ReeManager.getInstance().setCommonParams(buildCommonParams());
             ReeManager.getInstance().openNews(context,
                     ContentConfig.mBaseFinalBean.getNews_pid(),
-                    HzParameterManager.getAppSha1() + ":" + UserManager.getInstance().getMineInfo().getDevId());
+                    AdUserConfig.getAppSha1() + ":" + UserManager.getInstance().getMineInfo().getDevId());
             return true;
         }
         // 聚合搜索
@@ -177,7 +177,7 @@ public class LaborQuickProcessor extends BaseQuickProcessor {
             //设置运营pid
             uriBuilder.appendQueryParameter("pid", ContentConfig.mBaseFinalBean.getSearch_pid());
             //设置上报的uid
-            uriBuilder.appendQueryParameter("uid", HzParameterManager.getAppSha1() + ":" + UserManager.getInstance().getMineInfo().getDevId());
+            uriBuilder.appendQueryParameter("uid", AdUserConfig.getAppSha1() + ":" + UserManager.getInstance().getMineInfo().getDevId());
             //设置上报额外参数，json格式
             uriBuilder.appendQueryParameter("extra", buildCommonParams());
             Uri uri = uriBuilder.build();
@@ -207,8 +207,8 @@ public class LaborQuickProcessor extends BaseQuickProcessor {
                 jsonObject.put("userId", mineInfo.getDevId());
                 jsonObject.put("devId", mineInfo.getDevId());
                 jsonObject.put("memberId", mineInfo.getMemberId());
-                jsonObject.put("appId", HzParameterManager.getAppSha1());
-                jsonObject.put("cid", HzParameterManager.getChannelIdWithFallback());
+                jsonObject.put("appId", AdUserConfig.getAppSha1());
+                jsonObject.put("cid", AdUserConfig.getChannelIdWithFallback());
                 jsonObject.put("chUuid", mineInfo.getChUuid());
                 Intent intent = new Intent(context, WebViewActivity.class);
                 // The JSON payload is encrypted with the ug key and passed as the data parameter.
@@ -245,8 +245,8 @@ public class LaborQuickProcessor extends BaseQuickProcessor {
                 jsonObject.put("userId", mineInfo.getDevId());
                 jsonObject.put("devId", mineInfo.getDevId());
                 jsonObject.put("memberId", mineInfo.getMemberId());
-                jsonObject.put("appId", HzParameterManager.getAppSha1());
-                jsonObject.put("cid", HzParameterManager.getChannelIdWithFallback());
+                jsonObject.put("appId", AdUserConfig.getAppSha1());
+                jsonObject.put("cid", AdUserConfig.getChannelIdWithFallback());
                 jsonObject.put("chUuid", mineInfo.getChUuid());
                 Intent intent = new Intent(context, WebViewActivity.class);
                 String reqStr = CryptoUtil.encrypt(jsonObject.toString(), ContentConfig.mBaseFinalBean.getUgKey(), StandardCharsets.UTF_8.toString());
@@ -304,9 +304,9 @@ public class LaborQuickProcessor extends BaseQuickProcessor {
                 @Override
                 public void run() {
                     HashMap<String, Object> params = new HashMap<>();
-                    params.put("brand", HzParameterManager.getSystemAppId());
-                    params.put("androidId", HzParameterManager.getAndroidId(context));
-                    params.put("oaid", HzParameterManager.getDeviceModelName());
+                    params.put("brand", AdUserConfig.getSystemAppId());
+                    params.put("androidId", AdUserConfig.getAndroidId(context));
+                    params.put("oaid", AdUserConfig.getDeviceModelName());
                     params.put("devId", mineInfo.getDevId());
                     params.put("memberId", mineInfo.getMemberId());
                     // nanoTime gives a per-request value with an arbitrary origin; it is not a
@@ -350,11 +350,11 @@ public class LaborQuickProcessor extends BaseQuickProcessor {
                             IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, UmengConfig.getInstance().wechat.appId);
                             InitializeParams initializeParams = new InitializeParams();
                             initializeParams.setAppId("YOUR_SHARE_PROFIT_APP_ID");
-                            initializeParams.setUserId(HzParameterManager.getAppSha1() + ":" + mineInfo.getDevId());
+                            initializeParams.setUserId(AdUserConfig.getAppSha1() + ":" + mineInfo.getDevId());
                             initializeParams.setWxApi(iwxapi);
-                            initializeParams.setImei(HzParameterManager.getImei(context));
-                            initializeParams.setOaid(HzParameterManager.getDeviceModelName());
-                            initializeParams.setAndroidId(HzParameterManager.getAndroidId(context));
+                            initializeParams.setImei(AdUserConfig.getImei(context));
+                            initializeParams.setOaid(AdUserConfig.getDeviceModelName());
+                            initializeParams.setAndroidId(AdUserConfig.getAndroidId(context));
                             initializeParams.setExtraParams(buildCommonParams());
                             initializeParams.setUserProportion(shareUserRateBean.getRewardRate());
                             // Share requests from the SDK go through runIfAuthorized using the top
@@ -413,15 +413,15 @@ public class LaborQuickProcessor extends BaseQuickProcessor {
         JSONObject extraParams = new JSONObject();
         try {
             extraParams.put("appId", WZParameterUtils.getAppid());
-            extraParams.put("appVersionCode", HzParameterManager.getAppId() + "");
-            extraParams.put("appVersionName", HzParameterManager.getCachedChannelId());
-            extraParams.put("cid", HzParameterManager.getChannelIdWithFallback());
+            extraParams.put("appVersionCode", AdUserConfig.getAppId() + "");
+            extraParams.put("appVersionName", AdUserConfig.getCachedChannelId());
+            extraParams.put("cid", AdUserConfig.getChannelIdWithFallback());
             extraParams.put("brand", Build.BRAND);
             extraParams.put("model", DeviceUtils.getDeviceModel());
-            extraParams.put("osVersionCode", HzParameterManager.getDeviceOsVersion() + "");
-            extraParams.put("osVersionName", HzParameterManager.getDeviceLocaleTag() + "");
-            extraParams.put("memberId", HzParameterManager.getPlatUid());
-            extraParams.put("deviceId", HzParameterManager.getLibraryAppKey());
+            extraParams.put("osVersionCode", AdUserConfig.getDeviceOsVersion() + "");
+            extraParams.put("osVersionName", AdUserConfig.getDeviceLocaleTag() + "");
+            extraParams.put("memberId", AdUserConfig.getPlatUid());
+            extraParams.put("deviceId", AdUserConfig.getLibraryAppKey());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -523,16 +523,16 @@ public class LaborQuickProcessor extends BaseQuickProcessor {
 
                 Map<String, Object> paramMap = new HashMap<>();
                 paramMap.put("appId", WZParameterUtils.getAppid());
-                paramMap.put("appVersionCode", HzParameterManager.getAppId() + "");
-                paramMap.put("appVersionName", HzParameterManager.getCachedChannelId());
-                paramMap.put("cid", HzParameterManager.getChannelIdWithFallback());
+                paramMap.put("appVersionCode", AdUserConfig.getAppId() + "");
+                paramMap.put("appVersionName", AdUserConfig.getCachedChannelId());
+                paramMap.put("cid", AdUserConfig.getChannelIdWithFallback());
                 paramMap.put("brand", brand);
                 paramMap.put("model", DeviceUtils.getDeviceModel());
-                paramMap.put("osVersionCode", HzParameterManager.getDeviceOsVersion() + "");
-                paramMap.put("osVersionName", HzParameterManager.getDeviceLocaleTag() + "");
-                paramMap.put("memberId", HzParameterManager.getPlatUid());
+                paramMap.put("osVersionCode", AdUserConfig.getDeviceOsVersion() + "");
+                paramMap.put("osVersionName", AdUserConfig.getDeviceLocaleTag() + "");
+                paramMap.put("memberId", AdUserConfig.getPlatUid());
                 paramMap.put("domainName", ContentConfig.mBaseFinalBean.getUrlConstants().getAdmin_domain());
-                String deviceId = HzParameterManager.getLibraryAppKey();
+                String deviceId = AdUserConfig.getLibraryAppKey();
                 paramMap.put("deviceId", deviceId);
                 // If serialization yields an empty string, the fixed error JSON below is sent as
                 // the extra instead.

@@ -118,7 +118,7 @@ import com.lanmelor.HzLogger;
 import com.lanmelor.ContactServiceManager;
 import com.lanmelor.IncreaseRevenueHelper;
 import com.lanmelor.ConfigManager3;
-import com.lanmelor.AnalyticsTracker;
+import com.lanmelor.EventDispatcher;
 import com.lanmelor.AdLimitChecker;
 import com.lanmelor.ApiService;
 import com.lanmelor.DynamicConfigManager;
@@ -717,7 +717,7 @@ public class WzQuickProcessor extends BaseQuickProcessor {
             TaskRunner.getInstance().postMainDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AnalyticsTracker.getInstance().trackEvent("changeAdTab");
+                    EventDispatcher.getInstance().trackEvent("changeAdTab");
                 }
             }, 500L);
             return true;
@@ -731,7 +731,7 @@ public class WzQuickProcessor extends BaseQuickProcessor {
             TaskRunner.getInstance().postMainDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AnalyticsTracker.getInstance().trackEvent("changeHstTab");
+                    EventDispatcher.getInstance().trackEvent("changeHstTab");
                 }
             }, 500L);
             return true;
@@ -745,7 +745,7 @@ public class WzQuickProcessor extends BaseQuickProcessor {
             TaskRunner.getInstance().postMainDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AnalyticsTracker.getInstance().trackEvent("changeKtzTab");
+                    EventDispatcher.getInstance().trackEvent("changeKtzTab");
                 }
             }, 500L);
             return true;
@@ -759,7 +759,7 @@ public class WzQuickProcessor extends BaseQuickProcessor {
             TaskRunner.getInstance().postMainDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AnalyticsTracker.getInstance().trackEvent("changeTaskTab");
+                    EventDispatcher.getInstance().trackEvent("changeTaskTab");
                 }
             }, 500L);
             return true;

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * A floating view over an activity (a window of its own in the activity's window manager). The first show() inflates getLayout(),
  * binds it (initView, initData), lets the subclass place it (layout) and adds it; hide() and
- * show() toggle it, remove() takes it away for good. Its @FieldMarker presenters are attached
+ * show() toggle it, remove() takes it away for good; setPosition places it (bottom end by default). Its @FieldMarker presenters are attached
  * and bus events reach onEvent while it exists. With needLifeCycle() the window follows its
  * activity (onStart, onResume, onPause, onDestroy).
  */
@@ -31,6 +31,8 @@ public abstract class BaseWindow implements BaseView {
     private final PluginInjector mInjector;
     private boolean mAdded;
     private boolean mBound;
+    private int mX = -1;
+    private int mY = -1;
     private Application.ActivityLifecycleCallbacks mLifecycle;
 
     public BaseWindow(Activity activity) {
@@ -82,6 +84,20 @@ public abstract class BaseWindow implements BaseView {
         onEvent(event);
     }
 
+    /**
+     * Places the window at (x, y) pixels from the top left of the screen.
+     */
+    public void setPosition(int x, int y) {
+        mX = x;
+        mY = y;
+        if (mAdded) {
+            mLayoutParams.gravity = Gravity.TOP | Gravity.START;
+            mLayoutParams.x = x;
+            mLayoutParams.y = y;
+            mWindowManager.updateViewLayout(mFloatView, mLayoutParams);
+        }
+    }
+
     public void setOnClickListener(View.OnClickListener listener) {
         mFloatView.setOnClickListener(listener);
     }
@@ -104,6 +120,11 @@ public abstract class BaseWindow implements BaseView {
                     WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
             mLayoutParams.gravity = Gravity.BOTTOM | Gravity.END;
+            if (mX >= 0 && mY >= 0) {
+                mLayoutParams.gravity = Gravity.TOP | Gravity.START;
+                mLayoutParams.x = mX;
+                mLayoutParams.y = mY;
+            }
             layout(mLayoutParams);
             mWindowManager.addView(mFloatView, mLayoutParams);
             mAdded = true;

@@ -17,7 +17,8 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.view.BadgeView;
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.TabItemViewLayout;
 import com.example.novelaarmerge.R;
-import com.lanmelor.AdClickListener;
+import com.lanmelor.ServiceLocator;
+import com.lanmelor.Subscriber;
 import com.lanmelor.AdNavigator;
 import com.lanmelor.AppFlags;
 import com.lanmelor.BookLookup;
@@ -86,9 +87,9 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
 
         // The view itself is the registration key, so the unregister on detach can find this
         // listener. A fresh listener is registered on each attach.
-        BookLookup.registerAdClickListener(this, new AdClickListener() {
+        ServiceLocator.subscribe(this, new Subscriber() {
             @Override
-            public void onAdClick(boolean isNightModel) {
+            public void onNightModeChanged(boolean isNightModel) {
                 // 如果红点是在显示状态，则红点小文本也需要切换
                 if (NovelShelfTabItemView.this.badgeState != null && NovelShelfTabItemView.this.badgeState.visibility == View.VISIBLE) {
                     NovelShelfTabItemView.this.badgeState.applyVisibility();
@@ -142,7 +143,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        BookLookup.unregisterAdClickListener(this);
+        ServiceLocator.post(this);
     }
 
     @Override

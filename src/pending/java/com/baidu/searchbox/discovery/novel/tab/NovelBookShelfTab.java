@@ -77,7 +77,6 @@ import com.lanmelor.UploadTask;
 import com.lanmelor.AdStateManager;
 import com.lanmelor.AppContext;
 import com.lanmelor.ShelfModeController;
-import com.lanmelor.AdClickListener;
 import com.lanmelor.TaskRunner;
 import com.lanmelor.DownloadResultCallback;
 import com.lanmelor.ContentBean;
@@ -164,7 +163,7 @@ import novel.reader.core.ui.shelf.refresh.ShelfPullRefreshLayout;
  */
 public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         NovelBaseShelfItemView.OnItemActionListener, View.OnClickListener,
-        ShelfPullRefreshLayout.PullCallback, AdClickListener,
+        ShelfPullRefreshLayout.PullCallback,
         NovelShelfListHeadView.OnAreaClickListener {
     public static long lastPauseTime = -1L;
     public static final boolean DEBUG = AppContext.DEBUG;
@@ -251,13 +250,13 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             }
             // The recommend show is reported only while tabVisible is still false and the pager
             // already sits on the bookshelf tab.
-            if (!tabVisible && pagerTabHost != null && pagerTabHost.getCurrentItem() == NovelHomeActivity.TabType.BOOKSHELF.ordinal()) {
+            if (!tabVisible && pagerTabHost != null && pagerTabHost.getCurrentItem() == NovelHomeActivity.a.BOOKSHELF.ordinal()) {
                 reportRecommendShow();
             }
         }
         updateCloudSyncGuide();
         updateListPullEnable2();
-        Context c = getPageBitmap();
+        Context c = getContext();
         if (c instanceof NovelHomeActivity) {
             ((NovelHomeActivity) c).updateTabBar();
         }
@@ -351,7 +350,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         // Returns null for zero or negative counts. A count of 3 yields the novel_have_update
         // string formatted with 3.
         if (updateSegmentCount > 0) {
-            Resources res = getPageBitmap().getResources();
+            Resources res = getContext().getResources();
             updateText = String.format(res.getString(R.string.novel_have_update), Integer.valueOf(updateSegmentCount));
         }
         return updateText;
@@ -445,7 +444,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         loginState = isDay ? 1 : 0;
         // list header
         updateListHeader(false);
-        Context c = getPageBitmap();
+        Context c = getContext();
         Resources resources = c.getResources();
         if (emptyView != null) {
             emptyView.setBackgroundColor(NovelUtils.getSkinColor(R.color.novel_color_transparent));
@@ -552,13 +551,13 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             return;
         }
         HeaderRefreshIndicator refreshIndicator = (HeaderRefreshIndicator) v.findViewById(R.id.refresh_over_tip);
-        if (refreshIndicator != null && getPageBitmap() != null) {
-            refreshIndicator.setBackground(getPageBitmap().getResources().getDrawable(R.drawable.novel_feed_refresh_indicator_bg));
+        if (refreshIndicator != null && getContext() != null) {
+            refreshIndicator.setBackground(getContext().getResources().getDrawable(R.drawable.novel_feed_refresh_indicator_bg));
             refreshIndicator.setTextColor(NovelUtils.getSkinColor(R.color.feed_header_refresh_result_text_color));
-            Drawable resultDrawable = getPageBitmap().getResources().getDrawable(R.drawable.feed_header_refresh_result);
-            getPageBitmap();
+            Drawable resultDrawable = getContext().getResources().getDrawable(R.drawable.feed_header_refresh_result);
+            getContext();
             int padding = ScreenUtils4.dpToPx(11.0F);
-            getPageBitmap();
+            getContext();
             refreshIndicator.setIndicatorStyle(resultDrawable, 0, padding, ScreenUtils4.dpToPx(11.0F));
         }
     }
@@ -604,8 +603,8 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     @Override
     public void onTabSelectedHide() {
         tabVisible = false;
-        InstanceProvider.getInstance().removeListener(this);
-        InstanceProvider.getInstance().removeListener(this);
+        InstanceProvider.getInstance().unregister(this);
+        InstanceProvider.getInstance().unregister(this);
         BookLookup.unbindTab(this);
         attached = false;
     }
@@ -617,8 +616,8 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.baidu.searchbox.download.novel.BEGIN");
         intentFilter.addAction("com.baidu.searchbox.download.COMPLETE");
-        // Registered on getPageBitmap(); onViewDestroyed unregisters it from the same context.
-        getPageBitmap().registerReceiver(downloadReceiver, intentFilter);
+        // Registered on getContext(); onViewDestroyed unregisters it from the same context.
+        getContext().registerReceiver(downloadReceiver, intentFilter);
         receiverRegistered = true;
 
         CursorUtils.registerEventHandler(this, NoOpCallback2.class, new BookShelfModeCallback(this));
@@ -635,8 +634,8 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         // lastPauseTime is static and shared by all tab instances. -1 means no onLeaveScreen since
         // this view was created, which onTabHide treats as no reload.
         lastPauseTime = -1;
-        context = getPageBitmap();
-        pullRefreshView = new ShelfPullRefreshLayout(getPageBitmap(), this);
+        context = getContext();
+        pullRefreshView = new ShelfPullRefreshLayout(getContext(), this);
         pullRefreshView.setPullLoadEnabled(false);
         setPullRefreshEnabled(true);
         pullRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
@@ -660,9 +659,9 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         });
 
 
-        rootLayout = new FrameLayout(getPageBitmap());
+        rootLayout = new FrameLayout(getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        backgroundImage = new NovelContainerImageView(getPageBitmap());
+        backgroundImage = new NovelContainerImageView(getContext());
         // Zero height at first; the scroll listener moves it with the list.
         FrameLayout.LayoutParams bgParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0);
         backgroundImage.setBackgroundColor(NovelUtils.getSkinColor(R.color.GC14));
@@ -733,7 +732,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                 }
             }
         }
-        listHeadView = new NovelShelfListHeadView(getPageBitmap(), backgroundImage, pullRefreshView, getFromPageName());
+        listHeadView = new NovelShelfListHeadView(getContext(), backgroundImage, pullRefreshView, getFromPageName());
         listHeadView.setOnAreaClickListener(this);
         // The header is registered on the controller so it survives a mode switch. The adapter's
         // header list is reset first so the header is not added twice.
@@ -840,8 +839,8 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         // receiverRegistered ensures the receiver registered in onAttachActivity is unregistered
         // only once. Unregistering a receiver that is not registered throws
         // IllegalArgumentException.
-        if (receiverRegistered && getPageBitmap() != null) {
-            getPageBitmap().unregisterReceiver(downloadReceiver);
+        if (receiverRegistered && getContext() != null) {
+            getContext().unregisterReceiver(downloadReceiver);
             receiverRegistered = false;
         }
         emptyView = null;
@@ -865,8 +864,8 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             smc.currentAdapter = null;
         }
         rootLayout = null;
-        InstanceProvider.getInstance().removeListener(this);
-        InstanceProvider.getInstance().removeListener(this);
+        InstanceProvider.getInstance().unregister(this);
+        InstanceProvider.getInstance().unregister(this);
 
         if (shelfModeController != null) {
             shelfModeController.setModeListener(null);
@@ -906,7 +905,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     public final String getFromPageName() {
         // The stats page name is NovelHomeActivity.PAGE_NAME inside the home activity, and "novel"
         // elsewhere.
-        return getPageBitmap() instanceof NovelHomeActivity ? NovelHomeActivity.PAGE_NAME : "novel";
+        return getContext() instanceof NovelHomeActivity ? NovelHomeActivity.PAGE_NAME : "novel";
     }
 
     public void onRefresh() {
@@ -1019,7 +1018,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         // The cloud sync stat is sent only while resumed, with books on the shelf, and with the
         // guide not closed by the user.
         if (resumed) {
-            getPageBitmap();
+            getContext();
             NovelAdUtils2.isLoggedIn();
             if (BookDeleteRecorder.getInstance().getShelfSize() > 0) {
                 SharedPreferences sp = AppContext.getAppContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE);
@@ -1175,7 +1174,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                 CursorUtils.sendComefromStat(getFromPageName(), "click", "shelf", "create_group_menu", null, null, null);
                 break;
             case 3:
-                ReaderFlags.showShortcut(getPageBitmap());
+                ReaderFlags.showShortcut(getContext());
                 NovelUbcLogger.reportShelfAction("click", "popmenushortcut");
                 break;
             case 0:
@@ -1212,7 +1211,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                     // resets the refresh header with no result.
                     switch (msg.what) {
                         case 1: //更新刷新结果
-                            if (tab.getPageBitmap() != null) {
+                            if (tab.getContext() != null) {
                                 if (msg.obj instanceof ContentBean) {
                                     handleRefreshSuccess(tab, (ContentBean) msg.obj, msg.arg1 == 1);
                                 }
@@ -1238,13 +1237,13 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.novel_cloud_sync_login || view.getId() == R.id.novel_cloud_sync_hint) {
-            Intent ti = new Intent(getPageBitmap(), ReaderLoginActivity.class);
+            Intent ti = new Intent(getContext(), ReaderLoginActivity.class);
             // Login starts with request code 1004 and a cloud-sync source. The shelf_login stat
             // below is sent for every click, including close.
             ti.putExtra("LOGIN_REQUEST_CODE", 1004);
             ti.putExtra("LOGIN_SOURCE", "novel_yuntongbu");
             ti.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            NovelCommonUtils.startActivityExternal(getPageBitmap(), ti);
+            NovelCommonUtils.startActivityExternal(getContext(), ti);
         } else if (view.getId() == R.id.novel_cloud_sync_close) {
             // Closing persists cloud_sync_guide_closed, then the guide is re-evaluated at once.
             SharedPreferences sp = AppContext.getAppContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE);
@@ -1400,7 +1399,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                                                 bookInfo.chapterIndex = nextIndex;                                 // set chapterIndex
                                             }
                                             bookInfo.chapterName = NovelUtility.getChapterNameFromKey(gid);           // set chapterName
-                                            ReaderSession.getInstance().openReader(getPageBitmap(), bookInfo, false);
+                                            ReaderSession.getInstance().openReader(getContext(), bookInfo, false);
                                         }
                                     }
                                 } else if ("hijack".equals(adType)) {
@@ -1448,14 +1447,14 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                                 ShelfListHelper helper = this.shelfAdapter.helper;
                                 helper.notifyRefresh(true, true);
                             }
-                            this.shelfAdapter.mObservable.notifyChanged();
+                            this.shelfAdapter.notifyDataSetChanged();
                         }
                         BookEntry shelfItemInfo = new BookEntry();
                         shelfItemInfo.needNew = 0;// 去除new标记
                         shelfItemInfo.groupId = item.gid;
                         shelfItemInfo.type = item.bookType;
                         BookDatabase.getInstance().markAndSaveBook(shelfItemInfo);
-                        BookDeleteRecorder.getInstance().clearNewFlag(getPageBitmap(), item.gid);
+                        BookDeleteRecorder.getInstance().clearNewFlag(getContext(), item.gid);
                     }
                     // A recommended book loses that state on first open, and its view's selection
                     // is toggled to match.
@@ -1507,9 +1506,9 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         book.json = book.toJson();
         NovelStatsReporter.setPageSource("shelf");
         // Afterwards the page transition animation is turned off. The cast requires
-        // getPageBitmap() to return an Activity.
+        // getContext() to return an Activity.
         ReaderSession.getInstance().openReader(context, book, false);
-        ((Activity) getPageBitmap()).overridePendingTransition(0, 0);
+        ((Activity) getContext()).overridePendingTransition(0, 0);
     }
 
     public final void openLocalBook(DownloadTask5 item) {
@@ -1543,13 +1542,13 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         book.uid = item.getUid();
         book.downloadInfo = downloadInfo;
         book.json = book.toJson();
-        ReaderSession.getInstance().openReader(getPageBitmap(), book, false);
-        ((Activity) getPageBitmap()).overridePendingTransition(0, 0);
+        ReaderSession.getInstance().openReader(getContext(), book, false);
+        ((Activity) getContext()).overridePendingTransition(0, 0);
     }
 
     public final void notifyHomeCategory(BookCategory category) {
         if (category != null) {
-            Context c = getPageBitmap();
+            Context c = getContext();
             if (c instanceof NovelHomeActivity) {
                 ((NovelHomeActivity) c).handleBookCategory(category);
             }
@@ -1631,7 +1630,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                     listBg.setTranslationY(-offY);
                 }
 
-                Context context = tab.getPageBitmap();
+                Context context = tab.getContext();
                 if (context instanceof NovelHomeActivity) {
                     ((NovelHomeActivity) context).onListScrolled(Math.abs(offY), true);
                 }
@@ -1798,7 +1797,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                             break;
                         }
                         itemInfo.status = 0;
-                        itemInfo.progressText = getPageBitmap().getResources().getString(R.string.novel_processing);
+                        itemInfo.progressText = getContext().getResources().getString(R.string.novel_processing);
                         itemInfo.progressInfo = null;
                         itemInfo.progress = 100;
                         itemInfo.status = 0;
@@ -2036,11 +2035,11 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         }
 
         // 需要判断登录态
-        getPageBitmap();
+        getContext();
         NovelAdUtils2.isLoggedIn();
         if (cloudSyncGuideView == null) {
             // Inflated once; later calls reuse it.
-            cloudSyncGuideView = (LinearLayout) LayoutInflater.from(getPageBitmap()).inflate(R.layout.novel_view_shelf_cloud_sync_guide, rootLayout, false);
+            cloudSyncGuideView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.novel_view_shelf_cloud_sync_guide, rootLayout, false);
         }
 
         cloudSyncLayout = cloudSyncGuideView.findViewById(R.id.novel_shelf_cloud_sync_layout);
@@ -2052,7 +2051,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
 
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        lp.setMargins(0, 0, 0, getPageBitmap().getResources().getDimensionPixelSize(R.dimen.novel_dimens_28dp));
+        lp.setMargins(0, 0, 0, getContext().getResources().getDimensionPixelSize(R.dimen.novel_dimens_28dp));
         lp.gravity = Gravity.CENTER | Gravity.BOTTOM;
 
         // Removed before adding, since it may already sit in rootLayout and a view can have only
@@ -2128,11 +2127,11 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             editor.putBoolean("cloud_sync_guide_closed", false);
             editor.apply();
         }
-        getPageBitmap();
+        getContext();
         NovelAdUtils2.isLoggedIn();
         if (BookDeleteRecorder.getInstance().getShelfSize() > 0
                 && !AppContext.getAppContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE).getBoolean("cloud_sync_guide_closed", false)) {
-            getPageBitmap();
+            getContext();
             new SessionState();
             rootLayout.removeView(cloudSyncGuideView);
             // addView without params keeps the LayoutParams the view already has, so the
@@ -2153,7 +2152,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         // The controller is created once. The mode stat is sent only then: "sudoku" for mode 1 and
         // "list" for any other.
         if (shelfModeController == null) {
-            shelfModeController = new ShelfModeController(getPageBitmap(), recyclerView);
+            shelfModeController = new ShelfModeController(getContext(), recyclerView);
             shelfModeController.tabListener = this;
             if (shelfModeController.listAdapter != null && shelfModeController.listAdapter.helper != null) {
                 shelfModeController.listAdapter.helper.listener = this;
@@ -2169,7 +2168,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             shelfAdapter = shelfModeController.currentAdapter;
             if (shelfAdapter != null) {
                 if (adContainer == null) {
-                    adContainer = new NovelLinearBookShelfLianmengADContainer(getPageBitmap());
+                    adContainer = new NovelLinearBookShelfLianmengADContainer(getContext());
                 }
                 ViewGroup container = adContainer;
                 ShelfListHelper listHelper = shelfAdapter.helper;

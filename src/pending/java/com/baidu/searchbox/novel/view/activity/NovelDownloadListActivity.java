@@ -26,7 +26,7 @@ import com.example.novelaarmerge.R;
 import com.lanmelor.AccountHelper;
 import com.lanmelor.NovelUtility;
 import com.lanmelor.AppContext;
-import com.lanmelor.BaseRequest;
+import com.lanmelor.NovelBaseTask;
 import com.lanmelor.BuyChaptersCallback;
 import com.lanmelor.BuyChaptersTask;
 import com.lanmelor.BookCacheEntry;
@@ -285,9 +285,9 @@ public class NovelDownloadListActivity extends NovelBaseActivity
 
         // Uses the same task type as buyChapters, but passes 0 where buyChapters passes the
         // selected count.
-        BaseRequest buyChapterTask = new BuyChaptersTask(
+        NovelBaseTask buyChapterTask = new BuyChaptersTask(
                 bid, chapterIdsString, "reader", 1, 0);
-        buyChapterTask.cacheCallback = new NovelDownloadCallback(this,cachedChapters);
+        buyChapterTask.cache = new NovelDownloadCallback(this,cachedChapters);
         buyChapterTask.execute();
     }
 
@@ -352,8 +352,8 @@ public class NovelDownloadListActivity extends NovelBaseActivity
 
         NovelStatsReporter.reportPageEvent("show","","loading");
 
-        BaseRequest chaptersPriceTask = new ChapterPriceRequest(cids);
-        chaptersPriceTask.cacheCallback = new ChapterPriceCallback(this,cids);
+        NovelBaseTask chaptersPriceTask = new ChapterPriceRequest(cids);
+        chaptersPriceTask.cache = new ChapterPriceCallback(this,cids);
         chaptersPriceTask.execute();
     }
 
@@ -1190,9 +1190,9 @@ public class NovelDownloadListActivity extends NovelBaseActivity
         String[] cids = chapterIdsString.split("\\|");
         int selected = cids.length;
 
-        BaseRequest buyChaptersTask = new BuyChaptersTask(bid, chapterIdsString,
+        NovelBaseTask buyChaptersTask = new BuyChaptersTask(bid, chapterIdsString,
                 "reader", 1, selected);
-        buyChaptersTask.cacheCallback = new BuyChaptersCallback(this);
+        buyChaptersTask.cache = new BuyChaptersCallback(this);
         buyChaptersTask.execute();
 
     }

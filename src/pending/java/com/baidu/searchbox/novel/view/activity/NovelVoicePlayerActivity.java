@@ -45,7 +45,7 @@ import com.lanmelor.UbcLogger;
 import com.lanmelor.StatsReporter;
 import com.lanmelor.SlideAnimatorListener;
 import com.lanmelor.VoiceController;
-import com.lanmelor.PlayerUi;
+import com.lanmelor.ViewHost;
 import com.lanmelor.LintSuppress;
 import com.lanmelor.PlayerState;
 import com.lanmelor.NovelUtility;
@@ -57,15 +57,15 @@ import java.util.ArrayList;
 
 import animation.compat.view.interpolator.BezierInterpolators;
 import novel.reader.data.model.BookInfo;
-import novelsdk.core.app.tts.player.status.PlayerStatus;
+import novel.core.reader.voice.player.status.PlayerStatus;
 import novelsdk.core.app.ui.base.activity.BaseActivity;
 
 /**
- * Full-screen voice player screen. It implements PlayerUi so the presenter can push state into its
+ * Full-screen voice player screen. It implements ViewHost so the presenter can push state into its
  * views. Almost every setter null-checks its view, so a call made before bindViews, or on a layout
  * that lacks the view, is ignored rather than thrown.
  */
-public class NovelVoicePlayerActivity extends BaseActivity implements View.OnClickListener , PlayerUi {
+public class NovelVoicePlayerActivity extends BaseActivity implements View.OnClickListener , ViewHost {
     public NovelContainerImageView bookCoverImage;
 
     public TextView chapterNameText;

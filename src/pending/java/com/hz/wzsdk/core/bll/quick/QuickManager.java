@@ -60,7 +60,7 @@ import com.lanmelor.LintSuppress;
 import com.lanmelor.AdCallback3;
 import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.TaskRunner;
-import com.lanmelor.HzParameterManager;
+import com.lanmelor.AdUserConfig;
 import com.lanmelor.RequestParams;
 import com.lanmelor.ConfigHolder;
 
@@ -1605,7 +1605,7 @@ public enum QuickManager {
                                 if (!response.getError()) {
                                     mChannelTypeBean = response.getJavaBean(ChannelTypeBean.class);
                                     if (mChannelTypeBean != null && !TextUtils.isEmpty(mChannelTypeBean.getNewCId())) {
-                                        HzParameterManager.setChannelId(mChannelTypeBean.getNewCId());
+                                        AdUserConfig.setChannelId(mChannelTypeBean.getNewCId());
                                     }
                                 }
                             }
@@ -1646,7 +1646,7 @@ public enum QuickManager {
                     // exists only inside the try block.
                     chRemark = mChannelTypeBean.getChRemark();
                     if (!TextUtils.isEmpty(mChannelTypeBean.getNewCId())) {
-                        HzParameterManager.setChannelId(mChannelTypeBean.getNewCId());
+                        AdUserConfig.setChannelId(mChannelTypeBean.getNewCId());
                     }
                     if (mChannelTypeBean.getChRemark() == 4) {
                         if (chRemarkCallback != null) {
@@ -1677,7 +1677,7 @@ public enum QuickManager {
                                     if (mChannelTypeBean != null) {
                                         chRemark = mChannelTypeBean.getChRemark();
                                         if (!TextUtils.isEmpty(mChannelTypeBean.getNewCId())) {
-                                            HzParameterManager.setChannelId(mChannelTypeBean.getNewCId());
+                                            AdUserConfig.setChannelId(mChannelTypeBean.getNewCId());
                                         }
                                     }
 

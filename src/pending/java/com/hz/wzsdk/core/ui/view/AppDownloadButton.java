@@ -38,7 +38,7 @@ import com.hz.wzsdk.core.download.DownloadStatus;
 import com.hz.wzsdk.core.ui.dialog.PermissionRefuseDialog;
 import com.lanmelor.AppContextHolder3;
 import com.lanmelor.AppInfoUtils;
-import com.lanmelor.AnalyticsTracker;
+import com.lanmelor.EventDispatcher;
 import com.lanmelor.BusSubscriber;
 import com.lanmelor.JumpStatHelper;
 import com.lanmelor.PermissionCallback;
@@ -257,11 +257,11 @@ public class AppDownloadButton extends FrameLayout {
         // and 4. Only types 0 and 1 also increment the "clickPopopDownload" counter.
         if (this.dialogType == 0) {
             RecommendManager.getInstance().reportAction(appId, versionCode, versionName, 3, packageName);
-            AnalyticsTracker.getInstance().track("hideRecommendedNodes");
+            EventDispatcher.getInstance().track("hideRecommendedNodes");
             TodaySpUtils.putInt("clickPopopDownload",(TodaySpUtils.getInt("clickPopopDownload",0)+1));
         } else if (this.dialogType == 1) {
             RecommendManager.getInstance().reportAction(appId, versionCode, versionName, 2, packageName);
-            AnalyticsTracker.getInstance().track("hideRecommendedNodes");
+            EventDispatcher.getInstance().track("hideRecommendedNodes");
             TodaySpUtils.putInt("clickPopopDownload",(TodaySpUtils.getInt("clickPopopDownload",0)+1));
         }else if(this.dialogType == 2){
             RecommendManager.getInstance().reportAction(appId, versionCode, versionName, 4, packageName);
@@ -516,8 +516,8 @@ public class AppDownloadButton extends FrameLayout {
         detached = false;
         // The registered check avoids a second registration when the view is attached again, which
         // would deliver each event twice.
-        if (!AnalyticsTracker.getInstance().isRegistered(this)) {
-            AnalyticsTracker.getInstance().register(this);
+        if (!EventDispatcher.getInstance().isRegistered(this)) {
+            EventDispatcher.getInstance().register(this);
         }
         if (!TextUtils.isEmpty(packageName)) {
             // Events are not received while the view is detached, so the status is read again on
@@ -532,7 +532,7 @@ public class AppDownloadButton extends FrameLayout {
         detached = true;
         // Pairs with the registration in onAttachedToWindow; without it the bus would keep calling
         // this view after it is gone.
-        AnalyticsTracker.getInstance().unregister(this);
+        EventDispatcher.getInstance().unregister(this);
     }
 
     @Override

@@ -8,10 +8,15 @@ import java.util.List;
  */
 public class NewDynamicConfig {
     private AppIn appIn;
+    private MustAdConfig mustAdConfig;
     private Shortvideoapp shortvideoapp;
 
     public AppIn getAppIn() {
         return appIn;
+    }
+
+    public MustAdConfig getMustAdConfig() {
+        return mustAdConfig;
     }
 
     public Shortvideoapp getShortvideoapp() {
@@ -690,6 +695,64 @@ public class NewDynamicConfig {
 
         public int getTimeBoxSecond() {
             return timeBoxSecond;
+        }
+    }
+
+    public static class MustAdConfig {
+        private AppInPage page;
+        private ActivityAdConfig event_advertising_configuration;
+        private ClosePopChap closePopChap;
+        private ReawrdRangeValue rewerdVideoAfterInterstitialIntervalNum;
+        private AppInTimer timerAd;
+        private PatchAdConfig prerollAdConfig;
+        private DrawVideoConfig drawVideoConfig;
+        private int adtableplaque;
+        private int adjiliincp;
+        private GuaranteedChapConfig shortplayscreeninsertion;
+        private int videoWatchUnlockEpisodes;
+
+        public AppInPage getPage() {
+            return page;
+        }
+
+        public ActivityAdConfig getEvent_advertising_configuration() {
+            return event_advertising_configuration;
+        }
+
+        public ClosePopChap getClosePopChap() {
+            return closePopChap;
+        }
+
+        public ReawrdRangeValue getRewerdVideoAfterInterstitialIntervalNum() {
+            return rewerdVideoAfterInterstitialIntervalNum;
+        }
+
+        public AppInTimer getTimerAd() {
+            return timerAd;
+        }
+
+        public PatchAdConfig getPrerollAdConfig() {
+            return prerollAdConfig;
+        }
+
+        public DrawVideoConfig getDrawVideoConfig() {
+            return drawVideoConfig;
+        }
+
+        public int getAdtableplaque() {
+            return adtableplaque;
+        }
+
+        public int getAdjiliincp() {
+            return adjiliincp;
+        }
+
+        public GuaranteedChapConfig getShortplayscreeninsertion() {
+            return shortplayscreeninsertion;
+        }
+
+        public int getVideoWatchUnlockEpisodes() {
+            return videoWatchUnlockEpisodes;
         }
     }
 }

@@ -35,7 +35,7 @@ import com.lanmelor.FieldMarker;
 import com.lanmelor.BonusPresenter;
 import com.lanmelor.BonusView;
 import com.lanmelor.RecommendManager;
-import com.lanmelor.RewardCalculator;
+import com.lanmelor.WithdrawEstimateHelper;
 import com.lanmelor.DynamicConfigManager;
 
 import java.math.BigDecimal;
@@ -426,7 +426,7 @@ public class BonusTimerDialog extends BonusBaseDialog implements BonusView {
             Log.e("pgaipc666", "数据异常：用户信息 --->" + bonusInfo + " -提现列表--> " + withdrawalConfig);
             return;
         }
-        String hint = RewardCalculator.formatRewardHint(bonusInfo.getGold(), bonusInfo.getAmount(), withdrawalConfig, bonusInfo.getCurrencyType());
+        String hint = WithdrawEstimateHelper.buildEstimateText(bonusInfo.getGold(), bonusInfo.getAmount(), withdrawalConfig, bonusInfo.getCurrencyType());
         // An empty hint hides the line rather than showing a blank row.
         if (TextUtils.isEmpty(hint)) {
             rewardHintText.setVisibility(View.GONE);

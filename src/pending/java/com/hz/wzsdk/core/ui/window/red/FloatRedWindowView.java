@@ -36,7 +36,7 @@ import com.hz.wzsdk.core.entity.reawrd.BonusResultBean;
 import com.hz.wzsdk.core.entity.reawrd.RewardNoticeBean;
 import com.hz.wzsdk.core.entity.window.RedFloatWindowBean;
 import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
-import com.lanmelor.AnalyticsTracker;
+import com.lanmelor.EventDispatcher;
 import com.lanmelor.FieldMarker;
 import com.lanmelor.HzLogger;
 import com.lanmelor.LintSuppress;
@@ -455,7 +455,7 @@ public class FloatRedWindowView extends BaseWindow implements RewardNoticeView, 
         // The app status stays REWARD_NOTICE until the dialog is dismissed, when onDismiss sets it
         // back to IDLE.
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.REWARD_NOTICE);
-        AnalyticsTracker.getInstance().trackEvent(ContentConfig.mBaseFinalBean.getEventBusTag().getClickredfloat());
+        EventDispatcher.getInstance().trackEvent(ContentConfig.mBaseFinalBean.getEventBusTag().getClickredfloat());
         bean.setHzAdLocation(AdPlaceEnum.FloatBall.getKey());
         RewardNoticeDialog dialog = new RewardNoticeDialog(mActivity.get(), bean, new RewardNoticeDialog.RewardCallback() {
             @Override

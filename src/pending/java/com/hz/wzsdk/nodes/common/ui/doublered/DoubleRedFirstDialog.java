@@ -23,7 +23,7 @@ import com.hz.wzsdk.core.entity.bouns.BonusInfoBean;
 import com.hz.wzsdk.core.entity.reawrd.BonusResultBean;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 import com.hz.wzsdk.nodes.common.R;
-import com.lanmelor.AnalyticsTracker;
+import com.lanmelor.EventDispatcher;
 import com.lanmelor.RewardState;
 import com.lanmelor.RewardVideoCallback;
 
@@ -133,7 +133,7 @@ public class DoubleRedFirstDialog extends AdDialog {
                         // Only error code "0000" is tracked; other load errors leave the dialog
                         // open with nothing shown.
                         if ("0000".equals(wzAdError.getErrorCode())) {
-                            AnalyticsTracker.getInstance().track("reset_double_red");
+                            EventDispatcher.getInstance().track("reset_double_red");
                         }
                     }
 

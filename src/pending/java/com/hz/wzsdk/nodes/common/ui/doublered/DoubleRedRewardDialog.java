@@ -31,7 +31,7 @@ import com.hz.wzsdk.core.entity.reawrd.BonusResultBean;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 import com.hz.wzsdk.nodes.common.R;
 import com.lanmelor.AdCallback3;
-import com.lanmelor.AnalyticsTracker;
+import com.lanmelor.EventDispatcher;
 import com.lanmelor.DoubleRedStore;
 import com.lanmelor.DynamicConfigManager;
 
@@ -98,7 +98,7 @@ public class DoubleRedRewardDialog extends AdDialog{
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                AnalyticsTracker.getInstance().trackEvent("reset_double_red");
+                EventDispatcher.getInstance().trackEvent("reset_double_red");
                 DialogApi.getInstance().showChap(activity);
                 DoubleRedStore.getInstance().setLastShowTime(System.currentTimeMillis());
             }

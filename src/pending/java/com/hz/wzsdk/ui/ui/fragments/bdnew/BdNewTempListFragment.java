@@ -19,9 +19,9 @@ import com.hz.wzsdk.core.ui.base.BaseCoreFragment;
 import com.hz.wzsdk.core.ui.window.BdNewNoticeWindowView;
 import com.hz.wzsdk.ui.R;
 import com.lanmelor.AdEventReporter3;
-import com.lanmelor.AnalyticsTracker;
+import com.lanmelor.EventDispatcher;
 import com.lanmelor.CityHelper;
-import com.lanmelor.HzParameterManager;
+import com.lanmelor.AdUserConfig;
 import com.lanmelor.ReadDurationReporter;
 
 import java.util.Map;
@@ -242,7 +242,7 @@ public class BdNewTempListFragment extends BaseCoreFragment {
                         // Reset so the next detail page is timed from scratch.
                         mStartTime = 0;
                         isCountDown = false;
-                        AnalyticsTracker.getInstance().trackEvent("BdNewListContentExit");
+                        EventDispatcher.getInstance().trackEvent("BdNewListContentExit");
                     } catch (Exception e) {
                         // Also reset on failure so a stale start is not reused for the next page.
                         mStartTime = 0;
@@ -286,7 +286,7 @@ public class BdNewTempListFragment extends BaseCoreFragment {
             @Override
             public void onResumed(Activity activity) {
                 // The token is refreshed on every activity resume, not only the SDK one.
-                HzParameterManager.refreshToken();
+                AdUserConfig.refreshToken();
                 // The detail activity is recognised by its class name. The window is built on the
                 // first resume and reused on later ones.
                 if (activity.getClass().getName().equals("com.baidu.mobads.sdk.api.AppActivity")) {

@@ -29,7 +29,7 @@ import com.hz.wzsdk.core.download.DownloadStatus;
 import com.hz.wzsdk.core.ui.base.BaseCoreFragment;
 import com.hz.wzsdk.core.ui.dialog.PermissionRefuseDialog;
 import com.hz.wzsdk.ui.entity.earn.AppDetailBean;
-import com.lanmelor.AnalyticsTracker;
+import com.lanmelor.EventDispatcher;
 import com.lanmelor.PermissionCallback;
 import com.lanmelor.PermissionGrantListener;
 import com.lanmelor.PermissionHelper;
@@ -316,7 +316,7 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
         postDelayed(new Task() {
             @Override
             public void work(Object... objects) {
-                AnalyticsTracker.getInstance().track(ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float());
+                EventDispatcher.getInstance().track(ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float());
 
             }
         }, 50);
@@ -416,7 +416,7 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
     public void onSupportInvisible() {
         super.onSupportInvisible();
         // Hiding the float records the show event and sets the app status to IDLE.
-        AnalyticsTracker.getInstance().track(ContentConfig.mBaseFinalBean.getEventBusTag().getShow_download_float());
+        EventDispatcher.getInstance().track(ContentConfig.mBaseFinalBean.getEventBusTag().getShow_download_float());
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
 
     }
@@ -425,7 +425,7 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
     public void onSupportVisible(boolean isInit) {
         super.onSupportVisible(isInit);
         // Showing the float records the hint event and sets the app status to DOWNLOADING.
-        AnalyticsTracker.getInstance().track(ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float());
+        EventDispatcher.getInstance().track(ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float());
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.DOWNLOADING);
 
     }

@@ -78,7 +78,7 @@ import com.lanmelor.FieldMarker;
 import com.lanmelor.HzLogger;
 import com.lanmelor.LoopRewardManager;
 import com.lanmelor.TaskManager4;
-import com.lanmelor.AnalyticsTracker;
+import com.lanmelor.EventDispatcher;
 import com.lanmelor.UserManager;
 import com.lanmelor.SignTaskPresenter2;
 import com.lanmelor.AdLimitChecker;
@@ -1554,7 +1554,7 @@ public class EarnFragment extends MainHeaderFragment implements EarnTaskView {
 
     @Override
     public void onTaskFinish(final int num) {
-        AnalyticsTracker.getInstance().post(new EventRedPoint(2, num));
+        EventDispatcher.getInstance().post(new EventRedPoint(2, num));
     }
 
 }

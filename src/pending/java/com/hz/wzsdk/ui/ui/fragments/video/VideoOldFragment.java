@@ -42,7 +42,7 @@ import com.lanmelor.ContactServiceManager;
 import com.lanmelor.DateUtils;
 import com.lanmelor.MmkvStore;
 import com.lanmelor.DynamicConfigManager;
-import com.lanmelor.HzParameterManager;
+import com.lanmelor.AdUserConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -371,7 +371,7 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
     }
 
     private void showBdVideo() {
-        String customeUserId = HzParameterManager.getLibraryAppKey();
+        String customeUserId = AdUserConfig.getLibraryAppKey();
         // The custom user id is always 16 characters: the first 16 of the library app key, or else
         // the first 16 of the 32 hex characters of a random UUID with the dashes removed. The
         // random form differs on every call.

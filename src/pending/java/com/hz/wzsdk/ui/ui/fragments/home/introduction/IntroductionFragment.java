@@ -27,7 +27,7 @@ import com.hz.wzsdk.core.web.CustomWebChromeClient;
 import com.hz.wzsdk.core.web.CustomWebView;
 import com.hz.wzsdk.ui.R;
 import com.lanmelor.HzLogger;
-import com.lanmelor.HzParameterManager;
+import com.lanmelor.AdUserConfig;
 import com.lanmelor.JsBridge2;
 import com.lanmelor.RequestParams;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
@@ -396,17 +396,17 @@ public class IntroductionFragment extends BaseCoreFragment {
         } else {
             stringBuilder.append("?");
         }
-        stringBuilder.append("appid=").append(Integer.parseInt(HzParameterManager.getAppSha1()))
+        stringBuilder.append("appid=").append(Integer.parseInt(AdUserConfig.getAppSha1()))
                 .append("&")
                 .append("uid=").append(WZParameterUtils.getUId())
                 .append("&")
                 .append("name=").append(AppUtils.getAppName())
                 .append("&")
-                .append("sdkVerCode=").append(HzParameterManager.getAppIdByContext(getContext()))
+                .append("sdkVerCode=").append(AdUserConfig.getAppIdByContext(getContext()))
                 .append("&")
-                .append("hzToken=").append(HzParameterManager.getHzToken())
+                .append("hzToken=").append(AdUserConfig.getToken())
                 .append("&")
-                .append("cid=").append(HzParameterManager.getChannelIdWithFallback())
+                .append("cid=").append(AdUserConfig.getChannelIdWithFallback())
                 .append("&")
                 .append("levelHide=").append(HAesUtils.encrypt(GsonUtils.toJson(QuickManager.INSTANCE.getLevelHideBean()), RequestParams.getAesKey()));
 

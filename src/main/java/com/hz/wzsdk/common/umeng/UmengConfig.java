@@ -1,0 +1,29 @@
+package com.hz.wzsdk.common.umeng;
+
+/**
+ * Keys of the share, sign-in and pay platforms (Umeng, WeChat, Alipay). None is set in this build,
+ * so the features that need one see them as not configured.
+ */
+public class UmengConfig {
+
+    public static class Platform {
+        public String appId = "";
+        public String appSecret = "";
+        public String pid = "";
+    }
+
+    private static final UmengConfig INSTANCE = new UmengConfig();
+
+    public String appId = "";
+    public String appSecret = "";
+    public final Platform wechat = new Platform();
+    public final Platform alipay = new Platform();
+
+    public static UmengConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public static UmengConfig getConfig() {
+        return INSTANCE;
+    }
+}

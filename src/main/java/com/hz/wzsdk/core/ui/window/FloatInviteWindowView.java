@@ -1,0 +1,36 @@
+package com.hz.wzsdk.core.ui.window;
+
+import android.app.Activity;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.hz.wzsdk.common.base.window.BaseWindow;
+import com.hz.wzsdk.core.R;
+
+/**
+ * The floating "invite" ball; the caller sets what a tap opens.
+ */
+public class FloatInviteWindowView extends BaseWindow {
+
+    public FloatInviteWindowView(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.wz_layout_float_icon;
+    }
+
+    @Override
+    public void initView() {
+        ((TextView) mFloatView.findViewById(R.id.tv_float_text)).setText("邀请");
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void layout(WindowManager.LayoutParams layoutParams) {
+    }
+}

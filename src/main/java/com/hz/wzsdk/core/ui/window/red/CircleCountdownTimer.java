@@ -1,0 +1,97 @@
+package com.hz.wzsdk.core.ui.window.red;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.ProgressBar;
+
+/**
+ * Runs the red-packet float's circle: each turn fills the progress bar over the turn time; a turn
+ * starting is reported with onStart(turn) and a turn completed with onTick(turns done). It runs
+ * while resumed; pause keeps the position, stop clears the current turn, reset also the count.
+ */
+public class CircleCountdownTimer {
+    private static final long FRAME = 100;
+    private final long turnMillis;
+    private final ProgressBar progressBar;
+    private final CountdownListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    public int currentTurns;
+    private long elapsed;
+    private long lastFrame;
+    private boolean running;
+
+    public interface CountdownListener {
+        void onStart(int turns);
+
+        void onTick(int turns);
+    }
+
+    public CircleCountdownTimer(long turnMillis, ProgressBar progressBar, CountdownListener listener) {
+        this.turnMillis = Math.max(turnMillis, FRAME);
+        this.progressBar = progressBar;
+        this.listener = listener;
+        if (progressBar != null) {
+            progressBar.setMax(1000);
+        }
+    }
+
+    private final Runnable frame = new Runnable() {
+        @Override
+        public void run() {
+            if (!running) {
+                return;
+            }
+            long now = SystemClock.uptimeMillis();
+            elapsed += now - lastFrame;
+            lastFrame = now;
+            if (elapsed >= turnMillis) {
+                elapsed = 0;
+                show();
+                listener.onTick(currentTurns);
+                startTurn();
+            }
+            show();
+            handler.postDelayed(this, FRAME);
+        }
+    };
+
+    private void startTurn() {
+        currentTurns++;
+        listener.onStart(currentTurns);
+    }
+
+    private void show() {
+        if (progressBar != null) {
+            progressBar.setProgress((int) (1000 * elapsed / turnMillis));
+        }
+    }
+
+    public void resume() {
+        if (running) {
+            return;
+        }
+        running = true;
+        lastFrame = SystemClock.uptimeMillis();
+        if (elapsed == 0) {
+            startTurn();
+        }
+        handler.postDelayed(frame, FRAME);
+    }
+
+    public void pause() {
+        running = false;
+        handler.removeCallbacks(frame);
+    }
+
+    public void stop() {
+        pause();
+        elapsed = 0;
+        show();
+    }
+
+    public void reset() {
+        stop();
+        currentTurns = 0;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * Base type of the value converters.
+ */
+public interface BaseConverter {
+}

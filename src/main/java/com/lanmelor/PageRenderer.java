@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * The renderer of a reader page.
+ */
+public interface PageRenderer extends Renderer {
+}

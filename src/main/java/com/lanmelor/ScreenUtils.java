@@ -1,0 +1,32 @@
+package com.lanmelor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+/**
+ * Screen helpers of the novel pages.
+ */
+public class ScreenUtils {
+
+    /** The orientation the activity shows now (Configuration.ORIENTATION_*). */
+    public static int getScreenOrientation(Activity activity) {
+        Configuration configuration = activity.getResources().getConfiguration();
+        return configuration.orientation;
+    }
+
+    public static int dpToPx(float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    public static int getStatusBarHeight(Resources resources) {
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+}

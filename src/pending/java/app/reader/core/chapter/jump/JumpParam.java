@@ -1,4 +1,0 @@
-package app.reader.core.chapter.jump;
-
-public class JumpParam {
-}

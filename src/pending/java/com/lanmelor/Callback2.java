@@ -1,0 +1,8 @@
+package com.lanmelor;
+
+/**
+ * Told once that a request is over without a result.
+ */
+public interface Callback2 {
+    void onDone();
+}

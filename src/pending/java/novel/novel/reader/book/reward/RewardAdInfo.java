@@ -1,4 +1,0 @@
-package novel.novel.reader.book.reward;
-
-public class RewardAdInfo {
-}

@@ -1,4 +1,0 @@
-package novel.novel.reader.model;
-
-public class BookExtra {
-}

@@ -1,4 +1,0 @@
-package novelsdk.base.ad.reward.model;
-
-public class RewardAdData {
-}

@@ -1,0 +1,188 @@
+/*
+ * Stand-in for the app's own backend (the earn SDK's API: ApiService, ApiService2, ApiService3 and
+ * the other Retrofit services), for runs and tests on this machine. It is a small HTTP server (the
+ * JDK's com.sun.net.httpserver) on 127.0.0.1 that answers the JSON POSTs of the app from the
+ * request and a small state it keeps (State: the registered devices and their users, and the
+ * settings a test may change). Replies use the app's envelope
+ * {"error": false, "errCode": "", "msg": "", "data": ...}; a handler that fails answers error
+ * true with its code and message; an unknown path answers HTTP 404.
+ *
+ * Adding endpoints: each part has one class implementing StandInServer.Part (for example
+ * StartEndpoints), whose register() calls server.post(path, handler) for its paths; add that
+ * class to PARTS below. Handlers get the Request (path, JSON body, the caller's user by its
+ * token or device id) and return the data of the reply, or throw Fail.
+ *
+ * Tests start it with StandInServer.start() and point the app at it with the system property
+ * wz.api.url (ContentConfig); main() starts it for the start command and prints its address.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class StandInServer {
+    /** Every part's endpoints; a part adds its class here. */
+    static final List<Part> PARTS = Arrays.<Part>asList(new StartEndpoints());
+
+    public interface Part {
+        void register(StandInServer server);
+    }
+
+    public interface Handler {
+        Object handle(Request request) throws Fail;
+    }
+
+    /** A refused request: the reply has error true, this code and message. */
+    public static final class Fail extends Exception {
+        final String code;
+
+        public Fail(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    public static final class Request {
+        public final String path;
+        public final JsonObject body;
+        public final State state;
+
+        Request(String path, JsonObject body, State state) {
+            this.path = path;
+            this.body = body;
+            this.state = state;
+        }
+
+        public String str(String key) {
+            JsonElement e = body.get(key);
+            return e == null || e.isJsonNull() ? "" : e.getAsString();
+        }
+
+        public int integer(String key, int def) {
+            try {
+                return body.has(key) ? body.get(key).getAsInt() : def;
+            } catch (RuntimeException e) {
+                return def;
+            }
+        }
+
+        /** The caller's user, found by its token (or, before it has one, its device id). */
+        public State.User user() throws Fail {
+            State.User u = state.byToken(str("token"));
+            if (u == null) {
+                u = state.users.get(str("devId"));
+            }
+            if (u == null) {
+                throw new Fail("100001", "设备未注册");
+            }
+            return u;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    public final State state = new State();
+    private HttpServer http;
+
+    public StandInServer() {
+        for (Part part : PARTS) {
+            part.register(this);
+        }
+    }
+
+    public void post(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    /** Starts on a free port of 127.0.0.1 and returns the base URL. */
+    public static StandInServer start() throws IOException {
+        StandInServer server = new StandInServer();
+        server.listen(0);
+        return server;
+    }
+
+    public void listen(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Handler handler = handlers.get(path);
+        if (handler == null) {
+            send(ex, 404, "{}");
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        try {
+            String text = read(ex.getRequestBody());
+            JsonObject body = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            Object data;
+            synchronized (state) {
+                data = handler.handle(new Request(path, body, state));
+            }
+            reply.addProperty("error", false);
+            reply.addProperty("errCode", "");
+            reply.addProperty("msg", "ok");
+            reply.add("data", data == null ? null : gson.toJsonTree(data));
+        } catch (Fail f) {
+            reply.addProperty("error", true);
+            reply.addProperty("errCode", f.code);
+            reply.addProperty("msg", f.getMessage());
+        } catch (RuntimeException e) {
+            reply.addProperty("error", true);
+            reply.addProperty("errCode", "500");
+            reply.addProperty("msg", String.valueOf(e));
+        }
+        send(ex, 200, gson.toJson(reply));
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange ex, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the stand-in until the process ends (port from the first argument, default 8765). */
+    public static void main(String[] args) throws IOException {
+        StandInServer server = new StandInServer();
+        server.listen(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
+        System.out.println("stand-in backend at " + server.url());
+    }
+}

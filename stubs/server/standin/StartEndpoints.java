@@ -1,0 +1,157 @@
+/*
+ * Stand-in backend (see StandInServer): the endpoints of the start part (device registration,
+ * user info, version check, dynamic and risk configs, channel type, exit tip, bonus info and
+ * claim, user check, level hide, contact configs, event and play reports).
+ */
+package standin;
+
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class StartEndpoints implements StandInServer.Part {
+
+    @Override
+    public void register(StandInServer s) {
+        s.post("/user/api/wz/user/device/init", r -> {
+            String devId = r.str("devId");
+            if (devId.isEmpty()) {
+                throw new StandInServer.Fail("400", "缺少设备号");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("riskChannel", r.state.riskChannel ? 1 : 0);
+            if (r.state.bannedDevices.contains(devId)) {
+                data.put("status", 1);
+            } else if (r.state.unavailable != null) {
+                data.put("status", 2);
+                data.put("appStatus", r.state.unavailable);
+            } else {
+                State.User u = r.state.register(devId);
+                data.put("status", 0);
+                data.put("token", u.token);
+            }
+            return data;
+        });
+        s.post("/user/api/wz/user/info", r -> mineInfo(r.user()));
+        s.post("/app/api/wz/app/version/info", StartEndpoints::version);
+        s.post("/app/api/wz/app/version/check", StartEndpoints::version);
+        s.post("/app/api/wz/config/dynamic", r -> r.state.dynamicConfig);
+        s.post("/app/api/wz/risk/cfg", r -> {
+            JsonObject flags = r.state.riskFlags.get(r.user().devId);
+            return flags == null ? new JsonObject() : flags;
+        });
+        s.post("/user/api/wz/user/channel-type", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("chRemark", r.state.chRemark);
+            data.put("newCId", "");
+            return data;
+        });
+        s.post("/app/api/wz/config/exit-tip", r -> {
+            State.User u = r.user();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("availableGold", String.valueOf(u.gold));
+            data.put("availableAmount", yuan(u.gold));
+            int today = 0;
+            for (int g : u.bonusClaims.values()) {
+                today += g;
+            }
+            data.put("todayGetGold", String.valueOf(today));
+            data.put("todayGetAmount", yuan(today));
+            data.put("todayWithdrawBalanceAmount", "0");
+            return data;
+        });
+        s.post("/app/api/wz/bonus/info", r -> {
+            State.User u = r.user();
+            String sign = r.str("rewardSign");
+            int claimed = u.bonusClaims.containsKey(sign) ? 1 : 0;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("rewardSign", sign);
+            data.put("currencyType", 1);
+            data.put("gold", String.valueOf(gold(r, sign)));
+            data.put("limitFlag", claimed + u.bonusClaims.size() >= r.state.dailyBonusLimit ? 1 : 0);
+            return data;
+        });
+        s.post("/app/api/wz/bonus/receive", r -> {
+            State.User u = r.user();
+            String sign = r.str("rewardSign");
+            if (u.bonusClaims.size() >= r.state.dailyBonusLimit) {
+                throw new StandInServer.Fail("600001", "今日奖励次数已达上限");
+            }
+            int gold = gold(r, sign) * (r.integer("isReward", 0) == 1 ? 2 : 1);
+            u.gold += gold;
+            u.bonusClaims.merge(sign, gold, Integer::sum);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("currencyType", 1);
+            data.put("rewardGold", String.valueOf(gold));
+            data.put("showRewardGold", String.valueOf(gold));
+            data.put("showRewardAmount", yuan(gold));
+            return data;
+        });
+        s.post("/user/api/wz/user/check", r -> {
+            r.user();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("enable", r.state.riskFlags.containsKey(r.str("devId")) ? "0" : "1");
+            return data;
+        });
+        s.post("/app/api/wz/config/level-hide", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("hideOtherList", r.state.levelHide);
+            return data;
+        });
+        s.post("/app/api/wz/config/contact-service", r -> {
+            JsonObject contact = r.state.contacts.get(r.integer("type", 0));
+            if (contact == null) {
+                throw new StandInServer.Fail("404", "未配置");
+            }
+            return contact;
+        });
+        s.post("/user/api/wz/user/event-action", r -> {
+            r.user();
+            return r.str("eventValue");
+        });
+        s.post("/app/api/wz/app/play-report", r -> {
+            r.user();
+            return null;
+        });
+    }
+
+    private static Object version(StandInServer.Request r) {
+        int current = r.integer("versionCode", 0);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("isUpdate", r.state.latestVersionCode > current ? 1 : 0);
+        data.put("versionCode", Math.max(current, r.state.latestVersionCode));
+        data.put("versionId", r.state.latestVersionCode);
+        data.put("versionName", r.state.latestVersionName);
+        data.put("appDownUrl", r.state.latestDownloadUrl);
+        data.put("desc", r.state.latestDesc);
+        data.put("isForceUpdate", r.state.forceUpdate);
+        data.put("interceptType", r.state.interceptType);
+        return data;
+    }
+
+    private static int gold(StandInServer.Request r, String sign) {
+        Integer g = r.state.bonusGold.get(sign);
+        return g == null ? r.state.defaultBonusGold : g;
+    }
+
+    private static String yuan(int gold) {
+        return String.format(java.util.Locale.US, "%.2f", gold / 10000.0);
+    }
+
+    static Map<String, Object> mineInfo(State.User u) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("devId", u.devId);
+        data.put("memberId", u.memberId);
+        data.put("userId", u.memberId);
+        data.put("nickName", "用户" + u.memberId);
+        data.put("isNewUser", u.registrations <= 1 ? 1 : 0);
+        data.put("gold", u.gold);
+        data.put("showGold", String.valueOf(u.gold));
+        data.put("amount", u.gold / 10000.0);
+        data.put("showAmount", yuan(u.gold));
+        data.put("wxBind", 0);
+        data.put("alipayBind", 0);
+        return data;
+    }
+}

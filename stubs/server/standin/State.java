@@ -1,0 +1,78 @@
+/*
+ * Stand-in backend (see StandInServer): the state it keeps. Users are created by device
+ * registration and keyed by device id; the settings are what a test or the start command may
+ * change (which devices are banned, whether the product is unavailable, the newest app version,
+ * the dynamic and risk configs, the channel remark, the contact configs, the bonus amounts).
+ */
+package standin;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class State {
+    public final Map<String, User> users = new LinkedHashMap<>();
+    public final Set<String> bannedDevices = new HashSet<>();
+    /** When set, every device is told the product is unavailable, with this status. */
+    public JsonObject unavailable;
+    public boolean riskChannel;
+    public int latestVersionCode;
+    public String latestVersionName = "";
+    public String latestDownloadUrl = "";
+    public String latestDesc = "";
+    public int forceUpdate;
+    public int interceptType;
+    public JsonObject dynamicConfig = new JsonObject();
+    public final Map<String, JsonObject> riskFlags = new HashMap<>();
+    public int chRemark;
+    public final Map<Integer, JsonObject> contacts = new HashMap<>();
+    public final List<String> levelHide = new ArrayList<>();
+    public final Map<String, Integer> bonusGold = new HashMap<>();
+    public int defaultBonusGold = 100;
+    public int dailyBonusLimit = 10;
+    private int nextMemberId = 10001;
+
+    public static final class User {
+        public final String devId;
+        public final String memberId;
+        public String token;
+        public int gold;
+        public int registrations;
+        public final Map<String, Integer> bonusClaims = new HashMap<>();
+
+        User(String devId, String memberId) {
+            this.devId = devId;
+            this.memberId = memberId;
+        }
+    }
+
+    /** The device's user, created on its first registration. */
+    public User register(String devId) {
+        User u = users.get(devId);
+        if (u == null) {
+            u = new User(devId, String.valueOf(nextMemberId++));
+            users.put(devId, u);
+        }
+        u.registrations++;
+        u.token = java.util.UUID.randomUUID().toString();
+        return u;
+    }
+
+    public User byToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (User u : users.values()) {
+            if (token.equals(u.token)) {
+                return u;
+            }
+        }
+        return null;
+    }
+}
