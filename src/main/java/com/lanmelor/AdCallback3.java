@@ -200,4 +200,13 @@ public interface AdCallback3 {
 
     default void onAdSkip() {
     }
+
+    default void onAdLoadSuccess(WzAdInfo a) {
+    }
+
+    default void onAdShowFail(WZAdError a) {
+    }
+
+    default void onVideoPlayed(long a) {
+    }
 }

@@ -232,4 +232,11 @@ public class AdLogger {
         logBuffer.clear();
     }
 
+    public static void debug(String msg) {
+        logDebug(msg);
+    }
+
+    public static void logMessage(String msg) {
+        logInfo(msg);
+    }
 }

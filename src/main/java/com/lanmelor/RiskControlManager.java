@@ -100,6 +100,13 @@ public class RiskControlManager {
         }
     }
 
+    /**
+     * A text setting of the risk config ("" when missing).
+     */
+    public String value(String name) {
+        return config.optString(name, "");
+    }
+
     private boolean flag(String name) {
         return config.optBoolean(name, false);
     }

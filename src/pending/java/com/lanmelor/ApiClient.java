@@ -62,23 +62,27 @@ public final class ApiClient {
     }
 
     /**
-     * Like request, with one callback: onResult with the data, or onFinished when there is none.
+     * Like request: callback gets the reply's data, onError runs when the call failed or the reply
+     * carried no data.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void sendRequest(String type, int method, JSONObject params, Class cls, final ResultCallback callback) {
+    public static void sendRequest(String type, int method, JSONObject params, Class cls, final ResultCallback callback,
+                                   final Action onError) {
         request(type, method, params, cls, new ResultCallback6() {
             @Override
             public void onResult(Object data) {
                 if (data != null) {
                     callback.onResult(data);
-                } else {
-                    callback.onFinished();
+                } else if (onError != null) {
+                    onError.run();
                 }
             }
         }, new ResultCallback6() {
             @Override
             public void onResult(Object e) {
-                callback.onFinished();
+                if (onError != null) {
+                    onError.run();
+                }
             }
         });
     }

@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -38,35 +41,35 @@ public class ApkUpdater extends BasePresenter<UpdateView> {
             return;
         }
 
-        FileDownUtils.startDownFile(wzDownloadBean.getAppDownUrl(), appDownPath, new BaseDownloadListener() {
+        FileDownUtils.startDownFile(wzDownloadBean.getAppDownUrl(), appDownPath, new FileDownloadListener() {
             @Override
-            public void pending(DownloadHeaders task, int soFarBytes, int totalBytes) {
+            public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 showMessage("开始下载");
             }
 
             @Override
-            public void progress(DownloadHeaders task, int soFarBytes, int totalBytes) {
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void paused(DownloadHeaders task, int soFarBytes, int totalBytes) {
+            public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void completed(DownloadHeaders task) {
+            public void completed(BaseDownloadTask task) {
                 File saveFile = new File(task.getPath());
                 installApk(saveFile);
             }
 
             @Override
-            public void error(DownloadHeaders task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
 
             }
 
             @Override
-            public void warn(DownloadHeaders task) {
+            public void warn(BaseDownloadTask task) {
 
             }
         });

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+
 /**
  * Chapter status codes and the rules for changing between them.
  */
@@ -33,7 +35,7 @@ public class ChapterStatusCodes {
     /**
      * Returns true if the status of the headers is 0 or 3.
      */
-    public static boolean isFinished(DownloadHeaders headers) {
+    public static boolean isFinished(BaseDownloadTask headers) {
         return headers.getStatus() == 0 || headers.getStatus() == 3;
     }
 

@@ -36,6 +36,68 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     public String result; //下载结果
     public boolean resumable; //是否可以断点续传
 
+    /** The app an earn-SDK download (the constructor below) fetches; null for the other downloads. */
+    public com.hz.wzsdk.core.db.download.DownloadApp app;
+
+    /**
+     * An earn-SDK app download: starts fetching the app's APK to its path at once (FileDownloader),
+     * keeps the download task id in the app, and reports each step to the listener.
+     */
+    public DownloadTask(final com.hz.wzsdk.core.db.download.DownloadApp app, final DownloadListener listener) {
+        this.app = app;
+        this.url = app.getAppDownUrl();
+        this.packageName = app.getPackageName();
+        app.setFileId(com.liulishuo.filedownloader.FileDownloader.getImpl().create(app.getAppDownUrl())
+                .setPath(app.getAppPath())
+                .setTag(app)
+                .setListener(new com.liulishuo.filedownloader.FileDownloadListener() {
+                    @Override
+                    protected void started(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                        listener.onStarted(task);
+                    }
+
+                    @Override
+                    protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        listener.onPending(task, soFarBytes, totalBytes);
+                    }
+
+                    @Override
+                    protected void connected(com.liulishuo.filedownloader.BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                        listener.onConnected(task, soFarBytes, totalBytes);
+                    }
+
+                    @Override
+                    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        app.setSoFarBytes(soFarBytes);
+                        app.setTotalBytes(totalBytes);
+                        listener.onProgress(task, soFarBytes, totalBytes);
+                    }
+
+                    @Override
+                    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                        listener.onCompleted(task);
+                    }
+
+                    @Override
+                    protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    }
+
+                    @Override
+                    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
+                        listener.onError(new TaskError(String.valueOf(e.getMessage()), task, e));
+                    }
+
+                    @Override
+                    protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                    }
+                })
+                .start());
+    }
+
+    public com.hz.wzsdk.core.db.download.DownloadApp getApp() {
+        return app;
+    }
+
     public DownloadTask(Context context, String fileName,  File saveDir, String packageName,String url) {
         long v8TimeBegin = System.currentTimeMillis();
 

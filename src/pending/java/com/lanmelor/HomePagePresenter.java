@@ -130,7 +130,7 @@ public class HomePagePresenter extends BasePresenter<HomeView> {
     }
 
     public void refreshMineInfo() {
-        MineInfo info = RewardManager.getInstance().getMineInfo();
+        MineInfo info = UserManager.getInstance().getMineInfo();
         if (info != null) {
             // When info is already held, it is shown directly and no refresh is started.
             this.view.onCullingPageDataResult(info);
@@ -138,7 +138,7 @@ public class HomePagePresenter extends BasePresenter<HomeView> {
             // The view is first told there is no data. A refresh is then started, and this method
             // does not deliver its result.
             this.view.onCullingPageDataResult(null);
-            RewardManager.getInstance().refreshMineInfo();
+            UserManager.getInstance().refreshMineInfo();
         }
     }
 
@@ -446,6 +446,37 @@ public class HomePagePresenter extends BasePresenter<HomeView> {
 
     public void loadFuncPage(int pageIndex) {
         TaskExecutor2.getInstance().executeIo(new FuncPageTask(this, pageIndex));
+    }
+
+    /**
+     * Shows the cached copy of a list (null when none was kept) on the main thread.
+     */
+    public <T> void loadWithCache(kotlin.jvm.functions.Function0<T> cache, kotlin.jvm.functions.Function1<T, Unit> apply) {
+        TaskExecutor2.getInstance().runOnMain(() -> {
+            if (view != null) {
+                apply.invoke(cache.invoke());
+            }
+        });
+    }
+
+    /**
+     * Asks again whether the look-gift entry is open ("lookCheck", as MainFragment stores it) and
+     * filters the quick entries with the new answer.
+     */
+    public void refreshLookCheck() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", 1);
+        subscribe(getService(ApiService3.class).checkUser(RequestParams.build(params)), new CommonObserver<ResultBean>() {
+            @Override
+            public void onSuccess(ResultBean resultBean) {
+                super.onSuccess(resultBean);
+                com.hz.wzsdk.ui.entity.home.CheckBean bean = resultBean.getError() ? null : resultBean.getJavaBean(com.hz.wzsdk.ui.entity.home.CheckBean.class);
+                if (bean != null && view != null) {
+                    SPUtils.put("lookCheck", bean.getEnable());
+                    view.updateQuickFuncUi(quickFuncList);
+                }
+            }
+        });
     }
 
 }

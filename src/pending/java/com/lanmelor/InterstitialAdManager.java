@@ -99,7 +99,7 @@ public class InterstitialAdManager {
         ToastUtils.toast("广告正在准备中，请稍后再试");
         AdLogger.logError("激励视频", "有广告正在展示中");
         InterstitialAdManager.this.clearExecuting();
-        listener.onAdError(new ErrorInfo("0000","有广告正在展示中","",""));
+        listener.onAdError(new AdErrorInfo("0000","有广告正在展示中","",""));
       }
       return;
     }
@@ -128,7 +128,7 @@ public class InterstitialAdManager {
       }
 
       @Override
-      public void onAdError(ErrorInfo hzAdError) {
+      public void onAdError(AdErrorInfo hzAdError) {
         releaseExecution(InterstitialAdManager.this);
         if (listener != null) {
           listener.onAdError(hzAdError);
@@ -136,7 +136,7 @@ public class InterstitialAdManager {
       }
 
       @Override
-      public void onAdShowFailed(ErrorInfo hzAdError) {
+      public void onAdShowFailed(AdErrorInfo hzAdError) {
         releaseExecution(InterstitialAdManager.this);
         if (listener != null) {
           listener.onAdShowFailed(hzAdError);
@@ -193,7 +193,7 @@ public class InterstitialAdManager {
         AdLogger.logMessage("有广告正在展示中");
         ToastUtils.toast("广告正在准备中，请稍后再试");
         InterstitialAdManager.this.clearExecuting();
-        listener.onAdLoadFailed(new ErrorInfo("0000","有广告正在展示中","",""));
+        listener.onAdLoadFailed(new AdErrorInfo("0000","有广告正在展示中","",""));
       }
       return;
     }
@@ -210,7 +210,7 @@ public class InterstitialAdManager {
       }
 
       @Override
-      public void onAdLoadFailed(ErrorInfo hzAdError) {
+      public void onAdLoadFailed(AdErrorInfo hzAdError) {
         releaseExecution(InterstitialAdManager.this);
         if (listener != null) {
           listener.onAdLoadFailed(hzAdError);
@@ -248,7 +248,7 @@ public class InterstitialAdManager {
       }
 
       @Override
-      public void onAdShowFailed(ErrorInfo hzAdError) {
+      public void onAdShowFailed(AdErrorInfo hzAdError) {
         releaseExecution(InterstitialAdManager.this);
         if (listener != null) {
           listener.onAdShowFailed(hzAdError);
@@ -305,7 +305,7 @@ public class InterstitialAdManager {
       clearExecuting();
       if (listener != null) {
         AdLogger.logMessage("showInterstitial 有插屏广告正在展示中");
-        listener.onInterstitialLoadFailed(new ErrorInfo("0000","有插屏广告正在展示中","",""));
+        listener.onInterstitialLoadFailed(new AdErrorInfo("0000","有插屏广告正在展示中","",""));
       }
       return;
     }
@@ -323,7 +323,7 @@ public class InterstitialAdManager {
       }
 
       @Override
-      public void onInterstitialShowFailed(ErrorInfo hzAdError) {
+      public void onInterstitialShowFailed(AdErrorInfo hzAdError) {
         releaseExecution(InterstitialAdManager.this);
         if (listener != null) {
           listener.onInterstitialShowFailed(hzAdError);
@@ -370,7 +370,7 @@ public class InterstitialAdManager {
       }
 
       @Override
-      public void onInterstitialLoadFailed(ErrorInfo hzAdError) {
+      public void onInterstitialLoadFailed(AdErrorInfo hzAdError) {
         releaseExecution(InterstitialAdManager.this);
         if (listener != null) {
           listener.onInterstitialLoadFailed(hzAdError);

@@ -58,7 +58,7 @@ public class InterstitialStatListener implements AdEventListener, AdLifecycleLis
     }
 
     @Override
-    public void onAdError(ErrorInfo errorInfo) {
+    public void onAdError(AdErrorInfo errorInfo) {
 
         if (listener != null) {
             listener.onAdError(errorInfo);
@@ -152,7 +152,7 @@ public class InterstitialStatListener implements AdEventListener, AdLifecycleLis
     }
 
     @Override
-    public void onAdPlayError(ErrorInfo errorInfo) {
+    public void onAdPlayError(AdErrorInfo errorInfo) {
         if (listener != null) {
             listener.onAdPlayError(errorInfo);
         }

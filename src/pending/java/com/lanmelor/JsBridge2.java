@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -268,20 +271,20 @@ public class JsBridge2 {
             } else {
                 fileName = app.getAppDownUrl() + "/" + lastPathSegment;
             }
-            BaseDownloadListener downloadListener = new BaseDownloadListener() {
+            FileDownloadListener downloadListener = new FileDownloadListener() {
 
                 @Override
-                public void warn(DownloadHeaders task) {
+                public void warn(BaseDownloadTask task) {
 
                 }
 
                 @Override
-                public void pending(DownloadHeaders task, int soFarBytes, int totalBytes) {
+                public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     // 等待
                 }
 
                 @Override
-                public void progress(DownloadHeaders task, int soFarBytes, int totalBytes) {
+                public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     // 下载进度
                     int progress = Math.round(soFarBytes * 1.0f / totalBytes * 100);
                     JSONObject json = new JSONObject();
@@ -297,18 +300,18 @@ public class JsBridge2 {
                 }
 
                 @Override
-                public void paused(DownloadHeaders task, int soFarBytes, int totalBytes) {
+                public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                public void completed(DownloadHeaders task) {
+                public void completed(BaseDownloadTask task) {
                     DownloadApp tag = (DownloadApp) task.getTag();
                     DownloadManager.instance.installApp(tag.getPackageName());
                 }
 
                 @Override
-                public void error(DownloadHeaders task, Throwable e) {
+                public void error(BaseDownloadTask task, Throwable e) {
                     JSONObject json = new JSONObject();
                     try {
                         json.put("status", DownloadStatus.ERROR.getStatus());
@@ -875,30 +878,30 @@ public class JsBridge2 {
                     }
 
                     //开始下载
-                    BaseDownloadListener downloadListener = new BaseDownloadListener() {
+                    FileDownloadListener downloadListener = new FileDownloadListener() {
 
                         @Override
-                        public void warn(DownloadHeaders task) {
+                        public void warn(BaseDownloadTask task) {
 
                         }
 
                         @Override
-                        public void pending(DownloadHeaders task, int soFarBytes, int totalBytes) {
+                        public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                             // 等待
                         }
 
                         @Override
-                        public void progress(DownloadHeaders task, int soFarBytes, int totalBytes) {
+                        public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                             // 下载进度
                         }
 
                         @Override
-                        public void paused(DownloadHeaders task, int soFarBytes, int totalBytes) {
+                        public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        public void completed(DownloadHeaders task) {
+                        public void completed(BaseDownloadTask task) {
                             Bitmap bitmap = ImageUtils.getBitmap(task.getPath());
                             boolean isSave = ImageUtils.saveFile(weakActivity.get(), bitmap);
                             if (isSave) {
@@ -921,7 +924,7 @@ public class JsBridge2 {
                         }
 
                         @Override
-                        public void error(DownloadHeaders task, Throwable e) {
+                        public void error(BaseDownloadTask task, Throwable e) {
                             ToastUtils.toast("图片保存失败，请重试!");
                         }
                     };

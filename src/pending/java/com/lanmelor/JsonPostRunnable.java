@@ -14,13 +14,13 @@ import java.util.HashMap;
  */
 public class JsonPostRunnable implements Runnable {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final RequestCallback callback;
+    public final ResponseCallback3 callback;
     public Context context;
     public String json;
     public String apiKey;
     public String url;
 
-    public JsonPostRunnable(String url, String apiKey, String json, RequestCallback callback, Context context) {
+    public JsonPostRunnable(String url, String apiKey, String json, ResponseCallback3 callback, Context context) {
         this.url = url;
         this.apiKey = apiKey;
         this.json = json;

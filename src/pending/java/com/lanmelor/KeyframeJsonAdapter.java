@@ -43,8 +43,8 @@ public class KeyframeJsonAdapter implements ValueParser2 {
                     text = reader.nextString();
                     break;
                 case "fc":
-                    // Colors are read through JsonValues.readColor rather than as plain numbers.
-                    fillColor = JsonValues.readColor(reader);
+                    // Colors are read through PointParser.parseColor rather than as plain numbers.
+                    fillColor = PointParser.parseColor(reader);
                     break;
                 case "lh":
                     lineHeight = reader.nextDouble();
@@ -56,7 +56,7 @@ public class KeyframeJsonAdapter implements ValueParser2 {
                     strokeOverFill = reader.nextBoolean();
                     break;
                 case "sc":
-                    strokeColor = JsonValues.readColor(reader);
+                    strokeColor = PointParser.parseColor(reader);
                     break;
                 case "sw":
                     strokeWidth = reader.nextDouble();

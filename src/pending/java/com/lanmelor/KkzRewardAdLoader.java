@@ -190,7 +190,7 @@ public class KkzRewardAdLoader extends AdNetworkBase {
             }
         });
         // The callback stays registered even when this check fails and the method returns.
-        MineInfo info = RewardManager.getInstance().getMineInfo();
+        MineInfo info = UserManager.getInstance().getMineInfo();
         if (info == null) {
             if (contentAdListener2 != null) {
                 ContentErrorCode contentErrorCode2 = ContentErrorCode.AD_PARAMS_ERROR;

@@ -160,7 +160,7 @@ public class KkzShowAdProvider extends AdNetworkBase {
         });
         // Without user info the page is not opened, but the reward callback above stays
         // registered.
-        MineInfo ckyForum = RewardManager.getInstance().getMineInfo();
+        MineInfo ckyForum = UserManager.getInstance().getMineInfo();
         if (ckyForum == null) {
             if (rewardAdListener != null) {
                 rewardAdListener.onFailure(ContentErrorCode.AD_PARAMS_ERROR.getCode(), ContentErrorCode.AD_PARAMS_ERROR.getMsg());

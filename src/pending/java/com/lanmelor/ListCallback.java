@@ -3,9 +3,9 @@ package com.lanmelor;
 import java.util.List;
 
 /**
- * Receives either the loaded NativeAdItem list or an ErrorInfo describing the failure.
+ * Receives either the loaded NativeAdItem list or an AdErrorInfo describing the failure.
  */
 public interface ListCallback {
     void onItemsLoaded(List<NativeAdItem> items);
-    void onError(ErrorInfo errorInfo);
+    void onError(AdErrorInfo errorInfo);
 }

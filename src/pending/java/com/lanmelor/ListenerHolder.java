@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+
 /**
  * Holds one process-wide listener. Setting a new one replaces the old one, and getListener returns
  * null until one is set.
@@ -8,15 +11,15 @@ public class ListenerHolder {
     public static StateListener listener;
 
     public interface StateListener {
-        void onItemCreated(DownloadHeaders downloadHeaders);
+        void onItemCreated(BaseDownloadTask downloadHeaders);
 
-        void onStatusChanged(final int status, boolean byUser, BaseDownloadListener request2);
+        void onStatusChanged(final int status, boolean byUser, FileDownloadListener request2);
 
-        void onItemRemoved(DownloadHeaders downloadHeaders);
+        void onItemRemoved(BaseDownloadTask downloadHeaders);
 
-        void onItemUpdated(DownloadHeaders downloadHeaders);
+        void onItemUpdated(BaseDownloadTask downloadHeaders);
 
-        void onItemCleared(DownloadHeaders downloadHeaders);
+        void onItemCleared(BaseDownloadTask downloadHeaders);
     }
 
     public static void setListener(StateListener stateListener) {

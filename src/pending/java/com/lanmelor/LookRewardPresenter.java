@@ -54,7 +54,7 @@ public class LookRewardPresenter extends BasePresenter<LookRewardView> {
 
         // The map is built inside the IO task, so the QuickManager fields are read when the task
         // runs, not when submitReward is called.
-        TaskExecutor.getInstance().executeIo(() -> {
+        TaskExecutor2.getInstance().executeIo(() -> {
             HashMap<String, Object> map = new HashMap<>();
             map.put("ecpm", ecpm);
             map.put("adp", adp);
@@ -69,7 +69,7 @@ public class LookRewardPresenter extends BasePresenter<LookRewardView> {
             map.put("adProviderKey", QuickManager.INSTANCE.adProviderKey);
             map.put("rewardSign", rewardSign);
 
-            subscribe(getService(ApiService.class).submitReward(RequestBodyFactory.createBody(map)), observer);
+            subscribe(getService(ApiService.class).submitReward(RequestBodies.createBody(map)), observer);
         });
 
     }
@@ -101,7 +101,7 @@ public class LookRewardPresenter extends BasePresenter<LookRewardView> {
         };
 
         // The request carries an empty body, so no parameters are sent.
-        TaskExecutor.getInstance().executeIo(() -> subscribe(getService(ApiService.class).getRewardList(RequestBodyFactory.emptyBody()), observer));
+        TaskExecutor2.getInstance().executeIo(() -> subscribe(getService(ApiService.class).getRewardList(RequestBodies.emptyBody()), observer));
 
     }
 
@@ -131,11 +131,11 @@ public class LookRewardPresenter extends BasePresenter<LookRewardView> {
             }
         };
 
-        TaskExecutor.getInstance().executeIo(() -> {
+        TaskExecutor2.getInstance().executeIo(() -> {
             HashMap<String, Object> map = new HashMap<>();
             // isEcpm is sent exactly as given, as an int.
             map.put("isEcpm", isEcpm);
-            subscribe(getService(ApiService.class).checkReward(RequestBodyFactory.createBody(map)), observer);
+            subscribe(getService(ApiService.class).checkReward(RequestBodies.createBody(map)), observer);
         });
 
     }
@@ -171,11 +171,11 @@ public class LookRewardPresenter extends BasePresenter<LookRewardView> {
             }
         };
 
-        TaskExecutor.getInstance().executeIo(() -> {
+        TaskExecutor2.getInstance().executeIo(() -> {
             HashMap<String, Object> map = new HashMap<>();
             map.put("segmentName", QuickManager.INSTANCE.segmentName);
             // segmentName is taken from QuickManager, not passed in by the caller.
-            subscribe(getService(ApiService.class).getRewardSign(RequestBodyFactory.createBody(map)), observer);
+            subscribe(getService(ApiService.class).getRewardSign(RequestBodies.createBody(map)), observer);
         });
 
     }
@@ -217,6 +217,6 @@ public class LookRewardPresenter extends BasePresenter<LookRewardView> {
             }
         };
 
-        TaskExecutor.getInstance().executeIo(() -> subscribe(getService(ApiService.class).getUserRewardList(RequestBodyFactory.emptyBody()), observer));
+        TaskExecutor2.getInstance().executeIo(() -> subscribe(getService(ApiService.class).getUserRewardList(RequestBodies.emptyBody()), observer));
     }
 }

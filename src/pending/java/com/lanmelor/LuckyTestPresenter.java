@@ -191,7 +191,7 @@ public class LuckyTestPresenter extends BasePresenter<LuckyTestView> {
                     ((LuckyTestView) LuckyTestPresenter.this.view).rewardSuccess(adType, javaBean);
                     // Runs only after a successful reward, and only after the view has been
                     // notified.
-                    RewardManager.getInstance().refresh();
+                    UserManager.getInstance().refresh();
                     return;
                 }
                 ((LuckyTestView) LuckyTestPresenter.this.view).rewardFail(adType, resultBean.getMsg());
@@ -242,7 +242,7 @@ public class LuckyTestPresenter extends BasePresenter<LuckyTestView> {
                 if (!resultBean.getError()) {
                     LuckyTestRewardBean javaBean = resultBean.getJavaBean(LuckyTestRewardBean.class);
                     ((LuckyTestView) LuckyTestPresenter.this.view).rewardSuccess(adType, javaBean);
-                    RewardManager.getInstance().refresh();
+                    UserManager.getInstance().refresh();
                     return;
                 }
                 ((LuckyTestView) LuckyTestPresenter.this.view).rewardFail(adType, resultBean.getMsg());

@@ -20,10 +20,10 @@ public class MessagePresenter extends BasePresenter<MessageView> {
      * 请求消息类型
      * */
     public void loadMessageTypes() {
-        BackgroundTaskExecutor.getInstance().executeIo(new Runnable() {
+        TaskExecutor2.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                MessageApiService apiService = getService(MessageApiService.class);
+                ApiService2 apiService = getService(ApiService2.class);
                 // Built from null because this request carries no parameters of its own.
                 Map<String, Object> body = RequestBodies.fromMap(null);
                 subscribe(apiService.getMsgTypeList(body), new CommonObserver<ResultBean>() {
@@ -62,10 +62,10 @@ public class MessagePresenter extends BasePresenter<MessageView> {
      * 请求消息列表
      * */
     public void loadMessages(final int typeId, final int pageNum) {
-        BackgroundTaskExecutor.getInstance().executeIo(new Runnable() {
+        TaskExecutor2.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                MessageApiService apiService = getService(MessageApiService.class);
+                ApiService2 apiService = getService(ApiService2.class);
                 Map<String, Object> paras = new HashMap<>();
                 paras.put("typeId", typeId);
                 paras.put("pageNum", pageNum);

@@ -245,9 +245,9 @@ public class MillionRewardPresenter extends BasePresenter<MillionRewardView> {
                 if (!resultBean.getError()) {
                     MillionResultBean millionResultBean = resultBean.getJavaBean(MillionResultBean.class);
                     view.onFakeJackPot(actionType, millionResultBean.getGold());
-                    // RewardManager is reset only after a successful claim. On an error or a
+                    // The user info is refreshed only after a successful claim. On an error or a
                     // failure its state is left as it was.
-                    RewardManager.getInstance().reset();
+                    UserManager.getInstance().refresh();
                 } else {
                     view.onRequestError(resultBean.getMsg());
                 }

@@ -86,7 +86,7 @@ public class MoneyTreePresenter extends BasePresenter<MoneyTreeView> {
                     view.rewardSuccess(data);
                     // The shared reward state is refreshed only after a successful claim, and only
                     // after the view has been updated.
-                    RewardManager.getInstance().refresh();
+                    UserManager.getInstance().refresh();
                 } else {
                     view.rewardFail(response.getMsg());
                 }

@@ -17,7 +17,7 @@ public class MultipartPoster extends ApiResponseHelper {
      * Null or empty params are rejected before any connection, with their own message. Every later
      * failure, including a non-200 status, is rethrown wrapped as "Post request failed".
      */
-    public static void post(String apiUrl, String arrayKey, Map<String, Object> queryParams, ResponseCallback callback) throws Throwable {
+    public static void post(String apiUrl, String arrayKey, Map<String, Object> queryParams, ResponseCallback3 callback) throws Throwable {
         if (queryParams == null || queryParams.size() <= 0) {
             throw new Throwable("Post request failed, check content, content is null !!");
         }

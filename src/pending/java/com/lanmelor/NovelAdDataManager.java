@@ -144,10 +144,10 @@ public class NovelAdDataManager {
         if (adData != null) {
 
             AdContainer  adList= adData.adContainer;
-            if(adList!=null&&adList.groups!=null&&!adList.groups.isEmpty()){
-                AdSlot2 adGroup=adList.groups.get(0);
-                if(adGroup!=null&&adGroup.bookInfos!=null&&!adGroup.bookInfos.isEmpty()){
-                    return adGroup.bookInfos.get(0);
+            if(adList!=null&&adList.slots!=null&&!adList.slots.isEmpty()){
+                AdSlot2 adGroup=adList.slots.get(0);
+                if(adGroup!=null&&adGroup.itemGroups!=null&&!adGroup.itemGroups.isEmpty()){
+                    return adGroup.itemGroups.get(0);
                 }
             }
         }

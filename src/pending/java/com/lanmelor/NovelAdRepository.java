@@ -27,7 +27,7 @@ public final class NovelAdRepository {
      * Loaded ads are pushed here. Its size is compared with the requested number in preload to
      * decide whether loading is needed.
      */
-    public static Stack<AdData> adStack = new Stack<>();
+    public static Stack<ConfigBean> adStack = new Stack<>();
     public static ConcurrentHashMap<String, StatRecord> adsByPosition = new ConcurrentHashMap<>();
     public static ConcurrentHashMap<String, StatRecord> adsById = new ConcurrentHashMap<>();
     public static String searchQuery = "";
@@ -43,7 +43,7 @@ public final class NovelAdRepository {
         repository.preload(piractAd, number, maxSize);
     }
 
-    public static void callReleaseAdResources(NovelAdRepository repository, AdData adData) {
+    public static void callReleaseAdResources(NovelAdRepository repository, ConfigBean adData) {
         repository.releaseAdResources(adData);
     }
 
@@ -83,19 +83,19 @@ public final class NovelAdRepository {
         }
     }
 
-    public void loadNovelAds(ResultCallback<AdData> onSuccess, Action onFailed) {
+    public void loadNovelAds(ResultCallback<ConfigBean> onSuccess, Action onFailed) {
         // Uses the bookId stored by setBookIdAndPreload, which starts as an empty string.
-        AdRequest request = new GidAdRequest(NovelAdUtils.buildGidRequestJson(bookId));
+        NovelBaseTask request = new GidAdRequest(NovelAdUtils.buildGidRequestJson(bookId));
         FlowReporter flowReporter = NovelUtils.getEventManager().startFlow("932");
-        request.callback = new NovelAdCallback(this, onFailed, flowReporter, onSuccess);
+        request.cache = new NovelAdCallback(this, onFailed, flowReporter, onSuccess);
         // If the request cannot be scheduled, the failure action runs at once instead of waiting
         // for a callback.
-        if (!request.schdeuleLoad()) {
+        if (!request.scheduleLoad()) {
             onFailed.run();
         }
     }
 
-    public void loadPirateAds(int number, ResultCallback<AdData> onSuccess, Action onFailed) {
+    public void loadPirateAds(int number, ResultCallback<ConfigBean> onSuccess, Action onFailed) {
         FlowReporter flowReporter = NovelUtils.getEventManager().startFlow("932");
         int type = RequestType.GET;
         // The search query is the default. A hijack book replaces it with the book name and sends
@@ -124,27 +124,27 @@ public final class NovelAdRepository {
         ApiClient.sendRequest("piratedad", type, jsonObject, PirateAdResponse.class, new ResultCallback<PirateAdResponse>() {
             @Override
             public void onResult(PirateAdResponse result) {
-                ArrayList<AdData> adDataList = new ArrayList<>();
+                ArrayList<ConfigBean> adDataList = new ArrayList<>();
                 if (result != null) {
                     // Every item gets the same config from the response. Items that fail isValid
                     // or DownloadPolicy are dropped.
                     for (final PirateAdItem pirateAd : result.items) {
-                        AdData adData = new AdData();
+                        ConfigBean adData = new ConfigBean();
                         adData.type = 1;
                         AdContainer container = null;
                         if (pirateAd != null && pirateAd.responses != null && pirateAd.responses.size() != 0) {
                             container = new AdContainer();
-                            container.groups = new ArrayList<>();
+                            container.slots = new ArrayList<>();
                             List<AdResponse> responses = pirateAd.responses;
-                            AdSlot slot = null;
+                            AdSlot2 slot = null;
                             if (responses != null && responses.size() != 0) {
-                                slot = new AdSlot();
+                                slot = new AdSlot2();
                                 slot.itemGroups = new ArrayList<>();
                                 for (AdResponse response : pirateAd.responses) {
                                     slot.itemGroups.add(AdItemGroup.fromModel(response));
                                 }
                             }
-                            container.groups.add(slot);
+                            container.slots.add(slot);
                         }
                         adData.container = container;
                         adData.enabled = true;
@@ -185,7 +185,7 @@ public final class NovelAdRepository {
                     }
                 }
                 if (!adDataList.isEmpty()) {
-                    for (AdData item : adDataList) {
+                    for (ConfigBean item : adDataList) {
                         // The list is pushed in order, so its first element ends up lowest of the
                         // new entries on the stack.
                         adStack.push(item);
@@ -224,10 +224,10 @@ public final class NovelAdRepository {
         }
         // The page_type value tells each reward request apart. The three reward loaders differ
         // only in it and in their callback.
-        AdRequest request = new RewardAdRequest(jsonStr);
+        NovelBaseTask request = new RewardAdRequest(jsonStr);
         FlowReporter flowReporter = NovelUtils.getEventManager().startFlow("932");
-        request.callback = new ChapterEndRewardCallback(this, onFailed, flowReporter, onSuccess);
-        if (!request.schdeuleLoad()) {
+        request.cache = new ChapterEndRewardCallback(this, onFailed, flowReporter, onSuccess);
+        if (!request.scheduleLoad()) {
             onFailed.run();
         }
     }
@@ -244,10 +244,10 @@ public final class NovelAdRepository {
         } catch (Exception exception) {
             Logger.logError(exception.toString());
         }
-        AdRequest request = new RewardAdRequest(jsonStr);
+        NovelBaseTask request = new RewardAdRequest(jsonStr);
         FlowReporter flowReporter = NovelUtils.getEventManager().startFlow("932");
-        request.callback = new AdCallbackAdapter(this, onFailed, flowReporter, onSuccess);
-        if (!request.schdeuleLoad()) {
+        request.cache = new AdCallbackAdapter(this, onFailed, flowReporter, onSuccess);
+        if (!request.scheduleLoad()) {
             onFailed.run();
         }
     }
@@ -264,20 +264,20 @@ public final class NovelAdRepository {
         } catch (Exception exception) {
             Logger.logError(exception.toString());
         }
-        AdRequest request = new RewardAdRequest(jsonStr);
+        NovelBaseTask request = new RewardAdRequest(jsonStr);
         FlowReporter flowReporter = NovelUtils.getEventManager().startFlow("932");
-        request.callback = new TtsMultiRoleCallback(this, onFailed, flowReporter, onSuccess);
-        if (!request.schdeuleLoad()) {
+        request.cache = new TtsMultiRoleCallback(this, onFailed, flowReporter, onSuccess);
+        if (!request.scheduleLoad()) {
             onFailed.run();
         }
     }
 
     public void loadDefaultAds(ResultCallback onSuccess, Action onFailed) {
         // Unlike the other reward loaders, this one sends no extra_info.
-        AdRequest request = new RewardAdRequest(NovelAdUtils.buildGidRequestJson("" + AdUtils.getLastAccountId()));
+        NovelBaseTask request = new RewardAdRequest(NovelAdUtils.buildGidRequestJson("" + AdUtils.getLastAccountId()));
         FlowReporter flowReporter = NovelUtils.getEventManager().startFlow("932");
-        request.callback = new DefaultAdCallback(this, onFailed, flowReporter, onSuccess);
-        if (!request.schdeuleLoad()) {
+        request.cache = new DefaultAdCallback(this, onFailed, flowReporter, onSuccess);
+        if (!request.scheduleLoad()) {
             onFailed.run();
         }
     }
@@ -318,7 +318,7 @@ public final class NovelAdRepository {
      * adData must be non-null. Each non-empty image URL and the style icon URL are evicted from
      * the ImageLoader cache.
      */
-    public void releaseAdResources(AdData adData) {
+    public void releaseAdResources(ConfigBean adData) {
         List<String> imageUrls = adData.getImageUrls();
         for (String imageUrl : imageUrls) {
             if (TextUtils.isEmpty(imageUrl)) {

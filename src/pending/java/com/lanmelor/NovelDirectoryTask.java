@@ -76,7 +76,7 @@ public final class NovelDirectoryTask implements Runnable {
         boolean sDownloadAll = downloadAll;
         // key_download_id must be present, because unboxing it here assumes a value.
         long sDownloadID = downloadID;
-        String extraInfo = NovelDownloadDao.getInstance().getExtraInfo(sDownloadID);
+        String extraInfo = BookDatabase.getInstance().getExtraInfo(sDownloadID);
         if (!TextUtils.isEmpty(extraInfo)) {
             int segmentStatus = 0;
             long statusTimestamp;
@@ -112,7 +112,7 @@ public final class NovelDirectoryTask implements Runnable {
 
         DownloadTask6 task = new DownloadTask6(gid);
 
-        task.downloadCallback = new DownloadCallback2(this, gid, existStory, downloadID, sDownloadAll);
+        task.cache = new DownloadCallback2(this, gid, existStory, downloadID, sDownloadAll);
         // Only a partial download with a known last cid passes it on as offsetCid.
         if (!downloadAll && !TextUtils.isEmpty(lastCid)) {
             task.offsetCid = lastCid;
@@ -157,7 +157,7 @@ public final class NovelDirectoryTask implements Runnable {
 
         List<CatalogItem> newChapterList = config.getItems();
         List<CatalogItem> oldData = new ArrayList<>();
-        ManifestConfig oldConfig = NovelUtility.getCatalog(String.valueOf(gid));
+        ManifestConfig oldConfig = NovelUtility.loadCatalog(String.valueOf(gid));
         if (oldConfig != null) {
             oldData = oldConfig.getItems();
         }

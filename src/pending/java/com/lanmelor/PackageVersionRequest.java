@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class PackageVersionRequest extends BaseRequest2 {
+public class PackageVersionRequest extends BaseApiClient {
 
     @Override
     public String getPath() {
@@ -22,7 +22,7 @@ public class PackageVersionRequest extends BaseRequest2 {
         AdLogger.logJson(paramJson, "[AppCategoryRequest] time:" + (System.currentTimeMillis() - currentTime));
         // The common parameters are sent only in encrypted form under the single "data" key, keyed
         // by the two literals joined together.
-        String encrypted = BaseRequest2.encryptParams(paramJson, "YOUR_APP_KEY" + "com.example.app");
+        String encrypted = BaseApiClient.encryptParams(paramJson, "YOUR_APP_KEY" + "com.example.app");
         params.put("data", encrypted);
         return params;
     }

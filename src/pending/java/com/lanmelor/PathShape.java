@@ -2,13 +2,15 @@ package com.lanmelor;
 
 import android.graphics.Path;
 
+import androidx.core.graphics.PathParser;
+
 abstract public class PathShape extends BaseTracker {
 
 
     public int order;
 
     public String label;
-    public PathSegment[] pathSegments = null;
+    public PathParser.PathDataNode[] pathSegments = null;
 
     public int pointCount = 0;
 
@@ -29,7 +31,7 @@ abstract public class PathShape extends BaseTracker {
         this.order = obj.order;
         // The segments are deep-copied, so editing the copy leaves the source unchanged.
         // pointCount is not copied and starts at 0.
-        this.pathSegments = graphics.vector.path.parser.PathSegmentArrays.deepCopy(obj.pathSegments);
+        this.pathSegments = PathParser.deepCopyNodes(obj.pathSegments);
     }
 
 
@@ -38,7 +40,7 @@ abstract public class PathShape extends BaseTracker {
         // previous contents.
         path.reset();
         if (this.pathSegments != null) {
-            PathSegment.applyToPath(this.pathSegments, path);
+            PathParser.PathDataNode.nodesToPath(this.pathSegments, path);
         }
     }
 }

@@ -35,7 +35,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
                 Map<String, Object> params = new HashMap<>();
                 params.put("mobile", mobile);
                 params.put("opt", 1);
-                addSubscribe(createService(LoginService.class).getSmsCode(RequestBodyHelper.create(params)),
+                addSubscribe(createService(LoginService.class).getSmsCode(RequestParams.create(params)),
                         new CommonObserver<ResultBean>() {
                             @Override
                             public void onFail(String message) {
@@ -119,7 +119,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
                 Map<String, Object> params = new HashMap<>();
                 params.put("mobile", mobile);
                 params.put("code", smsCode);
-                addSubscribe(createService(LoginService.class).loginBySmsCode(RequestBodyHelper.create(params)),
+                addSubscribe(createService(LoginService.class).loginBySmsCode(RequestParams.create(params)),
                         new CommonObserver<ResultBean>() {
                             @Override
                             public void onFail(String message) {
@@ -168,7 +168,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
                 Map<String, Object> params = new HashMap<>();
                 params.put("appKey", appkey);
                 params.put("token", token);
-                addSubscribe(createService(LoginService.class).loginByToken(RequestBodyHelper.create(params)),
+                addSubscribe(createService(LoginService.class).loginByToken(RequestParams.create(params)),
                         new CommonObserver<ResultBean>() {
                             @Override
                             public void onFail(String message) {

@@ -54,7 +54,7 @@ public class PreferenceAdapter extends BaseAdapter
      */
     public PreferenceAdapter(PreferenceGroup rootGroup) {
         this.rootGroup = rootGroup;
-        rootGroup.WDXX3ĘWDXX3ڴĘ(this);
+        rootGroup.setChangeListener(this);
 
         flatItems = new ArrayList<Preference>();
         sortKeys = new ArrayList<SortKey>();
@@ -81,10 +81,10 @@ public class PreferenceAdapter extends BaseAdapter
     }
 
     public void collectItems(List<Preference> items, PreferenceGroup group) {
-        group.P8W18ŪP8W18ȥŪ();
-        int count = group.sIOE7ŨsIOE7ဃŨ();
+        group.sortPreferences();
+        int count = group.getPreferenceCount();
         for (int i = 0; i < count; i++) {
-            Preference p = (Preference) group.KX37pŸKX37pၵŸ(i);
+            Preference p = (Preference) group.getPreference(i);
             // Category children get a background by position. With three children, 0 gets top, 1
             // gets middle and 2 gets bottom. A lone child gets single.
             if (group instanceof PreferenceCategory) {
@@ -100,18 +100,18 @@ public class PreferenceAdapter extends BaseAdapter
                         resId = R.drawable.bdreader_preference_item_middle;
                     }
                 }
-                p.DRC0CčDRC0Cݢč(resId);
-                p.Y7z0xĦY7z0xၚĦ
+                p.setBackgroundRes(resId);
+                p.setPaddingRes
                         (0);
             } else {
-                p.DRC0CčDRC0Cݢč(R.drawable.bdreader_preference_item_single);
-                p.beTN1įbeTN1݁į(R.dimen.bdreader_dimens_10dp);
+                p.setBackgroundRes(R.drawable.bdreader_preference_item_single);
+                p.setPaddingRes(R.dimen.bdreader_dimens_10dp);
             }
             items.add(p);
             // Sort keys are only collected until the list first asks for view types, because the
             // type count must not change afterwards. Types first seen later resolve to
             // ITEM_VIEW_TYPE_IGNORE.
-            if (!typeCountQueried && !p.rGYWWřrGYWWϜř()) {
+            if (!typeCountQueried && !p.hasSpecifiedLayout()) {
                 // Extract keys for the type count by iterating through the tree.
                 SortKey key = toSortKey(p, null);
                 int index = Collections.binarySearch(sortKeys, key);
@@ -123,11 +123,11 @@ public class PreferenceAdapter extends BaseAdapter
             // children.
             if (p instanceof PreferenceGroup) {
                 PreferenceGroup subGroup = (PreferenceGroup) p;
-                if (subGroup.wQnekũwQnekುũ()) {
+                if (subGroup.isOnSameScreenAsChildren()) {
                     collectItems(items, subGroup);
                 }
             }
-            p.WDXX3ĘWDXX3ڴĘ(this);
+            p.setChangeListener(this);
         }
     }
 
@@ -145,7 +145,7 @@ public class PreferenceAdapter extends BaseAdapter
         // Setting this flag freezes sortKeys against further additions.
         if (!typeCountQueried) typeCountQueried = true;
         Preference p = getItem(position);
-        if (p.rGYWWřrGYWWϜř()) return AdapterView.ITEM_VIEW_TYPE_IGNORE;
+        if (p.hasSpecifiedLayout()) return AdapterView.ITEM_VIEW_TYPE_IGNORE;
         // lookupKey is reused so no key is allocated per call.
         lookupKey = toSortKey(p, lookupKey);
         int key = Collections.binarySearch(sortKeys, lookupKey);
@@ -160,7 +160,7 @@ public class PreferenceAdapter extends BaseAdapter
 
     public long getItemId(int position) {
         if (position < 0 || position >= flatItems.size()) return ListView.INVALID_ROW_ID;
-        return getItem(position).d25RiŎd25RiཎŎ();
+        return getItem(position).getId();
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -170,7 +170,7 @@ public class PreferenceAdapter extends BaseAdapter
         // For an unknown type, convertView is dropped so the preference builds a fresh view
         // instead of reusing one of another type.
         if (key < 0) convertView = null;
-        View created = p.mjEK13ĈmjEK13ෑĈ(convertView, parent);
+        View created = p.getView(convertView, parent);
         return created;
     }
 
@@ -187,7 +187,7 @@ public class PreferenceAdapter extends BaseAdapter
     public boolean isEnabled(int position) {
         // Out-of-range positions are reported as enabled.
         if (position < 0 || position >= flatItems.size()) return true;
-        return getItem(position).ZzVLNşZzVLN६ş();
+        return getItem(position).isSelectable();
     }
 
     /**
@@ -201,8 +201,8 @@ public class PreferenceAdapter extends BaseAdapter
     public final SortKey toSortKey(Preference p, SortKey out) {
         if (out == null) out = new SortKey(null);
         SortKey.setLabel(out, p.getClass().getName());
-        SortKey.setRank(out, p.XxbHfŊXxbHfඨŊ());
-        SortKey.setIndex(out, p.PsqDvŗPsqDvఋŗ());
+        SortKey.setRank(out, p.getLayoutResource());
+        SortKey.setIndex(out, p.getWidgetLayoutResource());
         return out;
     }
 }

@@ -14,7 +14,7 @@ public class ProgressRunnable implements Runnable {
     public void run() {
         // Nothing happens when no callback is set. A non-null callback must be a
         // DownloadTask.ProgressCallback, or the cast throws.
-        RequestCallback callback = owner.callback;
+        ResponseCallback3 callback = owner.callback;
         if (callback != null) {
             int i = index;
             ((DownloadTask.ProgressCallback) callback).onProgress(i);

@@ -24,7 +24,7 @@ public class ReadDurationCalculator extends ContextTransform {
     }
 
     @Override
-    public ArgsProvider computeTotalReadDuration(ArgsProvider provider) {
+    public ArgsProvider transform(ArgsProvider provider) {
         long total_duration = 0L;
 
         List<BookEntry> localBooks = BookDatabase.getInstance().getAllRecords();

@@ -52,6 +52,10 @@ public class ReadFlowManager {
     public boolean readTaskDone = false; //是否完成阅读任务
     public static boolean couponReminderShown = false;
     public String userType = "0";
+    /** The user (base64 uid) whose coupon nodes are tracked, the nodes received and the largest. */
+    public String uid;
+    public Map<Integer, Integer> receivedNodes = new HashMap<>();
+    public int maxReceivedTime;
 
     static {
         boolean debug = AppContext.DEBUG;

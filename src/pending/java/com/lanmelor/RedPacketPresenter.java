@@ -54,7 +54,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
         TaskExecutor2.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                subscribe(getApi(ApiService.class).redGroupInfo(RequestBodyUtils.emptyBody()), responseObserver);
+                subscribe(getApi(ApiService.class).redGroupInfo(RequestBodies.emptyBody()), responseObserver);
             }
         });
     }
@@ -86,7 +86,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
         TaskExecutor2.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                subscribe(getApi(ApiService.class).redGroupStatus(RequestBodyUtils.emptyBody()), responseObserver);
+                subscribe(getApi(ApiService.class).redGroupStatus(RequestBodies.emptyBody()), responseObserver);
             }
         });
     }
@@ -114,7 +114,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
                     VideoPayBean bean = resultBean.getJavaBean(VideoPayBean.class);
                     view.showVideoReward(bean);
                     // Rewards are refreshed only after a payout that was not flagged as an error.
-                    RewardManager.getInstance().refresh();
+                    UserManager.getInstance().refresh();
                 } else {
                     view.showVideoFail(resultBean.getMsg());
                 }
@@ -126,7 +126,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
                 Map<String, Object> params = new HashMap<>();
                 // The string comes from Double.toString, so 12.5 gives "12.5" and 3 gives "3.0"
                 // before toEcpmValue converts it.
-                params.put("ecpm", RequestBodyUtils.toEcpmValue("" + ecpm));
+                params.put("ecpm", RequestBodies.ecpmValue("" + ecpm));
                 params.put("rewardBeh", rewardBeh);
                 // These QuickManager fields are read when the runnable runs on the IO thread, not
                 // when the method is called.
@@ -147,7 +147,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
                 }
 
                 subscribe(getApi(ApiService.class)
-                        .userRankFakeList(RequestBodyUtils.toRequestBody(params)), responseObserver);
+                        .userRankFakeList(RequestBodies.toRequestBody(params)), responseObserver);
             }
         });
     }
@@ -188,7 +188,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
             public void run() {
                 Log.e("pgaipcredgroup", "--->");
 
-                subscribe(getApi(ApiService.class).redBagGroupCheck(RequestBodyUtils.emptyBody()), responseObserver);
+                subscribe(getApi(ApiService.class).redBagGroupCheck(RequestBodies.emptyBody()), responseObserver);
             }
         });
     }

@@ -88,7 +88,7 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
                 available = false;
                 loaded = false;
                 if (listener != null) {
-                    listener.onAdError(new ErrorInfo(String.valueOf(error.code), error.message, String.valueOf(error.thirdSdkErrorCode), error.thirdSdkErrorMessage));
+                    listener.onAdError(new AdErrorInfo(String.valueOf(error.code), error.message, String.valueOf(error.thirdSdkErrorCode), error.thirdSdkErrorMessage));
                 }
             }
 
@@ -126,7 +126,7 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
                         Object errorMsg = rewardItem.getCustomData().get("errorMsg");
                         // Failed reward checks always use code 999, with the network's errorCode
                         // and errorMsg, or empty strings when they are absent.
-                        listener.onAdError(new ErrorInfo("999", "奖励验证失败", errorCode == null ? "" : errorCode.toString(), errorMsg == null ? "" : errorMsg.toString()));
+                        listener.onAdError(new AdErrorInfo("999", "奖励验证失败", errorCode == null ? "" : errorCode.toString(), errorMsg == null ? "" : errorMsg.toString()));
                     }
                 }
             }
@@ -191,7 +191,7 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
                 available = false;
                 loaded = false;
                 if (listener != null) {
-                    listener.onAdLoadError(new ErrorInfo(String.valueOf(adError.code), adError.message, String.valueOf(adError.thirdSdkErrorCode), adError.thirdSdkErrorMessage));
+                    listener.onAdLoadError(new AdErrorInfo(String.valueOf(adError.code), adError.message, String.valueOf(adError.thirdSdkErrorCode), adError.thirdSdkErrorMessage));
                 }
             }
         });
@@ -263,7 +263,7 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
         // nothing is shown.
         if (!available) {
             if (listener != null) {
-                listener.onAdError(ErrorInfo.AD_OBJECT_INVALID);
+                listener.onAdError(AdErrorInfo.AD_OBJECT_INVALID);
             }
             return;
         }
@@ -271,7 +271,7 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
         // The activity is held weakly and must still exist and be neither destroyed nor finishing.
         if (activityRef == null || activityRef.get() == null || activityRef.get().isDestroyed() || activityRef.get().isFinishing()) {
             if (listener != null) {
-                listener.onAdError(ErrorInfo.ACTIVITY_INVALID);
+                listener.onAdError(AdErrorInfo.ACTIVITY_INVALID);
             }
             return;
         }

@@ -237,7 +237,7 @@ public class RewardVideoManager2 implements
                             }
 
                             @Override
-                            public void onInterstitialLoadFailed(ErrorInfo errorInfo) {
+                            public void onInterstitialLoadFailed(AdErrorInfo errorInfo) {
                                 HzLogger.logDebug(TAG, "插屏广告加载失败onInterstitialLoadFailed：" + errorInfo.getMessage());
                             }
 
@@ -252,7 +252,7 @@ public class RewardVideoManager2 implements
                             }
 
                             @Override
-                            public void onInterstitialShowFailed(ErrorInfo errorInfo) {
+                            public void onInterstitialShowFailed(AdErrorInfo errorInfo) {
 
                             }
 
@@ -302,7 +302,7 @@ public class RewardVideoManager2 implements
      * @param error
      */
     @Override
-    public void onRewardVideoLoadFailed(ErrorInfo error) {
+    public void onRewardVideoLoadFailed(AdErrorInfo error) {
         HzLogger.logDebug(TAG, "激励视频加载失败：" + error);
         if (useFallback) {
             rewardCacheAd = FullVideoAdManager.getInstance().requestAd(activityRef.get(), AdConfig.mAdConfigBean.getFullID(), location, new AdListener3() {
@@ -320,7 +320,7 @@ public class RewardVideoManager2 implements
                 }
 
                 @Override
-                public void onAdShowFailed(ErrorInfo errorInfo) {
+                public void onAdShowFailed(AdErrorInfo errorInfo) {
                     onRewardVideoShowFailed(errorInfo);
                 }
 
@@ -355,7 +355,7 @@ public class RewardVideoManager2 implements
                 }
 
                 @Override
-                public void onAdLoadFailed(ErrorInfo errorInfo) {
+                public void onAdLoadFailed(AdErrorInfo errorInfo) {
                     loadFailCount++;
                     lastError = errorInfo;
                     loadLatch.countDown();
@@ -463,7 +463,7 @@ public class RewardVideoManager2 implements
      * @param error
      */
     @Override
-    public void onRewardVideoShowFailed(ErrorInfo error) {
+    public void onRewardVideoShowFailed(AdErrorInfo error) {
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
         HzLogger.logDebug(TAG, "激励视频展示失败[onRewardVideoShowFailed]   msg:" + error.getErrorMsg());
         if (listener != null) {
@@ -475,7 +475,7 @@ public class RewardVideoManager2 implements
     public int loadFailCount;
     public CountDownLatch loadLatch;
     public WeakReference<Activity> activityRef;
-    public ErrorInfo lastError;
+    public AdErrorInfo lastError;
 
     public void requestRewardVideo(final Activity activity, final String placeId, final String location, final RewardVideoListener listener) {
         this.activityRef = new WeakReference<>(activity);
@@ -484,7 +484,7 @@ public class RewardVideoManager2 implements
             // An empty ID fails before any field is overwritten, so the previous listener and
             // location stay in place.
             if (listener != null) {
-                listener.onRewardVideoLoadFailed(new ErrorInfo("0000", "激励视频广告点ID为空", "", ""));
+                listener.onRewardVideoLoadFailed(new AdErrorInfo("0000", "激励视频广告点ID为空", "", ""));
             }
             return;
         }
@@ -493,7 +493,7 @@ public class RewardVideoManager2 implements
             HzLogger.logDebug(TAG, "黑名单禁止所有广告主");
             showAdTip(activityRef.get(), 4, 2, "设备暂时无法观看广告", true);
             if (listener != null) {
-                listener.onRewardVideoLoadFailed(new ErrorInfo("0000", "黑名单禁止所有广告主", "", ""));
+                listener.onRewardVideoLoadFailed(new AdErrorInfo("0000", "黑名单禁止所有广告主", "", ""));
             }
             return;
         }
@@ -501,7 +501,7 @@ public class RewardVideoManager2 implements
             HzLogger.logDebug(TAG, "黑名单禁止展示广告");
             showAdTip(activityRef.get(), 1, 1, "暂无可用广告", true);
             if (listener != null) {
-                listener.onRewardVideoLoadFailed(new ErrorInfo("0000", "黑名单禁止展示广告", "", ""));
+                listener.onRewardVideoLoadFailed(new AdErrorInfo("0000", "黑名单禁止展示广告", "", ""));
             }
             return;
         }
@@ -509,7 +509,7 @@ public class RewardVideoManager2 implements
             HzLogger.logDebug(TAG, "黑名单禁止展示激励视频广告");
             showForbidVideoDialog(activityRef.get(), 1, 1, "暂无可用激励视频广告");
             if (listener != null) {
-                listener.onRewardVideoLoadFailed(new ErrorInfo("0000", "黑名单禁止展示广告", "", ""));
+                listener.onRewardVideoLoadFailed(new AdErrorInfo("0000", "黑名单禁止展示广告", "", ""));
             }
             return;
         }
@@ -517,14 +517,14 @@ public class RewardVideoManager2 implements
         if (AdLimitChecker.getInstance().isAppInOtherAdBlocked()) {
             showAdTip(activityRef.get(), 2, 1, "设备暂时无法观看广告", true);
             if (listener != null) {
-                listener.onRewardVideoLoadFailed(new ErrorInfo("0000", "风控不允许展示", "", ""));
+                listener.onRewardVideoLoadFailed(new AdErrorInfo("0000", "风控不允许展示", "", ""));
             }
             return;
         }
         if (AdLimitChecker.getInstance().hasNoInterstitialVideoFlag()) {
             showForbidVideoDialog(activityRef.get(), 2, 1, "设备暂时无法观看广告");
             if (listener != null) {
-                listener.onRewardVideoLoadFailed(new ErrorInfo("0000", "风控不允许展示", "", ""));
+                listener.onRewardVideoLoadFailed(new AdErrorInfo("0000", "风控不允许展示", "", ""));
             }
             return;
         }
@@ -533,7 +533,7 @@ public class RewardVideoManager2 implements
             HzLogger.logDebug(TAG, "激励视频已达日限");
             showForbidVideoDialog(activityRef.get(), 4, 2, "今日广告已达上限，请明日再来");
             if (listener != null) {
-                listener.onRewardVideoLoadFailed(new ErrorInfo("0000", "激励视频已达日限", "", ""));
+                listener.onRewardVideoLoadFailed(new AdErrorInfo("0000", "激励视频已达日限", "", ""));
             }
             return;
         }
@@ -542,7 +542,7 @@ public class RewardVideoManager2 implements
             HzLogger.logDebug(TAG, "激励视频已达终身上限");
             showForbidVideoDialog(activityRef.get(), 2, 2, "广告已达上限");
             if (listener != null) {
-                listener.onRewardVideoLoadFailed(new ErrorInfo("0000", "激励视频已达终身上限", "", ""));
+                listener.onRewardVideoLoadFailed(new AdErrorInfo("0000", "激励视频已达终身上限", "", ""));
             }
             return;
         }
@@ -551,7 +551,7 @@ public class RewardVideoManager2 implements
             HzLogger.logDebug(TAG, "激励视频已达全平台单日上限");
             showForbidVideoDialog(activityRef.get(), 4, 1, "今日广告已达上限，请明日再来");
             if (listener != null) {
-                listener.onRewardVideoLoadFailed(new ErrorInfo("0000", "激励视频已达全平台单日上限", "", ""));
+                listener.onRewardVideoLoadFailed(new AdErrorInfo("0000", "激励视频已达全平台单日上限", "", ""));
             }
             return;
         }
@@ -561,7 +561,7 @@ public class RewardVideoManager2 implements
             HzLogger.logDebug(TAG, "激励视频已达全平台终身上限");
             showForbidVideoDialog(activityRef.get(), 2, 1, "广告已达上限");
             if (listener != null) {
-                listener.onRewardVideoLoadFailed(new ErrorInfo("0000", "激励视频已达全平台终身上限", "", ""));
+                listener.onRewardVideoLoadFailed(new AdErrorInfo("0000", "激励视频已达全平台终身上限", "", ""));
             }
             return;
         }
@@ -571,7 +571,7 @@ public class RewardVideoManager2 implements
             HzLogger.logDebug(TAG, "单日单产品ecpm达到上限");
             showForbidVideoDialog(activityRef.get(), 4, 2, "今日广告已达上限，请明日再来");
             if (listener != null) {
-                listener.onRewardVideoLoadFailed(new ErrorInfo("0000", "单日单产品ecpm达到上限", "", ""));
+                listener.onRewardVideoLoadFailed(new AdErrorInfo("0000", "单日单产品ecpm达到上限", "", ""));
             }
             return;
         }
@@ -579,7 +579,7 @@ public class RewardVideoManager2 implements
             HzLogger.logDebug(TAG, "单日全平台ecpm达到上限");
             showForbidVideoDialog(activityRef.get(), 4, 1, "今日广告已达上限，请明日再来");
             if (listener != null) {
-                listener.onRewardVideoLoadFailed(new ErrorInfo("0000", "单日全平台ecpm达到上限", "", ""));
+                listener.onRewardVideoLoadFailed(new AdErrorInfo("0000", "单日全平台ecpm达到上限", "", ""));
             }
             return;
         }
@@ -587,7 +587,7 @@ public class RewardVideoManager2 implements
             HzLogger.logDebug(TAG, "单产品终身ecpm达到上限");
             showForbidVideoDialog(activityRef.get(), 2, 2, "广告已达上限");
             if (listener != null) {
-                listener.onRewardVideoLoadFailed(new ErrorInfo("0000", "单产品终身ecpm达到上限", "", ""));
+                listener.onRewardVideoLoadFailed(new AdErrorInfo("0000", "单产品终身ecpm达到上限", "", ""));
             }
             return;
         }
@@ -595,7 +595,7 @@ public class RewardVideoManager2 implements
             HzLogger.logDebug(TAG, "全平台终身ecpm达到上限");
             showForbidVideoDialog(activityRef.get(), 2, 1, "广告已达上限");
             if (listener != null) {
-                listener.onRewardVideoLoadFailed(new ErrorInfo("0000", "全平台终身ecpm达到上限", "", ""));
+                listener.onRewardVideoLoadFailed(new AdErrorInfo("0000", "全平台终身ecpm达到上限", "", ""));
             }
             return;
         }
@@ -647,14 +647,14 @@ public class RewardVideoManager2 implements
             }
 
             @Override
-            public void onRewardVideoLoadFailed(ErrorInfo errorInfo) {
+            public void onRewardVideoLoadFailed(AdErrorInfo errorInfo) {
                 HzLogger.logDebug(TAG, "内容广告加载失败：" + errorInfo);
                 lastError = errorInfo;
                 loadLatch.countDown();
             }
 
             @Override
-            public void onRewardVideoShowFailed(ErrorInfo errorInfo) {
+            public void onRewardVideoShowFailed(AdErrorInfo errorInfo) {
                 HzLogger.logDebug(TAG, "内容广告展示失败：" + errorInfo);
                 AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
                 if (RewardVideoManager2.this.listener != null) {
@@ -783,7 +783,7 @@ public class RewardVideoManager2 implements
                                 // The error reported is the last one recorded by the content or
                                 // full-screen loader. AD_NOT_LOADED is used only when neither
                                 // loader stored one.
-                                ErrorInfo error = waiter.manager.lastError == null ? ErrorInfo.AD_NOT_LOADED : waiter.manager.lastError;
+                                AdErrorInfo error = waiter.manager.lastError == null ? AdErrorInfo.AD_NOT_LOADED : waiter.manager.lastError;
                                 waiter.manager.listener.onRewardVideoLoadFailed(error);
                             }
                             ToastUtils.toast("暂无可用广告，请稍候再试");
@@ -815,7 +815,7 @@ public class RewardVideoManager2 implements
                     waiter.manager.backupAd.reportBidResult(false);
                     //收到错误回调
                     if (waiter.manager.listener != null) {
-                        ErrorInfo error = waiter.manager.lastError == null ? ErrorInfo.AD_NOT_LOADED : waiter.manager.lastError;
+                        AdErrorInfo error = waiter.manager.lastError == null ? AdErrorInfo.AD_NOT_LOADED : waiter.manager.lastError;
                         waiter.manager.listener.onRewardVideoLoadFailed(error);
                     }
                     ToastUtils.toast("暂无可用广告，请稍候再试");

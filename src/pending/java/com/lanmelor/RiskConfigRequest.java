@@ -4,7 +4,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class RiskConfigRequest extends BaseRequest2 {
+public class RiskConfigRequest extends BaseApiClient {
+    public final Map<String, Object> extraParams;
+
+    public RiskConfigRequest(Map<String, Object> extraParams) {
+        this.extraParams = extraParams;
+    }
 
     @Override
     public String getPath() {
@@ -17,11 +22,12 @@ public class RiskConfigRequest extends BaseRequest2 {
         long t = System.currentTimeMillis();
         Map<String, Object> body = getBaseParams();
         Map<String, Object> params = getCommonParams();
+        if (extraParams != null) params.putAll(extraParams);
         String rawData = new JSONObject(params).toString();
         AdLogger.logJson(rawData, "[AppAdStrategy] time:" + (System.currentTimeMillis() - t));
         // Only the common params are encrypted and sent under "data"; the base params go alongside
         // unencrypted.
-        String encryptedData = BaseRequest2.encryptParams(rawData, "YOUR_ENCRYPTION_KEY");
+        String encryptedData = BaseApiClient.encryptParams(rawData, "YOUR_ENCRYPTION_KEY");
         body.put("data", encryptedData);
         return body;
     }

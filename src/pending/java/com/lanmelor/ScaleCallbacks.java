@@ -6,7 +6,7 @@ package com.lanmelor;
 public interface ScaleCallbacks {
     void updateItemAdded(HzAdInfo adSourceBase);
 
-    void updateItemRemoved(ErrorInfo error);
+    void updateItemRemoved(AdErrorInfo error);
 
     void onScale(float scale, float  penFactor);
 

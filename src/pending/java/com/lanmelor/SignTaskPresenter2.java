@@ -107,7 +107,7 @@ public class SignTaskPresenter2 extends BasePresenter<SignTaskView> {
      * method, so mineInfo keeps its previous value until a later call finds the cache filled.
      */
     public void loadMineInfo() {
-        MineInfo cached = RewardManager.getInstance().getMineInfo();
+        MineInfo cached = UserManager.getInstance().getMineInfo();
         if (cached != null) {
             mineInfo = cached;
             view.onMineInfoResult(mineInfo);
@@ -116,7 +116,7 @@ public class SignTaskPresenter2 extends BasePresenter<SignTaskView> {
             // The view is told there is no data yet before the refresh is requested. The load
             // still counts as finished, so the page is not blocked on it.
             view.onMineInfoResult(null);
-            RewardManager.getInstance().refreshMineInfo();
+            UserManager.getInstance().refreshMineInfo();
             tryFinishLoading();
         }
     }

@@ -122,7 +122,7 @@ public class SplashAdTracker implements SplashAdListener, SplashReportCallbacks 
     }
 
     @Override
-    public void onLoadError(ErrorInfo error) {
+    public void onLoadError(AdErrorInfo error) {
         if (listener != null) {
             listener.onLoadError(error);
         }
@@ -145,7 +145,7 @@ public class SplashAdTracker implements SplashAdListener, SplashReportCallbacks 
     }
 
     @Override
-    public void onShowError(ErrorInfo error) {
+    public void onShowError(AdErrorInfo error) {
         if (listener != null) {
             listener.onShowError(error);
         }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 数据统计接口。
  */
-abstract public class StatsRequest extends BaseRequest2 {
+abstract public class StatsRequest extends BaseApiClient {
     /**
      * Field-name constants for per-ad report entries.
      */
@@ -65,7 +65,7 @@ abstract public class StatsRequest extends BaseRequest2 {
         AdLogger.debug("[stat] ," + this.getFullUrl() +
                 " data: " + data + ", time:" + (System.currentTimeMillis() - start));
         // Only the encrypted form goes in the body; the plain JSON appears only in the debug log.
-        bodyParams.put("data", BaseRequest2.encryptData(data, "STATS_KEY_PLACEHOLDER"));
+        bodyParams.put("data", BaseApiClient.encryptData(data, "STATS_KEY_PLACEHOLDER"));
 
         return bodyParams;
     }

@@ -57,7 +57,7 @@ public class SuspendInfoPresenter extends BasePresenter<SuspendInfoView> {
 
         // Each request, including every retry, is queued on the serial IO executor. The disposable
         // is kept in the presenter's disposables.
-        TaskExecutor.getInstance().executeSerialIo(new Runnable() {
+        TaskExecutor2.getInstance().executeSerialIo(new Runnable() {
             @Override
             public void run() {
                 SuspendInfoPresenter.this.subscribe(

@@ -1,10 +1,12 @@
 package com.lanmelor;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+
 public class TaskError {
 
     public String message;
 
-    public DownloadHeaders task;
+    public BaseDownloadTask task;
 
     public Throwable cause;
 
@@ -15,13 +17,13 @@ public class TaskError {
         this.message = str;
     }
 
-    public TaskError(String str, DownloadHeaders headers, Throwable th) {
+    public TaskError(String str, BaseDownloadTask headers, Throwable th) {
         this.message = str;
         this.task = headers;
         this.cause = th;
     }
 
-    public DownloadHeaders getTask() {
+    public BaseDownloadTask getTask() {
         return this.task;
     }
 

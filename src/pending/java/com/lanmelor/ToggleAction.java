@@ -11,7 +11,7 @@ public class ToggleAction implements Action {
 
     @Override
     public void run(){
-        NovelAdRepository.requesting = false;
-        NovelAdRepository.request(NovelAdRepository.current, enabled, position, remaining - 1);
+        NovelAdRepository.isPreloading = false;
+        NovelAdRepository.callPreload(NovelAdRepository.INSTANCE, enabled, position, remaining - 1);
     }
 }

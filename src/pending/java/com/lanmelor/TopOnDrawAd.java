@@ -81,13 +81,13 @@ public class TopOnDrawAd extends BaseAd2 implements AdLoader2 {
                             listener.onItemsLoaded(list);
 
                         } else {
-                            listener.onError(new ErrorInfo("", "anyThinkNativeAdView getParent is not empty", "", ""));
+                            listener.onError(new AdErrorInfo("", "anyThinkNativeAdView getParent is not empty", "", ""));
                         }
                     } else {
-                        listener.onError(new ErrorInfo("", "anyThinkNativeAdView  is null ", "", ""));
+                        listener.onError(new AdErrorInfo("", "anyThinkNativeAdView  is null ", "", ""));
                     }
                 } else {
-                    listener.onError(new ErrorInfo("", "nativeAd is null", "", ""));
+                    listener.onError(new AdErrorInfo("", "nativeAd is null", "", ""));
                 }
             }
 
@@ -95,7 +95,7 @@ public class TopOnDrawAd extends BaseAd2 implements AdLoader2 {
             public void onNativeAdLoadFail(AdError adError) {
                 //加载失败回调：错误码和错误消息
                 HzLogger.logDebug("TopOnDrawAd", "[onNativeAdLoadFail] " + adError.getPlatformMSG());
-                listener.onError(new ErrorInfo(adError.getCode(), adError.getDesc(),
+                listener.onError(new AdErrorInfo(adError.getCode(), adError.getDesc(),
                         adError.getPlatformCode(), adError.getPlatformMSG()));
 
             }
@@ -122,7 +122,7 @@ public class TopOnDrawAd extends BaseAd2 implements AdLoader2 {
             @Override
             public void onAdSourceBiddingFail(ATAdInfo adInfo, AdError adError) {
                 if (adSourceListener != null) {
-                    ErrorInfo info1 = new ErrorInfo(adError.getCode(), adError.getDesc(),
+                    AdErrorInfo info1 = new AdErrorInfo(adError.getCode(), adError.getDesc(),
                             adError.getPlatformCode(), adError.getPlatformMSG());
                     // Bidding failures are always tagged type 1.
                     info1.setErrorType(1);
@@ -147,7 +147,7 @@ public class TopOnDrawAd extends BaseAd2 implements AdLoader2 {
             @Override
             public void onAdSourceLoadFail(ATAdInfo adInfo, AdError adError) {
                 if (adSourceListener != null) {
-                    ErrorInfo errorInfo = new ErrorInfo(adError.getCode(), adError.getDesc(),
+                    AdErrorInfo errorInfo = new AdErrorInfo(adError.getCode(), adError.getDesc(),
                             adError.getPlatformCode(), adError.getPlatformMSG());
                     // Load failures with code 4001 get type 2, and all others get type 3.
                     if ("4001".equals(adError.getCode())) {

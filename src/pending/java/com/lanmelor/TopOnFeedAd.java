@@ -62,13 +62,13 @@ public class TopOnFeedAd extends BaseAd2 implements AdLoader3 {
                             adItemList.add(new TopOnFeedAd2(nativeAd, adView, adInfo, maxHeight));
                             listener.onAdLoaded(adItemList);
                         } else {
-                            listener.onAdLoadFail(new ErrorInfo("", "anyThinkNativeAdView getParent is not empty", "", ""));
+                            listener.onAdLoadFail(new AdErrorInfo("", "anyThinkNativeAdView getParent is not empty", "", ""));
                         }
                     } else {
-                        listener.onAdLoadFail(new ErrorInfo("", "anyThinkNativeAdView  is null ", "", ""));
+                        listener.onAdLoadFail(new AdErrorInfo("", "anyThinkNativeAdView  is null ", "", ""));
                     }
                 } else {
-                    listener.onAdLoadFail(new ErrorInfo("", "nativeAd is null", "", ""));
+                    listener.onAdLoadFail(new AdErrorInfo("", "nativeAd is null", "", ""));
                 }
 
             }
@@ -76,7 +76,7 @@ public class TopOnFeedAd extends BaseAd2 implements AdLoader3 {
             @Override
             public void onNativeAdLoadFail(AdError adError) {
                 HzLogger.logDebug("TopOnFeedAd", "[onNativeAdLoadFail] " + adError.getPlatformMSG());
-                listener.onAdLoadFail(new ErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
+                listener.onAdLoadFail(new AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
             }
         });
         atNative.setLocalExtra(localExtra);
@@ -102,7 +102,7 @@ public class TopOnFeedAd extends BaseAd2 implements AdLoader3 {
                 if (adSourceListener != null) {
                     // Error types: 1 marks bidding failures, 2 marks load failures with code
                     // "4001", and 3 marks any other load failure.
-                    ErrorInfo errorInfo = new ErrorInfo(adError.getCode(),
+                    AdErrorInfo errorInfo = new AdErrorInfo(adError.getCode(),
                             adError.getDesc(),
                             adError.getPlatformCode(),
                             adError.getPlatformMSG());
@@ -133,7 +133,7 @@ public class TopOnFeedAd extends BaseAd2 implements AdLoader3 {
             @Override
             public void onAdSourceBiddingFail(ATAdInfo atAdInfo, AdError adError) {
                 if (adSourceListener != null) {
-                    ErrorInfo errorInfo = new ErrorInfo(adError.getCode(),
+                    AdErrorInfo errorInfo = new AdErrorInfo(adError.getCode(),
                             adError.getDesc(),
                             adError.getPlatformCode(),
                             adError.getPlatformMSG());

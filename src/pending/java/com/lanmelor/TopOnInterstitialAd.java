@@ -80,7 +80,7 @@ public class TopOnInterstitialAd extends BaseAd2 implements AdProvider2 {
                 loaded = false;
                 loading = false;
                 if (TopOnInterstitialAd.this.fullScreenListener != null) {
-                    TopOnInterstitialAd.this.fullScreenListener.onAdError(new ErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
+                    TopOnInterstitialAd.this.fullScreenListener.onAdError(new AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
                 }
             }
 
@@ -156,7 +156,7 @@ public class TopOnInterstitialAd extends BaseAd2 implements AdProvider2 {
             public void onInterstitialAdVideoError(AdError adError) {
                 HzLogger.logDebug(TopOnInterstitialAd.this.logTag, "[onInterstitialAdVideoError] code:" + adError.getCode() + "   msg:" + adError.getDesc());
                 if (TopOnInterstitialAd.this.fullScreenListener != null) {
-                    TopOnInterstitialAd.this.fullScreenListener.onVideoError(new ErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
+                    TopOnInterstitialAd.this.fullScreenListener.onVideoError(new AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
                 }
             }
 
@@ -188,7 +188,7 @@ public class TopOnInterstitialAd extends BaseAd2 implements AdProvider2 {
             @Override
             public void onAdSourceBiddingFail(ATAdInfo atAdInfo, AdError adError) {
                 if (adSourceListener != null) {
-                    ErrorInfo errorInfo = new ErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG());
+                    AdErrorInfo errorInfo = new AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG());
                     // Bidding failures are typed 1. Load failures use 2 for code "4001" and 3 for
                     // any other code.
                     errorInfo.setErrorType(1);
@@ -206,7 +206,7 @@ public class TopOnInterstitialAd extends BaseAd2 implements AdProvider2 {
             @Override
             public void onAdSourceLoadFail(ATAdInfo atAdInfo, AdError adError) {
                 if (adSourceListener != null) {
-                    ErrorInfo errorInfo = new ErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG());
+                    AdErrorInfo errorInfo = new AdErrorInfo(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG());
                     // The code is compared as a String, so only the exact text "4001" selects type
                     // 2.
                     if ("4001".equals(adError.getCode())) {
@@ -302,7 +302,7 @@ public class TopOnInterstitialAd extends BaseAd2 implements AdProvider2 {
         // onVideoError and returns without calling the SDK.
         if (!loaded) {
             if (fullScreenListener != null) {
-                fullScreenListener.onVideoError(ErrorInfo.AD_OBJECT_INVALID);
+                fullScreenListener.onVideoError(AdErrorInfo.AD_OBJECT_INVALID);
             }
             return;
         }
@@ -313,7 +313,7 @@ public class TopOnInterstitialAd extends BaseAd2 implements AdProvider2 {
                 || activityRef.get().isDestroyed()
                 || activityRef.get().isFinishing()) {
             if (fullScreenListener != null) {
-                fullScreenListener.onVideoError(ErrorInfo.ACTIVITY_INVALID);
+                fullScreenListener.onVideoError(AdErrorInfo.ACTIVITY_INVALID);
             }
             return;
         }

@@ -186,7 +186,7 @@ public class TopOnNativeAd implements NativeAdContract {
                 // Any exception becomes onItemRemoved with code "0" and the exception's localized
                 // message.
                 if (listener != null)
-                    listener.onItemRemoved(new ErrorInfo("0", e.getLocalizedMessage()));
+                    listener.onItemRemoved(new AdErrorInfo("0", e.getLocalizedMessage()));
             }
         }
     }

@@ -35,7 +35,7 @@ public class UserActiveReporter {
         requestSent = true;
         try {
             UserInfoRequest request = new UserInfoRequest();
-            request.request("YOUR_APP_ID", new ResponseCallback() {
+            request.request("YOUR_APP_ID", new ResponseCallback3() {
                 @Override
                 public void onSuccess(String result) {
                     AdLogger.debug("[user statistic active] user response, success: " + result);

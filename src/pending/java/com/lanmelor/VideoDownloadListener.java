@@ -1,11 +1,14 @@
 package com.lanmelor;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+
 import android.text.TextUtils;
 
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.utils.VideoUtils;
 
-public class VideoDownloadListener extends BaseDownloadListener {
+public class VideoDownloadListener extends FileDownloadListener {
     public final VideoSaveRequest request;
 
     public VideoDownloadListener(final VideoSaveRequest request) {
@@ -14,7 +17,7 @@ public class VideoDownloadListener extends BaseDownloadListener {
     }
 
     @Override
-    public void completed(DownloadHeaders downloadHeaders) {
+    public void completed(BaseDownloadTask downloadHeaders) {
         boolean isSave = VideoUtils.saveVideoToAlbum(request.bridge.weakActivity.get(), downloadHeaders.getPath());
         if (TextUtils.isEmpty(request.onDownloadListener)) {
             if (isSave) {
@@ -28,7 +31,7 @@ public class VideoDownloadListener extends BaseDownloadListener {
     }
 
     @Override
-    public void error(DownloadHeaders downloadHeaders, Throwable throwable) {
+    public void error(BaseDownloadTask downloadHeaders, Throwable throwable) {
         if (TextUtils.isEmpty(request.onDownloadListener)) {
             ToastUtils.toast("视频保存失败，请重试!");
         } else {
@@ -37,22 +40,22 @@ public class VideoDownloadListener extends BaseDownloadListener {
     }
 
     @Override
-    public void paused(DownloadHeaders downloadHeaders, int soFarBytes, int totalBytes) {
+    public void paused(BaseDownloadTask downloadHeaders, int soFarBytes, int totalBytes) {
 
     }
 
     @Override
-    public void pending(DownloadHeaders downloadHeaders, int soFarBytes, int totalBytes) {
+    public void pending(BaseDownloadTask downloadHeaders, int soFarBytes, int totalBytes) {
 
     }
 
     @Override
-    public void progress(DownloadHeaders downloadHeaders, int soFarBytes, int totalBytes) {
+    public void progress(BaseDownloadTask downloadHeaders, int soFarBytes, int totalBytes) {
 
     }
 
     @Override
-    public void warn(DownloadHeaders downloadHeaders) {
+    public void warn(BaseDownloadTask downloadHeaders) {
 
     }
 }

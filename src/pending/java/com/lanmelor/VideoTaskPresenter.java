@@ -95,7 +95,7 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskView> {
                             final VideoTaskRewardBean taskRewardBean = subEntity.getJavaBean(VideoTaskRewardBean.class);
                             view.rewardSuccess(taskRewardBean);
                             // Reward state is refreshed only after a successful report.
-                            RewardManager.getInstance().refresh();
+                            UserManager.getInstance().refresh();
                         }else{
                             view.rewardFail(subEntity.getMsg());
                         }

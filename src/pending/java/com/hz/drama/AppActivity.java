@@ -332,7 +332,7 @@ public class AppActivity extends BaseActivity {
             requestPermissions(PermissionUtils.getAllPermission(this));
         } else {
             if (!SPUtils.getBoolean(ContentConfig.mBaseFinalBean.getSpConstants().getSp_has_agree_protocol(), false)) {
-                privacyDialog = DialogApi.getInstance().showPrivacyDialog(this, new PrivacyDialog.PrivacyCallback() {
+                privacyDialog = DialogApi.getInstance().showPrivacyDialog(this, new PrivacyDialog.OnPrivacyCallback() {
 
                     @Override
                     public void onOk() {
@@ -884,7 +884,7 @@ public class AppActivity extends BaseActivity {
 
     private void showInitErrorDialog(String message) {
         CommonFailTipsDialog dialog = new CommonFailTipsDialog(this, "提示", message, "重试");
-        dialog.setActionListener(new CommonFailTipsDialog.ActionListener() {
+        dialog.setListener(new CommonFailTipsDialog.ActionListener() {
             @Override
             public void onAction() {
                 // Retrying only runs the device init again, with the same listener, so a success

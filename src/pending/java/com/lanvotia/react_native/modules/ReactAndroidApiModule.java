@@ -105,9 +105,9 @@ import com.lanmelor.ShareOpenApi;
 import com.lanmelor.DownloadManagerHolder;
 import com.lanmelor.CacheStore;
 import com.lanmelor.DimensionUtils;
-import com.lanmelor.DownloadHeaders;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.lanmelor.EventDispatcher;
-import com.lanmelor.BaseDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.lanmelor.PermissionGuide;
 import com.lanmelor.RewardManager;
 import com.lanmelor.ResponseCallback;
@@ -251,35 +251,35 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                     File dir = new File(StorageUtils.getRootDir(), "wz/down/image/");
                     String fileName = resolveSavePath(dir, url);
 
-                    BaseDownloadListener listener = new BaseDownloadListener() {
+                    FileDownloadListener listener = new FileDownloadListener() {
 
                         @Override
-                        public void warn(DownloadHeaders task) {
+                        public void warn(BaseDownloadTask task) {
                             ToastUtils.toast("视频保存失败，请重试!");
                             invokeCallback(false, url, callback);
                         }
 
                         @Override
-                        public void pending(DownloadHeaders task, int sofar, int total) {
+                        public void pending(BaseDownloadTask task, int sofar, int total) {
                         }
 
                         @Override
-                        public void paused(DownloadHeaders task, int sofar, int total) {
+                        public void paused(BaseDownloadTask task, int sofar, int total) {
                         }
 
                         @Override
-                        public void completed(DownloadHeaders task) {
+                        public void completed(BaseDownloadTask task) {
                             invokeCallback(true, task.getPath(), callback);
                         }
 
                         @Override
-                        public void error(DownloadHeaders task, Throwable throwable) {
+                        public void error(BaseDownloadTask task, Throwable throwable) {
                             ToastUtils.toast("视频保存失败，请重试!");
                             invokeCallback(false, url, callback);
                         }
 
                         @Override
-                        public void progress(DownloadHeaders task, int sofar, int total) {
+                        public void progress(BaseDownloadTask task, int sofar, int total) {
                         }
                     };
 
@@ -1301,26 +1301,26 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
             String targetPath = fileName;
 
 
-            BaseDownloadListener listener = new BaseDownloadListener() {
+            FileDownloadListener listener = new FileDownloadListener() {
 
                 @Override
-                public void warn(DownloadHeaders task) {
+                public void warn(BaseDownloadTask task) {
 
 
                 }
 
                 @Override
-                public void pending(DownloadHeaders task, int sofar, int total) {
+                public void pending(BaseDownloadTask task, int sofar, int total) {
 
                 }
 
                 @Override
-                public void paused(DownloadHeaders task, int sofar, int total) {
+                public void paused(BaseDownloadTask task, int sofar, int total) {
 
                 }
 
                 @Override
-                public void completed(DownloadHeaders task) {
+                public void completed(BaseDownloadTask task) {
                     if (ImageUtils.saveFile(mActivity.get(), ImageUtils.getBitmap(task.getPath()))) {
                         File file = new File(targetPath);
                         if (file.exists()) {
@@ -1342,13 +1342,13 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                 }
 
                 @Override
-                public void error(DownloadHeaders task, Throwable throwable) {
+                public void error(BaseDownloadTask task, Throwable throwable) {
 
                     ToastUtils.toast("图片保存失败，请重试!");
                 }
 
                 @Override
-                public void progress(DownloadHeaders task, int sofar, int total) {
+                public void progress(BaseDownloadTask task, int sofar, int total) {
 
                 }
             };
@@ -1382,23 +1382,23 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                     return;
                 }
                 String savePath = resolveSavePath(new File(StorageUtils.getRootDir(), "wz/down/app/"), downloadApp.getAppDownUrl());
-                BaseDownloadListener listener = new BaseDownloadListener() {
+                FileDownloadListener listener = new FileDownloadListener() {
                     @Override
-                    public void completed(DownloadHeaders task) {
+                    public void completed(BaseDownloadTask task) {
                         DownloadApp tag = (DownloadApp) task.getTag();
                         DownloadManager.instance.installApp(tag.getPackageName());
                     }
 
                     @Override
-                    public void paused(DownloadHeaders task, int sofar, int total) {
+                    public void paused(BaseDownloadTask task, int sofar, int total) {
                     }
 
                     @Override
-                    public void pending(DownloadHeaders task, int sofar, int total) {
+                    public void pending(BaseDownloadTask task, int sofar, int total) {
                     }
 
                     @Override
-                    public void progress(DownloadHeaders task, int sofar, int total) {
+                    public void progress(BaseDownloadTask task, int sofar, int total) {
                         int round = Math.round(sofar * 1.0F / total * 100.0F);
                         JSONObject jsonObject = new JSONObject();
                         try {
@@ -1411,7 +1411,7 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                     }
 
                     @Override
-                    public void error(DownloadHeaders task, Throwable throwable) {
+                    public void error(BaseDownloadTask task, Throwable throwable) {
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("status", DownloadStatus.ERROR.getStatus());
@@ -1422,7 +1422,7 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                     }
 
                     @Override
-                    public void warn(DownloadHeaders task) {
+                    public void warn(BaseDownloadTask task) {
                     }
                 };
                 DownloadManagerHolder.getInstance()

@@ -45,6 +45,7 @@ import com.hz.wzsdk.core.ui.dialog.bonus.BonusCurrentDialog;
 import com.hz.wzsdk.core.ui.dialog.bonus.BonusPassDialog;
 import com.hz.wzsdk.core.ui.dialog.bonus.BonusSurprisedDialog;
 import com.hz.wzsdk.core.ui.dialog.bonus.BonusTimerDialog;
+import com.lanmelor.AdCallback3;
 import com.lanmelor.AdConfigHolder;
 import com.lanmelor.AdListener3;
 import com.lanmelor.AdLogger;
@@ -201,7 +202,7 @@ public class DialogApi {
                     adParams = AdPlaceEnum.AppInnerTimer.getKey();
                 }
                 Log.e("pgaipcdialogapi", "adParams--->" + adParams);
-                QuickManager.INSTANCE.watchRewardVideo(activity, adParams, true, 0, new AdListener3() {
+                QuickManager.INSTANCE.watchRewardVideo(activity, adParams, true, 0, new AdCallback3() {
                     @Override
                     public void onAdLoaded() {
 
@@ -228,7 +229,7 @@ public class DialogApi {
                     }
 
                     @Override
-                    public void onVideoPlayed(long playTime) {
+                    public void onReward(long playTime) {
                         if (callback != null) {
                             NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
                             long vt = 0;
@@ -475,7 +476,7 @@ public class DialogApi {
                 } else {
                     ExitTipBean exitTipBean = response.getJavaBean(ExitTipBean.class);
                     if (null != exitTipBean) {
-                        ExitDialog exitDialog = new ExitDialog(activity, exitTipBean).setExitCallback(callback);
+                        ExitDialog exitDialog = new ExitDialog(activity, exitTipBean).setCallback(callback);
                         DialogQueueManager.INSTANCE.addTask(activity, exitDialog, true);
                     } else {
                         if (callback != null) {
@@ -631,7 +632,7 @@ public class DialogApi {
                             public void onResume() {
                             }
                         });
-                        interceptDownloadDialog.showDialog();
+                        interceptDownloadDialog.show();
                     }
                     return;
                 }
@@ -796,7 +797,7 @@ public class DialogApi {
         if (WZSDK.getSdkType() == 3 || WZSDK.getSdkType() == 4) {
             getInstance().gameShowDialogCount++;
             if (getInstance().canShowGameDialog()) {
-                QuickManager.INSTANCE.watchInterstitialVideo(activity, AdPlaceEnum.CloseDialogChap.getKey(), false, 0, new AdListener3() {
+                QuickManager.INSTANCE.watchInterstitialVideo(activity, AdPlaceEnum.CloseDialogChap.getKey(), false, 0, new AdCallback3() {
                     @Override
                     public void onAdLoaded() {
 
@@ -858,7 +859,7 @@ public class DialogApi {
         // Every call counts, with no SDK type check.
         getInstance().activityShowDialogCount++;
         if (getInstance().canShowActivityDialog()) {
-            QuickManager.INSTANCE.watchInterstitialVideo(activity, AdPlaceEnum.CloseDialogChap.getKey(), false, 0, new AdListener3() {
+            QuickManager.INSTANCE.watchInterstitialVideo(activity, AdPlaceEnum.CloseDialogChap.getKey(), false, 0, new AdCallback3() {
                 @Override
                 public void onAdLoaded() {
 
@@ -1102,8 +1103,8 @@ public class DialogApi {
      */
     public void showInterceptDownloadDialog(Activity activity, int scene, VersionBean.RecBean recBean, boolean isCanClose, InterceptDownloadDialog.OnContinueListener callback) {
         InterceptDownloadDialog dialog = new InterceptDownloadDialog(activity, scene, isCanClose, recBean);
-        dialog.setContinueListener(callback);
-        dialog.showDialog();
+        dialog.setListener(callback);
+        dialog.show();
     }
 
 

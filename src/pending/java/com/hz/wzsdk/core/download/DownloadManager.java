@@ -10,7 +10,7 @@ import com.hz.wzsdk.core.bll.putStat.PutStatHelper;
 import com.hz.wzsdk.core.db.download.DownloadApp;
 import com.lanmelor.DownloadAppDao;
 import com.lanmelor.DownloadDispatcher;
-import com.lanmelor.DownloadHeaders;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.lanmelor.DownloadListener;
 import com.lanmelor.DownloadTask;
 import com.lanmelor.EventDispatcher;
@@ -123,7 +123,7 @@ public enum DownloadManager {
             public int percent = 0;
 
             @Override
-            public void onStarted(DownloadHeaders task) {
+            public void onStarted(BaseDownloadTask task) {
 
             }
 
@@ -138,7 +138,7 @@ public enum DownloadManager {
             }
 
             @Override
-            public void onPending(DownloadHeaders task, int soFarBytes, int totalBytes) {
+            public void onPending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 HzLogger.logDebug(TAG, "pending---" + task.getPath());
                 // Until bytes arrive, percent keeps its previous value. For example, 512 of 2048
                 // bytes gives 25.
@@ -149,7 +149,7 @@ public enum DownloadManager {
             }
 
             @Override
-            public void onCompleted(DownloadHeaders task) {
+            public void onCompleted(BaseDownloadTask task) {
                 DownloadApp app = (DownloadApp) task.getTag();
                 //移除任务列表
                 runningTasks.remove(app.getPackageName());
@@ -176,7 +176,7 @@ public enum DownloadManager {
             }
 
             @Override
-            public void onProgress(DownloadHeaders task, int soFarBytes, int totalBytes) {
+            public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 DownloadApp app = (DownloadApp) task.getTag();
                 //移除任务列表
                 runningTasks.remove(app.getPackageName());
@@ -202,7 +202,7 @@ public enum DownloadManager {
             }
 
             @Override
-            public void onConnected(DownloadHeaders task, int soFarBytes, int totalBytes) {
+            public void onConnected(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 int progress = Math.round(soFarBytes * 1f / totalBytes * 100);
                 postEvent((DownloadApp) task.getTag(), progress, task.getSpeed());
             }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.lanmelor.DownloadHeaders;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.lanmelor.DownloadManagerHolder;
 import com.meltara.speech.voicereadsdk.api.ClickTracker;
 import com.meltara.speech.voicereadsdk.api.RequestApi;
@@ -403,7 +403,7 @@ public class DownloadTask {
      */
     public void pauseDownload() {
         String savePath = getSavePath();
-        DownloadHeaders currentTask = store.currentTask;
+        BaseDownloadTask currentTask = store.currentTask;
         if (currentTask != null) {
             currentTask.pause();
         } else {

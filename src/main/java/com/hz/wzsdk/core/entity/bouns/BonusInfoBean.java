@@ -1,46 +1,82 @@
 package com.hz.wzsdk.core.entity.bouns;
 
 /**
- * Data of one backend reply (ResultBean data) or record, as its users read it.
+ * The bonus offered at a reward point (DataApi.getBonusInfo): its sign, what it pays (gold or yuan, with the texts to show), its limit flag and the texts of its popup.
  */
 public class BonusInfoBean {
-    private String amount;
-    private String avatar;
-    private String currencyType;
-    private String gold;
-    private String limitFlag;
-    private List list;
-    private String nickname;
-    private String posterImg;
-    private int preCondType;
-    private int rewardAmount;
-    private String rewardDesc;
-    private String rewardGold;
     private String rewardSign;
-    private String rewardTitle;
-    private String showRewardAmount;
+    private int currencyType;
+    private int gold;
+    private float amount;
+    private int rewardGold;
     private String showRewardGold;
-    private String subTitle;
+    private String showRewardAmount;
+    private int rewardAmount;
+    private int limitFlag;
+    private int preCondType;
     private String title;
-    public String getAmount() { return amount; }
-    public String getAvatar() { return avatar; }
-    public String getCurrencyType() { return currencyType; }
-    public String getGold() { return gold; }
-    public String getLimitFlag() { return limitFlag; }
-    public List getList() { return list; }
-    public String getNickname() { return nickname; }
-    public String getPosterImg() { return posterImg; }
-    public int getPreCondType() { return preCondType; }
-    public int getRewardAmount() { return rewardAmount; }
-    public String getRewardDesc() { return rewardDesc; }
-    public String getRewardGold() { return rewardGold; }
-    public String getRewardSign() { return rewardSign; }
-    public String getRewardTitle() { return rewardTitle; }
-    public String getShowRewardAmount() { return showRewardAmount; }
-    public String getShowRewardGold() { return showRewardGold; }
-    public String getSubTitle() { return subTitle; }
-    public String getTitle() { return title; }
+    private String subTitle;
+    private String rewardTitle;
+    private String rewardDesc;
+    private String posterImg;
 
-    public static class List {
+    public String getRewardSign() {
+        return rewardSign;
+    }
+
+    public int getCurrencyType() {
+        return currencyType;
+    }
+
+    public int getGold() {
+        return gold;
+    }
+
+    public float getAmount() {
+        return amount;
+    }
+
+    public int getRewardGold() {
+        return rewardGold;
+    }
+
+    public String getShowRewardGold() {
+        return showRewardGold;
+    }
+
+    public String getShowRewardAmount() {
+        return showRewardAmount;
+    }
+
+    public int getRewardAmount() {
+        return rewardAmount;
+    }
+
+    public int getLimitFlag() {
+        return limitFlag;
+    }
+
+    public int getPreCondType() {
+        return preCondType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public String getRewardTitle() {
+        return rewardTitle;
+    }
+
+    public String getRewardDesc() {
+        return rewardDesc;
+    }
+
+    public String getPosterImg() {
+        return posterImg;
     }
 }

@@ -1,26 +1,70 @@
 package com.hz.wzsdk.core.entity.reawrd;
 
 /**
- * Data of one backend reply (ResultBean data) or record, as its users read it.
+ * What a claimed bonus paid (DataApi.bonusReceive): gold or yuan, with the texts to show, and its limit flag.
  */
 public class BonusResultBean {
-    private String currencyType;
-    private int limitFlag;
-    private List list;
+    private int currencyType;
+    private int rewardGold;
     private String rewardAmount;
-    private String rewardGold;
-    private String showRewardAmount;
     private String showRewardGold;
-    public String getCurrencyType() { return currencyType; }
-    public int getLimitFlag() { return limitFlag; }
-    public List getList() { return list; }
-    public String getRewardAmount() { return rewardAmount; }
-    public String getRewardGold() { return rewardGold; }
-    public String getShowRewardAmount() { return showRewardAmount; }
-    public String getShowRewardGold() { return showRewardGold; }
+    private String showRewardAmount;
+    private int limitFlag;
     private String hzAdLocation;
-    public void setHzAdLocation(String hzAdLocation) { this.hzAdLocation = hzAdLocation; }
 
-    public static class List {
+    public int getCurrencyType() {
+        return currencyType;
+    }
+
+    public void setCurrencyType(int currencyType) {
+        this.currencyType = currencyType;
+    }
+
+    public int getRewardGold() {
+        return rewardGold;
+    }
+
+    public void setRewardGold(int rewardGold) {
+        this.rewardGold = rewardGold;
+    }
+
+    public String getRewardAmount() {
+        return rewardAmount;
+    }
+
+    public void setRewardAmount(String rewardAmount) {
+        this.rewardAmount = rewardAmount;
+    }
+
+    public String getShowRewardGold() {
+        return showRewardGold;
+    }
+
+    public void setShowRewardGold(String showRewardGold) {
+        this.showRewardGold = showRewardGold;
+    }
+
+    public String getShowRewardAmount() {
+        return showRewardAmount;
+    }
+
+    public void setShowRewardAmount(String showRewardAmount) {
+        this.showRewardAmount = showRewardAmount;
+    }
+
+    public int getLimitFlag() {
+        return limitFlag;
+    }
+
+    public void setLimitFlag(int limitFlag) {
+        this.limitFlag = limitFlag;
+    }
+
+    public String getHzAdLocation() {
+        return hzAdLocation;
+    }
+
+    public void setHzAdLocation(String hzAdLocation) {
+        this.hzAdLocation = hzAdLocation;
     }
 }

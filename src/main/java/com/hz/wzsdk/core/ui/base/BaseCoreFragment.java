@@ -35,7 +35,8 @@ import java.util.Map;
  * over the given view (over the page without one); a tap on the error view calls
  * onBtnRefreshClick.
  */
-public abstract class BaseCoreFragment extends SupportFragment implements BaseView {
+public abstract class BaseCoreFragment extends SupportFragment implements BaseView, View.OnClickListener {
+    protected final String TAG = getClass().getSimpleName();
     protected Context mContext;
     protected View mView;
     private FrameLayout mRoot;
@@ -60,6 +61,11 @@ public abstract class BaseCoreFragment extends SupportFragment implements BaseVi
     }
 
     public void onFirstLoadRemoteData() {
+    }
+
+    /** Clicks of the views that the page registers with itself as their listener. */
+    @Override
+    public void onClick(View v) {
     }
 
     public void onBtnRefreshClick() {
@@ -154,10 +160,6 @@ public abstract class BaseCoreFragment extends SupportFragment implements BaseVi
     }
 
     public void showLoading() {
-        showLoading((View) null);
-    }
-
-    public void showLoading(String text) {
         showLoading((View) null);
     }
 

@@ -1,11 +1,22 @@
 package com.hz.wzsdk.ui.entity.event;
 
 /**
- * Data of one backend reply (ResultBean data) or record, as its users read it.
+ * Bus event: the red-dot count of a bottom tab of the earn home changed.
  */
 public class EventRedPoint {
-    private String count;
-    private String index;
-    public String getCount() { return count; }
-    public String getIndex() { return index; }
+    private final int index;
+    private final int count;
+
+    public EventRedPoint(int index, int count) {
+        this.index = index;
+        this.count = count;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public int getCount() {
+        return count;
+    }
 }

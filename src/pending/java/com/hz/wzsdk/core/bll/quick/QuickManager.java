@@ -62,7 +62,7 @@ import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.TaskRunner;
 import com.lanmelor.AdUserConfig;
 import com.lanmelor.RequestParams;
-import com.lanmelor.ConfigHolder;
+import com.lanmelor.SdkConfigManager;
 
 import io.reactivex.disposables.Disposable;
 
@@ -94,7 +94,7 @@ public enum QuickManager {
      * seen. The cooldown checks compare it with differences of System.currentTimeMillis(), so it
      * is in milliseconds.
      */
-    private final long IntervalTime = ConfigHolder.getInstance().getConfig().getVideoIntervalTime(); // 配置时间
+    private final long IntervalTime = SdkConfigManager.getInstance().getConfig().getVideoIntervalTime(); // 配置时间
     private NewDynamicConfig dynamicConfig;
     private int rewardVideoNum;
     private int fullVideoNum;

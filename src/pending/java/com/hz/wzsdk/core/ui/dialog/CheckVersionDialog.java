@@ -31,7 +31,7 @@ import com.hz.wzsdk.core.cache.AdPlaceEnum;
 import com.hz.wzsdk.core.entity.upgrade.VersionBean;
 import com.lanmelor.AdLogger;
 import com.lanmelor.AdUserConfig;
-import com.lanmelor.DownloadHeaders;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.lanmelor.DownloadManagerHolder;
 import com.lanmelor.FieldMarker;
 import com.lanmelor.LintSuppress;
@@ -252,7 +252,7 @@ public class CheckVersionDialog extends AdDialog implements UpgradeCallback {
         if (downloadListener == null) {
             downloadListener = new SimpleDownloadListener() {
                 @Override
-                public void pending(DownloadHeaders task, long soFarBytes, long totalBytes) {
+                public void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = true;
                     finishText.setVisibility(View.GONE);
                     operateLayout.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class CheckVersionDialog extends AdDialog implements UpgradeCallback {
                 }
 
                 @Override
-                public void progress(DownloadHeaders task, long soFarBytes, long totalBytes) {
+                public void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = true;
                     retryCount = 0;
                     if (isShowing()) {
@@ -270,14 +270,14 @@ public class CheckVersionDialog extends AdDialog implements UpgradeCallback {
                 }
 
                 @Override
-                public void paused(DownloadHeaders task, long soFarBytes, long totalBytes) {
+                public void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = false;
 
                 }
 
 
                 @Override
-                public void completed(DownloadHeaders task) {
+                public void completed(BaseDownloadTask task) {
                     //判断 安装包 合法
                     downloading = false;
                     if (PackageMatcher.getPackageInfo(XUtil.getContext(), task.getPath()) == null) {
@@ -304,12 +304,12 @@ public class CheckVersionDialog extends AdDialog implements UpgradeCallback {
                 }
 
                 @Override
-                public void warn(DownloadHeaders task) {
+                public void warn(BaseDownloadTask task) {
                     downloading = false;
                 }
 
                 @Override
-                public void error(DownloadHeaders task, Throwable e) {
+                public void error(BaseDownloadTask task, Throwable e) {
                     AdLogger.logError("CheckVersionDialog", "下载失败---" + e.getMessage());
                     downloading = false;
                     if (null != reporter && null != versionInfo) {

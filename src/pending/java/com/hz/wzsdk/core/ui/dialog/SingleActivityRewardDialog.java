@@ -15,7 +15,7 @@ import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.lanmelor.AdLogger;
-import com.lanmelor.SdkManager;
+import com.lanmelor.SdkConfigManager;
 
 /**
  * Offers a rewarded video for hzAdLocation. The button is blocked when today's activity has ended
@@ -37,7 +37,7 @@ public class SingleActivityRewardDialog extends AdDialog {
      * Read once when the dialog is built, so a config change made while the dialog is open has no
      * effect on it.
      */
-    public long videoIntervalTime = SdkManager.getInstance().getConfig().getVideoIntervalTime();
+    public long videoIntervalTime = SdkConfigManager.getInstance().getConfig().getVideoIntervalTime();
     public String gold;
     public boolean isLimit; // 今日活动是否已结束
 

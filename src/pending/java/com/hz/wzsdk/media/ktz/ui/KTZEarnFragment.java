@@ -33,10 +33,10 @@ import com.hz.wzsdk.media.R;
 import com.lanmelor.AdLogger;
 import com.lanmelor.WebViewPreloader;
 import com.lanmelor.PermissionResultCallback;
-import com.lanmelor.DownloadHeaders;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.lanmelor.H5ResourceLoader;
 import com.lanmelor.PermissionChecker;
-import com.lanmelor.BaseDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.lanmelor.StatusBarUtils;
 import com.lanmelor.JsBridge2;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
@@ -677,9 +677,9 @@ public class KTZEarnFragment extends BaseCoreFragment {
             }
             return;
         }
-        FileDownUtils.startDownFile(imageUrl, FileDownUtils.getDownPathByName(), new BaseDownloadListener() {
+        FileDownUtils.startDownFile(imageUrl, FileDownUtils.getDownPathByName(), new FileDownloadListener() {
             @Override
-            public void completed(DownloadHeaders headers) {
+            public void completed(BaseDownloadTask headers) {
                 // The media scan broadcast makes the saved file visible to gallery apps.
                 mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(headers.getPath()))));
                 ToastUtils.toast("图片保存成功!");
@@ -696,27 +696,27 @@ public class KTZEarnFragment extends BaseCoreFragment {
             }
 
             @Override
-            public void error(DownloadHeaders headers, Throwable e) {
+            public void error(BaseDownloadTask headers, Throwable e) {
                 Log.e(TAG, "图片保存失败--->" + e);
             }
 
             @Override
-            public void progress(DownloadHeaders headers, int soFarBytes, int totalBytes) {
+            public void progress(BaseDownloadTask headers, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void paused(DownloadHeaders headers, int soFarBytes, int totalBytes) {
+            public void paused(BaseDownloadTask headers, int soFarBytes, int totalBytes) {
                 Log.e(TAG, "图片保存 paused--->" + soFarBytes + " --- " + totalBytes);
             }
 
             @Override
-            public void pending(DownloadHeaders headers, int soFarBytes, int totalBytes) {
+            public void pending(BaseDownloadTask headers, int soFarBytes, int totalBytes) {
                 Log.e(TAG, "图片保存 pending --->" + headers);
             }
 
             @Override
-            public void warn(DownloadHeaders headers) {
+            public void warn(BaseDownloadTask headers) {
                 Log.e(TAG, "图片保存 warn --->" + headers);
             }
         });

@@ -31,8 +31,8 @@ import com.hz.wzsdk.core.web.CustomWebChromeClient;
 import com.hz.wzsdk.core.web.CustomWebView;
 import com.hz.wzsdk.media.R;
 import com.lanmelor.ActivityHelper;
-import com.lanmelor.BaseDownloadListener;
-import com.lanmelor.DownloadHeaders;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.lanmelor.HzLogger;
 import com.lanmelor.JsBridge2;
 import com.lanmelor.PermissionHelper;
@@ -488,23 +488,23 @@ public class LittleRedEarnFragment extends BaseCoreFragment {
             return;
         }
         String downPath = FileDownUtils.getDownPathByName();
-        FileDownUtils.startDownFile(imgPath, downPath, new BaseDownloadListener() {
+        FileDownUtils.startDownFile(imgPath, downPath, new FileDownloadListener() {
             @Override
-            public void pending(DownloadHeaders task, int soFarBytes, int totalBytes) {
+            public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Log.e(TAG, "图片保存 pending --->" + task);
             }
 
             @Override
-            public void progress(DownloadHeaders task, int soFarBytes, int totalBytes) {
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            public void paused(DownloadHeaders task, int soFarBytes, int totalBytes) {
+            public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Log.e(TAG, "图片保存 paused--->" + soFarBytes + " --- " + totalBytes);
             }
 
             @Override
-            public void completed(DownloadHeaders task) {
+            public void completed(BaseDownloadTask task) {
                 mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(task.getPath()))));
                 ToastUtils.toast("图片保存成功!");
                 if ("save".equals(type)) {
@@ -518,12 +518,12 @@ public class LittleRedEarnFragment extends BaseCoreFragment {
             }
 
             @Override
-            public void error(DownloadHeaders task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 Log.e(TAG, "图片保存失败--->" + e);
             }
 
             @Override
-            public void warn(DownloadHeaders task) {
+            public void warn(BaseDownloadTask task) {
                 Log.e(TAG, "图片保存 warn --->" + task);
             }
         });

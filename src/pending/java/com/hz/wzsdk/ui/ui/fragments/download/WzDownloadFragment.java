@@ -26,8 +26,8 @@ import com.hz.wzsdk.ui.entity.download.WzDownloadBean;
 import com.hz.wzsdk.ui.ui.fragments.MainHeaderFragment;
 import com.lanmelor.ApkUpdater;
 import com.lanmelor.AppInfoUtils;
-import com.lanmelor.BaseDownloadListener;
-import com.lanmelor.DownloadHeaders;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.lanmelor.DownloadManagerHolder;
 import com.lanmelor.FieldMarker;
 import com.lanmelor.WzDownloadView;
@@ -170,14 +170,14 @@ public class WzDownloadFragment extends MainHeaderFragment implements WzDownload
         DownloadManagerHolder.getInstance()
                 .setUrl(recListVO.getAppDownUrl())
                 .setPath(apkPath)
-                .setListener(new BaseDownloadListener() {
+                .setListener(new FileDownloadListener() {
                     @Override
-                    public void warn(DownloadHeaders downloadHeaders) {
+                    public void warn(BaseDownloadTask downloadHeaders) {
 
                     }
 
                     @Override
-                    public void completed(DownloadHeaders downloadHeaders) {
+                    public void completed(BaseDownloadTask downloadHeaders) {
                         if (AppInfoUtils.getApkInfo(XUtil.getContext(), downloadHeaders.getPath()) == null) {
                             try {
                                 new File(downloadHeaders.getPath()).delete();
@@ -188,22 +188,22 @@ public class WzDownloadFragment extends MainHeaderFragment implements WzDownload
                     }
 
                     @Override
-                    public void pending(DownloadHeaders downloadHeaders, int offset, int total) {
+                    public void pending(BaseDownloadTask downloadHeaders, int offset, int total) {
 
                     }
 
                     @Override
-                    public void progress(DownloadHeaders downloadHeaders, int offset, int total) {
+                    public void progress(BaseDownloadTask downloadHeaders, int offset, int total) {
 
                     }
 
                     @Override
-                    public void paused(DownloadHeaders downloadHeaders, int offset, int total) {
+                    public void paused(BaseDownloadTask downloadHeaders, int offset, int total) {
 
                     }
 
                     @Override
-                    public void error(DownloadHeaders downloadHeaders, Throwable throwable) {
+                    public void error(BaseDownloadTask downloadHeaders, Throwable throwable) {
 
                     }
                 })

@@ -181,7 +181,7 @@ public class CullingFragment extends BaseCoreFragment implements HomeView {
      */
     private void getData() {
         mPictureQuickCount = 0;
-        mCullingPresenter.loadCullingData();
+        mCullingPresenter.loadAll();
     }
 
     /**

@@ -61,7 +61,7 @@ public class EventQueueBuffer implements TimeEventListener {
     }
 
     public void register() {
-        TimeEventDispatcher.getInstance().register(this);
+        LogSendManager.getInstance().addListener(this);
     }
 
     public void setMuted(boolean muted) {

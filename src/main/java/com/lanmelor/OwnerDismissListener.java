@@ -2,10 +2,12 @@ package com.lanmelor;
 
 import android.content.DialogInterface;
 
-public class OwnerDismissListener implements DialogInterface.OnDismissListener {
-    public final BaseDialogFragment owner;
+import androidx.fragment.app.DialogFragment;
 
-    public OwnerDismissListener(BaseDialogFragment owner) {
+public class OwnerDismissListener implements DialogInterface.OnDismissListener {
+    public final DialogFragment owner;
+
+    public OwnerDismissListener(DialogFragment owner) {
         this.owner = owner;
     }
     @Override
@@ -13,8 +15,8 @@ public class OwnerDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         // Forwards only while the owner still has a dialog, passing that dialog rather than the
         // argument.
-        if (BaseDialogFragment.dialogOf(owner) != null) {
-            owner.onDismiss(BaseDialogFragment.dialogOf(owner));
+        if (owner.getDialog() != null) {
+            owner.onDismiss(owner.getDialog());
         }
     }
 }

@@ -1,0 +1,7 @@
+package com.hz.wzsdk.ui.entity.msg;
+
+/**
+ * One message with its detail.
+ */
+public class MessageDetailWrapperBean {
+}

@@ -1,0 +1,7 @@
+package com.hz.wzsdk.ui.entity.tag;
+
+/**
+ * The interest tags the user can pick.
+ */
+public class TagListBean {
+}

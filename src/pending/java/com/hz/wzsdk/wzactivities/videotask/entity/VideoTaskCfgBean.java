@@ -1,0 +1,7 @@
+package com.hz.wzsdk.wzactivities.videotask.entity;
+
+/**
+ * The video task settings.
+ */
+public class VideoTaskCfgBean {
+}
