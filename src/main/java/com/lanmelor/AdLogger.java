@@ -239,4 +239,12 @@ public class AdLogger {
     public static void logMessage(String msg) {
         logInfo(msg);
     }
+
+    public static void logException(String msg, Throwable tr) {
+        logError(msg, tr);
+    }
+
+    public static void logWebView(String msg) {
+        logDebug("HZSDK_WEBVIEW", msg);
+    }
 }

@@ -388,4 +388,7 @@ public interface ApiService3 {
 
     @POST("/app/api/wz/stat/put")
     Observable<ResultBean> putStats(@Body Map<String, Object> params);
+
+    @POST("/app/api/wz/app/jump-stat")
+    Observable<ResultBean> reportJump(@Body Map<String, Object> params);
 }

@@ -1,7 +1,5 @@
 package com.lanmelor;
 
-import android.text.TextUtils;
-
 import com.hz.wzsdk.core.entity.assets.WithdrawalConfigBean;
 
 import java.util.Locale;
@@ -20,11 +18,8 @@ public final class WithdrawEstimateHelper {
         }
         double min = Double.MAX_VALUE;
         for (WithdrawalConfigBean.WithdrawalModeBean mode : config.getList()) {
-            try {
-                if (!TextUtils.isEmpty(mode.getAmount())) {
-                    min = Math.min(min, Double.parseDouble(mode.getAmount()));
-                }
-            } catch (NumberFormatException ignored) {
+            if (mode.getAmount() > 0) {
+                min = Math.min(min, mode.getAmount());
             }
         }
         if (min == Double.MAX_VALUE) {

@@ -108,9 +108,8 @@ public class ApkUpdater extends BasePresenter<UpdateView> {
         TaskRunner.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                AppApiService apiService = getService(AppApiService.class);
-                RequestParams requestParams = RequestParams.create();
-                subscribe(apiService.getUpdateInfo(requestParams), new CommonObserver<ResultBean>() {
+                ApiService2 apiService = getService(ApiService2.class);
+                subscribe(apiService.getCenterDownload(RequestParams.create()), new CommonObserver<ResultBean>() {
                     @Override
                     public void onFail(String message) {
                         super.onFail(message);

@@ -14,7 +14,7 @@ abstract class BaseRewardedAdapter : MediationAdapter<AdapterListener> {
             adapterInfo ?: run {
                 val newAdapterInfo = mAdapterConfig?.adInfo?.let {
                     InternalAdapterInfo(
-                        DeviceUtils2.getInfoInt(DeviceUtils2.InfoKey.ADAPTER_STATE),
+                        AdStatus.codeOf(AdStatus.RewardedVideo),
                         it.description,
                         it.description,
                         mAdapterConfig?.adSource,

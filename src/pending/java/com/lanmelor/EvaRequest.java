@@ -46,7 +46,7 @@ public class EvaRequest extends NovelBaseTask<EvaData> implements ResponseParser
     }
 
     @Override
-    public Object parseResponse(ResponseData resData, ResponseListener respListener) {
+    public Object parseResponse(AdRequestParams resData, ServerResponse response) {
         // A null response gives null. Otherwise the flag picks between the EvaData constructor and
         // EvaData.parse.
         if (resData == null) {

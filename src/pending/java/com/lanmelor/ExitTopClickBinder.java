@@ -25,7 +25,7 @@ public class ExitTopClickBinder implements Runnable{
             public void onClick(View v) {
                 // The listener is read at click time, so one set after run still gets the payload.
                 // It must implement ExitTopClickHandler or the cast throws.
-                NovelBookDetailStartReadViewLargeExitTop.a listener = exitTopView.GUluŕGUluבŕ;
+                NovelBookDetailStartReadViewLargeExitTop.a listener = exitTopView.exitListener;
                 if (listener != null) {
                     ((ExitTopClickHandler) listener).onExit(payload);
                 }

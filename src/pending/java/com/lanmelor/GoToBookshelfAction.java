@@ -38,15 +38,14 @@ public class GoToBookshelfAction implements ToastClickAction {
             CursorUtils.getCurrentActivity().startActivity(intent);
         } else {
             NovelHomeActivity.launch(NovelRuntime.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
-            ReaderHolder holder = ReaderHolder.instance;
+            ActionMap holder = ReaderHolder.instance;
             if (holder != null) {
                 ReaderLifecycle.beforeExit();
                 Object[] args = new Object[0];
-                // Assumes the holder is a ReaderEventHub, or this throws ClassCastException. A
-                // missing "exit" handler is skipped.
-                EventHandler handler = ((ReaderEventHub) holder).handlers.get("exit");
+                // A missing "exit" action is skipped.
+                ActionHandler handler = holder.actions.get("exit");
                 if (handler != null) {
-                    handler.handle(args);
+                    handler.run(args);
                 }
             }
             // Only one stat is sent: the added-to-shelf one, or the list stat built from the

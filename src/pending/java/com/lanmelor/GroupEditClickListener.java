@@ -13,6 +13,6 @@ public class GroupEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v){
         // Passes both the activity and the clicked view to the activity's static handler.
-        NovelShelfGroupEditActivity.AtXP8ƬAtXP8ƠƬ(activity,v);
+        NovelShelfGroupEditActivity.onItemClick(activity,v);
     }
 }

@@ -15,7 +15,7 @@ public class HijackGidErrorCallback implements ResultCallback6 {
     }
 
     @Override
-    public void onError(Object data) {
+    public void onResult(Object data) {
         // data must be an Exception or this cast throws. Only its message, which may be null, is
         // passed on.
         Exception e = (Exception) data;

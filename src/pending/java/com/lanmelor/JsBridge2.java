@@ -342,7 +342,7 @@ public class JsBridge2 {
     @JavascriptInterface
     public void dyPushVideo(final String onPushListener, final String title, final String desc, final String appId, final String appUrl) {
         //打开抖音拍摄页，并挂载小程序信息
-        DouYinVideoPusher.getInstance().pushVideo(new PushCallback() {
+        com.lanmelor.ShareManager.getInstance().pushVideo(new PushCallback() {
             @Override
             public void onSuccess() {
                 try {
@@ -374,7 +374,7 @@ public class JsBridge2 {
         TaskExecutor.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                DouYinRecordApi douYinApi = com.bytedance.sdk.open.douyin.a.create(weakActivity.get());
+                ShareOpenApi douYinApi = com.bytedance.sdk.open.douyin.a.create(weakActivity.get());
                 OpenRecord.Request request = new OpenRecord.Request();
                 MicroAppInfo microAppInfo = new MicroAppInfo();
                 microAppInfo.setAppTitle(title);
@@ -384,8 +384,8 @@ public class JsBridge2 {
                 request.mMicroAppInfo = microAppInfo;
                 request.mState = "state";
                 request.callerLocalEntry = "com.hz.wzsdk.core.douyin.DouYinEntryActivity";
-                if (douYinApi != null && douYinApi.isRecordSupported()) {
-                    douYinApi.openRecord(request);
+                if (douYinApi != null && douYinApi.isSupportPreview()) {
+                    douYinApi.handleOpenRecord(request);
                 } else {
                     JSONObject json = new JSONObject();
                     try {
@@ -625,7 +625,7 @@ public class JsBridge2 {
 
     @JavascriptInterface
     public int isWechatAuth() {
-        return WechatAuthChecker.checkAuth((Activity) wRef, 1000) ? 1 : 0;
+        return ShareHelper.isAuthorized((Activity) wRef, 1000) ? 1 : 0;
     }
 
     public final void saveImageWithCallback(String url, String onDownloadListener) {

@@ -19,7 +19,7 @@ public class LiteReaderCallback implements HijackCallback {
     @Override
     public void onHijackStart(String novelId) {
         // The novelId argument is ignored here; the answer arrives through NovelIdCallback.
-        loader.onDragPosition(LiteReaderActivity.vTcuƤvTcuजƤ(activity), new NovelIdCallback(this));
+        loader.onDragPosition(LiteReaderActivity.getHijackInfo(activity), new NovelIdCallback(this));
     }
 
     @Override
@@ -27,10 +27,10 @@ public class LiteReaderCallback implements HijackCallback {
         // Null or empty IDs are dropped. Otherwise the ID is stored in both places before the two
         // follow-up calls run.
         if (!TextUtils.isEmpty(novelId)) {
-            LiteReaderActivity.hCo3fƖhCo3fဧƖ(activity).setNovelId(novelId);
-            LiteReaderActivity.vTcuƤvTcuजƤ(activity).a = novelId;
-            LiteReaderActivity.PEerzǋPEerzʭǋ(activity);
-            LiteReaderActivity.OsdncǣOsdncໆǣ(activity);
+            LiteReaderActivity.getNovelHolder(activity).setNovelId(novelId);
+            LiteReaderActivity.getHijackInfo(activity).novelId = novelId;
+            LiteReaderActivity.refreshNovel(activity);
+            LiteReaderActivity.refreshShelfViews(activity);
         }
     }
 }

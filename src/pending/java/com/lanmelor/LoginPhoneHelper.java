@@ -85,7 +85,7 @@ public class LoginPhoneHelper implements PhoneLoginView {
      */
     public void dismissAllDialogs() {
         if (null != fullLoginDialog) {
-            fullLoginDialog.dismissDialog();
+            fullLoginDialog.dismiss();
         }
         if (null != floatDialog) {
             floatDialog.dismiss();
@@ -138,7 +138,7 @@ public class LoginPhoneHelper implements PhoneLoginView {
         } else {
             //选择登录方式，走正常的登录逻辑
             if (ContentConfig.getWz_sdk_type() != 2) {
-                fullLoginDialog.showDialog();
+                fullLoginDialog.show();
             } else {
                 // The float dialog goes through the dialog queue rather than being shown directly.
                 DialogQueueManager.INSTANCE.addTask(activity, floatDialog, true);
@@ -171,7 +171,7 @@ public class LoginPhoneHelper implements PhoneLoginView {
                     if (null != dialogManager)
                         dialogManager.release();
                     verifyHelper.quitLoginPage();
-                    presenter.quickLogin(UmengConfig.getInstance().appId, tokenRet1.getToken());
+                    presenter.verifyToken(UmengConfig.getInstance().appId, tokenRet1.getToken());
                 }
             } catch (Throwable throwable) {
                 AdLogger.logError(TAG, "get token success, handle fail", throwable);
@@ -243,7 +243,7 @@ public class LoginPhoneHelper implements PhoneLoginView {
         } else {
             return;
         }
-        fullLoginDialog.setMode("1")
+        fullLoginDialog.setType("1")
                 .setSendSmsListener(new FullLoginDialog.OnSendSmsListener() {
                     @Override
                     public void onSendSms(View view, String phone) {

@@ -104,7 +104,7 @@ public class LuckyTestPresenter extends BasePresenter<LuckyTestView> {
                                         // Type 1 checks only the general block flag and whether
                                         // its slot ID is configured.
                                         if (RiskControlManager.getInstance().shouldBlockAd() || TextUtils.isEmpty(AdConfig.mAdConfigBean.getRewardID())) {
-                                            AdLogger.d("激励视频命中风控或防刷，不参与活动");
+                                            AdLogger.debug("激励视频命中风控或防刷，不参与活动");
                                             it.remove();
                                             break;
                                         } else {
@@ -115,7 +115,7 @@ public class LuckyTestPresenter extends BasePresenter<LuckyTestView> {
                                         // true check. The empty slot ID test comes last, but an
                                         // unconfigured slot alone is enough to drop the entry.
                                         if (RiskControlManager.getInstance().isAppInOtherAdBlocked() || RiskControlManager.getInstance().isNoInfoAd() || BlackManager.getInstance().isAdBanned() || BlackManager.getInstance().isInfoFlowBanned() || RiskControlManager.getInstance().isOneProductDayInfoLimited() || RiskControlManager.getInstance().isOneProductLifeInfoadLimited() || RiskControlManager.getInstance().isPlatformDayInfoadLimited() || RiskControlManager.getInstance().isPlatformLifeInfoadLimited() || RiskControlManager.getInstance().checkEcpmLimitReached() || TextUtils.isEmpty(AdConfig.mAdConfigBean.getFeedDialogID())) {
-                                            AdLogger.d("信息流命中风控或防刷，不参与活动");
+                                            AdLogger.debug("信息流命中风控或防刷，不参与活动");
                                             it.remove();
                                             break;
                                         } else {
@@ -123,7 +123,7 @@ public class LuckyTestPresenter extends BasePresenter<LuckyTestView> {
                                         }
                                     case 3:
                                         if (RiskControlManager.getInstance().isAppInOtherAdBlocked() || RiskControlManager.getInstance().isInterstitialBlocked() || BlackManager.getInstance().isAdBanned() || BlackManager.getInstance().isInterstitialBanned() || RiskControlManager.getInstance().checkOneProductInterstitialLimit() || RiskControlManager.getInstance().isOneProductLifeInterstitialLimited() || RiskControlManager.getInstance().isPlatformDayInterstitialLimited() || RiskControlManager.getInstance().isPlatformLifeInterstitialLimited() || RiskControlManager.getInstance().checkEcpmLimitReached() || TextUtils.isEmpty(AdConfig.mAdConfigBean.getInterstitialID())) {
-                                            AdLogger.d("插屏命中风控或防刷，不参与活动");
+                                            AdLogger.debug("插屏命中风控或防刷，不参与活动");
                                             it.remove();
                                             break;
                                         } else {
@@ -131,7 +131,7 @@ public class LuckyTestPresenter extends BasePresenter<LuckyTestView> {
                                         }
                                     case 4:
                                         if (RiskControlManager.getInstance().isAppInOtherAdBlocked() || RiskControlManager.getInstance().isFullVideoBlocked() || BlackManager.getInstance().isAdBanned() || BlackManager.getInstance().isFullVideoBanned() || RiskControlManager.getInstance().isOneProductDayFullVideoLimited() || RiskControlManager.getInstance().isOneProductLifeFullVideoLimited() || RiskControlManager.getInstance().checkPlatformDayFullVideoLimit() || RiskControlManager.getInstance().isPlatformLifeFullVideoLimited() || RiskControlManager.getInstance().checkEcpmLimitReached() || TextUtils.isEmpty(AdConfig.mAdConfigBean.getFullID())) {
-                                            AdLogger.d("全屏视频命中风控或防刷，不参与活动");
+                                            AdLogger.debug("全屏视频命中风控或防刷，不参与活动");
                                             it.remove();
                                             break;
                                         } else {
@@ -139,7 +139,7 @@ public class LuckyTestPresenter extends BasePresenter<LuckyTestView> {
                                         }
                                     case 5:
                                         if (RiskControlManager.getInstance().isAppInOtherAdBlocked() || RiskControlManager.getInstance().isNoBannerEnabled() || BlackManager.getInstance().isAdBanned() || BlackManager.getInstance().isBannerBanned() || RiskControlManager.getInstance().isOneProductBannerLimitReached() || RiskControlManager.getInstance().checkOneProductLifeBannerLimit() || RiskControlManager.getInstance().checkPlatformBannerLimit() || RiskControlManager.getInstance().checkPlatformLifeBannerLimit() || RiskControlManager.getInstance().checkEcpmLimitReached() || TextUtils.isEmpty(AdConfig.mAdConfigBean.getBannerID())) {
-                                            AdLogger.d("banner命中风控或防刷，不参与活动");
+                                            AdLogger.debug("banner命中风控或防刷，不参与活动");
                                             it.remove();
                                             break;
                                         } else {

@@ -1,12 +1,13 @@
 package com.lanmelor;
 
-import core.core.lib.anim.common.model.content.model.shape.core.MergeMode;
+import com.airbnb.lottie.model.content.MergePaths.MergePathsMode;
+import com.airbnb.lottie.utils.Logger;
 
 public class MergePathsContent implements EventHandler {
   public final String name;
-  public final MergeMode mode;
+  public final MergePathsMode mode;
 
-  public MergePathsContent(String name, MergeMode mode) {
+  public MergePathsContent(String name, MergePathsMode mode) {
     this.name = name;
     this.mode = mode;
   }
@@ -16,7 +17,7 @@ public class MergePathsContent implements EventHandler {
     // Returns null when merge paths are disabled on the host, so callers must handle a null
     // content.
     if (!lottieDrawable.mergePathsEnabled) {
-      Logs.warning("Animation contains merge paths but they are disabled.");
+      Logger.warning("Animation contains merge paths but they are disabled.");
       return null;
     }
     return new MergePaths(this);

@@ -51,7 +51,7 @@ public abstract class NovelCommonUtils {
         JSONObject postObj;
         Activity activity = CursorUtils.getCurrentActivity();
         String jsonRequest = new JsonSerializer().toJson(purchaseRequest);
-        JsCallback jsCallback = new JsCallback(successCallback, purchaseRequest, tag, errorCallback);
+        JsCallback jsCallback = new WalletJsCallback(successCallback, purchaseRequest, tag, errorCallback);
         try {
             postObj = null;
             if (!TextUtils.isEmpty(jsonRequest)) {

@@ -20,9 +20,8 @@ public class NovelDetailJsBridge implements ScriptRunner, AdSource {
         // Any exception during lookup or evaluation is printed and swallowed. The script result is
         // discarded.
         try {
-            WebView webView = DiscoveryNovelDetailActivity.getDetailController(this.novelActivity)
-                    .getWebContainer()
-                    .webView;
+            WebView webView = DiscoveryNovelDetailActivity.getBrowserContainer(this.novelActivity)
+                    .getLightBrowserWebViewWarpper().webView;
             // The script is dropped when no web view exists.
             if (webView != null) {
                 webView.evaluateJavascript(script, null);

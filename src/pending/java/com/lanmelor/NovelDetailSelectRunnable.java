@@ -16,7 +16,7 @@ public class NovelDetailSelectRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        DiscoveryNovelDetailActivity.ZQYxHȅZQYxH௩ȅ(this.activity).setSelection(this.position);
-        DiscoveryNovelDetailActivity.ZQYxHȅZQYxH௩ȅ(this.activity).invalidate();
+        DiscoveryNovelDetailActivity.getChapterListView(this.activity).setSelection(this.position);
+        DiscoveryNovelDetailActivity.getChapterListView(this.activity).invalidate();
     }
 }

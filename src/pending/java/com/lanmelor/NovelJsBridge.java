@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import androidx.fragment.app.Fragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -153,7 +155,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                 ReaderEvent webView = getWebView();
                 Context context;
                 if (webView != null) {
-                    context = ViewContextHelper.getContextOf(webView.view);
+                    context = webView.rootView.getContext();
                 } else {
                     context = null;
                 }
@@ -371,7 +373,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                 callbackJs(result, callback);
                 if (needToast) {
                     if ("transcode".equals(logType)) {
-                        TranscodeShelfToast.show(false, "novel_encode", "detail", fromAction, gidText, null);
+                        BookEntry.logTaggedClick(false, "novel_encode", "detail", fromAction, gidText, null);
                     } else {
                         ToastHelper.makeText(AppContext.getAppContext(),
                                 "\u52a0\u5165\u4e66\u67b6\u6210\u529f").show(false);
@@ -642,11 +644,11 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
         try {
             tabSwitchCallback = new JSONObject(field).optString("callback");
             ReaderEvent webView = getWebView();
-            if (webView == null || webView.view.getParent() == null || webView.view.getVisibility() != 0) {
+            if (webView == null || webView.rootView.getParent() == null || webView.rootView.getVisibility() != 0) {
                 return;
             }
             int location[] = new int[2];
-            webView.view.getLocationInWindow(location);
+            webView.rootView.getLocationInWindow(location);
             int x = location[0];
             AppContext.getAppContext();
             int screenWidth = ScreenUtils4.getScreenWidth();
@@ -773,7 +775,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
     @JavascriptInterface
     public boolean openReader(String field) {
         BooklySafeArmor();
-        boolean result = novelProxy.u52IndĂu52IndનĂ(field);
+        boolean result = novelProxy.openReader(field);
         try {
             JSONObject json = new JSONObject(field);
             json.optString("callback");
@@ -795,7 +797,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
     @JavascriptInterface
     public boolean openSubPage(String fields) {
         BooklySafeArmor();
-        return novelProxy.WXnHdPĄWXnHdPڟĄ(fields);
+        return novelProxy.openSubPage(fields);
     }
 
     public ReaderEvent getBoundWebView() {
@@ -810,9 +812,9 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
         PageVisibilityListener listener = visibilityListener;
         if (listener != null) {
             NovelWebTab$b webTabListener = (NovelWebTab$b) listener;
-            String pageUrl = webTabListener.this$0.AqcpCvŚAqcpCvলŚ.getPageUrl();
+            String pageUrl = getPageUrl();
             if (!TextUtils.isEmpty(pageUrl)) {
-                webTabListener.this$0.pN8NIėpN8NIࡄė(pageUrl, "show");
+                webTabListener.this$0.reportPageShow(pageUrl, "show");
             }
             visibilityListener = null;
         }
@@ -836,14 +838,14 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
     @JavascriptInterface
     public void pullToRefreshFinished(String field) {
         TabManager tabManager = TabManager.getInstance();
-        List<TabItem> tabs = tabManager.tabs;
+        List<Fragment> tabs = tabManager.tabItems;
         NovelCommonWebTab webTab = null;
         if (tabs != null && tabs.size() > 0) {
-            for (TabItem tabItem : tabManager.tabs) {
-                if (tabItem instanceof NovelTabItem) {
-                    NovelTab novelTab = ((NovelTabItem) tabItem).tab;
+            for (Fragment tabItem : tabManager.tabItems) {
+                if (tabItem instanceof NovelTabBaseFragment) {
+                    NovelTab novelTab = ((NovelTabBaseFragment) tabItem).tab;
                     if (novelTab instanceof NovelCommonWebTab
-                            && ((NovelCommonWebTab) novelTab).I7XZEļI7XZEŝļ()) {
+                            && ((NovelCommonWebTab) novelTab).isPullRefreshing()) {
                         webTab = (NovelCommonWebTab) novelTab;
                         break;
                     }
@@ -851,7 +853,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             }
         }
         if (webTab != null) {
-            webTab.a(field);
+            webTab.onPullRefreshFinished(field);
         }
     }
 
@@ -870,7 +872,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             webData = json.optString("webdata", "");
         } catch (JSONException e) {
         }
-        String baseUrl = String.format("%s/beanproduct?caller=", NovelServer.getBaseUrl()) + "web";
+        String baseUrl = String.format("%s/beanproduct?caller=", NovelCommonUtils.getFeHostUrl() + "/boxnovel") + "web";
         String payData = NovelUtility.buildPayData("", "", source, "", webData, "");
         String url = UrlProcessor.process(UrlHelper.getInstance().appendParam(baseUrl, "data", payData));
         Intent intent = new Intent(getContext(), NovelPayActivity.class);
@@ -892,7 +894,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
     @JavascriptInterface
     public String readInfo(String field) {
         BooklySafeArmor();
-        return novelProxy.NKD1HUąNKD1HUҬą(field);
+        return novelProxy.readInfo(field);
     }
 
     @Override
@@ -945,7 +947,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
     @JavascriptInterface
     public void refreshBottomButton(String field) {
         if (getContext() != null && getContext() instanceof DiscoveryNovelDetailActivity) {
-            BottomButtonInfo info = ((DiscoveryNovelDetailActivity) getContext()).Q8ifȠQ8ifனȠ();
+            BottomButtonInfo info = ((DiscoveryNovelDetailActivity) getContext()).getBottomButtonInfo();
             if (info == null) {
                 return;
             }
@@ -1186,7 +1188,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             }
         } catch (Exception e) {
             Log.d("NovelCoreJavaScripInterface",
-                    StringUtil.newBuilder("updateEnterDetailPageTime error:").append(e.getMessage()).toString());
+                    StringUtils.newBuilder("updateEnterDetailPageTime error:").append(e.getMessage()).toString());
         }
     }
 

@@ -19,7 +19,8 @@ public class NovelLoadRunnable implements Runnable {
         if (DiscoveryNovelSecondActivity.getBrowserContainer(task.activity) != null) {
             String buildJsResult = NovelUtility.buildJsResult(key, flag);
             // The script is built from key and flag; a null callback means its result is not read.
-            DiscoveryNovelSecondActivity.getBrowserContainer(task.activity).getWebView().runJavaScript(buildJsResult, null);
+            DiscoveryNovelSecondActivity.getBrowserContainer(task.activity).getLightBrowserWebViewWarpper().webView
+                    .evaluateJavascript(buildJsResult, null);
         }
     }
 }

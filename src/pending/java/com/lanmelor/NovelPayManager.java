@@ -120,6 +120,6 @@ public final class NovelPayManager {
     public static void startSession(final NovelPayManager self, final PaySession session) {
         // The session is stored before the activity starts; endSession clears it later.
         self.session = session;
-        NovelPayActivity.hCo3fƖhCo3fဧƖ(AppContext.getContext());
+        NovelPayActivity.start(AppContext.getContext());
     }
 }

@@ -27,13 +27,13 @@ public class NovelRedirectTask implements ResultCallback {
     }
 
     @Override
-    public void execute() {
-        // The redirect work runs on the main thread, and its result comes back through onSuccess.
+    public void onFinished() {
+        // The redirect request failed: the user is told on the main thread.
         CursorUtils.postToMainThread(new RedirectRunnable(this));
     }
 
     @Override
-    public void onSuccess(Object redirectResult) {
+    public void onResult(Object redirectResult) {
 
         // Any result that is not a RedirectParams fails this cast. A null result opens nothing.
         RedirectParams params = (RedirectParams) redirectResult;

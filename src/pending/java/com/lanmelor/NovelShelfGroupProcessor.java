@@ -19,15 +19,15 @@ public class NovelShelfGroupProcessor extends ContextTransform {
 
         // If the activity's group no longer exists, look it up by name and hand the found id back
         // to the activity; if none is found, the old id is kept.
-        if (!ShelfDatabase.getInstance().hasGroup(NovelShelfGroupActivity.FWDJCǄFWDJC೪Ǆ(activity))) {
+        if (!ShelfDatabase.getInstance().hasGroup(NovelShelfGroupActivity.getGroupId(activity))) {
             ShelfGroup group = ShelfDatabase.getInstance()
-                    .getGroupByName(NovelShelfGroupActivity.GNJnEǌGNJnEβǌ(activity));
+                    .getGroupByName(NovelShelfGroupActivity.getGroupName(activity));
             if (group != null) {
-                NovelShelfGroupActivity.MMJF6ƮMMJF6ࣹƮ(activity, group.groupId);
+                NovelShelfGroupActivity.setGroupId(activity, group.groupId);
             }
         }
         final NovelShelfManager manager = NovelShelfManager.getInstance();
-        Object[] values = {manager.getShelfItems(NovelShelfGroupActivity.FWDJCǄFWDJC೪Ǆ(activity))};
+        Object[] values = {manager.getShelfItems(NovelShelfGroupActivity.getGroupId(activity))};
         Args args = argsProvider.args;
         // With no Args object the items are dropped and the provider is returned unchanged.
         if (args != null) {

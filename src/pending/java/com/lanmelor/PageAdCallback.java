@@ -4,7 +4,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 
 import java.util.List;
 
-import novel.page.data.page.data.SharedState;
+import app.reader.model.CommentItem;
 
 public class PageAdCallback implements ReaderPageCallback {
     public final int pageIndex;
@@ -19,7 +19,7 @@ public class PageAdCallback implements ReaderPageCallback {
     }
 
     @Override
-    public void onDataLoaded(List<SharedState> items) {
+    public void onDataLoaded(List<CommentItem> items) {
         // Passes pageIndex - 1, so the target is one below the stored index. The loaded items are
         // not used.
         LiteReaderActivity

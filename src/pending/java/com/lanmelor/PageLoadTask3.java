@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity$f;
 
 public class PageLoadTask3 implements Runnable {
@@ -13,10 +13,10 @@ public class PageLoadTask3 implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing when the activity accessor returns null for this owner.
-        if (LiteReaderActivity.a3vvǮa3vvŹǮ(owner.this$0) != null) {
-            LiteReaderActivity.a3vvǮa3vvŹǮ(owner.this$0)
-                    .xbxwiĴxbxwiজĴ(owner.val$sVtPXoāsVtPXo௩ā);
+        // Does nothing when the activity has no reader view (any more).
+        LiteReaderView view = owner.this$0.getLiteReaderView();
+        if (view != null) {
+            view.setPages(owner.val$pages);
         }
     }
 }

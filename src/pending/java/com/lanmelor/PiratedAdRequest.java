@@ -23,7 +23,7 @@ public class PiratedAdRequest extends NovelBaseTask<AdInfo> {
     public PiratedAdRequest() {
         super("piratedad", RequestType.AD);
         this.parser = new JsonAdInfoConverter();
-        this.CACHE_ENABLED = false;
+        this.useResponseParser = false;
         String str2;
         try {
             JSONObject jSONObject = new JSONObject();

@@ -15,12 +15,12 @@ public class PiratedDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The activity's own handler runs before the click is reported.
-        activity.rA2UWƌrA2UW৫ƌ();
+        activity.closeDialog();
 
         // When the activity accessor returns null, an empty string is reported in place of its k
         // field.
         NovelAdUtils2.reportStats("click", "goread", 3,
-                NovelPiratedDialogActivity.hCo3fƖhCo3fဧƖ(activity) == null ? ""
-                        : NovelPiratedDialogActivity.hCo3fƖhCo3fဧƖ(activity).k);
+                NovelPiratedDialogActivity.getBookInfo(activity) == null ? ""
+                        : NovelPiratedDialogActivity.getBookInfo(activity).gid);
     }
 }

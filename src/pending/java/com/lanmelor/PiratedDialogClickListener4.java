@@ -18,23 +18,23 @@ public class PiratedDialogClickListener4 implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         // When there is nothing to save, only rA2UWƌrA2UW৫ƌ runs. That call is made on every path.
-        if (NovelPiratedDialogActivity.hCo3fƖhCo3fဧƖ(activity) == null) {
-            activity.rA2UWƌrA2UW৫ƌ();
+        if (NovelPiratedDialogActivity.getBookInfo(activity) == null) {
+            activity.closeDialog();
             return;
         }
         boolean ok = NovelShelfManager.getInstance(activity)
-                .saveLocalBook(NovelPiratedDialogActivity.hCo3fƖhCo3fဧƖ(activity));
+                .saveLocalBook(NovelPiratedDialogActivity.getBookInfo(activity));
         // The callback and shelf tip run only when saving succeeded and MGGtdƙMGGtdၦƙ returns "1".
-        if (ok && NovelPiratedDialogActivity.MGGtdƙMGGtdၦƙ(activity).equals("1")) {
+        if (ok && NovelPiratedDialogActivity.getNeedToast(activity).equals("1")) {
             // The callback is read once into a local and checked for null before it is invoked.
             Callback2 cb = NovelBridgeHandler.pendingDialogCallback;
             if (cb != null) cb.invoke();
-            activity.rA2UWƌrA2UW৫ƌ();
+            activity.closeDialog();
             BookShelfAddTip.showAddToShelfTip(false,
-                    NovelPiratedDialogActivity.nQ4pơnQ4p୭ơ(activity) ? "novel_hijack" : "novel_encode",
-                    "detail", null, "" + NovelPiratedDialogActivity.mWN5cƢmWN5cɢƢ(activity), null);
+                    NovelPiratedDialogActivity.isHijack(activity) ? "novel_hijack" : "novel_encode",
+                    "detail", null, "" + NovelPiratedDialogActivity.getGid(activity), null);
         } else {
-            activity.rA2UWƌrA2UW৫ƌ();
+            activity.closeDialog();
         }
     }
 }

@@ -53,9 +53,9 @@ public class ProgressCloudPullRequest extends NovelBaseTask<novel.reader.sdk.clo
     public Object parseResponse(AdRequestParams response, ServerResponse jsonResObj) {
         novel.reader.sdk.cloud.progress.data.CloudReadProgress bVar = null;
         // 仅接受请求发出后 5 秒内返回的结果
-        if (response != null && response.data != null && System.currentTimeMillis() - lastRequestTime <= 5000) {
+        if (response != null && response.json != null && System.currentTimeMillis() - lastRequestTime <= 5000) {
             try {
-                JSONObject novelJsonObject = response.data.optJSONObject("novel");
+                JSONObject novelJsonObject = response.json.optJSONObject("novel");
                 bVar = parseProgressResponse(novelJsonObject);
             } catch (Exception e) {
                 e.printStackTrace();

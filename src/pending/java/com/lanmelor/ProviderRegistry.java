@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import android.text.TextUtils;
 
-import sdk.sdk.core.component.provider.impl.impl.Provider;
+import sdk.novel.business.reader.tts.reward.bean.Provider;
 
 import java.util.HashMap;
 import java.util.Map;

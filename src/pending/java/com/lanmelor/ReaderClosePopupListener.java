@@ -21,7 +21,7 @@ public class ReaderClosePopupListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        NovelPiratedDialogActivity.akeAƒakeA߈ƒ(this.activity, this.item);
+        NovelPiratedDialogActivity.closeWithoutAdding(this.activity, this.item);
         // item must not be null here, since bookId is read.
         CursorUtils.sendListStat("novel_encode", "click", "reader_close_popup", "addedtoshelf_no", null, this.item.bookId, null);
     }

@@ -54,7 +54,7 @@ public class RedirectTask extends NovelBaseTask<RedirectParams> implements Respo
 				if (jo != null) {
 					result = new RedirectParams();
 					// Missing fields become "" for strings and 0 for gid.
-					result.type = jo.optString("type");
+					result.action = jo.optString("type");
 					result.gid = jo.optLong("gid");
 					result.url = jo.optString("url");
 				}

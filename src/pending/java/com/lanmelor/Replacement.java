@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import org.checkerframework.framework.qual.JavaExpression;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -13,13 +15,13 @@ import java.lang.annotation.Target;
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Replacement {
-    @Description
+    @JavaExpression
     String subsequence();
 
-    @Description
+    @JavaExpression
     String from();
 
-    @Description
+    @JavaExpression
     String to();
 
 }

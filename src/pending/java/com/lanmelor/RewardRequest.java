@@ -44,7 +44,7 @@ public class RewardRequest extends NovelBaseTask<RewardResult> implements Respon
     @Override
     public Object parseResponse(AdRequestParams response, ServerResponse serverResponse) {
         if (response != null) {
-            String json = response.content.toString();
+            String json = response.json == null ? null : response.json.toString();
             if (!TextUtils.isEmpty(json)) {
                 JsonConverter converter = new JsonConverter();
                 try {

@@ -257,6 +257,20 @@ public class ShareHelper {
     }
 
     /**
+     * Shares a web link described by ShareParams (link, title, text, icon) to one platform.
+     */
+    public static void doShare(Activity activity, SHARE_MEDIA shareMedia, ShareParams params, UMShareListener listener) {
+        UMWeb web = new UMWeb(TextUtils.isEmpty(params.shareUrl) ? params.url : params.shareUrl);
+        web.setTitle(params.title);
+        web.setDescription(params.desc);
+        String thumb = TextUtils.isEmpty(params.iconPath) ? params.imageUrl : params.iconPath;
+        if (!TextUtils.isEmpty(thumb)) {
+            web.setThumb(new UMImage(activity, thumb));
+        }
+        new ShareAction(activity).withMedia(web).setPlatform(shareMedia).setCallback(listener).share();
+    }
+
+    /**
      * The SDK instance is looked up with the application context, while the check itself is given
      * the activity.
      */

@@ -15,11 +15,11 @@ public class ShelfGroupEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A result is set only when the selection list exists and is non-empty.
-        if (NovelShelfGroupEditActivity.p5fNIƷp5fNIކƷ(activity) != null && NovelShelfGroupEditActivity.p5fNIƷp5fNIކƷ(activity).size() > 0) {
+        if (NovelShelfGroupEditActivity.getSelectedBooks(activity) != null && NovelShelfGroupEditActivity.getSelectedBooks(activity).size() > 0) {
             Intent intent = new Intent();
             // The extras carry the group id and the number of selected items.
-            intent.putExtra("group_id", NovelShelfGroupEditActivity.eBbKƹeBbKبƹ(activity));
-            intent.putExtra("group_selected_count", NovelShelfGroupEditActivity.p5fNIƷp5fNIކƷ(activity).size());
+            intent.putExtra("group_id", NovelShelfGroupEditActivity.getGroupId(activity));
+            intent.putExtra("group_selected_count", NovelShelfGroupEditActivity.getSelectedBooks(activity).size());
             activity.setResult(102, intent);
         }
         // The activity finishes on every click, with or without a result set.

@@ -74,7 +74,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailView> {
             public void run() {
                 Map<String, Object> params = new HashMap<>();
                 params.put("topicId", topicId);
-                subscribe(createService(AppApiService.class).getTopicDetail(RequestParams.toBody(params)), mObserver);
+                subscribe(createService(ApiService2.class).getTopicDetail(RequestParams.toBody(params)), mObserver);
             }
         });
     }
@@ -130,7 +130,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailView> {
                 params.put("pageSize", pageSize);
                 params.put("pageNum", pageNum);
                 params.put("topicId", topicId);
-                subscribe(createService(AppApiService.class).getTopicAppList(RequestParams.toBody(params)), mObserver);
+                subscribe(createService(ApiService2.class).getTopicAppList(RequestParams.toBody(params)), mObserver);
             }
         });
     }

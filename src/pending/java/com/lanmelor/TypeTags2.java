@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import org.checkerframework.framework.qual.JavaExpression;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -15,6 +17,6 @@ import java.lang.annotation.Target;
 @Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
 public @interface TypeTags2 {
 
-    @Description
+    @JavaExpression
     String[] value();
 }

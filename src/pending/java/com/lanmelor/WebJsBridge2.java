@@ -271,7 +271,7 @@ public class WebJsBridge2 {
     @JavascriptInterface
     public String getUserToken() {
         try {
-            return AdUserConfig.getUserToken();
+            return AdUserConfig.getToken();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -317,7 +317,7 @@ public class WebJsBridge2 {
      */
     @JavascriptInterface
     public int isWechatAuth() {
-        return WechatAuthChecker.isAuthorized((Activity) context, 1000) ? 1 : 0;
+        return ShareHelper.isAuthorized((Activity) context, 1000) ? 1 : 0;
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.cylelin.ads
 
 import android.content.Context
-import com.lanmelor.DeviceUtils2
 import com.lanmelor.Logger4
 import com.cylelin.ads.listeners.MPInterstitialAdListener
 import com.cylelin.base.InterstitialAdController
 import com.cylelin.base.PrimaryInitManager
+import com.lanmelor.AdStatus
 
 /**
  * Public interstitial wrapper around InterstitialAdController. The constructor binds the
@@ -32,10 +32,10 @@ class MPInterstitialAd(
         if (!PrimaryInitManager.isInitialized()) {
             Logger4.log(
                 "[CyleLin]",
-                "Please initialize the SDK before creating ${DeviceUtils2.AdFormat.INTERSTITIAL.typeName()} ad !"
+                "Please initialize the SDK before creating ${AdStatus.Interstitial.displayName()} ad !"
             )
         } else {
-            Logger4.log("[CyleLin]", "creating ${DeviceUtils2.AdFormat.INTERSTITIAL.typeName()} ad with id $adUnitId")
+            Logger4.log("[CyleLin]", "creating ${AdStatus.Interstitial.displayName()} ad with id $adUnitId")
             requestLoad()
         }
     }
@@ -50,7 +50,7 @@ class MPInterstitialAd(
             if (context == null) {
                 Logger4.log(
                     "[CyleLin]",
-                    "${DeviceUtils2.AdFormat.INTERSTITIAL.typeName()} context is null ,please correct it."
+                    "${AdStatus.Interstitial.displayName()} context is null ,please correct it."
                 )
                 return false
             }
@@ -59,7 +59,7 @@ class MPInterstitialAd(
         } else {
             Logger4.log(
                 "[CyleLin]",
-                "${DeviceUtils2.AdFormat.INTERSTITIAL.typeName()} placement id is invalid ,please correct it."
+                "${AdStatus.Interstitial.displayName()} placement id is invalid ,please correct it."
             )
         }
         return false

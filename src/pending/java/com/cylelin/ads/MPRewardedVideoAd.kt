@@ -1,11 +1,11 @@
 package com.cylelin.ads
 
 import android.content.Context
-import com.lanmelor.DeviceUtils2
 import com.lanmelor.Logger4
 import com.lanmelor.RewardedAdAdapter
 import com.cylelin.ads.listeners.MPRewardedVideoAdListener
 import com.cylelin.base.PrimaryInitManager
+import com.lanmelor.AdStatus
 
 /**
  * Creating this while the SDK is uninitialized only logs a message. The controller is then set up
@@ -19,10 +19,10 @@ class MPRewardedVideoAd(val context: Context, val adUnitId: String) {
     init {
         if (!PrimaryInitManager.initStateMachine()) {
             Logger4.log("[CyleLin]",   "Please initialize the SDK before creating "
-                    + DeviceUtils2.InfoKey.REWARDED_VIDEO.displayName() + " ad !")
+                    + AdStatus.RewardedVideo.displayName() + " ad !")
         } else {
             Logger4.log("[CyleLin]",   "creating "
-                    + DeviceUtils2.InfoKey.REWARDED_VIDEO.displayName() + " ad with id " + adUnitId)
+                    + AdStatus.RewardedVideo.displayName() + " ad with id " + adUnitId)
             validateAndLoad()
         }
     }
@@ -33,12 +33,12 @@ class MPRewardedVideoAd(val context: Context, val adUnitId: String) {
      */
     private fun validateAndLoad(): Boolean {
         if (adUnitId.isEmpty()) {
-            Logger4.log("[CyleLin]",  (DeviceUtils2.InfoKey.REWARDED_VIDEO.displayName()
+            Logger4.log("[CyleLin]",  (AdStatus.RewardedVideo.displayName()
                     + " placement id is invalid ,please correct it."))
             return false
         }
         if (context == null) {
-            Logger4.log("[CyleLin]",  (DeviceUtils2.InfoKey.REWARDED_VIDEO.displayName()
+            Logger4.log("[CyleLin]",  (AdStatus.RewardedVideo.displayName()
                     + " context is null ,please correct it."))
             return false
         }

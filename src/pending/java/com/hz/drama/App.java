@@ -7,8 +7,6 @@ import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
-import com.hz.wzsdk.labor.bll.LaborQuickProcessor;
-import com.hz.wzsdk.ui.processor.WzQuickProcessor;
 
 /**
  * The drama app's Application: it sets up the utilities and the earn SDK's config, and wires the
@@ -23,8 +21,6 @@ public class App extends Application {
         super.onCreate();
         XUtil.init(this);
         ContentConfig.init(this);
-        QuickManager.INSTANCE.init(new WzQuickProcessor());
-        QuickManager.INSTANCE.init(new LaborQuickProcessor());
         QuickManager.INSTANCE.setBaseActivity(QuickBasisActivity.class);
         QuickManager.INSTANCE.setSingleActivity(QuickBasisActivity.class);
     }

@@ -95,10 +95,9 @@ import com.kwai.auth.login.kwailogin.KwaiAuthRequest;
 import com.lanmelor.HzLogger;
 import com.lanmelor.ContactServiceManager;
 import com.lanmelor.WebViewPreloader;
-import com.lanmelor.DouYinPushCallback;
+import com.lanmelor.PushCallback;
 import com.lanmelor.NoviceCheckManager;
-import com.lanmelor.DouYinPusher;
-import com.lanmelor.WechatAuthChecker;
+import com.lanmelor.ShareHelper;
 import com.lanmelor.PermissionResultCallback;
 import com.lanmelor.KwaiTokenRequest;
 import com.lanmelor.ShareOpenApi;
@@ -574,7 +573,7 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void isWechatAuth(Callback callback) {
         if (callback != null) {
-            boolean authState = WechatAuthChecker.checkAuth((Activity) context, 1000);
+            boolean authState = ShareHelper.isAuthorized((Activity) context, 1000);
             callback.invoke(authState ? 1 : 0);
         }
     }
@@ -1648,7 +1647,7 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
     public void dyPushVideo(Callback contact, String appTitle, String description, String appId, String appUrl) {
         checkActivityValid();
 
-        DouYinPusher.getInstance().startPush(new DouYinPushCallback() {
+        com.lanmelor.ShareManager.getInstance().pushVideo(new PushCallback() {
             @Override
             public void onSuccess() {
                 JSONObject jsonObject = new JSONObject();

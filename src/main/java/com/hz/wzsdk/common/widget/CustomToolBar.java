@@ -9,8 +9,11 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.hz.wzsdk.common.R;
 
 /**
  * A title bar: back control on the left, title in the middle (android:text), an optional action on
@@ -19,14 +22,14 @@ import android.widget.TextView;
 public class CustomToolBar extends RelativeLayout {
 
     public interface OnBackClickListener {
-        void onClick(View view);
+        void onClick(ImageView backIcon);
     }
 
     public interface OnRightClickListener {
         void onClick(View view);
     }
 
-    private final TextView mBack;
+    private final ImageView mBack;
     private final TextView mTitle;
     private final TextView mRight;
     private OnBackClickListener mOnBackClickListener;
@@ -43,14 +46,13 @@ public class CustomToolBar extends RelativeLayout {
         a.recycle();
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
 
-        mBack = new TextView(context);
-        mBack.setText("\u2039");
-        mBack.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-        mBack.setGravity(Gravity.CENTER);
+        mBack = new ImageView(context);
+        mBack.setImageResource(R.drawable.ic_black_left_back);
+        mBack.setScaleType(ImageView.ScaleType.CENTER);
         mBack.setPadding(pad, 0, pad, 0);
         mBack.setOnClickListener(v -> {
             if (mOnBackClickListener != null) {
-                mOnBackClickListener.onClick(v);
+                mOnBackClickListener.onClick(mBack);
             } else if (getContext() instanceof Activity) {
                 ((Activity) getContext()).onBackPressed();
             }
@@ -81,9 +83,12 @@ public class CustomToolBar extends RelativeLayout {
         mTitle.setText(title);
     }
 
+    public void setTitle(int titleRes) {
+        setTitle(getResources().getString(titleRes));
+    }
+
     public void setBackIconDrawable(Drawable drawable) {
-        mBack.setText(null);
-        mBack.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+        mBack.setImageDrawable(drawable);
     }
 
     public void setOnBackClickListener(OnBackClickListener listener) {

@@ -13,18 +13,18 @@ public class RecommendNodesBean {
     }
 
     public static class ListBean {
-        private String appId;
+        private int appId;
         private String appName;
         private String appIcon;
         private String packageName;
-        private String appVersionCode;
+        private int appVersionCode;
         private String appVersionName;
         private String appDownUrl;
         private String popupTitle;
         private String funcOpt;
         private int platformType;
 
-        public String getAppId() {
+        public int getAppId() {
             return appId;
         }
 
@@ -40,7 +40,7 @@ public class RecommendNodesBean {
             return packageName;
         }
 
-        public String getAppVersionCode() {
+        public int getAppVersionCode() {
             return appVersionCode;
         }
 

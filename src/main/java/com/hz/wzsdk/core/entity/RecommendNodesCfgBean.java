@@ -8,12 +8,12 @@ public class RecommendNodesCfgBean {
     private int avgVideoEcpm;
     private String checkFullVideoNum;
     private String checkVideoNum;
-    private boolean clickNum;
+    private int clickNum;
     private int popupMaxClickNum;
     public int getAvgFullVideoEcpm() { return avgFullVideoEcpm; }
     public int getAvgVideoEcpm() { return avgVideoEcpm; }
     public String getCheckFullVideoNum() { return checkFullVideoNum; }
     public String getCheckVideoNum() { return checkVideoNum; }
-    public boolean getClickNum() { return clickNum; }
+    public int getClickNum() { return clickNum; }
     public int getPopupMaxClickNum() { return popupMaxClickNum; }
 }

@@ -2,16 +2,16 @@
 package com.bytedance.sdk.open.douyin.model;
 
 import com.bytedance.sdk.open.aweme.base.MicroAppInfo;
+import com.lanmelor.BaseReq;
+import com.lanmelor.BaseResp;
 
 public class OpenRecord {
-    public static class Request {
+    public static class Request extends BaseReq {
         public MicroAppInfo mMicroAppInfo;
         public String mState;
         public String callerLocalEntry;
     }
 
-    public static class Response {
-        public int errorCode;
-        public String errorMsg;
+    public static class Response extends BaseResp {
     }
 }

@@ -63,7 +63,7 @@ public class WithdrawalConfigBean {
 
     public static class WithdrawalModeBean {
         private int withdrawId;
-        private String amount;
+        private float amount;
         private String name;
         private String desc;
         private String desce;
@@ -72,7 +72,7 @@ public class WithdrawalConfigBean {
         private int status;
         private int isAssign;
         private int isNeedCheck;
-        private int appNodeType;
+        private Integer appNodeType;
         private double coreIncome;
         private String funcOpt;
         private String funcParam;
@@ -91,11 +91,11 @@ public class WithdrawalConfigBean {
             this.withdrawId = withdrawId;
         }
 
-        public String getAmount() {
+        public float getAmount() {
             return amount;
         }
 
-        public void setAmount(String amount) {
+        public void setAmount(float amount) {
             this.amount = amount;
         }
 
@@ -163,11 +163,11 @@ public class WithdrawalConfigBean {
             this.isNeedCheck = isNeedCheck;
         }
 
-        public int getAppNodeType() {
+        public Integer getAppNodeType() {
             return appNodeType;
         }
 
-        public void setAppNodeType(int appNodeType) {
+        public void setAppNodeType(Integer appNodeType) {
             this.appNodeType = appNodeType;
         }
 

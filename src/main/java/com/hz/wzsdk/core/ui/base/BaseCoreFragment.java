@@ -63,6 +63,10 @@ public abstract class BaseCoreFragment extends SupportFragment implements BaseVi
     public void onFirstLoadRemoteData() {
     }
 
+    /** Adapts the views to the SDK type (ContentConfig.getWz_sdk_type()); runs right after initView. */
+    public void wzsdkAdapter() {
+    }
+
     /** Clicks of the views that the page registers with itself as their listener. */
     @Override
     public void onClick(View v) {
@@ -114,6 +118,7 @@ public abstract class BaseCoreFragment extends SupportFragment implements BaseVi
             EventDispatcher.getInstance().register(this);
         }
         initView();
+        wzsdkAdapter();
         initData();
         initListener();
     }

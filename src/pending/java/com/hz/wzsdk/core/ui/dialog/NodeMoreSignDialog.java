@@ -220,7 +220,7 @@ public class NodeMoreSignDialog extends AdDialog {
                                         listView.setVisibility(View.GONE);
                                         bottomLayout.setVisibility(View.VISIBLE);
 
-                                        RecommendNodesBean recommendList = RecommendManager.getInstance().recommendNodes;
+                                        RecommendNodesBean recommendList = RecommendManager.getInstance().recommendList;
                                         if (recommendList != null && recommendList.getList() != null && recommendList.getList().size() > 0) {
                                             dividerLayout.setVisibility(View.VISIBLE);
                                             recommendLayout.setVisibility(View.VISIBLE);

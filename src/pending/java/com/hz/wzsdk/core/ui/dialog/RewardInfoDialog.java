@@ -27,7 +27,7 @@ import com.hz.wzsdk.core.cache.AdPlaceEnum;
 import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.entity.reawrd.BonusResultBean;
 import com.lanmelor.RecommendManager;
-import com.lanmelor.WithdrawTipsHelper;
+import com.lanmelor.WithdrawEstimateHelper;
 import com.lanmelor.DynamicConfigManager;
 
 import java.math.BigDecimal;
@@ -133,7 +133,7 @@ public class RewardInfoDialog extends AdDialog {
         // in the claim and video callbacks.
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
-        this.setGravityAndDim(Gravity.CENTER, 0.85f);
+        this.setWindowParams(Gravity.CENTER, 0.85f);
 
         this.activity = activity;
         this.currencyType = currencyType;
@@ -560,7 +560,7 @@ public class RewardInfoDialog extends AdDialog {
                                     NumberFormatUtils.format(String.valueOf(rateMoney), 2) +
                                     ResUtils.getString(R.string.hzwz_text_yuan));
 
-                    String text = WithdrawTipsHelper.getWithdrawTips(
+                    String text = WithdrawEstimateHelper.buildEstimateText(
                             minInfo.getGold(),
                             minInfo.getAmount(),
                             RewardNoticeDialog.getWithdrawalConfig(),

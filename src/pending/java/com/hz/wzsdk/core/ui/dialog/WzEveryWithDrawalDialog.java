@@ -73,7 +73,7 @@ public class WzEveryWithDrawalDialog extends AdDialog {
 
     @Override
     public void initViews() {
-        closeButton.setOnClickListener(v -> onCloseClick(v));
+        closeImage.setOnClickListener(v -> onCloseClick(v));
         openImage.setOnClickListener(v -> onOpenClick(v));
     }
 

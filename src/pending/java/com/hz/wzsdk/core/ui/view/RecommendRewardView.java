@@ -82,7 +82,7 @@ public class RecommendRewardView extends RelativeLayout {
             return;
         }
         // This branch hides the content without calling hide(), whatever isClose is.
-        if (!RecommendManager.getInstance().checkRewardEcpm() && !RecommendManager.getInstance().checkVoiceReward() && FlowPolicyManager.getInstance().frontEndRec != 1) {
+        if (!RecommendManager.getInstance().checkRewardEcpm() && !RecommendManager.getInstance().checkFullEcpm() && FlowPolicyManager.getInstance().frontEndRec != 1) {
             contentLayout.setVisibility(GONE);
             return;
         } else {

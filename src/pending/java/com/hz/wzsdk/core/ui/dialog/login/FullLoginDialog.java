@@ -74,7 +74,7 @@ public class FullLoginDialog {
         dialog = new BaseDialog(context, R.style.ActionSheetDialogStyle);
         rootView = View.inflate(context, R.layout.login_user_full_dialog_layout, null);
         dialog.setContentView(rootView);
-        dialog.initWindow();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Back and cancel stay allowed unless mode is exactly MODE_CLOSE; a null or empty mode
         // counts as cancelable.
         dialog.setCancelable(TextUtils.isEmpty(mode) || !MODE_CLOSE.equals(mode));
@@ -392,7 +392,7 @@ public class FullLoginDialog {
      * The listener runs before dismiss, so it still sees the dialog showing. It receives a null
      * view.
      */
-    public final void onBackClick(ImageView backImage) {
+    public final void onBackClick(View backImage) {
         if (backClickListener != null) {
             backClickListener.onClick(null);
         }

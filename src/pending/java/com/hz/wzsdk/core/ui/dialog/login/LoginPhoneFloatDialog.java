@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core.ui.dialog.login;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Editable;
@@ -44,7 +45,7 @@ public class LoginPhoneFloatDialog extends AdDialog {
         this.closeMode = closeMode;
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        setWidthRatio(0.85f);
+        setWindowParams(Gravity.CENTER, 0.85f);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core.ui.dialog.login;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ import com.lanmelor.ProfileSmsActivityPresenter;
 import com.lanmelor.LoginView;
 import com.lanmelor.ShareAuthCallback;
 import com.lanmelor.UserManager;
-import com.lanmelor.WechatAuthChecker;
+import com.lanmelor.ShareHelper;
 
 import java.util.Map;
 
@@ -54,7 +55,7 @@ public class WxUnbindDialog extends AdDialog implements LoginView {
         this.type = type;
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        setDimAmount(0.85f);
+        setWindowParams(Gravity.CENTER, 0.85f);
     }
 
     @Override
@@ -103,7 +104,7 @@ public class WxUnbindDialog extends AdDialog implements LoginView {
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onVerifySuccess() {
 
     }
 
@@ -136,9 +137,9 @@ public class WxUnbindDialog extends AdDialog implements LoginView {
      * open silently.
      */
     @Override
-    public void unbindWechat() {
+    public void onAccountChecked() {
         UserManager.getInstance().refreshUserInfo();
-        WechatAuthChecker.authorize(activityRef.get(), ContentConfig.mBaseFinalBean.getShareMediaType().getShare_media_type_wechat(), new ShareAuthCallback() {
+        ShareHelper.doOauthVerify2(activityRef.get(), ContentConfig.mBaseFinalBean.getShareMediaType().getShare_media_type_wechat(), new ShareAuthCallback() {
             @Override
             public void onStart(int platform_type, int type_authorize) {
 

@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core.ui.dialog.login;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -68,7 +69,7 @@ public class WxUnbindSmsDialog extends AdDialog implements LoginView {
         this.phoneHide = phoneHide;
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        setDimAmount(0.85f);
+        setWindowParams(Gravity.CENTER, 0.85f);
     }
 
     @Override
@@ -147,7 +148,7 @@ public class WxUnbindSmsDialog extends AdDialog implements LoginView {
      * type 1 WxUnbindDialog, whose left button confirms the unbind.
      */
     @Override
-    public void onPrimaryAction() {
+    public void onVerifySuccess() {
         dismiss();
         showWxUnbindDialog();
     }
@@ -208,7 +209,7 @@ public class WxUnbindSmsDialog extends AdDialog implements LoginView {
      * Intentionally empty here; WxUnbindDialog performs the WeChat authorization.
      */
     @Override
-    public void unbindWechat() {
+    public void onAccountChecked() {
     }
 
     @Override

@@ -168,9 +168,9 @@ public class WzDownloadFragment extends MainHeaderFragment implements WzDownload
         }
 
         DownloadManagerHolder.getInstance()
-                .setUrl(recListVO.getAppDownUrl())
-                .setPath(apkPath)
-                .setListener(new FileDownloadListener() {
+                .url(recListVO.getAppDownUrl())
+                .path(apkPath)
+                .listener(new FileDownloadListener() {
                     @Override
                     public void warn(BaseDownloadTask downloadHeaders) {
 

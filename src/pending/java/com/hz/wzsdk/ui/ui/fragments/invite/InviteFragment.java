@@ -54,7 +54,7 @@ import com.lanmelor.HzLogger;
 import com.lanmelor.InviteView;
 import com.lanmelor.MoneyUtils;
 import com.lanmelor.ShareParams;
-import com.lanmelor.UmShareUtils;
+import com.lanmelor.ShareHelper;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -610,7 +610,7 @@ public class InviteFragment extends MainHeaderFragment  implements InviteView , 
         // Only exceptions thrown synchronously by the share call land here and reuse the
         // bad-config toast. Failures reported later arrive through onError.
         try{
-            UmShareUtils.share(
+            ShareHelper.doShare(
                     _mActivity,
                     shareMedia,
                     params, new UMShareListener() {

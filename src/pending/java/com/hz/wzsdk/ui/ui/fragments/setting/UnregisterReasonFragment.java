@@ -22,7 +22,7 @@ import com.lanmelor.ContactServiceManager;
 import com.lanmelor.FieldMarker;
 import com.lanmelor.LogoutPresenter;
 import com.lanmelor.LogoutView;
-import com.lanmelor.RewardManager;
+import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class UnregisterReasonFragment extends MainHeaderFragment implements Logo
 
     private void showUnregisterConfirmDialog() {
         UnregisterConfirmDialog dialog = new UnregisterConfirmDialog(_mActivity);
-        dialog.setOnUnregisterListener(new UnregisterConfirmDialog.UnregisterListener() {
+        dialog.setListener(new UnregisterConfirmDialog.UnregisterListener() {
             @Override
             public void onConfirm() {
                 // The first selected row is taken. If none is selected, confirming does nothing:
@@ -141,7 +141,7 @@ public class UnregisterReasonFragment extends MainHeaderFragment implements Logo
                     showLoading();
                     // Type 0 sends the displayed reason text, and any other type sends
                     // getOtherReason.
-                    mPresenter.unregister(selectedReason.getReasonType() == 0 ? selectedReason.getReason() : selectedReason.getOtherReason());
+                    mPresenter.deregister(selectedReason.getReasonType() == 0 ? selectedReason.getReason() : selectedReason.getOtherReason());
                 }
             }
 
@@ -159,9 +159,9 @@ public class UnregisterReasonFragment extends MainHeaderFragment implements Logo
         hideLoading();
         if (success) {
             ToastUtils.toast("申请注销成功");
-            // The reward manager is notified before the page is popped, and only on success. On
+            // The local sign-in is cleared before the page is popped, and only on success. On
             // failure the page stays and shows the server message.
-            RewardManager.getInstance().onUnregisterSuccess();
+            HZWzLogin.logout();
             pop();
         } else {
             ToastUtils.toast(message);

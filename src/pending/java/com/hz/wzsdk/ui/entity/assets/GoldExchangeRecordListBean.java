@@ -1,0 +1,20 @@
+package com.hz.wzsdk.ui.entity.assets;
+
+import java.util.List;
+
+/**
+ * A page of the user's gold exchanges, newest first.
+ */
+public class GoldExchangeRecordListBean {
+    private List<GoldExchangeRecordBean> list;
+    public List<GoldExchangeRecordBean> getList() { return list; }
+
+    public static class GoldExchangeRecordBean {
+        private int gold;
+        private String showAmount;
+        private String createTime;
+        public int getGold() { return gold; }
+        public String getShowAmount() { return showAmount; }
+        public String getCreateTime() { return createTime; }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanmelor;
+
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
+
+/**
+ * Puts the bottom bar a detail page asked for on screen (main thread).
+ */
+public class RefreshBottomButtonTask implements Runnable {
+    public final NovelJsBridge bridge;
+    public final BottomButtonInfo info;
+
+    public RefreshBottomButtonTask(NovelJsBridge bridge, BottomButtonInfo info) {
+        this.bridge = bridge;
+        this.info = info;
+    }
+
+    @Override
+    public void run() {
+        if (bridge.getContext() instanceof DiscoveryNovelDetailActivity) {
+            ((DiscoveryNovelDetailActivity) bridge.getContext()).refreshBottomButtons(info);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * The earn app's download page, which ApkUpdater reports to as an UpdateView.
+ */
+public interface WzDownloadView extends UpdateView {
+}
