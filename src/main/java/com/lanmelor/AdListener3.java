@@ -7,7 +7,7 @@ import com.hz.wzsdk.core.ad.WzAdInfo;
  * Callbacks of one ad (splash, full-screen, reward and feed) as the ad loaders report them.
  * Every callback is optional (a no-op unless overridden).
  */
-public interface AdListener3 {
+public interface AdListener3 extends AdCallback3 {
     default void onAdClicked() {
     }
 

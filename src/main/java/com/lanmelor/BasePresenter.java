@@ -18,18 +18,21 @@ import io.reactivex.disposables.CompositeDisposable;
 public class BasePresenter<V extends BaseView> {
     protected V view;
     protected V mView;
+    protected V viewRef;
     protected CompositeDisposable disposables = new CompositeDisposable();
     protected CompositeDisposable compositeDisposable = disposables;
 
     public void attachView(V view) {
         this.view = view;
         this.mView = view;
+        this.viewRef = view;
     }
 
     public void detachView() {
         disposables.clear();
         view = null;
         mView = null;
+        viewRef = null;
     }
 
     public <S> S getService(Class<S> service) {

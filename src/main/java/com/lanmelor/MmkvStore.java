@@ -67,6 +67,10 @@ public class MmkvStore {
         putLong(key, value);
     }
 
+    public void putString(String key, String value) {
+        putString2(key, value);
+    }
+
     public void putString2(String key, String value) {
         sp.edit().putString(key, value).apply();
     }

@@ -37,6 +37,11 @@ public class RequestParams {
         return token;
     }
 
+    /** The AES key that data exchanged with the H5/RN pages is encrypted with (HAesUtils). */
+    public static String getAesKey() {
+        return CryptoUtils.DEFAULT_KEY;
+    }
+
     @SuppressLint("HardwareIds")
     public static String getDeviceId() {
         Context context = AppContextHolder3.getContext();

@@ -15,23 +15,23 @@ public abstract class AbstractMenuPopup extends EasyPopup {
     }
 
     @Override
-    public void Y7z0xĦY7z0xၚĦ(){
+    protected void initAttributes(){
     }
 
     /**
      * Hands the popup's view to onViewCreated.
      */
     @Override
-    public void rOKavħrOKavತħ(View view) {
+    protected void initViews(View view) {
         this.onViewCreated(view);
     }
 
     public abstract void onViewCreated(View view);
 
     @Override
-    public void vp9Iĥvp9Iइĥ(PopupWindow popupWindow) {
+    protected void onPopupShown(PopupWindow popupWindow) {
         // The superclass runs first, so onPopupShown sees the popup after base handling.
-        super.vp9Iĥvp9Iइĥ(popupWindow);
+        super.onPopupShown(popupWindow);
         this.onPopupShown();
     }
 

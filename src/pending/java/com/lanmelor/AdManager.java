@@ -237,7 +237,7 @@ public class AdManager {
         AppPrefs.getInstance(appContext).putBoolean(PrefKeys.adSwitchKey, open);
     }
 
-    public void initSdk(final Context context, String appId, String appSecret, String userId, String channel, Callback3 callback) {
+    public void initSdk(final Context context, String appId, String appSecret, String userId, String channel, HttpCallback2 callback) {
         // Clears isInit, then writes the credentials to prefs, all before startInit runs.
         // Exceptions from startInit are printed and not rethrown.
         adLoader.isInit = false;
@@ -252,7 +252,7 @@ public class AdManager {
         }
     }
 
-    public void initSdkWithChannel(final Context context, String appId, String appSecret, String userId, String channel, String channelName, Callback3 callback) {
+    public void initSdkWithChannel(final Context context, String appId, String appSecret, String userId, String channel, String channelName, HttpCallback2 callback) {
         try {
             // Written before initSdk, so the channel name stays stored even if initSdk throws.
             AppPrefs.getInstance(context).putString(PrefKeys.channelNameKey, channelName);

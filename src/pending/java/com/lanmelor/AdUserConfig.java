@@ -147,7 +147,7 @@ public class AdUserConfig {
      * 获取 apk 签名的 MD5。
      */
     public static String getMd5Id(Context context) {
-        return HashUtils.getMd5(AppInfoUtils.getSignature(context));
+        return Md5Utils3.md5Hex(AppInfoUtils.getSignature(context));
     }
 
     /**

@@ -145,6 +145,11 @@ public class ContactServiceManager {
         });
     }
 
+    /** The config of the type already fetched, else null. */
+    public ContactServiceBean getServiceConfig(int type) {
+        return serviceCache.get(type);
+    }
+
     // 异步获取客服配置，失败后定时重试
     public final void fetchServiceAsync(final int type) {
         // This never checks the cache, so it refetches even when a bean for the type is already

@@ -194,6 +194,11 @@ public final class DeviceInfo3 {
         return android.os.Build.VERSION.SDK_INT;
     }
 
+    /** The build type of the system (user, userdebug, eng). */
+    public static String getTypeName() {
+        return android.os.Build.TYPE;
+    }
+
     /**
      * 系统版本号
      */

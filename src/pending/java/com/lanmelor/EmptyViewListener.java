@@ -10,7 +10,7 @@ public class EmptyViewListener implements Subscriber {
     }
 
     @Override
-    public void onVisibilityChanged(boolean show) {
-        emptyView.WXnHdPĄWXnHdPڟĄ();
+    public void onNightModeChanged(boolean nightMode) {
+        emptyView.updateUI();
     }
 }

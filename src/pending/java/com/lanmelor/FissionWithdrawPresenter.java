@@ -68,9 +68,11 @@ public class FissionWithdrawPresenter extends BasePresenter<FissionWithdrawView>
 
     /**
      * The bean is not sent; the request uses default parameters only. The bean is handed back to
-     * the view with the result, so the caller can continue with the same withdrawal data.
+     * the view with the result, so the caller can continue with the same withdrawal data. The
+     * page calls this before each withdrawal (and with null after the contract page), so it is
+     * named as the page calls it.
      */
-    public void checkContractState(FissionWithdrawRequestBean bean) {
+    public void submitWithdraw(FissionWithdrawRequestBean bean) {
         CommonObserver<ResultBean> observer = new CommonObserver<ResultBean>() {
             @Override
             public void onFail(String error) {
@@ -150,9 +152,9 @@ public class FissionWithdrawPresenter extends BasePresenter<FissionWithdrawView>
 
     /**
      * Sends the full withdrawal form. The keys must match the server's field names and are the
-     * same set that checkWithdrawAuth sends.
+     * same set that checkWithdrawAuth sends. The page calls it once the contract state allows.
      */
-    public void submitWithdraw(FissionWithdrawRequestBean bean) {
+    public void confirmWithdraw(FissionWithdrawRequestBean bean) {
         CommonObserver<ResultBean> observer = new CommonObserver<ResultBean>() {
             @Override
             public void onFail(String error) {

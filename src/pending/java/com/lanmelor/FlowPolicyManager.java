@@ -96,7 +96,7 @@ public class FlowPolicyManager {
             if (!TextUtils.isEmpty(flowPolicySegment) && flowPolicySegment.contains("=")) {
                 String[] split = flowPolicySegment.split("=");
                 if (split.length == 2) {
-                    Map<String, String> customMap = new HashMap<>();
+                    Map<String, Object> customMap = new HashMap<>();
                     customMap.put(split[0], split[1]);
                     QuickManager.INSTANCE.initCustomMap(adPosition, customMap);
                     SdkLogger.debug("flowPolicySegment " + flowPolicySegment + ",ad=" + adPosition + ",customMap=" + GsonUtils.toJson(customMap));

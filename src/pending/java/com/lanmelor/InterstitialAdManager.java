@@ -107,7 +107,7 @@ public class InterstitialAdManager {
     RewardVideoListener rewardListener = new RewardVideoListener() {
 
       @Override
-      public void onAdLoaded(AdRequestInfo hzAdInfo) {
+      public void onAdLoaded(HzAdInfo hzAdInfo) {
         if (listener != null) {
           listener.onAdLoaded(hzAdInfo);
         }
@@ -233,7 +233,7 @@ public class InterstitialAdManager {
       }
 
       @Override
-      public void onAdLoaded(AdRequestInfo hzAdInfo) {
+      public void onAdLoaded(HzAdInfo hzAdInfo) {
         if (listener != null) {
           listener.onAdLoaded(hzAdInfo);
         }
@@ -333,7 +333,7 @@ public class InterstitialAdManager {
 
       // No release here on purpose, so a shown interstitial blocks others until it is closed.
       @Override
-      public void onInterstitialShown(AdRequestInfo hzAdInfo) {
+      public void onInterstitialShown(HzAdInfo hzAdInfo) {
         if (listener != null) {
           listener.onInterstitialShown(hzAdInfo);
           AdLogger.logMessage("showInterstitial onInterstitialShown");

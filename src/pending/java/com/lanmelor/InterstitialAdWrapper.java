@@ -15,7 +15,7 @@ public class InterstitialAdWrapper implements AdWrapperApi {
     }
 
     @Override
-    public AdRequestInfo getResponseInfo() {
+    public HzAdInfo getResponseInfo() {
         if (this.delegate != null) {
             return this.delegate.getAdInfo();
         }

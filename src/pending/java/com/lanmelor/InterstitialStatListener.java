@@ -12,7 +12,7 @@ public class InterstitialStatListener implements AdEventListener, AdLifecycleLis
 
     public AdEventListener listener;
 
-    public AdRequestInfo adInfo;
+    public HzAdInfo adInfo;
 
     // 开始展示时间戳
     public long showTime;
@@ -28,7 +28,7 @@ public class InterstitialStatListener implements AdEventListener, AdLifecycleLis
         this.listener = listener;
     }
 
-    public void setAdInfo(AdRequestInfo hzAdInfo) {
+    public void setAdInfo(HzAdInfo hzAdInfo) {
         adInfo = hzAdInfo;
     }
 
@@ -79,7 +79,7 @@ public class InterstitialStatListener implements AdEventListener, AdLifecycleLis
     }
 
     @Override
-    public void onAdShow(AdRequestInfo hzAdInfo) {
+    public void onAdShow(HzAdInfo hzAdInfo) {
 
         adInfo = hzAdInfo;
         // Restarts at every show. Later click, close, skip and play-end durations are measured

@@ -16,7 +16,7 @@ public class ListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        listView.xbxwiĴxbxwiজĴ();
+        listView.onPullDownRefreshComplete();
     }
     
 }

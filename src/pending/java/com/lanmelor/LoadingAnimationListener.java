@@ -18,11 +18,11 @@ public class LoadingAnimationListener implements ValueAnimator.AnimatorUpdateLis
         // 0.25..0.75, the rest covers 0.75..1. The segments meet, e.g. 0.5 maps to 0.5.
         float animatedValue = (Float) animation.getAnimatedValue();
         if (animatedValue < 0.4f) {
-            LoadingAnimView.sVtPXoāsVtPXo௩ā(view, (animatedValue / 0.4f) * 0.25f);
+            LoadingAnimView.setAnimProgress(view, (animatedValue / 0.4f) * 0.25f);
         } else if (animatedValue < 0.6f) {
-            LoadingAnimView.sVtPXoāsVtPXo௩ā(view, ((animatedValue - 0.4f) / 0.2f) * 0.5f + 0.25f);
+            LoadingAnimView.setAnimProgress(view, ((animatedValue - 0.4f) / 0.2f) * 0.5f + 0.25f);
         } else {
-            LoadingAnimView.sVtPXoāsVtPXo௩ā(view, ((animatedValue - 0.6f) / 0.4f) * 0.25f + 0.75f);
+            LoadingAnimView.setAnimProgress(view, ((animatedValue - 0.6f) / 0.4f) * 0.25f + 0.75f);
         }
         // postInvalidate allows this update to run off the UI thread.
         view.postInvalidate();

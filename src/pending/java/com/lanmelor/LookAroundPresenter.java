@@ -74,7 +74,7 @@ public class LookAroundPresenter extends BasePresenter<LookAroundView> {
             @Override
             public void run() {
                 LookAroundPresenter lookAroundPresenter = LookAroundPresenter.this;
-                lookAroundPresenter.subscribe(((AdCollectApi) lookAroundPresenter.getService(AdCollectApi.class)).getTabs(RequestParams.newInstance()), observer);
+                lookAroundPresenter.subscribe(((LookAroundApi) lookAroundPresenter.getService(LookAroundApi.class)).getTabs(RequestParams.newInstance()), observer);
             }
         });
     }
@@ -149,7 +149,7 @@ public class LookAroundPresenter extends BasePresenter<LookAroundView> {
             @Override
             public void run() {
                 LookAroundPresenter lookAroundPresenter = LookAroundPresenter.this;
-                lookAroundPresenter.subscribe(((AdCollectApi) lookAroundPresenter.getService(AdCollectApi.class)).getLookAroundData(RequestParams.newInstance()), observer);
+                lookAroundPresenter.subscribe(((LookAroundApi) lookAroundPresenter.getService(LookAroundApi.class)).getLookAroundData(RequestParams.newInstance()), observer);
             }
         });
     }

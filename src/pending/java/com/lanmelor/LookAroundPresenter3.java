@@ -66,7 +66,7 @@ public class LookAroundPresenter3 extends BasePresenter<LookAroundView> {
                 map.put("pageNum", 1);
                 map.put("taskGeneralizationType", taskGeneralizationType);
                 BasePresenter presenter = LookAroundPresenter3.this;
-                presenter.subscribe(((AdCollectApi) presenter.createApi(AdCollectApi.class))
+                presenter.subscribe(((LookAroundApi) presenter.createApi(LookAroundApi.class))
                         .queryTasks(RequestParams.toBody(map)), commonObserver);
             }
         });

@@ -19,9 +19,9 @@ public class MenuAnimationListener2 implements Animation.AnimationListener {
         BMenuView.setMenuState(this.menuView, BMenuView.MenuState.Show);
         BMenuView.getMenuContentView(this.menuView).clearAnimation();
         BMenuView.setAnimating(this.menuView, false);
-        // The listener is optional and is cast to MenuStateCallback when present.
-        if (BMenuView.getMenuListener(this.menuView) != null) {
-            ((MenuStateCallback) BMenuView.getMenuListener(this.menuView)).onMenuShown();
+        // The listener is optional.
+        if (this.menuView.internalListener != null) {
+            this.menuView.internalListener.onMenuShown();
         }
     }
 

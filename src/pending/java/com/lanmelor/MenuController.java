@@ -281,7 +281,7 @@ public class MenuController {
             menuView = this.mainMenu;
             if (!previewShowing) {
                 if (menuView != null) {
-                    ((MainMenuView) menuView).uxQloĿuxQloВĿ();
+                    ((MainMenuView) menuView).enableReadingItems();
                 }
                 return;
             }
@@ -294,7 +294,7 @@ public class MenuController {
                 return;
             }
         }
-        ((MainMenuView) menuView).gadsbľgadsbݘľ();
+        ((MainMenuView) menuView).disableReadingItems();
     }
 
     /**
@@ -359,7 +359,7 @@ public class MenuController {
         }
         if (menuView.isShowing() && !this.speechSuppressed) {
             if ((this.currentMenu instanceof MainMenuView)
-                    && ((MainMenuView) this.currentMenu).auW4hıauW4hتı()) {
+                    && ((MainMenuView) this.currentMenu).isAnimating()) {
                 return;
             }
             // After hiding, selectMenu re-picks currentMenu so the next show matches the voice
@@ -798,7 +798,7 @@ public class MenuController {
                 MainMenuView menuView = new MainMenuView(this.fbReader.n());
                 this.mainMenu = menuView;
                 menuView.setMenuViewController(this);
-                ((MainMenuView) this.mainMenu).d25RiŎd25RiཎŎ();
+                ((MainMenuView) this.mainMenu).initViews();
                 this.mainMenu.setMenuClickListener(new MenuClickListenerImpl(this));
                 this.rootView.addView(this.mainMenu, new RelativeLayout.LayoutParams(-1, -1));
             }

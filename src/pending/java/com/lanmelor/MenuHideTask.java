@@ -14,8 +14,8 @@ public class MenuHideTask implements Runnable{
     @Override
     public void run() {
         // The second call runs only when the first check returns true.
-        if (menuView.ZEi17ĚZEi17౮Ě()){
-            MainMenuView.nJQgCŔnJQgCࣧŔ(menuView, false);
+        if (menuView.isMoreShowing()){
+            MainMenuView.setMoreShowing(menuView, false);
         }
     }
 }

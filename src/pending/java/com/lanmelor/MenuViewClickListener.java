@@ -15,11 +15,11 @@ public class MenuViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (!this.menuView.auW4hıauW4hتı() && !AdUtils.isRepeatedClick(500L)) {
+        if (!this.menuView.isAnimating() && !AdUtils.isRepeatedClick(500L)) {
             MainMenuView mainMenuView = this.menuView;
-            AdController adController = mainMenuView.gYr3dƫgYr3dƼƫ;
+            AdController adController = mainMenuView.adController;
             if (adController != null) {
-                adController.onMenuClick(MainMenuView.wQnekũwQnekುũ(mainMenuView));
+                adController.onMenuClick(MainMenuView.getBookId(mainMenuView));
             }
             BookLookup.reportEvent(UbcEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brief_introduction");
         }

@@ -48,7 +48,7 @@ public class MisemanPresenter extends BasePresenter<MisemanView> {
         // Only the service lookup and subscribe run inside executeIo. The observer callbacks call
         // view directly.
         TaskRunner.getInstance().executeIo(() -> {
-            AppApiService service = getService(AppApiService.class);
+            ApiService2 service = getService(ApiService2.class);
             Observable<ResultBean> observable = service.getDrConfig(RequestParams.create());
             subscribe(observable, observer);
         });
@@ -82,7 +82,7 @@ public class MisemanPresenter extends BasePresenter<MisemanView> {
         };
 
         TaskRunner.getInstance().executeIo(() -> {
-            AppApiService apiService = getService(AppApiService.class);
+            ApiService2 apiService = getService(ApiService2.class);
             Observable<ResultBean> resultBeanObservable = apiService.uploadDrSave(RequestParams.create());
             subscribe(resultBeanObservable, observer);
         });

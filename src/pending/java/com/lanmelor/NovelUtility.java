@@ -1784,7 +1784,7 @@ public abstract class NovelUtility {
      */
     public static void launchRecommendLogin(Context context, String source, String extra, Set<Long> bookIds) {
         StatsReporter.isFeatureDisabled();
-        CursorUtils.registerEventHandler(context, LoginResultEvent.class, new RecommendLoginHandler(context, source, extra, bookIds));
+        CursorUtils.registerEventHandler(context, LoginEvent.class, new RecommendLoginHandler(context, source, extra, bookIds));
         Intent localIntent = new Intent(context, ReaderLoginActivity.class);
         localIntent.putExtra("LOGIN_REQUEST_CODE", 1005);
         localIntent.putExtra("LOGIN_SOURCE", "novel_recombooks");

@@ -4,7 +4,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public class OctetStreamRequest extends BaseHttpCall {
+public class OctetStreamRequest extends BaseHttpCall<OctetStreamParams> {
 
     public static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
     public byte[] bodyBytes;
@@ -15,8 +15,7 @@ public class OctetStreamRequest extends BaseHttpCall {
     }
 
     @Override // com.lanmelor.BaseHttpCall
-    public void bindSource(RequestSource requestSource) {
-        OctetStreamParams octetStreamParams = (OctetStreamParams) requestSource;
+    public void configure(OctetStreamParams octetStreamParams) {
         this.bodyBytes = octetStreamParams.bytes;
         this.mediaType = octetStreamParams.mediaType;
         // A params object without a media type falls back to application/octet-stream.

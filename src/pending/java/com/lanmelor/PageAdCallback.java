@@ -1,6 +1,7 @@
 package com.lanmelor;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
 import java.util.List;
 
@@ -22,9 +23,7 @@ public class PageAdCallback implements ReaderPageCallback {
     public void onDataLoaded(List<CommentItem> items) {
         // Passes pageIndex - 1, so the target is one below the stored index. The loaded items are
         // not used.
-        LiteReaderActivity
-                .ZP70rǬZP70r݅Ǭ(activity)
-                .nhN6pģnhN6pॊģ(pageIndex - 1, 2, null, null);
+        LiteReaderView.loadChapter(activity.getLiteReaderView(), pageIndex - 1, null, 2, null);
     }
 
     /**

@@ -5,14 +5,14 @@ package com.lanmelor;
  */
 public class PairedStreamFactory implements EventHandler {
     public final String name;
-    public final StreamFactory firstFactory;
-    public final StreamFactory secondFactory;
+    public final StreamFactory copies;
+    public final StreamFactory offset;
     public final Scheduler scheduler;
 
     public PairedStreamFactory(String name, StreamFactory first, StreamFactory second, Scheduler scheduler2) {
         this.name = name;
-        this.firstFactory = first;
-        this.secondFactory = second;
+        this.copies = first;
+        this.offset = second;
         this.scheduler = scheduler2;
     }
 

@@ -22,7 +22,7 @@ public class PromotePresenter extends BasePresenter<PromoteView> {
     /**
      * 检查广告归因是否开通
      */
-    public final void checkAdCollect(BooleanCallback2 callback) {
+    public final void checkAdCollect(BooleanCallback callback) {
         // getIsShowAdCollect() of 2 answers false at once, on the calling thread and without a
         // request.
         if (BlackManager.getInstance().getBlackInfo() != null && BlackManager.getInstance().getBlackInfo().getIsShowAdCollect() == 2) {
@@ -178,7 +178,7 @@ public class PromotePresenter extends BasePresenter<PromoteView> {
                     if (hasAdCollectOption(promoteListBean)) {
                         // The view hears about success only after checkAdCollect answers, so this
                         // path adds a second request before the list is shown.
-                        checkAdCollect(new BooleanCallback2() {
+                        checkAdCollect(new BooleanCallback() {
                             @Override
                             public void onResult(boolean hasCollect) {
                                 if (!hasCollect) {

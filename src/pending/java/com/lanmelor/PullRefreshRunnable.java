@@ -19,6 +19,6 @@ public class PullRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        PullToRefreshBase.OhJtrĝOhJtrতĝ(this.refreshView).sVtPXoāsVtPXo௩ā(this.refreshView);
+        PullToRefreshBase.getRefreshListener(this.refreshView).onPullDownToRefresh(this.refreshView);
     }
 }

@@ -18,11 +18,11 @@ public class PullToRefreshScrollTask implements Runnable {
     public void run() {
 
         // Scroll so the refreshing header is shown
-        final int newScrollValue = -PullToRefreshBase.ibP0YēibP0YФē(base).getRefreshingHeight();
+        final int newScrollValue = -PullToRefreshBase.getHeaderLayout(base).getRefreshingHeight();
         // 300 ms when animated; 0 applies the scroll at once.
         final int duration = animated ? 300 : 0;
-        base.auW4hıauW4hتı();
-        PullToRefreshBase.mjEK13ĈmjEK13ෑĈ(base, newScrollValue, duration);
+        base.startRefreshing();
+        PullToRefreshBase.smoothScrollTo(base, newScrollValue, duration);
 
         // Post the callback, if any
         if (onFinished != null) {

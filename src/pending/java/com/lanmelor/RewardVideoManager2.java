@@ -41,7 +41,7 @@ public class RewardVideoManager2 implements
     public FullVideoAd rewardCacheAd;
 
     public RewardVideoListener listener;
-    public AdRequestInfo adInfo;
+    public HzAdInfo adInfo;
     public boolean rewardClosed;
     public boolean useFallback = false;
     public ContentAdLoader backupAd;
@@ -154,7 +154,7 @@ public class RewardVideoManager2 implements
      * @param adInfo
      */
     @Override
-    public void onRewardVideoShown(AdRequestInfo adInfo) {
+    public void onRewardVideoShown(HzAdInfo adInfo) {
         //广告信息
         this.adInfo = adInfo;
         // The network of the reward just shown is stored here. tryShowInterstitial compares
@@ -232,7 +232,7 @@ public class RewardVideoManager2 implements
                             }
 
                             @Override
-                            public void onInterstitialShown(AdRequestInfo adInfo) {
+                            public void onInterstitialShown(HzAdInfo adInfo) {
 
                             }
 
@@ -312,7 +312,7 @@ public class RewardVideoManager2 implements
                 }
 
                 @Override
-                public void onAdLoaded(AdRequestInfo fullAdInfo) {
+                public void onAdLoaded(HzAdInfo fullAdInfo) {
                     // The full-screen ad's load callback is routed into the reward show handling.
                     // Show bookkeeping, eCPM reporting and the interstitial attempt therefore run
                     // with the full-screen ad's info.
@@ -427,7 +427,7 @@ public class RewardVideoManager2 implements
     /**
      * Returns null until the first ad object has been created.
      */
-    public AdRequestInfo getRewardAdInfo() {
+    public HzAdInfo getRewardAdInfo() {
         return rewardVideoAd != null ? rewardVideoAd.getAdInfo() : null;
     }
 
@@ -620,7 +620,7 @@ public class RewardVideoManager2 implements
         this.backupAd = new ContentAdLoader(location);
         this.backupAd.setAdListener(new RewardVideoListener() {
             @Override
-            public void onRewardVideoShown(AdRequestInfo adInfo) {
+            public void onRewardVideoShown(HzAdInfo adInfo) {
                 HzLogger.logDebug(TAG, "内容广告展示成功");
                 AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.REWARD_VIDEO);
                 // Content ad info is marked with priority -1 before it reaches the caller.

@@ -69,7 +69,7 @@ public class RiskManager {
      */
     public RiskManager() {
         try {
-            String riskBeanStr = SpHelper.getDefault().getString("risk_bean_sp", "");
+            String riskBeanStr = MmkvStore.getDefault().getString("risk_bean_sp", "");
             if (TextUtils.isEmpty(riskBeanStr)) {
                 riskBeanStr = ResourceUtils.getFileFromAssets(CONFIG_FILE_NAME);
             }
@@ -79,7 +79,7 @@ public class RiskManager {
                 resetRiskState();
             }
         } catch (Exception e) {
-            LogHelper.logDebug("devuser", e.toString());
+            AdLogger.logDebug("devuser", e.toString());
         }
     }
 
@@ -129,13 +129,13 @@ public class RiskManager {
                 try {
                     new RiskConfigApi().requestWithSkType("YOUR_RISK_CONFIG_KEY", this::onResponse);
                 } catch (Throwable t) {
-                    LogHelper.logError(TAG_PREFIX + "<AdPlace> request fail", t);
+                    AdLogger.logError(TAG_PREFIX + "<AdPlace> request fail", t);
                     retryConfigUpdate(true);
                 }
             }
 
             private void onResponse(String response) throws Throwable {
-                LogHelper.logDebug("risk_sdk", "response：" + response);
+                AdLogger.logDebug("risk_sdk", "response：" + response);
                 // An empty or unparsable response counts as a failure and leads to
                 // retryConfigUpdate.
                 if (TextUtils.isEmpty(response)) {
@@ -152,11 +152,11 @@ public class RiskManager {
                 // raw text is cached so the constructor prefers it on the next start.
                 riskBeans = responseRiskBeans;
                 resetRiskState();
-                SpHelper.getDefault().putString(
+                MmkvStore.getDefault().putString(
                         "risk_bean_sp",
                         response
                 );
-                SpHelper.getDefault().putLong("risk_timer_time", System.currentTimeMillis()); //记录本次成功拉取配置时间
+                MmkvStore.getDefault().putLong("risk_timer_time", System.currentTimeMillis()); //记录本次成功拉取配置时间
                 configLoading = false;
             }
         });
@@ -177,11 +177,11 @@ public class RiskManager {
         // Day of year, 1 to 366. For example, 1 February gives 32.
         riskDay = cal.get(Calendar.DAY_OF_YEAR);
         // The default is today, so a missing key reads as the same day and nothing is cleared.
-        if (SpHelper.getDefault().getInt("riskDay", riskDay) != riskDay) {
+        if (MmkvStore.getDefault().getInt("riskDay", riskDay) != riskDay) {
             //日期改变,删除sp数据
-            LogHelper.logDebug("risk_sdk", "第二天清空Sp中riskConditionKey数据");
-            SpHelper.getDefault().putString("riskConditionKey", "");
-            SpHelper.getDefault().putInt("riskAdDayShowNum", 0);
+            AdLogger.logDebug("risk_sdk", "第二天清空Sp中riskConditionKey数据");
+            MmkvStore.getDefault().putString("riskConditionKey", "");
+            MmkvStore.getDefault().putInt("riskAdDayShowNum", 0);
             conditionKeys.clear();
             lastHitConditionKeys = "";
         }
@@ -202,8 +202,8 @@ public class RiskManager {
             retryCount = 0;
             if (!fromException) {
                 riskBeans = null;
-                LogHelper.logDebug("risk_sdk", "RiskConfigManager fail updateRiskConfig");
-                SpHelper.getDefault().putString(
+                AdLogger.logDebug("risk_sdk", "RiskConfigManager fail updateRiskConfig");
+                MmkvStore.getDefault().putString(
                         "risk_bean_sp",
                         ""
                 );
@@ -226,15 +226,15 @@ public class RiskManager {
      */
     public void startRiskManager(RiskCallback callback) {
         DeviceRiskChecker.getInstance().registerAccessibilityListener(XUtil.getContext());
-        SpHelper.getDefault().putLong("risk_timer_time", 0L);
+        MmkvStore.getDefault().putLong("risk_timer_time", 0L);
         this.callback = callback;
-        String conditionKeyStr = SpHelper.getDefault().getString("riskConditionKey", "");
+        String conditionKeyStr = MmkvStore.getDefault().getString("riskConditionKey", "");
         if (!TextUtils.isEmpty(conditionKeyStr)) {
             conditionKeys = JsonUtil.fromJson(conditionKeyStr, new TypeToken<HashSet<String>>() {
             }.getType());
         }
 
-        lastHitConditionKeys = SpHelper.getDefault().getString("lastRiskConditionKeys", "");
+        lastHitConditionKeys = MmkvStore.getDefault().getString("lastRiskConditionKeys", "");
         requestRiskConfig();
 
         ConditionCache.getInstance().load();
@@ -249,7 +249,7 @@ public class RiskManager {
      */
     public RiskItemBean getRiskItemCopy() {
         if (riskItem == null && riskCheckFinished && !configLoading) {
-            LogHelper.logDebug("risk_sdk", "风控结果为null，重新请求配置");
+            AdLogger.logDebug("risk_sdk", "风控结果为null，重新请求配置");
             requestRiskConfig();
         }
 
@@ -275,7 +275,7 @@ public class RiskManager {
 
     public final synchronized void setHitScheme(int schemeIndex) {
         this.hitSchemeIndex = schemeIndex;
-        LogHelper.logDebug("risk_sdk", "当前命中的方案：" + this.hitSchemeIndex);
+        AdLogger.logDebug("risk_sdk", "当前命中的方案：" + this.hitSchemeIndex);
 
     }
 
@@ -285,7 +285,7 @@ public class RiskManager {
      */
     public synchronized void onCheckRiskFinished() {
         this.checkFinishCount++;
-        LogHelper.logDebug("risk_sdk", "checkRiskFinish：" + checkFinishCount);
+        AdLogger.logDebug("risk_sdk", "checkRiskFinish：" + checkFinishCount);
         if (checkFinishCount >= CHECK_LIMIT) {
             riskCheckFinished = true;
             // The log is cleared before uploads start, so the results appended by the upload
@@ -309,7 +309,7 @@ public class RiskManager {
             @Override
             public void run() {
                 try {
-                    LogHelper.logError("risk_sdk", " updateBehaviorRiskConfig");
+                    AdLogger.logError("risk_sdk", " updateBehaviorRiskConfig");
                     if (riskBeans != null && riskBeans.size() > 0) {
                         for (int i = 0, p = riskBeans.size(); i < p; i++) {
                             RiskBean riskBean = riskBeans.get(i);
@@ -350,7 +350,7 @@ public class RiskManager {
             @Override
             public void run() {
                 try {
-                    LogHelper.logError("risk_sdk", " updateCommonRiskConfig");
+                    AdLogger.logError("risk_sdk", " updateCommonRiskConfig");
                     // An empty config returns early, but the finally block still counts this
                     // task's completion.
                     if (riskBeans == null || riskBeans.size() <= 0) return;
@@ -381,7 +381,7 @@ public class RiskManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    LogHelper.logDebug("risk_sdk", "updateCommonRiskConfig checkRiskFinish");
+                    AdLogger.logDebug("risk_sdk", "updateCommonRiskConfig checkRiskFinish");
                     onCheckRiskFinished();
                 }
             }
@@ -393,7 +393,7 @@ public class RiskManager {
             @Override
             public void run() {
                 try {
-                    LogHelper.logError("risk_sdk", " updateCityRiskConfig");
+                    AdLogger.logError("risk_sdk", " updateCityRiskConfig");
                     if (riskBeans != null && riskBeans.size() > 0) {
                         for (int i = 0, p = riskBeans.size(); i < p; i++) {
                             RiskBean riskBean = riskBeans.get(i);
@@ -415,7 +415,7 @@ public class RiskManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    LogHelper.logDebug("risk_sdk", "updateCityRiskConfig checkRiskFinish");
+                    AdLogger.logDebug("risk_sdk", "updateCityRiskConfig checkRiskFinish");
                     onCheckRiskFinished();
                 }
             }
@@ -434,7 +434,7 @@ public class RiskManager {
             @Override
             public void handler(String smid) {
                 if (TextUtils.isEmpty(smid)) {
-                    LogHelper.logDebug("risk_sdk", "SmRiskManager smId empty checkRiskFinish");
+                    AdLogger.logDebug("risk_sdk", "SmRiskManager smId empty checkRiskFinish");
                     onCheckRiskFinished();
                     return;
                 }
@@ -454,7 +454,7 @@ public class RiskManager {
             @Override
             public void run() {
                 try {
-                    LogHelper.logError("risk_sdk", " updateSmRiskConfig");
+                    AdLogger.logError("risk_sdk", " updateSmRiskConfig");
                     if (riskBeans != null && riskBeans.size() > 0) {
                         for (int i = 0, p = riskBeans.size(); i < p; i++) {
                             RiskBean riskBean = riskBeans.get(i);
@@ -476,7 +476,7 @@ public class RiskManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    LogHelper.logDebug("risk_sdk", "updateSmRiskConfig checkRiskFinish");
+                    AdLogger.logDebug("risk_sdk", "updateSmRiskConfig checkRiskFinish");
                     onCheckRiskFinished();
                 }
             }
@@ -493,7 +493,7 @@ public class RiskManager {
             @Override
             public void run() {
                 try {
-                    LogHelper.logError("risk_sdk", " updateRootRiskConfig");
+                    AdLogger.logError("risk_sdk", " updateRootRiskConfig");
                     if (riskBeans != null && riskBeans.size() > 0) {
                         for (int i = 0, p = riskBeans.size(); i < p; i++) {
                             RiskBean riskBean = riskBeans.get(i);
@@ -508,7 +508,7 @@ public class RiskManager {
                                     RiskConfigHolder.notifyChanged();
                                     setHitScheme(i);
                                 }
-                                LogHelper.logDebug("risk_sdk", "命中Root");
+                                AdLogger.logDebug("risk_sdk", "命中Root");
                                 break;
                             }
                         }
@@ -516,7 +516,7 @@ public class RiskManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    LogHelper.logDebug("risk_sdk", "updateRootRiskConfig checkRiskFinish");
+                    AdLogger.logDebug("risk_sdk", "updateRootRiskConfig checkRiskFinish");
                     onCheckRiskFinished();
                 }
             }
@@ -528,7 +528,7 @@ public class RiskManager {
             @Override
             public void run() {
                 try {
-                    LogHelper.logError("risk_sdk", " updateTaskDeviceRisk");
+                    AdLogger.logError("risk_sdk", " updateTaskDeviceRisk");
                     if (riskBeans != null && riskBeans.size() > 0) {
                         for (int i = 0, p = riskBeans.size(); i < p; i++) {
                             RiskBean riskBean = riskBeans.get(i);
@@ -550,7 +550,7 @@ public class RiskManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    LogHelper.logDebug("risk_sdk", "updateTaskDeviceRisk checkRiskFinish");
+                    AdLogger.logDebug("risk_sdk", "updateTaskDeviceRisk checkRiskFinish");
                     onCheckRiskFinished();
                 }
             }
@@ -580,7 +580,7 @@ public class RiskManager {
                 }
             }
         }
-        LogHelper.logDebug("risk_sdk", "checkDevice   " + isDeviceRisk);
+        AdLogger.logDebug("risk_sdk", "checkDevice   " + isDeviceRisk);
         return isDeviceRisk;
     }
 
@@ -657,55 +657,55 @@ public class RiskManager {
                 }
             }
 
-            LogHelper.logDebug("risk_sdk", "needCheckNormalApp: " + needCheckNormalApp + ", needCheckPgApp: " + needCheckPgApp + ", needCheckXsApp: " + needCheckXsApp);
+            AdLogger.logDebug("risk_sdk", "needCheckNormalApp: " + needCheckNormalApp + ", needCheckPgApp: " + needCheckPgApp + ", needCheckXsApp: " + needCheckXsApp);
             // Together these branches mean a hit only when at least one sub-condition is
             // configured and every configured one is true. With none configured, the result is
             // false.
             if (needCheckNormalApp && !needCheckPgApp && !needCheckXsApp) {
                 if (normalAppRisk) {
-                    LogHelper.logDebug("risk_sdk", "checkTaskDeviceRisk normalAppRisk true");
+                    AdLogger.logDebug("risk_sdk", "checkTaskDeviceRisk normalAppRisk true");
                     addRiskReport("任务机风控", "machineRiskControl normalApp", riskBean.getRiskSubId());
                     return true;
                 }
             } else if (!needCheckNormalApp && needCheckPgApp && !needCheckXsApp) {
                 if (pgAppRisk) {
-                    LogHelper.logDebug("risk_sdk", "checkTaskDeviceRisk pgAppRisk true");
+                    AdLogger.logDebug("risk_sdk", "checkTaskDeviceRisk pgAppRisk true");
                     addRiskReport("任务机风控", "machineRiskControl pgApp", riskBean.getRiskSubId());
                     return true;
                 }
             } else if (!needCheckNormalApp && !needCheckPgApp && needCheckXsApp) {
                 if (xsAppRisk) {
-                    LogHelper.logDebug("risk_sdk", "checkTaskDeviceRisk xsAppRisk true");
+                    AdLogger.logDebug("risk_sdk", "checkTaskDeviceRisk xsAppRisk true");
                     addRiskReport("任务机风控", "machineRiskControl xsApp", riskBean.getRiskSubId());
                     return true;
                 }
             } else if (needCheckNormalApp && needCheckPgApp && !needCheckXsApp) {
                 if (normalAppRisk && pgAppRisk) {
-                    LogHelper.logDebug("risk_sdk", "checkTaskDeviceRisk normalAppRisk&pgAppRisk true");
+                    AdLogger.logDebug("risk_sdk", "checkTaskDeviceRisk normalAppRisk&pgAppRisk true");
                     addRiskReport("任务机风控", "machineRiskControl normalApp pgApp", riskBean.getRiskSubId());
                     return true;
                 }
             } else if (needCheckNormalApp && !needCheckPgApp && needCheckXsApp) {
                 if (normalAppRisk && xsAppRisk) {
-                    LogHelper.logDebug("risk_sdk", "checkTaskDeviceRisk normalAppRisk&xsAppRisk true");
+                    AdLogger.logDebug("risk_sdk", "checkTaskDeviceRisk normalAppRisk&xsAppRisk true");
                     addRiskReport("任务机风控", "machineRiskControl normalApp xsApp", riskBean.getRiskSubId());
                     return true;
                 }
             } else if (!needCheckNormalApp && needCheckPgApp && needCheckXsApp) {
                 if (pgAppRisk && xsAppRisk) {
-                    LogHelper.logDebug("risk_sdk", "checkTaskDeviceRisk pgAppRisk&xsAppRisk true");
+                    AdLogger.logDebug("risk_sdk", "checkTaskDeviceRisk pgAppRisk&xsAppRisk true");
                     addRiskReport("任务机风控", "machineRiskControl pgApp xsApp", riskBean.getRiskSubId());
                     return true;
                 }
             } else if (needCheckNormalApp && needCheckPgApp && needCheckXsApp) {
                 if (normalAppRisk && pgAppRisk && xsAppRisk) {
-                    LogHelper.logDebug("risk_sdk", "checkTaskDeviceRisk normalAppRisk&pgAppRisk&xsAppRisk true");
+                    AdLogger.logDebug("risk_sdk", "checkTaskDeviceRisk normalAppRisk&pgAppRisk&xsAppRisk true");
                     addRiskReport("任务机风控", "machineRiskControl normalApp pgApp xsApp", riskBean.getRiskSubId());
                     return true;
                 }
             }
         }
-        LogHelper.logDebug("risk_sdk", "checkMachineRiskRisk   " + false);
+        AdLogger.logDebug("risk_sdk", "checkMachineRiskRisk   " + false);
         return false;
     }
 
@@ -721,7 +721,7 @@ public class RiskManager {
             for (String pkgName : appCondition.getInstall()) {
                 if (AppUtils.isInstallApp(pkgName)) {
                     isAppRisk = true;
-                    LogHelper.logDebug("risk_sdk", pkgName + " install  checkAppStatus   " + true);
+                    AdLogger.logDebug("risk_sdk", pkgName + " install  checkAppStatus   " + true);
                     addRiskReport("应用风控", "install " + pkgName, riskBean.getRiskSubId());
                 }
 
@@ -729,7 +729,7 @@ public class RiskManager {
                 // finds nothing.
                 if (pkgName.contains("bin.mt.plus") && isMtManagerInstalled()) {
                     isAppRisk = true;
-                    LogHelper.logDebug("risk_sdk", pkgName + " install  checkAppStatus   " + true);
+                    AdLogger.logDebug("risk_sdk", pkgName + " install  checkAppStatus   " + true);
                     addRiskReport("应用风控", "install " + pkgName, riskBean.getRiskSubId());
                 }
             }
@@ -738,12 +738,12 @@ public class RiskManager {
             for (String pkgName : appCondition.getNotInstall()) {
                 if (!AppUtils.isInstallApp(pkgName)) {
                     isAppRisk = true;
-                    LogHelper.logDebug("risk_sdk", pkgName + "  uninstall  checkAppStatus   " + true);
+                    AdLogger.logDebug("risk_sdk", pkgName + "  uninstall  checkAppStatus   " + true);
                     addRiskReport("应用风控", "uninstall " + pkgName, riskBean.getRiskSubId());
                 }
             }
         }
-        LogHelper.logDebug("risk_sdk", "checkAppStatus   " + isAppRisk);
+        AdLogger.logDebug("risk_sdk", "checkAppStatus   " + isAppRisk);
         return isAppRisk;
     }
 
@@ -760,18 +760,18 @@ public class RiskManager {
 
         RiskConditionBean.BehaviorDTO behaviorCondition = riskBean.getRiskCondition().getBehavior();
         if (behaviorCondition == null) {
-            LogHelper.logDebug("risk_sdk", "checkBehaviorRisk   " + false);
+            AdLogger.logDebug("risk_sdk", "checkBehaviorRisk   " + false);
             return false;
         }
 
         if (callback != null && behaviorCondition.getAdShowNum() != null && behaviorCondition.getAdShowNum() != 0 && behaviorCondition.getAdShowNum() < callback.getRiskType()) {
-            LogHelper.logDebug("risk_sdk", "checkBehaviorRisk checkAdShowCount   " + callback.getRiskType() + "  " + true);
+            AdLogger.logDebug("risk_sdk", "checkBehaviorRisk checkAdShowCount   " + callback.getRiskType() + "  " + true);
             adRisk = true;
             addRiskReport("行为风控", "adShowNum " + behaviorCondition.getAdShowNum(), riskBean.getRiskSubId());
         }
 
-        int deviceLoginAccount = SpHelper.getDefault().getInt("deviceLoginAccount", 0); // 一个设备登录多个账号
-        int accountLoginDevice = SpHelper.getDefault().getInt("accountLoginDevice", 0); // 一个账号登录多个设备
+        int deviceLoginAccount = MmkvStore.getDefault().getInt("deviceLoginAccount", 0); // 一个设备登录多个账号
+        int accountLoginDevice = MmkvStore.getDefault().getInt("accountLoginDevice", 0); // 一个账号登录多个设备
         if (deviceLoginAccount != 0 || accountLoginDevice != 0) {
             int deviceLoginMultipleAccounts = behaviorCondition.getDeviceLoginMultipleAccounts();
             int accountLoginMultipleDevices = behaviorCondition.getAccountLoginMultipleDevices();
@@ -779,29 +779,29 @@ public class RiskManager {
             // Example: threshold 3 with a stored count of 3 is a hit.
             if (deviceLoginMultipleAccounts != 0 && deviceLoginAccount >= deviceLoginMultipleAccounts) {
                 multiAccountRisk = true;
-                LogHelper.logDebug("risk_sdk", "checkBehaviorRisk 一个设备登录多个账号行为风控 " + true);
+                AdLogger.logDebug("risk_sdk", "checkBehaviorRisk 一个设备登录多个账号行为风控 " + true);
                 addRiskReport("行为风控", "deviceLoginMultipleAccounts", riskBean.getRiskSubId());
             }
             if (accountLoginMultipleDevices != 0 && accountLoginDevice >= accountLoginMultipleDevices) {
                 multiDeviceRisk = true;
-                LogHelper.logDebug("risk_sdk", "checkBehaviorRisk 一个账号登录多个设备行为风控 " + true);
+                AdLogger.logDebug("risk_sdk", "checkBehaviorRisk 一个账号登录多个设备行为风控 " + true);
                 addRiskReport("行为风控", "accountLoginMultipleDevices", riskBean.getRiskSubId());
             }
         }
 
         // The eCPM signal applies only to natural users, flagged either in preferences or by the
         // device checker.
-        boolean isNature = SpHelper.getDefault().getInt("tracking_natural", 0) == 1 || DeviceRiskChecker.getInstance().getNatureUser();
+        boolean isNature = MmkvStore.getDefault().getInt("tracking_natural", 0) == 1 || DeviceRiskChecker.getInstance().getNatureUser();
         if (isNature) {
             if (behaviorCondition.getIsNatureWatchAd() != null) {
                 int adReachNum = behaviorCondition.getIsNatureWatchAd().getIsNatureWatchAdReachNum();
                 double adReachValue = behaviorCondition.getIsNatureWatchAd().getIsNatureWatchAdReachValue();
-                LogHelper.logDebug("risk_sdk", "adReachNum：" + adReachNum + "  adReachValue：" + adReachValue);
-                LogHelper.logDebug("risk_sdk local", "ECPMCount：" + RootDetector.getAdEcpmCount() + "  ECPMTotal：" + RootDetector.isEcpmWindowOverThreshold(adReachNum, adReachValue));
+                AdLogger.logDebug("risk_sdk", "adReachNum：" + adReachNum + "  adReachValue：" + adReachValue);
+                AdLogger.logDebug("risk_sdk local", "ECPMCount：" + RootDetector.getAdEcpmCount() + "  ECPMTotal：" + RootDetector.isEcpmWindowOverThreshold(adReachNum, adReachValue));
 
                 if (adReachNum != 0 && adReachValue != 0 && RootDetector.isEcpmWindowOverThreshold(adReachNum, adReachValue)) {
                     ecpmRisk = true;
-                    LogHelper.logDebug("risk_sdk", "checkBehaviorRisk ECpm行为风控 " + true);
+                    AdLogger.logDebug("risk_sdk", "checkBehaviorRisk ECpm行为风控 " + true);
                     addRiskReport("行为风控", "isNatureWatchAd", riskBean.getRiskSubId());
                 }
             }
@@ -811,17 +811,17 @@ public class RiskManager {
             isBehaviorRisk = true;
         }
 
-        LogHelper.logDebug("risk_sdk", "checkBehaviorRisk   " + isBehaviorRisk);
+        AdLogger.logDebug("risk_sdk", "checkBehaviorRisk   " + isBehaviorRisk);
         return isBehaviorRisk;
     }
 
     public final boolean checkCityRisk(RiskBean riskBean) {
         List<String> cityConditionList = riskBean.getRiskCondition().getCity();
         if (cityConditionList == null || !CityHelper.getInstance().isCityMatched(cityConditionList)) {
-            LogHelper.logDebug("risk_sdk", "checkCityCode   " + false);
+            AdLogger.logDebug("risk_sdk", "checkCityCode   " + false);
             return false;
         }
-        LogHelper.logDebug("risk_sdk", "checkCityCode   " + true);
+        AdLogger.logDebug("risk_sdk", "checkCityCode   " + true);
         addRiskReport("城市风控", CityHelper.getInstance().getCityName(), riskBean.getRiskSubId());
         return true;
     }
@@ -833,32 +833,32 @@ public class RiskManager {
     public final boolean checkSmRisk(RiskBean riskBean) {
         List<String> ddiRiskList = riskBean.getRiskCondition().getDdiRisk();
         if (ddiRiskList != null && !ddiRiskList.isEmpty()) {
-            String cheatType = SpHelper.getDefault().getString("device_cheat_type", "");
+            String cheatType = MmkvStore.getDefault().getString("device_cheat_type", "");
             if (!TextUtils.isEmpty(cheatType) && ddiRiskList.contains(cheatType)) {
-                LogHelper.logDebug("risk_sdk", "checkSmRisk   " + cheatType);
+                AdLogger.logDebug("risk_sdk", "checkSmRisk   " + cheatType);
                 addRiskReport("数字联盟风控", cheatType, riskBean.getRiskSubId());
                 return true;
             }
         }
-        LogHelper.logDebug("risk_sdk", "checkSmRisk   " + false);
+        AdLogger.logDebug("risk_sdk", "checkSmRisk   " + false);
         return false;
     }
 
     public final boolean checkChannelRisk(RiskBean riskBean) {
         List<String> cidList = riskBean.getRiskCondition().getCidRisk();
         if (cidList == null || cidList.isEmpty()) {
-            LogHelper.logDebug("risk_sdk", "checkChannelRisk   " + false);
+            AdLogger.logDebug("risk_sdk", "checkChannelRisk   " + false);
             return false;
         }
 
         // Matches the current channel id, with its fallback, against the scheme's list. The same
         // id is used as the report key.
         if (cidList.contains(AdUserConfig.getChannelIdWithFallback())) {
-            LogHelper.logDebug("risk_sdk", "checkChannelRisk   " + true);
+            AdLogger.logDebug("risk_sdk", "checkChannelRisk   " + true);
             addRiskReport("子渠道风控", AdUserConfig.getChannelIdWithFallback(), riskBean.getRiskSubId());
             return true;
         }
-        LogHelper.logDebug("risk_sdk", "checkChannelRisk   " + false);
+        AdLogger.logDebug("risk_sdk", "checkChannelRisk   " + false);
         return false;
     }
 
@@ -879,7 +879,7 @@ public class RiskManager {
      */
     public void addConditionKey(String key) {
         conditionKeys.add(key);
-        SpHelper.getDefault().putString("riskConditionKey", JsonUtil.toJson(conditionKeys));
+        MmkvStore.getDefault().putString("riskConditionKey", JsonUtil.toJson(conditionKeys));
     }
 
     /**
@@ -891,8 +891,8 @@ public class RiskManager {
         riskTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                long riskTimerTime = System.currentTimeMillis() - SpHelper.getDefault().getLong("risk_timer_time", 0L);
-                LogHelper.logDebug("risk_sdk", "riskTimerTime:  " + riskTimerTime);
+                long riskTimerTime = System.currentTimeMillis() - MmkvStore.getDefault().getLong("risk_timer_time", 0L);
+                AdLogger.logDebug("risk_sdk", "riskTimerTime:  " + riskTimerTime);
                 if (riskTimerTime > 5 * 60 * 1000) requestRiskConfig();
             }
         }, 5 * 60 * 1000, 20 * 1000);
@@ -921,14 +921,14 @@ public class RiskManager {
         }
 
         String currentKeys = getHitConditionKeys();
-        LogHelper.logDebug("risk_sdk", "本次命中风控条件：" + currentKeys);
+        AdLogger.logDebug("risk_sdk", "本次命中风控条件：" + currentKeys);
         // Stored keys always end with a comma, so any non-empty stored value is split here.
         // Re-joining the sorted parts makes the order of the earlier round irrelevant.
         lastHitConditionKeys = joinWithComma(lastList);
-        LogHelper.logDebug("risk_sdk", "上次命中风控条件：" + lastHitConditionKeys);
+        AdLogger.logDebug("risk_sdk", "上次命中风控条件：" + lastHitConditionKeys);
         //本次命中的风控条件和上次一致
         if (!TextUtils.isEmpty(currentKeys) && currentKeys.equals(lastHitConditionKeys)) {
-            LogHelper.logDebug("risk_sdk", "本次命中风控条件和上次一致，不上报");
+            AdLogger.logDebug("risk_sdk", "本次命中风控条件和上次一致，不上报");
             return;
         }
         // Uploads run one at a time in detection order, not sorted order. Each result callback
@@ -936,9 +936,9 @@ public class RiskManager {
         uploadNextReport();
         // riskDay is persisted only when a report goes out. resetRiskState compares against it to
         // clear the daily keys.
-        SpHelper.getDefault().putInt("riskDay", riskDay);
+        MmkvStore.getDefault().putInt("riskDay", riskDay);
         lastHitConditionKeys = currentKeys;
-        SpHelper.getDefault().putString("lastRiskConditionKeys", lastHitConditionKeys);
+        MmkvStore.getDefault().putString("lastRiskConditionKeys", lastHitConditionKeys);
 
     }
 
@@ -953,7 +953,7 @@ public class RiskManager {
             if (data == null) {
                 return;
             }
-            LogHelper.logDebug("risk_sdk", "上传风控条件：" + data.getRiskKey());
+            AdLogger.logDebug("risk_sdk", "上传风控条件：" + data.getRiskKey());
             AdRequestManager.getInstance().runAsync(
                     data.getRiskType(),
                     data.getRiskKey(),
@@ -961,7 +961,7 @@ public class RiskManager {
                     new AdRequestManager.LoadCallback() {
                         @Override
                         public void onResult(boolean success, String msg) {
-                            LogHelper.logDebug("risk_sdk", "上传风控条件完成：" + data.getRiskKey() + ", 是否成功：" + success);
+                            AdLogger.logDebug("risk_sdk", "上传风控条件完成：" + data.getRiskKey() + ", 是否成功：" + success);
                             if (success) appendRiskLog(data.getRiskKey() + " success");
                             else appendRiskLog(data.getRiskKey() + " fail, " + msg);
                             uploadNextReport();
@@ -995,7 +995,7 @@ public class RiskManager {
             if (dirFile != null && dirFile.listFiles() != null && dirFile.listFiles().length > 0) {
                 for (File file : dirFile.listFiles()) {
                     if ("MT2".equals(file.getName())) {
-                        LogHelper.logInfo("已安装 MT管理器", dirFile.getAbsolutePath() + " 已安装 MT管理器");
+                        AdLogger.logInfo("已安装 MT管理器", dirFile.getAbsolutePath() + " 已安装 MT管理器");
                         return true;
                     }
                 }

@@ -45,7 +45,7 @@ public class RiskSdkManager {
                 public void run() {
                     try {
                         // This is 0 when never stored, so the first tick always fetches a token.
-                        long lastTime = CacheStore.getDefault().getLong("AliyunDeviceTime", 0L);
+                        long lastTime = MmkvStore.getDefault().getLong("AliyunDeviceTime", 0L);
                         AdLogger.logDebug("risk_sdk", "timerTask");
                         // Refresh the device token at most every 30 minutes
                         if (System.currentTimeMillis() - lastTime > 30 * 60 * 1000) {
@@ -101,7 +101,7 @@ public class RiskSdkManager {
                     }.getType());
                     // Only a non-empty JSON string array is cached and triggers the config update.
                     if (null != list && list.size() > 0) {
-                        CacheStore.getDefault().putString2("riskAliyunParam", response);
+                        MmkvStore.getDefault().putString2("riskAliyunParam", response);
                         AdLogger.logError("risk_sdk", "AliTokenManager updateCommonRiskConfig");
 
                         PreferenceStore2.getInstance().updateCommonRiskConfig();
@@ -109,7 +109,7 @@ public class RiskSdkManager {
 
                     // Any non-empty response, even one that is not a usable list, postpones the
                     // next token fetch by 30 minutes.
-                    CacheStore.getDefault().putLong2("AliyunDeviceTime", System.currentTimeMillis());
+                    MmkvStore.getDefault().putLong2("AliyunDeviceTime", System.currentTimeMillis());
                     retryCount = 0;
                 });
             } catch (Throwable e) {

@@ -25,7 +25,7 @@ public class SearchPresenter extends BasePresenter<SearchView2>{
      * Calls booleanCallback once on every path: true keeps ad-collection entries, false removes
      * them.
      */
-    private void notifyAdCollect(BooleanCallback2 booleanCallback) {
+    private void notifyAdCollect(BooleanCallback booleanCallback) {
         //檢查是否顯示廣告收集
         if(BlackManager.getInstance().getBlackInfo() != null && BlackManager.getInstance().getBlackInfo().getIsShowAdCollect()==2){
             // A flag of 2 answers false at once, without a network request.
@@ -212,7 +212,7 @@ public class SearchPresenter extends BasePresenter<SearchView2>{
                             // triggers no extra request. A null bean skips this and reaches the
                             // view as null.
                             if (containsAdCollect(nodesSearchBean)) {
-                                notifyAdCollect(new BooleanCallback2() {
+                                notifyAdCollect(new BooleanCallback() {
                                     @Override
                                     public void onResult(boolean show) {
                                         // The result reaches the view only after the ad-collection

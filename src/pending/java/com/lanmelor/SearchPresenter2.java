@@ -104,7 +104,7 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
                             // A null or empty result skips the check and goes to the view
                             // unchanged, which can mean null.
                             if (containsAdCollectItem(searchListBean)) {
-                                dispatchAdCollectCheck(new BooleanCallback2() {
+                                dispatchAdCollectCheck(new BooleanCallback() {
                                     @Override
                                     public void onResult(boolean visible) {
                                         if (!visible) {
@@ -246,7 +246,7 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
         return false;
     }
 
-    private void dispatchAdCollectCheck(final BooleanCallback2 callback) {
+    private void dispatchAdCollectCheck(final BooleanCallback callback) {
         // A setting of 2 hides the ad-collection entry straight away, with no network call.
         if (BlackManager.getInstance().getBlackInfo() != null && BlackManager.getInstance().getBlackInfo().getIsShowAdCollect() == 2) {
             callback.onResult(false);

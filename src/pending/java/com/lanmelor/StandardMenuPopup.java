@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.novel.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import menu.menu.compat.view.menu.SubMenuBuilder;
 import menu.menu.compat.widget.MenuPopupWindow;
@@ -27,7 +28,7 @@ public final class StandardMenuPopup extends MenuPopupHelper implements PopupWin
     public View anchor;
     public final Context context;
     public final View.OnAttachStateChangeListener attachStateListener = new MenuAttachListener(this);
-    public MenuCallback2 callback;
+    public MenuPresenter.Callback callback;
     public int contentWidth;
     public boolean dismissed;
     public PopupWindow.OnDismissListener dismissListener;
@@ -222,14 +223,14 @@ public final class StandardMenuPopup extends MenuPopupHelper implements PopupWin
             return;
         }
         dismiss();
-        MenuCallback2 menuCallback = this.callback;
+        MenuPresenter.Callback menuCallback = this.callback;
         if (menuCallback != null) {
             menuCallback.onCloseMenu(menuBuilder, allMenusAreClosing);
         }
     }
 
     @Override
-    public void setCallback(MenuCallback2 callback) {
+    public void setCallback(MenuPresenter.Callback callback) {
         this.callback = callback;
     }
 
@@ -279,7 +280,7 @@ public final class StandardMenuPopup extends MenuPopupHelper implements PopupWin
                 subMenuPopup.showPopup(horizontalOffset, verticalOffset, true, true);
             }
             // The callback hears of the submenu only after it is shown.
-            MenuCallback2 menuCallback = this.callback;
+            MenuPresenter.Callback menuCallback = this.callback;
             if (menuCallback != null) {
                 menuCallback.onOpenSubMenu(subMenuBuilder);
             }

@@ -165,14 +165,14 @@ public class TopOnDrawAd extends BaseAd2 implements AdLoader2 {
      * Returns null unless TopOn reports a ready ad with top ad info, so callers must handle null.
      */
     @Override
-    public AdRequestInfo buildAdInfo() {
+    public HzAdInfo buildAdInfo() {
         if (atNative != null) {
             ATAdStatusInfo statusInfo = atNative.checkAdStatus();
             if (statusInfo != null && statusInfo.isReady()) {
                 //检查广告的出价、禁投、展示上限、TopOn上的准备状态，根据返回值判断是否可以进行广告加载
                 ATAdInfo adInfo = statusInfo.getATTopAdInfo();
                 if (adInfo != null) {
-                    AdRequestInfo info = new AdRequestInfo(placementId, adType);
+                    HzAdInfo info = new HzAdInfo(placementId, adType);
                     info.setEcpm(String.valueOf(adInfo.getEcpm()));
 
                     info.setNetworkPlacementId(adInfo.getNetworkPlacementId());

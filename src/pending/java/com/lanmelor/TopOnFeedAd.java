@@ -196,14 +196,14 @@ public class TopOnFeedAd extends BaseAd2 implements AdLoader3 {
      * Returns null unless a ready ad with top-ad info is available.
      */
     @Override
-    public AdRequestInfo getAdInfo() {
+    public HzAdInfo getAdInfo() {
         if (atNative != null) {
             ATAdStatusInfo atAdStatusInfo = atNative.checkAdStatus();
             if (atAdStatusInfo != null) {
                 if (atAdStatusInfo.isReady()) {
                     ATAdInfo atTopAdInfo = atAdStatusInfo.getATTopAdInfo();
                     if (atTopAdInfo != null) {
-                        AdRequestInfo adRequestInfo = new AdRequestInfo(placementId, adType);
+                        HzAdInfo adRequestInfo = new HzAdInfo(placementId, adType);
                         // The eCPM is kept in its string form, for example 12.5 becomes "12.5".
                         adRequestInfo.setEcpm(String.valueOf(atTopAdInfo.getEcpm()));
                         adRequestInfo.setNetworkPlacementId(atTopAdInfo.getNetworkPlacementId());

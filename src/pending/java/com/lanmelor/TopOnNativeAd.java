@@ -24,10 +24,10 @@ public class TopOnNativeAd implements NativeAdContract {
     public NativeAd nativeAd;
     public ATNativeAdView adView;
 
-    public AdRequestInfo adInfo;
+    public HzAdInfo adInfo;
     public String lastShowId;
 
-    public TopOnNativeAd(NativeAd nativeAd, ATNativeAdView adView, AdRequestInfo info) {
+    public TopOnNativeAd(NativeAd nativeAd, ATNativeAdView adView, HzAdInfo info) {
         this.nativeAd = nativeAd;
         this.adView = adView;
         this.adInfo = info;
@@ -64,7 +64,7 @@ public class TopOnNativeAd implements NativeAdContract {
             @Override
             public void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
                 HzLogger.logDebug(logTag, "[onAdImpressed] ");
-                // This fills the same AdRequestInfo object that adInfo refers to.
+                // This fills the same HzAdInfo object that adInfo refers to.
                 info.setEcpm(String.valueOf(atAdInfo.getEcpm()));
                 info.setEncEcpmInfo(atAdInfo.getEncEcpmInfo());
                 info.setSecretId(atAdInfo.getSecretId());
@@ -204,7 +204,7 @@ public class TopOnNativeAd implements NativeAdContract {
     }
 
     @Override
-    public AdRequestInfo getAdInfo() {
+    public HzAdInfo getAdInfo() {
         // Text fields and network type are refreshed from the current material on each call.
         if (nativeAd != null) {
             IATThirdPartyMaterial mAd = nativeAd.getAdMaterial();

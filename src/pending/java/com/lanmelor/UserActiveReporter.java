@@ -22,7 +22,7 @@ public class UserActiveReporter {
 
     public final void saveActiveTime() {
         // Same store name and key as getLastActiveTime; both must change together.
-        CacheStore store = CacheStore.getInstance("hz_user_active_time");
+        MmkvStore store = MmkvStore.getInstance("hz_user_active_time");
         store.putLong2("time_mills", System.currentTimeMillis());
     }
 
@@ -51,7 +51,7 @@ public class UserActiveReporter {
     }
 
     public long getLastActiveTime() {
-        CacheStore store = CacheStore.getInstance("hz_user_active_time");
+        MmkvStore store = MmkvStore.getInstance("hz_user_active_time");
         // Returns 0 until an active time has been saved.
         return store.getLong("time_mills", 0L);
     }

@@ -745,13 +745,13 @@ public final class ReaderController extends ActionMap {
             menu.setOrientation("portrait");
             BMenuView mainMenu = menu.mainMenu;
             if (mainMenu != null && mainMenu instanceof MainMenuView) {
-                ((MainMenuView) mainMenu).I7XZEļI7XZEŝļ();
+                ((MainMenuView) mainMenu).onOrientationChanged();
             }
         } else {
             menu.setOrientation("landscape");
             BMenuView mainMenu = menu.mainMenu;
             if (mainMenu != null && mainMenu instanceof MainMenuView) {
-                ((MainMenuView) mainMenu).I7XZEļI7XZEŝļ();
+                ((MainMenuView) mainMenu).onOrientationChanged();
             }
         }
         menu.scheduleRefresh();

@@ -6,33 +6,19 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The views of the app's native ad layout that an ad binds to. */
+/** The views of the app's native ad layout that TopOn hands to an ad; the stand-in hands none. */
 public class ATNativePrepareInfo {
-    private View mainImageView;
-    private View closeView;
-    private List<View> clickViewList = new ArrayList<>();
+    private final List<View> clickViewList = new ArrayList<>();
 
     public View getMainImageView() {
-        return mainImageView;
-    }
-
-    public void setMainImageView(View mainImageView) {
-        this.mainImageView = mainImageView;
+        return null;
     }
 
     public View getCloseView() {
-        return closeView;
-    }
-
-    public void setCloseView(View closeView) {
-        this.closeView = closeView;
+        return null;
     }
 
     public List<View> getClickViewList() {
         return clickViewList;
-    }
-
-    public void setClickViewList(List<View> clickViewList) {
-        this.clickViewList = clickViewList;
     }
 }

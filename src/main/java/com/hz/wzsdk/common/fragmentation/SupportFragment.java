@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.hz.wzsdk.common.fragmentation.anim.FragmentAnimator;
 import com.lanmelor.SupportDelegateHost;
 
 import java.util.List;
@@ -31,11 +32,17 @@ public class SupportFragment extends Fragment implements SupportDelegateHost {
     protected boolean pushed;
     private boolean supportVisible;
     private boolean firstVisible = true;
+    private FragmentAnimator fragmentAnimator;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         _mActivity = (FragmentActivity) context;
+    }
+
+    /** Animations used when this fragment is started on top of another one and popped again. */
+    public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
+        this.fragmentAnimator = fragmentAnimator;
     }
 
     public void addSupportArguments(Bundle args) {
@@ -92,6 +99,10 @@ public class SupportFragment extends Fragment implements SupportDelegateHost {
         String tag = toFragment.getClass().getName() + "#" + System.identityHashCode(toFragment);
         SupportFragment top = topOf(fm);
         androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        FragmentAnimator anim = toFragment.fragmentAnimator;
+        if (anim != null) {
+            ft.setCustomAnimations(anim.getEnter(), anim.getPopExit(), anim.getPopEnter(), anim.getExit());
+        }
         if (top != null) {
             ft.hide(top);
         }

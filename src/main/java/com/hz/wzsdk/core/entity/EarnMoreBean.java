@@ -8,7 +8,7 @@ import java.util.List;
 public class EarnMoreBean {
     private String title;
     private String sceneParam;
-    private List<EarnMoreBeanItem> list;
+    public List<EarnMoreBeanItem> funcList;
 
     public String getTitle() {
         return title;
@@ -26,12 +26,8 @@ public class EarnMoreBean {
         this.sceneParam = sceneParam;
     }
 
-    public List<EarnMoreBeanItem> getList() {
-        return list;
-    }
-
-    public void setList(List<EarnMoreBeanItem> list) {
-        this.list = list;
+    public List<EarnMoreBeanItem> getFuncList() {
+        return funcList;
     }
 
     public static class EarnMoreBeanItem {

@@ -5,7 +5,7 @@ package com.hz.wzsdk.core.entity;
  */
 public class MineInfo {
     private int alipayBind;
-    private double amount;
+    private float amount;
     private String avatar;
     private String chUuid;
     private double checkAmount;
@@ -34,7 +34,7 @@ public class MineInfo {
     private String withdrawAmount;
     private int wxBind;
     public int getAlipayBind() { return alipayBind; }
-    public double getAmount() { return amount; }
+    public float getAmount() { return amount; }
     public String getAvatar() { return avatar; }
     public String getChUuid() { return chUuid; }
     public double getCheckAmount() { return checkAmount; }

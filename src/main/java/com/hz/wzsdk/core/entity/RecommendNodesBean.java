@@ -7,9 +7,15 @@ import java.util.List;
  */
 public class RecommendNodesBean {
     private List<ListBean> list;
+    private List<ListBean> appRecommendVOS;
 
     public List<ListBean> getList() {
         return list;
+    }
+
+    /** The app list of the recommend-app reply. */
+    public List<ListBean> getAppRecommendVOS() {
+        return appRecommendVOS;
     }
 
     public static class ListBean {
@@ -23,6 +29,7 @@ public class RecommendNodesBean {
         private String popupTitle;
         private String funcOpt;
         private int platformType;
+        private int productType;
 
         public int getAppId() {
             return appId;
@@ -62,6 +69,10 @@ public class RecommendNodesBean {
 
         public int getPlatformType() {
             return platformType;
+        }
+
+        public int getProductType() {
+            return productType;
         }
     }
 }

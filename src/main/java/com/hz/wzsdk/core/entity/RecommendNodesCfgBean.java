@@ -4,16 +4,16 @@ package com.hz.wzsdk.core.entity;
  * Data of one backend reply (ResultBean data) or record, as its users read it.
  */
 public class RecommendNodesCfgBean {
-    private int avgFullVideoEcpm;
-    private int avgVideoEcpm;
-    private String checkFullVideoNum;
-    private String checkVideoNum;
+    private double avgFullVideoEcpm;
+    private double avgVideoEcpm;
+    private int checkFullVideoNum;
+    private int checkVideoNum;
     private int clickNum;
     private int popupMaxClickNum;
-    public int getAvgFullVideoEcpm() { return avgFullVideoEcpm; }
-    public int getAvgVideoEcpm() { return avgVideoEcpm; }
-    public String getCheckFullVideoNum() { return checkFullVideoNum; }
-    public String getCheckVideoNum() { return checkVideoNum; }
+    public double getAvgFullVideoEcpm() { return avgFullVideoEcpm; }
+    public double getAvgVideoEcpm() { return avgVideoEcpm; }
+    public int getCheckFullVideoNum() { return checkFullVideoNum; }
+    public int getCheckVideoNum() { return checkVideoNum; }
     public int getClickNum() { return clickNum; }
     public int getPopupMaxClickNum() { return popupMaxClickNum; }
 }

@@ -178,11 +178,11 @@ public enum AppEventManager implements AppStatusObserver {
                             case PAGE_AD:
                                 SdkLogger.logError(TAG, "广告弹窗互斥===>即将弹出页面切换广告");
                                 INSTANCE.setNewStatus(AppStatus.PAGE_AD);
-                                InterstitialAdScheduler.getInstance().showPageAd();
+                                InterstitialAdScheduler.getInstance().showPageSwitchAd();
                                 break;
                             case TIMER_SCENE_PACKET:
                                 SdkLogger.logError(TAG, "广告弹窗互斥===>即将弹出定时场景红包");
-                                TimedRedPacketManager.getInstance().showScenePacket();
+                                TimedRedPacketManager.getInstance().showRedPacket();
                                 break;
                             case VIDEO_TIME_REWARD:
                                 SdkLogger.logError(TAG, "广告弹窗互斥===>即将弹出短视频时长奖励弹窗");

@@ -39,7 +39,7 @@ import com.lanmelor.CryptoUtil;
 import com.lanmelor.HttpCallback2;
 import com.lanmelor.HzLogger;
 import com.lanmelor.AdUserConfig;
-import com.lanmelor.PermissionCallback;
+import com.lanmelor.PermissionResultCallback;
 import com.lanmelor.PermissionGuide;
 import com.lanmelor.ReeManager;
 import com.lanmelor.RequestParams;
@@ -126,7 +126,7 @@ public class LaborQuickProcessor extends BaseQuickProcessor {
             // The context is cast to Activity, so callers must pass an Activity for this action.
             // The task opens only when every requested permission is granted; otherwise nothing
             // visible happens, and true is still returned.
-            PermissionGuide.requestStorageAndPhonePermissions((Activity) context, new PermissionCallback() {
+            PermissionGuide.requestStorageAndPhonePermissions((Activity) context, new PermissionResultCallback() {
                 @Override
                 public void onPermissionsResult(List<String> missingPermissions, boolean allGranted) {
                     if (allGranted) {
@@ -148,7 +148,7 @@ public class LaborQuickProcessor extends BaseQuickProcessor {
         }
         // 积分兑换
         else if ("OPEN_EXCHANGE_H5".equals(action)) {
-            openFragment(IntegralExchangeFragment.newInstance(), new int[]{}, "");
+            startFragment(IntegralExchangeFragment.newInstance(), new int[]{}, "");
             return true;
         }
         // Ree SDK 新闻

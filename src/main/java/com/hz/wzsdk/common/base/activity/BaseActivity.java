@@ -30,6 +30,7 @@ public class BaseActivity extends SupportActivity implements View.OnClickListene
         }
     };
     private View mLoading;
+    private View mErrorView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,5 +102,33 @@ public class BaseActivity extends SupportActivity implements View.OnClickListene
             ((ViewGroup) mLoading.getParent()).removeView(mLoading);
         }
         mLoading = null;
+    }
+
+    /** A full-screen "load failed" state; a tap hides it and calls onBtnRefreshClick. */
+    public void showErrorView(View target) {
+        ViewGroup content = findViewById(android.R.id.content);
+        if (mErrorView != null || content == null) {
+            return;
+        }
+        android.widget.TextView tv = new android.widget.TextView(this);
+        tv.setText("加载失败，点击重试");
+        tv.setGravity(Gravity.CENTER);
+        tv.setBackgroundColor(0xFFFFFFFF);
+        tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideErrorView(null);
+                onBtnRefreshClick();
+            }
+        });
+        mErrorView = tv;
+        content.addView(tv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void hideErrorView(View target) {
+        if (mErrorView != null && mErrorView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mErrorView.getParent()).removeView(mErrorView);
+        }
+        mErrorView = null;
     }
 }

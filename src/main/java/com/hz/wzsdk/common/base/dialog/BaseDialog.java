@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -18,6 +19,9 @@ import java.util.List;
  * width).
  */
 public class BaseDialog extends Dialog {
+
+    /** The window's width as a share of the screen width, as last set. */
+    protected double widthRatio = 1.0;
     private final List<DialogEventListener> mListeners = new ArrayList<>();
 
     public interface DialogEventListener {
@@ -93,6 +97,7 @@ public class BaseDialog extends Dialog {
      * Places the window: the given gravity and widthRatio of the screen width.
      */
     public void setWindowParams(int gravity, double widthRatio) {
+        this.widthRatio = widthRatio;
         Window window = getWindow();
         if (window == null) {
             return;
@@ -109,5 +114,30 @@ public class BaseDialog extends Dialog {
 
     public void setWindowGravityAndWidth(int gravity, double widthRatio) {
         setWindowParams(gravity, widthRatio);
+    }
+
+    public void setGravityAndWidth(int gravity, double widthRatio) {
+        setWindowParams(gravity, widthRatio);
+    }
+
+    public void setGravityAndWidthRatio(int gravity, double widthRatio) {
+        setWindowParams(gravity, widthRatio);
+    }
+
+    public void setWindowGravityAndDim(int gravity, double widthRatio) {
+        setWindowParams(gravity, widthRatio);
+    }
+
+    public void setLayoutAttrs(int gravity, double widthRatio) {
+        setWindowParams(gravity, widthRatio);
+    }
+
+    public void setDialogSize(int gravity, double widthRatio) {
+        setWindowParams(gravity, widthRatio);
+    }
+
+    /** Full-width window at the bottom (the sheet style's default place). */
+    public void setupWindow() {
+        setWindowParams(Gravity.BOTTOM, 1.0);
     }
 }

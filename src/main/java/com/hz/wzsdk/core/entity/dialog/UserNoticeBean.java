@@ -7,15 +7,15 @@ public class UserNoticeBean {
     private String content;
     private String funcOpt;
     private String funcParam;
-    private String funcType;
-    private String id;
+    private int funcType;
+    private int id;
     private String imgPath;
     private String title;
     public String getContent() { return content; }
     public String getFuncOpt() { return funcOpt; }
     public String getFuncParam() { return funcParam; }
-    public String getFuncType() { return funcType; }
-    public String getId() { return id; }
+    public int getFuncType() { return funcType; }
+    public int getId() { return id; }
     public String getImgPath() { return imgPath; }
     public String getTitle() { return title; }
 }

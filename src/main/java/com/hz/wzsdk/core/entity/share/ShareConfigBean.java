@@ -16,7 +16,7 @@ public class ShareConfigBean {
     private String qrCode;
     private String iconPath;
     private int isShow;
-    private String appId;
+    private int appId;
     private String appName;
     private String appIcon;
     private String appBrif;
@@ -113,11 +113,11 @@ public class ShareConfigBean {
         this.isShow = isShow;
     }
 
-    public String getAppId() {
+    public int getAppId() {
         return appId;
     }
 
-    public void setAppId(String appId) {
+    public void setAppId(int appId) {
         this.appId = appId;
     }
 

@@ -1,9 +1,14 @@
 package com.hz.wzsdk.core.entity.stat;
 
+import java.util.List;
+
 /**
- * Data of one backend reply (ResultBean data) or record, as its users read it.
+ * A batch of stat records as the stat endpoints take it: {"stats":[...]}.
  */
-public class GsonStatsBean {
-    private String stats;
-    public void setStats(String stats) { this.stats = stats; }
+public class GsonStatsBean<T> {
+    private List<T> stats;
+
+    public List<T> getStats() { return stats; }
+
+    public void setStats(List<T> stats) { this.stats = stats; }
 }

@@ -85,6 +85,11 @@ public abstract class BaseCoreFragment extends SupportFragment implements BaseVi
         mHandler.sendEmptyMessageDelayed(what, delayMillis);
     }
 
+    /** Runs the task on the main thread after the delay, unless the view is destroyed first. */
+    public void postDelayed(Runnable task, long delayMillis) {
+        mHandler.postDelayed(task, delayMillis);
+    }
+
     public void removeMessages(int what) {
         mHandler.removeMessages(what);
     }
@@ -185,14 +190,25 @@ public abstract class BaseCoreFragment extends SupportFragment implements BaseVi
     }
 
     public void showErrorView(View target) {
-        TextView tv = stateText("加载失败，点击重试");
-        tv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hideErrorView();
-                onBtnRefreshClick();
-            }
-        });
+        showErrorView(target, true);
+    }
+
+    /** The error state over the page; with refreshable, a tap on it calls onBtnRefreshClick. */
+    public void showErrorView(boolean refreshable) {
+        showErrorView(null, refreshable);
+    }
+
+    private void showErrorView(View target, final boolean refreshable) {
+        TextView tv = stateText(refreshable ? "加载失败，点击重试" : "加载失败");
+        if (refreshable) {
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    hideErrorView();
+                    onBtnRefreshClick();
+                }
+            });
+        }
         show("error", target, tv);
     }
 

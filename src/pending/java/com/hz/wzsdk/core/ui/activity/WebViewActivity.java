@@ -152,7 +152,7 @@ public class WebViewActivity extends BaseActivity {
             e.printStackTrace();
         }
         try {
-            url.append("hzToken=").append(AdUserConfig.getHzToken());
+            url.append("hzToken=").append(AdUserConfig.getToken());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -337,6 +337,12 @@ public class WebViewActivity extends BaseActivity {
             }
 
         });
+    }
+
+    /** Lets the user pick a file for the page's upload field; the choice comes back in onActivityResult (request 0). */
+    private void chooseFile(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
+        activity.startActivityForResult(Intent.createChooser(intent, null), 0);
     }
 
     @Override

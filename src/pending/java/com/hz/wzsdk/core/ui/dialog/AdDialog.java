@@ -52,6 +52,8 @@ public abstract class AdDialog extends BaseDialog {
     public static final String TAG = "puppy";
     public final boolean autoDialog;
     public WeakReference<Activity> activityRef;
+    /** The same reference as activityRef, under the name the subclasses use. */
+    public WeakReference<Activity> context;
     public RxTimerUtils countdownTimer;
     public long countdownMillis;
     public long remainingMillis;
@@ -86,6 +88,7 @@ public abstract class AdDialog extends BaseDialog {
         super(ac);
         autoDialog = isAutoDialog;
         activityRef = new WeakReference<>(ac);
+        context = activityRef;
         countdownMillis = 3000;
         remainingMillis = 0;
         // This runs inside the base constructor, so overridden hooks such as getContentLayoutId,
@@ -131,6 +134,11 @@ public abstract class AdDialog extends BaseDialog {
 
     public View getCustomView() {
         return null;
+    }
+
+    /** 1 once the close countdown has run out, else 0 (the bonus dialogs let a close tap through then). */
+    public int getRemainingCount() {
+        return countdownFinished ? 1 : 0;
     }
 
     public boolean isCountdownAllowed() {
@@ -380,7 +388,7 @@ public abstract class AdDialog extends BaseDialog {
      */
     public final boolean shouldSkipBanner() {
         return BlackManager.getInstance().isAdBanned() ||
-                BlackManager.getInstance().isChapterBanned() ||
+                BlackManager.getInstance().isChapBanned() ||
                 RiskControlManager.getInstance().isAppInOtherAdBlocked() ||
                 RiskControlManager.getInstance().isNoInfoAd() ||
                 RiskControlManager.getInstance().isOneProductLifeInfoadLimited() ||

@@ -218,7 +218,7 @@ public class NoBrushDialog extends AdDialog {
             tipsMultiText.setSuffixText("");
         }
 
-        RecommendNodesCfgBean nodesCfgBean = RecommendManager.getInstance().nodesCfgBean;
+        RecommendNodesCfgBean nodesCfgBean = RecommendManager.getInstance().config;
         // A max of 0 or less turns the limit off. For example, with max 3, clickNum 1 and a stored
         // "clickPopopDownload" count of 3 today, the limit is reached.
         if (nodesCfgBean != null && nodesCfgBean.getPopupMaxClickNum() > 0) {
@@ -231,7 +231,7 @@ public class NoBrushDialog extends AdDialog {
             }
         }
 
-        RecommendNodesBean recommendNodesBean = RecommendManager.getInstance().nodesBean;
+        RecommendNodesBean recommendNodesBean = RecommendManager.getInstance().recommendList;
         // The nodes view is shown only with no ad, info-flow or video ban, a non-empty list, and a
         // passing ecpm check or frontEndRec equal to 1.
         if (!BlackManager.getInstance().isAdBanned() && !BlackManager.getInstance().isInfoFlowBanned()
@@ -239,7 +239,7 @@ public class NoBrushDialog extends AdDialog {
                 && recommendNodesBean != null
                 && recommendNodesBean.getList() != null
                 && recommendNodesBean.getList().size() > 0
-                && (RecommendManager.getInstance().checkRewardEcpm()||RecommendManager.getInstance().checkCurrentEcpm() ||FlowPolicyManager.getInstance().frontEndRec==1)) {
+                && (RecommendManager.getInstance().checkRewardEcpm()||RecommendManager.getInstance().checkFullEcpm() ||FlowPolicyManager.getInstance().frontEndRec==1)) {
             recommendedNodesView.setVisibility(View.VISIBLE);
             riskBrushLayout.setVisibility(View.GONE);
 

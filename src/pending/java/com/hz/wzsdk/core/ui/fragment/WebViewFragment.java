@@ -423,7 +423,7 @@ public class WebViewFragment extends BaseCoreFragment {
             stringBuilder.append("sdkVerCode=");
             stringBuilder.append(AdUserConfig.getAppIdByContext(getContext()));
             stringBuilder.append("&");
-            stringBuilder.append("hzToken="+AdUserConfig.getHzToken());
+            stringBuilder.append("hzToken="+AdUserConfig.getToken());
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -349,7 +349,7 @@ public class AppDownloadButton extends FrameLayout {
                     // versionCode is lower than the target; for example, 5 is lower than 7. An
                     // equal or newer install only refreshes the view.
                     if (currentVersion < versionCode) {
-                        PutStatHelper.getInstance().putTask(new PutStatHelper.StatTask(appType, appId, packageName, pageForm));
+                        PutStatHelper.getInstance().addTask(new PutStatHelper.StatTask(appType, appId, packageName, pageForm));
                         // The install key is appName followed directly by packageName; for
                         // example, "Foo" and "com.x" give "Foocom.x".
                         DownloadManager.instance.installApp(appName + packageName);
@@ -357,7 +357,7 @@ public class AppDownloadButton extends FrameLayout {
                         updateStatusView(downloadStatus);
                     }
                 } else {
-                    PutStatHelper.getInstance().putTask(new PutStatHelper.StatTask(appType, appId, packageName, pageForm));
+                    PutStatHelper.getInstance().addTask(new PutStatHelper.StatTask(appType, appId, packageName, pageForm));
                     DownloadManager.instance.installApp(appName + packageName);
                 }
                 break;

@@ -96,7 +96,7 @@ public class RecommendedNodesView extends RelativeLayout {
         }
         // This branch hides the content but never calls the listener, even when needHide is true.
         // Type 2 is exempt from it.
-        if (!RecommendManager.getInstance().checkRewardEcpm() && !RecommendManager.getInstance().isAdEnabled() && FlowPolicyManager.getInstance().frontEndRec != 1 && dialogType != 2) {
+        if (!RecommendManager.getInstance().checkRewardEcpm() && !RecommendManager.getInstance().checkFullEcpm() && FlowPolicyManager.getInstance().frontEndRec != 1 && dialogType != 2) {
             contentLayout.setVisibility(GONE);
             return;
         } else {
@@ -118,7 +118,7 @@ public class RecommendedNodesView extends RelativeLayout {
             if (listBean != null) {
                 GlideUtils.with(getContext(), listBean.getAppIcon(), appLogoView, ScreenUtils.dp2px(getContext(), 7));
                 appNameView.setText(listBean.getAppName());
-                downloadButton.setAppInfoWithType(listBean.getAppId(), listBean.getPackageName(), listBean.getAppVersionCode(), listBean.getAppName(), listBean.getAppIcon(), listBean.getAppDownUrl(), 0, dialogType, listBean.getAppVersionName());
+                downloadButton.setAppInfoWithDialog(listBean.getAppId(), listBean.getPackageName(), listBean.getAppVersionCode(), listBean.getAppName(), listBean.getAppIcon(), listBean.getAppDownUrl(), 0, dialogType, listBean.getAppVersionName());
                 if (dialogType == 3 && recommendTitleView != null) {
                     if (listBean.getProductType() == 2) {
                         recommendTitleView.setText("为您推荐做任务赚钱");
@@ -142,7 +142,7 @@ public class RecommendedNodesView extends RelativeLayout {
         RecommendNodesBean.ListBean data = list.get(randomIndex);
         GlideUtils.with(getContext(), data.getAppIcon(), appLogoView, ScreenUtils.dp2px(getContext(), 7));
         appNameView.setText(data.getAppName());
-        downloadButton.setAppInfoWithType(data.getAppId(), data.getPackageName(), data.getAppVersionCode(), data.getAppName(), data.getAppIcon(), data.getAppDownUrl(), 0, dialogType, data.getAppVersionName());
+        downloadButton.setAppInfoWithDialog(data.getAppId(), data.getPackageName(), data.getAppVersionCode(), data.getAppName(), data.getAppIcon(), data.getAppDownUrl(), 0, dialogType, data.getAppVersionName());
         // Type 1 reports action code 15, and every other type reports 16.
         if (dialogType == 1) {
             RecommendManager.getInstance().reportAction(data.getAppId(), data.getAppVersionCode(), data.getAppVersionName(), 15, data.getPackageName());

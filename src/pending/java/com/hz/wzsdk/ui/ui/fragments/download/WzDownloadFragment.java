@@ -129,7 +129,7 @@ public class WzDownloadFragment extends MainHeaderFragment implements WzDownload
             public void onClick(View v) {
                 if (mWzDownloadBean == null ||
                         TextUtils.isEmpty(mWzDownloadBean.getAppDownUrl())) {
-                    showMessage("获取应用信息失败, 请稍后重试");
+                    mPresenter.showMessage("获取应用信息失败, 请稍后重试");
                     return;
                 }
                 QuickManager.INSTANCE.startWithAndroid(_mActivity, "PRODUCT_DETAIL",

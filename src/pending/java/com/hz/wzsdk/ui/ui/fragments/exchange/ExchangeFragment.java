@@ -331,7 +331,7 @@ public class ExchangeFragment extends MainHeaderFragment implements ExchangeView
                 return;
             }
             // Uses the same service id 3 that updateMineInfo requests the config with.
-            ContactServiceBean service = ContactServiceManager.getInstance().getService(3);
+            ContactServiceBean service = ContactServiceManager.getInstance().getServiceConfig(3);
             if (service != null) {
                 String traceType;
                 // Entrance type 1 opens the QR-code dialog. Any other type opens the service URL.

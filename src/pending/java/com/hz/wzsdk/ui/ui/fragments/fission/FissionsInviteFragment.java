@@ -157,7 +157,7 @@ public class FissionsInviteFragment extends BaseCoreFragment implements FissionV
                 if("和大家共同成长".equals(tv_add_group_tips.getText().toString())){
                     ContactServiceManager.getInstance().requestServiceConfig(12, new ContactServiceManager.ServiceCallback() {
                         @Override
-                        public void onSuccess8(ContactServiceBean contactServiceBean) {
+                        public void onSuccess(ContactServiceBean contactServiceBean) {
                             // A missing bean or an empty QR code counts as "not available yet"
                             // rather than an error, so no empty dialog is opened.
                             if(contactServiceBean==null||TextUtils.isEmpty(contactServiceBean.getQrCode())){
@@ -497,7 +497,7 @@ public class FissionsInviteFragment extends BaseCoreFragment implements FissionV
 
         ContactServiceManager.getInstance().requestServiceConfig(6, new ContactServiceManager.ServiceCallback() {
             @Override
-            public void onSuccess8(ContactServiceBean contactServiceBean) {
+            public void onSuccess(ContactServiceBean contactServiceBean) {
                 mTvContactService.setVisibility(View.VISIBLE);
                 mTvContactService2.setVisibility(View.VISIBLE);
             }

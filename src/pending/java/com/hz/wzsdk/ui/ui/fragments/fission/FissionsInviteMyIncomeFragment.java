@@ -131,7 +131,7 @@ public class FissionsInviteMyIncomeFragment extends BaseCoreFragment implements 
         // error it keeps its layout visibility.
         ContactServiceManager.getInstance().requestServiceConfig(6, new ContactServiceManager.ServiceCallback() {
             @Override
-            public void onSuccess8(ContactServiceBean serviceBean) {
+            public void onSuccess(ContactServiceBean serviceBean) {
                 mTvContactService.setVisibility(View.VISIBLE);
             }
 

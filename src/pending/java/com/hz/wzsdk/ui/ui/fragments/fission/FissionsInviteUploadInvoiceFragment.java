@@ -267,7 +267,7 @@ public class FissionsInviteUploadInvoiceFragment extends BaseCoreFragment implem
             }
 
             @Override
-            public void onSuccess8(ContactServiceBean contactServiceBean) {
+            public void onSuccess(ContactServiceBean contactServiceBean) {
                 tvContactService.setVisibility(View.VISIBLE);
             }
         });

@@ -154,7 +154,7 @@ public class FissionsInviteWithdrawalDetailFragment extends BaseCoreFragment imp
         ContactServiceManager.getInstance().requestServiceConfig(6,
                 new ContactServiceManager.ServiceCallback() {
             @Override
-            public void onSuccess8(ContactServiceBean contactServiceBean) {
+            public void onSuccess(ContactServiceBean contactServiceBean) {
                 // Only a successful config call shows the entry. Nothing here hides it again, and
                 // on error it keeps whatever visibility the layout gives it.
                 tvContactService.setVisibility(View.VISIBLE);

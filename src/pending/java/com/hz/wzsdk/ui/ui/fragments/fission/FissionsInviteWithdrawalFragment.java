@@ -325,11 +325,11 @@ public class FissionsInviteWithdrawalFragment extends BaseCoreFragment implement
                         }
 
                         @Override
-                        public void onAdClose(boolean isComplete) {
+                        public void onRewardStatus(boolean isComplete) {
                         }
 
                         @Override
-                        public void onAdShow(WzAdInfo adInfo) {
+                        public void onAdInfo(WzAdInfo adInfo) {
                         }
 
                         @Override
@@ -355,11 +355,11 @@ public class FissionsInviteWithdrawalFragment extends BaseCoreFragment implement
                             }
 
                             @Override
-                            public void onAdClose(boolean isComplete) {
+                            public void onRewardStatus(boolean isComplete) {
                             }
 
                             @Override
-                            public void onAdShow(WzAdInfo adInfo) {
+                            public void onAdInfo(WzAdInfo adInfo) {
                             }
 
                             @Override
@@ -1468,17 +1468,17 @@ public class FissionsInviteWithdrawalFragment extends BaseCoreFragment implement
                 mTvInvoicingType.setText(data);
                 // Picking a billing type can complete the company form and enable sending.
                 checkPublicInfoComplete();
-                easyPopup.ZEi17ĚZEi17౮Ě();
+                easyPopup.dismiss();
             }
         });
 
-        easyPopup.jqnsc4Ĳjqnsc4னĲ(contentView)
-                .SAmIecŐSAmIecࣚŐ(getResources().getDimensionPixelSize(R.dimen.dp_200))
-                .LDCI2ŃLDCI2ۆŃ(getResources().getDimensionPixelSize(R.dimen.dp_71))
-                .d25RiŎd25RiཎŎ(true)
-                .s777hŀs777hోŀ(true)
-                .y5usVęy5usVМę()
-                .Gnz3dœGnz3dιœ(mIvSelectBill, -getResources().getDimensionPixelSize(R.dimen.dp_180), 0);
+        easyPopup.setContentView(contentView)
+                .setWidth(getResources().getDimensionPixelSize(R.dimen.dp_200))
+                .setHeight(getResources().getDimensionPixelSize(R.dimen.dp_71))
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .apply()
+                .showAsDropDown(mIvSelectBill, -getResources().getDimensionPixelSize(R.dimen.dp_180), 0);
 
     }
 
@@ -1542,7 +1542,7 @@ public class FissionsInviteWithdrawalFragment extends BaseCoreFragment implement
 
                 }
 
-                easyPopup.ZEi17ĚZEi17౮Ě();
+                easyPopup.dismiss();
             }
         });
         int itemHeight = getResources().getDimensionPixelSize(R.dimen.dp_35);
@@ -1551,13 +1551,13 @@ public class FissionsInviteWithdrawalFragment extends BaseCoreFragment implement
         // The popup fits the list exactly: n rows plus n - 1 dividers, e.g. three rows of 35 dp
         // with 1 dp lines give 107 dp.
         int totalHeight = itemHeight * listSize + lineHeight * (listSize - 1);
-        easyPopup.jqnsc4Ĳjqnsc4னĲ(contentView)
-                .SAmIecŐSAmIecࣚŐ(getResources().getDimensionPixelSize(R.dimen.dp_200))
-                .LDCI2ŃLDCI2ۆŃ(totalHeight)
-                .d25RiŎd25RiཎŎ(true)
-                .s777hŀs777hోŀ(true)
-                .y5usVęy5usVМę()
-                .Gnz3dœGnz3dιœ(mIvSelectInvoice, -getResources().getDimensionPixelSize(R.dimen.dp_180), 0);
+        easyPopup.setContentView(contentView)
+                .setWidth(getResources().getDimensionPixelSize(R.dimen.dp_200))
+                .setHeight(totalHeight)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .apply()
+                .showAsDropDown(mIvSelectInvoice, -getResources().getDimensionPixelSize(R.dimen.dp_180), 0);
 
     }
 

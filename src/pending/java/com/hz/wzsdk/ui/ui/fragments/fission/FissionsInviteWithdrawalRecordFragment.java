@@ -72,7 +72,7 @@ public class FissionsInviteWithdrawalRecordFragment extends BaseCoreFragment imp
         ContactServiceManager.getInstance().requestServiceConfig(6,
                 new ContactServiceManager.ServiceCallback() {
             @Override
-            public void onSuccess8(ContactServiceBean contactServiceBean) {
+            public void onSuccess(ContactServiceBean contactServiceBean) {
                 mTvContactService.setVisibility(View.VISIBLE);
             }
 

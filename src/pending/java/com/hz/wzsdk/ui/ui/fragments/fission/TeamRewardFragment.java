@@ -223,13 +223,13 @@ public class TeamRewardFragment extends MainHeaderFragment implements TeamReward
         tv_desc.setText("团队奖励与师徒奖励独立计算，是您邀请的下一级、下二级、下三级、下四级提现时贡献给你的奖励，按日计数。您可以在本列表查询每一日的收益。");
         // The popup uses the layout_reward_desc_pop content and the dp_241, dp_104 and negative
         // dp_205 resources, and is placed against the tapped anchor.
-        mCirclePop.jqnsc4Ĳjqnsc4னĲ(contentView)
-                .SAmIecŐSAmIecࣚŐ(getResources().getDimensionPixelSize(R.dimen.dp_241))
-                .LDCI2ŃLDCI2ۆŃ(getResources().getDimensionPixelSize(R.dimen.dp_104))
-                .d25RiŎd25RiཎŎ(true)
-                .s777hŀs777hోŀ(true)
-                .y5usVęy5usVМę()
-                .Gnz3dœGnz3dιœ(anchorView, -getResources().getDimensionPixelSize(R.dimen.dp_205), 0);
+        mCirclePop.setContentView(contentView)
+                .setWidth(getResources().getDimensionPixelSize(R.dimen.dp_241))
+                .setHeight(getResources().getDimensionPixelSize(R.dimen.dp_104))
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .apply()
+                .showAsDropDown(anchorView, -getResources().getDimensionPixelSize(R.dimen.dp_205), 0);
     }
 
     @Override

@@ -282,7 +282,7 @@ public class InviteFragment extends MainHeaderFragment  implements InviteView , 
                         }
 
                         @Override
-                        public void onSuccess8(ContactServiceBean data) {
+                        public void onSuccess(ContactServiceBean data) {
                             // A missing or empty QR code is routed through onError so both failure
                             // paths show the same toast.
                             if (data == null || TextUtils.isEmpty(data.getQrCode())) {
@@ -482,7 +482,7 @@ public class InviteFragment extends MainHeaderFragment  implements InviteView , 
                     }
 
                     @Override
-                    public void onSuccess8(ContactServiceBean data) {
+                    public void onSuccess(ContactServiceBean data) {
                         if (data == null || TextUtils.isEmpty(data.getQrCode())) {
                             onError("此功能研发中，尽请期待");
                             return;

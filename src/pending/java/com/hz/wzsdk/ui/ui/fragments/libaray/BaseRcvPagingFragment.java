@@ -23,7 +23,6 @@ public abstract class BaseRcvPagingFragment<T> extends MainHeaderFragment {
     protected RVAdapter<T> mAdapter;
     protected int page = 1;
     protected boolean isPullRefresh;
-    private boolean mRefreshable;
 
     public abstract void getData();
 
@@ -83,14 +82,6 @@ public abstract class BaseRcvPagingFragment<T> extends MainHeaderFragment {
         hideEmptyView();
     }
 
-    /**
-     * Shows the error state; with refreshable, a tap on it loads the first page again.
-     */
-    public void showErrorView(boolean refreshable) {
-        mRefreshable = refreshable;
-        showErrorView();
-    }
-
     /** A failed page: the message, then the error state (a tap loads the first page again). */
     public void onError(String message) {
         ToastUtils.toast(message);
@@ -98,14 +89,13 @@ public abstract class BaseRcvPagingFragment<T> extends MainHeaderFragment {
         showErrorView(true);
     }
 
+    /** A tap on the error state loads the first page again. */
     @Override
     public void onBtnRefreshClick() {
         super.onBtnRefreshClick();
-        if (mRefreshable) {
-            page = 1;
-            showLoading();
-            getData();
-        }
+        page = 1;
+        showLoading();
+        getData();
     }
 
     /** Opens the system's network settings (the "no network" tip). */

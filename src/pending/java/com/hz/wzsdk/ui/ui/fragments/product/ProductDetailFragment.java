@@ -259,7 +259,7 @@ public class ProductDetailFragment extends BaseCoreFragment implements ProductDe
                 bundle.putStringArrayList("images", (ArrayList<String>) mAppDetailBean.getAppBriefImgs());
                 bundle.putInt("position", i);
                 bundle.putInt("default", R.drawable.ic_default_icon_3);
-                startActivity(PhotoViewActivity.class, bundle);
+                startActivity(new android.content.Intent(getContext(), PhotoViewActivity.class).putExtras(bundle));
             }
         });
         mAlikeAdapter.setOnItemClickListener(new RVAdapter.OnItemClickListener<ProductBean>() {
@@ -399,10 +399,10 @@ public class ProductDetailFragment extends BaseCoreFragment implements ProductDe
         TaskRunner.getInstance().executeSerialIo(new Task() {
             @Override
             public void work(Object... params) {
-                ProductDetailFragment.getPresenter(ProductDetailFragment.this).loadAppDetail(ProductDetailFragment.getAppId(ProductDetailFragment.this));
-                // Requests the first page of up to 10 similar products.
-                ProductDetailFragment.getPresenter(ProductDetailFragment.this).loadAlikeList(ProductDetailFragment.getAppId(ProductDetailFragment.this), 1, 10);
-                ProductDetailFragment.getPresenter(ProductDetailFragment.this).loadDynamicRank(ProductDetailFragment.getAppId(ProductDetailFragment.this));
+                ProductDetailFragment.getPresenter(ProductDetailFragment.this).fetchAppDetail(ProductDetailFragment.getAppId(ProductDetailFragment.this));
+                ProductDetailFragment.getPresenter(ProductDetailFragment.this).fetchAlikeList(ProductDetailFragment.getAppId(ProductDetailFragment.this));
+                // Requests the first page of up to 10 dynamic entries.
+                ProductDetailFragment.getPresenter(ProductDetailFragment.this).fetchDynamicRank(ProductDetailFragment.getAppId(ProductDetailFragment.this), 1, 10);
             }
         });
     }

@@ -132,7 +132,7 @@ public class MiseManFragment extends BaseCoreFragment implements MisemanView {
             }
 
             @Override
-            public void onSuccess8(ContactServiceBean bean) {
+            public void onSuccess(ContactServiceBean bean) {
                 // The join-group rows are shown only when a config arrives. On error they keep
                 // their layout visibility. An empty button name or description keeps the layout
                 // text.

@@ -204,7 +204,7 @@ public class WithdrawalFragment extends MainHeaderFragment implements Withdrawal
         ColourTextView mTvWdRecord = findViewById(R.id.ctb_wd_record);
         mTvWdRecord.getPaint().setFakeBoldText(true);
 
-        CoreGroupManager.getInstance().checkCoreGroup(_mActivity, 2);
+        CoreGroupManager.getInstance().checkAndShow(_mActivity, 2);
     }
 
     @Override
@@ -493,7 +493,7 @@ public class WithdrawalFragment extends MainHeaderFragment implements Withdrawal
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess8(ContactServiceBean bean) {
+            public void onSuccess(ContactServiceBean bean) {
                 // The group entry shows only when a positive income threshold is set and the
                 // user's total reward has reached it. A blank button name or description keeps the
                 // layout's text. Nothing here hides the entry again.

@@ -288,7 +288,7 @@ public class FissionsInviteFriendOldFragment extends BaseCoreFragment implements
             }
 
             @Override
-            public void onSuccess8(ContactServiceBean contactServiceBean) {
+            public void onSuccess(ContactServiceBean contactServiceBean) {
                 mTvContactService.setVisibility(View.VISIBLE);
             }
         });

@@ -169,14 +169,14 @@ public class H5VideoPlayFragment extends BaseCoreFragment {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 uploadFiles =filePathCallback;
-                getContext(getActivity());
+                chooseFile(getActivity());
                 return true;
             }
 
             @Override
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 uploadFile = valueCallback;
-                getContext(getActivity());
+                chooseFile(getActivity());
             }
 
         });
@@ -310,4 +310,30 @@ public class H5VideoPlayFragment extends BaseCoreFragment {
         super.onSupportVisible(visible);
     }
 
+    private static final int REQUEST_CHOOSE_FILE = 1001;
+
+    /** Lets the user pick a file for the page's upload field; the choice comes back in onActivityResult. */
+    private void chooseFile(android.app.Activity activity) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT)
+                .addCategory(android.content.Intent.CATEGORY_OPENABLE).setType("*/*");
+        startActivityForResult(android.content.Intent.createChooser(intent, null), REQUEST_CHOOSE_FILE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CHOOSE_FILE) {
+            return;
+        }
+        // The page waits for an answer to every chooser, so a cancel answers null.
+        Uri uri = resultCode == android.app.Activity.RESULT_OK && data != null ? data.getData() : null;
+        if (uploadFiles != null) {
+            uploadFiles.onReceiveValue(uri == null ? null : new Uri[]{uri});
+            uploadFiles = null;
+        }
+        if (uploadFile != null) {
+            uploadFile.onReceiveValue(uri);
+            uploadFile = null;
+        }
+    }
 }

@@ -1,0 +1,7 @@
+package com.hz.wzsdk.ui.entity.home;
+
+/**
+ * The essential-app categories with their apps.
+ */
+public class HomeRecAppTaskBean {
+}

@@ -1,0 +1,98 @@
+package com.baidu.searchbox.reader.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.lanmelor.AdController;
+import com.lanmelor.MenuController;
+
+/**
+ * The reader's main menu: a bar of menu items over the page. While a chapter is being bought or
+ * read aloud, the reading items are disabled.
+ */
+public class MainMenuView extends BMenuView {
+    public MenuController menuController;
+    public AdController adController;
+    public boolean nativeMode;
+    public boolean itemsEnabled = true;
+    public boolean moreShowing;
+    public String bookId;
+    public LinearLayout itemBar;
+
+    public MainMenuView(Context context) {
+        super(context);
+    }
+
+    public MainMenuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public static boolean isNativeMode(MainMenuView view) {
+        return view.nativeMode;
+    }
+
+    public static String getBookId(MainMenuView view) {
+        return view.bookId;
+    }
+
+    public static void setMoreShowing(MainMenuView view, boolean showing) {
+        view.moreShowing = showing;
+        view.refreshMenu();
+    }
+
+    public boolean isMoreShowing() {
+        return moreShowing;
+    }
+
+    public boolean isAnimating() {
+        return animating;
+    }
+
+    public void setMenuViewController(MenuController controller) {
+        this.menuController = controller;
+    }
+
+    /** Builds the item bar the menu shows. */
+    public void initViews() {
+        if (itemBar != null) {
+            return;
+        }
+        itemBar = new LinearLayout(getContext());
+        itemBar.setOrientation(LinearLayout.HORIZONTAL);
+        addView(itemBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        refreshMenu();
+    }
+
+    public void hideMenu() {
+        hide();
+    }
+
+    /** Applies the enabled state and the day/night look to the items. */
+    public void refreshMenu() {
+        if (itemBar == null) {
+            return;
+        }
+        itemBar.setAlpha(getAlphaMode() == AlphaMode.Night ? 0.6f : 1f);
+        for (int i = 0; i < itemBar.getChildCount(); i++) {
+            View item = itemBar.getChildAt(i);
+            item.setEnabled(itemsEnabled);
+        }
+    }
+
+    public void onOrientationChanged() {
+        refreshMenu();
+        requestLayout();
+    }
+
+    public void enableReadingItems() {
+        itemsEnabled = true;
+        refreshMenu();
+    }
+
+    public void disableReadingItems() {
+        itemsEnabled = false;
+        refreshMenu();
+    }
+}

@@ -1,0 +1,27 @@
+package com.hz.wzsdk.nodes.common.ui.search.entry;
+
+import java.util.List;
+
+/**
+ * The entries a node search finds: apps and function entries.
+ */
+public class NodesSearchBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private int appId;
+        private String funcOpt;
+
+        public int getAppId() {
+            return appId;
+        }
+
+        public String getFuncOpt() {
+            return funcOpt;
+        }
+    }
+}

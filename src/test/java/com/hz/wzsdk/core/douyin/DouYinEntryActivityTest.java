@@ -1,0 +1,60 @@
+package com.hz.wzsdk.core.douyin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lanmelor.PushCallback;
+import com.lanmelor.ShareManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DouYinEntryActivityTest {
+    private final StringBuilder result = new StringBuilder();
+
+    private DouYinEntryActivity deliver(Intent answer) {
+        ShareManager.getInstance().pushVideo(new PushCallback() {
+            @Override
+            public void onSuccess() {
+                result.append("ok");
+            }
+
+            @Override
+            public void onFail(String message) {
+                result.append(message);
+            }
+        });
+        return Robolectric.buildActivity(DouYinEntryActivity.class, answer).create().get();
+    }
+
+    private static Intent answer() {
+        return new Intent(RuntimeEnvironment.getApplication(), DouYinEntryActivity.class);
+    }
+
+    @Test
+    public void publishedVideoIsReportedToThePusherAndTheEntryCloses() {
+        DouYinEntryActivity activity = deliver(answer().putExtra("errorCode", 20000));
+        assertEquals("ok", result.toString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedPublishAndUnreadableAnswer() {
+        DouYinEntryActivity failed = deliver(answer().putExtra("errorCode", -1).putExtra("errorMsg", "denied"));
+        assertEquals("发布失败", result.toString());
+        assertTrue(failed.isFinishing());
+
+        result.setLength(0);
+        DouYinEntryActivity unreadable = deliver(answer());
+        assertEquals("no answer, so no callback was picked up yet", "", result.toString());
+        assertNull(unreadable.shareCallback);
+        assertTrue(unreadable.isFinishing());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Meishu ad SDK and its TopOn adapters (com.meishu.sdk): not served; the app only reads the materials of a loaded ad, and the stand-in loads none.
+package com.meishu.sdk.platform.topon.intertitial;
+
+public class MsIntertitialAdapter {
+}
