@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class StandInServer {
     /** Every part's endpoints; a part adds its class here. */
-    static final List<Part> PARTS = Arrays.<Part>asList(new StartEndpoints());
+    static final List<Part> PARTS = Arrays.<Part>asList(new StartEndpoints(), new WalletEndpoints());
 
     public interface Part {
         void register(StandInServer server);
@@ -61,11 +61,18 @@ public final class StandInServer {
         public final String path;
         public final JsonObject body;
         public final State state;
+        private final String baseUrl;
 
-        Request(String path, JsonObject body, State state) {
+        Request(String path, JsonObject body, State state, String baseUrl) {
             this.path = path;
             this.body = body;
             this.state = state;
+            this.baseUrl = baseUrl;
+        }
+
+        /** This server's address, for links it hands out. */
+        public String baseUrl() {
+            return baseUrl;
         }
 
         public String str(String key) {
@@ -140,10 +147,20 @@ public final class StandInServer {
         JsonObject reply = new JsonObject();
         try {
             String text = read(ex.getRequestBody());
-            JsonObject body = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            JsonObject body = text.trim().startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+            if (!text.trim().isEmpty() && !text.trim().startsWith("{")) {
+                body.addProperty("_raw", text);
+            }
+            String query = ex.getRequestURI().getRawQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (!body.has(kv[0])) {
+                    body.addProperty(kv[0], kv.length > 1 ? java.net.URLDecoder.decode(kv[1], "UTF-8") : "");
+                }
+            }
             Object data;
             synchronized (state) {
-                data = handler.handle(new Request(path, body, state));
+                data = handler.handle(new Request(path, body, state, url()));
             }
             reply.addProperty("error", false);
             reply.addProperty("errCode", "");

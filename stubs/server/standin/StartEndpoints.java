@@ -148,9 +148,12 @@ final class StartEndpoints implements StandInServer.Part {
         data.put("isNewUser", u.registrations <= 1 ? 1 : 0);
         data.put("gold", u.gold);
         data.put("showGold", String.valueOf(u.gold));
-        data.put("amount", u.gold / 10000.0);
-        data.put("showAmount", yuan(u.gold));
-        data.put("wxBind", 0);
+        data.put("amount", u.cashCents / 100.0);
+        data.put("showAmount", WalletState.yuan(u.cashCents));
+        data.put("withdrawAmount", WalletState.yuan(u.withdrawnCents));
+        data.put("exchangeGold", u.exchangedGold);
+        data.put("masterId", u.masterId);
+        data.put("wxBind", u.wxBind);
         data.put("alipayBind", 0);
         return data;
     }

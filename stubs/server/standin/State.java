@@ -36,6 +36,7 @@ public final class State {
     public final Map<String, Integer> bonusGold = new HashMap<>();
     public int defaultBonusGold = 100;
     public int dailyBonusLimit = 10;
+    public final WalletState wallet = new WalletState();
     private int nextMemberId = 10001;
 
     public static final class User {
@@ -45,6 +46,15 @@ public final class State {
         public int gold;
         public int registrations;
         public final Map<String, Integer> bonusClaims = new HashMap<>();
+        /** The wallet part's (WalletEndpoints): cash and invite income in cents, binds, inviter. */
+        public long cashCents;
+        public long withdrawnCents;
+        public int exchangedGold;
+        public int wxBind;
+        public String masterId;
+        public long fissionCents;
+        public long fissionWithdrawnCents;
+        public final Map<String, Object> fissionAccount = new HashMap<>();
 
         User(String devId, String memberId) {
             this.devId = devId;

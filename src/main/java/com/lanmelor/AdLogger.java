@@ -91,6 +91,10 @@ public class AdLogger {
         AdLogger.logWarn(TAG, msg, throwable);
     }
 
+    public static void logWarn(String msg) {
+        logWarn(TAG, msg);
+    }
+
     public static void logWarn(String tag, String msg) {
         if (isLogEnabled()) {
             Log.w(tag, msg);
@@ -237,6 +241,10 @@ public class AdLogger {
     }
 
     public static void logMessage(String msg) {
+        logInfo(msg);
+    }
+
+    public static void logWebViewMessage(String msg) {
         logInfo(msg);
     }
 

@@ -6,7 +6,8 @@ import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * The file downloader (FileDownloader) as the SDK uses it: url(..).path(..).listener(..).start()
- * for one file; enqueue/registerListener start the queued tasks of a listener; pause by task id.
+ * for one file; with build() the task is only queued by start(), and enqueue/registerListener
+ * start the queued tasks of a listener; pause by task id.
  */
 public class DownloadManagerHolder {
     private static final DownloadManagerHolder INSTANCE = new DownloadManagerHolder();
@@ -17,6 +18,10 @@ public class DownloadManagerHolder {
 
     public Request url(String url) {
         return new Request(FileDownloader.getImpl().create(url));
+    }
+
+    public Request createTask(String url) {
+        return url(url);
     }
 
     public void enqueue(FileDownloadListener listener, boolean isSerial) {
@@ -33,6 +38,7 @@ public class DownloadManagerHolder {
 
     public static class Request {
         private final BaseDownloadTask task;
+        private boolean queued;
 
         Request(BaseDownloadTask task) {
             this.task = task;
@@ -57,7 +63,37 @@ public class DownloadManagerHolder {
             return this;
         }
 
+        public Request toFile(String path) {
+            return path(path);
+        }
+
+        public Request setListener(FileDownloadListener listener) {
+            return listener(listener);
+        }
+
+        public Request setProgressInterval(int millis) {
+            return progressInterval(millis);
+        }
+
+        public Request retryCount(int times) {
+            task.setAutoRetryTimes(times);
+            return this;
+        }
+
+        public Request setRetryCount(int times) {
+            return retryCount(times);
+        }
+
+        /** Makes start() only queue the task; the listener's queue starts with enqueue. */
+        public Request build() {
+            queued = true;
+            return this;
+        }
+
         public int start() {
+            if (queued) {
+                return task.asInQueueTask().enqueue();
+            }
             return task.start();
         }
     }

@@ -74,4 +74,12 @@ public class MmkvStore {
     public void putString2(String key, String value) {
         sp.edit().putString(key, value).apply();
     }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return sp.getBoolean(key, defValue);
+    }
+
+    public void putBoolean2(String key, boolean value) {
+        sp.edit().putBoolean(key, value).apply();
+    }
 }

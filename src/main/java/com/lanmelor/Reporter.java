@@ -6,4 +6,7 @@ package com.lanmelor;
  */
 public interface Reporter {
     void drawPages(int versionId, int versionCode, int action);
+
+    /** An action with the error text that came with it. */
+    void refreshItemView(int versionId, int versionCode, int action, String message);
 }

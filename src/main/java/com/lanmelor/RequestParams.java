@@ -203,6 +203,11 @@ public class RequestParams {
         token = "";
     }
 
+    /** The page's JSON params merged over the common params, as JSON (the H5 bridge's getParams). */
+    public static String parseParams(String json) {
+        return new JSONObject(build(toMap(fromJson(json)))).toString();
+    }
+
     public static JSONObject fromJson(String json) {
         try {
             return new JSONObject(TextUtils.isEmpty(json) ? "{}" : json);

@@ -14,4 +14,8 @@ public interface RewardNoticeView extends BaseView {
     void addEventResult(boolean result);
 
     void onError(String msg);
+
+    /** A request of the presenter failed (network or server). */
+    default void onRequestError(String msg) {
+    }
 }

@@ -22,6 +22,9 @@ public interface RewardView extends BaseView {
     default void onError(String error) {
     }
 
+    default void onRequestError(String msg) {
+    }
+
     default void onBonusResult(BonusResultBean bonus) {
     }
 

@@ -9,4 +9,9 @@ public class TaskExecutor {
     public static void execute(Runnable runnable) {
         executor.execute(runnable);
     }
+
+    /** The io/main/serial task runner its callers use through this name. */
+    public static TaskExecutor2 getInstance() {
+        return TaskExecutor2.getInstance();
+    }
 }

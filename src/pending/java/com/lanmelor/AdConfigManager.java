@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.util.List;
+
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -255,6 +257,30 @@ public class AdConfigManager {
         if (closeGuide != null && !closeGuide.canShow()) {
             closeGuide.dismiss();
         }
+    }
+
+    /**
+     * Content ad classes kept out of bidding (the provider config's limit keys) and the content
+     * ad networks the risk limits shut off (names), as the content ad loader reads them.
+     */
+    public List<String> excludedContentClasses;
+
+    public List<String> limitedNetworkNames;
+
+    public void setLimitKeys(List<String> limitKeys) {
+        this.excludedContentClasses = limitKeys;
+    }
+
+    public List<String> getExcludedContentClasses() {
+        return excludedContentClasses;
+    }
+
+    public void setLimitedNetworks(List<String> networkNames) {
+        this.limitedNetworkNames = networkNames;
+    }
+
+    public List<String> getLimitedNetworkNames() {
+        return limitedNetworkNames;
     }
 
 }

@@ -643,7 +643,7 @@ public class AdFilterManager {
         // One platform name can map to several firm IDs, and all of them are filtered together.
         // Because the target is a set, adding a firm already present from the limit list has no
         // effect.
-        exceptionVideoList.addAll(AdFirmMapper.getFirmIds(platform));
+        exceptionVideoList.addAll(NetworkFirmMapper.getFirmIds(platform));
     }
 
 

@@ -91,7 +91,7 @@ public class AdInfoConverter {
                     if (nativeAdSlot.getImageUrls() != null && nativeAdSlot.getImageUrls().length > 0) {
                         adInfoReport.setLandingPageUrl(nativeAdSlot.getImageUrls()[0]);
                     }
-                    adInfoReport.setDeepLink(nativeAdSlot.getDeep_link());
+                    adInfoReport.setDeeplinkUrl(nativeAdSlot.getDeep_link());
                     return adInfoReport;
                 }
             }
@@ -166,7 +166,7 @@ public class AdInfoConverter {
                     if (splashAdSlot.getImageUrls() != null && splashAdSlot.getImageUrls().length > 0) {
                         adInfoReport.setLandingPageUrl(splashAdSlot.getImageUrls()[0]);
                     }
-                    adInfoReport.setDeepLink(splashAdSlot.getDeep_link());
+                    adInfoReport.setDeeplinkUrl(splashAdSlot.getDeep_link());
                     return adInfoReport;
                 }
             }
@@ -244,7 +244,7 @@ public class AdInfoConverter {
                     if (interstitialAdSlot.getImageUrls() != null && interstitialAdSlot.getImageUrls().length > 0) {
                         adInfoReport.setLandingPageUrl(interstitialAdSlot.getImageUrls()[0]);
                     }
-                    adInfoReport.setDeepLink(interstitialAdSlot.getDeep_link());
+                    adInfoReport.setDeeplinkUrl(interstitialAdSlot.getDeep_link());
                     return adInfoReport;
                 }
             }
@@ -320,7 +320,7 @@ public class AdInfoConverter {
                     if (interstitialAdSlot.getImageUrls() != null && interstitialAdSlot.getImageUrls().length > 0) {
                         adInfoReport.setLandingPageUrl(interstitialAdSlot.getImageUrls()[0]);
                     }
-                    adInfoReport.setDeepLink(interstitialAdSlot.getDeep_link());
+                    adInfoReport.setDeeplinkUrl(interstitialAdSlot.getDeep_link());
                     return adInfoReport;
                 }
             }
@@ -385,7 +385,7 @@ public class AdInfoConverter {
                     if (bannerAdSlot.getImageUrls() != null && bannerAdSlot.getImageUrls().length > 0) {
                         adInfoReport.setLandingPageUrl(bannerAdSlot.getImageUrls()[0]);
                     }
-                    adInfoReport.setDeepLink(bannerAdSlot.getDeep_link());
+                    adInfoReport.setDeeplinkUrl(bannerAdSlot.getDeep_link());
                     return adInfoReport;
                 }
             }
@@ -451,7 +451,7 @@ public class AdInfoConverter {
                     if (nativeAdSlot.getImageUrls() != null && nativeAdSlot.getImageUrls().length > 0) {
                         adInfoReport.setLandingPageUrl(nativeAdSlot.getImageUrls()[0]);
                     }
-                    adInfoReport.setDeepLink(nativeAdSlot.getDeep_link());
+                    adInfoReport.setDeeplinkUrl(nativeAdSlot.getDeep_link());
                     return adInfoReport;
                 }
             }

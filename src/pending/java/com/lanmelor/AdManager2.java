@@ -1234,7 +1234,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
                 baseFilterFirmIds.addAll(NetworkFirmMapper.getFirmIds(NetworkType.PANGLE.getName()));
                 baseFilterFirmIds.addAll(NetworkFirmMapper.getFirmIds(NetworkType.KS.getName()));
             } else {
-                LimitAdFirmBean riskLimitInfo = RiskConfigHolder.getLimitConfig();
+                LimitAdFirmBean riskLimitInfo = RiskConfigHolder.getLimitAdFirmBean();
                 AdNetworkBlackInfo blackInfo = BlackManager.getInstance().getAdNetworkBlackInfo();
                 Log.e("广告主屏蔽", "风控缓存：" + (riskLimitInfo == null ? "null" : GsonUtils.toJson(riskLimitInfo)));
                 Log.e("广告主屏蔽", "防刷缓存：" + (blackInfo == null ? "null" : GsonUtils.toJson(blackInfo)));

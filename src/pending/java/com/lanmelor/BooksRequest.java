@@ -40,7 +40,7 @@ public class BooksRequest extends NovelBaseTask<StringHolder>  implements Respon
 
         // The signed text is app_code, then the time in seconds, then the key, in that order.
         String sign = app_code + StringUtils3.concat(time, "") + seckey;
-        sign = NovelCommonUtils.md5Hex(sign.getBytes(), false);
+        sign = NovelCommonUtils.toMd5Hex(sign.getBytes(), false);
 
         List<NameValuePair2<?>> nvps = new ArrayList<NameValuePair2<?>>(1);
         nvps.add(new NameValuePair2<String>("app_code", app_code));

@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
+import com.airbnb.lottie.utils.MiscUtils;
+
 import java.util.Arrays;
 
 public class ColorStops {
@@ -30,8 +33,8 @@ public class ColorStops {
                 "Cannot interpolate between gradients. Lengths vary (" + a.colors.length + " vs " + b.colors.length + ")");
         }
         for(int i = 0; i < a.colors.length; ++i) {
-            stops[i] = FloatInterpolator.lerp(a.stops[i], b.stops[i], amount);
-            colors[i] = IntInterpolator.lerp(amount, a.colors[i], b.colors[i]);
+            stops[i] = MiscUtils.lerp(a.stops[i], b.stops[i], amount);
+            colors[i] = GammaEvaluator.evaluate(amount, a.colors[i], b.colors[i]);
         }
     }
 
@@ -73,7 +76,7 @@ public class ColorStops {
             float amount = (stop - start) / (end - start);
             int first = this.colors[insertPoint - 1];
             int second = this.colors[insertPoint];
-            return IntInterpolator.lerp(amount, first, second);
+            return GammaEvaluator.evaluate(amount, first, second);
         }
     }
 }

@@ -76,7 +76,7 @@ public class DeviceRiskChecker {
                 if (!hasInit) {
                     AdLogger.logDebug("risk_sdk", "root not init checkRiskFinish");
                     //检测完成
-                    PreferenceStore2.getInstance().onCheckRiskFinished();
+                    RiskManager.getInstance().onCheckRiskFinished();
                     return;
                 }
                 // A device already marked rooted skips the native check but still saves the root
@@ -84,7 +84,7 @@ public class DeviceRiskChecker {
                 if(rooted) {
                     AdLogger.logDebug("risk_sdk", "是否Root：true");
                     //保存风险
-                    PreferenceStore2.getInstance().updateRootRiskConfig();
+                    RiskManager.getInstance().updateRootRiskConfig();
 
                 } else {
                     int crt = 0;
@@ -99,7 +99,7 @@ public class DeviceRiskChecker {
                     rooted = crt > 0;
                     AdLogger.logDebug("risk_sdk", "是否Root：" + rooted);
                     //保存风险
-                    PreferenceStore2.getInstance().updateRootRiskConfig();
+                    RiskManager.getInstance().updateRootRiskConfig();
                 }
             }
         });
@@ -239,7 +239,7 @@ public class DeviceRiskChecker {
             }
         }
         //检测设备中是否有mt管理器的文件夹
-        boolean hasMtFolder = PreferenceStore2.getInstance().isMtManagerInstalled();
+        boolean hasMtFolder = RiskManager.getInstance().isMtManagerInstalled();
         if(hasMtFolder) {
             AdLogger.logError("risk_sdk", "检测到文件夹");
             list.add("mt");

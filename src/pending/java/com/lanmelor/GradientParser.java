@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
+import com.airbnb.lottie.utils.MiscUtils;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -157,7 +159,7 @@ public class GradientParser implements JsonValueParser {
                 // position 0.75 give 0.5.
                 float alphaPosition =
                         (position - previousPosition) / (currentPosition - previousPosition);
-                alpha = FloatInterpolator.interpolate(alphas[i - 1], alphas[i], alphaPosition);
+                alpha = MiscUtils.lerp(alphas[i - 1], alphas[i], alphaPosition);
             }
 
             return Color.argb((int) (alpha * 255), Color.red(color), Color.green(color),
@@ -197,9 +199,9 @@ public class GradientParser implements JsonValueParser {
             // Stops at p0 = 0 and p1 = 0.5 with context 0.25 give 0.5.
             float contextInGradient = (context - p0) / (p1 - p0);
 
-            int r = IntInterpolator.interpolate(contextInGradient, Color.red(c0), Color.red(c1));
-            int g = IntInterpolator.interpolate(contextInGradient, Color.green(c0), Color.green(c1));
-            int b = IntInterpolator.interpolate(contextInGradient, Color.blue(c0), Color.blue(c1));
+            int r = MiscUtils.lerp(Color.red(c0), Color.red(c1), contextInGradient);
+            int g = MiscUtils.lerp(Color.green(c0), Color.green(c1), contextInGradient);
+            int b = MiscUtils.lerp(Color.blue(c0), Color.blue(c1), contextInGradient);
             // The alpha comes from the opacity argument; the alpha of both stop colors is ignored.
             return Color.argb((int) (average * 255), r, g, b);
         }

@@ -117,7 +117,7 @@ public class JumpAdController extends AdNetworkBase {
      */
     private void loadTaskList(Context context, ContentAdListener contentAdListener) {
         AdManager3 adManager3 = AdManager3.getInstance(context.getApplicationContext());
-        // This callback reads impressionListener, adData and rewardDialog when events arrive, so
+        // This callback reads showListener, adData and rewardDialog when events arrive, so
         // progress and reward events apply to whatever showAd set up later.
         adManager3.setCallback(new JumpTaskCallback() {
             /**
@@ -146,9 +146,9 @@ public class JumpAdController extends AdNetworkBase {
             @Override
             public void onRewardGranted(int reward) {
                 LogUtils.d(TAG, "获得奖励：" + reward);
-                // The null check makes the reward handled once: clearing impressionListener below
+                // The null check makes the reward handled once: clearing showListener below
                 // makes later grants do nothing until showAd sets a new listener.
-                if (impressionListener != null) {
+                if (showListener != null) {
                     TaskExecutor2.getInstance().postToMain(new Runnable() {
                         @Override
                         public void run() {
@@ -159,9 +159,9 @@ public class JumpAdController extends AdNetworkBase {
                         }
                     });
                     // 任务完成
-                    impressionListener.onAdLoaded(adData);
-                    impressionListener.onAdClose();
-                    impressionListener = null;
+                    showListener.onAdLoaded(adData);
+                    showListener.onAdClose();
+                    showListener = null;
                 }
             }
 
@@ -171,7 +171,7 @@ public class JumpAdController extends AdNetworkBase {
             @Override
             public void onRewardFailed(int code, String errorMsg) {
                 LogUtils.e(TAG, "获取奖励失败：" + code + ", " + errorMsg);
-                if (impressionListener != null) {
+                if (showListener != null) {
                     TaskExecutor2.getInstance().postToMain(new Runnable() {
                         @Override
                         public void run() {
@@ -249,11 +249,11 @@ public class JumpAdController extends AdNetworkBase {
                     // rate stays 1 only when the last bid failed and the last success is older
                     // than the bidding window; otherwise the configured convert rate applies.
                     double rate = 1d;
-                    if(biddingFailed) {
+                    if(bidFailed) {
                         long currentMillis = System.currentTimeMillis();
                         // E.g. with a 60000 ms window and a success 30000 ms ago, this is true and
                         // the convert rate is used.
-                        boolean winWithinTimeFrame = (currentMillis - lastSuccessTime) < AdConfigManager.getInstance().getBiddingWindow();
+                        boolean winWithinTimeFrame = (currentMillis - lastBidSuccessTime) < AdConfigManager.getInstance().getBiddingWindow();
                         if(winWithinTimeFrame) {
                             rate = AdConfigManager.getInstance().getConvertRate(ContentNetwork.YYT_JUMP.getIndex());
                         }
@@ -299,16 +299,16 @@ public class JumpAdController extends AdNetworkBase {
     @Override
     public void showAd(Activity activity, ContentAdListener2 listener) {
         // The listener is stored before the adData check so the failure is reported through it.
-        this.impressionListener = listener;
+        this.showListener = listener;
         if (adData == null) {
-            if (impressionListener != null) {
+            if (showListener != null) {
                 ContentErrorCode adIsNull = ContentErrorCode.AD_IS_NULL;
-                impressionListener.onFailure(adIsNull.getCode(), adIsNull.getMsg());
+                showListener.onFailure(adIsNull.getCode(), adIsNull.getMsg());
             }
             return;
         }
-        if (impressionListener != null) {
-            impressionListener.onAdShow(adData);
+        if (showListener != null) {
+            showListener.onAdShow(adData);
         }
 
         // Reset to the full duration on every show; progress events lower it afterwards.
@@ -327,10 +327,10 @@ public class JumpAdController extends AdNetworkBase {
                     public void onGiveUp() {
                         // Give-up is reported once and the listener dropped, so a later reward
                         // callback does nothing.
-                        if (impressionListener != null) {
+                        if (showListener != null) {
                             ContentErrorCode giveUpReward = ContentErrorCode.GIVE_UP_REWARD;
-                            impressionListener.onFailure(giveUpReward.getCode(), giveUpReward.getMsg());
-                            impressionListener = null;
+                            showListener.onFailure(giveUpReward.getCode(), giveUpReward.getMsg());
+                            showListener = null;
                         }
                         // Stops the resume prompts for this ad.
                         XUtil.getActivityLifecycleHelper().removeTask("yytJump");
@@ -417,12 +417,12 @@ public class JumpAdController extends AdNetworkBase {
     @Override
     public void onBiddingResult(boolean biddingStatus, String bidPrice) {
         if(biddingStatus) {
-            // Only a win moves lastSuccessTime. A loss keeps the old time, which the window check
+            // Only a win moves lastBidSuccessTime. A loss keeps the old time, which the window check
             // in onTaskListLoaded measures against.
-            lastSuccessTime = System.currentTimeMillis();
-            biddingFailed = false;
+            lastBidSuccessTime = System.currentTimeMillis();
+            bidFailed = false;
         } else {
-            biddingFailed = true;
+            bidFailed = true;
         }
         LogUtils.d("内容竞价", "内容广告竞价是否成功：" + biddingStatus + "，广告类型：打开类，价格：" + bidPrice);
     }

@@ -25,18 +25,18 @@ public class KkzRewardAdLoader extends AdNetworkBase {
     public static final String TAG = "KKZ-QUICK-APP";
 
     /**
-     * Makes no network request: the ad data is built locally, replaces any earlier contentAdData,
+     * Makes no network request: the ad data is built locally, replaces any earlier adData,
      * and is reported as loaded before the method returns.
      */
     private void requestRewardAd(Context context, ContentAdListener contentAdListener) {
         double price = AdConfigManager.getInstance().getPrice(ContentNetwork.KKZ.getIndex());
         // After a lost bid the full price is used once the retry interval since the last win has passed
-        double d = (this.bidFailed && System.currentTimeMillis() - this.lastBidWinTime >= AdConfigManager.getInstance().getBidFailInterval()) ? 1.0d : AdConfigManager.getInstance().getPriceRatio(ContentNetwork.KKZ.getIndex());
+        double d = (this.bidFailed && System.currentTimeMillis() - this.lastBidSuccessTime >= AdConfigManager.getInstance().getBidFailInterval()) ? 1.0d : AdConfigManager.getInstance().getPriceRatio(ContentNetwork.KKZ.getIndex());
         // The bid price is price times d, and the full price goes along as a string. With price
         // 10.0 and ratio 0.8 the bid is 8.0 and the string is "10.0".
-        this.contentAdData = ContentAdFactory.createAdData(ContentNetwork.KKZ, price * d, String.valueOf(price), d);
+        this.adData = ContentAdFactory.createAdData(ContentNetwork.KKZ, price * d, String.valueOf(price), d);
         if (contentAdListener != null) {
-            contentAdListener.onAdLoaded(this.contentAdData);
+            contentAdListener.onAdLoaded(this.adData);
         }
     }
 
@@ -75,11 +75,11 @@ public class KkzRewardAdLoader extends AdNetworkBase {
     }
 
     @Override
-    public void onBidResult(boolean z, String str) {
+    public void onBiddingResult(boolean z, String str) {
         // A loss keeps the previous win time, so the retry interval in requestRewardAd is always
         // counted from the last win.
         if (z) {
-            this.lastBidWinTime = System.currentTimeMillis();
+            this.lastBidSuccessTime = System.currentTimeMillis();
             this.bidFailed = false;
         } else {
             this.bidFailed = true;
@@ -88,11 +88,11 @@ public class KkzRewardAdLoader extends AdNetworkBase {
     }
 
     @Override
-    public void showRewardAd(Activity activity, ContentAdListener2 contentAdListener2) {
+    public void showAd(Activity activity, ContentAdListener2 contentAdListener2) {
         // The listener is stored even when there is no ad data to show.
         this.showListener = contentAdListener2;
-        ContentAdData contentAdData = this.contentAdData;
-        if (contentAdData == null) {
+        ContentAdData adData = this.adData;
+        if (adData == null) {
             if (contentAdListener2 != null) {
                 ContentErrorCode contentErrorCode = ContentErrorCode.AD_IS_NULL;
                 contentAdListener2.onFailure(contentErrorCode.getCode(), contentErrorCode.getMsg());
@@ -101,7 +101,7 @@ public class KkzRewardAdLoader extends AdNetworkBase {
             return;
         }
         if (contentAdListener2 != null) {
-            contentAdListener2.onAdShow(contentAdData);
+            contentAdListener2.onAdShow(adData);
         }
         // Both reward outcomes report the elapsed time from this moment.
         final long currentTimeMillis = System.currentTimeMillis();
@@ -118,7 +118,7 @@ public class KkzRewardAdLoader extends AdNetworkBase {
             }
 
             @Override // com.lanmelor.RewardCallback
-            public void onRewardSuccess(String str) {
+            public void onRewarded(String str) {
                 LogUtils.d("KKZ-QUICK-APP", "获得奖励：" + str);
                 // The reward report is built only when a listener is present.
                 if (contentAdListener2 != null) {
@@ -127,24 +127,24 @@ public class KkzRewardAdLoader extends AdNetworkBase {
                         String optString = jSONObject.optString("adUniqueId", "");
                         String optString2 = jSONObject.optString("ecpm", "0");
                         // A missing ecpm key sets the price to "0".
-                        KkzRewardAdLoader.this.contentAdData.setPrice(optString2);
-                        KkzRewardAdLoader.this.contentAdData.setTaskId(optString);
+                        KkzRewardAdLoader.this.adData.setPrice(optString2);
+                        KkzRewardAdLoader.this.adData.setTaskId(optString);
                         String optString3 = jSONObject.optString("adEcpm", "0");
                         // Every id in the report is adUniqueId plus "-ad". A missing id yields
                         // just "-ad".
                         String str2 = optString + "-ad";
-                        HzAdInfo hzAdInfo = new HzAdInfo(KkzRewardAdLoader.this.adSpace.getAdSpaceId(), KkzRewardAdLoader.this.adSpace.getAdSpaceType());
+                        HzAdInfo hzAdInfo = new HzAdInfo(KkzRewardAdLoader.this.adPlace.getPlaceId(), KkzRewardAdLoader.this.adPlace.getAdType());
                         hzAdInfo.setEcpm(optString3);
-                        hzAdInfo.setUniqueId(str2);
+                        hzAdInfo.setShowId(str2);
                         hzAdInfo.setRequestId(str2);
-                        hzAdInfo.setUniqueId(str2);
-                        hzAdInfo.setSlotId(str2);
-                        hzAdInfo.setAdId(str2);
-                        hzAdInfo.setNetworkName(KkzRewardAdLoader.this.getNetworkName());
+                        hzAdInfo.setShowId(str2);
+                        hzAdInfo.setNetworkPlacementId(str2);
+                        hzAdInfo.setAdUniqueId(str2);
+                        hzAdInfo.setNetworkTypeName(KkzRewardAdLoader.this.getNetworkName());
                         // A non-numeric network index throws here; the exception is caught and the
                         // report is skipped.
-                        hzAdInfo.setNetworkIndex(Integer.parseInt(KkzRewardAdLoader.this.getNetworkIndex()));
-                        hzAdInfo.setPlacementId(KkzRewardAdLoader.this.adSpace.getPlacementId());
+                        hzAdInfo.setNetworkFirmId(Integer.parseInt(KkzRewardAdLoader.this.getNetworkIndex()));
+                        hzAdInfo.setHzPlaceId(KkzRewardAdLoader.this.adPlace.getHzPlaceId());
                         long endTime = System.currentTimeMillis();
                         AdEventReporter2.reportAdSpaceResult("rewardedVideo", hzAdInfo, "HZ_AD_STAT_NODE_PLAY_REWARD", endTime - currentTimeMillis, currentTimeMillis, endTime);
                     } catch (Exception e) {
@@ -152,7 +152,7 @@ public class KkzRewardAdLoader extends AdNetworkBase {
                     }
                     // Runs after the try block, so the listener is told even if str is not valid
                     // JSON.
-                    contentAdListener2.onAdLoaded(KkzRewardAdLoader.this.contentAdData);
+                    contentAdListener2.onAdLoaded(KkzRewardAdLoader.this.adData);
                 }
             }
 
@@ -163,24 +163,24 @@ public class KkzRewardAdLoader extends AdNetworkBase {
                 if (contentAdListener22 != null) {
                     contentAdListener22.onFailure(str, str2);
                 }
-                // Unlike the success path, this report runs without a listener but needs adSpace.
+                // Unlike the success path, this report runs without a listener but needs adPlace.
                 // A str2 that is not JSON skips the report.
-                if (KkzRewardAdLoader.this.adSpace != null) {
+                if (KkzRewardAdLoader.this.adPlace != null) {
                     try {
                         JSONObject jSONObject = new JSONObject(str2);
                         String optString = jSONObject.optString("adUniqueId", "");
                         String optString2 = jSONObject.optString("adEcpm", "0");
                         String str3 = optString + "-ad";
-                        HzAdInfo hzAdInfo = new HzAdInfo(KkzRewardAdLoader.this.adSpace.getAdSpaceId(), KkzRewardAdLoader.this.adSpace.getAdSpaceType());
+                        HzAdInfo hzAdInfo = new HzAdInfo(KkzRewardAdLoader.this.adPlace.getPlaceId(), KkzRewardAdLoader.this.adPlace.getAdType());
                         hzAdInfo.setEcpm(optString2);
-                        hzAdInfo.setUniqueId(str3);
+                        hzAdInfo.setShowId(str3);
                         hzAdInfo.setRequestId(str3);
-                        hzAdInfo.setUniqueId(str3);
-                        hzAdInfo.setSlotId(str3);
-                        hzAdInfo.setAdId(str3);
-                        hzAdInfo.setNetworkName(KkzRewardAdLoader.this.getNetworkName());
-                        hzAdInfo.setNetworkIndex(Integer.parseInt(KkzRewardAdLoader.this.getNetworkIndex()));
-                        hzAdInfo.setPlacementId(KkzRewardAdLoader.this.adSpace.getPlacementId());
+                        hzAdInfo.setShowId(str3);
+                        hzAdInfo.setNetworkPlacementId(str3);
+                        hzAdInfo.setAdUniqueId(str3);
+                        hzAdInfo.setNetworkTypeName(KkzRewardAdLoader.this.getNetworkName());
+                        hzAdInfo.setNetworkFirmId(Integer.parseInt(KkzRewardAdLoader.this.getNetworkIndex()));
+                        hzAdInfo.setHzPlaceId(KkzRewardAdLoader.this.adPlace.getHzPlaceId());
                         long endTime = System.currentTimeMillis();
                         AdEventReporter2.reportAdSpaceResult("rewardedVideo", hzAdInfo, "HZ_AD_STAT_NODE_PLAY_REWARD", endTime - currentTimeMillis, currentTimeMillis, endTime);
                     } catch (Exception e) {

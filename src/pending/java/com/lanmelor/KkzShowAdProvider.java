@@ -64,7 +64,7 @@ public class KkzShowAdProvider extends AdNetworkBase {
     }
 
     @Override
-    public void onBidResult(boolean isSuccess, String price) {
+    public void onBiddingResult(boolean isSuccess, String price) {
         if (isSuccess) {
             lastBidSuccessTime = System.currentTimeMillis();
             bidFailed = false;
@@ -131,7 +131,7 @@ public class KkzShowAdProvider extends AdNetworkBase {
                         // Only a nonzero ecpm produces a play-reward report, with the unique id
                         // suffixed "-ad" and used for every id field.
                         if (Double.parseDouble(adEcpm) != 0D) {
-                            HzAdInfo hzAdInfo = new HzAdInfo(KkzShowAdProvider.this.adPlace.getAdType(), KkzShowAdProvider.this.adPlace.getPlaceId());
+                            HzAdInfo hzAdInfo = new HzAdInfo(KkzShowAdProvider.this.adPlace.getPlaceId(), KkzShowAdProvider.this.adPlace.getAdType());
                             hzAdInfo.setEcpm(adEcpm);
                             hzAdInfo.setShowId(unionTaskId);
                             hzAdInfo.setNetworkPlacementId(unionTaskId);
@@ -142,7 +142,7 @@ public class KkzShowAdProvider extends AdNetworkBase {
                             hzAdInfo.setNetworkFirmId(Integer.parseInt(KkzShowAdProvider.this.getNetworkIndex()));
                             hzAdInfo.setHzPlaceId(KkzShowAdProvider.this.adPlace.getHzPlaceId());
                             long endTime = System.currentTimeMillis();
-                            GcAdEventReporter2.reportAdSpaceResult("rewardedVideo", hzAdInfo, "HZ_AD_STAT_NODE_PLAY_REWARD", endTime - currentTimeMillis, currentTimeMillis, endTime);
+                            AdEventReporter2.reportAdSpaceResult("rewardedVideo", hzAdInfo, "HZ_AD_STAT_NODE_PLAY_REWARD", endTime - currentTimeMillis, currentTimeMillis, endTime);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

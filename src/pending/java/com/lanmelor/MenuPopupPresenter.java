@@ -14,7 +14,6 @@ import android.widget.ListAdapter;
 import androidx.appcompat.view.menu.ExpandedMenuView;
 import androidx.appcompat.view.menu.MenuAdapter;
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuDialogHelper;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.MenuView;
@@ -115,7 +114,7 @@ public class MenuPopupPresenter implements MenuPresenter, AdapterView.OnItemClic
             return false;
         }
 
-        new MenuDialogHelper(subMenu).show(null);
+        new SubMenuPresenter(subMenu).show(null);
         if (callback != null) {
             callback.onOpenSubMenu(subMenu);
         }

@@ -5,6 +5,8 @@ import android.net.Proxy;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import logging.core.api.level.type.LogLevel;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -103,9 +105,9 @@ public class NetworkUtils2 {
 
             String signature = String.format("%sSIGN_KEY_PLACEHOLDER",url);
             if (isWithQuery) {
-                signedUrl = String.format("%s&key=%s", url, UriUtils.md5(signature));
+                signedUrl = String.format("%s&key=%s", url, DeviceUtil.md5(signature));
             } else {
-                signedUrl = String.format("%s?key=%s", url, UriUtils.md5(signature));
+                signedUrl = String.format("%s?key=%s", url, DeviceUtil.md5(signature));
             }
         }
         return signedUrl;
@@ -120,7 +122,7 @@ public class NetworkUtils2 {
         int port = -1;
         boolean enabled = false;
 
-        if (context != null && DeviceUtil2.isCmwap(context)) {
+        if (context != null && DeviceUtil.isCmwap(context)) {
             host = Proxy.getDefaultHost();
             port = Proxy.getDefaultPort();
 
@@ -137,7 +139,7 @@ public class NetworkUtils2 {
             enabled = !TextUtils.isEmpty(Proxy.getHost(context)) && isSystemProxyEnabled(context);
             // A missing wifi-only setting reads as 0, meaning the proxy applies on any network.
             if (enabled && isProxyWifiOnly(context)) {
-                enabled = DeviceUtil2.isWifi(context);
+                enabled = DeviceUtil.isWifi(context);
             }
         }
 
@@ -149,9 +151,9 @@ public class NetworkUtils2 {
                                 host,
                                 port)));
             } catch (IllegalArgumentException e) {
-                Logger3.logDebug("AGS.Network", "", e);
+                Logger3.logWithLevel(LogLevel.DEBUG, "AGS.Network", "", e);
             } catch (UnsupportedOperationException e) {
-                Logger3.logDebug("AGS.Network", "", e);
+                Logger3.logWithLevel(LogLevel.DEBUG, "AGS.Network", "", e);
             }
         }
         return (HttpURLConnection) url.openConnection();
@@ -200,7 +202,7 @@ public class NetworkUtils2 {
      * 8000 ms.
      */
     public static int getTimeoutMillis(Context context, String url) {
-        if (context != null && DeviceUtil2.isCmwap(context)) {
+        if (context != null && DeviceUtil.isCmwap(context)) {
             return 30000;
         } else if (!TextUtils.isEmpty(url) && url.indexOf("wap") != -1) {
             return 15000;

@@ -130,7 +130,7 @@ public final class NovelAdRepository {
                     // or DownloadPolicy are dropped.
                     for (final PirateAdItem pirateAd : result.items) {
                         ConfigBean adData = new ConfigBean();
-                        adData.type = 1;
+                        adData.type = "1";
                         AdContainer container = null;
                         if (pirateAd != null && pirateAd.responses != null && pirateAd.responses.size() != 0) {
                             container = new AdContainer();

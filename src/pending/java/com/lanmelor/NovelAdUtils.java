@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import com.hz.sdk.core.utils.DeviceIdUtils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
@@ -210,7 +211,7 @@ public abstract class NovelAdUtils {
             jSONObject.put("iad", -1L);
             return jSONObject;
         } catch (JSONException e) {
-            Logger3.logError(e);
+            Logger3.logException(e);
             return null;
         }
     }
@@ -304,7 +305,7 @@ public abstract class NovelAdUtils {
                 e.printStackTrace();
             }
         }
-        String fontSize = String.valueOf(NovelUtility.getFontSize());
+        String fontSize = String.valueOf(NovelUtility.getFontLevel());
         String pageSpeed = NovelUtility.getPageSpeed();
         try {
             if (chapterIndex >= 0) {
@@ -434,9 +435,9 @@ public abstract class NovelAdUtils {
     public static JSONObject buildDeviceIdJson() {
         try {
             JSONObject jSONObject = new JSONObject();
-            String wifiInfo = DeviceInfo.getWifiInfo();
-            String androidId = DeviceInfo.getAndroidId();
-            String imsiInfo = DeviceInfo.getImsiInfo();
+            String wifiInfo = DeviceIdUtils.getMacFallback(NovelRuntime.getAppContext());
+            String androidId = DeviceIdUtils.getSimpleAndroidId();
+            String imsiInfo = DeviceIdUtils.getSubscriberId();
             String cuid = NovelUtility.getCuid();
             jSONObject.put("mac", wifiInfo);
             jSONObject.put("android_id", androidId);

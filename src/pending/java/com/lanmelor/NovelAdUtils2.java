@@ -59,7 +59,7 @@ public abstract class NovelAdUtils2 extends StatsReporter {
         openCreateShelfGroup(context, from);
     }
 
-    public static void applyButtonInfo(String type, GuideConfig config, JSONObject json) {
+    public static void applyButtonInfo(String type, BottomButtonInfo config, JSONObject json) {
         applyGuideAction(type, config, json);
     }
 

@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import android.webkit.URLUtil;
 import android.content.Context;
 import android.os.Process;
 import android.text.TextUtils;
@@ -13,7 +14,7 @@ public abstract class NovelBaseTask<T> implements Runnable {
      * Each task's url is this prefix plus its type. For example, "chapter" ends in
      * "&type=chapter".
      */
-    public static final String TYPE_URL_PREFIX = NovelCommonUtils.getUrlPrefix() + "&type=";
+    public static final String TYPE_URL_PREFIX = NovelCommonUtils.getNovelApiUrl() + "&type=";
     public Context context;
     public ResultCallback<T> cache;
     public JsonConverter<T> parser;
@@ -144,7 +145,7 @@ public abstract class NovelBaseTask<T> implements Runnable {
         try {
             // An invalid url ends the task before any request is built. If validation itself
             // throws, the request still proceeds.
-            if (!UrlValidator.isValid(this.url)) {
+            if (!URLUtil.isValidUrl(this.url)) {
                 if (DEBUG) {
                     Logger3.logWarn("NovelBaseTask", "Invalid url: " + this.url);
                     return;
@@ -159,7 +160,7 @@ public abstract class NovelBaseTask<T> implements Runnable {
         List<NameValuePair2<?>> params = buildParams();
         String url = BookLookup.decodeUrl(this.url);
         RequestBuilder3 builder = this.requestFactory.create(AppContext.getContext()).setUrl(url);
-        AccountUtils.getBduss();
+        NovelRuntime.getAccountManager();
         // The cookie value is sent as the string "null"
         builder = builder.addHeader("Cookie", "BDUSS=" + (String) null);
         ContextAware manager = AppContext.getInstance().innerManager;

@@ -1151,7 +1151,7 @@ public class NovelBridgeHandler implements BridgeHandler {
             if (TextUtils.isEmpty(base64)) return;
 
             matches = TextUtils.equals(checksum,
-                    NovelCommonUtils.md5Hex(base64.replace("V", "@").replace("F", "$").getBytes(), false));
+                    NovelCommonUtils.toMd5Hex(base64.replace("V", "@").replace("F", "$").getBytes(), false));
         } catch (Exception e) {
             Logger3.logStackTrace(TAG);
             return;

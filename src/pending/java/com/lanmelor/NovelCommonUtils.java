@@ -29,6 +29,13 @@ import java.util.Date;
 import java.util.Locale;
 
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
+import novel.sdk.core.config.ConfigReader;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -100,14 +107,14 @@ public abstract class NovelCommonUtils {
             prePayCallback.onError();
             return;
         }
-        ApiClient.request("polymercashierpurchase", RewardConfig.purchaseConfig, params, UserOrderInfo.class, payCallback, new ResultForwarder2(walletManager, prePayCallback));
+        ApiClient.request("polymercashierpurchase", RequestType.POST, params, UserOrderInfo.class, payCallback, new ResultForwarder2(walletManager, prePayCallback));
     }
 
     @Deprecated
     public static boolean openNextScheme(Context context, Intent intent) {
         if (intent != null) {
             if (context == null) {
-                context = AppContext2.sAppContext;
+                context = NovelRuntime.getAppContext();
             }
             String nextScheme = intent.getStringExtra("nextscheme");
             if (!TextUtils.isEmpty(nextScheme)) {
@@ -126,11 +133,11 @@ public abstract class NovelCommonUtils {
     }
 
     public static boolean openSchemeWithAppContext(Context context, Uri uri, String source) {
-        return NovelCommonUtils.dispatchScheme(context == null ? ContextProvider.getContext() : context, uri, source, null);
+        return NovelCommonUtils.dispatchScheme(context == null ? NovelRuntime.getAppContext() : context, uri, source, null);
     }
 
     public static boolean dispatchScheme(Context context, Uri uri, String source, InterceptCallback callback) {
-        Context targetContext = context == null ? AppContext2.sAppContext : context;
+        Context targetContext = context == null ? NovelRuntime.getAppContext() : context;
         SchemeDispatcher dispatcher = new SchemeDispatcher();
         InterceptRequest request = new InterceptRequest(uri, source);
         request.intercepted = false;
@@ -206,13 +213,13 @@ public abstract class NovelCommonUtils {
             if (alpha >= 0 && alpha < 255) {
                 color = Color.argb(Color.alpha(color) * alpha / 255, Color.red(color), Color.green(color), Color.blue(color));
             }
-            if (drawable instanceof VectorAnimDrawable) {
-                VectorAnimDrawable animDrawable = (VectorAnimDrawable) drawable;
-                PropertyPath path = new PropertyPath("**");
-                ColorFilter filter = AnimProperty.COLOR_FILTER;
-                animDrawable.addValueCallback(path, filter, new EmptyValueCallback());
+            if (drawable instanceof LottieDrawable) {
+                LottieDrawable animDrawable = (LottieDrawable) drawable;
+                KeyPath path = new KeyPath("**");
+                ColorFilter filter = LottieProperty.COLOR_FILTER;
+                animDrawable.addValueCallback(path, filter, new LottieValueCallback<ColorFilter>());
                 PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, mode);
-                animDrawable.addValueCallback(new PropertyPath("**"), filter, new ConstantValueCallback(colorFilter));
+                animDrawable.addValueCallback(new KeyPath("**"), filter, new LottieValueCallback<ColorFilter>(colorFilter));
             } else {
                 drawable.setColorFilter(color, mode);
             }
@@ -257,7 +264,14 @@ public abstract class NovelCommonUtils {
             Logger3.logDebugDefault("debug FEUrl : " + host);
             return host;
         }
-        return HostConfig.getString("NOVEL_FE_HOST", NovelRuntime.isHttpsEnabled() ? "https://fe.novel.example" : host);
+        // The reading host may name the FE host; otherwise the default one is used.
+        Context context = NovelRuntime.getAppContext();
+        AdProvider hostProvider = context == null ? null : ConfigReader.getInstance(context).adProvider;
+        String configured = hostProvider == null ? null : hostProvider.getValue("NOVEL_FE_HOST");
+        if (!TextUtils.isEmpty(configured)) {
+            return configured;
+        }
+        return NovelRuntime.isHttpsEnabled() ? "https://fe.novel.example" : host;
     }
 
     public static String getRecommendUrl() {
@@ -354,7 +368,7 @@ public abstract class NovelCommonUtils {
         }
     }
 
-    public static void makeActivityTranslucent(Activity activity, TranslucentListener listener) {
+    public static void makeActivityTranslucent(Activity activity, TranslucentCallback listener) {
         try {
             Method getActivityOptions = Activity.class.getDeclaredMethod("getActivityOptions", null);
             getActivityOptions.setAccessible(true);
@@ -365,7 +379,7 @@ public abstract class NovelCommonUtils {
                     objTranslucentConvert = cls;
                 }
             }
-            TranslucentProxyHandler handler = new TranslucentProxyHandler(listener);
+            TranslucentHandler handler = new TranslucentHandler(listener);
             Object translucentProxy = Proxy.newProxyInstance(Activity.class.getClassLoader(), new Class[]{objTranslucentConvert}, handler);
             Method mConvertToTranslucent = Activity.class.getDeclaredMethod("convertToTranslucent", objTranslucentConvert, ActivityOptions.class);
             mConvertToTranslucent.setAccessible(true);
@@ -377,7 +391,7 @@ public abstract class NovelCommonUtils {
         }
     }
 
-    public static void convertToTranslucentCompat(Activity activity, final TranslucentListener listener) {
+    public static void convertToTranslucentCompat(Activity activity, final TranslucentCallback listener) {
         try {
             Class<?>[] classes = Activity.class.getDeclaredClasses();
             int length = classes.length;
@@ -403,7 +417,7 @@ public abstract class NovelCommonUtils {
         }
     }
 
-    public static void restoreActivityOpaque(Activity activity, TranslucentListener listener) {
+    public static void restoreActivityOpaque(Activity activity, TranslucentCallback listener) {
         try {
             Method convertFromTranslucentMethod = Activity.class.getDeclaredMethod("convertFromTranslucent");
             convertFromTranslucentMethod.setAccessible(true);

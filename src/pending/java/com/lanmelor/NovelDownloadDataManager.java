@@ -263,7 +263,7 @@ public abstract class NovelDownloadDataManager {
     public static String getChapterFilePath(String bookId, String chapterId) {
         // Either id empty gives "". Otherwise the path is the book dir plus the chapter id, with
         // no extension.
-        return !TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(chapterId) ? StringUtils3.concat(StringUtils3.nullToEmpty(NovelUtility.getBookDir(bookId)), File.separator, chapterId) : "";
+        return !TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(chapterId) ? StringUtils3.concat(StringUtils3.nullToEmpty(NovelUtility.getNovelCacheDir(bookId)), File.separator, chapterId) : "";
     }
 
     public static boolean isPathAvailable(String bookId) {
@@ -272,10 +272,10 @@ public abstract class NovelDownloadDataManager {
         } else {
             // The gid directory is checked first, with the plain book dir as fallback.
             long gid = NovelUtility.parseLongOrDefault(bookId);
-            if (NovelUtility.isGidDirExists(gid)) {
+            if (NovelUtility.hasBookDir(gid)) {
                 return true;
             } else {
-                String localBookDir = NovelUtility.getBookDir(bookId);
+                String localBookDir = NovelUtility.getNovelCacheDir(bookId);
                 return fileExists(localBookDir);
             }
         }

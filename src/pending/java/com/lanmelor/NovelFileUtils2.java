@@ -61,7 +61,7 @@ public abstract class NovelFileUtils2 {
      */
     public static void deleteGidDir(long gid) {
         FileCleanupTask task = new FileCleanupTask(gid);
-        NovelStringUtils.postTask(task, "DeleteGidDir", 3);
+        CursorUtils.postTask(task, "DeleteGidDir", 3);
     }
 
     public static String getGidDataPath(long gid) {

@@ -74,7 +74,7 @@ public class NovelFloatGuideManager implements NovelFloatGuideActivity.a {
         // 关闭当前Activity
         activityRef.finish();
         // 刷新书架
-        NovelRefresher.refreshShelf();
+        InstanceProvider.getInstance().eventBus.post(new ReloadEvent());
 
         // 延迟清除
         Runnable delayedCleanup = new DelayedActivityTask(this, activityRef);

@@ -17,6 +17,9 @@ public class NovelInitializer {
             NovelRuntime.init(AppContext.getContext());
         }
         Context context = NovelRuntime.getAppContext();
+        if (NovelRuntime.getInstance().urlHandler == null) {
+            NovelRuntime.getInstance().urlHandler = new SchemeUrlHandler();
+        }
         if (ServiceHolder.readerState == null && context != null) {
             ReaderState state = new ReaderState();
             state.context = context;

@@ -52,6 +52,10 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
     public static volatile String pendingTabUrl;
     public static volatile String pendingCallbackName;
     public static volatile boolean initialized;
+    /** The page callback of the last chapter request (pirated dialog, catalog fetch). */
+    public static volatile String lastChapterCallback;
+    /** Set while a catalog fetch for the open book waits for its menu. */
+    public static volatile boolean pendingRefresh;
     public static volatile long lastAccessTime;
     public String currentPageUrl;
     public String ubcSource;
@@ -149,7 +153,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
     @JavascriptInterface
     public void callNativeShare(String field) {
         BooklySafeArmor();
-        if (!TextUtils.isEmpty(field) && NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!TextUtils.isEmpty(field) && NetworkUtils.isNetworkAvailable()) {
             try {
                 ShareInfo shareInfo = ShareInfo.fromJson(new JSONObject(field));
                 ReaderEvent webView = getWebView();
@@ -231,7 +235,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                     getContext().getResources().getString(R.string.novel_pay_preview_buy_successed))
                     .show();
         } else {
-            new TaskManager2("add_book_to_shelf").then(true, new AddToShelfStep(this, record))
+            new TaskManager2("add_book_to_shelf", true).then(true, new AddToShelfStep(this, record))
                     .then(true, new AddToShelfFinishStep(this)).execute();
         }
     }
@@ -411,7 +415,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                 for (int i = 0; i < gidArray.length(); i++) {
                     String status = "0";
                     String gid = gidArray.getString(i);
-                    BookInfo record = BookDatabase.getInstance().queryDownloadInfo(NovelUtility.parseLongOrDefault(gid));
+                    BookEntry record = BookDatabase.getInstance().queryDownloadInfo(NovelUtility.parseLongOrDefault(gid));
                     if (record != null) {
                         int state = record.shelfState;
                         if (state == 1 || state == 0) {
@@ -487,7 +491,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                 lastGid = json.optString("lastGid");
                 pageSize = json.optInt("pageSize");
             } catch (Exception e) {
-                Logger3.logError("NovelCoreJavaScripInterface", e.getMessage());
+                Logger3.logErrorWithTag("NovelCoreJavaScripInterface", e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -591,7 +595,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
     @Override
     @JavascriptInterface
     public boolean isNightMode() {
-        return NovelUtility.isNightMode();
+        return NovelUtility.isNightModeSaved();
     }
 
     public void clearPendingCallback() {
@@ -741,7 +745,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                 free = "1";
             }
             String slog = json.optString("slog");
-            BookInfo record = BookDatabase.getInstance().queryDownloadInfo(gid);
+            BookEntry record = BookDatabase.getInstance().queryDownloadInfo(gid);
             int shelfState;
             long readTime;
             String readProgress;
@@ -873,7 +877,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
         } catch (JSONException e) {
         }
         String baseUrl = String.format("%s/beanproduct?caller=", NovelCommonUtils.getFeHostUrl() + "/boxnovel") + "web";
-        String payData = NovelUtility.buildPayData("", "", source, "", webData, "");
+        String payData = NovelUtility.buildReaderParams("", "", source, "", webData, "");
         String url = UrlProcessor.process(UrlHelper.getInstance().appendParam(baseUrl, "data", payData));
         Intent intent = new Intent(getContext(), NovelPayActivity.class);
         intent.putExtra("bdsb_light_start_url", url);
@@ -911,7 +915,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             }
             BookEntry record = BookDatabase.getInstance().queryDownloadInfo(gid);
             if (record != null && !TextUtils.isEmpty(record.purchaseKey)) {
-                String status = NovelUtility.getPurchaseStatus(getContext(), record.purchaseKey);
+                String status = NovelUtility.getAccountStatus(getContext(), record.purchaseKey);
                 if (TextUtils.isEmpty(status)) {
                     return "0";
                 }
@@ -1199,7 +1203,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
         if (TextUtils.isEmpty(field)) {
             return false;
         }
-        if (NetworkUtils.isNetworkAvailable(getContext())) {
+        if (NetworkUtils.isNetworkAvailable()) {
             getContext();
             NovelAdUtils2.updatePurchaseStatus();
         }

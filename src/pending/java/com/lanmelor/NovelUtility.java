@@ -44,6 +44,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import app.novel.bonus.BonusInfo;
 
 import base.base.novel.proto.catalog.BookProto;
 import app.reader.chapter.ChapterInfo;
@@ -170,7 +172,7 @@ public abstract class NovelUtility {
      * Converts a file catalog into a reader catalog. Returns null for a null catalog or one with
      * no items.
      */
-    public static ReaderCatalog transferCatalog(ManifestConfig catalog) {
+    public static ChapterPages transferCatalog(ManifestConfig catalog) {
         long currentTimeMillis = System.currentTimeMillis();
         if (catalog != null && catalog.getItems().size() != 0) {
             if (debug) {
@@ -178,7 +180,7 @@ public abstract class NovelUtility {
             }
             List<CatalogItem> items = catalog.getItems();
             String key = catalog.getKey();
-            ReaderCatalog readerCatalog = new ReaderCatalog(key, catalog.isOptimize(), null);
+            ChapterPages readerCatalog = new ChapterPages(key, catalog.isOptimize(), null);
             readerCatalog.chapterCount = catalog.getCount();
             for (CatalogItem item : items) {
                 JSONObject extraJson = new JSONObject();
@@ -187,8 +189,8 @@ public abstract class NovelUtility {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                ReaderChapter chapter = new ReaderChapter(item.getCid(), item.getTitle(), extraJson.toString());
-                chapter.offset = new ChapterSource(item.getCid(), String.valueOf(item.getContentOffsetStart()),
+                ChapterEntry chapter = new ChapterEntry(item.getCid(), item.getTitle(), extraJson.toString());
+                chapter.contentInfo = new ChapterSource(item.getCid(), String.valueOf(item.getContentOffsetStart()),
                         String.valueOf(item.getContentOffsetEnd()), item.getDatapath(), item.getVersion(),
                         item.getEncrypt(), null);
                 chapter.freeFlag = item.getFreeFlag();
@@ -199,7 +201,7 @@ public abstract class NovelUtility {
                 chapter.updateTime = item.getUpdateTime();
                 chapter.url = item.getUrl();
                 chapter.extra = item.getExtra();
-                readerCatalog.addChapter(chapter);
+                readerCatalog.addPage(chapter);
             }
             PerfLogger.log("start_reader_s3", "transfer_file2catalog",
                     "" + (System.currentTimeMillis() - currentTimeMillis), key, "");
@@ -1082,7 +1084,7 @@ public abstract class NovelUtility {
         if (split.length != 2) {
             return false;
         }
-        return NovelDownloadDataManager.isChapterFileExists(sourcePid, split[1]);
+        return NovelDownloadDataManager.chapterFileExists(sourcePid, split[1]);
     }
 
     /**
@@ -1431,7 +1433,7 @@ public abstract class NovelUtility {
         if (!StorageChecker.isStorageGranted()) {
             return false;
         }
-        String path = NovelFileUtils2.getOfflineBookDir(gid);
+        String path = NovelFileUtils2.getGidDataPath(gid);
         File dir = new File(path);
         return dir.exists() && dir.isDirectory();
     }
@@ -1526,7 +1528,7 @@ public abstract class NovelUtility {
      * lacks the account. Otherwise it returns the stored status. Malformed JSON gives "".
      */
     public static String getAccountStatus(Context context, String account) {
-        if (!NetworkChecker.isNetworkConnected(context)) {
+        if (!CursorUtils.isNetworkConnected(context)) {
             return "";
         }
         String new_account = StatsReporter.passThrough(null);
@@ -1561,7 +1563,7 @@ public abstract class NovelUtility {
      * gives "", which drops the stored list.
      */
     public static String updateAccountStatus(Context context, String account, String AutoBuyStatus) {
-        if (!NetworkChecker.isNetworkConnected(context)) {
+        if (!CursorUtils.isNetworkConnected(context)) {
             return account;
         }
         String new_account = StatsReporter.passThrough(null);
@@ -2063,5 +2065,122 @@ public abstract class NovelUtility {
             }
         }
         return ready;
+    }
+
+    /** Whether the user is logged in: the stored account has a uid other than "0". */
+    public static boolean isLoggedIn() {
+        return !"0".equals(AccountHelper.getUid());
+    }
+
+    /**
+     * Whether the reader is in an ad-free period (bought or earned): until the stored end time
+     * "ad_free_end_time" of sp_novel. Nothing stored means ads show.
+     */
+    public static boolean isAdFreeMode() {
+        Context context = NovelRuntime.getAppContext();
+        if (context == null) {
+            return false;
+        }
+        long end = context.getSharedPreferences("sp_novel", 0).getLong("ad_free_end_time", 0L);
+        return end > System.currentTimeMillis();
+    }
+
+    /**
+     * The page source carried in a search log: slog is JSON whose object under type (or the log
+     * itself) names it as "source". "" when there is none or slog is not JSON.
+     */
+    public static String parseSlogSource(String slog, String type) {
+        if (TextUtils.isEmpty(slog)) {
+            return "";
+        }
+        try {
+            JSONObject log = new JSONObject(slog);
+            JSONObject typed = log.optJSONObject(type);
+            return (typed != null ? typed : log).optString("source", "");
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+
+    /** The reading host's trace log, sent with ad requests; null when there is no host. */
+    public static String getTraceLog() {
+        Context context = NovelRuntime.getAppContext();
+        AdProvider host = context == null ? null : ConfigReader.getInstance(context).adProvider;
+        return host == null ? null : host.getTraceLog();
+    }
+
+    /** The auto page-turn speed setting, as the reader menu stores it. */
+    public static String getPageSpeed() {
+        return String.valueOf(RuntimeFlags.getIntPref("auto_scroll_speed", 4));
+    }
+
+    /** Deletes a book's downloaded chapters and its cached catalog. */
+    public static void clearBookCache(String gid) {
+        long id = parseLongOrDefault(gid);
+        if (id > 0L) {
+            NovelFileUtils2.deleteGidDir(id);
+        }
+        deleteCatalog(gid);
+    }
+
+    /** Removes a book's record with its files, and its cache. */
+    public static void removeBook(String gid) {
+        long id = parseLongOrDefault(gid);
+        if (id <= 0L) {
+            return;
+        }
+        BookEntry record = BookDatabase.getInstance().queryDownloadInfo(id);
+        if (record != null) {
+            BookDatabase.getInstance().deleteByIds(true, record.id);
+        }
+        clearBookCache(gid);
+    }
+
+    /** Shelf book id -> id of the group that holds it. */
+    public static HashMap<String, String> getGroupIdMap() {
+        Map<String, String> map = NovelAdUtils2.buildBookIdMap(com.lanmelor.NovelShelfManager.getInstance().getSortedGroups());
+        return map == null ? new HashMap<String, String>() : new HashMap<>(map);
+    }
+
+    /** Reports that a page opened the new-user feed, with the page's parameters. */
+    public static void logFeedEvent(String param, String from) {
+        Map<String, String> value = new HashMap<>();
+        value.put("from", from);
+        value.put("param", param == null ? "" : param);
+        new com.baidu.ubc.UBCManager().onEvent("novel_new_user_feed", value);
+    }
+
+    /**
+     * Shows the new-user bonus popup described by the page's JSON (title, subtitle, description,
+     * image, default_image, selected_image, link, rule_url, footer, extra); page names the caller.
+     */
+    public static void showNewUserBonus(String field, String page) {
+        Context context = NovelRuntime.getAppContext();
+        if (context == null || TextUtils.isEmpty(field)) {
+            return;
+        }
+        BonusInfo info = new BonusInfo();
+        try {
+            JSONObject json = new JSONObject(field);
+            info.title = json.optString("title");
+            info.subtitle = json.optString("subtitle");
+            info.description = json.optString("description");
+            info.imageUrl = json.optString("image");
+            info.setDefaultImageUrl(json.optString("default_image"));
+            info.selectedImageUrl = json.optString("selected_image");
+            info.link = json.optString("link");
+            info.ruleUrl = json.optString("rule_url");
+            info.footer = json.optString("footer");
+            info.extraText = json.optString("extra");
+        } catch (JSONException e) {
+            return;
+        }
+        Intent intent = new Intent(context, NovelFloatGuideActivity.class);
+        intent.putExtra("guide_type", "new_user_bonus");
+        intent.putExtra("is_fullscreen", false);
+        intent.putExtra("extra", info);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+        StatsReporter.logNovelEvent("835", "show", "new_user_bonus_popup", page);
     }
 }

@@ -85,7 +85,7 @@ public final class OaidHelper2 {
 				}
 			}
 
-			DebugLog2.message("Oaid#getOaid return apiMap=").append(appLog.apiMap);
+			LogUtil.newBuilder("Oaid#getOaid return apiMap=").append(appLog.apiMap);
 			map = appLog.apiMap;
 		}
 		SystemClock.elapsedRealtime();

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * A recharge started by a novel page was not paid: the page hears status 1 and the reason.
  */
-public class PayCallbackB implements ResultCallback6<Object> {
+public class PayCallbackB implements ResultCallback6<String> {
     public final NovelBridgeHandler handler;
     public final RequestInfo call;
     public final CacheEntryListener callback;
@@ -18,7 +18,7 @@ public class PayCallbackB implements ResultCallback6<Object> {
     }
 
     @Override
-    public void onResult(Object reason) {
+    public void onResult(String reason) {
         JSONObject data = new JSONObject();
         try {
             data.put("msg", String.valueOf(reason));

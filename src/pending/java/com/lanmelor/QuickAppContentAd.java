@@ -21,7 +21,7 @@ public class QuickAppContentAd extends AdNetworkBase {
     public String userId;
 
     @Override
-    public void load(Context context, Map<String, Object> extra, ContentAdListener listener) {
+    public void loadAd(Context context, Map<String, Object> extra, ContentAdListener listener) {
         // 判断手机品牌是否支持
         String supportBrand = ConfigManager3.getInstance().getString("LIGHT_SUPPORT_BRAND");
         // The check is a case-insensitive substring match of the device brand against the
@@ -67,10 +67,10 @@ public class QuickAppContentAd extends AdNetworkBase {
         // 根据价格系数，创建广告对象
         double basePrice = AdConfigManager.getInstance().getBasePrice(ContentNetwork.KKZ.getIndex());
         double ratio;
-        // lastBidTime only changes when a bid wins, so the interval is counted from the last win.
+        // lastBidSuccessTime only changes when a bid wins, so the interval is counted from the last win.
         // Example: a base price of 10 and a ratio of 0.8 give a price of 8, and after the reset
         // the price is 10.
-        if (bidFailed && System.currentTimeMillis() - lastBidTime >= AdConfigManager.getInstance().getBidIntervalMillis()) {
+        if (bidFailed && System.currentTimeMillis() - lastBidSuccessTime >= AdConfigManager.getInstance().getBidIntervalMillis()) {
             // 上次竞价失败且已超过间隔，使用系数1
             ratio = 1;
         } else {
@@ -103,7 +103,7 @@ public class QuickAppContentAd extends AdNetworkBase {
         // reward is reported to the listener through onAdLoaded.
         AdConfigManager.getInstance().setRewardCallback(new RewardCallback() {
             @Override
-            public void onRewardGranted(String adInfoJson) {
+            public void onRewarded(String adInfoJson) {
                 LogUtils.d(LOG_TAG, "获得奖励：" + adInfoJson);
                 if (listener != null) {
                     listener.onAdLoaded(adData);
@@ -147,13 +147,13 @@ public class QuickAppContentAd extends AdNetworkBase {
     }
 
     /**
-     * A failure leaves lastBidTime unchanged, so loadContentAd can tell how long ago the last win
+     * A failure leaves lastBidSuccessTime unchanged, so loadContentAd can tell how long ago the last win
      * was.
      */
     @Override
-    public void onBidResult(boolean success, String price) {
+    public void onBiddingResult(boolean success, String price) {
         if (success) {
-            lastBidTime = System.currentTimeMillis();
+            lastBidSuccessTime = System.currentTimeMillis();
             bidFailed = false;
         } else {
             bidFailed = true;

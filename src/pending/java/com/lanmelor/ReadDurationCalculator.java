@@ -82,7 +82,7 @@ public class ReadDurationCalculator extends ContextTransform {
                                     }
                                 }
                             } catch (Exception e) {
-                                Logger3.logError("ReadFlowDBHelper", "time parse error"+e.getMessage());
+                                Logger3.logErrorWithTag("ReadFlowDBHelper", "time parse error"+e.getMessage());
                             }
 
                         }

@@ -21,11 +21,11 @@ public class ReadFlowDbHelper {
     public String currentAccount;
 
     /**
-     * Every new instance runs NovelSdk.init() again, including the one built after
+     * Every new instance runs the novel initializer again, including the one built after
      * releaseInstance().
      */
     public ReadFlowDbHelper() {
-        NovelSdk.init();
+        new NovelInitializer();
     }
 
     public static synchronized ReadFlowDbHelper getInstance() {
@@ -115,7 +115,7 @@ public class ReadFlowDbHelper {
      * failure listener.
      */
     public synchronized void uploadReadSum(boolean isNeedReport,int retryCount) {
-        UploadTask task =new TaskManager2("upload_read_sum_in_db")
+        TaskManager2 task = new TaskManager2("upload_read_sum_in_db", true)
                 .then(false, new ReadDurationCalculator(this))
                 .then(false, new UploadFailureListener(this, isNeedReport, retryCount));
         task.execute();
@@ -172,9 +172,9 @@ public class ReadFlowDbHelper {
                                     // history_duration. Example: history 100, new 40 and a session
                                     // of 25 give history 140 and new 25.
                                     if (NovelCommonUtils.getDayOfWeek(baseDate) == 7) {
-                                        needAdd = baseDate.before(NovelCommonUtils.getWeekAgoCalendar().getTime());
+                                        needAdd = baseDate.before(NovelCommonUtils.getLastMondayStart().getTime());
                                     } else {
-                                        needAdd = baseDate.before(NovelCommonUtils.getWeekStartCalendar().getTime());
+                                        needAdd = baseDate.before(NovelCommonUtils.getThisMondayStart().getTime());
                                     }
                                     if (needAdd) {
                                         if (obj.has("history_duration")) {
@@ -197,7 +197,7 @@ public class ReadFlowDbHelper {
                             obj.put("history_duration", 0);
                         }
                         //更新时间
-                        obj.put("write_to_db_time", NovelCommonUtils.getTimestampString());
+                        obj.put("write_to_db_time", NovelCommonUtils.getCurrentTimeString());
                         //如果用户在小说中累计时间超过60则认为完成了阅读任务
                         long totalDuration = obj.getLong("history_duration") + newDuration;
                         //历史总时长＞60且当前用户不为空时才认为有效
@@ -218,7 +218,7 @@ public class ReadFlowDbHelper {
                 obj.put("account", currentAccount);
                 obj.put("history_duration", 0);
                 obj.put("new_duration", sessionDuration);
-                obj.put("write_to_db_time", NovelCommonUtils.getTimestampString());
+                obj.put("write_to_db_time", NovelCommonUtils.getCurrentTimeString());
                 arr.put(obj);
             }
             readDuration = arr.toString();

@@ -300,7 +300,7 @@ public class ReadFlowManager {
 
         try {
             // If parsing fails, iReward stays 0.
-            Date now = dateFormat.parse(NovelCommonUtils.getTimestampString());
+            Date now = dateFormat.parse(NovelCommonUtils.getCurrentTimeString());
             boolean isSunday = NovelCommonUtils.getDayOfWeek(now) == 1;
             if (canReward && isSunday) {
                 iReward = 1;
@@ -382,7 +382,7 @@ public class ReadFlowManager {
         }
         DateFormat f = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault());
         try {
-            Date date = f.parse(NovelCommonUtils.getTimestampString());
+            Date date = f.parse(NovelCommonUtils.getCurrentTimeString());
             // Day value 7 at hour 12 or later sets the static flag; nothing here clears it.
             if (NovelCommonUtils.getDayOfWeek(date) == 7 && date.getHours() >= 12) {
                 weekendEvening = true;

@@ -82,7 +82,7 @@ public class RomInfoCollector extends FlagCondition {
       // The branch order matches the "rom" prefix order: MIUI first, then Flyme, then the rest.
       if (SystemPropertyUtil.isMiui()) {
          if (SystemPropertyUtil.isMiui()) {
-            romVersion = DebugLog2.startBuilder("miui_").append(SystemPropertyUtil.getProperty("ro.miui.ui.version.name")).append("_").append(Build.VERSION.INCREMENTAL).toString();
+            romVersion = LogUtil.newBuilder("miui_").append(SystemPropertyUtil.getProperty("ro.miui.ui.version.name")).append("_").append(Build.VERSION.INCREMENTAL).toString();
          }
       } else {
          String display;
@@ -95,7 +95,7 @@ public class RomInfoCollector extends FlagCondition {
             }
          } else if (SystemPropertyUtil.isOppo()) {
             if (SystemPropertyUtil.isOppo()) {
-               romVersion = DebugLog2.startBuilder("coloros_").append(SystemPropertyUtil.getProperty("ro.build.version.opporom")).append("_").append(Build.DISPLAY).toString();
+               romVersion = LogUtil.newBuilder("coloros_").append(SystemPropertyUtil.getProperty("ro.build.version.opporom")).append("_").append(Build.DISPLAY).toString();
             }
          } else {
             String uiName = SystemPropertyUtil.getUiName();
@@ -136,7 +136,7 @@ public class RomInfoCollector extends FlagCondition {
                         }
 
                         if (!TextUtils.isEmpty(SystemPropertyUtil.getProperty("ro.letv.release.version"))) {
-                           romVersion = DebugLog2.startBuilder("eui_").append(SystemPropertyUtil.getProperty("ro.letv.release.version")).append("_").append(display).toString();
+                           romVersion = LogUtil.newBuilder("eui_").append(SystemPropertyUtil.getProperty("ro.letv.release.version")).append("_").append(display).toString();
                         }
 
                         // This also catches a letv result that was never set, so rom_version falls

@@ -33,7 +33,7 @@ public class ServerChapterCallback implements ErrorCallback {
                 chapterData.setContent(ReaderDataRepository.requestChapterContent(repository, chapterData));
             }
 
-            ReaderChapter chapter = NovelUtility.buildDownloadInfo("1", chapterData);
+            ResourceSpec chapter = NovelUtility.buildDownloadInfo("1", chapterData);
             repository.cacheChapter(chapter);
 
             if (listener != null) {

@@ -98,7 +98,7 @@ public class SplashAdAdapter2 extends AbstractBannerAdapter implements FeedAdLoa
                     adInfo.setEncEcpmInfo(atAdInfo.getEncEcpmInfo());
                     adInfo.setSecretId(atAdInfo.getSecretId());
                     adInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
-                    adInfo.setNetworkType(AdFirmMapper.mapNetworkType(atAdInfo.getNetworkFirmId()));
+                    adInfo.setNetworkType(NetworkFirmMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
                     adInfo.setNetworkFirmId(atAdInfo.getNetworkFirmId());
                     adInfo.setShowId(atAdInfo.getShowId());
                     adInfo.setAdsourceId(atAdInfo.getAdsourceId());
@@ -327,7 +327,7 @@ public class SplashAdAdapter2 extends AbstractBannerAdapter implements FeedAdLoa
                         hzAdInfo = new HzAdInfo(placementId, adType);
                         hzAdInfo.setEcpm(String.valueOf(atAdInfo.getEcpm()));
                         hzAdInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
-                        hzAdInfo.setNetworkType(AdFirmMapper.mapNetworkType(atAdInfo.getNetworkFirmId()));
+                        hzAdInfo.setNetworkType(NetworkFirmMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
                         hzAdInfo.setNetworkFirmId(atAdInfo.getNetworkFirmId());
                         hzAdInfo.setShowId(atAdInfo.getShowId());
                         hzAdInfo.setAdsourceId(atAdInfo.getAdsourceId());

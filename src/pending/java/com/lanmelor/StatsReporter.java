@@ -2375,13 +2375,13 @@ public abstract class StatsReporter {
 	 * action when it is missing, but only if btn_content is non-empty. Fields absent from the JSON
 	 * keep their old values, and other types are ignored.
 	 */
-	public static void applyGuideAction(String type, GuideConfig config, JSONObject json) {
+	public static void applyGuideAction(String type, BottomButtonInfo config, JSONObject json) {
 		switch (type) {
 			case "1": {
-				GuideAction action = config.shelfAction;
+				BottomButton action = config.shelfButton;
 				if (action != null) {
 					if (json.has("btn_content")) {
-						action.buttonText = json.optString("btn_content");
+						action.content = json.optString("btn_content");
 					}
 					if (json.has("tip_content")) {
 						// tip_content must be the string "1" to turn the tip on.
@@ -2421,13 +2421,13 @@ public abstract class StatsReporter {
 			}
 			case "2":
 				if (!TextUtils.isEmpty(json.optString("btn_content"))) {
-					GuideAction action = config.ruleAction;
+					BottomButton action = config.ruleButton;
 					if (action == null) {
-						action = new GuideAction();
-						config.ruleAction = action;
+						action = new BottomButton();
+						config.ruleButton = action;
 					}
 					if (json.has("btn_content")) {
-						action.buttonText = json.optString("btn_content");
+						action.content = json.optString("btn_content");
 					}
 					if (json.has("rule_doc")) {
 						action.ruleDoc = json.optString("rule_doc");
@@ -2438,10 +2438,10 @@ public abstract class StatsReporter {
 				}
 				break;
 			case "3": {
-				GuideAction action = config.readAction;
+				BottomButton action = config.readButton;
 				if (action != null) {
 					if (json.has("btn_content")) {
-						action.buttonText = json.optString("btn_content");
+						action.content = json.optString("btn_content");
 					}
 					if (json.has("tip_content")) {
 						action.showTip = "1".equals(json.optString("tip_content"));

@@ -78,7 +78,7 @@ public class TopOnBannerAdapter extends AbstractBannerAdapter implements BannerA
                     hzAdInfo.setEncEcpmInfo(atAdInfo.getEncEcpmInfo());
                     hzAdInfo.setSecretId(atAdInfo.getSecretId());
                     hzAdInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
-                    hzAdInfo.setNetworkType(AdFirmMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
+                    hzAdInfo.setNetworkType(NetworkFirmMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
                     hzAdInfo.setNetworkFirmId(atAdInfo.getNetworkFirmId());
                     hzAdInfo.setShowId(atAdInfo.getShowId());
                     hzAdInfo.setAdSourceId(atAdInfo.getAdsourceId());
@@ -161,7 +161,7 @@ public class TopOnBannerAdapter extends AbstractBannerAdapter implements BannerA
                     // in place.
                     hzAdInfo.setEcpm(String.valueOf(atAdInfo.getEcpm()));
                     hzAdInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
-                    hzAdInfo.setNetworkType(AdFirmMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
+                    hzAdInfo.setNetworkType(NetworkFirmMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
                     hzAdInfo.setNetworkFirmId(atAdInfo.getNetworkFirmId());
                     hzAdInfo.setShowId(atAdInfo.getShowId());
                     hzAdInfo.setAdSourceId(atAdInfo.getAdsourceId());
@@ -294,10 +294,10 @@ public class TopOnBannerAdapter extends AbstractBannerAdapter implements BannerA
                 if (atAdInfo != null) {
                     // This builds a new HzAdInfo rather than touching the shared hzAdInfo. Reading
                     // a report therefore does not change what listeners hold.
-                    HzAdInfo hzAd = new HzAdInfo(adType, placementId);
+                    HzAdInfo hzAd = new HzAdInfo(placementId, adType);
                     hzAd.setEcpm(String.valueOf(atAdInfo.getEcpm()));
                     hzAd.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
-                    hzAd.setNetworkType(AdFirmMapper.toNetworkType((atAdInfo.getNetworkFirmId())));
+                    hzAd.setNetworkType(NetworkFirmMapper.toNetworkType((atAdInfo.getNetworkFirmId())));
                     hzAd.setNetworkFirmId((atAdInfo.getNetworkFirmId()));
                     hzAd.setShowId((atAdInfo.getShowId()));
                     hzAd.setAdSourceId((atAdInfo.getAdsourceId()));

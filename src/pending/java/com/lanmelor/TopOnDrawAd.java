@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * 功能描述：TopOn Draw广告加载器.
  */
-public class TopOnDrawAd extends BaseAd2 implements AdLoader2 {
+public class TopOnDrawAd extends AbstractBannerAdapter implements AdLoader2 {
 
     /**
      * Created once per loader; every load() reuses this request object.

@@ -22,7 +22,7 @@ import java.util.Map;
  * Feed ad loader built on ATNative. A successful load reaches the feed listener as a one-item
  * list, and per-source progress goes to the optional source listener.
  */
-public class TopOnFeedAd extends BaseAd2 implements AdLoader3 {
+public class TopOnFeedAd extends AbstractBannerAdapter implements AdLoader3 {
     public String logPrefix = "topon[feed] ===>";
     public Context context;
     public Size adSize;

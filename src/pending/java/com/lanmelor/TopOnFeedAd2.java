@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.alibaba.fastjson.JSON;
+
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,13 +53,13 @@ public class TopOnFeedAd2 implements AdItem2 {
         nativeAd.setNativeEventListener(new ATNativeEventExListener() {
             @Override
             public void onAdImpressed(ATNativeAdView atNativeAdView2, ATAdInfo aTAdInfo) {
-                AdLogger.logDebug(TopOnFeedAd2.this.logTag, "[onAdImpressed] " + JsonUtil2.toJSONString(aTAdInfo));
+                AdLogger.logDebug(TopOnFeedAd2.this.logTag, "[onAdImpressed] " + JSON.toJSONString(aTAdInfo));
                 AdTracker.trackImpression(nativeAd, aTAdInfo);
                 adInfo.setEcpm(String.valueOf(aTAdInfo.getEcpm()));
                 adInfo.setEncEcpmInfo(aTAdInfo.getEncEcpmInfo());
                 adInfo.setSecretId(aTAdInfo.getSecretId());
                 adInfo.setNetworkPlacementId(aTAdInfo.getNetworkPlacementId());
-                adInfo.setNetworkType(AdFirmMapper.toNetworkType(aTAdInfo.getNetworkFirmId()));
+                adInfo.setNetworkType(NetworkFirmMapper.toNetworkType(aTAdInfo.getNetworkFirmId()));
                 adInfo.setNetworkFirmId(aTAdInfo.getNetworkFirmId());
                 adInfo.setShowId(aTAdInfo.getShowId());
                 adInfo.setAdSourceId(aTAdInfo.getAdsourceId());

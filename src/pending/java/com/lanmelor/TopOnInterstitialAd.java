@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * fullScreenListener and per-source events go to adSourceListener. Each is skipped while its
  * listener is null.
  */
-public class TopOnInterstitialAd extends BaseAd2 implements AdProvider2 {
+public class TopOnInterstitialAd extends AbstractBannerAdapter implements AdProvider2 {
     public FullVideoAdTracker fullScreenListener;
     public AdSourceListener2 adSourceListener;
     public String clickedShowId;

@@ -141,7 +141,7 @@ public class TopOnInterstitialAdapter extends AbstractBannerAdapter implements A
                     TopOnInterstitialAdapter.this.adInfo.setEncEcpmInfo(aTAdInfo.getEncEcpmInfo());
                     TopOnInterstitialAdapter.this.adInfo.setSecretId(aTAdInfo.getSecretId());
                     TopOnInterstitialAdapter.this.adInfo.setNetworkPlacementId(aTAdInfo.getNetworkPlacementId());
-                    TopOnInterstitialAdapter.this.adInfo.setNetworkType(NetworkFirmMapper.fromFirmId(aTAdInfo.getNetworkFirmId()));
+                    TopOnInterstitialAdapter.this.adInfo.setNetworkType(NetworkFirmMapper.toNetworkType(aTAdInfo.getNetworkFirmId()));
                     TopOnInterstitialAdapter.this.adInfo.setNetworkFirmId(aTAdInfo.getNetworkFirmId());
                     TopOnInterstitialAdapter.this.adInfo.setShowId(aTAdInfo.getShowId());
                     TopOnInterstitialAdapter.this.adInfo.setAdSourceId(aTAdInfo.getAdsourceId());
@@ -261,7 +261,7 @@ public class TopOnInterstitialAdapter extends AbstractBannerAdapter implements A
                 HzAdInfo hzAdInfo = new HzAdInfo(this.placementId, this.adType);
                 hzAdInfo.setEcpm(String.valueOf(aTTopAdInfo.getEcpm()));
                 hzAdInfo.setNetworkPlacementId(aTTopAdInfo.getNetworkPlacementId());
-                hzAdInfo.setNetworkType(NetworkFirmMapper.fromFirmId(aTTopAdInfo.getNetworkFirmId()));
+                hzAdInfo.setNetworkType(NetworkFirmMapper.toNetworkType(aTTopAdInfo.getNetworkFirmId()));
                 hzAdInfo.setNetworkFirmId(aTTopAdInfo.getNetworkFirmId());
                 hzAdInfo.setShowId(aTTopAdInfo.getShowId());
                 hzAdInfo.setAdSourceId(aTTopAdInfo.getAdsourceId());

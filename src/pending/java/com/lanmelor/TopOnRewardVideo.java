@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.alibaba.fastjson.JSON;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -37,7 +39,7 @@ public class TopOnRewardVideo extends AbstractBannerAdapter implements RewardAdI
 
 				@Override
 				public void onReward(ATAdInfo info) {
-					AdLogger.logDebug(logTag,"[onReward]  " + JsonUtil2.toJSONString(info));
+					AdLogger.logDebug(logTag,"[onReward]  " + JSON.toJSONString(info));
 					if(info.getExtInfoMap()!=null){
 						try{
 							// A trans id that is not a String throws inside the try, so the error
@@ -60,9 +62,9 @@ public class TopOnRewardVideo extends AbstractBannerAdapter implements RewardAdI
 
 				@Override
 				public void onRewardedVideoAdClosed(ATAdInfo info) {
-					AdLogger.logDebug(logTag,"[onRewardedVideoAdClosed]  " + JsonUtil2.toJSONString(info));
+					AdLogger.logDebug(logTag,"[onRewardedVideoAdClosed]  " + JSON.toJSONString(info));
 					List<ATAdInfo> checkValidAdCaches = rewardVideoAd.checkValidAdCaches();
-			        AdLogger.logDebug(logTag,"[onRewardedVideoAdLoaded]--adclose-" +(checkValidAdCaches == null ? "null":JsonUtil2.toJSONString(checkValidAdCaches)));
+			        AdLogger.logDebug(logTag,"[onRewardedVideoAdLoaded]--adclose-" +(checkValidAdCaches == null ? "null":JSON.toJSONString(checkValidAdCaches)));
 					if (listener!=null)
 						listener.onClose(0L);
 
@@ -85,7 +87,7 @@ public class TopOnRewardVideo extends AbstractBannerAdapter implements RewardAdI
 				public void onRewardedVideoAdLoaded() {
 					AdLogger.logDebug(logTag,"[onRewardedVideoAdLoaded]");
 					List<ATAdInfo> checkValidAdCaches = rewardVideoAd.checkValidAdCaches();
-					AdLogger.logDebug(logTag,"[onRewardedVideoAdLoaded]---"+(checkValidAdCaches == null ? "null" : JsonUtil2.toJSONString(checkValidAdCaches)));
+					AdLogger.logDebug(logTag,"[onRewardedVideoAdLoaded]---"+(checkValidAdCaches == null ? "null" : JSON.toJSONString(checkValidAdCaches)));
 
 					// Both flags must be set before onAdLoaded, so that a callback calling
 					// isLoaded() or show() sees the new state.
@@ -98,7 +100,7 @@ public class TopOnRewardVideo extends AbstractBannerAdapter implements RewardAdI
 
 				@Override
 				public void onRewardedVideoAdPlayClicked(ATAdInfo info) {
-					AdLogger.logDebug(logTag,"[onRewardedVideoAdPlayClicked]  " + JsonUtil2.toJSONString(info));
+					AdLogger.logDebug(logTag,"[onRewardedVideoAdPlayClicked]  " + JSON.toJSONString(info));
 					if (!TextUtils.isEmpty(info.getShowId())) {
 						// A click whose show id matches the recorded one reports true; the first
 						// click of a new show id reports false and then records that id.
@@ -124,7 +126,7 @@ public class TopOnRewardVideo extends AbstractBannerAdapter implements RewardAdI
 
 				@Override
 				public void onRewardedVideoAdPlayEnd(ATAdInfo info) {
-					AdLogger.logDebug(logTag,"[onRewardedVideoAdPlayEnd] " + JsonUtil2.toJSONString(info));
+					AdLogger.logDebug(logTag,"[onRewardedVideoAdPlayEnd] " + JSON.toJSONString(info));
 
 					if (listener!=null)
 						listener.onPlayEnd();
@@ -132,7 +134,7 @@ public class TopOnRewardVideo extends AbstractBannerAdapter implements RewardAdI
 
 				@Override
 				public void onRewardedVideoAdPlayFailed(AdError errCode, ATAdInfo info) {
-					AdLogger.logDebug(logTag,"[onRewardedVideoAdPlayFailed] " + JsonUtil2.toJSONString(info));
+					AdLogger.logDebug(logTag,"[onRewardedVideoAdPlayFailed] " + JSON.toJSONString(info));
 				
 					if (listener!=null)
 						listener.onPlayFail();
@@ -140,7 +142,7 @@ public class TopOnRewardVideo extends AbstractBannerAdapter implements RewardAdI
 
 				@Override
 				public void onRewardedVideoAdPlayStart(ATAdInfo info) {
-					AdLogger.logDebug(logTag,"[onRewardedVideoAdPlayStart]  " + JsonUtil2.toJSONString(info));
+					AdLogger.logDebug(logTag,"[onRewardedVideoAdPlayStart]  " + JSON.toJSONString(info));
 					AdTracker.trackShow(rewardVideoAd, info);
 
 					// Clearing both flags as playback starts makes a later show() report
@@ -155,7 +157,7 @@ public class TopOnRewardVideo extends AbstractBannerAdapter implements RewardAdI
 						adInfo.setEncEcpmInfo(info.getEncEcpmInfo());
 						adInfo.setSecretId(info.getSecretId());
 						adInfo.setNetworkPlacementId(info.getNetworkPlacementId());
-						adInfo.setNetworkType(AdFirmMapper.mapNetworkType(info.getNetworkFirmId()));
+						adInfo.setNetworkType(NetworkFirmMapper.toNetworkType(info.getNetworkFirmId()));
 						adInfo.setNetworkFirmId(info.getNetworkFirmId());
 						adInfo.setShowId(info.getShowId());
 
@@ -252,7 +254,7 @@ public class TopOnRewardVideo extends AbstractBannerAdapter implements RewardAdI
 
 	// 返回当前已就绪的最优广告信息，无则返回 null
 	@Override
-	public AdInfo getReadyAdInfo() {
+	public HzAdInfo getReadyAdInfo() {
 		if (rewardVideoAd != null) {
 			ATAdStatusInfo statusInfo = rewardVideoAd.checkAdStatus();
 			if (statusInfo != null && statusInfo.isReady()) {
@@ -260,10 +262,10 @@ public class TopOnRewardVideo extends AbstractBannerAdapter implements RewardAdI
 				if (topAdInfo != null) {
 					// This builds a new AdInfo from the top cached ad, so the shared adInfo used
 					// for callbacks is never changed here.
-					AdInfo readyInfo = new AdInfo(adUnitId, adType);
+					HzAdInfo readyInfo = new HzAdInfo(adUnitId, adType);
 					readyInfo.setEcpm(String.valueOf(topAdInfo.getEcpm()));
 					readyInfo.setNetworkPlacementId(topAdInfo.getNetworkPlacementId());
-					readyInfo.setNetworkType(AdFirmMapper.mapNetworkType(topAdInfo.getNetworkFirmId()));
+					readyInfo.setNetworkType(NetworkFirmMapper.toNetworkType(topAdInfo.getNetworkFirmId()));
 					readyInfo.setNetworkFirmId(topAdInfo.getNetworkFirmId());
 					readyInfo.setShowId(topAdInfo.getShowId());
 					readyInfo.setAdSourceId(topAdInfo.getAdsourceId());

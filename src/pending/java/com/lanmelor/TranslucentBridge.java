@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import com.baidu.searchbox.widget.NovelCustomNovelSlidingPanelLayout;
 
-public class TranslucentBridge implements TranslucentListener {
+public class TranslucentBridge implements TranslucentCallback {
     public final NovelCustomNovelSlidingPanelLayout layout;
 
     public TranslucentBridge(NovelCustomNovelSlidingPanelLayout layout) {
@@ -10,12 +10,12 @@ public class TranslucentBridge implements TranslucentListener {
     }
 
     @Override
-    public void onTranslucentChanged(boolean isTranslucent) {
+    public void onTranslucent(boolean isTranslucent) {
         this.layout.setActivityIsTranslucent(isTranslucent);
         // The accessor is called twice. When it returns null, the change is applied to the layout
         // only.
         if (NovelCustomNovelSlidingPanelLayout.getTranslucentListener(this.layout) != null) {
-            NovelCustomNovelSlidingPanelLayout.getTranslucentListener(this.layout).onTranslucentChanged(isTranslucent);
+            NovelCustomNovelSlidingPanelLayout.getTranslucentListener(this.layout).onTranslucent(isTranslucent);
         }
     }
 }

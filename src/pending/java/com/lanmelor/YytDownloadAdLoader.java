@@ -65,16 +65,16 @@ public class YytDownloadAdLoader extends AdNetworkBase {
         this.adListener = adListener;
         // Both fields are set only by rankAndLoadAds, so showAd fails until a task has been
         // ranked.
-        if (contentAdData != null && appData != null) {
+        if (adData != null && appData != null) {
             if (adListener != null) {
-                adListener.onAdShow(contentAdData);
+                adListener.onAdShow(adData);
             }
             // onClose and onLoaded read the listener field when the callback fires. onFailure uses
             // the listener passed to this call.
             AdConfigManager.getInstance().setContentAdListener(new ContentAdListener2() {
                 // Left empty because onAdShow was already sent before the activity starts.
                 @Override
-                public void onAdShow(ContentAdData contentAdData) {
+                public void onAdShow(ContentAdData adData) {
                 }
 
                 @Override
@@ -87,8 +87,8 @@ public class YytDownloadAdLoader extends AdNetworkBase {
                 @Override
                 public void onAdLoaded(ContentAdData contentAdInfo) {
                     if (null != YytDownloadAdLoader.this.adListener) {
-                        // Forwards this loader's contentAdData, not the contentAdInfo argument.
-                        YytDownloadAdLoader.this.adListener.onAdLoaded(YytDownloadAdLoader.this.contentAdData);
+                        // Forwards this loader's adData, not the contentAdInfo argument.
+                        YytDownloadAdLoader.this.adListener.onAdLoaded(YytDownloadAdLoader.this.adData);
                     }
                     // A finished or failed task triggers a refresh of the task list.
                     AdConfigManager.getInstance().requestLoad(activity.getApplicationContext());
@@ -104,7 +104,7 @@ public class YytDownloadAdLoader extends AdNetworkBase {
             });
             Intent intent = new Intent(activity, YytDownloadAdActivity.class);
             intent.putExtra("param_app_data", appData);
-            intent.putExtra("param_content_ad_info", contentAdData);
+            intent.putExtra("param_content_ad_info", adData);
             activity.startActivity(intent);
         } else {
             if (adListener != null) {
@@ -150,7 +150,7 @@ public class YytDownloadAdLoader extends AdNetworkBase {
 
         // The rate scales the bid. 1.0 bids the full original price.
         double convertRate;
-        if (waitingRetry && System.currentTimeMillis() - lastLoadTime >= AdConfigManager.getInstance().getRetryInterval()) {
+        if (bidFailed && System.currentTimeMillis() - lastBidSuccessTime >= AdConfigManager.getInstance().getRetryInterval()) {
             // 上次竞价失败且距上次成功已超过间隔时，转化率取 1
             convertRate = 1.00;
         } else {
@@ -167,9 +167,9 @@ public class YytDownloadAdLoader extends AdNetworkBase {
         this.appData = appData;
         // The factory gets the original price and the rate separately. The appData price already
         // has the rate applied.
-        contentAdData = ContentAdFactory.create(getSdkVersion(), appData, priceStr, convertRate);
+        adData = ContentAdFactory.create(getSdkVersion(), appData, priceStr, convertRate);
         if (listener != null) {
-            listener.onAdLoaded(contentAdData);
+            listener.onAdLoaded(adData);
         }
     }
 
@@ -258,23 +258,23 @@ public class YytDownloadAdLoader extends AdNetworkBase {
     }
 
     @Override
-    public String getName() {
+    public String getNetworkName() {
         return ContentNetwork.YYT_DOWNLOAD.getName();
     }
 
     @Override
-    public String getIndex() {
+    public String getNetworkIndex() {
         return ContentNetwork.YYT_DOWNLOAD.getIndex();
     }
 
     @Override
-    public void onPriceReported(boolean success,String msg) {
+    public void onBiddingResult(boolean success,String msg) {
         LogUtils.d("内容竞价", "内容广告竞价是否成功：" + success + "，广告类型：下载，价格：" + msg);
         if (success) {
-            lastLoadTime = System.currentTimeMillis();
-            waitingRetry = false;
+            lastBidSuccessTime = System.currentTimeMillis();
+            bidFailed = false;
         } else {
-            waitingRetry = true;
+            bidFailed = true;
         }
     }
 

@@ -15,6 +15,16 @@ public class UMShareAPI {
         return INSTANCE;
     }
 
+    /** No share app is reachable through the stand-in. */
+    public boolean isInstall(Activity activity, SHARE_MEDIA media) {
+        return false;
+    }
+
+    /** Nobody signs in through the stand-in. */
+    public boolean isAuthorize(Activity activity, SHARE_MEDIA media) {
+        return false;
+    }
+
     public void doOauthVerify(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
         cancel(media, 0, listener);
     }

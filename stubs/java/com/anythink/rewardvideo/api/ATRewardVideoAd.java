@@ -38,6 +38,9 @@ public class ATRewardVideoAd {
         }
     }
 
+    public void show(android.app.Activity activity) {
+    }
+
     public boolean isAdReady() {
         return false;
     }

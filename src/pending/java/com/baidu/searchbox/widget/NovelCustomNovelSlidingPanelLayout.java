@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.lanmelor.NovelCommonUtils;
 import com.lanmelor.SlideInterceptor;
 import com.lanmelor.TranslucentBridge;
-import com.lanmelor.TranslucentListener;
+import com.lanmelor.TranslucentCallback;
 
 /**
  * The sliding page layout of the novel pages: sliding can be switched off (landscape, task root),
@@ -18,13 +18,13 @@ public class NovelCustomNovelSlidingPanelLayout extends NovelSlidingPaneLayout {
     public boolean nightMode;
     public boolean activityIsTranslucent;
     public SlideInterceptor slideInterceptor;
-    public TranslucentListener translucentListener;
+    public TranslucentCallback translucentListener;
 
     public NovelCustomNovelSlidingPanelLayout(Context context) {
         super(context);
     }
 
-    public static TranslucentListener getTranslucentListener(NovelCustomNovelSlidingPanelLayout layout) {
+    public static TranslucentCallback getTranslucentListener(NovelCustomNovelSlidingPanelLayout layout) {
         return layout.translucentListener;
     }
 
@@ -41,7 +41,7 @@ public class NovelCustomNovelSlidingPanelLayout extends NovelSlidingPaneLayout {
         this.slideInterceptor = interceptor;
     }
 
-    public void setTranslucentListener(TranslucentListener listener) {
+    public void setTranslucentListener(TranslucentCallback listener) {
         this.translucentListener = listener;
     }
 

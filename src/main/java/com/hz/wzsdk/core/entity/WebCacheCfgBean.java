@@ -1,14 +1,21 @@
 package com.hz.wzsdk.core.entity;
 
+import java.util.List;
+
 /**
- * Data of one backend reply (ResultBean data) or record, as its users read it.
+ * Which H5 pages to preload, and for each the API paths whose replies may be served from cache.
  */
 public class WebCacheCfgBean {
-    private H5Config h5Config;
-    public H5Config getH5Config() { return h5Config; }
+    private List<ItemCacheCfgBean> h5Config;
 
-    public static class H5Config {
-        private boolean empty;
-        public boolean isEmpty() { return empty; }
+    public List<ItemCacheCfgBean> getH5Config() { return h5Config; }
+
+    public static class ItemCacheCfgBean {
+        private String h5Url;
+        private List<String> cacheApiPath;
+
+        public String getH5Url() { return h5Url; }
+
+        public List<String> getCacheApiPath() { return cacheApiPath; }
     }
 }

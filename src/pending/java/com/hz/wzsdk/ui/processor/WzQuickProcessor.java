@@ -771,7 +771,7 @@ public class WzQuickProcessor extends BaseQuickProcessor {
             ContactServiceManager.getInstance().requestServiceConfig(1,
                     new ContactServiceManager.ServiceCallback() {
                         @Override
-                        public void onSuccess8(ContactServiceBean bean) {
+                        public void onSuccess(ContactServiceBean bean) {
                             if (bean != null) {
                                 if (bean.getEntranceType() == 1) {
                                     startFragment(AddCustomerServiceFragment.newInstance(), new int[]{}, params);
@@ -795,7 +795,7 @@ public class WzQuickProcessor extends BaseQuickProcessor {
             ContactServiceManager.getInstance().requestServiceConfig(1,
                     new ContactServiceManager.ServiceCallback() {
                         @Override
-                        public void onSuccess8(ContactServiceBean bean) {
+                        public void onSuccess(ContactServiceBean bean) {
                             if (bean != null) {
                                 if (bean.getEntranceType() == 1) {
                                     startFragment(AddCustomerServiceFragment.newInstance(), new int[]{}, params);

@@ -25,6 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseWindow implements BaseView {
     protected Activity mContext;
+    /** The host activity, weakly held (for windows that outlive a check on it). */
+    protected java.lang.ref.WeakReference<Activity> mActivity;
     protected View mFloatView;
     protected WindowManager.LayoutParams mLayoutParams;
     private final WindowManager mWindowManager;
@@ -37,6 +39,7 @@ public abstract class BaseWindow implements BaseView {
 
     public BaseWindow(Activity activity) {
         mContext = activity;
+        mActivity = new java.lang.ref.WeakReference<>(activity);
         mWindowManager = activity.getWindowManager();
         mFloatView = LayoutInflater.from(activity).inflate(getLayout(), null);
         mInjector = new PluginInjector(this);

@@ -26,6 +26,8 @@ public class ProductBean extends AdAdapterBean implements Serializable {
     protected int playStatus;
     protected int collectStatus;
     protected int signStatus;
+    /** Set when the item opens a function instead of an app (e.g. "Open_ad_collection"). */
+    protected String funcOpt;
 
     public int getAppId() {
         return appId;
@@ -125,5 +127,9 @@ public class ProductBean extends AdAdapterBean implements Serializable {
 
     public int getSignStatus() {
         return signStatus;
+    }
+
+    public String getFuncOpt() {
+        return funcOpt;
     }
 }

@@ -10,12 +10,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.hz.wzsdk.common.fragmentation.SupportFragment;
 import com.lanmelor.BaseView;
@@ -25,7 +27,9 @@ import com.lanmelor.PluginInjector;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -39,9 +43,15 @@ public abstract class BaseCoreFragment extends SupportFragment implements BaseVi
     protected final String TAG = getClass().getSimpleName();
     protected Context mContext;
     protected View mView;
+    /** The inflated layout (the same view as mView). */
+    protected View mContentView;
     private FrameLayout mRoot;
     private PluginInjector mInjector;
     private final Map<String, View> mStates = new HashMap<>();
+    /** The pages a tabbed page shows in its pager. */
+    protected List<Fragment> mFragments = new ArrayList<>();
+    /** The empty view last shown by showEmptyView. */
+    protected View mEmptyView;
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
@@ -110,6 +120,7 @@ public abstract class BaseCoreFragment extends SupportFragment implements BaseVi
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRoot = new FrameLayout(inflater.getContext());
         mView = inflater.inflate(getLayoutId(), mRoot, false);
+        mContentView = mView;
         mRoot.addView(mView);
         return mRoot;
     }
@@ -229,7 +240,8 @@ public abstract class BaseCoreFragment extends SupportFragment implements BaseVi
     }
 
     public void showEmptyView(String text, View target) {
-        show("empty", target, stateText(text));
+        mEmptyView = stateText(text);
+        show("empty", target, mEmptyView);
     }
 
     public void hideEmptyView() {
@@ -254,13 +266,19 @@ public abstract class BaseCoreFragment extends SupportFragment implements BaseVi
         if (mRoot == null) {
             return;
         }
-        ViewGroup parent = target instanceof FrameLayout || target instanceof RelativeLayout ? (ViewGroup) target : mRoot;
+        ViewGroup parent = target instanceof FrameLayout || target instanceof RelativeLayout
+                || target instanceof LinearLayout ? (ViewGroup) target : mRoot;
         parent.addView(state, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (state instanceof ProgressBar) {
             state.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             if (parent instanceof RelativeLayout) {
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+                state.setLayoutParams(lp);
+            }
+            if (parent instanceof LinearLayout) {
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                lp.gravity = Gravity.CENTER;
                 state.setLayoutParams(lp);
             }
         }

@@ -16,7 +16,7 @@ public class MultiFissionInfoBean {
     private String indirectRate;
     private int inviteNum;
     private String inviteRewardRate;
-    private String maxLevel;
+    private int maxLevel;
     private String memberId;
     private String nextAlias;
     private String nickName;
@@ -25,7 +25,7 @@ public class MultiFissionInfoBean {
     private String todayAmount;
     private String todayInviteNum;
     private String totalInviteNum;
-    private String upProgressValue;
+    private double upProgressValue;
     private String yesterdayAmount;
     private String yesterdayInviteNum;
     public String getActDirectNum() { return actDirectNum; }
@@ -40,7 +40,7 @@ public class MultiFissionInfoBean {
     public String getIndirectRate() { return indirectRate; }
     public int getInviteNum() { return inviteNum; }
     public String getInviteRewardRate() { return inviteRewardRate; }
-    public String getMaxLevel() { return maxLevel; }
+    public int getMaxLevel() { return maxLevel; }
     public String getMemberId() { return memberId; }
     public String getNextAlias() { return nextAlias; }
     public String getNickName() { return nickName; }
@@ -49,7 +49,7 @@ public class MultiFissionInfoBean {
     public String getTodayAmount() { return todayAmount; }
     public String getTodayInviteNum() { return todayInviteNum; }
     public String getTotalInviteNum() { return totalInviteNum; }
-    public String getUpProgressValue() { return upProgressValue; }
+    public double getUpProgressValue() { return upProgressValue; }
     public String getYesterdayAmount() { return yesterdayAmount; }
     public String getYesterdayInviteNum() { return yesterdayInviteNum; }
 }

@@ -7,6 +7,12 @@ import java.util.List;
  */
 public class MultiFissionInviteRecommendListBean {
     private List<ListBean> list;
+    /** The number of members the user invited directly. */
+    private String directNum;
+
+    public String getDirectNum() {
+        return directNum;
+    }
 
     public List<ListBean> getList() {
         return list;

@@ -17,7 +17,7 @@ import com.hz.wzsdk.core.cache.AdPlaceEnum;
 import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 import com.hz.wzsdk.wzactivities.R;
-import com.lanmelor.AmountFormatter;
+import com.lanmelor.MoneyUtils;
 import com.lanmelor.UserManager;
 
 /**
@@ -201,7 +201,7 @@ public class AliPayAuthDialog extends AdDialog {
         amountView = findViewById(R.id.tv_amount);
         depositBalanceView = findViewById(R.id.tv_depositBalance);
         bannerLayout = findViewById(R.id.bannerLayout);
-        amountView.setContentText(AmountFormatter.format(amount));
+        amountView.setContentText(MoneyUtils.format(amount));
 
         QuickManager.INSTANCE.showBannerAd(activityRef.get(),bannerLayout, AdPlaceEnum.DialogCenter.getKey(),0,null);
     }

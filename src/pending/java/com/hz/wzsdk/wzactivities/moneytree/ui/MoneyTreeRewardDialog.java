@@ -15,7 +15,7 @@ import com.hz.wzsdk.core.api.DialogApi;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 import com.hz.wzsdk.wzactivities.R;
-import com.lanmelor.AmountFormatter;
+import com.lanmelor.MoneyUtils;
 
 /**
  * Shows a fertilizing reward. Its continue button is gated by the shared ad-interval countdown and
@@ -116,7 +116,7 @@ public class MoneyTreeRewardDialog extends AdDialog {
 
         // A money value of 0 or less leaves the layout's default amount text.
         if (money > 0 )
-        moneyView.setContentText(AmountFormatter.format(money));
+        moneyView.setContentText(MoneyUtils.format(money));
         // The tip shows the highest tier not above rewardAmount, from tiers 10, 5, 2, 1, 0.5 and
         // 0.2. For example, 3.7 shows "2", while 0.1 hides the tip.
         if (rewardAmount > 0) {

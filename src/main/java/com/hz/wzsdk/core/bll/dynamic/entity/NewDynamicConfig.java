@@ -10,6 +10,7 @@ public class NewDynamicConfig {
     private AppIn appIn;
     private MustAdConfig mustAdConfig;
     private Shortvideoapp shortvideoapp;
+    private Base base;
 
     public AppIn getAppIn() {
         return appIn;
@@ -17,6 +18,19 @@ public class NewDynamicConfig {
 
     public MustAdConfig getMustAdConfig() {
         return mustAdConfig;
+    }
+
+    /** The config's own settings: how often it is fetched again (intervalTime, ms). */
+    public Base getBase() {
+        return base;
+    }
+
+    public static class Base {
+        private long intervalTime;
+
+        public long getIntervalTime() {
+            return intervalTime;
+        }
     }
 
     public Shortvideoapp getShortvideoapp() {

@@ -3,10 +3,11 @@ package com.hz.wzsdk.core.ui.window.red;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
- * Runs the red-packet float's circle: each turn fills the progress bar over the turn time; a turn
+ * Runs the red-packet float's circle: each turn fills the ring (when it is a ProgressBar) over the turn time; a turn
  * starting is reported with onStart(turn) and a turn completed with onTick(turns done). It runs
  * while resumed; pause keeps the position, stop clears the current turn, reset also the count.
  */
@@ -27,9 +28,9 @@ public class CircleCountdownTimer {
         void onTick(int turns);
     }
 
-    public CircleCountdownTimer(long turnMillis, ProgressBar progressBar, CountdownListener listener) {
+    public CircleCountdownTimer(long turnMillis, View ring, CountdownListener listener) {
         this.turnMillis = Math.max(turnMillis, FRAME);
-        this.progressBar = progressBar;
+        this.progressBar = ring instanceof ProgressBar ? (ProgressBar) ring : null;
         this.listener = listener;
         if (progressBar != null) {
             progressBar.setMax(1000);

@@ -411,17 +411,17 @@ public class EarnFragment extends MainHeaderFragment implements EarnTaskView {
                             exitAnimation.setDuration(250);
 
                             guideCaseView = new GuideCaseView.Builder(getActivity())
-                                    .setTargetRect(x, y, editWidth, editHeight) //设置引导高亮区域
-                                    .setIconRes(R.drawable.ic_sign_hit)
-                                    .setOffsetLevel(1)
-                                    .setTopOffset(barHeight)
-                                    .setScale(1.5D)//扩展边界， 缩放比例
-                                    .setFocusShape(FocusShape.ROUNDED_RECTANGLE) // 控制 引导高亮区域的形状
-                                    .setBorderColor(Color.GREEN) // 引导高亮区域外边框
-                                    .setClickable()
-                                    .setOutsideDismiss()//触摸焦点以外，是否会消失
-                                    .setEnterAnimation(enterAnimation) //引导区域 进入动画
-                                    .setExitAnimation(exitAnimation) //引导区域 退出动画
+                                    .focusRectAtPosition(x, y, editWidth, editHeight) //设置引导高亮区域
+                                    .guideImage(R.drawable.ic_sign_hit)
+                                    .guideImageType(1)
+                                    .guideImageMarginTop(barHeight)
+                                    .focusScale(1.5D)//扩展边界， 缩放比例
+                                    .focusShape(FocusShape.ROUNDED_RECTANGLE) // 控制 引导高亮区域的形状
+                                    .focusBorderColor(Color.GREEN) // 引导高亮区域外边框
+                                    .closeOnTouch()
+                                    .fitWindowsAuto()//触摸焦点以外，是否会消失
+                                    .enterAnimation(enterAnimation) //引导区域 进入动画
+                                    .exitAnimation(exitAnimation) //引导区域 退出动画
                                     .build();
                             guideCaseView.show();
 

@@ -312,17 +312,17 @@ public class MoreSignFragment extends MainHeaderFragment implements SignView{
                                 AlphaAnimation exitAnimation = new AlphaAnimation(1f, 0f);
                                 exitAnimation.setDuration(250);
                                 guideCaseView = new GuideCaseView.Builder(getActivity())
-                                        .setFocusRect(centerX, centerY, width, height)
-                                        .setTipImage(R.drawable.ic_sign_hit)
-                                        .setTipOrientation(1)
-                                        .setTipMarginTop(marginTop)
-                                        .setFocusScale(1.5) // 设置中心聚焦时的缩放比例
-                                        .setFocusShape(FocusShape.ROUNDED_RECTANGLE)
-                                        .setMaskColor(Color.GREEN) // 设置蒙版颜色
-                                        .setDismissOnTouch()
-                                        .setDismissible()
-                                        .setEnterAnimation(enterAnimation) // 设置进入动画
-                                        .setExitAnimation(exitAnimation) // 设置退出动画
+                                        .focusRectAtPosition(centerX, centerY, width, height)
+                                        .guideImage(R.drawable.ic_sign_hit)
+                                        .guideImageType(1)
+                                        .guideImageMarginTop(marginTop)
+                                        .focusScale(1.5) // 设置中心聚焦时的缩放比例
+                                        .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                                        .focusBorderColor(Color.GREEN) // 高亮区域外边框
+                                        .closeOnTouch()
+                                        .fitWindowsAuto()
+                                        .enterAnimation(enterAnimation) // 设置进入动画
+                                        .exitAnimation(exitAnimation) // 设置退出动画
                                         .build();
                                 guideCaseView.show();
                                 // The listener is attached after show(). When the exit fade ends,

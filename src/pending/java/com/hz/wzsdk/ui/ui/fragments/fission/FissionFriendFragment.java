@@ -472,7 +472,7 @@ public class FissionFriendFragment extends MainHeaderFragment implements Fission
         shareParams.desc = shareConfigBean.getDesc();
         shareParams.shareUrl = shareConfigBean.getShareUrl();
 
-        ShareUtils.shareToMedia(_mActivity, shareMedia, shareParams, new UMShareListener() {
+        ShareUtils.share(_mActivity, shareMedia, shareParams, new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA searchActionMode) {
                 Log.d("sharedebug", "onStart ===>" + searchActionMode);

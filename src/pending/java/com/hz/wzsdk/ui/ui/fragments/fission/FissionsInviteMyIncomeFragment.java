@@ -32,14 +32,14 @@ import com.lanmelor.FieldMarker;
 import com.lanmelor.FissionMoneyPresenter;
 import com.lanmelor.MultiFissionPresenter;
 import com.lanmelor.MultiFissionView;
-import com.lanmelor.MultiFissionMoneyView;
+import com.lanmelor.FissionMoneyView;
 
 import java.util.List;
 
 /**
  * 邀请 -- 我的收益
  */
-public class FissionsInviteMyIncomeFragment extends BaseCoreFragment implements MultiFissionView, MultiFissionMoneyView {
+public class FissionsInviteMyIncomeFragment extends BaseCoreFragment implements MultiFissionView, FissionMoneyView {
 
     private ImageView mIvBack;
     private TextView mTvContactService;

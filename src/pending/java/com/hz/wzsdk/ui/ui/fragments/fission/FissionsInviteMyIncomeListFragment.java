@@ -23,8 +23,8 @@ import com.hz.wzsdk.ui.ui.adapter.fission.FissionsInviteIncomeDetailAdapter;
 import com.hz.wzsdk.ui.ui.dialog.DateYMDPickerDialog;
 import com.lanmelor.BusSubscriber;
 import com.lanmelor.FieldMarker;
-import com.lanmelor.FissionsInviteIncomePresenter;
-import com.lanmelor.FissionsInviteIncomeView;
+import com.lanmelor.MultiFissionPresenter;
+import com.lanmelor.MultiFissionIncomeView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * value loads income detail rows. Both share the date range, paging and pull-to-refresh state
  * below.
  */
-public class FissionsInviteMyIncomeListFragment extends BaseCoreFragment implements FissionsInviteIncomeView {
+public class FissionsInviteMyIncomeListFragment extends BaseCoreFragment implements MultiFissionIncomeView {
     public static final String TYPE = "type";
     private FissionsInviteDayIncomeAdapter dayIncomeAdapter;
     private FissionsInviteIncomeDetailAdapter incomeDetailAdapter;
@@ -67,7 +67,7 @@ public class FissionsInviteMyIncomeListFragment extends BaseCoreFragment impleme
     private boolean mIsPullRefresh;
 
     @FieldMarker
-    FissionsInviteIncomePresenter presenter;
+    MultiFissionPresenter presenter;
 
     private String withdrawMemberId;
     private String inviteId;
@@ -148,7 +148,7 @@ public class FissionsInviteMyIncomeListFragment extends BaseCoreFragment impleme
      */
     private void getData() {
         if (type == 0) {
-            presenter.requestDayStat(startTime, endTime, page, 20);
+            presenter.requestIncomeDayStat(startTime, endTime, page, 20);
         } else {
             presenter.requestIncomeDetail(startTime, endTime, withdrawMemberId, divideMode, inviteId, page, 20);
         }

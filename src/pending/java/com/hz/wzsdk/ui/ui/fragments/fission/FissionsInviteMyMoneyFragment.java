@@ -21,12 +21,12 @@ import com.lanmelor.FieldMarker;
 import com.lanmelor.ContactServiceManager;
 import com.lanmelor.FissionMoneyPresenter;
 import com.lanmelor.AdCallback3;
-import com.lanmelor.MultiFissionMyMoneyView;
+import com.lanmelor.FissionMoneyView;
 
 /**
  * @描述 多级裂变推广我的钱页面
  */
-public class FissionsInviteMyMoneyFragment extends BaseCoreFragment implements MultiFissionMyMoneyView {
+public class FissionsInviteMyMoneyFragment extends BaseCoreFragment implements FissionMoneyView {
 
     private TextView mTvWithdrawRecord;
     private TextView mTvYesterdayAmount;

@@ -24,6 +24,7 @@ import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.entity.fission.MultiFissionMyTeamBean;
 import com.lanmelor.ContactServiceManager;
 import com.lanmelor.FieldMarker;
+import com.hz.wzsdk.ui.ui.fragments.fission.old.FissionsInviteTeamListOldFragment;
 import com.lanmelor.FissionMyTeamView;
 import com.lanmelor.MultiFissionTeamLoader;
 import com.lanmelor.UserManager;
@@ -444,7 +445,7 @@ public class FissionsInviteMyTeamFragment extends BaseCoreFragment implements Fi
             // The pager is rebuilt on every successful load. Clearing first keeps a reload from
             // adding a duplicate page.
             mFragments.clear();
-            mFragments.add(FissionsInviteTeamListFragment.newInstance(0, UserManager.getInstance().getUserInfo().getMemberId(), bean.getIdentityLevel()));
+            mFragments.add(FissionsInviteTeamListOldFragment.newInstance(0, UserManager.getInstance().getUserInfo().getMemberId(), bean.getIdentityLevel()));
             String[] mTitles = new String[]{"我的圈子"};
             TabPagerAdapter mAdapter = new TabPagerAdapter(getChildFragmentManager(), mFragments, mTitles);
             mViewPager.setAdapter(mAdapter);

@@ -219,7 +219,7 @@ public class FissionsInviteUploadInvoiceFragment extends BaseCoreFragment implem
         mTvFileName = (TextView) findViewById(R.id.tv_fileName);
 
         pdfView.setOffscreenPageLimit(1);
-        pdfView.rYh6CŏrYh6Cǟŏ(true);
+        pdfView.isCanZoom(true);
         pdfView.setMaxScale(10f);
 
         // With billingType 1 the page offers an upload. Any other value, including the default 0,
@@ -237,7 +237,7 @@ public class FissionsInviteUploadInvoiceFragment extends BaseCoreFragment implem
                 tvWait.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(invoiceFile)) {
                     if (invoiceFile.endsWith(".pdf") || invoiceFile.endsWith(".PDF")) {
-                        pdfView.EKtJZŘEKtJZ̻Ř(invoiceFile);
+                        pdfView.showPdfFromUrl(invoiceFile);
                         ivDelete.setVisibility(View.GONE);
                         pdfView.setVisibility(View.VISIBLE);
                         ivInvoice.setVisibility(View.GONE);
@@ -475,13 +475,13 @@ public class FissionsInviteUploadInvoiceFragment extends BaseCoreFragment implem
         // PDF files are previewed in pdfView. OFD files are listed by name only, with pdfView left
         // hidden.
         if (name.endsWith(".pdf") || name.endsWith(".PDF")) {
-            pdfView.PsqDvŗPsqDvఋŗ(absolutePath);
+            pdfView.showPdfFromPath(absolutePath);
             ivDelete.setVisibility(View.VISIBLE);
             pdfView.setVisibility(View.VISIBLE);
             ivInvoice.setVisibility(View.GONE);
             mTvFileName.setVisibility(View.GONE);
         } else {
-            pdfView.PsqDvŗPsqDvఋŗ(absolutePath);
+            pdfView.showPdfFromPath(absolutePath);
             mTvFileName.setText(name);
             ivDelete.setVisibility(View.VISIBLE);
             pdfView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import com.hz.wzsdk.ui.ui.adapter.fission.FissionsInviteWithdrawalRecordAdapter;
 import com.hz.wzsdk.ui.ui.dialog.DateYMPickerDialog;
 import com.lanmelor.FieldMarker;
 import com.lanmelor.FissionsInviteWithdrawalRecordPresenter;
-import com.lanmelor.FissionsInviteWithdrawalRecordView;
+import com.lanmelor.MultiFissionWithdrawalListView;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Shows one paged, month-filtered list: invite earnings when type is 0, withdrawal records for any
  * other value.
  */
-public class FissionsInviteWithdrawalRecordListFragment extends BaseCoreFragment implements FissionsInviteWithdrawalRecordView {
+public class FissionsInviteWithdrawalRecordListFragment extends BaseCoreFragment implements MultiFissionWithdrawalListView {
 
     @FieldMarker
     FissionsInviteWithdrawalRecordPresenter presenter;

@@ -203,7 +203,7 @@ public class TeamRewardFragment extends MainHeaderFragment implements TeamReward
     private void showDatePickerDialog() {
         // The dialog opens on the current range. Both bounds are replaced together before
         // reloading.
-        new DatePickerDialog(_mActivity, startTime, endTime, new DatePickerDialog.DateRangeListener() {
+        new DatePickerDialog(_mActivity, startTime, endTime, new DatePickerDialog.OnDateRangeSelectedListener() {
                     @Override
                     public void onRangeSelected(long startTime, long endTime, String formattedStartDate, String formattedEndDate) {
                         TeamRewardFragment.this.startTime = startTime;

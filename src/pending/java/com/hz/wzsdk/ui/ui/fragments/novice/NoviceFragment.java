@@ -43,7 +43,7 @@ import com.hz.wzsdk.ui.ui.dialog.NoviceEndDialog;
 import com.hz.wzsdk.ui.ui.dialog.NoviceRewardDialog;
 import com.hz.wzsdk.ui.ui.dialog.NoviceTeachDialog;
 import com.lanmelor.AdCallback3;
-import com.lanmelor.AmountFormatter;
+import com.lanmelor.MoneyUtils;
 import com.lanmelor.FieldMarker;
 import com.lanmelor.HzLogger;
 import com.lanmelor.MmkvStore;
@@ -345,10 +345,10 @@ public class NoviceFragment extends BaseCoreFragment implements NoviceView {
         }
         this.mMineInfo = mineInfo;
         // The amount is formatted as text and suffixed with the yuan unit.
-        mTvAmount.setText(AmountFormatter.formatAmount(String.valueOf(mineInfo.getAmount())) + "元");
+        mTvAmount.setText(MoneyUtils.formatAmount(String.valueOf(mineInfo.getAmount())) + "元");
         // 判断金币是否可兑换或者红包是否可提现
-        int mGoldNum = MmkvStore.getDefault().getInt("newer_gold_guide_count");
-        int mMoneyNum = MmkvStore.getDefault().getInt("newer_money_guide_count");
+        int mGoldNum = MmkvStore.getDefault().getInt("newer_gold_guide_count", 0);
+        int mMoneyNum = MmkvStore.getDefault().getInt("newer_money_guide_count", 0);
         // The gold guide needs at least 1000 gold and appears at most three times in total. The
         // stored counter goes 0, 1, 2 and then stops the guide. It is incremented on every user
         // info result where the user qualifies, not on every view.
@@ -420,7 +420,7 @@ public class NoviceFragment extends BaseCoreFragment implements NoviceView {
             isFinished = false;
             this.mNoviceCfgBean = noviceCfgBean;
             mTvNewerTime.setText("轻松任务" + mNoviceCfgBean.getTotalTime() + "分钟");
-            mTvNewerAmount.setText(AmountFormatter.formatAmount(String.valueOf(mNoviceCfgBean.getTotalAmt())) + "元红包快速领到手");
+            mTvNewerAmount.setText(MoneyUtils.formatAmount(String.valueOf(mNoviceCfgBean.getTotalAmt())) + "元红包快速领到手");
 
             mNoviceTaskAdapter.replaceAll(noviceCfgBean.getNewbieTask());
             // The lock panel is shown only while there are unlockable rewards left. The count line
@@ -428,7 +428,7 @@ public class NoviceFragment extends BaseCoreFragment implements NoviceView {
             // remaining amount.
             if (noviceCfgBean.getSurplusNum() > 0) {
                 mLlTaskLock.setVisibility(View.VISIBLE);
-                mTvNewerAmountLeft.setText("还剩" + AmountFormatter.formatAmount(String.valueOf(noviceCfgBean.getSurplusAmt())) + "元");
+                mTvNewerAmountLeft.setText("还剩" + MoneyUtils.formatAmount(String.valueOf(noviceCfgBean.getSurplusAmt())) + "元");
                 if (noviceCfgBean.getSurplusNum() > 1) {
                     mLlLeftTask.setVisibility(View.VISIBLE);
                     mTvLeftTask.setText("还有" + noviceCfgBean.getSurplusNum() + "个待解锁奖励");
@@ -438,7 +438,7 @@ public class NoviceFragment extends BaseCoreFragment implements NoviceView {
             } else {
                 mLlTaskLock.setVisibility(View.GONE);
             }
-            mMtvNewerTaskMoney.setContentText(AmountFormatter.formatAmount(String.valueOf(mNoviceCfgBean.getTotalAmt())));
+            mMtvNewerTaskMoney.setContentText(MoneyUtils.formatAmount(String.valueOf(mNoviceCfgBean.getTotalAmt())));
             mTvNewerTaskProgress.setText(noviceCfgBean.getFinishNum() + "/" + noviceCfgBean.getShowNum());
             // The max is set before the progress, because ProgressBar clamps progress to the
             // current max. For example, finish 3 with show 5 displays "3/5" and a bar at 3 of 5.

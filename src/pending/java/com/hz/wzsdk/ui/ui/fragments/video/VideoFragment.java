@@ -81,7 +81,7 @@ import com.lanmelor.ActivityRegistry;
 import com.lanmelor.AdLogger;
 import com.lanmelor.AdSdkInitializer;
 import com.lanmelor.AdUserConfig;
-import com.lanmelor.AmountFormatter;
+import com.lanmelor.MoneyUtils;
 import com.lanmelor.AppContextHolder;
 import com.lanmelor.BusSubscriber;
 import com.lanmelor.CacheStore;
@@ -2254,7 +2254,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
         if (everyWithdrawalBean.getStatus() == 1) {
             //成功发奖
             initDynamicConfig();
-            EarnWithdrawalSuccessDialog successDialog = new EarnWithdrawalSuccessDialog(mActivity.get(), AmountFormatter.formatAmount(everyWithdrawalBean.getAmount()), 2);
+            EarnWithdrawalSuccessDialog successDialog = new EarnWithdrawalSuccessDialog(mActivity.get(), MoneyUtils.formatAmount(everyWithdrawalBean.getAmount()), 2);
             DialogQueueManager.INSTANCE.addTask(getActivity(), successDialog, false);
         } else if (everyWithdrawalBean.getStatus() == 2) {
             //未抢到提现机会

@@ -37,7 +37,7 @@ import com.hz.wzsdk.ui.ui.dialog.InviteRuleDialog;
 import com.lanmelor.AdCallback3;
 import com.lanmelor.ContactServiceManager;
 import com.lanmelor.FieldMarker;
-import com.lanmelor.FissionsInviteView;
+import com.lanmelor.MultiFissionInfoView;
 import com.lanmelor.FissionsRecommendView;
 import com.lanmelor.InvitePresenter;
 import com.lanmelor.MinePresenter;
@@ -50,7 +50,7 @@ import java.util.List;
  * Invite-friends screen. It shows the current and next-level reward rates, the progress toward the
  * conditions, and up to three recommended apps, one of which is checked as the share target.
  */
-public class FissionsInviteFriendOldFragment extends BaseCoreFragment implements FissionsInviteView, FissionsRecommendView , PagerGridLayoutManager.PageListener {
+public class FissionsInviteFriendOldFragment extends BaseCoreFragment implements MultiFissionInfoView, FissionsRecommendView , PagerGridLayoutManager.PageListener {
 
     private ImageView mIvBack;
     private MultipleTextView mMtvMyTeam;

@@ -18,7 +18,7 @@ import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.entity.fission.MultiFissionDayStatBean;
 import com.hz.wzsdk.ui.entity.fission.MultiFissionIncomeDetailBean;
 import com.hz.wzsdk.ui.entity.fission.MultiFissionSearchEventBean;
-import com.hz.wzsdk.ui.ui.adapter.fission.old.FissionsInviteDayIncomeOldAdapter;
+import com.hz.wzsdk.ui.ui.adapter.fission.FissionsInviteDayIncomeAdapter;
 import com.hz.wzsdk.ui.ui.adapter.fission.old.FissionsInviteIncomeDetailOldAdapter;
 import com.hz.wzsdk.ui.ui.dialog.DateYMDPickerDialog;
 import com.lanmelor.BusSubscriber;
@@ -69,7 +69,7 @@ public class FissionsInviteMyIncomeListOldFragment extends BaseCoreFragment impl
     MultiFissionPresenter presenter;
 
     private FissionsInviteIncomeDetailOldAdapter incomeDetailAdapter;
-    private FissionsInviteDayIncomeOldAdapter dayIncomeAdapter;
+    private FissionsInviteDayIncomeAdapter dayIncomeAdapter;
 
     /**
      * 分页页码
@@ -111,7 +111,7 @@ public class FissionsInviteMyIncomeListOldFragment extends BaseCoreFragment impl
             @Override
             public void onClick(View view) {
                 // The current range in millis is handed to the picker.
-                DateYMDPickerDialog dateYMDPickerDialog = new DateYMDPickerDialog(_mActivity, beforeDate, afterDate, new DateYMDPickerDialog.OnDateSelectListener() {
+                DateYMDPickerDialog dateYMDPickerDialog = new DateYMDPickerDialog(_mActivity, beforeDate, afterDate, new DateYMDPickerDialog.OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(long startDate, long endDate, String startDateText, String endDateText) {
                         tvStartTime.setText(startDateText + "一" + endDateText);
@@ -186,7 +186,7 @@ public class FissionsInviteMyIncomeListOldFragment extends BaseCoreFragment impl
         // Only the adapter for this type is created. Each instance therefore expects only the
         // result callbacks for its own type.
         if (type == 0) {
-            dayIncomeAdapter = new FissionsInviteDayIncomeOldAdapter();
+            dayIncomeAdapter = new FissionsInviteDayIncomeAdapter();
             rv_list.setAdapter(dayIncomeAdapter);
         } else {
             incomeDetailAdapter = new FissionsInviteIncomeDetailOldAdapter();

@@ -126,7 +126,7 @@ public class FissionsInviteTeamListOldFragment extends BaseCoreFragment implemen
     }
 
     private void getData() {
-        presenter.loadTeamList(type, memberId, pageSize, pageNum);
+        presenter.requestMultiFissionTeamList(type, memberId, pageSize, pageNum);
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.hz.wzsdk.ui.entity.gold;
+
+public class EarnGoldListBean {
+}
