@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class StandInServer {
     /** Every part's endpoints; a part adds its class here. */
-    static final List<Part> PARTS = Arrays.<Part>asList(new StartEndpoints(), new WalletEndpoints());
+    static final List<Part> PARTS = Arrays.<Part>asList(new StartEndpoints(), new WalletEndpoints(), new ScreensEndpoints());
 
     public interface Part {
         void register(StandInServer server);

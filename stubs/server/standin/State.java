@@ -37,6 +37,7 @@ public final class State {
     public int defaultBonusGold = 100;
     public int dailyBonusLimit = 10;
     public final WalletState wallet = new WalletState();
+    public final ScreensState screens = new ScreensState();
     private int nextMemberId = 10001;
 
     public static final class User {

@@ -57,7 +57,7 @@ public final class WalletState {
     /** Team members needed before team rewards open. */
     public int teamOpenNum = 5;
     public int shareAppId = 1;
-    public String shareAppName = "玩赚";
+    public String shareAppName = "示例应用";
 
     public final Map<String, List<Map<String, Object>>> withdrawals = new HashMap<>();
     public final Map<String, List<Map<String, Object>>> exchanges = new HashMap<>();

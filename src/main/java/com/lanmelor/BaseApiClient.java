@@ -42,6 +42,19 @@ public abstract class BaseApiClient {
         return map;
     }
 
+    public Map<String, Object> newParams() {
+        return getBaseParams();
+    }
+
+    public Map<String, Object> createParams() {
+        return getBaseParams();
+    }
+
+    /** The address request() posts to: the API address followed by getPath(). */
+    public String getFullUrl() {
+        return HttpClient.INSTANCE.getBaseUrl().replaceAll("/+$", "") + "/" + getPath().replaceAll("^/+", "");
+    }
+
     /** The app's common request params (device, token, app, time), a fresh map each call. */
     public Map<String, Object> getCommonParams() {
         return RequestParams.commonParams();
@@ -61,7 +74,7 @@ public abstract class BaseApiClient {
     }
 
     public void request(String appKey, ResponseCallback3 callback) throws Throwable {
-        String url = HttpClient.INSTANCE.getBaseUrl().replaceAll("/+$", "") + "/" + getPath().replaceAll("^/+", "");
+        String url = getFullUrl();
         Request request = new Request.Builder()
                 .url(url)
                 .header("appKey", appKey == null ? "" : appKey)

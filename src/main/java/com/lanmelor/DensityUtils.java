@@ -15,6 +15,10 @@ public class DensityUtils {
         return dp2px(context, (float) dp);
     }
 
+    public static int dp2px(androidx.fragment.app.Fragment fragment, int dp) {
+        return dp2px(fragment.requireContext(), (float) dp);
+    }
+
     public static int dpToPx(Context context, float dp) {
         return dp2px(context, dp);
     }

@@ -4,22 +4,19 @@ import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.entity.share.ShareConfigBean;
 import com.hz.wzsdk.core.entity.stat.ShareLoc;
-import com.hz.wzsdk.ui.entity.fission.MultiFissionInfoRuleBean;
 import com.hz.wzsdk.ui.entity.fission.MultiFissionInviteRecommendListBean;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The invite pages' requests: the apps recommended for inviting and the share settings of one
- * (InviteView), and for the invite-friends page also the user's fission rules
- * (MultiFissionInfoView, FissionsRecommendView).
+ * The invite pages' requests: the apps recommended for inviting (InviteView or
+ * FissionsRecommendView) and the share settings of one (InviteView).
  */
 public class InvitePresenter extends BasePresenter<BaseView> {
 
-    /** The recommended apps and the fission rules of the invite-friends page. */
+    /** The invite-friends page's data: the recommended apps. */
     public void loadData() {
-        loadInfoRule();
         loadRecommendList();
     }
 
@@ -69,26 +66,6 @@ public class InvitePresenter extends BasePresenter<BaseView> {
             public void onFail(String message) {
                 if (view instanceof InviteView) {
                     ((InviteView) view).getShareConfig(null);
-                }
-            }
-        });
-    }
-
-    private void loadInfoRule() {
-        subscribe(getService(ApiService2.class).getFissionInfoRule(RequestParams.build(null)), new CommonObserver<ResultBean>() {
-            @Override
-            public void onSuccess(ResultBean resultBean) {
-                if (resultBean.getError()) {
-                    onFail(resultBean.getMsg());
-                } else if (view instanceof MultiFissionInfoView) {
-                    ((MultiFissionInfoView) view).multiFissionInfoRule(resultBean.getJavaBean(MultiFissionInfoRuleBean.class));
-                }
-            }
-
-            @Override
-            public void onFail(String message) {
-                if (view instanceof MultiFissionInfoView) {
-                    ((MultiFissionInfoView) view).multiFissionInfoRuleFail(message);
                 }
             }
         });

@@ -14,7 +14,8 @@ import java.lang.ref.WeakReference;
  * The adapters name some of these fields differently; each adapter uses one of the names
  * consistently, so the names stand side by side here: placementId = placeId = adUnitId (set once),
  * adInfo = hzAdInfo (the same record), and one load flag per adapter (loaded, adReady, readyFlag,
- * ready, adActive, showFlag), with available and loading where an adapter tracks those too.
+ * ready, adActive, showFlag, adLoaded, adFlag), and loading (loadingFlag) where an adapter tracks
+ * that too.
  */
 public abstract class AbstractBannerAdapter {
     public WeakReference<Activity> activityRef;
@@ -27,13 +28,15 @@ public abstract class AbstractBannerAdapter {
     public HzAdInfo adInfo;
     public HzAdInfo hzAdInfo;
     public boolean loaded;
-    public boolean available;
     public boolean loading;
     public boolean adReady;
     public boolean readyFlag;
     public boolean ready;
     public boolean adActive;
     public boolean showFlag;
+    public boolean adLoaded;
+    public boolean adFlag;
+    public boolean loadingFlag;
 
     public AbstractBannerAdapter(String placementId, int adType, String extra) {
         this.placementId = placementId;
@@ -54,17 +57,9 @@ public abstract class AbstractBannerAdapter {
     }
 
     /**
-     * Forgets the activity and the load state; adapters release their network objects after this.
+     * Forgets the activity; each adapter clears its own load state and network objects after this.
      */
     public void destroy() {
         activityRef = null;
-        loaded = false;
-        available = false;
-        loading = false;
-        adReady = false;
-        readyFlag = false;
-        ready = false;
-        adActive = false;
-        showFlag = false;
     }
 }

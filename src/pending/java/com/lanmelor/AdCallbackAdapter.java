@@ -4,14 +4,14 @@ import novel.sdk.core.ad.chapter.model.AdInfo;
 
 public class AdCallbackAdapter implements ResultCallback {
 
-    public final Callback2 failureHandler;
+    public final Action failureHandler;
     public final FlowReporter adUnit;
-    public final ErrorCallback successHandler;
+    public final ResultCallback successHandler;
 
     /**
      * The repository argument is not stored.
      */
-    public AdCallbackAdapter(ChapterAdRepository repository, Callback2 failure, FlowReporter unit, ErrorCallback success) {
+    public AdCallbackAdapter(NovelAdRepository repository, Action failure, FlowReporter unit, ResultCallback success) {
         this.failureHandler = failure;
         this.adUnit = unit;
         this.successHandler = success;
@@ -23,7 +23,7 @@ public class AdCallbackAdapter implements ResultCallback {
      */
     @Override
     public void onFailure() {
-        failureHandler.onFailure();
+        failureHandler.run();
         ReaderFlags.logReaderEvent("adfail");
         ReaderFlags.logReaderEvent("adcontenterror");
         ReaderFlags.reportAdRequestTime(adUnit);

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import novel.sdk.core.business.data.BookShelfSync;
+
 /**
  * First step after a chapter was bought from the detail page: puts the book on the shelf
  * (worker thread) and passes the shelved record on.

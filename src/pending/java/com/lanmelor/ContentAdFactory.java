@@ -43,7 +43,7 @@ public final class ContentAdFactory {
         ContentNetwork network = ContentNetwork.YYT_DOWNLOAD;
         ContentAdData data = new ContentAdData(network.getIndex(), network.getName(), sdkVersion, originPrice,
                 app.getPrice(), ratio);
-        data.setTaskId(String.valueOf(app.getApkId()));
+        data.setTaskId(app.getApkId());
         return data;
     }
 }

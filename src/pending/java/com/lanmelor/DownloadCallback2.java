@@ -9,7 +9,7 @@ import app.novel.book.DownloadManager2;
  * download is queued; otherwise, or when the catalogue could not be fetched, the book is released
  * for a later try.
  */
-public class DownloadCallback2 implements ResultCallback<Object> {
+public class DownloadCallback2 implements ResultCallback<ManifestConfig> {
     public final NovelDirectoryTask task;
     public final long gid;
     public final Boolean existStory;
@@ -25,7 +25,7 @@ public class DownloadCallback2 implements ResultCallback<Object> {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onResult(ManifestConfig result) {
         if (result instanceof ManifestConfig && task.setDownloadInfo(gid, (ManifestConfig) result)) {
             DownloadManager2.getInstance(NovelDirectoryTask.getContext(task)).enqueue(NovelDirectoryTask.getValues(task));
         } else {

@@ -44,7 +44,7 @@ public class JumpAdController extends AdNetworkBase {
     public void loadAd(Context context, Map<String, Object> params, ContentAdListener contentAdListener) {
         // When the flag is set the task list is requested directly; otherwise reportAdEvent runs
         // first and tasks load only on its success.
-        AdManager3 adManager3 = AdManager3.getInstance(context.getApplicationContext());
+        BuildConfig adManager3 = BuildConfig.getInstance(context.getApplicationContext());
         // 判断SDK是否已经初始化
         if (adManager3.isFlagSet()) {
             loadTaskList(context, contentAdListener);
@@ -94,7 +94,7 @@ public class JumpAdController extends AdNetworkBase {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AdManager3.getInstance(context.getApplicationContext()).reportAdEvent( cid, uid, appKey, AppInfoUtils.getUserToken(context), AppInfoUtils.getDeviceModelName(),extra.toString(), new Callback3() {
+            BuildConfig.getInstance(context.getApplicationContext()).reportAdEvent( cid, uid, appKey, AdUserConfig.getToken(), AppInfoUtils.getDeviceModelName(),extra.toString(), new StatsCallback() {
 
                 @Override
                 public void onSuccess(String msg) {
@@ -102,7 +102,7 @@ public class JumpAdController extends AdNetworkBase {
                 }
 
                 @Override
-                public void onFailure(String errorMsg) {
+                public void onError(String errorMsg) {
                     LogUtils.e(TAG, "SDK初始化失败：" + errorMsg);
                     if (contentAdListener != null) {
                         contentAdListener.onAdAction(ContentErrorCode.SDK_INIT_FAIL.getCode(), errorMsg);
@@ -116,20 +116,20 @@ public class JumpAdController extends AdNetworkBase {
      * 拉取任务列表
      */
     private void loadTaskList(Context context, ContentAdListener contentAdListener) {
-        AdManager3 adManager3 = AdManager3.getInstance(context.getApplicationContext());
+        BuildConfig adManager3 = BuildConfig.getInstance(context.getApplicationContext());
         // This callback reads showListener, adData and rewardDialog when events arrive, so
         // progress and reward events apply to whatever showAd set up later.
-        adManager3.setCallback(new JumpTaskCallback() {
+        adManager3.setCallback(new AdListener2() {
             /**
              * 观看进度
              */
             @Override
-            public void onProgress(int taskId, int remainTime) {
+            public void onJumpProgress(String taskName, int remainTime) {
                 // Stored here so onResumed can tell whether viewing time is left. The dialog is
                 // only touched on the main thread.
                 remainingTime = remainTime;
-                LogUtils.d(TAG, "taskId：" + taskId + ", 剩余时间: " + remainTime);
-                TaskExecutor2.getInstance().postToMain(new Runnable() {
+                LogUtils.d(TAG, "task：" + taskName + ", 剩余时间: " + remainTime);
+                TaskExecutor2.getInstance().runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (rewardDialog != null && rewardDialog.isShowing() && remainTime > 0) {
@@ -144,12 +144,12 @@ public class JumpAdController extends AdNetworkBase {
              * 获得奖励
              */
             @Override
-            public void onRewardGranted(int reward) {
+            public void onClaimed(int reward) {
                 LogUtils.d(TAG, "获得奖励：" + reward);
                 // The null check makes the reward handled once: clearing showListener below
                 // makes later grants do nothing until showAd sets a new listener.
                 if (showListener != null) {
-                    TaskExecutor2.getInstance().postToMain(new Runnable() {
+                    TaskExecutor2.getInstance().runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.toastBig("奖励领取成功");
@@ -169,10 +169,10 @@ public class JumpAdController extends AdNetworkBase {
              * 获得奖励失败
              */
             @Override
-            public void onRewardFailed(int code, String errorMsg) {
+            public void onClaimFailed(int code, String errorMsg) {
                 LogUtils.e(TAG, "获取奖励失败：" + code + ", " + errorMsg);
                 if (showListener != null) {
-                    TaskExecutor2.getInstance().postToMain(new Runnable() {
+                    TaskExecutor2.getInstance().runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             String msg = "";
@@ -191,7 +191,7 @@ public class JumpAdController extends AdNetworkBase {
             }
 
             @Override
-            public void onTaskListLoaded(List<JumpTask> taskList) {
+            public void onJumpTasksLoaded(List<JumpTask> taskList) {
                 // A null list and an empty list both end in AD_EMPTY, as does a list with no
                 // installed app.
                 if (taskList != null && !taskList.isEmpty()) {
@@ -285,7 +285,7 @@ public class JumpAdController extends AdNetworkBase {
             }
 
             @Override
-            public void onTaskListError(String errorMsg) {
+            public void onError(String errorMsg) {
                 LogUtils.e(TAG, "获取任务列表失败：" + errorMsg);
                 if (contentAdListener != null) {
                     contentAdListener.onAdAction(ContentErrorCode.GET_AD_FAIL.getCode(), errorMsg);
@@ -341,7 +341,7 @@ public class JumpAdController extends AdNetworkBase {
                      */
                     @Override
                     public void onStartTask() {
-                        AdManager3 adManager3 = AdManager3.getInstance(activity.getApplicationContext());
+                        BuildConfig adManager3 = BuildConfig.getInstance(activity.getApplicationContext());
                         adManager3.startDownload(Integer.parseInt(adData.getTaskId()));
                     }
                 });
@@ -363,7 +363,7 @@ public class JumpAdController extends AdNetworkBase {
                 if (!TextUtils.equals(activity.getClass().getName(), resumedActivity.getClass().getName())) {
                     return;
                 }
-                AdManager3 adManager3 = AdManager3.getInstance(activity.getApplicationContext());
+                BuildConfig adManager3 = BuildConfig.getInstance(activity.getApplicationContext());
                 adManager3.removeTask(Integer.parseInt(adData.getTaskId()));
                 // While time remains the task stays registered, so each return to the Activity
                 // prompts again.

@@ -41,7 +41,7 @@ public class KkzRewardAdLoader extends AdNetworkBase {
     }
 
     @Override
-    public String getAdType() {
+    public String getSdkVersion() {
         return "";
     }
 

@@ -59,7 +59,7 @@ public class KkzShowAdProvider extends AdNetworkBase {
     }
 
     @Override
-    public String getAdId() {
+    public String getSdkVersion() {
         return "";
     }
 

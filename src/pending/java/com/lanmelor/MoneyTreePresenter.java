@@ -98,7 +98,7 @@ public class MoneyTreePresenter extends BasePresenter<MoneyTreeView> {
                 view.rewardFail(msg);
             }
         };
-        subscribe(getService(ApiService.class).claimReward(RequestBodies.requestBody(paramMap)), rewardObserver);
+        subscribe(getService(ApiService.class).facaiGetReward(RequestBodies.requestBody(paramMap)), rewardObserver);
     }
 
     public void loadUserRewardList(){
@@ -126,7 +126,7 @@ public class MoneyTreePresenter extends BasePresenter<MoneyTreeView> {
                 view.userRewardListFail(msg);
             }
         };
-        subscribe(getService(ApiService.class).userRewardList(RequestBodies.emptyBody()), listObserver);
+        subscribe(getService(ApiService.class).facaiRewardList(RequestBodies.emptyBody()), listObserver);
     }
 
     public void requestRewardInfo() {

@@ -127,7 +127,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
          // Example: 125 seconds shows as 2 minutes and 5 seconds.
          int minutes = seconds / 60;
          seconds %= 60;
-         String durationText = BookLookup.buildCountdownText(minutes, seconds, !AdUtils.isNightMode());
+         CharSequence durationText = BookLookup.buildCountdownText(minutes, seconds, !AdUtils.isNightMode());
          this.subTitleView.setText(durationText);
       }
    }

@@ -751,7 +751,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             String readProgress;
             if (record != null) {
                 shelfState = record.shelfState;
-                readProgress = record.readProgress;
+                readProgress = record.readProgress == null ? null : String.valueOf(record.readProgress);
                 readTime = record.readTime;
             } else {
                 readProgress = null;

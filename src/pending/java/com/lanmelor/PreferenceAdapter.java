@@ -114,7 +114,7 @@ public class PreferenceAdapter extends BaseAdapter
             if (!typeCountQueried && !p.hasSpecifiedLayout()) {
                 // Extract keys for the type count by iterating through the tree.
                 SortKey key = toSortKey(p, null);
-                int index = Collections.binarySearch(sortKeys, key);
+                int index = Collections.binarySearch((List) sortKeys, key);
                 // For a miss, binarySearch returns -(insertion point) - 1. A result of -3 inserts
                 // at 2, which keeps sortKeys sorted and free of duplicates.
                 if (index < 0) sortKeys.add(-1 * index - 1, key);
@@ -148,7 +148,7 @@ public class PreferenceAdapter extends BaseAdapter
         if (p.hasSpecifiedLayout()) return AdapterView.ITEM_VIEW_TYPE_IGNORE;
         // lookupKey is reused so no key is allocated per call.
         lookupKey = toSortKey(p, lookupKey);
-        int key = Collections.binarySearch(sortKeys, lookupKey);
+        int key = Collections.binarySearch((List) sortKeys, lookupKey);
         if (key < 0) return AdapterView.ITEM_VIEW_TYPE_IGNORE;
         return key;
     }
@@ -166,7 +166,7 @@ public class PreferenceAdapter extends BaseAdapter
     public View getView(int position, View convertView, ViewGroup parent) {
         Preference p = getItem(position);
         lookupKey = toSortKey(p, lookupKey);
-        int key = Collections.binarySearch(sortKeys, lookupKey);
+        int key = Collections.binarySearch((List) sortKeys, lookupKey);
         // For an unknown type, convertView is dropped so the preference builds a fresh view
         // instead of reusing one of another type.
         if (key < 0) convertView = null;

@@ -86,7 +86,7 @@ public class QuickAppContentAd extends AdNetworkBase {
 
     @Override
     public void showAd(Activity activity, ContentAdListener2 listener) {
-        this.adListener = listener;
+        this.showListener = listener;
         if (this.adData == null) {
             // 数据为空
             if (listener != null) {
@@ -132,7 +132,7 @@ public class QuickAppContentAd extends AdNetworkBase {
     }
 
     @Override
-    public String getSourceTag() {
+    public String getSdkVersion() {
         return "";
     }
 

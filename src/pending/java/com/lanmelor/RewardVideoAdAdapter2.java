@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Reward video adapter over GMRewardAd; loading waits for the mediation config when it is not
  * ready yet.
  */
-public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
+public class RewardVideoAdAdapter2 extends AbstractBannerAdapter implements RewardAdInterface {
     //广告配置加载回调
     public GMSettingConfigCallback configCallback;
 
@@ -32,7 +32,7 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
     public String logTag = "groomer[rewardVideo]" + " ===>";
 
     //回调
-    public RewardListener listener;
+    public RewardAdCallback listener;
 
     //屏幕方向
     public int orientation;
@@ -44,7 +44,7 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
         // the real ad request.
         configCallback = new GMSettingConfigCallback() {
             @Override
-            public void sVtPXoāsVtPXo௩ā() {
+            public void configLoad() {
                 HzLogger.logDebug(logTag, "[load ad 在config 回调中加载广告]");
                 requestRewardVideo();
             }
@@ -57,7 +57,7 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
             public void onVideoComplete() {
                 HzLogger.logDebug(logTag, "[onVideoComplete]");
                 if (listener != null) {
-                    listener.onVideoComplete();
+                    listener.onPlayEnd();
                 }
             }
 
@@ -67,28 +67,26 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
                 HzLogger.logDebug(logTag, "[onRewardedAdShow]");
                 HzLogger.logDebug(logTag, "getAdNetworkPlatformName==>" + rewardAd.getShowEcpm().getAdNetworkPlatformName() +
                         "\ngetAdNetworkPlatformId==>" + rewardAd.getShowEcpm().getAdNetworkPlatformId());
-                // A shown ad cannot be shown again, so both flags are cleared and a new load is
+                // A shown ad cannot be shown again, so the flag is cleared and a new load is
                 // needed.
-                available = false;
                 loaded = false;
                 if (listener != null) {
                     // The pre-eCPM string is divided by 100, e.g. "1250" becomes "12.5"; a
                     // non-numeric or null value throws before onRewardShow is called.
-                    rewardInfo.setEcpm(Double.parseDouble(rewardAd.getShowEcpm().getPreEcpm()) / 100 + "");
-                    rewardInfo.setNetworkPlacementId(rewardAd.getShowEcpm().getAdNetworkRitId());
-                    rewardInfo.setNetworkType(NetworkTypeMapper.fromName(rewardAd.getShowEcpm().getAdNetworkPlatformName()));
-                    rewardInfo.setRequestId(rewardAd.getShowEcpm().getRequestId());
-                    listener.onRewardShow(rewardInfo);
+                    adInfo.setEcpm(Double.parseDouble(rewardAd.getShowEcpm().getPreEcpm()) / 100 + "");
+                    adInfo.setNetworkPlacementId(rewardAd.getShowEcpm().getAdNetworkRitId());
+                    adInfo.setNetworkType(NetworkTypeMapper.fromName(rewardAd.getShowEcpm().getAdNetworkPlatformName()));
+                    adInfo.setRequestId(rewardAd.getShowEcpm().getRequestId());
+                    listener.postSelection(adInfo);
                 }
             }
 
             @Override
             public void onRewardedAdShowFail(AdError error) {
                 HzLogger.logDebug(logTag, "[onRewardedAdShowFail] code:" + error.code + "  msg:" + error.message);
-                available = false;
                 loaded = false;
                 if (listener != null) {
-                    listener.onAdError(new AdErrorInfo(String.valueOf(error.code), error.message, String.valueOf(error.thirdSdkErrorCode), error.thirdSdkErrorMessage));
+                    listener.onAdShowFail(new AdErrorInfo(String.valueOf(error.code), error.message, String.valueOf(error.thirdSdkErrorCode), error.thirdSdkErrorMessage));
                 }
             }
 
@@ -97,7 +95,7 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
             public void onRewardedAdClosed() {
                 HzLogger.logDebug(logTag, "[onRewardedAdClosed]");
                 if (listener != null) {
-                    listener.onAdClosed(0L);
+                    listener.onClose(0L);
                 }
             }
 
@@ -106,7 +104,7 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
             public void onRewardClick() {
                 HzLogger.logDebug(logTag, "[onRewardClick]");
                 if (listener != null) {
-                    listener.onRewardClick(false);
+                    listener.onPlayClickResult(false);
                 }
             }
 
@@ -119,14 +117,14 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
                     // exists, otherwise nothing reaches the listener.
                     if (rewardItem != null && rewardItem.rewardVerify()) {
                         //验证成功
-                        listener.onRewardVerify(0L);
+                        listener.onReward(0L);
 
                     } else if (rewardItem != null && rewardItem.getCustomData() != null) {
                         Object errorCode = rewardItem.getCustomData().get("errorCode");
                         Object errorMsg = rewardItem.getCustomData().get("errorMsg");
                         // Failed reward checks always use code 999, with the network's errorCode
                         // and errorMsg, or empty strings when they are absent.
-                        listener.onAdError(new AdErrorInfo("999", "奖励验证失败", errorCode == null ? "" : errorCode.toString(), errorMsg == null ? "" : errorMsg.toString()));
+                        listener.onAdShowFail(new AdErrorInfo("999", "奖励验证失败", errorCode == null ? "" : errorCode.toString(), errorMsg == null ? "" : errorMsg.toString()));
                     }
                 }
             }
@@ -142,7 +140,7 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
             public void onVideoError() {
                 HzLogger.logDebug(logTag, "[onVideoError]");
                 if (listener != null) {
-                    listener.onVideoError();
+                    listener.onPlayFail();
                 }
             }
         });
@@ -177,7 +175,6 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
             @Override
             public void onRewardVideoAdLoad() {
                 HzLogger.logDebug(logTag, "[onRewardVideoAdLoad]");
-                // Only loaded is set here; available is left unchanged.
                 loaded = true;
                 if (listener != null) {
                     listener.onAdLoaded();
@@ -187,23 +184,22 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
             @Override
             public void onRewardVideoLoadFail(AdError adError) {
                 HzLogger.logDebug(logTag, "[onRewardVideoLoadFail] code:" + adError.code + "  msg:" + adError.message);
-                // A failed load clears both flags, so isLoaded and show treat the ad as unusable.
-                available = false;
+                // A failed load clears the flag, so isLoaded and show treat the ad as unusable.
                 loaded = false;
                 if (listener != null) {
-                    listener.onAdLoadError(new AdErrorInfo(String.valueOf(adError.code), adError.message, String.valueOf(adError.thirdSdkErrorCode), adError.thirdSdkErrorMessage));
+                    listener.onAdLoadFail(new AdErrorInfo(String.valueOf(adError.code), adError.message, String.valueOf(adError.thirdSdkErrorCode), adError.thirdSdkErrorMessage));
                 }
             }
         });
     }
 
     @Override
-    public HzAdInfo getBestEcpmInfo() {
+    public HzAdInfo getReadyAdInfo() {
         // Returns null unless the ad is ready and the SDK reports a best eCPM.
         if (rewardAd != null && rewardAd.isReady()) {
             GMAdEcpmInfo adEcpmInfo = rewardAd.getBestEcpm();
             if (adEcpmInfo != null) {
-                HzAdInfo myRewardInfo = new HzAdInfo(activity, adUnitId);
+                HzAdInfo myRewardInfo = new HzAdInfo(adUnitId, adType);
                 myRewardInfo.setEcpm(Double.parseDouble(adEcpmInfo.getPreEcpm()) / 100 + "");
                 myRewardInfo.setNetworkPlacementId(adEcpmInfo.getAdNetworkRitId());
                 myRewardInfo.setNetworkType(NetworkTypeMapper.fromName(adEcpmInfo.getAdNetworkPlatformName()));
@@ -217,12 +213,12 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
     @Override
     public void destroy() {
         super.destroy();
-        // Releases the SDK ad only while available; a second call returns early because available
+        // Releases the SDK ad only while loaded; a second call returns early because loaded
         // is then false.
-        if (!available) {
+        if (!loaded) {
             return;
         }
-        available = false;
+        loaded = false;
         rewardAd.destroy();
         rewardAd = null;
         listener = null;
@@ -230,8 +226,8 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
 
     @Override
     public boolean isLoaded() {
-        // The short-circuit means rewardAd is only read when available is true.
-        return available && rewardAd.isReady();
+        // The short-circuit means rewardAd is only read when loaded is true.
+        return loaded && rewardAd.isReady();
     }
 
     @Override
@@ -253,17 +249,18 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
     }
 
     @Override
-    public void setListener(RewardListener listener) {
+    public void setListener(RewardAdCallback listener) {
         this.listener = listener;
+        listener.onAdInfoSet(this.adInfo);
     }
 
     @Override
     public void show() {
         // Availability is checked before the activity; each failure goes to the listener and
         // nothing is shown.
-        if (!available) {
+        if (!loaded) {
             if (listener != null) {
-                listener.onAdError(AdErrorInfo.AD_OBJECT_INVALID);
+                listener.onAdShowFail(AdErrorInfo.AD_OBJECT_INVALID);
             }
             return;
         }
@@ -271,7 +268,7 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
         // The activity is held weakly and must still exist and be neither destroyed nor finishing.
         if (activityRef == null || activityRef.get() == null || activityRef.get().isDestroyed() || activityRef.get().isFinishing()) {
             if (listener != null) {
-                listener.onAdError(AdErrorInfo.ACTIVITY_INVALID);
+                listener.onAdShowFail(AdErrorInfo.ACTIVITY_INVALID);
             }
             return;
         }
@@ -286,16 +283,16 @@ public class RewardVideoAdAdapter2 extends BaseAd implements RewardVideoAd {
     }
 
     @Override
-    public void showFromActivity(Activity activity, String placeId) {
-        rewardInfo.setHzPlaceId(placeId);
+    public void show(Activity activity, String placeId) {
+        adInfo.setHzPlaceId(placeId);
         activityRef = new WeakReference<>(activity);
         show();
     }
 
     @Override
-    public void showWithScene(String placeId) {
+    public void show(String placeId) {
         // Keeps the previously stored activity; only the place id changes.
-        rewardInfo.setHzPlaceId(placeId);
+        adInfo.setHzPlaceId(placeId);
         show();
     }
 }

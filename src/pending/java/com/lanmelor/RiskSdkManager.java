@@ -39,7 +39,7 @@ public class RiskSdkManager {
         // Once timerTask is set, later calls do nothing, so at most one timer is ever started.
         if (retryCount == 0 && !requesting && timerTask == null) {
             AdLogger.logDebug("risk_sdk", "getAliParam");
-            SecurityDevice.getInstance().init(AppContext2.context, appKey, null);
+            SecurityDevice.getInstance().init(AppContext2.getContext(), appKey, null);
             timerTask = new TimerTask() {
                 @Override
                 public void run() {

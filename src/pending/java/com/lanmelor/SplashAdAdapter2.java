@@ -101,8 +101,8 @@ public class SplashAdAdapter2 extends AbstractBannerAdapter implements FeedAdLoa
                     adInfo.setNetworkType(NetworkFirmMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
                     adInfo.setNetworkFirmId(atAdInfo.getNetworkFirmId());
                     adInfo.setShowId(atAdInfo.getShowId());
-                    adInfo.setAdsourceId(atAdInfo.getAdsourceId());
-                    adInfo.setAdsourceIndex(atAdInfo.getAdsourceIndex());
+                    adInfo.setAdSourceId(atAdInfo.getAdsourceId());
+                    adInfo.setAdSourceIndex(atAdInfo.getAdsourceIndex());
                     adInfo.setCustomRule(atAdInfo.getCustomRule());
                     // The ext map values are cast. A wrong type throws inside the try, and every
                     // field from the failing one on keeps its previous value. 0 stands for "no
@@ -128,7 +128,7 @@ public class SplashAdAdapter2 extends AbstractBannerAdapter implements FeedAdLoa
                     }
 
                     adInfo.setSegmentId(atAdInfo.getSegmentId());
-                    adInfo.setAbTestId(atAdInfo.getABTestId());
+                    adInfo.setABTestId(atAdInfo.getABTestId());
                     listener.onShow(adInfo);
                 }
             }
@@ -172,14 +172,14 @@ public class SplashAdAdapter2 extends AbstractBannerAdapter implements FeedAdLoa
                 // Each per-source event is forwarded only if adSourceListener is set. Its record
                 // comes from AdInfoFactory, combining adInfo with the SDK's info.
                 if (adSourceListener != null) {
-                    adSourceListener.onSourceBiddingAttempt(AdInfoFactory.fillAdRecord(adInfo, atAdInfo));
+                    adSourceListener.onAdSourceBiddingAttempt(AdInfoFactory.fillAdRecord(adInfo, atAdInfo));
                 }
             }
 
             @Override
             public void onAdSourceBiddingFilled(ATAdInfo atAdInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onSourceBiddingFilled(AdInfoFactory.fillAdRecord(adInfo, atAdInfo));
+                    adSourceListener.onAdSourceBiddingFilled(AdInfoFactory.fillAdRecord(adInfo, atAdInfo));
                 }
             }
 
@@ -190,14 +190,14 @@ public class SplashAdAdapter2 extends AbstractBannerAdapter implements FeedAdLoa
                     // Error types used here: 1 for bidding failures, 2 for load failures with code
                     // "4001", and 3 for every other load failure.
                     errInfo.setErrorType(1);
-                    adSourceListener.onSourceBiddingFail(AdInfoFactory.fillAdRecord(adInfo, atAdInfo), errInfo);
+                    adSourceListener.onAdSourceBiddingFail(AdInfoFactory.fillAdRecord(adInfo, atAdInfo), errInfo);
                 }
             }
 
             @Override
             public void onAdSourceLoadFilled(ATAdInfo atAdInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onSourceLoadFilled(AdInfoFactory.fillAdRecord(adInfo, atAdInfo));
+                    adSourceListener.onAdSourceLoadFilled(AdInfoFactory.fillAdRecord(adInfo, atAdInfo));
                 }
             }
 
@@ -211,14 +211,14 @@ public class SplashAdAdapter2 extends AbstractBannerAdapter implements FeedAdLoa
                         errInfo.setErrorType(3);
                     }
 
-                    adSourceListener.onSourceLoadFail(AdInfoFactory.fillAdRecord(adInfo, atAdInfo), errInfo);
+                    adSourceListener.onAdSourceLoadFail(AdInfoFactory.fillAdRecord(adInfo, atAdInfo), errInfo);
                 }
             }
 
             @Override
             public void onAdSourceAttempt(ATAdInfo atAdInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onSourceAttempt(AdInfoFactory.fillAdRecord(adInfo, atAdInfo));
+                    adSourceListener.onAdSourceAttempt(AdInfoFactory.fillAdRecord(adInfo, atAdInfo));
                 }
             }
         });
@@ -330,8 +330,8 @@ public class SplashAdAdapter2 extends AbstractBannerAdapter implements FeedAdLoa
                         hzAdInfo.setNetworkType(NetworkFirmMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
                         hzAdInfo.setNetworkFirmId(atAdInfo.getNetworkFirmId());
                         hzAdInfo.setShowId(atAdInfo.getShowId());
-                        hzAdInfo.setAdsourceId(atAdInfo.getAdsourceId());
-                        hzAdInfo.setAdsourceIndex(atAdInfo.getAdsourceIndex());
+                        hzAdInfo.setAdSourceId(atAdInfo.getAdsourceId());
+                        hzAdInfo.setAdSourceIndex(atAdInfo.getAdsourceIndex());
                         hzAdInfo.setCustomRule(atAdInfo.getCustomRule());
                         if (atAdInfo.getExtInfoMap() != null) {
                             try {
@@ -353,7 +353,7 @@ public class SplashAdAdapter2 extends AbstractBannerAdapter implements FeedAdLoa
                             hzAdInfo.setExpireTimestamp(0L);
                         }
                         hzAdInfo.setSegmentId(atAdInfo.getSegmentId());
-                        hzAdInfo.setAbTestId(atAdInfo.getABTestId());
+                        hzAdInfo.setABTestId(atAdInfo.getABTestId());
                     }
                 }
             }

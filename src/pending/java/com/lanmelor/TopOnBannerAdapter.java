@@ -109,7 +109,7 @@ public class TopOnBannerAdapter extends AbstractBannerAdapter implements BannerA
                         hzAdInfo.setExpireTimestamp(0L);
                     }
                     hzAdInfo.setSegmentId(atAdInfo.getSegmentId());
-                    hzAdInfo.setAbTestId(atAdInfo.getABTestId());
+                    hzAdInfo.setABTestId(atAdInfo.getABTestId());
                     bannerListener.onAdInfoUpdated(hzAdInfo);
                 }
             }
@@ -187,7 +187,7 @@ public class TopOnBannerAdapter extends AbstractBannerAdapter implements BannerA
                         hzAdInfo.setExpireTimestamp(0L);
                     }
                     hzAdInfo.setSegmentId(atAdInfo.getSegmentId());
-                    hzAdInfo.setAbTestId(atAdInfo.getABTestId());
+                    hzAdInfo.setABTestId(atAdInfo.getABTestId());
                     bannerListener.onAdInfoUpdated(hzAdInfo);
                 }
             }
@@ -330,7 +330,7 @@ public class TopOnBannerAdapter extends AbstractBannerAdapter implements BannerA
                     }
 
                     hzAd.setSegmentId(atAdInfo.getSegmentId());
-                    hzAd.setAbTestId(atAdInfo.getABTestId());
+                    hzAd.setABTestId(atAdInfo.getABTestId());
                     return hzAd;
                 }
             }

@@ -108,14 +108,14 @@ public class TopOnDrawAd extends AbstractBannerAdapter implements AdLoader2 {
             @Override
             public void onAdSourceBiddingAttempt(ATAdInfo adInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onBiddingAttempt(AdInfoMapper.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
+                    adSourceListener.onBiddingAttempt(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
                 }
             }
 
             @Override
             public void onAdSourceBiddingFilled(ATAdInfo adInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onBiddingFilled(AdInfoMapper.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
+                    adSourceListener.onBiddingFilled(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
                 }
             }
 
@@ -126,21 +126,21 @@ public class TopOnDrawAd extends AbstractBannerAdapter implements AdLoader2 {
                             adError.getPlatformCode(), adError.getPlatformMSG());
                     // Bidding failures are always tagged type 1.
                     info1.setErrorType(1);
-                    adSourceListener.onBiddingFail(AdInfoMapper.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo), info1);
+                    adSourceListener.onBiddingFail(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo), info1);
                 }
             }
 
             @Override
             public void onAdSourceAttempt(ATAdInfo adInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onAttempt(AdInfoMapper.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
+                    adSourceListener.onAttempt(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
                 }
             }
 
             @Override
             public void onAdSourceLoadFilled(ATAdInfo adInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onLoadFilled(AdInfoMapper.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
+                    adSourceListener.onLoadFilled(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
                 }
             }
 
@@ -155,7 +155,7 @@ public class TopOnDrawAd extends AbstractBannerAdapter implements AdLoader2 {
                     } else {
                         errorInfo.setErrorType(3);
                     }
-                    adSourceListener.onLoadFail(AdInfoMapper.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo), errorInfo);
+                    adSourceListener.onLoadFail(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo), errorInfo);
                 }
             }
         });

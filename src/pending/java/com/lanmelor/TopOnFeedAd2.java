@@ -90,7 +90,7 @@ public class TopOnFeedAd2 implements AdItem2 {
                 }
                 // These run even when the ext-map block threw.
                 adInfo.setSegmentId(aTAdInfo.getSegmentId());
-                adInfo.setAbTestId(aTAdInfo.getABTestId());
+                adInfo.setABTestId(aTAdInfo.getABTestId());
                 FeedAdListener feedAdListener = TopOnFeedAd2.this.listener;
                 if (feedAdListener != null) {
                     feedAdListener.onAdShown(adInfo);

@@ -139,7 +139,7 @@ public class TopOnInterstitialAd extends AbstractBannerAdapter implements AdProv
                         adInfo.setExpireTimestamp(0L);
                     }
                     adInfo.setSegmentId(atAdInfo.getSegmentId());
-                    adInfo.setAbTestId(atAdInfo.getABTestId());
+                    adInfo.setABTestId(atAdInfo.getABTestId());
                     TopOnInterstitialAd.this.fullScreenListener.onAdShow(adInfo);
                 }
             }
@@ -174,14 +174,14 @@ public class TopOnInterstitialAd extends AbstractBannerAdapter implements AdProv
             @Override
             public void onAdSourceAttempt(ATAdInfo atAdInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onAdSourceAttempt(AdInfoMapper.fillAdRecord(adInfo, atAdInfo));
+                    adSourceListener.onAdSourceAttempt(AdInfoFactory.fillAdRecord(adInfo, atAdInfo));
                 }
             }
 
             @Override
             public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onAdSourceBiddingAttempt(AdInfoMapper.fillAdRecord(adInfo, atAdInfo));
+                    adSourceListener.onAdSourceBiddingAttempt(AdInfoFactory.fillAdRecord(adInfo, atAdInfo));
                 }
             }
 
@@ -192,14 +192,14 @@ public class TopOnInterstitialAd extends AbstractBannerAdapter implements AdProv
                     // Bidding failures are typed 1. Load failures use 2 for code "4001" and 3 for
                     // any other code.
                     errorInfo.setErrorType(1);
-                    adSourceListener.onAdSourceBiddingFail(AdInfoMapper.fillAdRecord(adInfo, atAdInfo), errorInfo);
+                    adSourceListener.onAdSourceBiddingFail(AdInfoFactory.fillAdRecord(adInfo, atAdInfo), errorInfo);
                 }
             }
 
             @Override
             public void onAdSourceBiddingFilled(ATAdInfo atAdInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onAdSourceBiddingFilled(AdInfoMapper.fillAdRecord(adInfo, atAdInfo));
+                    adSourceListener.onAdSourceBiddingFilled(AdInfoFactory.fillAdRecord(adInfo, atAdInfo));
                 }
             }
 
@@ -214,14 +214,14 @@ public class TopOnInterstitialAd extends AbstractBannerAdapter implements AdProv
                     } else {
                         errorInfo.setErrorType(3);
                     }
-                    adSourceListener.onAdSourceLoadFail(AdInfoMapper.fillAdRecord(adInfo, atAdInfo), errorInfo);
+                    adSourceListener.onAdSourceLoadFail(AdInfoFactory.fillAdRecord(adInfo, atAdInfo), errorInfo);
                 }
             }
 
             @Override
             public void onAdSourceLoadFilled(ATAdInfo atAdInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onAdSourceLoadFilled(AdInfoMapper.fillAdRecord(adInfo, atAdInfo));
+                    adSourceListener.onAdSourceLoadFilled(AdInfoFactory.fillAdRecord(adInfo, atAdInfo));
                 }
             }
         });
@@ -266,7 +266,7 @@ public class TopOnInterstitialAd extends AbstractBannerAdapter implements AdProv
                         hzAdInfo.setExpireTimestamp(0L);
                     }
                     hzAdInfo.setSegmentId(atAdInfo.getSegmentId());
-                    hzAdInfo.setAbTestId(atAdInfo.getABTestId());
+                    hzAdInfo.setABTestId(atAdInfo.getABTestId());
                     return hzAdInfo;
                 }
             }

@@ -99,7 +99,7 @@ public class TopOnNativeAd implements NativeAdContract {
                     info.setExpireTimestamp(0L);
                 }
                 info.setSegmentId(atAdInfo.getSegmentId());
-                info.setAbTestId(atAdInfo.getABTestId());
+                info.setABTestId(atAdInfo.getABTestId());
                 // The listener gets the info only after every field has been filled.
                 if (listener != null) listener.onItemAdded(info);
             }

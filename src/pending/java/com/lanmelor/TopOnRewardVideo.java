@@ -74,10 +74,9 @@ public class TopOnRewardVideo extends AbstractBannerAdapter implements RewardAdI
 				@Override
 				public void onRewardedVideoAdFailed(AdError errCode) {
 					AdLogger.logDebug(logTag,"[onRewardedVideoAdFailed] code:" + errCode.getCode() + "  msg:" + errCode.getDesc());
-					// Clearing the flags after a failed load makes show() refuse with
+					// Clearing the flag after a failed load makes show() refuse with
 					// AD_OBJECT_INVALID.
 					loaded=false;
-					available=false;
 
                     if (listener!=null)
 						listener.onAdLoadFail(new AdErrorInfo(errCode.getCode(),errCode.getDesc(),errCode.getPlatformCode(),errCode.getPlatformMSG()));
@@ -89,9 +88,8 @@ public class TopOnRewardVideo extends AbstractBannerAdapter implements RewardAdI
 					List<ATAdInfo> checkValidAdCaches = rewardVideoAd.checkValidAdCaches();
 					AdLogger.logDebug(logTag,"[onRewardedVideoAdLoaded]---"+(checkValidAdCaches == null ? "null" : JSON.toJSONString(checkValidAdCaches)));
 
-					// Both flags must be set before onAdLoaded, so that a callback calling
+					// The flag must be set before onAdLoaded, so that a callback calling
 					// isLoaded() or show() sees the new state.
-					available=true;
 					loaded=true;
 
 					if (listener!=null)
@@ -145,10 +143,9 @@ public class TopOnRewardVideo extends AbstractBannerAdapter implements RewardAdI
 					AdLogger.logDebug(logTag,"[onRewardedVideoAdPlayStart]  " + JSON.toJSONString(info));
 					AdTracker.trackShow(rewardVideoAd, info);
 
-					// Clearing both flags as playback starts makes a later show() report
+					// Clearing the flag as playback starts makes a later show() report
 					// AD_OBJECT_INVALID until the next load succeeds.
 					loaded=false;
-					available=false;
 
 					// The shared adInfo is filled only while a callback is set, so postSelection
 					// always sees a fully filled record.

@@ -62,7 +62,7 @@ public class YytDownloadAdLoader extends AdNetworkBase {
     public void showAd(Activity activity, ContentAdListener2 adListener) {
         // The listener is stored before the data check, so even the AD_IS_NULL path replaces the
         // previous listener.
-        this.adListener = adListener;
+        this.showListener = adListener;
         // Both fields are set only by rankAndLoadAds, so showAd fails until a task has been
         // ranked.
         if (adData != null && appData != null) {
@@ -79,16 +79,16 @@ public class YytDownloadAdLoader extends AdNetworkBase {
 
                 @Override
                 public void onAdClose() {
-                    if (null != YytDownloadAdLoader.this.adListener) {
-                        YytDownloadAdLoader.this.adListener.onAdClose();
+                    if (null != YytDownloadAdLoader.this.showListener) {
+                        YytDownloadAdLoader.this.showListener.onAdClose();
                     }
                 }
 
                 @Override
                 public void onAdLoaded(ContentAdData contentAdInfo) {
-                    if (null != YytDownloadAdLoader.this.adListener) {
+                    if (null != YytDownloadAdLoader.this.showListener) {
                         // Forwards this loader's adData, not the contentAdInfo argument.
-                        YytDownloadAdLoader.this.adListener.onAdLoaded(YytDownloadAdLoader.this.adData);
+                        YytDownloadAdLoader.this.showListener.onAdLoaded(YytDownloadAdLoader.this.adData);
                     }
                     // A finished or failed task triggers a refresh of the task list.
                     AdConfigManager.getInstance().requestLoad(activity.getApplicationContext());
@@ -182,7 +182,7 @@ public class YytDownloadAdLoader extends AdNetworkBase {
             listener.onAdAction(errorCode.getCode(), errorCode.getMsg());
             return;
         }
-        AdManager3 adManager3 = AdManager3.getInstance(context.getApplicationContext());
+        BuildConfig adManager3 = BuildConfig.getInstance(context.getApplicationContext());
         // Until the flag is set, init runs first through reportAdEvent. Loading continues only
         // from its success callback.
         if (!adManager3.isFlagSet()) {
@@ -237,14 +237,14 @@ public class YytDownloadAdLoader extends AdNetworkBase {
                 e.printStackTrace();
             }
 
-            AdManager3.getInstance(context.getApplicationContext()).reportAdEvent(appId, uid, appKey, AdUserConfig.getNetType(context), AdUserConfig.getDeviceModelName(), jsonObject.toString(), new Callback3() {
+            BuildConfig.getInstance(context.getApplicationContext()).reportAdEvent(appId, uid, appKey, AdUserConfig.getNetType(context), AdUserConfig.getDeviceModelName(), jsonObject.toString(), new StatsCallback() {
                 @Override
                 public void onSuccess(String data) {
                     retryLoad(YytDownloadAdLoader.this, context, listener);
                 }
 
                 @Override
-                public void onFailure(String errorMsg) {
+                public void onError(String errorMsg) {
                     LogUtils.e(TAG, "SDK初始化失败：" + errorMsg);
                     if (listener != null) {
                         // Passes the raw init error message instead of the SDK_INIT_FAIL text.

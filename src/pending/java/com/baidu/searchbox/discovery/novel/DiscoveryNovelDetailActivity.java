@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.lanmelor.BookEntry;
 import com.lanmelor.BottomButton;
 import com.lanmelor.BottomButtonInfo;
-import com.lanmelor.NovelBookInfo;
+import app.novel.book.NovelBookInfo;
 import com.lanmelor.NovelCommonUtils;
 import com.lanmelor.NovelUtility;
 

@@ -23,9 +23,7 @@ public class AddCustomServiceView extends AppCompatTextView {
     public AddCustomServiceView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        if (getText().length() == 0) {
-            setText("客服");
-        }
+        setText("客服");
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         setTextColor(0xFFFFFFFF);
         setGravity(Gravity.CENTER);

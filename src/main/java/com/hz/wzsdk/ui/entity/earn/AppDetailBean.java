@@ -1,6 +1,7 @@
 package com.hz.wzsdk.ui.entity.earn;
 
 import com.hz.wzsdk.core.entity.assets.ProductBean;
+import com.hz.wzsdk.core.entity.upgrade.VersionBean;
 import com.hz.wzsdk.ui.entity.common.Reward;
 
 import java.util.List;
@@ -19,6 +20,9 @@ public class AppDetailBean extends ProductBean {
     private int mySignNum;
     private String myShowRewardAmount;
     private String myShowRewardGold;
+    /** 3 or 4: a newer version of this app is to be installed first (targetAppVersionVO). */
+    private int interceptType;
+    private VersionBean.RecBean targetAppVersionVO;
 
     public int getAppType() {
         return appType;
@@ -58,5 +62,13 @@ public class AppDetailBean extends ProductBean {
 
     public String getMyShowRewardGold() {
         return myShowRewardGold;
+    }
+
+    public int getInterceptType() {
+        return interceptType;
+    }
+
+    public VersionBean.RecBean getTargetAppVersionVO() {
+        return targetAppVersionVO;
     }
 }

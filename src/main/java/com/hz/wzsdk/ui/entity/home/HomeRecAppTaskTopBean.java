@@ -1,7 +1,16 @@
 package com.hz.wzsdk.ui.entity.home;
 
+import com.hz.wzsdk.core.entity.assets.ProductBean;
+
+import java.util.List;
+
 /**
- * A list of essential apps (the top list or one category).
+ * A flat list of must-earn apps: the top list, or one page of a category.
  */
 public class HomeRecAppTaskTopBean {
+    private List<ProductBean> list;
+
+    public List<ProductBean> getList() {
+        return list;
+    }
 }

@@ -1,5 +1,7 @@
 package com.hz.wzsdk.ui.entity.home;
 
+import com.hz.wzsdk.core.entity.assets.ProductBean;
+
 import java.util.List;
 
 /**
@@ -12,11 +14,7 @@ public class HomeRecLikeBean {
         return list;
     }
 
-    public static class LikeBean {
-        private int appId;
-
-        public int getAppId() {
-            return appId;
-        }
+    /** A recommended app (ProductBean's appId is what the risk filter checks). */
+    public static class LikeBean extends ProductBean {
     }
 }

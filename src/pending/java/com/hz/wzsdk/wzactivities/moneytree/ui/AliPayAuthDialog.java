@@ -36,7 +36,7 @@ public class AliPayAuthDialog extends AdDialog {
     public AuthListener listener;
 
     @Override
-    public boolean shouldShowInterval() {
+    public boolean shouldShowInterval2() {
         return true;
     }
 
@@ -130,7 +130,7 @@ public class AliPayAuthDialog extends AdDialog {
                 dismiss();
             }
         });
-        cancelView.setOnClickListener(this::onCancelClick);
+        closeContainer.setOnClickListener(this::onCancelClick);
     }
 
     private void startAuthorize(AliPayAuthDialog aliPayAuthDialog) {

@@ -42,9 +42,9 @@ import com.lanmelor.FieldMarker;
 import com.lanmelor.MoneyTreePresenter;
 import com.lanmelor.MoneyTreeView;
 import com.lanmelor.RecommendManager;
-import com.lanmelor.MoneyFormatter;
+import com.lanmelor.MoneyUtils;
 import com.lanmelor.CoreGroupManager;
-import com.lanmelor.BannerAdListener;
+import com.lanmelor.AdListener3;
 import com.lanmelor.TaskExecutor;
 
 public class MoneyTreeFragment extends BaseCoreFragment implements MoneyTreeView {
@@ -86,19 +86,19 @@ public class MoneyTreeFragment extends BaseCoreFragment implements MoneyTreeView
 
     @Override
     public void initData() {
-        mNhvHead.init("OPEN_FACAI_TREE", getActivity(), 0, "", new NodeHeadView.HeadListener() {
+        mNhvHead.setHeadDefault("OPEN_FACAI_TREE", getActivity(), 0, "", new NodeHeadView.NodeHeadCallback() {
             @Override
             public void onClose() {
                 pop();
             }
 
             @Override
-            public void onHeadResult(String targetStr) {
+            public void onTitleClick(String targetStr) {
 
             }
 
             @Override
-            public void onHeadEvent() {
+            public void onRightClick() {
 
             }
         });
@@ -213,7 +213,7 @@ public class MoneyTreeFragment extends BaseCoreFragment implements MoneyTreeView
             }
 
             @Override
-            public void onRefresh() {
+            public void onDismiss2() {
                 getData();
             }
         });
@@ -255,14 +255,14 @@ public class MoneyTreeFragment extends BaseCoreFragment implements MoneyTreeView
         adapter = new MoneyTreeRewardAdapter();
         mRvList.setAdapter(adapter);
         RecommendManager.getInstance().startPopupInterval(_mActivity);
-        CoreGroupManager.getInstance().checkGroupEntry(_mActivity, 1);
+        CoreGroupManager.getInstance().checkAndShow(_mActivity, 1);
         mLlAdBanner = findViewById(R.id.ll_ad_banner);
         mAdBanner = findViewById(R.id.ad_banner);
         loadBannerAd();
     }
 
     private void loadBannerAd() {
-        QuickManager.INSTANCE.showBannerAd(_mActivity, mAdBanner, AdPlaceEnum.PageBottom.getKey(), 0, new BannerAdListener() {
+        QuickManager.INSTANCE.showBannerAd(_mActivity, mAdBanner, AdPlaceEnum.PageBottom.getKey(), 0, new AdListener3() {
             @Override
             public void onAdReady(WzAdInfo adInfo) {
 
@@ -326,7 +326,7 @@ public class MoneyTreeFragment extends BaseCoreFragment implements MoneyTreeView
         TaskExecutor.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                presenter.loadUserRewards();
+                presenter.loadUserRewardList();
                 presenter.loadDetail();
             }
         });
@@ -344,7 +344,7 @@ public class MoneyTreeFragment extends BaseCoreFragment implements MoneyTreeView
         // Once the head view exists, back only collapses it and is consumed. Leaving the page goes
         // through onClose.
         if (mNhvHead != null) {
-            mNhvHead.collapse();
+            mNhvHead.performBack();
             return true;
         }
 
@@ -386,8 +386,8 @@ public class MoneyTreeFragment extends BaseCoreFragment implements MoneyTreeView
         // Rebuilt on every detail load. Until the first load it is null, and the history clicks do
         // nothing.
         historyDialog = new MoneyTreeUserHistoryDialog(_mActivity, detailBean);
-        mTvMoney.setContentText(MoneyFormatter.format(detailBean.getTodayReward()));
-        mTvTotal.setContentText(MoneyFormatter.format(detailBean.getTotalReward()));
+        mTvMoney.setContentText(MoneyUtils.format(detailBean.getTodayReward()));
+        mTvTotal.setContentText(MoneyUtils.format(detailBean.getTotalReward()));
 
         // enable 0 ends fertilizing for the day. The label no longer equals "施肥", so every claim
         // path stops.

@@ -24,11 +24,11 @@ import com.hz.wzsdk.core.ui.dialog.AdDialog;
 import com.hz.wzsdk.core.ui.dialog.CommonWithdrawalSuccessDialog;
 import com.hz.wzsdk.wzactivities.R;
 import com.hz.wzsdk.wzactivities.collectluck.entity.CollectWithdrawResultBean;
-import com.lanmelor.MoneyFormatter;
+import com.lanmelor.ApiService;
+import com.lanmelor.MoneyUtils;
 import com.lanmelor.RequestBodies;
 import com.lanmelor.TaskRunner;
 import com.lanmelor.UserManager;
-import com.lanmelor.WzRewardApi;
 
 import io.reactivex.disposables.Disposable;
 
@@ -129,7 +129,7 @@ public class MoneyTreeWithdrawalDialog extends AdDialog{
         // and this dialog is already dismissed by then.
         AliPayAuthDialog aliPayAuthDialog = new AliPayAuthDialog(activity, amount, new AliPayAuthDialog.AuthListener() {
             @Override
-            public void onSuccess7() {
+            public void onAuthSuccess() {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -141,7 +141,7 @@ public class MoneyTreeWithdrawalDialog extends AdDialog{
 
             // If authorization fails, the amount goes to the balance instead of a withdrawal.
             @Override
-            public void onFail3() {
+            public void onAuthFail() {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -225,7 +225,7 @@ public class MoneyTreeWithdrawalDialog extends AdDialog{
             tipsView.setVisibility(View.GONE);
         } else {
             tipsView.setVisibility(View.VISIBLE);
-            withdrawTipsView.setText(String.format(getContext().getResources().getString(R.string.hzwz_diaolog_money_tree_withdrawal), MoneyFormatter.formatMoney(amount)));
+            withdrawTipsView.setText(String.format(getContext().getResources().getString(R.string.hzwz_diaolog_money_tree_withdrawal), MoneyUtils.formatMoney(amount)));
         }
     }
 
@@ -252,11 +252,11 @@ public class MoneyTreeWithdrawalDialog extends AdDialog{
             resultTitle = "存入余额";
             resultContent = "提现失败，现金已存入余额";
         }
-        CommonWithdrawalSuccessDialog successDialog = new CommonWithdrawalSuccessDialog(activity, resultTitle, MoneyFormatter.formatMoney(amount), resultContent, "继续施肥", "moneytree");
+        CommonWithdrawalSuccessDialog successDialog = new CommonWithdrawalSuccessDialog(activity, resultTitle, MoneyUtils.formatMoney(amount), resultContent, "继续施肥", "moneytree");
         // The result dialog can only be closed when rewardType is 0, meaning there is no more
         // fertilizing for today.
         successDialog.setCloseable(rewardType == 0);
-        successDialog.setOnConfirmListener(new CommonWithdrawalSuccessDialog.ConfirmListener() {
+        successDialog.setOnConfirmListener(new CommonWithdrawalSuccessDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 successDialog.dismiss();
@@ -313,9 +313,9 @@ public class MoneyTreeWithdrawalDialog extends AdDialog{
                     }
                 });
                 if (!resultBean.getError()) {
-                    CommonWithdrawalSuccessDialog successDialog = new CommonWithdrawalSuccessDialog(activity, "存入余额", MoneyFormatter.formatMoney(amount), "提现失败，现金已存入余额", "继续施肥", "moneytree");
+                    CommonWithdrawalSuccessDialog successDialog = new CommonWithdrawalSuccessDialog(activity, "存入余额", MoneyUtils.formatMoney(amount), "提现失败，现金已存入余额", "继续施肥", "moneytree");
                     successDialog.setCloseable(rewardType == 0);
-                    successDialog.setOnConfirmListener(new CommonWithdrawalSuccessDialog.ConfirmListener() {
+                    successDialog.setOnConfirmListener(new CommonWithdrawalSuccessDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             successDialog.dismiss();
@@ -348,7 +348,7 @@ public class MoneyTreeWithdrawalDialog extends AdDialog{
                 HashMap<String,Object> params=new HashMap<>();
                 params.put("withdrawReward",amount);
                 final HttpClient client = HttpClient.INSTANCE;
-                client.execute(client.getService(WzRewardApi.class).facaiWithdrawToBalance(RequestBodies.build(params)), observer);
+                client.execute(client.getService(ApiService.class).facaiWithdrawToBalance(RequestBodies.build(params)), observer);
             }
         });
 
@@ -409,7 +409,7 @@ public class MoneyTreeWithdrawalDialog extends AdDialog{
             @Override
             public void run() {
                 final HttpClient client = HttpClient.INSTANCE;
-                client.execute(client.getService(WzRewardApi.class).withdraw(RequestBodies.build(params)), observer);
+                client.execute(client.getService(ApiService.class).facaiWithdraw(RequestBodies.build(params)), observer);
             }
         });
 

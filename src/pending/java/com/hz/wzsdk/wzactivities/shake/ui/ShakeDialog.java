@@ -25,7 +25,7 @@ import com.hz.wzsdk.wzactivities.shake.entity.ShakeRewardBean;
 import com.lanmelor.RequestParams;
 import com.lanmelor.TaskRunner;
 import com.lanmelor.UserManager;
-import com.lanmelor.WzRewardApi;
+import com.lanmelor.ApiService;
 
 import io.reactivex.disposables.Disposable;
 
@@ -52,7 +52,7 @@ public class ShakeDialog extends AdDialog {
         // here, which also reset the countdown and layouts.
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        setWindowStyle(Gravity.CENTER, 0.85f);
+        setWindowParams(Gravity.CENTER, 0.85f);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ShakeDialog extends AdDialog {
                 }
             }
         });
-        closeView.setOnClickListener(new View.OnClickListener() {
+        closeContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -216,7 +216,7 @@ public class ShakeDialog extends AdDialog {
                 paramMap.put("requestId",quickManager.requestId);
 
                 HttpClient httpClient = HttpClient.INSTANCE;
-                httpClient.execute(httpClient.getService(WzRewardApi.class)
+                httpClient.execute(httpClient.getService(ApiService.class)
                         .yaoGetReward(RequestParams.wrapParams(paramMap)),commonObserver);
             }
         });

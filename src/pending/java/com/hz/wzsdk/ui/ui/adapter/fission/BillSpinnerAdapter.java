@@ -1,5 +1,7 @@
 package com.hz.wzsdk.ui.ui.adapter.fission;
 
+import android.widget.TextView;
+
 import com.hz.wzsdk.common.base.RVAdapter;
 import com.hz.wzsdk.ui.R;
 
@@ -14,6 +16,6 @@ public class BillSpinnerAdapter extends RVAdapter<String> {
 
     @Override
     public void convert(ViewHolder holder, String item, int position) {
-        holder.setText(R.id.ctv, item);
+        ((TextView) holder.itemView).setText(item);
     }
 }

@@ -1,5 +1,7 @@
 package com.hz.wzsdk.ui.ui.adapter.fission;
 
+import android.widget.TextView;
+
 import com.hz.wzsdk.common.base.RVAdapter;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.entity.fission.FissionApplyWithdrawBean;
@@ -15,6 +17,6 @@ public class InvoiceSpinnerAdapter extends RVAdapter<FissionApplyWithdrawBean.In
 
     @Override
     public void convert(ViewHolder holder, FissionApplyWithdrawBean.InvoiceListDTO item, int position) {
-        holder.setText(R.id.ctv, item.getInvoiceName());
+        ((TextView) holder.itemView).setText(item.getInvoiceName());
     }
 }

@@ -62,7 +62,7 @@ public class WithdrawalModeGradAdapter extends BaseAdapter {
         TextView remark = view.findViewById(R.id.tv_remark);
         remark.setText(item.getRemark());
         remark.setVisibility(TextUtils.isEmpty(item.getRemark()) ? View.GONE : View.VISIBLE);
-        view.findViewById(R.id.rl_grade_item).setSelected(item.isSelect());
+        view.setSelected(item.isSelect());
         view.findViewById(R.id.iv_sel).setVisibility(item.isSelect() ? View.VISIBLE : View.GONE);
         return view;
     }

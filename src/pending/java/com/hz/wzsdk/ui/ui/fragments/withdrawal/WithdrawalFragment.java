@@ -434,7 +434,7 @@ public class WithdrawalFragment extends MainHeaderFragment implements Withdrawal
         // Only records with status 3 or 1 and a non-empty reason open the reason dialog. Other
         // taps do nothing.
         if ((item.getStatus() == 3 || item.getStatus() == 1) && !TextUtils.isEmpty(item.getDesc())) {
-            view.findViewById(R.id.tv_tips2).setVisibility(View.GONE);
+            ((View) view.getParent()).findViewById(R.id.tv_tips2).setVisibility(View.GONE);
             WithdrawalFailedReasonDialog withdrawalFailedReasonDialog = new WithdrawalFailedReasonDialog(getActivity(), item.getDesc());
             DialogQueueManager.INSTANCE.addTask(getActivity(), withdrawalFailedReasonDialog, true);
         }

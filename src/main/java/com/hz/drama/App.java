@@ -1,0 +1,30 @@
+package com.hz.drama;
+
+import android.app.Application;
+
+import com.hz.lib.xutil.XUtil;
+import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.core.api.WZSDK;
+import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
+import com.hz.wzsdk.core.bll.quick.QuickManager;
+
+/**
+ * The drama app's Application: it sets up the utilities and the earn SDK's config, and makes
+ * QuickBasisActivity the host of the SDK's pages. The SDK's device registration (initSdk) runs
+ * later, from the launcher, after the privacy consent and the first splash.
+ */
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        XUtil.init(this);
+        ContentConfig.init(this);
+        QuickManager.INSTANCE.setBaseActivity(QuickBasisActivity.class);
+        QuickManager.INSTANCE.setSingleActivity(QuickBasisActivity.class);
+    }
+
+    public static void initSdk(Application application, WZSDK.IWZSDKInitListener listener) {
+        WZSDK.initDevice(application, listener);
+    }
+}

@@ -1,0 +1,399 @@
+/*
+ * Stand-in backend (see StandInServer): the endpoints of the earn screens (wz-screens): the home
+ * page's lists (quick entries, playing, recommended, hot, topics, earning messages), topic
+ * details, an app's detail with similar apps and favourites, the daily earning plan, the newcomer
+ * tasks (unlock, report, claim into the cash balance), the earn app's download, the expert program,
+ * unread messages and account deletion. Answers come from ScreensState and the caller's user.
+ */
+package standin;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class ScreensEndpoints implements StandInServer.Part {
+    /** The expert program's targets: earned cash and labour earnings, in cents. */
+    static final long EXPERT_CENTS = 1000;
+    static final long EXPERT_LABOR_CENTS = 500;
+
+    @Override
+    public void register(StandInServer s) {
+        s.post("/app/api/wz/app/func-inlet/list", r -> {
+            List<Object> funcs = new ArrayList<>();
+            List<ScreensState.Func> group = screens(r).funcs.get(r.str("catKey"));
+            for (ScreensState.Func f : group == null ? new ArrayList<ScreensState.Func>() : group) {
+                funcs.add(func(f));
+            }
+            Map<String, Object> first = new LinkedHashMap<>();
+            first.put("funcList", funcs);
+            List<Object> list = new ArrayList<>();
+            list.add(first);
+            return map("list", list);
+        });
+        s.post("/app/api/wz/app/v2/playing-list", r -> {
+            ScreensState.Member m = screens(r).member(r.user());
+            List<Object> list = new ArrayList<>();
+            for (int id : m.favourites) {
+                ScreensState.App a = screens(r).apps.get(id);
+                if (a != null) {
+                    list.add(product(a, m));
+                }
+            }
+            Map<String, Object> data = map("list", page(list, r.integer("pageNum", 1), r.integer("pageSize", 5)));
+            data.put("rewardTip", "您收藏的" + list.size() + "款应用正在为您赚钱，快去继续试玩吧！");
+            return data;
+        });
+        s.post("/user/api/wz/msg/dynamic/v2/discovery-list", r -> {
+            int appId = r.integer("targetAppId", 0);
+            List<Object> list = new ArrayList<>();
+            for (ScreensState.Dynamic d : screens(r).dynamics) {
+                if (appId != 0 && d.appId != appId) {
+                    continue;
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("userName", d.userName);
+                item.put("userId", "ID" + Math.abs(d.userName.hashCode() % 100000));
+                item.put("content", d.content);
+                item.put("groupType", 1);
+                item.put("currencyType", 2);
+                item.put("showAmount", WalletState.yuan(d.cents));
+                list.add(item);
+            }
+            return map("list", page(list, r.integer("pageNum", 1), r.integer("pageSize", 10)));
+        });
+        s.post("/app/api/wz/app/rec-list", r -> {
+            int type = r.integer("appType", 0);
+            ScreensState.Member m = screens(r).member(r.user());
+            List<Object> list = new ArrayList<>();
+            for (ScreensState.App a : screens(r).apps.values()) {
+                if (type == 0 ? a.recommended : a.appType == type) {
+                    Map<String, Object> p = product(a, m);
+                    p.put("isRecApp", a.recommended ? 1 : 0);
+                    list.add(p);
+                }
+            }
+            return map("list", page(list, r.integer("pageNum", 1), r.integer("pageSize", 10)));
+        });
+        s.post("/app/api/wz/app/hot-list", r -> {
+            int type = r.integer("appType", 0);
+            ScreensState.Member m = screens(r).member(r.user());
+            List<Object> list = new ArrayList<>();
+            for (ScreensState.App a : screens(r).apps.values()) {
+                if (a.hot && a.appType == type) {
+                    list.add(product(a, m));
+                }
+            }
+            return map("list", page(list, r.integer("pageNum", 1), r.integer("pageSize", 8)));
+        });
+        s.post("/app/api/wz/app/topic/list", r -> {
+            List<Object> list = new ArrayList<>();
+            for (ScreensState.Topic t : screens(r).topics) {
+                list.add(topic(t));
+            }
+            return map("list", page(list, r.integer("pageNum", 1), r.integer("pageSize", 15)));
+        });
+        s.post("/app/api/wz/app/topic/detail", r -> topic(findTopic(r)));
+        s.post("/app/api/wz/app/topic/app-list", r -> {
+            ScreensState.Member m = screens(r).member(r.user());
+            List<Object> list = new ArrayList<>();
+            for (int id : findTopic(r).appIds) {
+                ScreensState.App a = screens(r).apps.get(id);
+                if (a != null) {
+                    list.add(product(a, m));
+                }
+            }
+            return map("list", page(list, r.integer("pageNum", 1), r.integer("pageSize", 20)));
+        });
+        s.post("/app/api/wz/app/detail", ScreensEndpoints::detail);
+        s.post("/app/api/wz/app/similar-list", r -> {
+            ScreensState.App app = findApp(r, "targetAppId");
+            ScreensState.Member m = screens(r).member(r.user());
+            List<Object> list = new ArrayList<>();
+            for (ScreensState.App a : screens(r).apps.values()) {
+                if (a != app && a.appType == app.appType) {
+                    list.add(product(a, m));
+                }
+            }
+            return map("list", page(list, r.integer("pageNum", 1), r.integer("pageSize", 20)));
+        });
+        s.post("app/api/wz/app/fav/fav", r -> {
+            ScreensState.App app = findApp(r, "favAppId");
+            ScreensState.Member m = screens(r).member(r.user());
+            if (r.integer("opt", 1) == 1) {
+                m.favourites.add(app.appId);
+            } else {
+                m.favourites.remove(app.appId);
+            }
+            return map("collectStatus", m.favourites.contains(app.appId) ? 1 : 0);
+        });
+        s.post("/app/api/wz/activity/dailyEarn/cfg", r -> {
+            ScreensState.Plan plan = screens(r).plans.get(r.str("cfgKey"));
+            if (plan == null) {
+                throw new StandInServer.Fail("100404", "活动不存在");
+            }
+            long total = 0;
+            List<Object> items = new ArrayList<>();
+            for (ScreensState.Func f : plan.items) {
+                long cents = plan.itemCents.getOrDefault(f.id, 0L);
+                total += cents;
+                Map<String, Object> item = func(f);
+                item.put("title", f.name);
+                item.put("reward", "+" + WalletState.yuan(cents) + "元");
+                item.put("detail", f.name + "，完成即得" + WalletState.yuan(cents) + "元");
+                items.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("cfgName", plan.cfgName);
+            data.put("zoneName", plan.zoneName);
+            data.put("dailyEarnNum", WalletState.yuan(total));
+            data.put("list", page(items, r.integer("pageNum", 1), r.integer("pageSize", 15)));
+            return data;
+        });
+        s.post("/app/api/wz/task/newbie/list", ScreensEndpoints::newbieList);
+        s.post("/app/api/wz/task/newbie/reportUnlock", r -> {
+            ScreensState.Member m = screens(r).member(r.user());
+            ScreensState.NewbieTask task = findNewbie(r);
+            for (Map.Entry<Integer, Integer> e : m.newbie.entrySet()) {
+                if (e.getKey() != task.taskId && e.getValue() == 1) {
+                    throw new StandInServer.Fail("300001", "请先完成已解锁的任务");
+                }
+            }
+            if (m.newbie.getOrDefault(task.taskId, 0) == 0) {
+                m.newbie.put(task.taskId, 1);
+            }
+            return null;
+        });
+        s.post("/app/api/wz/task/report-task", r -> {
+            String key = r.str("taskKey");
+            ScreensState.Member m = screens(r).member(r.user());
+            for (ScreensState.NewbieTask t : screens(r).newbieTasks) {
+                if (("newbie_" + t.taskId).equals(key) && m.newbie.getOrDefault(t.taskId, 0) == 1) {
+                    m.newbie.put(t.taskId, 2);
+                }
+            }
+            return null;
+        });
+        s.post("/app/api/wz/task/newbie/reward", r -> {
+            State.User u = r.user();
+            ScreensState.Member m = screens(r).member(u);
+            ScreensState.NewbieTask task = findNewbie(r);
+            if (m.newbie.getOrDefault(task.taskId, 0) != 2) {
+                throw new StandInServer.Fail("300002", "任务未完成");
+            }
+            m.newbie.put(task.taskId, 3);
+            m.newbieCents += task.cents;
+            u.cashCents += task.cents;
+            return map("showRewardAmount", WalletState.yuan(task.cents));
+        });
+        s.post("/app/api/wz/app/centerDownload", r -> {
+            ScreensState.App a = screens(r).earnApp;
+            if (a == null) {
+                return null;
+            }
+            List<Object> recs = new ArrayList<>();
+            for (ScreensState.App rec : screens(r).apps.values()) {
+                if (rec.recommended) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("appName", rec.appName);
+                    item.put("packageName", rec.packageName);
+                    item.put("appVersionName", "1." + rec.versionCode);
+                    item.put("appDownUrl", r.baseUrl() + "/apk/" + rec.appId + ".apk");
+                    recs.add(item);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("appid", a.appId);
+            data.put("packageName", a.packageName);
+            data.put("appDownUrl", r.baseUrl() + "/apk/" + a.appId + ".apk");
+            data.put("downImgUrl", "");
+            data.put("userAppList", recs);
+            return data;
+        });
+        s.post("/app/api/dr/cfg", r -> {
+            State.User u = r.user();
+            ScreensState.Member m = screens(r).member(u);
+            long earned = u.cashCents + u.withdrawnCents;
+            if (m.qqFinish == 0) {
+                m.expertPage = 1;
+            } else if (m.expertPage < 3) {
+                m.expertPage = earned >= EXPERT_CENTS && m.laborCents >= EXPERT_LABOR_CENTS ? 3 : 2;
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("pageNo", m.expertPage);
+            data.put("qqFinish", m.qqFinish);
+            data.put("qrCode", r.baseUrl() + "/dr/qrcode.png");
+            data.put("drInfo", "累计赚取" + WalletState.yuan(EXPERT_CENTS) + "元并完成" + WalletState.yuan(EXPERT_LABOR_CENTS) + "元劳务收益即可成为玩赚达人");
+            data.put("earnMoney", WalletState.yuan(EXPERT_CENTS));
+            data.put("earnMoneyProgress", WalletState.yuan(Math.min(earned, EXPERT_CENTS)));
+            data.put("laowuEarnMoney", WalletState.yuan(EXPERT_LABOR_CENTS));
+            data.put("laowuEarnMoneyProgress", WalletState.yuan(Math.min(m.laborCents, EXPERT_LABOR_CENTS)));
+            return data;
+        });
+        s.post("/app/api/dr/uploadSave", r -> {
+            ScreensState.Member m = screens(r).member(r.user());
+            if (m.expertPage < 3) {
+                throw new StandInServer.Fail("300003", "尚未达到玩赚达人条件");
+            }
+            m.expertPage = 4;
+            return null;
+        });
+        s.post("/user/api/wz/user/msg/no-read-count", r -> map("count", screens(r).member(r.user()).unread));
+        s.post("/user/api/wz/user/deregistration", r -> {
+            State.User u = r.user();
+            String reason = r.str("deregisterReason");
+            if (reason.isEmpty()) {
+                throw new StandInServer.Fail("400", "请选择注销原因");
+            }
+            screens(r).member(u).deregisterReason = reason;
+            r.state.users.remove(u.devId);
+            State.User fresh = r.state.register(u.devId);
+            return map("hzToken", fresh.token);
+        });
+    }
+
+    private static Object detail(StandInServer.Request r) throws StandInServer.Fail {
+        ScreensState.App a = findApp(r, "targetAppId");
+        Map<String, Object> data = product(a, screens(r).member(r.user()));
+        data.put("appType", a.appType);
+        data.put("appVersionCode", String.valueOf(a.versionCode));
+        List<Object> rewards = new ArrayList<>();
+        for (String text : a.rewards) {
+            rewards.add(map("rewardDesc", text));
+        }
+        data.put("rewards", rewards);
+        data.put("appHeaderImgs", new ArrayList<>());
+        data.put("appBriefImgs", new ArrayList<>());
+        data.put("myPlayTime", 0);
+        data.put("mySignNum", 0);
+        data.put("myShowRewardAmount", "0");
+        data.put("myShowRewardGold", "0");
+        data.put("interceptType", 0);
+        return data;
+    }
+
+    private static Object newbieList(StandInServer.Request r) throws StandInServer.Fail {
+        ScreensState.Member m = screens(r).member(r.user());
+        List<Object> tasks = new ArrayList<>();
+        long total = 0;
+        long left = 0;
+        int finished = 0;
+        int locked = 0;
+        for (ScreensState.NewbieTask t : screens(r).newbieTasks) {
+            int status = m.newbie.getOrDefault(t.taskId, 0);
+            total += t.cents;
+            if (status == 3) {
+                finished++;
+            } else {
+                left += t.cents;
+                if (status == 0) {
+                    locked++;
+                }
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("taskId", t.taskId);
+            item.put("taskKey", "newbie_" + t.taskId);
+            item.put("title", t.title);
+            item.put("status", status);
+            item.put("funcType", 2);
+            item.put("funcOpt", t.funcOpt);
+            item.put("funcParam", "");
+            item.put("rewardAmount", WalletState.yuan(t.cents));
+            item.put("currencyType", 2);
+            tasks.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("totalTime", 5 * tasks.size());
+        data.put("totalAmt", WalletState.yuan(total));
+        data.put("showNum", tasks.size());
+        data.put("finishNum", finished);
+        data.put("surplusNum", locked);
+        data.put("surplusAmt", WalletState.yuan(left));
+        // The plan ends (no tasks) once every task was claimed.
+        data.put("newbieTask", finished == tasks.size() ? new ArrayList<>() : tasks);
+        return data;
+    }
+
+    private static ScreensState screens(StandInServer.Request r) {
+        return r.state.screens;
+    }
+
+    private static ScreensState.App findApp(StandInServer.Request r, String key) throws StandInServer.Fail {
+        ScreensState.App a = screens(r).apps.get(r.integer(key, 0));
+        if (a == null) {
+            throw new StandInServer.Fail("100404", "应用不存在");
+        }
+        return a;
+    }
+
+    private static ScreensState.Topic findTopic(StandInServer.Request r) throws StandInServer.Fail {
+        for (ScreensState.Topic t : screens(r).topics) {
+            if (t.topicId == r.integer("topicId", 0)) {
+                return t;
+            }
+        }
+        throw new StandInServer.Fail("100404", "专题不存在");
+    }
+
+    private static ScreensState.NewbieTask findNewbie(StandInServer.Request r) throws StandInServer.Fail {
+        for (ScreensState.NewbieTask t : screens(r).newbieTasks) {
+            if (t.taskId == r.integer("taskId", 0)) {
+                return t;
+            }
+        }
+        throw new StandInServer.Fail("100404", "任务不存在");
+    }
+
+    private static Map<String, Object> product(ScreensState.App a, ScreensState.Member m) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("appId", a.appId);
+        p.put("appName", a.appName);
+        p.put("appIcon", "");
+        p.put("appBrif", a.brief);
+        p.put("packageName", a.packageName);
+        p.put("appDownUrl", "");
+        p.put("appVersionCode", String.valueOf(a.versionCode));
+        List<Object> tags = new ArrayList<>();
+        for (int i = 0; i < a.tags.size(); i++) {
+            Map<String, Object> tag = map("id", i + 1);
+            tag.put("name", a.tags.get(i));
+            tags.add(tag);
+        }
+        p.put("tags", tags);
+        p.put("totalRewardAmount", a.rewardCents / 100.0);
+        p.put("totalShowRewardAmount", WalletState.yuan(a.rewardCents));
+        p.put("totalPlayNum", a.rewards.size());
+        p.put("collectStatus", m.favourites.contains(a.appId) ? 1 : 0);
+        return p;
+    }
+
+    private static Map<String, Object> topic(ScreensState.Topic t) {
+        Map<String, Object> data = map("topicId", t.topicId);
+        data.put("title", t.title);
+        data.put("description", t.description);
+        data.put("imgPath", "");
+        return data;
+    }
+
+    private static Map<String, Object> func(ScreensState.Func f) {
+        Map<String, Object> item = map("id", f.id);
+        item.put("name", f.name);
+        item.put("title", f.name);
+        item.put("iconPath", "");
+        item.put("funcType", f.funcType);
+        item.put("funcOpt", f.funcOpt);
+        item.put("funcParam", f.funcParam);
+        return item;
+    }
+
+    private static List<Object> page(List<Object> items, int pageNum, int pageSize) {
+        int from = Math.max(0, (pageNum - 1) * pageSize);
+        return new ArrayList<>(items.subList(Math.min(from, items.size()), Math.min(from + pageSize, items.size())));
+    }
+
+    private static Map<String, Object> map(String key, Object value) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(key, value);
+        return m;
+    }
+}

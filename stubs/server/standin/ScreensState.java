@@ -1,0 +1,146 @@
+/*
+ * Stand-in backend (see StandInServer): what the earn screens' endpoints (ScreensEndpoints,
+ * wz-screens) answer from: the app catalogue, the topics, the quick entries by category key, the
+ * users' earning messages, the daily earning plans, the newcomer tasks, and per member the
+ * favourites, newcomer task states, expert program state and unread messages.
+ */
+package standin;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class ScreensState {
+
+    public static final class App {
+        public final int appId;
+        public final String appName;
+        /** 1 game, 2 app. */
+        public final int appType;
+        public final long rewardCents;
+        public String packageName;
+        public String brief = "";
+        public int versionCode = 1;
+        public boolean hot;
+        public boolean recommended;
+        public final List<String> rewards = new ArrayList<>();
+        public final List<String> tags = new ArrayList<>();
+
+        public App(int appId, String appName, int appType, long rewardCents) {
+            this.appId = appId;
+            this.appName = appName;
+            this.appType = appType;
+            this.rewardCents = rewardCents;
+            this.packageName = "com.example.app" + appId;
+        }
+    }
+
+    public static final class Topic {
+        public final int topicId;
+        public final String title;
+        public String description = "";
+        public final List<Integer> appIds = new ArrayList<>();
+
+        public Topic(int topicId, String title) {
+            this.topicId = topicId;
+            this.title = title;
+        }
+    }
+
+    /** A quick entry: a tap opens funcOpt (funcType 2 an app page) with funcParam. */
+    public static final class Func {
+        public final int id;
+        public final String name;
+        public final String funcOpt;
+        public String funcParam = "";
+        public int funcType = 2;
+
+        public Func(int id, String name, String funcOpt) {
+            this.id = id;
+            this.name = name;
+            this.funcOpt = funcOpt;
+        }
+    }
+
+    /** A user's earning message; appId 0 when it is about no app in particular. */
+    public static final class Dynamic {
+        public final String userName;
+        public final String content;
+        public final long cents;
+        public int appId;
+
+        public Dynamic(String userName, String content, long cents) {
+            this.userName = userName;
+            this.content = content;
+            this.cents = cents;
+        }
+    }
+
+    public static final class Plan {
+        public final String cfgName;
+        public final String zoneName;
+        public final List<Func> items = new ArrayList<>();
+        public final Map<Integer, Long> itemCents = new HashMap<>();
+
+        public Plan(String cfgName, String zoneName) {
+            this.cfgName = cfgName;
+            this.zoneName = zoneName;
+        }
+    }
+
+    public static final class NewbieTask {
+        public final int taskId;
+        public final String title;
+        public final String funcOpt;
+        public final long cents;
+
+        public NewbieTask(int taskId, String title, String funcOpt, long cents) {
+            this.taskId = taskId;
+            this.title = title;
+            this.funcOpt = funcOpt;
+            this.cents = cents;
+        }
+    }
+
+    /** One member's state of these screens. */
+    public static final class Member {
+        public final Set<Integer> favourites = new HashSet<>();
+        /** Newcomer task id to status: 0 locked (absent), 1 to do, 2 reward to claim, 3 done. */
+        public final Map<Integer, Integer> newbie = new HashMap<>();
+        public long newbieCents;
+        public int expertPage = 1;
+        public int qqFinish;
+        /** Labour (partner task) earnings, in cents; the expert program counts them. */
+        public long laborCents;
+        public int unread;
+        public String deregisterReason;
+    }
+
+    public final Map<Integer, App> apps = new LinkedHashMap<>();
+    public final List<Topic> topics = new ArrayList<>();
+    public final Map<String, List<Func>> funcs = new HashMap<>();
+    public final List<Dynamic> dynamics = new ArrayList<>();
+    public final Map<String, Plan> plans = new HashMap<>();
+    public final List<NewbieTask> newbieTasks = new ArrayList<>();
+    public final Map<String, Member> members = new HashMap<>();
+    /** The earn app's own download (WZ_DOWNLOAD); null when none is offered. */
+    public App earnApp;
+
+    public App app(App app) {
+        apps.put(app.appId, app);
+        return app;
+    }
+
+    public Member member(State.User user) {
+        Member m = members.get(user.memberId);
+        if (m == null) {
+            m = new Member();
+            members.put(user.memberId, m);
+        }
+        return m;
+    }
+}
