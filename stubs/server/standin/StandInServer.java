@@ -37,7 +37,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class StandInServer {
     /** Every part's endpoints; a part adds its class here. */
-    static final List<Part> PARTS = Arrays.<Part>asList(new StartEndpoints(), new WalletEndpoints(), new ScreensEndpoints());
+    static final List<Part> PARTS = Arrays.<Part>asList(new StartEndpoints(), new DramaEndpoints(), new WalletEndpoints(), new ScreensEndpoints(),
+            new LoginEndpoints(), new CoreTwoEndpoints(), new ActivitiesEndpoints());
 
     public interface Part {
         void register(StandInServer server);
@@ -54,6 +55,18 @@ public final class StandInServer {
         public Fail(String code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    /**
+     * A reply sent as this text itself, without the envelope: the hz ad layer's requests
+     * (BaseApiClient) read the bare answer.
+     */
+    public static final class Raw {
+        final String text;
+
+        public Raw(String text) {
+            this.text = text;
         }
     }
 
@@ -161,6 +174,10 @@ public final class StandInServer {
             Object data;
             synchronized (state) {
                 data = handler.handle(new Request(path, body, state, url()));
+            }
+            if (data instanceof Raw) {
+                send(ex, 200, ((Raw) data).text);
+                return;
             }
             reply.addProperty("error", false);
             reply.addProperty("errCode", "");

@@ -38,6 +38,10 @@ public final class State {
     public int dailyBonusLimit = 10;
     public final WalletState wallet = new WalletState();
     public final ScreensState screens = new ScreensState();
+    public final CoreTwoState coreTwo = new CoreTwoState();
+    public final DramaEndpoints.DramaState drama = new DramaEndpoints.DramaState();
+    public final LoginEndpoints.LoginState login = new LoginEndpoints.LoginState();
+    public final ActivitiesState activities = new ActivitiesState();
     private int nextMemberId = 10001;
 
     public static final class User {

@@ -7,6 +7,10 @@ import android.widget.Toast;
 
 import com.hz.wzsdk.common.http.HttpClient;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
@@ -84,5 +88,15 @@ public class BasePresenter<V extends BaseView> {
 
     public void showError(String message) {
         showMessage(message);
+    }
+
+    /**
+     * The fallback of a failed request: hands the cached value, when there is one, to apply.
+     */
+    protected <T> void fetchOrFallback(Function0<? extends T> cache, Function1<? super T, Unit> apply) {
+        T value = cache.invoke();
+        if (value != null) {
+            apply.invoke(value);
+        }
     }
 }

@@ -24,7 +24,7 @@ public class PluginInjector {
         FieldMarker[] inject;
         for (Field field : fields) {
             inject = field.getAnnotationsByType(FieldMarker.class);
-            if (inject != null) {
+            if (inject.length > 0) {
                 try {
                     Class<? extends BasePresenter> type = (Class<? extends BasePresenter>) field.getType();
                     // Requires an accessible no-arg constructor. On any failure the error is

@@ -4,9 +4,9 @@ package com.lanmelor;
  * Receives item add and remove events, scale changes, refreshes and resets.
  */
 public interface ScaleCallbacks {
-    void updateItemAdded(HzAdInfo adSourceBase);
+    void onItemAdded(HzAdInfo adSourceBase);
 
-    void updateItemRemoved(AdErrorInfo error);
+    void onItemRemoved(AdErrorInfo error);
 
     void onScale(float scale, float  penFactor);
 

@@ -45,7 +45,7 @@ public class AdDataConverter {
     /**
      * 判断信息流广告标题或描述中是否包含关键字（用于信息流广告防刷）
      */
-    public static boolean isKeywordBlocked(HzFeedAd feedAd, BlackInfo.BanInfoKeyword banInfoKeyword) {
+    public static boolean isKeywordBlocked(AdItem2 feedAd, BlackInfo.BanInfoKeyword banInfoKeyword) {
 
         LogUtils.d("信息流防刷", "检查是否命中关键字");
 
@@ -106,7 +106,7 @@ public class AdDataConverter {
                             // The ad's firm id is turned into a name that must equal a configured
                             // adKey. A null from getAdInfo or from the mapper throws, and the
                             // catch below reports the ad as not blocked.
-                            String cAdp = AdFirmMapper.fromNetworkFirmId(nativeAd.getAdInfo().getNetworkFirmId()).getName();
+                            String cAdp = NetworkFirmMapper.toNetworkType(nativeAd.getAdInfo().getNetworkFirmId()).getName();
 
                             // The global list is cleared so that, when no network entry matches,
                             // the loop below does not test the global keywords a second time.
@@ -495,7 +495,7 @@ public class AdDataConverter {
 
         // The top activity must be non-null. Otherwise the instanceof test passes and getClass
         // throws.
-        Activity activity = AppContextHolder.getInstance().getTopActivity();
+        Activity activity = ActivityStack.getInstance().getTopActivity();
 
         // BaseActivity subclasses and the two host Cocos activities are kept, and any other top
         // activity is finished. The Cocos checks compare exact class names, so a subclass of those

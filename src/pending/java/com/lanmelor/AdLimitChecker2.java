@@ -21,7 +21,7 @@ public class AdLimitChecker2 {
 
         // Any ban returns 2 even when no limit configuration is loaded.
         if(BlackManager.getInstance().isAdBanned()
-                || BlackManager.getInstance().isInterstitialBanned()
+                || BlackManager.getInstance().isChapBanned()
                 || RiskControlManager.getInstance().isAppInOtherAdBlocked()
                 || RiskControlManager.getInstance().isInterstitialBlocked()
                 || RiskControlManager.getInstance().checkEcpmLimitReached()){
@@ -128,7 +128,7 @@ public class AdLimitChecker2 {
                                              final VideoWatchNumBean videoWatchNumBean) {
 
         if(BlackManager.getInstance().isAdBanned()
-                || BlackManager.getInstance().isInfoAdBanned()
+                || BlackManager.getInstance().isInfoFlowBanned()
                 || RiskControlManager.getInstance().isAppInOtherAdBlocked()
                 || RiskControlManager.getInstance().isNoInfoAd()
                 || RiskControlManager.getInstance().checkEcpmLimitReached()){

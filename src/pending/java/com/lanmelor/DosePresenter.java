@@ -12,7 +12,6 @@ import com.hz.wzsdk.wzactivities.dose.entity.UserDoseVideoBean;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -41,7 +40,7 @@ public class DosePresenter extends BasePresenter<DoseView> {
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 // Kept in subscriptions with the presenter's other pending requests.
-                subscriptions.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -58,7 +57,7 @@ public class DosePresenter extends BasePresenter<DoseView> {
         TaskExecutor2.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                RequestBody body=RequestBodies.toBody(null);
+                Map<String, Object> body = RequestBodies.toBody(null);
                 ApiService service=getApi(ApiService.class);
                 // The body is built from null, so the request carries no parameters.
                 subscribe(service.videoActivityNewConfig(body),observer);
@@ -130,7 +129,7 @@ public class DosePresenter extends BasePresenter<DoseView> {
 
                 HashMap<String,Object> params = new HashMap<>();
                 params.put("type",2);
-                RequestBody body = RequestBodies.toBody(params);
+                Map<String, Object> body = RequestBodies.toBody(params);
 
                 Observable<ResultBean> observable =
                         HttpClient.INSTANCE.getService(ApiService3.class).getAdTips(body);
@@ -157,7 +156,7 @@ public class DosePresenter extends BasePresenter<DoseView> {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                subscriptions.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -174,7 +173,7 @@ public class DosePresenter extends BasePresenter<DoseView> {
         TaskExecutor2.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                RequestBody params = RequestBodies.toBody(null);
+                Map<String, Object> params = RequestBodies.toBody(null);
                 subscribe(getApi(ApiService.class)
                         .videoActivityV2AppList(params),observer);
             }
@@ -197,7 +196,7 @@ public class DosePresenter extends BasePresenter<DoseView> {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                subscriptions.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -219,8 +218,8 @@ public class DosePresenter extends BasePresenter<DoseView> {
             public void run() {
                 Map<String,Object> params =new HashMap<>();
                 params.put("adType",adType);
-                RequestBody requestBody=RequestBodies.toBody(params);
-                subscribe(getApi(ApiService.class).getVideoCount(requestBody),observer);
+                Map<String, Object> requestBody = RequestBodies.toBody(params);
+                subscribe(getApi(ApiService.class).videoActivityVideoCount(requestBody),observer);
             }
         });
     }
@@ -237,7 +236,7 @@ public class DosePresenter extends BasePresenter<DoseView> {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                subscriptions.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -268,7 +267,7 @@ public class DosePresenter extends BasePresenter<DoseView> {
                 params.put("placeId", placeId);
                 params.put("requestId", requestId);
                 params.put("adProviderKey", adProviderKey);
-                RequestBody param=RequestBodies.toBody(params);
+                Map<String, Object> param = RequestBodies.toBody(params);
                 subscribe(getApi(ApiService.class)
                         .videoActivityV2Reward(param),observer);
             }
@@ -289,7 +288,7 @@ public class DosePresenter extends BasePresenter<DoseView> {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                subscriptions.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -308,7 +307,7 @@ public class DosePresenter extends BasePresenter<DoseView> {
         TaskExecutor2.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                RequestBody params = RequestBodies.toBody(null);
+                Map<String, Object> params = RequestBodies.toBody(null);
                 subscribe(getApi(ApiService.class)
                         .getVideoWatchNum(params),observer);
             }
@@ -329,7 +328,7 @@ public class DosePresenter extends BasePresenter<DoseView> {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                subscriptions.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -340,7 +339,7 @@ public class DosePresenter extends BasePresenter<DoseView> {
                     view.subsidyRewardSuccess(bean,adType);
                     // RewardManager is refreshed only after a successful claim, and after the view
                     // has already been told.
-                    RewardManager.getInstance().refresh();
+                    UserManager.getInstance().refresh();
                 }else {
                     view.fail(resultBean.getMsg());
                 }
@@ -353,7 +352,7 @@ public class DosePresenter extends BasePresenter<DoseView> {
             public void run() {
                 Map<String,Object> params = new HashMap<>();
                 params.put("adType",adType );
-                RequestBody body = RequestBodies.toBody(params);
+                Map<String, Object> body = RequestBodies.toBody(params);
                 subscribe(getApi(ApiService.class)
                         .videoActivitySubsidyReward(body),observer);
             }

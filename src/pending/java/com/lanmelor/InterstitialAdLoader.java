@@ -32,14 +32,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class InterstitialAdLoader implements InterstitialAdListener {
+public class InterstitialAdLoader implements AdEventListener {
     /**
      * Created eagerly at class load, so getInstance never returns null.
      */
     public static InterstitialAdLoader instance = new InterstitialAdLoader();
     public InterstitialAdWrapper interstitialAd;
     public WeakReference<Activity> activityRef;
-    public InterstitialAdListener listener;
+    public AdEventListener listener;
     public String placeId;
     public HzAdInfo currentAdInfo;
     /**
@@ -169,7 +169,7 @@ public class InterstitialAdLoader implements InterstitialAdListener {
      * @param showTips  是否显示提示弹窗
      * @param listener  加载监听
      */
-    public synchronized void loadAd(Activity activity, String placeId, String gg_error, boolean showTips, InterstitialAdListener listener) {
+    public synchronized void loadAd(Activity activity, String placeId, String gg_error, boolean showTips, AdEventListener listener) {
         // The activity is stored before validation, so even a rejected request replaces the one
         // used by a pending load.
         activityRef = new WeakReference<>(activity);
@@ -540,13 +540,13 @@ public class InterstitialAdLoader implements InterstitialAdListener {
      * @param listener
      */
 
-    public void loadInterstitial(Activity context, String gg_error, boolean showTips, InterstitialAdListener listener) {
+    public void loadInterstitial(Activity context, String gg_error, boolean showTips, AdEventListener listener) {
         // An empty configured ID takes the early failure path in loadAd.
         loadAd(context, AdConfig.mAdConfigBean.getInterstitialID(), gg_error, showTips, listener);
     }
 
 
-    public void preloadAdWithListener(Activity activity, String placeId, InterstitialAdListener listener) {
+    public void preloadAdWithListener(Activity activity, String placeId, AdEventListener listener) {
         activityRef = new WeakReference<>(activity);
         if (BlackManager.getInstance().isAdTotalBanned()) {
             AdLogger.debug("黑名单禁止所有广告主");

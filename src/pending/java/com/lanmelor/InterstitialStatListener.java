@@ -8,7 +8,7 @@ import com.hz.ad.sdk.type.HZAdType;
  * Wraps an optional AdEventListener and reports interstitial stat nodes around each callback it
  * forwards.
  */
-public class InterstitialStatListener implements AdEventListener, AdLifecycleListener {
+public class InterstitialStatListener implements AdEventListener {
 
     public AdEventListener listener;
 

@@ -349,7 +349,7 @@ public class NativeFeedManager {
                 return;
             }
 
-            View HzFeedAd1View = HzFeedAd.getPageBitmap();
+            View HzFeedAd1View = HzFeedAd.getView();
             if (HzFeedAd1View == null) {
                 return;
             }
@@ -377,7 +377,7 @@ public class NativeFeedManager {
         if(HzFeedAd1 == null){
             return false;
         }
-        final View adView = HzFeedAd1.getPageBitmap();
+        final View adView = HzFeedAd1.getView();
         if (adView == null) return false;
         if (adView.getParent() != null) {
             return false;
@@ -440,7 +440,7 @@ public class NativeFeedManager {
                 if (adListener != null) {
                     adListener.onLoaded();
                 }
-                View cacheAdView = HzFeedAd.getPageBitmap();
+                View cacheAdView = HzFeedAd.getView();
 
                 // A view that already has a parent here makes addView throw.
                 pendingRequest.container.addView(cacheAdView);
@@ -450,7 +450,7 @@ public class NativeFeedManager {
             @Override
             public void onAdClosed() {
                 HzLogger.logDebug(getLogTag(), "onFeedClosed==>");
-                View cacheAdView = HzFeedAd.getPageBitmap();
+                View cacheAdView = HzFeedAd.getView();
                 // Closing collapses the parent only when the view is attached; otherwise the
                 // callback gets no close event.
                 View parentView = (View) cacheAdView.getParent();

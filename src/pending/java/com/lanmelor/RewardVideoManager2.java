@@ -218,7 +218,7 @@ public class RewardVideoManager2 implements
                         HzLogger.logDebug(TAG, "没有缓存的插屏广告");
                         // If nothing is cached, one is preloaded and shown on load, using the same
                         // network check.
-                        InterstitialAdManager2.getInstance().preloadAdWithListener(activityRef.get(), AdConfig.mAdConfigBean.getInterstitialID(), new InterstitialAdListener() {
+                        InterstitialAdManager2.getInstance().preloadAdWithListener(activityRef.get(), AdConfig.mAdConfigBean.getInterstitialID(), new AdEventListener() {
                             @Override
                             public void onInterstitialLoaded() {
                                 HzLogger.logDebug(TAG, "插屏广告加载成功onInterstitialLoaded");

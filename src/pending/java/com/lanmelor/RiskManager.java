@@ -103,7 +103,7 @@ public class RiskManager {
      */
     public File getStorageRoot() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            File file = AppGlobals.appContext.getExternalFilesDir(null);
+            File file = XUtil.getContext().getExternalFilesDir(null);
             do {
                 Objects.requireNonNull(file);
                 file = file.getParentFile();

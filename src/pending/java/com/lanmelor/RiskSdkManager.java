@@ -104,7 +104,7 @@ public class RiskSdkManager {
                         MmkvStore.getDefault().putString2("riskAliyunParam", response);
                         AdLogger.logError("risk_sdk", "AliTokenManager updateCommonRiskConfig");
 
-                        PreferenceStore2.getInstance().updateCommonRiskConfig();
+                        RiskManager.getInstance().updateCommonRiskConfig();
                     }
 
                     // Any non-empty response, even one that is not a usable list, postpones the

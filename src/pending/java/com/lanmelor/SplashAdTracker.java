@@ -6,7 +6,7 @@ import android.util.Log;
  * Reports splash ad events and forwards each callback to an optional listener; a null listener is
  * allowed.
  */
-public class SplashAdTracker implements SplashAdListener, SplashReportCallbacks {
+public class SplashAdTracker implements SplashAdListener {
 
     public long startTime;
 

@@ -27,7 +27,7 @@ public class TopOnFeedAd2 implements AdItem2 {
 
     public FeedAdListener listener;
 
-    public AdShowInfo adInfoView;
+    public HzAdInfo adInfoView;
 
     public String logTag = "TopOnNativeAd[feed ad] ===>";
 
@@ -35,7 +35,7 @@ public class TopOnFeedAd2 implements AdItem2 {
 
     public String lastShowId;
 
-    public TopOnFeedAd2(NativeAd nativeAd, ATNativeAdView atNativeAdView, AdShowInfo adInfo, int i) {
+    public TopOnFeedAd2(NativeAd nativeAd, ATNativeAdView atNativeAdView, HzAdInfo adInfo, int i) {
         this.nativeAd = nativeAd;
         this.adView = atNativeAdView;
         this.adInfoView = adInfo;
@@ -154,7 +154,7 @@ public class TopOnFeedAd2 implements AdItem2 {
         // Each call replaces the previous listener, and the old one stops receiving events.
         FeedAdListener feedAdListener = new FeedAdListener(adLoadListener);
         this.listener = feedAdListener;
-        feedAdListener.bindInfo(this.adInfoView);
+        feedAdListener.setAdInfo(this.adInfoView);
     }
 
     @Override // com.lanmelor.AdItem2
@@ -193,10 +193,10 @@ public class TopOnFeedAd2 implements AdItem2 {
                     // Express ads supply their own content, so no custom view is passed.
                     this.nativeAd.renderAdContainer(this.adView, null);
                 } else {
-                    AdShowInfo adShowInfo = this.adInfoView;
+                    HzAdInfo adShowInfo = this.adInfoView;
                     if (adShowInfo != null) {
                         // Material fields are copied here so self-rendered ads expose title, text
-                        // and icon through AdShowInfo.
+                        // and icon through HzAdInfo.
                         adShowInfo.setSelfRender(true);
                         IATThirdPartyMaterial adMaterial = this.nativeAd.getAdMaterial();
                         if (adMaterial != null) {

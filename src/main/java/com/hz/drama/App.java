@@ -7,6 +7,7 @@ import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.hz.wzsdk.wzactivities.processor.WzActivitiesQuickProcessor;
 
 /**
  * The drama app's Application: it sets up the utilities and the earn SDK's config, and makes
@@ -20,6 +21,7 @@ public class App extends Application {
         super.onCreate();
         XUtil.init(this);
         ContentConfig.init(this);
+        QuickManager.INSTANCE.init(new WzActivitiesQuickProcessor());
         QuickManager.INSTANCE.setBaseActivity(QuickBasisActivity.class);
         QuickManager.INSTANCE.setSingleActivity(QuickBasisActivity.class);
     }

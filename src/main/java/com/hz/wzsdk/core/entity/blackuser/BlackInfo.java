@@ -1,5 +1,7 @@
 package com.hz.wzsdk.core.entity.blackuser;
 
+import java.util.List;
+
 /**
  * Data of one backend reply (ResultBean data) or record, as its users read it.
  */
@@ -349,4 +351,25 @@ public class BlackInfo {
     public int getBanMgInterstitial() { return banMgInterstitial; }
     public int getBanMgInfo() { return banMgInfo; }
     public int getBanAdMg() { return banAdMg; }
+
+    /** Keywords that bar a self-rendered feed ad (title or description), globally and per network. */
+    private BanInfoKeyword banInfoRenderSelfShow;
+
+    public BanInfoKeyword getBanInfoRenderSelfShow() { return banInfoRenderSelfShow; }
+
+    public static class BanInfoKeyword {
+        private List<String> limitKeyword;
+        private List<LimitAdKeyword> limitAds;
+
+        public List<String> getLimitKeyword() { return limitKeyword; }
+        public List<LimitAdKeyword> getLimitAds() { return limitAds; }
+    }
+
+    public static class LimitAdKeyword {
+        private String adKey;
+        private List<String> limitKeyword;
+
+        public String getAdKey() { return adKey; }
+        public List<String> getLimitKeyword() { return limitKeyword; }
+    }
 }

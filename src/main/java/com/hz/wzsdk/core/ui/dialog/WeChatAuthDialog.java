@@ -163,7 +163,7 @@ public class WeChatAuthDialog extends AdDialog {
      * set. Failure shows the message and keeps the dialog open.
      */
     public final void startWechatBind() {
-        QuickManager.INSTANCE.startWithAndroid(getContext(), "OPERATE_BIND_WECHAT", null, new QuickManager.QuickCallback() {
+        QuickManager.INSTANCE.startWithAndroid(activityRef.get(), "OPERATE_BIND_WECHAT", null, new QuickManager.QuickCallback() {
             @Override
             public void onAdInfo(WzAdInfo wzAdInfo) {
             }

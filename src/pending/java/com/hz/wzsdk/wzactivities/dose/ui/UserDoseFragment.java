@@ -50,9 +50,8 @@ import com.lanmelor.FieldMarker;
 import com.lanmelor.HzLogger;
 import com.lanmelor.LoopRewardManager;
 import com.lanmelor.RecommendManager;
-import com.lanmelor.RewardManager;
+import com.lanmelor.UserManager;
 import com.lanmelor.RiskControlManager;
-import com.lanmelor.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -175,7 +174,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
 
         // Closing from the head view pops this fragment, and back presses are routed to the same
         // head view.
-        mNhvHead.setup("OPEN_VIDEO_ACTIVITIE", getActivity(), 0, "", new NodeHeadView.OnNodeHeadListener() {
+        mNhvHead.setHeadDefault("OPEN_VIDEO_ACTIVITIE", getActivity(), 0, "", new NodeHeadView.NodeHeadCallback() {
 
             @Override
             public void onTitleClick(String url) {
@@ -183,7 +182,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
             }
 
             @Override
-            public void onHelpClick() {
+            public void onRightClick() {
 
             }
 
@@ -195,7 +194,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
 
         // Order on first load: banner first, then the group dialog, then the config and app data.
         loadBannerAd();
-        CoreGroupManager.getInstance().showGroupDialog(_mActivity, 1);
+        CoreGroupManager.getInstance().checkAndShow(_mActivity, 1);
         getData();
     }
 
@@ -307,7 +306,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
         // While the head view exists, back is always consumed here and never reaches the
         // superclass.
         if (mNhvHead != null) {
-            mNhvHead.back();
+            mNhvHead.performBack();
             return true;
         }
         return super.onBackPressedSupport();
@@ -315,7 +314,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
 
     private void getData() {
 
-        presenter.loadData();
+        presenter.loadConfig();
     }
 
     private void loadBannerAd() {
@@ -373,7 +372,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
     @Override
     public void cfgFail(String error) {
         // requestConfig runs on both the failure and success paths of the config load.
-        presenter.requestConfig();
+        presenter.loadAppList();
         mSwipe.setRefreshing(false);
         showFail(error);
     }
@@ -384,7 +383,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
         userDoseConfigBean = configBean;
         // The config is stored before the app list arrives because appListSuccess reads its status
         // to choose which panels to show.
-        presenter.requestConfig();
+        presenter.loadAppList();
         if (configBean != null) {
             // Status 1 shows the ad type rows. Any other status hides them but keeps the previous
             // adapter contents.
@@ -489,7 +488,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
         // With no cached recommend list, only a reload is requested and the line stays hidden. No
         // retry is made here after that load.
         if (recommendNodesBean == null || recommendNodesBean.getList() == null || recommendNodesBean.getList().size() <= 0) {
-            presenter.loadAppList();
+            presenter.loadAdTips();
         } else {
             line.setVisibility(View.VISIBLE);
             List<RecommendNodesBean.ListBean> list = recommendNodesBean.getList();
@@ -539,7 +538,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
                     }
                     rewardPoorTips++;
                 } else if (ret == 2) {
-                    presenter.handleLimitReached(1);
+                    presenter.loadSubsidyReward(1);
                 } else {
                     watchReward();
                 }
@@ -554,7 +553,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
                     }
                     fullPoorTips++;
                 } else if (ret == 2) {
-                    presenter.handleLimitReached(2);
+                    presenter.loadSubsidyReward(2);
                 } else {
                     watchFull();
                 }
@@ -569,7 +568,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
                     }
                     interstitialPoorTips++;
                 } else if (ret == 2) {
-                    presenter.handleLimitReached(5);
+                    presenter.loadSubsidyReward(5);
                 } else {
                     watchInterstitial();
                 }
@@ -584,7 +583,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
                     }
                     bannerPoorTips++;
                 } else if (ret == 2) {
-                    presenter.handleLimitReached(4);
+                    presenter.loadSubsidyReward(4);
                 } else {
                     watchBanner();
                 }
@@ -599,7 +598,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
                     }
                     infoadPoorTips++;
                 } else if (ret == 2) {
-                    presenter.handleLimitReached(6);
+                    presenter.loadSubsidyReward(6);
                 } else {
                     watchAdInfo();
                 }
@@ -614,7 +613,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
     @Override
     public void rewardSuccess(UserDoseRewardBean bean) {
         // The balance is refreshed on every reward reply, even when the bean is null.
-        RewardManager.getInstance().refreshBalance();
+        UserManager.getInstance().refreshBalance();
         if (bean != null) {
 
             // isReward 1 shows the reward amount, and the cooldown starts only after that dialog
@@ -627,7 +626,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
 
-                        ToastHelper.showToast(_mActivity, "领取成功");
+                        ToastUtils.toast("领取成功");
                         addCountTimer(true, adTypeTag);
                     }
                 });
@@ -724,7 +723,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
     }
 
     public void watchVideo(int type) {
-        presenter.requestVideo(type);
+        presenter.loadVideoCount(type);
     }
 
     /**
@@ -746,22 +745,22 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
         isReward = false;
         QuickManager.INSTANCE.watchRewardVideo(_mActivity, AdPlaceEnum.MiniEvent.getKey(), true, 3, new AdCallback3() {
             @Override
-            public void onRewardEarned(long amount) {
+            public void onReward(long amount) {
                 // The reward flag is 1 only if onRewardEarned fired before onRewardVerify.
                 isReward = true;
             }
 
             @Override
-            public void onRewardVerify(long amount) {
+            public void onAdClosed(long amount) {
                 // adInfo comes from onAdReady of this or an earlier play. Unlike the full and
                 // interstitial paths, there is no null check here.
-                presenter.reportReward(adInfo.getEcpm(), adInfo.getUuid(), isReward ? 1 : 0, 1
+                presenter.reward(adInfo.getEcpm(), adInfo.getUuid(), isReward ? 1 : 0, 1
                         , adInfo.getNetworkPlacementId(), adInfo.getHzPlaceId(), adInfo.getRequestId(),
                         adInfo.getNetworkType().getName(), adInfo.getSegmentName());
             }
 
             @Override
-            public void onAdReady(WzAdInfo wzAdInfo) {
+            public void onAdShown(WzAdInfo wzAdInfo) {
                 adInfo = wzAdInfo;
             }
 
@@ -797,7 +796,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
             }
 
             @Override
-            public void onAdFailed(WZAdError wzAdError) {
+            public void onAdLoadError(WZAdError wzAdError) {
                 if (wzAdError == null || wzAdError.getErrorCode().equals("0000")) {
                     return;
                 }
@@ -811,17 +810,17 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
         isReward = false;
         QuickManager.INSTANCE.watchFullVideo(_mActivity, AdPlaceEnum.MiniEvent.getKey(), true, 3, new AdCallback3() {
             @Override
-            public void onRewardEarned(long amount) {
+            public void onReward(long amount) {
 
             }
 
             @Override
-            public void onRewardVerify(long amount) {
+            public void onAdClosed(long amount) {
                 // Verification alone sets the flag here, so a full video always reports 1. If
                 // onAdReady never delivered info, nothing is reported.
                 isReward = true;
                 if (fullInfo != null) {
-                    presenter.reportReward(fullInfo.getEcpm(), fullInfo.getUuid(),
+                    presenter.reward(fullInfo.getEcpm(), fullInfo.getUuid(),
                             isReward ? 1 : 0, 2,
                             fullInfo.getNetworkPlacementId(), fullInfo.getHzPlaceId(), fullInfo.getRequestId(),
                             fullInfo.getNetworkType().getName(), fullInfo.getSegmentName());
@@ -830,7 +829,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
             }
 
             @Override
-            public void onAdReady(WzAdInfo wzAdInfo) {
+            public void onAdShown(WzAdInfo wzAdInfo) {
                 fullInfo = wzAdInfo;
             }
 
@@ -865,7 +864,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
             }
 
             @Override
-            public void onAdFailed(WZAdError wzAdError) {
+            public void onAdLoadError(WZAdError wzAdError) {
                 if (wzAdError == null || wzAdError.getErrorCode().equals("0000")) {
                     return;
                 }
@@ -880,17 +879,17 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
         QuickManager.INSTANCE.watchInterstitialVideo(_mActivity, AdPlaceEnum.MiniEvent.getKey(), true,
                 true, 3, new AdCallback3() {
             @Override
-            public void onRewardEarned(long amount) {
+            public void onReward(long amount) {
 
             }
 
             @Override
-            public void onRewardVerify(long amount) {
+            public void onAdClosed(long amount) {
                 // As with full video, an interstitial verify always reports 1, and only when ad
                 // info was received.
                 isReward = true;
                 if (interstitial != null) {
-                    presenter.reportReward(interstitial.getEcpm(), interstitial.getUuid(),
+                    presenter.reward(interstitial.getEcpm(), interstitial.getUuid(),
                             isReward ? 1 : 0, 5,
                             interstitial.getNetworkPlacementId(), interstitial.getHzPlaceId(), interstitial.getRequestId(),
                             interstitial.getNetworkType().getName(), interstitial.getSegmentName());
@@ -898,7 +897,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
             }
 
             @Override
-            public void onAdReady(WzAdInfo wzAdInfo) {
+            public void onAdShown(WzAdInfo wzAdInfo) {
                 interstitial = wzAdInfo;
             }
 
@@ -932,7 +931,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
             }
 
             @Override
-            public void onAdFailed(WZAdError wzAdError) {
+            public void onAdLoadError(WZAdError wzAdError) {
                 if (wzAdError == null || wzAdError.getErrorCode().equals("0000")) {
                     return;
                 }
@@ -953,7 +952,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
                 isReward = true;
                 if (wzAdInfo != null) {
 
-                    presenter.reportReward(wzAdInfo.getEcpm(), wzAdInfo.getUuid(),
+                    presenter.reward(wzAdInfo.getEcpm(), wzAdInfo.getUuid(),
                             isReward ? 1 : 0, 4,
                             wzAdInfo.getNetworkPlacementId(), wzAdInfo.getHzPlaceId(), wzAdInfo.getRequestId(),
                             wzAdInfo.getNetworkType().getName(), wzAdInfo.getSegmentName());
@@ -978,7 +977,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
                 isReward = true;
                 if (wzAdInfo != null) {
 
-                    presenter.reportReward(wzAdInfo.getEcpm(), wzAdInfo.getUuid(),
+                    presenter.reward(wzAdInfo.getEcpm(), wzAdInfo.getUuid(),
                             isReward ? 1 : 0, 6,
                             wzAdInfo.getNetworkPlacementId(), wzAdInfo.getHzPlaceId(), wzAdInfo.getRequestId(),
                             wzAdInfo.getNetworkType().getName(), wzAdInfo.getSegmentName());

@@ -109,7 +109,7 @@ public class MillionJackPotFragment extends BaseCoreFragment implements MillionJ
         TaskExecutor2.getInstance().executeSerialIo(new Task() {
             @Override
             public void work(Object... datas) {
-                mPresenter.requestJackPotStatus();
+                mPresenter.requestJackPotCheck();
                 mPresenter.requestRewardList();
                 mPresenter.requestTaskList();
             }
@@ -238,7 +238,7 @@ public class MillionJackPotFragment extends BaseCoreFragment implements MillionJ
 
     @Override
     public void initData() {
-        mNhvHead.initHead("OPEN_MILLION_JACKPOT", getActivity(), 0, "", new NodeHeadView.OnHeadClickListener() {
+        mNhvHead.setHeadDefault("OPEN_MILLION_JACKPOT", getActivity(), 0, "", new NodeHeadView.NodeHeadCallback() {
 
             @Override
             public void onClose() {
@@ -246,7 +246,7 @@ public class MillionJackPotFragment extends BaseCoreFragment implements MillionJ
             }
 
             @Override
-            public void onTitle(String ptitle) {
+            public void onTitleClick(String ptitle) {
 
             }
 
@@ -255,7 +255,7 @@ public class MillionJackPotFragment extends BaseCoreFragment implements MillionJ
 
             }
         });
-        mPresenter.init();
+        mPresenter.reportJackPot();
         getData();
     }
 
@@ -332,7 +332,7 @@ public class MillionJackPotFragment extends BaseCoreFragment implements MillionJ
         mRecordRecyclerView.setAdapter(mRecordAdapter);
         //活动结束标志
         mIsEndNowJackPot = false;
-        CoreGroupManager.getInstance().showJoinDialog(_mActivity, 1);
+        CoreGroupManager.getInstance().checkAndShow(_mActivity, 1);
         RecommendManager.getInstance().startPopupInterval(_mActivity);
         // Found before loadBannerAd because onAdLoaded makes this container visible.
         mLlAdBanner = findViewById(R.id.ll_ad_banner);
@@ -344,7 +344,7 @@ public class MillionJackPotFragment extends BaseCoreFragment implements MillionJ
     public boolean onBackPressedSupport() {
         // The head view takes the back press whenever it exists.
         if (mNhvHead != null) {
-            mNhvHead.handleBack();
+            mNhvHead.performBack();
             return true;
         }
         return super.onBackPressedSupport();

@@ -570,15 +570,20 @@ public class NewDynamicConfig {
     }
 
     public static class AdClickCloseConfig {
-        private String adType;
-        private int clickClose;
+        private String adProviderKey;
+        private int adType;
+        private int clickCountClose;
 
-        public String getAdType() {
+        public String getAdProviderKey() {
+            return adProviderKey;
+        }
+
+        public int getAdType() {
             return adType;
         }
 
-        public int getClickClose() {
-            return clickClose;
+        public int getClickCountClose() {
+            return clickCountClose;
         }
     }
 

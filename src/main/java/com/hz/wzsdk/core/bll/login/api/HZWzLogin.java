@@ -5,16 +5,21 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.hz.wzsdk.core.bll.login.LoginBaseManager;
+import com.hz.wzsdk.core.entity.login.UserInfo;
+import com.lanmelor.AdUserConfig;
+import com.lanmelor.AlipayLogin;
 import com.lanmelor.AppContextHolder3;
+import com.lanmelor.LoginPhoneHelper;
 import com.lanmelor.RequestParams;
 import com.lanmelor.UserManager;
 
 /**
  * The earn SDK's sign-in state and sign-in entry points. The state (signed in, WeChat authorized)
  * is kept in preferences and set by the account code (LoginApi.setLogin/setAuth). The third-party
- * sign-ins (WeChat, phone binding, Alipay) are outside services that this app does not carry: a
- * request for one reports onFail, so callers go on as when nobody signs in; a user who is
- * already signed in gets onSuccess at once.
+ * sign-ins (WeChat) are outside services that this app does not carry: a request for one
+ * reports onFail, so callers go on as when nobody signs in; a user who is already signed in gets
+ * onSuccess at once; sign-in and phone binding go through the phone login (LoginPhoneHelper).
+ * Alipay authorization runs through the served Alipay SDK (AlipayLogin).
  */
 public class HZWzLogin {
     static final String UNAVAILABLE = "登录服务不可用";
@@ -82,15 +87,37 @@ public class HZWzLogin {
         prefs().edit().putBoolean("auth", auth).apply();
     }
 
+    /**
+     * A signed-in user gets onSuccess at once; otherwise the phone login (LoginPhoneHelper: one-tap,
+     * else an SMS code) signs the user in with the session token it answers.
+     */
     public static void login(Activity activity, String params, OnUserLoginListener listener) {
         if (listener == null) {
             return;
         }
         if (isLogin()) {
             listener.onSuccess();
-        } else {
-            listener.onFail(UNAVAILABLE);
+            return;
         }
+        LoginPhoneHelper.launchLogin(activity, params, new LoginPhoneHelper.LoginCallback() {
+            @Override
+            public void onLoginSuccess(UserInfo userInfo) {
+                RequestParams.setToken(userInfo.getHzToken());
+                AdUserConfig.saveToken(userInfo.getHzToken());
+                setLogin(true);
+                listener.onSuccess();
+            }
+
+            @Override
+            public void onFail(String error) {
+                listener.onFail(error);
+            }
+
+            @Override
+            public void onCancel() {
+                listener.onCancel();
+            }
+        });
     }
 
     public static void bindPhone(Activity activity, String params, OnUserLoginListener listener) {
@@ -134,15 +161,11 @@ public class HZWzLogin {
     }
 
     public static void authorizeAlipay(Activity activity, OnAlipayAuthListener listener) {
-        if (listener != null) {
-            listener.onFail(UNAVAILABLE);
-        }
+        new AlipayLogin().startAlipayLogin(activity, listener);
     }
 
     public static void authAliPay(Activity activity, OnAliPayAuthListener listener) {
-        if (listener != null) {
-            listener.onFail(UNAVAILABLE);
-        }
+        new AlipayLogin().startAlipayLogin(activity, listener);
     }
 
     /**

@@ -2,76 +2,54 @@ package com.hz.wzsdk.ui.ui.fragments.exchange;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Dialog;
 import android.widget.EditText;
 
-import com.hz.wzsdk.common.http.HttpClient;
-import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
-import com.hz.wzsdk.core.bll.quick.QuickMainFragment;
 import com.hz.wzsdk.ui.R;
-import com.lanmelor.RequestParams;
+import com.hz.wzsdk.ui.ui.dialog.ExchangeFailedDialog;
+import com.hz.wzsdk.ui.ui.dialog.ExchangeSucceededDialog;
+import com.hz.wzsdk.ui.ui.fragments.WalletTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
-import standin.StandInServer;
 import standin.State;
 
+/** D2: gold exchanged for cash at the configured rate. */
 @RunWith(RobolectricTestRunner.class)
-public class ExchangeFragmentTest {
-    private StandInServer server;
-    private State.User user;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-        HttpClient.INSTANCE.reCreateRetrofit(server.url());
-        user = server.state.register(RequestParams.getDeviceId());
-        RequestParams.setToken(user.token);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class ExchangeFragmentTest extends WalletTest {
 
     @Test
     public void exchangesGoldForCash() throws Exception {
+        State.User user = user();
         user.gold = 25000;
-        QuickBasisActivity activity = Robolectric.buildActivity(QuickBasisActivity.class).setup().get();
-        QuickMainFragment main = null;
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof QuickMainFragment) {
-                main = (QuickMainFragment) f;
-            }
-        }
-        ExchangeFragment page = ExchangeFragment.newInstance();
-        main.start(page);
+        ExchangeFragment page = open("GOLD_EXCHANGE", "", ExchangeFragment.class);
         EditText input = page.getView().findViewById(R.id.ed_exchange_num);
-        await(() -> "25000".equals(input.getText().toString()));
-        assertEquals("25000", input.getText().toString());
+        waitUntil(() -> "25000".equals(input.getText().toString()));
+
         input.setText("20000");
         page.getView().findViewById(R.id.btn_exchange).performClick();
-        await(() -> user.gold == 5000 && ShadowDialog.getLatestDialog() != null);
+        Dialog done = waitFor(() -> ShadowDialog.getLatestDialog() instanceof ExchangeSucceededDialog ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(done.isShowing());
         assertEquals(5000, user.gold);
         assertEquals(200, user.cashCents);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void goldNotAMultipleOfTheMinimumIsRefusedOnThePage() throws Exception {
+        State.User user = user();
+        user.gold = 25000;
+        ExchangeFragment page = open("GOLD_EXCHANGE", "", ExchangeFragment.class);
+        EditText input = page.getView().findViewById(R.id.ed_exchange_num);
+        waitUntil(() -> "25000".equals(input.getText().toString()));
+
+        input.setText("150");
+        page.getView().findViewById(R.id.btn_exchange).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ExchangeFailedDialog);
+        assertEquals(25000, user.gold);
+        assertEquals(0, user.cashCents);
     }
 }

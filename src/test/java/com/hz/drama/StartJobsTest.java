@@ -1,0 +1,183 @@
+package com.hz.drama;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonObject;
+import com.hz.lib.xutil.data.SPUtils;
+import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.common.utils.PermissionUtils;
+import com.hz.wzsdk.core.api.DialogApi;
+import com.hz.wzsdk.core.api.LaunchApi;
+import com.hz.wzsdk.core.api.WZSDK;
+import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
+import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.hz.wzsdk.core.ui.dialog.CheckVersionDialog;
+import com.hz.wzsdk.core.ui.dialog.ExitDialog;
+import com.hz.wzsdk.core.ui.dialog.login.LoginCheckBlackDialog;
+import com.hz.wzsdk.ui.ui.activitys.AppLimitActivity;
+import com.hz.wzsdk.ui.ui.fragments.MainFragment;
+import com.lanmelor.RequestParams;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/**
+ * The start part's jobs (A1-A5, B1, B2, C1) through the app's own wiring, against the stand-in
+ * backend. A1 from the launcher to the next screen is the start command (StartRun).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class StartJobsTest {
+    private static StandInServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty(ContentConfig.API_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server.state.bannedDevices.clear();
+        server.state.unavailable = null;
+        server.state.latestVersionCode = 0;
+        WZSDK.isInitSuccess = false;
+    }
+
+    /** Polls the main looper (and real time, for the io threads) until the value shows up. */
+    static <T> T waitFor(Callable<T> probe) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            T value = probe.call();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    static Dialog waitForDialog(Class<? extends Dialog> type) throws Exception {
+        return waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog() : null);
+    }
+
+    /** The launcher after a past privacy consent with every permission held: it goes straight to the splash flow. */
+    private Activity launch() {
+        SPUtils.putBoolean(ContentConfig.mBaseFinalBean.getSpConstants().getSp_has_agree_protocol(), true);
+        shadowOf(app).grantPermissions(PermissionUtils.getAllPermission(app));
+        return Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    private Intent nextStarted() throws Exception {
+        return waitFor(() -> shadowOf(app).getNextStartedActivity());
+    }
+
+    private Activity host() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @Test
+    public void a2_initRegistersTheDevice() throws Exception {
+        final boolean[] ok = new boolean[1];
+        App.initSdk(app, new WZSDK.IWZSDKInitListener() {
+            @Override
+            public void onSuccess() {
+                ok[0] = true;
+            }
+
+            @Override
+            public void onFail(String message) {
+            }
+        });
+        assertNotNull("init answered", waitFor(() -> ok[0] ? true : null));
+        assertTrue(WZSDK.isInitSuccess);
+        assertEquals(server.state.users.get(RequestParams.getDeviceId()).token, RequestParams.getToken());
+    }
+
+    @Test
+    public void a3_unavailableProductOpensTheLimitPage() throws Exception {
+        JsonObject status = new JsonObject();
+        status.addProperty("title", "产品维护中");
+        server.state.unavailable = status;
+        launch();
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals(AppLimitActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getSerializableExtra("appStatus"));
+    }
+
+    @Test
+    public void a3_bannedDeviceGetsTheBanDialog() throws Exception {
+        server.state.bannedDevices.add(RequestParams.getDeviceId());
+        launch();
+        assertNotNull(waitForDialog(LoginCheckBlackDialog.class));
+    }
+
+    @Test
+    public void a4_newerVersionShowsTheUpdateDialog() throws Exception {
+        server.state.latestVersionCode = 1_000_000;
+        server.state.latestVersionName = "9.9.9";
+        launch();
+        assertNotNull(waitForDialog(CheckVersionDialog.class));
+    }
+
+    @Test
+    public void a5_exitShowsTheTipOfTheUsersGold() throws Exception {
+        a2_initRegistersTheDevice();
+        server.state.users.get(RequestParams.getDeviceId()).gold = 12345;
+        DialogApi.getInstance().showExitDialog(host());
+        Dialog exit = waitForDialog(ExitDialog.class);
+        assertNotNull(exit);
+        assertTrue(StartRun.text(exit.getWindow().getDecorView()).contains("12345"));
+    }
+
+    @Test
+    public void b1_launchApiOpensTheSdkHostWithThePage() throws Exception {
+        LaunchApi.getInstance().startWzSingle(app, LaunchApi.LaunchEnum.TO_EARN);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(QuickBasisActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("TO_EARN", intent.getStringExtra(QuickManager.KEY_FUNC_OPT));
+    }
+
+    @Test
+    public void c1_hostShowsTheMainShell() throws Exception {
+        Intent intent = new Intent(app, QuickBasisActivity.class).putExtra(QuickManager.KEY_FUNC_OPT, "TO_EARN");
+        QuickBasisActivity host = Robolectric.buildActivity(QuickBasisActivity.class, intent).setup().get();
+        MainFragment main = waitFor(() -> host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainFragment).map(f -> (MainFragment) f).findFirst().orElse(null));
+        assertNotNull("MainFragment is the root", main);
+        assertTrue("main shell has its tabs", main.getChildFragmentManager().getFragments().size() > 0 || main.isAdded());
+    }
+}

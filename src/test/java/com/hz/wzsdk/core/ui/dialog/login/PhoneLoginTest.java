@@ -1,0 +1,94 @@
+package com.hz.wzsdk.core.ui.dialog.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.hz.wzsdk.core.R;
+import com.hz.wzsdk.core.entity.login.UserInfo;
+import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.lanmelor.LoginPhoneHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * G2: phone sign-in. The one-tap token is not available, so the SMS sign-in dialog opens; the code
+ * the stand-in "texts" is typed in and the user's session token comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginTest extends ScreenTest {
+    private static final String PHONE = "13800138000";
+    private final StringBuilder result = new StringBuilder();
+
+    private Dialog openLogin() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginPhoneHelper.launchLogin(activity, "", new LoginPhoneHelper.LoginCallback() {
+            @Override
+            public void onLoginSuccess(UserInfo userInfo) {
+                result.append("token:").append(userInfo.getHzToken());
+            }
+
+            @Override
+            public void onFail(String error) {
+                result.append("fail:").append(error);
+            }
+
+            @Override
+            public void onCancel() {
+                result.append("cancel");
+            }
+        });
+        return waitFor(() -> ShadowDialog.getLatestDialog());
+    }
+
+    private static void type(Dialog dialog, int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void smsCodeSignsInAndBindsThePhone() throws Exception {
+        Dialog dialog = openLogin();
+        type(dialog, R.id.et_input_phone, PHONE);
+        dialog.findViewById(R.id.tv_send_sms).performClick();
+        String code = waitFor(() -> server.state.login.codes.get(PHONE));
+
+        type(dialog, R.id.et_input_sms, code);
+        ((CheckBox) dialog.findViewById(R.id.cbox_argee)).setChecked(true);
+        dialog.findViewById(R.id.btn_phone_login).performClick();
+        waitUntil(() -> result.length() > 0);
+
+        assertEquals("token:" + user().token, result.toString());
+        assertEquals(PHONE, server.state.login.phones.get(user().memberId));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void wrongCodeAndMissingConsentKeepTheDialog() throws Exception {
+        Dialog dialog = openLogin();
+        type(dialog, R.id.et_input_phone, PHONE);
+        dialog.findViewById(R.id.tv_send_sms).performClick();
+        waitFor(() -> server.state.login.codes.get(PHONE));
+        type(dialog, R.id.et_input_sms, "000000x");
+
+        dialog.findViewById(R.id.btn_phone_login).performClick();
+        assertEquals("the agreement must be ticked first", "", result.toString());
+        assertEquals(dialog.getContext().getString(R.string.hzwz_tips_no_argee), ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) dialog.findViewById(R.id.cbox_argee)).setChecked(true);
+        dialog.findViewById(R.id.btn_phone_login).performClick();
+        waitUntil(() -> result.length() > 0);
+        assertEquals("fail:验证码错误", result.toString());
+        assertTrue(dialog.isShowing());
+        assertTrue(server.state.login.phones.isEmpty());
+    }
+}

@@ -1,0 +1,176 @@
+package com.hz.wzsdk.ui.ui.fragments;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.hz.lib.xutil.XUtil;
+import com.hz.wzsdk.common.http.HttpClient;
+import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.core.api.WZSDK;
+import com.hz.wzsdk.core.bll.quick.BaseQuickProcessor;
+import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
+import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.hz.wzsdk.ui.ui.fragments.dayearn.DayEarnFragment;
+import com.hz.wzsdk.ui.ui.fragments.download.WzDownloadFragment;
+import com.hz.wzsdk.ui.ui.fragments.home.introduction.IntroductionFragment;
+import com.hz.wzsdk.ui.ui.fragments.mine.MineFragment;
+import com.hz.wzsdk.ui.ui.fragments.novice.NoviceFragment;
+import com.hz.wzsdk.ui.ui.fragments.product.ProductDetailFragment;
+import com.hz.wzsdk.ui.ui.fragments.setting.UnregisterReasonFragment;
+import com.hz.wzsdk.ui.ui.fragments.topic.TopicDetailsFragment;
+import com.hz.wzsdk.ui.ui.fragments.wiseman.MiseManFragment;
+import com.lanmelor.RequestParams;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+import standin.State;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The earn screens against the stand-in backend: the app set up as App does it, the device
+ * registered, and a page opened by its route key in the SDK's host activity. WzQuickProcessor does
+ * not compile yet (pages of other parts are missing), so Routes opens these pages as its lines do.
+ */
+public abstract class ScreenTest {
+    protected StandInServer server;
+    protected ActivityController<QuickBasisActivity> controller;
+    private static boolean routed;
+
+    /** WzQuickProcessor's lines for the pages of these tests. */
+    static final class Routes extends BaseQuickProcessor {
+        @Override
+        public boolean handleQuickAction(Context context, String action, String params, QuickManager.QuickCallback callback) {
+            switch (action) {
+                case "TOPIC_DETAIL":
+                    startFragment(new TopicDetailsFragment(), new int[]{}, params);
+                    return true;
+                case "OPEN_DAILY_EARN":
+                    startFragment(DayEarnFragment.newInstance(params), new int[]{}, params);
+                    return true;
+                case "NOVICE_RED":
+                    startFragmentWithType(new NoviceFragment(), new int[]{}, "", 2);
+                    return true;
+                case "PRODUCT_DETAIL_NEW":
+                    startFragmentWithType(new ProductDetailFragment(), new int[]{}, params, 1);
+                    return true;
+                case "WZ_DOWNLOAD":
+                    startFragment(new WzDownloadFragment(), new int[]{}, "");
+                    return true;
+                case "EARN_INTRODUCTION":
+                    startFragment(IntroductionFragment.newInstance(true), new int[]{}, "");
+                    return true;
+                case "OPEN_WANZ_GREAT_PLAYER":
+                    startFragment(MiseManFragment.newInstance(), new int[]{}, "");
+                    return true;
+                case "MINE":
+                    startFragment(new MineFragment(), new int[]{}, "");
+                    return true;
+                case "UNREGISTER_ACCOUNT":
+                    startFragment(new UnregisterReasonFragment(), new int[]{}, "");
+                    return true;
+                default:
+                    return false;
+            }
+        }
+    }
+
+    @Before
+    public void startApp() throws Exception {
+        server = StandInServer.start();
+        System.setProperty(ContentConfig.API_URL_PROPERTY, server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        XUtil.init(app);
+        ContentConfig.init(app);
+        HttpClient.INSTANCE.reCreateRetrofit(server.url());
+        QuickManager.INSTANCE.setBaseActivity(QuickBasisActivity.class);
+        if (!routed) {
+            routed = true;
+            QuickManager.INSTANCE.init(new Routes());
+        }
+        final String[] result = new String[1];
+        WZSDK.initDevice(app, new WZSDK.IWZSDKInitListener() {
+            @Override
+            public void onSuccess() {
+                result[0] = "ok";
+            }
+
+            @Override
+            public void onFail(String message) {
+                result[0] = message;
+            }
+        });
+        waitUntil(() -> result[0] != null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** This device's user on the stand-in. */
+    protected State.User user() {
+        return server.state.users.get(RequestParams.getDeviceId());
+    }
+
+    /** Opens the SDK's host on the route key (as QuickManager.startWz does) and returns the page it shows. */
+    protected <T extends Fragment> T open(String action, String params, Class<T> page) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickBasisActivity.class)
+                .putExtra(QuickManager.KEY_FUNC_OPT, action).putExtra(QuickManager.KEY_FUNC_PARAM, params);
+        controller = Robolectric.buildActivity(QuickBasisActivity.class, intent).setup();
+        return waitFor(() -> find(controller.get(), page));
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> page) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.isResumed()) {
+                return page.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main thread until the answer is there (requests go to the stand-in on other threads). */
+    protected static <T> T waitFor(Callable<T> answer) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = answer.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The texts shown by the views of this id under root (rows of a list included), in order. */
+    protected static java.util.List<String> texts(android.view.View root, int id) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (root.getId() == id && root instanceof android.widget.TextView) {
+            out.add(((android.widget.TextView) root).getText().toString());
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        waitFor(condition);
+    }
+}

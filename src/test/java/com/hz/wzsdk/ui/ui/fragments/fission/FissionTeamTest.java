@@ -1,0 +1,44 @@
+package com.hz.wzsdk.ui.ui.fragments.fission;
+
+import static org.junit.Assert.assertFalse;
+
+import android.widget.TextView;
+
+import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.ui.fragments.WalletTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.State;
+
+/** E2 and E4: the user's team, and the rewards its members' withdrawals gave. */
+@RunWith(RobolectricTestRunner.class)
+public class FissionTeamTest extends WalletTest {
+
+    @Test
+    public void myTeamListsTheDirectMembers() throws Exception {
+        State.User me = user();
+        State.User a = invitedBy(me, "member-a");
+        invitedBy(me, "member-b");
+        State.User c = invitedBy(a, "member-c");
+        FissionsInviteMyTeamFragment page = open("FISSION_INVITATION_MY_TEAM", "", FissionsInviteMyTeamFragment.class);
+        TextView count = page.getView().findViewById(R.id.tv_teamNum);
+        waitUntil(() -> "2".equals(count.getText().toString()));
+        waitUntil(() -> shows(page.getView(), a.memberId));
+        assertFalse("second-level members are not direct", shows(page.getView(), c.memberId));
+    }
+
+    @Test
+    public void teamRewardsComeFromMembersWithdrawals() throws Exception {
+        State.User me = user();
+        State.User member = invitedBy(me, "member-a");
+        member.cashCents = 500;
+        post(member, "/user/api/wz/user/withdraw/apply", "\"withdrawId\":3,\"schemeId\":1");
+        TeamRewardFragment page = open("FISSION_TEAM_LIST", "", TeamRewardFragment.class);
+        TextView total = page.getView().findViewById(R.id.tv_reward_total);
+        waitUntil(() -> "0.5".equals(total.getText().toString()));
+        waitUntil(() -> shows(page.getView(), "用户" + member.memberId + "提现"));
+    }
+}

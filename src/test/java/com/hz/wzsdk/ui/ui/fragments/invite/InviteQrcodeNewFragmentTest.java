@@ -1,0 +1,26 @@
+package com.hz.wzsdk.ui.ui.fragments.invite;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.ui.fragments.WalletTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** E1: the invite poster shows the recommended app and the QR code of the user's invite link. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteQrcodeNewFragmentTest extends WalletTest {
+
+    @Test
+    public void posterShowsTheAppAndTheInviteQrCode() throws Exception {
+        server.state.wallet.shareAppName = "邀请测试应用";
+        InviteQrcodeNewFragment page = open("INVITE_FRIENDS_QRCODE", "1", InviteQrcodeNewFragment.class);
+        TextView appName = page.getView().findViewById(R.id.tv_app_name);
+        waitUntil(() -> "邀请测试应用".equals(appName.getText().toString()));
+        ImageView qrcode = page.getView().findViewById(R.id.iv_qrcode);
+        waitUntil(() -> qrcode.getDrawable() != null);
+    }
+}

@@ -1,0 +1,173 @@
+package com.hz.wzsdk.wzactivities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.hz.drama.App;
+import com.hz.wzsdk.common.http.HttpClient;
+import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.core.ad.WzAdInfo;
+import com.hz.wzsdk.core.api.WZSDK;
+import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
+import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.lanmelor.AdCallback3;
+import com.lanmelor.AdFilterBase;
+import com.lanmelor.RequestParams;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import standin.ActivitiesState;
+import standin.StandInServer;
+import standin.State;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The mini-activities as the app runs them: App (which registers their router) against the
+ * stand-in backend, the device registered, and a page opened by its route key in the SDK's host
+ * activity. Videos come from Ads, a stand-in ad network that plays a reward video at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public abstract class ActivityPageTest {
+    protected static StandInServer server;
+    protected ActivityController<QuickBasisActivity> controller;
+    protected final Ads ads = new Ads();
+
+    /** Stand-in ad network: every reward video is shown and closed at once, rewarded unless told otherwise. */
+    protected static final class Ads extends AdFilterBase {
+        public boolean rewarded = true;
+        public int videos;
+
+        @Override
+        public void showRewardVideo(Activity activity, String hzAdLocation, boolean showLoading, AdCallback3 callback) {
+            videos++;
+            WzAdInfo info = new WzAdInfo(hzAdLocation, 1);
+            info.setEcpm("12.5");
+            info.setUuid("uuid-" + videos);
+            callback.onAdLoaded();
+            callback.onAdShown(info);
+            if (rewarded) {
+                callback.onReward(30000);
+            }
+            callback.onVideoComplete();
+            callback.onAdClosed(30000);
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty(ContentConfig.API_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void registerDevice() throws Exception {
+        HttpClient.INSTANCE.reCreateRetrofit(server.url());
+        QuickManager.INSTANCE.initAdProcessor(ads);
+        final String[] result = new String[1];
+        WZSDK.initDevice(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {
+            @Override
+            public void onSuccess() {
+                result[0] = "ok";
+            }
+
+            @Override
+            public void onFail(String message) {
+                result[0] = message;
+            }
+        });
+        waitFor(() -> result[0] != null);
+    }
+
+    protected State.User user() {
+        return server.state.users.get(RequestParams.getDeviceId());
+    }
+
+    protected ActivitiesState.Member member() {
+        return server.state.activities.members.get(user().memberId);
+    }
+
+    /** Opens the SDK's host on the route key (as QuickManager.startWz does) and returns the page it shows. */
+    protected <T extends Fragment> T open(String action, Class<T> page) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickBasisActivity.class)
+                .putExtra(QuickManager.KEY_FUNC_OPT, action);
+        controller = Robolectric.buildActivity(QuickBasisActivity.class, intent).setup();
+        return waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) controller.get()).getSupportFragmentManager().getFragments()) {
+                if (page.isInstance(f) && f.isResumed()) {
+                    return page.cast(f);
+                }
+            }
+            return null;
+        });
+    }
+
+    protected static void click(Fragment page, int id) {
+        page.requireView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Fragment page, int id) {
+        return ((TextView) page.requireView().findViewById(id)).getText().toString();
+    }
+
+    /** The dialog shown last, once it is of the given type. */
+    protected static <T extends Dialog> T dialog(Class<T> type) throws Exception {
+        return waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing()
+                ? type.cast(ShadowDialog.getLatestDialog()) : null);
+    }
+
+    /** The first view under root showing this text. */
+    protected static View findText(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main thread until the answer is there (requests go to the stand-in on other threads). */
+    protected static <T> T waitFor(Callable<T> answer) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = answer.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+}

@@ -1,0 +1,65 @@
+/*
+ * Stand-in backend (see StandInServer): the sign-in part's endpoints (wz-core-1). SMS codes: the
+ * code a real server texts to the phone is kept in LoginState.codes (a test reads it there). Phone
+ * sign-in by SMS code binds the phone to the caller's user and answers its session token; the SMS
+ * check before a WeChat unbind verifies the code sent to the user's bound phone; the account check
+ * before the unbind needs a bound WeChat.
+ */
+package standin;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+final class LoginEndpoints implements StandInServer.Part {
+    public static final class LoginState {
+        /** The last code sent to each phone number. */
+        public final Map<String, String> codes = new HashMap<>();
+        /** The phone number bound to each member. */
+        public final Map<String, String> phones = new HashMap<>();
+        private final Random random = new Random();
+    }
+
+    @Override
+    public void register(StandInServer s) {
+        s.post("/user/api/wz/user/sms/send", r -> {
+            String mobile = r.str("mobile");
+            if (!mobile.matches("1\\d{10}")) {
+                throw new StandInServer.Fail("400100", "手机号格式错误");
+            }
+            LoginState login = r.state.login;
+            login.codes.put(mobile, String.format("%06d", login.random.nextInt(1000000)));
+            return null;
+        });
+        s.post("/user/api/wz/user/login/sms", r -> {
+            LoginState login = r.state.login;
+            String mobile = r.str("mobile");
+            if (!r.str("code").equals(login.codes.get(mobile))) {
+                throw new StandInServer.Fail("400101", "验证码错误");
+            }
+            login.codes.remove(mobile);
+            State.User u = r.user();
+            login.phones.put(u.memberId, mobile);
+            return Collections.singletonMap("hzToken", u.token);
+        });
+        s.post("/user/api/wz/user/sms/verify", r -> {
+            LoginState login = r.state.login;
+            String phone = login.phones.get(r.user().memberId);
+            if (phone == null) {
+                throw new StandInServer.Fail("400102", "未绑定手机");
+            }
+            if (!r.str("code").equals(login.codes.get(phone))) {
+                throw new StandInServer.Fail("400101", "验证码错误");
+            }
+            login.codes.remove(phone);
+            return null;
+        });
+        s.post("/user/api/wz/user/account/check", r -> {
+            if (r.user().wxBind != 1) {
+                throw new StandInServer.Fail("400103", "未绑定微信");
+            }
+            return null;
+        });
+    }
+}
