@@ -68,6 +68,7 @@ public class StartJobsTest {
 
     @Before
     public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         server.state.bannedDevices.clear();
         server.state.unavailable = null;

@@ -133,6 +133,11 @@ public abstract class ScreenTest {
         return waitFor(() -> find(controller.get(), page));
     }
 
+    /** The resumed page of this class in the host, or null. */
+    protected <T extends Fragment> T find(Class<T> page) {
+        return find(controller.get(), page);
+    }
+
     private static <T extends Fragment> T find(FragmentActivity activity, Class<T> page) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f) && f.isResumed()) {
@@ -153,6 +158,23 @@ public abstract class ScreenTest {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Whether a text view under root shows exactly this text. */
+    protected static boolean shows(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown()
+                && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The texts shown by the views of this id under root (rows of a list included), in order. */

@@ -206,7 +206,7 @@ public class ProductFragment extends MainHeaderFragment {
     }
 
     /** One app row (layout_product_list_item): icon, name, brief, tags, total reward, download. */
-    static void bindProduct(RVAdapter.ViewHolder holder, ProductBean item) {
+    public static void bindProduct(RVAdapter.ViewHolder holder, ProductBean item) {
         GlideUtils.with(holder.itemView.getContext(), item.getAppIcon(), (ImageView) holder.getView(R.id.riv_app_icon), 8);
         holder.setText(R.id.tv_app_name, item.getAppName())
                 .setText(R.id.tv_brief, item.getAppBrif())

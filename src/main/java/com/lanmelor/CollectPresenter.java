@@ -44,7 +44,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
                 if (!TextUtils.isEmpty(collectId)) {
                     params.put("collectId", collectId);
                 }
-                subscribe(getInstance(LookAroundApi.class).addCollect(RequestBodies.buildBody(params)), new CommonObserver<ResultBean>() {
+                subscribe(getService(LookAroundApi.class).addCollect(RequestBodies.buildBody(params)), new CommonObserver<ResultBean>() {
 
                     @Override
                     public void onSuccess(ResultBean resultBean) {
@@ -87,7 +87,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
             @Override
             public void run() {
 
-                subscribe(getInstance(LookAroundApi.class).getCollectList(RequestBodies.buildBody(null)), new CommonObserver<ResultBean>() {
+                subscribe(getService(LookAroundApi.class).getCollectList(RequestBodies.buildBody(null)), new CommonObserver<ResultBean>() {
                     @Override
                     public void onSuccess(ResultBean resultBean) {
                         super.onSuccess(resultBean);
@@ -167,7 +167,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
         TaskExecutor2.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                subscribe(getInstance(LookAroundApi.class).getPlayList(RequestBodies.buildBody(null)), new CommonObserver<ResultBean>() {
+                subscribe(getService(LookAroundApi.class).getPlayList(RequestBodies.buildBody(null)), new CommonObserver<ResultBean>() {
                     @Override
                     public void onSuccess(ResultBean resultBean) {
                         super.onSuccess(resultBean);
@@ -271,7 +271,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
             TaskExecutor2.getInstance().executeIo(new Runnable() {
                 @Override
                 public void run() {
-                    subscribe(getInstance(LookAroundApi.class).checkAdCollect(RequestBodies.buildCheckBody()), new CommonObserver<ResultBean>() {
+                    subscribe(getService(LookAroundApi.class).checkAdCollect(RequestBodies.buildCheckBody()), new CommonObserver<ResultBean>() {
                         @Override
                         public void onSuccess(ResultBean resultBean) {
                             super.onSuccess(resultBean);

@@ -324,7 +324,7 @@ public class TopOnRewardVideo extends AbstractBannerAdapter implements RewardAdI
     public void createRewardVideoAd(Activity context, String placementId) {
         rewardVideoAd = new ATRewardVideoAd(context, placementId);
         Map<String,Object> mediaExtra = new HashMap<>();
-        mediaExtra.put("user_id", AdUserConfig.getUserId());
+        mediaExtra.put("user_id", AdUserConfig.getPlatUid());
         mediaExtra.put("user_custom_data", AdUserConfig.getAppSha1());
 		// 竖屏
 		mediaExtra.put("ad_orientation", 1);
