@@ -20,6 +20,8 @@ import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.lanmelor.AdCallback3;
 import com.lanmelor.AdFilterBase;
+import com.lanmelor.DynamicConfigManager;
+import com.google.gson.JsonParser;
 import com.lanmelor.RequestParams;
 
 import org.junit.AfterClass;
@@ -88,7 +90,13 @@ public abstract class ActivityPageTest {
     @Before
     public void registerDevice() throws Exception {
         HttpClient.INSTANCE.reCreateRetrofit(server.url());
+        // A task's videos: five reward videos in a row, each counted when watched 5 s or more.
+        server.state.dynamicConfig = JsonParser.parseString(
+                "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,\"watchAndClickFVideoTaskNum\":0,\"vt\":5000}}").getAsJsonObject();
         QuickManager.INSTANCE.initAdProcessor(ads);
+        WZSDK.initModuleSdk(RuntimeEnvironment.getApplication());
+        waitFor(() -> DynamicConfigManager.getInstance().getConfig() != null
+                && DynamicConfigManager.getInstance().getConfig().getAppIn().getWatchAndClickRVideoTaskNum() > 0);
         final String[] result = new String[1];
         WZSDK.initDevice(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {
             @Override

@@ -21,10 +21,7 @@ public class MoneyTreeJobTest extends ActivityPageTest {
         click(page, R.id.rl_money_tree_btn);
         RewardInfoDialog offer = dialog(RewardInfoDialog.class);
         offer.findViewById(R.id.rl_button).performClick();
-        try { dialog(GetRewardDialog.class); } catch (AssertionError e) {
-            throw new AssertionError("videos=" + ads.videos + " pot=" + member().treePotCents + " dlg=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-              + " net=" + com.hz.lib.xutil.net.NetworkUtils.class + " dyn=" + com.lanmelor.DynamicConfigManager.getInstance().getConfig());
-        }
+        dialog(GetRewardDialog.class);
 
         assertEquals(1, ads.videos);
         assertEquals(30, member().treePotCents);

@@ -160,6 +160,33 @@ public abstract class ScreenTest {
         throw new AssertionError("timed out");
     }
 
+    /** Taps the list row whose view of this id shows text containing part. */
+    protected static void clickRow(android.view.View root, int id, String part) {
+        android.view.View row = viewWith(root, id, part);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** The view of this id under root whose text contains part. */
+    protected static android.widget.TextView viewWith(android.view.View root, int id, String part) {
+        if (root.getId() == id && root instanceof android.widget.TextView
+                && ((android.widget.TextView) root).getText().toString().contains(part)) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = viewWith(group.getChildAt(i), id, part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Whether a text view under root shows exactly this text. */
     protected static boolean shows(android.view.View root, String text) {
         if (root instanceof android.widget.TextView && root.isShown()

@@ -38,11 +38,7 @@ public class DayEarnFragmentTest extends ScreenTest {
         s.topics.add(new ScreensState.Topic(7, "新人必玩"));
 
         DayEarnFragment page = open("OPEN_DAILY_EARN", "zone1", DayEarnFragment.class);
-        try { waitFor(() -> texts(page.getView(), R.id.tv_name).size() == 2 ? page.getView() : null); } catch (AssertionError e) {
-            System.out.println("DBG title=" + text(page.getView(), R.id.tv_dayearn_title) + " names=" + texts(page.getView(), R.id.tv_name) + " err=" + shows(page.getView(), "加载失败，点击重试")
-                + " rv=" + ((View) page.getView().findViewById(R.id.rv_dayearn_list)).getHeight() + " main=" + page.getView().findViewById(R.id.rl_day_earn_main).getVisibility());
-            throw e; }
-        View root = page.getView();
+        View root = waitFor(() -> texts(page.getView(), R.id.tv_name).size() == 2 ? page.getView() : null);
 
         assertEquals("每日赚", text(root, R.id.tv_dayearn_title));
         assertEquals("新手专区", text(root, R.id.tv_dayearn_zoneName));

@@ -29,7 +29,7 @@ import com.hz.wzsdk.core.entity.RecommendNodesBean;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.entity.dialog.AdTipsBean;
 import com.hz.wzsdk.core.entity.red.AppSignTaskListBean;
-import com.hz.wzsdk.core.ui.adapter.NodeSignTaskMoreDialogAdapter;
+import com.hz.wzsdk.core.ui.adapter.EarnSignTaskMoreAdapter;
 import com.lanmelor.AdLimitChecker;
 import com.lanmelor.ApiService;
 import com.lanmelor.RecommendManager;
@@ -50,7 +50,7 @@ public class NodeMoreSignDialog extends AdDialog {
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView listView;
     public TextView tipsView;
-    public NodeSignTaskMoreDialogAdapter signTaskAdapter;
+    public EarnSignTaskMoreAdapter signTaskAdapter;
     public LinearLayout bottomLayout;
     public View recommendLayout;
     public LinearLayout dividerLayout;
@@ -160,7 +160,7 @@ public class NodeMoreSignDialog extends AdDialog {
         makeMoneyView = recommendLayout.findViewById(R.id.tv_make_money);
 
 
-        signTaskAdapter = new NodeSignTaskMoreDialogAdapter();
+        signTaskAdapter = new EarnSignTaskMoreAdapter();
         listView.setLayoutManager(new LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false));
         listView.setAdapter(signTaskAdapter);
         // The first load happens as soon as the views are bound. Pull-to-refresh repeats the same

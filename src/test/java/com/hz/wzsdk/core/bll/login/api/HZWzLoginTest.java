@@ -1,0 +1,97 @@
+package com.hz.wzsdk.core.bll.login.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.hz.wzsdk.core.R;
+import com.hz.wzsdk.core.ui.activity.HZWzLoginActivity;
+import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.lanmelor.RequestParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * G2/B8: the sign-in page the launcher opens for a returning user (AppActivity.goLoginActivity).
+ * Its sign-in button goes through HZWzLogin.login; one-tap is not available here, so the SMS sign-in
+ * dialog takes the phone and the code the stand-in "texts", and the page then opens the next page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HZWzLoginTest extends ScreenTest {
+    private static final String PHONE = "13900139000";
+    private static final String NEXT = "com.hz.drama.ui.activity.GuidePagesActivity";
+
+    private HZWzLoginActivity openLoginPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HZWzLoginActivity.class)
+                .putExtra("param", "from_push").putExtra("nextActivity", NEXT);
+        return Robolectric.buildActivity(HZWzLoginActivity.class, intent).setup().get();
+    }
+
+    private static Button button(View root, String text) {
+        if (root instanceof Button && text.contentEquals(((Button) root).getText())) {
+            return (Button) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Button found = button(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void type(Dialog dialog, int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void signInWithSmsCodeOpensTheNextPage() throws Exception {
+        HZWzLogin.setLogin(false);
+        HZWzLoginActivity page = openLoginPage();
+        button(page.getWindow().getDecorView(), "微信登录").performClick();
+        Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
+
+        type(dialog, R.id.et_input_phone, PHONE);
+        dialog.findViewById(R.id.tv_send_sms).performClick();
+        String code = waitFor(() -> server.state.login.codes.get(PHONE));
+        type(dialog, R.id.et_input_sms, code);
+        ((CheckBox) dialog.findViewById(R.id.cbox_argee)).setChecked(true);
+        dialog.findViewById(R.id.btn_phone_login).performClick();
+        Intent next = waitFor(() -> shadowOf(page).getNextStartedActivity());
+
+        assertEquals(NEXT, next.getComponent().getClassName());
+        assertEquals("from_push", next.getStringExtra("param"));
+        assertTrue(HZWzLogin.isLogin());
+        assertEquals(user().token, RequestParams.getToken());
+        assertEquals(PHONE, server.state.login.phones.get(user().memberId));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void signedInUserGoesStraightToTheNextPage() throws Exception {
+        HZWzLogin.setLogin(true);
+        HZWzLoginActivity page = openLoginPage();
+        button(page.getWindow().getDecorView(), "微信登录").performClick();
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(NEXT, next.getComponent().getClassName());
+        assertNull("no sign-in dialog", ShadowDialog.getLatestDialog());
+        assertTrue(server.state.login.codes.isEmpty());
+    }
+}
