@@ -1,15 +1,24 @@
 /*
  * Stand-in backend (see StandInServer): the drama app's endpoints (the category tree the first-run
- * guide shows, and the user's chosen categories). Both live in State.drama: the tree is data a
- * test may replace, the choice is kept per user.
+ * guide shows, and the user's chosen categories; the drama list with the user's watch history
+ * first, the recommended app, the watch report and the watch reward). All live in State.drama:
+ * the tree, the dramas, the apps and the reward settings are data a test may replace, the rest is
+ * kept per user.
  */
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 final class DramaEndpoints implements StandInServer.Part {
 
@@ -20,6 +29,23 @@ final class DramaEndpoints implements StandInServer.Part {
 
         /** Each user's last choice, as sent (mode, categoryLevelOneId, categoryLevelTwoIds). */
         public final Map<String, JsonObject> choices = new HashMap<>();
+
+        /** The dramas on offer (DramaBean JSON). */
+        public JsonArray dramas = dramas();
+
+        /** The apps the drama app recommends (RecommendNodesBean.ListBean JSON). */
+        public JsonArray apps = new JsonArray();
+
+        /** Gold per watch reward, and rewards a user may take a day. */
+        public int rewardGold = 100;
+        public int rewardLimit = 3;
+
+        /** Per user: the dramas watched (shortPlayId -> episode reached), latest last. */
+        public final Map<String, LinkedHashMap<Long, Integer>> history = new HashMap<>();
+
+        /** Per user: the episodes unlocked per drama, and the rewards taken. */
+        public final Map<String, Map<Long, Set<Integer>>> unlocked = new HashMap<>();
+        public final Map<String, Integer> rewards = new HashMap<>();
     }
 
     @Override
@@ -36,6 +62,120 @@ final class DramaEndpoints implements StandInServer.Part {
             r.state.drama.choices.put(u.devId, choice);
             return choice;
         });
+        s.post("/app/api/shortPlay/info/getHistoryShortPlayListDef", DramaEndpoints::historyPage);
+        s.post("/app/api/gold/shortPlay/recommendProduct", r -> {
+            JsonObject data = new JsonObject();
+            data.add("appRecommendVOS", r.state.drama.apps);
+            return data;
+        });
+        s.post("/app/api/shortPlay/unlockReport", r -> {
+            State.User u = r.user();
+            long id = drama(r).get("shortPlayId").getAsLong();
+            Set<Integer> episodes = r.state.drama.unlocked.computeIfAbsent(u.devId, k -> new HashMap<>())
+                    .computeIfAbsent(id, k -> new TreeSet<>());
+            if (r.body.has("unlockEpisodes")) {
+                for (JsonElement e : r.body.getAsJsonArray("unlockEpisodes")) {
+                    episodes.add(e.getAsInt());
+                }
+            }
+            return episodes;
+        });
+        s.post("/app/api/shortPlay/detailReport", r -> {
+            State.User u = r.user();
+            long id = drama(r).get("shortPlayId").getAsLong();
+            LinkedHashMap<Long, Integer> watched = r.state.drama.history.computeIfAbsent(u.devId, k -> new LinkedHashMap<>());
+            watched.remove(id);
+            watched.put(id, Math.max(1, r.integer("episode", 1)));
+            return new JsonObject();
+        });
+        s.post("/app/api/gold/shortPlay/queryActivityDetail", r -> detail(r, r.user()));
+        s.post("/app/api/gold/shortPlay/reward", r -> {
+            State.User u = r.user();
+            JsonObject detail = detail(r, u);
+            if (detail.get("rewardStatus").getAsInt() != 0) {
+                throw new StandInServer.Fail("600001", "今日奖励次数已达上限");
+            }
+            if (!detail.get("rewardSign").getAsString().equals(r.str("rewardSign"))) {
+                throw new StandInServer.Fail("600002", "奖励已失效");
+            }
+            r.state.drama.rewards.merge(u.devId, 1, Integer::sum);
+            u.gold += r.state.drama.rewardGold;
+            JsonObject data = new JsonObject();
+            data.addProperty("rewardIncomeGold", r.state.drama.rewardGold);
+            return data;
+        });
+    }
+
+    /** The user's watched dramas (latest first, at the episode reached), then the others; paged. */
+    private static Object historyPage(StandInServer.Request r) throws StandInServer.Fail {
+        State.User u = r.user();
+        LinkedHashMap<Long, Integer> watched = r.state.drama.history.getOrDefault(u.devId, new LinkedHashMap<>());
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : r.state.drama.dramas) {
+            JsonObject d = e.getAsJsonObject().deepCopy();
+            Integer episode = watched.get(d.get("shortPlayId").getAsLong());
+            if (episode != null) {
+                d.addProperty("currentWatchEpisodes", episode);
+            }
+            all.add(d);
+        }
+        List<Long> order = new ArrayList<>(watched.keySet());
+        all.sort(Comparator.comparingInt(d -> -order.indexOf(d.get("shortPlayId").getAsLong())));
+        int size = Math.max(1, r.integer("pageSize", 30));
+        int from = Math.min(all.size(), (Math.max(1, r.integer("pageNum", 1)) - 1) * size);
+        JsonArray list = new JsonArray();
+        for (JsonObject d : all.subList(from, Math.min(all.size(), from + size))) {
+            list.add(d);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", all.size());
+        data.add("list", list);
+        return data;
+    }
+
+    /** The drama the request names, which must be on offer. */
+    private static JsonObject drama(StandInServer.Request r) throws StandInServer.Fail {
+        for (JsonElement e : r.state.drama.dramas) {
+            if (e.getAsJsonObject().get("shortPlayId").getAsString().equals(r.str("shortPlayId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StandInServer.Fail("400", "短剧不存在");
+    }
+
+    /** The user's watch-reward state: rewardStatus 0 while rewards remain today, 2 once all are taken. */
+    private static JsonObject detail(StandInServer.Request r, State.User u) throws StandInServer.Fail {
+        long id = drama(r).get("shortPlayId").getAsLong();
+        DramaState d = r.state.drama;
+        int taken = d.rewards.getOrDefault(u.devId, 0);
+        int left = Math.max(0, d.rewardLimit - taken);
+        JsonObject data = new JsonObject();
+        data.addProperty("rewardSign", "drama-" + id + "-" + taken);
+        data.addProperty("rewardGold", left > 0 ? d.rewardGold : 0);
+        data.addProperty("rewardNum", left);
+        data.addProperty("rewardStatus", left > 0 ? 0 : 2);
+        data.addProperty("goldLimit", d.rewardGold * d.rewardLimit);
+        data.addProperty("totalRewardGold", taken * d.rewardGold);
+        data.addProperty("todayRewardGold", taken * d.rewardGold);
+        data.addProperty("isExpedite", 0);
+        return data;
+    }
+
+    private static JsonArray dramas() {
+        JsonArray list = new JsonArray();
+        String[] names = {"逆袭人生", "甜蜜时光", "战神归来", "古城旧梦"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("id", i + 1);
+            d.addProperty("shortPlayId", 7000 + i);
+            d.addProperty("shortPlayName", names[i]);
+            d.addProperty("categoryLevelTwoName", i % 2 == 0 ? "都市" : "甜宠");
+            d.addProperty("episodesNum", 20 + 10 * i);
+            d.addProperty("currentWatchEpisodes", 1);
+            d.addProperty("sourceType", "djx");
+            list.add(d);
+        }
+        return list;
     }
 
     private static JsonArray tree() {

@@ -42,6 +42,7 @@ public final class State {
     public final DramaEndpoints.DramaState drama = new DramaEndpoints.DramaState();
     public final LoginEndpoints.LoginState login = new LoginEndpoints.LoginState();
     public final ActivitiesState activities = new ActivitiesState();
+    public final NodesEndpoints.NodesState nodes = new NodesEndpoints.NodesState();
     private int nextMemberId = 10001;
 
     public static final class User {

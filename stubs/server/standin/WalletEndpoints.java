@@ -43,6 +43,14 @@ final class WalletEndpoints implements StandInServer.Part {
             return data;
         });
         s.post("/user/api/wz/user/withdraw/apply", WalletEndpoints::withdraw);
+        s.post("/user/api/wz/user/withdraw/authAct", r -> {
+            Map<String, Object> act = new LinkedHashMap<>();
+            act.put("act", r.integer("act", 0));
+            act.put("payType", r.integer("payType", 0));
+            act.put("withdrawType", r.integer("withdrawType", 0));
+            WalletState.of(r.state.wallet.authActs, r.user().memberId).add(act);
+            return null;
+        });
         s.post("/user/api/wz/user/withdraw/getRec", r -> page(WalletState.of(r.state.wallet.withdrawals, r.user().memberId), 1, 3));
         s.post("/user/api/wz/user/withdraw/list", r -> page(WalletState.of(r.state.wallet.withdrawals, r.user().memberId),
                 r.integer("pageNum", 1), r.integer("pageSize", 20)));

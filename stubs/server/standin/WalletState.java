@@ -65,6 +65,8 @@ public final class WalletState {
     public final Map<String, List<Map<String, Object>>> divides = new HashMap<>();
     public final Map<String, Integer> contracts = new HashMap<>();
     public final Map<String, String> uploads = new HashMap<>();
+    /** Each member's answers to the withdrawal authorization notice (1 agree, 0 back out). */
+    public final Map<String, List<Map<String, Object>>> authActs = new HashMap<>();
     private int nextId = 1;
 
     Mode mode(int withdrawId) {

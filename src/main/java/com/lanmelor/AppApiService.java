@@ -31,6 +31,10 @@ public interface AppApiService extends ApiService2 {
     @POST("/app/api/wz/multiFission/inviteList")
     Observable<ResultBean> getMultiFissionTeamList(@Body Map<String, Object> params);
 
+    /** The user's answer (1 agree, 0 back out) to the withdrawal authorization notice. */
+    @POST("/user/api/wz/user/withdraw/authAct")
+    Observable<ResultBean> reportWithdrawAuthAct(@Body Map<String, Object> params);
+
     /** Exchanges the given gold for cash at the configured rate. */
     @POST("/user/api/wz/user/exchange/apply")
     Observable<ResultBean> exchangeGold(@Body Map<String, Object> params);

@@ -2,6 +2,7 @@ package com.lanmelor;
 
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.core.entity.MineInfo;
+import com.hz.wzsdk.core.entity.dynamic.DiscoverDynamicRankBean;
 import com.hz.wzsdk.core.entity.assets.DailyOrAchieveListBean;
 import com.hz.wzsdk.core.entity.assets.RewardBean;
 import com.hz.wzsdk.core.entity.assets.SignListBean;
@@ -32,6 +33,10 @@ public interface EarnTaskView extends BaseView {
     void onReportReward();
 
     void onTaskFinish(int num);
+
+    /** The discover list's dynamic ranks (the earn page shows none). */
+    default void updateDynamic(DiscoverDynamicRankBean bean) {
+    }
 
     /** A request that did not reach the server. */
     default void onToast() {

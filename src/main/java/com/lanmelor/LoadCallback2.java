@@ -11,4 +11,8 @@ public interface LoadCallback2 {
    void onError(String key, int code);
 
    void onCancel(String key);
+
+   /** Download progress of a task's app, in percent. */
+   default void onProgress(String key, int percent) {
+   }
 }

@@ -26,7 +26,8 @@ public interface LookAroundApi {
     @POST("/app/api/wz/lookAround/list")
     Observable<ResultBean> getLookAroundData(@Body Map<String, Object> params);
 
-    @POST("/ad/api/wz/content/ad-list")
+    /** The hall's sections (ads, notes, KTZ, tasks): LookAroundPresenter2's name for the list. */
+    @POST("/app/api/wz/lookAround/list")
     Observable<ResultBean> fetchAds(@Body Map<String, Object> params);
 
     @POST("/app/api/wz/lookAround/promote/list")
@@ -37,6 +38,9 @@ public interface LookAroundApi {
 
     @POST("/app/api/wz/ktz/publish/task-list")
     Observable<ResultBean> getPublishTasks(@Body Map<String, Object> params);
+
+    @POST("/app/api/wz/ktz/promotion/plan-list")
+    Observable<ResultBean> queryPromotionPlans(@Body Map<String, Object> params);
 
     @POST("/app/api/wz/ktz/novel/progress")
     Observable<ResultBean> setProgress(@Body Map<String, Object> params);

@@ -632,6 +632,10 @@ public class RiskControlManager {
         return flag("isPatchAdDisabled");
     }
 
+    public boolean isDrawVideoDisabled() {
+        return flag("isDrawVideoDisabled");
+    }
+
     public boolean isPlatformDailyEcpmLimitReached() {
         return flag("isPlatformDailyEcpmLimitReached");
     }

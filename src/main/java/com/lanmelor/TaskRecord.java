@@ -29,6 +29,9 @@ public class TaskRecord {
     public String setOverscrollOffset;
     public String updatePageInfo;
     public boolean getProgress;
+    /** The partner's submit code and user of a download task. */
+    public String taskCode = "";
+    public String userId = "";
 
     public String toJson() {
         JSONObject jsonObject = new JSONObject();
@@ -187,5 +190,17 @@ public class TaskRecord {
     }
     public int updatePageInfo() {
         return signTask;
+    }
+
+    public String getTaskId() {
+        return id;
+    }
+
+    public String getTaskCode() {
+        return taskCode;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }

@@ -1,11 +1,13 @@
 package com.lanmelor;
 
+import com.google.common.annotations.GwtCompatible;
+
 import java.math.RoundingMode;
 
 /**
  * 按指定舍入模式将数值转换为 double
  */
-@Portable
+@GwtCompatible
 @ThreadSafeAnnotation
 @MarkerAnnotation2
 public abstract class AbstractRounder<X extends Number & Comparable<X>> {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 public abstract class BaiduLightAppUrlParser {
 
     static {
-        boolean debug = DebugConfig.DEBUG;
+        boolean debug = DebugFlags.DEBUG;
     }
 
     /**

@@ -1,5 +1,11 @@
 package com.lanmelor;
 
+import com.google.common.annotations.VisibleForTesting;
+
+import com.google.common.annotations.GwtIncompatible;
+
+import com.google.common.annotations.Beta;
+
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
@@ -44,7 +50,7 @@ public final class BigIntegerUtil {
      * than Long.MIN_VALUE - 1 and smaller than Long.MAX_VALUE + 1.
      */
     @Beta
-    @ElementOnly
+    @GwtIncompatible
     public static boolean fitsLong(BigInteger x) {
         // bitLength leaves out the sign bit, so 63 bits covers every long. For example, 2^63 has
         // bitLength 64 and fails, while -2^63 has bitLength 63 and passes.
@@ -61,7 +67,7 @@ public final class BigIntegerUtil {
      * Returns the base-10 logarithm of {@code x}, rounded according to the specified rounding mode.
      */
     @Beta
-    @ElementOnly
+    @GwtIncompatible
     public static int log10(BigInteger x, RoundingMode mode) {
         // x must be positive, because log10 is undefined for zero and negative values.
         Preconditions2.checkPositive("x", x);
@@ -197,23 +203,23 @@ public final class BigIntegerUtil {
     }
 
     // sqrt(2) * 2^256, used for the HALF_* rounding modes of log2.
-    @TestVisible
+    @VisibleForTesting
     public static final BigInteger SQRT_TWO_SCALED = new BigInteger("16a09e667f3bcc908b2fb1366ea957d3e3adec17512775099da2f590b0667322a", 16);
     // Bit length below which log2 compares against a shifted SQRT_TWO_SCALED.
-    @TestVisible
+    @VisibleForTesting
     public static final int SQRT2_PRECOMPUTE_THRESHOLD = 256;
 
     /**
      * Converts {@code x} to a double, rounded according to the specified rounding mode.
      */
     @Beta
-    @ElementOnly
+    @GwtIncompatible
     public static double roundToDouble(BigInteger x, RoundingMode mode) {
         return BigIntegerOps.INSTANCE.roundToDouble(x, mode);
     }
 
     @Beta
-    @ElementOnly
+    @GwtIncompatible
     public static class BigIntegerOps extends AbstractRounder<BigInteger> {
         /**
          * One shared instance is used by roundToDouble. The class holds no fields of its own.
@@ -316,7 +322,7 @@ public final class BigIntegerUtil {
      *                                  of {@code q}
      */
     @Beta
-    @ElementOnly
+    @GwtIncompatible
     public static BigInteger divideRound(BigInteger p, BigInteger q, RoundingMode mode) {
         BigDecimal pDec = new BigDecimal(p);
         BigDecimal qDec = new BigDecimal(q);
@@ -341,7 +347,7 @@ public final class BigIntegerUtil {
      * Returns the square root of {@code x}, rounded with the specified rounding mode.
      */
     @Beta
-    @ElementOnly
+    @GwtIncompatible
     public static BigInteger sqrtRound(BigInteger x, RoundingMode mode) {
         // x must be non-negative.
         Preconditions2.checkNonNegative("x", x);
@@ -384,7 +390,7 @@ public final class BigIntegerUtil {
      * {@code HALF_EVEN} rounding.
      */
     @Beta
-    @ElementOnly
+    @GwtIncompatible
     public static BigInteger sqrtApprox(BigInteger x) {
         // Converting to double drops low-order bits, so the result is only approximate. sqrtFloor
         // corrects it with Newton steps.
@@ -458,7 +464,7 @@ public final class BigIntegerUtil {
      * {@code x}.
      */
     @Beta
-    @ElementOnly
+    @GwtIncompatible
     public static BigInteger sqrtFloor(BigInteger x) {
         /*
          * Starts from a double approximation of the square root and improves it with Newton's method,

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.concurrent.CancellationException;
 
 import kotlin.DeprecationLevel;
@@ -18,10 +20,10 @@ import org.jetbrains.annotations.Nullable;
  */
 public class ChannelCoroutine<E> extends CoroutineBase<Unit> implements SendChannel<E>, Channel2<E> {
 
-    @NonNull2
+    @NotNull
     public final Channel2<E> channel;
 
-    public ChannelCoroutine(@NonNull2 CoroutineContext coroutineContext, @NonNull2 Channel2<E> channel2, boolean z) {
+    public ChannelCoroutine(@NotNull CoroutineContext coroutineContext, @NotNull Channel2<E> channel2, boolean z) {
         super(coroutineContext, false, z);
         this.channel = channel2;
         // Attaches to the parent Job in the context, so cancelling the parent cancels this
@@ -30,31 +32,31 @@ public class ChannelCoroutine<E> extends CoroutineBase<Unit> implements SendChan
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public SelectClause<E, ReceiveChannel<E>> getOnSend() {
         return this.channel.getOnSend();
     }
 
     @Override
     @Nullable
-    public Object send(E element, @NonNull2 Continuation<? super Unit> continuation) {
+    public Object send(E element, @NotNull Continuation<? super Unit> continuation) {
         return this.channel.send(element, continuation);
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Object trySend2(E element) {
         return this.channel.trySend2(element);
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public ChannelIterator<E> iterator() {
         return this.channel.iterator();
     }
 
     @Override
-    public void onCompleted(@NonNull2 Unit value) {
+    public void onCompleted(@NotNull Unit value) {
         // Normal completion cancels the channel with the default cause, dropping any elements not
         // yet received.
         ReceiveChannel.DefaultImpl.cancel(this.channel, null, 1, null);
@@ -70,7 +72,7 @@ public class ChannelCoroutine<E> extends CoroutineBase<Unit> implements SendChan
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public ReceiveChannel<E> getChannel() {
         // Receivers get this wrapper; getInternalChannel returns the wrapped channel.
         return this;
@@ -81,7 +83,7 @@ public class ChannelCoroutine<E> extends CoroutineBase<Unit> implements SendChan
         return super.isActive();
     }
 
-    @NonNull2
+    @NotNull
     public final Channel2<E> getInternalChannel() {
         return this.channel;
     }
@@ -103,7 +105,7 @@ public class ChannelCoroutine<E> extends CoroutineBase<Unit> implements SendChan
 
     @Override
     @InlineOnly
-    public void invokeOnClose(@NonNull2 Function1<? super Throwable, Unit> handler) {
+    public void invokeOnClose(@NotNull Function1<? super Throwable, Unit> handler) {
         this.channel.invokeOnClose(handler);
     }
 
@@ -139,7 +141,7 @@ public class ChannelCoroutine<E> extends CoroutineBase<Unit> implements SendChan
     }
 
     @Override
-    public void handleJobException(@NonNull2 Throwable exception, boolean handled) {
+    public void handleJobException(@NotNull Throwable exception, boolean handled) {
         // A failure first closes the channel with it; only when the channel was already closed and
         // nothing handled it does it reach the context's handler.
         if (!this.channel.close(exception) && !handled) {
@@ -148,7 +150,7 @@ public class ChannelCoroutine<E> extends CoroutineBase<Unit> implements SendChan
     }
 
     @Override
-    public void cancelInternal(@NonNull2 Throwable exception) {
+    public void cancelInternal(@NotNull Throwable exception) {
         // The channel is cancelled before the coroutine, both with the same CancellationException.
         CancellationException cancellationException = JobSupport.toCancellationException(this, exception, null, 1, null);
         this.channel.cancel(cancellationException);

@@ -1,8 +1,12 @@
 package com.lanmelor;
 
+import com.google.common.annotations.GwtIncompatible;
+
+import com.google.common.annotations.Beta;
+
 import java.util.BitSet;
 
-@ElementOnly
+@GwtIncompatible
 @Beta
 @Keep
 public final class CharTable extends CharPredicate.Named {

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import org.jetbrains.annotations.NotNull;
+
 import kotlin.jvm.JvmField;
 
 import kotlinx.coroutines.channels.ClosedReceiveChannelException;
@@ -22,7 +24,7 @@ public final class Closed<E> extends SendElement implements ClosedResult<E> {
     public void completeResumeSend() {
     }
 
-    @NonNull2
+    @NotNull
     public final Throwable getReceiveException() {
         Throwable cause = this.cause;
         // With no cause, a new exception is built on every call, so two calls never return the
@@ -30,27 +32,27 @@ public final class Closed<E> extends SendElement implements ClosedResult<E> {
         return cause != null ? cause : new ClosedReceiveChannelException("Channel was closed");
     }
 
-    @NonNull2
+    @NotNull
     public final Throwable getSendException() {
         Throwable cause = this.cause;
         return cause != null ? cause : new ClosedSendChannelException("Channel was closed");
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Closed<E> getClosedResult() {
         return this;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Closed<E> getPollResult() {
         // Returns itself so a poll reports the channel as closed rather than returning an element.
         return this;
     }
 
     @Override
-    public void resumeReceiveClosed(@NonNull2 Closed<?> closed) {
+    public void resumeReceiveClosed(@NotNull Closed<?> closed) {
     }
 
     @Override
@@ -58,7 +60,7 @@ public final class Closed<E> extends SendElement implements ClosedResult<E> {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public ChannelSymbol tryResumeSend(E e, @Nullable CallbackBase.PendingOp op) {
         // Always reports resumable, so a closed marker can always be taken. The pending op is
         // completed before the token is returned.
@@ -70,7 +72,7 @@ public final class Closed<E> extends SendElement implements ClosedResult<E> {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public ChannelSymbol tryResumeReceive(@Nullable CallbackBase.PendingOp op) {
         ChannelSymbol channelSymbol = ChannelTokens.RESUME_TOKEN;
         if (op != null) {
@@ -80,7 +82,7 @@ public final class Closed<E> extends SendElement implements ClosedResult<E> {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "Closed@" + DebugStrings.getHexAddress(this) + "[" + this.cause + ']';
     }

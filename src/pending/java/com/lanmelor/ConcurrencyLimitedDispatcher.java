@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import org.jetbrains.annotations.NotNull;
+
 import kotlin.DeprecationLevel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,11 +20,11 @@ public final class ConcurrencyLimitedDispatcher extends CoroutineParent implemen
    */
   public final DelayScheduler delay;
   public final int parallelism;
-  @NonNull2
+  @NotNull
   public final CoroutineParent dispatcher;
-  @NonNull2
+  @NotNull
   public final TaskQueue<Runnable> queue;
-  @NonNull2
+  @NotNull
   public final Object lock;
   /**
    * Volatile so enqueueAndCheckFull can read it without the lock; all changes happen under lock.
@@ -33,7 +35,7 @@ public final class ConcurrencyLimitedDispatcher extends CoroutineParent implemen
    * Dispatches execution onto a [dispatcher] with a limited [parallelism]. Delays go through the
    * [dispatcher] when it supports them, otherwise through the default delay.
    */
-  public ConcurrencyLimitedDispatcher(@NonNull2 CoroutineParent dispatcher, int parallelism) {
+  public ConcurrencyLimitedDispatcher(@NotNull CoroutineParent dispatcher, int parallelism) {
     super();
     this.dispatcher = dispatcher;
     this.parallelism = parallelism;
@@ -103,13 +105,13 @@ public final class ConcurrencyLimitedDispatcher extends CoroutineParent implemen
       level = DeprecationLevel.ERROR
   )
   @Nullable
-  public Object delay(long time, @NonNull2 Continuation<? super Unit> continuation) {
+  public Object delay(long time, @NotNull Continuation<? super Unit> continuation) {
     DelayScheduler scheduler = this.delay;
     return scheduler.delay(time, continuation);
   }
   
   @Override
-  public void scheduleResumeAfterDelay(long timeMillis, @NonNull2 CancellableContinuation<? super Unit> continuation) {
+  public void scheduleResumeAfterDelay(long timeMillis, @NotNull CancellableContinuation<? super Unit> continuation) {
     this.delay.scheduleResumeAfterDelay(timeMillis, continuation);
   }
   
@@ -117,7 +119,7 @@ public final class ConcurrencyLimitedDispatcher extends CoroutineParent implemen
    * Returns this dispatcher when the requested [parallelism] is not lower than its own.
    */
   @Override
-  @NonNull2
+  @NotNull
   @ExperimentalApi
   public CoroutineParent limitedParallelism(int parallelism) {
     ParallelismChecks.checkParallelism(parallelism);
@@ -127,7 +129,7 @@ public final class ConcurrencyLimitedDispatcher extends CoroutineParent implemen
   }
   
   @Override
-  public void dispatch(@NonNull2 CoroutineContext context, @NonNull2 Runnable block) {
+  public void dispatch(@NotNull CoroutineContext context, @NotNull Runnable block) {
     // Enqueue first, then claim a worker; if all slots are taken, a running worker will take the
     // task from the queue.
     boolean enqueuedWithoutWorkers = this.enqueueAndCheckFull(block);
@@ -138,7 +140,7 @@ public final class ConcurrencyLimitedDispatcher extends CoroutineParent implemen
   
   @Override
   @InternalApi
-  public void dispatchYield(@NonNull2 CoroutineContext context, @NonNull2 Runnable block) {
+  public void dispatchYield(@NotNull CoroutineContext context, @NotNull Runnable block) {
     boolean enqueuedWithoutWorkers = this.enqueueAndCheckFull(block);
     if (!enqueuedWithoutWorkers && this.tryAcquireWorker()) {
       this.dispatcher.dispatchYield(this, this);
@@ -146,8 +148,8 @@ public final class ConcurrencyLimitedDispatcher extends CoroutineParent implemen
   }
   
   @Override
-  @NonNull2
-  public DisposableHandle invokeOnTimeout(long timeMillis, @NonNull2 Runnable block, @NonNull2 CoroutineContext context) {
+  @NotNull
+  public DisposableHandle invokeOnTimeout(long timeMillis, @NotNull Runnable block, @NotNull CoroutineContext context) {
     return this.delay.invokeOnTimeout(timeMillis, block, context);
   }
   

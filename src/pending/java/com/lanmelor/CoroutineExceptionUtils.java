@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import org.jetbrains.annotations.NotNull;
+
 import kotlin.ExceptionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.AbstractCoroutineContextElement;
@@ -7,8 +9,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 public final class CoroutineExceptionUtils {
-    @NonNull2
-    public static final CoroutineExceptionHandler createHandler(@NonNull2 final Function2<? super CoroutineContext, ? super Throwable, Unit> handler) {
+    @NotNull
+    public static final CoroutineExceptionHandler createHandler(@NotNull final Function2<? super CoroutineContext, ? super Throwable, Unit> handler) {
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
 
         final class CoroutineExceptionHandlerImpl extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
@@ -17,7 +19,7 @@ public final class CoroutineExceptionUtils {
             }
 
             @Override
-            public void handleException(@NonNull2 CoroutineContext context, @NonNull2 Throwable exception) {
+            public void handleException(@NotNull CoroutineContext context, @NotNull Throwable exception) {
                 handler.invoke(context, exception);
             }
         }
@@ -25,8 +27,8 @@ public final class CoroutineExceptionUtils {
     }
 
     // Wraps a failure of the handler and keeps the original exception as suppressed
-    @NonNull2
-    public static final Throwable addSuppressedException(@NonNull2 Throwable originalException, @NonNull2 Throwable handlerException) {
+    @NotNull
+    public static final Throwable addSuppressedException(@NotNull Throwable originalException, @NotNull Throwable handlerException) {
         if (originalException == handlerException) {
             return originalException;
         } else {
@@ -37,7 +39,7 @@ public final class CoroutineExceptionUtils {
     }
 
     @InternalApi
-    public static final void handleCoroutineException(@NonNull2 final CoroutineContext context, @NonNull2 final Throwable exception) {
+    public static final void handleCoroutineException(@NotNull final CoroutineContext context, @NotNull final Throwable exception) {
         try {
             final CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key);
             if (handler != null) {

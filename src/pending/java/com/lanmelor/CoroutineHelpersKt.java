@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import org.jetbrains.annotations.NotNull;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -24,12 +26,12 @@ public final class CoroutineHelpersKt {
     /**
      * Blocks the calling thread until block completes and can throw InterruptedException.
      */
-    public static final <T> T runBlocking(@NonNull2 CoroutineContext context, @NonNull2 Function2<? super CoroutineScopeCompat, ? super Continuation<? super T>, ? extends Object> block) throws InterruptedException {
+    public static final <T> T runBlocking(@NotNull CoroutineContext context, @NotNull Function2<? super CoroutineScopeCompat, ? super Continuation<? super T>, ? extends Object> block) throws InterruptedException {
         return CoroutineBridge.runBlocking(context, block);
     }
 
-    @NonNull2
-    public static final JobCompat launch(@NonNull2 CoroutineScopeCompat scope, @NonNull2 CoroutineContext context, @NonNull2 CoroutineStart start, @NonNull2 Function2<? super CoroutineScopeCompat, ? super Continuation<? super Unit>, ? extends Object> block) {
+    @NotNull
+    public static final JobCompat launch(@NotNull CoroutineScopeCompat scope, @NotNull CoroutineContext context, @NotNull CoroutineStart start, @NotNull Function2<? super CoroutineScopeCompat, ? super Continuation<? super Unit>, ? extends Object> block) {
         return CoroutineBuildersKt.launch(scope, context, start, block);
     }
 
@@ -37,12 +39,12 @@ public final class CoroutineHelpersKt {
      * Returns Object rather than T, exactly as runWithContext returns it.
      */
     @Nullable
-    public static final <T> Object coroutineScope(@NonNull2 CoroutineParent parent, @NonNull2 Function2<? super CoroutineScopeCompat, ? super Continuation<? super T>, ? extends Object> block, @NonNull2 Continuation<? super T> completion) {
+    public static final <T> Object coroutineScope(@NotNull CoroutineParent parent, @NotNull Function2<? super CoroutineScopeCompat, ? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> completion) {
         return CoroutineBuildersKt.runWithContext(parent, block, completion);
     }
 
     @Nullable
-    public static final <T> Object withContext(@NonNull2 CoroutineContext context, @NonNull2 Function2<? super CoroutineScopeCompat, ? super Continuation<? super T>, ? extends Object> block, @NonNull2 Continuation<? super T> completion) {
+    public static final <T> Object withContext(@NotNull CoroutineContext context, @NotNull Function2<? super CoroutineScopeCompat, ? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> completion) {
         return CoroutineBuildersKt.withContext(context, block, completion);
     }
 
@@ -50,8 +52,8 @@ public final class CoroutineHelpersKt {
         return CoroutineBridge.runBlockingDefaults(context, block, mask, marker);
     }
 
-    @NonNull2
-    public static final <T> DeferredCompat<T> async(@NonNull2 CoroutineScopeCompat scope, @NonNull2 CoroutineContext context, @NonNull2 CoroutineStart start, @NonNull2 Function2<? super CoroutineScopeCompat, ? super Continuation<? super T>, ? extends Object> block) {
+    @NotNull
+    public static final <T> DeferredCompat<T> async(@NotNull CoroutineScopeCompat scope, @NotNull CoroutineContext context, @NotNull CoroutineStart start, @NotNull Function2<? super CoroutineScopeCompat, ? super Continuation<? super T>, ? extends Object> block) {
         return CoroutineBuildersKt.async(scope, context, start, block);
     }
 

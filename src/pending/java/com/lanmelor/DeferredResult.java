@@ -1,5 +1,9 @@
 package com.lanmelor;
 
+import org.jetbrains.annotations.Nullable;
+
+import org.jetbrains.annotations.NotNull;
+
 import kotlin.DeprecationLevel;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -18,20 +22,20 @@ public interface DeferredResult<T> extends CoroutineJob {
     /**
      * 获取完成时的异常，可能为 null。
      */
-    @NullableValue
+    @Nullable
     @ExperimentalApi
     Throwable getCompletionExceptionOrNull();
 
     /**
      * 挂起等待结果。
      */
-    @NullableValue
-    Object await(@NonNullValue Continuation<? super T> continuation);
+    @Nullable
+    Object await(@NotNull Continuation<? super T> continuation);
 
     /**
      * 用于 select 的等待子句。
      */
-    @NonNullValue
+    @NotNull
     ResultSelectClause<T> getOnAwait();
 
     /**
@@ -43,9 +47,9 @@ public interface DeferredResult<T> extends CoroutineJob {
          * replaces the left one.
          */
         @kotlin.Deprecated(level = DeprecationLevel.ERROR, message = "Operator '+' on two Job objects is meaningless. Job is a coroutine context element and `+` is a set-sum operator for coroutine contexts. The job to the right of `+` just replaces the job the left of `+`.")
-        @NonNullValue
-        public static <T> CoroutineJob plus(@NonNullValue DeferredResult<? extends T> deferred,
-                @NonNullValue CoroutineJob other) {
+        @NotNull
+        public static <T> CoroutineJob plus(@NotNull DeferredResult<? extends T> deferred,
+                @NotNull CoroutineJob other) {
             return CoroutineJob.DefaultImpls.plus(deferred, other);
         }
 
@@ -53,21 +57,21 @@ public interface DeferredResult<T> extends CoroutineJob {
          * These forward the context-element behaviour unchanged, so a DeferredResult acts exactly
          * like its CoroutineJob within a coroutine context.
          */
-        @NonNullValue
-        public static <T> CoroutineContext plus(@NonNullValue DeferredResult<? extends T> deferred,
-                @NonNullValue CoroutineContext context) {
+        @NotNull
+        public static <T> CoroutineContext plus(@NotNull DeferredResult<? extends T> deferred,
+                @NotNull CoroutineContext context) {
             return CoroutineJob.DefaultImpls.plus(deferred, context);
         }
 
-        @NonNullValue
-        public static <T> CoroutineContext minusKey(@NonNullValue DeferredResult<? extends T> deferred,
-                @NonNullValue CoroutineContext.Key<?> key) {
+        @NotNull
+        public static <T> CoroutineContext minusKey(@NotNull DeferredResult<? extends T> deferred,
+                @NotNull CoroutineContext.Key<?> key) {
             return CoroutineJob.DefaultImpls.minusKey(deferred, key);
         }
 
-        @NullableValue
-        public static <T, E extends CoroutineContext.Element> E get(@NonNullValue DeferredResult<? extends T> deferred,
-                @NonNullValue CoroutineContext.Key<E> key) {
+        @Nullable
+        public static <T, E extends CoroutineContext.Element> E get(@NotNull DeferredResult<? extends T> deferred,
+                @NotNull CoroutineContext.Key<E> key) {
             return CoroutineJob.DefaultImpls.get(deferred, key);
         }
 
@@ -82,8 +86,8 @@ public interface DeferredResult<T> extends CoroutineJob {
         /**
          * Folds over this element alone through the CoroutineJob default.
          */
-        public static <T, R> R fold(@NonNullValue DeferredResult<? extends T> deferred, R initial,
-                @NonNullValue Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        public static <T, R> R fold(@NotNull DeferredResult<? extends T> deferred, R initial,
+                @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
             return CoroutineJob.DefaultImpls.fold(deferred, initial, operation);
         }
     }

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import org.jetbrains.annotations.NotNull;
+
 import org.jetbrains.annotations.Nullable;
 public final class EmptyState implements IncompleteState {
 
@@ -23,7 +25,7 @@ public final class EmptyState implements IncompleteState {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "Empty{" + (isActive() ? "Active" : "New") + '}';
     }

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import org.jetbrains.annotations.NotNull;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -10,6 +12,6 @@ public abstract class ExceptionMapper {
     /**
      * Returns the rule which converts exceptions of type {@code exceptionClass}.
      */
-    @NonNull2
-    public abstract Function1<Throwable, Throwable> mapperFor(@NonNull2 Class<? extends Throwable> exceptionClass);
+    @NotNull
+    public abstract Function1<Throwable, Throwable> mapperFor(@NotNull Class<? extends Throwable> exceptionClass);
 }

@@ -1,5 +1,9 @@
 package com.lanmelor;
 
+import com.google.zxing.Result;
+
+import com.google.zxing.common.BitArray;
+
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
 
@@ -21,7 +25,7 @@ public final class FallbackBarcodeReader {
      * @param row BitArray 二值化数据行
      * @param startOffset 搜索起始偏移
      */
-    public QrResult decode(int rowNumber, BitArray row, int startOffset) throws NotFoundException {
+    public Result decode(int rowNumber, BitArray row, int startOffset) throws NotFoundException {
         // The guard search runs once and both readers share its result. If it throws
         // NotFoundException, neither reader is tried.
         int[] startGuardPattern = UpcEanReader.findGuardPattern(row, startOffset, false, RATIO_PATTERN);

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import android.annotation.SuppressLint;
+
 import android.graphics.Bitmap;
 
 import com.facebook.react.bridge.Dynamic;
@@ -8,7 +10,7 @@ import com.horcrux.svg.FilterRegion;
 
 import java.util.HashMap;
 
-@LintIgnore("ViewConstructor")
+@SuppressLint("ViewConstructor")
 public class FilterRegionView extends SvgDefinitionView {
 
     public final FilterRegion filterRegion = new FilterRegion();

@@ -1,17 +1,19 @@
 package com.lanmelor;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.concurrent.Future;
 
 public final class FutureExtensionsKt {
 
     @ApiMarker
-    @NonNull2
-    public static final DisposableHandle futureToDisposable(@NonNull2 ObservableScope observableScope, @NonNull2 final Future<?> future) {
+    @NotNull
+    public static final DisposableHandle futureToDisposable(@NotNull ObservableScope observableScope, @NotNull final Future<?> future) {
         // When the scope completes, the future is handed to FutureCanceller.
         return observableScope.invokeOnCompletion(new FutureCanceller(future));
     }
 
-    public static final void cancelWithFuture(@NonNull2 CancellableContinuation<?> cancellableContinuation, @NonNull2 final Future<?> future) {
+    public static final void cancelWithFuture(@NotNull CancellableContinuation<?> cancellableContinuation, @NotNull final Future<?> future) {
         // Cancelling the continuation runs FutureDisposable on the given future.
         cancellableContinuation.invokeOnCancellation(new FutureDisposable(future));
     }

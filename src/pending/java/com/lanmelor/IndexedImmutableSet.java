@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.google.common.annotations.GwtIncompatible;
+
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 
@@ -19,7 +21,7 @@ public abstract class IndexedImmutableSet<E> extends ImmutableSet<E> {
   }
 
   @Override
-  @ElementOnly
+  @GwtIncompatible
   public int copyIntoArray(Object[] dst, int offset) {
     return asList().copyIntoArray(dst, offset);
   }

@@ -1,5 +1,9 @@
 package com.lanmelor;
 
+import com.google.common.annotations.GwtIncompatible;
+
+import com.google.common.annotations.Beta;
+
 import static com.lanmelor.Checks.checkNotNull;
 
 import com.google.common.base.Equivalence;
@@ -13,16 +17,16 @@ import javax.annotation.CheckForNull;
  */
 @ClassAnnotation
 @Beta
-@ElementOnly
+@GwtIncompatible
 public final class Interners {
 
     /**
      * Used for both strong and weak interning. Only the key strength set on the MapBuilder
      * differs.
      */
-    @GwtExcluded
+    @GwtIncompatible
     public static final class WeakInterner<E> implements Interner<E> {
-        @GwtExcluded
+        @GwtIncompatible
         public final ConcurrentInternalMap<E, MapBuilder.Dummy, ?, ?> map;
 
         public WeakInterner(MapBuilder builder) {
@@ -110,7 +114,7 @@ public final class Interners {
          * Instructs the {@link #build} method to return an interner that holds
          * only a <i>weak reference</i> to each interned instance.
          */
-        @ElementOnly("java.lang.ref.WeakReference")
+        @GwtIncompatible("java.lang.ref.WeakReference")
         public Builder weakKeys() {
             strong = false;
             return this;
@@ -155,7 +159,7 @@ public final class Interners {
      * instance it has interned, so that interned instances may be garbage-collected
      * when there are no more strong references to them.
      */
-    @ElementOnly("java.lang.ref.WeakReference")
+    @GwtIncompatible("java.lang.ref.WeakReference")
     public static <E> Interner<E> weakInterner() {
         return Interners.<E>newBuilder().weakKeys().build();
     }

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
 
@@ -23,7 +25,7 @@ public final class JobHelpersKt {
         JobFunctions.reportError(parent, label, cause, flags, self);
     }
 
-    public static final void reportError(@NonNull2 Job job, @NonNull2 String message, @Nullable Throwable throwable) {
+    public static final void reportError(@NotNull Job job, @NotNull String message, @Nullable Throwable throwable) {
         JobFunctions.reportError(job, message, throwable);
     }
 
@@ -54,7 +56,7 @@ public final class JobHelpersKt {
     }
 
     @Nullable
-    public static final Object awaitCompletion(@NonNull2 Job job, @NonNull2 Continuation<? super Unit> continuation) {
+    public static final Object awaitCompletion(@NotNull Job job, @NotNull Continuation<? super Unit> continuation) {
         return JobFunctions.awaitCompletion(job, continuation);
     }
 
@@ -65,11 +67,11 @@ public final class JobHelpersKt {
         return JobFunctions.createJob(job, flags, self);
     }
 
-    public static final void bindFuture(@NonNull2 CancellableContinuation<?> cancellableContinuation, @NonNull2 Future<?> future) {
+    public static final void bindFuture(@NotNull CancellableContinuation<?> cancellableContinuation, @NotNull Future<?> future) {
         JobFutureFunctions.bindFuture(cancellableContinuation, future);
     }
 
-    public static final void cancelContext(@NonNull2 CoroutineContext coroutineContext, @Nullable CancellationException cause) {
+    public static final void cancelContext(@NotNull CoroutineContext coroutineContext, @Nullable CancellationException cause) {
         JobFunctions.cancelContext(coroutineContext, cause);
     }
 
@@ -77,8 +79,8 @@ public final class JobHelpersKt {
         return JobFunctions.invokeOnCompletion(job, flags, self);
     }
 
-    @NonNull2
-    public static final Job getContextJob(@NonNull2 CoroutineContext coroutineContext) {
+    @NotNull
+    public static final Job getContextJob(@NotNull CoroutineContext coroutineContext) {
         return JobFunctions.getContextJob(coroutineContext);
     }
 
@@ -110,22 +112,22 @@ public final class JobHelpersKt {
         JobFunctions.cancelJobWithCause(job, cause);
     }
 
-    public static final void cancelCoroutine(@NonNull2 CoroutineContext coroutineContext, @Nullable CancellationException cause) {
+    public static final void cancelCoroutine(@NotNull CoroutineContext coroutineContext, @Nullable CancellationException cause) {
         JobFunctions.cancelCoroutine(coroutineContext, cause);
     }
 
-    public static final void joinJob(@NonNull2 Job job) {
+    public static final void joinJob(@NotNull Job job) {
         JobFunctions.joinJob(job);
     }
 
-    @NonNull2
-    public static final DisposableHandle attachChild(@NonNull2 Job job, @NonNull2 DisposableHandle disposableHandle) {
+    @NotNull
+    public static final DisposableHandle attachChild(@NotNull Job job, @NotNull DisposableHandle disposableHandle) {
         return JobFunctions.attachChild(job, disposableHandle);
     }
 
     @InternalJobApi
-    @NonNull2
-    public static final DisposableHandle futureHandle(@NonNull2 Job job, @NonNull2 Future<?> future) {
+    @NotNull
+    public static final DisposableHandle futureHandle(@NotNull Job job, @NotNull Future<?> future) {
         return JobFutureFunctions.futureHandle(job, future);
     }
 
@@ -134,7 +136,7 @@ public final class JobHelpersKt {
         JobFunctions.abortContext(coroutineContext, cause);
     }
 
-    public static final boolean isActiveContext(@NonNull2 CoroutineContext coroutineContext) {
+    public static final boolean isActiveContext(@NotNull CoroutineContext coroutineContext) {
         return JobFunctions.isActiveContext(coroutineContext);
     }
 
@@ -142,7 +144,7 @@ public final class JobHelpersKt {
      * The job parameter may be null, but the result is annotated never to be null. JobFunctions
      * decides how a null job is handled.
      */
-    @NonNull2
+    @NotNull
     public static final CompletableJobHandle getCompletion(@Nullable Job job) {
         return JobFunctions.getCompletion(job);
     }
@@ -153,11 +155,11 @@ public final class JobHelpersKt {
         return JobFunctions.getParentJob(job);
     }
 
-    public static final void cancelJobWith(@NonNull2 Job job, @Nullable CancellationException cause) {
+    public static final void cancelJobWith(@NotNull Job job, @Nullable CancellationException cause) {
         JobFunctions.cancelJobWith(job, cause);
     }
 
-    public static final void ensureActiveContext(@NonNull2 CoroutineContext coroutineContext) {
+    public static final void ensureActiveContext(@NotNull CoroutineContext coroutineContext) {
         JobFunctions.ensureActiveContext(coroutineContext);
     }
 

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 

@@ -1,5 +1,21 @@
 package com.lanmelor;
 
+import com.google.zxing.oned.rss.expanded.RSSExpandedReader;
+
+import com.google.zxing.oned.rss.RSS14Reader;
+
+import com.google.zxing.oned.Code93Reader;
+
+import com.google.zxing.oned.Code39Reader;
+
+import com.google.zxing.oned.Code128Reader;
+
+import com.google.zxing.oned.OneDReader;
+
+import com.google.zxing.common.BitArray;
+
+import com.google.zxing.Result;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
@@ -9,9 +25,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
-public final class MultiFormatOneDReader extends LinearBarcodeReader {
+public final class MultiFormatOneDReader extends OneDReader {
 
-  public final LinearBarcodeReader[] readers;
+  public final OneDReader[] readers;
 
   public MultiFormatOneDReader(Map<DecodeHintType,?> hints) {
     @SuppressWarnings("unchecked")
@@ -19,7 +35,7 @@ public final class MultiFormatOneDReader extends LinearBarcodeReader {
         (Collection<BarcodeFormat>) hints.get(DecodeHintType.POSSIBLE_FORMATS);
     boolean useCode39CheckDigit = hints != null &&
       hints.get(DecodeHintType.ASSUME_CODE_39_CHECK_DIGIT) != null;
-    Collection<LinearBarcodeReader> readers = new ArrayList<>();
+    Collection<OneDReader> readers = new ArrayList<>();
     if (possibleFormats != null) {
       if (possibleFormats.contains(BarcodeFormat.EAN_13) ||
           possibleFormats.contains(BarcodeFormat.UPC_A) ||
@@ -43,10 +59,10 @@ public final class MultiFormatOneDReader extends LinearBarcodeReader {
         readers.add(new CodabarReader());
       }
       if (possibleFormats.contains(BarcodeFormat.RSS_14)) {
-        readers.add(new Rss14Reader());
+        readers.add(new RSS14Reader());
       }
       if (possibleFormats.contains(BarcodeFormat.RSS_EXPANDED)) {
-        readers.add(new RssExpandedReader());
+        readers.add(new RSSExpandedReader());
       }
     }
     if (readers.isEmpty()) {
@@ -56,23 +72,23 @@ public final class MultiFormatOneDReader extends LinearBarcodeReader {
       readers.add(new Code93Reader());
       readers.add(new Code128Reader());
       readers.add(new ItfCodeReader());
-      readers.add(new Rss14Reader());
-      readers.add(new RssExpandedReader());
+      readers.add(new RSS14Reader());
+      readers.add(new RSSExpandedReader());
     }
-    this.readers = readers.toArray(new LinearBarcodeReader[readers.size()]);
+    this.readers = readers.toArray(new OneDReader[readers.size()]);
   }
 
   @Override
   public void reset() {
-    for (LinearBarcodeReader reader : readers) {
+    for (OneDReader reader : readers) {
       reader.reset();
     }
   }
 
   @Override
-  public BarcodeResult decodeRow(int rowNumber, BitArray row, Map<DecodeHintType,?> hints)
+  public Result decodeRow(int rowNumber, BitArray row, Map<DecodeHintType,?> hints)
       throws NotFoundException {
-    for (LinearBarcodeReader reader : readers) {
+    for (OneDReader reader : readers) {
       try {
         return reader.decodeRow(rowNumber, row, hints);
       } catch (ReaderException re) {

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.google.common.annotations.Beta;
+
 import javax.annotation.CheckForNull;
 
 /**

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -21,15 +23,15 @@ public final class ReadOnlyStateFlow<T> implements StateFlow<T>, ValueCallback3<
     @Nullable
     public final ObservableScope scope;
 
-    public ReadOnlyStateFlow(@NonNull2 StateFlow<? extends T> upstream, @Nullable ObservableScope scope) {
+    public ReadOnlyStateFlow(@NotNull StateFlow<? extends T> upstream, @Nullable ObservableScope scope) {
         this.scope = scope;
         // Unchecked cast is sound for reading, since every value of ? extends T is a T.
         this.upstream = (StateFlow<T>) upstream;
     }
 
     @Override
-    @NonNull2
-    public Flow2<T> fuse(@NonNull2 CoroutineContext context, int capacity, @NonNull2 BufferOverflow onBufferOverflow) {
+    @NotNull
+    public Flow2<T> fuse(@NotNull CoroutineContext context, int capacity, @NotNull BufferOverflow onBufferOverflow) {
         return FlowUtils.fuse(this, context, capacity, onBufferOverflow);
     }
 
@@ -40,12 +42,12 @@ public final class ReadOnlyStateFlow<T> implements StateFlow<T>, ValueCallback3<
 
     @Override
     @Nullable
-    public Object collect(@NonNull2 FlowCollector<? super T> collector, @NonNull2 Continuation<?> continuation) {
+    public Object collect(@NotNull FlowCollector<? super T> collector, @NotNull Continuation<?> continuation) {
         return upstream.collect(collector, continuation);
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public List<T> getReplayCache() {
         return upstream.getReplayCache();
     }

@@ -20,7 +20,7 @@ public class RedPointClickListener implements View.OnClickListener {
         BadgeView badge =
                 v.findViewById(com.example.novelaarmerge.R.id.novel_menu_item_red_point);
         if (badge != null) {
-            badge.A0V0jcĊA0V0jcܕĊ();
+            badge.hide();
         }
         // 更新sp缓存，已点击过
         String spKey = this.menuItem.iconInfo.toString();

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.jetbrains.annotations.Nullable;
@@ -17,8 +19,8 @@ public final class SchedulerFactory {
      * @return a [Scheduler] that uses a single thread
      */
     @Nullable
-    @NonNull2
-    public static final Scheduler createSingle(@NonNull2 String prefix) {
+    @NotNull
+    public static final Scheduler createSingle(@NotNull String prefix) {
         return createScheduler(1, prefix);
     }
 
@@ -47,8 +49,8 @@ public final class SchedulerFactory {
      * @return a [Scheduler] that uses a fixed pool of the given [threads] of threads
      */
     @Nullable
-    @NonNull2
-    public static final Scheduler createScheduler(final int threads, @NonNull2 final String prefix) {
+    @NotNull
+    public static final Scheduler createScheduler(final int threads, @NotNull final String prefix) {
         // Zero or negative sizes are rejected before any executor is created.
         if (threads < 1) {
             throw new IllegalArgumentException(("Expected at least one thread, but " + threads + " specified").toString());

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import org.jetbrains.annotations.Nullable;
+
 @NonNullByDefault3
 @ClassMarker
 public final class SettableFuture<V> extends FutureBase.Settable<V> {
@@ -17,7 +19,7 @@ public final class SettableFuture<V> extends FutureBase.Settable<V> {
    */
   @Override
   @RetainedMarker
-  public boolean set(@NullableValue V value) {
+  public boolean set(@Nullable V value) {
     return super.set(value);
   }
 

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import org.jetbrains.annotations.NotNull;
+
 import android.graphics.Path;
 
 /**
@@ -8,10 +10,10 @@ import android.graphics.Path;
  */
 public final class SharedPathHolder {
 
-    @NonNull2
+    @NotNull
     public static final Path sharedPath = new Path();
 
-    @NonNull2
+    @NotNull
     public static final Path getSharedPath() {
         return sharedPath;
     }

@@ -22,11 +22,11 @@ public class ShelfButtonCallback implements EventListener {
     @Override
     public void onResult(Object result) {
         ShelfQueryResult event = (ShelfQueryResult) result;
-        if (item != null && item.bookDetail!= null && !TextUtils.isEmpty(item.bookDetail.bookId)) {
+        if (item != null && item.detail!= null && !TextUtils.isEmpty(item.detail.bookId)) {
             // Defaults to true, so without an ad provider the book is shown as already on the
             // shelf.
             boolean isShelf = true;
-            String bookId = item.bookDetail.bookId;
+            String bookId = item.detail.bookId;
             if (!TextUtils.isEmpty(bookId)) {
                 ConfigReader configReader = ConfigReader.getInstance(AppContext.getContext());
                 if (configReader.adProvider != null) {
@@ -37,11 +37,11 @@ public class ShelfButtonCallback implements EventListener {
             }
             // Button text and inShelf are always set together so the label matches the flag.
             if (isShelf) {
-                item.bookDetail.buttonText = "去书架";
-                item.bookDetail.inShelf = true;
+                item.detail.buttonText = "去书架";
+                item.detail.inShelf = true;
             } else {
-                item.bookDetail.buttonText = "加入书架";
-                item.bookDetail.inShelf = false;
+                item.detail.buttonText = "加入书架";
+                item.detail.inShelf = false;
             }
             // The view receives the updated item only when it has a non-empty book id.
             this.view.KXXEvďKXXEvҔď(item);

@@ -1,10 +1,10 @@
 package com.lanmelor;
 
 /**
- * Pairs a fixed-size RingBuffer with a timestamp and an enabled flag.
+ * Pairs an int holder (the status code) with a timestamp and an enabled flag.
  */
 public class TimedBuffer {
-    public RingBuffer buffer;
+    public IntHolder buffer;
     public long      timestamp;
     public boolean   enabled;
 
@@ -12,7 +12,7 @@ public class TimedBuffer {
             boolean isEnabled) {
         timestamp = initialTimeStamp;
         enabled = true;
-        buffer = new RingBuffer(size);
+        buffer = new IntHolder(size);
         enabled = isEnabled;
     }
 

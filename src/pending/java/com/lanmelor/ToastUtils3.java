@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import android.annotation.SuppressLint;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -49,7 +51,7 @@ public abstract class ToastUtils3
         lastToast = new WeakReference<Toast>(toast);
     }
 
-    @LintIgnore(value="PrivateResource")
+    @SuppressLint(value="PrivateResource")
     public static void showHighlightToast(Context context, CharSequence text, Drawable image, View imageView, int duration, boolean cancelable) {
         // A null context shows nothing.
         if (context == null) {
@@ -143,7 +145,7 @@ public abstract class ToastUtils3
         }
     }
 
-    @LintIgnore(value="PrivateResource")
+    @SuppressLint(value="PrivateResource")
     public static void showToast(Context context, Uri imageUri, Drawable image, View imageView, CharSequence text, ColorConfig textColorConfig, CharSequence jumpText, ColorConfig jumpTextColorConfig, int duration, ToastPosition position, ToastJumpCallback jumpAction, boolean cancelable)
     {
         if (context == null) {

@@ -1,5 +1,9 @@
 package com.lanmelor;
 
+import com.google.zxing.common.BitArray;
+
+import com.google.zxing.BinaryBitmap;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;

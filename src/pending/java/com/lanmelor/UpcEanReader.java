@@ -1,5 +1,15 @@
 package com.lanmelor;
 
+import com.google.zxing.oned.OneDReader;
+
+import com.google.zxing.common.BitArray;
+
+import com.google.zxing.ResultPointCallback;
+
+import com.google.zxing.ResultPoint;
+
+import com.google.zxing.Result;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
@@ -15,7 +25,7 @@ import java.util.Map;
  * <p>Encapsulates functionality and implementation that is common to UPC and EAN families
  * of one-dimensional barcodes.</p>
  */
-public abstract class UpcEanReader extends LinearBarcodeReader {
+public abstract class UpcEanReader extends OneDReader {
 
   /**
    * A candidate run is accepted when its total variance stays under AVG_VARIANCE. The best
@@ -160,7 +170,7 @@ public abstract class UpcEanReader extends LinearBarcodeReader {
    * best matching entry of patterns.
    */
   public static int decodeDigit(BitArray row, int[] counters, int rowOffset, int[][] patterns) throws NotFoundException {
-    LinearBarcodeReader.recordPattern(row, rowOffset, counters);
+    OneDReader.recordPattern(row, rowOffset, counters);
     float bestVariance = INDIVIDUAL_VARIANCE;
     int bestMatch = -1;
     int max = patterns.length;
@@ -186,7 +196,7 @@ public abstract class UpcEanReader extends LinearBarcodeReader {
                                       StringBuilder resultString) throws NotFoundException;
 
   @Override
-  public BarcodeResult decodeRow(int rowNumber, BitArray row, Map<DecodeHintType, ?> hints)
+  public Result decodeRow(int rowNumber, BitArray row, Map<DecodeHintType, ?> hints)
           throws NotFoundException, ChecksumException, FormatException {
     return decodeEan(rowNumber, row, findStartGuard(row), hints);
   }
@@ -200,12 +210,12 @@ public abstract class UpcEanReader extends LinearBarcodeReader {
    * @param row encoding of the row of the barcode image
    * @param startGuardRange start/end column where the opening start pattern was found
    * @param hints optional hints that influence decoding
-   * @return {@link BarcodeResult} encapsulating the result of decoding a barcode in the row
+   * @return {@link Result} encapsulating the result of decoding a barcode in the row
    * @throws NotFoundException if no potential barcode is found
    * @throws ChecksumException if a potential barcode is found but does not pass its checksum
    * @throws FormatException if a potential barcode is found but format is invalid
    */
-  public BarcodeResult decodeEan(int rowNumber,
+  public Result decodeEan(int rowNumber,
                                                      BitArray row,
                                                      int[] startGuardRange,
                                                      Map<DecodeHintType, ?> hints)
@@ -255,7 +265,7 @@ public abstract class UpcEanReader extends LinearBarcodeReader {
     float left = (float) (startGuardRange[1] + startGuardRange[0]) / 2.0f;
     float right = (float) (endRange[1] + endRange[0]) / 2.0f;
     BarcodeFormat format = getBarcodeFormat();
-    BarcodeResult decodeRowResult = new BarcodeResult(resultString,
+    Result decodeRowResult = new Result(resultString,
             null, // no natural byte representation for these barcodes
             new ResultPoint[]{new ResultPoint(left, (float) rowNumber),
                     new ResultPoint(right, (float) rowNumber)}, format);
@@ -264,7 +274,7 @@ public abstract class UpcEanReader extends LinearBarcodeReader {
     // main result stands.
     int extensionLength = 0;
     try {
-      BarcodeResult extensionResult = extensionReader.decode(rowNumber, row, endRange[1]);
+      Result extensionResult = extensionReader.decode(rowNumber, row, endRange[1]);
       decodeRowResult.putMetadata(ResultMetadataType.UPC_EAN_EXTENSION, extensionResult.getText());
       decodeRowResult.addResultMetadata(extensionResult.getResultMetadata());
       decodeRowResult.addResultPoints(extensionResult.getResultPoints());

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import androidx.annotation.RequiresApi;
+
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
@@ -42,7 +44,7 @@ public class VideoThumbnails {
         }
     }
 
-    @ApiLevel(10)
+    @RequiresApi(10)
     public static class RetrieverThumbnailer extends BaseThumbnailer {
         /**
          * Returns null when setDataSource or frame extraction throws a RuntimeException. Any other

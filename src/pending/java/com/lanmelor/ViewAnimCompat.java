@@ -1,12 +1,14 @@
 package com.lanmelor;
 
+import androidx.annotation.RequiresApi;
+
 import android.view.View;
 
 public class ViewAnimCompat {
 
     public static final int MIN_POST_ANIMATION_API = 16;
 
-    @ApiLevel(16)
+    @RequiresApi(16)
     public static void postOnAnimationCompat(View view, Runnable r) {
         // View.postOnAnimation needs API 16.
         view.postOnAnimation(r);
@@ -16,7 +18,7 @@ public class ViewAnimCompat {
         postOnAnimationCompat(view, r);
     }
 
-    @ApiLevel(11)
+    @RequiresApi(11)
     public static int extractGreenCompat(int color) {
         return (color & 0xFF00) >> 8;
     }
@@ -27,7 +29,7 @@ public class ViewAnimCompat {
         return  extractGreenCompat(color);
     }
 
-    @ApiLevel(5)
+    @RequiresApi(5)
     public static int extractGreenLegacy(int color) {
         return (color & 0xFF00) >> 8;
     }

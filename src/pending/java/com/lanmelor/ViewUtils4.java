@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import android.annotation.SuppressLint;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -366,7 +368,7 @@ public final class ViewUtils4 {
         return visibility == 0 || visibility == 8 || visibility == 4;
     }
 
-    @LintIgnore("NewApi")
+    @SuppressLint("NewApi")
     public static void setMinHeight(View view, int minHeight) {
         if (view == null) {
             return;
@@ -537,7 +539,7 @@ public final class ViewUtils4 {
         ellipsizeResult.width = 0;
     }
 
-    @LintIgnore("NewApi")
+    @SuppressLint("NewApi")
     public static void setMaxLinesSafely(TextView textView, int linesCount) {
         if (textView != null && linesCount > 0) {
             if (textView.getMaxLines() != linesCount) {

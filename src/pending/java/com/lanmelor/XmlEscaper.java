@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.google.common.annotations.Beta;
+
 @PlatformCompatible
 @Beta
 public class XmlEscaper {

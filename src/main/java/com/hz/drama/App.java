@@ -7,6 +7,7 @@ import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.hz.wzsdk.labor.bll.LaborQuickProcessor;
 import com.hz.wzsdk.wzactivities.processor.WzActivitiesQuickProcessor;
 
 /**
@@ -22,6 +23,8 @@ public class App extends Application {
         XUtil.init(this);
         ContentConfig.init(this);
         QuickManager.INSTANCE.init(new WzActivitiesQuickProcessor());
+        QuickManager.INSTANCE.init(new DramaQuickProcessor());
+        QuickManager.INSTANCE.init(new LaborQuickProcessor());
         QuickManager.INSTANCE.setBaseActivity(QuickBasisActivity.class);
         QuickManager.INSTANCE.setSingleActivity(QuickBasisActivity.class);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle short-drama SDK (DJX, com.bytedance.sdk.djx): not served; only the members this app calls. It has no content service, so start reports a failure.
+// Stand-in for the Pangle short-drama SDK (DJX, com.bytedance.sdk.djx): not served; only the members this app calls. It has no content service, so start reports a failure; a drama page (createDramaDetail) shows no video.
 package com.bytedance.sdk.djx;
 
 import android.content.Context;
@@ -20,6 +20,11 @@ public class DJXSdk {
     public static void start(StartListener listener) {
         String msg = config == null ? "DJXSdk.init was not called" : "no content service";
         listener.onStartComplete(false, msg, new DJXError(NO_SERVICE, msg));
+    }
+
+    /** A drama player page for the given drama with total episodes (DJXDramaDetailWidget). */
+    public static IDJXWidget createDramaDetail(com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams params, int total) {
+        return new DJXDramaDetailWidget(params, total);
     }
 
     public interface StartListener {

@@ -1,5 +1,7 @@
 package com.anythink.custom.adapter;
 
+import org.jetbrains.annotations.NotNull;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -9,7 +11,6 @@ import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.MediationInitCallback;
 import com.anythink.interstitial.unitgroup.api.CustomInterstitialAdapter;
-import com.lanmelor.NonNull2;
 import com.cylelin.ads.AdSize;
 import com.cylelin.ads.MPAdRequestStatus;
 import com.cylelin.ads.MPInterstitialAd;
@@ -140,7 +141,7 @@ public class MobPluseInterstitialAdapter extends CustomInterstitialAdapter {
             }
 
             @Override
-            public void onAdDisplayed(@NonNull2 MPInterstitialAd ad) {
+            public void onAdDisplayed(@NotNull MPInterstitialAd ad) {
             }
 
             @Override

@@ -10,6 +10,7 @@ public class AdData {
     public String logo;
     public String price;
     public int duration;
+    public double priceNumber;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -23,4 +24,5 @@ public class AdData {
     public void setPrice(String price) { this.price = price; }
     public int getDuration() { return duration; }
     public void setDuration(int duration) { this.duration = duration; }
+    public void setPriceNumber(double priceNumber) { this.priceNumber = priceNumber; }
 }

@@ -15,6 +15,7 @@ import com.hz.wzsdk.core.entity.ad.SegmentBean;
 import com.hz.wzsdk.core.entity.bouns.BonusInfoBean;
 import com.hz.wzsdk.core.entity.reawrd.BonusResultBean;
 import com.lanmelor.ApiService3;
+import com.lanmelor.AppApiService;
 import com.lanmelor.AppContextHolder3;
 import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.HttpCallback;
@@ -270,6 +271,18 @@ public class DataApi {
         params.put("eventType", type);
         params.put("eventValue", value);
         request(service().addEventAction(RequestParams.build(params)), observer);
+    }
+
+    /**
+     * Reports the user's answer to the withdrawal authorization notice (act 1 agree, 0 back out).
+     */
+    public void reportWithdrawAuthAct(int act, int payType, int withdrawType) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("act", act);
+        params.put("payType", payType);
+        params.put("withdrawType", withdrawType);
+        request(HttpClient.INSTANCE.getService(AppApiService.class).reportWithdrawAuthAct(RequestParams.build(params)),
+                new CommonObserver<ResultBean>());
     }
 
     /**

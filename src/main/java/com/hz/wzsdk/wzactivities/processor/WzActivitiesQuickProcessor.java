@@ -12,6 +12,7 @@ import com.hz.wzsdk.core.ui.dialog.GetRewardDialog;
 import com.hz.wzsdk.nodes.common.ui.redgroup.WxInfoBean;
 import com.hz.wzsdk.wzactivities.clockin.ui.DayClockInFragment;
 import com.hz.wzsdk.wzactivities.collectluck.ui.CollectLuckFragment;
+import com.hz.wzsdk.wzactivities.dose.ui.UserDoseFragment;
 import com.hz.wzsdk.wzactivities.kanjia.ui.KanJiaFragment;
 import com.hz.wzsdk.wzactivities.lucky.ui.LuckyTestFragment;
 import com.hz.wzsdk.wzactivities.moneytree.ui.MoneyTreeFragment;
@@ -46,6 +47,10 @@ public class WzActivitiesQuickProcessor extends BaseQuickProcessor {
         }
         if ("OPEN_CLEAR_CLASS_ACT".equals(action)) {
             startFragment(PassBarrierFragment.newInstance(), new int[]{}, params);
+            return true;
+        }
+        if ("OPEN_VIDEO_ACTIVITIE".equals(action)) {
+            startFragment(UserDoseFragment.newInstance(), new int[]{}, params);
             return true;
         }
         if ("OPEN_DAY_VIDEO_SIGN_ACT".equals(action)) {

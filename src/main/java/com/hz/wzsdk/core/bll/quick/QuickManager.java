@@ -3339,4 +3339,30 @@ public enum QuickManager {
             mAdProcessor.reportAdError(adType, placementId, adProviderName, adPlacmentId, adError);
         }
     }
+
+    /** The outcome of a video ad watched for a page (startVideoAd): closed after playTime ms, or failed. */
+    public interface VideoWatchListener {
+        void onSuccess(long playTime);
+
+        void onFail(WZAdError error);
+    }
+
+    /** A reward video for a page that only needs to know it was watched (the drama player's patch and reward videos). */
+    public void startVideoAd(Activity activity, String hzAdLocation, boolean isShowLoading, final VideoWatchListener listener) {
+        watchRewardVideo(activity, hzAdLocation, isShowLoading, 0, new AdCallback3() {
+            @Override
+            public void onAdClosed(long playTime) {
+                if (listener != null) {
+                    listener.onSuccess(playTime);
+                }
+            }
+
+            @Override
+            public void onAdError(WZAdError error) {
+                if (listener != null) {
+                    listener.onFail(error);
+                }
+            }
+        });
+    }
 }

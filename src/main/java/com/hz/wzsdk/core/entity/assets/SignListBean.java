@@ -51,6 +51,16 @@ public class SignListBean {
         private String funcOpt;
         private String funcParam;
         private String targetAppPackageName;
+        /** 1 when the user may swap this task for another one. */
+        private int isChange;
+
+        public int getIsChange() {
+            return isChange;
+        }
+
+        public void setIsChange(int isChange) {
+            this.isChange = isChange;
+        }
 
         public int getSignCondId() {
             return signCondId;
@@ -109,10 +119,20 @@ public class SignListBean {
         private String showRewardAmount;
         private String dateText;
         private boolean qm;
+        private int status;
         private transient Drawable background;
 
         public int getId() {
             return id;
+        }
+
+        /** Today's sign status, copied from the list when this is today's reward. */
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
         }
 
         public int getTodayNum() {

@@ -8,15 +8,25 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hz.drama.ui.dialog.DramaAppLimitDialog;
+import com.hz.drama.ui.dialog.DramaPlatformLimitDialog;
 import com.hz.lib.xutil.XUtil;
 import com.hz.wzsdk.core.entity.AppStatusBean;
+import com.hz.wzsdk.core.entity.RecommendNodesBean;
 import com.hz.wzsdk.core.ui.base.BaseCoreActivity;
+import com.lanmelor.FieldMarker;
+import com.lanmelor.RecommendAppPresenter;
+import com.lanmelor.RecommendView;
 
 /**
  * The block page shown when the backend reports the product unavailable on this device: its
- * title and message (the "appStatus" extra), and a button that leaves the app.
+ * title and message (the "appStatus" extra), and a button that leaves the app. Over it the drama
+ * app's limit dialog: an app to install instead (RecommendAppPresenter), or, with none, the
+ * platform notice.
  */
-public class AppLimitActivity extends BaseCoreActivity {
+public class AppLimitActivity extends BaseCoreActivity implements RecommendView {
+    @FieldMarker
+    public RecommendAppPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,5 +54,18 @@ public class AppLimitActivity extends BaseCoreActivity {
         });
         root.addView(exit);
         setContentView(root);
+        presenter.loadRecommendNodes();
+    }
+
+    @Override
+    public void setRecommendBean(RecommendNodesBean.ListBean bean) {
+        if (isFinishing()) {
+            return;
+        }
+        if (bean != null) {
+            new DramaAppLimitDialog(this, bean).show();
+        } else {
+            new DramaPlatformLimitDialog(this).show();
+        }
     }
 }

@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.api.LoginApi;
+import com.hz.wzsdk.core.ui.dialog.login.FullLoginDialog;
+import com.hz.wzsdk.core.ui.dialog.login.LoginPhoneFloatDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +51,9 @@ public class WeChatAuthDialogTest {
         dialog.findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("登录服务不可用", ShadowToast.getTextOfLatestToast());
+        // Sign-in goes through the phone login, whose SMS dialog opens over this one.
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login instanceof FullLoginDialog || login instanceof LoginPhoneFloatDialog);
         assertTrue(dialog.isShowing());
         assertEquals("", outcome.toString());
     }

@@ -15,6 +15,7 @@ import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.BaseQuickProcessor;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.hz.wzsdk.nodes.common.ui.lookaround.LookAroundFragment;
 import com.hz.wzsdk.ui.ui.fragments.dayearn.DayEarnFragment;
 import com.hz.wzsdk.ui.ui.fragments.download.WzDownloadFragment;
 import com.hz.wzsdk.ui.ui.fragments.home.introduction.IntroductionFragment;
@@ -77,6 +78,9 @@ public abstract class ScreenTest {
                     return true;
                 case "MINE":
                     startFragment(new MineFragment(), new int[]{}, "");
+                    return true;
+                case "LOOK_AROUND":
+                    startFragment(LookAroundFragment.newInstance(0), new int[]{}, "");
                     return true;
                 case "UNREGISTER_ACCOUNT":
                     startFragment(new UnregisterReasonFragment(), new int[]{}, "");

@@ -13,6 +13,7 @@ import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteMyTeamFragment;
 import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteWithdrawalRecordFragment;
 import com.hz.wzsdk.ui.ui.fragments.fission.TeamRewardFragment;
 import com.hz.wzsdk.ui.ui.fragments.invite.InviteQrcodeNewFragment;
+import com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment;
 
 import org.junit.Before;
 
@@ -29,6 +30,9 @@ public abstract class WalletTest extends ScreenTest {
         @Override
         public boolean handleQuickAction(Context context, String action, String params, QuickManager.QuickCallback callback) {
             switch (action) {
+                case "WITHDRAWAL":
+                    startFragment(new WithdrawalFragment(), new int[]{}, "");
+                    return true;
                 case "GOLD_EXCHANGE":
                     startFragment(new ExchangeFragment(), new int[]{}, "");
                     return true;

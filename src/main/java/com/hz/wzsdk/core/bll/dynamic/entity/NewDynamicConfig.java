@@ -69,6 +69,7 @@ public class NewDynamicConfig {
         private long vt;
         private int watchAndClickFVideoTaskNum;
         private int watchAndClickRVideoTaskNum;
+        private int singleAppWatchVideoDaylimit;
         private WxRead wxRead;
         private WzProduct wzProduct;
         private AppInPage page;
@@ -204,6 +205,10 @@ public class NewDynamicConfig {
 
         public int getWatchAndClickRVideoTaskNum() {
             return watchAndClickRVideoTaskNum;
+        }
+
+        public int getSingleAppWatchVideoDaylimit() {
+            return singleAppWatchVideoDaylimit;
         }
 
         public WxRead getWxRead() {
@@ -685,9 +690,24 @@ public class NewDynamicConfig {
 
     public static class PatchAdConfig {
         private List<Integer> prerollAdPlacement;
+        private long prerollAdDurationLimit;
+        private Integer prerollAdIntervalCount;
+        private long prerollAdIntervalSeconds;
 
         public List<Integer> getPrerollAdPlacement() {
             return prerollAdPlacement;
+        }
+
+        public long getPrerollAdDurationLimit() {
+            return prerollAdDurationLimit;
+        }
+
+        public Integer getPrerollAdIntervalCount() {
+            return prerollAdIntervalCount;
+        }
+
+        public long getPrerollAdIntervalSeconds() {
+            return prerollAdIntervalSeconds;
         }
     }
 

@@ -82,7 +82,7 @@ import com.lanmelor.AdLogger;
 import com.lanmelor.AdSdkInitializer;
 import com.lanmelor.AdUserConfig;
 import com.lanmelor.MoneyUtils;
-import com.lanmelor.AppContextHolder;
+import com.lanmelor.ActivityStack;
 import com.lanmelor.BusSubscriber;
 import com.lanmelor.CacheStore;
 import com.lanmelor.ContactServiceManager;
@@ -1949,8 +1949,8 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
     public void onResult(BonusResultBean bonusResultBean, String type) {
         if (bonusResultBean != null) {
             String rewardValue = bonusResultBean.getCurrencyType() == 1 ? bonusResultBean.getRewardGold() + "" : bonusResultBean.getShowRewardAmount();
-            GetRewardDialog dialog = new GetRewardDialog(AppContextHolder.getInstance().getTopActivity(), rewardValue, bonusResultBean.getCurrencyType());
-            DialogQueueManager.INSTANCE.addTask(AppContextHolder.getInstance().getTopActivity(), dialog);
+            GetRewardDialog dialog = new GetRewardDialog(ActivityStack.getInstance().getTopActivity(), rewardValue, bonusResultBean.getCurrencyType());
+            DialogQueueManager.INSTANCE.addTask(ActivityStack.getInstance().getTopActivity(), dialog);
             if (RewardConfig.FD_TYPE.equals(type)) {
                 // Claiming the bonus restarts its countdown at videoTimeGift seconds and refreshes
                 // the streak badge.

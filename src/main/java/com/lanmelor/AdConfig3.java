@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+/**
+ * The ad source settings a SAAlliance loader is created with; the loaders only hand it on.
+ */
+public class AdConfig3 {
+}

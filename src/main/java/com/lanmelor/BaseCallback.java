@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** Base of callback interfaces; declares no members. */
+public interface BaseCallback {
+}

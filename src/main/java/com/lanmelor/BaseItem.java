@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** Base of list items; subclasses add their own data. */
+public abstract class BaseItem {
+}

@@ -1,0 +1,21 @@
+package com.lanmelor;
+
+import org.checkerframework.framework.qual.SubtypeOf;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marker with no members, allowed on type uses and type parameters, and kept at runtime so
+ * reflection can see it.
+ */
+@SubtypeOf(ContentTypeProcessor.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface ContentTypeAnnotation {
+
+}

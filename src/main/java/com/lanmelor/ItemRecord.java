@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** One record handed to an {@link ItemFilter2}. */
+public class ItemRecord {
+}

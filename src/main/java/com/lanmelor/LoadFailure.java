@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** Why an image failed to load. */
+public class LoadFailure {
+}

@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** Base marker interface; declares no members. */
+public interface MarkerBase {
+}

@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** An entry kept by {@link SingletonCache} and {@link StackGuard}. */
+public class NovelItem {
+}

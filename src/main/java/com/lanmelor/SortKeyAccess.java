@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** Token passed to the {@link SortKey} constructor; the key does not keep it. */
+public class SortKeyAccess {
+}

@@ -1,4 +1,0 @@
-package com.baidu.searchbox.ui.view;
-
-public class BadgeView {
-}

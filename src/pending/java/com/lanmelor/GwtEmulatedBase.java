@@ -1,5 +1,0 @@
-package com.lanmelor;
-
-@NonNullByDefault
-@GwtCompatibility(emulated = true)
-public abstract class GwtEmulatedBase {}

@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** The player an AudioSession belongs to. */
+public interface PlaybackController {
+}

@@ -1,0 +1,57 @@
+package com.hz.wzsdk.ui.ui.fragments.withdrawal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.GridView;
+
+import com.hz.wzsdk.core.ui.dialog.EarnWithdrawalSuccessDialog;
+import com.hz.wzsdk.core.ui.dialog.WithdrawalPoorDialog;
+import com.hz.wzsdk.core.ui.dialog.WithdrawalSuccessDialog;
+import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.ui.adapter.withdrawal.WithdrawalModeGradAdapter;
+import com.hz.wzsdk.ui.ui.fragments.WalletTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.State;
+
+/** D1: a cash withdrawal of the chosen amount; a balance below it gets the poor-balance dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawalFragmentTest extends WalletTest {
+
+    private void withdraw(long yuanCents) throws Exception {
+        WithdrawalFragment page = open("WITHDRAWAL", "", WithdrawalFragment.class);
+        GridView grid = page.getView().findViewById(R.id.gv_grade);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        WithdrawalModeGradAdapter modes = (WithdrawalModeGradAdapter) grid.getAdapter();
+        int pos = 0;
+        while (Math.round(modes.getItem(pos).getAmount() * 100) != yuanCents) {
+            pos++;
+        }
+        grid.performItemClick(modes.getView(pos, null, grid), pos, pos);
+        page.getView().findViewById(R.id.btn_withdrawal).performClick();
+    }
+
+    @Test
+    public void withdrawsTheChosenAmount() throws Exception {
+        State.User user = user();
+        user.cashCents = 150;
+        withdraw(100);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof WithdrawalSuccessDialog
+                || ShadowDialog.getLatestDialog() instanceof EarnWithdrawalSuccessDialog);
+        assertEquals(50, user.cashCents);
+        assertEquals(100, user.withdrawnCents);
+    }
+
+    @Test
+    public void balanceBelowTheAmountIsRefused() throws Exception {
+        State.User user = user();
+        user.cashCents = 50;
+        withdraw(100);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof WithdrawalPoorDialog);
+        assertEquals(50, user.cashCents);
+    }
+}

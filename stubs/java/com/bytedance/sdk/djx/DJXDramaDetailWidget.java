@@ -1,0 +1,107 @@
+// Stand-in for the Pangle short-drama SDK (DJX, com.bytedance.sdk.djx): not served; only the members this app calls.
+package com.bytedance.sdk.djx;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.sdk.djx.model.DJXDrama;
+import com.bytedance.sdk.djx.model.DJXDramaDetailConfig;
+import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The player page without video (no content service): it shows the episode at hand, starts at the
+ * given episode and goes to the next on a tap (a swipe in the real player). The first episode and
+ * the ones unlocked (an answer "not locked" from the app) play; another asks the app to unlock it.
+ */
+public class DJXDramaDetailWidget implements IDJXWidget {
+    private final DJXDramaDetailConfig config;
+    private final DJXDrama drama = new DJXDrama();
+    private final PlayerFragment fragment = new PlayerFragment();
+    private final Set<Integer> unlocked = new HashSet<>();
+    private final int startIndex;
+
+    DJXDramaDetailWidget(DJXWidgetDramaDetailParams params, int total) {
+        config = params.config;
+        drama.id = params.id;
+        drama.total = total;
+        startIndex = Math.max(1, params.index);
+        fragment.widget = this;
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return fragment;
+    }
+
+    @Override
+    public void setCurrentDramaIndex(int index) {
+        if (index < 1 || (drama.total > 0 && index > drama.total)) {
+            return;
+        }
+        int position = drama.index;
+        drama.index = index;
+        drama.unlock = index == 1 || unlocked.contains(index);
+        if (!drama.unlock) {
+            config.unlockCallback.onCheckVideoLock(index, (episode, locked) -> {
+                if (!locked) {
+                    unlocked.add(index);
+                }
+            });
+        }
+        if (!drama.unlock && !unlocked.contains(index)) {
+            config.unlockCallback.onUnlockDialogShow(index, drama);
+            return;
+        }
+        drama.unlock = true;
+        fragment.show(index);
+        if (config.listener != null) {
+            if (position > 0) {
+                config.listener.onVideoIndexChanged(position, drama);
+            }
+            config.listener.onVideoPlay(index, drama);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        config.listener = null;
+    }
+
+    public static class PlayerFragment extends Fragment {
+        DJXDramaDetailWidget widget;
+        private TextView text;
+        private int episode;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            text = new TextView(inflater.getContext());
+            text.setGravity(Gravity.CENTER);
+            text.setOnClickListener(v -> widget.setCurrentDramaIndex(widget.drama.index + 1));
+            show(episode);
+            return text;
+        }
+
+        @Override
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            if (episode == 0 && widget != null) {
+                widget.setCurrentDramaIndex(widget.startIndex);
+            }
+        }
+
+        void show(int index) {
+            episode = index;
+            if (text != null) {
+                text.setText("第" + index + "集");
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+/*
+ * Stand-in backend (see StandInServer): the endpoints of the nodes pages (wz-nodes): the
+ * look-around hall's tabs (list, and the order the user saves) and its sections. Answers come from
+ * NodesState.
+ */
+package standin;
+
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class NodesEndpoints implements StandInServer.Part {
+
+    /** The hall: its tabs in order, and each section's entries by the tab's funcOpt. */
+    public static final class NodesState {
+        public final List<Map<String, Object>> tabs = new ArrayList<>();
+        public final Map<String, List<Map<String, Object>>> sections = new LinkedHashMap<>();
+
+        public void tab(String funcOpt, String title) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("funcOpt", funcOpt);
+            t.put("title", title);
+            t.put("orderNum", tabs.size() + 1);
+            tabs.add(t);
+        }
+
+        /** A function entry of a section (productType 1). */
+        public void entry(String section, String funcName, String funcOpt) {
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("productType", 1);
+            e.put("funcType", 2);
+            e.put("funcName", funcName);
+            e.put("funcOpt", funcOpt);
+            sections.computeIfAbsent(section, k -> new ArrayList<>()).add(e);
+        }
+    }
+
+    @Override
+    public void register(StandInServer s) {
+        s.post("/app/api/wz/lookAround/tab/list", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", r.state.nodes.tabs);
+            return data;
+        });
+        s.post("/app/api/wz/lookAround/tab/save", r -> {
+            NodesState n = r.state.nodes;
+            List<Map<String, Object>> sorted = new ArrayList<>();
+            for (JsonElement e : r.body.getAsJsonArray("centerTabVOs")) {
+                String funcOpt = e.getAsJsonObject().get("funcOpt").getAsString();
+                for (Map<String, Object> t : n.tabs) {
+                    if (funcOpt.equals(t.get("funcOpt"))) {
+                        t.put("orderNum", sorted.size() + 1);
+                        sorted.add(t);
+                    }
+                }
+            }
+            if (sorted.size() != n.tabs.size()) {
+                throw new StandInServer.Fail("400", "栏目不完整");
+            }
+            n.tabs.clear();
+            n.tabs.addAll(sorted);
+            return null;
+        });
+        s.post("/app/api/wz/lookAround/list", r -> {
+            Map<String, List<Map<String, Object>>> sections = r.state.nodes.sections;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("adList", sections.get("STAR_JUMP_AD"));
+            data.put("redList", sections.get("STAR_JUMP_RED"));
+            data.put("ktzList", sections.get("STAR_JUMP_KTZ"));
+            data.put("taskList", sections.get("STAR_JUMP_TASK"));
+            return data;
+        });
+    }
+}
