@@ -42,6 +42,11 @@ public class DownloadStorage {
         context.getSharedPreferences(RECORDS, Context.MODE_PRIVATE).edit().remove(packageName).apply();
     }
 
+    /** The sign-in token kept with the download records ("" when none is kept). */
+    public String getToken(Context context) {
+        return context.getSharedPreferences(RECORDS, Context.MODE_PRIVATE).getString("token", "");
+    }
+
     /** Every finished download as {"packageName","path"}. */
     public JSONArray getDownloadInfoList(Context context) {
         JSONArray list = new JSONArray();

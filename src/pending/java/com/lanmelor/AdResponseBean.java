@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import reader.novel.core.business.feed.ad.EncourageInfo;
@@ -9,23 +10,23 @@ import reader.novel.core.business.feed.ad.model.AdVideoInfo;
 
 public class AdResponseBean {
 
-    @JsonField("id")
+    @SerializedName("id")
     public String itemId;
-    @JsonField("ad_common")
+    @SerializedName("ad_common")
     public AdAttrs adCommon;
-    @JsonField("operate")
+    @SerializedName("operate")
     public AdMediaInfo operate;
-    @JsonField("video")
+    @SerializedName("video")
     public AdVideoInfo video;
-    @JsonField("videoInfo")
+    @SerializedName("videoInfo")
     public AdPlacementInfo videoInfo;
 
-    @JsonField("ad_monitor_url")
+    @SerializedName("ad_monitor_url")
     public List<AdImageItem> adMonitorUrls;
-    @JsonField("encourage_info")
+    @SerializedName("encourage_info")
     public EncourageInfo encourageInfo;
-    @JsonField("invokeable")
+    @SerializedName("invokeable")
     public int invokeable;
-    @JsonField("deeplink_info")
+    @SerializedName("deeplink_info")
     public DeeplinkInfo deeplinkInfo;
 }

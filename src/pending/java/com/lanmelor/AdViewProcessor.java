@@ -203,12 +203,12 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
                 if (!NovelUtility.isVipUser()) {
                     // Sent before the theme is applied regardless of blocking. The second send
                     // after the theme runs only when not blocked.
-                    StringUtils3.sendEvent("updateAdBitmap", "");
+                    ConfigReader.getInstance(null).sendEvent("updateAdBitmap", "");
                 }
                 this.applyTheme(ServiceLocator.hasPendingEvents());
                 this.setAdState(2);
                 if (!NovelUtility.isVipUser() && !this.isBlocked) {
-                    StringUtils3.sendEvent("updateAdBitmap", "");
+                    ConfigReader.getInstance(null).sendEvent("updateAdBitmap", "");
                 }
                 this.rootView.addOnAttachStateChangeListener(new AdAttachListener(this));
                 if (!this.isBlocked && this.rootView != null) {
@@ -337,7 +337,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
             processor.jiliTextView.eBOxĐeBOx߄Đ(key).KXXEvďKXXEvҔď(novelAdClickListener);
             processor.jiliTextLayout.setVisibility(View.VISIBLE);
             if (!NovelUtility.isVipUser()) {
-                StringUtils3.sendEvent("updateAdBitmap", "");
+                ConfigReader.getInstance(null).sendEvent("updateAdBitmap", "");
             }
         }
 
@@ -390,7 +390,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
                 processor.setAdState(2);
                 if (!NovelUtility.isVipUser()) {
                     if (!processor.isBlocked) {
-                        StringUtils3.sendEvent("updateAdBitmap", "");
+                        ConfigReader.getInstance(null).sendEvent("updateAdBitmap", "");
                     }
                 }
 

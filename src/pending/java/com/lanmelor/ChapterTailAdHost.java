@@ -123,7 +123,7 @@ public class ChapterTailAdHost {
             if (isAdViewAdded) {
                 host.setAdState(2);
                 if (!NovelUtility.isAdReady() && !host.isIllegalAd) {
-                    StringUtils3.logMessage("updateAdBitmap", "");
+                    ConfigReader.getInstance(null).sendEvent("updateAdBitmap", "");
                 }
                 Logger3.logDebug("adinside", "step1 in host: make AFD ad suc");
             } else {

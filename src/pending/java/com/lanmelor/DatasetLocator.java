@@ -1,7 +1,9 @@
 package com.lanmelor;
 
+import com.google.gson.annotations.SerializedName;
+
 public class DatasetLocator {
-    @JsonKey("novel")
+    @SerializedName("novel")
     public DatasetLocator.NovelHolder novel;
 
     /**
@@ -17,12 +19,12 @@ public class DatasetLocator {
     }
 
     public class NovelHolder {
-        @JsonKey("piratedchapter")
+        @SerializedName("piratedchapter")
         public DatasetLocator.ChapterHolder chapter;
     }
 
     public class ChapterHolder {
-        @JsonKey("dataset")
+        @SerializedName("dataset")
         public ManifestConfig dataset;
     }
 }

@@ -45,21 +45,21 @@ public final class Ean8Writer extends ArrayBackedListAdapter {
     int pos = 0;
 
     // pos advances by the width that each appendPattern call returns.
-    pos += PatternWriter.appendPattern(result, pos, BarcodePatterns.START_END_PATTERN, true);
+    pos += appendPattern(result, pos, UpcEanReader.START_END_PATTERN, true);
 
     for (int i = 0; i <= 3; i++) {
       int digit = Integer.parseInt(contents.substring(i, i + 1));
-      pos += PatternWriter.appendPattern(result, pos, BarcodePatterns.L_PATTERNS[digit], false);
+      pos += appendPattern(result, pos, UpcEanReader.L_PATTERNS[digit], false);
     }
 
-    pos += PatternWriter.appendPattern(result, pos, BarcodePatterns.MIDDLE_PATTERN, false);
+    pos += appendPattern(result, pos, UpcEanReader.MIDDLE_PATTERN, false);
 
     for (int i = 4; i <= 7; i++) {
       int digit = Integer.parseInt(contents.substring(i, i + 1));
       // The right half reuses the left patterns but starts each digit with true instead of false.
-      pos += PatternWriter.appendPattern(result, pos, BarcodePatterns.L_PATTERNS[digit], true);
+      pos += appendPattern(result, pos, UpcEanReader.L_PATTERNS[digit], true);
     }
-    PatternWriter.appendPattern(result, pos, BarcodePatterns.START_END_PATTERN, true);
+    appendPattern(result, pos, UpcEanReader.START_END_PATTERN, true);
 
     return result;
   }

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import java.util.NoSuchElementException;
 
 import javax.annotation.CheckForNull;
@@ -15,7 +17,7 @@ public abstract class LookaheadIterator2<T> extends ReadOnlyIterator<T> {
     public abstract T computeNext();
 
     @CheckForNull
-    @Chainable
+    @CanIgnoreReturnValue
     public final T endOfData() {
         this.state = LookaheadIterator2.State.DONE;
         return null;
@@ -50,7 +52,7 @@ public abstract class LookaheadIterator2<T> extends ReadOnlyIterator<T> {
 
     @Override
     @NullableMarker
-    @Chainable
+    @CanIgnoreReturnValue
     public final T next() {
         if (!this.hasNext()) {
             throw new NoSuchElementException();

@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -12,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ManifestConfig extends AbstractAdSource {
-    @JsonField("items")
+    @SerializedName("items")
     public List<CatalogItem> items;
     public String key;
     public String name;
@@ -24,7 +25,7 @@ public class ManifestConfig extends AbstractAdSource {
     public String label;
     public boolean optimize = false;
     public boolean updateAll = false;
-    @JsonField("free")
+    @SerializedName("free")
     public String free = "1";
     public String token = "";
     public String updateTime = "";

@@ -126,7 +126,7 @@ public class MgAdInfoParser {
                         Field appIconUrl = adBaseInfoObject.getClass().getDeclaredField("appIconUrl");
                         appIconUrl.setAccessible(true);
                         Object appIconUrlObject = appIconUrl.get(adBaseInfoObject);
-                        adInfoReport.setIconUrl((String) appIconUrlObject);
+                        adInfoReport.setAppIcon((String) appIconUrlObject);
                         Log.e(TAG, "appIconUrl========" + appIconUrlObject);
                         Field adTitle = adBaseInfoObject.getClass().getDeclaredField("adTitle");
                         adTitle.setAccessible(true);
@@ -136,7 +136,7 @@ public class MgAdInfoParser {
                         Field adDescription = adBaseInfoObject.getClass().getDeclaredField("adDescription");
                         adDescription.setAccessible(true);
                         Object adDescriptionObject = adDescription.get(adBaseInfoObject);
-                        adInfoReport.setDescription((String) adDescriptionObject);
+                        adInfoReport.setDesc((String) adDescriptionObject);
                         Log.e(TAG, "adDescription========" + adDescriptionObject);
                         Field adActionDescription = adBaseInfoObject.getClass().getDeclaredField("adActionDescription");
                         adActionDescription.setAccessible(true);
@@ -275,7 +275,7 @@ public class MgAdInfoParser {
                         Field appIconUrl = adBaseInfoObject.getClass().getDeclaredField("appIconUrl");
                         appIconUrl.setAccessible(true);
                         Object appIconUrlObject = appIconUrl.get(adBaseInfoObject);
-                        adInfoReport.setIconUrl((String) appIconUrlObject);
+                        adInfoReport.setAppIcon((String) appIconUrlObject);
                         Log.e(TAG, "appIconUrl========" + appIconUrlObject);
                         Field adTitle = adBaseInfoObject.getClass().getDeclaredField("adTitle");
                         adTitle.setAccessible(true);
@@ -285,7 +285,7 @@ public class MgAdInfoParser {
                         Field adDescription = adBaseInfoObject.getClass().getDeclaredField("adDescription");
                         adDescription.setAccessible(true);
                         Object adDescriptionObject = adDescription.get(adBaseInfoObject);
-                        adInfoReport.setDescription((String) adDescriptionObject);
+                        adInfoReport.setDesc((String) adDescriptionObject);
                         Log.e(TAG, "adDescription========" + adDescriptionObject);
                         Field adActionDescription = adBaseInfoObject.getClass().getDeclaredField("adActionDescription");
                         adActionDescription.setAccessible(true);
@@ -418,7 +418,7 @@ public class MgAdInfoParser {
                         Field appIconUrl = adBaseInfoObject.getClass().getDeclaredField("appIconUrl");
                         appIconUrl.setAccessible(true);
                         Object appIconUrlObject = appIconUrl.get(adBaseInfoObject);
-                        adInfoReport.setIconUrl((String) appIconUrlObject);
+                        adInfoReport.setAppIcon((String) appIconUrlObject);
                         Log.e(TAG, "appIconUrl========" + appIconUrlObject);
                         Field adTitle = adBaseInfoObject.getClass().getDeclaredField("adTitle");
                         adTitle.setAccessible(true);
@@ -428,7 +428,7 @@ public class MgAdInfoParser {
                         Field adDescription = adBaseInfoObject.getClass().getDeclaredField("adDescription");
                         adDescription.setAccessible(true);
                         Object adDescriptionObject = adDescription.get(adBaseInfoObject);
-                        adInfoReport.setDescription((String) adDescriptionObject);
+                        adInfoReport.setDesc((String) adDescriptionObject);
                         Log.e(TAG, "adDescription========" + adDescriptionObject);
                         Field adActionDescription = adBaseInfoObject.getClass().getDeclaredField("adActionDescription");
                         adActionDescription.setAccessible(true);
@@ -553,7 +553,7 @@ public class MgAdInfoParser {
                     Field appIconUrl = adBaseInfoObject.getClass().getDeclaredField("appIconUrl");
                     appIconUrl.setAccessible(true);
                     Object appIconUrlObject = appIconUrl.get(adBaseInfoObject);
-                    adInfoReport.setIconUrl((String) appIconUrlObject);
+                    adInfoReport.setAppIcon((String) appIconUrlObject);
                     Log.e(TAG, "appIconUrl========" + appIconUrlObject);
                     Field adTitle = adBaseInfoObject.getClass().getDeclaredField("adTitle");
                     adTitle.setAccessible(true);
@@ -563,7 +563,7 @@ public class MgAdInfoParser {
                     Field adDescription = adBaseInfoObject.getClass().getDeclaredField("adDescription");
                     adDescription.setAccessible(true);
                     Object adDescriptionObject = adDescription.get(adBaseInfoObject);
-                    adInfoReport.setDescription((String) adDescriptionObject);
+                    adInfoReport.setDesc((String) adDescriptionObject);
                     Log.e(TAG, "adDescription========" + adDescriptionObject);
                     Field adActionDescription = adBaseInfoObject.getClass().getDeclaredField("adActionDescription");
                     adActionDescription.setAccessible(true);

@@ -78,7 +78,7 @@ public class NovelBridgeHandler implements BridgeHandler {
 
         String json = new JsonSerializer().toJson(map);
         if (!justRequest) {
-            StringUtils3.sendUpdate("updateCatalogGroupChildInfo", json);
+            ConfigReader.getInstance(null).sendEvent("updateCatalogGroupChildInfo", json);
         } else {
             ReaderCacheManager.getInstance().cacheDataType = 1;
             ReaderCacheManager.getInstance().cacheData = json;

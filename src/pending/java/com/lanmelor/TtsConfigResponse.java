@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 
 public class TtsConfigResponse {
 
-    @JsonKey("novel")
+    @SerializedName("novel")
     public NovelData novel;
 
 
@@ -29,25 +30,25 @@ public class TtsConfigResponse {
      * TtsConfigResponse.
      */
     public class NovelData {
-        @JsonKey("piratedcontentextra")
+        @SerializedName("piratedcontentextra")
         public PiratedContent piratedContentExtra;
     }
 
     public class PiratedContent {
-        @JsonKey("dataset")
+        @SerializedName("dataset")
         public BookConfig dataset;
     }
 
     public class BookConfig {
-        @JsonKey("ttsad")
+        @SerializedName("ttsad")
         public TtsAdConfig ttsAd;
-        @JsonKey("gid")
+        @SerializedName("gid")
         public String gid;
-        @JsonKey("provider")
+        @SerializedName("provider")
         public String provider;
-        @JsonKey("description")
+        @SerializedName("description")
         public String description;
-        @JsonKey("adbanner")
+        @SerializedName("adbanner")
         public AdBanner adBanner;
 
         /**
@@ -92,23 +93,23 @@ public class TtsConfigResponse {
     }
 
     public class TtsAdConfig {
-        @JsonKey("cloud_tts_on")
+        @SerializedName("cloud_tts_on")
         public int cloudTtsOn;
-        @JsonKey("freq_type")
+        @SerializedName("freq_type")
         public String freqType;
-        @JsonKey("freq")
+        @SerializedName("freq")
         public int freq;
-        @JsonKey("speakers")
+        @SerializedName("speakers")
         public List<Speaker> speakers;
 
     }
 
     public class Speaker {
-        @JsonKey("display_name")
+        @SerializedName("display_name")
         public String displayName;
-        @JsonKey("online_id")
+        @SerializedName("online_id")
         public String onlineId;
-        @JsonKey("model_name")
+        @SerializedName("model_name")
         public String modelName;
 
         /**
@@ -129,17 +130,17 @@ public class TtsConfigResponse {
     }
 
     public class AdBanner {
-        @JsonKey("top_banner_pic")
+        @SerializedName("top_banner_pic")
         public String topBannerPic;
-        @JsonKey("top_go_url")
+        @SerializedName("top_go_url")
         public String topGoUrl;
-        @JsonKey("bottom_banner_pic")
+        @SerializedName("bottom_banner_pic")
         public String bottomBannerPic;
-        @JsonKey("bottom_go_url")
+        @SerializedName("bottom_go_url")
         public String bottomGoUrl;
-        @JsonKey("ad_freq")
+        @SerializedName("ad_freq")
         public int adFreq;
-        @JsonKey("ad_freq_type")
+        @SerializedName("ad_freq_type")
         public String adFreqType;
 
     }

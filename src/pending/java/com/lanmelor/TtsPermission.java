@@ -1,12 +1,14 @@
 package com.lanmelor;
 
+import com.google.gson.annotations.SerializedName;
+
 public class TtsPermission {
 
-    @JsonField("is_forbid_tts")
+    @SerializedName("is_forbid_tts")
     public String isForbidTts;
-    @JsonField("forbid_tts_text")
+    @SerializedName("forbid_tts_text")
     public String forbidTtsText;
-    @JsonField("gid")
+    @SerializedName("gid")
     public String gid;
 
     /**

@@ -41,6 +41,8 @@ public class RiskCheckTest extends ScreenTest {
             }
         });
 
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        try { waitUntil(() -> result[0] != null && false); } catch (AssertionError e) { RiskManager m = RiskManager.getInstance(); System.out.println("DBG beans=" + m.riskBeans + " count=" + m.checkFinishCount + " item=" + m.riskItem + " reports=" + server.state.coreTwo.reports + " ch=" + channel); }
         waitUntil(() -> result[0] != null && !server.state.coreTwo.reportsAt("/app/api/wz/risk/stat").isEmpty());
         assertEquals("[all]", String.valueOf(result[0].getWithdraw()));
         JsonObject report = server.state.coreTwo.reportsAt("/app/api/wz/risk/stat").get(0);

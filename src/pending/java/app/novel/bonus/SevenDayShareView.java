@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.novel.share.NovelShareInfo;
-import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
+import com.baidu.searchbox.ui.BdBaseImageView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 import com.lanmelor.LintSuppress;

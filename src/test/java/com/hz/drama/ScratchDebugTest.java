@@ -36,6 +36,8 @@ public class ScratchDebugTest {
                 + " noForce=" + RiskControlManager.getInstance().isNoForceAccess()
                 + " all=" + PermissionChecker.hasAllPermissions(app, PermissionUtils.getAllPermission(app)));
         Activity a = Robolectric.buildActivity(AppActivity.class).setup().get();
+        final int[] ticks = new int[1];
+        io.reactivex.Observable.interval(50, java.util.concurrent.TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(x -> ticks[0]++);
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> e.printStackTrace(System.out));
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -43,7 +45,7 @@ public class ScratchDebugTest {
             if (i % 10 == 0) { StringBuilder sb = new StringBuilder("DBG ");
               for (String f : new String[]{"ds","hasFinishAd","hasDoAfterAd","hasFinishCheckVersion","mAllPermission","versionBean"}) {
                 java.lang.reflect.Field fl = AppActivity.class.getDeclaredField(f); fl.setAccessible(true); Object v = fl.get(a); sb.append(f).append('=').append(v).append(v instanceof io.reactivex.disposables.Disposable ? v.getClass() + " disp=" + ((io.reactivex.disposables.Disposable) v).isDisposed() : "").append(' ');
-              } System.out.println(sb + " initOk=" + com.hz.wzsdk.core.api.WZSDK.isInitSuccess); }
+              } System.out.println(sb + " ticks=" + ticks[0] + " initOk=" + com.hz.wzsdk.core.api.WZSDK.isInitSuccess); }
         }
         Thread.getAllStackTraces().forEach((t, st) -> { if (!t.getName().startsWith("Rx")) { System.out.println("THREAD " + t.getName() + " " + t.getState()); for (int k = 0; k < Math.min(25, st.length); k++) System.out.println("    " + st[k]); } });
         System.out.println("DBG dialog=" + ShadowDialog.getLatestDialog() + " next=" + shadowOf(app).getNextStartedActivity()

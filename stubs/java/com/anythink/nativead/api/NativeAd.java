@@ -24,7 +24,7 @@ public class NativeAd {
         return adInfo;
     }
 
-    public IATThirdPartyMaterial getAdMaterial() {
+    public ATNativeMaterial getAdMaterial() {
         return null;
     }
 

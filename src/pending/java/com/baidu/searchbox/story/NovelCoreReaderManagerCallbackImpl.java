@@ -593,7 +593,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 // finish_bdreader is posted only when a current book exists and the incoming book
                 // has a different id. A matching id or no incoming book leaves nothing posted.
                 if (newBookInfo != null && !TextUtils.equals(currentId, newBookInfo.id)) {
-                    StringUtils3.postEvent("finish_bdreader", null);
+                    ConfigReader.getInstance(null).sendEvent("finish_bdreader", null);
                 }
             }
             // Prefers the current book's id. The incoming id is used only when the current id is

@@ -96,6 +96,7 @@ public abstract class ActivityPageTest {
         QuickManager.INSTANCE.initAdProcessor(ads);
         WZSDK.initModuleSdk(RuntimeEnvironment.getApplication());
         waitFor(() -> DynamicConfigManager.getInstance().getConfig() != null
+                && DynamicConfigManager.getInstance().getConfig().getAppIn() != null
                 && DynamicConfigManager.getInstance().getConfig().getAppIn().getWatchAndClickRVideoTaskNum() > 0);
         final String[] result = new String[1];
         WZSDK.initDevice(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {

@@ -25,6 +25,11 @@ public class WZAdError {
         this.platformMsg = platformMsg;
     }
 
+    /** The error as text for a log line (its code and messages). */
+    public String printStackTrace() {
+        return toString();
+    }
+
     public String getErrorCode() {
         return errorCode;
     }

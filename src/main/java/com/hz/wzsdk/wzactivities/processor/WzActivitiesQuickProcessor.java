@@ -15,6 +15,7 @@ import com.hz.wzsdk.wzactivities.collectluck.ui.CollectLuckFragment;
 import com.hz.wzsdk.wzactivities.dose.ui.UserDoseFragment;
 import com.hz.wzsdk.wzactivities.kanjia.ui.KanJiaFragment;
 import com.hz.wzsdk.wzactivities.lucky.ui.LuckyTestFragment;
+import com.hz.wzsdk.wzactivities.million.ui.MillionJackPotFragment;
 import com.hz.wzsdk.wzactivities.moneytree.ui.MoneyTreeFragment;
 import com.hz.wzsdk.wzactivities.passbarrier.ui.PassBarrierFragment;
 import com.hz.wzsdk.wzactivities.redgroup.ActRedGroupFragment;
@@ -47,6 +48,10 @@ public class WzActivitiesQuickProcessor extends BaseQuickProcessor {
         }
         if ("OPEN_CLEAR_CLASS_ACT".equals(action)) {
             startFragment(PassBarrierFragment.newInstance(), new int[]{}, params);
+            return true;
+        }
+        if ("OPEN_MILLION_JACKPOT".equals(action)) {
+            startFragment(MillionJackPotFragment.newInstance(), new int[]{}, params);
             return true;
         }
         if ("OPEN_VIDEO_ACTIVITIE".equals(action)) {

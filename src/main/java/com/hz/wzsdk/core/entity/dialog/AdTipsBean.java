@@ -10,7 +10,7 @@ public class AdTipsBean {
     private String tipWord;
     private int brushTipType;
     private String brushTipReason;
-    private int brushRelieveTime;
+    private long brushRelieveTime;
     private List<EnterConfigBean> list;
 
     public int getStatus() {
@@ -45,11 +45,11 @@ public class AdTipsBean {
         this.brushTipReason = brushTipReason;
     }
 
-    public int getBrushRelieveTime() {
+    public long getBrushRelieveTime() {
         return brushRelieveTime;
     }
 
-    public void setBrushRelieveTime(int brushRelieveTime) {
+    public void setBrushRelieveTime(long brushRelieveTime) {
         this.brushRelieveTime = brushRelieveTime;
     }
 

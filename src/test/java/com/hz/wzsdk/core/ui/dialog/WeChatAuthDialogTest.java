@@ -2,6 +2,7 @@ package com.hz.wzsdk.core.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,6 @@ import android.os.Looper;
 
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.api.LoginApi;
-import com.hz.wzsdk.core.ui.dialog.login.FullLoginDialog;
-import com.hz.wzsdk.core.ui.dialog.login.LoginPhoneFloatDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +52,8 @@ public class WeChatAuthDialogTest {
 
         // Sign-in goes through the phone login, whose SMS dialog opens over this one.
         Dialog login = ShadowDialog.getLatestDialog();
-        assertTrue(login instanceof FullLoginDialog || login instanceof LoginPhoneFloatDialog);
+        assertNotNull(login.findViewById(R.id.et_input_phone));
+        assertTrue(login.isShowing());
         assertTrue(dialog.isShowing());
         assertEquals("", outcome.toString());
     }

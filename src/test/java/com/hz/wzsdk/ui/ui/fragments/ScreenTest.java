@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.hz.lib.xutil.XUtil;
 import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.core.ad.AdConfig;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.BaseQuickProcessor;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
@@ -104,6 +105,8 @@ public abstract class ScreenTest {
             routed = true;
             QuickManager.INSTANCE.init(new Routes());
         }
+        // The ad places, as the launcher's module start (WZSDK.initModuleSdk) reads them.
+        AdConfig.init();
         final String[] result = new String[1];
         WZSDK.initDevice(app, new WZSDK.IWZSDKInitListener() {
             @Override

@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** Something drawn over a view. */
+public interface Overlay {
+}

@@ -1,0 +1,139 @@
+package com.hz.drama;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.hz.drama.entity.DramaBean;
+import com.hz.drama.ui.WzDramaActivity;
+import com.hz.drama.ui.dialog.DramaAppLimitDialog;
+import com.hz.drama.ui.dialog.DramaPlatformLimitDialog;
+import com.hz.drama.ui.dialog.DramaUnlockDialog;
+import com.hz.drama.ui.fragment.detail.CsjMustDjxDetailActivity;
+import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.core.api.WZSDK;
+import com.hz.wzsdk.ui.ui.activitys.AppLimitActivity;
+import com.lanmelor.RequestParams;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.LinkedHashMap;
+
+import standin.State;
+import standin.StandInServer;
+
+/** The drama part's jobs (L1 home list, L2 player, A3 limit dialogs) through the app's own pages, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class DramaJobsTest {
+    private static StandInServer server;
+    private State.User user;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty(ContentConfig.API_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The app's SDK start as the launcher runs it after the privacy consent: the device, then the modules. */
+    @Before
+    public void setUp() throws Exception {
+        final boolean[] ok = new boolean[1];
+        WZSDK.isInitSuccess = false;
+        App.initSdk(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {
+            @Override
+            public void onSuccess() {
+                ok[0] = true;
+            }
+
+            @Override
+            public void onFail(String message) {
+            }
+        });
+        assertNotNull(StartJobsTest.waitFor(() -> ok[0] ? true : null));
+        WZSDK.initModuleSdk(RuntimeEnvironment.getApplication());
+        user = server.state.users.get(RequestParams.getDeviceId());
+    }
+
+    /** L1: the drama home lists the dramas, the one watched last first at its episode; a tap opens the player. */
+    @Test
+    public void l1_homeListsWatchedDramaFirstAndOpensThePlayer() throws Exception {
+        LinkedHashMap<Long, Integer> watched = new LinkedHashMap<>();
+        watched.put(7002L, 5);
+        server.state.drama.history.put(user.devId, watched);
+        WzDramaActivity home = Robolectric.buildActivity(WzDramaActivity.class).setup().get();
+        RecyclerView list = StartJobsTest.waitFor(() -> {
+            RecyclerView rv = home.findViewById(R.id.rv_drama);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4 ? rv : null;
+        });
+        assertNotNull("the list loaded", list);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("战神归来", ((TextView) first.findViewById(R.id.title)).getText().toString());
+        assertEquals("都市·40集全", ((TextView) first.findViewById(R.id.title_desc)).getText().toString());
+        first.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CsjMustDjxDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(40, next.getIntExtra(CsjMustDjxDetailActivity.KEY_DRAMA_TOTAL_COUNT, 0));
+        assertEquals(5, CsjMustDjxDetailActivity.Companion.getOuterDrama().getCurrentWatchEpisodes());
+    }
+
+    /** A3: the limit page offers an app to install instead, or with none the platform notice. */
+    @Test
+    public void a3_limitPageOffersTheRecommendedApp() throws Exception {
+        JsonObject app = new JsonObject();
+        app.addProperty("appId", 9);
+        app.addProperty("appName", "好看短剧");
+        app.addProperty("packageName", "com.example.other");
+        server.state.drama.apps.add(app);
+        Robolectric.buildActivity(AppLimitActivity.class).setup();
+        Dialog offer = StartJobsTest.waitForDialog(DramaAppLimitDialog.class);
+        assertEquals("好看短剧", ((TextView) offer.findViewById(R.id.tv_app_name)).getText().toString());
+
+        server.state.drama.apps = new JsonArray();
+        Robolectric.buildActivity(AppLimitActivity.class).setup();
+        assertNotNull(StartJobsTest.waitForDialog(DramaPlatformLimitDialog.class));
+    }
+
+    /** L2: the player loads the watch reward, pays it from the panel, and asks to unlock the next (locked) episode. */
+    @Test
+    public void l2_playerPaysTheRewardAndAsksToUnlock() throws Exception {
+        CsjMustDjxDetailActivity.Companion.setOuterDrama(new DramaBean(1, 1, 7000, "逆袭人生", null, null, 1, null,
+                1, "都市", 20, 0, null, null, "djx", null, 1, 0, 0, 0, 0, false));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CsjMustDjxDetailActivity.class)
+                .putExtra(CsjMustDjxDetailActivity.KEY_DRAMA_TOTAL_COUNT, 20);
+        CsjMustDjxDetailActivity player = Robolectric.buildActivity(CsjMustDjxDetailActivity.class, intent).setup().get();
+        TextView today = StartJobsTest.waitFor(() -> {
+            TextView t = player.findViewById(R.id.tvCurrentGet);
+            return t != null && t.getText().length() > 0 ? t : null;
+        });
+        assertEquals("今日已得0金币", today.getText().toString());
+        player.findViewById(R.id.ivGetReward).performClick();
+        assertNotNull("reward paid", StartJobsTest.waitFor(() -> user.gold == 100 ? true : null));
+
+        player.getSupportFragmentManager().findFragmentById(R.id.fragment_content_detail).getView().performClick();
+        Dialog unlock = StartJobsTest.waitForDialog(DramaUnlockDialog.class);
+        assertNotNull("unlock asked", unlock);
+    }
+}

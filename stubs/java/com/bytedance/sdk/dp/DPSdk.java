@@ -1,0 +1,29 @@
+// Stand-in for the Pangle content (DP short-video) SDK, which no registry serves: init keeps the config, start answers that the content service is not available here.
+package com.bytedance.sdk.dp;
+
+import android.content.Context;
+
+public final class DPSdk {
+    private static boolean started;
+
+    public interface StartListener {
+        void onStartComplete(boolean success, String message);
+    }
+
+    private DPSdk() {
+    }
+
+    public static void init(Context context, String settingFile, DPSdkConfig config) {
+    }
+
+    public static void start(StartListener listener) {
+        started = false;
+        if (listener != null) {
+            listener.onStartComplete(false, "content service not available");
+        }
+    }
+
+    public static boolean isStartSuccess() {
+        return started;
+    }
+}
