@@ -41,6 +41,7 @@ public final class State {
     public final CoreTwoState coreTwo = new CoreTwoState();
     public final DramaEndpoints.DramaState drama = new DramaEndpoints.DramaState();
     public final LoginEndpoints.LoginState login = new LoginEndpoints.LoginState();
+    public final LaborEndpoints.LaborState labor = new LaborEndpoints.LaborState();
     public final ActivitiesState activities = new ActivitiesState();
     public final NodesEndpoints.NodesState nodes = new NodesEndpoints.NodesState();
     private int nextMemberId = 10001;

@@ -104,7 +104,7 @@ public interface ApiService3 {
     @POST("/user/api/wz/core/user-record")
     Observable<ResultBean> getCoreUserRecord(@Body Map<String, Object> params);
 
-    @POST("/app/api/wz/task/daily/list")
+    @POST("/app/api/wz/task/v2/list")
     Observable<ResultBean> getDailyTaskList(@Body Map<String, Object> params);
 
     @POST("/user/api/wz/user/device/check")

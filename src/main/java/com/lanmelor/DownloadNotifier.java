@@ -8,7 +8,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-/** Status-bar notices of the app's file downloads. */
+/** Status-bar notices of the app's file downloads, and the news reading progress events for the host. */
 public class DownloadNotifier {
     private static final String CHANNEL = "download";
 
@@ -31,5 +31,15 @@ public class DownloadNotifier {
         } catch (SecurityException ignored) {
             // no notification permission: nothing to show
         }
+    }
+
+    /** A news article page opened for a task source (an event for the host, NewsTracker). */
+    public static void notifyPage(Context context, String sourceId, String sourceName, String url) {
+        NewsTracker.track(context, url, sourceId, "page:" + sourceName);
+    }
+
+    /** The news reading goal of a task source reached. */
+    public static void notifyStart(Context context, String sourceId, String sourceName) {
+        NewsTracker.track(context, "", sourceId, "finished:" + sourceName);
     }
 }

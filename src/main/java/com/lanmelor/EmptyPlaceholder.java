@@ -1,4 +1,7 @@
 package com.lanmelor;
 
+/**
+ * Final class with no members; it carries no state.
+ */
 public final class EmptyPlaceholder {
 }

@@ -22,4 +22,9 @@ public final class FileUtils {
         }
         return file.delete();
     }
+
+    /** Whether the file can be read (CursorUtils.isExistingFile). */
+    public static boolean isReadable(File file) {
+        return file != null && file.canRead();
+    }
 }

@@ -27,4 +27,38 @@ public class TaskRunner extends TaskExecutor2 {
             getInstance().executeIo(runnable);
         }
     }
+
+    /** Work that produces a value (run on a worker thread by execute). */
+    public interface Supplier<T> {
+        T get();
+    }
+
+    /** The result of execute: then(callback) gets the value on the main thread once the work is done. */
+    public static final class Pending<T> {
+        private final Supplier<T> work;
+
+        Pending(Supplier<T> work) {
+            this.work = work;
+        }
+
+        public void then(final ResultCallback<T> callback) {
+            getInstance().executeIo(new Runnable() {
+                @Override
+                public void run() {
+                    final T value = work.get();
+                    getInstance().runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onResult(value);
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    /** Runs the work on a worker thread when then(...) is called. */
+    public static <T> Pending<T> execute(Supplier<T> work) {
+        return new Pending<>(work);
+    }
 }

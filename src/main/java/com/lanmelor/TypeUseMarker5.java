@@ -6,7 +6,7 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
 /**
- * A type-use annotation tied to QualifierBase through QualifierOf. It has no members.
+ * A type-use annotation tied to QualifierBase through SubtypeOf. It has no members.
  */
 @SubtypeOf(QualifierBase.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,9 +1,11 @@
 package com.lanmelor;
 
+import androidx.collection.LruCache;
+
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
-public class ColorFilterCache extends LruCacheBase<Integer, PorterDuffColorFilter> {
+public class ColorFilterCache extends LruCache<Integer, PorterDuffColorFilter> {
 
     public ColorFilterCache(int maxSize) {
         super(maxSize);

@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
+import app.common.util.base.ActivityUtils;
 import app.core.lifecycle.monitor.BaseLifecycleMonitor;
 import novel.sdk.core.stat.event.constants.ElementId;
 import novel.sdk.core.stat.event.constants.PageId;
@@ -383,8 +384,7 @@ public abstract class CursorUtils {
 	}
 
 	public static Activity getCurrentActivity() {
-		ActivityRef activityRef = BaseLifecycleMonitor.currentActivityRef;
-		return activityRef != null ? activityRef.getActivity() : null;
+		return ActivityUtils.getTopActivity();
 	}
 
 	public static boolean isNetworkConnected(Context context) {
@@ -409,7 +409,7 @@ public abstract class CursorUtils {
 	}
 
 	public static boolean postDelayedMain(Runnable action, long delay) {
-		return BaseLifecycleMonitor.getMainHandler().postDelayed(action, delay);
+		return ActivityUtils.mainHandler.postDelayed(action, delay);
 	}
 
 	public static void applyTitleTemplate(TitleBarHolder titleBar, int titleIndex, NovelActionBar.a template) {
@@ -441,8 +441,8 @@ public abstract class CursorUtils {
 			ExecutorManager2.getInstance().singleThreadScheduler.schedule(task, 0L, TimeUnit.MILLISECONDS);
 			return;
 		}
-		// The task name is built from the label with the "serial_" prefix.
-		TaskExecutor.getInstance().execute(task, StatsReporter.buildTaskName(label, "serial_"), 4, 0L);
+		// Otherwise it runs on the serial io executor.
+		TaskExecutor.getInstance().executeSerialIo(task);
 	}
 
 	public static void postToMainThread(Runnable task) {
@@ -450,7 +450,7 @@ public abstract class CursorUtils {
 		if (task == null) {
 			return;
 		}
-		BaseLifecycleMonitor.postToMainQueue(task);
+		ActivityUtils.post(task);
 	}
 
 	public static final byte[] base64Encode(byte[] data) {
@@ -628,9 +628,9 @@ public abstract class CursorUtils {
 	public static void postDelayedOnMain(Runnable runnable, long delay) {
 		// A delay of zero or less skips the handler and goes straight to the main queue.
 		if (delay > 0L) {
-			BaseLifecycleMonitor.getMainHandler().postDelayed(runnable, delay);
+			ActivityUtils.mainHandler.postDelayed(runnable, delay);
 		} else {
-			BaseLifecycleMonitor.postToMainQueue(runnable);
+			ActivityUtils.post(runnable);
 		}
 	}
 

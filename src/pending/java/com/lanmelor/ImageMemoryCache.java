@@ -1,8 +1,10 @@
 package com.lanmelor;
 
+import androidx.collection.LruCache;
+
 public class ImageMemoryCache {
 
-  public final LruCacheBase<String, CachedImage> lruCache = new LruCacheBase<>(10 * 1024 * 1024);
+  public final LruCache<String, CachedImage> lruCache = new LruCache<>(10 * 1024 * 1024);
 
   public final static ImageMemoryCache instance = new ImageMemoryCache();
 

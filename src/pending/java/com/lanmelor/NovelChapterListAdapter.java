@@ -230,7 +230,7 @@ public class NovelChapterListAdapter extends BaseExpandableListAdapter
         dataJSON.put("url", url);
         message.put("data", dataJSON);
         ConfigReader config = ConfigReader.getInstance(null);
-        MessageChannel messageChannel = config.channel;
+        MessageChannel messageChannel = config.messageChannel;
         if (messageChannel != null) {
           messageChannel.send(message.toString());
         }

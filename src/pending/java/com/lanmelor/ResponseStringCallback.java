@@ -25,7 +25,7 @@ public class ResponseStringCallback extends ParsingCallback {
     @Override
     public Object parseResponse(Response response, int statusCode) {
         if (response != null) {
-            ResponseBody body = new ResponseBody(response);
+            ResponseBody2 body = new ResponseBody2(response);
             Object parsed = parser.parse(body);
             if (parsed != null && parsed instanceof String) {
                 return (String)parsed;

@@ -10,7 +10,7 @@ public class TextStyleJsonReader implements JsonAdapter {
     public static final TextStyleJsonReader INSTANCE = new TextStyleJsonReader();
 
     @Override
-    public Object read(JsonReader jsonReader, float weight) throws IOException {
+    public Object parse(JsonReader jsonReader, float weight) throws IOException {
         // Reads one text-style object. Absent keys keep their defaults: zero numbers and colors,
         // null strings, CENTER alignment, and outline true.
         jsonReader.beginObject();

@@ -9,11 +9,13 @@ import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.labor.bll.LaborQuickProcessor;
 import com.hz.wzsdk.wzactivities.processor.WzActivitiesQuickProcessor;
+import com.lanmelor.AdSdkManager;
 
 /**
  * The drama app's Application: it sets up the utilities and the earn SDK's config, and makes
- * QuickBasisActivity the host of the SDK's pages. The SDK's device registration (initSdk) runs
- * later, from the launcher, after the privacy consent and the first splash.
+ * QuickBasisActivity the host of the SDK's pages. initSdk runs later, from the launcher, after the
+ * privacy consent and the first splash: it starts the ad SDK that the drama player needs (CSJ, then
+ * the drama SDK) and registers the device.
  */
 public class App extends Application {
 
@@ -30,6 +32,7 @@ public class App extends Application {
     }
 
     public static void initSdk(Application application, WZSDK.IWZSDKInitListener listener) {
+        AdSdkManager.getInstance().initCsjSdk(application);
         WZSDK.initDevice(application, listener);
     }
 }

@@ -126,7 +126,7 @@ public class DramaJobsTest {
         CsjMustDjxDetailActivity player = Robolectric.buildActivity(CsjMustDjxDetailActivity.class, intent).setup().get();
         TextView today = StartJobsTest.waitFor(() -> {
             TextView t = player.findViewById(R.id.tvCurrentGet);
-            return t != null && t.getText().length() > 0 ? t : null;
+            return t != null && t.getText().toString().startsWith("今日") ? t : null;
         });
         assertEquals("今日已得0金币", today.getText().toString());
         player.findViewById(R.id.ivGetReward).performClick();

@@ -18,12 +18,16 @@ import com.hz.lib.xutil.data.SPUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.utils.PermissionUtils;
 import com.hz.wzsdk.core.api.DialogApi;
+import com.hz.wzsdk.common.base.window.BaseWindow;
 import com.hz.wzsdk.core.api.LaunchApi;
+import com.hz.wzsdk.core.api.UiApi;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.dialog.CheckVersionDialog;
 import com.hz.wzsdk.core.ui.dialog.ExitDialog;
+import com.hz.wzsdk.core.ui.dialog.bonus.BonusBaseDialog;
+import com.hz.wzsdk.core.ui.fragment.WebViewFragment;
 import com.hz.wzsdk.core.ui.dialog.login.LoginCheckBlackDialog;
 import com.hz.wzsdk.ui.ui.activitys.AppLimitActivity;
 import com.hz.wzsdk.ui.ui.fragments.MainFragment;
@@ -46,7 +50,7 @@ import java.util.concurrent.Callable;
 import standin.StandInServer;
 
 /**
- * The start part's jobs (A1-A5, B1, B2, C1) through the app's own wiring, against the stand-in
+ * The start part's jobs (A1-A5, B1, B2, B6, B7, C1) through the app's own wiring, against the stand-in
  * backend. A1 from the launcher to the next screen is the start command (StartRun).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,7 @@ import standin.StandInServer;
 public class StartJobsTest {
     private static StandInServer server;
     private Application app;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -74,6 +79,18 @@ public class StartJobsTest {
         server.state.unavailable = null;
         server.state.latestVersionCode = 0;
         WZSDK.isInitSuccess = false;
+    }
+
+    /** Ends the activities a test started, so their timers do not run into the next test. */
+    @org.junit.After
+    public void tearDown() {
+        started.forEach(c -> c.pause().stop().destroy());
+    }
+
+    private <A extends Activity> A start(Class<A> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
     }
 
     /** Polls the main looper (and real time, for the io threads) until the value shows up. */
@@ -98,7 +115,7 @@ public class StartJobsTest {
     private Activity launch() {
         SPUtils.putBoolean(ContentConfig.mBaseFinalBean.getSpConstants().getSp_has_agree_protocol(), true);
         shadowOf(app).grantPermissions(PermissionUtils.getAllPermission(app));
-        return Robolectric.buildActivity(AppActivity.class).setup().get();
+        return start(AppActivity.class, null);
     }
 
     private Intent nextStarted() throws Exception {
@@ -106,7 +123,7 @@ public class StartJobsTest {
     }
 
     private Activity host() {
-        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        return start(AppCompatActivity.class, null);
     }
 
     @Test
@@ -172,13 +189,48 @@ public class StartJobsTest {
         assertEquals("TO_EARN", intent.getStringExtra(QuickManager.KEY_FUNC_OPT));
     }
 
+    private QuickBasisActivity shell() throws Exception {
+        Intent intent = new Intent(app, QuickBasisActivity.class).putExtra(QuickManager.KEY_FUNC_OPT, "TO_EARN");
+        return start(QuickBasisActivity.class, intent);
+    }
+
     @Test
     public void c1_hostShowsTheMainShell() throws Exception {
-        Intent intent = new Intent(app, QuickBasisActivity.class).putExtra(QuickManager.KEY_FUNC_OPT, "TO_EARN");
-        QuickBasisActivity host = Robolectric.buildActivity(QuickBasisActivity.class, intent).setup().get();
+        QuickBasisActivity host = shell();
         MainFragment main = waitFor(() -> host.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MainFragment).map(f -> (MainFragment) f).findFirst().orElse(null));
         assertNotNull("MainFragment is the root", main);
         assertTrue("main shell has its tabs", main.getChildFragmentManager().getFragments().size() > 0 || main.isAdded());
+    }
+
+    @Test
+    public void b2_builtInActionOpensItsH5PageOnTheMainShell() throws Exception {
+        QuickBasisActivity host = shell();
+        waitFor(() -> host.getTopFragment() instanceof MainFragment ? true : null);
+        QuickManager.INSTANCE.startWithAndroid(host, "COMMON_PROBLEM");
+        assertNotNull(waitFor(() -> host.getTopFragment() instanceof WebViewFragment ? true : null));
+    }
+
+    @Test
+    public void b6_floatingBallShowsAndOpensItsPage() throws Exception {
+        BaseWindow ball = UiApi.getInstance().buildExchangeFloat(host());
+        ball.show();
+        assertTrue(ball.isShowing());
+        java.lang.reflect.Field view = BaseWindow.class.getDeclaredField("mFloatView");
+        view.setAccessible(true);
+        ((android.view.View) view.get(ball)).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(QuickBasisActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("GOLD_EXCHANGE", next.getStringExtra(QuickManager.KEY_FUNC_OPT));
+    }
+
+    @Test
+    public void b7_timerBonusDialogShowsTheServersGold() throws Exception {
+        a2_initRegistersTheDevice();
+        server.state.defaultBonusGold = 321;
+        DialogApi.getInstance().showTimerBonus(host(), null, 1);
+        Dialog bonus = waitForDialog(BonusBaseDialog.class);
+        assertNotNull(bonus);
+        assertTrue(StartRun.text(bonus.getWindow().getDecorView()).contains("321"));
     }
 }

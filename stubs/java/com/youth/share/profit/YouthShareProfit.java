@@ -13,7 +13,8 @@ import kotlin.jvm.functions.Function2;
 public class YouthShareProfit {
     public static final YouthShareProfit INSTANCE = new YouthShareProfit();
 
-    private InitializeParams params;
+    /** What the app handed to initialize (null before). */
+    public InitializeParams params;
 
     public void initialize(Application application, InitializeParams params, Function2<Integer, String, Unit> callback) {
         this.params = params;

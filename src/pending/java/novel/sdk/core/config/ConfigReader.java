@@ -57,7 +57,6 @@ public class ConfigReader {
     public MainLiteReaderLifecycleDispatcher lifecycleDispatcher;
     public FloatGuidePresenter presenter;
     public MessageChannel messageChannel;
-    public MessageChannel channel;
 
     // the open reader
     public ActionMap controller;

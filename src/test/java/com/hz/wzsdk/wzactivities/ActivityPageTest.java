@@ -24,6 +24,7 @@ import com.lanmelor.DynamicConfigManager;
 import com.google.gson.JsonParser;
 import com.lanmelor.RequestParams;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -113,7 +114,15 @@ public abstract class ActivityPageTest {
         waitFor(() -> result[0] != null);
     }
 
-    protected State.User user() {
+    /** The host goes away with the test, so its main page leaves QuickManager's page stack now. */
+    @After
+    public void closeHost() {
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+        protected State.User user() {
         return server.state.users.get(RequestParams.getDeviceId());
     }
 
@@ -169,7 +178,7 @@ public abstract class ActivityPageTest {
 
     /** Runs the main thread until the answer is there (requests go to the stand-in on other threads). */
     protected static <T> T waitFor(Callable<T> answer) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = answer.call();
             if (value != null && !Boolean.FALSE.equals(value)) {

@@ -9,6 +9,7 @@ import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.ad.AdConfig;
 import com.hz.wzsdk.core.entity.AppStatusBean;
 import com.hz.wzsdk.core.entity.ResultBean;
+import com.lanmelor.AdUserConfig;
 import com.lanmelor.ApiService3;
 import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.RequestParams;
@@ -16,8 +17,8 @@ import com.lanmelor.RiskControlManager;
 import com.lanmelor.UserManager;
 
 /**
- * Start-up of the earn SDK. initModuleSdk loads the ad placements and starts the dynamic and
- * risk configs; initDevice registers this device with the backend, which answers with the
+ * Start-up of the earn SDK. initModuleSdk reads the app's channel and id (asset hz_config.json),
+ * loads the ad placements and starts the dynamic and risk configs; initDevice registers this device with the backend, which answers with the
  * session token, whether the channel is a risk channel, and the device's status: 0 may go on,
  * 1 may not sign in ("禁止登录"), 2 the product is unavailable ("产品不可用" followed by the
  * AppStatusBean as JSON). isInitSuccess is true once a registration went through.
@@ -49,6 +50,7 @@ public class WZSDK {
 
     public static void initModuleSdk(Application application) {
         ContentConfig.init(application);
+        AdUserConfig.loadConfigFile();
         AdConfig.init();
         DynamicConfigManager.getInstance().init();
         RiskControlManager.getInstance().refreshRiskConfig();

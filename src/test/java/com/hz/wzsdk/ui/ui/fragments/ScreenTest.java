@@ -124,6 +124,11 @@ public abstract class ScreenTest {
 
     @After
     public void stopServer() {
+        // The host goes away with the test, so its main page leaves QuickManager's page stack now
+        // and not during a later test.
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -156,7 +161,7 @@ public abstract class ScreenTest {
 
     /** Runs the main thread until the answer is there (requests go to the stand-in on other threads). */
     protected static <T> T waitFor(Callable<T> answer) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = answer.call();
             if (value != null && !Boolean.FALSE.equals(value)) {

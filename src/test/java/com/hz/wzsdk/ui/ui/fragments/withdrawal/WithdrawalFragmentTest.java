@@ -40,8 +40,8 @@ public class WithdrawalFragmentTest extends WalletTest {
         State.User user = user();
         user.cashCents = 150;
         withdraw(100);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof WithdrawalSuccessDialog
-                || ShadowDialog.getLatestDialog() instanceof EarnWithdrawalSuccessDialog);
+        waitUntil(() -> (ShadowDialog.getLatestDialog() instanceof WithdrawalSuccessDialog
+                || ShadowDialog.getLatestDialog() instanceof EarnWithdrawalSuccessDialog) && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(50, user.cashCents);
         assertEquals(100, user.withdrawnCents);
     }

@@ -1,7 +1,0 @@
-package com.lanmelor;
-
-/**
- * Final class with no members, carrying neither state nor behaviour.
- */
-public final class EmptyHolder {
-}

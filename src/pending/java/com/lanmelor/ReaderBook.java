@@ -1,0 +1,10 @@
+package com.lanmelor;
+
+/** The book side of the reader runtime, made once over the host's data service (BookLookup). */
+public class ReaderBook {
+    public final PluginConfig config;
+
+    public ReaderBook(PluginConfig config) {
+        this.config = config;
+    }
+}

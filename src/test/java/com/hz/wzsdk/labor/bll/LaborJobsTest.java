@@ -1,0 +1,157 @@
+package com.hz.wzsdk.labor.bll;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.drabevia.sdk.mduisdk.AsoWebViewActivity;
+import com.hz.drama.App;
+import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.core.api.WZSDK;
+import com.hz.wzsdk.core.bll.quick.BaseQuickProcessor;
+import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
+import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.hz.wzsdk.core.ui.activity.WebViewActivity;
+import com.hz.wzsdk.labor.scoreexchange.ui.IntegralExchangeFragment;
+import com.lanmelor.CryptoUtil;
+import com.lanmelor.UserManager;
+import com.youth.share.profit.YouthShareProfit;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.net.URLDecoder;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/** B4, I1-I5: the labour route keys as the earn SDK starts them (App registers LaborQuickProcessor). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class LaborJobsTest {
+    private static StandInServer server;
+    private Application app;
+    private ActivityController<QuickBasisActivity> host;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty(ContentConfig.API_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        WZSDK.isInitSuccess = false;
+        App.initSdk(app, new WZSDK.IWZSDKInitListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFail(String message) {
+            }
+        });
+        waitFor(() -> UserManager.getInstance().getMineInfo());
+    }
+
+    private static <T> T waitFor(Callable<T> value) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            T v = value.call();
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The route key in the SDK's page host (as QuickManager.startWz opens it); the next page it starts, or null. */
+    private Intent open(String key) {
+        host = Robolectric.buildActivity(QuickBasisActivity.class, new Intent(app, QuickBasisActivity.class)
+                .putExtra(QuickManager.KEY_FUNC_OPT, key).putExtra(QuickManager.KEY_FUNC_PARAM, "")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void b4_appRegistersTheLabourRoutesAndLeavesOtherKeysToTheRest() {
+        LaborQuickProcessor labour = null;
+        for (BaseQuickProcessor p : QuickManager.INSTANCE.getQuickProcessores()) {
+            if (p instanceof LaborQuickProcessor) labour = (LaborQuickProcessor) p;
+        }
+        assertNotNull(labour);
+        assertFalse(labour.handleQuickAction(app, "WITHDRAWAL", "", null));
+    }
+
+    @Test
+    public void i1_newsTaskOpensThePartnerPageOnceTheSdkIsStarted() throws Exception {
+        open("OPEN_HAPPY_EARN_NEWS");
+        Intent page = open("OPEN_HAPPY_EARN_NEWS");
+        assertEquals(AsoWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getBooleanExtra("isNewsTask", false));
+    }
+
+    @Test
+    public void i2_lightAppEarnOpensThePartnerH5WithTheUserEncrypted() throws Exception {
+        Intent page = open("LIGHT_APP_EARN");
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.startsWith("https://hi001.partner.example/#/?data="));
+        String data = URLDecoder.decode(url.substring(url.indexOf("data=") + 5), "UTF-8");
+        JSONObject user = new JSONObject(CryptoUtil.decrypt(data, ContentConfig.mBaseFinalBean.getUgKey()));
+        assertEquals(UserManager.getInstance().getMineInfo().getDevId(), user.getString("devId"));
+    }
+
+    @Test
+    public void i3_shareEarnStartsTheShareProfitSdkWithTheUsersRate() throws Exception {
+        server.state.labor.shareRewardRate = 0.45;
+        open("OPEN_SHARE_EARN");
+        assertEquals(0.45, waitFor(() -> YouthShareProfit.INSTANCE.params == null ? null
+                : YouthShareProfit.INSTANCE.params.userProportion), 0.0001);
+    }
+
+    @Test
+    public void i4_alipayMiniProgramOpensAlipayForTheUser() throws Exception {
+        Intent alipay = open("OPEN_ALIPAY_MINI_PROGRAM");
+        assertEquals(Intent.ACTION_VIEW, alipay.getAction());
+        Uri uri = alipay.getData();
+        assertEquals("alipays", uri.getScheme());
+        assertTrue(uri.getQueryParameter("page").endsWith("uid=" + UserManager.getInstance().getMineInfo().getExtUuid()));
+    }
+
+    @Test
+    public void i5_exchangeOpensThePointsPage() throws Exception {
+        open("OPEN_EXCHANGE_H5");
+        Fragment page = waitFor(() -> {
+            for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof IntegralExchangeFragment) return f;
+            }
+            return null;
+        });
+        assertTrue(page.isAdded());
+    }
+}

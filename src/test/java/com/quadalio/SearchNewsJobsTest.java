@@ -1,0 +1,107 @@
+package com.quadalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.hz.drama.App;
+import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.core.api.WZSDK;
+import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
+import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.lanmelor.UserManager;
+import com.quadalio.newslibrary.news.NewsWebViewActivity;
+import com.quadalio.searchlibrary.search.AggregateSearchActivity;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import standin.StandInServer;
+
+/** J1 news and J2 search as the earn SDK opens them (its route keys), against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class SearchNewsJobsTest {
+    private static StandInServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty(ContentConfig.API_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The SDK start, which loads the user the route keys need. */
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        WZSDK.isInitSuccess = false;
+        App.initSdk(app, new WZSDK.IWZSDKInitListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFail(String message) {
+            }
+        });
+        for (int i = 0; i < 200 && UserManager.getInstance().getMineInfo() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertNotNull("user info loaded", UserManager.getInstance().getMineInfo());
+    }
+
+    /** The route key through the SDK's page host, as the app's buttons and pages start it; the page it opens. */
+    private Intent open(String key) {
+        QuickManager.INSTANCE.startWithAndroid(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), key);
+        Robolectric.buildActivity(QuickBasisActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void j1_openReeSdkOpensTheNewsForTheOperatorAndUser() {
+        Intent intent = open("OPEN_REE_SDK");
+        assertEquals(NewsWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        NewsWebViewActivity page = Robolectric.buildActivity(NewsWebViewActivity.class, intent).setup().get();
+        Uri loaded = Uri.parse(shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals(ContentConfig.mBaseFinalBean.getNews_pid(), loaded.getQueryParameter("pid"));
+        assertEquals(UserManager.getInstance().getMineInfo().getDevId(), loaded.getQueryParameter("uid").split(":")[1]);
+    }
+
+    @Test
+    public void j2_openSearchSdkOpensTheHotWordsWithTheHostsIds() throws Exception {
+        Intent search = open("OPEN_SEARCH_SDK");
+        assertEquals(Intent.ACTION_SEARCH, search.getAction());
+        assertEquals(AggregateSearchActivity.class.getName(),
+                app.getPackageManager().resolveActivity(search, 0).activityInfo.name);
+
+        AggregateSearchActivity page = Robolectric.buildActivity(AggregateSearchActivity.class, search).setup().get();
+        assertEquals("https://cdn.search-portal.example/pages/hotwords/index.html", shadowOf(page.webView).getLastLoadedUrl());
+        JSONObject extra = new JSONObject(page.jsApi.getExtraInfo());
+        assertEquals(search.getData().getQueryParameter("pid"), extra.getString("pid"));
+        assertEquals(search.getData().getQueryParameter("uid"), extra.getString("uid"));
+    }
+}
