@@ -68,7 +68,10 @@ final class StartEndpoints implements StandInServer.Part {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("rewardSign", sign);
             data.put("currencyType", 1);
-            data.put("gold", String.valueOf(gold(r, sign)));
+            data.put("gold", gold(r, sign));
+            data.put("rewardGold", gold(r, sign));
+            data.put("showRewardGold", String.valueOf(gold(r, sign)));
+            data.put("showRewardAmount", yuan(gold(r, sign)));
             data.put("limitFlag", claimed + u.bonusClaims.size() >= r.state.dailyBonusLimit ? 1 : 0);
             return data;
         });

@@ -13,4 +13,9 @@ public abstract class AbstractCommandHandler {
     public boolean processTag(String tag, CommandParams attributes) {
         return false;
     }
+
+    /** Whether the reader may hand this handler attribute values it does not keep (false by default). */
+    public boolean isEnabled() {
+        return false;
+    }
 }

@@ -46,6 +46,10 @@ public final class AdLog {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String tag, String msg, Throwable e) {
+        error(tag, msg, e);
+    }
+
     public static void error(String tag, String msg, Throwable e) {
         Log.e(tag, String.valueOf(msg), e);
     }

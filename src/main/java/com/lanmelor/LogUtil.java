@@ -34,6 +34,10 @@ public final class LogUtil {
         return builder.append(value).append(suffix).toString();
     }
 
+    public static String buildString(StringBuilder builder, Object value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
     public static String appendWithSeparator(StringBuilder builder, String value, String separator) {
         return builder.append(value).append(separator).toString();
     }

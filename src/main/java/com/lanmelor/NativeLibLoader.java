@@ -13,4 +13,17 @@ public class NativeLibLoader {
             return false;
         }
     }
+
+    /** How native libraries are found and loaded on this platform. */
+    public interface NativeLibHost {
+        void loadLibraryByName(String name);
+
+        String unmapLibraryName(String name);
+
+        void load(String path);
+
+        String mapLibraryName(String libName);
+
+        String[] getSupportedAbis();
+    }
 }

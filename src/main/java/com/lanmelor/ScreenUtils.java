@@ -29,4 +29,25 @@ public class ScreenUtils {
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
+
+    public static int dp(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int getStatusBarHeight() {
+        return getStatusBarHeight(Resources.getSystem());
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    /** Top margin of a page without a header: below the status bar. */
+    public static int getDefaultTopMargin() {
+        return getStatusBarHeight();
+    }
 }

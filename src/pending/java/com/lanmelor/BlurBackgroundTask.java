@@ -28,7 +28,7 @@ public class BlurBackgroundTask implements Runnable {
             Canvas canvas = new Canvas(bitmap);
             this.view.getContext();
 
-            drawable.setBounds(0, 0, intrinsicWidth, ScreenUtils4.getScreenHeight());
+            drawable.setBounds(0, 0, intrinsicWidth, ScreenUtils.getScreenHeight());
             drawable.draw(canvas);
             // Downscale before blurring to keep the blur cheap
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) Math.round(((double) intrinsicWidth) * 0.125d), (int) Math.round(((double) intrinsicHeight) * 0.125d), false);

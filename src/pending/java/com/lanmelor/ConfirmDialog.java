@@ -117,7 +117,7 @@ public final class ConfirmDialog extends BaseDialog {
         getContext();
         // Width is the screen width minus a 36dp margin on each side. For example, a 1080px screen
         // with 36dp = 108px gives 1080 - 216 = 864px.
-        layoutParams.width = ScreenUtils4.getScreenWidth() - (resources.getDimensionPixelSize(R.dimen.novel_dimens_36dp) * 2);
+        layoutParams.width = ScreenUtils.getScreenWidth() - (resources.getDimensionPixelSize(R.dimen.novel_dimens_36dp) * 2);
 
         getWindow().setAttributes(layoutParams);
         // Colors are applied after texts and visibilities are set, just before super.show().

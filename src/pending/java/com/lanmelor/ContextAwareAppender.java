@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import ch.qos.logback.core.spi.ContextAwareBase;
+
 import java.util.List;
 
 /**
@@ -14,7 +16,7 @@ public abstract class ContextAwareAppender<E> extends ContextAwareBase<E> implem
      * Level, name, context, logging and appending are all forwarded to this delegate, which is
      * built with this appender.
      */
-    public BaseContext delegate = new BaseContext(this);
+    public ContextAwareBase delegate = new ContextAwareBase(this);
 
     /**
      * Appender 的标签列表

@@ -34,7 +34,7 @@ public class HomeTopMarginAdjuster implements Runnable {
                 // The "person" tab takes the default margin and ignores the header.
                 if (!TextUtils.isEmpty(curTab) && "person".equals(curTab)) {
                     if (view.getContext() instanceof NovelHomeActivity) {
-                        CursorUtils.setTopMargin(view, ScreenUtils4.getDefaultTopMargin());
+                        CursorUtils.setTopMargin(view, ScreenUtils.getDefaultTopMargin());
                     }
                     return;
                 }

@@ -1,6 +1,8 @@
 package com.lanmelor;
 
-public abstract class NamedLifecycleComponent<E> extends BaseContext
+import ch.qos.logback.core.spi.ContextAwareBase;
+
+public abstract class NamedLifecycleComponent<E> extends ContextAwareBase
     implements NamedLifeCycle<E> {
 
   public boolean started;

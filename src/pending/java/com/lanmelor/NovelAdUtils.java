@@ -365,9 +365,9 @@ public abstract class NovelAdUtils {
         try {
             JSONObject jSONObject = new JSONObject();
             AppContext.getContext();
-            jSONObject.put("width", ScreenUtils4.getScreenWidth());
+            jSONObject.put("width", ScreenUtils.getScreenWidth());
             AppContext.getContext();
-            jSONObject.put("height", ScreenUtils4.getScreenHeight());
+            jSONObject.put("height", ScreenUtils.getScreenHeight());
             Resources resources = AppContext.getContext().getResources();
             jSONObject.put("density", resources != null ? resources.getDisplayMetrics().density : -1.0f);
             return jSONObject;

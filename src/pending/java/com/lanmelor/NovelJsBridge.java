@@ -655,7 +655,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             webView.rootView.getLocationInWindow(location);
             int x = location[0];
             AppContext.getAppContext();
-            int screenWidth = ScreenUtils4.getScreenWidth();
+            int screenWidth = ScreenUtils.getScreenWidth();
             boolean onScreen = x > -screenWidth && x < screenWidth;
             if (!onScreen) {
                 return;

@@ -1980,7 +1980,7 @@ public abstract class StatsReporter {
 				window.getDecorView().setPadding(0, 0, 0, 0);
 				WindowManager.LayoutParams lp = window.getAttributes();
 				lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-				lp.height = ScreenUtils4.getScreenHeight() - activity.getResources()
+				lp.height = ScreenUtils.getScreenHeight() - activity.getResources()
 						.getDimensionPixelSize(R.dimen.novel_dimens_147dp);
 				lp.gravity = Gravity.BOTTOM;
 				window.setAttributes(lp);

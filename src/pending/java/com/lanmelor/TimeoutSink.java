@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import okio.Buffer;
+
 import java.io.IOException;
 
 /**
@@ -18,7 +20,7 @@ public class TimeoutSink implements ByteSink {
      * Writes in chunks so that each chunk gets its own timeout window.
      */
     @Override
-    public void write(DataBuffer source, long byteCount) throws IOException {
+    public void write(Buffer source, long byteCount) throws IOException {
         // byteCount is checked against source.size first, so the segment walk below cannot run
         // past the data.
         BufferUtil.checkOffsetAndCount(source.size, 0L, byteCount);

@@ -181,7 +181,7 @@ public abstract class ToastUtils3
                 rightClickAreaView.setVisibility(8);
                 leftInfoView.setMaxLines(2);
                 leftInfoView.setText(text);
-                leftInfoView.setMaxWidth(ScreenUtils4.dp(200.0f));
+                leftInfoView.setMaxWidth(ScreenUtils.dp(200.0f));
                 toastPosition = position;
             } else {
                 if (imageView != null) {
@@ -219,7 +219,7 @@ public abstract class ToastUtils3
                 leftInfoView.setSingleLine();
                 leftInfoView.setText(text);
                 LinearLayout.LayoutParams textViewLayoutParams = new LinearLayout.LayoutParams(-2,-2);
-                textViewLayoutParams.setMargins(ScreenUtils4.dp(leftDpMargin != 0 ? 14.0f : 5.0f), ScreenUtils4.dp(9.0f), ScreenUtils4.dp(14.0f), ScreenUtils4.dp(10.0f));
+                textViewLayoutParams.setMargins(ScreenUtils.dp(leftDpMargin != 0 ? 14.0f : 5.0f), ScreenUtils.dp(9.0f), ScreenUtils.dp(14.0f), ScreenUtils.dp(10.0f));
                 leftInfoView.setLayoutParams(textViewLayoutParams);
 
                 if (!TextUtils.isEmpty(jumpText)) {

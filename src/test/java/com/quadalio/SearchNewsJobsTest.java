@@ -9,10 +9,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.hz.drama.App;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
@@ -46,6 +45,7 @@ public class SearchNewsJobsTest {
     public static void startServer() throws Exception {
         server = StandInServer.start();
         System.setProperty(ContentConfig.API_URL_PROPERTY, server.url());
+        HttpClient.INSTANCE.reCreateRetrofit(server.url());
     }
 
     @AfterClass
@@ -74,10 +74,10 @@ public class SearchNewsJobsTest {
         assertNotNull("user info loaded", UserManager.getInstance().getMineInfo());
     }
 
-    /** The route key through the SDK's page host, as the app's buttons and pages start it; the page it opens. */
+    /** The route key from a page of the SDK's host (QuickBasisActivity), as its buttons start it; the page it opens. */
     private Intent open(String key) {
-        QuickManager.INSTANCE.startWithAndroid(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), key);
-        Robolectric.buildActivity(QuickBasisActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        QuickBasisActivity host = Robolectric.buildActivity(QuickBasisActivity.class, new Intent(app, QuickBasisActivity.class)).setup().get();
+        QuickManager.INSTANCE.startWithAndroid(host, key);
         return shadowOf(app).getNextStartedActivity();
     }
 

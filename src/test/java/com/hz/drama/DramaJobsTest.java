@@ -20,6 +20,7 @@ import com.hz.drama.ui.dialog.DramaPlatformLimitDialog;
 import com.hz.drama.ui.dialog.DramaUnlockDialog;
 import com.hz.drama.ui.fragment.detail.CsjMustDjxDetailActivity;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.ui.ui.activitys.AppLimitActivity;
 import com.lanmelor.RequestParams;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 
@@ -50,6 +52,7 @@ public class DramaJobsTest {
     public static void startServer() throws Exception {
         server = StandInServer.start();
         System.setProperty(ContentConfig.API_URL_PROPERTY, server.url());
+        HttpClient.INSTANCE.reCreateRetrofit(server.url());
     }
 
     @AfterClass
@@ -133,7 +136,7 @@ public class DramaJobsTest {
         assertNotNull("reward paid", StartJobsTest.waitFor(() -> user.gold == 100 ? true : null));
 
         player.getSupportFragmentManager().findFragmentById(R.id.fragment_content_detail).getView().performClick();
-        Dialog unlock = StartJobsTest.waitForDialog(DramaUnlockDialog.class);
-        assertNotNull("unlock asked", unlock);
+        assertNotNull("unlock asked", StartJobsTest.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof DramaUnlockDialog && d.isShowing()) ? true : null));
     }
 }

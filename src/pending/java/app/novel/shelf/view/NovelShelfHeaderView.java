@@ -14,7 +14,7 @@ import com.lanmelor.AdNavigator;
 import com.lanmelor.AppContext;
 import com.lanmelor.ArgsSource;
 import com.lanmelor.PageStatistics;
-import com.lanmelor.ScreenUtils4;
+import com.lanmelor.ScreenUtils;
 import com.lanmelor.StatusBarConfig;
 import com.lanmelor.StatusBarHelper;
 
@@ -64,7 +64,7 @@ public class NovelShelfHeaderView extends LightActionBarPage implements ArgsSour
                 }
             }
             // The header is pushed down by exactly one status bar height.
-            params.topMargin = ScreenUtils4.getStatusBarHeight();
+            params.topMargin = ScreenUtils.getStatusBarHeight();
             header.setLayoutParams(params);
             ViewParent parent = header.getParent();
             // The spacer is created only under a ViewGroup parent. Otherwise spacerView stays
@@ -73,7 +73,7 @@ public class NovelShelfHeaderView extends LightActionBarPage implements ArgsSour
                 this.spacerView = new View(this);
                 ViewGroup.LayoutParams spacerParams = new ViewPager.LayoutParams();
                 spacerParams.width = -1;
-                spacerParams.height = ScreenUtils4.getStatusBarHeight();
+                spacerParams.height = ScreenUtils.getStatusBarHeight();
                 ViewGroup p = (ViewGroup) parent;
                 // Inserting at the header's own index puts the spacer directly before it and moves
                 // the header one index later.

@@ -90,6 +90,9 @@ public abstract class ActivityPageTest {
 
     @Before
     public void registerDevice() throws Exception {
+        // QuickManager drops a repeat of the same action within 300 ms (a double tap); the previous
+        // test's video must not make this test's first one look like one.
+        Thread.sleep(400);
         HttpClient.INSTANCE.reCreateRetrofit(server.url());
         // A task's videos: five reward videos in a row, each counted when watched 5 s or more.
         server.state.dynamicConfig = JsonParser.parseString(

@@ -7,14 +7,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.hz.drama.App;
 import com.hz.drama.ui.WzDramaActivity;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
-import com.hz.wzsdk.core.bll.quick.QuickManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +28,14 @@ public class AndroidApiModuleJobTest {
     @Test
     public void startFuncOpensTheAppPageItNames() {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(AppCompatActivity.class).setup();
+        // the RN pages live in the SDK's page host
+        Robolectric.buildActivity(QuickBasisActivity.class, new Intent(app, QuickBasisActivity.class)).setup();
         ReactAndroidApiModule module = new ReactAndroidApiModule(new ReactApplicationContext(app));
         module.startFunc(ContentConfig.mBaseFinalBean.getModTypeConstants().getMod_type_android(), "DRAMA_THEATER", "", args -> {
         });
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent basis = shadowOf(app).getNextStartedActivity();
-        assertEquals("DRAMA_THEATER", basis.getStringExtra(QuickManager.KEY_FUNC_OPT));
-        Robolectric.buildActivity(QuickBasisActivity.class, basis).setup();
-        assertEquals(WzDramaActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(WzDramaActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -122,7 +122,7 @@ import com.lanmelor.RestrictedOpenRunnable;
 import com.lanmelor.NovelUtility;
 import com.lanmelor.ReaderSession;
 import com.lanmelor.SessionState;
-import com.lanmelor.ScreenUtils4;
+import com.lanmelor.ScreenUtils;
 import com.lanmelor.NoOpCallback2;
 import com.lanmelor.BookDatabase;
 import com.lanmelor.InstanceProvider;
@@ -556,9 +556,9 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             refreshIndicator.setTextColor(NovelUtils.getSkinColor(R.color.feed_header_refresh_result_text_color));
             Drawable resultDrawable = getContext().getResources().getDrawable(R.drawable.feed_header_refresh_result);
             getContext();
-            int padding = ScreenUtils4.dpToPx(11.0F);
+            int padding = ScreenUtils.dpToPx(11.0F);
             getContext();
-            refreshIndicator.setIndicatorStyle(resultDrawable, 0, padding, ScreenUtils4.dpToPx(11.0F));
+            refreshIndicator.setIndicatorStyle(resultDrawable, 0, padding, ScreenUtils.dpToPx(11.0F));
         }
     }
 

@@ -49,7 +49,7 @@ import com.lanmelor.ViewHost;
 import com.lanmelor.LintSuppress;
 import com.lanmelor.PlayerState;
 import com.lanmelor.NovelUtility;
-import com.lanmelor.ScreenUtils4;
+import com.lanmelor.ScreenUtils;
 import com.lanmelor.FloatMenuController;
 import com.lanmelor.BookDeleteRecorder;
 
@@ -610,8 +610,8 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
     }
 
     public void setupTouchListener(View container, View seekBar, int leftPaddingDp, int rightPaddingDp) {
-        int leftPaddingPx = ScreenUtils4.dpToPx(leftPaddingDp);
-        int rightPaddingPx = ScreenUtils4.dpToPx(rightPaddingDp);
+        int leftPaddingPx = ScreenUtils.dpToPx(leftPaddingDp);
+        int rightPaddingPx = ScreenUtils.dpToPx(rightPaddingDp);
         container.setOnTouchListener(new SlideTouchListener(this, seekBar, leftPaddingPx, rightPaddingPx));
     }
 

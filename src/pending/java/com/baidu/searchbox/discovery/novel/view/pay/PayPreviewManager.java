@@ -56,7 +56,7 @@ import com.lanmelor.PayPreviewAttachListener;
 import com.lanmelor.PayPreviewRefreshRunnable;
 import com.lanmelor.PayResultListener;
 import com.lanmelor.PreviewCallback;
-import com.lanmelor.ScreenUtils4;
+import com.lanmelor.ScreenUtils;
 import com.lanmelor.VoiceEvents;
 import com.lanmelor.VoicePlayer;
 
@@ -773,7 +773,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
                 // bar's height.
                 if (NovelUtility.isTabletMode() && NovelAdUtils2.hasNotch(AppRuntime.getAppContext())) {
                     LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) mSubTitleView.getLayoutParams();
-                    int mFinalMargin = titleLayoutParams.topMargin + ScreenUtils4.getStatusBarHeight();
+                    int mFinalMargin = titleLayoutParams.topMargin + ScreenUtils.getStatusBarHeight();
                     titleLayoutParams.topMargin = mFinalMargin;
                     mSubTitleView.setLayoutParams(titleLayoutParams);
                 }

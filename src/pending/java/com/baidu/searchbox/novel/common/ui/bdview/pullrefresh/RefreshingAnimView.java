@@ -23,7 +23,7 @@ import com.lanmelor.LoadingAnimUpdateListener;
 import com.lanmelor.ReaderBridge;
 import com.lanmelor.RefreshAnimUpdateListener;
 import com.lanmelor.ReleaseAnimListener;
-import com.lanmelor.ScreenUtils4;
+import com.lanmelor.ScreenUtils;
 
 public class RefreshingAnimView extends View {
     public static final double SQRT2 = Math.sqrt(2);
@@ -132,10 +132,10 @@ public class RefreshingAnimView extends View {
         size = getMeasuredWidth() > getMeasuredHeight() ? getMeasuredHeight() : getMeasuredWidth();
         // The radii are set only here, so setAnimPercent before the first measure computes a dot
         // radius of 0.
-        circleRadius = ScreenUtils4.dpToPx(8);
-        clearRadius = ScreenUtils4.dpToPx((float) 6.5);
-        lineOffset = ScreenUtils4.dpToPx(5);
-        ringRadius = ScreenUtils4.dpToPx((float) 7.5);
+        circleRadius = ScreenUtils.dpToPx(8);
+        clearRadius = ScreenUtils.dpToPx((float) 6.5);
+        lineOffset = ScreenUtils.dpToPx(5);
+        ringRadius = ScreenUtils.dpToPx((float) 7.5);
         center.set(size / 2, size / 2);
         // This is the circle edge at 45° toward the bottom-right: circleRadius/√2 on each axis.
         startPoint.set(size / 2 + (float) (circleRadius / SQRT2), size / 2 + (float) (circleRadius / SQRT2));
@@ -289,7 +289,7 @@ public class RefreshingAnimView extends View {
             bitmapCanvas.drawCircle(center.x, center.y, clearRadius, clearPaint);
             bitmapCanvas.drawCircle(startPointAfterChange, startPointAfterChange, 0.75f, paint);
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(ScreenUtils4.dpToPx(1.5f));
+            paint.setStrokeWidth(ScreenUtils.dpToPx(1.5f));
             bitmapCanvas.drawLine(startPoint.x, startPoint.y, startPointAfterChange, startPointAfterChange, paint);
 
             matrix.reset();
@@ -327,7 +327,7 @@ public class RefreshingAnimView extends View {
                     if (linePercent > 0) {
                         bitmapCanvas.drawCircle(endPoint.x, endPoint.y, 0.75f, paint);
                         paint.setStyle(Paint.Style.STROKE);
-                        paint.setStrokeWidth(ScreenUtils4.dpToPx(1.5f));
+                        paint.setStrokeWidth(ScreenUtils.dpToPx(1.5f));
                         bitmapCanvas.drawLine(startPoint.x, startPoint.y, endPoint.x, endPoint.y, paint);
                     }
                     canvas.drawBitmap(offscreenBitmap, 0, 0, null);

@@ -16,7 +16,7 @@ import com.lanmelor.MenuHost2;
 import com.lanmelor.NovelUtils;
 import com.lanmelor.CursorUtils;
 import com.lanmelor.Popup;
-import com.lanmelor.ScreenUtils4;
+import com.lanmelor.ScreenUtils;
 import com.lanmelor.TtsStatReporter;
 
 /**
@@ -96,7 +96,7 @@ public class CatalogMenuView implements Popup {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             AppContext.initialize();
             // This leaves a 43dp gap above the menu, with the height fitted to its content.
-            params.topMargin = ScreenUtils4.dpToPx(43f);
+            params.topMargin = ScreenUtils.dpToPx(43f);
             ((BaseCatalogMenuView)contentView).setLayoutParams(params);
             // The close statistic is reported from the dismiss listener, not from the close
             // button.

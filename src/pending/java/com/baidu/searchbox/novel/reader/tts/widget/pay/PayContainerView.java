@@ -23,7 +23,7 @@ import com.lanmelor.NovelUtils;
 import com.lanmelor.PayClickListener;
 import com.lanmelor.ReaderVoiceManager;
 import com.lanmelor.ResourceSpec;
-import com.lanmelor.ScreenUtils4;
+import com.lanmelor.ScreenUtils;
 import com.lanmelor.SingleExitAnimationListener;
 import com.lanmelor.TingRoleManager;
 
@@ -215,9 +215,9 @@ public class PayContainerView extends RelativeLayout {
     public final void animateContentHeight(boolean up) {
         ObjectAnimator heightAnimator;
         AppContext.getAppContext();
-        int start = ScreenUtils4.dpToPx(140f);
+        int start = ScreenUtils.dpToPx(140f);
         AppContext.getAppContext();
-        int end = ScreenUtils4.dpToPx(240f);
+        int end = ScreenUtils.dpToPx(240f);
         if (up) {
             heightAnimator = ObjectAnimator.ofInt(contentView, "viewHeight", start, end);
         } else {

@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import android.view.View;
 
-public class RotationXProperty extends FloatProperty {
+public class RotationXProperty extends ViewAnimationTrack {
 
     @Override
     public void applyToView(View target, float value) {

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 public class InstallSettings {
     public static boolean installStarted = false;
 
-    public static LazyInstance<SharedPreferences> prefsProvider = new LazyInstance<SharedPreferences>() {
+    public static LazyProvider<SharedPreferences> prefsProvider = new LazyProvider<SharedPreferences>() {
         @Override
-        public SharedPreferences apply(Object... objects) {
+        public SharedPreferences create(Object... objects) {
             return ((Context)objects[0]).getSharedPreferences("ug_install_settings_pref", Context.MODE_PRIVATE);
         }
     };

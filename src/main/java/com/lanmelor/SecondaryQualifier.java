@@ -6,17 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import org.checkerframework.framework.qual.LiteralKind;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * A qualifier with no parents. Null literals and Void types default to it, and it is kept at
- * runtime.
+ * Top of a qualifier hierarchy that the type-use annotations naming it as parent belong to.
  */
-@QualifierParents({})
-@LiteralQualifier(LiteralKind.NULL)
-@DefaultQualifierFor(types = {Void.class})
+@SubtypeOf({})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-public @interface EmptyTypeAnnotation {
-}
+public @interface SecondaryQualifier {}

@@ -1,10 +1,13 @@
 package com.lanmelor;
 
+import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import org.jetbrains.annotations.Nullable;
 
 @NonNullByDefault3
 @ClassMarker
-public final class SettableFuture<V> extends FutureBase.Settable<V> {
+public final class SettableFuture<V> extends AbstractFuture<V> {
   /**
    * Each call returns a new future that has not been set.
    */
@@ -31,7 +34,7 @@ public final class SettableFuture<V> extends FutureBase.Settable<V> {
 
   @Override
   @RetainedMarker
-  public boolean setFuture(ChainableFuture<? extends V> future) {
+  public boolean setFuture(ListenableFuture<? extends V> future) {
     return super.setFuture(future);
   }
 }

@@ -1,9 +1,11 @@
 package com.lanmelor;
 
+import ch.qos.logback.core.spi.ContextAwareBase;
+
 /**
  * Only tracks a started flag, so repeated start or stop calls change nothing further.
  */
-public abstract class LifecycleComponentBase<E> extends BaseContext implements LifecycleComponent<E> {
+public abstract class LifecycleComponentBase<E> extends ContextAwareBase implements LifecycleComponent<E> {
 
     public boolean started;
 

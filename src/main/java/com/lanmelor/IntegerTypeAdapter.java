@@ -1,7 +1,7 @@
 package com.lanmelor;
 
-import jsonlib.core.internal.parse.json.JsonSyntaxError;
-import jsonlib.core.internal.parse.json.stream.JsonTokenKind;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -18,7 +18,7 @@ public class IntegerTypeAdapter extends TypeAdapter {
     @Override
     public Object read(JsonReader reader) throws IOException {
         // A JSON null is consumed and maps to a null Integer.
-        if (reader.peek() == JsonTokenKind.NULL) {
+        if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
         }
@@ -27,7 +27,7 @@ public class IntegerTypeAdapter extends TypeAdapter {
         } catch (NumberFormatException e) {
             // A value nextInt cannot parse is reported as a JSON syntax error, not a
             // NumberFormatException.
-            throw new JsonSyntaxError(e);
+            throw new JsonSyntaxException(e);
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.lanmelor;
 
+import org.checkerframework.framework.qual.InheritedAnnotation;
+
+import org.checkerframework.framework.qual.ConditionalPostconditionAnnotation;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Repeatable;
@@ -11,8 +15,8 @@ import java.lang.annotation.Target;
  * Repeatable, so several rules can sit on one constructor or method, and the compiler wraps them
  * in ExpressionRuleContainer. Runtime retention keeps them visible to reflection.
  */
-@ConditionalQualifier(qualifier = ExpressionQualifier.class)
-@InheritedRule
+@ConditionalPostconditionAnnotation(qualifier = ExpressionQualifier.class)
+@InheritedAnnotation
 @Target({ElementType.CONSTRUCTOR,ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)
 @Repeatable(ExpressionRule2.ExpressionRuleContainer.class)
@@ -21,8 +25,8 @@ public @interface ExpressionRule2 {
     String[] expression();
     boolean result();
     // Carries the same meta-annotations as the rule so that grouped rules are treated alike.
-    @ConditionalQualifier(qualifier = ExpressionQualifier.class)
-    @InheritedRule
+    @ConditionalPostconditionAnnotation(qualifier = ExpressionQualifier.class)
+    @InheritedAnnotation
     @Target({ElementType.CONSTRUCTOR, ElementType.METHOD})
     @Retention(RetentionPolicy.RUNTIME)
     @Documented

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.google.common.base.Preconditions;
+
 import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
@@ -20,7 +22,7 @@ public class AppendableWriter extends Writer {
     public boolean closed;
 
     public AppendableWriter(Appendable appendable) {
-        this.appendable = NullChecks.checkNotNull(appendable);
+        this.appendable = Preconditions.checkNotNull(appendable);
     }
 
     @Override
@@ -72,7 +74,7 @@ public class AppendableWriter extends Writer {
 
     @Override
     public void write(String str) throws IOException {
-        NullChecks.checkNotNull(str);
+        Preconditions.checkNotNull(str);
         checkNotClosed();
         appendable.append(str);
     }
@@ -94,7 +96,7 @@ public class AppendableWriter extends Writer {
 
     @Override
     public void write(String str, int off, int len) throws IOException {
-        NullChecks.checkNotNull(str);
+        Preconditions.checkNotNull(str);
         checkNotClosed();
         // Converts (offset, length) to (start, end). Example: off=2, len=3 appends characters 2 to
         // 4.

@@ -6,10 +6,10 @@ public class DefaultPolicy extends PathShape {
     }
 
     /**
-     * Always true, marking this shape as the default policy.
+     * Always true: this shape is a clip path (VectorRenderer clips with it instead of drawing it).
      */
     @Override
-    public boolean isDefault() {
+    public boolean isClosed() {
         return true;
     }
 

@@ -1,11 +1,13 @@
 package com.lanmelor;
 
+import okio.Buffer;
+
 import java.io.InputStream;
 
 public class BufferInputStream extends InputStream {
-    public final DataBuffer source;
+    public final Buffer source;
 
-    public BufferInputStream(DataBuffer buffer) {
+    public BufferInputStream(Buffer buffer) {
         this.source = buffer;
     }
 
@@ -13,7 +15,7 @@ public class BufferInputStream extends InputStream {
     public int available() {
         // Clamped to Integer.MAX_VALUE because the buffer size is a long but available() returns
         // an int.
-        return (int) Math.min(source.size, 2147483647L);
+        return (int) Math.min(source.size(), 2147483647L);
     }
 
     @Override
@@ -22,8 +24,8 @@ public class BufferInputStream extends InputStream {
 
     @Override
     public int read() {
-        DataBuffer buffer = source;
-        if (buffer.size > 0) {
+        Buffer buffer = source;
+        if (buffer.size() > 0) {
             // Masking returns bytes as 0 to 255, which keeps -1 free to mean end of stream. For
             // example, byte -1 reads as 255.
             return buffer.readByte() & 255;

@@ -52,7 +52,7 @@ class DeviceCertUtils {
                     }
                 // Only the first signature is hashed. A null packageInfo throws here, and the
                 // outer catch turns that into a null result.
-                val cert = packageInfo!!.signatures[0].toByteArray()
+                val cert = packageInfo!!.signatures!![0].toByteArray()
                 val input = ByteArrayInputStream(cert)
                 // 获取证书工厂
                 val cf = try {

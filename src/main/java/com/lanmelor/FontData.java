@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** Font data a {@link ResourceLoader} hands out: fonts, glyphs or characters of a composition. */
+public class FontData {
+}

@@ -1,0 +1,46 @@
+package com.hz.wzsdk.core.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.hz.wzsdk.core.R;
+import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.lanmelor.JsBridge2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * H1: the in-app H5 page loads its url and gives the page the "android" bridge: the user's session
+ * token, and requestApi, which proxies a call to the app's API and hands the answer to the page's
+ * success callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageBridgeTest extends ScreenTest {
+
+    @Test
+    public void pageGetsTheTokenAndProxiesAnApiCall() throws Exception {
+        server.state.coreTwo.isNature = "1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "https://h5.example/task").putExtra("title", "任务");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView webView = (WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.web_view)).getView();
+        ShadowWebView shadow = shadowOf(webView);
+        assertTrue(shadow.getLastLoadedUrl().startsWith("https://h5.example/task"));
+
+        JsBridge2 bridge = (JsBridge2) shadow.getJavascriptInterface("android");
+        assertEquals(user().token, bridge.getUserToken());
+
+        bridge.requestApi("/user/api/wz/user/tracking/nature", "{}", "onOk", "onFail");
+        String script = waitFor(() -> shadow.getLastEvaluatedJavascript());
+        assertTrue(script, script.startsWith("var result = {\"isNature\":\"1\"}; onOk("));
+    }
+}
