@@ -148,7 +148,7 @@ final class StartEndpoints implements StandInServer.Part {
         data.put("memberId", u.memberId);
         data.put("userId", u.memberId);
         data.put("nickName", "用户" + u.memberId);
-        data.put("isNewUser", u.registrations <= 1 ? 1 : 0);
+        data.put("isNewUser", u.created.equals(java.time.LocalDate.now()) ? 1 : 0);
         data.put("gold", u.gold);
         data.put("showGold", String.valueOf(u.gold));
         data.put("amount", u.cashCents / 100.0);

@@ -51,7 +51,8 @@ public final class State {
         public final String memberId;
         public String token;
         public int gold;
-        public int registrations;
+        /** The day the device first registered: the user counts as new on that day. */
+        public final java.time.LocalDate created = java.time.LocalDate.now();
         public final Map<String, Integer> bonusClaims = new HashMap<>();
         /** The wallet part's (WalletEndpoints): cash and invite income in cents, binds, inviter. */
         public long cashCents;
@@ -76,7 +77,6 @@ public final class State {
             u = new User(devId, String.valueOf(nextMemberId++));
             users.put(devId, u);
         }
-        u.registrations++;
         u.token = java.util.UUID.randomUUID().toString();
         return u;
     }

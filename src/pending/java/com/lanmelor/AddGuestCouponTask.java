@@ -107,7 +107,7 @@ public class AddGuestCouponTask extends NovelBaseTask<JSONObject>
     }
 
     @Override
-    public Object parseResponse(ResponseData response, ServerResponse serverResponse) {
+    public Object parseResponse(AdRequestParams response, ServerResponse serverResponse) {
         if(response == null || response.data == null){
             return null;
         }

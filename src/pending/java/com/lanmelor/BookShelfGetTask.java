@@ -71,7 +71,7 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
     }
 
     @Override
-    public Object parse(ResponseData response, ServerResponse obj) {
+    public Object parse(AdRequestParams response, ServerResponse obj) {
         // A null response or server response gives no result.
         if (response == null || obj == null) {
             return null;

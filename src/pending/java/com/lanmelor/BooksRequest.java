@@ -58,11 +58,11 @@ public class BooksRequest extends NovelBaseTask<StringHolder>  implements Respon
     @Override
     public Object parseResponse(AdRequestParams param, ServerResponse response) {
         // No JSON gives null. A response without "novel" gives a holder whose value is never set.
-        if (param == null || param.jsonData == null) {
+        if (param == null || param.json == null) {
             return null;
         }
 
-        JSONObject responseJson = param.jsonData;
+        JSONObject responseJson = param.json;
 
         StringHolder value = new StringHolder();
         JSONObject data = responseJson.optJSONObject("novel");

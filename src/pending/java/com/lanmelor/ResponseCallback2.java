@@ -21,7 +21,7 @@ public class ResponseCallback2 implements ResultCallback {
 
     @Override
     public void onSuccess(Object data) {
-        ResponseData resp = (ResponseData) data;
+        AdRequestParams resp = (AdRequestParams) data;
         // A null payload is reported as empty and returns before the book cache step.
         if (resp == null) {
             if (holder.callback != null) {

@@ -104,7 +104,7 @@ public class ShelfSyncTask extends NovelBaseTask<ContentBean> implements Respons
         }
         ContentBean bean = new ContentBean();
         List<BookEntry> preset = new ArrayList<>();
-        JSONObject jsonData = params.jsonData;
+        JSONObject jsonData = params.json;
         if (jsonData != null) {
             JSONObject novel = jsonData.optJSONObject("novel");
             if (novel != null) {

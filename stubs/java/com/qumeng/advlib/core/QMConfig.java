@@ -12,6 +12,10 @@ public class QMConfig {
         this.customControl = customControl;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public static class Builder {
         private QMCustomControl customControl;
 

@@ -99,6 +99,12 @@ public abstract class AdDialog extends BaseDialog {
         // getCloseBackground run before any subclass field is assigned. They must not rely on
         // subclass state.
         setupContentView();
+        // A dialog that is a presenter's view gets its @FieldMarker presenters here, as fragments
+        // do, so that callers can bind data (bindBonusInfo, ...) before show().
+        if (this instanceof BaseView) {
+            injector = new PluginInjector((BaseView) this);
+            injector.injectPlugins();
+        }
     }
 
     public abstract int getContentLayoutId();
@@ -110,11 +116,6 @@ public abstract class AdDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A dialog that is a presenter's view gets its @FieldMarker presenters, as fragments do.
-        if (this instanceof BaseView && injector == null) {
-            injector = new PluginInjector((BaseView) this);
-            injector.injectPlugins();
-        }
         // Guarded because a dialog can be created again after dismiss, which unregisters it. A
         // second register would fail.
         if (!EventDispatcher.getInstance().isRegistered(this)) {

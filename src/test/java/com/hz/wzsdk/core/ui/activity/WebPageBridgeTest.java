@@ -39,7 +39,8 @@ public class WebPageBridgeTest extends ScreenTest {
         JsBridge2 bridge = (JsBridge2) shadow.getJavascriptInterface("android");
         assertEquals(user().token, bridge.getUserToken());
 
-        bridge.requestApi("/user/api/wz/user/tracking/nature", "{}", "onOk", "onFail");
+        // The page passes its data first and the API path second (JsonParamsRequest(data, path)).
+        bridge.requestApi("{}", "/user/api/wz/user/tracking/nature", "onOk", "onFail");
         String script = waitFor(() -> shadow.getLastEvaluatedJavascript());
         assertTrue(script, script.startsWith("var result = {\"isNature\":\"1\"}; onOk("));
     }

@@ -94,6 +94,9 @@ public abstract class ScreenTest {
 
     @Before
     public void startApp() throws Exception {
+        // QuickManager drops a repeat of the same action within 300 ms (a double tap); the previous
+        // test's opening of the same page must not make this one look like one.
+        Thread.sleep(400);
         server = StandInServer.start();
         System.setProperty(ContentConfig.API_URL_PROPERTY, server.url());
         Application app = RuntimeEnvironment.getApplication();

@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-public class CallbackAdapter implements EventListener2 {
+public class CallbackAdapter implements EventListener<EventArgs> {
     public final qe1 target;
     public final String methodName;
 
@@ -10,7 +10,7 @@ public class CallbackAdapter implements EventListener2 {
     }
 
     @Override
-    public void invoke(EventArgs args) {
+    public void onEvent(EventArgs args) {
         // Every event calls the same named method on target; args are ignored.
         this.target.invokeMethod(this.methodName);
     }

@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.zip.GZIPOutputStream;
 
 public class DigestGZIPOutputStream extends GZIPOutputStream {
-    public static final boolean DEBUG = AppFlags.useTranslations;
+    public static final boolean DEBUG = AppFlags.DEBUG;
     public StringBuilder debugLog;
     public MessageDigest md5Digest = null;
     public int state = 0;

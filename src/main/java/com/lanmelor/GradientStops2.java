@@ -1,5 +1,9 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
+
+import com.airbnb.lottie.utils.MiscUtils;
+
 public class GradientStops2 {
     public final float[] positions;
     public final int[] colors;
@@ -19,8 +23,8 @@ public class GradientStops2 {
                     + from.colors.length + " vs " + to.colors.length + ")");
         }
         for (int i = 0; i < from.colors.length; i++) {
-            positions[i] = FloatMath.lerp(from.positions[i], to.positions[i], t);
-            colors[i] = ColorInterpolator.interpolateColor(t, from.colors[i], to.colors[i]);
+            positions[i] = MiscUtils.lerp(from.positions[i], to.positions[i], t);
+            colors[i] = GammaEvaluator.evaluate(t, from.colors[i], to.colors[i]);
         }
     }
 }

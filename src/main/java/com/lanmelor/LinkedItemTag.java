@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** The style of a {@link LinkedItem}; the item does not keep it. */
+public class LinkedItemTag {
+}

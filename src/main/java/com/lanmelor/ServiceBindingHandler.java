@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** Handles {@link ServiceBinding}. */
+public class ServiceBindingHandler {
+}

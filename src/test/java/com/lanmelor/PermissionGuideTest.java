@@ -1,0 +1,36 @@
+package com.lanmelor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.hz.drama.App;
+import com.hz.wzsdk.core.bll.quick.QuickManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** N2: the notification guide, as a page asks for it through its route key, opens this app's settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class PermissionGuideTest {
+
+    @Test
+    public void openNotificationOpensThisAppsSettings() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        QuickManager.INSTANCE.startWithAndroid(activity, "OPEN_NOTIFICATION");
+
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals(activity.getPackageName(), settings.getData().getSchemeSpecificPart());
+        assertTrue(PermissionGuide.isOpenNotification());
+    }
+}
