@@ -36,6 +36,11 @@ public class DownloadManagerHolder {
         FileDownloader.getImpl().pause(id);
     }
 
+    /** Points the running task with this id at a new listener (its old one is gone). */
+    public void setListener(int id, FileDownloadListener listener) {
+        FileDownloader.getImpl().replaceListener(id, listener);
+    }
+
     public static class Request {
         private final BaseDownloadTask task;
         private boolean queued;

@@ -1,28 +1,27 @@
 package com.lanmelor;
 
 import android.util.SparseArray;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.AbsListView;
 
 /** Hands list scroll events on to the listeners registered under a key. */
-public class ScrollListenerDelegate extends RecyclerView.OnScrollListener {
-    public final SparseArray<RecyclerView.OnScrollListener> listeners = new SparseArray<>();
+public class ScrollListenerDelegate implements AbsListView.OnScrollListener {
+    public final SparseArray<AbsListView.OnScrollListener> listeners = new SparseArray<>();
 
-    public void setScrollListener(int key, RecyclerView.OnScrollListener listener) {
+    public void setScrollListener(int key, AbsListView.OnScrollListener listener) {
         listeners.put(key, listener);
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         for (int i = 0; i < listeners.size(); i++) {
-            listeners.valueAt(i).onScrolled(recyclerView, dx, dy);
+            listeners.valueAt(i).onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         for (int i = 0; i < listeners.size(); i++) {
-            listeners.valueAt(i).onScrollStateChanged(recyclerView, newState);
+            listeners.valueAt(i).onScrollStateChanged(view, scrollState);
         }
     }
 }

@@ -13,6 +13,6 @@ public class ItemViewHolder {
     public ImageView icon;
     public LinearLayout detailContainer;
 
-    public ItemViewHolder(ItemListAdapter adapter) {
+    public ItemViewHolder(PageAdapter adapter) {
     }
 }

@@ -31,4 +31,13 @@ public class FileUtils2 {
             return false;
         }
     }
+
+    public static void closeQuietly(java.io.Closeable closeable) {
+        try {
+            if (closeable != null) {
+                closeable.close();
+            }
+        } catch (java.io.IOException ignored) {
+        }
+    }
 }

@@ -11,4 +11,8 @@ public class SharedPrefsHolder {
     public static SharedPreferences getInstance() {
         return XUtil.getContext().getSharedPreferences("voice_read_sdk", Context.MODE_PRIVATE);
     }
+
+    public static String getToken() {
+        return getInstance().getString("token", "");
+    }
 }
