@@ -129,10 +129,22 @@ public final class StandInServer {
         handlers.put(path, handler);
     }
 
-    /** Starts on a free port of 127.0.0.1 and returns the base URL. */
+    /** The port of the last server started in this JVM: the app keeps its backend address once built. */
+    private static int lastPort;
+
+    /**
+     * Starts on 127.0.0.1, on the port of the previous server of this JVM when it is free (so an app
+     * that built its HTTP client against an earlier test class's server still reaches this one), else
+     * on a free port.
+     */
     public static StandInServer start() throws IOException {
         StandInServer server = new StandInServer();
-        server.listen(0);
+        try {
+            server.listen(lastPort);
+        } catch (java.net.BindException e) {
+            server.listen(0);
+        }
+        lastPort = server.http.getAddress().getPort();
         return server;
     }
 

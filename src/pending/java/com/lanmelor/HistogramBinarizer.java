@@ -1,5 +1,11 @@
 package com.lanmelor;
 
+import com.google.zxing.LuminanceSource;
+
+import com.google.zxing.common.BitMatrix;
+
+import com.google.zxing.common.BitArray;
+
 import com.google.zxing.NotFoundException;
 
 /**

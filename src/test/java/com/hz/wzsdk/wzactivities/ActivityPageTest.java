@@ -157,10 +157,17 @@ public abstract class ActivityPageTest {
         return ((TextView) page.requireView().findViewById(id)).getText().toString();
     }
 
-    /** The dialog shown last, once it is of the given type. */
+    /** A showing dialog of the given type. */
     protected static <T extends Dialog> T dialog(Class<T> type) throws Exception {
-        return waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing()
-                ? type.cast(ShadowDialog.getLatestDialog()) : null);
+        return waitFor(() -> {
+            // The main page's own popups may come up over it, so any showing dialog of the type counts.
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(d) && d.isShowing()) {
+                    return type.cast(d);
+                }
+            }
+            return null;
+        });
     }
 
     /** The first view under root showing this text. */

@@ -89,12 +89,16 @@ public class LaborJobsTest {
         throw new AssertionError("timed out");
     }
 
-    /** The route key in the SDK's page host (as QuickManager.startWz opens it); the next page it starts, or null. */
-    private Intent open(String key) {
+    /** The route key in the SDK's page host (as QuickManager.startWz opens it). */
+    private void run(String key) {
         host = Robolectric.buildActivity(QuickBasisActivity.class, new Intent(app, QuickBasisActivity.class)
                 .putExtra(QuickManager.KEY_FUNC_OPT, key).putExtra(QuickManager.KEY_FUNC_PARAM, "")).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The route key; the page it starts. */
+    private Intent open(String key) throws Exception {
+        run(key);
+        return waitFor(() -> shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -109,7 +113,7 @@ public class LaborJobsTest {
 
     @Test
     public void i1_newsTaskOpensThePartnerPageOnceTheSdkIsStarted() throws Exception {
-        open("OPEN_HAPPY_EARN_NEWS");
+        run("OPEN_HAPPY_EARN_NEWS");
         Intent page = open("OPEN_HAPPY_EARN_NEWS");
         assertEquals(AsoWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getBooleanExtra("isNewsTask", false));
@@ -129,7 +133,7 @@ public class LaborJobsTest {
     @Test
     public void i3_shareEarnStartsTheShareProfitSdkWithTheUsersRate() throws Exception {
         server.state.labor.shareRewardRate = 0.45;
-        open("OPEN_SHARE_EARN");
+        run("OPEN_SHARE_EARN");
         assertEquals(0.45, waitFor(() -> YouthShareProfit.INSTANCE.params == null ? null
                 : YouthShareProfit.INSTANCE.params.userProportion), 0.0001);
     }
@@ -145,7 +149,7 @@ public class LaborJobsTest {
 
     @Test
     public void i5_exchangeOpensThePointsPage() throws Exception {
-        open("OPEN_EXCHANGE_H5");
+        run("OPEN_EXCHANGE_H5");
         Fragment page = waitFor(() -> {
             for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
                 if (f instanceof IntegralExchangeFragment) return f;

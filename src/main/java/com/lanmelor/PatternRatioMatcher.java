@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.google.zxing.oned.OneDReader;
+
 import com.google.zxing.NotFoundException;
 
 public abstract class PatternRatioMatcher extends OneDReader {

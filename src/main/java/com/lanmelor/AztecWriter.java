@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.google.zxing.common.BitMatrix;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 
@@ -9,7 +11,7 @@ import java.util.Map;
 /**
  * This object renders an Aztec code as a {@link BitMatrix}.
  */
-public final class AztecWriter implements com.lanmelor.BarcodeWriter {
+public final class AztecWriter implements com.google.zxing.Writer {
 
     public static final Charset DEFAULT_CHARSET = Charset.forName("ISO-8859-1");
 
@@ -53,7 +55,7 @@ public final class AztecWriter implements com.lanmelor.BarcodeWriter {
             throw new IllegalArgumentException("Can only encode AZTEC, but got " + format);
         }
 
-        com.lanmelor.AztecCode aztec = com.lanmelor.AztecEncoder.encode(
+        com.google.zxing.aztec.encoder.AztecCode aztec = com.google.zxing.aztec.encoder.Encoder.encode(
                 contents.getBytes(charset),
                 eccPercent,
                 layers);
@@ -62,7 +64,7 @@ public final class AztecWriter implements com.lanmelor.BarcodeWriter {
 
     }
 
-    public static BitMatrix renderResult(com.lanmelor.AztecCode code, int width, int height) {
+    public static BitMatrix renderResult(com.google.zxing.aztec.encoder.AztecCode code, int width, int height) {
         BitMatrix input = code.getMatrix();
 
         if (input == null) {

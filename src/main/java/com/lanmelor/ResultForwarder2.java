@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-public class ResultForwarder2 implements ErrorCallback {
+public class ResultForwarder2 implements ResultCallback6<Object> {
     public final Callback2 listener;
 
     public ResultForwarder2(ResultWorker worker, Callback2 listener) {

@@ -6,8 +6,8 @@ public class AdPriorityComparator implements Comparator {
     @Override
     public int compare(Object obj, Object obj2) {
         long otherMax = 0;
-        BookEntry item = (AdRecord) obj;
-        BookEntry other = (AdRecord) obj2;
+        BookEntry item = (BookEntry) obj;
+        BookEntry other = (BookEntry) obj2;
         long max = item != null ? Math.max(item.readTime, item.operateTime) : 0;
         if (other != null) {
             otherMax = Math.max(other.readTime, other.operateTime);

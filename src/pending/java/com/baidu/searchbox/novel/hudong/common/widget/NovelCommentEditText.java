@@ -1,4 +1,0 @@
-package com.baidu.searchbox.novel.hudong.common.widget;
-
-public class NovelCommentEditText {
-}
