@@ -19,14 +19,18 @@ import org.robolectric.RuntimeEnvironment;
 public class AdSdkManagerTest {
 
     @Test
-    public void csjStartsAndAFailedDramaSdkStartLeavesTheManagerFreeToRetry() {
+    public void csjStartsAndAFailedDramaSdkStartLeavesTheManagerFreeToRetry() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         XUtil.init(app);
         AdSdkManager manager = AdSdkManager.getInstance();
 
         manager.initCsjSdk(app);
         assertTrue("a start is in progress until the drama SDK answers", manager.initializing);
-        shadowOf(Looper.getMainLooper()).idle();
+        // App.onCreate already started the SDK, so this start runs through the polling timer.
+        for (int i = 0; i < 100 && manager.initializing; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertTrue(TTAdSdk.isSdkReady());
         assertFalse(manager.initialized);

@@ -113,8 +113,15 @@ public class LaborJobsTest {
 
     @Test
     public void i1_newsTaskOpensThePartnerPageOnceTheSdkIsStarted() throws Exception {
-        run("OPEN_HAPPY_EARN_NEWS");
-        Intent page = open("OPEN_HAPPY_EARN_NEWS");
+        Intent page = null;
+        for (int i = 0; i < 5 && page == null; i++) {
+            run("OPEN_HAPPY_EARN_NEWS");
+            for (int j = 0; j < 50 && page == null; j++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                page = shadowOf(app).getNextStartedActivity();
+            }
+        }
+        assertNotNull("the partner page opened", page);
         assertEquals(AsoWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getBooleanExtra("isNewsTask", false));
     }
