@@ -13,7 +13,9 @@ import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base of the presenters: holds the attached view and the requests' disposables, which
@@ -60,7 +62,10 @@ public class BasePresenter<V extends BaseView> {
     }
 
     public <T> void subscribe(Observable<T> observable, Observer<? super T> observer) {
-        HttpClient.INSTANCE.execute(observable, observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposables::add)
+                .subscribe(observer);
     }
 
     public <T> void addSubscribe(Observable<T> observable, Observer<? super T> observer) {
