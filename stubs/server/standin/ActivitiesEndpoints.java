@@ -310,7 +310,13 @@ final class ActivitiesEndpoints implements StandInServer.Part {
     private static void clockIn(StandInServer s) {
         s.post("/ad/api/wz/adDaySign/check", r -> map("enable", 1));
         s.post("/ad/api/wz/adDaySign/record", r -> map("list", new ArrayList<>(new TreeSet<>(member(r).clockedSlots))));
-        s.post("/ad/api/wz/adDaySign/rewardList", r -> map("list", r.state.activities.wins("clock")));
+        // The barrage shows the clock-ins of other users.
+        s.post("/ad/api/wz/adDaySign/rewardList", r -> {
+            String me = r.user().memberId;
+            List<Map<String, Object>> others = new ArrayList<>(r.state.activities.wins("clock"));
+            others.removeIf(w -> me.equals(w.get("userId")));
+            return map("list", others);
+        });
         // Slot index 1..24 is the hour index - 1; it may be clocked in during its hour or later the same day.
         s.post("/ad/api/wz/adDaySign/rewardInfo", r -> {
             ActivitiesState a = r.state.activities;

@@ -150,8 +150,33 @@ public final class StandInServer {
 
     public void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::serve);
+        http.createContext("/", ex -> {
+            busy.incrementAndGet();
+            try {
+                serve(ex);
+            } finally {
+                lastServed = System.currentTimeMillis();
+                busy.decrementAndGet();
+            }
+        });
         http.start();
+    }
+
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastServed;
+
+    /**
+     * For a test's end: runs idle (the main looper) until no request has come for 300 ms, so the
+     * replies of this test reach their callbacks now and not inside a later test (5 s at most).
+     */
+    public void settle(Runnable idle) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle.run();
+            if (busy.get() == 0 && System.currentTimeMillis() - lastServed > 300) {
+                idle.run();
+                return;
+            }
+        }
     }
 
     public String url() {

@@ -68,6 +68,103 @@ public class BookEntry extends AdSourceBase {
     public long lastUpdateTime;
     public long enterTime;
     public long enterDetailTime;
+    public String autoBuy;
+    public String offlineUrl;
+    public String accountId;
+    public long needNewTime;
+    public long serverTime;
+    public long needNewStartTime;
+    public long needNewEndTime;
+
+    public BookEntry() {
+    }
+
+    /** A shelf row from the server's shelf list. */
+    public BookEntry(long gid, String latestChapter, long updateTime, String url) {
+        this.groupId = gid;
+        this.gid = gid;
+        this.latestChapter = latestChapter;
+        this.updateTime = updateTime;
+        this.url = url;
+    }
+
+    /** A shelf row of the download table (booktype 1), as getAllRecords reads it. */
+    public BookEntry(long gid, String url, String novelName, long needNewTime, String latestChapter, long updateTime,
+            String readPosition, String source, long readTime, long accessTime, int needNew, int bookType, String free,
+            String txtId, String autoBuy, String uid, String operateStatus, long operateTime, String currentCid,
+            float chapterProgress, float readProgress, int contentType, String extra1, String currentChapter, String author) {
+        this(gid, url, novelName, latestChapter, updateTime, readPosition, source, readTime, accessTime, needNew, bookType,
+                contentType, -1L, currentChapter, operateTime, currentCid, readProgress, author, extra1);
+        this.needNewTime = needNewTime;
+        this.free = free;
+        this.txtId = txtId;
+        this.autoBuy = autoBuy;
+        this.uid = uid;
+        this.operateStatus = operateStatus;
+        this.chapterProgress = chapterProgress;
+    }
+
+    /** A book row with its download id. */
+    public BookEntry(long gid, String url, String novelName, String latestChapter, long updateTime, String readPosition,
+            String source, long readTime, long accessTime, int needNew, int bookType, int contentType, long downloadId,
+            String currentChapter, long operateTime, String currentCid, float readProgress, String author, String extra1) {
+        this.groupId = gid;
+        this.gid = gid;
+        this.url = url;
+        this.novelName = novelName;
+        this.latestChapter = latestChapter;
+        this.updateTime = updateTime;
+        this.readPosition = readPosition;
+        this.source = source;
+        this.readTime = readTime;
+        this.accessTime = accessTime;
+        this.needNew = needNew;
+        this.bookType = bookType;
+        this.contentType = contentType;
+        this.downloadId = downloadId;
+        this.currentChapter = currentChapter;
+        this.operateTime = operateTime;
+        this.currentCid = currentCid;
+        this.readProgress = readProgress;
+        this.author = author;
+        this.extra1 = extra1;
+    }
+
+    /** Any row of the download table (getAllBooks, queryBook). */
+    public BookEntry(long gid, int bookType, String novelName, long needNewTime, String latestChapter, String url,
+            long updateTime, String source, String readPosition, boolean unread, Float readProgress, String author,
+            int needNew, String currentChapter, long readTime, long accessTime, String downloadInfo, String lastCid,
+            String lastOfflineChapter, String attachment, String free, String txtId, String uid, String operateStatus,
+            long operateTime, String currentCid, float chapterProgress) {
+        this.groupId = gid;
+        this.gid = gid;
+        this.bookType = bookType;
+        this.novelName = novelName;
+        this.needNewTime = needNewTime;
+        this.latestChapter = latestChapter;
+        this.url = url;
+        this.updateTime = updateTime;
+        this.source = source;
+        this.readPosition = readPosition;
+        this.isRead = !unread;
+        this.readProgress = readProgress;
+        this.author = author;
+        this.needNew = needNew;
+        this.currentChapter = currentChapter;
+        this.readTime = readTime;
+        this.accessTime = accessTime;
+        this.downloadInfo = downloadInfo;
+        this.lastCid = lastCid;
+        this.lastOfflineChapter = lastOfflineChapter;
+        this.attachment = attachment;
+        this.free = free;
+        this.txtId = txtId;
+        this.uid = uid;
+        this.operateStatus = operateStatus;
+        this.operateTime = operateTime;
+        this.currentCid = currentCid;
+        this.chapterProgress = chapterProgress;
+    }
 
     public String getBookFree() {
         return free;

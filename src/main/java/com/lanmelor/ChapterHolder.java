@@ -9,12 +9,18 @@ public class ChapterHolder extends SortableItem {
      * Always four slots, each null until assigned.
      */
     public String[] sectionTitles = new String[4];
-    public String title;
     /** Id of the group, as the group page is opened with it. */
-    public String subTitle;
+    public String groupId;
+    public String displayName;
+    public String uid;
+    /** Gid of the book whose cover the group shows. */
+    public long coverBookId;
+    public String bookNames;
+    public String subtitle;
+    public int state;
 
-    public ChapterHolder(String title) {
-        this.title = title;
+    public ChapterHolder(String groupId) {
+        this.groupId = groupId;
     }
 
     /**

@@ -21,6 +21,16 @@ public class ChapterSource {
     public String chapterFile;
     public String cacheKey;
 
+    public ChapterSource(String cid, String startOffset, String endOffset, String dataPath, String url, String encrypt, String name) {
+        this.cid = cid;
+        this.startOffset = startOffset;
+        this.endOffset = endOffset;
+        this.dataPath = dataPath;
+        this.url = url;
+        this.encrypt = encrypt;
+        this.name = name;
+    }
+
     public String getDataPath() {
         return dataPath;
     }

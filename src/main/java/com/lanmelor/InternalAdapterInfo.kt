@@ -30,5 +30,16 @@ data class InternalAdapterInfo(
     var placementGroupName: String? = null,
     var experimentId: Int? = null,
     var experimentTag: String? = null,
-    var br: Int = 0
+    var br: Int = 0,
+    var tag: String? = null,
+    var title: String? = null,
+    var label: String? = null,
+    var note: String? = null,
+    var muted: Boolean = false,
+    var requestDate: Long = 0,
+    var timeSpent: Long = 0,
+    var unitId: String? = null,
+    var adapter: String? = null,
+    var placement: String? = null,
+    var category: String? = null
 )

@@ -1,9 +1,12 @@
 package com.lanmelor;
 
+/** A range of the book's text whose model is loaded: its start offset and length. */
 public class LoadedRange {
-    public Object length;
-    public Object start;
+    public int start;
+    public int length;
 
-    public LoadedRange(int arg0, int arg1) {
+    public LoadedRange(int start, int length) {
+        this.start = start;
+        this.length = length;
     }
 }

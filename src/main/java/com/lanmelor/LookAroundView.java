@@ -32,4 +32,7 @@ public interface LookAroundView extends BaseView {
 
     default void getTabEditFail(String msg) {
     }
+
+    default void getMineInfoResult(com.hz.wzsdk.core.entity.MineInfo mineInfo) {
+    }
 }

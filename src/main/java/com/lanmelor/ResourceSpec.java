@@ -23,6 +23,10 @@ public class ResourceSpec {
 
     public TransformSpec transform;
 
+    public String title;
+
+    public String url;
+
     /**
      * Stays "1" unless the flags constructor supplies another value.
      */

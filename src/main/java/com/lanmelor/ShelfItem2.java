@@ -26,6 +26,13 @@ public class ShelfItem2 extends SortableItem {
     public boolean hasUpdate;
     public int segCount;
     public long operateTime;
+    public String latestChapter;
+    public String readPosition;
+    public String extraInfo;
+    /** Which of two items of one book stays on the shelf: the higher wins, -1 is unknown. */
+    public int priority;
+    /** 0 shown loose on the shelf, 1 inside a group. */
+    public int shelfState;
 
     public ShelfItem2() {
     }

@@ -169,9 +169,9 @@ public final class NovelShelfManager {
                     name = bookinfo.name;
                 }
             }
-            params.name = name;
+            params.bookName = name;
             params.author = author;
-            params.cover = imageUrl;
+            params.image = imageUrl;
             params.extra = position;
             NovelTtsHelper.openVoicePlayer(params, "shelf");
             return;

@@ -18,7 +18,7 @@ import com.lanmelor.CommentTitleListener;
 import com.lanmelor.CursorUtils;
 import com.lanmelor.MenuItem;
 import com.lanmelor.NovelCommonUtils;
-import com.lanmelor.NovelHelper;
+import com.lanmelor.NovelUtility;
 import com.lanmelor.BookDeleteRecorder;
 import com.lanmelor.NovelUbcLogger;
 import com.lanmelor.NovelUtils;
@@ -73,10 +73,10 @@ public enum ReaderMenuManager {
             // The title stays empty unless the shelf's current progress belongs to this book.
             String title = "";
             if (novelShelf != null) {
-                long gid = NovelHelper.parseLongOrDefault(bookInfo.bookId);
-                ProgressInfo progressInfo = novelShelf.progressInfo;
-                if (progressInfo != null && progressInfo.bookId == gid) {
-                    title = progressInfo.title;
+                long gid = NovelUtility.parseLongOrDefault(bookInfo.bookId);
+                ProgressInfo progressInfo = novelShelf.mProgressInfo;
+                if (progressInfo != null && progressInfo.gid == gid) {
+                    title = progressInfo.text;
                 }
             }
             menu.NKD1HUąNKD1HUҬą(new CommentTitleListener(ReaderMenuManager.this, title));
@@ -97,7 +97,7 @@ public enum ReaderMenuManager {
                 String userName = PreferenceManager.getDefaultSharedPreferences(context).getString("key_novel_user_name", null);
                 Intent intent = new Intent();
                 try {
-                    long gid = NovelHelper.parseLongOrDefault(bookInfo.bookId);
+                    long gid = NovelUtility.parseLongOrDefault(bookInfo.bookId);
                     // A user name is needed first. Without one, the name input screen opens, and
                     // key_from 1 marks that it was reached from here.
                     if (TextUtils.isEmpty(userName)) {
@@ -128,7 +128,7 @@ public enum ReaderMenuManager {
 
     public final void login(Context context, BookInfo bookInfo) {
         if (CursorUtils.isNetworkConnected(appContext)) {
-            NovelHelper.launchPersonalLogin(context);
+            NovelUtility.launchPersonalLogin(context);
         } else {
             NovelUtils.showToast(appContext.getResources().getString(R.string.novel_net_error));
         }

@@ -130,9 +130,9 @@ public abstract class AdUtils {
         if (slotList != null && itemPos >= 0 && itemPos < slotList.chapterList.size()) {
             CatalogItem titem = slotList.getChapter(itemPos);
             if (titem == null) return "";
-            // Key format is chapterId:itemsHash:firstPageFlag:index, with flag 1 for a first page
-            // and 0 otherwise. The result is empty for an out-of-range index or a null chapter.
-            return MathUtils.getChapterId(itemPos) + ":" + titem.itemsHash + ":" + (titem.isFirstPage() ? "1" : "0") + ":" + itemPos;
+            // Key format is chapterId:timestamp:offsetsFlag:index, with flag 1 when the chapter has
+            // valid content offsets and 0 otherwise. The result is empty for an out-of-range index or a null chapter.
+            return MathUtils.getChapterId(itemPos) + ":" + titem.timestamp + ":" + (titem.hasValidOffsets() ? "1" : "0") + ":" + itemPos;
         }
         return "";
     }
@@ -417,7 +417,7 @@ public abstract class AdUtils {
         }
         ReaderController host = (ReaderController) ReaderHolder.instance;
         if (host != null) {
-            Book book = host.book;
+            Book book = host.currentBook;
             if (book != null) {
                 String novelId = book.getNovelId();
                 CommentItem item = ChapterTracker.getCurrentItem();
@@ -451,7 +451,7 @@ public abstract class AdUtils {
             case "updateCatalogInfo":
                 try {
                     ChapterList catalog = PiratedBookRepository.getInstance().modelList.sourceDirectory;
-                    ChapterList oriCatalog = PiratedBookRepository.getInstance().modelList.directory;//原来是小说的目录
+                    ChapterList oriCatalog = PiratedBookRepository.getInstance().modelList.bookDirectory;//原来是小说的目录
                     if(catalog == null) return;
                     // A null param means the catalog is complete: mark it loaded and notify the
                     // activity with no titles.
@@ -890,7 +890,7 @@ public abstract class AdUtils {
         // the provider to show it. It returns false when there is no provider, book model,
         // directory entry or cid, or when the page is a pay preview page.
         ReaderController host = getReaderHost();
-        AdProvider novelAdProvider = ConfigReader.getInstance(host.context).novelProvider;
+        AdProvider novelAdProvider = ConfigReader.getInstance(host.appContext).novelProvider;
         BookModel model = getPageModel();
         PayPreviewController previewController = getPayPreviewController();
         boolean isPayPreview = false;
@@ -901,15 +901,15 @@ public abstract class AdUtils {
             }
         }
         if(novelAdProvider == null || model == null || isPayPreview) return false;
-        ChapterList catalog = model.directory;
+        ChapterList catalog = model.bookDirectory;
         if(catalog == null) return false;
         CatalogItem titem = catalog.getChapter(pageIndex);
         if(titem == null) {
             return false;
         }
-        // The cid comes from the chapter's extJson first and falls back to its content info. A
+        // The cid comes from the chapter's extraInfo first and falls back to its content info. A
         // chapter with neither never gets an ad.
-        String cid = getJsonString(titem.extJson, "cid");
+        String cid = getJsonString(titem.extraInfo, "cid");
         if(TextUtils.isEmpty(cid)){
             ChapterSource decoder = titem.contentInfo;
             if(decoder != null){
@@ -976,7 +976,7 @@ public abstract class AdUtils {
 
     public static long getReadDuration() {
         ReaderController host = getReaderHost();
-        AdProvider rt = ConfigReader.getInstance(host.context).novelProvider;
+        AdProvider rt = ConfigReader.getInstance(host.appContext).novelProvider;
         long readerTime = PageCollection.totalReadTime;
         // Voice time is added only while playback is PLAYING and a start stamp is set. Elapsed ms
         // become seconds capped at 1800 (30 minutes), so a 2,500,000 ms session adds 1800.
@@ -1168,7 +1168,7 @@ public abstract class AdUtils {
         ReaderController host = getReaderHost();
         // Null if any link from host to context to config is missing.
         if (host != null) {
-            Context context = host.context;
+            Context context = host.appContext;
             if (context != null) {
                 ConfigReader config = ConfigReader.getInstance(context);
                 if (config != null) {
@@ -1182,7 +1182,7 @@ public abstract class AdUtils {
     public static BookModel getPageModel() {
         ReaderController host = getReaderHost();
         if(host == null) return null;
-        PageCollection col = host.getPageCollection();
+        PageCollection col = host.getCurrentView();
         if(col == null) return null;
         return col.model;
     }
@@ -1201,9 +1201,9 @@ public abstract class AdUtils {
         // past the last chapter, counts as pending.
         boolean ret = true;
         BookModel model = getPageModel();
-        if(model != null && model.directory != null) {
-            ChapterLoadState state = model.getLoadState(pageIndex);
-            if(pageIndex > model.directory.chapterList.size()-1) return ret;
+        if(model != null && model.bookDirectory != null) {
+            ChapterLoadState state = model.getStyleAt(pageIndex);
+            if(pageIndex > model.bookDirectory.chapterList.size()-1) return ret;
             if(state.equals(ChapterLoadState.READY) || state.equals(ChapterLoadState.PREPARING)) {
                 ret = false;
             }
@@ -1220,7 +1220,7 @@ public abstract class AdUtils {
     public static ChapterList getCatalog() {
         BookModel model = getPageModel();
         if(model == null) return null;
-        return model.directory;
+        return model.bookDirectory;
     }
 
     public static boolean isNetworkAvailable() {
@@ -1232,7 +1232,7 @@ public abstract class AdUtils {
         try{
             ReaderController host = getReaderHost();
             if(host == null) return Color.WHITE;
-            String type = host.getThemeName();
+            String type = host.getColorProfileName();
             int backgroundColor = ConfigReader.getInstance(context).getBackgroundColor();
             // defaultDark gives black, the listed light themes take the configured background
             // colour, and other themes or failures give white.
@@ -1326,7 +1326,7 @@ public abstract class AdUtils {
     public static CatalogItem getChapterAt(int i) {
         BookModel model = getPageModel();
         if(model == null) return null;
-        ChapterList catalog = model.directory;
+        ChapterList catalog = model.bookDirectory;
         if(catalog == null) return null;
         return catalog.getChapter(i);
     }
@@ -1479,7 +1479,7 @@ public abstract class AdUtils {
             if (item == null) {
                 item = getCurrentChapter();
             }
-            Book book = host.book;
+            Book book = host.currentBook;
             String gid = null;
             String cid = null;
             // si and ei stay 0 when a page boundary is missing or is not a TextOffsetElement.
@@ -1487,7 +1487,7 @@ public abstract class AdUtils {
             if (book != null) {
                 gid = book.getNovelId();
             }
-            cid = host.getCurrentChapterId();
+            cid = host.getCurrentChapterKey();
             TextElement t = null;
             if (item.page != null && item.page.getStart() != null && item.page.getStart().element != null) {
                 t = item.page.getStart().element;
@@ -1516,7 +1516,7 @@ public abstract class AdUtils {
     public static boolean isDayNightClicked(){
 
         ReaderController host = getReaderHost();
-        Context context = host.context;
+        Context context = host.appContext;
         // The flag is read from the "sp_novel" preferences and defaults to false.
         SharedPreferences sharedPreferences = context.getSharedPreferences("sp_novel", 0);
 
@@ -1574,7 +1574,7 @@ public abstract class AdUtils {
             case "cid":
                 BookModel model = getPageModel();
                 if(model == null) break;
-                ChapterList catalog = model.directory;
+                ChapterList catalog = model.bookDirectory;
                 if(catalog == null) break;
                 int itemPos =-1;
                 if(ShiftPageViewController.isEnabled() && getShiftController() != null){
@@ -1588,9 +1588,9 @@ public abstract class AdUtils {
                 }
                 CatalogItem titem = catalog.getChapter(itemPos);
                 if(titem == null) break;
-                // Prefers chapterId, else the cid from extJson. Any unresolved step above breaks
+                // Prefers chapterId, else the cid from extraInfo. Any unresolved step above breaks
                 // out of the switch and returns null.
-                return !TextUtils.isEmpty(titem.chapterId)?titem.chapterId:getJsonString(titem.extJson, "cid");
+                return !TextUtils.isEmpty(titem.chapterId)?titem.chapterId:getJsonString(titem.extraInfo, "cid");
         }
         return null;
     }
@@ -1607,7 +1607,7 @@ public abstract class AdUtils {
     public static boolean isNightMode(){
         ReaderController controller = getReaderHost();
         if(controller == null) return false;
-        String currentTheme = controller.getThemeName();
+        String currentTheme = controller.getColorProfileName();
         return "defaultDark".equals(currentTheme);
     }
 

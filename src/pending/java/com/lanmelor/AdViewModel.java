@@ -44,12 +44,12 @@ public class AdViewModel {
         this.positionIndex = item.index;
         this.imageUrl = item.imageUrl;
         this.targetUrl = item.targetUrl;
-        this.pageId = content.pageId;
+        this.pageId = content.adId;
         // Download-style ads carry their link in a separate field
         this.downloadUrl = ("threeDownload".equals(this.adId) || "largeDownload".equals(this.adId)) ? item.alternateDownloadUrl : item.downloadUrl;
         this.packageName = item.packageName;
         this.logoUrl = item.logoUrl;
-        this.exposureUrls = content.exposureUrls;
+        this.exposureUrls = content.showUrls;
         this.clickUrls = content.clickUrls;
         this.config = content.config;
     }
@@ -91,7 +91,7 @@ public class AdViewModel {
         }
         this.startTime = System.currentTimeMillis();
         this.shown = true;
-        NovelUtils2.sendAdEvent(NovelAdUtils2.getTrackType(this.reportEnabled), "show", "afd", NovelAdUtils2.getSizeCode(this.reportEnabled, this.landscape), null, this.adId, NovelAdUtils2.mapAdStyleToType(this.adId));
+        CursorUtils.sendAdStat(NovelAdUtils2.getTrackType(this.reportEnabled), "show", "afd", NovelAdUtils2.getSizeCode(this.reportEnabled, this.landscape), null, this.adId, NovelAdUtils2.mapAdStyleToType(this.adId));
         StatsReporter3.reportElementShow(PageId.NOVELDETAIL, ElementId.IMAGE, this.pageId);
         StatsReporter3.reportUrls(this.exposureUrls);
         NovelAdUtils2.checkNotEmpty(this.positionIndex, this.imageUrl);
@@ -139,7 +139,7 @@ public class AdViewModel {
         String trackType = NovelAdUtils2.getTrackType(this.reportEnabled);
         String sizeCode = NovelAdUtils2.getSizeCode(this.reportEnabled, this.landscape);
         String mapAdStyleToType = NovelAdUtils2.mapAdStyleToType(this.adId);
-        NovelUtils2.sendAdEvent(trackType, "click", "afd", sizeCode, "addetailurl", this.adId, mapAdStyleToType);
+        CursorUtils.sendAdStat(trackType, "click", "afd", sizeCode, "addetailurl", this.adId, mapAdStyleToType);
         StatsReporter3.reportElementClick(PageId.NOVELDETAIL, elementId, this.pageId);
         StatsReporter3.reportUrls(this.clickUrls);
         // A click that opens a page also counts as exposure. The exposed flag is shared with

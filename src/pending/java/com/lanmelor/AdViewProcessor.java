@@ -374,7 +374,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
                                 AdItem bannerItem;
                                 // Used only when the response's banner item carries no AdInfo, and
                                 // both rootView and the container exist.
-                                if (processor.adResponse != null && processor.adResponse.content != null && (bannerItem = processor.adResponse.content.bannerItem) != null && bannerItem.getAdInfo() == null && processor.rootView != null && processor.adViewContainer != null) {
+                                if (processor.adResponse != null && processor.adResponse.content != null && (bannerItem = processor.adResponse.content.item) != null && bannerItem.getAdInfo() == null && processor.rootView != null && processor.adViewContainer != null) {
                                     View adView = NovelAdUtils2.createAdView(!processor.isBlocked, false, processor.adResponse);
                                     processor.adViewContainer.addView(adView);
                                     success = true;
@@ -456,7 +456,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
             if (this.videoProcessor != null) {
                 String placementId = null;
                 if (this.adResponse != null && this.adResponse.content != null) {
-                    placementId = this.adResponse.content.placementId;
+                    placementId = this.adResponse.content.adId;
                 }
                 this.videoProcessor.bindAd(adInfo, this.rootView, placementId, config);
             }
@@ -502,7 +502,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
             if (this.adDisplayManager != null) {
                 String placementId = null;
                 if (this.adResponse != null && this.adResponse.content != null) {
-                    placementId = this.adResponse.content.placementId;
+                    placementId = this.adResponse.content.adId;
                 }
                 this.adDisplayManager.bindAd(adInfo, this.rootView, placementId, config);
             }
@@ -569,7 +569,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
         if (this.adResponse != null) {
             AdContent adContent = this.adResponse.content;
             if (adContent != null) {
-                AdItem bannerItem = adContent.bannerItem;
+                AdItem bannerItem = adContent.item;
                 if (bannerItem != null) {
                     return bannerItem.getAdInfo();
                 }

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.novel.bonus.BonusInfo;
-import novel.novel.story.ui.widget.util.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 import app.actionbar.TranslucentBar;
 
 /**
@@ -46,7 +46,7 @@ public class AddGuestCouponTask extends NovelBaseTask<JSONObject>
             String msg = response.optString("tip");
             String shareImg = response.optString("success_img_url");
             if (!gotFree && TextUtils.isEmpty(msg) && !guestUser) {
-                ToastHelper.showToast(AppContext.getContext(), msg);
+                ToastHelper.makeText(AppContext.getContext(), msg).show();
             } else if (!TextUtils.isEmpty(shareImg)) {
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.

@@ -540,13 +540,13 @@ public class BookDatabase {
                 while (true) {
                     BookEntry book = new BookEntry();
                     book.gid = cursor.getLong(indexId);
-                    book.booktype = cursor.getInt(indexBookType);
+                    book.bookType = cursor.getInt(indexBookType);
                     book.bookName = cursor.getString(indexName);
                     book.needNewTime = cursor.getInt(indexNeedNewTime);
                     book.newChapter = cursor.getString(indexNewChapter);
                     book.coverUrl = cursor.getString(indexCover);
                     book.updateTime = cursor.getLong(indexUpdateTime);
-                    book.src = cursor.getString(indexSrc);
+                    book.source = cursor.getString(indexSrc);
                     book.viewPosition = cursor.getString(indexViewPos);
                     book.isRead = cursor.getInt(indexIsRead) != 1;
                     book.viewProgress = cursor.getFloat(indexViewProgress);
@@ -636,8 +636,8 @@ public class BookDatabase {
 
         // For example, updateTime 3000 and newTime 5000 store 2000. The difference is the same if
         // the two are swapped. It is written only when both times are positive.
-        if (book.updateTime > 0 && book.newTime > 0) {
-            long diff = Math.abs(book.newTime - book.updateTime);
+        if (book.updateTime > 0 && book.serverTime > 0) {
+            long diff = Math.abs(book.serverTime - book.updateTime);
             values.put(DownloadColumns.bookneednewtime.name(), diff);
         }
         values.put(DownloadColumns.bookcurrentchapter.name(), book.currentChapter);
@@ -746,7 +746,7 @@ public class BookDatabase {
                                 item.gid = cursor2.getLong(cursor2.getColumnIndex(DownloadColumns.gid.name()));
                                 item.author = cursor2.getString(cursor2.getColumnIndex(DownloadColumns.bookauthor.name()));
                                 item.coverUrl = cursor2.getString(cursor2.getColumnIndex(DownloadColumns.bookcoverurl.name()));
-                                item.bookFree = cursor2.getString(cursor2.getColumnIndex(DownloadColumns.bookfree.name()));
+                                item.free = cursor2.getString(cursor2.getColumnIndex(DownloadColumns.bookfree.name()));
                                 item.txtId = cursor2.getString(cursor2.getColumnIndex(DownloadColumns.txtid.name()));
                             }
 
@@ -2070,7 +2070,7 @@ public class BookDatabase {
     public String buildUidSelection() {
         String cuid = NovelUtility.getCuid();
         if (TextUtils.equals(cuid, "anonymous")) {
-            cuid = BookTypeConfigProvider.getLocalUid();
+            cuid = AdStatistics.getLocalUid();
         }
         // Matches rows owned by the current user or by the anonymous user
         return " AND (" + DownloadColumns.uid.name() + " = '" + cuid + "' OR " + DownloadColumns.uid.name() + " = '" + "anonymous" + "')";
@@ -2160,7 +2160,7 @@ public class BookDatabase {
 
 					bookEntry.readPosition = cursor.getString(readPositionIndex);
 
-					bookEntry.bookSrc = cursor.getString(bookSrcIndex);
+					bookEntry.source = cursor.getString(bookSrcIndex);
 					bookEntry.readTime = cursor.getLong(readTimeIndex);
 					bookEntry.accessTime = cursor.getLong(accessTimeIndex);
 
@@ -2331,7 +2331,7 @@ public class BookDatabase {
 				bookEntry.latestChapter = cursor.getString(latestNovelIndex);
 				bookEntry.url = cursor.getString(coverIndex);
 				bookEntry.updateTime = cursor.getLong(updateTimeIndex);
-				bookEntry.bookSrc = cursor.getString(bookSrcIndex);
+				bookEntry.source = cursor.getString(bookSrcIndex);
 
 				bookEntry.readPosition = cursor.getString(readPositionIndex);
 				bookEntry.isRead = (cursor.getInt(bookIsReadIndex) != 1 ? true : false);
@@ -2498,13 +2498,13 @@ public class BookDatabase {
 					entry.coverUrl = cursor.getString(coverUrlColum);
 					entry.updateTime = cursor.getLong(updateTimeColum);
 					entry.viewPosition = cursor.getString(positionColum);
-					entry.bookSrc = cursor.getString(bookSrcColum);
+					entry.source = cursor.getString(bookSrcColum);
 					entry.readTime = cursor.getLong(readTimeColum);
 					entry.accessTime = cursor.getLong(accessTimeColum);
 					entry.needNew = cursor.getInt(needNewColum);
 					entry.bookType = cursor.getInt(bookTypeColum);
 					entry.currentChapter = cursor.getString(currentChapterColum);
-					entry.bookFree = cursor.getString(bookFreeColum);
+					entry.free = cursor.getString(bookFreeColum);
 					entry.txtId = cursor.getString(txtIdColum);
 					entry.uid = cursor.getString(uidColum);
 					entry.operateStatus = cursor.getString(operateStatusColum);
@@ -3272,8 +3272,8 @@ public class BookDatabase {
             values.put(DownloadColumns.bookneednewtime.name(), Long.valueOf(Math.abs(info.needNewEndTime - info.needNewStartTime)));
         }
         // Empty strings are skipped, so these keys keep whatever toContentValues put there.
-        if (!TextUtils.isEmpty(info.bookSrc)) {
-            values.put(DownloadColumns.booksrc.name(), info.bookSrc);
+        if (!TextUtils.isEmpty(info.source)) {
+            values.put(DownloadColumns.booksrc.name(), info.source);
         }
         if (!TextUtils.isEmpty(info.autoBuy)) {
             values.put(DownloadColumns.autobuy.name(), info.autoBuy);

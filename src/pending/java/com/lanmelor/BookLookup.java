@@ -242,11 +242,11 @@ public abstract class BookLookup implements AdSource {
      */
     public static ChapterListProto buildProtoBook(ChapterList chapterList) {
         AppLog2.warn("extraWarning", "extraInfo used in ReaderProtoManager.parseObject");
-        if (chapterList == null || TextUtils.isEmpty(chapterList.id) || chapterList.sourceType == null) {
+        if (chapterList == null || TextUtils.isEmpty(chapterList.bookId) || chapterList.readType == null) {
             return null;
         }
         ChapterListProtoBuilder builder = ChapterListProto.newBuilder();
-        String str = chapterList.id;
+        String str = chapterList.bookId;
         // getClass() serves only as a null check. A null value throws NullPointerException here
         // instead of being stored. Every getClass() call below works the same way, so each item
         // also needs a non-null id and payload.
@@ -256,46 +256,46 @@ public abstract class BookLookup implements AdSource {
         // bits, so a list built without a name reads back as null.
         builder.bitField0 |= 1;
         builder.id = str;
-        if (!TextUtils.isEmpty(chapterList.name)) {
-            String str2 = chapterList.name;
+        if (!TextUtils.isEmpty(chapterList.novelName)) {
+            String str2 = chapterList.novelName;
             str2.getClass();
             builder.bitField0 |= 2;
             builder.name = str2;
         }
-        SourceTypeProto sourceType = toProtoSource(chapterList.sourceType);
+        SourceTypeProto sourceType = toProtoSource(chapterList.readType);
         sourceType.getClass();
         builder.sourceType = sourceType;
         builder.bitField0 |= 12;
-        builder.completed = chapterList.completed;
-        for (int i = 0; i < chapterList.items.size(); i++) {
-            CatalogItem item = chapterList.getItem(i);
-            BookFormat itemType = item.sourceType;
-            if (TextUtils.isEmpty(item.title) || itemType == null || (itemType != BookFormat.PLAIN_OFFLINE && TextUtils.isEmpty(item.id))) {
+        builder.completed = chapterList.encrypted;
+        for (int i = 0; i < chapterList.chapterList.size(); i++) {
+            CatalogItem item = chapterList.getChapter(i);
+            BookFormat itemType = item.readType;
+            if (TextUtils.isEmpty(item.chapterName) || itemType == null || (itemType != BookFormat.PLAIN_OFFLINE && TextUtils.isEmpty(item.chapterId))) {
                 return null;
             }
             CatalogItemProtoBuilder itemBuilder = CatalogItemProto.newBuilder();
-            String str3 = item.id;
+            String str3 = item.chapterId;
             str3.getClass();
             itemBuilder.bitField0 |= 1;
             itemBuilder.id = str3;
-            String str4 = item.title;
+            String str4 = item.chapterName;
             str4.getClass();
             itemBuilder.bitField0 |= 2;
             itemBuilder.title = str4;
-            if (!TextUtils.isEmpty(item.extra)) {
-                String str5 = item.extra;
+            if (!TextUtils.isEmpty(item.extraInfo)) {
+                String str5 = item.extraInfo;
                 str5.getClass();
                 itemBuilder.bitField0 |= 4;
                 itemBuilder.extra = str5;
             }
-            SourceTypeProto itemSourceType = toProtoSource(item.sourceType);
+            SourceTypeProto itemSourceType = toProtoSource(item.readType);
             itemSourceType.getClass();
             // Item presence bits: 1 id, 2 title, 4 extra, 8 sourceType, 16 payload, 32 index.
             itemBuilder.bitField0 |= 8;
             itemBuilder.sourceType = itemSourceType;
             itemBuilder.bitField0 |= 32;
-            itemBuilder.index = item.getIndex();
-            String str6 = item.payload;
+            itemBuilder.index = item.encrypt;
+            String str6 = item.tag;
             str6.getClass();
             itemBuilder.bitField0 |= 16;
             itemBuilder.payload = str6;
@@ -453,43 +453,43 @@ public abstract class BookLookup implements AdSource {
      * 16 sourceType.
      */
     public static BookModelProto buildProtoChapter(BookModel bookModel) {
-        if (bookModel == null || TextUtils.isEmpty(bookModel.id) || TextUtils.isEmpty(bookModel.name) || bookModel.sourceType == null) {
+        if (bookModel == null || TextUtils.isEmpty(bookModel.bookId) || TextUtils.isEmpty(bookModel.language) || bookModel.readType == null) {
             return null;
         }
         BookModelProtoBuilder builder = BookModelProto.newBuilder();
-        String str = bookModel.id;
+        String str = bookModel.bookId;
         str.getClass();
         builder.bitField0 |= 1;
         builder.id = str;
-        String str2 = bookModel.name;
+        String str2 = bookModel.language;
         str2.getClass();
         builder.bitField0 |= 2;
         builder.name = str2;
-        SourceTypeProto sourceType = toProtoSource(bookModel.sourceType);
+        SourceTypeProto sourceType = toProtoSource(bookModel.readType);
         sourceType.getClass();
         builder.sourceType = sourceType;
         builder.bitField0 |= 4;
-        for (int i = 0; i < bookModel.entries.size(); i++) {
-            ChapterEntry entry = bookModel.getEntry(i);
-            if (!(entry == null || TextUtils.isEmpty(entry.title) || entry.offset < 0 || entry.length <= 0 || entry.sourceType == null)) {
+        for (int i = 0; i < bookModel.modelList.size(); i++) {
+            ModelEntry entry = bookModel.getModelItem(i);
+            if (!(entry == null || TextUtils.isEmpty(entry.modelSite) || entry.start < 0 || entry.length <= 0 || entry.readType == null)) {
                 ChapterEntryProtoBuilder entryBuilder = ChapterEntryProto.newBuilder();
-                int i2 = entry.offset;
+                int i2 = entry.start;
                 entryBuilder.bitField0 |= 1;
                 entryBuilder.offset = i2;
                 int i3 = entry.length;
                 entryBuilder.bitField0 |= 2;
                 entryBuilder.length = i3;
-                String str3 = entry.title;
+                String str3 = entry.modelSite;
                 str3.getClass();
                 entryBuilder.bitField0 |= 4;
                 entryBuilder.title = str3;
-                if (!TextUtils.isEmpty(entry.extra)) {
-                    String str4 = entry.extra;
+                if (!TextUtils.isEmpty(entry.sourceSite)) {
+                    String str4 = entry.sourceSite;
                     str4.getClass();
                     entryBuilder.bitField0 |= 8;
                     entryBuilder.extra = str4;
                 }
-                SourceTypeProto entrySourceType = toProtoSource(entry.sourceType);
+                SourceTypeProto entrySourceType = toProtoSource(entry.readType);
                 entrySourceType.getClass();
                 entryBuilder.bitField0 |= 16;
                 entryBuilder.sourceType = entrySourceType;
@@ -671,10 +671,10 @@ public abstract class BookLookup implements AdSource {
             int bits = proto.bitField0;
             if ((bits & 4) == 4 && proto.sourceType != null && (bits & 8) == 8) {
                 ChapterList chapterList = new ChapterList();
-                chapterList.id = proto.getId();
-                chapterList.name = proto.getName();
-                chapterList.sourceType = toPlainSource(proto.sourceType);
-                chapterList.completed = proto.completed;
+                chapterList.bookId = proto.getId();
+                chapterList.novelName = proto.getName();
+                chapterList.readType = toPlainSource(proto.sourceType);
+                chapterList.encrypted = proto.completed;
                 for (int i = 0; i < proto.items.size(); i++) {
                     CatalogItemProto item = proto.items.get(i);
                     SourceTypeProto itemType = item.sourceType;
@@ -706,7 +706,7 @@ public abstract class BookLookup implements AdSource {
                         }
                     }
                     // -1L is passed for every item read from a proto.
-                    chapterList.addItem(id, title, extra, payload, item.index, -1L, toPlainSource(item.sourceType));
+                    chapterList.addChapter(id, title, extra, payload, item.index, -1L, toPlainSource(item.sourceType));
                 }
                 return chapterList;
             }
@@ -794,17 +794,17 @@ public abstract class BookLookup implements AdSource {
             return null;
         }
         BookModel bookModel = new BookModel();
-        bookModel.id = proto.getId();
+        bookModel.bookId = proto.getId();
         if ((proto.bitField0 & 2) == 2 && !TextUtils.isEmpty(proto.getName())) {
-            bookModel.name = proto.getName();
+            bookModel.language = proto.getName();
         }
-        bookModel.sourceType = toPlainSource(proto.sourceType);
+        bookModel.readType = toPlainSource(proto.sourceType);
         for (int i = 0; i < proto.entries.size(); i++) {
             ChapterEntryProto entryProto = (ChapterEntryProto) proto.entries.get(i);
             if (entryProto != null && (entryProto.bitField0 & 1) == 1 && entryProto.offset >= 0 && (entryProto.bitField0 & 2) == 2 && entryProto.length > 0 && (entryProto.bitField0 & 16) == 16 && (entryProto.bitField0 & 4) == 4 && !TextUtils.isEmpty(entryProto.getTitle())) {
                 String extra = (entryProto.bitField0 & 8) != 8 || TextUtils.isEmpty(entryProto.getExtra()) ? null : entryProto.getExtra();
                 // The third argument is always null for entries read from a proto.
-                bookModel.addEntry(entryProto.offset, entryProto.length, null, toPlainSource(entryProto.sourceType), entryProto.getTitle(), extra);
+                bookModel.addModel(entryProto.offset, entryProto.length, null, toPlainSource(entryProto.sourceType), entryProto.getTitle(), extra);
             }
         }
         return bookModel;
@@ -1087,11 +1087,11 @@ public abstract class BookLookup implements AdSource {
                 return null;
             }
             BookModel bookModel = AdUtils.getBookModel();
-            if (bookModel != null && bookModel.entries.size() != 0) {
-                if (bookModel.getLoadStatus(i) == ChapterLoadState.FAILED_NETWORK_DATA_ERROR) {
+            if (bookModel != null && bookModel.modelList.size() != 0) {
+                if (bookModel.getStyleAt(i) == ChapterLoadState.FAILED_NETWORK_DATA_ERROR) {
                     return null;
                 }
-                PageKey pageKey = bookModel.getPageKey(i, BookModel.createPosition(0, 0, 0));
+                PageKey pageKey = bookModel.findPosition(i, BookModel.formatPosition(0, 0, 0));
                 if (pageKey == null) {
                     return null;
                 }
@@ -1129,7 +1129,7 @@ public abstract class BookLookup implements AdSource {
         pageBuilder.layout(page, page.start, page.end);
         BookModel bookModel = AdUtils.getBookModel();
         if (!(page.start.isEmpty() || bookModel == null)) {
-            page.pageData = bookModel.lookupPageData(page.chapterIndex, page.start);
+            page.pageData = bookModel.getPositionString(page.chapterIndex, page.start);
         }
         // The first page is always in the list. If it already ends the chapter, the loop never
         // runs and one page is returned.
@@ -1145,7 +1145,7 @@ public abstract class BookLookup implements AdSource {
             pageBuilder.prepare(nextPage);
             pageBuilder.layout(nextPage, nextPage.start, nextPage.end);
             if (!(page.start.isEmpty() || bookModel == null)) {
-                nextPage.pageData = bookModel.lookupPageData(i, nextPage.start);
+                nextPage.pageData = bookModel.getPositionString(i, nextPage.start);
             }
             nextPage.state = PageState.Ready;
             arrayList.add(nextPage);
@@ -1165,7 +1165,7 @@ public abstract class BookLookup implements AdSource {
     }
 
     public static void setPluginState(boolean z, boolean z2) {
-        ServiceLocator.getInstance().update(z, z2);
+        ServiceLocator.getSessionManager().setNightMode(z, z2);
     }
 
     /**

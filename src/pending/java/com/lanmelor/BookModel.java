@@ -669,7 +669,7 @@ public class BookModel {
 		CatalogItem chi;
 		if (bookDirectory != null
 				&& (chi = bookDirectory.getChapter(index)) != null)
-			return chi.source;
+			return chi.contentInfo;
 		return null;
 	}
 
@@ -1515,14 +1515,14 @@ public class BookModel {
 	}
 
 	/**
-	 * Each int takes 4 chars from the UTF-8 reader and is decoded by BookLookup.charsToInt.
+	 * Each int takes 4 chars from the UTF-8 reader and is decoded by BookLookup.bytesToInt.
 	 */
 	public final int readInt(InputStreamReader reader) throws IOException {
 		char[] valueChars = readChars(reader, 4);
 		if (valueChars == null) {
 			throw new UnsupportedEncodingException("decode model list int value failed!");
 		}
-		int value = BookLookup.charsToInt(valueChars);
+		int value = BookLookup.bytesToInt(valueChars);
 		return value;
 	}
 

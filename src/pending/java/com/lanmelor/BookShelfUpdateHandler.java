@@ -20,28 +20,28 @@ public class BookShelfUpdateHandler extends ContextTransform {
         // null.
         try {
             int intValue = ((Integer) argsIn[0]).intValue();
-            NovelBookShelfTab.MKcP2ƗMKcP2ۺƗ(this.tab);
-            L.d("NovelBookShelfTab", "PageSource=" + this.tab.Dc3Kl8ćDc3Kl8ঋć() + ",updateCount=" + intValue + ",isCurrent=" + NovelBookShelfTab.AbzTyƘAbzTyমƘ + ",DisplayTip=" + NovelBookShelfTab.MGGtdƙMGGtdၦƙ(this.tab));
-            // Applies only when Dc3Kl8ćDc3Kl8ঋć() is 2 and the static AbzTyƘAbzTyমƘ flag is set.
-            if (this.tab.Dc3Kl8ćDc3Kl8ঋć() == 2 && NovelBookShelfTab.AbzTyƘAbzTyমƘ) {
+            NovelBookShelfTab.refreshDataStatic(this.tab);
+            Logger3.logDebug("NovelBookShelfTab", "PageSource=" + this.tab.hostType + ",updateCount=" + intValue + ",isCurrent=" + NovelBookShelfTab.tabVisible + ",DisplayTip=" + NovelBookShelfTab.getShelfSource(this.tab));
+            // Applies only when the host type is 2 and the tab is visible.
+            if (this.tab.hostType == 2 && NovelBookShelfTab.tabVisible) {
                 // The toast appears only for a zero count with a non-empty tip text. The null is
                 // then passed whether or not the toast was shown.
-                if (intValue == 0 && !TextUtils.isEmpty(NovelBookShelfTab.MGGtdƙMGGtdၦƙ(this.tab))) {
-                    ToastHelper.makeText(NovelBookShelfTab.TojqIƩTojqIӦƩ(this.tab), NovelBookShelfTab.MGGtdƙMGGtdၦƙ(this.tab)).show(false);
+                if (intValue == 0 && !TextUtils.isEmpty(NovelBookShelfTab.getShelfSource(this.tab))) {
+                    ToastHelper.makeText(NovelBookShelfTab.getContext(this.tab), NovelBookShelfTab.getShelfSource(this.tab)).show(false);
                 }
-                NovelBookShelfTab.beTN1įbeTN1݁į(this.tab, null);
+                NovelBookShelfTab.setShelfSource(this.tab, null);
             }
-            NovelBookShelfTab.bLVGAőbLVGAࢽő(this.tab, true, NovelBookShelfTab.N72wžN72wঔž(this.tab, intValue));
+            NovelBookShelfTab.updateRefreshHeaderStatic(this.tab, true, NovelBookShelfTab.getUpdateCountText(this.tab, intValue));
             // The same source with a positive count while the flag is unset notifies TabManager
             // and passes the computed value instead.
-            if (this.tab.Dc3Kl8ćDc3Kl8ঋć() == 2 && intValue > 0 && !NovelBookShelfTab.AbzTyƘAbzTyমƘ) {
+            if (this.tab.hostType == 2 && intValue > 0 && !NovelBookShelfTab.tabVisible) {
                 TabManager.getInstance().onTabChanged("1", 0);
-                NovelBookShelfTab.beTN1įbeTN1݁į(this.tab, NovelBookShelfTab.N72wžN72wঔž(this.tab, intValue));
+                NovelBookShelfTab.setShelfSource(this.tab, NovelBookShelfTab.getUpdateCountText(this.tab, intValue));
                 return null;
             }
             return null;
         } catch (Exception e) {
-            L.e("NovelBookShelfTab", "get task params error" + e.getMessage());
+            Logger3.logErrorWithTag("NovelBookShelfTab", "get task params error" + e.getMessage());
             return null;
         }
     }

@@ -229,7 +229,7 @@ public class BookTailThanksManager {
                     // 无阅读器时按日夜模式使用默认字体颜色
                     ? new ArgbColor(214, 64, 64, 64)
                     : new ArgbColor(214, 0, 0, 0)
-            ).toColorInt() : readerController.getTextColor();
+            ).toColorInt() : readerController.getCurrentPageId();
             thanksTextView.setTextColor(textColor);
         }
     }
@@ -370,9 +370,9 @@ public class BookTailThanksManager {
         }
 
         // Only the final chapter, at index size - 1, qualifies.
-        int lBookDirectoryDirectory = AdUtils.getCatalog().chapters.size() - 1;
+        int lBookDirectoryDirectory = AdUtils.getCatalog().chapterList.size() - 1;
 
-        int cDirectory = currentPageComment.chapter.getIndex();
+        int cDirectory = currentPageComment.chapterIndex;
         boolean isLastDirectory = cDirectory == lBookDirectoryDirectory;
 
         if (currentPageComment.isLastPage() && isLastDirectory) {

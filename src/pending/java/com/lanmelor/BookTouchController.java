@@ -195,7 +195,7 @@ public final class BookTouchController extends PageCollection {
     // The mode is read through the core's page collection, which must be a BookTouchController or
     // the cast throws ClassCastException.
     return !readerCore.settingsHolder.rightToLeftOption.getValue()
-        && (core.core.sdk.api.model.PageTurnMode) ((BookTouchController) readerCore.pageCollection).readerCore.settingsHolder.modeOption
+        && (core.core.sdk.api.model.PageTurnMode) ((BookTouchController) readerCore.getCurrentView()).readerCore.settingsHolder.modeOption
         .getValue() == core.core.sdk.api.model.PageTurnMode.shift;
   }
 

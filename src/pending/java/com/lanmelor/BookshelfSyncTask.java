@@ -15,7 +15,7 @@ public class BookshelfSyncTask implements Runnable {
      */
     @Override
     public void run() {
-        BookInfo bookInfo = PlayerState.getInstance().currentBook;
+        BookInfo bookInfo = PlayerState.getInstance().bookInfo;
         if (bookInfo == null) {
             return;
         }

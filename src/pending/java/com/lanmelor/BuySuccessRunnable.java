@@ -29,11 +29,11 @@ public class BuySuccessRunnable implements Runnable {
         if (entity != null && entity.isShowing()) {
             VoiceEvents.currentEntity.dismiss();
             ToastHelper.makeText(AppContext.getAppContext(), "购买完成，继续听书").show();
-            FloatMenuController.getInstance().postRefresh();
+            ReaderVoiceManager.getInstance().postRefresh();
             if (bookId > 0) {
                 // Stores "1" when the book-type config is enabled, else "0". Books with an id of 0
                 // or below are skipped.
-                String localPath = BookTypeConfigProvider.isEnabled() ? "1" : "0";
+                String localPath = AdStatistics.isFlagEnabled() ? "1" : "0";
                 BookDatabase.getInstance().updateLocalPath(bookId, localPath);
             }
             NovelUtility.addAccountGuide(AppContext.getAppContext(), String.valueOf(bookId));

@@ -189,7 +189,7 @@ public class ChapterList {
             fileInputStream = new FileInputStream(file);
             // Parsing reads from the stream, so the stream must stay open until parseFrom returns.
             ChapterListProto protoBookMessage = (ChapterListProto) ((WireParser) ChapterListProto.PARSER).parseFrom(fileInputStream);
-            z = copyFrom(BookLookup.parseProtoBook(protoBookMessage));
+            z = copyFrom(BookLookup.parseProtoChapterList(protoBookMessage));
         } catch (IOException e2) {
             if (fileInputStream != null) {
                 try {
@@ -257,7 +257,7 @@ public class ChapterList {
     public final int readInt(InputStreamReader inputStreamReader) throws IOException {
         char[] readChars = readChars(inputStreamReader, 4);
         if (readChars != null) {
-            return BookLookup.charsToInt(readChars);
+            return BookLookup.bytesToInt(readChars);
         }
         throw new UnsupportedEncodingException("decode directory int value failed!");
     }
@@ -318,7 +318,7 @@ public class ChapterList {
                 this.novelName = readString(inputStreamReader);
                 this.readType = readReadType(inputStreamReader);
                 this.extraInfo = readString(inputStreamReader);
-                readTypeCode = BookLookup.charsToInt(readChars(inputStreamReader, 4));
+                readTypeCode = BookLookup.bytesToInt(readChars(inputStreamReader, 4));
                 // In this format 0 means encrypted and 1 means not encrypted. Any other value is
                 // treated as corrupt data.
                 if (readTypeCode == 0) {
@@ -424,9 +424,9 @@ public class ChapterList {
     public synchronized void addItem(ChapterEntry mlItem, BookFormat readType) {
         if (mlItem != null) {
             if (readType != null) {
-                CatalogItem CatalogItem = new CatalogItem(mlItem.chapterId, mlItem.chapterName, mlItem.extraInfo, mlItem.timestamp, -1, readType, mlItem.itemType);
+                CatalogItem CatalogItem = new CatalogItem(mlItem.chapterId, mlItem.chapterName, mlItem.extraInfo, mlItem.timestamp, readType);
                 CatalogItem.contentInfo = mlItem.contentInfo;
-                CatalogItem.entryType = mlItem.timestamp;
+                CatalogItem.encrypt = mlItem.itemType;
                 CatalogItem.pageType = mlItem.pageType;
                 this.chapterList.add(CatalogItem);
             }
@@ -442,9 +442,9 @@ public class ChapterList {
                 if (isGif) {
                     CatalogItem = new CatalogItem(isGif);
                 } else {
-                    CatalogItem = new CatalogItem(mlItem.chapterId, mlItem.chapterName, mlItem.subTitle, mlItem.timestamp, mlItem.extraInfo, mlItem.contentStart, mlItem.contentEnd, mlItem.encryptKey);
+                    CatalogItem = new CatalogItem(mlItem.chapterId, mlItem.chapterName, mlItem.extraInfo, mlItem.timestamp, readType);
                     CatalogItem.contentInfo = mlItem.contentInfo;
-                    CatalogItem.entryType = mlItem.timestamp;
+                    CatalogItem.encryptKey = mlItem.encryptKey;
                 }
                 this.chapterList.add(CatalogItem);
             }
@@ -453,11 +453,11 @@ public class ChapterList {
 
     /**
      * Keeps the existing chapter name when it is non-empty. The chapterName argument is used only
-     * to fill in an empty one. The old item is removed and passed to AdUtils.onChapterReplaced,
+     * to fill in an empty one. The old item is removed and passed to AdUtils.mergeChapterInfo,
      * and the new one goes back at the same index, so the list size and the positions of other
      * chapters stay the same.
      */
-    public synchronized void updateChapter(int index, CatalogItem fakeCatalogItem, String chapterName, String subTitle, Long timestamp, BookFormat format, int type, String url) {
+    public synchronized void updateChapter(int index, ResourceSpec fakeCatalogItem, String chapterName, String subTitle, Long timestamp, BookFormat format, int type, String url) {
         if (this.chapterList != null && index >= 0) {
             if (index < this.chapterList.size()) {
                 CatalogItem CatalogItem = (CatalogItem) this.chapterList.get(index);
@@ -469,10 +469,10 @@ public class ChapterList {
                         str = CatalogItem.chapterName;
                     }
                     if (str != null && format != null) {
-                        CatalogItem = new CatalogItem(fakeCatalogItem.chapterId, str, subTitle, url, timestamp.longValue(), format, type, fakeCatalogItem.pageType, fakeCatalogItem.title, fakeCatalogItem.url);
-                        AdUtils.onChapterReplaced(CatalogItem, fakeCatalogItem, (CatalogItem) this.chapterList.remove(index));
+                        CatalogItem = new CatalogItem(fakeCatalogItem.key, str, subTitle, url, timestamp.longValue(), format, type, fakeCatalogItem.cachePath, fakeCatalogItem.title, fakeCatalogItem.url);
+                        AdUtils.mergeChapterInfo(CatalogItem, fakeCatalogItem, (CatalogItem) this.chapterList.remove(index));
                         if (fakeCatalogItem.transform != null) {
-                            CatalogItem.source = new Transform(fakeCatalogItem.transform.key, fakeCatalogItem.transform.path, fakeCatalogItem.transform.fileName, fakeCatalogItem.transform.label);
+                            CatalogItem.source = new TransformSpec(fakeCatalogItem.transform.text, fakeCatalogItem.transform.pic, fakeCatalogItem.transform.androidUrl, fakeCatalogItem.transform.picNight);
                         }
                         this.chapterList.add(index, CatalogItem);
                     }
@@ -485,16 +485,16 @@ public class ChapterList {
      * Unlike updateChapter, this always uses the given chapterName. Null slots, out-of-range
      * indexes and a null name or format all leave the list unchanged.
      */
-    public synchronized void replaceChapter(int index, CatalogItem fakeCatalogItem, String chapterName, String subTitle, Long timestamp, BookFormat format, int type, String url) {
+    public synchronized void replaceChapter(int index, ResourceSpec fakeCatalogItem, String chapterName, String subTitle, Long timestamp, BookFormat format, int type, String url) {
         if (this.chapterList != null) {
             if (index >= 0) {
                 if (index < this.chapterList.size()) {
                     if (((CatalogItem) this.chapterList.get(index)) == null) {
                     } else if (chapterName != null && format != null) {
-                        CatalogItem CatalogItem = new CatalogItem(fakeCatalogItem.chapterId, chapterName, subTitle, url, timestamp.longValue(), format, type, fakeCatalogItem.pageType, fakeCatalogItem.title, fakeCatalogItem.url);
-                        AdUtils.onChapterReplaced(CatalogItem, fakeCatalogItem, (CatalogItem) this.chapterList.remove(index));
+                        CatalogItem CatalogItem = new CatalogItem(fakeCatalogItem.key, chapterName, subTitle, url, timestamp.longValue(), format, type, fakeCatalogItem.cachePath, fakeCatalogItem.title, fakeCatalogItem.url);
+                        AdUtils.mergeChapterInfo(CatalogItem, fakeCatalogItem, (CatalogItem) this.chapterList.remove(index));
                         if (fakeCatalogItem.transform != null) {
-                            CatalogItem.source = new Transform(fakeCatalogItem.transform.key, fakeCatalogItem.transform.path, fakeCatalogItem.transform.fileName, fakeCatalogItem.transform.label);
+                            CatalogItem.source = new TransformSpec(fakeCatalogItem.transform.text, fakeCatalogItem.transform.pic, fakeCatalogItem.transform.androidUrl, fakeCatalogItem.transform.picNight);
                         }
                         this.chapterList.add(index, CatalogItem);
                     }
@@ -515,9 +515,9 @@ public class ChapterList {
                         if (index < this.chapterList.size()) {
                             try {
                                 this.chapterList.remove(index);
-                                CatalogItem CatalogItem = new CatalogItem(mlItem.chapterId, mlItem.chapterName, mlItem.extraInfo, mlItem.timestamp, -1, readType, mlItem.itemType);
+                                CatalogItem CatalogItem = new CatalogItem(mlItem.chapterId, mlItem.chapterName, mlItem.extraInfo, mlItem.timestamp, readType);
                                 CatalogItem.contentInfo = mlItem.contentInfo;
-                                CatalogItem.entryType = mlItem.timestamp;
+                                CatalogItem.encrypt = mlItem.itemType;
                                 CatalogItem.pageType = mlItem.pageType;
                                 this.chapterList.add(index, CatalogItem);
                             } catch (Exception e) {

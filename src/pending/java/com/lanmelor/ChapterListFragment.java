@@ -130,9 +130,9 @@ public class ChapterListFragment extends BaseFragment2 {
         // The modes disagree when the theme is "defaultDark" but the menu is in Day, or any other
         // theme is set but the menu is in Night. With no reader, theme or menu, nothing is
         // toggled.
-        if (reader != null && reader.getThemeName() != null && menuView != null) {
-            modeMismatch = reader.getThemeName().equals("defaultDark") && menuView.getAlphaMode() == BMenuView.AlphaMode.Day
-                || !reader.getThemeName().equals("defaultDark") && menuView.getAlphaMode() == BMenuView.AlphaMode.Night;
+        if (reader != null && reader.getColorProfileName() != null && menuView != null) {
+            modeMismatch = reader.getColorProfileName().equals("defaultDark") && menuView.getAlphaMode() == BMenuView.AlphaMode.Day
+                || !reader.getColorProfileName().equals("defaultDark") && menuView.getAlphaMode() == BMenuView.AlphaMode.Night;
         }
 
         if (modeMismatch) {
@@ -154,7 +154,7 @@ public class ChapterListFragment extends BaseFragment2 {
         // Only online books can show the error view. It is chosen when the menu model is not
         // readable or when its initialized flag is set.
         if (reader != null && reader.isOnlineBook()) {
-            PageCollection pageCollection = reader.getMenuHolder();
+            PageCollection pageCollection = reader.getCurrentView();
             if (pageCollection != null && pageCollection.model != null) {
                 BookModel menuModel = pageCollection.model;
                 if (!menuModel.isReadable()) {

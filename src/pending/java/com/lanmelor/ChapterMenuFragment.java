@@ -137,16 +137,16 @@ public class ChapterMenuFragment extends BaseFragment2 {
     public void refreshMenu(Context context) {
         ReaderController readerContext = (ReaderController) ReaderInstance.controller;
         if (readerContext != null) {
-            if (readerContext.getThemeName() != null && countLabel != null) {
+            if (readerContext.getColorProfileName() != null && countLabel != null) {
                 // The countLabel call runs only when its alpha mode disagrees with the theme: a
                 // dark theme with Day mode, or any other theme with Night mode.
-                if (((readerContext.getThemeName().equals("defaultDark") && countLabel.getAlphaMode() == BMenuView.AlphaMode.Day))
-                        || (!readerContext.getThemeName().equals("defaultDark") && countLabel.getAlphaMode() == BMenuView.AlphaMode.Night)) {
+                if (((readerContext.getColorProfileName().equals("defaultDark") && countLabel.getAlphaMode() == BMenuView.AlphaMode.Day))
+                        || (!readerContext.getColorProfileName().equals("defaultDark") && countLabel.getAlphaMode() == BMenuView.AlphaMode.Night)) {
                     countLabel.toggleAlphaMode();
                 }
             }
-            if (readerContext.getThemeName() != null) {
-                applyTheme(readerContext.getThemeName());
+            if (readerContext.getColorProfileName() != null) {
+                applyTheme(readerContext.getColorProfileName());
             }
         }
         // purchaseHint is restyled even when no controller is present.

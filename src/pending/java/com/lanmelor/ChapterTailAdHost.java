@@ -112,7 +112,7 @@ public class ChapterTailAdHost {
                         AdRequestContext adInfo1 = host.adInfo;
                         // The generic view is used only when the request context's item has no
                         // AdInfo of its own and the root and container views exist.
-                        if (adInfo1 != null && adInfo1.content != null && adInfo1.content.adItem != null && adInfo1.content.adItem.getAdInfo() == null && host.rootView != null && host.adContainer != null) {
+                        if (adInfo1 != null && adInfo1.content != null && adInfo1.content.item != null && adInfo1.content.item.getAdInfo() == null && host.rootView != null && host.adContainer != null) {
                             host.adContainer.addView(NovelAdUtils2.createAdView(!host.isIllegalAd, true, adInfo1));
                             isAdViewAdded = true;
                         }

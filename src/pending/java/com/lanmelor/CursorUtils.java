@@ -423,7 +423,7 @@ public abstract class CursorUtils {
 	}
 
 	public static void postTask(Runnable task, String label, int priority) {
-		StatsReporter.scheduleElasticTask(task, label, priority, 0L);
+		StatsReporter.executeDelayed(task, label, priority, 0L);
 	}
 
 	public static void executeTask(Runnable task, String label) {

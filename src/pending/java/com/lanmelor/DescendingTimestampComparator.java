@@ -8,10 +8,10 @@ public class DescendingTimestampComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        TimestampedItem book1 = (TimestampedItem) o1;
-        TimestampedItem book2 = (TimestampedItem) o2;
-        long j1 = book1.modifiedTime;
-        long j2 = book2.modifiedTime;
+        ShelfGroup book1 = (ShelfGroup) o1;
+        ShelfGroup book2 = (ShelfGroup) o2;
+        long j1 = book1.editTime;
+        long j2 = book2.editTime;
         if (j1 > j2) {
             return -1;
         }

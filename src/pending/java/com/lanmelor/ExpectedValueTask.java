@@ -20,7 +20,7 @@ public class ExpectedValueTask extends ActionHandler {
     @Override
     public boolean hasChanged() {
         // True when the current chapter id differs from expected; a null expected throws here.
-        return !expected.equals(controller.getCurrentChapterId());
+        return !expected.equals(controller.getCurrentChapterKey());
     }
 
     @Override

@@ -42,7 +42,7 @@ public abstract class GuideTtsIds {
      */
     public static boolean isNotGuideId(String str) {
         if (payTtsId.equals(str) || multiEndTtsId.equals(str) || offShelfTtsId.equals(str) || jiliVideoTtsId.equals(str) || mobileNetworkTtsId.equals(str) || networkDisconnectTtsId.equals(str)) {
-            PlayerState.onBookSwitch().playerStatus = PlayerStatus.PAUSE_PLAYING;
+            PlayerState.getInstance().status = PlayerStatus.PAUSE_PLAYING;
             return false;
         }
         return true;

@@ -47,7 +47,7 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
             // from the pb file first and the plain file second, and drops it if both fail.
             if (isOffline) {
                 success = this.bookModel.restoreFromFile(this.book.getNovelId(), bookFormat);
-                if (!success && this.bookModel.hasCachedModels(this.book.getNovelId(), bookFormat)) {
+                if (!success && this.bookModel.loadFromCache(this.book.getNovelId(), bookFormat)) {
                     success = true;
                 }
                 if (success) {

@@ -276,10 +276,10 @@ public abstract class MathUtils {
      */
     public static String getCidAt(int index) {
         ReaderController ctrl = (ReaderController) ReaderHolder.instance;
-        if (ctrl == null || ctrl.getMenuHolder() == null) {
+        if (ctrl == null || ctrl.getCurrentView() == null) {
             return "";
         }
-        BookModel bookModel = ctrl.getMenuHolder().bookModel;
+        BookModel bookModel = ctrl.getCurrentView().bookModel;
         if (null == bookModel) {
             return "";
         }
@@ -444,7 +444,7 @@ public abstract class MathUtils {
         if (null == readerController) {
             return 0;
         }
-        BookModel bookModel = readerController.getMenuHolder().bookModel;
+        BookModel bookModel = readerController.getCurrentView().bookModel;
         if (bookModel == null) {
             return 0;
         }

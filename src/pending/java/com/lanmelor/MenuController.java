@@ -519,7 +519,7 @@ public class MenuController {
             // The clicked flag is written only on the first toggle. Mode 0 is
             // Context.MODE_PRIVATE.
             if (!AdUtils.isDayNightClicked()) {
-                SharedPreferences dayNightPrefs = AdUtils.getReaderHost().hostContext
+                SharedPreferences dayNightPrefs = AdUtils.getReaderHost().appContext
                         .getSharedPreferences("sp_novel", 0);
                 if (dayNightPrefs != null) {
                     SharedPreferences.Editor editor = dayNightPrefs.edit();
@@ -598,7 +598,7 @@ public class MenuController {
             this.currentMenu = this.changeSrcMenu;
             reportMenuShow();
             this.changeSrcMenu.HfONeĮHfONeၲĮ();
-            PageCollection pages = hostController.getMenuHolder();
+            PageCollection pages = hostController.getCurrentView();
             if (pages != null) {
                 int position = pages.pageState.position;
                 BookModel bookModel = pages.bookModel;
@@ -608,7 +608,7 @@ public class MenuController {
                     if (directory != null && position >= 0 && position < directory.chapterList.size()) {
                         CatalogItem chapter = directory.getChapter(position);
                         if (chapter != null) {
-                            String title = chapter.title;
+                            String title = chapter.chapterName;
                             String text = TextUtils.isEmpty(title) ? "" : title;
                             this.changeSrcMenu.setChapterTitle(text.trim());
                         }
@@ -733,8 +733,8 @@ public class MenuController {
      * sourceList has entries.
      */
     public final void loadChapterContent() {
-        if (this.readerController != null && this.readerController.getMenuHolder() != null) {
-            PageCollection a1 = this.readerController.getMenuHolder();
+        if (this.readerController != null && this.readerController.getCurrentView() != null) {
+            PageCollection a1 = this.readerController.getCurrentView();
             if (a1 != null) {
                 final BookModel b = a1.bookModel;
                 if (b != null) {

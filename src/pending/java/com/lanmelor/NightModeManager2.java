@@ -31,7 +31,7 @@ public class NightModeManager2 implements SessionManager {
     @Override
     public boolean isNightMode() {
         // Night mode reads as off when no preferences are loaded.
-        SharedPreferences sharedPreferences = PrefsHolder.getInstance().mSp;
+        SharedPreferences sharedPreferences = NovelSharedPrefs.getInstance().mSp;
         if (sharedPreferences != null) {
             return sharedPreferences.getBoolean("PREFS_NIGHT_MODE", false);
         }
@@ -40,7 +40,7 @@ public class NightModeManager2 implements SessionManager {
 
     @Override
     public void setNightMode(boolean enable, boolean refreshUI) {
-        SharedPreferences sharedPreferences = PrefsHolder.getInstance().mSp;
+        SharedPreferences sharedPreferences = NovelSharedPrefs.getInstance().mSp;
         if (sharedPreferences != null) {
             // The value is saved even when refreshUI is false; apply() writes it asynchronously.
             sharedPreferences.edit().putBoolean("PREFS_NIGHT_MODE", enable).apply();

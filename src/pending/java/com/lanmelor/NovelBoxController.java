@@ -44,10 +44,10 @@ public class NovelBoxController implements VoicePlayerAdView.b {
 
     public final void fetchNovels(final boolean isLoadMore) {
         // With no current data nothing is requested and pageNumber stays as it is.
-        if(PlayerState.getInstance().currentData==null){
+        if(PlayerState.getInstance().bookInfo==null){
            return;
         }
-        String token = PlayerState.getInstance().currentData.a;
+        String token = PlayerState.getInstance().bookInfo.gid;
 
 
         NovelBaseTask request = new RecommendRequest(token, pageNumber);

@@ -220,7 +220,7 @@ public final class NovelDirectoryTask implements Runnable {
                 downloadTask.addList.put(newItem.getCid(), new ChapterStatus(newItem.getContentOffsetStart(), newItem.getContentOffsetEnd()));
                 downloadTask.addChapter(newItem);
             } else {
-                if (oldItem.getVersion() != newItem.getVersion()) {
+                if (!TextUtils.equals(oldItem.getUrl(), newItem.getUrl())) {
                     downloadTask.updateList.put(newItem.getCid(), new ChapterStatus(newItem.getContentOffsetStart(), newItem.getContentOffsetEnd()));
                     downloadTask.addChapter(newItem);
                 }

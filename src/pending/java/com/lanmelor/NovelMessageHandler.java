@@ -41,7 +41,7 @@ public class NovelMessageHandler {
     public String handleMessage(final String action, String data) {
         // Stays null for the default case.
         String result = null;
-        Registry2 registry = Registry2.getInstance();
+        PlayerState registry = PlayerState.getInstance();
         // May be null. Only the tone-text and navigation cases use it, each after a null check.
         ViewHost playerUI = registry.playerUi;
 
@@ -175,7 +175,7 @@ public class NovelMessageHandler {
                 ToastNotifier.show(data);
                 // The status is set to paused before the task is posted to run on the main thread
                 // 500 ms later.
-                registry.playStatus = PlayerStatus.PAUSE_PLAYING;
+                registry.status = PlayerStatus.PAUSE_PLAYING;
                 CursorUtils.postDelayedOnMain(new DelayedStartTask(this), 500L);
                 return action;
 
@@ -224,7 +224,7 @@ public class NovelMessageHandler {
 
             case "NOVEL_MSG_TYPE_IS_PLAYING":
                 /** 是否正在播放 */
-                boolean playing = registry.isPlaying();
+                boolean playing = registry.isPlayingState();
                 return String.valueOf(playing);
 
             case "NOVEL_MSG_TYPE_IS_PREVIOUS_ENABLE":

@@ -15,7 +15,7 @@ public class NovelShelfGroupProcessor extends ContextTransform {
     }
 
     @Override
-    public ArgsProvider fillShelfItems(ArgsProvider argsProvider) {
+    public ArgsProvider transform(ArgsProvider argsProvider) {
 
         // If the activity's group no longer exists, look it up by name and hand the found id back
         // to the activity; if none is found, the old id is kept.
@@ -28,10 +28,10 @@ public class NovelShelfGroupProcessor extends ContextTransform {
         }
         final NovelShelfManager manager = NovelShelfManager.getInstance();
         Object[] values = {manager.getShelfItems(NovelShelfGroupActivity.getGroupId(activity))};
-        Args args = argsProvider.args;
+        ArgHolder args = argsProvider.args;
         // With no Args object the items are dropped and the provider is returned unchanged.
         if (args != null) {
-            args.values = values;
+            args.value = values;
         }
 
         return argsProvider;

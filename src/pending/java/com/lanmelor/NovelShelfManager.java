@@ -23,7 +23,7 @@ public class NovelShelfManager {
     /**
      * getSortedGroups uses this to order groups.
      */
-    public Comparator<TimestampedItem> shelfGroupComparator = new DescendingTimestampComparator(this);
+    public Comparator<ShelfGroup> shelfGroupComparator = new DescendingTimestampComparator(this);
     public Context context = AppContext.getContext();
     public static volatile NovelShelfManager instance;
 
@@ -35,7 +35,7 @@ public class NovelShelfManager {
      */
     public static int getGroupCount() {
         String str = NovelUtility.getCuid();
-        List<TimestampedItem> list = NovelShelfGroupManager.getInstance().getAllGroupsByUid(str);
+        List<ShelfGroup> list = ShelfDatabase.getInstance().getAllGroupsByUid(str);
         return list == null ? 0 : list.size();
     }
 
@@ -69,18 +69,18 @@ public class NovelShelfManager {
      */
     public synchronized boolean addGroup(String groupName, String groupDesc) {
         String uid = NovelUtility.getCuid();
-        TimestampedItem group = NovelShelfGroupManager.getInstance().getGroupByUidAndName(uid, groupName);
+        ShelfGroup group = ShelfDatabase.getInstance().getGroupByUidAndName(uid, groupName);
         if (group != null || TextUtils.isEmpty(groupName)) {
             return false;
         }
-        group = new TimestampedItem();
+        group = new ShelfGroup();
         group.groupId = this.generateGroupId(NovelUtility.getCuid());
         group.uid = NovelUtility.getCuid();
         group.groupName = groupName;
         group.groupDesc = groupDesc;
         group.createdTime = System.currentTimeMillis();
-        group.modifiedTime = group.createdTime;
-        NovelShelfGroupManager.getInstance().asyncAddGroup(group, null);
+        group.editTime = group.createdTime;
+        ShelfDatabase.getInstance().asyncAddGroup(group, null);
         return true;
     }
 
@@ -89,7 +89,7 @@ public class NovelShelfManager {
      * empty, sorted by BookDeleteRecorder's item comparator.
      */
     public List<ShelfItem2> getShelfItems(String groupId) {
-        TimestampedItem groupItem = NovelShelfGroupManager.getInstance().getGroupById(groupId);
+        ShelfGroup groupItem = ShelfDatabase.getInstance().getGroupByGroupId(groupId);
         if (groupItem == null) {
             return null;
         }
@@ -152,19 +152,19 @@ public class NovelShelfManager {
      */
     public boolean updateGroup(String groupId, String groupName, String groupDesc) {
         String uid = NovelUtility.getCuid();
-        TimestampedItem group = NovelShelfGroupManager.getInstance().getGroupByUidAndName(uid, groupName);
+        ShelfGroup group = ShelfDatabase.getInstance().getGroupByUidAndName(uid, groupName);
         if (group != null && !TextUtils.equals(groupId, group.groupId)) {
             return false;
         }
-        group = NovelShelfGroupManager.getInstance().getGroupById(groupId);
+        group = ShelfDatabase.getInstance().getGroupByGroupId(groupId);
         if (group == null) {
             return false;
         }
         group.uid = uid;
         group.groupName = groupName;
         group.groupDesc = groupDesc;
-        group.modifiedTime = System.currentTimeMillis();
-        NovelShelfGroupManager.getInstance().asyncUpdateBook(group, null);
+        group.editTime = System.currentTimeMillis();
+        ShelfDatabase.getInstance().asyncUpdateBook(group, null);
         return true;
     }
 
@@ -175,7 +175,7 @@ public class NovelShelfManager {
     public synchronized boolean removeBooksFromGroup(String groupId, List<String> bookIds) {
         String uid = NovelUtility.getCuid();
         try {
-            TimestampedItem groupItem = NovelShelfGroupManager.getInstance().getGroupById(groupId);
+            ShelfGroup groupItem = ShelfDatabase.getInstance().getGroupByGroupId(groupId);
             if (groupItem == null) {
                 return false;
             }
@@ -204,7 +204,7 @@ public class NovelShelfManager {
 
             groupItem.bookIds = bookIdsBuilder.toString();
             groupItem.uid = uid;
-            NovelShelfGroupManager.getInstance().updateGroup(groupItem);
+            ShelfDatabase.getInstance().updateGroup(groupItem);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -219,7 +219,7 @@ public class NovelShelfManager {
     public void addToRecommendGroup(List<String> bookIds) {
         String groupName = AppContext.getContext().getResources().getString(R.string.novel_shelf_group_recom_name);
         String uid = NovelUtility.getCuid();
-        TimestampedItem item = NovelShelfGroupManager.getInstance().getGroupByUidAndName(uid, groupName);
+        ShelfGroup item = ShelfDatabase.getInstance().getGroupByUidAndName(uid, groupName);
         if (item == null || bookIds == null || bookIds.size() <= 0) {
             return;
         }
@@ -234,7 +234,7 @@ public class NovelShelfManager {
      */
     public void updateGroupInfo(String groupId, DbCallback dbCallback) {
         String uid = NovelUtility.getCuid();
-        NovelShelfGroupManager.getInstance().asyncDeleteGroup(uid, groupId, dbCallback);
+        ShelfDatabase.getInstance().asyncDeleteGroup(uid, groupId, dbCallback);
     }
 
     /**
@@ -245,7 +245,7 @@ public class NovelShelfManager {
         if (TextUtils.isEmpty(groupId) || bookIds == null || bookIds.size() == 0) {
             return false;
         }
-        TimestampedItem groupItem = NovelShelfGroupManager.getInstance().getGroupById(groupId);
+        ShelfGroup groupItem = ShelfDatabase.getInstance().getGroupByGroupId(groupId);
         String bookIdsStr = groupItem.bookIds;
         if (bookIdsStr != null) {
             Iterator<String> iterator = bookIds.iterator();
@@ -272,7 +272,7 @@ public class NovelShelfManager {
                     : bookIdsStr + (splitTag + bookIdsBuilder.toString());
             groupItem.bookIds = aggrBits;
             groupItem.uid = uid;
-            NovelShelfGroupManager.getInstance().updateGroup(groupItem);
+            ShelfDatabase.getInstance().updateGroup(groupItem);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -292,7 +292,7 @@ public class NovelShelfManager {
         if (books.size() == 0) {
             return;
         }
-        List<TimestampedItem> groups = getSortedGroups();
+        List<ShelfGroup> groups = getSortedGroups();
         Map<String, String> bookGroupMap = NovelAdUtils2.buildBookIdMap(groups);
         if (bookGroupMap == null || bookGroupMap.size() == 0) {
             if (!TextUtils.isEmpty(targetGroup)) {
@@ -333,17 +333,17 @@ public class NovelShelfManager {
      */
     public synchronized boolean addGroupWithBooks(String groupName, String groupDesc, List<String> bookIds) {
         String uid = NovelUtility.getCuid();
-        TimestampedItem group = NovelShelfGroupManager.getInstance().getGroupByUidAndName(uid, groupName);
+        ShelfGroup group = ShelfDatabase.getInstance().getGroupByUidAndName(uid, groupName);
         if (group != null || TextUtils.isEmpty(groupName)) {
             return false;
         }
-        group = new TimestampedItem();
+        group = new ShelfGroup();
         group.groupId = this.generateGroupId(NovelUtility.getCuid());
         group.uid = NovelUtility.getCuid();
         group.groupName = groupName;
         group.groupDesc = groupDesc;
         group.createdTime = System.currentTimeMillis();
-        group.modifiedTime = group.createdTime;
+        group.editTime = group.createdTime;
         if (bookIds != null) {
             StringBuilder bookIdsBuilder = new StringBuilder();
             for (int i = 0; i < bookIds.size(); i++) {
@@ -356,7 +356,7 @@ public class NovelShelfManager {
             }
             group.bookIds = bookIdsBuilder.toString();
         }
-        NovelShelfGroupManager.getInstance().asyncAddGroup(group, null);
+        ShelfDatabase.getInstance().asyncAddGroup(group, null);
         return true;
     }
 
@@ -369,7 +369,7 @@ public class NovelShelfManager {
         String groupName = context.getResources().getString(R.string.novel_shelf_group_recom_name);
         String groupDesc = context.getResources().getString(R.string.novel_shelf_group_recom_desc);
         String uid = NovelUtility.getCuid();
-        TimestampedItem group = NovelShelfGroupManager.getInstance().getGroupByUidAndName(uid, groupName);
+        ShelfGroup group = ShelfDatabase.getInstance().getGroupByUidAndName(uid, groupName);
         if (group == null) {
             addGroup(groupName, groupDesc);
         }
@@ -379,9 +379,9 @@ public class NovelShelfManager {
      * Returns null rather than an empty list when there are no groups. Sorts the fetched list in
      * place.
      */
-    public List<TimestampedItem> getSortedGroups() {
+    public List<ShelfGroup> getSortedGroups() {
         String uid = NovelUtility.getCuid();
-        List<TimestampedItem> all = NovelShelfGroupManager.getInstance().getAllGroupsByUid(uid);
+        List<ShelfGroup> all = ShelfDatabase.getInstance().getAllGroupsByUid(uid);
         if (all == null || all.size() == 0) {
             return null;
         }

@@ -185,14 +185,14 @@ public abstract class NovelUtility {
             for (CatalogItem item : items) {
                 JSONObject extraJson = new JSONObject();
                 try {
-                    extraJson.put("sourceUrl", item.getSourceUrl());
+                    extraJson.put("sourceUrl", item.getUrl());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 ChapterEntry chapter = new ChapterEntry(item.getCid(), item.getTitle(), extraJson.toString());
                 chapter.contentInfo = new ChapterSource(item.getCid(), String.valueOf(item.getContentOffsetStart()),
-                        String.valueOf(item.getContentOffsetEnd()), item.getDatapath(), item.getVersion(),
-                        item.getEncrypt(), null);
+                        String.valueOf(item.getContentOffsetEnd()), item.getDatapath(), item.getUrl(),
+                        item.getEncryptFlag(), null);
                 chapter.freeFlag = item.getFreeFlag();
                 chapter.publicStatus = item.getPublicStatus();
                 item.getNeedNew();
@@ -200,7 +200,7 @@ public abstract class NovelUtility {
                 chapter.purchase = item.getPurchase();
                 chapter.updateTime = item.getUpdateTime();
                 chapter.url = item.getUrl();
-                chapter.extra = item.getExtra();
+                chapter.extra = item.getExtraInfo();
                 readerCatalog.addPage(chapter);
             }
             PerfLogger.log("start_reader_s3", "transfer_file2catalog",
@@ -477,9 +477,9 @@ public abstract class NovelUtility {
                     stringBuilder.append(";");
                     stringBuilder.append(item.getDownloadStatus());
                     stringBuilder.append(";");
-                    stringBuilder.append(item.getEncrypt());
+                    stringBuilder.append(item.getEncryptFlag());
                     stringBuilder.append(";");
-                    stringBuilder.append(item.getVersion());
+                    stringBuilder.append(item.getUrl());
                     stringBuilder.append(";");
                     stringBuilder.append(item.getDatapath());
                     stringBuilder.append(";");
@@ -1260,7 +1260,7 @@ public abstract class NovelUtility {
         if (!TextUtils.isEmpty(tips)) {
             ToastHelper.makeText(context, tips).show(false);
         }
-        BookTypeConfigProvider.updateEvaState("unclick");
+        AdStatistics.logEvent("unclick");
     }
 
     /**
@@ -1301,7 +1301,7 @@ public abstract class NovelUtility {
         if (!TextUtils.isEmpty(tips)) {
             ToastHelper.makeText(context, tips).show(false);
         }
-        BookTypeConfigProvider.updateEvaState("unclick");
+        AdStatistics.logEvent("unclick");
         return payFlag;
     }
 

@@ -58,7 +58,7 @@ public class OfflineDownloadClickHandler implements AdListener4 {
             } else if (itemType == 9) {
                 // When prefetchNeighbors() is true, playback starts without checking TTS
                 // permission.
-                if (Registry2.onBookSwitch().prefetchNeighbors()) {
+                if (PlayerState.getInstance().isPlayingState()) {
                     VoiceEvents.playBook(bookInfo, true);
                     return true;
                 }

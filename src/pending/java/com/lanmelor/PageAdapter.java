@@ -112,7 +112,7 @@ public class PageAdapter extends BaseAdapter {
         readerController = controller;
         ReaderController reader = (ReaderController) NovelReaderHost.currentReader;
         if (reader != null) {
-            PageCollection menuHolder = reader.getMenuHolder();
+            PageCollection menuHolder = reader.getCurrentView();
             if (menuHolder != null) {
                 currentChapterIndex = menuHolder.currentPage.chapterIndex;
                 currentChapterId = menuHolder.getPositionKey();
@@ -224,7 +224,7 @@ public class PageAdapter extends BaseAdapter {
         if (reader == null) {
             return null;
         }
-        PageCollection menuHolder = reader.getMenuHolder();
+        PageCollection menuHolder = reader.getCurrentView();
         if (menuHolder == null) {
             return null;
         }
@@ -305,7 +305,7 @@ public class PageAdapter extends BaseAdapter {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bdreader_chapter_empty_layout, null, false);
             if (reader != null) {
                 view.setOnClickListener(new PayEmptyClickListener(this, reader, item));
-                view.setBackgroundColor(reader.getBackgroundColor());
+                view.setBackgroundColor(reader.getPageColor());
             }
         }
         return view;
@@ -319,7 +319,7 @@ public class PageAdapter extends BaseAdapter {
     public final View getBookTailView(View convertView, ViewGroup parent, CommentItem item) {
         ReaderController reader = (ReaderController) NovelReaderHost.currentReader;
         if (reader != null) {
-            BookPageSource source = reader.getMenuHolder();
+            BookPageSource source = reader.getCurrentView();
             if (source != null) {
                 BookTailThanksManager.getInstance().setBook(source.getBook());
             }
@@ -572,7 +572,7 @@ public class PageAdapter extends BaseAdapter {
                 }
                 // A network data error with no page key produces one Failed_Data page for each
                 // chapter.
-                if (pageKey == null && model.getChapterStatus(chapterIndex) == ChapterLoadState.FAILED_NETWORK_DATA_ERROR) {
+                if (pageKey == null && model.getStyleAt(chapterIndex) == ChapterLoadState.FAILED_NETWORK_DATA_ERROR) {
                     addDataFailed(placeholder, chapterIndex);
                     return true;
                 }
@@ -731,9 +731,9 @@ public class PageAdapter extends BaseAdapter {
             errorContainer.setVisibility(View.GONE);
             TextView reload = (TextView) errorContainer.findViewById(R.id.error_btn_reload);
             if (reader != null) {
-                icon.setBackgroundColor(reader.getBackgroundColor());
-                detailContainer.setBackgroundColor(reader.getBackgroundColor());
-                errorContainer.setBackgroundColor(reader.getBackgroundColor());
+                icon.setBackgroundColor(reader.getPageColor());
+                detailContainer.setBackgroundColor(reader.getPageColor());
+                errorContainer.setBackgroundColor(reader.getPageColor());
             }
             container.addView(detailContainer, new ViewGroup.LayoutParams(-1, -1));
             container.addView(errorContainer, new ViewGroup.LayoutParams(-1, -1));
@@ -771,7 +771,7 @@ public class PageAdapter extends BaseAdapter {
             }
         }
         if (reader != null) {
-            holder.detailContainer.setBackgroundColor(reader.getBackgroundColor());
+            holder.detailContainer.setBackgroundColor(reader.getPageColor());
         }
         holder.detailContainer.setVisibility(View.VISIBLE);
         contentLoading = true;
@@ -892,7 +892,7 @@ public class PageAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.bdreader_chapter_empty_layout, null, false);
             if (reader != null) {
                 convertView.setOnClickListener(new AdEmptyClickListener(this, reader, item));
-                convertView.setBackgroundColor(reader.getBackgroundColor());
+                convertView.setBackgroundColor(reader.getPageColor());
             }
         }
         AppLog2.d("adinside", "return convertView = " + convertView);
@@ -1029,7 +1029,7 @@ public class PageAdapter extends BaseAdapter {
         }
         bindEmptyView(currentEmptyView);
         if (reader != null && item != null) {
-            convertView.setBackgroundColor(reader.getBackgroundColor());
+            convertView.setBackgroundColor(reader.getPageColor());
             holder.title.setOnClickListener(new EmptyReloadClickListener(this, holder, parent, reader, item));
         }
         return convertView;
@@ -1103,7 +1103,7 @@ public class PageAdapter extends BaseAdapter {
         BookModel provider = getPageProvider();
         ChapterLoadState status = ChapterLoadState.EMPTY;
         if (comment != null && provider != null) {
-            status = provider.getChapterStatus(comment.chapterIndex);
+            status = provider.getStyleAt(comment.chapterIndex);
         }
         if (comment != null && comment.type == CommentType.AD) {
             return 6;
@@ -1747,7 +1747,7 @@ public class PageAdapter extends BaseAdapter {
         if (controller == null) {
             return;
         }
-        PageLayoutModel provider = controller.getMenuHolder();
+        PageLayoutModel provider = controller.getCurrentView();
         if (provider != null && provider.content instanceof NovelContent) {
             if (!isChapterInRange(item.chapterIndex)) {
                 return;

@@ -46,7 +46,7 @@ public class PageTurnAnimation extends PageAnimationBase {
         ReaderController controller = (ReaderController) ReaderHolder.instance;
         // edgeShadowWidth is used as the top band height and edgeShadowHeight as the bottom band
         // height, each being its option value plus 15.
-        this.edgeShadowWidth = controller.headerOption.getValue() + 15;
+        this.edgeShadowWidth = controller.headerHeightOption.getValue() + 15;
         this.edgeShadowHeight = controller.footerHeightOption.getValue() + 15;
     }
 

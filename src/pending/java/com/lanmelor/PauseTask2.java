@@ -3,9 +3,9 @@ package com.lanmelor;
 import novel.core.reader.voice.player.status.PlayerStatus;
 
 public class PauseTask2 implements Runnable {
-    public final FloatMenuController player;
+    public final ReaderVoiceManager player;
 
-    public PauseTask2(FloatMenuController player) {
+    public PauseTask2(ReaderVoiceManager player) {
         this.player = player;
     }
 

@@ -19,7 +19,7 @@ public class PaySingleViewClickListener implements View.OnClickListener {
         // Flip first, then persist and redraw from the new value, so storage, icon and report all
         // see the same state.
         PaySingleView.setAutoBuyChecked(paySingleView, !PaySingleView.isAutoBuyChecked(paySingleView));
-        BookTypeConfigProvider.saveAutoBuyState(PaySingleView.isAutoBuyChecked(paySingleView));
+        AdStatistics.setAutoBuyState(PaySingleView.isAutoBuyChecked(paySingleView));
         PaySingleView.updateAutoBuyIconFor(paySingleView);
         // Reports only when auto-buy is switched on, not when it is turned off.
         if (PaySingleView.isAutoBuyChecked(paySingleView)) {

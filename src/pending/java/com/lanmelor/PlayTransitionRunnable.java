@@ -13,7 +13,7 @@ public class PlayTransitionRunnable implements Runnable
     @Override
     public void run() {
         VoiceController.getInstance().stopPlaying();
-        final ViewHost playerUi = Registry2.getInstance().playerUi;
+        final ViewHost playerUi = PlayerState.getInstance().playerUi;
         if (playerUi != null) {
             playerUi.setPayload(PlayerStatus.PLAYING);
         }

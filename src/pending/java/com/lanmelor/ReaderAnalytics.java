@@ -61,7 +61,7 @@ public abstract class ReaderAnalytics {
         if (controller == null) {
             return;
         }
-        final PageCollection pages = (PageCollection) controller.pageCollection;
+        final PageCollection pages = (PageCollection) controller.getCurrentView();
         if (pages != null) {
             ReaderAnalytics.postDelayed2(pages.getCommentItem());
         }

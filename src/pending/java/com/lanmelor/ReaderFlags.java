@@ -17,7 +17,6 @@ import com.baidu.searchbox.novel.ad.inner.widget.NovelAdInnerJiliTextView;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.example.novelaarmerge.R;
 
-import host.app.runtime.activity.ActivityTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -566,10 +565,10 @@ public abstract class ReaderFlags {
 
     public static final void showRewardDialog(boolean useCallback, RewardInfo rewardInfo) {
         // With no top activity, nothing is shown.
-        if (ActivityTracker.getTopActivity() == null) {
-            ActivityTracker.getTopActivity();
+        if (CursorUtils.getCurrentActivity() == null) {
+            CursorUtils.getCurrentActivity();
         } else {
-            Context activity = ActivityTracker.getTopActivity();
+            Context activity = CursorUtils.getCurrentActivity();
             String content = "";
             String price = "";
             if ("time".equals(rewardInfo.type)) {
@@ -593,12 +592,12 @@ public abstract class ReaderFlags {
             // replaced by the merged rule text built from price.
             if (settings != null && settings.mode == 1) {
                 if (content == null || content.length() == 0) {
-                    if (ActivityTracker.getTopActivity() != null) {
-                        Intent intent = new Intent(ActivityTracker.getTopActivity(), NovelFloatGuideActivity.class);
+                    if (CursorUtils.getCurrentActivity() != null) {
+                        Intent intent = new Intent(CursorUtils.getCurrentActivity(), NovelFloatGuideActivity.class);
                         intent.putExtra("guide_type", "buy_free_ad_auth_rule_dlg");
                         intent.putExtra("is_fullscreen", true);
                         intent.addFlags(268435456);
-                        ActivityTracker.getTopActivity().startActivity(intent);
+                        CursorUtils.getCurrentActivity().startActivity(intent);
                     }
                     return;
                 }

@@ -76,7 +76,7 @@ public final class ReaderMenuController2 {
                 Book book = controller.currentBook;
                 if (book != null) {
                     BookInfo bookInfo = book.createBookInfo();
-                    PageCollection mPageCollection = controller.getMenuHolder();
+                    PageCollection mPageCollection = controller.getCurrentView();
                     if (mPageCollection != null) {
                         // This value is used as the chapter index for the cid, the progress and
                         // the title below.

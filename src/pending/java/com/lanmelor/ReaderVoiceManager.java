@@ -120,7 +120,7 @@ public class ReaderVoiceManager implements ReaderCallback {
         mSavedStateSet = false;
 
         PlayerState state = PlayerState.getInstance();
-        BookInfo bookInfo = state.currentBook;
+        BookInfo bookInfo = state.bookInfo;
         if (bookInfo == null) return;
 
         postSaveState();
@@ -168,7 +168,7 @@ public class ReaderVoiceManager implements ReaderCallback {
 
             BookRepository repo = BookRepository.getInstance();
             PlayerState state2 = PlayerState.getInstance();
-            BookInfo bookInfo = state2.currentBook;
+            BookInfo bookInfo = state2.bookInfo;
             String title = repo.getBookTitle(bookInfo);
             view.showToast(title);
             view.setStatus(PlayerStatus.PLAYING);
@@ -186,7 +186,7 @@ public class ReaderVoiceManager implements ReaderCallback {
 
     public void restartVoice() {
         PlayerState state = PlayerState.getInstance();
-        BookInfo bookInfo = state.currentBook;
+        BookInfo bookInfo = state.bookInfo;
         if (bookInfo == null) return;
 
         JSONObject json = bookInfo.toJsonObject();
@@ -267,7 +267,7 @@ public class ReaderVoiceManager implements ReaderCallback {
      */
     public void setSleepTimer() {
         PlayerState state = PlayerState.getInstance();
-        ViewHost view = state.currentView;
+        ViewHost view = state.playerUi;
         if (view == null) return;
 
         PlayerState state2 = PlayerState.getInstance();
@@ -312,7 +312,7 @@ public class ReaderVoiceManager implements ReaderCallback {
         if (pendingBook == null) return;
 
         PlayerState state2 = PlayerState.getInstance();
-        state2.currentBook = pendingBook;
+        state2.bookInfo = pendingBook;
 
         BookRepository repo = BookRepository.getInstance();
         repo.saveBook(pendingBook);
@@ -447,7 +447,7 @@ public class ReaderVoiceManager implements ReaderCallback {
 
     public void sendVoiceMessage() {
         PlayerState state = PlayerState.getInstance();
-        ViewHost view = state.currentView;
+        ViewHost view = state.playerUi;
         if (view == null) return;
 
         PlayerState state2 = PlayerState.getInstance();
@@ -462,7 +462,7 @@ public class ReaderVoiceManager implements ReaderCallback {
      */
     public void markRefreshing() {
         PlayerState state = PlayerState.getInstance();
-        ViewHost view = state.currentView;
+        ViewHost view = state.playerUi;
         if (view == null) return;
 
         PlayerState state2 = PlayerState.getInstance();

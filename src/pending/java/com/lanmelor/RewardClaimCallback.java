@@ -13,7 +13,7 @@ public class RewardClaimCallback extends SimpleObserver<Object> {
         if (TtsEntityManager.getInstance().isReady(true)) {
             TtsEntityManager.getInstance().speak(presenter.readerView.getText());
         } else {
-            FloatMenuController.getInstance().postResumeTask();
+            ReaderVoiceManager.getInstance().postResumeTask();
         }
     }
 }

@@ -152,7 +152,7 @@ class RewardedAdAdapter : AdManager<MPRewardedVideoAd>(), RewardedAdRequestLoade
     fun showAd(adEvent: String = "EVENT_AD_SHOW_CALLED") {
         val eventType = "showAd"
         // This is null when no loader or ad data exists yet.
-        val recordId = adLoader?.adData?.requestIdAlias
+        val recordId = adLoader?.adData?.requestId
         val method = AdFormat.codeOf(AdFormat.RewardedVideo).toString()
         AdEventLogger.logToInAppLog(eventType = eventType, recordId = recordId, method = method)
         // Showing is allowed only from STATE_LOADED; otherwise this logs and returns without

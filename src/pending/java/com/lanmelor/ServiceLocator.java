@@ -41,7 +41,7 @@ public abstract class ServiceLocator {
 
     public static synchronized SessionManager getSessionManager() {
         if (sessionManager==null){
-            sessionManager = new DefaultSessionManager();
+            sessionManager = new NightModeManager2();
         }
         return sessionManager;
     }

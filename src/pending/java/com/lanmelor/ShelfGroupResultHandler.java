@@ -15,7 +15,7 @@ public class ShelfGroupResultHandler extends ContextTransform {
     }
 
     @Override
-    public ArgsProvider handleResult(ArgsProvider args) {
+    public ArgsProvider transform(ArgsProvider args) {
         Object[] callArgs = args.getArgs();
         try {
             // A missing or non-List first argument throws, is caught and printed, and leaves the

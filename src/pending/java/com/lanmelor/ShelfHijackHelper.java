@@ -99,8 +99,8 @@ public abstract class ShelfHijackHelper {
             catalogItem.setCid(chapterId);
             catalogItem.setDescription("");
             catalogItem.setExtraInfo("");
-            catalogItem.setOrigin("");
-            catalogItem.setFileName("");
+            catalogItem.setCacheKey("");
+                        catalogItem.setFileName("");
             // The catalog is built before the book is made current and the session is opened.
             reaDataManager.buildPiratedCatalog(NovelUtility.parseLongOrDefault(bookInfo.bookId), bookInfo, catalogItem);
             setSource(0);

@@ -12,7 +12,7 @@ public class ShelfResultHandler implements EventListener {
     public void onEvent(Object event) {
         // The event must be a ShelfItem, or this cast throws ClassCastException.
         ShelfItem item = (ShelfItem) event;
-        boolean nightMode = ServiceLocator.isNightModeEnabled();
+        boolean nightMode = ServiceLocator.hasPendingEvents();
         presenter.applyTheme(nightMode);
     }
 }

@@ -138,7 +138,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (readerController == null) {
 			return;
 		}
-		PageCollection pageCollection = readerController.getPageCollection();
+		PageCollection pageCollection = readerController.getCurrentView();
 		if (pageCollection == null) {
 			return;
 		}
@@ -925,7 +925,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (chapterInfo == null) {
 			return;
 		}
-		ChapterLoadResult chapterState = bookModel.getChapterState(pageIndex);
+		ChapterLoadResult chapterState = bookModel.getStyleAt(pageIndex);
 		// The status is reset on every call and becomes NOT_LOGIN only for a login failure. The
 		// notification is sent only when the chapter's own pageIndex matches the requested index.
 		chapterInfo.status = ChapterPayStatus.STATUS_NOT_PAY;
@@ -1304,7 +1304,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (readerController == null) {
 			return null;
 		}
-		return readerController.getPageCollection();
+		return readerController.getCurrentView();
 	}
 
 	public final MenuController getMenuController() {

@@ -15,7 +15,7 @@ public class ShowTrailDialogRunnable implements Runnable {
             String txt = holder.adMode ?
                     AppContext.getContext().getString(com.example.novelaarmerge.R.string.novel_global_tts_multi_roles_trail_dialog_message_ad) :
                     AppContext.getContext().getString(com.example.novelaarmerge.R.string.novel_global_tts_multi_roles_trail_dialog_message);
-            FloatMenuController.getInstance().speak(ToastNotifier.jiliVideoTtsId, txt);
+            ReaderVoiceManager.getInstance().playMessage(ToastNotifier.jiliVideoTtsId, txt);
             holder.showDialog = false;
         }
     }

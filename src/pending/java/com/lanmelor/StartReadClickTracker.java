@@ -35,13 +35,13 @@ public class StartReadClickTracker implements NovelBookDetailStartReadViewLarge.
             readStartParams.bookName = event.detail.bookName;
             readStartParams.author = event.detail.author;
             readStartParams.gid = event.detail.gid;
-            readStartParams.coverUrl = event.detail.coverUrl;
-            readStartParams.chapterId = event.detail.chapterId;
+            readStartParams.image = event.detail.coverUrl;
+            readStartParams.cid = event.detail.chapterId;
 
             readStartParams.chapterTitle = event.detail.chapterTitle;
             readStartParams.extraInfo = event.detail.extraInfo;
 
-            CursorUtils.startRead(readStartParams);
+            CursorUtils.openReaderWithBook(readStartParams);
         }
 
     }

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -36,7 +37,12 @@ import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupSelectActiv
 import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerSignView;
 import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerTitleView;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.view.BadgeView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
 import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
@@ -115,7 +121,7 @@ public abstract class StatsReporter {
 	}
 	/**
 	 * With a layout, both contents are built and placed side by side, and each view is given the
-	 * other content's adKey. Without a layout, only primaryContent is built and no other key is
+	 * other content's adId. Without a layout, only content is built and no other key is
 	 * passed. A null context gives null.
 	 */
 	public static View createAdView(boolean islegal, boolean useFrags, AdRequestContext context) {
@@ -127,10 +133,10 @@ public abstract class StatsReporter {
 			View rightView = null;
 			View view = null;
 			
-			String leftKey = context.secondaryContent != null ? context.secondaryContent.adKey : null;
-			leftView = buildAdView(islegal, useFrags, context, context.primaryContent, leftKey);
+			String leftKey = context.secondaryContent != null ? context.secondaryContent.adId : null;
+			leftView = buildAdView(islegal, useFrags, context, context.content, leftKey);
 			
-			String rightKey = context.primaryContent != null ? context.primaryContent.adKey : null;
+			String rightKey = context.content != null ? context.content.adId : null;
 			rightView = buildAdView(islegal, useFrags, context, context.secondaryContent, rightKey);
 
 			AdInnerContainerView containerView = new AdInnerContainerView(islegal);
@@ -144,7 +150,7 @@ public abstract class StatsReporter {
 			view = containerView;
 			return view;
 		} else {
-			return buildAdView(islegal, useFrags, context, context.primaryContent, null);
+			return buildAdView(islegal, useFrags, context, context.content, null);
 		}
 	}
 
@@ -200,17 +206,17 @@ public abstract class StatsReporter {
 		case "largeDownload":
 			// For the download styles, the media detail url is passed as fileUrl. buildAdRequest
 			// stores it in userId, puts targetUrl in both chapterName and token because
-			// chapterTitle is null, and puts content.adKey in chapterId.
+			// chapterTitle is null, and puts content.adId in chapterId.
 			String largeDownloadUrl = (content.item.media != null && content.item.media.detail != null) ? content.item.media.detail.url : null;
 			DownloadInfo2 largeDownloadInfo = buildAdRequest(title, logoUrl, clickUrl, null, targetUrl,
-					content.adKey, largeDownloadUrl);
+					content.adId, largeDownloadUrl);
 			
 			AdInnerLargeDownloadView largeDownloadView = new AdInnerLargeDownloadView(islegal);
 			largeDownloadView.setDownloadInfo(largeDownloadInfo).setTitle(title).setDescription(desc)
 					.setImageUrl(img1)
 					.setListener(new AdViewModel(islegal, useFrags, context, content, otherAdKey));
 
-			DownloadPolicy adutils = new DownloadPolicy(content.item.mediaSpec, content.adKey);
+			DownloadPolicy adutils = new DownloadPolicy(content.item.mediaSpec, content.adId);
 			DownloadHelper largedlHelper = new DownloadHelper(adutils);
 			largeDownloadView.setNovelAdInnerDownloadHelper(largedlHelper);
 			
@@ -219,14 +225,14 @@ public abstract class StatsReporter {
 		case "threeDownload":
 			String threeSrc = (content.item.media != null && content.item.media.detail != null) ? content.item.media.detail.url : null;
 			DownloadInfo2 threeDownloadRequest = buildAdRequest(title, logoUrl, clickUrl, null, targetUrl,
-					content.adKey, threeSrc);
+					content.adId, threeSrc);
 			
 			AdInnerDownloadView threeDownloadView = new AdInnerDownloadView(islegal);
 			threeDownloadView.setDownloadInfo(threeDownloadRequest).setTitle(title).setDescription(desc)
 					.setImage1Url(img1).setImage2Url(img2).setImage3Url(img3)
 					.setListener(new AdViewModel(islegal, useFrags, context, content, otherAdKey));
 
-			DownloadPolicy dutils = new DownloadPolicy(content.item.mediaSpec, content.adKey);
+			DownloadPolicy dutils = new DownloadPolicy(content.item.mediaSpec, content.adId);
 			DownloadHelper threeDlHelper = new DownloadHelper(dutils);
 			threeDownloadView.setNovelAdInnerDownloadHelper(threeDlHelper);
 			
@@ -283,7 +289,7 @@ public abstract class StatsReporter {
 						R.drawable.novel_img_stub);
 			} catch (Exception e) {
 				if (stubImage == null) {
-					stubImage = new SolidColorDrawable(0xF5F5F5);
+					stubImage = new ColorDrawable(0xF5F5F5);
 				}
 			}
 		}
@@ -315,14 +321,14 @@ public abstract class StatsReporter {
 		final PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_ATOP;
 		// Animated drawables get the colour through value callbacks on every key path ("**"); all
 		// other drawables get a plain SRC_ATOP colour filter.
-		if (drawable instanceof DrawableHost) {
-			DrawableHost pu = (DrawableHost) drawable;
+		if (drawable instanceof LottieDrawable) {
+			LottieDrawable pu = (LottieDrawable) drawable;
 
-			pu.addValueCallback(new KeyPath2("**"), PropertyKeys.COLOR_FILTER,
+			pu.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER,
 					new ColorCallback());
 			pu.addValueCallback(
-					new KeyPath2("**"),
-					PropertyKeys.COLOR_FILTER,
+					new KeyPath("**"),
+					LottieProperty.COLOR_FILTER,
 					new FilterCallbackImpl(
 							new PorterDuffColorFilter(color, tintMode)));
 		} else {
@@ -503,7 +509,7 @@ public abstract class StatsReporter {
 		if(hijack) {
 			statFrom = "novel";
 		} else {
-			BookInfo book = ReaderContext.instance.bookInfo;
+			BookInfo book = ReaderDataManager.instance.currentBook;
 			statFrom = (book != null &&
 					book.hijacked) ?
 					"novel_hijack" : "novel_encode";
@@ -542,7 +548,7 @@ public abstract class StatsReporter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		UbcAnalytics eventManager = NovelUtils2.getEventManager();
+		UbcAnalytics eventManager = CursorUtils.getEventManager();
 		String encodedContents = eventManager.translateValue(json.toString());
 		if (eventManager.getUbcManager() != null) {
 			eventManager.getUbcManager().onEvent(id, encodedContents);
@@ -563,7 +569,7 @@ public abstract class StatsReporter {
 			e.printStackTrace();
 		}
 
-		UbcAnalytics eventManager = NovelUtils2.getEventManager();
+		UbcAnalytics eventManager = CursorUtils.getEventManager();
 		String encodedContents = eventManager.translateValue(json.toString());
 		if (eventManager.getUbcManager() != null) {
 			eventManager.getUbcManager().onEvent("753", encodedContents);
@@ -584,7 +590,7 @@ public abstract class StatsReporter {
 			e.printStackTrace();
 		}
 
-		UbcAnalytics eventManager = NovelUtils2.getEventManager();
+		UbcAnalytics eventManager = CursorUtils.getEventManager();
 		String encodedContents = eventManager.translateValue(json.toString());
 		if (eventManager.getUbcManager() != null) {
 			eventManager.getUbcManager().onEvent("753", encodedContents);
@@ -653,7 +659,7 @@ public abstract class StatsReporter {
 			// logStatEvent. Empty or unlisted source tags are reported as "other".
 			if (TextUtils.equals(type, "show")) {
 				JSONObject ext = new JSONObject();
-				String sourceTag = AnalyticsTracker.getSourceTag();
+				String sourceTag = NovelStatsReporter.getSource();
 				if (TextUtils.isEmpty(sourceTag) ||
 						(!TextUtils.equals(sourceTag, "aladin") &&
 						!TextUtils.equals(sourceTag, "feedtabnovel") &&
@@ -670,7 +676,7 @@ public abstract class StatsReporter {
 			e.printStackTrace();
 		}
 
-		UbcAnalytics eventManager = NovelUtils2.getEventManager();
+		UbcAnalytics eventManager = CursorUtils.getEventManager();
 		String encodedContents = eventManager.translateValue(json.toString());
 		if (eventManager.getUbcManager() != null) {
 			eventManager.getUbcManager().onEvent(statEventId, encodedContents);
@@ -718,7 +724,7 @@ public abstract class StatsReporter {
 	public static int getTextSizeSetting() {
 		// Level 1 is used when no preferences are available or no value is stored.
 		int result = 1;
-		SharedPreferences sp = PrefsHolder.getInstance()
+		SharedPreferences sp = NovelSharedPrefs.getInstance()
 				.mSp;
 		if (sp != null){
 			result = sp.getInt("key_text_size", 1);
@@ -778,14 +784,14 @@ public abstract class StatsReporter {
 			return false;
 		}
 		if(DebugFlags.debug){
-			String msg = MathUtils.newBuilderOf("Sender sendBroadcast ## action:", broadcaseAction, " data:")
+			String msg = StringUtils3.newBuilder("Sender sendBroadcast ## action:", broadcaseAction, " data:")
 					.append(String.valueOf(content)).toString();
 			Log.d("dataChannelTag", msg);
 		}
 
 		Intent intent = new Intent(broadcaseAction);
 		intent.putExtra("data", content);
-		u2cf.u2cf.u2d1.u2cf.d.sVtPXoāsVtPXo௩ā(context).C2i9HhĆC2i9HhƍĆ(intent);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 		return true;
 
 	}
@@ -811,7 +817,7 @@ public abstract class StatsReporter {
 			lottieview.setImageResource(failedImage);
 		}
 	}
-	public static ChapterHolder fillEmptyShelfGroup(ChapterHolder group, TimestampedItem dbShelfTag) {
+	public static ChapterHolder fillEmptyShelfGroup(ChapterHolder group, ShelfGroup dbShelfTag) {
 		Context context = AppContext.getContext();
 		String emptyTip = context.getResources().getString(R.string.novel_shelf_group_empty_desc);
 		group.subtitle = emptyTip;
@@ -1066,7 +1072,7 @@ public abstract class StatsReporter {
 		if (effectedIds != null && effectedIds.size() > 0) {
 			List<String> ids = new ArrayList<>();
 			for (Long item : effectedIds) {
-				String bookType = NovelShelf.getBookType(item);
+				String bookType = BookDeleteRecorder.getBookType(item);
 				if (TextUtils.isEmpty(bookType)) {
 					ids.add(String.valueOf(item));
 				} else {
@@ -1108,7 +1114,7 @@ public abstract class StatsReporter {
 	 * list are skipped.
 	 */
 	public static HashMap<String, String> buildBookIdMap(
-			List<TimestampedItem> dbGroupTags) {
+			List<ShelfGroup> dbGroupTags) {
 		if (dbGroupTags == null) {
 			return null;
 		}
@@ -1117,9 +1123,9 @@ public abstract class StatsReporter {
 		String bookIdList; // "id1;id2;id3"
 		String gid;
 
-		for (TimestampedItem item : dbGroupTags) {
+		for (ShelfGroup item : dbGroupTags) {
 			gid = item.groupName;
-			bookIdList = item.bookIdList;
+			bookIdList = item.bookIds;
 			if (TextUtils.isEmpty(gid) || TextUtils.isEmpty(bookIdList)) {
 				continue;
 			}
@@ -1147,16 +1153,16 @@ public abstract class StatsReporter {
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putString("lastCopiedUid", "");
 			editor.apply();
-			NovelUtils2.postTask(new MergeShelfTask(),
+			CursorUtils.postTask(new MergeShelfTask(),
 					"mergeAnoToCurWhenLogin", 1);
 		} else {
-			NovelUtils2.postTask(new CopyShelfTask(),
+			CursorUtils.postTask(new CopyShelfTask(),
 					"copyLastToAniWhenLogout", 1);
 		}
 	}
 	/**
-	 * Splits the shelf into loose books and groups. A book is grouped by its chapterId first and
-	 * by its altBookId second. Loose books get shelfState 0 and grouped ones get 1. Groups with no
+	 * Splits the shelf into loose books and groups. A book is grouped by its gid first and
+	 * by its txt id second. Loose books get shelfState 0 and grouped ones get 1. Groups with no
 	 * stored tag are dropped, groups with no book ids are still listed, and everything is sorted
 	 * with the shelf comparator at the end.
 	 */
@@ -1169,15 +1175,15 @@ public abstract class StatsReporter {
 				new HashMap<String, ChapterHolder>();
 		try {
 			final String uid = NovelUtility.getCuid();
-			final List<TimestampedItem> dbGroupTags =
-					NovelShelfGroupManager.getInstance().getAllGroupsByUid(uid);
+			final List<ShelfGroup> dbGroupTags =
+					ShelfDatabase.getInstance().getAllGroupsByUid(uid);
 			// buildBookIdMap returns null for a null tag list. The lookup below then throws, and
 			// the catch returns what was collected so far, unsorted.
 			final HashMap<String, String> bookIdMap = buildBookIdMap(dbGroupTags);
 			for (ShelfItem2 item : srcItems) {
-				String gid = bookIdMap.get(item.chapterId + "");
-				if(TextUtils.isEmpty(gid) && !TextUtils.isEmpty(item.altBookId)){
-					gid = bookIdMap.get(item.altBookId);
+				String gid = bookIdMap.get(item.gid + "");
+				if(TextUtils.isEmpty(gid) && !TextUtils.isEmpty(item.txtId)){
+					gid = bookIdMap.get(item.txtId);
 				}
 				if (TextUtils.isEmpty(gid)) {
 					item.shelfState = 0;
@@ -1206,10 +1212,10 @@ public abstract class StatsReporter {
 
 			}
 
-			List<TimestampedItem> groupTagsWithoutParent =
+			List<ShelfGroup> groupTagsWithoutParent =
 					filterGroupsWithoutParent(dbGroupTags);
 			if (groupTagsWithoutParent.size() != 0) {
-				for (TimestampedItem tag : groupTagsWithoutParent) {
+				for (ShelfGroup tag : groupTagsWithoutParent) {
 					ChapterHolder group3 = loadShelfGroup(tag.groupName, null);
 					if (group3 != null) {
 						comprehensiveList.add(group3);
@@ -1217,7 +1223,7 @@ public abstract class StatsReporter {
 				}
 			}
 			// The sort runs only if every step above succeeded.
-			Collections.sort(comprehensiveList, NovelShelf.getInstance().itemComparator);
+			Collections.sort(comprehensiveList, BookDeleteRecorder.getInstance().mSortComparator);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -1227,13 +1233,13 @@ public abstract class StatsReporter {
 	/**
 	 * Collects groups whose book id list is empty. dbGroupTags must not be null.
 	 */
-	public static List<TimestampedItem> filterGroupsWithoutParent(
-			List<TimestampedItem> dbGroupTags) {
-		List<TimestampedItem> groupTagsWithoutParent =
-				new ArrayList<TimestampedItem>();
+	public static List<ShelfGroup> filterGroupsWithoutParent(
+			List<ShelfGroup> dbGroupTags) {
+		List<ShelfGroup> groupTagsWithoutParent =
+				new ArrayList<ShelfGroup>();
 		if (dbGroupTags.size() != 0) {
-			for (TimestampedItem item : dbGroupTags) {
-				final String bookIdList = item.bookIdList;
+			for (ShelfGroup item : dbGroupTags) {
+				final String bookIdList = item.bookIds;
 				if (TextUtils.isEmpty(bookIdList)) {
 					groupTagsWithoutParent.add(item);
 				}
@@ -1252,8 +1258,8 @@ public abstract class StatsReporter {
 				book = new ChapterHolder(gid);
 			}
 			book.state = 1;
-			TimestampedItem dbShelfTag = NovelShelfGroupManager.getInstance()
-					.getGroupById(gid);
+			ShelfGroup dbShelfTag = ShelfDatabase.getInstance()
+					.getGroupByGroupId(gid);
 			if(dbShelfTag == null) {
 				return null;
 			}
@@ -1269,13 +1275,12 @@ public abstract class StatsReporter {
 				return fillEmptyShelfGroup(book, dbShelfTag);
 			}
 
-			Collections.sort(chapters, NovelShelf.getInstance().itemComparator);
+			Collections.sort(chapters, BookDeleteRecorder.getInstance().mSortComparator);
 			ShelfItem2 firstChapter = chapters.get(0);
 			if (firstChapter != null) {
-				book.coverBookId = firstChapter.bookId;
-				// The groupId taken from the tag is replaced here by the first book's sortName, so
-				// the sort has to come before this line.
-				book.groupId = firstChapter.sortName;
+				book.coverBookId = firstChapter.gid;
+				// The group sorts at its newest book, so the sort has to come before this line.
+				book.sortKey = firstChapter.sortKey;
 			}
 			Context context = AppContext.getContext();
 			String subtitle = context.getResources().getString(
@@ -1287,8 +1292,8 @@ public abstract class StatsReporter {
 			String[] titles = new String[4];
 			for (int i = 0; i < chapters.size() && i < 4; i++) {
 				ShelfItem2 ch = chapters.get(i);
-				if (ch != null && !TextUtils.isEmpty(ch.bookTitle)) {
-					titles[i] = ch.bookTitle;
+				if (ch != null && !TextUtils.isEmpty(ch.bookName)) {
+					titles[i] = ch.bookName;
 				} else {
 					titles[i] = null;
 				}
@@ -1421,7 +1426,7 @@ public abstract class StatsReporter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		UbcAnalytics eventManager = NovelUtils2.getEventManager();
+		UbcAnalytics eventManager = CursorUtils.getEventManager();
 		String encodedContents = eventManager.translateValue(json.toString());
 		if (eventManager.getUbcManager() != null) {
 			eventManager.getUbcManager().onEvent("686", encodedContents);
@@ -1687,11 +1692,11 @@ public abstract class StatsReporter {
 	 * the anonymous map is returned as is and may be null.
 	 */
 	public static HashMap<String, String> mergeBookIdMaps() {
-		List<TimestampedItem> srcTags = NovelShelfGroupManager.getInstance()
+		List<ShelfGroup> srcTags = ShelfDatabase.getInstance()
 				.getAllGroupsByUid("anonymous");
 		String targetUid = NovelUtility.getAccountName();
-		List<TimestampedItem> dstTags = TextUtils.isEmpty(targetUid) ? null :
-				NovelShelfGroupManager.getInstance().getAllGroupsByUid(targetUid);
+		List<ShelfGroup> dstTags = TextUtils.isEmpty(targetUid) ? null :
+				ShelfDatabase.getInstance().getAllGroupsByUid(targetUid);
 		HashMap<String, String> srcMap = buildBookIdMap(srcTags);
 		HashMap<String, String> dstMap = buildBookIdMap(dstTags);
 
@@ -1822,40 +1827,7 @@ public abstract class StatsReporter {
 	}
 
 
-	/**
-	 * An array becomes a chained list of keyframes, and each element is parsed as animated when it
-	 * is an object. Any other token is read as one static point, scaled by the default factor.
-	 */
-	public static KeyframeAnimationProvider parseKeyframeList(JsonReader reader, LottieComposition composition) throws IOException {
-		List keyFramesList = new ArrayList<>();
-		if (reader.peek() == JsonToken.BEGIN_ARRAY) {
-			reader.beginArray();
-			while (reader.hasNext()) {
-				boolean isOldFormat = reader.peek() == JsonToken.BEGIN_OBJECT;
-				Source2 source = ValueParser.parse(reader, composition,
-						ValueDefaults.getDefault(), ShapeContentProvider.DEFAULT, isOldFormat);
-				keyFramesList.add(new ShapeKeyframe(composition, source));
-			}
-			reader.endArray();
-			linkKeyframes(keyFramesList);
-		} else {
-			keyFramesList.add(new Source2(parsePoint(reader, ValueDefaults.getDefault())));
-		}
-		return new KeyframeAnimationProvider(keyFramesList);
-	}
 
-	/**
-	 * Adds the resolved path only when the partial key path matches the content's name at this
-	 * depth.
-	 */
-	public static void collectMatchingProperty(KeyPath2 currentPartialKeyPath, int depth,
-											   List<KeyPath2> matches, KeyPath2 keyPath, KeyPathElement content) {
-		if (!currentPartialKeyPath.matches(content.getName(), depth)) {
-			return;
-		}
-		matches.add(keyPath.append(content.getName())
-				.resolve(content));
-	}
 
 	/**
 	 * The receiver is added to the registry before it is registered for its action. receiver must
@@ -1866,10 +1838,10 @@ public abstract class StatsReporter {
 		EntryRegistry.instance.add(receiver);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(receiver.action);
-		u2cf.u2cf.u2d1.u2cf.d.sVtPXoāsVtPXo௩ā(appContext).NKD1HUąNKD1HUҬą(receiver, filter);
+		LocalBroadcastManager.getInstance(appContext).registerReceiver(receiver, filter);
 
 		if(DebugFlags.debug){
-			String msg = MathUtils.newBuilder("Registry registerWebReceiver ## ").append(receiver.toString()).toString();
+			String msg = StringUtils3.newBuilder("Registry registerWebReceiver ## ").append(receiver.toString()).toString();
 			Log.d("dataChannelTag",msg);
 		}
 	}
@@ -1881,7 +1853,7 @@ public abstract class StatsReporter {
 
 	/**
 	 * Parses one book entry. With times and types null, the temp-free deadline and book type are
-	 * saved straight to NovelShelf and BookTypeConfigProvider. When the arrays are given, these
+	 * saved straight to BookDeleteRecorder and AdStatistics. When the arrays are given, these
 	 * values are only collected there, keyed by book id. On any exception, the partly built item,
 	 * or null, is returned.
 	 */
@@ -1893,7 +1865,7 @@ public abstract class StatsReporter {
 		}
 		BookEntry item = null;
 		try {
-			long bookId = ReaderFlags.parseIdToLong(node.optString("gid"));
+			long bookId = NovelUtility.parseLongOrDefault(node.optString("gid"));
 			String title = node.optString("lastchaptitle");
 			long time = node.optLong("lastupdate");
 			String logoUrl = node.optString("coverImage");
@@ -1916,7 +1888,7 @@ public abstract class StatsReporter {
 				tmpFreeTime = -1L;
 			}
 			if (times == null) {
-				NovelShelf.getInstance().saveTempFreeTime(bookId, tmpFreeTime);
+				BookDeleteRecorder.getInstance().saveTempFreeTime(bookId, tmpFreeTime);
 			} else {
 				times.put(bookId, tmpFreeTime);
 			}
@@ -1938,7 +1910,7 @@ public abstract class StatsReporter {
 			item.contentType = node.optInt("content_type");
 			item.statusText = ApiClient.buildParams("", status, count, lastSeq);
 			if (types == null) {
-				BookTypeConfigProvider.save(item.bookId + "", node.optString("book_type"));
+				AdStatistics.logEvent(item.bookId + "", node.optString("book_type"));
 			} else {
 				types.put(bookId, node.optString("book_type"));
 			}
@@ -1956,16 +1928,7 @@ public abstract class StatsReporter {
 	}
 
 
-	public static FloatKeyframes parseFloatKeyframes(JsonReader reader, LottieComposition composition) throws IOException {
-		return new FloatKeyframes(parseKeyframes(reader, composition, 1f, ScalarParser.INSTANCE));
-	}
 
-	public static IntegerKeyframes parseOpacity(JsonReader reader, LottieComposition composition) throws IOException {
-		return new IntegerKeyframes(parseKeyframes(reader, composition, 1f, RoundedIntReader.INSTANCE));
-	}
-	public static VectorKeyframes parseVectorKeyframes(JsonReader reader, LottieComposition composition, boolean isDpScale) throws IOException {
-		return new VectorKeyframes(parseKeyframes(reader, composition, isDpScale ? ValueDefaults.getDefault() : 1f, FloatJsonReader.INSTANCE));
-	}
 	/**
 	 * The window fills the screen width, and its height is the screen height minus a fixed
 	 * dimension, anchored to the bottom. Failures are only logged.
@@ -2001,11 +1964,11 @@ public abstract class StatsReporter {
 			Log.w("ExecutorUtilsExt", "illegal priority " + priority);
 			priority = 3;
 		}
-		ExecutorConfig.init();
+		ThreadConfig.init();
 		// When the scheduler flag is set, taskName and priority are ignored and the task only gets
 		// its delay.
-		if (ExecutorConfig.useScheduler.get()) {
-			ScheduledExecutorHolder.getInstance().executor.schedule(task, delayMs, TimeUnit.MILLISECONDS);
+		if (ThreadConfig.singleThreadEnabled.get()) {
+			ExecutorManager2.getInstance().singleThreadScheduler.schedule(task, delayMs, TimeUnit.MILLISECONDS);
 			return;
 		}
 		ElasticExecutor.getInstance().postDelayed(task, buildTaskName(taskName, "elastic_"), priority, delayMs);
@@ -2016,7 +1979,7 @@ public abstract class StatsReporter {
 			Log.w("ExecutorUtilsExt", "received an empty task name ");
 			name = "default";
 		}
-		String taskName = MathUtils.concat(prefix, name);
+		String taskName = StringUtils3.concat(prefix, name);
 		// Names longer than 256 characters are cut to 255, while a name of exactly 256 is kept. A
 		// 300-character name ends up with 255.
 		return taskName.length() > 256 ? taskName.substring(0, 255) : taskName;
@@ -2028,10 +1991,10 @@ public abstract class StatsReporter {
 	 * Math.abs makes a timestamp in the future count too.
 	 */
 	public static boolean useHttps() {
-		SharedPreferences sp = PrefsHolder.getInstance().mSp;
+		SharedPreferences sp = NovelSharedPrefs.getInstance().mSp;
 		boolean useHttps = true;
 		if (sp == null ? true : sp.getBoolean("key_box_use_https", true)) {
-			Prefs prefs = PrefsHolder.getInstance();
+			NovelSharedPrefs prefs = NovelSharedPrefs.getInstance();
 			SharedPreferences tmpSp = prefs.mSp;
 			boolean tmpHttp;
 			if ((tmpSp == null ? 0 : tmpSp.getInt("key_tmp_use_http", 0)) != 0) {
@@ -2048,7 +2011,7 @@ public abstract class StatsReporter {
 			useHttps = false;
 		}
 		// The override is applied last, so when present it beats both preferences.
-		HashMap<String, String> overrides = StringTable.overrides;
+		HashMap<String, String> overrides = StringTable.translations;
 		if (overrides != null) {
 			String value = overrides.get("SERACHBOX_USE_HTTPS");
 			if (value != null) {
@@ -2089,75 +2052,7 @@ public abstract class StatsReporter {
 		return result;
 	}
 
-	/**
-	 * Chains keyframes in place: each one's endFrame becomes the next one's startFrame. For
-	 * example, start frames 0, 10 and 25 give the first two keyframes end frames 10 and 25.
-	 */
-	public static void linkKeyframes(List<? extends Source2<?>> keyframes) {
-		int size = keyframes.size();
-		int i = 0;
-		int last;
-		while (true) {
-			last = size - 1;
-			if (i >= last) {
-				break;
-			}
-			Source2 keyframe = keyframes.get(i);
-			i++;
-			keyframe.endFrame = keyframes.get(i).startFrame;
-		}
-		// The list needs at least one keyframe. With an empty list, last is -1 and get(-1) throws
-		// IndexOutOfBoundsException outside the try below. A last keyframe without an end value is
-		// removed only after its start frame has been copied into the previous keyframe's
-		// endFrame.
-		if (keyframes.get(last).endValue == null) {
-			try {
-				keyframes.remove(last);
-			} catch (IndexOutOfBoundsException e) {
-				e.printStackTrace();
-			}
-		}
-	}
 
-	public static <T> List<Source2<T>> parseKeyframes(JsonReader reader, LottieComposition composition, float scale,
-													  KeyframeValueReader<T> valueReader) throws IOException {
-		List keyframes = new ArrayList<>();
-		// An expression string adds a warning and returns an empty list. The string token itself
-		// is not consumed here.
-		if (reader.peek() == JsonToken.STRING) {
-			composition.addWarning("Lottie doesn't support expressions.");
-			return keyframes;
-		}
-		reader.beginObject();
-		while (reader.hasNext()) {
-			String name = reader.nextName();
-			// Only the "k" member carries values; every other member of the property object is
-			// skipped.
-			if (!name.equals("k")) {
-				reader.skipValue();
-				continue;
-			}
-			if (reader.peek() == JsonToken.BEGIN_ARRAY) {
-				reader.beginArray();
-				// An array that starts with a number is one static value, parsed with the animated
-				// flag false. An array of objects is a list of keyframes.
-				if (reader.peek() == JsonToken.NUMBER) {
-					keyframes.add(ValueParser.parse(reader, composition, scale, valueReader, false));
-				} else {
-					while (reader.hasNext()) {
-						keyframes.add(ValueParser.parse(reader, composition, scale, valueReader, true));
-					}
-				}
-				reader.endArray();
-				continue;
-			}
-			keyframes.add(ValueParser.parse(reader, composition, scale, valueReader, false));
-		}
-		reader.endObject();
-		// An object without a "k" member reaches linkKeyframes with an empty list.
-		linkKeyframes(keyframes);
-		return keyframes;
-	}
 
 	public static PointF parsePoint(JsonReader reader, float scale) throws IOException {
 		switch (reader.peek()) {
@@ -2202,7 +2097,7 @@ public abstract class StatsReporter {
 				return new PointF(x * scale, y * scale);
 			}
 			default:
-				throw new IllegalArgumentException(MathUtils.newBuilder("Unknown point starts with ")
+				throw new IllegalArgumentException(StringUtils3.newBuilder("Unknown point starts with ")
 						.append(reader.peek()).toString());
 		}
 	}
@@ -2223,7 +2118,7 @@ public abstract class StatsReporter {
 				return value;
 			}
 			default:
-				throw new IllegalArgumentException(MathUtils.concatValue("Unknown value for token of type ", token));
+				throw new IllegalArgumentException(StringUtils3.concat("Unknown value for token of type ", token));
 		}
 	}
 
@@ -2241,134 +2136,10 @@ public abstract class StatsReporter {
 		return points;
 	}
 
-	public static ScaledKeyframes parseScaledKeyframes(JsonReader reader, LottieComposition composition) throws IOException {
-		return new ScaledKeyframes(parseKeyframes(reader, composition, ValueDefaults.getDefault(), ScaledValueReader.INSTANCE));
-	}
 
-	public static DpKeyframes parseDpKeyframes(JsonReader reader, LottieComposition composition) throws IOException {
-		return new DpKeyframes(parseKeyframes(reader, composition, ValueDefaults.getDefault(), DpValueReader.INSTANCE));
-	}
 
-	public static CountedKeyframes parseCountedKeyframes(JsonReader reader, LottieComposition composition, int count) throws IOException {
-		return new CountedKeyframes(parseKeyframes(reader, composition, 1.0F, new CountedValueReader(count)));
-	}
 
-	public static TransformData parseTransform(JsonReader reader, LottieComposition composition) throws IOException {
-		// The transform may arrive with or without an enclosing object. The matching endObject
-		// below runs only when this method opened one.
-		boolean isObject = reader.peek() == JsonToken.BEGIN_OBJECT;
-		if (isObject) {
-			reader.beginObject();
-		}
-		KeyframeAnimationProvider anchorPoint = null;
-		ScaleKeyframes scale = null;
-		IntegerKeyframes opacity = null;
-		PointAnimation<PointF, PointF> position = null;
-		VectorKeyframes rotation = null;
-		VectorKeyframes startOpacity = null;
-		VectorKeyframes endOpacity = null;
-		while (reader.hasNext()) {
-			String name = reader.nextName();
-			switch (name) {
-				// The anchor is itself an object whose "k" member holds the keyframes; its other
-				// members are skipped.
-				case "a":
-					reader.beginObject();
-					while (reader.hasNext()) {
-						if (reader.nextName().equals("k")) {
-							anchorPoint = parseKeyframeList(reader, composition);
-							continue;
-						}
-						reader.skipValue();
-					}
-					reader.endObject();
-					break;
-				case "o":
-					opacity = parseOpacity(reader, composition);
-					break;
-				case "p":
-					position = parsePosition(reader, composition);
-					break;
-				case "r":
-					rotation = parseVectorKeyframes(reader, composition, false);
-					break;
-				case "s":
-					scale = new ScaleKeyframes(parseKeyframes(reader, composition, 1.0F, ScaleValueReader.INSTANCE));
-					break;
-				case "eo":
-					endOpacity = parseVectorKeyframes(reader, composition, false);
-					break;
-				case "rz":
-					composition.addWarning("Lottie doesn't support 3D layers.");
-					break;
-				case "so":
-					startOpacity = parseVectorKeyframes(reader, composition, false);
-					break;
-				default:
-					reader.skipValue();
-					break;
-			}
-		}
-		if (isObject) {
-			reader.endObject();
-		}
-		// Missing members get defaults: an empty anchor, a scale of 1 by 1 and default opacity.
-		// position and rotation stay null when absent.
-		if (anchorPoint == null) {
-			Log.w("LOTTIE",
-					"Layer has no transform property. You may be using an unsupported layer type such as a camera.");
-			anchorPoint = new KeyframeAnimationProvider();
-		}
-		ScaleKeyframes scaleValue = scale == null ? new ScaleKeyframes(new ScaleValue(1.0F, 1.0F)) : scale;
-		IntegerKeyframes opacityValue = opacity == null ? new IntegerKeyframes() : opacity;
-		return new TransformData(anchorPoint, position, scaleValue, rotation, opacityValue, startOpacity, endOpacity);
-	}
 
-	public static PointAnimation<PointF, PointF> parsePosition(JsonReader reader, LottieComposition composition) throws IOException {
-		reader.beginObject();
-		KeyframeAnimationProvider pathAnimation = null;
-		VectorKeyframes xAnimation = null;
-		VectorKeyframes yAnimation = null;
-		boolean hasExpressions = false;
-		// "k" wins: when both "k" and separate "x"/"y" members are present, the split animation is
-		// not used.
-		while (reader.peek() != JsonToken.END_OBJECT) {
-			String name = reader.nextName();
-			switch (name) {
-				case "k":
-					pathAnimation = parseKeyframeList(reader, composition);
-					continue;
-				case "x":
-					// A string here is an expression. break falls through to the skip below and
-					// sets the warning flag, while parsed values use continue to bypass it.
-					if (reader.peek() == JsonToken.STRING) {
-						break;
-					}
-					xAnimation = parseVectorKeyframes(reader, composition, true);
-					continue;
-				case "y":
-					if (reader.peek() == JsonToken.STRING) {
-						break;
-					}
-					yAnimation = parseVectorKeyframes(reader, composition, true);
-					continue;
-				default:
-					reader.skipValue();
-					continue;
-			}
-			// expression values are skipped
-			reader.skipValue();
-			hasExpressions = true;
-		}
-		reader.endObject();
-		if (hasExpressions) {
-			composition.addWarning("Lottie doesn't support expressions.");
-		}
-		if (pathAnimation != null) {
-			return pathAnimation;
-		}
-		return new SplitPointAnimation(xAnimation, yAnimation);
-	}
 
 	/**
 	 * Types "1" and "3" only update an action that already exists. Type "2" creates the rule
@@ -2477,7 +2248,7 @@ public abstract class StatsReporter {
 								action.cid = extInfo.optString("cid");
 							}
 							if (extInfo.has("isLastChapter")) {
-								action.lastChapter = extInfo.optInt("isLastChapter") == 1;
+								action.isLastChapter = extInfo.optInt("isLastChapter") == 1;
 							}
 							if (extInfo.has("chapter")) {
 								action.chapter = extInfo.optString("chapter");
@@ -2518,12 +2289,12 @@ public abstract class StatsReporter {
 		boolean canShow = false;
 		SharedPreferences showSp;
 		if (legal) {
-			showSp = SpHelper.get("NOVEL_SP_AD").sp;
+			showSp = SpManager.getInstance("NOVEL_SP_AD").preferences;
 			if (showSp != null) {
 				canShow = showSp.getBoolean("key_legal_banner_append_download_ad_can_show", false);
 			}
 		} else {
-			showSp = SpHelper.get("NOVEL_SP_AD").sp;
+			showSp = SpManager.getInstance("NOVEL_SP_AD").preferences;
 			if (showSp != null) {
 				canShow = showSp.getBoolean("key_illegal_banner_append_download_ad_can_show", false);
 			}
@@ -2533,24 +2304,24 @@ public abstract class StatsReporter {
 		}
 		SharedPreferences numSp;
 		if (legal) {
-			numSp = SpHelper.get("NOVEL_SP_AD").sp;
+			numSp = SpManager.getInstance("NOVEL_SP_AD").preferences;
 			if (numSp != null) {
 				numSp.getInt("key_legal_banner_append_download_ad_max_num", -1);
 			}
 		} else {
-			numSp = SpHelper.get("NOVEL_SP_AD").sp;
+			numSp = SpManager.getInstance("NOVEL_SP_AD").preferences;
 			if (numSp != null) {
 				numSp.getInt("key_illegal_banner_append_download_ad_max_num", -1);
 			}
 		}
 		SharedPreferences daysSp;
 		if (legal) {
-			daysSp = SpHelper.get("NOVEL_SP_AD").sp;
+			daysSp = SpManager.getInstance("NOVEL_SP_AD").preferences;
 			if (daysSp != null) {
 				daysSp.getInt("key_legal_banner_append_download_ad_max_days", -1);
 			}
 		} else {
-			daysSp = SpHelper.get("NOVEL_SP_AD").sp;
+			daysSp = SpManager.getInstance("NOVEL_SP_AD").preferences;
 			if (daysSp != null) {
 				daysSp.getInt("key_illegal_banner_append_download_ad_max_days", -1);
 			}
@@ -2571,7 +2342,7 @@ public abstract class StatsReporter {
 	 * The original exception is kept as the cause, and its text follows the prefix.
 	 */
 	public static IOException wrapNoNetworkException(Exception e) {
-		String message = MathUtils.newBuilder(" no network connected\n").append(e.toString()).toString();
+		String message = StringUtils3.newBuilder(" no network connected\n").append(e.toString()).toString();
 		return new IOException(message, e);
 	}
 

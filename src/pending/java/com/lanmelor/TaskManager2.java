@@ -19,12 +19,12 @@ public class TaskManager2 {
 
     public String name;
     public Handler mainHandler;
-    public LinkedList<Task> tasks = new LinkedList<>();
+    public LinkedList<QueueTask> tasks = new LinkedList<>();
     public ArgHolder argHolder = new ArgHolder();
     public LooperThread workThread = null;
     public Handler workHandler = null;
     public TaskState state;
-    public Task currentTask;
+    public QueueTask currentTask;
     public boolean destroyWhenEmpty;
 
     public static HashMap<String, TaskManager2> taskRegistry = new HashMap<>();
@@ -112,7 +112,17 @@ public class TaskManager2 {
         }
     }
 
-    public TaskManager2 addTask(Task task) {
+    /** Adds a step that runs on the main thread or on the queue's worker thread. */
+    public TaskManager2 then(boolean onMainThread, ContextTransform transform) {
+        return addTask(new QueueTask(onMainThread, transform));
+    }
+
+    /** Starts the queue. */
+    public void execute() {
+        schedule();
+    }
+
+    public TaskManager2 addTask(QueueTask task) {
         if (task == null) {
             throw new NullPointerException("task is null");
         }
@@ -128,7 +138,7 @@ public class TaskManager2 {
     }
 
     public final void runNext() {
-        Task task = null;
+        QueueTask task = null;
         // Cleared first so dispatchOf delivers nothing once the queue is empty.
         currentTask = null;
 
@@ -168,7 +178,7 @@ public class TaskManager2 {
      * 执行一个任务
      * @param task 任务
      */
-    public final void executeTask(Task task) {
+    public final void executeTask(QueueTask task) {
         if (task == null) {
             return;
         }
@@ -201,7 +211,7 @@ public class TaskManager2 {
         }
     }
 
-    public static void executeOf(TaskManager2 tm, Task task) {
+    public static void executeOf(TaskManager2 tm, QueueTask task) {
         tm.executeTask(task);
     }
 

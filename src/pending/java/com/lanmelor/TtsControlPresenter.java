@@ -67,7 +67,7 @@ public class TtsControlPresenter implements ReservedInterface {
         AppContext.getContext();
         CursorUtils.doNothing();
 
-        FloatMenuController floatMenu = FloatMenuController.getInstance();
+        ReaderVoiceManager floatMenu = ReaderVoiceManager.getInstance();
         // The attached flag is cleared before the close message is sent and before player state is
         // cleared.
         floatMenu.mIsActivityAttached = false;
@@ -84,10 +84,10 @@ public class TtsControlPresenter implements ReservedInterface {
      * Sends the voice message and applies the current index as speed.
      */
     public final void updateTtsMenu(boolean refresh) {
-        FloatMenuController.getInstance().sendVoiceMessage();
+        ReaderVoiceManager.getInstance().sendVoiceMessage();
 
         PlayerState playerState = PlayerState.getInstance();
-        int index = playerState.getIndex();
+        int index = playerState.getToneSpeed();
         // Only a positive index is applied as speed, and the voice is marked playable only when
         // the index is 0 or less, so the two never both happen.
         if (index > 0) {
@@ -130,7 +130,7 @@ public class TtsControlPresenter implements ReservedInterface {
      */
     public final void tryStartPlayback(boolean openNewBook) {
         PlayerState playerState = PlayerState.getInstance();
-        BookInfo bookInfo = playerState.getBookInfo();
+        BookInfo bookInfo = playerState.bookInfo;
 
         // Books of type 4 are left untouched
         if (bookInfo != null && bookInfo.type == 4) {
@@ -141,21 +141,21 @@ public class TtsControlPresenter implements ReservedInterface {
             // With no book, state is saved, speed and pitch are reset to 0 and playback is
             // stopped; the title is not updated on this path.
             if (!playerState.hasBook()) {
-                FloatMenuController.getInstance().postSaveState();
+                ReaderVoiceManager.getInstance().postSaveState();
                 setRefreshing();
                 VoiceController.getInstance().setSpeed(0);
                 VoiceController.getInstance().setPitch(0);
                 stopPlayback();
                 return;
             }
-            if (!FloatMenuController.getInstance().mIsActivityAttached
+            if (!ReaderVoiceManager.getInstance().mIsActivityAttached
                     || playerState.isLastChapter()) {
                 return;
             }
         } else {
             // Parsed as !attached || (hasBook && isLastChapter): without a book, only a detached
             // activity blocks the title update.
-            if (!FloatMenuController.getInstance().mIsActivityAttached
+            if (!ReaderVoiceManager.getInstance().mIsActivityAttached
                     || playerState.hasBook()
                     && playerState.isLastChapter()) {
                 return;
@@ -172,7 +172,7 @@ public class TtsControlPresenter implements ReservedInterface {
      * Switches the float menu to voice mode and rebinds the book info.
      */
     public void startPlaying() {
-        FloatMenuController.getInstance().switchToVoice();
+        ReaderVoiceManager.getInstance().switchToVoice();
         bindBookInfo(false);
     }
 
@@ -210,8 +210,8 @@ public class TtsControlPresenter implements ReservedInterface {
         PlayerState playerState = PlayerState.getInstance();
         // Only cleared when it is the view being detached, so a newer view already registered is
         // kept.
-        if (detachedView == playerState.view) {
-            playerState.view = null;
+        if (detachedView == playerState.playerUi) {
+            playerState.playerUi = null;
         }
         VoiceEvents.currentEntity = null;
         ToneMenuHolder.getInstance().view = null;
@@ -239,7 +239,7 @@ public class TtsControlPresenter implements ReservedInterface {
             TtsDialogHelper.runWithNetworkCheck(
                     readerView.getActivity(), callback);
         } else {
-            FloatMenuController.getInstance().postStop();
+            ReaderVoiceManager.getInstance().postRefresh();
         }
     }
 
@@ -252,14 +252,14 @@ public class TtsControlPresenter implements ReservedInterface {
 
         // The book is saved only when there is no book or the activity is detached, and only when
         // the title is non-empty; the chapter id is taken from getBookId.
-        if (!playerState.hasBook() || !FloatMenuController.getInstance().mIsActivityAttached) {
+        if (!playerState.hasBook() || !ReaderVoiceManager.getInstance().mIsActivityAttached) {
             if (playerState.bookInfo != null) {
-                FloatMenuController floatMenu = FloatMenuController.getInstance();
+                ReaderVoiceManager floatMenu = ReaderVoiceManager.getInstance();
                 floatMenu.storePosition();
 
                 BookInfo book = playerState.bookInfo;
                 if (book != null) {
-                    String title = playerState.getBookTitle();
+                    String title = playerState.getBookName();
                     if (!TextUtils.isEmpty(title)) {
                         book.displayName = title;
                         book.chapterId = playerState.getBookId();
@@ -343,7 +343,7 @@ public class TtsControlPresenter implements ReservedInterface {
             PlayerStatus newStatus = playerState.status = PlayerStatus.PAUSE;
             if (readerView != null) {
                 readerView.setPayload(newStatus);
-                FloatMenuController.getInstance().stopAndRelease();
+                ReaderVoiceManager.getInstance().stopAndRelease();
             }
         } else if (current == PlayerStatus.PAUSE) {
             TingRoleManager.getInstance().clickPlay();
@@ -359,7 +359,7 @@ public class TtsControlPresenter implements ReservedInterface {
                     } else if (TtsEntityManager.getInstance().canPlay(true)) {
                         TtsEntityManager.getInstance().play(readerView.getActivity());
                     } else {
-                        FloatMenuController.getInstance().postResumeTask();
+                        ReaderVoiceManager.getInstance().postResumeTask();
                     }
                 }
             }
@@ -370,7 +370,7 @@ public class TtsControlPresenter implements ReservedInterface {
             ReaderTtsPlayer.getInstance().stop();
             playerState.status = PlayerStatus.PLAYING;
             if (readerView != null) {
-                FloatMenuController.getInstance().prepareRefresh();
+                ReaderVoiceManager.getInstance().resumeVoice();
                 readerView.setStatus(PlayerStatus.REFRESHING);
             }
         } else if (current == PlayerStatus.STOP) {
@@ -386,7 +386,7 @@ public class TtsControlPresenter implements ReservedInterface {
             playerState.status = PlayerStatus.PLAYING;
             if (readerView != null) {
                 readerView.setPayload(PlayerStatus.PLAYING);
-                FloatMenuController.getInstance().setRefreshing();
+                ReaderVoiceManager.getInstance().nextPage();
             }
         }
     }
@@ -394,7 +394,7 @@ public class TtsControlPresenter implements ReservedInterface {
     @Override
     public void onResumeTts() {
         TingRoleManager.getInstance().clickNextChapter();
-        FloatMenuController.getInstance().setRefreshing();
+        ReaderVoiceManager.getInstance().nextPage();
     }
 
     public final Handler getMessageHandler() {
@@ -419,7 +419,7 @@ public class TtsControlPresenter implements ReservedInterface {
 
     @Override
     public void startSyncProgress() {
-        FloatMenuController floatMenu = FloatMenuController.getInstance();
+        ReaderVoiceManager floatMenu = ReaderVoiceManager.getInstance();
         // Position is stored before the sync task is posted.
         floatMenu.storePosition();
         CursorUtils.postTask(
@@ -434,19 +434,19 @@ public class TtsControlPresenter implements ReservedInterface {
     @Override
     public void refreshTitle() {
         TingRoleManager.getInstance().clickPrevChapter();
-        FloatMenuController.getInstance().prevPage();
+        ReaderVoiceManager.getInstance().prevPage();
     }
 
     @Override
     public void closeTts() {
         PlayerState playerState = PlayerState.getInstance();
-        ViewHost view = playerState.view;
+        ViewHost view = playerState.playerUi;
         // finish is skipped when there is no view or activity, but state saving and stopping still
         // run.
         if (view != null && view.getActivity() != null) {
             view.getActivity().finish();
         }
-        FloatMenuController.getInstance().postSaveState();
+        ReaderVoiceManager.getInstance().postSaveState();
         VoiceController.getInstance().stop();
     }
 
@@ -459,7 +459,7 @@ public class TtsControlPresenter implements ReservedInterface {
         boolean openNewBook = intent.getBooleanExtra("key_open_new_book", false);
         String fromPage = intent.getStringExtra("key_from_page");
 
-        FloatMenuController floatMenu = FloatMenuController.getInstance();
+        ReaderVoiceManager floatMenu = ReaderVoiceManager.getInstance();
         floatMenu.hideMenu();
 
         bindBookInfo(openNewBook);
@@ -492,9 +492,9 @@ public class TtsControlPresenter implements ReservedInterface {
         // message type.
         if (!playerState.hasBook() &&
                 "value_from_book_shelf".equals(playerState.getFromPage())
-                && VoiceEvents.isAvailable(PlayerState.getInstance().getBookIdString())) {
+                && VoiceEvents.isAvailable(PlayerState.getInstance().getBookId())) {
             floatMenu.postSaveState();
-            String id = PlayerState.getInstance().getBookIdString();
+            String id = PlayerState.getInstance().getBookId();
             VoiceEvents.showTtsForbidDialogForId(id,
                     new ConfigHolder2(this));
         } else {

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.AlignTextView;
 import com.example.novelaarmerge.R;
 
-import appcore.runtime.lifecycle.activity.ActivityTracker;
 import novel.reader.sdk.core.tts.model.entity.TtsMultiRoleInfo;
 import novel.reader.sdk.core.tts.model.entity.TtsTrailInfo;
 import app.novel.tts.dialog.GlobalTtsDialog;
@@ -32,7 +31,7 @@ public abstract class TtsDialogHelper {
             boolean showTips) {
         // With no top activity, or with sBlocked set, nothing is shown and callback is never
         // invoked.
-        final Activity act = ActivityTracker.getTopActivity();
+        final Activity act = CursorUtils.getCurrentActivity();
         if (null == act) {
             return;
         }

@@ -1,9 +1,9 @@
 package com.lanmelor;
 
 public class UpdateTask implements Runnable {
-    public final FloatMenuController callback;
+    public final ReaderVoiceManager callback;
 
-    public UpdateTask(FloatMenuController callback) {
+    public UpdateTask(ReaderVoiceManager callback) {
         this.callback = callback;
     }
 

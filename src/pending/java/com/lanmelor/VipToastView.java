@@ -68,7 +68,7 @@ public class VipToastView implements Subscriber {
             BookLookup.subscribe(this.lock, this);
             // The current night mode is applied right after inflation, so the views start out
             // themed.
-            onNightModeChanged(ServiceLocator.isNightMode());
+            onNightModeChanged(ServiceLocator.hasPendingEvents());
         }
     }
 }

@@ -18,7 +18,7 @@ import novel.reader.sdk.ui.widget.toast.ToastHelper;
 /**
  * Shelf, voice-player and danmu helpers of the reader pages.
  */
-public final class VoiceEvents {
+public class VoiceEvents {
     public static volatile boolean enabled;
     public static final Map<String, HudongCache> cacheByKey = new ConcurrentHashMap<>();
     public static final List<VoiceEventEntry> entries = new ArrayList<>();

@@ -664,10 +664,10 @@ public final class ReaderController extends ActionMap {
                         // The chapter is marked PREPARING and its download is started before the
                         // controller is pointed at it. The position is built from zeros for load,
                         // prepare and refresh alike.
-                        bookModel.setChapterStatus(chapterIndex, 1, ChapterLoadState.PREPARING);
+                        bookModel.setStyleRange(chapterIndex, 1, ChapterLoadState.PREPARING);
                     }
                     bridge.downloadChapter(chapterIndex);
-                    String position = BookModel.buildPosition(0, 0, 0);
+                    String position = BookModel.formatPosition(0, 0, 0);
                     controller.loadChapter(chapterIndex, position);
                     controller.prepareChapter(chapterIndex, position);
                     controller.refreshChapter(chapterIndex, position);

@@ -3,15 +3,19 @@ package com.lanmelor;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonParser;
+import com.hz.drama.App;
+import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * N1: the risk manager fetches the device's risk schemes and, as this device's channel is listed
- * in the second one, hands that scheme's limits to the app (the first scheme lists another channel).
+ * N1: the SDK start (App.initSdk) starts the risk manager, which fetches the device's risk schemes
+ * and, as this device's channel is listed in the second one, hands that scheme's limits to the app
+ * (the first scheme lists another channel).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RiskCheckTest extends ScreenTest {
@@ -24,7 +28,15 @@ public class RiskCheckTest extends ScreenTest {
         server.state.coreTwo.riskSchemes.add(JsonParser.parseString(
                 "{\"riskSubId\":7,\"riskCondition\":{\"cidRisk\":[\"cid-risk\"]},\"riskItem\":{\"withdraw\":[\"all\"]}}"));
 
-        RiskManager.getInstance().startRiskManager(null);
+        App.initSdk(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFail(String message) {
+            }
+        });
 
         waitUntil(() -> RiskManager.getInstance().getRiskItemCopy() != null);
         assertEquals("[all]", String.valueOf(RiskManager.getInstance().getRiskItemCopy().getWithdraw()));

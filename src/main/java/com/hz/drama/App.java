@@ -9,7 +9,12 @@ import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.labor.bll.LaborQuickProcessor;
 import com.hz.wzsdk.wzactivities.processor.WzActivitiesQuickProcessor;
+import com.allalio.risk.sdk.entity.RiskItemBean;
+import com.lanmelor.AdLogger;
 import com.lanmelor.AdSdkManager;
+import com.lanmelor.MmkvStore;
+import com.lanmelor.RiskCallback;
+import com.lanmelor.RiskManager;
 
 /**
  * The drama app's Application: it sets up the utilities and the earn SDK's config, and makes
@@ -34,5 +39,22 @@ public class App extends Application {
     public static void initSdk(Application application, WZSDK.IWZSDKInitListener listener) {
         AdSdkManager.getInstance().initCsjSdk(application);
         WZSDK.initDevice(application, listener);
+        RiskManager.getInstance().startRiskManager(new RiskCallback() {
+            @Override
+            public int getRiskType() {
+                // today's ad shows, held under the key RiskManager clears each day
+                return MmkvStore.getDefault().getInt("riskAdDayShowNum", 0);
+            }
+
+            @Override
+            public void onResult(RiskItemBean riskItemBean) {
+                AdLogger.logDebug("risk_sdk", "risk result: " + (riskItemBean != null));
+            }
+
+            @Override
+            public void onError(String str) {
+                AdLogger.logError("risk_sdk", str);
+            }
+        });
     }
 }

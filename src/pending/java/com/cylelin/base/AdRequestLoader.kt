@@ -208,7 +208,7 @@ internal abstract class AdRequestLoader(
         LogReporter.log("AWManager", status.message.toString())
         AdTracker.track(
             InternalAdapterInfo(
-                statusCode = this.statusCode,
+                adType = this.statusCode,
                 requestDate = requestTimestamp,
                 timeSpent = SystemClock.elapsedRealtime() - loadStartTime!!,
                 unitId = currentRequest?.adUnitId,

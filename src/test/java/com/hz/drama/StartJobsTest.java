@@ -81,10 +81,17 @@ public class StartJobsTest {
         WZSDK.isInitSuccess = false;
     }
 
-    /** Ends the activities a test started, so their timers do not run into the next test. */
+    /**
+     * Ends the activities a test started, so their timers do not run into the next test, after the
+     * replies of its requests came in; App registers its processors again for the next test.
+     */
     @org.junit.After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+        server.settle(idle);
         started.forEach(c -> c.pause().stop().destroy());
+        server.settle(idle);
+        QuickManager.INSTANCE.getQuickProcessores().clear();
     }
 
     private <A extends Activity> A start(Class<A> type, Intent intent) {

@@ -77,7 +77,8 @@ public class StartRun {
         // a first run (new user, no guide done) goes to the category guide
         org.junit.Assert.assertEquals(com.hz.drama.ui.activity.GuidePagesActivity.class.getName(), next.getComponent().getClassName());
         screens.add(next.getComponent().getShortClassName());
-        Activity landed = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        ActivityController<? extends Activity> guide = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        Activity landed = guide.get();
         File shot = new File("target/start-screen.png");
         View root = landed.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -88,6 +89,16 @@ public class StartRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("START: screens reached: " + String.join(" -> ", screens) + "; screenshot " + shot.getAbsolutePath());
+        // Both pages end here, after the replies came in, so nothing of them runs into a later test.
+        Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+        server.settle(idle);
+        for (ActivityController<? extends Activity> c : java.util.Arrays.asList(guide, launcher)) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        server.settle(idle);
+        com.hz.wzsdk.core.bll.quick.QuickManager.INSTANCE.getQuickProcessores().clear();
     }
 
     static void click(Dialog dialog, String label) {

@@ -316,11 +316,11 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
         super.onMenuAttached();
         boolean isNeedRefreshTheme = false;
         ReaderController controller = (ReaderController) ReaderHolder.instance;
-        if (controller != null && controller.getThemeName() != null) {
+        if (controller != null && controller.getColorProfileName() != null) {
             // The alpha mode is switched when it disagrees with the controller theme. That happens
             // for "defaultDark" with Day, or for any other theme with Night. The full theme
             // refresh then follows below.
-            if ((controller.getThemeName().equals("defaultDark") && getAlphaMode() == BMenuView.AlphaMode.Day) || (!controller.getThemeName().equals("defaultDark") && getAlphaMode() == BMenuView.AlphaMode.Night)) {
+            if ((controller.getColorProfileName().equals("defaultDark") && getAlphaMode() == BMenuView.AlphaMode.Day) || (!controller.getColorProfileName().equals("defaultDark") && getAlphaMode() == BMenuView.AlphaMode.Night)) {
                 isNeedRefreshTheme = true;
                 switchAlphaMode();
             }
@@ -644,7 +644,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
         ReaderController controller = (ReaderController) ReaderHolder.instance;
         if (controller != null) {
             colorProfile = controller.getCurrentColorProfile();
-            theme = controller.getThemeName();
+            theme = controller.getColorProfileName();
         }
 
         if (!"defaultDark".equals(theme)) {

@@ -55,7 +55,6 @@ import com.lanmelor.Logger3;
 import com.lanmelor.ReaderNotifier;
 import com.lanmelor.NovelUtility;
 import com.lanmelor.ReaderSession;
-import com.lanmelor.FloatMenuController;
 import com.lanmelor.BannerCountDownManager;
 import com.lanmelor.BookDatabase;
 import com.lanmelor.InstanceProvider;
@@ -471,7 +470,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             NovelUtility.onReaderStatus(appContext, true);
             hasShownDownloadPrompt = true;
         }
-        if (!FloatMenuController.getInstance().isReady()) {
+        if (!ReaderVoiceManager.getInstance().isReady()) {
             ContextAware application = AppContext.getInstance().contextAware;
             if (application != null) {
                 ((CacheReleaser) application).releaseCache();
@@ -3272,7 +3271,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     break;
                 case "GET_VOICE_MENU_VIEW":
                     // The float menu controller goes idle before a new voice menu view is created.
-                    FloatMenuController.getInstance().onIdle();
+                    ReaderVoiceManager.getInstance().onIdle();
                     view = new VoiceMenuFloatView(AppContext.getAppContext());
                     break;
                 case "MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_ACTION_BAR_VIEW":

@@ -56,10 +56,15 @@ public abstract class ActivityPageTest {
     protected ActivityController<QuickBasisActivity> controller;
     protected final Ads ads = new Ads();
 
-    /** Stand-in ad network: every reward video is shown and closed at once, rewarded unless told otherwise. */
+    /**
+     * Stand-in ad network: every reward video is shown and closed at once (or, when slow, when the
+     * test calls finish()), rewarded unless told otherwise.
+     */
     protected static final class Ads extends AdFilterBase {
         public boolean rewarded = true;
+        public boolean slow;
         public int videos;
+        private AdCallback3 playing;
 
         @Override
         public void showRewardVideo(Activity activity, String hzAdLocation, boolean showLoading, AdCallback3 callback) {
@@ -69,6 +74,14 @@ public abstract class ActivityPageTest {
             info.setUuid("uuid-" + videos);
             callback.onAdLoaded();
             callback.onAdShown(info);
+            playing = callback;
+            if (!slow) {
+                finish();
+            }
+        }
+
+        public void finish() {
+            AdCallback3 callback = playing;
             if (rewarded) {
                 callback.onReward(30000);
             }
@@ -117,15 +130,22 @@ public abstract class ActivityPageTest {
         waitFor(() -> result[0] != null);
     }
 
-    /** The host goes away with the test, so its main page leaves QuickManager's page stack now. */
+    /**
+     * The host goes away with the test (its main page leaves QuickManager's page stack now), after
+     * the replies of the test's requests came in; App registers its processors again for the next test.
+     */
     @After
-    public void closeHost() {
+    public void closeHost() throws Exception {
+        Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+        server.settle(idle);
         if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
+        server.settle(idle);
+        QuickManager.INSTANCE.getQuickProcessores().clear();
     }
 
-        protected State.User user() {
+    protected State.User user() {
         return server.state.users.get(RequestParams.getDeviceId());
     }
 

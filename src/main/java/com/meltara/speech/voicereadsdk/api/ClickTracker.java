@@ -33,4 +33,9 @@ public class ClickTracker {
         RequestApi api = RequestApi.Holder.INSTANCE;
         api.service.report(api.buildBody(params)).enqueue(new EmptyCallback<>());
     }
+
+    /** Sends an event with the shared report data. */
+    public static void track(String event, Object extra) {
+        track(getInstance().reportData, event, extra);
+    }
 }

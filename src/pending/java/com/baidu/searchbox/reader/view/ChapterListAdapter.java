@@ -297,14 +297,14 @@ public class ChapterListAdapter extends BaseAdapter{
     }
 
     /**
-     * Paid is the default. Only an in-range, non-null chapter with chargeFlag "0" counts as not
+     * Paid is the default. Only an in-range, non-null chapter with tag "0" counts as not
      * paid.
      */
     public final boolean isChapterPaid(final int index) {
 
         if (chapters != null && index >= 0 && index < chapters.size()) {
             CatalogItem chapterInfo = chapters.get(index);
-            if (chapterInfo != null && TextUtils.equals(chapterInfo.chargeFlag, "0")) {
+            if (chapterInfo != null && TextUtils.equals(chapterInfo.tag, "0")) {
                 return false;
             }
         }

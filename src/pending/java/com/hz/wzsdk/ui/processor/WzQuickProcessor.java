@@ -55,12 +55,10 @@ import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteContactInfoFragment;
 import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteFragment;
 import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteFriendFragment;
 import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteFriendMoreFragment;
-import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteMineFragment;
 import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteMyIncomeFragment;
 import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteMyInfoFragment;
 import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteMyMoneyFragment;
 import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteMyTeamFragment;
-import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteOtherTeamFragment;
 import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteSearchFragment;
 import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteShareFragment;
 import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteUploadInvoiceFragment;
@@ -82,7 +80,6 @@ import com.hz.wzsdk.ui.ui.fragments.home.must_earn.MustEarnFragment;
 import com.hz.wzsdk.ui.ui.fragments.home.must_earn.MustEarnMoreFragment;
 import com.hz.wzsdk.ui.ui.fragments.invite.InviteDetailsContainerFragment;
 import com.hz.wzsdk.ui.ui.fragments.invite.InviteFragment;
-import com.hz.wzsdk.ui.ui.fragments.invite.InviteFriendMoreFragment;
 import com.hz.wzsdk.ui.ui.fragments.invite.InviteQrcodeFragment;
 import com.hz.wzsdk.ui.ui.fragments.invite.InviteQrcodeNewFragment;
 import com.hz.wzsdk.ui.ui.fragments.invite.MyInviteRewardFragment;
@@ -543,7 +540,7 @@ public class WzQuickProcessor extends BaseQuickProcessor {
             return true;
         }
         if ("INVITATION_FRIEND_MORE".equals(action)) {
-            startFragment(InviteFriendMoreFragment.newInstance(), new int[]{}, params);
+            startFragment(FissionsInviteFriendMoreFragment.newInstance(), new int[]{}, params);
             return true;
         }
         if ("MY_INVITE".equals(action)) {
@@ -859,7 +856,7 @@ public class WzQuickProcessor extends BaseQuickProcessor {
         }
         if ("FISSION_INVITATION_MINE".equals(action)) {
             if ("1".equals(ConfigManager3.getInstance().getString("INVITE_LOCK"))) {
-                startFragment(FissionsInviteMineFragment.newInstance(), new int[]{}, params);
+                startFragment(FissionsInviteMineOldFragment.newInstance(), new int[]{}, params);
             } else {
                 startFragment(FissionsInviteMineOldFragment.newInstance(), new int[]{}, params);
             }
@@ -891,7 +888,7 @@ public class WzQuickProcessor extends BaseQuickProcessor {
         }
         if ("FISSION_INVITATION_OTHER_TEAM".equals(action)) {
             if ("1".equals(ConfigManager3.getInstance().getString("INVITE_LOCK"))) {
-                startFragment(FissionsInviteOtherTeamFragment.newInstance(), new int[]{}, params);
+                startFragment(FissionsInviteOtherTeamOldFragment.newInstance(), new int[]{}, params);
             } else {
                 startFragment(FissionsInviteOtherTeamOldFragment.newInstance(), new int[]{}, params);
             }

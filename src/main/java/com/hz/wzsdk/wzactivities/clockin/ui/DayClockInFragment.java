@@ -357,10 +357,11 @@ public class DayClockInFragment extends BaseCoreFragment implements ClockInView 
             public void onComplete() {
 
                 // Once the hour is up, waits one second, re-derives slot statuses for the new
-                // hour, then counts down to the following hour.
+                // hour (a new day's slots after midnight), then counts down to the following hour.
                 postDelayed(new Task() {
                     @Override
                     public void work(Object... args) {
+                        presenter.initPresenter();
                         initClockInData();
                         countdown();
                     }
@@ -513,6 +514,20 @@ public class DayClockInFragment extends BaseCoreFragment implements ClockInView 
         if (barrageAnimator != null) {
             barrageAnimator.resume();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The hourly countdown and the barrage end with the page (else they re-derive the slots and
+        // fetch for a page that is gone).
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+        if (barrageAnimator != null) {
+            barrageAnimator.removeAllListeners();
+            barrageAnimator.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override

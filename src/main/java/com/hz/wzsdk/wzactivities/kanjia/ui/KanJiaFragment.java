@@ -282,8 +282,12 @@ public class KanJiaFragment extends BaseCoreFragment implements KanJiaView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This stops the popup interval started in initView.
+        // This stops the popup interval started in initView, and the cool-down countdowns (their end
+        // reloads the page's data).
         RecommendManager.getInstance().cancelTimer();
+        for (RxTimerUtils timer : mTimeCountDownMap.values()) {
+            timer.cancel();
+        }
     }
 
     @Override

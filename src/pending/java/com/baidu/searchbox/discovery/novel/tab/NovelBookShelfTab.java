@@ -73,7 +73,7 @@ import com.lanmelor.SelectableView;
 import com.lanmelor.ShelfItem2;
 import com.lanmelor.ShelfLoadCallback;
 import com.lanmelor.ReloadEvent;
-import com.lanmelor.UploadTask;
+import com.lanmelor.TaskManager2;
 import com.lanmelor.AdStateManager;
 import com.lanmelor.AppContext;
 import com.lanmelor.ShelfModeController;
@@ -1059,13 +1059,13 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     public final synchronized void onRefreshNovelSuccess2(ContentBean shelfInfo, boolean initShelf) {
         Logger3.logDebug("NovelBookShelfTab", "onRefreshNovelSuccess()");
 
-        UploadTask logTask = new UploadTask("refresh_novel_shelf", true);
+        TaskManager2 logTask = new TaskManager2("refresh_novel_shelf", true);
         // gidParamMap is recreated if it was dropped, so the callbacks below find a map.
         if (gidParamMap == null) {
             gidParamMap = new HashMap<Long, Long>();
         }
-        logTask.addCallback(false, new RefreshSuccessCallback(this, shelfInfo, initShelf))
-                .addCallback(true, new BookShelfUpdateHandler(this))
+        logTask.then(false, new RefreshSuccessCallback(this, shelfInfo, initShelf))
+                .then(true, new BookShelfUpdateHandler(this))
                 .execute();
     }
 
@@ -1474,8 +1474,8 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                     ChapterHolder grp = (ChapterHolder) rawItem; //书架分组
                     NovelAdUtils2.openShelfGroup(
                             context,
-                            grp.title,
-                            grp.subTitle,
+                            grp.groupId,
+                            grp.displayName,
                             false,
                             0,
                             0

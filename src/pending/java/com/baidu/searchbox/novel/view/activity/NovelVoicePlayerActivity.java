@@ -1,5 +1,6 @@
 package com.baidu.searchbox.novel.view.activity;
 
+import com.lanmelor.ReaderVoiceManager;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
@@ -50,7 +51,6 @@ import com.lanmelor.LintSuppress;
 import com.lanmelor.PlayerState;
 import com.lanmelor.NovelUtility;
 import com.lanmelor.ScreenUtils;
-import com.lanmelor.FloatMenuController;
 import com.lanmelor.BookDeleteRecorder;
 
 import java.util.ArrayList;
@@ -529,7 +529,7 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
                 }
             }
             // Auto turn is switched off on every resume while a presenter exists.
-            FloatMenuController.getInstance().setAutoTurn(false);
+            ReaderVoiceManager.getInstance().setAutoTurn(false);
         }
     }
 

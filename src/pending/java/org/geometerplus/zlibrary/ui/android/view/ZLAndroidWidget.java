@@ -152,13 +152,13 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 	public static int compareVersions(String version1, String version2) {
 		// Returns 1, -1 or 0. Major decides first, then minor, then patch, so "1:9:9" against
 		// "2:0:0" gives -1.
-		int major1 = BookModel.majorOf(version1);
-		int minor1 = BookModel.minorOf(version1);
-		int patch1 = BookModel.patchOf(version1);
+		int major1 = BookModel.parseFirstField(version1);
+		int minor1 = BookModel.parseSecondField(version1);
+		int patch1 = BookModel.parseThirdField(version1);
 
-		int major2 = BookModel.majorOf(version2);
-		int minor2 = BookModel.minorOf(version2);
-		int patch2 = BookModel.patchOf(version2);
+		int major2 = BookModel.parseFirstField(version2);
+		int minor2 = BookModel.parseSecondField(version2);
+		int patch2 = BookModel.parseThirdField(version2);
 
 		if (major1 > major2) return 1;
 		if (major1 < major2) return -1;
@@ -357,7 +357,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 		ReaderController reader = (ReaderController) ReaderHolder.instance;
 		LoadResult net = BookLookup.getLoadResult(getContext());
 		if (reader != null && net != null) {
-			BookTouchController readerView = reader.getReaderView();
+			BookTouchController readerView = reader.getCurrentView();
 			Book currentBook = reader.currentBook;
 			if (readerView != null && currentBook != null && readerView.bookModel != null) {
 				// Plain offline books return here and also skip the chapter panel handling below.
@@ -373,7 +373,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 				this.clearPendingState();
 				// The chapter is marked PREPARING before reset and clearPage. drawPage then skips
 				// it until the download callback changes its state.
-				bookModel.setState(chapterIndex, 1, ChapterLoadState.PREPARING);
+				bookModel.setStyleRange(chapterIndex, 1, ChapterLoadState.PREPARING);
 				this.reset();
 				this.clearPage();
 				LoadOnlineChapterTask downloadTask = new LoadOnlineChapterTask(getContext(),
@@ -390,7 +390,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 			// -1 means no pending chapter.
 			if (pendingChapterIndex != -1) {
 				if (!RuntimeFlags.isLoadingChapter && !RuntimeFlags.isShowingDialog && !RuntimeFlags.isTurningPage) {
-					this.chapterListPanel.selectChapter(pendingChapterIndex, BookModel.buildPosition(0, 0, 0));
+					this.chapterListPanel.selectChapter(pendingChapterIndex, BookModel.formatPosition(0, 0, 0));
 				}
 
 				// The pending index is cleared even when a load, dialog or page turn blocks the

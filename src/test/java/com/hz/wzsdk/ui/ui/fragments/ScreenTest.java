@@ -49,7 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ScreenTest {
     protected StandInServer server;
     protected ActivityController<QuickBasisActivity> controller;
-    private static boolean routed;
 
     /** WzQuickProcessor's lines for the pages of these tests. */
     static final class Routes extends BaseQuickProcessor {
@@ -104,10 +103,7 @@ public abstract class ScreenTest {
         ContentConfig.init(app);
         HttpClient.INSTANCE.reCreateRetrofit(server.url());
         QuickManager.INSTANCE.setBaseActivity(QuickBasisActivity.class);
-        if (!routed) {
-            routed = true;
-            QuickManager.INSTANCE.init(new Routes());
-        }
+        QuickManager.INSTANCE.init(new Routes());
         // The ad places, as the launcher's module start (WZSDK.initModuleSdk) reads them.
         AdConfig.init();
         final String[] result = new String[1];
@@ -126,13 +122,17 @@ public abstract class ScreenTest {
     }
 
     @After
-    public void stopServer() {
-        // The host goes away with the test, so its main page leaves QuickManager's page stack now
-        // and not during a later test.
+    public void stopServer() throws Exception {
+        // The host goes away with the test, after the replies of its requests came in, so its main
+        // page leaves QuickManager's page stack now and not during a later test.
+        Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+        server.settle(idle);
         if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
+        server.settle(idle);
         server.stop();
+        QuickManager.INSTANCE.getQuickProcessores().clear();
     }
 
     /** This device's user on the stand-in. */

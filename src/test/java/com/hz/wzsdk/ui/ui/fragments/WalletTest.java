@@ -24,7 +24,6 @@ import standin.State;
  * opened by their route keys with WzQuickProcessor's lines for them.
  */
 public abstract class WalletTest extends ScreenTest {
-    private static boolean routed;
 
     static final class WalletRoutes extends BaseQuickProcessor {
         @Override
@@ -59,10 +58,7 @@ public abstract class WalletTest extends ScreenTest {
 
     @Before
     public void addWalletRoutes() {
-        if (!routed) {
-            routed = true;
-            QuickManager.INSTANCE.init(new WalletRoutes());
-        }
+        QuickManager.INSTANCE.init(new WalletRoutes());
     }
 
     /** A member invited by the given one (a device registered on the stand-in). */

@@ -68,7 +68,7 @@ public class VoiceBookControllerImpl implements ReaderApi {
 
     public String getCid(int chapterIndex) {
         if (voiceBook != null) {
-            ChapterList chapterDirectory = voiceBook.chapterDirectory;
+            ChapterList chapterDirectory = voiceBook.bookDirectory;
             if (chapterDirectory != null) {
                 CatalogItem catalogItem = chapterDirectory.getChapter(chapterIndex);
                 if (catalogItem != null) {
@@ -193,7 +193,7 @@ public class VoiceBookControllerImpl implements ReaderApi {
     @Override
     public String getTitleAt(int chapIndex, PageKey page) {
         if (voiceBook != null) {
-            return voiceBook.getModelPositionString(chapIndex, page);
+            return voiceBook.getPositionString(chapIndex, page);
         }
         // Without a loaded model, the position string for chapter 0, page 0, offset 0 is returned.
         return BookModel.formatPosition(0, 0, 0);
@@ -213,7 +213,7 @@ public class VoiceBookControllerImpl implements ReaderApi {
         ResourceSpec spec = null;
         if (voiceBook != null) {
             spec = voiceBook.getChapter(chapIndex);
-            ChapterLoadState status = voiceBook.getChapterStatus(chapIndex);
+            ChapterLoadState status = voiceBook.getStyleAt(chapIndex);
             if (spec != null) {
                 // ChapterLoadState ordinals 6 and 7 map to the not-logged-in and not-paid states
                 switch (status.ordinal()) {
@@ -236,7 +236,7 @@ public class VoiceBookControllerImpl implements ReaderApi {
         // are listed in catalog order.
         List<ChapterEntry> list = new ArrayList<>();
         if (voiceBook != null) {
-            ChapterList chapterDirectory = voiceBook.chapterDirectory;
+            ChapterList chapterDirectory = voiceBook.bookDirectory;
             if (chapterDirectory != null) {
                 List<CatalogItem> catalogItems = chapterDirectory.catalogItems;
                 if (catalogItems != null && catalogItems.size() > 0) {
@@ -324,7 +324,7 @@ public class VoiceBookControllerImpl implements ReaderApi {
     @Override
     public void setLabel(int chapIndex,String offset){
         if (voiceBook != null) {
-            ChapterList chapterDirectory = voiceBook.chapterDirectory;
+            ChapterList chapterDirectory = voiceBook.bookDirectory;
             if (chapterDirectory == null)
                 return;
             // The index must lie within catalogItems, so a negative or past-the-end index changes

@@ -26,7 +26,7 @@ import com.example.novelaarmerge.R;
 import com.lanmelor.AdNavigator;
 import com.lanmelor.AdUtils2;
 import com.lanmelor.AdJiliVideoBinder;
-import com.lanmelor.BookTypeConfigProvider;
+import com.lanmelor.AdStatistics;
 import com.lanmelor.CardClickListener;
 import com.lanmelor.CursorUtils;
 import com.lanmelor.DownloadBtnListener;
@@ -668,7 +668,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 ((Activity) NovelAdJiliVideoView.accessContext(NovelAdJiliVideoView.this)).finish();
                 CursorUtils.unregisterEventHandler(new CloseEvent());
                 CursorUtils.unregisterEventHandler(new CallbackEvent(NovelAdJiliVideoView.accessCallback(NovelAdJiliVideoView.this), false));
-                BookTypeConfigProvider.markRewardIncomplete("reward_not_complete");
+                AdStatistics.recordReason("reward_not_complete");
                 if (NovelAdJiliVideoView.accessAdInfo(NovelAdJiliVideoView.this) == null) {
                     return;
                 }

@@ -12,7 +12,7 @@ import com.lanmelor.DetailBtnCallbackImpl;
 import com.lanmelor.DetailBtnUiRunnable;
 import com.lanmelor.NovelLogger;
 import com.lanmelor.NovelUtils;
-import com.lanmelor.NovelUtils2;
+import com.lanmelor.CursorUtils;
 
 public class NovelAdVvBottomDetailBtnView extends NovelAdInnerDetailBtnView {
 
@@ -30,7 +30,7 @@ public class NovelAdVvBottomDetailBtnView extends NovelAdInnerDetailBtnView {
     public void registerAdView() {
 
         // View work is posted to the main thread because Android views may only be touched there.
-        NovelUtils2.postToMainThread(new DetailBtnUiRunnable(this));
+        CursorUtils.postToMainThread(new DetailBtnUiRunnable(this));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.novel.reader.tts.widget.catalog;
 
+import com.lanmelor.ReaderVoiceManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -14,7 +15,6 @@ import com.lanmelor.AdNavigator;
 import com.lanmelor.ChapterClickListener;
 import com.lanmelor.ChapterEntry;
 import com.lanmelor.ChapterItemListener;
-import com.lanmelor.FloatMenuController;
 import com.lanmelor.ReaderBridge;
 
 import java.util.List;
@@ -158,7 +158,7 @@ public class CatalogChapterAdapter extends BaseAdapter {
             holder.lottieView.setVisibility(View.VISIBLE);
             // Until loading completes, the selected row's animation is hidden and reset just like
             // an unselected row's.
-            if (FloatMenuController.getInstance().isLoadingComplete()) {
+            if (ReaderVoiceManager.getInstance().isLoadingComplete()) {
                 holder.lottieView.onIndexSelected(ReaderBridge.hasPendingEvents() ? 1 : 0);
             } else {
                 holder.lottieView.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import com.lanmelor.LintSuppress;
 import com.lanmelor.NovelUtils;
 import com.lanmelor.CursorUtils;
 import com.lanmelor.OrderClickListener;
-import com.lanmelor.Registry2;
+import com.lanmelor.PlayerState;
 import com.lanmelor.ReaderVoiceManager;
 import com.lanmelor.ScrollTask;
 import com.lanmelor.ServiceLocator;
@@ -154,7 +154,7 @@ public class CatalogView extends LinearLayout {
     }
 
     public void loadChapters() {
-        chapters = Registry2.getPlayerState().getChapterList();
+        chapters = PlayerState.getInstance().getChapterList();
         // While sEnabled is set no message is sent, so the visible state does not change.
         if (!PayDownloadCoreStoryActivity.sEnabled) {
             Message message = Message.obtain();
@@ -261,7 +261,7 @@ public class CatalogView extends LinearLayout {
 
     private void setChapterIndex(boolean flag) {
         // A negative current index is treated as chapter 0.
-        int currentPos = Registry2.getPlayerState().getCurrentIndex();
+        int currentPos = PlayerState.getInstance().getCurrentIndex();
         if (currentPos < 0) {
             currentPos = 0;
         }

@@ -32,7 +32,7 @@ import com.lanmelor.ItemClickListener;
 import com.lanmelor.NovelUtils;
 import com.lanmelor.PayMultiViewCallback;
 import com.lanmelor.PayViewMinWidthUpdater;
-import com.lanmelor.Registry2;
+import com.lanmelor.PlayerState;
 import com.lanmelor.SelfCountTextWatcher;
 import com.lanmelor.ServiceLocator;
 import com.lanmelor.StringUtils3;
@@ -641,7 +641,7 @@ public class PayMultiView extends LinearLayout {
         int itemSize = currentSelectedDetail.chapters.size();
 
         this.saveAllIndex = null;
-        boolean isVip = Registry2.getInstance().isVip();
+        boolean isVip = PlayerState.getInstance().isVip();
         // Preset row. saveAllIndex becomes that chapter entry, and currentSelectedIndex 0 marks
         // that no custom count is active.
         if (position < itemSize) {
@@ -1099,7 +1099,7 @@ public class PayMultiView extends LinearLayout {
                     }
                     break;
             }
-            boolean b = Registry2.getInstance().isVip();
+            boolean b = PlayerState.getInstance().isVip();
             TingRoleManager.getInstance().showMultiPurchase(b ? "userdefined_chapters_vip" : "userdefined_chapters");
 
             for (int i = 0; i < s; i++) {

@@ -1,0 +1,8 @@
+package com.drabevia.sdk.mduisdk.b;
+
+/** Listener of DetainmentDialog: onCancel on exit, a() on continue. */
+public interface d {
+    void onCancel();
+
+    void a();
+}

@@ -1,0 +1,14 @@
+package com.lanmelor;
+
+import java.util.List;
+
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
+public interface KeyPathDelegate {
+    <T> void addValueCallback(T value, LottieValueCallback<T> callback);
+    /**
+     * Returns nothing, so matches are reported through accumulator.
+     */
+    void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPath);
+}

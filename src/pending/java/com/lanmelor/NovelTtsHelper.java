@@ -1,0 +1,36 @@
+package com.lanmelor;
+
+import android.os.Bundle;
+
+import novel.reader.data.model.BookInfo;
+
+/**
+ * Voice-player helpers of the shelf and the reader; the same helper set as VoiceEvents, plus the forms these
+ * callers use.
+ */
+public class NovelTtsHelper extends VoiceEvents {
+
+    public static String toIdString(long id) {
+        return String.valueOf(id);
+    }
+
+    /** Opens the voice player with the given book (the player reads it from "book_info"). */
+    public static void openVoicePlayer(ReadStartParams params, String from) {
+        BookInfo info = new BookInfo();
+        info.gid = params.bookId;
+        info.bookId = params.bookId;
+        info.bookName = params.bookName;
+        info.name = params.bookName;
+        info.author = params.author;
+        info.coverUrl = params.image;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("book_info", info);
+        bundle.putString("from", from);
+        startVoicePlayerWithBundle(0, bundle);
+    }
+
+    /** Brings up the voice player with its current book. */
+    public static void startVoicePlayer() {
+        startVoicePlayerWithBundle(0, null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanmelor;
+
+import com.baidu.ubc.IUBCExternalParamsContext;
+
+/** The novel runtime's external parameters for the statistics client (ServiceLocator.getUbcExternalParams()). */
+public class UbcExternalParamsImpl implements IUBCExternalParamsContext {
+}

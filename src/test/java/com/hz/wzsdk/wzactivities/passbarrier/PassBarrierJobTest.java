@@ -1,0 +1,35 @@
+package com.hz.wzsdk.wzactivities.passbarrier;
+
+import android.os.Looper;
+
+import com.hz.wzsdk.wzactivities.ActivityPageTest;
+import com.hz.wzsdk.wzactivities.R;
+import com.hz.wzsdk.wzactivities.passbarrier.ui.PassBarrierFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * F6: pass-barrier opened by OPEN_CLEAR_CLASS_ACT; a level played with a video is reported while the
+ * video plays (the reply signs the claim) and claimed when it closes: the next level, with its gold.
+ */
+public class PassBarrierJobTest extends ActivityPageTest {
+
+    @Test
+    public void levelPlayedWithAVideoIsClaimed() throws Exception {
+        PassBarrierFragment page = open("OPEN_CLEAR_CLASS_ACT", PassBarrierFragment.class);
+        String opened = waitFor(() -> member() == null ? null : member().checkpointSign);
+        int gold = user().gold;
+        ads.slow = true;
+
+        click(page, R.id.rl_pass_barrier_mypro_gopass);
+        waitFor(() -> !opened.equals(member().checkpointSign));
+        server.settle(() -> shadowOf(Looper.getMainLooper()).idle());
+        ads.finish();
+        waitFor(() -> member().level == 2);
+
+        assertEquals(gold + server.state.activities.levelGold, user().gold);
+    }
+}

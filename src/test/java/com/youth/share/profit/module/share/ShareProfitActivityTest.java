@@ -1,0 +1,43 @@
+package com.youth.share.profit.module.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.hz.drama.App;
+import com.youth.share.base.constants.ShareProfitConstants;
+import com.youth.share.profit.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** I3: the share-profit page opens its address with the token, and closes without a share link. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ShareProfitActivityTest {
+
+    @Test
+    public void opensPageWithToken() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShareProfitConstants.shareProfitViewUrl = "https://share.example/page?full_screen_v2=0";
+        ShareProfitConstants.shareProfitCallback = (type, title, desc, icon, url) -> { };
+        ShareProfitActivity.Companion.startShareProfitActivity(app, "tk1");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ShareProfitActivity page = Robolectric.buildActivity(ShareProfitActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.shareProfitContainer);
+        assertEquals("https://share.example/page?full_screen_v2=0&token=tk1", shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.shareProfitHeader).getVisibility());
+
+        ShareProfitConstants.shareProfitCallback = null;
+        assertTrue(Robolectric.buildActivity(ShareProfitActivity.class, intent).setup().get().isFinishing());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Baidu UBC statistics SDK: the context type the host hands to the client (no member is called).
+package com.baidu.ubc;
+
+public interface IUBCContext {
+}
