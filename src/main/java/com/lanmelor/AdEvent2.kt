@@ -9,4 +9,8 @@ open class AdEvent2(
     var retryCount: Int = 3,
     var retryInterval: Long = 15000,
     var eventCreatedTs: Long = System.currentTimeMillis(),
-)
+) {
+    var lastRetryTime: Long
+        get() = lastTempts
+        set(value) { lastTempts = value }
+}

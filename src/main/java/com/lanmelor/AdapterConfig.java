@@ -5,23 +5,17 @@ import android.content.Context;
 import com.cylelin.ads.AdSize;
 
 /**
- * One line item handed to an adapter: the network, its config row (placement id in note, app id
- * in prefix) and the waterfall settings of the placement.
+ * The load settings handed to an adapter for one line item: its config row (network name in
+ * description, placement id in note, app id in prefix) and the waterfall settings of the
+ * placement (request mode in code, concurrency in subtitle, line time-out in label).
  */
-public class AdapterConfig {
-    private final Context context;
-    private final ConfigData configData;
-    private final String adnName;
-    private final AdSize adSize;
-    private Integer waterfallRequestMode;
-    private Integer waterfallConcurrentNum;
-    private Integer waterfallGroupTimeOut;
+public class AdapterConfig extends AdLoadConfig {
+    private final Integer waterfallRequestMode;
+    private final Integer waterfallConcurrentNum;
+    private final Integer waterfallGroupTimeOut;
 
-    public AdapterConfig(Context context, ConfigData configData, AdSize adSize) {
-        this.context = context;
-        this.configData = configData;
-        this.adnName = configData.getDescription();
-        this.adSize = adSize;
+    public AdapterConfig(Context context, String adUnitId, AdSize adSize, ConfigData configData) {
+        super(context, adUnitId, adSize, configData, true, 0, 1, (int) configData.getTimestamp(), "", configData.getNote());
         this.waterfallRequestMode = configData.getCode();
         this.waterfallConcurrentNum = parse(configData.getSubtitle());
         this.waterfallGroupTimeOut = parse(configData.getLabel());
@@ -35,15 +29,12 @@ public class AdapterConfig {
         }
     }
 
-    public Context getContext() { return context; }
-    public ConfigData getConfigData() { return configData; }
-    public ConfigData getAdInfo() { return configData; }
-    public String getAdnName() { return adnName; }
-    public String getName() { return adnName; }
-    public String getAdSource() { return adnName; }
-    public String getTag() { return configData.getNote(); }
-    public AdSize getAdSize() { return adSize; }
-    public boolean isMuted() { return true; }
+    public Context getContext() { return getMContext(); }
+    public ConfigData getConfigData() { return getAdInfo(); }
+    public String getAdnName() { return getAdInfo().getDescription(); }
+    public String getName() { return getAdnName(); }
+    public String getAdSource() { return getAdnName(); }
+    public boolean isMuted() { return getMuted(); }
     public Integer getWaterfallRequestMode() { return waterfallRequestMode; }
     public Integer getWaterfallConcurrentNum() { return waterfallConcurrentNum; }
     public Integer getWaterfallGroupTimeOut() { return waterfallGroupTimeOut; }

@@ -44,4 +44,33 @@ public class ArrayHelpers {
         // and 2 leaves lo at 2 and returns -3. ~(-3) gives back insertion point 2.
         return ~lo;
     }
+
+    /** The same search over the first size entries of a sorted long array. */
+    public static int binarySearch(long[] array, int size, long value) {
+        int lo = 0;
+        int hi = size - 1;
+        while (lo <= hi) {
+            final int mid = (lo + hi) >>> 1;
+            final long midVal = array[mid];
+            if (midVal < value) {
+                lo = mid + 1;
+            } else if (midVal > value) {
+                hi = mid - 1;
+            } else {
+                return mid;
+            }
+        }
+        return ~lo;
+    }
+
+    /** A long-array capacity of at least need whose byte size is a power of two less 12 (room for the array header). */
+    public static int idealLongArraySize(int need) {
+        int bytes = need * 8;
+        for (int i = 4; i < 32; i++) {
+            if (bytes <= (1 << i) - 12) {
+                return ((1 << i) - 12) / 8;
+            }
+        }
+        return need;
+    }
 }

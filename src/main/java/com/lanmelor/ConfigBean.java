@@ -18,4 +18,8 @@ public class ConfigBean extends PresenterState {
     public List<String> tags;
     public String title;
     public AdPlacementInfo source;
+    /** The ad's id (the answer's "extraParam"). */
+    public String extraValue;
+    /** The download part of the ad. */
+    public Operate operate;
 }

@@ -33,4 +33,12 @@ class ConfigData {
     var low: Int? = 0
     var high: Int? = 0
     var bonus: Int? = 0
+    var template: Int = 0
+    var type: Int = 0
+    var br: Int = 0
+    var isReport: Int = 0
+    var experimentId: Int? = null
+    var experimentTag: String? = null
+    var placementGroupId: String? = null
+    var placementGroupName: String? = null
 }

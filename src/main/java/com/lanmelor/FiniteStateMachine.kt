@@ -55,9 +55,8 @@ class FiniteStateMachine<T : Any, W : Any> private constructor(
         return table.transition(event)
     }
 
-    fun getCurrentState(): T {
-        return table.currentState
-    }
+    val currentState: T
+        get() = table.currentState
 
     fun addTransition(from: T, event: W, to: T) {
         table.addTransition(from, event, to)

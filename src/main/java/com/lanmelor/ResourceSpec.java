@@ -27,6 +27,19 @@ public class ResourceSpec {
 
     public String url;
 
+    /** Index of the chapter in the book, its type ("1" for a pirated-site chapter) and its pay state flag. */
+    public int chapterIndex;
+
+    public String chapterType;
+
+    public String sourceFlag;
+
+    public int maxWidth;
+
+    public String uid;
+
+    public String cacheKey;
+
     /**
      * Stays "1" unless the flags constructor supplies another value.
      */
@@ -57,6 +70,7 @@ public class ResourceSpec {
     public ResourceSpec(String key, String path, String fileName, String label, int priority, int maxWidth) {
         this(key, path, fileName, label);
         this.priority = priority;
+        this.maxWidth = maxWidth;
     }
 
     public ResourceSpec(String key, String path, String fileName, String label, int flags, String version) {

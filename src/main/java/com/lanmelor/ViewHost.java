@@ -35,7 +35,7 @@ public interface ViewHost {
 
     void setPayload(PlayerStatus storageInfo);
 
-    void setStyle(int imList);
+    void setMax(int maxProgress);
 
     void showError(String error);
 

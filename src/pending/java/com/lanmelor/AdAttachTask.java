@@ -17,7 +17,7 @@ public class AdAttachTask implements Runnable {
 
     @Override
     public void run() {
-        RelativeLayout localRelativeLayout = reader.vZr8aưvZr8aҤư();
+        RelativeLayout localRelativeLayout = reader.getReaderLayout();
         if (localRelativeLayout == null) {
             return;
         }

@@ -49,10 +49,10 @@ public class AdBannerManager {
         dispatcher.runNext(task);
     }
 
-    public final boolean canShowAd(AdData2 adData) {
+    public final boolean canShowAd(ConfigBean adData) {
         boolean allow = true;
-        if (adData.sourceInfo != null) {
-             allow = DownloadPolicy.isDownloadAllowed(adData.sourceInfo.policy);
+        if (adData.operate != null) {
+             allow = DownloadPolicy.isDownloadAllowed(adData.operate.policy);
         }
         return allow;
     }
@@ -83,12 +83,12 @@ public class AdBannerManager {
                 }
                 case "afd": {
                     PresenterState ad = currentAd;
-                    if (ad != null && ad instanceof AdData2) {
-                        AdData2 bannerAd = (AdData2) ad;
+                    if (ad != null && ad instanceof ConfigBean) {
+                        ConfigBean bannerAd = (ConfigBean) ad;
                         AdBannerView newBannerView = null;
                         if (!TextUtils.isEmpty(bannerAd.name))
                         {
-                            DownloadPolicy adUtils = bannerAd.sourceInfo != null ? new DownloadPolicy(bannerAd.sourceInfo.policy, bannerAd.adId)
+                            DownloadPolicy adUtils = bannerAd.operate != null ? new DownloadPolicy(bannerAd.operate.policy, bannerAd.extraValue)
                                     : null;
                             switch (bannerAd.name){
                                 case "ad_small_image_download":
@@ -101,7 +101,7 @@ public class AdBannerManager {
                                                 .setListener(buildAdEntry(bannerAd, "smallDownload"));
                                         newBannerView.setNovelAdDownloadViewManager(adUtils);
                                     } else {
-                                        StatsReporter.reportFailure(bannerAd.adId,bannerAd.name);
+                                        StatsReporter.reportFailure(bannerAd.extraValue,bannerAd.name);
                                     }
                                     break;
                                 case "ad_big_image_download":
@@ -114,7 +114,7 @@ public class AdBannerManager {
                                                 .setListener(buildAdEntry(bannerAd, "largeDownload"));
                                         newBannerView.setNovelAdDownloadViewManager(adUtils);
                                     } else {
-                                        StatsReporter.reportFailure(bannerAd.adId,bannerAd.name);
+                                        StatsReporter.reportFailure(bannerAd.extraValue,bannerAd.name);
                                     }
                                     break;
                                 case "ad_video_check":
@@ -138,7 +138,7 @@ public class AdBannerManager {
                                                 .setListener(buildBannerAd(bannerAd,"largeVideoDownload"));
                                         newBannerView.setNovelAdDownloadViewManager(adUtils);
                                     } else {
-                                        StatsReporter.reportFailure(bannerAd.adId,bannerAd.name);
+                                        StatsReporter.reportFailure(bannerAd.extraValue,bannerAd.name);
                                     }
                                     break;
                                 case "ad_big_image":
@@ -208,35 +208,35 @@ public class AdBannerManager {
         }
     }
 
-    public final BannerAdEntry buildAdEntry(AdData2 bannerAd, String str) {
+    public final BannerAdEntry buildAdEntry(ConfigBean bannerAd, String str) {
         if (bannerAd == null) {
             return null;
         }
-        BannerAdEntry banner = new BannerAdEntry(false, str, bannerAd.path, bannerAd.key, bannerAd.adId, bannerAd.description, bannerAd.label, bannerAd.excludedKeys, bannerAd.tags, bannerAd.priority, bannerAd.category);
+        BannerAdEntry banner = new BannerAdEntry(false, str, bannerAd.path, bannerAd.key, bannerAd.extraValue, bannerAd.description, bannerAd.label, bannerAd.excludedKeys, bannerAd.tags, bannerAd.priority, bannerAd.category);
         return banner;
     }
 
-    public final DownloadInfo2 buildDownloadInfo(AdData2 bannerAd) {
-        if (bannerAd == null || bannerAd.sourceInfo == null) {
+    public final DownloadInfo2 buildDownloadInfo(ConfigBean bannerAd) {
+        if (bannerAd == null || bannerAd.operate == null) {
             return null;
         }
         ReaderLinkInfo readerLinkInfo = new ReaderLinkInfo();
         readerLinkInfo.format = bannerAd.description;
         readerLinkInfo.extra = bannerAd.label;
-        Operate operateInfo = bannerAd.sourceInfo;
+        Operate operateInfo = bannerAd.operate;
         readerLinkInfo.sourceUrl = operateInfo.sourceUrl;
         readerLinkInfo.token = operateInfo.sourceId;
         readerLinkInfo.chapterName = operateInfo.sourceId;
-        readerLinkInfo.chapterId = bannerAd.adId;
+        readerLinkInfo.chapterId = bannerAd.extraValue;
         return new DownloadInfo2(readerLinkInfo);
     }
 
 
-    public final BannerAd2 buildBannerAd(AdData2 bannerAd, String str) {
+    public final BannerAd2 buildBannerAd(ConfigBean bannerAd, String str) {
         if (bannerAd == null) {
             return null;
         }
-        BannerAd2 banner = new BannerAd2(true, str, bannerAd.path, bannerAd.key, bannerAd.adId, bannerAd.description, bannerAd.label, bannerAd.excludedKeys, bannerAd.tags, bannerAd.priority, bannerAd.category);
+        BannerAd2 banner = new BannerAd2(true, str, bannerAd.path, bannerAd.key, bannerAd.extraValue, bannerAd.description, bannerAd.label, bannerAd.excludedKeys, bannerAd.tags, bannerAd.priority, bannerAd.category);
         ConfigItem config = bannerAd.source;
         if (config != null) {
             banner.url = config.videoUrl;

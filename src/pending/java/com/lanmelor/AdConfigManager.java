@@ -190,7 +190,7 @@ public class AdConfigManager {
         // differs.
         if (open) {
             BubbleTipBuilder builder = BubbleTip.createDefault();
-            RelativeLayout layout = fbReader.uxP0ƽuxP0ࣆƽ();
+            RelativeLayout layout = fbReader.getReaderLayout();
             BubbleTip.setAnchorView(builder.tip,layout);
             BubbleTip.setTimeout(builder.tip,6000);
             BubbleTip.setImageDrawable(builder.tip,drawable);
@@ -202,7 +202,7 @@ public class AdConfigManager {
             openGuide.show();
         }  else {
             BubbleTipBuilder builder = BubbleTip.createDefault();
-            RelativeLayout layout = fbReader.uxP0ƽuxP0ࣆƽ();
+            RelativeLayout layout = fbReader.getReaderLayout();
             BubbleTip.setAnchorView(builder.tip,layout);
             BubbleTip.setTimeout(builder.tip,6000);
             BubbleTip.setImageDrawable(builder.tip,drawable);

@@ -3,7 +3,9 @@ package com.lanmelor;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import novel.sdk.core.stat.event.constants.ElementId;
 import novel.sdk.core.stat.event.constants.PageId;
@@ -27,6 +29,13 @@ public final class AdStatsReporter {
 
     public static void logClick(PageId page, ElementId element, String version) {
         CursorUtils.sendStatSimple("novel", "click", page.value, element.value, version);
+    }
+
+    /** How long an element was in view (ms), reported with the show stats' fields. */
+    public static void logExposure(PageId page, ElementId element, String version, long durationMs) {
+        Map<String, String> ext = new HashMap<>();
+        ext.put("duration", String.valueOf(durationMs));
+        CursorUtils.sendStatEvent("753", "exposure", page.value, element.value, "novel", version, ext);
     }
 
     public static void logAdFailure(String tag, String sign) {

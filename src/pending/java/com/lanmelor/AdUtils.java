@@ -112,10 +112,10 @@ public abstract class AdUtils {
         try {
             // context must be an Activity, since any other context fails the cast and yields
             // false.
-            ret = NotchUtils.hasNotch((Activity)context);
+            ret = BookLookup.hasNotch((Activity)context);
         }
         catch(Exception e) {
-            ReaderLog.error("ReaderUtility","hasNotchInScreen Exception");
+            AppLog2.e("ReaderUtility","hasNotchInScreen Exception");
         }
         return ret;
     }
@@ -213,7 +213,7 @@ public abstract class AdUtils {
                 listener.onThemeChanged(themeMode);
             }
         }
-        ReaderLog.debug("MainLiteReaderLifecycleDispatcher", "onThemeChange:" + themeMode);
+        AppLog2.d("MainLiteReaderLifecycleDispatcher", "onThemeChange:" + themeMode);
         AdProvider novelAdProvider = ConfigReader.getInstance(context).novelProvider;
         if (novelAdProvider != null) {
             // The provider's night flag follows the theme name regardless of theme mode.
@@ -717,7 +717,7 @@ public abstract class AdUtils {
                     int adShowState = Integer.parseInt(param);
                     // Per this log, the states are 0 show, 1 to, 2 from, 3 hide, so setState(3)
                     // elsewhere in this class hides.
-                    ReaderLog.debug("adInside","s5 : host notify ad show State：0-show 1-to 2-from 3-hide "+adShowState);
+                    AppLog2.d("adInside","s5 : host notify ad show State：0-show 1-to 2-from 3-hide "+adShowState);
                     AdStateHolder.getInstance().setState(adShowState);
 
                 } catch (Exception e) {
@@ -953,7 +953,7 @@ public abstract class AdUtils {
                 }
             }
         } catch (Exception e) {
-            ReaderLog.error("ReaderUtility", e.getMessage());
+            AppLog2.e("ReaderUtility", e.getMessage());
         }
         return processedValue == 1;
     }

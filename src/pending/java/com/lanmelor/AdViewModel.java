@@ -92,8 +92,8 @@ public class AdViewModel {
         this.startTime = System.currentTimeMillis();
         this.shown = true;
         CursorUtils.sendAdStat(NovelAdUtils2.getTrackType(this.reportEnabled), "show", "afd", NovelAdUtils2.getSizeCode(this.reportEnabled, this.landscape), null, this.adId, NovelAdUtils2.mapAdStyleToType(this.adId));
-        StatsReporter3.reportElementShow(PageId.NOVELDETAIL, ElementId.IMAGE, this.pageId);
-        StatsReporter3.reportUrls(this.exposureUrls);
+        AdStatsReporter.logShow(PageId.NOVELDETAIL, ElementId.IMAGE, this.pageId);
+        AdStatsReporter.reportClickUrls(this.exposureUrls);
         NovelAdUtils2.checkNotEmpty(this.positionIndex, this.imageUrl);
     }
 
@@ -111,13 +111,13 @@ public class AdViewModel {
             this.startTime = System.currentTimeMillis();
         }
         if (this.reportEnabled) {
-            StatsReporter3.reportElementExposure(PageId.NOVELDETAIL, ElementId.TITLE, this.pageId, System.currentTimeMillis() - this.startTime);
+            AdStatsReporter.logExposure(PageId.NOVELDETAIL, ElementId.TITLE, this.pageId, System.currentTimeMillis() - this.startTime);
         }
     }
 
     public int getShowDelay() {
-        // Falls back to 3000 when there is no config or its reportEnabled is off.
-        return (this.config == null || !this.config.reportEnabled) ? 3000 : this.config.showDelay;
+        // Falls back to 3000 when there is no config or its test switch ("1_1") is off.
+        return (this.config == null || !this.config.testEnabled) ? 3000 : this.config.testTimeMs;
     }
 
     /**
@@ -140,8 +140,8 @@ public class AdViewModel {
         String sizeCode = NovelAdUtils2.getSizeCode(this.reportEnabled, this.landscape);
         String mapAdStyleToType = NovelAdUtils2.mapAdStyleToType(this.adId);
         CursorUtils.sendAdStat(trackType, "click", "afd", sizeCode, "addetailurl", this.adId, mapAdStyleToType);
-        StatsReporter3.reportElementClick(PageId.NOVELDETAIL, elementId, this.pageId);
-        StatsReporter3.reportUrls(this.clickUrls);
+        AdStatsReporter.logClick(PageId.NOVELDETAIL, elementId, this.pageId);
+        AdStatsReporter.reportClickUrls(this.clickUrls);
         // A click that opens a page also counts as exposure. The exposed flag is shared with
         // reportExposure, so only the first of the two reports it.
         if (jumpPage && !this.exposed) {
@@ -153,10 +153,10 @@ public class AdViewModel {
                 // One exposure report is sent for each non-empty id, pageId and detailUrl, so
                 // there can be zero, one or two.
                 if (!TextUtils.isEmpty(this.pageId)) {
-                    StatsReporter3.reportElementExposure(PageId.NOVELDETAIL, ElementId.BUTTON, this.pageId, System.currentTimeMillis() - this.startTime);
+                    AdStatsReporter.logExposure(PageId.NOVELDETAIL, ElementId.BUTTON, this.pageId, System.currentTimeMillis() - this.startTime);
                 }
                 if (!TextUtils.isEmpty(this.detailUrl)) {
-                    StatsReporter3.reportElementExposure(PageId.NOVELDETAIL, ElementId.BUTTON, this.detailUrl, System.currentTimeMillis() - this.startTime);
+                    AdStatsReporter.logExposure(PageId.NOVELDETAIL, ElementId.BUTTON, this.detailUrl, System.currentTimeMillis() - this.startTime);
                 }
             }
         }

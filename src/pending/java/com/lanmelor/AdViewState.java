@@ -49,7 +49,7 @@ public abstract class AdViewState {
      */
     public static int getScreenSize(){
         // Returns heightPixels in landscape and widthPixels otherwise.
-        DisplayMetrics metrics = AdUtils.getContext().getResources().getDisplayMetrics();
+        DisplayMetrics metrics = AdUtils.getWidgetContext().getResources().getDisplayMetrics();
         if(AdUtils.isLandscape()) {
             return metrics.heightPixels;
         }else

@@ -14,7 +14,7 @@ public class AttachListener extends ReaderEventAdapter {
     }
 
     @Override
-    public void onPause(Context context) {
+    public void onActivityPause(Context context) {
         BannerHolder holder = BannerHolder.getInstance();
         if (holder.timer != null) {
             holder.timer.cancel();
@@ -23,7 +23,7 @@ public class AttachListener extends ReaderEventAdapter {
     }
 
     @Override
-    public void onResume(Context context) {
+    public void onActivityResume(Context context) {
         if (BannerHolder.getInstance().paused) {
             BannerHolder.getInstance().refreshNow();
         }

@@ -37,7 +37,7 @@ public class AuthRuleDialogFragment extends BaseDialogFragment implements View.O
     }
 
     public final void applyTheme() {
-        if (ReaderBridge.hasPendingEvents()) {
+        if (ServiceLocator.hasPendingEvents()) {
             this.rootContainer.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_bg_night);
             this.logoView.setImageResource(R.drawable.novel_buy_free_ad_auth_dialog_logo_night);
             this.titleView.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_833e1b));

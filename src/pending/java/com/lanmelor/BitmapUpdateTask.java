@@ -52,7 +52,7 @@ public class BitmapUpdateTask implements Runnable {
             // The cast requires the bottom view to have RelativeLayout params. The margin is
             // 52.5dp in pixels, or 0.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ShiftPageViewController.getBottomView(adapter).getLayoutParams();
-            params.bottomMargin = showBottomMargin ? AdUtils.getDimen52_5dpPixels() : 0;
+            params.bottomMargin = showBottomMargin ? AdUtils.getDimen52_5dpSize() : 0;
             ShiftPageViewController.getBottomView(adapter).setLayoutParams(params);
         }
     }

@@ -203,7 +203,7 @@ public class BookDatabase {
                 append(" AND ").
         append(DownloadColumns.gid.name()).
                 append("=? ");
-        String where = NovelSqlHelper.buildSelection(s, whereClause);
+        String where = withUserClause(s, whereClause);
         String[] selectionArgs = new String[] { String.valueOf(id) };
         try {
             // With no account name, the book is removed through LocalBookshelf and no row update
@@ -733,7 +733,7 @@ public class BookDatabase {
 
                         Cursor cursor2 = null;
                         try {
-                            cursor2 = queryByDownloadId(downloadId);
+                            cursor2 = queryDownloadById(downloadId);
                             // With no local record, viewProgress -1 and an empty viewPosition mark
                             // the book as unopened. gid, author, cover and the other local fields
                             // keep their defaults.
@@ -1166,13 +1166,13 @@ public class BookDatabase {
         builder.append(")");
 
         if (AppContext.debugEnabled) {
-            Log.d("NovelSqlOperator", LogUtil.withPrefix("getWhereClauseForgIds ").append(builder.toString()).toString());
+            Log.d("NovelSqlOperator", StringUtils3.newBuilder("getWhereClauseForgIds ").append(builder.toString()).toString());
         }
 
-        String whereClause = LogUtil.buildWhereClause( this,new StringBuilder().append(builder.toString()));
+        String whereClause = withUserClause( this,new StringBuilder().append(builder.toString()));
         // Params must stay in the same order and count as the placeholders built above.
         String[] params = toStringArray(gids);
-        runDbTask(new QueryTask(this, whereClause, params), null);
+        runDbTask(new DeleteDownloadsTask(this, whereClause, params), null);
 
     }
 
@@ -1186,13 +1186,13 @@ public class BookDatabase {
         // The "(" opened in this suffix is closed by the ")" suffix of the last booktype term. The
         // clause reads "gid=? AND (booktype = 1 OR booktype = 2 OR booktype = 0)" before
         // buildWhereClause is applied.
-        StringBuilder builder = LogUtil.appendColumn(DownloadColumns.gid, new StringBuilder(), "=? AND (");
+        StringBuilder builder = StringUtils3.appendColumn(DownloadColumns.gid, new StringBuilder(), "=? AND (");
         DownloadColumns booktype = DownloadColumns.booktype;
-        builder = LogUtil.appendColumnValue(booktype, builder, " = ", 1, " OR ");
-        builder = LogUtil.appendColumnValue(booktype, builder, " = ", 2, " OR ");
-        builder = LogUtil.appendColumnValue(booktype, builder, " = ", 0, ")");
+        builder = StringUtils3.appendCondition(booktype, builder, " = ", 1, " OR ");
+        builder = StringUtils3.appendCondition(booktype, builder, " = ", 2, " OR ");
+        builder = StringUtils3.appendCondition(booktype, builder, " = ", 0, ")");
 
-        String whereClause = LogUtil.buildWhereClause(this,builder);
+        String whereClause = withUserClause(this,builder);
         // Only gid is bound. The booktype values are written into the clause as literals.
         String[] params = {String.valueOf(book.id)};
         runDbTask(new UpdateTask(this, book, key, whereClause, params), null);
@@ -1605,9 +1605,9 @@ public class BookDatabase {
      * If scheduling throws, the task never runs and the error is only printed. No exception
      * reaches the caller.
      */
-    public final void runDbTask(DbTask task, DbCallback callback) {
+    public final void runDbTask(SQLiteCallback task, DbCallback callback) {
         try {
-            TaskExecutor.execute(new DbTaskRunnable(this, task, callback), "novel_db_task");
+            TaskExecutor.execute(new BookDatabaseTask(this, task, callback), "novel_db_task");
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1661,7 +1661,7 @@ public class BookDatabase {
                         cursor.moveToFirst();
                         do {
                             int bookType = cursor.getInt(bookTypeIdx);
-                            BookItem progress;
+                            BookEntry progress;
                             // Type 0 rows become DownloadItem objects. Any other type becomes a
                             // BookEntry, which also takes booksrc and bookcurrentchapter.
                             if (bookType == 0) {
@@ -1907,7 +1907,7 @@ public class BookDatabase {
         BookEntry bookEntry = null;
         Cursor cursor = null;
         try {
-            cursor = queryBookRecord(j);
+            cursor = queryBookRowsByGid(j);
             if (cursor != null && cursor.moveToFirst()) {
                 bookEntry = new BookEntry();
                 bookEntry.groupId = cursor.getLong(cursor.getColumnIndex(DownloadColumns.gid.name()));
@@ -2067,6 +2067,11 @@ public class BookDatabase {
      * selection. An "anonymous" cuid is replaced by the local uid. For example, cuid "anonymous"
      * with local uid "u1" gives " AND (uid = 'u1' OR uid = 'anonymous')".
      */
+    /** The selection in the builder, limited to rows of the current user. */
+    public static String withUserClause(BookDatabase db, StringBuilder selection) {
+        return selection.append(db.buildUidSelection()).toString();
+    }
+
     public String buildUidSelection() {
         String cuid = NovelUtility.getCuid();
         if (TextUtils.equals(cuid, "anonymous")) {
@@ -2382,13 +2387,13 @@ public class BookDatabase {
 		modified = true;
 
 		StringBuilder builder = new StringBuilder();
-		StringBuilder whereBuilder = SelectionUtils.appendColumn(
+		StringBuilder whereBuilder = StringUtils3.appendColumn(
 				DownloadColumns.gid, builder, "=? AND (");
 		DownloadColumns booktype = DownloadColumns.booktype;
 		// gid=? AND (booktype = 1 OR booktype = 2)
-		String selection = SelectionUtils.toSelection(this,
-				SelectionUtils.appendColumnValue(booktype,
-						SelectionUtils.appendColumnValue(booktype, whereBuilder, " = ", 1, " OR "),
+		String selection = withUserClause(this,
+				StringUtils3.appendCondition(booktype,
+						StringUtils3.appendCondition(booktype, whereBuilder, " = ", 1, " OR "),
 						" = ", 2, ")"));
 		// Only gid is bound. The booktype values 1 and 2 are written into the selection text, so
 		// args holds one element.
@@ -2792,7 +2797,7 @@ public class BookDatabase {
 		final Cursor cursor = queryDownloadById(book.groupId);
 
 		try {
-			DbCallback callback = new DbCallback(this,book,notifyChange);
+			DbCallback callback = new ConditionalAction(this, notifyChange, book);
 			if (null == cursor || cursor.getCount() == 0) {
 				InsertBookTask insertTask = new InsertBookTask(this,book,notifyChange);
 				if (scannerfile) {
@@ -2801,7 +2806,7 @@ public class BookDatabase {
 					// Without scannerfile, the insert task gets no callback. onFinished is called
 					// here directly instead.
 					runDbTask(insertTask, null);
-					callback.onFinished();
+					callback.onComplete();
 				}
 			} else {
 				modified = true;
@@ -2865,7 +2870,7 @@ public class BookDatabase {
 		modified = true;
 		StringBuilder wherestr = new StringBuilder();
 		// The selection has a single gid placeholder, and groupId is bound to it.
-		String where = LogUtil.buildSelection(this, LogUtil.appendCondition(DownloadColumns.gid, wherestr, "=? "));
+		String where = withUserClause(this, StringUtils3.appendColumn(DownloadColumns.gid, wherestr, "=? "));
 
 		String[] selectionArgs = {String.valueOf(book.groupId)};
 		sqLiteDatabase.update("searchboxdownload", toContentValues(book), where, selectionArgs);
@@ -3129,7 +3134,7 @@ public class BookDatabase {
         try {
             db = this.dbHelper.getReadableDatabase();
             db.beginTransaction();
-            LogUtils.d("NovelCloudSync", "start query postdata for cloud sync: " + System.currentTimeMillis());
+            Log.d("NovelCloudSync", "start query postdata for cloud sync: " + System.currentTimeMillis());
             // The uid filter is appended straight after the closing parenthesis, so it has to
             // start with its own operator and leading space.
             cursor = db.rawQuery("select * from searchboxdownload where " + DownloadColumns.booktype.name() + " in " + "( " + 0 + "," + 1 + "," + 2 + ")" + buildUidSelection(), null);
@@ -3234,7 +3239,7 @@ public class BookDatabase {
     public void setAutoBuy(long gid, String autoBuyKey, String autoBuyState, int bookType) {
         // The flag is raised before the write, so it is set even if the update fails.
         this.modified = true;
-        Context context = AppRuntime.getAppContext();
+        Context context = NovelRuntime.getAppContext();
         String autoBuy = NovelAccountUtils.getAutoBuyValue(context, autoBuyKey, autoBuyState);
         BookEntry entry = new BookEntry();
         entry.groupId = gid;
@@ -3251,9 +3256,9 @@ public class BookDatabase {
 
     // Matches rows of the current user and rows saved while signed out.
     public String getUserWhereClause() {
-        String uid = NovelAccountUtils.getUid();
+        String uid = NovelUtility.getCuid();
         if (TextUtils.equals(uid, "anonymous")) {
-            uid = DeviceIdentity.getDefaultUserId();
+            uid = AdStatistics.getLocalUid();
         }
         // The uid is placed inside a quoted SQL literal, so each single quote is doubled: o'neil
         // becomes o''neil. A null uid becomes the text "null".
@@ -3288,11 +3293,11 @@ public class BookDatabase {
     public void runTxtIdTask(String txtId) {
         this.modified = true;
         StringBuilder builder = new StringBuilder();
-        String where = SqlHelpers.withUserClause(this, SqlHelpers.appendColumn(DownloadColumns.txtid, builder, "=? "));
+        String where = withUserClause(this, StringUtils3.appendColumn(DownloadColumns.txtid, builder, "=? "));
         // String.valueOf turns a null id into the text "null", so the bound argument is never
         // null.
         String[] args = {String.valueOf(txtId)};
-        runDbTask(new TxtIdDbTask(this, where, args), null);
+        runDbTask(new DeleteDownloadsTask(this, where, args), null);
     }
 
 
@@ -3360,7 +3365,7 @@ public class BookDatabase {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            if (AppRuntime.DEBUG) {
+            if (NovelRuntime.DEBUG) {
                 e.printStackTrace();
             }
         } finally {

@@ -14,7 +14,7 @@ public class BookDatabaseTask implements Runnable {
 
   @Override
   public void run() {
-    task.execute(BookDatabase.getDbHelper(database).getWritableDatabase());
+    task.success = task.execute(BookDatabase.getDbHelper(database).getWritableDatabase());
     // The callback is optional and fires only when the task sets success.
     if (task.success && callback != null) {
       callback.onComplete();

@@ -860,7 +860,7 @@ public abstract class BookLookup implements AdSource {
             hashMap.put("chapterid", chapterId);
             hashMap.put("voicespeed", "" + VoiceSettings.getSpeed());
             hashMap.put("timeswitch", "" + VoiceSettings.timerSwitch);
-            FBReader reader = AdUtils.getReader();
+            FBReader reader = AdUtils.getFbReader();
             // Reported as frontend only when a reader exists and its check returns true; otherwise
             // backend.
             if (reader == null || !reader.ZP70rǬZP70r݅Ǭ()) {
@@ -1086,7 +1086,7 @@ public abstract class BookLookup implements AdSource {
             if (session == null) {
                 return null;
             }
-            BookModel bookModel = AdUtils.getBookModel();
+            BookModel bookModel = AdUtils.getPageModel();
             if (bookModel != null && bookModel.modelList.size() != 0) {
                 if (bookModel.getStyleAt(i) == ChapterLoadState.FAILED_NETWORK_DATA_ERROR) {
                     return null;
@@ -1127,7 +1127,7 @@ public abstract class BookLookup implements AdSource {
         page.start.moveTo(pageKey);
         pageBuilder.prepare(page);
         pageBuilder.layout(page, page.start, page.end);
-        BookModel bookModel = AdUtils.getBookModel();
+        BookModel bookModel = AdUtils.getPageModel();
         if (!(page.start.isEmpty() || bookModel == null)) {
             page.pageData = bookModel.getPositionString(page.chapterIndex, page.start);
         }

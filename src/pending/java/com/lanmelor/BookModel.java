@@ -503,7 +503,7 @@ public class BookModel {
             if (widget != null){
                 ShiftPageViewController shiftPageViewController=widget.getShiftViewController();
                 if (ShiftPageViewController.isShiftEnabled() && shiftPageViewController!=null) {
-                    shiftPageViewController.shiftToPosition(offsetInBook, formatPosition(0, 0, 0));
+                    shiftPageViewController.jumpToPage(offsetInBook, formatPosition(0, 0, 0));
             }
         }
 		ModelEntry item = new ModelEntry(offsetInBook, modelLength, mdl,

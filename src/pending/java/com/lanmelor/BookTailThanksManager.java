@@ -86,7 +86,7 @@ public class BookTailThanksManager {
         // Stores null in cachedBitmap when the view is null or allocation fails, so
         // drawThanksImage then draws nothing.
         Bitmap bitmap = manager.cachedBitmap;
-        DisplayMetrics displayMetrics = AdUtils.getAppContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = AdUtils.getWidgetContext().getResources().getDisplayMetrics();
         int width;
         // In landscape heightPixels is the shorter side, so the bitmap keeps the portrait page
         // width.
@@ -134,7 +134,7 @@ public class BookTailThanksManager {
                 Canvas canvas = new Canvas(bitmap);
                 // RGB_565 has no alpha, so the reader background is painted in. It is reset to
                 // transparent afterwards so the live view is unaffected.
-                bitmapView.setBackgroundColor(AdUtils.getBackgroundColor(view.getContext()));
+                bitmapView.setBackgroundColor(AdUtils.getThemeBackgroundColor(view.getContext()));
                 bitmapView.draw(canvas);
                 bitmapView.setBackgroundColor(0);
             } catch (Throwable e) {
@@ -203,7 +203,7 @@ public class BookTailThanksManager {
 
 
     public void updateTheme(boolean dayOrNight) {
-        Context context = AdUtils.getAppContext();
+        Context context = AdUtils.getWidgetContext();
         if (this.thanksView == null || context == null) {
             return;
         }
@@ -264,7 +264,7 @@ public class BookTailThanksManager {
     }
 
     public String getSavedContent() {
-        Context context = AdUtils.getAppContext();
+        Context context = AdUtils.getWidgetContext();
         ReaderController reader = (ReaderController) ReaderHolder.instance;
         if (context == null || reader == null || reader.currentBook == null) {
             // An empty result means there is nothing to show, and inflateThanksView stops on it.
@@ -282,7 +282,7 @@ public class BookTailThanksManager {
             return false;
         }
 
-        RelativeLayout readerView = reader.IOHǘIOHႎǘ();
+        RelativeLayout readerView = reader.getReaderLayout();
         return readerView != null && readerView.getVisibility() == View.VISIBLE;
     }
 
@@ -292,7 +292,7 @@ public class BookTailThanksManager {
             return 0;
         }
 
-        RelativeLayout readerView = reader.IOHǘIOHႎǘ();
+        RelativeLayout readerView = reader.getReaderLayout();
         return readerView != null ? readerView.getMeasuredHeight() : 0;
     }
 
@@ -452,7 +452,7 @@ public class BookTailThanksManager {
             return;
         }
 
-        RelativeLayout readerView = reader.IOHǘIOHႎǘ();
+        RelativeLayout readerView = reader.getReaderLayout();
         // Only GONE is skipped. An INVISIBLE view still posts the update.
         if (readerView == null || readerView.getVisibility() == View.GONE) {
             return;

@@ -19,9 +19,9 @@ public class ButtonAlphaTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // The alpha goes to the given view if there is one, else to the touched view.
                 if (view == null) {
-                    v.setAlpha(ReaderBridge.hasPendingEvents() ? 0.5f : 0.2f);
+                    v.setAlpha(ServiceLocator.hasPendingEvents() ? 0.5f : 0.2f);
                 } else {
-                    view.setAlpha(ReaderBridge.hasPendingEvents() ? 0.5f : 0.2f);
+                    view.setAlpha(ServiceLocator.hasPendingEvents() ? 0.5f : 0.2f);
                 }
                 break;
             case MotionEvent.ACTION_UP:

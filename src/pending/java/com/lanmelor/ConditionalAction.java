@@ -10,7 +10,7 @@ public class ConditionalAction implements DbCallback {
     }
 
     @Override
-    public void execute() {
+    public void onComplete() {
         // Does nothing unless enabled and given a book. A load that returns false schedules a
         // retry for the same book.
         if (this.enabled && this.target != null) {

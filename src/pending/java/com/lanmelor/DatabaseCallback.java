@@ -15,7 +15,7 @@ public class DatabaseCallback extends SQLiteCallback {
      * Always reports success, even when applying the schema throws. The exception is only printed.
      */
     @Override
-    public boolean applyMigration(SQLiteDatabase db) {
+    public boolean execute(SQLiteDatabase db) {
         try {
             BookDatabase.applyToDatabase(this.migrationHelper, db, this.schemaSpec);
         } catch (Exception e) {

@@ -17,7 +17,7 @@ public class DatabaseMigration extends SQLiteCallback {
     }
 
     @Override // com.lanmelor.SQLiteCallback
-    public boolean migrate(SQLiteDatabase database) {
+    public boolean execute(SQLiteDatabase database) {
         try {
             // Returns true even when the insert throws. The exception is only printed.
             BookDatabase.addNovelToOnline(this.helper, database, this.table, this.version);

@@ -25,7 +25,7 @@ public final class DefaultLifecycleListener extends ReaderEventAdapter {
      * Uptime clock, not wall time, so the measured span ignores clock changes; deep sleep is not
      * counted. readType stays "" when no book is set.
      */
-    @Override public void onAttach(Context context) {
+    @Override public void onActivityCreate(Context context) {
         startTime = SystemClock.uptimeMillis();
         String readType = "";
         Book book = ReaderSettings.getInstance().book;
@@ -39,13 +39,13 @@ public final class DefaultLifecycleListener extends ReaderEventAdapter {
         }
     }
 
-    @Override public void onDestroy(Context context) {
+    @Override public void onActivityDestroy(Context context) {
         // Destroy work is deferred 300 ms onto the main handler instead of running in this
         // callback.
         MainHandler.postDelayed(new DelayedDestroyTask(this), 300L);
     }
 
-    @Override public void onDetach(Context context) {
+    @Override public void onActivityStart(Context context) {
         // Duration is endTime - startTime with an "ms" suffix, e.g. 1000 to 61000 gives "60000ms".
         // Without a prior onAttach, startTime is 0 and the whole uptime is reported.
         endTime = SystemClock.uptimeMillis();
@@ -58,7 +58,7 @@ public final class DefaultLifecycleListener extends ReaderEventAdapter {
     }
 
     @Override
-    public void onScrolled(int direction, int startPageIndex, int currentChapterIndex,
+    public void onTurnPage(int direction, int startPageIndex, int currentChapterIndex,
                            int endPageIndex) {
         // Logged only when the scroll ended on a different page; routeId and tabId fall back to ""
         // when config or chapter is missing.

@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import android.database.sqlite.SQLiteDatabase;
 
-public class DeleteDownloadsTask extends DbTask {
+public class DeleteDownloadsTask extends SQLiteCallback {
 
     public final String whereClause;
     public final String[] whereArgs;

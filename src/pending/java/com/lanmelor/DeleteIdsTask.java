@@ -9,7 +9,7 @@ import java.util.List;
  * Deletes each id in order and stops at the first failure; rows deleted before it stay deleted
  * here. An empty array deletes nothing and returns true.
  */
-public class DeleteIdsTask extends DbTask {
+public class DeleteIdsTask extends SQLiteCallback {
 
     public final BookDatabase dao;
     public final long[] ids;
@@ -20,7 +20,7 @@ public class DeleteIdsTask extends DbTask {
     }
 
     @Override
-    public boolean deleteRows(final SQLiteDatabase readableDatabase) {
+    public boolean execute(final SQLiteDatabase readableDatabase) {
         try {
             List<Long> aLongs = new ArrayList<>();
             for (long id : ids) {

@@ -14,7 +14,7 @@ public class DeleteOperation extends SQLiteCallback {
 
 
 	@Override
-	public boolean deleteRows(SQLiteDatabase db){
+	public boolean execute(SQLiteDatabase db){
 		// Returns true only when at least one row was deleted. If no rows match, the result is
 		// false.
 		int affectedRows = db.delete(this.tableName, filter.selection.toString(), 

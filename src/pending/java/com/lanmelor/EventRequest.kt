@@ -44,7 +44,7 @@ class EventRequest(
          * Captured once; it is not refreshed per request unless reassigned.
          */
         var networkType = NetworkUtils.getNetworkType()
-        val installTime: Long? = DeviceInfoStore.installTime
+        val installTime: Long? = DeviceInfoStore.appInstallTime
         var appChannel: String? = AppInfo.appChannel
         var appSubchannel: String? = AppInfo.appSubchannel
         var personalData: String? = AppInfo.personalData
@@ -69,7 +69,7 @@ class EventRequest(
             reqBody.put(EventRequest.manufacturerKey, manufacturer)
             reqBody.put(EventRequest.modelKey, model)
             reqBody.put(EventRequest.networkTypeKey, networkType)
-            reqBody.put(EventRequest.oaidKey, DeviceInfoStore.oaid)
+            reqBody.put(EventRequest.oaidKey, DeviceInfoStore.getOaid())
             reqBody.put(EventRequest.androidIdKey, androidId)
             reqBody.put(EventRequest.eventTimestampKey, System.currentTimeMillis())
             return reqBody
@@ -95,7 +95,7 @@ class EventRequest(
             reqBody.put(EventRequest.appChannelKey, appChannel)
             reqBody.put(EventRequest.appSubchannelKey, appSubchannel)
             reqBody.put(EventRequest.personalDataKey, personalData)
-            reqBody.put(EventRequest.oaidKey, DeviceInfoStore.oaid)
+            reqBody.put(EventRequest.oaidKey, DeviceInfoStore.getOaid())
             reqBody.put(EventRequest.androidIdKey, androidId)
             // Writes eventTimestampKey again; put replaces the earlier value, so the current time
             // is what remains.
@@ -109,7 +109,7 @@ class EventRequest(
             // A null imei becomes "" so the imei key is always present, unlike the other nullable
             // fields.
             reqBody.put(imeiKey, if (imei == null) "" else imei)
-            reqBody.put(oaidKey, DeviceInfoStore.oaid)
+            reqBody.put(oaidKey, DeviceInfoStore.getOaid())
             reqBody.put(androidIdKey, androidId)
             reqBody.put(appVersionKey, AppInfo.appVersion)
             reqBody.put(manufacturerKey, manufacturer)

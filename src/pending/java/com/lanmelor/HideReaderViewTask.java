@@ -14,7 +14,7 @@ public class HideReaderViewTask implements Runnable {
 
     @Override
     public void run() {
-        View readerView = this.reader.u2xSZƸu2xSZಋƸ();
+        View readerView = this.reader.getReaderLayout();
         if (readerView != null) {
             readerView.setVisibility(View.INVISIBLE);
         }

@@ -21,7 +21,7 @@ public class HudongPreloadTask implements Runnable {
 
     @Override
     public void run() {
-        AdController adController = AdUtils.getAdController();
+        AdProvider adController = AdUtils.getAdProvider();
         Set<String> set = null;
         if (adController != null) {
             set = (Set) adController.get("GET_HUDONG_CACHE_CID_MAP", null);
@@ -55,7 +55,7 @@ public class HudongPreloadTask implements Runnable {
                     }
                     // Runs only when pages exist, but the array sent may still be empty if every
                     // range was dropped.
-                    AdController adController2 = AdUtils.getAdController();
+                    AdProvider adController2 = AdUtils.getAdProvider();
                     if (adController2 != null) {
                         try {
                             JSONObject object = new JSONObject();

@@ -42,7 +42,7 @@ public class LastPageHelper {
     public void requestLastPageData(BookModel bookModel) {
         Log.d("lastPage", "requestLastPageData");
         ReaderController readerController = AdUtils.getReaderHost();
-        Context context = AdUtils.getAppContext();
+        Context context = AdUtils.getWidgetContext();
         BookInfoResult novelMessageInfo = BookLookup.getBookInfoResult(context);
         // Nothing is requested unless the reader, context, book info and current book all exist.
         if (readerController != null && context != null && novelMessageInfo != null) {

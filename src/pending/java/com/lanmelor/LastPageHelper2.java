@@ -51,7 +51,7 @@ public abstract class LastPageHelper2 {
         boolean handled = false;
         ZLAndroidWidget widget = AdUtils.getReaderWidget();
         if (!TextUtils.isEmpty(cmd) && widget != null) {
-            AdProvider adController = AdUtils.getAdController();
+            AdProvider adController = AdUtils.getAdProvider();
             // cacheLoaded becomes false only when the ad was shown, and true otherwise.
             if (adController != null && adController.showLastPageAd(cmd)) {
                 widget.d25RiŎd25RiཎŎ();
@@ -96,7 +96,7 @@ public abstract class LastPageHelper2 {
     }
 
     public static void saveCatalogAndShowLastPage(Context context, String bookTag, Book book, ReaderModel model) {
-        AdProvider adController = AdUtils.getAdController();
+        AdProvider adController = AdUtils.getAdProvider();
 
         if (context == null || model == null || model.bookDirectory == null) {
             return;

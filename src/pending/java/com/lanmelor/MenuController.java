@@ -108,7 +108,7 @@ public class MenuController {
                         // The settings view lives in the brightnessMenu field. changeFontSize
                         // casts that field back to ReadSettingsMenuView, so it must be created
                         // here first.
-                        ReadSettingsMenuView settingsMenu = new ReadSettingsMenuView(this.fbReader.n(),
+                        ReadSettingsMenuView settingsMenu = new ReadSettingsMenuView(this.fbReader,
                                 this.fbReader);
                         this.brightnessMenu = settingsMenu;
                         settingsMenu.setMenuViewController(this);
@@ -122,7 +122,7 @@ public class MenuController {
                     break;
                 case 5:
                     if (this.changeChapterMenu == null) {
-                        this.changeChapterMenu = new ChangeChapterMenuView(this.fbReader.n());
+                        this.changeChapterMenu = new ChangeChapterMenuView(this.fbReader);
                         this.changeChapterMenu.setMenuClickListener(new ChapterMenuClickListener(this));
                         this.changeChapterMenu.setReloadListener(new ChapterReloadListener(this));
                         this.rootView.addView(this.changeChapterMenu,
@@ -141,7 +141,7 @@ public class MenuController {
                 case 9:
                     if (this.readerMarkMoreMenu == null) {
                         ReaderMarkMoreView markMoreView = this.readerMarkMoreMenu =
-                                new ReaderMarkMoreView(this.fbReader.n());
+                                new ReaderMarkMoreView(this.fbReader);
                         BMenuView menuView = this.mainMenu;
                         // The main menu is linked only when it exists and is a MainMenuView. If
                         // the main menu has not been built yet, this link is skipped for good,
@@ -244,7 +244,7 @@ public class MenuController {
             ShiftPageViewController viewController = AdUtils.getShiftController();
             if (viewController != null) {
                 int pageIndex = viewController.getCurrentPageIndex();
-                BookModel bookModel = ShiftPageAdapter.getPageProvider();
+                BookModel bookModel = PageAdapter.getPageProvider();
                 if (bookModel != null && bookModel.getChapter(pageIndex) != null) {
                     previewShowing = true;
                     widgetLocked = false;
@@ -384,7 +384,7 @@ public class MenuController {
      */
     public final void createSpeechMenu() {
         if (this.speechMenu == null) {
-            this.speechMenu = new SpeechControlMenuView(this.fbReader.n());
+            this.speechMenu = new SpeechControlMenuView(this.fbReader);
             this.speechMenu.setMenuClickListener(new BMenuView.MenuClickListener() {
                 @Override
                 public void a(int item) {
@@ -512,7 +512,7 @@ public class MenuController {
                 nightMode = true;
             }
             syncBrightness();
-            AdController adController = AdUtils.getAdController();
+            AdProvider adController = AdUtils.getAdProvider();
             if (adController != null) {
                 adController.setNightMode(nightMode);
             }
@@ -558,7 +558,7 @@ public class MenuController {
                 view = this.currentMenu;
                 // The statistic is sent only when an ad controller exists. The event depends on
                 // the shown view type; the settings view logs a toolbar event instead.
-                AdController adController = AdUtils.getAdController();
+                AdProvider adController = AdUtils.getAdProvider();
                 if (adController != null) {
                     JSONObject jsStatistic = new JSONObject();
                     try {
@@ -586,7 +586,7 @@ public class MenuController {
         ReaderController hostController = (ReaderController) HostBridge.instance;
         if (hostController != null && hostController.canChangeSource()) {
             if (this.changeSrcMenu == null) {
-                this.changeSrcMenu = new ChangeSrcMenuView(this.fbReader.n());
+                this.changeSrcMenu = new ChangeSrcMenuView(this.fbReader);
                 this.changeSrcMenu.setMenuClickListener(new ChangeSrcMenuClickListener(this));
                 this.changeSrcMenu.setMenuStateChangeListener(new ChangeSrcStateListener(this));
                 this.changeSrcMenu.setReloadListener(new ChangeSrcReloadListener(this));
@@ -682,7 +682,7 @@ public class MenuController {
 
     public final void createAutoScrollMenu() {
         if (this.autoScrollMenu == null) {
-            this.autoScrollMenu = new AutoScrollMenuView(this.fbReader.n());
+            this.autoScrollMenu = new AutoScrollMenuView(this.fbReader);
             this.autoScrollMenu.setMenuClickListener(new BMenuView.MenuClickListener() {
                 @Override
                 public void a(int item) {
@@ -745,7 +745,7 @@ public class MenuController {
                             final CatalogItem w = a.getChapter(cid);
                             if (w != null && this.chapterTitle.equals(w.chapterId)) {
                                 if (this.fbReader != null) {
-                                    this.fbReader.n().runOnUiThread(new RefreshTask(this));
+                                    this.fbReader.runOnUiThread(new RefreshTask(this));
                                 }
                                 return;
                             }
@@ -757,10 +757,10 @@ public class MenuController {
                     }
 
                     // Without book state, the init task runs instead of a load.
-                    BookStateHolder state = BookLookup.getBookState(this.fbReader.n());
+                    BookStateHolder state = BookLookup.getBookState(this.fbReader);
                     if (state == null) {
                         if (this.fbReader != null) {
-                            this.fbReader.n().runOnUiThread(new InitTaskRunnable(this));
+                            this.fbReader.runOnUiThread(new InitTaskRunnable(this));
                         }
                         return;
                     }
@@ -779,7 +779,7 @@ public class MenuController {
         }
         // Reached when the menu holder, book model or controller is missing.
         if (this.fbReader != null) {
-            this.fbReader.n().runOnUiThread(new ShowFallbackRunnable(this));
+            this.fbReader.runOnUiThread(new ShowFallbackRunnable(this));
         }
     }
 
@@ -795,7 +795,7 @@ public class MenuController {
             }
         } else {
             if (this.mainMenu == null) {
-                MainMenuView menuView = new MainMenuView(this.fbReader.n());
+                MainMenuView menuView = new MainMenuView(this.fbReader);
                 this.mainMenu = menuView;
                 menuView.setMenuViewController(this);
                 ((MainMenuView) this.mainMenu).initViews();
@@ -867,7 +867,7 @@ public class MenuController {
 
     // Converts source entries into items for the change-source list.
     public static ArrayList toSourceItems(final MenuController menuController, List list) {
-        BookStateHolder state = BookLookup.getBookState(menuController.fbReader.n());
+        BookStateHolder state = BookLookup.getBookState(menuController.fbReader);
         ArrayList<Object> arrayList = new ArrayList<Object>();
         // Returns an empty list when the input is null, there is no book state, or its environment
         // is null. Null entries are skipped.

@@ -308,7 +308,7 @@ object MpConfigDao : BaseDao() {
             // The product is in milliseconds, not hours: an interval of 2 gives 2 * 3600 * 1000 =
             // 7,200,000. A negative product, whether from a negative setting or an overflowed
             // multiply, falls back below.
-            var hours = DeviceInfoStore.getUpdateIntervalHours() * 3600 * 1000
+            var hours = DeviceInfoStore.configUpdateTime * 3600 * 1000
             if (hours < 0) {
                 // fall back to ten hours
                 hours = 36000000

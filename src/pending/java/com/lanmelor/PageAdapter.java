@@ -354,8 +354,8 @@ public class PageAdapter extends BaseAdapter {
         CommentItem chapterItem = new CommentItem();
         chapterItem.chapterIndex = chapterIdx;
         if (existingItem != null) {
-            chapterItem.pageKey.setCursor(existingItem.pageKey.cursor);
-            chapterItem.pageCollection.setCursor(existingItem.pageCollection.cursor);
+            chapterItem.pageKey.moveTo(existingItem.pageKey);
+            chapterItem.startKey.moveTo(existingItem.startKey);
         }
         chapterItem.type = CommentType.AD;
         return chapterItem;
@@ -464,8 +464,8 @@ public class PageAdapter extends BaseAdapter {
                     // Bitmap.createBitmap rejects zero width or height.
                     Bitmap bitmap = Bitmap.createBitmap(pageWidth, pageHeight, ImageConfig.DEFAULT_CONFIG);
                     AppLog2.d("ShiftPageViewController", "createBitmap time: --> " + (System.currentTimeMillis() - startTime));
-                    if (item.pageKey.cursor != null) {
-                        AppLog2.d("ShiftPageViewController", "create bitmap, content:" + item.pageKey.cursor.getElement(0));
+                    if (item.pageKey.page != null) {
+                        AppLog2.d("ShiftPageViewController", "create bitmap, content:" + item.pageKey.page.getElement(0));
                     }
                     bitmapCreateCount.incrementAndGet();
                     // The bitmap is filled asynchronously. RenderCallback receives the item and
@@ -807,8 +807,8 @@ public class PageAdapter extends BaseAdapter {
             ArrayList<ChapterTailItem> items = item.tailItems;
             manager.currentPage = items.get(items.size() - 1);
         }
-        boolean atLastChapter = item.pageKey.getPageIndex() == AdUtils.getPageProvider().chapters.size() - 1;
-        return item.isLastChapter() && atLastChapter;
+        boolean atLastChapter = item.pageKey.chapterIndex == AdUtils.getPageProvider().chapters.size() - 1;
+        return item.isLastPage() && atLastChapter;
     }
 
     public void attachViewOnUiThread(CommentItem item, View view) {
@@ -1336,7 +1336,7 @@ public class PageAdapter extends BaseAdapter {
                 if (provider != null) {
                     provider.notifyEvent("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_SHOW", null);
                 }
-                ReaderController controller = AdUtils.getReaderController();
+                ReaderController controller = AdUtils.getReaderHost();
                 if (controller != null && AdUtils.isVoicePlaying()) {
                     int currentIndex = controller.getCurrentPageNumber();
                     VoicePlayState pb = VoicePlayState.instance;
@@ -1753,11 +1753,11 @@ public class PageAdapter extends BaseAdapter {
                 return;
             }
             AppLog2.d("ShiftPageViewController", "read content success!");
-            item.pageCollection.setKey(pageKey);
+            item.startKey.moveTo(pageKey);
             provider.addItem(item);
-            provider.fillPage(item, item.pageCollection, item.pageKey);
-            if (!item.pageCollection.isEmpty() && getPageProvider() != null) {
-                item.positionKey = getPageProvider().getPositionKey(item.chapterIndex, item.pageCollection);
+            provider.fillPage(item, item.startKey, item.pageKey);
+            if (!item.startKey.isEmpty() && getPageProvider() != null) {
+                item.positionKey = getPageProvider().getPositionKey(item.chapterIndex, item.startKey);
             }
             item.type = CommentType.Ready;
             int pos = addPageItem(item, false, item.chapterIndex);
@@ -1771,11 +1771,11 @@ public class PageAdapter extends BaseAdapter {
                 // the end of the chapter or when addPageItem refuses a page.
                 CommentItem previous = new CommentItem();
                 previous.chapterIndex = chapterIndex;
-                previous.pageCollection.setKey(item.pageKey);
+                previous.startKey.moveTo(item.pageKey);
                 provider.addItem(previous);
-                provider.fillPage(previous, previous.pageCollection, previous.pageKey);
-                if (!item.pageCollection.isEmpty() && getPageProvider() != null) {
-                    previous.positionKey = getPageProvider().getPositionKey(chapterIndex, previous.pageCollection);
+                provider.fillPage(previous, previous.startKey, previous.pageKey);
+                if (!item.startKey.isEmpty() && getPageProvider() != null) {
+                    previous.positionKey = getPageProvider().getPositionKey(chapterIndex, previous.startKey);
                 }
                 previous.type = CommentType.Ready;
                 pos = addPageItem(previous, false, previous.chapterIndex);

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class PageLifecycleCallbacks extends ReaderEventAdapter {
     @Override
-    public void onViewShown(String tag, View view, boolean visible) {
+    public void onAdViewShowChange(String tag, View view, boolean visible) {
         if (visible) {
             AdViewHost.getInstance().bindAdView(tag, view);
         } else {
@@ -17,7 +17,7 @@ public final class PageLifecycleCallbacks extends ReaderEventAdapter {
     }
 
     @Override
-    public void onScrolled(int dx, int dy, int scrollX, int scrollY) {
+    public void onTurnPage(int dx, int dy, int scrollX, int scrollY) {
         // Only when scrollY differs from dy is scrollY used as a chapter index; a cache miss keeps
         // the previous current chapter.
         if (scrollY != dy) {
@@ -30,7 +30,7 @@ public final class PageLifecycleCallbacks extends ReaderEventAdapter {
     }
 
     @Override
-    public void onDetach(Context context) {
+    public void onActivityStart(Context context) {
         AdViewHost adViewHost = AdViewHost.getInstance();
         adViewHost.mAdStateCache.clear();
         adViewHost.mCurrentAdState = null;
@@ -50,7 +50,7 @@ public final class PageLifecycleCallbacks extends ReaderEventAdapter {
     }
 
     @Override
-    public void onResume(Context context) {
+    public void onActivityResume(Context context) {
         ReaderDataRepository host = ReaderDataManager.instance;
         host.chapterExtraCache.clear();
         host.currentChapter = null;

@@ -19,7 +19,7 @@ public class PayMultiViewCallback implements ChapterSelectListener {
     }
 
     @Override
-    public void onBuyClick() {
+    public void onChapterLoading() {
         // Unlike the other handlers, this one does not check the resource spec for null first.
         String chapterId = NovelUtility.getStringField(PayMultiView.getResourceSpec(payView).label, "cid");
         if (TextUtils.isEmpty(chapterId) && PayMultiView.getResourceSpec(payView).decoder != null) {
@@ -29,7 +29,7 @@ public class PayMultiViewCallback implements ChapterSelectListener {
     }
 
     @Override
-    public void onChargeClick() {
+    public void onLoadChapterPrice() {
         // The default bean count is used unless the view reports a positive need. For example,
         // defaultBeans 100 with a need of 30 charges 30, and a need of 0 charges 100.
         int i = PayMultiView.getPayConfig(payView).defaultBeans;
@@ -67,7 +67,7 @@ public class PayMultiViewCallback implements ChapterSelectListener {
     }
 
     @Override
-    public void onPurchase(int i) {
+    public void onSingleBuy(int i) {
         String chapterId;
         PayMultiView.setSelectMode(payView, "all");
         if (PayMultiView.getResourceSpec(payView) != null) {
@@ -80,7 +80,7 @@ public class PayMultiViewCallback implements ChapterSelectListener {
     }
 
     @Override
-    public void onSubscribe(int i) {
+    public void onBuyTypeSelected(int i) {
         if (PayMultiView.getResourceSpec(payView) != null) {
             String chapterId = NovelUtility.getStringField(PayMultiView.getResourceSpec(payView).label, "cid");
             if (TextUtils.isEmpty(chapterId) && PayMultiView.getResourceSpec(payView).decoder != null) {

@@ -21,17 +21,17 @@ public class PayViewAdHandler implements ChapterSelectListener {
     }
 
     @Override
-    public void onChapterSelected(int chapterIndex) {
+    public void onMultiBuy(int chapterIndex) {
 
     }
 
     @Override
-    public void onChapterDeselected(int chapterIndex) {
+    public void onSingleBuy(int chapterIndex) {
 
     }
 
     @Override
-    public void onBuyClick() {
+    public void onChapterLoading() {
         if (PaySingleView.getPayCallback(paySingleView) != null) {
             String cidValue = NovelUtility.getStringValue(PaySingleView.getPayCallback(paySingleView).bookId, "cid");
             // An empty or null "cid" lookup falls back to fallbackParam's value when that exists;
@@ -46,12 +46,12 @@ public class PayViewAdHandler implements ChapterSelectListener {
     }
 
     @Override
-    public void onChapterCountChanged(int selectedCount) {
+    public void onBuyTypeSelected(int selectedCount) {
 
     }
 
     @Override
-    public void onBatchBuyAll() {
+    public void onLoadChapterPrice() {
         int buySecond = PaySingleView.getPriceConfig(paySingleView).defaultPrice;
         // A nonzero velocityPageIndex from an opened half-buy dialog replaces the default price;
         // zero keeps the default.

@@ -474,7 +474,7 @@ public class PiratedBookRepository {
                     }
                     break;
                 case 0:
-                    localChapterInfo = AdUtils.getChapterList().getChapter(chapterIndex);
+                    localChapterInfo = AdUtils.getCatalog().getChapter(chapterIndex);
                     // For 0 the index's chapter id fills the key only if buildPage left it empty.
                     if (localChapterInfo != null && TextUtils.isEmpty(resourceSpec.key)) {
                         resourceSpec.key = localChapterInfo.chapterId;
@@ -492,7 +492,7 @@ public class PiratedBookRepository {
                     }
                     break;
                 case 4:
-                    localChapterInfo = AdUtils.getChapterList().getChapter(chapterIndex);
+                    localChapterInfo = AdUtils.getCatalog().getChapter(chapterIndex);
                     if (localChapterInfo != null && !TextUtils.isEmpty(localChapterInfo.chapterId)) {
                         // For 4 the whole spec is rebuilt from the reader's own list, not just its
                         // key.

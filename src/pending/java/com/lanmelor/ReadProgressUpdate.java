@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import novel.data.db.download.schema.DownloadColumns;
 
-public class ReadProgressUpdate extends DbTask {
+public class ReadProgressUpdate extends SQLiteCallback {
     public final String viewProgress;
     public final String viewPosition;
     public final String bookCurrentChapter;
@@ -29,7 +29,7 @@ public class ReadProgressUpdate extends DbTask {
     }
 
     @Override
-    public boolean updateRecord(SQLiteDatabase db) {
+    public boolean execute(SQLiteDatabase db) {
         try {
             ContentValues cv = new ContentValues();
             // A null or empty value leaves that column's stored value unchanged.

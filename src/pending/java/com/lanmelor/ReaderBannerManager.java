@@ -66,7 +66,7 @@ public class ReaderBannerManager extends AdViewState
      */
     public final synchronized void showBanner()
     {
-        AdController adController = AdUtils.getAdController();
+        AdProvider adController = AdUtils.getAdProvider();
 
         if (adController == null)
             return;

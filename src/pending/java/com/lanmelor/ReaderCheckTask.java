@@ -35,7 +35,7 @@ public class ReaderCheckTask implements Runnable {
         boolean isBusy = fbReader.MPM3aŝMPM3a۸ŝ();
         if (isBusy) return;
 
-        View tipView = fbReader.uxP0ƽuxP0ࣆƽ();
+        View tipView = fbReader.getReaderLayout();
         if (tipView == null) return;
         int visibility = tipView.getVisibility();
         if (View.VISIBLE == visibility) {

@@ -15,7 +15,7 @@ public class ReaderCleaner {
         FBReader fbReader = holder.fbReader;
         if(null != fbReader){
             // The remaining cleanup runs on the reader's UI thread through OwnerRunnable.
-            fbReader.n().runOnUiThread(new OwnerRunnable(this));
+            fbReader.runOnUiThread(new OwnerRunnable(this));
         }
     }
 }

@@ -10,46 +10,46 @@ import android.view.View;
 public abstract class ReaderEventAdapter implements AttachObserver {
 
     @Override
-    public void onAttach(Context context) {
+    public void onActivityCreate(Context context) {
 
     }
 
     @Override
-    public void onDetach(Context context) {
+    public void onActivityStart(Context context) {
 
     }
 
     @Override
-    public void onStop(Context context) {
+    public void onActivityStop(Context context) {
 
     }
     @Override
-    public void onResume(Context context) {
+    public void onActivityResume(Context context) {
 
     }
 
     @Override
-    public void onPause(Context context) {
+    public void onActivityPause(Context context) {
         
     }
 
     @Override
-    public void onScrolled(int dx, int dy, int scrollX, int scrollY) {
+    public void onTurnPage(int dx, int dy, int scrollX, int scrollY) {
 
     }
 
     @Override
-    public void onDestroy(Context context) {
+    public void onActivityDestroy(Context context) {
 
     }
 
     @Override
-    public void onViewShown(String pageName, View view, boolean shown) {
+    public void onAdViewShowChange(String pageName, View view, boolean shown) {
 
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onThemeChange(int position) {
 
     }
 }

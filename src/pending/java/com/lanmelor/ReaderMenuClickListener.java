@@ -242,7 +242,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 ShiftPageViewController shiftPageViewController =
                         AdUtils.getShiftController();
                 if (shiftPageViewController != null) {
-                    ShiftPageAdapter shiftPageAdapter =
+                    PageAdapter shiftPageAdapter =
                             shiftPageViewController.pageAdapter;
                     if (shiftPageAdapter != null) {
                         // Drop the chapter-end comments before the pages are refreshed

@@ -58,10 +58,10 @@ public final class ReaderMenuController2 {
         }
         FBReader reader = lib.getReader();
         FBReader fbReader = lib.getReader();
-        if (fbReader == null || fbReader.n().isFinishing() || reader == null) {
+        if (fbReader == null || fbReader.isFinishing() || reader == null) {
             return;
         }
-        AdProvider adController = ConfigReader.getInstance(reader.n()).adController;
+        AdProvider adController = ConfigReader.getInstance(reader).adController;
         if (adController != null) {
             ReaderController controller = (ReaderController) ReaderHolder.instance;
             if (controller != null) {
@@ -101,7 +101,7 @@ public final class ReaderMenuController2 {
                     }
                     // When the ad is shown, the reader is flagged with true and the method returns
                     // before finishActivity.
-                    if (adController.showAd(reader.n(), bookInfo, controller.isBookOpen)) {
+                    if (adController.showAd(reader, bookInfo, controller.isBookOpen)) {
                         FBReader reader2 = lib.getReader();
                         if(reader2 != null) {
                             reader2.ZYKx3ǅZYKx3ඞǅ(true);

@@ -14,7 +14,7 @@ public class ReaderRefreshTask implements Runnable {
     public void run() {
         // Skipped while the reader is finishing or another activity is current.
         if (!reader.isFinishing() && CursorUtils.getCurrentActivity() instanceof FBReader) {
-            AdController controller = AdUtils.getAdController();
+            AdProvider controller = AdUtils.getAdProvider();
             if (controller != null) {
                 // Night or day page is chosen by AdUtils.isDayNightClicked().
                 controller.loadPage(AdUtils.isDayNightClicked() ? controller.getNightPage() : controller.getDayPage(), false);

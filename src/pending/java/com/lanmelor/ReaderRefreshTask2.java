@@ -15,6 +15,6 @@ public class ReaderRefreshTask2 implements Runnable {
 
     @Override
     public void run() {
-        this.reader.LhGDaƇLhGDaɶƇ();
+        this.reader.refreshReader();
     }
 }

@@ -15,7 +15,7 @@ public class ReaderUpdateTask implements Runnable {
         FBReader fbReader = this.reader;
         // A reader passed in as null makes this task a no-op.
         if (fbReader != null) {
-            fbReader.LhGDaƇLhGDaɶƇ();
+            fbReader.refreshReader();
         }
     }
 }

@@ -46,7 +46,7 @@ import app.view.scroll.TouchDrawView;
 public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
 	public ShiftPageListView listView;
-	public ShiftPageAdapter adapter;
+	public PageAdapter adapter;
 	public Context context;
 	public ViewGroup containerView;
 	
@@ -120,7 +120,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		this.context = context;
 		containerView = container;
 		loadPending = false;
-		adapter = new ShiftPageAdapter(this);
+		adapter = new PageAdapter(this);
 		adapter.setPageSize(width, height);
 	}
 	
@@ -195,7 +195,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 			updateAdVisibility();
 			
 			if (listView != null && adapter != null) {
-				AdProvider adController = AdUtils.getAdController();
+				AdProvider adController = AdUtils.getAdProvider();
 				if (adController != null) {
 					int firstPosition = listView.getFirstVisiblePosition();
 					int itemsCount = listView.getChildCount();
@@ -310,7 +310,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 						// early above, so a snap is not started again while this one runs.
 						listView.setScrollState(0);
 						if (comment != null) {
-							updateCurrentChapter(comment.index, comment.key);
+							updateCurrentChapter(comment.index, comment.chapterKey);
 							
 							updateCurrentPosition(getCurrentPageIndex());
 						}
@@ -435,7 +435,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 											// at most one report every 5 seconds
 											if (lastScrollTime - lastAdEventTime > 5000) {
 												int secondLength;
-												int lastPostion = AdUtils.clampChapterLength(currentComment, currentComment.maxLength);
+												int lastPostion = AdUtils.clampChapterLength(currentComment, currentComment.totalLength);
 												secondLength = currentComment.length - lastPostion;
 												PageFlagsConfig chapterConfig = PiratedBookRepository.getInstance().chapterExtra;
 												String string;
@@ -568,7 +568,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (nPageIndex < 0) {
 			return false;
 		}
-		BookModel pageProvider = ShiftPageAdapter.getPageProvider();
+		BookModel pageProvider = PageAdapter.getPageProvider();
 		if (pageProvider != null) {
 			ChapterList bookDirectory = pageProvider.bookDirectory;
 			// The upper bound is checked only when a chapter directory exists. Without one, any
@@ -671,7 +671,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		return shiftPageViewController.listView;
 	}
 
-	public static ShiftPageAdapter getAdapter(ShiftPageViewController shiftPageViewController) {
+	public static PageAdapter getAdapter(ShiftPageViewController shiftPageViewController) {
 		return shiftPageViewController.adapter;
 	}
 
@@ -711,7 +711,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		// Both the top item and the next must be Ready or AD pages with bitmaps available.
 		// Otherwise the flags are cleared and nothing is drawn.
 		if (curr != null && next != null && (curr.type == CommentType.Ready || curr.type == CommentType.AD) && (next.type == CommentType.Ready || next.type == CommentType.AD)) {
-			shiftPageViewController.updateCurrentChapter(curr.index, curr.key);
+			shiftPageViewController.updateCurrentChapter(curr.index, curr.chapterKey);
 			Bitmap curBitmap = shiftPageViewController.getItemBitmap(curr);
 			Bitmap nextBitmap = shiftPageViewController.getItemBitmap(next);
 			if (curBitmap != null && nextBitmap != null) {
@@ -729,7 +729,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (adapter == null || listView == null) {
 			return;
 		}
-		AdProvider adController = AdUtils.getAdController();
+		AdProvider adController = AdUtils.getAdProvider();
 		if (adController == null) {
 			return;
 		}
@@ -850,7 +850,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		width = dm.widthPixels;
 		height = dm.heightPixels;
-		Context context2 = AdUtils.getAppContext();
+		Context context2 = AdUtils.getWidgetContext();
 		if (context2 != null) {
 			DisplayMetrics dm2 = context2.getResources().getDisplayMetrics();
 			RuntimeFlags.screenHeight = dm2.heightPixels;
@@ -932,7 +932,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (chapterState == ChapterLoadResult.FAILED_LOGIN_ERROR) {
 			chapterInfo.status = ChapterPayStatus.STATUS_NOT_LOGIN;
 		}
-		if (pageIndex != chapterInfo.pageIndex) {
+		if (pageIndex != chapterInfo.chapterIndex) {
 			return;
 		}
 
@@ -960,7 +960,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (find.index != -1) {
 			adapter.currentChapterIndex = find.index;
 			// Items with index -1 never overwrite the stored chapter position.
-			adapter.currentChapterId = find.key;
+			adapter.currentChapterId = find.chapterKey;
 		}
 	}
 
@@ -1109,7 +1109,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 			listView.notifyScrolled();
 		}
 		if (item != null) {
-			updateCurrentChapter(item.index, item.key);
+			updateCurrentChapter(item.index, item.chapterKey);
 		}
 		// The next position is the last adapter item, so end-of-book handling may be needed.
 		if (listView.getFirstVisiblePosition() + 1 == adapter.getCount() - 1) {
@@ -1159,8 +1159,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (adapter.pageStates != null && adapter.pageBitmaps != null) {
 			// A bitmap is returned only once its state is ready. Otherwise a render is requested
 			// and null is returned for this call, so callers must handle null.
-			if (adapter.pageStates.get(item.label) == BitmapState.ready) {
-				ret = adapter.pageBitmaps.get(item.label);
+			if (adapter.pageStates.get(item.pageKey) == BitmapState.ready) {
+				ret = adapter.pageBitmaps.get(item.pageKey);
 			} else {
 				adapter.requestPageItem(item);
 			}
@@ -1220,7 +1220,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		}
 		
 		int remoteIndex = last.index + 1;
-		BookModel bookModel = ShiftPageAdapter.getPageProvider();
+		BookModel bookModel = PageAdapter.getPageProvider();
 		
 		if (bookModel == null || bookModel.bookDirectory == null) {
 			return;
@@ -1257,12 +1257,12 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		}
 		int firstVisiblePosition = listView.getFirstVisiblePosition();
 		CommentItem item = adapter.getItem(firstVisiblePosition);
-		if (item == null || item.label == null) {
+		if (item == null || item.pageKey == null) {
 			return;
 		}
 		
 		int chapterIndex = item.index;
-		String sizeOfTextBefore = item.key;
+		String sizeOfTextBefore = item.chapterKey;
 		
 		ReaderController readerController = (ReaderController) AppHost.instance;
 		if (readerController != null) {
@@ -1278,7 +1278,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		}
 		
 		final int chapterIndex = item.index;
-		final String sizeOfTextBefore = item.key;
+		final String sizeOfTextBefore = item.chapterKey;
 		
 		FBReader activity = AdUtils.getFbReader();
 		if (activity != null) {

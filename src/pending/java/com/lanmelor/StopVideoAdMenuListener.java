@@ -23,7 +23,7 @@ public class StopVideoAdMenuListener implements NADefaultMenuView.e {
             LiteReaderActivity.ZP70rǬZP70r݅Ǭ(this.activity).hvGi8ĭhvGi8ࡧĭ(k, BookModel.getExtra(0, 0, 0), this.activity.au5qqǒau5qqঙǒ(3), 0, null, 0);
         }
         // Runs after either branch. It is skipped when no controller exists.
-        AdController adController = AdUtils.getAdController();
+        AdProvider adController = AdUtils.getAdProvider();
         if (adController != null) {
             adController.sendMessage("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
         }

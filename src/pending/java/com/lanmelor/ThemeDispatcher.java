@@ -48,8 +48,8 @@ public class ThemeDispatcher extends BasePlugin {
             }
             JSONObject object = new JSONObject();
             try {
-                // isNightMode is 1 or 0, taken from ReaderBridge.hasPendingEvents().
-                object.put("isNightMode", ReaderBridge.hasPendingEvents() ? 1 : 0);
+                // isNightMode is 1 or 0, taken from ServiceLocator.hasPendingEvents().
+                object.put("isNightMode", ServiceLocator.hasPendingEvents() ? 1 : 0);
             } catch (JSONException e) {
                 if (ThemeDispatcher.DEBUG) {
                     e.printStackTrace();

@@ -27,7 +27,7 @@ public class ViewRefreshTask implements Runnable {
         if (bitmapFilter.tailView == null) {
             return;
         }
-        RelativeLayout container = this.reader.u2xSZƸu2xSZಋƸ();
+        RelativeLayout container = this.reader.getReaderLayout();
         if (container == null) {
             return;
         }

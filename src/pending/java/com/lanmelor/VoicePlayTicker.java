@@ -17,7 +17,7 @@ public class VoicePlayTicker implements Runnable {
 
     @Override
     public void run() {
-        reader.LhGDaƇLhGDaɶƇ();
+        reader.refreshReader();
         // The next run is queued only after the reader call returns.
         MainHandler2.postDelayed(new RepeatTask(this), 2000L);
     }

@@ -659,7 +659,7 @@ public final class ReaderController extends ActionMap {
             } else {
                 ShiftPageViewController controller = ShiftPageViewController.getInstance();
                 if (controller != null) {
-                    BookModel bookModel = AdUtils.getBookModel();
+                    BookModel bookModel = AdUtils.getPageModel();
                     if (bookModel != null) {
                         // The chapter is marked PREPARING and its download is started before the
                         // controller is pointed at it. The position is built from zeros for load,
@@ -960,12 +960,12 @@ public final class ReaderController extends ActionMap {
 
     @Override
     public String getConfigValue(String key) {
-        return AdUtils.getConfigValue(key);
+        return AdUtils.getBridgeValue(key);
     }
 
     @Override
     public String getPageText() {
-        BookModel bm = AdUtils.getBookModel();
+        BookModel bm = AdUtils.getPageModel();
         if (bm == null) {
             return "";
         }

@@ -7,7 +7,9 @@ import android.content.SharedPreferences
  * One named preferences file of the SDK. Values keep their type: strings, booleans, ints, longs
  * and floats are stored as such, anything else as its text.
  */
-class PreferenceStore private constructor(private val prefs: SharedPreferences) {
+class PreferenceStore private constructor(private val prefs: SharedPreferences, longTermPrefs: SharedPreferences?) {
+
+    private val longTerm: PreferenceStore by lazy { PreferenceStore(longTermPrefs ?: prefs, null) }
 
     fun put(key: String, value: Any?) {
         val editor = prefs.edit()
@@ -27,9 +29,18 @@ class PreferenceStore private constructor(private val prefs: SharedPreferences) 
 
     fun get(key: String, defaultValue: Any?): Any? = prefs.all[key] ?: defaultValue
 
+    /** The long-term copy (its own file, "<name>_long_term"), kept apart from the plain entries. */
+    fun getOrDefault(key: String, defaultValue: Any?): Any? = longTerm.get(key, defaultValue)
+
+    fun putLong(key: String, value: Any?) = longTerm.put(key, value)
+
     companion object {
         @JvmStatic
+        fun getStore(context: Context, name: String): PreferenceStore = getInstance(context, name)
+
+        @JvmStatic
         fun getInstance(context: Context, name: String): PreferenceStore =
-            PreferenceStore(context.applicationContext.getSharedPreferences(name, Context.MODE_PRIVATE))
+            PreferenceStore(context.applicationContext.getSharedPreferences(name, Context.MODE_PRIVATE),
+                context.applicationContext.getSharedPreferences(name + "_long_term", Context.MODE_PRIVATE))
     }
 }

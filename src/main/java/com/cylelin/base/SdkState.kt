@@ -23,6 +23,13 @@ class SdkState {
         var appId: String? = null
         private val isInitialized = AtomicBoolean(false)
         var context: Context? = null
+        val appContext: Context?
+            get() = context
+        /** The default user agent, resolved once (resolveSdkVersion caches it). */
+        val userAgent: String
+            get() = resolveSdkVersion()
+        /** Rows the SDK stores are tagged with the app id it runs for. */
+        fun getTag(): String = appId ?: ""
         // Cached default user agent.
         private var sdkVersion: String? = null
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

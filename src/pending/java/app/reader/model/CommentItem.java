@@ -3,12 +3,14 @@ package app.reader.model;
 import com.lanmelor.CatalogItem;
 
 import org.geometerplus.fbreader.fbreader.HyperLinkTextManager;
+import com.lanmelor.PageKey;
 import com.lanmelor.TextPage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import engine.text.page.model.item.PageItem;
+import novel.core.page.core.page.LineInfo;
 import novel.reader.model.book.type.BookFormat;
 
 /**
@@ -34,6 +36,11 @@ public class CommentItem {
     public String prefetchNeighbors;
     public boolean disabled;
     public TextPage page;
+    /** Where the page starts and ends in the chapter, and the start as a position string. */
+    public PageKey startKey = new PageKey();
+    public PageKey pageKey = new PageKey();
+    public String positionKey;
+    public List<LineInfo> segments;
     public ArrayList<PageItem> pageItems = new ArrayList<>();
     public List<HyperLinkTextManager.Hypertext> hypertexts = new ArrayList<>();
     public int length;

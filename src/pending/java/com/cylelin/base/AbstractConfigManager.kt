@@ -70,7 +70,7 @@ abstract class AbstractConfigManager {
     fun getHeaders(): Map<String, String> {
         // LinkedHashMap keeps the headers in insertion order.
         var header: MutableMap<String, String> = LinkedHashMap()
-        header["user-agent"] =SdkState.getUserAgent()
+        header["user-agent"] =SdkState.userAgent
         header["Content-Type"] = "application/x-www-form-urlencoded"
         return header
     }
@@ -98,18 +98,18 @@ abstract class AbstractConfigManager {
         // this branch.
         if (!json.isNull(platform)) {
             val config = InitInfo()
-            config.setTag(SdkState.getAppContext())
-            config.setPlatformName(platform)
+            config.setTag(SdkState.getTag())
+            config.setChannelName(platform)
             val adConfig = json.optJSONObject(platform)
             // realId and the app key are set only when present; otherwise InitInfo keeps its own
             // defaults.
             if (!adConfig.isNull("realId")) {
-                config.setRealId(adConfig.optString("realId"))
+                config.setInitId(adConfig.optString("realId"))
             }
             if (!adConfig.isNull("tripartitePlatformAppKey")) {
-                config.setTripartiteAppKey(adConfig.optString("tripartitePlatformAppKey"))
+                config.setSecretKey(adConfig.optString("tripartitePlatformAppKey"))
             }
-            MpConfigDao.saveInitInfo(config.getPlatformName(),config.getRealId(),config.getTripartiteAppKey())
+            MpConfigDao.saveInitInfo(config.getChannelName(),config.getInitId(),config.getSecretKey())
         }
         // The caller ignores this result; the saved row is the real output.
         return InitInfo()
@@ -154,7 +154,7 @@ abstract class AbstractConfigManager {
                 val data = JSONObject(adaptersJson)
                 // optInt gives 0 when updateTime is absent or not numeric.
                 val updateTime = data.optInt("updateTime")
-                DeviceInfoStore.setConfigUpdateTime(updateTime)
+                DeviceInfoStore.configUpdateTime = updateTime
 
                 // 解析重复初始化配置字符串列表
                 val repeatedInitAdnListStr = StringBuilder()
@@ -225,24 +225,24 @@ abstract class AbstractConfigManager {
 
                             MpConfigDao.saveAdConfig(
                                 placementId = placementId,
-                                type = type,
+                                adType = type,
                                 isReport = isReport,
-                                bidding = biddingStr,
-                                waterfall = waterfallStr,
+                                biddingJaStr = biddingStr,
+                                waterfallJaStr = waterfallStr,
                                 shakeFlag = shakeFlag,
-                                bidPassthrough = bidPassthrough,
-                                biddingTimeout = biddingTimeout,
-                                biddingGroupTimeout = biddingGroupTimeout,
-                                waterfallTimeout = waterfallTimeout,
-                                waterfallGroupTimeout = waterfallGroupTimeout,
+                                b = bidPassthrough,
+                                bt = biddingTimeout,
+                                gbt = biddingGroupTimeout,
+                                wt = waterfallTimeout,
+                                gwt = waterfallGroupTimeout,
                                 totalTimeout = totalTimeout,
-                                biddingRequestMode = biddingRequestMode,
-                                waterfallRequestMode = waterfallRequestMode,
+                                wcn = biddingRequestMode,
+                                wrm = waterfallRequestMode,
                                 placementGroupId = placementGroupId.toString(),
                                 placementGroupName = placementGroupName,
                                 experimentId = experimentId,
                                 experimentTag = experimentTag,
-                                repeatedInitAdnListStr = repeatedInitAdnListStr.toString()
+                                tripartitePlatformPlacementIdList = repeatedInitAdnListStr.toString()
                             )
                             Logger6.info(TAG, "type: $type  configObject: $ad")
                         }
@@ -305,7 +305,7 @@ abstract class AbstractConfigManager {
         // If any getter throws, the fields put so far are still returned and sent.
         try {
             // 基础应用信息
-            requestBody.put("bundleId", SdkState.getAppContext()?.packageName)
+            requestBody.put("bundleId", SdkState.appContext?.packageName)
             requestBody.put("version", SdkContextHolder.getVersion())
             requestBody.put("osType", "android")
 
@@ -326,7 +326,7 @@ abstract class AbstractConfigManager {
             requestBody.put("imei", DeviceInfo.getImei())
             
             // 安装时间
-            requestBody.put("installDate", DeviceInfoStore.getAppInstallTime())
+            requestBody.put("installDate", DeviceInfoStore.appInstallTime)
         } catch (e: Exception) {
             Logger6.error(TAG, "constructRequestPayload e! ", e)
             CrashManager.report(TAG,"constructRequestPayload", e)

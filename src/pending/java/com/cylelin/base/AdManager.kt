@@ -64,7 +64,7 @@ abstract class AdManager<T>  {
     abstract fun createAdFormat(): AdStatus
     open fun setAdLoaderPlaceholder() {}
     open fun getLoaderView(): View? {
-        return adLoader?.getLoaderView()
+        return adLoader?.bannerView
     }
     private fun validateEvent(event: String) {
         val state = stateMachine.currentState
@@ -198,7 +198,7 @@ abstract class AdManager<T>  {
             // result is returned, with 0 when there is no loader.
             if (stateMachine.currentState == "STATE_LOADING" || stateMachine.currentState == "STATE_FAILED")
                 return 0
-            return if (adLoader?.getAdType() != null) adLoader!!.getAdType() else 0
+            return if (adLoader?.adType != null) adLoader!!.adType else 0
         }catch (e :Exception){
             AdLog.error(TAG,"AdManager  getEcpm error ",e)
         }

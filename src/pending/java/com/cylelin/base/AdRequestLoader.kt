@@ -17,7 +17,7 @@ import com.lanmelor.LogReporter
 import com.lanmelor.Logger
 import com.cylelin.ads.MPAdRequestStatus
 
-internal abstract class AdRequestLoader(
+abstract class AdRequestLoader(
     protected val context: Context,
     protected val listener: AdLoadListener
 ) {
@@ -47,13 +47,13 @@ internal abstract class AdRequestLoader(
     protected open val adContent: AdContent?
         get() = null
 
-    protected open val bannerView: View?
+    open val bannerView: View?
         get() = null
 
     protected open val nativeAdView: View?
         get() = null
 
-    protected open val adType: Int
+    open val adType: Int
         get() = 0
 
     interface AdLoadListener {
@@ -189,7 +189,7 @@ internal abstract class AdRequestLoader(
         AdTracker.onAdapterDestroyed(currentRequest?.adUnitId)
     }
 
-    private fun cancelAuctionTimer() {
+    protected fun cancelAuctionTimer() {
         timer.stopTimer("AUCTION")
     }
 

@@ -66,7 +66,7 @@ class PrimaryInitManager : AbstractInitManager() {
         MpConfigDao.createTables()
 
         // The OAID is tracked only when the device store allows it.
-        if (DeviceInfoStore.isOaidEnabled()) {
+        if (DeviceInfoStore.isCanUseOaid) {
             OaidBuryHelp.trackOaid(context)
         }
 

@@ -18,7 +18,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.AlignTextView;
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.example.novelaarmerge.R;
 import com.lanmelor.AdNavigator;
-import com.lanmelor.ReaderBridge;
+import com.lanmelor.ServiceLocator;
 import com.lanmelor.VipBackgroundHelper;
 import com.lanmelor.BookSwitchCallback;
 import com.lanmelor.Callback6;
@@ -111,7 +111,7 @@ public class GlobalTtsDialog<T> extends DialogFragment implements View.OnClickLi
                 VipBackgroundHelper backgroundHelper = new VipBackgroundHelper();
                 // When hasPendingEvents() is true, "_night" is appended to the path, so "icon"
                 // becomes "icon_night".
-                if (ReaderBridge.hasPendingEvents()) {
+                if (ServiceLocator.hasPendingEvents()) {
                     backgroundHelper.applyBackground(topIcon.getContext(), topIcon.getResources(), topIcon, builder.iconPath+"_night");
                 } else {
                     backgroundHelper.applyBackground(topIcon.getContext(), topIcon.getResources(), topIcon, builder.iconPath);
@@ -255,7 +255,7 @@ public class GlobalTtsDialog<T> extends DialogFragment implements View.OnClickLi
 
         if (checkbox != null) {
             int id;
-            if (ReaderBridge.hasPendingEvents()) {
+            if (ServiceLocator.hasPendingEvents()) {
                 id = R.drawable.novel_tts_multi_roles_checkbox_selector_night;
             } else {
                 id = R.drawable.novel_tts_multi_roles_checkbox_selector;

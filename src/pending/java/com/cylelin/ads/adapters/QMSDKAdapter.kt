@@ -87,7 +87,7 @@ class QMSDKAdapter : BaseSdkAdapter() {
 
                     override fun getOaid(): String? {
                         if(!DeviceInfoStore.isCanUseOaid){
-                            return DeviceInfoStore.oaid
+                            return DeviceInfoStore.getOaid()
                         }
                         return super.oaid
                     }

@@ -18,7 +18,7 @@ internal object AdapterManager {
     private val TAG = AdapterManager::class.java.simpleName
     private val job = SupervisorJob()
     private val scope = CoroutineScope(job + Dispatchers.Default)
-    private var adapters: MutableMap<String, AdNetworkAdapter> = mutableMapOf()
+    var adapters: MutableMap<String, AdNetworkAdapter> = mutableMapOf()
     private var initListener: InternalSdkInitialListener? = null
 
     suspend fun initAdaptersOnSdkInit(initInfo: List<InitInfo>?, listener: InternalSdkInitialListener?) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import com.lanmelor.PageKey;
 import com.lanmelor.ReaderHolder;
@@ -26,7 +26,7 @@ public class FBReader extends ReaderActivityBase {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable screenOff = this::releaseScreenOn;
     public ZLAndroidWidget widget;
-    public FrameLayout readerLayout;
+    public RelativeLayout readerLayout;
     public boolean showingPage;
 
     @Override
@@ -35,9 +35,9 @@ public class FBReader extends ReaderActivityBase {
         if (!(ReaderHolder.instance instanceof ReaderController)) {
             new ReaderController(this);
         }
-        readerLayout = new FrameLayout(this);
+        readerLayout = new RelativeLayout(this);
         widget = new ZLAndroidWidget(this, null);
-        readerLayout.addView(widget, new FrameLayout.LayoutParams(-1, -1));
+        readerLayout.addView(widget, new RelativeLayout.LayoutParams(-1, -1));
         setContentView(readerLayout);
         showingPage = true;
     }
@@ -57,7 +57,7 @@ public class FBReader extends ReaderActivityBase {
         return widget;
     }
 
-    public ViewGroup getReaderLayout() {
+    public RelativeLayout getReaderLayout() {
         return readerLayout;
     }
 

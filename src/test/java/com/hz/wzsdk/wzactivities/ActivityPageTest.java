@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.hz.drama.App;
 import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.core.ad.AdConfig;
 import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
@@ -21,6 +22,7 @@ import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.lanmelor.AdCallback3;
 import com.lanmelor.AdFilterBase;
 import com.lanmelor.DynamicConfigManager;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.lanmelor.RequestParams;
 
@@ -112,6 +114,8 @@ public abstract class ActivityPageTest {
                 "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,\"watchAndClickFVideoTaskNum\":0,\"vt\":5000}}").getAsJsonObject();
         QuickManager.INSTANCE.initAdProcessor(ads);
         WZSDK.initModuleSdk(RuntimeEnvironment.getApplication());
+        // The test ad network's reward video placement (the shipped config sets up no ad network).
+        AdConfig.mAdConfigBean = new Gson().fromJson("{\"rewardID\":\"test-reward\"}", AdConfig.AdConfigBean.class);
         waitFor(() -> DynamicConfigManager.getInstance().getConfig() != null
                 && DynamicConfigManager.getInstance().getConfig().getAppIn() != null
                 && DynamicConfigManager.getInstance().getConfig().getAppIn().getWatchAndClickRVideoTaskNum() > 0);

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.reader.view;
 
+import com.lanmelor.AdProvider;
 import novel.sdk.core.config.ConfigReader;
 
 import novel.reader.data.model.BookInfo;
@@ -176,7 +177,7 @@ public class ReaderMarkMoreView {
             if (readerManager != null) {
                 if (readerManager.isSamePosition()) {
                     startDraw = AdUtils
-                            .getNovelDrawable("bdreader_bookmark_remove");
+                            .getNovelResDrawable("bdreader_bookmark_remove");
                     setProgress.setCompoundDrawablesWithIntrinsicBounds(null,
                             startDraw, null, null);
                     setProgress.setText("\u5df2\u52a0\u4e66\u7b7e");
@@ -201,7 +202,7 @@ public class ReaderMarkMoreView {
             if (readerManager != null) {
                 if (readerManager.isSamePosition()) {
                     startDraw = AdUtils
-                            .getNovelDrawable("bdreader_bookmark_remove");
+                            .getNovelResDrawable("bdreader_bookmark_remove");
                     setProgress.setCompoundDrawablesWithIntrinsicBounds(null,
                             startDraw, null, null);
                     setProgress.setText("\u5df2\u52a0\u4e66\u7b7e");
@@ -222,7 +223,7 @@ public class ReaderMarkMoreView {
      * failure, passes the raw string through.
      */
     public void setProgress(String requestResult) {
-        AdController adController = AdUtils.getAdController();
+        AdProvider adController = AdUtils.getAdProvider();
         if (adController == null) {
             return;
         }
@@ -265,7 +266,7 @@ public class ReaderMarkMoreView {
             }
         }
 
-        AdController adController = AdUtils.getAdController();
+        AdProvider adController = AdUtils.getAdProvider();
         if (adController != null && setHeaderState != null) {
             adController.notify("NOTIFY_MENU_MORE_DISMISS", recordPosition);
         }
@@ -294,7 +295,7 @@ public class ReaderMarkMoreView {
                             if (!readerManager.isSamePosition()) {
                                 BMenuView.AlphaMode b = mainMenuView.getAlphaMode();
                                 Drawable startDraw = AdUtils
-                                        .getNovelDrawable("bdreader_bookmark_remove");
+                                        .getNovelResDrawable("bdreader_bookmark_remove");
                                 setProgress.setCompoundDrawablesWithIntrinsicBounds(
                                         null, startDraw, null, null);
                                 setProgress.setText("\u5df2\u52a0\u4e66\u7b7e");
@@ -305,7 +306,7 @@ public class ReaderMarkMoreView {
                             } else {
                                 BMenuView.AlphaMode b = mainMenuView.getAlphaMode();
                                 Drawable startDraw = AdUtils
-                                        .getNovelDrawable("bdreader_bookmark_add");
+                                        .getNovelResDrawable("bdreader_bookmark_add");
                                 setProgress.setCompoundDrawablesWithIntrinsicBounds(
                                         null, startDraw, null, null);
                                 setProgress.setText("\u6dfb\u52a0\u4e66\u7b7e");

@@ -27,7 +27,6 @@ import com.lanmelor.HomeTabInfo;
 import com.lanmelor.Lazy;
 import com.lanmelor.LintSuppress;
 import com.lanmelor.LoadingIconProvider;
-import com.lanmelor.ReaderBridge;
 import com.lanmelor.TabImageLazy;
 
 public class NovelShelfTabItemView extends TabItemViewLayout {
@@ -312,7 +311,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
                 this.checkedIcon.get().setScaleX(1f);
                 this.checkedIcon.get().setScaleY(1f);
                 if (titleView != null) {
-                    boolean isNightModel = ReaderBridge.hasPendingEvents();
+                    boolean isNightModel = ServiceLocator.hasPendingEvents();
                     int color = 0;
                     HomeTabInfo tabInfo = this.tabInfo;
                     if (tabInfo != null) {
@@ -335,7 +334,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
                 this.checkedIcon.get().setScaleX(0.9f);
                 this.checkedIcon.get().setScaleY(0.9f);
                 if (titleView != null) {
-                    boolean isNightModel = ReaderBridge.hasPendingEvents();
+                    boolean isNightModel = ServiceLocator.hasPendingEvents();
                     int color = 0;
                     HomeTabInfo tabInfo = this.tabInfo;
                     if (tabInfo != null) {
@@ -441,7 +440,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
 
         if (titleView != null) {
             titleView.setText(this.tabInfo.title);
-            this.setTabTextColor(this.tabInfo, ReaderBridge.hasPendingEvents());
+            this.setTabTextColor(this.tabInfo, ServiceLocator.hasPendingEvents());
         }
 
         normalIcon = new TabImageLazy(this, tabInfo);
@@ -501,7 +500,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
         if (tabInfo.hasImage) {
             // Requires setupTab to have run with a non-null tabInfo so both icon lazies exist. The
             // result of hasPendingEvents is used as the night-mode flag.
-            if (ReaderBridge.hasPendingEvents()) {
+            if (ServiceLocator.hasPendingEvents()) {
                 normalIcon.get().setImageDrawable(tabInfo.normalNightIcon);
                 checkedIcon.get().setImageDrawable(tabInfo.checkedNightIcon);
             } else {
@@ -523,7 +522,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
             return;
         }
 
-        setTabTextColor(tabInfo, ReaderBridge.hasPendingEvents());
+        setTabTextColor(tabInfo, ServiceLocator.hasPendingEvents());
     }
 
     /**

@@ -343,7 +343,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
     }
 
     @Override
-    public void loadRemoteChapters() {
+    public void onLoadChapterPrice() {
         // A zero or negative chapter count sends neither the loading stat nor the price request.
         int cids = this.downloadParams.chapterCount;
         if(cids <= 0){
@@ -799,22 +799,22 @@ public class NovelDownloadListActivity extends NovelBaseActivity
     }
 
     @Override
-    public void onDataIndexChanged(int firstVisibleIndex) {
+    public void onMultiBuy(int firstVisibleIndex) {
 
     }
 
     @Override
-    public void onDataCountChanged(int dataCount) {
+    public void onSingleBuy(int dataCount) {
 
     }
 
     @Override
-    public void onSelectionChanged(int count) {
+    public void onBuyTypeSelected(int count) {
 
     }
 
     @Override
-    public void onSubscribeStart() {
+    public void onChapterLoading() {
 
     }
 

@@ -34,12 +34,11 @@ import com.example.novelaarmerge.R;
 import com.lanmelor.BookInfoCallback;
 import com.lanmelor.TtsControlPresenter;
 import com.lanmelor.AdNavigator;
-import com.lanmelor.ReaderBridge;
-import com.lanmelor.Host;
+import com.lanmelor.ServiceLocator;
+import com.lanmelor.AdUtils;
 import com.lanmelor.VipBackgroundHelper;
 import com.lanmelor.SlideTouchListener;
-import com.lanmelor.ViewConfig;
-import com.lanmelor.VoiceStateHolder;
+import com.lanmelor.ReservedInterface;
 import com.lanmelor.CountdownMenuHolder;
 import com.lanmelor.LayoutListener;
 import com.lanmelor.UbcLogger;
@@ -55,17 +54,17 @@ import com.lanmelor.BookDeleteRecorder;
 
 import java.util.ArrayList;
 
-import animation.compat.view.interpolator.BezierInterpolators;
+import androidx.core.view.animation.PathInterpolatorCompat;
 import novel.reader.data.model.BookInfo;
 import novel.core.reader.voice.player.status.PlayerStatus;
-import novelsdk.core.app.ui.base.activity.BaseActivity;
+import novel.core.sdk.pay.view.base.NovelBaseActivity;
 
 /**
  * Full-screen voice player screen. It implements ViewHost so the presenter can push state into its
  * views. Almost every setter null-checks its view, so a call made before bindViews, or on a layout
  * that lacks the view, is ignored rather than thrown.
  */
-public class NovelVoicePlayerActivity extends BaseActivity implements View.OnClickListener , ViewHost {
+public class NovelVoicePlayerActivity extends NovelBaseActivity implements View.OnClickListener , ViewHost {
     public NovelContainerImageView bookCoverImage;
 
     public TextView chapterNameText;
@@ -82,7 +81,7 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
     public TextView timerText;
     public LottieAnimationView playView;
 
-    public ViewConfig presenter;
+    public ReservedInterface presenter;
 
     public NovelSelectorImageButton catalogButton;
     public NovelSelectorImageButton timbreButton;
@@ -109,7 +108,7 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
     public DragViewLayout dragLayout;
 
     public boolean isStarted;
-    public ViewConfig activePresenter;
+    public ReservedInterface activePresenter;
     public GlobalTtsReadCurrentPositionView readPositionView;
 
     public <T extends View> T findView(int id, boolean enableClick) {
@@ -124,13 +123,13 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onThemeChanged(boolean isNight) {
-        super.onThemeChanged(isNight);
+    public void onNightModeChanged(boolean isNight) {
+        super.onNightModeChanged(isNight);
         updateTheme();
     }
 
     @Override
-    public void updatePlayerStatus(PlayerStatus status) {
+    public void setStatus(PlayerStatus status) {
         if (this.playView == null) {
             return;
         }
@@ -147,9 +146,9 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
             rotateAnimation.setInterpolator(new LinearInterpolator());
             this.playView.startAnimation(rotateAnimation);
         } else if (status == PlayerStatus.PAUSE_PLAYING) {
-            // PAUSE_PLAYING shows the play icon like a pause, and also flags VoiceStateHolder as
+            // PAUSE_PLAYING shows the play icon like a pause, and also flags ReaderVoiceManager as
             // refreshing.
-            VoiceStateHolder.getInstance().markRefreshing();
+            ReaderVoiceManager.getInstance().markRefreshing();
             this.playView.setImageDrawable(AdNavigator.getSkinDrawable(R.drawable.novel_voice_play_icon));
         }
     }
@@ -160,14 +159,14 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
             int animOut = R.anim.novel_slide_voice_from_top_to_bottom;
             int delay = 0;
             int resTag = R.anim.novel_slide_voice_stay;
-            setTransitionAnimations(animIn, resTag, delay, animOut);
+            setFinishAnimations(animIn, resTag, delay, animOut);
         } catch (Throwable t) {
             t.printStackTrace();
         }
     }
 
     @Override
-    public void setNextEnabled(boolean visible) {
+    public void setVisible(boolean visible) {
         if (nextButton != null) {
             // The disabled state swaps in the disabled icon and also stops the button from taking
             // clicks.
@@ -205,7 +204,7 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
 
     @LintSuppress("NewApi")
     public void animateSlideDown(int endY) {
-        setTransitionAnimations(0, 0, 0, 0);
+        setFinishAnimations(0, 0, 0, 0);
         AnimatorSet animatorSet = new AnimatorSet();
         // Travel distance is the root height minus endY. With a root 2000 px tall and endY 400,
         // the container moves 1600 px down over 320 ms. rootContainer is not null-checked here,
@@ -214,7 +213,7 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
         ObjectAnimator animator = ObjectAnimator.ofFloat(this.playContainer, View.TRANSLATION_Y, 0.0f, this.rootContainer.getHeight() - endY);
         animator.setDuration(320L);
         // Cubic-bezier control points (0.4, 0.0) and (0.2, 1.0).
-        TimeInterpolator interpolator = BezierInterpolators.create(0.4f, 0.0f, 0.2f, 1.0f);
+        TimeInterpolator interpolator = PathInterpolatorCompat.create(0.4f, 0.0f, 0.2f, 1.0f);
         animator.setInterpolator(interpolator);
         animatorSet.play(animator);
         // SlideAnimatorListener receives this activity, so the work after the slide is left to
@@ -224,7 +223,7 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void setConfig(ViewConfig config) {
+    public void setConfig(ReservedInterface config) {
         activePresenter = config;
     }
 
@@ -366,7 +365,7 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
         if (this.bookNameText != null) {
             // This is the same condition that picks the night assets. In that case a fixed grey is
             // used instead of the skin colour.
-            this.bookNameText.setTextColor(ReaderBridge.hasPendingEvents()
+            this.bookNameText.setTextColor(ServiceLocator.hasPendingEvents()
                     ? 0xff666666
                     : AdNavigator.getSkinColor(R.color.NC198));
         }
@@ -410,7 +409,7 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
         }
         if (this.playView != null) {
             // This always sets the pause icon, whatever the current status, until
-            // updatePlayerStatus or setPayload replaces it.
+            // setStatus or setPayload replaces it.
             this.playView.setImageDrawable(AdNavigator.getSkinDrawable(R.drawable.novel_voice_pause_icon));
         }
         if (this.previousButton != null) {
@@ -438,7 +437,7 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
         if (this.openVipContainer != null) {
             VipBackgroundHelper helper = new VipBackgroundHelper();
             Resources resources = getResources();
-            if (ReaderBridge.hasPendingEvents()) {
+            if (ServiceLocator.hasPendingEvents()) {
                 helper.applyBackground(this, resources, this.openVipContainer, "novel_voice_open_vip_bg_night");
             } else {
                 helper.applyBackground(this, resources, this.openVipContainer, "novel_voice_open_vip_bg");
@@ -480,7 +479,7 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
         // This is the same condition that picks the "_night" assets elsewhere. In that branch
         // LIGHT_STATUS_BAR is left out, so status bar icons stay light. In the other branch they
         // are drawn dark.
-        if (ReaderBridge.hasPendingEvents()) {
+        if (ServiceLocator.hasPendingEvents()) {
             flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             getWindow().getDecorView().setSystemUiVisibility(flags);
         } else {
@@ -600,8 +599,8 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
         // Entering PLAYING uses the play-to-pause animation. Every other state uses pause-to-play.
         // Each has a night variant chosen by the same condition used for theming.
         String animationName = state == PlayerStatus.PLAYING
-                ? (ReaderBridge.hasPendingEvents() ? "lottie/voice/play_to_pause_night.json" : "lottie/voice/play_to_pause.json")
-                : (ReaderBridge.hasPendingEvents() ? "lottie/voice/pause_to_play_night.json" : "lottie/voice/pause_to_play.json");
+                ? (ServiceLocator.hasPendingEvents() ? "lottie/voice/play_to_pause_night.json" : "lottie/voice/play_to_pause.json")
+                : (ServiceLocator.hasPendingEvents() ? "lottie/voice/pause_to_play_night.json" : "lottie/voice/pause_to_play.json");
 
         if (this.playView != null) {
             this.playView.clearAnimation();
@@ -697,7 +696,7 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         // Every click goes through this single check first. A repeat it rejects is dropped for all
         // controls, not only the one tapped.
-        if (Host.isRapidRepeat(1000L)) {
+        if (AdUtils.isRepeatedClick(1000L)) {
             return;
         }
 
@@ -706,7 +705,7 @@ public class NovelVoicePlayerActivity extends BaseActivity implements View.OnCli
             return;
         }
         // Each branch casts activePresenter to TtsControlPresenter. setConfig accepts any
-        // ViewConfig, so a different kind set there would throw ClassCastException on click.
+        // ReservedInterface, so a different kind set there would throw ClassCastException on click.
         if (v == this.contentText) {
             if (this.activePresenter != null) {
                 ((TtsControlPresenter) this.activePresenter).exitReader();

@@ -486,7 +486,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 		// Night mode keeps a bottom margin of getDimen52_5dpPixels() clear. The same margin shifts
 		// the bitmap up below.
 		if (nightMode) {
-			realBottomMargin = AdUtils.getDimen52_5dpPixels();
+			realBottomMargin = AdUtils.getDimen52_5dpSize();
 		}
 		if (nightMode) {
 			tm.setNightMode(true);

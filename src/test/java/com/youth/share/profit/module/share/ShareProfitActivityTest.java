@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** I3: the share-profit page opens its address with the token, and closes without a share link. */
@@ -27,11 +26,11 @@ public class ShareProfitActivityTest {
 
     @Test
     public void opensPageWithToken() {
-        Application app = RuntimeEnvironment.getApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ShareProfitConstants.shareProfitViewUrl = "https://share.example/page?full_screen_v2=0";
         ShareProfitConstants.shareProfitCallback = (type, title, desc, icon, url) -> { };
-        ShareProfitActivity.Companion.startShareProfitActivity(app, "tk1");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        ShareProfitActivity.Companion.startShareProfitActivity(host, "tk1");
+        Intent intent = shadowOf(host).getNextStartedActivity();
         ShareProfitActivity page = Robolectric.buildActivity(ShareProfitActivity.class, intent).setup().get();
         WebView web = page.findViewById(R.id.shareProfitContainer);
         assertEquals("https://share.example/page?full_screen_v2=0&token=tk1", shadowOf(web).getLastLoadedUrl());

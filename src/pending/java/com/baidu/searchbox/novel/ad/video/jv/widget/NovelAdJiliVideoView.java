@@ -24,7 +24,7 @@ import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 import com.lanmelor.AdNavigator;
-import com.lanmelor.AdUtils2;
+import com.lanmelor.NovelUtility;
 import com.lanmelor.AdJiliVideoBinder;
 import com.lanmelor.AdStatistics;
 import com.lanmelor.CardClickListener;
@@ -42,7 +42,7 @@ import com.lanmelor.NovelAdVideoClickListener2;
 import com.lanmelor.PlayerState;
 import com.lanmelor.PreferenceHelper;
 import com.lanmelor.RatingClickListener;
-import com.lanmelor.ReaderBridge;
+import com.lanmelor.ServiceLocator;
 import com.lanmelor.RewardManager;
 import com.lanmelor.StatsReporter;
 import com.lanmelor.TitleClickListener;
@@ -279,7 +279,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             if (!TextUtils.isEmpty(this.discountPanel.scheme)) {
                 Navigator.openLink(this.hostContext, this.discountPanel.scheme);
             } else if (!TextUtils.isEmpty(this.discountPanel.actionUrl)) {
-                AdUtils2.openDownloadUrl(this.hostContext, this.discountPanel.actionUrl);
+                NovelUtility.openDownloadUrl(this.hostContext, this.discountPanel.actionUrl);
             }
             if (this.discountPanel != null) {
                 StatsReporter.maybeLogClick(this.hostContext, PageId.NAVIDEO, elementId, this.discountPanel.extInfo);
@@ -304,7 +304,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      */
     public final void bindViews() {
         if (this.discountPanel != null) {
-            boolean hasPendingEvents = ReaderBridge.hasPendingEvents();
+            boolean hasPendingEvents = ServiceLocator.hasPendingEvents();
             this.adapter = (ConstraintLayout) findViewById(R.id.ad_bottom_dialog_view);
             NovelContainerImageView novelContainerImageView = (NovelContainerImageView) findViewById(R.id.ad_icon);
             TextView textView = (TextView) findViewById(R.id.ad_title);
@@ -313,7 +313,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             TextView textView4 = (TextView) findViewById(R.id.jili_ad_comment_num);
             NovelRatingStarView novelRatingStarView = (NovelRatingStarView) findViewById(R.id.ad_rating_star);
             this.downloadBtn = (NovelAdJiliVideoDownloadBtnView) findViewById(R.id.ad_go_download);
-            // When ReaderBridge.hasPendingEvents() is true, the light text colours and the _night
+            // When ServiceLocator.hasPendingEvents() is true, the light text colours and the _night
             // card drawable are used.
             textView.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_ffffffff : R.color.novel_color_000000_bookname));
             textView2.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_666666));
@@ -569,9 +569,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 // Reward expiry is now plus rewardSeconds in milliseconds; 300 s gives now +
                 // 300000. The L suffix keeps the product in long arithmetic when rewardSeconds is
                 // an int.
-                LegalTtsReward legalTtsReward = RewardManager.getLegalTtsReward(AdUtils2.getLoginCid());
+                LegalTtsReward legalTtsReward = RewardManager.getLegalTtsReward(NovelUtility.getLoginCid());
                 if (legalTtsReward != null) {
-                    PreferenceHelper.getInstance("NOVEL_SP_READER").putLong3("key_legal_tts_reward_play_expire_time", System.currentTimeMillis() + (legalTtsReward.rewardSeconds * 1000L));
+                    PreferenceHelper.getInstance("NOVEL_SP_READER").putLong("key_legal_tts_reward_play_expire_time", System.currentTimeMillis() + (legalTtsReward.rewardSeconds * 1000L));
                 }
             }
             if (this.discountPanel != null && this.discountPanel.adPosition == 6000) {
@@ -579,21 +579,21 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 // instead of the login cid.
                 LegalTtsReward legalTtsReward2 = RewardManager.getLegalTtsReward(PlayerState.getInstance().getCid());
                 if (legalTtsReward2 != null) {
-                    PreferenceHelper.getInstance("NOVEL_SP_READER").putLong3("key_legal_tts_reward_play_expire_time", System.currentTimeMillis() + (legalTtsReward2.rewardSeconds * 1000L));
+                    PreferenceHelper.getInstance("NOVEL_SP_READER").putLong("key_legal_tts_reward_play_expire_time", System.currentTimeMillis() + (legalTtsReward2.rewardSeconds * 1000L));
                 }
             }
             if (this.discountPanel != null && this.discountPanel.adPosition == 5000) {
                 // Positions 5000 and 7000 store the provider's remaining time as-is, with no
                 // conversion.
-                Provider provider = VoiceRoleChecker.getProvider(AdUtils2.getLoginCid());
+                Provider provider = VoiceRoleChecker.getProvider(NovelUtility.getLoginCid());
                 if (provider != null) {
-                    PreferenceHelper.getInstance("NOVEL_SP_READER").putLong3("key_tts_multi_reward_total_left_time", provider.totalLeftTime);
+                    PreferenceHelper.getInstance("NOVEL_SP_READER").putLong("key_tts_multi_reward_total_left_time", provider.totalLeftTime);
                 }
             }
             if (this.discountPanel != null && this.discountPanel.adPosition == 7000) {
                 Provider provider2 = VoiceRoleChecker.getProvider(PlayerState.getInstance().getCid());
                 if (provider2 != null) {
-                    PreferenceHelper.getInstance("NOVEL_SP_READER").putLong3("key_tts_multi_reward_total_left_time", provider2.totalLeftTime);
+                    PreferenceHelper.getInstance("NOVEL_SP_READER").putLong("key_tts_multi_reward_total_left_time", provider2.totalLeftTime);
                 }
             }
             if (this.discountPanel != null && this.discountPanel.adPosition == 3000) {

@@ -20,7 +20,7 @@ import com.example.novelaarmerge.R;
 import com.lanmelor.AdNavigator;
 import com.lanmelor.LoadingAnimListener;
 import com.lanmelor.LoadingAnimUpdateListener;
-import com.lanmelor.ReaderBridge;
+import com.lanmelor.ServiceLocator;
 import com.lanmelor.RefreshAnimUpdateListener;
 import com.lanmelor.ReleaseAnimListener;
 import com.lanmelor.ScreenUtils;
@@ -248,7 +248,7 @@ public class RefreshingAnimView extends View {
             // Alpha follows a triangle over the cycle. At progress 0 or 1 it is 0.3 × 255 = 76,
             // and at progress 0.5 it peaks at 0.6 × 255 = 153.
             int alpha = (int) ((0.3 + (1 - Math.abs(progress - 0.5) * 2) * 0.3) * 255);
-            if (ReaderBridge.hasPendingEvents()) {
+            if (ServiceLocator.hasPendingEvents()) {
                 // While events are pending the range drops to 0.1–0.3, which is 25 to 76.
                 alpha = (int) ((0.1 + (1 - Math.abs(progress - 0.5) * 2) * 0.2) * 255);
             }

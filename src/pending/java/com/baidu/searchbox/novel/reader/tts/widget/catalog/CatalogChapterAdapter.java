@@ -15,7 +15,7 @@ import com.lanmelor.AdNavigator;
 import com.lanmelor.ChapterClickListener;
 import com.lanmelor.ChapterEntry;
 import com.lanmelor.ChapterItemListener;
-import com.lanmelor.ReaderBridge;
+import com.lanmelor.ServiceLocator;
 
 import java.util.List;
 
@@ -159,16 +159,16 @@ public class CatalogChapterAdapter extends BaseAdapter {
             // Until loading completes, the selected row's animation is hidden and reset just like
             // an unselected row's.
             if (ReaderVoiceManager.getInstance().isLoadingComplete()) {
-                holder.lottieView.onIndexSelected(ReaderBridge.hasPendingEvents() ? 1 : 0);
+                holder.lottieView.onIndexSelected(ServiceLocator.hasPendingEvents() ? 1 : 0);
             } else {
                 holder.lottieView.setVisibility(View.GONE);
-                holder.lottieView.onIndexChanged(ReaderBridge.hasPendingEvents() ? 1 : 0);
+                holder.lottieView.onIndexChanged(ServiceLocator.hasPendingEvents() ? 1 : 0);
             }
             // The selected row's name takes the free-text color, even for status 2 or 3.
             novelTextColor = freeTextColor;
         } else {
             holder.lottieView.setVisibility(View.GONE);
-            holder.lottieView.onIndexChanged(ReaderBridge.hasPendingEvents() ? 1 : 0);
+            holder.lottieView.onIndexChanged(ServiceLocator.hasPendingEvents() ? 1 : 0);
             if (item.status == 2 || item.status == 3) {
                 novelTextColor = normalTextColor;
             }

@@ -26,7 +26,7 @@ import com.lanmelor.Cell1TagIconTask;
 import com.lanmelor.Cell2TagIconTask;
 import com.lanmelor.Cell3TagIconTask;
 import com.lanmelor.Cell4TagIconTask;
-import com.lanmelor.ChapterTagInfo;
+import app.reader.chapter.TagInfo;
 import com.lanmelor.CouponDetailClickListener;
 import com.lanmelor.ItemClickListener;
 import com.lanmelor.NovelUtils;
@@ -526,7 +526,7 @@ public class PayMultiView extends LinearLayout {
         this.oid = oid;
 
         payPanel = new PayPreviewPanel(getContext(), (ViewGroup) footerView, chapterSelectListener);
-        chapterSelectListener.onBind();
+        chapterSelectListener.onChapterLoading();
     }
 
     /**
@@ -1158,33 +1158,33 @@ public class PayMultiView extends LinearLayout {
                 if (buyChapterDetail == null) {
                     continue;
                 }
-                ChapterTagInfo tagInfo = buyChapterDetail.detailInfo;
+                TagInfo tagInfo = buyChapterDetail.tag;
                 // A tag is drawn only when all five fields are non-empty. Color.parseColor throws
                 // IllegalArgumentException for a colour string it cannot read, and it is called
                 // here without a catch.
                 if (tagInfo == null
                         || TextUtils.isEmpty(tagInfo.fontColor)
-                        || TextUtils.isEmpty(buyChapterDetail.detailInfo.title)
-                        || TextUtils.isEmpty(buyChapterDetail.detailInfo.fontColorNight)
-                        || TextUtils.isEmpty(buyChapterDetail.detailInfo.imageNight)
-                        || TextUtils.isEmpty(buyChapterDetail.detailInfo.details)) {
+                        || TextUtils.isEmpty(buyChapterDetail.tag.text)
+                        || TextUtils.isEmpty(buyChapterDetail.tag.fontColorNight)
+                        || TextUtils.isEmpty(buyChapterDetail.tag.imageNight)
+                        || TextUtils.isEmpty(buyChapterDetail.tag.image)) {
                     continue;
                 }
 
                 // Tag containers are only ever made visible in this loop; none is hidden here. The
-                // day image comes from detailInfo.details and the night image from imageNight.
+                // day image comes from tag.image and the night image from imageNight.
                 switch (i) {
                     case 0:
                         velocityPageIndex.setVisibility(VISIBLE);
                         if (lastScrollTime != null) {
-                            lastScrollTime.setText(arrayList.get(i).detailInfo.title);
+                            lastScrollTime.setText(arrayList.get(i).tag.text);
                             lastScrollTime.setTextColor(Color.parseColor(ServiceLocator.hasPendingEvents()
-                                    ? arrayList.get(i).detailInfo.fontColorNight : arrayList.get(i).detailInfo.fontColor));
+                                    ? arrayList.get(i).tag.fontColorNight : arrayList.get(i).tag.fontColor));
                         }
                         final NovelContainerImageView headView = headerState;
                         if (headView != null) {
                             headView.setImageURI(ServiceLocator.hasPendingEvents()
-                                    ? arrayList.get(i).detailInfo.imageNight : arrayList.get(i).detailInfo.details);
+                                    ? arrayList.get(i).tag.imageNight : arrayList.get(i).tag.image);
 
                             // The follow-up task is posted, so it runs on a later turn of the UI
                             // loop, after this binding pass has finished.
@@ -1194,26 +1194,26 @@ public class PayMultiView extends LinearLayout {
                     case 1:
                         cell1TagContainer.setVisibility(View.VISIBLE);
                         if (cell1TagText != null) {
-                            cell1TagText.setText(arrayList.get(i).detailInfo.title);
+                            cell1TagText.setText(arrayList.get(i).tag.text);
                             cell1TagText.setTextColor(Color.parseColor(ServiceLocator.hasPendingEvents()
-                                    ? arrayList.get(i).detailInfo.fontColorNight : arrayList.get(i).detailInfo.fontColor));
+                                    ? arrayList.get(i).tag.fontColorNight : arrayList.get(i).tag.fontColor));
                         }
                         if (cell1TagIcon != null) {
                             cell1TagIcon.setImageURI(ServiceLocator.hasPendingEvents()
-                                    ? arrayList.get(i).detailInfo.imageNight : arrayList.get(i).detailInfo.details);
+                                    ? arrayList.get(i).tag.imageNight : arrayList.get(i).tag.image);
                             cell1TagIcon.post(new Cell1TagIconTask(PayMultiView.this));
                         }
                         break;
                     case 2:
                         cell2TagContainer.setVisibility(VISIBLE);
                         if (cell2TagText != null) {
-                            cell2TagText.setText(arrayList.get(i).detailInfo.title);
+                            cell2TagText.setText(arrayList.get(i).tag.text);
                             cell2TagText.setTextColor(Color.parseColor(ServiceLocator.hasPendingEvents()
-                                    ? arrayList.get(i).detailInfo.fontColorNight : arrayList.get(i).detailInfo.fontColor));
+                                    ? arrayList.get(i).tag.fontColorNight : arrayList.get(i).tag.fontColor));
                         }
                         if (cell2TagIcon != null) {
                             cell2TagIcon.setImageURI(ServiceLocator.hasPendingEvents()
-                                    ? arrayList.get(i).detailInfo.imageNight : arrayList.get(i).detailInfo.details);
+                                    ? arrayList.get(i).tag.imageNight : arrayList.get(i).tag.image);
 
                             cell2TagIcon.post(new Cell2TagIconTask(PayMultiView.this));
                         }
@@ -1221,27 +1221,27 @@ public class PayMultiView extends LinearLayout {
                     case 3:
                         cell3TagContainer.setVisibility(VISIBLE);
                         if (cell3TagText != null) {
-                            cell3TagText.setText(arrayList.get(i).detailInfo.title);
+                            cell3TagText.setText(arrayList.get(i).tag.text);
                             cell3TagText.setTextColor(Color.parseColor(ServiceLocator.hasPendingEvents()
-                                    ? arrayList.get(i).detailInfo.fontColorNight : arrayList.get(i).detailInfo.fontColor));
+                                    ? arrayList.get(i).tag.fontColorNight : arrayList.get(i).tag.fontColor));
                         }
                         if (cell3TagIcon != null) {
                             cell3TagIcon.setImageURI(ServiceLocator.hasPendingEvents()
-                                    ? arrayList.get(i).detailInfo.imageNight : arrayList.get(i).detailInfo.details);
+                                    ? arrayList.get(i).tag.imageNight : arrayList.get(i).tag.image);
                             cell3TagIcon.post(new Cell3TagIconTask(PayMultiView.this));
                         }
                         break;
                     case 4:
                         cell4TagContainer.setVisibility(VISIBLE);
                         if (cell4TagText != null) {
-                            cell4TagText.setText(arrayList.get(i).detailInfo.title);
+                            cell4TagText.setText(arrayList.get(i).tag.text);
                             cell4TagText.setTextColor(Color.parseColor(ServiceLocator.hasPendingEvents()
-                                    ? arrayList.get(i).detailInfo.fontColorNight : arrayList.get(i).detailInfo.fontColor));
+                                    ? arrayList.get(i).tag.fontColorNight : arrayList.get(i).tag.fontColor));
                         }
 
                         if (titleText != null) {
                             titleText.setImageURI(ServiceLocator.hasPendingEvents()
-                                    ? arrayList.get(i).detailInfo.imageNight : arrayList.get(i).detailInfo.details);
+                                    ? arrayList.get(i).tag.imageNight : arrayList.get(i).tag.image);
                             titleText.post(new Cell4TagIconTask(PayMultiView.this));
                         }
                         break;
@@ -1264,7 +1264,7 @@ public class PayMultiView extends LinearLayout {
                     selectPosition(postUpdateSelect, String.valueOf(this.mPreSelectedChapterIndex));
                     if (discountPanel != null) {
                         currentSelectedIndex = this.mPreSelectedChapterIndex;
-                        discountPanel.setSelectedIndex(currentSelectedIndex);
+                        discountPanel.onBuyTypeSelected(currentSelectedIndex);
                     }
                 }
             } else {

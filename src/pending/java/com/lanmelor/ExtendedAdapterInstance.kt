@@ -1,0 +1,5 @@
+package com.lanmelor
+
+interface ExtendedAdapterInstance {
+    fun checkAppIdForCorrectness(reInit: Boolean)
+}

@@ -1,0 +1,25 @@
+package com.hz.wzsdk.wzactivities.collectluck;
+
+import com.hz.wzsdk.wzactivities.ActivityPageTest;
+import com.hz.wzsdk.wzactivities.R;
+import com.hz.wzsdk.wzactivities.collectluck.ui.CollectLuckFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** F3: the lucky cards opened by OPEN_FUKA_COLLECT; a watched video draws a card. */
+public class CollectLuckJobTest extends ActivityPageTest {
+
+    @Test
+    public void aVideoDrawsACard() throws Exception {
+        CollectLuckFragment page = open("OPEN_FUKA_COLLECT", CollectLuckFragment.class);
+        waitFor(() -> member() != null);
+
+        click(page, R.id.tv_collect_luck);
+        waitFor(() -> member().count("card") == 1);
+
+        assertEquals(1, ads.videos);
+        assertEquals(1, member().cards[0]);
+    }
+}
