@@ -14,4 +14,7 @@ public final class Argb {
         this.blue = blue & 0xFF;
     }
 
+    public int toColorInt() {
+        return (alpha << 24) | (red << 16) | (green << 8) | blue;
+    }
 }

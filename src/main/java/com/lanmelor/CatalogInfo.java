@@ -40,6 +40,8 @@ public class CatalogInfo {
     public void releaseConfig() {
     }
 
+    /** Forgets the plugin config, so the next report does nothing until one is set again. */
     public void resetPlugin() {
+        pluginConfig = null;
     }
 }

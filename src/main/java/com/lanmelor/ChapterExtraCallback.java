@@ -1,4 +1,8 @@
 package com.lanmelor;
 
-public class ChapterExtraCallback<T> {
+/** Result of a chapter (or pirated-book extra) load: the loaded value, or an error code and message. */
+public interface ChapterExtraCallback<T> {
+    void onSuccess(T result);
+
+    void onError(int code, String message);
 }

@@ -101,7 +101,7 @@ public class AdBannerManager {
                                                 .setListener(buildAdEntry(bannerAd, "smallDownload"));
                                         newBannerView.setNovelAdDownloadViewManager(adUtils);
                                     } else {
-                                        StatsReporter.reportFailure(bannerAd.extraValue,bannerAd.name);
+                                        AdStatsReporter.logAdFailure(bannerAd.extraValue, bannerAd.name);
                                     }
                                     break;
                                 case "ad_big_image_download":
@@ -114,7 +114,7 @@ public class AdBannerManager {
                                                 .setListener(buildAdEntry(bannerAd, "largeDownload"));
                                         newBannerView.setNovelAdDownloadViewManager(adUtils);
                                     } else {
-                                        StatsReporter.reportFailure(bannerAd.extraValue,bannerAd.name);
+                                        AdStatsReporter.logAdFailure(bannerAd.extraValue, bannerAd.name);
                                     }
                                     break;
                                 case "ad_video_check":
@@ -138,7 +138,7 @@ public class AdBannerManager {
                                                 .setListener(buildBannerAd(bannerAd,"largeVideoDownload"));
                                         newBannerView.setNovelAdDownloadViewManager(adUtils);
                                     } else {
-                                        StatsReporter.reportFailure(bannerAd.extraValue,bannerAd.name);
+                                        AdStatsReporter.logAdFailure(bannerAd.extraValue, bannerAd.name);
                                     }
                                     break;
                                 case "ad_big_image":

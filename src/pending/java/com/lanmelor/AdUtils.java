@@ -688,7 +688,7 @@ public abstract class AdUtils {
                 if(ShiftPageViewController.isEnabled()){
                     ShiftPageViewController ctrl = getShiftController();
                     if(ctrl == null) return;
-                    ctrl.refresh();
+                    ctrl.refreshCurrentPage();
                 }else{
                     ZLAndroidWidget widget = getReaderWidget();
                     if(widget == null) return;
@@ -960,9 +960,9 @@ public abstract class AdUtils {
 
     public static CommentItem getCurrentChapter() {
         if (ShiftPageViewController.isEnabled()) {
-            ShiftPageViewController ctrl = ShiftPageViewController.getInstance();
+            ShiftPageViewController ctrl = ShiftPageViewController.getShiftViewController();
             if (ctrl != null) {
-                return ctrl.getCurrentItem();
+                return ctrl.getFirstVisibleItem();
             }
             return null;
         } else {
@@ -1578,7 +1578,7 @@ public abstract class AdUtils {
                 if(catalog == null) break;
                 int itemPos =-1;
                 if(ShiftPageViewController.isEnabled() && getShiftController() != null){
-                    itemPos = getShiftController().getCurrentChapterIndex();
+                    itemPos = getShiftController().getCurrentIndex();
                 }else{
                     PageCollection collection = getBookSession();
                     if(collection == null) break;

@@ -36,7 +36,7 @@ public class AddToShelfClickListener implements View.OnClickListener {
         } else {
             // In this branch addedToShelf is always false, so the fallback is the source name for
             // false.
-            String srcId = !TextUtils.isEmpty(sourceId) ? sourceId : StatsReporter.getSourceName(addedToShelf);
+            String srcId = !TextUtils.isEmpty(sourceId) ? sourceId : StatsReporter.getStatFrom(addedToShelf);
             CursorUtils.reportClickEvent(srcId, "click", pageType, "addedtoshelf_no", extraOne, extraTwo, extraThree);
         }
         // Runs after either report, so the activity closes whichever event was sent.

@@ -1480,7 +1480,7 @@ public class BookDatabase {
                 for (int i = 0; i < ids.length; i++) {
                     args[i] = Long.toString(ids[i]);
                 }
-                Uri baseUri = DownloadProvider.CONTENT_URI;
+                Uri baseUri = DownloadsContract.CONTENT_URI;
                 cursor = AppContext.getContext().getContentResolver()
                         .query(baseUri, new String[]{"_data"}, where.toString(), args, null);
 
@@ -1982,7 +1982,7 @@ public class BookDatabase {
                     long j2 = cursor.getLong(columnIndex9);
                     // Only rows whose type, resolved from the title's extension and the mimetype,
                     // equals 6 become items. Other rows are skipped silently.
-                    if (6 == MimeHelper.getFileType(MimeHelper.getExtension(string1), string)) {
+                    if (6 == TextHelper.classifyType(TextHelper.normalizeTitle(string1), string)) {
                         DownloadItem downloadItem = new DownloadItem();
                         long j3 = cursor.getLong(columnIndex);
                         Cursor queryDownloadById = queryDownloadById(j3);

@@ -20,23 +20,23 @@ public abstract class BookShelfAddTip {
         // Hijack page means not legal and the effective source (ubcFrom, or the default when
         // empty) is "novel_hijack".
         final boolean isOnHijackPage = !isLegal
-                && "novel_hijack".equals(TextUtils.isEmpty(ubcFrom) ? StatsReporter.getDefaultUbcFrom(isLegal) : ubcFrom);
+                && "novel_hijack".equals(TextUtils.isEmpty(ubcFrom) ? StatsReporter.getStatFrom(isLegal) : ubcFrom);
         // On the hijack page the toast is used until the hijack shelf alert has been shown
         boolean isNeedShowAddedToast = false;
         if (isOnHijackPage) {
-            SharedPreferences readerPreferences = PreferenceHelper.getInstance("NOVEL_SP_READER").preferences;
+            SharedPreferences readerPreferences = PreferenceHelper.getInstance("NOVEL_SP_READER").prefs;
             // Missing reader preferences count as the hijack alert not yet shown, so the toast is
             // used.
             isNeedShowAddedToast = readerPreferences == null
                     || !readerPreferences.getBoolean("key_novel_hijack_add_shelf_alert", false);
         }
-        SharedPreferences shelfPreferences = PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF").preferences;
+        SharedPreferences shelfPreferences = PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF").prefs;
         // Toast when the dialog was shown before, or when the hijack page still needs the toast.
         // Otherwise the one-time dialog is shown.
         if ((shelfPreferences != null
                 && shelfPreferences.getBoolean("key_add_to_book_shelf_success_dialog_showed", false))
                 || isNeedShowAddedToast) {
-            String tmpFrom = TextUtils.isEmpty(ubcFrom) ? StatsReporter.getDefaultUbcFrom(isLegal) : ubcFrom;
+            String tmpFrom = TextUtils.isEmpty(ubcFrom) ? StatsReporter.getStatFrom(isLegal) : ubcFrom;
             ToastHelper toast = ToastHelper.makeText(NovelRuntime.getAppContext(), "已成功加入书架");
             toast.actionText = "查看";
             toast.setDuration(1).setGravity(3).onActionListener = new GoToBookshelfAction(isLegal, tmpFrom, ubcPage, ubcValue, gid, cid);
@@ -44,14 +44,14 @@ public abstract class BookShelfAddTip {
             if (isLegal) {
                 CursorUtils.sendGidStat("novel", "show", "addedtoshelf", "toast", null);
             } else {
-                CursorUtils.sendListStat(TextUtils.isEmpty(ubcFrom) ? StatsReporter.getDefaultUbcFrom(isLegal) : ubcFrom,
+                CursorUtils.sendListStat(TextUtils.isEmpty(ubcFrom) ? StatsReporter.getStatFrom(isLegal) : ubcFrom,
                         "show", ubcPage, "toast", ubcValue, gid,  cid);
             }
         } else {
             // The flag is written before the launch. Without a context no dialog opens, yet later
             // calls still get the toast.
             PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF")
-                    .putBoolean3("key_add_to_book_shelf_success_dialog_showed", true);
+                    .putBoolean("key_add_to_book_shelf_success_dialog_showed", true);
             if (NovelRuntime.getAppContext() != null) {
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -77,7 +77,7 @@ public abstract class BookShelfAddTip {
             if (isLegal) {
                 CursorUtils.sendGidStat("novel", "show", "addedtoshelf", "popup", null);
             } else {
-                CursorUtils.sendListStat(TextUtils.isEmpty(ubcFrom) ? StatsReporter.getDefaultUbcFrom(isLegal) : ubcFrom,
+                CursorUtils.sendListStat(TextUtils.isEmpty(ubcFrom) ? StatsReporter.getStatFrom(isLegal) : ubcFrom,
                         "show", ubcPage, "addedtoshelf", ubcValue, gid,  cid);
             }
         }
@@ -87,14 +87,14 @@ public abstract class BookShelfAddTip {
      * Same once-only dialog rule with no hijack exception. Later calls use VoiceEvents' toast.
      */
     public static void showAddToShelfSuccess(boolean canUseNextSchemeForGotoShelf) {
-        SharedPreferences shelfPreferences = PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF").preferences;
+        SharedPreferences shelfPreferences = PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF").prefs;
         // Missing shelf preferences count as not shown.
         if (shelfPreferences != null
                 ? shelfPreferences.getBoolean("key_add_to_book_shelf_success_dialog_showed", false) : false) {// showed
             VoiceEvents.showAddedToShelfToast(canUseNextSchemeForGotoShelf);
         } else {
             PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF")
-                    .putBoolean3("key_add_to_book_shelf_success_dialog_showed", true);
+                    .putBoolean("key_add_to_book_shelf_success_dialog_showed", true);
             if (NovelRuntime.getAppContext() != null) {
                 JSONObject jsonObject = new JSONObject();
                 try {

@@ -18,7 +18,7 @@ public class BookShelfLoader implements Runnable {
         if (!BookDeleteRecorder.getInstance().isShelfEmpty()) {
             return;
         }
-        final List<ShelfItem2> recentList = BookDeleteRecorder.getInstance().getSortedShelfItems(this.tab.C2i9HhĆC2i9HhƍĆ());
+        final List<ShelfItem2> recentList = BookDeleteRecorder.getInstance().getSortedShelfItems(this.tab.getContext());
         // The list is handed to the main thread for the update.
         CursorUtils.postToMainThread(new ShelfUpdateTask(this, recentList));
     }

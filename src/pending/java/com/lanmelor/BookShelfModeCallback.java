@@ -28,7 +28,7 @@ public class BookShelfModeCallback implements TypedCallback {
             NovelBookShelfTab.getShelfAdapter(tab).setDisplayMode(mode);
             NovelBookShelfTab.updateDisplayData(tab, NovelBookShelfTab.getShelfAdapter(tab).getDisplayData());
         }
-        Context context = tab.getTabContext();
+        Context context = tab.getContext();
         if (context instanceof NovelHomeActivity) {
             // The home activity gets the current scroll offset, so the shelf header matches the
             // new layout.

@@ -11,17 +11,17 @@ public class BookShelfRefreshCallback implements TypedCallback {
 
   @Override
   public void onEvent(Object event) {
-    // Any event other than a BookShelfEvent throws ClassCastException here.
-    BookShelfEvent shelfEvent = (BookShelfEvent) event;
+    // Any event other than a RefreshEvent throws ClassCastException here.
+    RefreshEvent shelfEvent = (RefreshEvent) event;
     // 未实例化时，不检查tab可见性，直接执行
     if (bookShelfTab == null) {
       // This local shadows the null field. The tab comes from TabManager and may be absent.
       NovelBookShelfTab bookShelfTab = TabManager.getInstance().getBookShelfTab();
       if (bookShelfTab != null) {
-        bookShelfTab.refresh();
+        bookShelfTab.refreshData();
       }
-    } else if (NovelBookShelfTab.isTabVisible) { // 仅在tab可见时刷新
-      bookShelfTab.refresh();
+    } else if (NovelBookShelfTab.tabVisible) { // 仅在tab可见时刷新
+      bookShelfTab.refreshData();
     }
   }
 }

@@ -18,6 +18,6 @@ public class BookShelfRefreshLabelTask implements Runnable {
         String lastRefreshTime = PreferenceManager
                 .getDefaultSharedPreferences(AppContext.getContext())
                 .getString("novel_last_refresh_time", null);
-        NovelBookShelfTab.g1wazƑg1wazுƑ(tab).setLastUpdatedLabel(lastRefreshTime);
+        NovelBookShelfTab.getPullRefreshView(tab).setLastUpdatedLabel(lastRefreshTime);
     }
 }

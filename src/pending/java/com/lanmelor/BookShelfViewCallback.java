@@ -13,7 +13,7 @@ public class BookShelfViewCallback implements EventListener {
     public void onResult(Object obj) {
         // The cast only checks the type. Any result refreshes the current item, whatever the event
         // holds.
-        BookShelfEvent bookShelfUpdateEvent = (BookShelfEvent) obj;
+        RefreshEvent bookShelfUpdateEvent = (RefreshEvent) obj;
         NovelAddToBookShelfView addToBookShelfView = this.bookShelfView;
         addToBookShelfView.refreshItemView(NovelAddToBookShelfView.getItem(addToBookShelfView));
     }

@@ -227,8 +227,8 @@ public class BookTailThanksManager {
         if (thanksTextView != null) {
             int textColor = readerController == null ? (dayOrNight
                     // 无阅读器时按日夜模式使用默认字体颜色
-                    ? new ArgbColor(214, 64, 64, 64)
-                    : new ArgbColor(214, 0, 0, 0)
+                    ? new Argb(214, 64, 64, 64)
+                    : new Argb(214, 0, 0, 0)
             ).toColorInt() : readerController.getCurrentPageId();
             thanksTextView.setTextColor(textColor);
         }

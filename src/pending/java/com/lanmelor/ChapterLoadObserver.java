@@ -48,7 +48,7 @@ public class ChapterLoadObserver implements ErrorCallback {
             // Caching happens before onLoaded, so a callback that reads the cache already finds
             // this chapter.
             this.chapterCache.cacheChapter(updateInfo);
-            this.callback.onLoaded(updateInfo);
+            this.callback.onSuccess(updateInfo);
             Logger3.logDebug("ReaderDataRepository", "load server Chapter success");
         }
     }

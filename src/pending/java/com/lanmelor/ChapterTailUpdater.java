@@ -157,7 +157,7 @@ public class ChapterTailUpdater implements Runnable {
             }
             // The refresh runs on every call, whether or not a jump happened.
             if (PageAdapter.getReaderController(pageAdapter) != null) {
-                PageAdapter.getReaderController(pageAdapter).refresh();
+                PageAdapter.getReaderController(pageAdapter).refreshCurrentPage();
             }
             PageAdapter.trackReaderLoading(pageAdapter);
 

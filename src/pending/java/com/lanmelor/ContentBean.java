@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import lib.lib.core.data.model.content.content.ContentDescriptor;
+import novel.novel.shelf.pay.popup.model.model.ContentDescriptor;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ public class DatabaseCallback extends SQLiteCallback {
     @Override
     public boolean execute(SQLiteDatabase db) {
         try {
-            BookDatabase.applyToDatabase(this.migrationHelper, db, this.schemaSpec);
+            BookDatabase.updateRowStatic(this.migrationHelper, db, this.schemaSpec);
         } catch (Exception e) {
             e.printStackTrace();
         }

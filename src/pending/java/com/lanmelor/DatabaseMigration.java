@@ -20,7 +20,7 @@ public class DatabaseMigration extends SQLiteCallback {
     public boolean execute(SQLiteDatabase database) {
         try {
             // Returns true even when the insert throws. The exception is only printed.
-            BookDatabase.addNovelToOnline(this.helper, database, this.table, this.version);
+            BookDatabase.moveToOnline(this.helper, database, this.table, this.version);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

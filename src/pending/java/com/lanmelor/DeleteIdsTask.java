@@ -29,7 +29,7 @@ public class DeleteIdsTask extends SQLiteCallback {
             for (Long data : aLongs) {
                 long rowId = data;
                 try {
-                    BookDatabase.deleteRow(dao, readableDatabase, rowId, false);
+                    BookDatabase.deleteBookRow(dao, readableDatabase, rowId, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A failed delete ends the whole task with false, and the remaining ids are

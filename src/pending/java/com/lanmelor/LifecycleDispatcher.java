@@ -19,9 +19,9 @@ public class LifecycleDispatcher
         // CopyOnWriteArrayList lets watchers be added or removed while a dispatch loop is running.
         // Each loop iterates a snapshot, so there is no ConcurrentModificationException.
         mWatchers = new CopyOnWriteArrayList<>();
-        // ReadingTimeTracker is always registered first, so it receives every event before any
+        // The reading-time listener is always registered first, so it receives every event before any
         // watcher added later.
-        mWatchers.add(new ReadingTimeTracker());
+        mWatchers.add(new DefaultLifecycleListener());
     }
 
     /**

@@ -402,7 +402,7 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 	 */
 	public void finish()
 	{
-		ShiftPageViewController brc = ShiftPageViewController.getInstance();
+		ShiftPageViewController brc = ShiftPageViewController.getShiftViewController();
 		if (brc != null)
 		{
 			brc.notifyFinished();

@@ -103,7 +103,7 @@ public abstract class MathUtils {
     /**
      * Only the top-left corner is sampled, at most 7 by 7 pixels.
      */
-    public static ArgbColor averageColor(Bitmap sourceBitmap) {
+    public static Argb averageColor(Bitmap sourceBitmap) {
         int width = Math.min(sourceBitmap.getWidth(), 7);
         int height = Math.min(sourceBitmap.getHeight(), 7);
 
@@ -128,7 +128,7 @@ public abstract class MathUtils {
 
         // Shifting after averaging recovers each channel; red values 0x10 and 0x20 average to
         // 0x18.
-        return new ArgbColor((int) (alpha >> 24 & 255), (int) (red >> 16 & 255), (int) (green >> 8 & 255), (int) (blue & 255));
+        return new Argb((int) (alpha >> 24 & 255), (int) (red >> 16 & 255), (int) (green >> 8 & 255), (int) (blue & 255));
     }
 
     public static boolean containsIgnoreCase(String str, String pattern) {
@@ -211,7 +211,7 @@ public abstract class MathUtils {
         return true;
     }
 
-    public static int toArgb(ArgbColor color) {
+    public static int toArgb(Argb color) {
         return Color.argb(color.alpha, color.red, color.green, color.blue);
     }
 

@@ -212,7 +212,7 @@ public class MenuController {
         initShiftViewController();
         ShiftPageViewController shiftController = this.shiftViewController;
         if (shiftController != null) {
-            shiftController.hide();
+            shiftController.hideMenu();
         }
     }
 
@@ -844,7 +844,7 @@ public class MenuController {
             menuController.initShiftViewController();
             ShiftPageViewController shiftController = menuController.shiftViewController;
             if (shiftController != null) {
-                shiftController.refresh();
+                shiftController.refreshCurrentPage();
             }
         }
         int fontLevel = ConfigManager2.getInstance().config.getPageIndex() + 1;

@@ -45,7 +45,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
       // ToneConfig is loaded only once; loadMenuView loads it again if it is still not loaded or
       // toneList is null.
       if (!ToneConfig.loaded) {
-         ShiftPageViewController.getContext();
+         ShiftPageViewController.currentContext();
          ToneConfig.load();
       }
 
@@ -118,7 +118,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
    }
 
    @Override
-   public void onRemainTimeUpdate(int errorCode, int remainTime) {
+   public void onResult(int errorCode, int remainTime) {
       this.showDuration(remainTime);
    }
 
@@ -133,7 +133,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
    }
 
    @Override
-   public void onRoleQuotaResult(int resultCode) {
+   public void onCode(int resultCode) {
       // The checkbox pref is cleared before refreshMultiRoleView, which reads it below, so the AI
       // switch shows as off after any quota result.
       TtsManager.getInstance().saveBooleanPref("key_tts_ai_checkbox_checked", false);
@@ -254,7 +254,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
                View child = tvContainer.getChildAt(j);
                if (child instanceof TextView) {
                   TextView tv = (TextView)child;
-                  ShiftPageViewController.getContext();
+                  ShiftPageViewController.currentContext();
                   tv.setTextColor(NovelUtils.getSkinColor(com.example.novelaarmerge.R.color.NC3));
                   tv.setTypeface(Typeface.defaultFromStyle(0));
                   Drawable drawableBackground = AdUtils.getNovelResDrawable(AdUtils.isNightMode() ? "novel_tts_tone_background_night_unselect" : "novel_tts_tone_background");
@@ -269,7 +269,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
             View child = this.selectedToneGroup.getChildAt(i);
             if (child instanceof TextView) {
                TextView tv = (TextView)child;
-               ShiftPageViewController.getContext();
+               ShiftPageViewController.currentContext();
                tv.setTextColor(NovelUtils.getSkinColor(com.example.novelaarmerge.R.color.NC1));
                tv.setTypeface(Typeface.defaultFromStyle(1));
                Drawable backgroundDrawable = AdUtils.getNovelResDrawable(AdUtils.isNightMode() ? "novel_tts_tone_background_night_select" : "novel_tts_tone_background");
@@ -342,7 +342,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
       String result = "";
       // The AI label needs all three: membership, the checked pref and a network. Otherwise the
       // stored tone name is shown.
-      if (MemberManager.getInstance().isMember() && TtsManager.getInstance().isAiCheckboxChecked() && MathUtils.isNetworkAvailable(ShiftPageViewController.getContext())) {
+      if (MemberManager.getInstance().isMember() && TtsManager.getInstance().isAiCheckboxChecked() && MathUtils.isNetworkAvailable(ShiftPageViewController.currentContext())) {
          result = "AI" + "多角色";
       } else {
          int index = ToneConfig.getToneIndex();
@@ -503,7 +503,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
                View child = previousSelectedGroup.getChildAt(i);
                if (child instanceof TextView) {
                   TextView tv = (TextView)child;
-                  ShiftPageViewController.getContext();
+                  ShiftPageViewController.currentContext();
                   tv.setTextColor(NovelUtils.getSkinColor(com.example.novelaarmerge.R.color.NC3));
                   if (isLowTone) {
                      Drawable drawableBackground = AdUtils.getNovelResDrawable(AdUtils.isNightMode() ? "novel_tts_tone_background_night_unselect" : "novel_tts_tone_background");
@@ -526,8 +526,8 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
    public final void switchSpeaker(int index) {
       String stateKey = "1";
       if (index <= 3) {
-         if (MathUtils.getNetworkType(ShiftPageViewController.getContext()) == 0) {
-            AdProvider controller = ConfigReader.getInstance(ShiftPageViewController.getContext()).adController;
+         if (MathUtils.getNetworkType(ShiftPageViewController.currentContext()) == 0) {
+            AdProvider controller = ConfigReader.getInstance(ShiftPageViewController.currentContext()).adController;
             if (controller != null) {
                controller.setStatus(1);
             }
@@ -552,7 +552,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
       // Reloads when the config or tone list is missing, since tone names and the selected index
       // depend on both.
       if (!ToneConfig.loaded || this.toneList == null) {
-         ShiftPageViewController.getContext();
+         ShiftPageViewController.currentContext();
          ToneConfig.load();
          this.toneList = VoicePlayManager.getToneList();
       }
@@ -564,7 +564,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
          return;
       }
 
-      AdProvider controller = ConfigReader.getInstance(ShiftPageViewController.getContext()).adController;
+      AdProvider controller = ConfigReader.getInstance(ShiftPageViewController.currentContext()).adController;
       if (controller != null) {
          this.menuView = controller.getView("GET_TONE_MENU_VIEW", null);
          if (this.menuView.getTag() instanceof View) {

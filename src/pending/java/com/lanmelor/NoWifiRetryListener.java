@@ -24,8 +24,8 @@ public class NoWifiRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        viewHolder.mLoading.setVisibility(View.GONE);
-        viewHolder.emptyView.setVisibility(View.VISIBLE);
+        viewHolder.detailContainer.setVisibility(View.GONE);
+        viewHolder.container.setVisibility(View.VISIBLE);
         PageAdapter.trackReaderLoading(pageAdapter);
 
         PageAdapter.setLoadingShown(pageAdapter, true);
@@ -37,15 +37,15 @@ public class NoWifiRetryListener implements View.OnClickListener {
         int iconResId = isNightMode
                 ? R.drawable.bdreader_no_wifi_night
                 : R.drawable.bdreader_no_wifi_light;
-        ((ImageView) viewHolder.emptyView.findViewById(R.id.empty_icon)).setImageResource(iconResId);
+        ((ImageView) viewHolder.container.findViewById(R.id.empty_icon)).setImageResource(iconResId);
 
         int textColorResId = isNightMode ? R.color.ff999999 : R.color.ff666666;
-        ((TextView) viewHolder.emptyView.findViewById(R.id.empty_btn_reload))
+        ((TextView) viewHolder.container.findViewById(R.id.empty_btn_reload))
                 .setTextColor(container.getResources().getColor(textColorResId));
 
         int bgResId = isNightMode
                 ? R.drawable.bdreader_retry_button_background
                 : R.drawable.bdreader_retry_button_background_night;
-        viewHolder.emptyView.findViewById(R.id.empty_btn_reload).setBackgroundResource(bgResId);
+        viewHolder.container.findViewById(R.id.empty_btn_reload).setBackgroundResource(bgResId);
     }
 }

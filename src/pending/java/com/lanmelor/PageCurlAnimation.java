@@ -151,9 +151,9 @@ public class PageCurlAnimation extends PageTurnAnimation {
         // The back of the page takes the profile background colour when a profile exists,
         // otherwise the average colour of the page.
         if (controller != null && controller.getCurrentProfile() != null) {
-            backColor = MathUtils.toArgb(controller.getCurrentProfile().colors.getBackground());
+            backColor = MathUtils.toArgb(controller.getCurrentProfile().background.getValue());
         } else {
-            final ArgbColor color = MathUtils.averageColor(topBitmap);
+            final Argb color = MathUtils.averageColor(topBitmap);
             backColor = Color.argb(color.alpha, color.red, color.green, color.blue);
         }
 
@@ -414,9 +414,9 @@ public class PageCurlAnimation extends PageTurnAnimation {
 		 */
         final ReaderController controller = (ReaderController) ReaderHolder.instance;
         if (controller != null && controller.getCurrentProfile() != null) {
-            backColor = MathUtils.toArgb(controller.getCurrentProfile().colors.getBackground());
+            backColor = MathUtils.toArgb(controller.getCurrentProfile().background.getValue());
         } else {
-            final ArgbColor color = MathUtils.averageColor(secondBitmap);
+            final Argb color = MathUtils.averageColor(secondBitmap);
             backColor = Color.argb(color.alpha, color.red, color.green, color.blue);
         }
 

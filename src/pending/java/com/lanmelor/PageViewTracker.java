@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.lang.ref.WeakReference;
 
-import reader.novel.core.page.record.content.detail.ContentDescriptor;
+import novel.novel.shelf.pay.popup.model.model.ContentDescriptor;
 
 public class PageViewTracker {
 

@@ -16,9 +16,9 @@ public class PlayingLottieLoader implements Runnable {
         // Only mode 0 loads the light animation; every other mode loads the night one. Both share
         // one image folder.
         if (themeMode == 0) {
-            StatsReporter.loadLottie(lottieView, "lottie/tts/catalog_playing_light.zip", "lottie/tts/images", 0);
+            StatsReporter.playLottieAnimation(lottieView, "lottie/tts/catalog_playing_light.zip", "lottie/tts/images", 0);
         } else {
-            StatsReporter.loadLottie(lottieView, "lottie/tts/catalog_playing_night.zip", "lottie/tts/images", 0);
+            StatsReporter.playLottieAnimation(lottieView, "lottie/tts/catalog_playing_night.zip", "lottie/tts/images", 0);
         }
     }
 }

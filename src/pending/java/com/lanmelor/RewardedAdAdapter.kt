@@ -58,11 +58,11 @@ class RewardedAdAdapter : AdManager<MPRewardedVideoAd>(), RewardedAdRequestLoade
      * This is false until onLoadStart has created a loader.
      */
     fun isAdAvailable(): Boolean {
-        return adLoader?.isAdLoadable() ?: false
+        return adLoader?.isAdLoadable ?: false
     }
 
     override fun onLoadFailed(errorCode: MPAdRequestStatus) {
-        super.reportLoadFailure(errorCode)
+        super.onRequestError(errorCode)
     }
 
     override fun onLoadStart() {
@@ -112,7 +112,7 @@ class RewardedAdAdapter : AdManager<MPRewardedVideoAd>(), RewardedAdRequestLoade
      */
     override fun onDisplayFailed() {
         adLoader?.requestAds()
-        stateMachine.sendEventToState("EVENT_AD_DISMISS")
+        stateMachine.handleEvent("EVENT_AD_DISMISS")
         val callbacks = adListener as MPRewardedVideoAd.RewardCallbacks
         callbacks.rewardRef?.let { it1 -> callbacks.onAdDisplayFailed(it1) }
     }
@@ -127,7 +127,7 @@ class RewardedAdAdapter : AdManager<MPRewardedVideoAd>(), RewardedAdRequestLoade
      * only after that callback returns.
      */
     override fun onAdDismissed() {
-        stateMachine.sendEventToState("EVENT_AD_DISMISS")
+        stateMachine.handleEvent("EVENT_AD_DISMISS")
         val callbacks = adListener as MPRewardedVideoAd.RewardCallbacks
         callbacks.rewardRef?.let { callbacks.onAdDismissed(it) }
         adLoader?.requestAds()
@@ -175,7 +175,7 @@ class RewardedAdAdapter : AdManager<MPRewardedVideoAd>(), RewardedAdRequestLoade
         }
         // The loader's adLoadSuccess runs only when the state machine accepts EVENT_AD_SHOW_CALLED
         // from the current state; a rejected event shows nothing.
-        if (stateMachine.sendEventToState("EVENT_AD_SHOW_CALLED")) {
+        if (stateMachine.handleEvent("EVENT_AD_SHOW_CALLED")) {
             (adLoader as RewardedAdRequestLoader).adLoadSuccess()
         }
     }

@@ -11,13 +11,13 @@ public class ShelfLoadTask implements Runnable {
 
     @Override
     public void run() {
-        NovelBookShelfTab.TojqIƩTojqIӦƩ(this.tab);
-        // When offline, two tab calls run, the second with false and null, and the task stops.
+        NovelBookShelfTab.getContext(this.tab);
+        // When offline the list header is hidden and the refresh header reset, and the task stops.
         if (!HashUtils.isNetworkConnected()) {
-            NovelBookShelfTab.xbxwiĴxbxwiজĴ(this.tab);
-            NovelBookShelfTab.bLVGAőbLVGAࢽő(this.tab, false, null);
+            NovelBookShelfTab.hideListHeaderStatic(this.tab);
+            NovelBookShelfTab.updateRefreshHeaderStatic(this.tab, false, null);
             return;
         }
-        NovelBookShelfTab.jS3WƐjS3W༘Ɛ(this.tab);
+        NovelBookShelfTab.refreshDataStatic(this.tab);
     }
 }

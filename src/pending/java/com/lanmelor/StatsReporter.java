@@ -101,6 +101,8 @@ public abstract class StatsReporter {
 	 */
 	public static long lastClickTime;
 	public static long lastRepeatTime;
+	/** Last accepted click of the reader menu's comment item (OfflineDownloadClickHandler's own 500 ms window). */
+	public static long lastClickedAt;
 	public static Context appContext;
 	public static void noOp(int first, int second) {
 	}

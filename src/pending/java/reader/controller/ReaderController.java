@@ -267,7 +267,7 @@ public final class ReaderController extends ActionMap {
             svc = widget.getShiftViewController();
         }
         if (svc != null) {
-            svc.loadChapter(chapterIndex, offset);
+            svc.loadPageAt(chapterIndex, offset);
         }
         BookModel bm = this.readerView.bookModel;
         if (bm == null) {
@@ -536,7 +536,7 @@ public final class ReaderController extends ActionMap {
             if (ShiftPageViewController.isShiftAvailable()) {
                 ShiftPageViewController svc = AdUtils.getShiftController();
                 if (svc != null) {
-                    svc.refresh();
+                    svc.refreshCurrentPage();
                 }
             }
         }
@@ -555,7 +555,7 @@ public final class ReaderController extends ActionMap {
             if (ShiftPageViewController.isShiftAvailable()) {
                 ShiftPageViewController svc = AdUtils.getShiftController();
                 if (svc != null) {
-                    svc.refresh();
+                    svc.refreshCurrentPage();
                 }
             }
         }
@@ -657,7 +657,7 @@ public final class ReaderController extends ActionMap {
             if (!shiftAvailable) {
                 bridge.onAnimationChanged(2);
             } else {
-                ShiftPageViewController controller = ShiftPageViewController.getInstance();
+                ShiftPageViewController controller = ShiftPageViewController.getShiftViewController();
                 if (controller != null) {
                     BookModel bookModel = AdUtils.getPageModel();
                     if (bookModel != null) {
@@ -668,7 +668,7 @@ public final class ReaderController extends ActionMap {
                     }
                     bridge.downloadChapter(chapterIndex);
                     String position = BookModel.formatPosition(0, 0, 0);
-                    controller.loadChapter(chapterIndex, position);
+                    controller.loadPageAt(chapterIndex, position);
                     controller.prepareChapter(chapterIndex, position);
                     controller.refreshChapter(chapterIndex, position);
                 }
@@ -1027,12 +1027,12 @@ public final class ReaderController extends ActionMap {
     }
 
     public int getCurrentPageId() {
-        return this.getCurrentProfile().textColor.getValue().intValue();
+        return this.getCurrentProfile().text.getValue().toColorInt();
     }
 
     @Override
     public int getPageColor() {
-        return this.getCurrentProfile().pageColor.getValue().intValue();
+        return this.getCurrentProfile().background.getValue().toColorInt();
     }
 
     public PageKey getPageInfo() {
@@ -1198,7 +1198,7 @@ public final class ReaderController extends ActionMap {
             if (widget != null) {
                 svc = widget.getShiftViewController();
                 if (svc != null && ShiftPageViewController.shiftSupported) {
-                    return svc.getPageNumber();
+                    return svc.getCurrentPageIndex();
                 }
             }
         } else {

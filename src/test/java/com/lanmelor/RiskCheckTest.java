@@ -38,7 +38,8 @@ public class RiskCheckTest extends ScreenTest {
             }
         });
 
-        waitUntil(() -> RiskManager.getInstance().getRiskItemCopy() != null);
+        // the check sets the item, then the scheme index
+        waitUntil(() -> RiskManager.getInstance().hitSchemeIndex != -1);
         assertEquals("[all]", String.valueOf(RiskManager.getInstance().getRiskItemCopy().getWithdraw()));
         assertEquals(1, RiskManager.getInstance().hitSchemeIndex);
     }

@@ -9,7 +9,7 @@ import com.cylelin.ads.InternalSdkInitialListener
 import com.cylelin.ads.MPAdRequestStatus
 import org.json.JSONException
 
-internal abstract class BaseMPInit {
+abstract class BaseMPInit {
 
     abstract fun getTag() : String
 

@@ -98,7 +98,7 @@ public abstract class PageTurnAnimation {
       if (canvas != null) {
          ReaderController rootAdLoader = AdUtils.getReaderHost();
          if (rootAdLoader != null) {
-            Argb argb = rootAdLoader.getCurrentProfile().colorOption.getBackgroundColor();
+            Argb argb = rootAdLoader.getCurrentProfile().background.getValue();
             if (argb != null) {
                canvas.drawColor(Color.argb(argb.alpha, argb.red, argb.green, argb.blue));
             }

@@ -59,7 +59,7 @@ public class TouchDrawView extends View {
         if (!RuntimeFlags.postSelection) {
             return;
         }
-        ShiftPageViewController.drawPages(this.controller, canvas);
+        ShiftPageViewController.drawReaderPages(this.controller, canvas);
         // Invalidating inside onDraw schedules the next frame, so drawing repeats until the flag
         // is cleared.
         invalidate();

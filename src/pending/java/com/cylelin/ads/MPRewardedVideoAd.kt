@@ -17,7 +17,7 @@ class MPRewardedVideoAd(val context: Context, val adUnitId: String) {
     var callbacks: RewardCallbacks = RewardCallbacks(this)
 
     init {
-        if (!PrimaryInitManager.initStateMachine()) {
+        if (!PrimaryInitManager.instance.isInitialized()) {
             Logger4.log("[CyleLin]",   "Please initialize the SDK before creating "
                     + AdStatus.RewardedVideo.displayName() + " ad !")
         } else {
@@ -61,11 +61,11 @@ class MPRewardedVideoAd(val context: Context, val adUnitId: String) {
         var loadSDK = true
         // A null config means the controller was never initialized, for example when this object
         // was created before the SDK. Validation runs again here first.
-        if (controller.getAdUnitConfig() == null) {
+        if (controller.adUnitConfig == null) {
             loadSDK = validateAndLoad()
         }
         if (loadSDK) {
-            controller.loadAd()
+            controller.load()
         } else {
             Logger4.log("[CyleLin]",
                     "Please check the configuration when creating BMaxRewardedVideo ad.")
@@ -81,7 +81,7 @@ class MPRewardedVideoAd(val context: Context, val adUnitId: String) {
     }
 
     fun show() {
-        controller.requestTimer()
+        controller.showAd()
     }
 
     /**

@@ -54,7 +54,6 @@ class RewardedAdRequestLoader(context: Context, private val owner: Listener) :
         (listener as Forwarder).loader = this
     }
 
-    private val adapterMap = LinkedHashMap<MediationAdapter<*>, InternalAdapterInfo>()
     private var strategy: BidWaterfallStrategy<BaseRewardedAdapter>? = null
     private var waterfallAnswered = false
     private var decided = false

@@ -72,12 +72,12 @@ public class ShelfPopMenuHelper {
             menuId = 1;
         }
         ShelfConfig shelfConfig = BookDeleteRecorder.getInstance().loadConfig(this.context);
-        SharedPreferences preferences = PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF").preferences;
+        SharedPreferences preferences = PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF").prefs;
         // Missing preferences count as grid mode never used.
         boolean gridModeUsed = preferences != null && preferences.getBoolean("key_book_shelf_grid_mode_used", false);
         // The mode switch is offered once grid mode was used or the shelf has a non-default style.
         if (gridModeUsed || (shelfConfig != null && shelfConfig.shelfStyle != 0)) {
-            SharedPreferences modePreferences = PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF").preferences;
+            SharedPreferences modePreferences = PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF").prefs;
             // Mode defaults to 2 when preferences or the key are missing. Only mode 1 shows the
             // list item, and any other value shows the checked grid item.
             int shelfMode = modePreferences != null ? modePreferences.getInt("key_book_shelf_mode", 2) : 2;

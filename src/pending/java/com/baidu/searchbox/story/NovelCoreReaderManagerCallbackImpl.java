@@ -2395,7 +2395,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public boolean isFeatureDisabled() {
-        StatsReporter.report();
+        StatsReporter.isFeatureDisabled();
         return false;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
 import com.lanmelor.TtsStateHandler;
+import com.lanmelor.VoicePlayItem;
 import com.lanmelor.VoiceSpeaker;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class VoicePlayManager implements TextToSpeech.OnInitListener {
     public static final List speakers = new ArrayList();
     public static final List toneList = new ArrayList();
     public static final List playItems = new ArrayList();
-    public static Object aiRoleItem;
+    public static VoicePlayItem aiRoleItem;
 
     public final Context context;
     public PlayState playState = PlayState.STOP;

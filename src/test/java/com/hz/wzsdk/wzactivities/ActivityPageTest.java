@@ -15,6 +15,7 @@ import com.hz.drama.App;
 import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.ad.AdConfig;
+import com.hz.wzsdk.core.ad.NetworkType;
 import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
@@ -74,6 +75,7 @@ public abstract class ActivityPageTest {
             WzAdInfo info = new WzAdInfo(hzAdLocation, 1);
             info.setEcpm("12.5");
             info.setUuid("uuid-" + videos);
+            info.setNetworkType(NetworkType.UNKNOWN);
             callback.onAdLoaded();
             callback.onAdShown(info);
             playing = callback;

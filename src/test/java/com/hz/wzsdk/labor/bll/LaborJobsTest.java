@@ -17,10 +17,12 @@ import com.drabevia.sdk.mduisdk.AsoWebViewActivity;
 import com.hz.drama.App;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.api.WZSDK;
+import com.hz.wzsdk.core.bll.BlackManager;
 import com.hz.wzsdk.core.bll.quick.BaseQuickProcessor;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.activity.WebViewActivity;
+import com.hz.wzsdk.core.ui.dialog.NoBrushDialog;
 import com.hz.wzsdk.labor.scoreexchange.ui.IntegralExchangeFragment;
 import com.lanmelor.CryptoUtil;
 import com.lanmelor.UserManager;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 import java.time.Duration;
@@ -152,6 +155,37 @@ public class LaborJobsTest {
         Uri uri = alipay.getData();
         assertEquals("alipays", uri.getScheme());
         assertTrue(uri.getQueryParameter("page").endsWith("uid=" + UserManager.getInstance().getMineInfo().getExtUuid()));
+    }
+
+    /** M1: the device's bans, as the black list config sets them. */
+    private void fetchBans() throws Exception {
+        boolean[] done = new boolean[1];
+        BlackManager.getInstance().fetchBlackInfo(new BlackManager.BlackCallback() {
+            @Override
+            public void onSuccess(int banLogin) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(String msg) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    @Test
+    public void m1_aDeviceBannedFromCheerfulEarnGetsTheAntiBrushTip() throws Exception {
+        server.state.labor.bans.put(14, "设备存在异常刷量行为");
+        try {
+            fetchBans();
+            run("OPEN_CHEERFUL_EARN");
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof NoBrushDialog && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        } finally {
+            server.state.labor.bans.clear();
+            fetchBans();
+        }
     }
 
     @Test

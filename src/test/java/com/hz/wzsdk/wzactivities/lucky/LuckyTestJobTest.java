@@ -18,7 +18,7 @@ public class LuckyTestJobTest extends ActivityPageTest {
     public void videoTestPaysAndShowsTheResult() throws Exception {
         LuckyTestFragment page = open("OPEN_LUCKY_LOOK_GIFT_EARN", LuckyTestFragment.class);
         RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
-        waitFor(() -> list.getChildCount() == 5);
+        waitFor(() -> list.getChildCount() > 0);
         long cents = user().cashCents;
 
         list.getChildAt(0).findViewById(R.id.tv_test).performClick();

@@ -142,7 +142,6 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.base.app.lifecycle.ActivityStack;
 import app.novel.book.NovelBookInfo;
 import novel.reader.core.data.shelf.ShelfItemStore;
 import app.novel.bonus.NewUserBonusView;
@@ -150,7 +149,7 @@ import novel.reader.core.data.shelf.download.DownloadBroadcastReceiver;
 import app.novel.tabs.BookCategory;
 import novel.reader.core.launch.ReaderBookInfo;
 import novel.reader.core.ui.ad.AdState;
-import novel.reader.core.ui.ad.model.content.ContentDescriptor;
+import novel.novel.shelf.pay.popup.model.model.ContentDescriptor;
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
 import novel.reader.core.ui.dialog.economic.EconomicDialogFragment;
 import novel.reader.core.ui.shelf.adapter.ShelfChangeListener;
@@ -387,8 +386,8 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         ArrayList<Long> items = BookDatabase.getInstance().queryDownloadedIds();
         boolean repeatData;
         // repeatData is true only when the shelf holds no ids, or a single id equal to
-        // NewUserBonusView.lastShownTime, and no preset novel has been saved yet.
-        if (items.size() == 0 || (items.size() == 1 && NewUserBonusView.lastShownTime > 0 && NewUserBonusView.lastShownTime == items.get(0).longValue())) {
+        // NewUserBonusView.lastTimestamp, and no preset novel has been saved yet.
+        if (items.size() == 0 || (items.size() == 1 && NewUserBonusView.lastTimestamp > 0 && NewUserBonusView.lastTimestamp == items.get(0).longValue())) {
             SharedPreferences sp = AppContext.getAppContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE);
             boolean value = sp.getBoolean("has_preset_novel", false);
             if (!value) {
@@ -590,7 +589,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         ReadFlowManager.couponReminderShown = false;
         b1.resetTotalReadTime();
 
-        if (setHeaderState() == 2) {
+        if (hostType == 2) {
             if (tabVisible) {
                 CursorUtils.sendComefromStat("bottom_bar_novel", "show", "shelf", "shelf_page", null, null, null);
                 NovelAdUtils2.sendUbcStat("420", "show", "shelf", "shelf_page", "bottom_bar_novel", "", null);
@@ -642,7 +641,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
                 getContext(NovelBookShelfTab.this);
-                if (!NovelCommonUtils.isNetworkAvailable()) {
+                if (!NovelCommonUtils.isNetworkConnected()) {
                     ToastHelper.makeText(getContext(NovelBookShelfTab.this), R.string.novel_common_net_error).show(false);
                     hideListHeaderStatic(NovelBookShelfTab.this);
                     updateRefreshHeaderStatic(NovelBookShelfTab.this, false, null);
@@ -752,8 +751,8 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         if (scrollListener == null) {
             scrollListener = new ShelfScrollListener(this);
         }
-        recyclerView.b(scrollListener);
-        recyclerView.a(scrollListener);
+        recyclerView.removeOnScrollListener(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         recyclerView.setVerticalFadingEdgeEnabled(false);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -913,7 +912,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             Log.d("NovelTab", NovelBookShelfTab.class.getSimpleName() + " onRefresh ");
         }
         if (recyclerView != null) {
-            recyclerView.j(0);
+            recyclerView.scrollToPosition(0);
         }
 
         refreshData();
@@ -1097,7 +1096,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     public final void onBookStatusClick(long gid) {
         BookDatabase.getInstance().deleteDownload(gid);
         // The redirect task runs even when offline; the toast only informs.
-        if (!NovelCommonUtils.isNetworkAvailable()) {
+        if (!NovelCommonUtils.isNetworkConnected()) {
             ToastHelper.makeText(context, context.getResources().getString(R.string.novel_net_error)).show(false);
         }
         NovelBaseTask task = new RedirectTask(gid);
@@ -1146,7 +1145,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         // Codes 193 and 195 resume the download and need a network. Without one the method returns
         // after the toast, leaving the item and the polling thread as they were.
         if (status == 193 || status == 195) {
-            if (!NovelCommonUtils.isNetworkAvailable()) {
+            if (!NovelCommonUtils.isNetworkConnected()) {
                 ToastHelper.makeText(context, R.string.novel_common_net_error).show(false);
                 return;
             }
@@ -1579,7 +1578,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         if (recyclerView != null && this.shelfAdapter != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                firstVisibleViewPos = ((LinearLayoutManager) layoutManager).d();
+                firstVisibleViewPos = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 // The position is converted to an adapter position before being passed on.
                 firstVisibleViewPos = this.shelfAdapter.toAdapterPosition(firstVisibleViewPos);
             }
@@ -1681,7 +1680,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     }
 
     public void reportShelfShow() {
-        if (setHeaderState() == 2) {
+        if (hostType == 2) {
             if (resumed) {
                 CursorUtils.sendComefromStat(getFromPageName(), "show", "shelf", "page", null, null, null);
                 NovelAdUtils2.sendUbcStat("420", "show", "shelf", "page", NovelHomeActivity.PAGE_NAME, "", null);
@@ -2199,7 +2198,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         if (EconomicConfig.instance.isDisabled()) {
             return;
         }
-        Activity topActivity = ActivityStack.getTopActivity();
+        Activity topActivity = CursorUtils.getCurrentActivity();
         // The dialog is shown only over the home activity while the bookshelf tab is visible. The
         // shown count and time are recorded before showing, so a failed show still counts.
         if (topActivity instanceof NovelHomeActivity && tabVisible) {

@@ -604,7 +604,7 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements View.
 
         if (this.playView != null) {
             this.playView.clearAnimation();
-            StatsReporter.setLottieAnimation(this.playView, animationName, null, 1.0f, 0, 0, null);
+            StatsReporter.applyLottieAnimation(this.playView, animationName, null, 1.0f, 0, 0, null);
         }
     }
 

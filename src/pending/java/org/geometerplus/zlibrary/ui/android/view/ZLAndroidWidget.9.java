@@ -219,7 +219,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                         @Override
                         public void draw(Canvas canvas) {
                             if (canvas != null) {
-                                Argb argb = controller.getCurrentProfile().colorScheme.getBackgroundColor();
+                                Argb argb = controller.getCurrentProfile().background.getValue();
                                 canvas.drawColor(Color.argb(argb.alpha, argb.red, argb.green, argb.blue));
                                 remaining -= 1;
                                 if (remaining < 0) {

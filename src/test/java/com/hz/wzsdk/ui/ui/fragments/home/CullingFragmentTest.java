@@ -1,6 +1,9 @@
 package com.hz.wzsdk.ui.ui.fragments.home;
 
+import androidx.fragment.app.Fragment;
+
 import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.ui.fragments.MainFragment;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.home.culling.CullingFragment;
 
@@ -19,9 +22,21 @@ public class CullingFragmentTest extends ScreenTest {
         server.state.screens.app(new ScreensState.App(1, "速赚小游戏", 1, 350)).recommended = true;
         server.state.screens.app(new ScreensState.App(2, "天天答题", 2, 80)).hot = true;
 
-        CullingFragment page = open("", "", CullingFragment.class);
+        MainFragment main = open("", "", MainFragment.class);
+        CullingFragment page = waitFor(() -> culling(main));
 
         waitFor(() -> viewWith(page.requireView(), R.id.tv_name, "速赚小游戏"));
         waitFor(() -> viewWith(page.requireView(), R.id.tv_name, "天天答题"));
+    }
+
+    /** The home tab inside the main page's tabs. */
+    private static CullingFragment culling(Fragment parent) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            CullingFragment found = f instanceof CullingFragment ? (CullingFragment) f : culling(f);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,0 +1,5 @@
+package com.lanmelor
+
+object AndroidIdHelper {
+    fun getAndroidId(): String? = DeviceInfoStore.androidId
+}

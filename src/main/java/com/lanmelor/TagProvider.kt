@@ -1,0 +1,10 @@
+package com.lanmelor
+
+/** The log tag of the CyleLin SDK. */
+class TagProvider {
+    fun getTag(): String = "[CyleLin]"
+
+    companion object {
+        val instance = TagProvider()
+    }
+}

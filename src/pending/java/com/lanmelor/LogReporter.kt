@@ -1,5 +1,0 @@
-package com.lanmelor
-
-object LogReporter {
-    fun log(tag: String, msg: String) = Logger4.log(tag, msg)
-}
