@@ -2,7 +2,8 @@
  * Stand-in backend (see StandInServer): the mini-activities' endpoints (wz-activities part):
  * money tree (/app/api/wz/facai), bargain (/app/api/cutDown), lucky cards (/app/api/jifu), lucky
  * test (/ad/api/wz/luck), pass-barrier (/app/api/wz/activity/checkpoint), hourly clock-in
- * (/ad/api/wz/adDaySign), shake (/app/api/yao) and the red-packet group's members and reports.
+ * (/ad/api/wz/adDaySign), million jackpot (/ad/api/wz/jackpot), ad-watch subsidy
+ * (/ad/api/wz/videoActivity), shake (/app/api/yao) and the red-packet group's members and reports.
  * A reward offered before a video is signed and paid once, after the video, only when the ad
  * granted it (rewardBeh 1). Pots are paid into the member's balance: the payout services
  * (Alipay, WeChat) are outside and not stood in, so a withdrawal answers rewardType 2.
@@ -33,6 +34,8 @@ final class ActivitiesEndpoints implements StandInServer.Part {
         luckyTest(s);
         passBarrier(s);
         clockIn(s);
+        jackpot(s);
+        dose(s);
         s.post("/app/api/yao/getReward", r -> {
             State.User u = r.user();
             rewarded(r);
@@ -341,6 +344,51 @@ final class ActivitiesEndpoints implements StandInServer.Part {
             u.gold += sign.amount;
             r.state.activities.win("clock", u, sign.amount);
             return map("gold", sign.amount, "currencyType", 1);
+        });
+    }
+
+    private static void jackpot(StandInServer s) {
+        s.post("/ad/api/wz/jackpot/check", r -> map("enable", 1));
+        s.post("/ad/api/wz/jackpot/report", r -> null);
+        s.post("/ad/api/wz/jackpot/task", r -> map("list", new ArrayList<>()));
+        s.post("/ad/api/wz/jackpot/rewardList", r -> map("list", r.state.activities.wins("jackpot")));
+        // A share of the pool (actionType 2, or a task's type) is offered, then paid after its video.
+        s.post("/ad/api/wz/jackpot/rewardInfo", r -> {
+            ActivitiesState a = r.state.activities;
+            return map("reward", String.valueOf(a.jackpotGold), "gold", a.jackpotGold, "currencyType", 1,
+                    "rewardSign", a.sign(r.user(), "jackpot", a.jackpotGold, r.integer("actionType", 0)));
+        });
+        s.post("/ad/api/wz/jackpot/getReward", r -> {
+            State.User u = r.user();
+            ActivitiesState.Sign sign = r.state.activities.claim(u, "jackpot", r.str("rewardSign"));
+            rewarded(r);
+            u.gold += sign.amount;
+            member(r).add("jackpot");
+            r.state.activities.win("jackpot", u, sign.amount);
+            return map("enable", 1, "gold", sign.amount);
+        });
+    }
+
+    /** The ad-watch activity: a row per ad type (reward videos here); each video pays until the day's number. */
+    private static void dose(StandInServer s) {
+        s.post("/ad/api/wz/videoActivity/newConfig", r -> map("status", 1, "ruleInfo", "看视频领补贴", "list",
+                java.util.Collections.singletonList(map("adType", 1, "name", "激励视频", "finishNum", member(r).count("dose1"),
+                        "totalNum", r.state.activities.doseDailyLimit, "reward", WalletState.yuan(r.state.activities.doseCents)))));
+        s.post("/ad/api/wz/videoActivity/v2/appList", r -> map("list", new ArrayList<>()));
+        s.post("/ad/api/wz/videoActivity/videoCount", r -> map("videoNum", member(r).count("dose" + r.integer("adType", 1))));
+        s.post("/ad/api/wz/dose/video-watch-num", r -> map("oneProductDayVideo", member(r).count("dose1")));
+        s.post("/ad/api/wz/videoActivity/v2/reward", r -> {
+            ActivitiesState a = r.state.activities;
+            State.User u = r.user();
+            Member m = member(r);
+            String key = "dose" + r.integer("adType", 0);
+            rewarded(r);
+            if (m.count(key) >= a.doseDailyLimit) {
+                throw new Fail("700014", "今日次数已用完");
+            }
+            m.add(key);
+            u.cashCents += a.doseCents;
+            return map("isReward", 1, "reward", WalletState.yuan(a.doseCents));
         });
     }
 

@@ -32,6 +32,9 @@ public final class ActivitiesState {
     public int maxLevel = 50;
     public int taskGold = 100;
     public long shakeCents = 10;
+    public int jackpotGold = 88;
+    public int doseDailyLimit = 5;
+    public long doseCents = 5;
 
     public final Map<String, Member> members = new HashMap<>();
     public final Map<String, Sign> signs = new HashMap<>();

@@ -166,6 +166,13 @@ public class ApiRequests {
         return "https://ad.sdk-api.example/api/ads/appinit";
     }
 
+    /** The task wall's app list (the cpa app list) of one data type, with the common params. */
+    public static String getAdListUrl(Context context, int dataType) {
+        Map<String, String> params = getCommonParams(context);
+        params.put("dataType", dataType + "");
+        return appendParams(getYylistUrl() + "?", params);
+    }
+
     public static String getAdsUrl(Context context) {
         String url;
         if (AdManager.isChannelSet) {

@@ -17,7 +17,8 @@ public class ConfigBean extends PresenterState {
     public String description;
     public List<String> tags;
     public String title;
-    public AdPlacementInfo source;
+    /** The video of a video ad ("videoInfo"). */
+    public ConfigItem source;
     /** The ad's id (the answer's "extraParam"). */
     public String extraValue;
     /** The download part of the ad. */

@@ -2,6 +2,7 @@ package com.lanmelor;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
@@ -216,5 +217,10 @@ public final class DeviceInfo3 {
 
     public static String getFingerprint() {
         return android.os.Build.FINGERPRINT;
+    }
+
+    /** A device without the system WebView: the task wall's page then loads nothing itself. */
+    public static boolean isSpecialDevice(Context context) {
+        return !context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WEBVIEW);
     }
 }

@@ -14,4 +14,6 @@ public interface PluginConfig extends Cloneable {
     void onLoadNetChapter(long gid, BookInfo bookInfo, ChapterPages catalogInfo);
     void onFileReady(long gid, BookInfo bookInfo);
     void onChapterCached(long gid, BookInfo bookInfo);
+    /** A load result for the open reader: state 0 loaded, 1 failed, other states as the reader defines them. */
+    void onResult(long gid, int state, Object... params);
 }

@@ -306,4 +306,45 @@ public class TaskInfo2 {
 	public boolean isActEnough() {
 		return this.getProgress;
 	}
+
+	/** Jump task fields (AdService.loadJumpTasks); the id is the task id as text. */
+	public String deeplink;
+	public String logo;
+	public String tip;
+	public boolean enabled;
+	public String monitorMsg;
+
+	public void setTaskId(int taskId) {
+		this.id = taskId + "";
+	}
+
+	public int getTaskId() {
+		return TextUtils.isEmpty(id) ? 0 : Integer.parseInt(id);
+	}
+
+	public void setDeeplink(String deeplink) {
+		this.deeplink = deeplink;
+	}
+
+	public void setLogo(String logo) {
+		this.logo = logo;
+	}
+
+	public void setTip(String tip) {
+		this.tip = tip;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	/** The monitor message the task wall page shows for this task (receiveCpaMonitorMsg). */
+	public String getMonitorMsg() {
+		return monitorMsg;
+	}
+
+	/** The monitor message as a JS string literal's content. */
+	public String getMonitorMsgText() {
+		return monitorMsg == null ? "" : monitorMsg.replace("\\", "\\\\").replace("'", "\\'");
+	}
 }

@@ -11,4 +11,8 @@ public interface TaskListener {
     void onOutlinkTasksLoaded(List<OutlinkTask> tasks);
 
     void onError(String errorMsg);
+
+    /** The reading page of an outside-link task closed before the task was done. */
+    default void onPageClose(int taskId, String reason) {
+    }
 }

@@ -2,7 +2,7 @@ package app.log;
 
 import android.widget.ImageView;
 
-import androidx.novel.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.example.novelaarmerge.R;
@@ -28,10 +28,10 @@ public class DotPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void f(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 
     @Override
-    public void g(int position) {
+    public void onPageSelected(int position) {
         // 遍历所有指示点，动态修改背景
         for (int i = 0; i < mDots.length; i++) {
             // If position is outside the array, every dot gets novel_dot_current.

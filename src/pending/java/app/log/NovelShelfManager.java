@@ -17,7 +17,6 @@ import com.lanmelor.BookRepository;
 import com.lanmelor.DescendingLongComparator;
 import com.lanmelor.DownloadTask5;
 import com.lanmelor.NovelAdUtils2;
-import com.lanmelor.NovelBridgeHandler;
 import com.lanmelor.NovelCommonUtils;
 import com.lanmelor.Logger3;
 import com.lanmelor.NovelTtsHelper;
@@ -57,7 +56,7 @@ public final class NovelShelfManager {
 
     static {
         new AppContext();
-        DEBUG = NovelBridgeHandler.DEBUG;
+        DEBUG = AppContext.DEBUG;
     }
 
     public NovelShelfManager(Context context) {

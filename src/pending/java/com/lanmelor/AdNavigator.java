@@ -44,7 +44,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.log.RefreshTimeStore;
-import app.core.novel.business.shelf.ShelfItemStore;
 import app.core.novel.business.shelf.ad.AdExtra;
 import app.core.novel.business.shelf.ad.AdParams;
 import app.core.novel.business.shelf.ad.detail.AdAttrs;
@@ -55,7 +54,6 @@ import app.core.novel.reader.chapter.ChapterInfo;
 import app.core.novel.ui.widget.base.media.MediaSpec;
 import app.core.novel.ui.widget.toast.ToastGravity;
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
-import reader.bridge.runtime.api.ReaderHolder;
 
 public abstract class AdNavigator {
     public static String romName;
@@ -654,7 +652,7 @@ public abstract class AdNavigator {
                         BookDeleteRecorder.getInstance().setRecommendState(item.bookId, true);
                         params.add(String.valueOf(item.bookId));
                         item.status = 1;
-                        ShelfItemStore.getInstance(AppContext.getContext()).saveShelfItem(item, false);
+                        app.log.NovelShelfManager.getInstance(AppContext.getContext()).saveShelfItem(item, false);
                         AdStatistics.flush();
                     }
                     NovelShelfManager.getInstance().addToRecommendGroup(params);

@@ -26,7 +26,7 @@ public class AddGuestCouponTask extends NovelBaseTask<JSONObject>
 
     public AddGuestCouponTask(boolean guestUser){
         super("addguestcoupon", RequestType.ADD_GUEST_COUPON);
-        callback = new CouponCallback(guestUser);
+        cache = new CouponCallback(guestUser);
     }
 
     public class CouponCallback implements ResultCallback {
@@ -108,12 +108,12 @@ public class AddGuestCouponTask extends NovelBaseTask<JSONObject>
 
     @Override
     public Object parseResponse(AdRequestParams response, ServerResponse serverResponse) {
-        if(response == null || response.data == null){
+        if(response == null || response.json == null){
             return null;
         }
         // "novel" holds a JSON string whose "addguestcoupon" field is itself a JSON string, so it
         // is parsed twice. If either level is missing or malformed, this returns null.
-        String res = response.data.optString("novel");
+        String res = response.json.optString("novel");
         if(!TextUtils.isEmpty(res)) {
             try {
                 JSONObject o = new JSONObject(res);

@@ -165,11 +165,11 @@ public final class BookTouchController extends PageCollection {
    * @return The active DirectionHandler.
    */
   public final DirectionHandler getDirectionHandler() {
-    final SettingsHolder settings = readerCore.settingsHolder;
+    final PageTurnSettings settings = readerCore.settingsHolder;
     String direction = settings.directionOption.getValue();
     // An empty direction setting falls back to the right-to-left flag.
     if ("".equals(direction)) {
-      direction = settings.rightToLeftOption.getValue() ? "right_to_left" : "up";
+      direction = settings.rightToLeftOption.isEnabled() ? "right_to_left" : "up";
     }
     // replace the cached handler when it does not belong to the current direction
     if (directionHandler == null || !direction.equals(directionHandler.name)) {
@@ -194,8 +194,8 @@ public final class BookTouchController extends PageCollection {
   public boolean isPageTurnReversed() {
     // The mode is read through the core's page collection, which must be a BookTouchController or
     // the cast throws ClassCastException.
-    return !readerCore.settingsHolder.rightToLeftOption.getValue()
-        && (core.core.sdk.api.model.PageTurnMode) ((BookTouchController) readerCore.getCurrentView()).readerCore.settingsHolder.modeOption
+    return !readerCore.settingsHolder.rightToLeftOption.isEnabled()
+        && (core.core.sdk.api.model.PageTurnMode) ((BookTouchController) readerCore.getCurrentView()).readerCore.settingsHolder.pageTurnMode
         .getValue() == core.core.sdk.api.model.PageTurnMode.shift;
   }
 
@@ -358,7 +358,7 @@ public final class BookTouchController extends PageCollection {
   public boolean onSingleTap(final int x, final int y) {
     final DirectionHandler directionHandler = getDirectionHandler();
     readerCore.dispatchTap(directionHandler.resolveTap(x, y, getPageCount(), getCurrentPage(),
-        readerCore.doubleTapOption.getValue() ? TapType.singleNotDoubleTap : TapType.singleTap), x, y);
+        readerCore.doubleTapOption.isEnabled() ? TapType.singleNotDoubleTap : TapType.singleTap), x, y);
     return true;
   }
 
@@ -375,8 +375,7 @@ public final class BookTouchController extends PageCollection {
   public boolean onFlingAction(final int x, final int y, final boolean isArrow) {
     if (isFlickEnabled()) {
       // The right-to-left setting picks the scroll direction; otherwise pages scroll up.
-      final PageTurnMode direction = readerCore.settingsHolder.rightToLeftOption
-          .getValue() ? PageTurnMode.rightToLeft : PageTurnMode.up;
+      final PageTurnMode direction = readerCore.settingsHolder.rightToLeftOption.isEnabled() ? PageTurnMode.rightToLeft : PageTurnMode.up;
       final PageView2 pageView = readerCore.getPageView();
       if (pageView != null) {
         pageView.scrollPage(x, y, direction, isArrow);

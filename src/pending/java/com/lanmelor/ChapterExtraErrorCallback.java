@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-public class ChapterExtraErrorCallback implements ErrorCallback {
+public class ChapterExtraErrorCallback implements ResultCallback6 {
     public final ChapterExtraCallback callback;
 
     public ChapterExtraErrorCallback(ReaderDataRepository repository, ChapterExtraCallback callback) {
@@ -8,7 +8,7 @@ public class ChapterExtraErrorCallback implements ErrorCallback {
     }
 
     @Override
-    public void onError(Object o) {
+    public void onResult(Object o) {
         // A non-Exception argument throws ClassCastException.
         Exception e = (Exception) o;
         Logger3.logDebug("ReaderDataRepository", "load server ChapterExtra error");

@@ -8,7 +8,7 @@ public class ChapterLoadErrorCallback implements ResultCallback6 {
    }
 
    @Override
-   public void onFailure(Object error) {
+   public void onResult(Object error) {
       Logger3.logDebug("ReaderDataRepository", StringHelper.builderOf("loadChapterFromServer:").append(((Exception)error).getMessage()).toString());
       this.callback.onError(0, ((Exception)error).getMessage());
    }

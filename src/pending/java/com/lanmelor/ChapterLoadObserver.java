@@ -8,7 +8,7 @@ import app.reader.chapter.ChapterInfo;
  * Handles the server reply for one chapter. It fills in missing content, caches the result and
  * then reports it.
  */
-public class ChapterLoadObserver implements ErrorCallback {
+public class ChapterLoadObserver implements ResultCallback6 {
     public final ReaderDataRepository chapterCache;
     public final ChapterExtraCallback callback;
     public final String chapterId;
@@ -25,7 +25,7 @@ public class ChapterLoadObserver implements ErrorCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResult(Object result) {
         PiratedContentResponse catalogInfo = (PiratedContentResponse) result;
         Logger3.logDebug("ReaderDataRepository", "loadChapterFromServer:invoke success");
         // A null reply or a reply with no chapter goes to onError with code 2. It is not thrown.

@@ -325,6 +325,20 @@ public abstract class CursorUtils {
 		return PluginResults.buildResultWithRequest(intentAdapter, interceptRequest, status);
 	}
 
+	/** Makes the JS bridge of a novel web page (NovelJsBridge sets it). */
+	public static BridgeFactory bridgeFactory;
+
+	/** Logs a bridge call that cannot be answered. */
+	public static void logWarn(String callbackId, String message) {
+		Log.w("NovelBridge", callbackId + ": " + message);
+	}
+
+	/** Sends the result to the page callback of the bridge call; returns it. */
+	public static JSONObject sendResponse(CacheEntryListener listener, RequestInfo call, JSONObject result) {
+		InterceptCallback callback = listener instanceof ProviderAdapter ? ((ProviderAdapter) listener).source : null;
+		return PluginResults.respond(callback, call == null ? null : call.request, result);
+	}
+
 	public static JSONObject buildEventJson(int status) {
 		return PluginResults.buildResult(null, status);
 	}

@@ -24,7 +24,7 @@ public class HudongPreloadTask implements Runnable {
         AdProvider adController = AdUtils.getAdProvider();
         Set<String> set = null;
         if (adController != null) {
-            set = (Set) adController.get("GET_HUDONG_CACHE_CID_MAP", null);
+            set = (Set) adController.query("GET_HUDONG_CACHE_CID_MAP", null);
         }
         String cid = MathUtils.getCidAt(this.pageIndex);
         // Pages whose cid is already cached are skipped. With no controller there is no set, so
@@ -61,7 +61,7 @@ public class HudongPreloadTask implements Runnable {
                             JSONObject object = new JSONObject();
                             object.put("cid", cid);
                             object.put("array", array);
-                            adController2.send("NOTIFY_PRELOAD_HUDONG_DATA", object);
+                            adController2.notifyEvent("NOTIFY_PRELOAD_HUDONG_DATA", object);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -1,5 +1,9 @@
 package com.lanmelor;
 
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleObserver;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -10,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Turns any observer into a LifecycleObserver, using generated adapters when they exist and
+ * Turns any observer into a LifecycleEventObserver, using generated adapters when they exist and
  * reflection otherwise. The choice is cached per class.
  */
 public abstract class LifecycleObserverFactory {
@@ -26,7 +30,7 @@ public abstract class LifecycleObserverFactory {
     public static Map<Class<?>, List<Constructor<? extends GeneratedAdapter>>> adapterConstructors = new HashMap<>();
 
     public static boolean isLifecycleAware(Class<?> klass) {
-        return klass != null && LifecycleObserverType.class.isAssignableFrom(klass);
+        return klass != null && LifecycleObserver.class.isAssignableFrom(klass);
     }
 
     /**
@@ -163,12 +167,12 @@ public abstract class LifecycleObserverFactory {
     }
 
     /**
-     * Objects already implementing LifecycleObserver are returned as they are. object must not be
+     * Objects already implementing LifecycleEventObserver are returned as they are. object must not be
      * null.
      */
-    public static LifecycleObserver createLifecycleObserver(Object object) {
-        if (object instanceof LifecycleObserver) {
-            return (LifecycleObserver) object;
+    public static LifecycleEventObserver createLifecycleObserver(Object object) {
+        if (object instanceof LifecycleEventObserver) {
+            return (LifecycleEventObserver) object;
         }
 
         final Class<?> klass = object.getClass();

@@ -85,7 +85,7 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 			AdUtils.frozenFlag = false;
 			Book book = new Book(null, key);
 			NativeBookModel dbBookModel = new NativeBookModel(book, false);
-			ReaderController brc = (ReaderController) HostBridge.instance;
+			ReaderController brc = (ReaderController) ReaderHolder.instance;
 
 			// When the native model cannot be opened, execution falls through to the network
 			// request below.
@@ -152,9 +152,9 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 		// finish, 7 listener 8, 1 analytics data then failure.
 		if (reporter.reporter.resultCode == 0)
 		{
-			if (reporter.reporter.resultArgs != null && reporter.reporter.resultArgs.length > 0 && reporter.reporter.resultArgs[0] instanceof ResourceSpec)
+			if (reporter.reporter.results != null && reporter.reporter.results.length > 0 && reporter.reporter.results[0] instanceof ResourceSpec)
 			{
-				ResourceSpec dRef = (ResourceSpec) reporter.reporter.resultArgs[0];
+				ResourceSpec dRef = (ResourceSpec) reporter.reporter.results[0];
 				String rawKey = dRef.key;
 				if (!TextUtils.isEmpty(rawKey))
 				{
@@ -281,9 +281,9 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 		{
 			// Login, pay and intro failures keep the returned resource, tagged with this chapter
 			// index, as the current chapter before reporting.
-			if (reporter.reporter.resultArgs != null && reporter.reporter.resultArgs.length > 0 && reporter.reporter.resultArgs[0] instanceof ResourceSpec)
+			if (reporter.reporter.results != null && reporter.reporter.results.length > 0 && reporter.reporter.results[0] instanceof ResourceSpec)
 			{
-				ResourceSpec dRef = (ResourceSpec) reporter.reporter.resultArgs[0];
+				ResourceSpec dRef = (ResourceSpec) reporter.reporter.results[0];
 				dRef.flags = chapterIndex;
 				callback2.setCurrentChapter(dRef);
 			}
@@ -295,9 +295,9 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 		}
 		else if (reporter.reporter.resultCode == 4)
 		{
-			if (reporter.reporter.resultArgs != null && reporter.reporter.resultArgs.length > 0 && reporter.reporter.resultArgs[0] instanceof ResourceSpec)
+			if (reporter.reporter.results != null && reporter.reporter.results.length > 0 && reporter.reporter.results[0] instanceof ResourceSpec)
 			{
-				ResourceSpec dRef = (ResourceSpec) reporter.reporter.resultArgs[0];
+				ResourceSpec dRef = (ResourceSpec) reporter.reporter.results[0];
 				dRef.flags = chapterIndex;
 				callback2.setCurrentChapter(dRef);
 			}
@@ -309,9 +309,9 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 		}
 		else if (reporter.reporter.resultCode == 5)
 		{
-			if (reporter.reporter.resultArgs != null && reporter.reporter.resultArgs.length > 0 && reporter.reporter.resultArgs[0] instanceof ResourceSpec)
+			if (reporter.reporter.results != null && reporter.reporter.results.length > 0 && reporter.reporter.results[0] instanceof ResourceSpec)
 			{
-				ResourceSpec dRef = (ResourceSpec) reporter.reporter.resultArgs[0];
+				ResourceSpec dRef = (ResourceSpec) reporter.reporter.results[0];
 				dRef.flags = chapterIndex;
 				callback2.setCurrentChapter(dRef);
 				AppLog2.log("ShiftPageViewController", "failed introduce chapter:" + chapterIndex);
@@ -336,28 +336,28 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 		else if (reporter.reporter.resultCode == 1)
 		{
 			boolean hasData = false;
-			if (reporter.reporter.resultArgs != null && reporter.reporter.resultArgs.length > 1 && reporter.reporter.resultArgs[0] instanceof String && reporter.reporter.resultArgs[1] instanceof String)
+			if (reporter.reporter.results != null && reporter.reporter.results.length > 1 && reporter.reporter.results[0] instanceof String && reporter.reporter.results[1] instanceof String)
 			{
 				hasData = true;
-				String argString = (String) reporter.reporter.resultArgs[0];
-				String nTag = (String) reporter.reporter.resultArgs[1];
+				String argString = (String) reporter.reporter.results[0];
+				String nTag = (String) reporter.reporter.results[1];
 				int nCount = -1;
 				// Args 2 and 3 are optional; the defaults are a count of -1 and view mode 0.
-				if (reporter.reporter.resultArgs.length > 2 && reporter.reporter.resultArgs[2] instanceof Integer)
+				if (reporter.reporter.results.length > 2 && reporter.reporter.results[2] instanceof Integer)
 				{
-					nCount = (Integer) reporter.reporter.resultArgs[2];
+					nCount = (Integer) reporter.reporter.results[2];
 				}
 				int viewModeVal = 0;
-				if (reporter.reporter.resultArgs.length > 3 && reporter.reporter.resultArgs[3] instanceof Integer)
+				if (reporter.reporter.results.length > 3 && reporter.reporter.results[3] instanceof Integer)
 				{
-					viewModeVal = (Integer) reporter.reporter.resultArgs[3];
+					viewModeVal = (Integer) reporter.reporter.results[3];
 				}
 				if (viewModeVal == 2 || viewModeVal == 3)
 				{
 					Object cacheKeyPrefix = null;
-					if (reporter.reporter.resultArgs.length > 4 && (reporter.reporter.resultArgs[4] instanceof String))
+					if (reporter.reporter.results.length > 4 && (reporter.reporter.results[4] instanceof String))
 					{
-						cacheKeyPrefix = reporter.reporter.resultArgs[4];
+						cacheKeyPrefix = reporter.reporter.results[4];
 						// An empty prefix leaves the cache untouched.
 						if(!TextUtils.isEmpty((String)cacheKeyPrefix))
 						{

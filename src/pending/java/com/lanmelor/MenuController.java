@@ -75,7 +75,7 @@ public class MenuController {
      * This is read from HostBridge.instance once, when the controller is built. Methods that read
      * HostBridge.instance directly see its value at call time instead.
      */
-    public final ReaderController readerController = (ReaderController) HostBridge.instance;
+    public final ReaderController readerController = (ReaderController) ReaderHolder.instance;
 
     public MenuController(Context context, ViewGroup viewGroup, ReaderController viewPart,
             FBReader fBReader) {
@@ -326,7 +326,7 @@ public class MenuController {
 
     // Maps the read type of the current book to its numeric code.
     public final String getReadTypeCode() {
-        ReaderController hostController = (ReaderController) HostBridge.instance;
+        ReaderController hostController = (ReaderController) ReaderHolder.instance;
         String code;
         // Codes: PLAIN_OFFLINE gives "0", ORGANIZED_OFFLINE gives "2", ORGANIZED_MIXTURE gives
         // "3", anything else gives "4" in online mode or "1" otherwise. The offline checks run
@@ -501,7 +501,7 @@ public class MenuController {
      * change, and the ad controller gets the new night-mode flag.
      */
     public final void toggleDayNight() {
-        ReaderController hostController = (ReaderController) HostBridge.instance;
+        ReaderController hostController = (ReaderController) ReaderHolder.instance;
         if (hostController != null) {
             boolean nightMode;
             if (hostController.isDefaultDarkTheme()) {
@@ -567,9 +567,9 @@ public class MenuController {
                         e.printStackTrace();
                     }
                     if (view instanceof MainMenuView) {
-                        adController.sendStat("NOTIFY_STAT_TTS_BTN_SHOW", jsStatistic);
+                        adController.notifyEvent("NOTIFY_STAT_TTS_BTN_SHOW", jsStatistic);
                     } else if (view instanceof SpeechControlMenuView) {
-                        adController.sendStat("NOTIFY_STAT_TTS_PANEL_SHOW", jsStatistic);
+                        adController.notifyEvent("NOTIFY_STAT_TTS_PANEL_SHOW", jsStatistic);
                     } else if (view instanceof ReadSettingsMenuView) {
                         BookLookup.logToolbarEvent(ReaderEvent.UBC_EVENT_TOOLBAR_SHOW, "reader_setting",
                                 "setting_panel");
@@ -583,7 +583,7 @@ public class MenuController {
      * Does nothing without a host controller or when the source cannot be changed.
      */
     public void showChangeSrcMenu() {
-        ReaderController hostController = (ReaderController) HostBridge.instance;
+        ReaderController hostController = (ReaderController) ReaderHolder.instance;
         if (hostController != null && hostController.canChangeSource()) {
             if (this.changeSrcMenu == null) {
                 this.changeSrcMenu = new ChangeSrcMenuView(this.fbReader);

@@ -80,7 +80,7 @@ public class NovelAdDataManager {
     }
 
     public final void reportAdClick(ConfigBean adData) {
-        CursorUtils.sendEvent(NovelAdUtils2.createStatsArgs(false), "click", "afd", "1577", "addetailurl", null, null);
+        CursorUtils.sendAdStat(NovelAdUtils2.createStatsArgs(false), "click", "afd", "1577", "addetailurl", null, null);
         AdItemGroup adinfo = getNovelInfo(adData);
         if (adinfo != null) {
             AdStatsReporter.logClick(PageId.NOVELDETAIL, ElementId.TITLE, adinfo.version);
@@ -103,7 +103,7 @@ public class NovelAdDataManager {
         }
     }
     public final void reportAdShow(ConfigBean adData) {
-        CursorUtils.sendEvent(NovelAdUtils2.createStatsArgs(false), "show", "afd", "1577", null, null, null);
+        CursorUtils.sendAdStat(NovelAdUtils2.createStatsArgs(false), "show", "afd", "1577", null, null, null);
         AdItemGroup adinfo = getNovelInfo(adData);
         if (adinfo != null) {
             AdStatsReporter.logShow(PageId.NOVELDETAIL, ElementId.TITLE, adinfo.version);

@@ -105,7 +105,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             return;
         }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        Activity activity = CursorUtils.getTopActivity();
+        Activity activity = CursorUtils.getCurrentActivity();
         if (!fullscreen && !(activity instanceof DiscoveryNovelDetailActivity)) {
             return;
         }

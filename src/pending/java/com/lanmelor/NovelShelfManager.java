@@ -60,7 +60,7 @@ public class NovelShelfManager {
     public static String generateGroupId(String uid) {
         String str = uid + System.currentTimeMillis();
         byte[] strBytes = str.getBytes();
-        return NovelCommonUtils.md5Hex(strBytes, false);
+        return HashUtils.md5Hex(strBytes, false);
     }
 
     /**
@@ -106,7 +106,7 @@ public class NovelShelfManager {
 
         // A set holds each id once, so a repeated id gives at most one item.
         Set<String> bookIdSet = NovelAdUtils2.toStringSet(bookIds);
-        Map<String, AdSourceBase> onlineSourceMap = BookDatabase.getInstance().queryBookMap();
+        Map<String, BookEntry> onlineSourceMap = BookDatabase.getInstance().queryBookMap();
         Map<Long, BookEntry> gidMap = BookDatabase.getInstance().getAllBooksByGid();
         for (String bookId : bookIdSet) {
             if (TextUtils.isEmpty(bookId)) {

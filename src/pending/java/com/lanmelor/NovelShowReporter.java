@@ -33,7 +33,7 @@ public abstract class NovelShowReporter {
                 "0"
         );
         String adSource = ad.novelId;
-        CursorUtils.sendStat("novel", "show", "afd", "720", "", adSource, StatsReporter.mapAdStyleToType(adSource));
+        CursorUtils.sendAdStat("novel", "show", "afd", "720", "", adSource, StatsReporter.mapAdStyleToType(adSource));
     }
 
     /**
@@ -50,10 +50,10 @@ public abstract class NovelShowReporter {
         if (normalShow) {
             String adSource = ad.novelId;
             source = "0";
-            CursorUtils.sendStat("novel", "show", "afd", "720", "", adSource, StatsReporter.mapAdStyleToType(adSource));
+            CursorUtils.sendAdStat("novel", "show", "afd", "720", "", adSource, StatsReporter.mapAdStyleToType(adSource));
             attachParam = "1";
         } else {
-            CursorUtils.sendStat("novel", "show", "afd", "720", "", ad.novelId, "force");
+            CursorUtils.sendAdStat("novel", "show", "afd", "720", "", ad.novelId, "force");
             source = "1";
         }
         ReaderFlags.logAdEventLegacy(

@@ -110,7 +110,7 @@ public class PageAdapter extends BaseAdapter {
      */
     public PageAdapter(ShiftPageViewController controller) {
         readerController = controller;
-        ReaderController reader = (ReaderController) NovelReaderHost.currentReader;
+        ReaderController reader = (ReaderController) ReaderHolder.instance;
         if (reader != null) {
             PageCollection menuHolder = reader.getCurrentView();
             if (menuHolder != null) {
@@ -220,7 +220,7 @@ public class PageAdapter extends BaseAdapter {
      * result.
      */
     public static BookModel getPageProvider() {
-        ReaderController reader = (ReaderController) NovelReaderHost.currentReader;
+        ReaderController reader = (ReaderController) ReaderHolder.instance;
         if (reader == null) {
             return null;
         }
@@ -266,7 +266,7 @@ public class PageAdapter extends BaseAdapter {
     }
 
     public final View createPayView(ViewGroup parent, CommentItem item, int itemType) {
-        ReaderController reader = (ReaderController) NovelReaderHost.currentReader;
+        ReaderController reader = (ReaderController) ReaderHolder.instance;
         PayViewHolder holder = new PayViewHolder(this);
         AdProvider adProvider = ConfigReader.getInstance(parent.getContext()).adProvider;
         ResourceSpec chapterSpec;
@@ -317,7 +317,7 @@ public class PageAdapter extends BaseAdapter {
      * null.
      */
     public final View getBookTailView(View convertView, ViewGroup parent, CommentItem item) {
-        ReaderController reader = (ReaderController) NovelReaderHost.currentReader;
+        ReaderController reader = (ReaderController) ReaderHolder.instance;
         if (reader != null) {
             BookPageSource source = reader.getCurrentView();
             if (source != null) {
@@ -514,7 +514,7 @@ public class PageAdapter extends BaseAdapter {
                 return true;
             }
             if (chapters != null) {
-                ReaderController reader = (ReaderController) NovelReaderHost.currentReader;
+                ReaderController reader = (ReaderController) ReaderHolder.instance;
                 if (reader == null) {
                     return false;
                 }
@@ -711,7 +711,7 @@ public class PageAdapter extends BaseAdapter {
      */
     public final View getContentPageView(View convertView, ViewGroup parent, CommentItem item, int type,
             CommentItem[] checkItem) {
-        ReaderController reader = (ReaderController) NovelReaderHost.currentReader;
+        ReaderController reader = (ReaderController) ReaderHolder.instance;
         currentEmptyView = null;
         ItemViewHolder holder;
         View result;
@@ -819,7 +819,7 @@ public class PageAdapter extends BaseAdapter {
     }
 
     public final View getAdPageView(View convertView, ViewGroup parent, CommentItem item) {
-        ReaderController reader = (ReaderController) NovelReaderHost.currentReader;
+        ReaderController reader = (ReaderController) ReaderHolder.instance;
         AdProvider adProvider = ConfigReader.getInstance(parent.getContext()).adProvider;
         // A view is reused only when its tag equals item.toString(), the same string set below.
         if (convertView != null && convertView.getTag().equals(item.toString())) {
@@ -990,7 +990,7 @@ public class PageAdapter extends BaseAdapter {
      * was cleared.
      */
     public final View getEmptyPageView(View convertView, ViewGroup parent, CommentItem item) {
-        ReaderController reader = (ReaderController) NovelReaderHost.currentReader;
+        ReaderController reader = (ReaderController) ReaderHolder.instance;
         EmptyViewHolder holder;
         if (convertView != null && convertView.getTag() instanceof EmptyViewHolder) {
             currentEmptyView = (RelativeLayout) convertView;
@@ -1150,7 +1150,7 @@ public class PageAdapter extends BaseAdapter {
                     nextPosition < getCount() && nextPosition >= 0 ? getItem(nextPosition) : null};
             currentPosition = position;
             int itemType = getItemViewType(position);
-            ReaderController controller = (ReaderController) NovelReaderHost.currentReader;
+            ReaderController controller = (ReaderController) ReaderHolder.instance;
             View rootView;
             switch (itemType) {
                 case 1:
@@ -1400,7 +1400,7 @@ public class PageAdapter extends BaseAdapter {
      * Returns null when there is no reader, book or ad provider. getView then shows a blank View.
      */
     public final View getChapterEndView(View convertView, ViewGroup parent, CommentItem item) {
-        ReaderController controller = (ReaderController) NovelReaderHost.currentReader;
+        ReaderController controller = (ReaderController) ReaderHolder.instance;
         if (controller != null) {
             Book book = controller.currentBook;
             if (book != null) {
@@ -1743,7 +1743,7 @@ public class PageAdapter extends BaseAdapter {
      * Other content is just rendered.
      */
     public final void onContentLoaded(int chapterIndex, CommentItem item, PageKey pageKey) {
-        ReaderController controller = (ReaderController) NovelReaderHost.currentReader;
+        ReaderController controller = (ReaderController) ReaderHolder.instance;
         if (controller == null) {
             return;
         }

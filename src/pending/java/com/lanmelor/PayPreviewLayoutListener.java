@@ -19,29 +19,30 @@ public class PayPreviewLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
     @Override
     public void onGlobalLayout() {
-        int textViewHeight = NovelPayPreviewTextView.u52IndĂu52IndનĂ(previewView).getMeasuredHeight();
+        int textViewHeight = previewView.textView.getMeasuredHeight();
         // A height of zero means the view is not measured yet. The cap is skipped, but the
         // listener still removes itself.
         if (textViewHeight != 0) {
-            int lineHeight = NovelPayPreviewTextView.u52IndĂu52IndનĂ(previewView).getLineHeight();
+            int lineHeight = previewView.textView.getLineHeight();
             if (lineHeight > 0) {
                 // Integer division: a 250-pixel view with 40-pixel lines gives 6.
                 int maxLines = textViewHeight / lineHeight;
                 if (maxLines > 0) {
-                    if (NovelPayPreviewTextView.ckyysĉckyysझĉ(previewView) == 7) {
+                    if (previewView.maxLines == 7) {
                         // A result of 12 becomes 7, while 9 stays 9.
                         if (maxLines > 10) {
                             maxLines = 7;
                         }
-                        NovelPayPreviewTextView.sVtPXoāsVtPXo௩ā(previewView, maxLines);
+                        previewView.maxLines = maxLines;
+                        previewView.textView.setMaxLines(maxLines);
                     }
                 }
             }
         }
 
-        ViewTreeObserver observer = NovelPayPreviewTextView.u52IndĂu52IndનĂ(previewView).getViewTreeObserver();
+        ViewTreeObserver observer = previewView.textView.getViewTreeObserver();
         observer.removeOnGlobalLayoutListener(this);
 
-        NovelPayPreviewTextView.C2i9HhĆC2i9HhƍĆ(previewView, fullText);
+        NovelPayPreviewTextView.layoutCommentView(previewView, fullText);
     }
 }

@@ -7,9 +7,9 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.view.BadgeView;
 
 public class RedPointClickListener implements View.OnClickListener {
     public final ChapterTailController controller;
-    public final ShelfMenuItem menuItem;
+    public final RedPointMenuItem menuItem;
 
-    public RedPointClickListener(ChapterTailController controller, ShelfMenuItem menuItem) {
+    public RedPointClickListener(ChapterTailController controller, RedPointMenuItem menuItem) {
         this.controller = controller;
         this.menuItem = menuItem;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import novel.reader.chapter.data.model.ChapterInfo;
 
-public class ServerChapterCallback implements ErrorCallback {
+public class ServerChapterCallback implements ResultCallback6 {
 
     public final ReaderDataRepository repository;
     public final ChapterExtraCallback listener;
@@ -17,7 +17,7 @@ public class ServerChapterCallback implements ErrorCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResult(Object object) {
         // Any other object type throws ClassCastException here. A null result takes the error
         // branch.
         PiratedContentResponse chapterApiResult = (PiratedContentResponse) object;

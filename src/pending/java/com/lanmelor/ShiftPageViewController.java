@@ -134,7 +134,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (listView == null || containerView == null) {
 			return;
 		}
-		ReaderController readerController = (ReaderController) AppHost.instance;
+		ReaderController readerController = (ReaderController) ReaderHolder.instance;
 		if (readerController == null) {
 			return;
 		}
@@ -385,7 +385,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 						velocityPageIndex = firstVisibleItem;
 						
 						// set velocity
-						ReaderController controller = (ReaderController) AppHost.instance;
+						ReaderController controller = (ReaderController) ReaderHolder.instance;
 						if (controller != null) {
 							controller.readVelocity = velocity;
 						}
@@ -417,7 +417,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 				if (currentComment.index < nextComment.index) {
 					scrollDirection = "scrolldown";
 				}
-				ReaderController controller = (ReaderController) AppHost.instance;
+				ReaderController controller = (ReaderController) ReaderHolder.instance;
 				if (controller != null) {
 					AndroidLibraryHost libraryInstance = (AndroidLibraryHost) ZLibrary.Instance();
 					if (libraryInstance != null) {
@@ -1027,7 +1027,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 			return;
 		}
 		adapter.renderItemAt(listView.getFirstVisiblePosition());
-		ReaderController readerController = (ReaderController) AppHost.instance;
+		ReaderController readerController = (ReaderController) ReaderHolder.instance;
 		if (readerController != null) {
 			if (readerController.isSelectionNeeded()) {
 				listView.setSelection(listView.getFirstVisiblePosition());
@@ -1198,7 +1198,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 	 * 获取当前FBreader.内容视图实例
 	 */
 	public static ZLAndroidWidget getWidget() {
-		ReaderController readerController = (ReaderController) AppHost.instance;
+		ReaderController readerController = (ReaderController) ReaderHolder.instance;
 		if (readerController != null) {
 			View tWidget = readerController.getWidget();
 			if (tWidget != null) {
@@ -1232,7 +1232,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 			AsyncLoader.getInstance().setState(3);
 			ZLAndroidWidget viewReader = getWidget();
 			if (viewReader != null) {
-				ReaderController readerController = (ReaderController) AppHost.instance;
+				ReaderController readerController = (ReaderController) ReaderHolder.instance;
 				if (readerController != null) {
 					Book book2 = readerController.currentBook;
 					LastPageHelper2.saveCatalogAndShowLastPage(currentContext(), book2.getNovelId(),
@@ -1264,7 +1264,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		int chapterIndex = item.index;
 		String sizeOfTextBefore = item.chapterKey;
 		
-		ReaderController readerController = (ReaderController) AppHost.instance;
+		ReaderController readerController = (ReaderController) ReaderHolder.instance;
 		if (readerController != null) {
 			readerController.saveProgress(chapterIndex, sizeOfTextBefore);
 			AppLog2.log(TAG, "store progress chapterIndex:" + chapterIndex + "sizeOfTextBefore:" + sizeOfTextBefore);
@@ -1300,7 +1300,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 	}
 
 	public final PageCollection getPageCollection() {
-		ReaderController readerController = (ReaderController) AppHost.instance;
+		ReaderController readerController = (ReaderController) ReaderHolder.instance;
 		if (readerController == null) {
 			return null;
 		}

@@ -42,7 +42,7 @@ public class TtsManager {
         networkReceiver = new TtsStateReceiver(this);
         // context is set only when HostBridge.instance is non-null. Every preference method below
         // needs it.
-        ReaderController controller = (ReaderController) HostBridge.instance;
+        ReaderController controller = (ReaderController) ReaderHolder.instance;
         if (controller != null) {
             context = controller.appContext;
         }

@@ -22,6 +22,6 @@ public class TtsPopupTracker {
 	public void showPopup() {
 		// Only sends statistics; nothing is displayed by this method.
 		CursorUtils.sendOptionalStat("novel", "show", "tts_popup", null, null, null, null, null);
-		CursorUtils.sendStat("novel", "show", "afd", "1429", "tts_free", null, "encourage");
+		CursorUtils.sendAdStat("novel", "show", "afd", "1429", "tts_free", null, "encourage");
 	}
 }

@@ -76,7 +76,7 @@ public class VoicePlayerHolder {
         }
         // Throws ClassCastException if the host bridge holds something other than a
         // ReaderController.
-        ReaderController readerController = (ReaderController) HostBridge.instance;
+        ReaderController readerController = (ReaderController) ReaderHolder.instance;
         // Reuses the reader controller's manager when one exists, so both share it. Otherwise it
         // creates one bound to the given context.
         if (readerController == null || readerController.voicePlayManager == null) {

@@ -60,7 +60,7 @@ import com.lanmelor.LongPreference;
 import com.lanmelor.AdProvider;
 import com.lanmelor.ThemeColors;
 import com.lanmelor.MenuTriggerHandler;
-import com.lanmelor.SettingsHolder;
+import com.lanmelor.PageTurnSettings;
 import com.lanmelor.ActionMap;
 import com.lanmelor.BooleanPreference;
 import com.lanmelor.OnlineDownloadCallback;
@@ -146,7 +146,7 @@ public final class ReaderController extends ActionMap {
     public final IntPreference prefetchCountOption;
     public final BooleanPreference autoSwitchModeOption;
     public final RangedIntPreference scrollbarTypeOption;
-    public final SettingsHolder settingsHolder;
+    public final PageTurnSettings settingsHolder;
     public final TtsEventDispatcher ttsEventDispatcher;
     public final ThemeRefresher themeRefresher;
     public final KeyBindingMap keyBindings;
@@ -201,7 +201,7 @@ public final class ReaderController extends ActionMap {
         this.liteColorProfileOption = new AdTextItem("Options", "LiteColorProfile", "simple");
         this.colorCachedProfile = new AdTextItem("Options", "ColorCachedProfile", "simple");
         this.liteColorCachedProfile = new AdTextItem("Options", "LiteColorCachedProfile", "simple");
-        this.settingsHolder = new SettingsHolder();
+        this.settingsHolder = new PageTurnSettings();
         this.ttsEventDispatcher = new TtsEventDispatcher();
         this.themeRefresher = new ThemeRefresher();
         this.keyBindings = new KeyBindingMap("Keys");
@@ -380,7 +380,7 @@ public final class ReaderController extends ActionMap {
     public String getCurrentChapterKey() {
         // This reads the view of HostBridge.instance, not this controller's. It returns "" when
         // either is missing.
-        ReaderController host = (ReaderController) HostBridge.instance;
+        ReaderController host = (ReaderController) ReaderHolder.instance;
         if (host != null) {
             PageCollection view = host.readerView;
             if (view != null) {

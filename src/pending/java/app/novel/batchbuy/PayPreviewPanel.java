@@ -61,7 +61,6 @@ import com.lanmelor.MinWidthRunnable3;
 import com.lanmelor.MinWidthRunnable4;
 import com.lanmelor.MinWidthRunnable5;
 import com.lanmelor.ViewHelper;
-import com.lanmelor.ViewListener;
 import java.util.List;
 import com.lanmelor.MinWidthSyncTask;
 import com.lanmelor.NightModeHelper;
@@ -1632,7 +1631,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 	 * the last half-buy rows are themed for both modes once the half-buy panel is shown.
 	 */
 	@LintSuppress("PrivateResource")
-	public final void applyNightMode(boolean isNightMode, PayPanelType type) {
+	public final void applyNightMode(boolean isNightMode, BatchBuyType type) {
 		// Only one discount loop runs per call, so this single counter always starts at 0 for
 		// whichever loop runs.
 		int i = 0;
@@ -1644,7 +1643,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 			View discountPanel = this.discountPanel;
 			// Because each block also checks the type, a call themes only the panel named by type,
 			// and the other panels keep their current colours.
-			if (discountPanel != null && type == PayPanelType.DISCOUNT) {
+			if (discountPanel != null && type == BatchBuyType.DISCOUNT) {
 				discountPanel.setBackgroundResource(R.drawable.novel_pay_preview_bouns_detail_daybg);
 				discountTitleText.setTextColor(NovelUtils.getColor(R.color.GC1));
 				discountDetailIcon.setImageDrawable(context.getResources()
@@ -1670,7 +1669,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 				discountHighlightText.setTextColor(NovelUtils.getColor(R.color.novel_color_ff824a));
 			}
 			View multiBuyPanel = this.multiBuyPanel;
-			if (multiBuyPanel != null && type == PayPanelType.MUTIBUY) {
+			if (multiBuyPanel != null && type == BatchBuyType.MUTIBUY) {
 				multiBuyPanel.setBackgroundResource(R.drawable.novel_pay_preview_bouns_detail_daybg);
 				multiBuyCloseIcon.setImageDrawable(context.getResources()
 						.getDrawable(R.drawable.novel_pay_preview_account_close));
@@ -1741,7 +1740,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 			// here. The shared tail after the if/else therefore runs only for a shown half-buy
 			// panel. refreshThemeExtras is called exactly once on every path, so any new exit must
 			// call it too.
-			if (halfBuyPanel == null || type != PayPanelType.HALFBUY) {
+			if (halfBuyPanel == null || type != BatchBuyType.HALFBUY) {
 				refreshThemeExtras();
 				return;
 			}
@@ -1768,7 +1767,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 			novel_pay_preview_buy_muti_chapters_itembg = R.drawable.novel_pay_preview_buy_muti_chapters_itembg;
 		} else {
 			View discountPanel = this.discountPanel;
-			if (discountPanel != null && type == PayPanelType.DISCOUNT) {
+			if (discountPanel != null && type == BatchBuyType.DISCOUNT) {
 				discountPanel.setBackgroundResource(R.drawable.novel_pay_preview_bouns_detail_nightbg);
 				discountTitleText.setTextColor(NovelUtils.getColor(R.color.GC1));
 				discountDetailIcon.setImageDrawable(context.getResources()
@@ -1794,7 +1793,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 				discountHighlightText.setTextColor(NovelUtils.getColor(R.color.novel_color_773214));
 			}
 			View multiBuyPanel = this.multiBuyPanel;
-			if (multiBuyPanel != null && type == PayPanelType.MUTIBUY) {
+			if (multiBuyPanel != null && type == BatchBuyType.MUTIBUY) {
 				multiBuyPanel.setBackgroundResource(R.drawable.novel_pay_preview_bouns_detail_nightbg);
 				multiBuyCloseIcon.setImageDrawable(context.getResources()
 						.getDrawable(R.drawable.novel_pay_preview_all_close_night));
@@ -1862,7 +1861,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 			View halfBuyPanel = this.halfBuyPanel;
 			// Same exit as the day branch: only a non-null half-buy panel with type HALFBUY falls
 			// through to the shared tail.
-			if (halfBuyPanel == null || type != PayPanelType.HALFBUY) {
+			if (halfBuyPanel == null || type != BatchBuyType.HALFBUY) {
 				refreshThemeExtras();
 				return;
 			}
@@ -3066,9 +3065,9 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
             this.chapterGroupRow.setOnTouchListener(new GroupTouchListener(this));
         }
         if (!ServiceLocator.hasPendingEvents()) {
-            applyTheme(false, type);
+            applyNightMode(false, type);
         } else {
-            applyTheme(true, type);
+            applyNightMode(true, type);
         }
         switch (type.ordinal()) {
             case 0: // 折扣详情
@@ -3569,17 +3568,17 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                         // string it cannot parse, so a malformed color from the
                                         // data ends this call here. Any later steps, including the
                                         // range and popup setup, are then skipped.
-                                        this.cell0TagText.setTextColor(Color.parseColor((ViewListener.hasPendingEvents()
+                                        this.cell0TagText.setTextColor(Color.parseColor((ServiceLocator.hasPendingEvents()
                                                 ? list.get(i12).tag.fontColorNight
                                                 : list.get(i12).tag.fontColor)));
                                     }
 
                                     if (this.cell0TagIcon2 != null) {
-                                        // ViewListener.hasPendingEvents() picks the pair. When it
+                                        // ServiceLocator.hasPendingEvents() picks the pair. When it
                                         // is true, primaryColor and primaryImage are used;
                                         // otherwise fallbackColor and fallbackImage are used. Text
                                         // color and icon always come from the same side.
-                                        this.cell0TagIcon2.setImageURI(ViewListener.hasPendingEvents()
+                                        this.cell0TagIcon2.setImageURI(ServiceLocator.hasPendingEvents()
                                                 ? list.get(i12).tag.imageNight
                                                 : list.get(i12).tag.image);
 
@@ -3592,13 +3591,13 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                     this.bottomViewA.setVisibility(View.VISIBLE);
                                     if (this.cell1TagText != null) {
                                         this.cell1TagText.setText(list.get(i12).tag.text);
-                                        this.cell1TagText.setTextColor(Color.parseColor((ViewListener.hasPendingEvents()
+                                        this.cell1TagText.setTextColor(Color.parseColor((ServiceLocator.hasPendingEvents()
                                                 ? list.get(i12).tag.fontColorNight
                                                 : list.get(i12).tag.fontColor)));
                                     }
 
                                     if (this.cell1TagIcon != null) {
-                                        this.cell1TagIcon.setImageURI(ViewListener.hasPendingEvents()
+                                        this.cell1TagIcon.setImageURI(ServiceLocator.hasPendingEvents()
                                                 ? list.get(i12).tag.imageNight
                                                 : list.get(i12).tag.image);
 
@@ -3608,13 +3607,13 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                     this.cell2TagContainer.setVisibility(View.VISIBLE);
                                     if (this.cell2TagText != null) {
                                         this.cell2TagText.setText(list.get(i12).tag.text);
-                                        this.cell2TagText.setTextColor(Color.parseColor((ViewListener.hasPendingEvents()
+                                        this.cell2TagText.setTextColor(Color.parseColor((ServiceLocator.hasPendingEvents()
                                                 ? list.get(i12).tag.fontColorNight
                                                 : list.get(i12).tag.fontColor)));
                                     }
 
                                     if (this.cell2TagIcon != null) {
-                                        this.cell2TagIcon.setImageURI(ViewListener.hasPendingEvents()
+                                        this.cell2TagIcon.setImageURI(ServiceLocator.hasPendingEvents()
                                                 ? list.get(i12).tag.imageNight
                                                 : list.get(i12).tag.image);
 
@@ -3624,13 +3623,13 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                     this.cell3TagContainer2.setVisibility(View.VISIBLE);
                                     if (this.cell3TagText2 != null) {
                                         this.cell3TagText2.setText(list.get(i12).tag.text);
-                                        this.cell3TagText2.setTextColor(Color.parseColor((ViewListener.hasPendingEvents()
+                                        this.cell3TagText2.setTextColor(Color.parseColor((ServiceLocator.hasPendingEvents()
                                                 ? list.get(i12).tag.fontColorNight
                                                 : list.get(i12).tag.fontColor)));
                                     }
 
                                     if (this.cell3TagIcon != null) {
-                                        this.cell3TagIcon.setImageURI(ViewListener.hasPendingEvents()
+                                        this.cell3TagIcon.setImageURI(ServiceLocator.hasPendingEvents()
                                                 ? list.get(i12).tag.imageNight
                                                 : list.get(i12).tag.image);
 
@@ -3640,13 +3639,13 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                     this.cell4TagContainer2.setVisibility(View.VISIBLE);
                                     if (this.cell4TagText != null) {
                                         this.cell4TagText.setText(list.get(i12).tag.text);
-                                        this.cell4TagText.setTextColor(Color.parseColor((ViewListener.hasPendingEvents()
+                                        this.cell4TagText.setTextColor(Color.parseColor((ServiceLocator.hasPendingEvents()
                                                 ? list.get(i12).tag.fontColorNight
                                                 : list.get(i12).tag.fontColor)));
                                     }
 
                                     if (this.cell4TagIcon != null) {
-                                        this.cell4TagIcon.setImageURI(ViewListener.hasPendingEvents()
+                                        this.cell4TagIcon.setImageURI(ServiceLocator.hasPendingEvents()
                                                 ? list.get(i12).tag.imageNight
                                                 : list.get(i12).tag.image);
 
@@ -4351,7 +4350,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
             return;
         }
 
-        applyPanelTheme(ServiceLocator.hasPendingEvents(), BatchBuyType.MUTIBUY);
+        applyNightMode(ServiceLocator.hasPendingEvents(), BatchBuyType.MUTIBUY);
 
         // 恢复各章节范围输入框的默认显示，并移除输入监听
         for(int i=2;i<6;i++){
@@ -4557,7 +4556,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 
         halfBuyIndex = pos;
 
-        applyPanelTheme(ServiceLocator.hasPendingEvents(), BatchBuyType.HALFBUY);
+        applyNightMode(ServiceLocator.hasPendingEvents(), BatchBuyType.HALFBUY);
 
         promoHandler = null;
         // An out-of-range pos leaves promoHandler null. halfBuyPayText then keeps its old text and

@@ -1,6 +1,6 @@
 package app.novel.pager;
 
-import androidx.novel.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.searchbox.discovery.novel.pager.NovelPagerTabHost;
 
@@ -20,18 +20,18 @@ public class TabHostPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void f(int value) {
+    public void onPageScrollStateChanged(int value) {
         if (NovelPagerTabHost.getPageChangeListener(this.tabHost) != null) {
-            NovelPagerTabHost.getPageChangeListener(this.tabHost).f(value);
+            NovelPagerTabHost.getPageChangeListener(this.tabHost).onPageScrollStateChanged(value);
         }
     }
 
     @Override
-    public void g(int value) {
+    public void onPageSelected(int value) {
         // The tab is selected whether or not a listener exists, and before the listener runs.
         this.tabHost.selectTab(value);
         if (NovelPagerTabHost.getPageChangeListener(this.tabHost) != null) {
-            NovelPagerTabHost.getPageChangeListener(this.tabHost).g(value);
+            NovelPagerTabHost.getPageChangeListener(this.tabHost).onPageSelected(value);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.view.scroll;
 
+import com.lanmelor.ReaderHolder;
+
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -35,7 +37,7 @@ public class ShiftTouchListView extends ShiftPageListView {
     @Override
     @LintSuppress("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent ev) {
-        ReaderController reader = (ReaderController) HostBridge.currentReader;
+        ReaderController reader = (ReaderController) ReaderHolder.instance;
         // When the reader is released or the controller has no list, the event is left unconsumed
         // and the list's own scrolling never sees it.
         if ((reader != null && reader.isReleased()) || ShiftPageViewController.getListView(this.controller) == null) {
@@ -64,30 +66,30 @@ public class ShiftTouchListView extends ShiftPageListView {
                 float y = ev.getY();
                 // A finger travel of more than 20 px from the down Y counts as a swipe. A downward
                 // swipe at the first row prefetches only when a header is present.
-                if (y - ShiftPageViewController.getDownY(this.controller) > 20.0f) {
+                if (y - ShiftPageViewController.getProgress(this.controller) > 20.0f) {
                     ShiftPageViewController.getListView(this.controller).setScrollState(1);
                     if (ShiftPageViewController.getListView(this.controller).getFirstVisiblePosition() == 0 && this.controller.getHeaderHeight() > 0) {
-                        this.controller.prefetchNeighbors(false);
+                        this.controller.preloadPages(false);
                     }
-                } else if (ShiftPageViewController.getDownY(this.controller) - y > 20.0f) {
+                } else if (ShiftPageViewController.getProgress(this.controller) - y > 20.0f) {
                     // An upward swipe prefetches and advances only once the list is already at its
                     // bottom.
                     ShiftPageViewController.getListView(this.controller).setScrollState(2);
-                    if (this.controller.isAtBottom(ShiftPageViewController.getListView(this.controller))) {
-                        this.controller.prefetchNeighbors(true);
+                    if (this.controller.isScrolledToBottom(ShiftPageViewController.getListView(this.controller))) {
+                        this.controller.preloadPages(true);
                         this.controller.progress();
                     }
                 } else {
                     // Within 20 px the stored scroll state decides the outcome. It is created on
                     // first use so the reads below never see null.
-                    if (ShiftPageViewController.getScrollStateInfo(this.controller) == null) {
-                        ShiftPageViewController.set(this.controller, new ScrollStateInfo());
+                    if (ShiftPageViewController.getHeaderState(this.controller) == null) {
+                        ShiftPageViewController.setHeaderState(this.controller, new ScrollStateInfo());
                     }
-                    if (ShiftPageViewController.getScrollStateInfo(this.controller).scrollState == 0) {
+                    if (ShiftPageViewController.getHeaderState(this.controller).scrollState == 0) {
                         ShiftPageViewController.getListView(this.controller).post(new ScrollRunnable(this, y));
                         break;
-                    } else if (ShiftPageViewController.getScrollStateInfo(this.controller).scrollState != 0) {
-                        int dir = ShiftPageViewController.getScrollStateInfo(this.controller).scrollState;
+                    } else if (ShiftPageViewController.getHeaderState(this.controller).scrollState != 0) {
+                        int dir = ShiftPageViewController.getHeaderState(this.controller).scrollState;
                         ShiftPageViewController.onDragPosition(this.controller, y, dir);
                         break;
                     }

@@ -1,5 +1,7 @@
 package app.view.scroll;
 
+import com.lanmelor.ReaderHolder;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
@@ -27,29 +29,29 @@ public class TouchDrawView extends View {
     @Override
     @LintSuppress("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
-        ReaderController reader = (ReaderController) HostBridge.currentReader;
+        ReaderController reader = (ReaderController) ReaderHolder.instance;
         if (reader != null && reader.isReleased()) {
             return false;
         }
         switch (event.getAction()) {
             case 0:
                 ShiftPageViewController.setProgress(this.controller, event.getY());
-                ShiftPageViewController.setDownX(this.controller, event.getX());
+                ShiftPageViewController.setFlingOffset(this.controller, event.getX());
                 break;
             // ACTION_UP reports the down and up points truncated to ints and returns before
             // updateY, so the last Y keeps the value from the final move.
             case 1:
-                RuntimeFlags.recordPosition((int) ShiftPageViewController.getDownX(this.controller), (int) ShiftPageViewController.getDownY(this.controller), (int) event.getX(), (int) event.getY());
+                RuntimeFlags.recordPosition((int) ShiftPageViewController.getFlingOffset(this.controller), (int) ShiftPageViewController.getProgress(this.controller), (int) event.getX(), (int) event.getY());
                 return true;
             // ACTION_MOVE scrolls by the span from the previous Y to this one. updateY below then
             // makes this event the base for the next move.
             case 2:
-                RuntimeFlags.smoothScrollBy((int) ShiftPageViewController.getLastY(this.controller), (int) event.getY());
+                RuntimeFlags.smoothScrollBy((int) ShiftPageViewController.getOverscrollOffset(this.controller), (int) event.getY());
                 break;
             default:
                 return true;
         }
-        ShiftPageViewController.updateY(this.controller, event.getY());
+        ShiftPageViewController.setOverscrollOffset(this.controller, event.getY());
         return true;
     }
 

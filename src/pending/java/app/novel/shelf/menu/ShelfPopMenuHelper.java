@@ -49,7 +49,7 @@ public class ShelfPopMenuHelper {
             return;
         }
         this.popupMenu.items = menuItems;
-        this.popupMenu.popupListener = new ShelfPopMenuListener(this);
+        this.popupMenu.clickCallback = new ShelfPopMenuListener(this);
         this.popupMenu.show(x, y);
         // Both events are reported only after the menu is shown.
         NovelUbcLogger.reportShelfAction("click", "popmenu");

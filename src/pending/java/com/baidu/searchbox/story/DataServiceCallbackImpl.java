@@ -113,6 +113,12 @@ public class DataServiceCallbackImpl implements PluginConfig {
         return super.clone();
     }
 
+    /** Hands a load result on to the reader's listeners. */
+    @Override
+    public void onResult(long gid, int state, Object... params) {
+        ConfigReader.getInstance(context).dispatch(gid, state, params);
+    }
+
     public DataServiceCallbackImpl(Context context) {
         // Only the application context is kept, so the instance never holds on to an Activity.
         this.context = context.getApplicationContext();

@@ -1,5 +1,7 @@
 package org.geometerplus.fbreader.fbreader;
 
+import com.lanmelor.ReaderHolder;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -59,7 +61,7 @@ public class HyperLinkTextManager {
 	}
 
 	public HyperLinkTextManager(final Context context) {
-		controller = (ReaderController) HostBridge.instance;
+		controller = (ReaderController) ReaderHolder.instance;
 	}
 
 	public boolean canHighlight() {

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.reader.view;
 
+import com.lanmelor.ReaderHolder;
+
 import novel.sdk.core.config.ConfigReader;
 
 import com.lanmelor.CatalogItem;
@@ -65,7 +67,7 @@ public class ChapterListAdapter extends BaseAdapter{
         this.appContext = context;
         inflater = (LayoutInflater) appContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ReaderController readerController = (ReaderController) HostBridge.instance;
+        ReaderController readerController = (ReaderController) ReaderHolder.instance;
         if (readerController != null) {
             Book book = readerController.currentBook;
             // A book whose free flag is exactly "0" turns off showFreeLabel. With it off, bindView
@@ -238,7 +240,7 @@ public class ChapterListAdapter extends BaseAdapter{
                 holder.statusView.setVisibility(View.INVISIBLE);
                 holder.offlineView.setVisibility(View.INVISIBLE);
             } else {
-                ReaderController readerController = (ReaderController) HostBridge.instance;
+                ReaderController readerController = (ReaderController) ReaderHolder.instance;
                 if (readerController != null) {
                     Book book = readerController.currentBook;
                     AdProvider adProvider = ConfigReader.getInstance(appContext).adProvider;
@@ -341,7 +343,7 @@ public class ChapterListAdapter extends BaseAdapter{
         @Override
         public void onClick(View view) {
             final int index = (Integer) view.getTag(788660240);
-            ReaderController readerController = (ReaderController) HostBridge.instance;
+            ReaderController readerController = (ReaderController) ReaderHolder.instance;
             // If selection throws CachedCharStorageException, the book is reopened with null. The
             // event reporting below still runs either way.
             try {

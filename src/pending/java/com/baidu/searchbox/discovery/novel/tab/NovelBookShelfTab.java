@@ -143,7 +143,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.novel.book.NovelBookInfo;
-import novel.reader.core.data.shelf.ShelfItemStore;
 import app.novel.bonus.NewUserBonusView;
 import novel.reader.core.data.shelf.download.DownloadBroadcastReceiver;
 import app.novel.tabs.BookCategory;
@@ -285,7 +284,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             BookDeleteRecorder.getInstance().setRecommendState(shelfConfig.groupId, true);
             adList.add(String.valueOf(shelfConfig.groupId));
             shelfConfig.type = 1;
-            ShelfItemStore.getInstance(AppContext.getAppContext()).saveShelfItem(shelfConfig, false);
+            app.log.NovelShelfManager.getInstance(AppContext.getAppContext()).saveShelfItem(shelfConfig, false);
             SharedPreferences sp = AppContext.getAppContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putBoolean("has_preset_novel", true);
@@ -1571,7 +1570,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         if (shelfAdapter.getItems() == null || (shelfAdapter.getItems().isEmpty() && NovelShelfManager.getGroupCount() == 0)) {
             return;
         }
-        BookDeleteRecorder.getInstance().shelfListener = this.shelfAdapter;
+        BookDeleteRecorder.getInstance().paramListener = this.shelfAdapter;
         Intent intent = new Intent(context, NovelShelfEditActivity.class);
         int firstVisibleViewPos = 0;
         View firstVisibleView = null;
@@ -1641,7 +1640,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         try {
             if (!recommendReported) {
 
-                List<ShelfItem2> recommed = BookDeleteRecorder.getInstance().recommendItems;
+                List<ShelfItem2> recommed = BookDeleteRecorder.getInstance().mRecommendItems;
                 StringBuilder sb = new StringBuilder();
                 if (recommed != null && recommed.size() > 0) {
                     for (ShelfItem2 rm : recommed) {
@@ -1992,7 +1991,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
      */
     public final void startDownloadThreadIfNeeded() {
         BookDeleteRecorder instance = BookDeleteRecorder.getInstance();
-        if (instance.hasDownloadJobs) {
+        if (instance.mHasDownloadJobs) {
             startDownloadThread();
         }
     }

@@ -1,5 +1,7 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
+import com.lanmelor.ReaderHolder;
+
 import novel.sdk.core.config.ConfigReader;
 
 import novel.reader.data.model.BookInfo;
@@ -89,7 +91,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 	 * reload.
 	 */
 	public void refreshPageState() {
-		final ReaderController readerController = (ReaderController) HostBridge.instance;
+		final ReaderController readerController = (ReaderController) ReaderHolder.instance;
 		if (readerController == null) return;
 		PageView current = readerController.currentPage;
 		if (current != null && current instanceof PageCollection) {

@@ -1,5 +1,7 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
+import com.lanmelor.ReaderHolder;
+
 import com.lanmelor.ChapterList;
 
 import com.lanmelor.MenuController;
@@ -179,7 +181,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
     }
 
     public void drawPage(final PageView pageView) {
-        ReaderController controller = (ReaderController) HostBridge.instance;
+        ReaderController controller = (ReaderController) ReaderHolder.instance;
         if (controller != null && controller.bookLoaded) {
             postScroll();
             postRepaint();
@@ -263,7 +265,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                     postRepaint();
                     finishDrawing();
                     AppLog2.logPage("ReaderStart", "s3-1 tryToLoadCurrentPageChapter");
-                    ReaderController currentController = (ReaderController) HostBridge.instance;
+                    ReaderController currentController = (ReaderController) ReaderHolder.instance;
                     if (currentController == null) {
                         return;
                     }
@@ -410,7 +412,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
         if (menuController != null) {
             menuController.hideSpeechMenu();
         }
-        ReaderController controller = (ReaderController) HostBridge.instance;
+        ReaderController controller = (ReaderController) ReaderHolder.instance;
         if (controller != null) {
             PageCollection pageData = controller.getMenuHolder();
             Book book = controller.currentBook;

@@ -1,5 +1,7 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
+import com.lanmelor.ReaderHolder;
+
 import novel.sdk.core.config.ConfigReader;
 
 import novel.reader.data.model.BookInfo;
@@ -129,7 +131,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 			menuController.closeMenus();
 		}
 
-		ReaderController controller = (ReaderController) HostBridge.instance;
+		ReaderController controller = (ReaderController) ReaderHolder.instance;
 		if (controller != null) {
 			PageCollection pageCollection = controller.getMenuHolder();
 			Book book = controller.currentBook;
@@ -167,7 +169,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 			return;
 		}
 
-		ReaderController controller = (ReaderController) HostBridge.instance;
+		ReaderController controller = (ReaderController) ReaderHolder.instance;
 		if (view == null) {
 			return;
 		}
@@ -248,7 +250,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 			this.lastOrientation = zlibrary.getOrientationOption().getValue();
 		}
 
-		ReaderController controller = (ReaderController) HostBridge.instance;
+		ReaderController controller = (ReaderController) ReaderHolder.instance;
 		if (controller != null) {
 			this.animationCache = controller.getCurrentView();
 			// A stored scroll mode becomes curl unless ConfigReader.scrollDisabled is set.
@@ -503,7 +505,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 	public final void navigateOrToast(ChapterPosition placement) {
 		ConfigReader config = ConfigReader.getInstance(this.getContext());
 		AdProvider provider = config.adProvider;
-		ReaderController controller = (ReaderController) HostBridge.instance;
+		ReaderController controller = (ReaderController) ReaderHolder.instance;
 		BookInfo info = null;
 		if (controller != null && controller.currentBook != null) {
 			info = controller.currentBook.createBookInfo();

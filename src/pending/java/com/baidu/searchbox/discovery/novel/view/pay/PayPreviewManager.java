@@ -779,7 +779,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
                 }
             }
             mContentTextView = (NovelPayPreviewTextView) mPageRootView.findViewById(R.id.pay_preview_content);
-            mContentTextView.setContentTextSize(TypedValue.COMPLEX_UNIT_PX, mLineSpacing);
+            mContentTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLineSpacing);
             mUnderLineView = mPageRootView.findViewById(R.id.pay_under_line);
             RelativeLayout bonusRelativeLayout = (RelativeLayout) mPageRootView.findViewById(R.id.relative_novel_bonus_root);
             mBonusPreviewManager = new BonusPreviewManager(mContext, bonusRelativeLayout);

@@ -43,7 +43,6 @@ import java.util.List;
 import app.novel.batchbuy.BatchBuyType;
 import app.novel.batchbuy.ChapterSelectListener;
 import app.novel.batchbuy.PayPreviewPanel;
-import app.novel.reader.pay.model.ActivityTagInfo;
 import app.reader.chapter.BuyInfo;
 import app.reader.chapter.ChapterBuyInfo;
 import app.reader.chapter.ChapterDetail;
@@ -726,10 +725,10 @@ public class PayMultiView extends LinearLayout {
             }
             String from;
 
-            // The label is built from sumUp and "_chapters" for counts up to 100. Any larger count
+            // The label is built from the chapter count (chapterInfo) and "_chapters" for counts up to 100. Any larger count
             // collapses to the single label "left_chapters". VIP users get "_vip" appended.
-            if (saveAllIndex.sumUp <= 100) {
-                from = StringUtils3.appendJoin(new StringBuilder(), saveAllIndex.sumUp, "_chapters");
+            if (saveAllIndex.chapterInfo <= 100) {
+                from = StringUtils3.appendJoin(new StringBuilder(), saveAllIndex.chapterInfo, "_chapters");
             } else {
                 from = "left_chapters";
             }
@@ -1106,8 +1105,8 @@ public class PayMultiView extends LinearLayout {
                 BuyInfo.BuyChapterDetail detail = arrayList.get(i);
                 if (detail != null) {
                     String from;
-                    if (detail.sumUp <= 100) {
-                        from = StringUtils3.appendJoin(new StringBuilder(), detail.sumUp, "_chapters");
+                    if (detail.chapterInfo <= 100) {
+                        from = StringUtils3.appendJoin(new StringBuilder(), detail.chapterInfo, "_chapters");
                     } else {
                         from = "left_chapters";
                     }
@@ -1921,7 +1920,7 @@ public class PayMultiView extends LinearLayout {
 
     /**
      * Returns the amount for the current choice. A preset row gives its details value, and a
-     * custom count gives the last result's needChargeBeans. It returns 0 before any BuyInfo is
+     * custom count gives the last result's chargeBeans. It returns 0 before any BuyInfo is
      * bound, or when there is no result for a custom count.
      */
     public int getNeedChargeBeans() {
@@ -1932,7 +1931,7 @@ public class PayMultiView extends LinearLayout {
             return saveAllIndex.details;
         }
 
-        return currentBuyChapterDetail != null ? currentBuyChapterDetail.needChargeBeans : 0;
+        return currentBuyChapterDetail != null ? currentBuyChapterDetail.chargeBeans : 0;
     }
 
     /**
@@ -1967,7 +1966,7 @@ public class PayMultiView extends LinearLayout {
         }
 
         if (currentBuyChapterDetail != null) {
-            ActivityTagInfo activityTag = currentBuyChapterDetail.activityTag;
+            TagInfo activityTag = currentBuyChapterDetail.tagInfo;
             // The activity tag needs a row opened by selectPosition, since the three target views
             // come from there. It is drawn only when all five fields are non-empty. If any field
             // is empty, the tag area is hidden. In this method the day image comes from
@@ -1975,14 +1974,14 @@ public class PayMultiView extends LinearLayout {
             if (activityTag != null && activeSelfArea != null && availableText != null && activeTagIcon != null) {
 
                 if (!TextUtils.isEmpty(activityTag.text) &&
-                        !TextUtils.isEmpty(currentBuyChapterDetail.activityTag.fontColor) &&
-                        !TextUtils.isEmpty(currentBuyChapterDetail.activityTag.image) &&
-                        !TextUtils.isEmpty(currentBuyChapterDetail.activityTag.fontColorNight) &&
-                        !TextUtils.isEmpty(currentBuyChapterDetail.activityTag.imageNight)) {
+                        !TextUtils.isEmpty(currentBuyChapterDetail.tagInfo.fontColor) &&
+                        !TextUtils.isEmpty(currentBuyChapterDetail.tagInfo.image) &&
+                        !TextUtils.isEmpty(currentBuyChapterDetail.tagInfo.fontColorNight) &&
+                        !TextUtils.isEmpty(currentBuyChapterDetail.tagInfo.imageNight)) {
                     activeSelfArea.setVisibility(View.VISIBLE);
-                    availableText.setText(currentBuyChapterDetail.activityTag.text);
-                    availableText.setTextColor(Color.parseColor(ServiceLocator.hasPendingEvents() ? currentBuyChapterDetail.activityTag.fontColorNight : currentBuyChapterDetail.activityTag.fontColor));
-                    activeTagIcon.setImageURI(ServiceLocator.hasPendingEvents() ? currentBuyChapterDetail.activityTag.imageNight : currentBuyChapterDetail.activityTag.image);
+                    availableText.setText(currentBuyChapterDetail.tagInfo.text);
+                    availableText.setTextColor(Color.parseColor(ServiceLocator.hasPendingEvents() ? currentBuyChapterDetail.tagInfo.fontColorNight : currentBuyChapterDetail.tagInfo.fontColor));
+                    activeTagIcon.setImageURI(ServiceLocator.hasPendingEvents() ? currentBuyChapterDetail.tagInfo.imageNight : currentBuyChapterDetail.tagInfo.image);
                     activeTagIcon.post(new ActiveTagIconTask(PayMultiView.this));
                 } else {
                     activeSelfArea.setVisibility(View.GONE);
@@ -1990,9 +1989,9 @@ public class PayMultiView extends LinearLayout {
             }
 
         }
-        // The price text for a custom count uses needChargeBeans. Without a result it shows 0.
+        // The price text for a custom count uses chargeBeans. Without a result it shows 0.
         String priceString = currentSelectedDetail.pricePrefix + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count),
-                (currentBuyChapterDetail == null ? 0 : StringUtils3.appendJoin(new StringBuilder(), currentBuyChapterDetail.needChargeBeans, "")));
+                (currentBuyChapterDetail == null ? 0 : StringUtils3.appendJoin(new StringBuilder(), currentBuyChapterDetail.chargeBeans, "")));
 
         if (totalPriceText != null) {
             totalPriceText.setText(priceString);

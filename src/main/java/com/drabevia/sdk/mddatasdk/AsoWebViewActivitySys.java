@@ -25,15 +25,15 @@ import androidx.annotation.RequiresApi;
 
 import com.drabevia.sdk.mddatasdk.common.OutsideLinkInfo;
 import com.drabevia.sdk.mddatasdk.customview.TitleBar;
-import com.lanmelor.AdManager3;
+import com.lanmelor.BuildConfig;
 import com.lanmelor.AppUtils3;
-import com.lanmelor.Callback3;
+import com.lanmelor.StringCallback;
 import com.lanmelor.ConfirmListener;
 import com.lanmelor.DebugLog;
 import com.lanmelor.DeviceInfo3;
 import com.lanmelor.HttpsManager;
 import com.lanmelor.JsBridge;
-import com.lanmelor.OutlinkCallback;
+import com.lanmelor.TaskListener;
 import com.lanmelor.PreferenceStore;
 import com.lanmelor.RewardDialog;
 import com.lanmelor.ReportConstants;
@@ -198,7 +198,7 @@ public class AsoWebViewActivitySys extends BaseActivity2{
 
 				if(outsideLinkInfo != null){
 					if(bridge.newsTaskResult != Integer.valueOf(outsideLinkInfo.id)){
-						OutlinkCallback listener = AdManager3.getInstance(appContext).getTaskListener();
+						TaskListener listener = BuildConfig.getInstance(appContext).getTaskListener();
 						if (listener != null) {
 							listener.onPageClose(Integer.valueOf(outsideLinkInfo.id), "pageClose");
 						}
@@ -272,7 +272,7 @@ public class AsoWebViewActivitySys extends BaseActivity2{
 				@Override
 				public void run() {
 					TaskInfo2 taskInfo2 = TaskManager5.getCurrentTask();
-					if(taskInfo2!=null && taskInfo2.isFinished()){// 当前任务已完成时重置为新任务
+					if(taskInfo2!=null && taskInfo2.isTimeEnough()){// 当前任务已完成时重置为新任务
 						if (task != null) {
 							task.setDuration(task.getDuration());
 						}
@@ -321,7 +321,7 @@ public class AsoWebViewActivitySys extends BaseActivity2{
 			});
 			secondWebView.setVisibility(View.VISIBLE);
 			if(TextUtils.isEmpty(outsideLinkInfo.urlPrefix)){
-				if(AdManager3.isReady){
+				if(BuildConfig.isReady){
 					secondWebView.loadUrl("http://news1.example/#/news-earn2?data=" + URLEncoder.encode(outlinkJson)+ "&isNew="+(isNew ? 1:0));
 				}else {
 					secondWebView.loadUrl("https://news2.example/#/news-earn2?data=" + URLEncoder.encode(outlinkJson)+ "&isNew="+(isNew ? 1:0));
@@ -405,7 +405,7 @@ public class AsoWebViewActivitySys extends BaseActivity2{
 		String url = intent.getStringExtra(ReportConstants.EXTRA_URL);
 		Log.e("AsoWeb","AsoWeb url:" +url);
 		HttpsManager.getHost2(url);
-		HttpsManager.postAntiNews(appContext,url,"",new Callback3() {
+		HttpsManager.postAntiNews(appContext,url,"",new StringCallback() {
 			@Override
 			public void onSuccess(String response) {
 
@@ -453,7 +453,7 @@ public class AsoWebViewActivitySys extends BaseActivity2{
 		if(outsideLinkMode && !debugMode){
 			return;
 		}
-		HttpsManager.postAntiNews(appContext,url,title,new Callback3() {
+		HttpsManager.postAntiNews(appContext,url,title,new StringCallback() {
 			@Override
 			public void onSuccess(String response) {
 

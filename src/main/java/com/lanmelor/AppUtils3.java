@@ -258,7 +258,7 @@ public class AppUtils3 {
         }
     }
 
-    public static boolean openUrlWithNewTask(Context context, String url) {
+    public static boolean openUrlInNewTask(Context context, String url) {
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);

@@ -11,7 +11,7 @@ import com.drabevia.sdk.mddatasdk.common.AppData;
 import com.drabevia.sdk.mddatasdk.common.JumpTask;
 import com.drabevia.sdk.mddatasdk.common.OutlinkTask;
 import com.drabevia.sdk.mddatasdk.common.OutsideLinkInfo;
-import com.drabevia.sdk.mddatasdk.common.TaskRecord;
+
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class AdService {
      * Keyed by task id as a string. The first record for an id is kept, and later loads never
      * replace it.
      */
-    public final Map<String, TaskRecord> jumpTaskInfos = new HashMap<>();
+    public final Map<String, TaskInfo2> jumpTaskInfos = new HashMap<>();
     /**
      * Created lazily by each post method. It wraps the main looper, so every listener call posted
      * through it runs on the main thread.
@@ -54,14 +54,14 @@ public class AdService {
     public void initSdk(Context context, final StatsCallback callback){
         Runnable task  = () -> {
             // Debug flags are switched before requestInit, so the init request already sees them.
-            if(PackageUtil.isPackageInstalled(context, StorageKeys.getPackageFlagKey())){
+            if(AppUtils3.isPackageInstalled(context, StorageKeys.getPackageFlagKey())){
                 BuildConfig.isDebug = true;
-                AdApi.enabled  = true;
+                ApiRequests.enabled  = true;
             }
             requestInit(context,callback,"");
-            SessionManager.getInstance().clearSession(context);
+            TaskWallNewsStore.getInstance().clearPrefs(context);
         };
-        TaskExecutor3.execute(task);
+        TaskExecutor.execute(task);
 
         // This check does not wait for the task above, so it reads isReady as it is when initSdk
         // is called.
@@ -74,7 +74,7 @@ public class AdService {
     /**
      * A null listener is ignored. Otherwise the error is posted to the main thread.
      */
-    public final void postAdListError(final AdRequest listener, final String errorMsg) {
+    public final void postAdListError(final AdListener2 listener, final String errorMsg) {
         if (listener == null) {
             return;
         }
@@ -87,7 +87,7 @@ public class AdService {
     /**
      * A null listener is ignored. Otherwise the list is posted to the main thread.
      */
-    public final void postAppDataList(final AdRequest listener, final List<AppData> adList) {
+    public final void postAppDataList(final AdListener2 listener, final List<AppData> adList) {
         if (listener == null) {
             return;
         }
@@ -111,57 +111,57 @@ public class AdService {
         Map<String, String> params = new HashMap<>();
         params.put("appids", PreferenceStore.getInstance(context).getString(StorageKeys.KEY_APP_IDS));
         params.put("cuid", PreferenceStore.getInstance(context).getString(StorageKeys.KEY_CUID));
-        params.put("deviceName", DeviceInfo3.getDeviceName());
+        params.put("deviceName", DeviceIdUtil.getDeviceName());
         // The key name comes from PackageUtil, not from a literal.
-        params.put(PackageUtil.getImeiKey(), DeviceInfo3.getImei(context));
-        params.put("oaid", DeviceInfo3.getOaid(context));
-        params.put("vmid", DeviceInfo3.getVmid(context));
+        params.put(AppUtils3.getImeiKey(), DeviceIdUtil.getImei(context));
+        params.put("oaid", DeviceIdUtil.getOaid(context));
+        params.put("vmid", DeviceIdUtil.getVmid(context));
         params.put("package", context.getPackageName());
         params.put("cmid", PreferenceStore.getInstance(context).getString(StorageKeys.KEY_CMID));
-        params.put("havesim", DeviceInfo3.hasSim(context) + "");
-        params.put("ip", DeviceInfo3.getIp(context) );
+        params.put("havesim", DeviceIdUtil.isSimAvailable(context) + "");
+        params.put("ip", DeviceIdUtil.getIp(context) );
         params.put("sip",  sip);
-        params.put("serialno", DeviceInfo3.getSerialNo() );
+        params.put("serialno", DeviceIdUtil.getSerialNo() );
         params.put("so", context.getResources().getConfiguration().orientation + "" );
-        params.put("mac", DeviceInfo3.getMac(context) );
-        params.put("wifi", DeviceInfo3.getWifi(context) );
-        params.put("wifiMac", DeviceInfo3.getWifiMac(context) );
-        params.put("isroot", (DeviceInfo3.isRoot()) ? "1" : "0");
+        params.put("mac", DeviceIdUtil.getMacAddress(context) );
+        params.put("wifi", DeviceIdUtil.getWifiInfo(context) );
+        params.put("wifiMac", DeviceIdUtil.getWifiMac(context) );
+        params.put("isroot", (DeviceIdUtil.isRooted()) ? "1" : "0");
         params.put("time", System.currentTimeMillis() + "");
 
         // 上报设备信息
-        params.put("connectionType", DeviceInfo3.getConnectionType(context) + "");
-        params.put("operatorType", DeviceInfo3.getOperatorType(context) + "");
-        params.put("operatorTypeStr", DeviceInfo3.getOperatorTypeStr(context));
-        params.put("screenWidth", DeviceInfo3.getScreenWidth(context));
-        params.put("screenHeight", DeviceInfo3.getScreenHeight(context));
-        params.put("density", DeviceInfo3.getDensity(context));
-        params.put("userAgent", DeviceInfo3.getUserAgent(context));
+        params.put("connectionType", DeviceIdUtil.getConnectionType(context) + "");
+        params.put("operatorType", DeviceIdUtil.getOperatorType(context) + "");
+        params.put("operatorTypeStr", DeviceIdUtil.getOperatorTypeStr(context));
+        params.put("screenWidth", DeviceIdUtil.getScreenWidth(context) + "");
+        params.put("screenHeight", DeviceIdUtil.getScreenHeight(context) + "");
+        params.put("density", DeviceIdUtil.getDensity(context));
+        params.put("userAgent", DeviceIdUtil.getUserAgent(context));
         // A fresh JSON string repeating several of the top-level device fields.
         params.put("extra", buildExtraJson(context).toString());
 
         params.put("cpackage", context.getPackageName());
-        params.put("csha", PackageUtil.getSignatureSha1(context));
+        params.put("csha", AppUtils3.getSignatureSha1(context));
         params.put("cextra", PreferenceStore.getInstance(context).getString(StorageKeys.KEY_CEXTRA));
         Log.e("hyw","cextra:"+PreferenceStore.getInstance(context).getString(StorageKeys.KEY_CEXTRA));
         params.put("version", BuildConfig.sdkVersion);
-        params.put("packageName", DeviceInfo3.getPackageName(context));
-        params.put("bright", DeviceInfo3.getBrightness(context) + "");
+        params.put("packageName", DeviceIdUtil.getPackageName(context));
+        params.put("bright", DeviceIdUtil.getBrightness(context) + "");
 
-        params.put("power", String.valueOf( DeviceInfo3.getPower(context)));
+        params.put("power", String.valueOf( DeviceIdUtil.getBatteryLevel(context)));
 
-        params.put("os_name", OsInfo.getOsName(Build.BRAND));
-        params.put("os_version", OsInfo.getOsVersion(Build.BRAND));
+        params.put("os_name", OsUtils.getOsName(Build.BRAND));
+        params.put("os_version", OsUtils.getOsVersion(Build.BRAND));
 
-        if (OsInfo.isHarmonyOs()){
-            params.put("HarmonyOS_version", OsInfo.getHarmonyOsVersion());
+        if (OsUtils.isHarmonyOs()){
+            params.put("HarmonyOS_version", OsUtils.getHarmonyVersion());
         }
 
         // The same Android ID is sent under two keys, androdid and androidid.
-        params.put("androdid", DeviceInfo3.getAndroidId(context));
-        params.put("androidid", DeviceInfo3.getAndroidId(context));
+        params.put("androdid", DeviceIdUtil.getAndroidId(context));
+        params.put("androidid", DeviceIdUtil.getAndroidId(context));
 
-        HttpUtil3.httpPost(AdApi.getAppInitUrl(), params, "init", new StatsCallback() {
+        HttpUtil2.httpPost(ApiRequests.getAppInitUrl(), params, "init", new StatsCallback() {
             @Override
             public void onSuccess(String response) {
                 // An empty response reaches neither branch below, so the callback gets neither
@@ -188,9 +188,9 @@ public class AdService {
                         // Any failure in this block only skips the log settings. Init still
                         // reports success afterwards.
                         try {
-                            String key = Hosts.testAppKey;
+                            String key = AdTestConfig.testAppKey;
                             // The value is URL-decoded first and then decrypted with
-                            // Hosts.testAppKey.
+                            // AdTestConfig.testAppKey.
                             String logConfig = UrlEncryptor.decrypt(key,
                                     URLDecoder.decode(data.optString("log_config")));
                             Log.i("MdAdModel", "logConfig:" + logConfig);
@@ -210,7 +210,7 @@ public class AdService {
                             callback.onSuccess(token);
                         }
                         // Packages are fetched only after the init response has parsed.
-                        HttpsManager.fetchAdPackages(context);
+                        AdHttpManager.initAdPackages(context);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         DebugLog.error("hyw","MdAdModel init JSONException:" + e.getMessage());
@@ -244,7 +244,7 @@ public class AdService {
 
     public void startAdTask (Context context,AppData appData){
         // The last argument is 1 when the app has a today task and 0 otherwise.
-        TaskExecutor3.execute(new ReportEvent(
+        TaskExecutor.execute(new ReportEvent(
                 context,appData.getApkId(), StorageKeys.STATS_ACTION_START, appData.getFrom(),
                 appData.getPkg(), (TextUtils.isEmpty(appData.getTodayTask())) ? 0 : 1));
     }
@@ -256,14 +256,14 @@ public class AdService {
     public void claimTaskReward (Context context,int taskId){
         AdListener2 listener = BuildConfig.getInstance(context).getCallback();
         final int adid = taskId;
-        TaskRecord info = TaskManager5.getCurrentTask();
+        TaskInfo2 info = TaskManager5.getCurrentTask();
         Log.e("hyw","info.getTaskId()："+info.getTaskId()+"    adid:"+adid);
         if(info.getTaskId() != adid){
             listener.onClaimFailed(adid,"未开始任务");
             return;
         }
-        if(info.isDurationMet()){
-            HttpsManager.postTb618Order(context, "" + adid,
+        if(info.isTimeEnough()){
+            AdHttpManager.postTb618Order(context, "" + adid,
                     new StatsCallback() {
                         @Override
                         public void onSuccess(String response) {
@@ -334,10 +334,10 @@ public class AdService {
                                 JSONObject json = (JSONObject) tasks.get(i);
                                 if (json != null) {
                                     JumpTask jumpTask = new JumpTask();
-                                    TaskRecord tr = new TaskRecord();
+                                    TaskInfo2 tr = new TaskInfo2();
                                     tr.setDeeplink(json.optString("deeplink"));
                                     jumpTask.setDesc_img(json.optString("desc_img"));
-                                    tr.setDescImg(json.optString("desc_img"));
+                                    tr.setGuideImg(json.optString("desc_img"));
                                     int taskId = json.optInt("id");
                                     jumpTask.setTaskId(taskId);
                                     tr.setTaskId(taskId);
@@ -348,7 +348,7 @@ public class AdService {
                                     jumpTask.setLogo(json.optString("logo"));
                                     tr.setLogo(json.optString("logo"));
                                     jumpTask.setDescription(json.optString("description"));
-                                    tr.setDescription(json.optString("description"));
+                                    tr.setDesc(json.optString("description"));
                                     tr.setType(json.optString("type"));
                                     jumpTask.setName(json.optString("name"));
                                     tr.setName(json.optString("name"));
@@ -361,7 +361,7 @@ public class AdService {
 
                                     tr.setPrice(json.optString("price"));
                                     // One "display" report is sent for each task on every load.
-                                    HttpsManager.reportTb618Order(context, "" + taskId,
+                                    AdHttpManager.postTb618Monitor(context, "" + taskId,
                                             "display", null);
                                     list.add(jumpTask);
                                     // Only the first record seen for an id is cached.
@@ -455,7 +455,7 @@ public class AdService {
 
                                         OutsideLinkInfo info = new OutsideLinkInfo();
                                         info.taskType = json.optInt("taskType") + "";
-                                        info.taskId = json.optInt("taskId") + "";
+                                        info.id = info.taskId = json.optInt("taskId") + "";
                                         info.name = json.optString("name");
                                         info.url = json.optString("url");
                                         info.readtimes = json.optInt("readtimes");
@@ -509,8 +509,8 @@ public class AdService {
      * dataType only selects the URL. Parsed apps are also added to the shared maps by package name
      * and by apk id held in BuildConfig.
      */
-    public void loadAdList(Context context,final AdRequest request,final int dataType) {
-        HttpUtil3.httpGetWithTag(AdApi.getAdListUrl(context, dataType), "getAdListAsync", new StatsCallback() {
+    public void loadAdList(Context context,final AdListener2 request,final int dataType) {
+        HttpUtil2.httpGetWithQuery(ApiRequests.getAdListUrl(context, dataType), "getAdListAsync", new StatsCallback() {
             @Override
             public void onSuccess(String response) {
                 DebugLog.error("hyw", "response:" + response);
@@ -518,7 +518,7 @@ public class AdService {
                     try {
                         List<AppData> list = new ArrayList<>();
                         Map<String, AppData> map_pkg = BuildConfig.getInstance(context).getAdsByName();
-                        Map<String, AppData> map_id = BuildConfig.getInstance(context).getAdsByApkId();
+                        Map<String, AppData> map_id = BuildConfig.getInstance(context).getDataMap();
                         JSONObject resultObject = new JSONObject(response);
                         JSONArray array = resultObject.getJSONArray("data");
 
@@ -620,14 +620,14 @@ public class AdService {
         // A failing put leaves the fields added before it, so a partial object can be returned.
         JSONObject extraJson = new JSONObject();
         try {
-            extraJson.put("bright", DeviceInfo3.getBrightness(context) + "");
-            extraJson.put("connectionType", DeviceInfo3.getConnectionType(context));
-            extraJson.put("operatorType", DeviceInfo3.getOperatorType(context));
-            extraJson.put("screenWidth", DeviceInfo3.getScreenWidth(context));
-            extraJson.put("screenHeight", DeviceInfo3.getScreenHeight(context));
-            extraJson.put("density", DeviceInfo3.getDensity(context));
-            extraJson.put("userAgent", DeviceInfo3.getUserAgent(context));
-            extraJson.put("vendor", DeviceInfo3.getVendor());
+            extraJson.put("bright", DeviceIdUtil.getBrightness(context) + "");
+            extraJson.put("connectionType", DeviceIdUtil.getConnectionType(context));
+            extraJson.put("operatorType", DeviceIdUtil.getOperatorType(context));
+            extraJson.put("screenWidth", DeviceIdUtil.getScreenWidth(context));
+            extraJson.put("screenHeight", DeviceIdUtil.getScreenHeight(context));
+            extraJson.put("density", DeviceIdUtil.getDensity(context));
+            extraJson.put("userAgent", DeviceIdUtil.getUserAgent(context));
+            extraJson.put("vendor", DeviceIdUtil.getVendor());
             extraJson.put("model", Build.MODEL);
             extraJson.put("osVersion", Build.VERSION.RELEASE);
         } catch (JSONException e) {
@@ -644,7 +644,7 @@ public class AdService {
     /**
      * Returns null for an id that no jump-task load has cached yet.
      */
-    public TaskRecord getJumpTaskInfo(String taskId){
+    public TaskInfo2 getJumpTaskInfo(String taskId){
         return jumpTaskInfos.get(taskId);
     }
 

@@ -2,6 +2,8 @@ package com.lanmelor;
 
 import android.content.Context;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import java.util.concurrent.Callable;
 
 public class ResourceLoader2 implements Callable {
@@ -16,6 +18,6 @@ public class ResourceLoader2 implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        return AdLoader.load(this.appContext, this.resId);
+        return LottieCompositionFactory.fromRawResSync(this.appContext, this.resId);
     }
 }

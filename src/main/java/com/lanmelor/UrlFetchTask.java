@@ -2,10 +2,12 @@ package com.lanmelor;
 
 import android.content.Context;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import java.util.concurrent.Callable;
 
 /**
- * Holds a context and URL so that AdLoader.fetchUrl can run later, for example on an executor
+ * Holds a context and URL so that the URL fetch can run later, for example on an executor
  * thread.
  */
 public class UrlFetchTask implements Callable {
@@ -19,6 +21,6 @@ public class UrlFetchTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        return AdLoader.fetchUrl(this.context, this.url);
+        return LottieCompositionFactory.fromUrlSync(this.context, this.url);
     }
 }

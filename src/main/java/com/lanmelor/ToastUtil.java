@@ -72,7 +72,7 @@ public class ToastUtil {
             // Only failures while creating or posting the handler land here. Exceptions inside
             // run() are thrown on the main thread.
             e.printStackTrace();
-            DebugLog.eee("dev", "ToastUtil show Exception:" + e.getMessage());
+            DebugLog.error("dev", "ToastUtil show Exception:" + e.getMessage());
         }
     }
 
@@ -112,7 +112,7 @@ public class ToastUtil {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.eee("dev", "ToastUtil show Exception:" + e.getMessage());
+            DebugLog.error("dev", "ToastUtil show Exception:" + e.getMessage());
         }
     }
 }

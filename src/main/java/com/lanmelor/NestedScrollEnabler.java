@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import android.view.View;
 
-import androidx.novel.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 
 /**
  * Turns on nested scrolling for the view when run; the layout argument is not stored.

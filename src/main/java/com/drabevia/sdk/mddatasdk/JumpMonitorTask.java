@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.drabevia.sdk.mddatasdk.common.TaskRecord;
-import com.lanmelor.AdManager3;
+import com.lanmelor.TaskInfo2;
+import com.lanmelor.BuildConfig;
 import com.lanmelor.AppUtils3;
 import com.lanmelor.DebugLog;
-import com.lanmelor.JumpTaskCallback;
+import com.lanmelor.AdListener2;
 import com.lanmelor.TaskManager5;
 
 import java.util.TimerTask;
@@ -33,7 +33,7 @@ public class JumpMonitorTask extends TimerTask {
     public void run() {
         DebugLog.info("MonitorJumpTask", "isNeedMonitor:" + isNeedMonitor);
         if (isNeedMonitor) {
-            TaskRecord taskRecord = TaskManager5.getCurrentTask();
+            TaskInfo2 taskRecord = TaskManager5.getCurrentTask();
             if (taskRecord != null && !TextUtils.isEmpty(taskRecord.getPackageName())) {
                 trackTargetPackage();
             }
@@ -55,9 +55,9 @@ public class JumpMonitorTask extends TimerTask {
      * 累计任务时长
      */
     public final void accumulateTaskTime(String packetName, int eachAddTime) {
-        JumpTaskCallback callback = AdManager3.getInstance(context).getCallback();
+        AdListener2 callback = BuildConfig.getInstance(context).getCallback();
         String currentApp = AppUtils3.getForegroundPackage(context);
-        TaskRecord currentTask = TaskManager5.getCurrentTask();
+        TaskInfo2 currentTask = TaskManager5.getCurrentTask();
         DebugLog.error("mdsdk", "task package:" + currentTask.getPackageName()+"--top package is:"+currentApp+"--duration:"+currentTask.getDuration());
         if (!TextUtils.isEmpty(currentApp)) {
             topPackage = currentApp;
@@ -65,15 +65,15 @@ public class JumpMonitorTask extends TimerTask {
         // Time is added only while the task's package is in the foreground.
         if (!TextUtils.isEmpty(currentTask.getPackageName()) && currentTask.getPackageName().equals(topPackage)) {
             //匹配时延长任务时间
-            currentTask.setElapsed(currentTask.getElapsed() + eachAddTime);
-            DebugLog.error("mdsdk", "任务包名:" + currentTask.getPackageName() + "当前时长" + currentTask.getElapsed() + "任务所需时长：" + currentTask.getDuration());
+            currentTask.setTopPkgTime(currentTask.getTopPkgTime() + eachAddTime);
+            DebugLog.error("mdsdk", "任务包名:" + currentTask.getPackageName() + "当前时长" + currentTask.getTopPkgTime() + "任务所需时长：" + currentTask.getDuration());
             // Finished once elapsed reaches duration, e.g. duration 30 after ten matching ticks of
             // 3.
-            if (currentTask.getDuration() <= currentTask.getElapsed()) {
-                currentTask.setFinished(true);
+            if (currentTask.getDuration() <= currentTask.getTopPkgTime()) {
+                currentTask.setTimeEnough(true);
             }
             DebugLog.error("mdsdk", "mIsTimeEnough:" + TaskManager5.getInstance().isTimeEnough());
-            if (currentTask.isFinished()) {
+            if (currentTask.isTimeEnough()) {
                 //已完成任务
                 onTaskFinished(currentTask);
             }
@@ -83,11 +83,11 @@ public class JumpMonitorTask extends TimerTask {
         if (callback != null) {
             // Remaining time is reported on every tick, matched or not. For duration 10, elapsed
             // reaches 12 on the fourth matching tick, so -2 is reported.
-            callback.onJumpProgress(currentTask.getTaskName(), currentTask.getDuration() - currentTask.getElapsed());
+            callback.onJumpProgress(currentTask.getName(), currentTask.getDuration() - currentTask.getTopPkgTime());
         }
     }
 
-    public final void onTaskFinished(TaskRecord task) {
+    public final void onTaskFinished(TaskInfo2 task) {
         Log.e("dev","taskFinish完成任务");
     }
 

@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import android.view.View;
 
-import androidx.novel.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 public class ToolbarClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public class ToolbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forwards every click to the toolbar. The clicked view is ignored.
-        toolbar.c();
+        toolbar.collapseActionView();
     }
 }

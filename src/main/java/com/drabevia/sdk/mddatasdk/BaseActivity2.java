@@ -23,7 +23,7 @@ import com.lanmelor.DebugLog;
 import com.lanmelor.DeviceInfo3;
 import com.lanmelor.ImageUtils3;
 import com.lanmelor.PreferenceStore;
-import com.lanmelor.SdkKeys;
+import com.lanmelor.AdTestConfig;
 
 /*项目内的基类*/
 public class BaseActivity2 extends AppCompatActivity {
@@ -123,7 +123,7 @@ public class BaseActivity2 extends AppCompatActivity {
             // A missing or empty color falls back to white. An unparseable value makes
             // Color.parseColor throw, which is caught below. In that case dark icons are already
             // set but the bar color stays unchanged.
-            String color = PreferenceStore.getInstance(this).getString(SdkKeys.bgColorKey);
+            String color = PreferenceStore.getInstance(this).getString(AdTestConfig.bgColorKey);
             String resColor;
             DebugLog.error("dev", "color222:" + color);
             setLightStatusBar(true);
@@ -153,7 +153,7 @@ public class BaseActivity2 extends AppCompatActivity {
         startActivityForResult(Intent.createChooser(intent, "Choose"), CHOOSE_REQUEST_CODE);
     }
 
-    public void configureWebView(WebView webView, final ProgressBar progressBar) {
+    public void initWebSettings(WebView webView, final ProgressBar progressBar) {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUseWideViewPort(true);

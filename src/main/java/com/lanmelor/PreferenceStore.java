@@ -100,7 +100,7 @@ public class PreferenceStore {
             if (TextUtils.isEmpty(storedString)) {
                 return storedString;
             }
-            return UrlEncryptor.decrypt(Hosts.testAppKey, storedString);
+            return UrlEncryptor.decrypt(AdTestConfig.testAppKey, storedString);
         }
         return "";
     }
@@ -127,9 +127,15 @@ public class PreferenceStore {
             if (TextUtils.isEmpty(storedString)) {
                 return defaultValue;
             }
-            return UrlEncryptor.decrypt(Hosts.testAppKey, storedString);
+            return UrlEncryptor.decrypt(AdTestConfig.testAppKey, storedString);
         }
         return defaultValue;
     }
 
+    /** Writes pending edits to disk now. */
+    public void flush() {
+        if (editor != null) {
+            editor.commit();
+        }
+    }
 }

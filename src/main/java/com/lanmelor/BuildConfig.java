@@ -12,11 +12,11 @@ import android.widget.Toast;
 
 import com.drabevia.sdk.mddatasdk.AdStore;
 import com.drabevia.sdk.mddatasdk.AsoWebViewActivitySys;
-import com.drabevia.sdk.mddatasdk.PackageReceiver;
+import com.drabevia.sdk.mduisdk.PackageChangeReceiver;
 import com.drabevia.sdk.mddatasdk.TaskMonitor;
 import com.drabevia.sdk.mddatasdk.common.AppData;
 import com.drabevia.sdk.mddatasdk.common.OutsideLinkInfo;
-import com.drabevia.sdk.mddatasdk.common.TaskRecord;
+import com.lanmelor.TaskInfo2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class BuildConfig {
     public final Map<String, AppData> adsByName = new HashMap<>();
     public final Map<String, AppData> dataMap = new HashMap<>();
     public AdStore adStore;
-    public PackageReceiver packageReceiver;
+    public PackageChangeReceiver packageReceiver;
 
 
     public BuildConfig(Context context) {
@@ -98,12 +98,12 @@ public class BuildConfig {
         return callback;
     }
 
-    public void loadAd(AdRequest request) {
+    public void loadAd(AdListener2 request) {
         if (request == null) {
             ToastUtil.showSafe(context, "回调为空");
             return;
         }
-        adService.requestAd(context, request, 1);
+        adService.loadAdList(context, request, 1);
     }
 
     public void openAd(Activity activity, int position, boolean showDialog){
@@ -113,7 +113,7 @@ public class BuildConfig {
         } else {
             HttpsManager.postApply(context, taskInfo.id, taskInfo.packageName, "sosiy", null);
             HttpsManager.startOutsideTask(context, taskInfo.id, null);
-            AsoWebViewActivitySys.start(activity, taskInfo, taskInfo.getUrl(), showDialog);
+            AsoWebViewActivitySys.openNewOutsideLink(activity, taskInfo, taskInfo.getUrl(), showDialog);
         }
     }
 
@@ -145,8 +145,8 @@ public class BuildConfig {
 
     public void startAppTask(AppData data) {
         // Usage access is needed to track the app being tried out
-        if (!ParamKeys.checkUsageAccess(context)) {
-            ParamKeys.openUsageAccessSettings(context);
+        if (!AppUtils3.checkUsageAccess(context)) {
+            AppUtils3.openUsageAccessSettings(context);
             return;
         }
 
@@ -160,7 +160,7 @@ public class BuildConfig {
                 Log.i("AdManager", "adData:" + adData);
                 if (adData != null) {
                     taskInfo.setPackageName(adData.getPkg());
-                    taskInfo.setApkId(adData.getApkId());
+                    taskInfo.setId(adData.getApkId());
                     taskInfo.setDuration(adData.getDuration());
                     taskInfo.setEnabled(true);
                     taskInfo.setType(data.getType());
@@ -175,13 +175,13 @@ public class BuildConfig {
 
                         taskInfo.setActivities(acs);
                     }
-                    taskInfo.setSign(data.isSign() ? 1 : 0);
+                    taskInfo.setSignTask(data.isSign() ? 1 : 0);
                     String description = data.getDescription();
                     if (TextUtils.isEmpty(description)) {
                         description = data.getSign_description();
                     }
                     taskInfo.setTip("当前体验的任务为：[" + data.getName() + "]\n" + description);
-                    taskInfo.setDescription(description);
+                    taskInfo.setDesc(description);
 
                     TaskManager5.addTask(context, taskInfo);
                     adStore.saveAd(context, adData);
@@ -240,14 +240,14 @@ public class BuildConfig {
             intentFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
             intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
             intentFilter.addDataScheme("package");
-            packageReceiver = new PackageReceiver();
+            packageReceiver = new PackageChangeReceiver();
             context.registerReceiver(packageReceiver, intentFilter);
         }
     }
 
     public void flushStore() {
         if (context != null) {
-            PrefsHelper.getInstance(context).flush();
+            PreferenceStore.getInstance(context).flush();
         }
     }
 
@@ -272,12 +272,12 @@ public class BuildConfig {
         } else {
             HttpsManager.postApply(context, taskInfo.id, taskInfo.packageName, "sosiy", null);
             HttpsManager.startOutsideTask(context, taskInfo.id, null);
-            AsoWebViewActivitySys.start(activity, taskInfo, taskInfo.getUrl());
+            AsoWebViewActivitySys.openOutsideLink(activity, taskInfo, taskInfo.getUrl());
         }
     }
 
     public void startDownload(int position) {
-        TaskRecord task = adService.getJumpTaskInfo(position + "");
+        TaskInfo2 task = adService.getJumpTaskInfo(position + "");
         if (task == null) {
             ToastUtil.showSafe(context, "数据为空");
         } else {
