@@ -1,4 +1,5 @@
 package com.lanmelor;
 
-public interface AdDataCallback2<T> {
+/** A request's result callback (the task callback shape of ResultCallback). */
+public interface AdDataCallback2<T> extends ResultCallback<T> {
 }

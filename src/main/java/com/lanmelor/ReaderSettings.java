@@ -5,7 +5,7 @@ public class ReaderSettings {
     public float feedDuration;
     public long feedQuitTime;
     public long feedShowTime;
-    public Object mode;
+    public int mode;
     public Object remindTimeMs;
     public Object ruleDesc;
     public Object title;

@@ -972,9 +972,9 @@ public abstract class AdNavigator {
     /**
      * Binding happens only when both arguments are non-null.
      */
-    public static void dispatchToHandler(Object obj, AdClickListener clickListener) {
+    public static void dispatchToHandler(Object obj, Subscriber clickListener) {
         if (obj != null && clickListener != null) {
-            BookLookup.bindClickListener(obj, clickListener);
+            ServiceLocator.subscribe(obj, clickListener);
         }
     }
 }

@@ -135,7 +135,7 @@ public class AdViewHost {
                 mCurrentChapterAd.makeAdView();
                 if (mCurrentChapterAd.rootView != null) {
                     // The listener is attached only when makeAdView produced a root view.
-                    mCurrentChapterAd.rootView.addOnAttachStateChangeListener(new AdAttachListener(mCurrentChapterAd));
+                    mCurrentChapterAd.rootView.addOnAttachStateChangeListener(new ChapterAdAttachListener(mCurrentChapterAd));
                 }
             }
             return mCurrentChapterAd.rootView;

@@ -19,7 +19,7 @@ import app.novel.ad.data.model.AdData;
 import novel.sdk.core.config.ConfigReader;
 import novel.sdk.core.report.event.constants.ActionType;
 
-public class AdViewProcessor implements AdClickListener, View.OnClickListener {
+public class AdViewProcessor implements Subscriber, View.OnClickListener {
     /**
      * Static, so page-view throttling is shared across all instances.
      */
@@ -210,7 +210,7 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
                 if (!NovelUtility.isVipUser() && !this.isBlocked) {
                     ConfigReader.getInstance(null).sendEvent("updateAdBitmap", "");
                 }
-                this.rootView.addOnAttachStateChangeListener(new AdAttachListener(this));
+                this.rootView.addOnAttachStateChangeListener(new ChapterAdAttachListener(this));
                 if (!this.isBlocked && this.rootView != null) {
                     this.rootView.invalidate();
                 }
@@ -218,10 +218,14 @@ public class AdViewProcessor implements AdClickListener, View.OnClickListener {
         }
     }
 
+    @Override
+    public void onNightModeChanged(boolean nightMode) {
+        applyTheme(nightMode);
+    }
+
     /**
      * 按阅读器背景色刷新广告区域
      */
-    @Override
     public void applyTheme(boolean isNightMode) {
 
         // Does nothing until a root view exists. The color comes from the reader background.

@@ -18,6 +18,23 @@ public final class ApiClient {
     private ApiClient() {
     }
 
+    /**
+     * The shelf book's status JSON (BookEntry.statusText), read back by its keys: public_status,
+     * status, chapter_count, last_chapter_index.
+     */
+    public static String buildStatus(String publicStatus, String status, String chapterCount, String lastChapterIndex) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("public_status", publicStatus);
+            json.put("status", status);
+            json.put("chapter_count", chapterCount);
+            json.put("last_chapter_index", lastChapterIndex);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+
     public static HttpRequest buildRequest(String type, int method, JSONObject params) {
         return RequestFactory.getInstance().create(AppContext.getContext())
                 .setUrl(NovelBaseTask.TYPE_URL_PREFIX + type)

@@ -33,8 +33,8 @@ public class BookRecommendMetaTask implements Runnable {
             if (list.size() > 0) {
                 AdItem adItem = this.callback.owner.pendingItems.get(0);
                 if (adItem != null) {
-                    this.callback.owner.maxRetries = adItem.frequency;
-                    this.callback.owner.concurrency = adItem.itemCount;
+                    this.callback.owner.maxRetries = adItem.frequencyChapter;
+                    this.callback.owner.concurrency = adItem.eachShowNum;
                     try {
                         JSONObject jSONObject = new JSONObject();
                         // The key is stored as "fraq"; readers must use the same spelling.

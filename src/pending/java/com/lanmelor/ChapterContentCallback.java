@@ -63,14 +63,14 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
         if (response != null) {
             StringUtils3.logDebug("DataServiceCallbackImpl", LogUtil.newBuilder("onSuccess():statusCode=").append(response.getStatus()).append(" ChapterSource=").append(response.getTitle()).toString());
             // Error responses for a chapter other than the current one are dropped
-            if (!this.isPrefetch && response.getStatus() != 100 && response.getStatus() != 103 && this.resourceSpec.flags != ConfigReader.getInstance(DataServiceCallbackImpl.getContext(this.dataService)).currentIndex() && !ReaderVoiceManager.getInstance().isAutoTurnEnabled) {
+            if (!this.isPrefetch && response.getStatus() != 100 && response.getStatus() != 103 && this.resourceSpec.flags != ConfigReader.getInstance(this.dataService.context).currentIndex() && !ReaderVoiceManager.getInstance().isAutoTurnEnabled) {
                 if (DataServiceCallbackImpl.DEBUG) {
                     Log.d("ChapterCacheTimeStamp", "Abandon data because status error and this is not the current chapter");
                 }
                 // This returns before ChapterCache, so a response dropped here is never cached.
                 // The drop only applies when the request is not a prefetch, the status is neither
                 // 100 nor 103, and voice auto-turn is off.
-                ConfigReader.getInstance(DataServiceCallbackImpl.getContext(this.dataService)).dispatch(this.requestId, 7, new Object[0]);
+                ConfigReader.getInstance(this.dataService.context).dispatch(this.requestId, 7, new Object[0]);
                 return;
             }
             // Every response that survives the drop check is cached, including those with status
@@ -78,14 +78,14 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
             ChapterCache.getInstance().cache(response);
             // The runCommand call happens only for the chapter at the current index. It runs
             // before any status branch.
-            if (response.getEvaCompleteTimes() == 1 && this.resourceSpec.flags == ConfigReader.getInstance(DataServiceCallbackImpl.getContext(this.dataService)).currentIndex()) {
-                ConfigReader.getInstance(DataServiceCallbackImpl.getContext(this.dataService)).runCommand("gotoCurrentChapterStartPosition", new Object[0]);
+            if (response.getEvaCompleteTimes() == 1 && this.resourceSpec.flags == ConfigReader.getInstance(this.dataService.context).currentIndex()) {
+                ConfigReader.getInstance(this.dataService.context).runCommand("gotoCurrentChapterStartPosition", new Object[0]);
             }
             DataServiceCallbackImpl.clearReaderState(this.dataService, this.chapterIndex);
-            if (response.getStatus() == 100 && TextUtils.equals("1", null) && response.getEvaCompleteTimes() == 1 && !NovelUtility.getAccountShowGuide(DataServiceCallbackImpl.getContext(this.dataService), String.valueOf(this.chapterIndex))) {
-                StringUtils3.logDebug("DataServiceCallbackImpl", LogUtil.newBuilder("status ").append(response.getStatus()).append(" autoBuyNA ").append((String) null).append(" autoBuyServer ").append(response.getEvaCompleteTimes()).append(" guideShow ").append(!NovelUtility.getAccountShowGuide(DataServiceCallbackImpl.getContext(this.dataService), String.valueOf(this.chapterIndex))).toString());
+            if (response.getStatus() == 100 && TextUtils.equals("1", null) && response.getEvaCompleteTimes() == 1 && !NovelUtility.getAccountShowGuide(this.dataService.context, String.valueOf(this.chapterIndex))) {
+                StringUtils3.logDebug("DataServiceCallbackImpl", LogUtil.newBuilder("status ").append(response.getStatus()).append(" autoBuyNA ").append((String) null).append(" autoBuyServer ").append(response.getEvaCompleteTimes()).append(" guideShow ").append(!NovelUtility.getAccountShowGuide(this.dataService.context, String.valueOf(this.chapterIndex))).toString());
                 new Handler(Looper.getMainLooper()).post(new GuideShowRunnable(this));
-                NovelUtility.setAccountShowGuide(DataServiceCallbackImpl.getContext(this.dataService), String.valueOf(this.chapterIndex), true);
+                NovelUtility.setAccountShowGuide(this.dataService.context, String.valueOf(this.chapterIndex), true);
             }
             // A status of 100 with getAffordable() above 0 is rewritten to 103 here. For example,
             // status 100 with affordable 2 takes the 103 ad branch below.
@@ -96,15 +96,15 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
             // text dispatches code 4 whatever its status.
             if (response.isEnabled() && !TextUtils.isEmpty(response.getExtraText())) {
                 chapterResult = DataServiceCallbackImpl.buildChapterResult(this.bookId, response, this.chapterIndex, this.chapterId);
-                ConfigReader.getInstance(DataServiceCallbackImpl.getContext(this.dataService)).dispatch(this.requestId, 4, new Object[]{chapterResult});
+                ConfigReader.getInstance(this.dataService.context).dispatch(this.requestId, 4, new Object[]{chapterResult});
                 return;
             } else if (response.getStatus() == 200) {
                 chapterResult = DataServiceCallbackImpl.buildChapterResult(this.bookId, response, this.chapterIndex, this.chapterId);
                 ReaderStats.reportError("-121", "show not login", LogUtil.appendValue(new StringBuilder(), this.chapterIndex, ""), this.chapterId);
-                ConfigReader.getInstance(DataServiceCallbackImpl.getContext(this.dataService)).dispatch(this.requestId, 3, new Object[]{chapterResult});
+                ConfigReader.getInstance(this.dataService.context).dispatch(this.requestId, 3, new Object[]{chapterResult});
                 return;
             } else if (response.getStatus() == 501) {
-                controller = ConfigReader.getInstance(DataServiceCallbackImpl.getContext(this.dataService));
+                controller = ConfigReader.getInstance(this.dataService.context);
                 // The receiver reads these five values by position, so their order matters. The ad
                 // record is built only when affordable is above 0. This branch never reaches
                 // loadChapterContent.
@@ -114,7 +114,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
                     StatRecord record = new StatRecord(this.bookRequest.bookId, idx, this.chapterId, response.getAffordable(), response.getAutobuyText(), response.getSummary());
                     // checkChapterAd runs only for the current chapter when no ad is stored for
                     // this position. The record is cached either way.
-                    if (idx == ConfigReader.getInstance(DataServiceCallbackImpl.getContext(this.dataService)).currentIndex() && NovelAdRepository.INSTANCE.getAdByPosition(this.bookRequest.bookId, idx) == null) {
+                    if (idx == ConfigReader.getInstance(this.dataService.context).currentIndex() && NovelAdRepository.INSTANCE.getAdByPosition(this.bookRequest.bookId, idx) == null) {
                         NovelAdUtils.checkChapterAd(record);
                     }
                     NovelAdRepository.INSTANCE.cacheAdByPosition(record);
@@ -122,7 +122,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
                 return;
             } else if (response.getStatus() == 102) {
                 if (TextUtils.equals("1", null)) {
-                    ToastHelper.makeText(DataServiceCallbackImpl.getContext(this.dataService), com.example.novelaarmerge.R.string.novel_pay_autopay_failed).show(false);
+                    ToastHelper.makeText(this.dataService.context, com.example.novelaarmerge.R.string.novel_pay_autopay_failed).show(false);
                     AdStatistics.setAutoBuyEnabled(true);
                 }
                 // Statuses 102 and 101 both reset the local path for chapterIndex before building
@@ -133,21 +133,21 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
                 // instead of code 4.
                 if (TextUtils.isEmpty(response.getContent()) && TextUtils.isEmpty(response.getBookSaleAct())) {
                     ReaderStats.reportError("-122", "content and preview content url null error in content", LogUtil.appendValue(new StringBuilder(), this.chapterIndex, ""), this.chapterId);
-                    ConfigReader.getInstance(DataServiceCallbackImpl.getContext(this.dataService)).dispatch(this.requestId, 1, new Object[0]);
+                    ConfigReader.getInstance(this.dataService.context).dispatch(this.requestId, 1, new Object[0]);
                     return;
                 }
                 ReaderStats.reportError("-123", "show not pay", LogUtil.appendValue(new StringBuilder(), this.chapterIndex, ""), this.chapterId);
-                ConfigReader.getInstance(DataServiceCallbackImpl.getContext(this.dataService)).dispatch(this.requestId, 4, new Object[]{chapterResult});
+                ConfigReader.getInstance(this.dataService.context).dispatch(this.requestId, 4, new Object[]{chapterResult});
                 return;
             } else if (response.getStatus() == 101) {
                 if (TextUtils.equals("1", null)) {
-                    ToastHelper.makeText(DataServiceCallbackImpl.getContext(this.dataService), com.example.novelaarmerge.R.string.novel_pay_autopay_failed).show(false);
+                    ToastHelper.makeText(this.dataService.context, com.example.novelaarmerge.R.string.novel_pay_autopay_failed).show(false);
                     AdStatistics.setAutoBuyEnabled(true);
                 }
                 BookDatabase.getInstance().updateLocalPath(this.chapterIndex, "0");
                 chapterResult = DataServiceCallbackImpl.buildChapterResult(this.bookId, response, this.chapterIndex, this.chapterId);
                 ReaderStats.reportError("-124", "show introduce", LogUtil.appendValue(new StringBuilder(), this.chapterIndex, ""), this.chapterId);
-                ConfigReader.getInstance(DataServiceCallbackImpl.getContext(this.dataService)).dispatch(this.requestId, 5, new Object[]{chapterResult});
+                ConfigReader.getInstance(this.dataService.context).dispatch(this.requestId, 5, new Object[]{chapterResult});
                 return;
             } else if (response.getStatus() == 300) {
                 // Offer the 31-day read privilege dialog on top of the current activity
@@ -181,13 +181,13 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
                 // continues to loadChapterContent.
                 int idx = this.resourceSpec.flags;
                 StatRecord record = new StatRecord(this.bookRequest.bookId, idx, this.chapterId, response.getAffordable(), response.getAutobuyText(), response.getSummary());
-                if (idx == ConfigReader.getInstance(DataServiceCallbackImpl.getContext(this.dataService)).currentIndex() && NovelAdRepository.INSTANCE.getAdByPosition(this.bookRequest.bookId, idx) == null) {
+                if (idx == ConfigReader.getInstance(this.dataService.context).currentIndex() && NovelAdRepository.INSTANCE.getAdByPosition(this.bookRequest.bookId, idx) == null) {
                     NovelAdUtils.checkChapterAd(record);
                 }
                 NovelAdRepository.INSTANCE.cacheAdByPosition(record);
             } else if (response.getStatus() == 500) {
                 ReaderStats.reportError("-125", "status error in content", LogUtil.appendValue(new StringBuilder(), this.chapterIndex, ""), this.chapterId);
-                ConfigReader.getInstance(DataServiceCallbackImpl.getContext(this.dataService)).dispatch(this.requestId, 1, new Object[0]);
+                ConfigReader.getInstance(this.dataService.context).dispatch(this.requestId, 1, new Object[0]);
                 return;
             }
             // A true result means loadChapterContent took over the response. A false result falls
@@ -198,7 +198,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
         }
         // This is reached for a null response, or when loadChapterContent returns false.
         ReaderStats.reportError("-126", "chapter null in content", LogUtil.appendValue(new StringBuilder(), this.chapterIndex, ""), this.chapterId);
-        ConfigReader.getInstance(DataServiceCallbackImpl.getContext(this.dataService)).dispatch(this.requestId, 1, new Object[0]);
+        ConfigReader.getInstance(this.dataService.context).dispatch(this.requestId, 1, new Object[0]);
     }
 
     @Override
@@ -207,6 +207,6 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
         // same code used for the other content errors.
         ReaderStats.reportReaderVelocity("request_return", "content", "" + (System.currentTimeMillis() - this.startTime), this.bookRequest.bookId, this.chapterId);
         ReaderStats.reportError("-119", "net exception in content", LogUtil.appendValue(new StringBuilder(), this.chapterIndex, ""), this.chapterId);
-        ConfigReader.getInstance(DataServiceCallbackImpl.getContext(this.dataService)).dispatch(this.requestId, 1, new Object[0]);
+        ConfigReader.getInstance(this.dataService.context).dispatch(this.requestId, 1, new Object[0]);
     }
 }

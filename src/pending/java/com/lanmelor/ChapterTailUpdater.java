@@ -140,7 +140,7 @@ public class ChapterTailUpdater implements Runnable {
                                 if (activity != null) {
                                     // The scroll is posted to the UI thread because this task may
                                     // run elsewhere.
-                                    activity.runOnUiThread(new PageScrollTask(controller, curPosition - 1));
+                                    activity.runOnUiThread(new ScrollToPositionTask(controller, curPosition - 1));
                                 }
                             }
                             // Resetting to -1 stops the jump from repeating until the count is set

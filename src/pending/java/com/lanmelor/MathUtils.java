@@ -431,6 +431,11 @@ public abstract class MathUtils {
         return networkInfo != null && networkInfo.isConnected() ? (networkInfo.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2) : 0;
     }
 
+    /** (a - b) * t + c: with b == c the step from b towards a by the fraction t. */
+    public static float interpolate(float a, float b, float t, float c) {
+        return (a - b) * t + c;
+    }
+
     public static float squareRoot(float value) {
         return (float) Math.sqrt(value);
     }

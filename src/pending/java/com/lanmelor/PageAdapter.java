@@ -48,7 +48,7 @@ import app.reader.model.CommentType;
 import reader.core.view.text.page.PageCollection;
 import engine.text.page.model.state.ChapterLoadState;
 import reader.core.view.platform.android.library.AndroidLibraryHost;
-import novel.reader.engine.view.android.render.PageState;
+import reader.core.ui.page.shift.view.BitmapState;
 import novel.reader.host.controller.ChapterLoader;
 import novel.reader.host.controller.DefaultChapterLoader;
 import reader.controller.ReaderController;
@@ -84,7 +84,7 @@ public class PageAdapter extends BaseAdapter {
     public int currentChapterIndex;
     public String currentChapterId;
     public ConcurrentHashMap<PageKey, Bitmap> pageBitmaps;
-    public ConcurrentHashMap<PageKey, PageState> pageStates;
+    public ConcurrentHashMap<PageKey, BitmapState> pageStates;
     /**
      * Holds the chapter indices of empty placeholder pages, never more than one at a time.
      */
@@ -535,7 +535,7 @@ public class PageAdapter extends BaseAdapter {
                 if (savedChapter != null) {
                     // Prefetch of a pay chapter is limited to chapters other than the current one.
                     if (savedChapter.chapterIndex != currentChapterIndex && RuntimeFlags.enablePayPrefetch
-                            && ShiftPageViewController.isAvailable()) {
+                            && ShiftPageViewController.isShiftAvailable()) {
                         reader.downloadChapter(savedChapter.chapterIndex);
                     }
                     // The first load attempt for an unpaid chapter adds a Failed_Pay page and
@@ -687,7 +687,7 @@ public class PageAdapter extends BaseAdapter {
                                     int targetPageIndex = chapterIndexByKey.get(positionKey).intValue();
                                     ShiftPageViewController controller = readerController;
                                     if (controller != null) {
-                                        controller.jumpToChapter(targetPageIndex);
+                                        controller.showPageOnUi(targetPageIndex);
                                         pendingJumpKeys.remove(targetKey);
                                         pendingJumpKeys.clear();
                                         scheduleRender(pageItems.get(targetPageIndex));
@@ -760,10 +760,10 @@ public class PageAdapter extends BaseAdapter {
             chapterIndexList = new CopyOnWriteArrayList<>();
         }
         if (item != null && pageBitmaps != null) {
-            ConcurrentHashMap<PageKey, PageState> states = this.pageStates;
+            ConcurrentHashMap<PageKey, BitmapState> states = this.pageStates;
             // A page whose state is ready shows its bitmap at once, and no timeout is posted for
             // it.
-            if (states != null && states.get(item.pageKey) == PageState.ready) {
+            if (states != null && states.get(item.pageKey) == BitmapState.ready) {
                 holder.icon.setImageBitmap(pageBitmaps.get(item.pageKey));
                 holder.detailContainer.setVisibility(View.GONE);
                 contentLoading = false;
@@ -785,7 +785,7 @@ public class PageAdapter extends BaseAdapter {
         // but lack a ready bitmap are rendered now.
         for (int i = 0; i < checkItem.length; ++i) {
             CommentItem nearby = checkItem[i];
-            if (nearby != null && pageStates.get(nearby.pageKey) != PageState.ready
+            if (nearby != null && pageStates.get(nearby.pageKey) != BitmapState.ready
                     && readyIndexList.contains(checkItem[i].chapterIndex)) {
                 scheduleRender(checkItem[i]);
             }
@@ -968,7 +968,7 @@ public class PageAdapter extends BaseAdapter {
                 // Keys are compared by identity. A state whose key is equal by value to one of the
                 // given items, but is a different object, is still dropped. ConcurrentHashMap
                 // allows removal while its key set is iterated.
-                for (PageKey key : ((AbstractMap<PageKey, PageState>) pageStates).keySet()) {
+                for (PageKey key : ((AbstractMap<PageKey, BitmapState>) pageStates).keySet()) {
                     boolean found = false;
                     for (CommentItem item : items) {
                         if (item == null || item.pageKey != key) continue;
@@ -1375,7 +1375,7 @@ public class PageAdapter extends BaseAdapter {
 
     public void requestChapter(int chapterIndex, String position) {
         // Nothing is requested while the controller is unavailable or isDanmuUserOpen() is true.
-        if (ShiftPageViewController.isAvailable() && !AdUtils.isDanmuUserOpen()) {
+        if (ShiftPageViewController.isShiftAvailable() && !AdUtils.isDanmuUserOpen()) {
             try {
                 CacheRequest request = new CacheRequest(this, chapterIndex, position);
                 // No jump is recorded when the request is for the chapter start position.
@@ -1384,7 +1384,7 @@ public class PageAdapter extends BaseAdapter {
                 }
                 // The cache thread is restarted only when more than 2000 ms have passed since
                 // lastClearTime.
-                if (System.currentTimeMillis() - lastClearTime > 2000L && ShiftPageViewController.isAvailable()) {
+                if (System.currentTimeMillis() - lastClearTime > 2000L && ShiftPageViewController.isShiftAvailable()) {
                     stopCacheThread();
                     startCacheThread();
                 }
@@ -1468,7 +1468,7 @@ public class PageAdapter extends BaseAdapter {
     public void jumpToChapterKey(String key) {
         if (chapterIndexByKey.get(key) != null) {
             int position = chapterIndexByKey.get(key);
-            readerController.jumpToChapter(position);
+            readerController.showPageOnUi(position);
             AppLog2.d("ShiftPageViewController", "setJumpChapterIndex jump to " + key + "position in list" + position);
             return;
         }
@@ -1560,7 +1560,7 @@ public class PageAdapter extends BaseAdapter {
      * value, so after stopCacheThread it stays true.
      */
     public void startCacheThread() {
-        if (!ShiftPageViewController.isAvailable()) {
+        if (!ShiftPageViewController.isShiftAvailable()) {
             return;
         }
         if (cacheThread == null) {

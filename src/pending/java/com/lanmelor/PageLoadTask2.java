@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import reader.engine.core.page.turn.ChapterPosition;
-import reader.core.view.view.page.view.PageState;
+import reader.core.ui.page.shift.view.BitmapState;
 
 /**
  * Fills one slot of the shared page cache under cacheLock; slot states go from empty to preparing
@@ -58,12 +58,12 @@ public class PageLoadTask2 extends AbstractTask {
                     return;
                 }
                 // Only an empty slot is claimed, so two tasks never prepare the same slot.
-                if (cache.states[pageIndex] != PageState.empty
+                if (cache.states[pageIndex] != BitmapState.empty
                         || finished) {
                     finished = true;
                     return;
                 }
-                cache.states[pageIndex] = PageState.preparing;
+                cache.states[pageIndex] = BitmapState.preparing;
             }
             // Runs outside the lock, so states and requestedIndex can change meanwhile.
             final boolean drawn = currentWidget.OhJtrĝOhJtrতĝ(cache.currentBitmap, pageRect);
@@ -80,19 +80,19 @@ public class PageLoadTask2 extends AbstractTask {
                 if (drawn) {
                     // If the state left preparing while unlocked, the result is dropped and the
                     // slot goes back to empty.
-                    if (cache.states[pageIndex] == PageState.preparing) {
+                    if (cache.states[pageIndex] == BitmapState.preparing) {
                         // The bitmaps are swapped, not copied: the slot gets the bitmap passed to
                         // the widget, and its old bitmap becomes currentBitmap.
                         final Bitmap tmp = cache.currentBitmap;
                         cache.currentBitmap = cache.bitmaps[pageIndex];
                         cache.bitmaps[pageIndex] = tmp;
-                        cache.states[pageIndex] = PageState.ready;
+                        cache.states[pageIndex] = BitmapState.ready;
                         bitmapSource.pageReady[pageIndex] = true;
                     } else {
-                        bitmapSource.states[pageIndex] = PageState.empty;
+                        bitmapSource.states[pageIndex] = BitmapState.empty;
                     }
                 } else {
-                    bitmapSource.states[pageIndex] = PageState.empty;
+                    bitmapSource.states[pageIndex] = BitmapState.empty;
                 }
             }
         }

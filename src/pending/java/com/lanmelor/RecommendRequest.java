@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import novel.sdk.reader.ad.recommend.model.bean.AdItem;
+import novel.sdk.base.ui.widget.recommend.model.AdItem;
 
 /**
  * 推荐请求类

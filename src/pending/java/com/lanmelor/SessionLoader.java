@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.data.remote.ad.model.entity.AdItem;
+import novel.sdk.base.ui.widget.recommend.model.AdItem;
 
 /**
  * Keeps the last fetch arguments so reload() can repeat the same request.

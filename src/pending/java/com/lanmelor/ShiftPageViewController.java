@@ -27,11 +27,11 @@ import org.geometerplus.zlibrary.ui.android.view.ShiftPageListView;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import novel.reader.data.model.BookInfo;
-import novel.core.sdk.api.ChapterPayStatus;
+import app.reader.lite.core.ItemStatus;
 import novel.sdk.core.config.ConfigReader;
 
 import reader.controller.ReaderController;
-import reader.core.ui.model.chapter.ChapterLoadResult;
+import engine.text.page.model.state.ChapterLoadState;
 import app.reader.model.CommentItem;
 import app.reader.model.CommentType;
 import reader.core.view.text.page.PageCollection;
@@ -145,7 +145,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		adapter.requestChapter(pageCollection.currentItem.index, pageCollection.getPageToken());
 		// Nothing more happens while the page list is empty or a load is pending, so the progress
 		// task and refresh are skipped.
-		if (adapter.isPageListEmpty() || loadPending) {
+		if (adapter.hasNoItems() || loadPending) {
 			return;
 		}
 		Activity fbReader = AdUtils.getFbReader();
@@ -541,12 +541,12 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (adapter.contentLoading || adapter.loadingShown) {
 			return;
 		}
-		if (adapter.getFirstChapterIndex() >= 0) {
-			if (adapter.currentChapterIndex == adapter.getFirstChapterIndex() || lastBackwardPosition == adapter.getFirstChapterIndex()) {
-				requestChapterIfAudio(adapter.getFirstChapterIndex(), BookModel.formatPosition(0, 0, 0));
+		if (adapter.getFirstEmptyChapterIndex() >= 0) {
+			if (adapter.currentChapterIndex == adapter.getFirstEmptyChapterIndex() || lastBackwardPosition == adapter.getFirstEmptyChapterIndex()) {
+				requestChapterIfAudio(adapter.getFirstEmptyChapterIndex(), BookModel.formatPosition(0, 0, 0));
 			}
 		}
-		if(adapter.isPageListEmpty()){
+		if(adapter.hasNoItems()){
 			requestChapterIfAudio(getCurrentPageIndex(),BookModel.formatPosition(0, 0, 0));
 		}
 		
@@ -925,12 +925,12 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (chapterInfo == null) {
 			return;
 		}
-		ChapterLoadResult chapterState = bookModel.getStyleAt(pageIndex);
+		ChapterLoadState chapterState = bookModel.getStyleAt(pageIndex);
 		// The status is reset on every call and becomes NOT_LOGIN only for a login failure. The
 		// notification is sent only when the chapter's own pageIndex matches the requested index.
-		chapterInfo.status = ChapterPayStatus.STATUS_NOT_PAY;
-		if (chapterState == ChapterLoadResult.FAILED_LOGIN_ERROR) {
-			chapterInfo.status = ChapterPayStatus.STATUS_NOT_LOGIN;
+		chapterInfo.status = ItemStatus.STATUS_NOT_PAY;
+		if (chapterState == ChapterLoadState.FAILED_LOGIN_ERROR) {
+			chapterInfo.status = ItemStatus.STATUS_NOT_LOGIN;
 		}
 		if (pageIndex != chapterInfo.chapterIndex) {
 			return;
@@ -1162,7 +1162,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 			if (adapter.pageStates.get(item.pageKey) == BitmapState.ready) {
 				ret = adapter.pageBitmaps.get(item.pageKey);
 			} else {
-				adapter.requestPageItem(item);
+				adapter.scheduleRender(item);
 			}
 		}
 		return ret;
@@ -1176,10 +1176,10 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		}
 		AndroidLibraryHost libraryInstance = (AndroidLibraryHost) ZLibrary.Instance();
 		if (libraryInstance != null) {
-			FBReader activity = libraryInstance.getActivity();
+			FBReader activity = libraryInstance.getReader();
 			if (activity != null) {
 				
-				activity.YA11YƣYA11Yɫƣ(new ScrollTask(this, distanceY, duration, reversed), delay);
+				activity.runDelayed(new ScrollTask(this, distanceY, duration, reversed), delay);
 			}
 		}
 	}
@@ -1284,7 +1284,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (activity != null) {
 			// The index and key are captured now and used 300 ms later, even if the list has moved
 			// since then.
-			activity.YA11YƣYA11Yɫƣ(new ErrorNotifyTask(this, chapterIndex, sizeOfTextBefore), 300L);
+			activity.runDelayed(new ErrorNotifyTask(this, chapterIndex, sizeOfTextBefore), 300L);
 		}
 	}
 
@@ -1323,8 +1323,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		adapter.currentChapterId = sizeOfTextBefore;
 		// remember the exact position unless it is the chapter start
 		if (!TextUtils.equals(sizeOfTextBefore, BookModel.formatPosition(0, 0, 0))) {
-			adapter.loadedChapterKeys.clear();
-			adapter.loadedChapterKeys.put(adapter.currentChapterIndex + ":" + adapter.currentChapterId, Boolean.TRUE);
+			adapter.pendingJumpKeys.clear();
+			adapter.pendingJumpKeys.put(adapter.currentChapterIndex + ":" + adapter.currentChapterId, Boolean.TRUE);
 		}
 	}
 

@@ -230,7 +230,7 @@ public abstract class StatsReporter {
 					content.adId, threeSrc);
 			
 			AdInnerDownloadView threeDownloadView = new AdInnerDownloadView(islegal);
-			threeDownloadView.setDownloadInfo(threeDownloadRequest).setTitle(title).setDescription(desc)
+			threeDownloadView.setDownloadInfo(threeDownloadRequest).setSignText(title).setTitle(desc)
 					.setImage1Url(img1).setImage2Url(img2).setImage3Url(img3)
 					.setListener(new AdViewModel(islegal, useFrags, context, content, otherAdKey));
 
@@ -1910,7 +1910,7 @@ public abstract class StatsReporter {
 			// content_type always overwrites the value taken from "type" above, and defaults to 0
 			// when absent.
 			item.contentType = node.optInt("content_type");
-			item.statusText = ApiClient.buildParams("", status, count, lastSeq);
+			item.statusText = ApiClient.buildStatus("", status, count, lastSeq);
 			if (types == null) {
 				AdStatistics.logEvent(item.bookId + "", node.optString("book_type"));
 			} else {

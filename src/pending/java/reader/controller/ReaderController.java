@@ -160,6 +160,8 @@ public final class ReaderController extends ActionMap {
     public volatile BookHolder mainBookHolder;
     public SaveTarget novelSession;
     public boolean chapterLoaded;
+    /** Seconds per page while scrolling, as "%.2f" (set by ShiftPageViewController). */
+    public String readVelocity;
 
     public BooleanPreference twoColumnOption;
     public RangedIntPreference columnSpacingOption;
@@ -348,6 +350,12 @@ public final class ReaderController extends ActionMap {
             cached = adProvider.isChapterAd(book.getNovelId(), cid);
         }
         return cached;
+    }
+
+    /** The reader activity's page widget, or null while no reader is open. */
+    public ZLAndroidWidget getWidget() {
+        AndroidLibraryHost host = (AndroidLibraryHost) ZLibrary.Instance();
+        return host == null ? null : host.getWidget();
     }
 
     public void saveReadingState() {

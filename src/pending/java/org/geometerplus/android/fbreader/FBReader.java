@@ -108,6 +108,11 @@ public class FBReader extends ReaderActivityBase {
         runOnUiThread(command);
     }
 
+    /** Runs a task on the main thread after delay milliseconds. */
+    public void runDelayed(Runnable task, long delay) {
+        handler.postDelayed(task, delay);
+    }
+
     public void requestRepaint(boolean force) {
         if (widget != null && (force || isShowingPage())) {
             widget.repaint();

@@ -37,4 +37,15 @@ public class NovelBaseActivity extends TranslucentBar {
         window.getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
+
+    /** A night-mode change restyles the page through onThemeChanged. */
+    @Override
+    public void onNightModeChanged(boolean nightMode) {
+        onThemeChanged(nightMode);
+    }
+
+    /** The page's theme hook; pages override it to restyle their views. */
+    public void onThemeChanged(boolean nightMode) {
+        super.onNightModeChanged(nightMode);
+    }
 }

@@ -14,7 +14,7 @@ import com.example.novelaarmerge.R;
 import com.lanmelor.AdNavigator;
 import com.lanmelor.NovelBoxController;
 import com.lanmelor.NovelListCallback;
-import novel.voice.ad.recommend.book.data.model.AdItem;
+import novel.sdk.base.ui.widget.recommend.model.AdItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,10 +65,10 @@ public class VoicePlayerAdView extends BaseNovelCustomView implements NovelListC
                 }
 
                 if (adItem.nameText != null) {
-                    adItem.nameText.setText(adData.bookName);
+                    adItem.nameText.setText(adData.title);
                 }
                 if (adItem.coverImage != null) {
-                    adItem.coverImage.setImageURI(adData.coverUrl);
+                    adItem.coverImage.setImageURI(adData.coverImage);
                 }
             }
         }

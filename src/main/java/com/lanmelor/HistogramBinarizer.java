@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import com.google.zxing.Binarizer;
 import com.google.zxing.LuminanceSource;
 
 import com.google.zxing.common.BitMatrix;
@@ -12,7 +13,7 @@ import com.google.zxing.NotFoundException;
  * Picks one black threshold from a 32-bucket luminance histogram, where each bucket holds the top
  * 5 bits of an 8-bit value.
  */
-public class HistogramBinarizer extends AdTask {
+public class HistogramBinarizer extends Binarizer {
     public static final int LUMINANCE_SHIFT = 3;
     public static final int LUMINANCE_BUCKETS = 32;
     public static final int SAMPLE_BLOCKS = 5;
@@ -80,8 +81,8 @@ public class HistogramBinarizer extends AdTask {
     }
 
     @Override
-    public BitArray fillAd(int y, BitArray row) throws NotFoundException {
-        LuminanceSource source = getConfig();
+    public BitArray getBlackRow(int y, BitArray row) throws NotFoundException {
+        LuminanceSource source = getLuminanceSource();
         int width = source.getWidth();
         // A null or too-short row is replaced; otherwise the caller's row is cleared and reused.
         if (row == null || row.getSize() < width) {
@@ -124,13 +125,13 @@ public class HistogramBinarizer extends AdTask {
     }
 
     @Override
-    public AdTask withConfig(LuminanceSource source) {
+    public Binarizer createBinarizer(LuminanceSource source) {
         return new HistogramBinarizer(source);
     }
 
     @Override
-    public BitMatrix createAd() throws NotFoundException {
-        LuminanceSource source = getConfig();
+    public BitMatrix getBlackMatrix() throws NotFoundException {
+        LuminanceSource source = getLuminanceSource();
         int width = source.getWidth();
         int height = source.getHeight();
         BitMatrix matrix = new BitMatrix(width, height);
