@@ -11,6 +11,11 @@ public class BrightnessPanel {
     public boolean secondaryBlocked;
     public boolean showing;
     public boolean visible;
+    /** Page turns counted towards the next ad: forward turns add one, backward turns take one. */
+    public long turnIndex;
+    public long showOffset;
+    /** Lets an ad show at offset 0 in paged mode. */
+    public boolean forceShow;
 
     public int getBatchSize() {
         return batchSize;
@@ -30,6 +35,15 @@ public class BrightnessPanel {
 
     public boolean isShowing() {
         return showing;
+    }
+
+    /** The host's ad show state: 0 shown, 1 turning to it, 2 turning from it, 3 hidden. */
+    public void setState(int state) {
+        showing = state != 3;
+    }
+
+    public void addTurn(boolean forward) {
+        turnIndex += forward ? 1 : -1;
     }
 
     public void setMode(int mode) {

@@ -25,4 +25,20 @@ public class ReaderSettings {
     public void setFeedShowTime(long feedShowTime) {
         this.feedShowTime = feedShowTime;
     }
+
+    /** Reader callbacks (ReaderHelper.registerReaderListener): a novel page overrides the ones it needs. */
+    public void onEnterReader(ReaderBook book) {
+    }
+
+    public void onProgress(float percent) {
+    }
+
+    public void onReadTimeChanged(long millisecond) {
+    }
+
+    public void onQuitReader(ReaderBook book) {
+    }
+
+    public void onPageChanged(long readSeconds) {
+    }
 }

@@ -15,7 +15,7 @@ import com.lanmelor.BaseBookInfo;
 import com.lanmelor.BookEntry;
 import com.lanmelor.BookRepository;
 import com.lanmelor.DescendingLongComparator;
-import com.lanmelor.DownloadTask5;
+import com.lanmelor.DownloadItem;
 import com.lanmelor.NovelAdUtils2;
 import com.lanmelor.NovelCommonUtils;
 import com.lanmelor.Logger3;
@@ -127,10 +127,10 @@ public final class NovelShelfManager {
         if (TextUtils.isEmpty(gid)) {
             return;
         }
-        List<DownloadTask5> list = BookDatabase.getInstance().queryVisibleTasks();
+        List<DownloadItem> list = BookDatabase.getInstance().queryVisibleTasks();
         boolean localTts = false;
         if (list.size() > 0) {
-            for (DownloadTask5 task : list) {
+            for (DownloadItem task : list) {
                 // Only the first task matching the gid is examined; the loop breaks after it
                 // whether or not it redirected.
                 if (NovelUtility.parseLongOrDefault(gid) == task.groupId) {

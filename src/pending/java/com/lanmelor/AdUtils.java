@@ -678,7 +678,7 @@ public abstract class AdUtils {
                 break;
             }
             case "updateAdBitmap":
-                AdStateHolder.getInstance().updateAdBitmap();
+                BrightnessPanel.getInstance().updateAdBitmap();
                 break;
             case "HIDE_CHAPTER_TAIL_AD_WHEN_EMPTY":
             case "HIDE_CHAPTER_TAIL_AD_WHEN_NO_AD":
@@ -718,7 +718,7 @@ public abstract class AdUtils {
                     // Per this log, the states are 0 show, 1 to, 2 from, 3 hide, so setState(3)
                     // elsewhere in this class hides.
                     AppLog2.d("adInside","s5 : host notify ad show State：0-show 1-to 2-from 3-hide "+adShowState);
-                    AdStateHolder.getInstance().setState(adShowState);
+                    BrightnessPanel.getInstance().setState(adShowState);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -792,10 +792,10 @@ public abstract class AdUtils {
     public static void resetAdState() {
         // Clears offset and turn index and hides the ad holder and bitmap filter if showing, then
         // runs AdResetTask after one second.
-        AdStateHolder.getInstance().showOffset = 0L;
-        AdStateHolder.getInstance().turnIndex = 0L;
-        if (AdStateHolder.getInstance().isShowing())
-            AdStateHolder.getInstance().setState(3);
+        BrightnessPanel.getInstance().showOffset = 0L;
+        BrightnessPanel.getInstance().turnIndex = 0L;
+        if (BrightnessPanel.getInstance().isShowing())
+            BrightnessPanel.getInstance().setState(3);
         if (BitmapFilter.getInstance().isShowing())
             BitmapFilter.getInstance().setState(3);
         MainHandler2.postDelayed(new AdResetTask(), 1000L);
@@ -808,7 +808,7 @@ public abstract class AdUtils {
 
     public static int getAdBatchSizeFor(int dataSize) {
         // dataSize is not used, so every caller gets the holder's batch size.
-        BrightnessPanel tj = AdStateHolder.getInstance();
+        BrightnessPanel tj = BrightnessPanel.getInstance();
         return tj.getBatchSize();
     }
 
@@ -867,7 +867,7 @@ public abstract class AdUtils {
     }
 
     public static boolean canShowAdNow(boolean isTaoBao) {
-        BrightnessPanel tj = AdStateHolder.getInstance();
+        BrightnessPanel tj = BrightnessPanel.getInstance();
         // Nothing shows while an ad is already showing. TaoBao ads check the primary block and
         // others the secondary.
         if (tj.isShowing()) {
@@ -933,7 +933,7 @@ public abstract class AdUtils {
                     // isAdTurnDue already guarantees adInterval > 0, so the modulo below cannot
                     // divide by zero. Example: turnIndex -6 with adInterval 3 gives 6 % 3 = 0, so
                     // an ad is due.
-                    long batchIndex = Math.abs(AdStateHolder.getInstance().turnIndex);
+                    long batchIndex = Math.abs(BrightnessPanel.getInstance().turnIndex);
                     if ((ShiftPageViewController.isEnabled() && offset >= batchSize) || (!ShiftPageViewController.isEnabled() && batchIndex % adInterval == 0)) {
                         processedValue = 1;
                         if (send) {
@@ -944,7 +944,7 @@ public abstract class AdUtils {
                     // In paged mode the ad falls on every batchSize-th offset: batchSize 5 shows
                     // at offsets 5, 10 and 15. Offset 0 qualifies only when forceShow is set. In
                     // shift mode any offset of at least batchSize qualifies.
-                    if ((ShiftPageViewController.isEnabled() && offset >= batchSize) || (!ShiftPageViewController.isEnabled() && (offset > 0 || AdStateHolder.getInstance().forceShow) && offset % batchSize == 0)) {
+                    if ((ShiftPageViewController.isEnabled() && offset >= batchSize) || (!ShiftPageViewController.isEnabled() && (offset > 0 || BrightnessPanel.getInstance().forceShow) && offset % batchSize == 0)) {
                         processedValue = 1;
                         if (send) {
                             novelAdProvider.showChapterAd(cid);
@@ -1010,7 +1010,7 @@ public abstract class AdUtils {
     }
 
     public static void clearPageDanmu() {
-        BrightnessPanel bi = AdStateHolder.getInstance();
+        BrightnessPanel bi = BrightnessPanel.getInstance();
         // Danmu is not cleared while an ad is showing. The clear reuses the show event with
         // clearDanmu set.
         if(bi.isShowing()) {
@@ -1033,7 +1033,7 @@ public abstract class AdUtils {
         if (!isReaderOpen() || isReaderReady()
                 || RuntimeFlags.paused
                 || RuntimeFlags.overlayShowing
-                || AdStateHolder.getInstance().isShowing()) {
+                || BrightnessPanel.getInstance().isShowing()) {
             return false;
         }
         return true;
@@ -1076,7 +1076,7 @@ public abstract class AdUtils {
             // turnCount 1 adds 5 turns and then resets.
             int turn = (turnCount/batchSize + 1)*batchSize;
             for(int i=0; i<turn; i++) {
-                AdStateHolder.getInstance().addTurn(true);
+                BrightnessPanel.getInstance().addTurn(true);
             }
             // Restarts the count, so isAdTurnDue measures turns from this point.
             turnCount = 0;
@@ -1568,7 +1568,7 @@ public abstract class AdUtils {
                         }
                     }
                 }else{
-                    isShown = AdStateHolder.getInstance().isShowing();
+                    isShown = BrightnessPanel.getInstance().isShowing();
                 }
                 return isShown?"1":"0";
             case "cid":

@@ -99,7 +99,7 @@ public class AdViewHost {
      * @return
      */
     public View getChapterEndAdView(boolean isLegalContent, String type, String aggregateId) {
-        boolean isBlocked = NovelUtility.isAdDisabled();
+        boolean isBlocked = NovelUtility.isAdFreeMode();
         if (!isBlocked) {
             // Entries are keyed by aggregateId in a three-entry cache. The flags below are
             // overwritten on every call, even for cached entries.
@@ -277,7 +277,7 @@ public class AdViewHost {
                         ";params=" + aggregateId + ";dataId=" + data);
                 // With ads disabled, a new processor is created and never cached, so it starts at
                 // state 0 and is dropped afterwards.
-                if (NovelUtility.isAdDisabled()) {// 屏蔽广告时
+                if (NovelUtility.isAdFreeMode()) {// 屏蔽广告时
                     mCurrentAdState = new AdViewProcessor();
                 } else {
                     mCurrentAdState = (AdViewProcessor) mAdStateCache.get(data);

@@ -200,14 +200,14 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
                 if (this.rootView != null) {
                     this.rootView.setTag(com.lofia.htes.R.color.BC132_n, true);
                 }
-                if (!NovelUtility.isVipUser()) {
+                if (!MemberManager.getInstance().isMember()) {
                     // Sent before the theme is applied regardless of blocking. The second send
                     // after the theme runs only when not blocked.
                     ConfigReader.getInstance(null).sendEvent("updateAdBitmap", "");
                 }
                 this.applyTheme(ServiceLocator.hasPendingEvents());
                 this.setAdState(2);
-                if (!NovelUtility.isVipUser() && !this.isBlocked) {
+                if (!MemberManager.getInstance().isMember() && !this.isBlocked) {
                     ConfigReader.getInstance(null).sendEvent("updateAdBitmap", "");
                 }
                 this.rootView.addOnAttachStateChangeListener(new ChapterAdAttachListener(this));
@@ -276,7 +276,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
     }
 
     public final int getAdLayoutRes() {
-        boolean isVip = NovelUtility.isVipUser();
+        boolean isVip = MemberManager.getInstance().isMember();
         boolean isEncode = this.isBlocked;
         int layoutId = com.example.novelaarmerge.R.layout.novel_ad_empty_container;
 
@@ -305,7 +305,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
         // third 700 ms after the second, so both are skipped. The time starts at 0, so the first
         // call never fails on the interval. TextUtils.equals treats two nulls as equal, so a null
         // page key on the first call is skipped too.
-        if (intervalMs < 1000 || keyEqual || NovelUtility.isVipUser() || this.isBlocked)
+        if (intervalMs < 1000 || keyEqual || MemberManager.getInstance().isMember() || this.isBlocked)
             return;
 
         AdEventFlusher.flushPendingReports();
@@ -340,7 +340,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
             final AdClickListener2 novelAdClickListener = new AdClickListener2(jumpParam, adId);
             processor.jiliTextView.eBOxĐeBOx߄Đ(key).KXXEvďKXXEvҔď(novelAdClickListener);
             processor.jiliTextLayout.setVisibility(View.VISIBLE);
-            if (!NovelUtility.isVipUser()) {
+            if (!MemberManager.getInstance().isMember()) {
                 ConfigReader.getInstance(null).sendEvent("updateAdBitmap", "");
             }
         }
@@ -392,7 +392,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
             if (success) {
                 processor.applyTheme(ServiceLocator.hasPendingEvents());
                 processor.setAdState(2);
-                if (!NovelUtility.isVipUser()) {
+                if (!MemberManager.getInstance().isMember()) {
                     if (!processor.isBlocked) {
                         ConfigReader.getInstance(null).sendEvent("updateAdBitmap", "");
                     }
@@ -400,7 +400,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
 
                 Logger3.logDebug("adinside", "step1 in host: make AFD ad suc");
             } else {
-                if (!NovelUtility.isVipUser()) {
+                if (!MemberManager.getInstance().isMember()) {
                     AdEventFlusher.pendingDiscardReport = true;
                 } else {
                     AdHelper.logNovelDetailImage(ActionType.DISCARD);
@@ -438,7 +438,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
             int drawLayoutResId = 0;
             if (this.isBlocked) {
                 recLayoutResId = com.example.novelaarmerge.R.layout.novel_view_ad_inner_vertical_video_illegal;
-            } else if (NovelUtility.isVipUser() || config != null && config.compact) {
+            } else if (MemberManager.getInstance().isMember() || config != null && config.compact) {
                 recLayoutResId = com.example.novelaarmerge.R.layout.novel_view_ad_inner_vv_small;
             } else {
                 recLayoutResId = com.example.novelaarmerge.R.layout.novel_view_ad_inner_vv_large;

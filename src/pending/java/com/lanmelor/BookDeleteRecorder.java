@@ -41,7 +41,7 @@ public class BookDeleteRecorder {
     public ProgressInfo mProgressInfo;
     public ShelfChangeListener paramListener;
     public HashMap<Long, String> mUpdateTimeMap;
-    public ArrayList<DownloadTask5> mOfflineBookInfo;
+    public ArrayList<DownloadItem> mOfflineBookInfo;
     public BookItem2 mResultConfig;
     public List<ShelfItem2> mCachedShelfItems;
     public List<ShelfItem2> mRecommendItems;
@@ -434,10 +434,10 @@ public class BookDeleteRecorder {
     }
 
     public int countVisibleBooks() {
-        ArrayList<DownloadTask5> datas = BookDatabase.getInstance().queryVisibleTasks();
+        ArrayList<DownloadItem> datas = BookDatabase.getInstance().queryVisibleTasks();
         Set<Long> downloadingGids = BookDatabase.getInstance().getDownloadingGids();
         Set<Long> gidSet = new HashSet<>();
-        for (DownloadTask5 task : datas) {
+        for (DownloadItem task : datas) {
             if (task != null) {
                 gidSet.add(task.groupId);
             }
@@ -729,7 +729,7 @@ public class BookDeleteRecorder {
         NovelFileUtils2.logDiff("NovelBookShelfTab", "getOfflineDatasFromDb",
                 "input offlineBookInfo into NovelBookShelfItemInfo");
 
-        ArrayList<DownloadTask5> offlineBookInfo =
+        ArrayList<DownloadItem> offlineBookInfo =
                 BookDatabase.getInstance().queryVisibleTasks();
         // This snapshot is kept for getTime.
         mOfflineBookInfo = offlineBookInfo;
@@ -738,7 +738,7 @@ public class BookDeleteRecorder {
         if (offlineBookInfo.size() == 0) {
             return offlineDatas;
         } else {
-            for (DownloadTask5 offlineInfoTmp : offlineBookInfo) {
+            for (DownloadItem offlineInfoTmp : offlineBookInfo) {
                 String bookName = offlineInfoTmp.url;
                 String shortName = TextHelper.normalizeName(offlineInfoTmp.novelName);
                 long gid = offlineInfoTmp.groupId;
@@ -972,7 +972,7 @@ public class BookDeleteRecorder {
         }
         // Returns the bookPath of the first task with this gid from the last loadOfflineItems
         // snapshot.
-        for (DownloadTask5 book : mOfflineBookInfo) {
+        for (DownloadItem book : mOfflineBookInfo) {
             if (book.groupId == gid) {
 
                 return book.bookPath;

@@ -410,7 +410,7 @@ public abstract class BookLookup implements AdSource {
                 if (Build.VERSION.SDK_INT >= 28) {
                     decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x1500);
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    WindowAttrs.setCutoutMode(attributes, 1);
+                    CutoutHelper.setCutoutMode(attributes, 1);
                     window.setAttributes(attributes);
                     // getRootWindowInsets() returns null until the decor view is attached, so an
                     // early call returns false.

@@ -374,8 +374,8 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 				if (!TextUtils.isEmpty(argString) && !TextUtils.isEmpty(nTag))
 				{
 					AdUtils.pageEventKey = argString;
-					AdUtils.logTag = nTag;
-					AdUtils.readCounter = nCount;
+					AdUtils.sourceName = nTag;
+					AdUtils.pageCounter = nCount;
 					AdUtils.viewMode = viewModeVal;
 				}
 				else
@@ -386,8 +386,8 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 			if (!hasData)
 			{
 				AdUtils.pageEventKey = null;
-				AdUtils.logTag = null;
-				AdUtils.readCounter = -1;
+				AdUtils.sourceName = null;
+				AdUtils.pageCounter = -1;
 				AdUtils.viewMode = 0;
 			}
 		}

@@ -2073,6 +2073,23 @@ public abstract class NovelUtility {
     }
 
     /**
+     * The value of a parameter in a url or a bare query ("a=1&cid=2"); "" when it is missing.
+     */
+    public static String getParamValue(String url, String name) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(name)) {
+            return "";
+        }
+        String query = url.contains("?") ? url.substring(url.indexOf('?') + 1) : url;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && name.equals(pair.substring(0, eq))) {
+                return Uri.decode(pair.substring(eq + 1));
+            }
+        }
+        return "";
+    }
+
+    /**
      * Whether the reader is in an ad-free period (bought or earned): until the stored end time
      * "ad_free_end_time" of sp_novel. Nothing stored means ads show.
      */

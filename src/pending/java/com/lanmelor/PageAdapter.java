@@ -194,7 +194,7 @@ public class PageAdapter extends BaseAdapter {
      */
     public static void stopCountdown(PageAdapter adapter) {
         adapter.uiHandler.removeMessages(1);
-        AdUtils.readCounter = -1;
+        AdUtils.pageCounter = -1;
     }
 
     public static ConcurrentHashMap setPageBitmaps(PageAdapter adapter, ConcurrentHashMap map) {
@@ -1024,7 +1024,7 @@ public class PageAdapter extends BaseAdapter {
         // The countdown posts message 1 every 1000 ms for as long as readCounter is 0 or more.
         // stopCountdown ends it by setting readCounter to -1.
         uiHandler.removeMessages(1);
-        if (AdUtils.readCounter >= 0) {
+        if (AdUtils.pageCounter >= 0) {
             uiHandler.sendEmptyMessageDelayed(1, 1000L);
         }
         bindEmptyView(currentEmptyView);
@@ -1321,12 +1321,12 @@ public class PageAdapter extends BaseAdapter {
         int tipRes;
         // The custom text is used only when both pageEventKey and logTag are set. A "%s" in logTag
         // receives readCounter clamped at 0, so -1 shows as 0.
-        if (!TextUtils.isEmpty(AdUtils.pageEventKey) && !TextUtils.isEmpty(AdUtils.logTag)) {
+        if (!TextUtils.isEmpty(AdUtils.pageEventKey) && !TextUtils.isEmpty(AdUtils.sourceName)) {
             AdUtils.sendIntervalPageEvent("show");
             title.setText(AdUtils.pageEventKey);
-            String tag = AdUtils.logTag;
+            String tag = AdUtils.sourceName;
             if (tag.contains("%s")) {
-                int t = AdUtils.readCounter;
+                int t = AdUtils.pageCounter;
                 tag = String.format(tag, Integer.valueOf(t > 0 ? t : 0));
             }
             reader.setText(tag);

@@ -190,7 +190,7 @@ public abstract class StatsReporter {
 			smallView.imageUrl = img1;
 			NovelContainerImageView smallImageView = smallView.imageView;
 			if (smallImageView != null) {
-				ImageBinder.bindImage(smallImageView, img1, !smallView.nightMode);
+				ImageLoader3.load(smallImageView, img1, !smallView.nightMode);
 			}
 			smallView.listener = new AdViewModel(islegal, useFrags, context, content, otherAdKey);
 			

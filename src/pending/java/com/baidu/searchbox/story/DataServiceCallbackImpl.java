@@ -537,7 +537,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             String itemSid = novelBookInfo.directoryId;
             String sCid = catalogInfo.title;
             if (!TextUtils.isEmpty(sCid)) {
-                sCid = NovelUtility.getQueryParam(sCid, "cid");
+                sCid = NovelUtility.getParamValue(sCid, "cid");
                 if (TextUtils.isEmpty(sCid)) {
                     sCid = catalogInfo.title;
                 }
@@ -1149,7 +1149,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
         boolean isDownLoaded = BookDatabase.getInstance().isDownloadComplete(dt);
         Logger3.logDebug("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() start");
         long loadCatalogStart = System.currentTimeMillis();
-        resultCatalog = NovelUtility.loadManifest("" + gid);
+        resultCatalog = NovelUtility.loadCatalog("" + gid);
         ReaderStats.reportReaderVelocity("start_reader_s2", "load_local_directory", "" + (System.currentTimeMillis() - loadCatalogStart),
                 StringUtils.formatGid(gid, ""), "");
         Logger3.logDebug("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() end");
@@ -1268,7 +1268,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
         Logger3.logDebug("ReaderStart", "s2:onReaderStart()-loadCatalogFromServer() start");
         // The manifest is reread from disk as the merge base, and resultCatalog is overwritten
         // with it before the request starts.
-        final ManifestConfig localCatalog = resultCatalog = NovelUtility.loadManifest(String.valueOf(gid));
+        final ManifestConfig localCatalog = resultCatalog = NovelUtility.loadCatalog(String.valueOf(gid));
         NetTask task = new NetTask(gid, "");
         final long startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(pageBookSaleAct)) {

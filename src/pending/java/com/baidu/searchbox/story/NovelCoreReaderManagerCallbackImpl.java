@@ -1678,7 +1678,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 return true;
             } else if (bookInfo.type != 0) {
                 boolean useInstalledAppFlag;
-                long id = NovelUtility.parseBookId(bookInfo.id);
+                long id = NovelUtility.parseLongOrDefault(bookInfo.id);
                 // Any exception from the download lookup counts as "no local file", so a book with
                 // no download record takes the URL checks below.
                 try {
@@ -1714,7 +1714,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     }
                     boolean isDetailPage = false;
                     if (TextUtils.isEmpty(url)) {
-                        long id2 = NovelUtility.parseBookId(bookInfo.id);
+                        long id2 = NovelUtility.parseLongOrDefault(bookInfo.id);
                         try {
                             AdSourceBase baseEntity = NovelDownloadDataManager.getInstance().getBook(id2);
                             if (baseEntity != null && !TextUtils.isEmpty(baseEntity.downloadUri)) {
@@ -1886,7 +1886,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         if (bookInfo == null) {
             return;
         }
-        long bid = NovelUtility.parseBookId(bookInfo.id);
+        long bid = NovelUtility.parseLongOrDefault(bookInfo.id);
         // Ids that parse to zero or less are ignored entirely, with no shelf, ad or speech setup.
         if (bid <= 0) {
             return;
@@ -1972,7 +1972,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             if (TextUtils.isEmpty(bookExtras.id) || bookExtras.bookType == 4) {
                 return;
             }
-            long id = NovelUtility.parseBookId(bookExtras.id);
+            long id = NovelUtility.parseLongOrDefault(bookExtras.id);
             // The first visit inserts a full record; later visits only refresh enterDetailTime.
             // Any failure is logged and swallowed.
             if (NovelDownloadDataManager.getInstance().getDetailRecord(id, false) == null) {

@@ -95,7 +95,7 @@ import com.lanmelor.ProviderHelper;
 import com.lanmelor.BookEntry;
 import com.lanmelor.SpManager;
 import com.lanmelor.NovelAdUtils2;
-import com.lanmelor.DownloadTask5;
+import com.lanmelor.DownloadItem;
 import com.lanmelor.BookShelfRefreshLabelTask;
 import com.lanmelor.NovelFileUtils2;
 import com.lanmelor.FemaleClickListener;
@@ -920,7 +920,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     public final void refreshData() {
         Logger3.logDebug("NovelBookShelfTab", "refresh()");
         ArrayList<BookEntry> records = BookDatabase.getInstance().getAllRecords();
-        ArrayList<DownloadTask5> downloads = BookDatabase.getInstance().getFinishedDownloads();
+        ArrayList<DownloadItem> downloads = BookDatabase.getInstance().getFinishedDownloads();
         ArrayList<ShelfGroupData> allData = new ArrayList<ShelfGroupData>();
         ArrayList<Long> allBookIds = new ArrayList<Long>();
         // Shelf records come first. Finished downloads are added only when their groupId is not
@@ -1068,9 +1068,9 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     }
 
     public void removeBook(long gid) {
-        List<DownloadTask5> downloadItems = BookDatabase.getInstance().getDownloadItems();
+        List<DownloadItem> downloadItems = BookDatabase.getInstance().queryVisibleTasks();
         BaseBookInfo item = null;
-        for (DownloadTask5 info : downloadItems) {
+        for (DownloadItem info : downloadItems) {
             if (gid == info.groupId) {
                 item = info;
                 break;
@@ -1107,7 +1107,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
      * 点击下载中的书籍时，按下载状态暂停、重试或完成处理
      */
     public void handleDownloadClick(long gid) {
-        Iterator<DownloadTask5> iterator = BookDatabase.getInstance().getDownloadItems().iterator();
+        Iterator<DownloadItem> iterator = BookDatabase.getInstance().queryVisibleTasks().iterator();
         BaseBookInfo found = null;
         // There is no break here, so when several download items share the gid, the last one wins.
         // Codes of 0 or below are ignored.
@@ -1312,19 +1312,19 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                         }
                     } else {
                         // For books with no ad type, book type 2 goes through onBookStatusClick.
-                        // Anything else opens the stored record: a DownloadTask5 as a local file,
+                        // Anything else opens the stored record: a DownloadItem as a local file,
                         // and the rest as an BookEntry in the reader.
                         if (TextUtils.isEmpty(AdStatistics.getAdType("" + item.gid))) {
                             if (2 == item.bookType) {
                                 onBookStatusClick(item.gid);
                             } else { // 直接找已下载的书
                                 BaseBookInfo book = BookDatabase.getInstance().findByGid("" + item.gid);
-                                if (!(book instanceof DownloadTask5)) {
+                                if (!(book instanceof DownloadItem)) {
                                     BookEntry shelfItemInfo = (BookEntry) book;
                                     openNovelReader(shelfItemInfo);
                                 } else {
                                     book.bookPath = BookDeleteRecorder.getInstance().getBookExtra(book.groupId);
-                                    openLocalBook((DownloadTask5) book);
+                                    openLocalBook((DownloadItem) book);
                                 }
 
                             }
@@ -1337,12 +1337,12 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                             } else {
                                 if ("legal".equals(adType) && 1 == item.bookType) {
                                     BaseBookInfo book = BookDatabase.getInstance().findByGid("" + item.gid);
-                                    if (!(book instanceof DownloadTask5)) {
+                                    if (!(book instanceof DownloadItem)) {
                                         BookEntry shelfItemInfo = (BookEntry) book;
                                         openNovelReader(shelfItemInfo);
                                     } else {
                                         book.bookPath = BookDeleteRecorder.getInstance().getBookExtra(book.groupId);
-                                        openLocalBook((DownloadTask5) book);
+                                        openLocalBook((DownloadItem) book);
                                     }
 
                                 } else if ("legal".equals(adType) && 2 == item.bookType) {
@@ -1509,7 +1509,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         ((Activity) getContext()).overridePendingTransition(0, 0);
     }
 
-    public final void openLocalBook(DownloadTask5 item) {
+    public final void openLocalBook(DownloadItem item) {
         if (item == null) {
             return;
         }
@@ -1530,10 +1530,10 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         }
         String bookId = String.valueOf(item.groupId);
         String name = TextHelper.normalizeText(item.novelName);
-        int fileType = item.fileType;
+        int fileType = item.bookType;
         String readPosition = item.readPosition;
         String filePath = Uri.fromFile(file).getPath();
-        long bookSize = item.bookSize;
+        long bookSize = item.totalSize;
         long downloadId = item.downloadId;
         String downloadInfo = item.downloadInfo;
         NovelBookInfo book = new NovelBookInfo(bookId, name, fileType, readPosition, null, filePath, bookSize, downloadId);
@@ -1734,13 +1734,13 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             // failed item, and 4 shows the network error toast.
             switch (msg.what) {
                 case 1:
-                    updateDownloadProgressStatic(tab, (DownloadTask5) msg.obj, msg.arg1);
+                    updateDownloadProgressStatic(tab, (DownloadItem) msg.obj, msg.arg1);
                     break;
                 case 2:
                     updateAllDataStatic(tab);
                     break;
                 case 3:
-                    updateDownloadItemStatic(tab, (DownloadTask5) msg.obj, msg.arg1);
+                    updateDownloadItemStatic(tab, (DownloadItem) msg.obj, msg.arg1);
                     break;
                 case 4:
                     ToastHelper.makeText(getContext(tab), R.string.novel_common_net_error).show(true);
@@ -1754,7 +1754,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     /**
      * 更新下载的情况
      */
-    public final void updateDownloadProgress(DownloadTask5 item, int status) {
+    public final void updateDownloadProgress(DownloadItem item, int status) {
         if (item == null) {
             return;
         }
@@ -1836,7 +1836,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     /**
      * 更新下载完成后的动作
      */
-    public final void updateDownloadItem(DownloadTask5 item, int status) {
+    public final void updateDownloadItem(DownloadItem item, int status) {
         long downloadId = item.downloadId;
         if (downloadId <= 0) {
             return;
@@ -1892,7 +1892,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         @Override
         public void run() {
             super.run();
-            ArrayList<DownloadTask5> processItems = new ArrayList<DownloadTask5>();
+            ArrayList<DownloadItem> processItems = new ArrayList<DownloadItem>();
             // Polling loop. flag is cleared at the start of every pass. Only codes 190 and 192, or
             // 200 with segStatus 1, 2 or 3, set it again, so the thread keeps running only while
             // at least one item is in one of those states. Items with code 193 are still reported
@@ -1900,7 +1900,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             // so a pass already under way still finishes and posts its messages before the thread
             // ends.
             while (flag && running) {
-                processItems = BookDatabase.getInstance().getDownloadItems();
+                processItems = BookDatabase.getInstance().queryVisibleTasks();
                 int itemCount = 0;
                 flag = false;
                 // An empty download list ends the thread at once, without sending the reload
@@ -1909,7 +1909,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                     break;
                 }
 
-                for (DownloadTask5 item : processItems) {
+                for (DownloadItem item : processItems) {
                     int status = item.downloadStatus;
                     switch (status) {
                         case 190: {
@@ -2225,7 +2225,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         }
     }
 
-    public static void updateDownloadItemStatic(NovelBookShelfTab tab, DownloadTask5 item, int status) {
+    public static void updateDownloadItemStatic(NovelBookShelfTab tab, DownloadItem item, int status) {
         tab.updateDownloadItem(item, status);
     }
 
@@ -2237,11 +2237,11 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         tab.cacheNoop();
     }
 
-    public static void updateDownloadProgressStatic(NovelBookShelfTab tab, DownloadTask5 item, int status) {
+    public static void updateDownloadProgressStatic(NovelBookShelfTab tab, DownloadItem item, int status) {
         tab.updateDownloadProgress(item, status);
     }
 
-    public static void openLocalBookStatic(NovelBookShelfTab tab, DownloadTask5 item) {
+    public static void openLocalBookStatic(NovelBookShelfTab tab, DownloadItem item) {
         tab.openLocalBook(item);
     }
 

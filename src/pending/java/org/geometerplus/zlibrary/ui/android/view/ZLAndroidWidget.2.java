@@ -226,7 +226,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 						// Removing message 1 before resending keeps at most one pending, always
 						// one second ahead of the latest call.
 						if (!isDrawing(ZLAndroidWidget.this)) {
-							if (AdUtils.readCounter >= 0) {
+							if (AdUtils.pageCounter >= 0) {
 								getHandler(ZLAndroidWidget.this).removeMessages(1);
 								getHandler(ZLAndroidWidget.this).sendEmptyMessageDelayed(1, 1000);
 								setLongClickPending(ZLAndroidWidget.this, true);

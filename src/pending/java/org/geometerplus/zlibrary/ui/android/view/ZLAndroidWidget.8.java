@@ -206,7 +206,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
             switch (msg.what) {
                 case 1: {
                     // counts down once per second until the counter is used up
-                    int count = AdUtils.readCounter;
+                    int count = AdUtils.pageCounter;
                     // Removing pending ticks first keeps at most one delayed message queued, even
                     // if the handler is triggered again from elsewhere.
                     ZLAndroidWidget.getHandler(widget).removeMessages(1);
@@ -219,7 +219,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                     }
                     // The counter drops after each tick, including the final one: starting at 2 it
                     // resizes at 2 and 1, stops at 0, and is left at -1.
-                    AdUtils.readCounter = count - 1;
+                    AdUtils.pageCounter = count - 1;
                     break;
                 }
                 default: {

@@ -292,7 +292,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 	 */
 	public static void stopDrawing(ZLAndroidWidget widget) {
 		widget.drawHandler.removeMessages(1);
-		AdUtils.readCounter = -1;
+		AdUtils.pageCounter = -1;
 		widget.mIsDrawing = false;
 	}
 

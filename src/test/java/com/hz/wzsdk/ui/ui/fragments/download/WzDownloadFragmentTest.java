@@ -1,0 +1,28 @@
+package com.hz.wzsdk.ui.ui.fragments.download;
+
+import android.widget.TextView;
+
+import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ScreensState;
+
+/** C7: the earn app's download page opened by WZ_DOWNLOAD offers it with a recommended app not installed yet. */
+@RunWith(RobolectricTestRunner.class)
+public class WzDownloadFragmentTest extends ScreenTest {
+
+    @Test
+    public void offersTheDownloadWithARecommendedApp() throws Exception {
+        server.state.screens.earnApp = new ScreensState.App(9, "玩赚", 2, 0);
+        server.state.screens.app(new ScreensState.App(1, "速赚小游戏", 1, 350)).recommended = true;
+
+        WzDownloadFragment page = open("WZ_DOWNLOAD", "", WzDownloadFragment.class);
+        TextView rec = page.requireView().findViewById(R.id.tv_rec_app);
+
+        waitFor(() -> "为您推荐速赚小游戏赚钱".contentEquals(rec.getText()));
+    }
+}
