@@ -50,6 +50,8 @@ public abstract class BaseBookInfo implements AdSource {
     public long groupId;
     public long fileSize;
     public long totalSize;
+    /** The book's key in the shelf order. */
+    public long sortTime;
     public String author;
     public String bookPath;
     public String downloadInfo;

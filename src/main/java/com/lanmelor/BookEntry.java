@@ -41,7 +41,6 @@ public class BookEntry extends AdSourceBase {
     public String statusJson;
     public int shelfState;
     public int needSync;
-    public long sortTime;
     public long sizeBytes;
     public int segmentCount;
     public String extraFlag;

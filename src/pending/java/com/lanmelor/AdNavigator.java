@@ -50,7 +50,7 @@ import app.core.novel.business.shelf.ad.detail.AdAttrs;
 import app.core.novel.business.shelf.ad.detail.AdDetail;
 import app.core.novel.business.shelf.ad.detail.AdMeta;
 import novel.sdk.core.config.ConfigReader;
-import app.core.novel.reader.chapter.ChapterInfo;
+import app.reader.chapter.ChapterInfo;
 import app.core.novel.ui.widget.base.media.MediaSpec;
 import app.core.novel.ui.widget.toast.ToastGravity;
 import novel.reader.sdk.ui.widget.toast.ToastHelper;

@@ -3,8 +3,8 @@ package com.lanmelor;
 import android.view.View;
 
 /**
- * Keeps a chapter ad subscribed to day/night changes while its view is attached, so the ad
- * restyles itself (AdViewProcessor.onNightModeChanged) and is not held after it leaves the page.
+ * Keeps a chapter ad subscribed to theme changes while its view is attached, so the ad restyles
+ * itself (AdViewProcessor.registerThemeChange), and drops the subscription when it leaves the page.
  */
 public final class ChapterAdAttachListener implements View.OnAttachStateChangeListener {
     public final AdViewProcessor processor;
@@ -15,11 +15,11 @@ public final class ChapterAdAttachListener implements View.OnAttachStateChangeLi
 
     @Override
     public void onViewAttachedToWindow(View v) {
-        ServiceLocator.subscribe(processor, processor);
+        AdViewProcessor.registerThemeChange(processor);
     }
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        ServiceLocator.getSessionManager().unregister(processor);
+        CursorUtils.unregisterEventHandler("EVENT_TAG_THEME_CHANGE");
     }
 }

@@ -33,4 +33,18 @@ public class NovelTtsHelper extends VoiceEvents {
     public static void startVoicePlayer() {
         startVoicePlayerWithBundle(0, null);
     }
+
+    /** The voice player is playing (the host's "is voice playing" query). */
+    public static boolean checkVersion() {
+        return isSpeaking();
+    }
+
+    public static boolean isSpeaking() {
+        return PlayerState.getInstance().isPlayingState();
+    }
+
+    /** Stops the platform voice and its pending text and sleep timer. */
+    public static void release() {
+        VoiceController.getInstance().stop();
+    }
 }

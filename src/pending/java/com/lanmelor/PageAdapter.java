@@ -599,7 +599,7 @@ public class PageAdapter extends BaseAdapter {
             return false;
         } catch (OutOfMemoryError e) {
             if (readerController != null) {
-                readerController.onOutOfMemory();
+                readerController.clearPageStates();
             }
             System.gc();
             e.printStackTrace();

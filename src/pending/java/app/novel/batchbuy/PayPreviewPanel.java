@@ -26,7 +26,6 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.ViewParent;
 import com.example.novelaarmerge.R;
-import com.lanmelor.KeyboardHelper;
 import com.lanmelor.AdNavigator;
 import com.lanmelor.StringUtils3;
 import com.lanmelor.LintSuppress;
@@ -63,7 +62,6 @@ import com.lanmelor.MinWidthRunnable5;
 import com.lanmelor.ViewHelper;
 import java.util.List;
 import com.lanmelor.MinWidthSyncTask;
-import com.lanmelor.NightModeHelper;
 import app.reader.chapter.PromotionInfo;
 import com.lanmelor.BookLookup;
 import com.lanmelor.NovelCommonUtils;
@@ -1165,7 +1163,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                             }
 
                             cell1SelfCenterEdit.requestFocus();
-                            KeyboardHelper.showKeyboard(cell1SelfCenterEdit.getContext(), cell1SelfCenterEdit);
+                            StringUtils3.showKeyboard(cell1SelfCenterEdit);
                         }
                     }
                 }
@@ -1196,7 +1194,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                             if (!TextUtils.isEmpty(preInputContent)) {
                                 cell2Input.setText(preInputContent);
                             }
-                            KeyboardHelper.showKeyboard(cell2Input.getContext(), cell2Input);
+                            StringUtils3.showKeyboard(cell2Input);
                         }
                     }
                 }
@@ -1221,7 +1219,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                             if (!TextUtils.isEmpty(preInputContent)) {
                                 cell3Input.setText(preInputContent);
                             }
-                            KeyboardHelper.showKeyboard(cell3Input.getContext(), cell3Input);
+                            StringUtils3.showKeyboard(cell3Input);
                         }
                     }
                 }
@@ -1247,7 +1245,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                 cell4Input.setText(preInputContent);
                             }
 
-                            KeyboardHelper.showKeyboard(cell4Input.getContext(), cell4Input);
+                            StringUtils3.showKeyboard(cell4Input);
                         }
                     }
                 }
@@ -2567,7 +2565,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
             // Entries flagged "1" are highlighted in index order as their cells are filled. Any
             // balance-based highlightPage call comes after all of them.
             if (TextUtils.equals("1", beanProduct.products.get(0).isInitDefault)) {
-                highlightPage(0);
+                setHalfBuyIndex(0);
             }
 
             if (hasRequiredFields(beanProduct.products.get(0))) {
@@ -2612,7 +2610,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 }
 
                 if (TextUtils.equals("1", beanProduct.products.get(1).isInitDefault)) {
-                    highlightPage(1);
+                    setHalfBuyIndex(1);
                 }
 
                 if (hasRequiredFields(beanProduct.products.get(1))) {
@@ -2650,7 +2648,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 }
 
                 if (TextUtils.equals("1", beanProduct.products.get(2).isInitDefault)) {
-                    highlightPage(2);
+                    setHalfBuyIndex(2);
                 }
 
                 if (hasRequiredFields(beanProduct.products.get(2))) {
@@ -2689,7 +2687,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 }
 
                 if (TextUtils.equals("1", beanProduct.products.get(3).isInitDefault)) {
-                    highlightPage(3);
+                    setHalfBuyIndex(3);
                 }
 
                 if (hasRequiredFields(beanProduct.products.get(3))) {
@@ -2727,7 +2725,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 }
 
                 if (TextUtils.equals("1", beanProduct.products.get(4).isInitDefault)) {
-                    highlightPage(4);
+                    setHalfBuyIndex(4);
                 }
 
                 if (hasRequiredFields(beanProduct.products.get(4))) {
@@ -2765,7 +2763,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 }
 
                 if (TextUtils.equals("1", beanProduct.products.get(5).isInitDefault)) {
-                    highlightPage(5);
+                    setHalfBuyIndex(5);
                 }
 
 
@@ -2825,7 +2823,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                     } else {
                         pageIndex = idx;
                     }
-                    highlightPage(idx);
+                    setHalfBuyIndex(idx);
                 }
             }
         }
@@ -3856,7 +3854,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
     public final void applySelectedStyle(Product product) {
         String subColor;
         TextView subText;
-        if (NightModeHelper.isNightMode()) {
+        if (ServiceLocator.hasPendingEvents()) {
             if (selectedItemView != null) {
                 selectedItemView.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             }
@@ -3928,9 +3926,9 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                         && !TextUtils.isEmpty(buyInfo.promotion.nightIconUrl)) {
                     promotionView.setVisibility(View.VISIBLE);
                     promotionText.setText(buyInfo.promotion.text);
-                    promotionText.setTextColor(Color.parseColor(NightModeHelper.isNightMode()
+                    promotionText.setTextColor(Color.parseColor(ServiceLocator.hasPendingEvents()
                             ? buyInfo.promotion.nightTextColor : buyInfo.promotion.textColor));
-                    promotionIcon.setImageURI(NightModeHelper.isNightMode() ? buyInfo.promotion.nightIconUrl
+                    promotionIcon.setImageURI(ServiceLocator.hasPendingEvents() ? buyInfo.promotion.nightIconUrl
                             : buyInfo.promotion.iconUrl);
                     // Posted so the task runs on the UI thread after the new text and image have
                     // been set.

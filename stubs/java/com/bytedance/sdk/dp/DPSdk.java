@@ -23,6 +23,18 @@ public final class DPSdk {
         }
     }
 
+    /** Makes content widgets; without the content service a draw widget is an empty page. */
+    public static final class Factory {
+        public IDPWidget createDraw(DPWidgetDrawParams params) {
+            final androidx.fragment.app.Fragment fragment = new androidx.fragment.app.Fragment();
+            return () -> fragment;
+        }
+    }
+
+    public static Factory factory() {
+        return new Factory();
+    }
+
     public static boolean isStartSuccess() {
         return started;
     }

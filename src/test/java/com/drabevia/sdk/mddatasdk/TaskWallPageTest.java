@@ -4,21 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.drabevia.sdk.mddatasdk.common.OutsideLinkInfo;
+import com.lanmelor.AdListener2;
+import com.lanmelor.BuildConfig;
+import com.lanmelor.TaskInfo2;
+import com.lanmelor.TaskManager5;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-/** I6: an outside-link (reading) task of the task wall opens its page, which shows the task's reading page. */
+/** I6: a jump task's reward needs its time in the app; an outside-link (reading) task of the task wall opens its page, which shows the task's reading page. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskWallPageTest {
     @Test
@@ -42,5 +53,39 @@ public class TaskWallPageTest {
                 shadowOf(reading).getLastLoadedUrl());
         page.pause().stop().destroy();
         assertEquals(0, TaskMonitor.pendingCount);
+    }
+
+    @Test
+    public void jumpTaskRewardNeedsItsTimeInTheApp() {
+        Context app = RuntimeEnvironment.getApplication();
+        BuildConfig.instance = null;
+        BuildConfig sdk = BuildConfig.getInstance(app);
+        List<String> events = new ArrayList<>();
+        sdk.callback = new AdListener2() {
+            @Override
+            public void onJumpProgress(String taskName, int remainTime) {
+                events.add(taskName + " " + remainTime);
+            }
+
+            @Override
+            public void onClaimFailed(int taskId, String errorMsg) {
+                events.add(taskId + " " + errorMsg);
+            }
+        };
+        TaskInfo2 task = new TaskInfo2();
+        task.setTaskId(7);
+        task.setName("game");
+        task.setPackageName("com.example.game");
+        task.setDuration(6);
+        TaskManager5.submitTask(task);
+        sdk.removeTask(8);
+        sdk.removeTask(7);
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
+                .addEvent("com.example.game", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        JumpMonitorTask monitor = new JumpMonitorTask(app);
+        monitor.run();
+        monitor.run();
+        assertEquals(Arrays.asList("8 未开始任务", "7 体验时长未满足", "game 3", "game 0"), events);
+        assertEquals(true, task.isTimeEnough());
     }
 }

@@ -142,13 +142,17 @@ public abstract class ActivityPageTest {
      */
     @After
     public void closeHost() throws Exception {
-        Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
-        server.settle(idle);
+        settle();
         if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
-        server.settle(idle);
+        settle();
         QuickManager.INSTANCE.getQuickProcessores().clear();
+    }
+
+    /** Runs the main thread until the page's requests are answered and their replies handled. */
+    protected static void settle() throws InterruptedException {
+        server.settle(() -> shadowOf(Looper.getMainLooper()).idle());
     }
 
     protected State.User user() {

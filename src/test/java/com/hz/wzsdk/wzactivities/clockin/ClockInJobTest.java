@@ -22,6 +22,7 @@ public class ClockInJobTest extends ActivityPageTest {
         DayClockInFragment page = open("OPEN_DAY_VIDEO_SIGN_ACT", DayClockInFragment.class);
         GridView slots = page.requireView().findViewById(R.id.rv_clock_in_list);
         waitFor(() -> slots.getChildCount() > 0);
+        settle();
         int gold = user().gold;
 
         slots.getChildAt(0).performClick();

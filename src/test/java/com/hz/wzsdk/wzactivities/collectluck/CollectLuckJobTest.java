@@ -14,7 +14,7 @@ public class CollectLuckJobTest extends ActivityPageTest {
     @Test
     public void aVideoDrawsACard() throws Exception {
         CollectLuckFragment page = open("OPEN_FUKA_COLLECT", CollectLuckFragment.class);
-        waitFor(() -> member() != null);
+        settle();
 
         click(page, R.id.tv_collect_luck);
         waitFor(() -> member().count("card") == 1);

@@ -1,7 +1,5 @@
 package com.hz.wzsdk.wzactivities.passbarrier;
 
-import android.os.Looper;
-
 import com.hz.wzsdk.wzactivities.ActivityPageTest;
 import com.hz.wzsdk.wzactivities.R;
 import com.hz.wzsdk.wzactivities.passbarrier.ui.PassBarrierFragment;
@@ -9,7 +7,6 @@ import com.hz.wzsdk.wzactivities.passbarrier.ui.PassBarrierFragment;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F6: pass-barrier opened by OPEN_CLEAR_CLASS_ACT; a level played with a video is reported while the
@@ -26,7 +23,7 @@ public class PassBarrierJobTest extends ActivityPageTest {
 
         click(page, R.id.rl_pass_barrier_mypro_gopass);
         waitFor(() -> !opened.equals(member().checkpointSign));
-        server.settle(() -> shadowOf(Looper.getMainLooper()).idle());
+        settle();
         ads.finish();
         waitFor(() -> member().level == 2);
 

@@ -603,7 +603,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         tabVisible = false;
         InstanceProvider.getInstance().unregister(this);
         InstanceProvider.getInstance().unregister(this);
-        BookLookup.unbindTab(this);
+        ServiceLocator.getSessionManager().unregister(this);
         attached = false;
     }
 
@@ -621,7 +621,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         CursorUtils.registerEventHandler(this, NoOpCallback2.class, new BookShelfModeCallback(this));
         CursorUtils.registerEventHandler(this, ReloadEvent.class, new ReloadEventHandler(this));
 
-        BookLookup.bindTab(this, this);
+        ServiceLocator.subscribe(this, this);
     }
 
     @Override
@@ -869,7 +869,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             shelfModeController.setModeListener(null);
             shelfModeController = null;
         }
-        BookLookup.unbindTab(this);
+        ServiceLocator.getSessionManager().unregister(this);
     }
 
     @Override
@@ -1085,7 +1085,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         BookDatabase.getInstance().removeFromShelf(gid);
         // The record is read after removal from the shelf. Its currentCid names the catalog entry
         // to delete.
-        BaseBookInfo item2 = BookDatabase.getInstance().queryBook(gid);
+        BaseBookInfo item2 = BookDatabase.getInstance().queryDownloadInfo(gid);
         NovelUtility.removeCatalogEntry(String.valueOf(gid), item2.currentCid);
 
         loadDataFromDb();
@@ -1093,7 +1093,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
     }
 
     public final void onBookStatusClick(long gid) {
-        BookDatabase.getInstance().deleteDownload(gid);
+        BookDatabase.getInstance().deleteByIds(gid);
         // The redirect task runs even when offline; the toast only informs.
         if (!NovelCommonUtils.isNetworkConnected()) {
             ToastHelper.makeText(context, context.getResources().getString(R.string.novel_net_error)).show(false);
@@ -1172,7 +1172,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                 CursorUtils.sendComefromStat(getFromPageName(), "click", "shelf", "create_group_menu", null, null, null);
                 break;
             case 3:
-                ReaderFlags.showShortcut(getContext());
+                ReaderFlags.createDesktopShortcut(getContext());
                 NovelUbcLogger.reportShelfAction("click", "popmenushortcut");
                 break;
             case 0:
@@ -1323,7 +1323,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                                     BookEntry shelfItemInfo = (BookEntry) book;
                                     openNovelReader(shelfItemInfo);
                                 } else {
-                                    book.bookPath = BookDeleteRecorder.getInstance().getBookExtra(book.groupId);
+                                    book.bookPath = BookDeleteRecorder.getInstance().getTime(book.groupId);
                                     openLocalBook((DownloadItem) book);
                                 }
 
@@ -1341,7 +1341,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                                         BookEntry shelfItemInfo = (BookEntry) book;
                                         openNovelReader(shelfItemInfo);
                                     } else {
-                                        book.bookPath = BookDeleteRecorder.getInstance().getBookExtra(book.groupId);
+                                        book.bookPath = BookDeleteRecorder.getInstance().getTime(book.groupId);
                                         openLocalBook((DownloadItem) book);
                                     }
 
@@ -1452,7 +1452,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                         shelfItemInfo.groupId = item.gid;
                         shelfItemInfo.type = item.bookType;
                         BookDatabase.getInstance().markAndSaveBook(shelfItemInfo);
-                        BookDeleteRecorder.getInstance().clearNewFlag(getContext(), item.gid);
+                        BookDeleteRecorder.getInstance().sendBookInfo(getContext(), item.gid);
                     }
                     // A recommended book loses that state on first open, and its view's selection
                     // is toggled to match.
@@ -1776,7 +1776,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             return;
         }
         String progressText = StringUtils3.wrapBuilder(ratio).append(context.getResources().getString(R.string.novel_percent)).toString();
-        String flow = BookDeleteRecorder.getInstance().buildProgressInfo(item.groupId, item.downloadedSize, status);
+        String flow = BookDeleteRecorder.getInstance().computeSpeed(item.groupId, item.downloadedSize, status);
         /*
          * 先更新书架上的数据
          */
