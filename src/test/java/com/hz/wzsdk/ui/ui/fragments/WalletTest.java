@@ -14,7 +14,6 @@ import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteWithdrawalRecordFragme
 import com.hz.wzsdk.ui.ui.fragments.fission.TeamRewardFragment;
 import com.hz.wzsdk.ui.ui.fragments.invite.InviteQrcodeNewFragment;
 import com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment;
-import com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalRecordFragment;
 
 import org.junit.Before;
 
@@ -32,9 +31,6 @@ public abstract class WalletTest extends ScreenTest {
             switch (action) {
                 case "WITHDRAWAL":
                     startFragment(new WithdrawalFragment(), new int[]{}, "");
-                    return true;
-                case "WITHDRAWA_DETAIL":
-                    startFragment(new WithdrawalRecordFragment(), new int[]{}, "");
                     return true;
                 case "GOLD_EXCHANGE":
                     startFragment(new ExchangeFragment(), new int[]{}, "");

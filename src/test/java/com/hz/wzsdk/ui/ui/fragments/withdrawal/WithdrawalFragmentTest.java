@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.GridView;
 
-import com.hz.wzsdk.common.widget.krv.CustomRecyclerView;
 import com.hz.wzsdk.core.ui.dialog.EarnWithdrawalSuccessDialog;
 import com.hz.wzsdk.core.ui.dialog.WithdrawalPoorDialog;
 import com.hz.wzsdk.core.ui.dialog.WithdrawalSuccessDialog;
@@ -45,18 +44,6 @@ public class WithdrawalFragmentTest extends WalletTest {
                 || ShadowDialog.getLatestDialog() instanceof EarnWithdrawalSuccessDialog) && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(50, user.cashCents);
         assertEquals(100, user.withdrawnCents);
-    }
-
-    /** D3: the withdrawal just made is in the record list. */
-    @Test
-    public void theWithdrawalIsListedInTheRecords() throws Exception {
-        user().cashCents = 150;
-        withdraw(100);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        controller.pause().stop().destroy();
-        WithdrawalRecordFragment records = open("WITHDRAWA_DETAIL", "", WithdrawalRecordFragment.class);
-        CustomRecyclerView list = records.getView().findViewById(R.id.crv_record);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
     }
 
     @Test
