@@ -54,6 +54,42 @@ final class WalletEndpoints implements StandInServer.Part {
         s.post("/user/api/wz/user/withdraw/getRec", r -> page(WalletState.of(r.state.wallet.withdrawals, r.user().memberId), 1, 3));
         s.post("/user/api/wz/user/withdraw/list", r -> page(WalletState.of(r.state.wallet.withdrawals, r.user().memberId),
                 r.integer("pageNum", 1), r.integer("pageSize", 20)));
+        // One-yuan withdrawal: once per user, when the task earnings (newcomer and partner tasks) reach the minimum.
+        s.post("/app/api/wz/activity/one-money/cfg", r -> {
+            State.User u = r.user();
+            WalletState w = r.state.wallet;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("withdrawAmount", WalletState.yuan(w.oneMoneyCents));
+            data.put("taskMinAmount", WalletState.yuan(w.oneMoneyTaskMinCents));
+            data.put("taskAmount", WalletState.yuan(taskCents(r, u)));
+            data.put("status", oneMoney(w, u) == null ? 0 : 1);
+            data.put("rule", "任务收益满" + WalletState.yuan(w.oneMoneyTaskMinCents) + "元可提现一次");
+            return data;
+        });
+        s.post("/app/api/wz/activity/one-money/withdraw-apply", r -> {
+            State.User u = r.user();
+            WalletState w = r.state.wallet;
+            if (oneMoney(w, u) != null) {
+                throw new StandInServer.Fail("602008", "已提现");
+            }
+            if (taskCents(r, u) < w.oneMoneyTaskMinCents) {
+                throw new StandInServer.Fail("602007", "任务收益不足");
+            }
+            u.withdrawnCents += w.oneMoneyCents;
+            Map<String, Object> rec = new LinkedHashMap<>();
+            rec.put("withdrawId", 0);
+            rec.put("name", "一元提现");
+            rec.put("amount", WalletState.yuan(w.oneMoneyCents));
+            rec.put("fee", "0.00");
+            rec.put("createTime", WalletState.time("yyyy-MM-dd HH:mm:ss"));
+            rec.put("status", 2);
+            rec.put("statusDesc", "提现成功");
+            WalletState.of(w.withdrawals, u.memberId).add(0, rec);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("amount", rec.get("amount"));
+            data.put("desc", rec.get("amount") + "元已提现到微信");
+            return data;
+        });
         s.post("/app/api/wz/app/withdraw/node-list", r -> {
             r.user();
             return list(new ArrayList<>());
@@ -668,6 +704,20 @@ final class WalletEndpoints implements StandInServer.Part {
         p.put("identityName", "会员");
         p.put("identityLevel", 1);
         return p;
+    }
+
+    private static long taskCents(StandInServer.Request r, State.User u) {
+        ScreensState.Member m = r.state.screens.member(u);
+        return m.newbieCents + m.laborCents;
+    }
+
+    private static Map<String, Object> oneMoney(WalletState w, State.User u) {
+        for (Map<String, Object> rec : WalletState.of(w.withdrawals, u.memberId)) {
+            if ("一元提现".equals(rec.get("name"))) {
+                return rec;
+            }
+        }
+        return null;
     }
 
     private static Map<String, Object> list(List<?> items) {

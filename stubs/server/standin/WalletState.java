@@ -40,6 +40,9 @@ public final class WalletState {
             new Mode(4, 1000, "", false, true)));
     public int schemeId = 1;
     public String rule = "1.每个档位按金额提现\\n2.大额提现需审核，1-3个工作日到账";
+    /** The one-yuan withdrawal and the task earnings it needs. */
+    public long oneMoneyCents = 100;
+    public long oneMoneyTaskMinCents = 50;
     public int excRate = 10000;
     public int minExcGold = 100;
 

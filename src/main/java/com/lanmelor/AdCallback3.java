@@ -72,6 +72,9 @@ public interface AdCallback3 {
     default void onAdLoaded() {
     }
 
+    default void onAdLoading() {
+    }
+
     default void onAdPlayDuration(long a) {
     }
 

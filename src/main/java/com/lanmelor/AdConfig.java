@@ -4,7 +4,7 @@ package com.lanmelor;
  * How a transcoded-book ad behaves: whether it rotates and how often (ms), and whether its
  * close, skip and timer controls show.
  */
-public class AdConfig {
+public class AdConfig extends AdConfig2 {
     public boolean enabled;
     public long intervalMs;
     public boolean showClose;

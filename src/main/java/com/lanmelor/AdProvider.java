@@ -164,6 +164,16 @@ public interface AdProvider {
         saveReadProgress(bookInfo);
     }
 
+    /** The host's saved reading state of the book (position, old position), or null. */
+    default BookInfo resolveBookEntry(BookInfo entry) {
+        return null;
+    }
+
+    /** Builds a host view by name (GET_MORE_MENU_VIEW: the reader's "more" menu, given its parent). */
+    default View getView(String command, Object arg) {
+        return null;
+    }
+
     default String getFreeDocInfo() {
         return "";
     }

@@ -368,6 +368,10 @@ public interface ApiService3 {
     @POST("/app/api/wz/bonus/receive")
     Observable<ResultBean> receiveBonus(@Body Map<String, Object> params);
 
+    /** Withdrawal to WeChat after N short videos (EveryWithdrawalBean). */
+    @POST("/app/api/wz/video/every-withdrawal")
+    Observable<ResultBean> applyEveryWithdrawal(@Body Map<String, Object> params);
+
     @POST("/app/api/wz/app/play-report")
     Observable<ResultBean> reportPlayInfo(@Body Map<String, Object> params);
 

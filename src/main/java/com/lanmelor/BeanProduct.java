@@ -19,6 +19,8 @@ public class BeanProduct {
     public String shortBeans;
     public String shortBeansText;
     public String chargeText;
+    /** Text over the half-buy products (the panel shows its own default when empty). */
+    public String topTip;
     public String ext;
     public boolean guestMode;
     public int loginState;

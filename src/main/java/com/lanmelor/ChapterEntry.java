@@ -20,7 +20,8 @@ public class ChapterEntry {
     public String readChapterId;
     public ChapterSource contentInfo;
     public ChapterSource chapterSource;
-    public ChapterSource source;
+    /** The entry of the same chapter on the page source it is read from (pirated books). */
+    public ChapterEntry source;
     public BookFormat sourceType;
     public int contentStart;
     public int contentEnd;

@@ -2,13 +2,8 @@ package com.lanmelor;
 
 import novel.sdk.reader.core.service.ReaderEvent;
 
+/** Receives the reader's statistics events (implemented by NovelStatisticListenerImpl). */
 public interface EventSink2 {
 
-    void dispatch(ReaderEvent arg0, String[] arg1);
-
-    void onEvent(ReaderEvent arg0, String arg1);
-
-    void onEvent(ReaderEvent arg0, String[] arg1);
-
-    void send(ReaderEvent arg0, String arg1);
+    void onEvent2(ReaderEvent event, String... values);
 }

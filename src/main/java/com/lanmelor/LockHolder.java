@@ -1,8 +1,13 @@
 package com.lanmelor;
 
-public class LockHolder {
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
-    public Object remove(String arg0) {
-        return null;
+/** Keys held while their reading position is being written; remove tells whether it was held. */
+public class LockHolder {
+    private final Set<String> keys = ConcurrentHashMap.newKeySet();
+
+    public boolean remove(String key) {
+        return keys.remove(key);
     }
 }

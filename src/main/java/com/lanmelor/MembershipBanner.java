@@ -4,6 +4,10 @@ import org.json.JSONObject;
 
 public class MembershipBanner {
 
+    /** The banner's kind; type 1 shows no banner over the batch-buy panel. */
+    public int type;
+
     public MembershipBanner(JSONObject arg0) {
+        type = arg0.optInt("type");
     }
 }

@@ -86,7 +86,7 @@ public abstract class AdNavigator {
      * an empty placement id, a video first item and a chapter, it becomes a video AdEntry. Returns
      * null only when adData or its container is null.
      */
-    public static AdRequestContext buildAdEntry(ConfigBean adData, String ownerId, String logTag) {
+    public static AdRequestContext buildAdEntry(AdData2 adData, String ownerId, String logTag) {
         if (adData == null || adData.container == null) {
             return null;
         }
@@ -234,7 +234,7 @@ public abstract class AdNavigator {
      * still yields valid data with a null container. Otherwise the container holds exactly one
      * slot with one item group.
      */
-    public static ConfigBean parseAdInfo(JSONObject jsonObject) {
+    public static AdData2 parseAdInfo(JSONObject jsonObject) {
         if (jsonObject == null) {
             return null;
         }
@@ -258,7 +258,7 @@ public abstract class AdNavigator {
             return null;
         }
         boolean isVideo = response.isVideoType();
-        ConfigBean data2 = new ConfigBean();
+        AdData2 data2 = new AdData2();
         // adType is 2 for video responses and 1 otherwise.
         data2.adType = isVideo ? 2 : 1;
         AdContainer container = null;
@@ -590,6 +590,11 @@ public abstract class AdNavigator {
     /**
      * Needs FLAG_ACTIVITY_NEW_TASK for the same reason as openAdPage. Empty URLs are ignored.
      */
+    /** Opens an in-app scheme (e.g. the recharge page) through the novel scheme dispatcher. */
+    public static void openScheme(String scheme) {
+        NovelCommonUtils.openSchemeWithAppContext(null, Uri.parse(scheme), "inside");
+    }
+
     public static void openNovelLightUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
             try {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Asks the novel API for the ad of one detail page position ("novelad"): channel and key name
  * it; the first dataset entry is the ad.
  */
-public class AdRequest2 extends NovelBaseTask<ConfigBean> implements ResponseParser2<ConfigBean> {
+public class AdRequest2 extends NovelBaseTask<AdData2> implements ResponseParser2<AdData2> {
     public final String channel;
     public final String key;
 
@@ -35,15 +35,15 @@ public class AdRequest2 extends NovelBaseTask<ConfigBean> implements ResponsePar
     }
 
     @Override
-    public ResponseParser2<ConfigBean> createCacheParser() {
+    public ResponseParser2<AdData2> createCacheParser() {
         return this;
     }
 
     @Override
-    public ConfigBean parse(AdRequestParams params, ServerResponse response) {
+    public AdData2 parse(AdRequestParams params, ServerResponse response) {
         if (response == null || response.dataset == null || response.dataset.isEmpty() || response.dataset.get(0) == null) {
             return null;
         }
-        return new com.google.gson.Gson().fromJson(response.dataset.get(0).toString(), ConfigBean.class);
+        return new com.google.gson.Gson().fromJson(response.dataset.get(0).toString(), AdData2.class);
     }
 }

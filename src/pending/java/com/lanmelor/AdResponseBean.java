@@ -3,6 +3,8 @@ package com.lanmelor;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
+import ad.sdk.core.feed.response.model.FeedAd;
+
 import reader.novel.core.business.feed.ad.EncourageInfo;
 import reader.novel.core.business.feed.ad.model.AdAttrs;
 import reader.novel.core.business.feed.ad.model.AdImageItem;
@@ -21,6 +23,8 @@ public class AdResponseBean {
     @SerializedName("videoInfo")
     public AdPlacementInfo videoInfo;
 
+    @SerializedName("ad_extra")
+    public FeedAd.AdExtra adExtra;
     @SerializedName("ad_monitor_url")
     public List<AdImageItem> adMonitorUrls;
     @SerializedName("encourage_info")

@@ -693,7 +693,7 @@ public abstract class AdUtils {
                     ZLAndroidWidget widget = getReaderWidget();
                     if(widget == null) return;
                     widget.reset();
-                    widget.a();
+                    widget.postRepaint();
                 }
                 break;
             case "adShowState":
@@ -1004,7 +1004,7 @@ public abstract class AdUtils {
         if(!TextUtils.isEmpty(pageEventKey)){
             EventSink2 sink = ServiceHolder.sInstance.eventSink;
             if(sink != null){
-                sink.onEvent(ReaderEvent.EVENT_READER_INTERVAL_PAGE,pageContent);
+                sink.onEvent2(ReaderEvent.EVENT_READER_INTERVAL_PAGE,pageContent);
             }
         }
     }
@@ -1116,7 +1116,7 @@ public abstract class AdUtils {
 
     public static boolean isReaderReady() {
         ReaderController host = getReaderHost();
-        return host != null && host.isReady();
+        return host != null && host.isPageReady();
     }
 
     public static boolean isVoicePlaying() {
@@ -1331,6 +1331,12 @@ public abstract class AdUtils {
         return catalog.getChapter(i);
     }
 
+    /** The id of the chapter at the index in the open book's catalog, or null. */
+    public static String getChapterId(int index) {
+        CatalogItem item = getChapterAt(index);
+        return item == null ? null : item.chapterId;
+    }
+
     public static Context getWidgetContext() {
         ZLAndroidWidget widget = getReaderWidget();
         return widget == null ? null : widget.getContext();
@@ -1449,7 +1455,7 @@ public abstract class AdUtils {
             completed = true;
         }
         item.readCompleted = completed;
-        widget.repaint();
+        widget.postRepaint();
         BannerAdHolder.getInstance();
     }
 
@@ -1534,7 +1540,7 @@ public abstract class AdUtils {
         }
         ReaderController host = AdUtils.getReaderHost();
         if(MathUtils.isScreenProtectEnabled() && host != null) {
-            ScreenProtectTime protectTime = host.readerSettings.getScreenProtectTime();
+            ScreenProtectTime protectTime = host.screenProtectOption.getValue();
             if(protectTime == ScreenProtectTime.Never){
                 reader.releaseScreenOn();
             }else {

@@ -79,8 +79,8 @@ public class AdViewHost {
         if (mCurrentAdState != null) {
             // This is the same flag the recommend view uses as its night setting.
             mCurrentAdState.applyTheme(ServiceLocator.hasPendingEvents());
-            if (mCurrentAdState.displayManager != null) {
-                mCurrentAdState.displayManager.bindView(mCurrentAdState.getVideoAdItem(), view);
+            if (mCurrentAdState.adDisplayManager != null) {
+                mCurrentAdState.adDisplayManager.bindView(mCurrentAdState.getVideoAdItem(), view);
             }
 
             if (mCurrentAdState.videoProcessor != null) {

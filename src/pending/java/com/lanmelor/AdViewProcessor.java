@@ -32,7 +32,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
     public AdDisplayManager adDisplayManager;
     public AdStateHolder videoProcessor;
 
-    public ConfigBean adModel;
+    public AdData2 adModel;
     public AdRecord2 readerInfo;
     public AdRequestContext adResponse;
     public RelativeLayout adViewContainer;
@@ -50,7 +50,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
      */
     public volatile int adState;
 
-    public AdDataCallback2<ConfigBean> adDataCallback = new AdDataCallbackImpl(this);
+    public AdDataCallback2<AdData2> adDataCallback = new AdDataCallbackImpl(this);
 
     // 供外部回调类访问的静态入口
     public static void bindJumpClick(AdViewProcessor processor, AdData jumpParam) {
@@ -77,7 +77,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
         processor.trackPageViewInternal();
     }
 
-    public static ConfigBean getAdModel(AdViewProcessor processor) {
+    public static AdData2 getAdModel(AdViewProcessor processor) {
         return processor.adModel;
     }
 
@@ -94,7 +94,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
         return adResponse;
     }
 
-    public static ConfigBean setAdModel(AdViewProcessor processor, ConfigBean adModel) {
+    public static AdData2 setAdModel(AdViewProcessor processor, AdData2 adModel) {
         processor.adModel = adModel;
         return adModel;
     }
@@ -294,7 +294,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
         lastPvTimeMillis = now;
 
         PageState pageState = PageState.getInstance();
-        String newPvKey = pageState.pageKey;
+        String newPvKey = pageState.currentKey;
         boolean keyEqual = TextUtils.equals(newPvKey, lastPvKey);
         lastPvKey = newPvKey;
 
@@ -320,7 +320,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
      * Does nothing when no ad model has been set.
      */
     public static void renderAd(AdViewProcessor processor) {
-        final ConfigBean update = processor.adModel;
+        final AdData2 update = processor.adModel;
         if (update == null) {
             return;
         }
@@ -360,15 +360,15 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
 
                     // getAdInfo is assigned inside the condition. templateId is copied only for
                     // vertical templates.
-                    if (("largeVideoVertical".equals(adItem.type) || "largeVideoDownloadVertical".equals(adItem.type)) && (videoAdItem = adItem.getAdInfo()) != null) {
-                        videoAdItem.templateType = adItem.type;
+                    if (("largeVideoVertical".equals(adItem.sizeType) || "largeVideoDownloadVertical".equals(adItem.sizeType)) && (videoAdItem = adItem.getAdInfo()) != null) {
+                        videoAdItem.templateType = adItem.sizeType;
                         videoAdItem.templateId = adItem.templateId;
                         success = processor.renderVerticalVideo(videoAdItem, config);
                     }
 
                     if (!success) {
-                        if (("largeVideo".equals(adItem.type) || "largeVideoDownload".equals(adItem.type)) && (videoAdItem = adItem.getAdInfo()) != null) {
-                            videoAdItem.templateType = adItem.type;
+                        if (("largeVideo".equals(adItem.sizeType) || "largeVideoDownload".equals(adItem.sizeType)) && (videoAdItem = adItem.getAdInfo()) != null) {
+                            videoAdItem.templateType = adItem.sizeType;
                             success = processor.renderLargeVideo(videoAdItem, config);
                         }
 
@@ -530,7 +530,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
         if (adItem == null) {
             return false;
         }
-        if (!"banner".equals(adItem.type)) {
+        if (!"banner".equals(adItem.sizeType)) {
             return false;
         }
         List<String> imageUrls = adItem.imageUrls;
@@ -597,7 +597,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
         }
         // 释放静态持有的播放器及相关对象
         if (AdDisplayManager.hvPlayer != null) {
-            AdDisplayManager.hvPlayer.DRC0CčDRC0Cݢč();
+            AdDisplayManager.hvPlayer.stopPlayback();
         }
         AdDisplayManager.hvPlayer = null;
         AdDisplayManager.hvDelegate = null;
@@ -606,11 +606,11 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
         AdDisplayManager.hvToken = null;
         AdDisplayManager.hvRequest = null;
         AdDisplayManager.hvState = null;
-        if (AdStateHolder.vvPlayer != null) {
-            AdStateHolder.vvPlayer.DRC0CčDRC0Cݢč();
+        if (AdStateHolder.videoPlayer != null) {
+            AdStateHolder.videoPlayer.stopPlayback();
         }
 
-        AdStateHolder.vvPlayer = null;
+        AdStateHolder.videoPlayer = null;
         AdStateHolder.vvView = null;
         AdStateHolder.vvContainer = null;
         AdStateHolder.vvToken = null;

@@ -11,7 +11,7 @@ public class AdViewRefreshTask implements Runnable {
     public void run() {
         NovelAdInnerDetailBtnView detailBtnView = AdDisplayManager.detailBtnView;
         if (detailBtnView != null) {
-            detailBtnView.ibP0YēibP0YФē();
+            detailBtnView.updateUi();
         }
         NovelAdInnerDownloadBtnView downloadBtnView = AdDisplayManager.downloadBtnView;
         if (downloadBtnView != null) {

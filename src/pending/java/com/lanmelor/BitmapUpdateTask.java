@@ -30,30 +30,30 @@ public class BitmapUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        if (ShiftPageViewController.getCoverView(adapter) != null
-                && ShiftPageViewController.getBottomView(adapter) != null) {
-            ViewGroup.LayoutParams imageLayoutParams = ShiftPageViewController.getCoverView(adapter).getLayoutParams();
+        if (ShiftPageViewController.getHeaderView(adapter) != null
+                && ShiftPageViewController.getFooterView(adapter) != null) {
+            ViewGroup.LayoutParams imageLayoutParams = ShiftPageViewController.getHeaderView(adapter).getLayoutParams();
             // The cover height becomes the bitmap's pixel height, so bitmap must be non-null here.
             imageLayoutParams.height = bitmap.getHeight();
-            ShiftPageViewController.getCoverView(adapter).setLayoutParams(imageLayoutParams);
-            ShiftPageViewController.getCoverView(adapter).setImageBitmap(bitmap);
-            ShiftPageViewController.getBottomView(adapter).setImageBitmap(placeholderBitmap);
-            // A null comment falls back to the adapter's default comment.
-            CommentItem finalComment = comment != null ? comment : adapter.getDefaultComment();
+            ShiftPageViewController.getHeaderView(adapter).setLayoutParams(imageLayoutParams);
+            ShiftPageViewController.getHeaderView(adapter).setImageBitmap(bitmap);
+            ShiftPageViewController.getFooterView(adapter).setImageBitmap(placeholderBitmap);
+            // A null comment falls back to the first visible item.
+            CommentItem finalComment = comment != null ? comment : adapter.getFirstVisibleItem();
             // Failed_Pay, Failed_Login and Empty hide the bottom view. Any other type, or no
             // comment at all, shows it.
             if (finalComment != null
                     && (finalComment.type == CommentType.Failed_Pay || finalComment.type == CommentType.Failed_Login || finalComment.type == CommentType.Empty)) {
-                ShiftPageViewController.getBottomView(adapter).setVisibility(View.GONE);
+                ShiftPageViewController.getFooterView(adapter).setVisibility(View.GONE);
             } else {
-                ShiftPageViewController.getBottomView(adapter).setVisibility(View.VISIBLE);
+                ShiftPageViewController.getFooterView(adapter).setVisibility(View.VISIBLE);
             }
 
             // The cast requires the bottom view to have RelativeLayout params. The margin is
             // 52.5dp in pixels, or 0.
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ShiftPageViewController.getBottomView(adapter).getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ShiftPageViewController.getFooterView(adapter).getLayoutParams();
             params.bottomMargin = showBottomMargin ? AdUtils.getDimen52_5dpSize() : 0;
-            ShiftPageViewController.getBottomView(adapter).setLayoutParams(params);
+            ShiftPageViewController.getFooterView(adapter).setLayoutParams(params);
         }
     }
 }

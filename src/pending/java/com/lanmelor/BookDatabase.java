@@ -667,7 +667,7 @@ public class BookDatabase {
 
     public void deleteBookFiles(boolean isExpand, long gid) {
         modified = true;
-        BaseBookInfo book = queryBookInfo(gid);
+        BaseBookInfo book = queryDownloadInfo(gid);
 
         String attachment = book.attachment;
         if (!TextUtils.isEmpty(attachment)) {
@@ -1319,7 +1319,7 @@ public class BookDatabase {
     public ArrayList<BookEntry> queryDownloadList() {
         ArrayList<BookEntry> entryList = new ArrayList<BookEntry>();
 
-        Cursor cursor = queryPostDataForCloudSync();
+        Cursor cursor = queryCloudSyncBooks();
         try {
             if (cursor != null){
                 // The count check is needed because the do/while reads the first row before
@@ -1382,7 +1382,7 @@ public class BookDatabase {
     public ArrayList<BookEntry> queryOperateList() {
         ArrayList<BookEntry> entryList = new ArrayList<BookEntry>();
 
-        Cursor cursor = queryPostDataForCloudSync();
+        Cursor cursor = queryCloudSyncBooks();
         try {
             if (cursor != null){
                 // Same rule as in queryDownloadList: skip the do/while when there are no rows.
@@ -3373,4 +3373,117 @@ public class BookDatabase {
         }
         return gids;
     }
+
+    /**
+     * The current user's booktype 1 rows (the shelf), as the access-record pages list them.
+     */
+    public ArrayList<BookEntry> getShelfBooks() {
+        return getAllRecords();
+    }
+
+    /**
+     * Visit records of books that are not on the shelf: rows of booktype -1 (never listed as visible
+     * books) with an access time, as addRecord writes them.
+     */
+    public ArrayList<BookEntry> getHistoryBooks() {
+        return new ArrayList<BookEntry>(queryBooks(DownloadColumns.booktype.name() + " = ? AND "
+                + DownloadColumns.bookaccesstime.name() + " > ? ", new String[]{"-1", "0"}));
+    }
+
+    /**
+     * Writes a visit record (detail page entered) for a book that has no row yet: booktype -1, so it
+     * is found by getBookById(gid, false) but never shown on the shelf or in the downloads.
+     */
+    public void addRecord(BookEntry record) {
+        modified = true;
+        final ContentValues values = new ContentValues();
+        values.put(DownloadColumns.gid.name(), record.gid != 0 ? record.gid : record.id);
+        values.put(DownloadColumns.booktype.name(), -1);
+        values.put(DownloadColumns.download_id.name(), -1);
+        values.put(DownloadColumns.bookname.name(), emptyIfNull(record.name != null ? record.name : record.title));
+        values.put(DownloadColumns.bookauthor.name(), emptyIfNull(record.author));
+        values.put(DownloadColumns.bookcoverurl.name(), emptyIfNull(record.coverUrl != null ? record.coverUrl : record.cover));
+        values.put(DownloadColumns.bookfree.name(), emptyIfNull(record.free));
+        values.put(DownloadColumns.contenttype.name(), record.contentType);
+        values.put(DownloadColumns.bookaccesstime.name(), record.accessTime != 0 ? record.accessTime : record.enterTime);
+        values.put(DownloadColumns.uid.name(), NovelUtility.getCuid());
+        runDbTask(new SQLiteCallback() {
+            @Override
+            public boolean execute(SQLiteDatabase database) {
+                return database.insert("searchboxdownload", null, values) >= 0;
+            }
+        }, null);
+    }
+
+    /** The reader's detail-page visit record: the same row as addRecord. */
+    public void insertEnterRecord(BookEntry entry) {
+        addRecord(entry);
+    }
+
+    /** Sets the access (detail page visit) time of the user's rows of the book; 0 clears the record. */
+    public void updateAccessTime(long time, long gid) {
+        modified = true;
+        final ContentValues values = new ContentValues();
+        values.put(DownloadColumns.bookaccesstime.name(), time);
+        final String where = withUserClause(this, new StringBuilder(DownloadColumns.gid.name()).append(" = ? "));
+        final String[] args = new String[]{String.valueOf(gid)};
+        runDbTask(new SQLiteCallback() {
+            @Override
+            public boolean execute(SQLiteDatabase database) {
+                return database.update("searchboxdownload", values, where, args) > 0;
+            }
+        }, null);
+    }
+
+    public void updateEnterTime(long time, long gid) {
+        updateAccessTime(time, gid);
+    }
+
+    /** Rows of the user with no txt id (online books), as the shelf merges them. */
+    public List<AdSourceBase> getBooksExcludingTxtId() {
+        return new ArrayList<AdSourceBase>(queryBooks("(" + DownloadColumns.txtid.name() + " IS NULL OR "
+                + DownloadColumns.txtid.name() + " = ? )", new String[]{""}));
+    }
+
+    /** The download row of the book (booktype 0, or a downloaded booktype 1 row). */
+    public DownloadItem findDownloadTask(long gid) {
+        return queryDownloadItemByGid(gid);
+    }
+
+    /** Whether the book's download in the system downloads list has finished (status 200). */
+    public boolean isDownloadComplete(DownloadItem downloadItem) {
+        if (downloadItem == null || downloadItem.velocityPageIndex < 0) {
+            return false;
+        }
+        Cursor cursor = null;
+        try {
+            cursor = AppContext.getContext().getContentResolver().query(DownloadsContract.CONTENT_URI,
+                    DOWNLOAD_PROJECTION, "_id= ? AND status= ? AND deleted!= ?",
+                    new String[]{String.valueOf(downloadItem.velocityPageIndex), String.valueOf(200), String.valueOf(1)}, null);
+            return cursor != null && cursor.getCount() > 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            CursorUtils.closeCursorQuietly(cursor);
+        }
+    }
+
+    /** Re-adds the book's download row with a new file path (the other values as stored). */
+    public void addBook(long gid, String name, String path, int bookType) {
+        modified = true;
+        final ContentValues values = new ContentValues();
+        values.put(DownloadColumns.bookname.name(), emptyIfNull(name));
+        values.put(DownloadColumns.bookdownloadinfo.name(), emptyIfNull(path));
+        values.put(DownloadColumns.booktype.name(), bookType);
+        final String where = withUserClause(this, new StringBuilder(DownloadColumns.gid.name()).append(" = ? "));
+        final String[] args = new String[]{String.valueOf(gid)};
+        runDbTask(new SQLiteCallback() {
+            @Override
+            public boolean execute(SQLiteDatabase database) {
+                return database.update("searchboxdownload", values, where, args) > 0;
+            }
+        }, null);
+    }
 }
+

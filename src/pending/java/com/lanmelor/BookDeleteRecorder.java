@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import novel.core.reader.ui.shelf.listener.ShelfChangeListener;
+import novel.reader.core.ui.shelf.adapter.ShelfChangeListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -435,7 +435,7 @@ public class BookDeleteRecorder {
 
     public int countVisibleBooks() {
         ArrayList<DownloadItem> datas = BookDatabase.getInstance().queryVisibleTasks();
-        Set<Long> downloadingGids = BookDatabase.getInstance().getDownloadingGids();
+        Set<Long> downloadingGids = BookDatabase.getInstance().getUndownloadedGids();
         Set<Long> gidSet = new HashSet<>();
         for (DownloadItem task : datas) {
             if (task != null) {

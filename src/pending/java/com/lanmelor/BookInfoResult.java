@@ -18,6 +18,8 @@ public class BookInfoResult {
     public CatalogInfo catalog;
     public CatalogInfo catalogInfo;
     public TaskEventReporter reporter;
+    /** Keys of the read positions being written; a key is released once its progress is reset. */
+    public LockHolder lockHolder;
 
     /** Queues a task; an immediate load runs before anything already queued is started. */
     public synchronized void submit(int priority, String bookId, LoadType type, BaseTask task, boolean cancelPrevious) {

@@ -44,7 +44,7 @@ public class BookLoadTask2 extends ChapterCacheTask {
         // Cache directories must exist before the cache reads below and the saves in fillChapters
         // touch them.
         ensureCacheDirectories();
-        LoadResult loadResult = BookLookup.findLoadResult(appContext);//获取加载结果
+        BookInfoResult loadResult = BookLookup.getLoadResult(appContext);//获取加载结果
         // Every early exit marks loadState initialized and reports code 1, so listeners never wait
         // on a load that did not start.
         if (loadResult == null) {
@@ -330,7 +330,7 @@ public class BookLoadTask2 extends ChapterCacheTask {
 
         AndroidLibraryHost androidLibraryHost = (AndroidLibraryHost) ZLibrary.Instance();
         if (androidLibraryHost != null && androidLibraryHost.getContext() != null) {
-            LoadResult loadResult = BookLookup.findLoadResult(androidLibraryHost.getContext());
+            BookInfoResult loadResult = BookLookup.getLoadResult(androidLibraryHost.getContext());
             if (loadResult != null && loadResult.catalogInfo != null) {
                 loadResult.catalogInfo.stop();
             }
@@ -346,7 +346,7 @@ public class BookLoadTask2 extends ChapterCacheTask {
             this.notifyListener(1);
             return false;
         } else {
-            chapterList.complete = true;
+            chapterList.loaded = true;
             this.loadState.initialized = false;
             int chapterCount = chapterList.chapterList.size();
 

@@ -20,7 +20,7 @@ public class BookLoadTask3 extends ChapterCacheTask {
 
     @Override
     public void run2() {
-        LoadResult loadResult = BookLookup.findBook(appContext);
+        BookInfoResult loadResult = BookLookup.getLoadResult(appContext);
         if (loadResult == null) {
             notifyListener(1);
             return;
@@ -66,8 +66,8 @@ public class BookLoadTask3 extends ChapterCacheTask {
 
                     long pbSaveBeginTime = System.currentTimeMillis();
                     ReaderLogger.log("ReaderStart", "s2 saveToPbFile --->" + (System.currentTimeMillis() - pbSaveBeginTime));
-                    chapterList.saved = true;
-                    cacheWriter.modified = false;
+                    chapterList.cacheFlag = true;
+                    cacheWriter.initialized = false;
                     cacheWriter.setBookDirectory(chapterList);
 
                     if (catalogResult.getPageCount() <= book.getChapterIndex()) {

@@ -49,6 +49,8 @@ import core.core.reader.plugin.core.ChapterEntryProto;
 import core.core.reader.plugin.core.ChapterListProto;
 import core.core.reader.plugin.core.SourceTypeProto;
 import core.core.reader.plugin.event.EventCenter;
+import novel.sdk.reader.core.service.ReaderEvent;
+import novel.sdk.reader.core.service.ServiceHolder;
 import core.core.reader.plugin.event.EventType;
 import novel.core.core.novel.ReaderSession;
 import engine.text.page.model.state.ChapterLoadState;
@@ -954,6 +956,16 @@ public abstract class BookLookup implements AdSource {
     }
 
     /**
+     * Hands a reader statistics event to the host's listener; nothing happens before one is set.
+     */
+    public static void logEvent(ReaderEvent event, String... values) {
+        EventSink2 sink = ServiceHolder.sInstance.eventSink;
+        if (sink != null) {
+            sink.onEvent2(event, values);
+        }
+    }
+
+    /**
      * Fills the common report fields and hands them to sendStat. Does nothing when neither the
      * normal nor the fallback reader context exists.
      */
@@ -1212,6 +1224,24 @@ public abstract class BookLookup implements AdSource {
 
     public static void logClickEvent(String str, String str2) {
         logEvent("1053", "click", str, str2, "", "", null);
+    }
+
+    public static void subscribe(Object subscriber, Subscriber listener) {
+        ServiceLocator.subscribe(subscriber, listener);
+    }
+
+    /** Drops what subscribe registered for the object. */
+    public static void releaseHandler(Object subscriber) {
+        ServiceLocator.post(subscriber);
+    }
+
+    public static String getAppVersion() {
+        return AppInfo.getVersionName();
+    }
+
+    /** Night-mode icons: the icon's shape in grey. */
+    public static ColorMatrixColorFilter getNightColorFilter() {
+        return alphaColorFilter(0.4f);
     }
 
     public static void subscribeEvent(Object obj, EventCallback callback) {

@@ -82,6 +82,8 @@ public class BookModel {
 
     public boolean cacheEnabled;
 	public boolean cacheLoaded;
+	/** Set when the loaded models are to be dropped once the current load has finished. */
+	public boolean clearPending;
 
 	public void setShiftEnabled(boolean enable) {
 		this.shiftEnabled = enable;
@@ -430,7 +432,7 @@ public class BookModel {
 					if (parts != null && parts.length == 2) {
 						try {
 							int chapterOffset2 = Integer.valueOf(parts[0]);
-							long time = AdUtils.parseTimestamp(parts[1]);
+							long time = AdUtils.parseLongOrDefault(parts[1]);
 							if (chapterOffset2 < 0) {
 								target = createLocation(0, formatPosition(0, 0, 0));
 							} else {
@@ -473,7 +475,7 @@ public class BookModel {
 	}
 
 	public synchronized boolean isReadable() {
-		if (bookDirectory != null && bookDirectory.readable)
+		if (bookDirectory != null && bookDirectory.loaded)
 			return true;
 		return false;
 	}

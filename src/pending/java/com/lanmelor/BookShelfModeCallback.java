@@ -14,7 +14,7 @@ public class BookShelfModeCallback implements TypedCallback {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onEvent(Object o) {
         // A non-BookShelfData argument throws ClassCastException.
         BookShelfData bookShelfData = (BookShelfData) o;
         SharedPreferences sharedPreferences = PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF").prefs;
@@ -25,8 +25,7 @@ public class BookShelfModeCallback implements TypedCallback {
         }
         // Without an adapter the mode is not applied, but the scroll report below still runs.
         if (NovelBookShelfTab.getShelfAdapter(tab) != null) {
-            NovelBookShelfTab.getShelfAdapter(tab).setDisplayMode(mode);
-            NovelBookShelfTab.updateDisplayData(tab, NovelBookShelfTab.getShelfAdapter(tab).getDisplayData());
+            NovelBookShelfTab.applyShelfMode(tab, mode);
         }
         Context context = tab.getContext();
         if (context instanceof NovelHomeActivity) {

@@ -3,7 +3,7 @@ package com.lanmelor;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 
 /**
- * Forwards long-event start and end timestamps to the bookshelf tab's stat timing.
+ * Times a shelf mode switch with the bookshelf tab's stat flow (started on start, ended on end).
  */
 public class BookShelfTabListener implements LongEventListener {
     public final NovelBookShelfTab bookShelfTab;
@@ -14,11 +14,11 @@ public class BookShelfTabListener implements LongEventListener {
 
     @Override
     public void onStart(long when) {
-        bookShelfTab.startStat(when);
+        bookShelfTab.startReadFlow();
     }
 
     @Override
     public void onEnd(long when) {
-        bookShelfTab.endStat(when);
+        bookShelfTab.finishPullRefreshHelper();
     }
 }

@@ -7,10 +7,10 @@ public class BookmarkClickRunnable implements Runnable {
 
     public final String tag;
     public final EventSink2 listener;
-    public final ReaderMarkMoreView.a holder;
+    public final ReaderMarkMoreView holder;
 
     public BookmarkClickRunnable(
-        ReaderMarkMoreView.a holder,
+        ReaderMarkMoreView holder,
         EventSink2 listener,
         String tag
     ) {
@@ -22,11 +22,11 @@ public class BookmarkClickRunnable implements Runnable {
 
     @Override
     public void run() {
-        // listener is optional, but holder is used unconditionally and must be non-null.
+        // listener is optional, but the view is used unconditionally and must be non-null.
         if (listener != null) {
-            listener.send(ReaderEvent.EVENT_CLICK_BOOKMARK, tag);
+            listener.onEvent2(ReaderEvent.EVENT_CLICK_BOOKMARK, tag);
         }
         // Runs after the bookmark event has been sent.
-        holder.this$0.C2i9HhĆC2i9HhƍĆ(true);
+        holder.getPageBitmap(true);
     }
 }

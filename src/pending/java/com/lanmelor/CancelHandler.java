@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import reader.controller.ReaderController;
+
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import reader.core.view.text.page.PageCollection;
@@ -17,20 +19,20 @@ public class CancelHandler implements CancelListener {
         // z starts true and is cleared when there is no controller, no menu holder, or the current
         // book is PLAIN_OFFLINE; only then is the back-progress reset skipped.
         boolean z = true;
-        boolean z2 = ZLAndroidWidget.ckyysĉckyysझĉ(this.widget) != null;
-        MenuController instance = (MenuController) ReaderHolder.instance;
+        boolean z2 = ZLAndroidWidget.getReaderMenuController(this.widget) != null;
+        ReaderController instance = (ReaderController) ReaderHolder.instance;
         if (z2) {
             // Auto speech is re-enabled on every cancel, whether or not the reset below runs.
-            ZLAndroidWidget.ckyysĉckyysझĉ(this.widget).autoSpeechEnabled = true;
+            ZLAndroidWidget.getReaderMenuController(this.widget).autoSpeechEnabled = true;
         }
-        if (instance == null || instance.getMenuHolder() == null || (instance.currentBook != null && instance.currentBook.getReadType() == BookFormat.PLAIN_OFFLINE)) {
+        if (instance == null || instance.readerView == null || (instance.currentBook != null && instance.currentBook.getReadType() == BookFormat.PLAIN_OFFLINE)) {
             z = false;
         }
         if (instance != null && z) {
-            PageCollection menuHolder = instance.getMenuHolder();
-            BookModel bookModel = menuHolder.currentBook;
+            PageCollection menuHolder = instance.readerView;
+            BookModel bookModel = menuHolder.bookModel;
             if (bookModel != null) {
-                LoadResult instance2 = BookLookup.getInstance(this.widget.getContext());
+                BookInfoResult instance2 = BookLookup.getLoadResult(this.widget.getContext());
                 if (instance2 != null && bookModel.isBackProgress) {
                     String key = ReadingKeys.buildKey(bookModel.offlineBookId, menuHolder.currentCateModel.sourceId, bookModel.nid, 4);
                     LockHolder lockHolder = instance2.lockHolder;
@@ -40,7 +42,7 @@ public class CancelHandler implements CancelListener {
                         // branch until isBackProgress is set again.
                         bookModel.isBackProgress = false;
                         this.widget.reset();
-                        this.widget.a();
+                        this.widget.postRepaint();
                     }
                 }
             }

@@ -129,7 +129,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
                 String menuUrl = currentBook != null ? currentBook.menuUrl : "";
                 // No request is made when there is no current book or its menu url is empty.
                 if (!TextUtils.isEmpty(menuUrl)) {
-                    BridgeHost.getInstance().callMethod("getMenu", menuUrl, null);
+                    BridgeHost.getInstance().callJs("getMenu", menuUrl, null);
                 }
                 NADefaultMenuView.beTN1įbeTN1݁į(this.menuView, true);
                 return;

@@ -106,7 +106,7 @@ public class ChapterBuyRequest extends NovelBaseTask<BuyInfo> implements Respons
                      parsedInfo.startIndex = buyObject.optInt("remain_chapter_count");
                      buyObject.optInt("max_pay_chapter_count");
                      parsedInfo.endIndex = buyObject.optInt("charge_beans");
-                     buyObject.optInt("bean_balance");
+                     parsedInfo.balance = buyObject.optInt("bean_balance");
                      parsedInfo.bookId = buyObject.optString("need_pay_text");
                      parsedInfo.bookName = buyObject.optString("cashback_icon_doc");
                      // From here buyObject refers to the banner object, not to the data object.

@@ -32,7 +32,7 @@ public class ChapterTailAdHost {
     public RelativeLayout adContainer;
     public RelativeLayout adBitmapContainer;
     public AdRequestContext adInfo;
-    public AdDataCallback2<ConfigBean> chapterCallback = new ChapterAdResultCallback(this);
+    public AdDataCallback2<AdData2> chapterCallback = new ChapterAdResultCallback(this);
     public AdEventListener4 adLoader;
     public AdData adData;
     public NovelAdInnerJiliTextView jiliTextView;
@@ -40,7 +40,7 @@ public class ChapterTailAdHost {
     public String pageTag;
     // 0-empty, 1-preparing, 2-ready
     public volatile int adState;
-    public ConfigBean chapterInfo;
+    public AdData2 chapterInfo;
 
     public boolean isLegalContent;
     public NovelAdRootView rootView;
@@ -63,7 +63,7 @@ public class ChapterTailAdHost {
         return eventKey;
     }
 
-    public static ConfigBean setChapterInfo(ChapterTailAdHost host, ConfigBean info) {
+    public static AdData2 setChapterInfo(ChapterTailAdHost host, AdData2 info) {
         host.chapterInfo = info;
         return info;
     }
@@ -82,7 +82,7 @@ public class ChapterTailAdHost {
             return;
         }
         AdEventFlusher.flushEvents();
-        ConfigBean adInfo = host.chapterInfo;
+        AdData2 adInfo = host.chapterInfo;
 
         boolean isAdViewAdded = false;
         if (adInfo.adType == 1) {
@@ -151,7 +151,7 @@ public class ChapterTailAdHost {
         return info;
     }
 
-    public static ConfigBean getChapterInfo(ChapterTailAdHost host) {
+    public static AdData2 getChapterInfo(ChapterTailAdHost host) {
         return host.chapterInfo;
     }
 
@@ -241,17 +241,17 @@ public class ChapterTailAdHost {
 
             setAdState(1);
 
-            ConfigBean adInfo = null;
+            AdData2 adInfo = null;
             StackGuard innerEvensStrStack = StackGuard.getInstance();
             AbstractCollection entries = innerEvensStrStack.entries;
             if (entries != null && !entries.isEmpty()) {
                 // Takes one cached entry. When the cache is empty the callback still runs, with
                 // null.
-                adInfo = (ConfigBean) innerEvensStrStack.entries.pop();
+                adInfo = (AdData2) innerEvensStrStack.entries.pop();
             }
             // Called whether or not an entry was taken.
             innerEvensStrStack.markReady(StackGuard.MAX_COUNT);
-            AdDataCallback2<ConfigBean> callback = chapterCallback;
+            AdDataCallback2<AdData2> callback = chapterCallback;
             if (callback != null) {
                 callback.onResult(adInfo);
             }

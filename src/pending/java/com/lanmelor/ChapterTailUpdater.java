@@ -24,8 +24,8 @@ import reader.core.view.platform.android.library.AndroidLibraryHost;
  *   <li>调用 {@code PageAdapter.notifyDataSetChanged()};</li>
  *   <li>若 {@code PageFlags.flagA} == true，调用 {@code PageFlags.setFlag(false)};</li>
  *   <li>重建 {@code PageAdapter.getChapterIndexByKey(pageAdapter)} 中 key(章节索引+":"+key) 到列表下标的映射;</li>
- *   <li>当前一项属于上一章且上一章等于 {@code ShiftPageViewController.bitmapCreateCount} 时，
- *       跳转并滚动到该位置，置 {@code ShiftPageViewController.bitmapCreateCount} 为 -1;</li>
+ *   <li>当前一项属于上一章且上一章等于 {@code ShiftPageViewController.lastBackwardPosition} 时，
+ *       跳转并滚动到该位置，置 {@code ShiftPageViewController.lastBackwardPosition} 为 -1;</li>
  *   <li>刷新阅读控制器后调用 {@code PageAdapter.trackReaderLoading(pageAdapter)}。</li>
  * </ol>
  */
@@ -130,9 +130,9 @@ public class ChapterTailUpdater implements Runnable {
                     // A position of 1 or less never jumps, so position 0 is never a target.
                     if (PageAdapter.getReaderController(pageAdapter) != null && curPosition > 1) {
                         // Example: current chapter 5, previous item in chapter 4 and
-                        // bitmapCreateCount 4 give a jump to curPosition - 1.
+                        // lastBackwardPosition 4 give a jump to curPosition - 1.
                         if (((CommentItem) PageAdapter.getChapters(pageAdapter).get(curPosition - 1)).chapterIndex == PageAdapter.getCurrentChapterIndex(pageAdapter) - 1
-                                && PageAdapter.getCurrentChapterIndex(pageAdapter) - 1 == ShiftPageViewController.bitmapCreateCount) {
+                                && PageAdapter.getCurrentChapterIndex(pageAdapter) - 1 == ShiftPageViewController.lastBackwardPosition) {
                             PageAdapter.getReaderController(pageAdapter).tryJump(curPosition - 1);
                             ShiftPageViewController controller = PageAdapter.getReaderController(pageAdapter);
                             if (controller.listView != null) {
@@ -145,7 +145,7 @@ public class ChapterTailUpdater implements Runnable {
                             }
                             // Resetting to -1 stops the jump from repeating until the count is set
                             // again.
-                            ShiftPageViewController.bitmapCreateCount = -1;
+                            ShiftPageViewController.lastBackwardPosition = -1;
                             ZLAndroidWidget androidWidget = ShiftPageViewController.getWidget();
                             if (androidWidget != null) {
                                 androidWidget.s777hŀs777hోŀ();

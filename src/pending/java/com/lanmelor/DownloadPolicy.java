@@ -38,7 +38,7 @@ public class DownloadPolicy {
     }
 
     /** Every parsed reward ad is kept. */
-    public static boolean shouldDownload(AdData adData) {
+    public static boolean shouldDownload(AdData2 adData) {
         return adData != null;
     }
 

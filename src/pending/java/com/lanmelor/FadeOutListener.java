@@ -3,6 +3,7 @@ package com.lanmelor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import app.novel.batchbuy.PayPreviewPanel;
 
 /**
  * 动画结束后向容器投递后续任务
@@ -12,6 +13,17 @@ public class FadeOutListener implements Animation.AnimationListener {
     public final View view;
     public final AnimationCallback callback;
 
+    /** The pay panel whose dimmed background faded out; null for the container form. */
+    public final PayPreviewPanel panel;
+
+    /** PayPreviewPanel's fade-out of its dimmed background: the panel leaves once it ends. */
+    public FadeOutListener(PayPreviewPanel panel) {
+        this.container = null;
+        this.view = null;
+        this.callback = null;
+        this.panel = panel;
+    }
+
     /**
      * The helper argument is not stored. Only the container, view and callback are kept for the
      * end task.
@@ -20,10 +32,15 @@ public class FadeOutListener implements Animation.AnimationListener {
         this.container = viewGroup;
         this.view = view;
         this.callback = animationCallback;
+        this.panel = null;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
+        if (panel != null) {
+            panel.closePanel();
+            return;
+        }
         // Posting runs the follow-up on a later turn of the container's message loop, not inside
         // the animation-end callback.
         container.post(new FadeOutEndTask(this));

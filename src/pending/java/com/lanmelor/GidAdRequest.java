@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Asks the novel API for the ad of a book ("ad"); the reply's first dataset entry is the ad.
  */
-public class GidAdRequest extends NovelBaseTask<ConfigBean> implements ResponseParser2<ConfigBean> {
+public class GidAdRequest extends NovelBaseTask<AdData2> implements ResponseParser2<AdData2> {
     public final String data;
 
     public GidAdRequest(String data) {
@@ -24,16 +24,16 @@ public class GidAdRequest extends NovelBaseTask<ConfigBean> implements ResponseP
     }
 
     @Override
-    public ResponseParser2<ConfigBean> createCacheParser() {
+    public ResponseParser2<AdData2> createCacheParser() {
         return this;
     }
 
     @Override
-    public ConfigBean parse(AdRequestParams params, ServerResponse response) {
+    public AdData2 parse(AdRequestParams params, ServerResponse response) {
         if (response == null || response.dataset == null || response.dataset.isEmpty()) {
             return null;
         }
         JSONObject ad = response.dataset.get(0);
-        return ad == null ? null : new com.google.gson.Gson().fromJson(ad.toString(), ConfigBean.class);
+        return ad == null ? null : new com.google.gson.Gson().fromJson(ad.toString(), AdData2.class);
     }
 }

@@ -34,10 +34,10 @@ public abstract class LastPageHelper2 {
         }
 
         // A pending chapter shift is cancelled before the pending flag or ad are looked at.
-        if (ShiftPageViewController.isChapterPending()) {
+        if (ShiftPageViewController.loadPending) {
             ShiftPageViewController shiftController = AdUtils.getShiftController();
             if (shiftController != null) {
-                shiftController.cancelPending();
+                shiftController.resetLoadPending();
             }
         }
 

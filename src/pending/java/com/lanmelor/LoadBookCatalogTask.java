@@ -24,7 +24,7 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
         AppLog2.log("ReaderStart", "s2-end1:LoadOnlineDirectoryServiceTask run() ");
         ensureCacheDirectories();
         CatalogInfo catalogInfo = null;
-        BookInfoResult info = BookLookup.findBookInfo(this.appContext);
+        BookInfoResult info = BookLookup.getLoadResult(this.appContext);
         if (info == null) {
             this.bookModel.initialized = true;
             notifyListener(1);
@@ -125,7 +125,7 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
                         AppLog2.log("ReaderStart", StringUtils3.buildMessage("s2 - catalog2ZLModelListDirectory--->").append(System.currentTimeMillis() - nanoToMillis).toString());
                         // Every page must have been added. For example, 120 pages with 119 added
                         // leaves success2 false, so the offline directory is used instead.
-                        if (chapterPages.getPageCount() == directory2.items.size()) {
+                        if (chapterPages.getPageCount() == directory2.chapterList.size()) {
                             success2 = true;
                             if (ConfigReader.getInstance(this.appContext).clearCacheOnLoad) {
                                 this.bookModel.clearModels();
@@ -133,9 +133,9 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
                             if (!ConfigReader.getInstance(this.appContext).offline) {
                                 long nanoToMillis2 = System.currentTimeMillis();
                                 AppLog2.log("ReaderStart", StringUtils3.buildMessage("s2 saveToPbFile --->").append(System.currentTimeMillis() - nanoToMillis2).toString());
-                                directory2.persisted = true;
+                                directory2.cacheFlag = true;
                                 this.bookModel.initialized = false;
-                                this.bookModel.saveToFile(directory2);
+                                this.bookModel.setBookDirectory(directory2);
                                 // A saved index past the end, e.g. 50 with 50 pages, sets
                                 // gotoLast.
                                 if (chapterPages.getPageCount() <= this.book.getChapterIndex()) {
@@ -155,9 +155,9 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
             // code 1 is sent.
             if (!success2) {
                 if (directory != null) {
-                    directory.persisted = true;
+                    directory.cacheFlag = true;
                     this.bookModel.initialized = false;
-                    this.bookModel.saveToFile(directory);
+                    this.bookModel.setBookDirectory(directory);
                     notifyListener(0, indexOfPage(directory, this.book.getChapterId(), this.book.getGotoLast()));
                     return;
                 }

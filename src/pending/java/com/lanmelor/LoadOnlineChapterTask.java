@@ -40,7 +40,7 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 	{
 		AppLog2.log("ReaderStart", "s3-2 - LoadOnlineChapterServiceTask");
 		ensureCacheDirectories();
-		BookInfoResult reporter = BookLookup.loadBookInfo(appContext);
+		BookInfoResult reporter = BookLookup.getLoadResult(appContext);
 		if (reporter == null || reporter.reporter == null)
 		{
 			callback2.setStyleRange(chapterIndex, 1, ChapterLoadState.FAILED_NETWORK_DATA_ERROR);
@@ -405,7 +405,7 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 		ShiftPageViewController brc = ShiftPageViewController.getShiftViewController();
 		if (brc != null)
 		{
-			brc.notifyFinished();
+			brc.resetLoadPending();
 		}
 	}
 

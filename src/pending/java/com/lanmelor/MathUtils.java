@@ -465,7 +465,7 @@ public abstract class MathUtils {
         float base;
         // Plain offline books use the chapter's share of total text length instead of an equal
         // share per chapter.
-        if (bookModel.bookFormat == BookFormat.PLAIN_OFFLINE) {
+        if (bookModel.readType == BookFormat.PLAIN_OFFLINE) {
             if (bookModel.totalTextLength > 0) {
                 base = ((float) chapterLength) / bookModel.totalTextLength;
             } else {

@@ -147,16 +147,16 @@ public class MenuController {
                         // the main menu has not been built yet, this link is skipped for good,
                         // because this block never runs again.
                         if (menuView instanceof MainMenuView) {
-                            markMoreView.WXnHdPĄWXnHdPڟĄ((MainMenuView) menuView);
+                            markMoreView.setMainMenuView((MainMenuView) menuView);
                         }
-                        this.readerMarkMoreMenu.u52IndĂu52IndનĂ(this.rootView);
-                        this.readerMarkMoreMenu.mjEK13ĈmjEK13ෑĈ(getBookTitle());
+                        this.readerMarkMoreMenu.setMoreMenuView(this.rootView);
+                        this.readerMarkMoreMenu.setPageKey(getBookTitle());
                     }
-                    this.readerMarkMoreMenu.DRC0CčDRC0Cݢč();
-                    this.readerMarkMoreMenu.NKD1HUąNKD1HUҬą(getBookId());
-                    this.readerMarkMoreMenu.hide();
-                    this.readerMarkMoreMenu.KXXEvďKXXEvҔď();
-                    this.readerMarkMoreMenu.eBOxĐeBOx߄Đ();
+                    this.readerMarkMoreMenu.recordPosition();
+                    this.readerMarkMoreMenu.setProgress(getBookId());
+                    this.readerMarkMoreMenu.refreshIcons();
+                    this.readerMarkMoreMenu.showPageTransition();
+                    this.readerMarkMoreMenu.onBookSwitch();
                     // Returning here skips the listener re-attachment below, so the current menu
                     // keeps its previous listeners.
                     ShowSettingsHelper.instance().notifyMenuShown();
@@ -194,7 +194,7 @@ public class MenuController {
      * type is set to 3 before the filter is applied.
      */
     public void resetDisplayMode() {
-        if (!ShiftPageViewController.isPanelShowing()) {
+        if (!ShiftPageViewController.isShiftAvailable()) {
             BrightnessPanel instance = BrightnessPanel.getInstance();
             instance.setMode(3);
             instance.setVisible(false);
@@ -221,7 +221,7 @@ public class MenuController {
      * filter without changing its type.
      */
     public void resumeSettings() {
-        if (!ShiftPageViewController.isPanelShowing()) {
+        if (!ShiftPageViewController.isShiftAvailable()) {
             BrightnessPanel instance = BrightnessPanel.getInstance();
             if (instance.isShowing()) {
                 instance.setMode(3);
@@ -240,7 +240,7 @@ public class MenuController {
     public void updateMainMenuVisibility() {
         boolean previewShowing;
         boolean widgetLocked;
-        if (ShiftPageViewController.isPanelShowing()) {
+        if (ShiftPageViewController.isShiftAvailable()) {
             ShiftPageViewController viewController = AdUtils.getShiftController();
             if (viewController != null) {
                 int pageIndex = viewController.getCurrentPageIndex();
@@ -343,7 +343,7 @@ public class MenuController {
                     Book mixedBook = hostController.currentBook;
                     code = String.valueOf(mixedBook != null
                             && mixedBook.getReadType() == BookFormat.ORGANIZED_MIXTURE ? 3
-                            : hostController.isOnlineMode() ? 4 : 1);
+                            : hostController.isOnlineBook() ? 4 : 1);
                 }
             }
         } else {
@@ -571,7 +571,7 @@ public class MenuController {
                     } else if (view instanceof SpeechControlMenuView) {
                         adController.notifyEvent("NOTIFY_STAT_TTS_PANEL_SHOW", jsStatistic);
                     } else if (view instanceof ReadSettingsMenuView) {
-                        BookLookup.logToolbarEvent(ReaderEvent.UBC_EVENT_TOOLBAR_SHOW, "reader_setting",
+                        BookLookup.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_SHOW, "reader_setting",
                                 "setting_panel");
                     }
                 }
@@ -641,7 +641,7 @@ public class MenuController {
      */
     public void syncBrightness() {
         ReaderController readerControl = this.controller;
-        if (readerControl != null && readerControl.isBrightnessLocked()) {
+        if (readerControl != null && readerControl.useSystemBrightness()) {
             return;
         }
         AndroidLibraryHost libraryHost = (AndroidLibraryHost) ZLibrary.Instance();
@@ -699,7 +699,7 @@ public class MenuController {
                                     new String[] {
                                             "10", null
                                     });
-                            BookLookup.logToolbarEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                            BookLookup.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                     "autostart_" + (RuntimeFlags.getIntPref("auto_scroll_speed", 4) + 1));
                             break;
                         case 2:
@@ -708,7 +708,7 @@ public class MenuController {
                                     new String[] {
                                             "11", null
                                     });
-                            BookLookup.logToolbarEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader",
+                            BookLookup.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader",
                                     "autospeed");
                             break;
                         case 3:
@@ -717,7 +717,7 @@ public class MenuController {
                                     new String[] {
                                             "11", null
                                     });
-                            BookLookup.logToolbarEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader",
+                            BookLookup.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader",
                                     "autospeed");
                             break;
                     }
@@ -757,7 +757,7 @@ public class MenuController {
                     }
 
                     // Without book state, the init task runs instead of a load.
-                    BookStateHolder state = BookLookup.getBookState(this.fbReader);
+                    BookStateHolder state = BookLookup.getBookStateHolder(this.fbReader);
                     if (state == null) {
                         if (this.fbReader != null) {
                             this.fbReader.runOnUiThread(new InitTaskRunnable(this));
@@ -806,6 +806,13 @@ public class MenuController {
         }
     }
 
+    /** Applies the current state (enabled items, day/night look) to the main menu. */
+    public void refreshMenu() {
+        if (this.mainMenu instanceof MainMenuView) {
+            ((MainMenuView) this.mainMenu).refreshMenu();
+        }
+    }
+
     /**
      * A missing menu counts as not visible.
      */
@@ -816,7 +823,7 @@ public class MenuController {
     public static void reportEvent(MenuController menuController, ReaderEvent event, String[] args) {
         EventSink2 sink = menuController.eventSink;
         if (sink != null) {
-            sink.dispatch(event, args);
+            sink.onEvent2(event, args);
         }
     }
 
@@ -867,7 +874,7 @@ public class MenuController {
 
     // Converts source entries into items for the change-source list.
     public static ArrayList toSourceItems(final MenuController menuController, List list) {
-        BookStateHolder state = BookLookup.getBookState(menuController.fbReader);
+        BookStateHolder state = BookLookup.getBookStateHolder(menuController.fbReader);
         ArrayList<Object> arrayList = new ArrayList<Object>();
         // Returns an empty list when the input is null, there is no book state, or its environment
         // is null. Null entries are skipped.

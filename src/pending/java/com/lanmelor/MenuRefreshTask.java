@@ -1,7 +1,17 @@
 package com.lanmelor;
 
-public class MenuRefreshTask {
+/** Refreshes the reader menu; posted to the UI thread by AdUtils.refreshMenuOnUi. */
+public class MenuRefreshTask implements Runnable {
+    public final MenuController menuController;
 
-    public MenuRefreshTask(MenuController arg0) {
+    public MenuRefreshTask(MenuController menuController) {
+        this.menuController = menuController;
+    }
+
+    @Override
+    public void run() {
+        if (menuController != null) {
+            menuController.refreshMenu();
+        }
     }
 }

@@ -2,6 +2,8 @@ package com.lanmelor;
 
 import android.view.View;
 
+import novel.sdk.core.config.ConfigReader;
+
 import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
 
 import novel.sdk.reader.core.service.ReaderEvent;
@@ -19,12 +21,13 @@ public class MoreMarkClickListener implements View.OnClickListener {
         if (AdUtils.isRepeatedClick(500L)) {
             return;
         }
-        // The listener may be null. Logging and the final call still run without it.
-        if (this.markMoreView.u52IndĂu52IndનĂ != null) {
-            this.markMoreView.u52IndĂu52IndનĂ.onIntroductionClick(this.markMoreView.sVtPXoāsVtPXo௩ā());
+        // The host callback may be null. Logging and the final call still run without it.
+        BaseReaderCallback callback = ConfigReader.getInstance(this.markMoreView.context).readerCallback;
+        if (callback != null) {
+            callback.openDetailPage(this.markMoreView.getBookInfo());
         }
-        BookLookup.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brief_introduction");
+        BookLookup.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brief_introduction");
         BookLookup.logReaderEvent("novel", "click", "reader_setting", "more_intro", "");
-        this.markMoreView.C2i9HhĆC2i9HhƍĆ(true);
+        this.markMoreView.getPageBitmap(true);
     }
 }

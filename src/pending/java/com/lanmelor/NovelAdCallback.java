@@ -20,8 +20,8 @@ public class NovelAdCallback implements ResultCallback<Object> {
     @SuppressWarnings("unchecked")
     @Override
     public void onResult(Object result) {
-        if (result instanceof ConfigBean) {
-            NovelAdRepository.adStack.push((ConfigBean) result);
+        if (result instanceof AdData2) {
+            NovelAdRepository.adStack.push((AdData2) result);
         }
         if (onSuccess != null) {
             onSuccess.onResult(result);

@@ -24,7 +24,7 @@ public class NovelAdDataManager {
 
     public HashMap<String,AdRequest2> adRequests = new HashMap<String,AdRequest2>(6);
 
-    public HashMap<String,ConfigBean> novelItems = new HashMap<>();
+    public HashMap<String,AdData2> novelItems = new HashMap<>();
 
     public static HashMap getAdRequests(NovelAdDataManager manager) {
         return manager.adRequests;
@@ -48,7 +48,7 @@ public class NovelAdDataManager {
      */
     public void requestAd(String key, boolean fromOpen){
         if (novelItems.containsKey(key)) {
-            ConfigBean adData=novelItems.get(key);
+            AdData2 adData=novelItems.get(key);
             if (fromOpen) {
                 reportAdClick(adData);
                 String adUrl = getAdClickUrl(adData);
@@ -79,7 +79,7 @@ public class NovelAdDataManager {
         request.scheduleLoad();
     }
 
-    public final void reportAdClick(ConfigBean adData) {
+    public final void reportAdClick(AdData2 adData) {
         CursorUtils.sendAdStat(NovelAdUtils2.createStatsArgs(false), "click", "afd", "1577", "addetailurl", null, null);
         AdItemGroup adinfo = getNovelInfo(adData);
         if (adinfo != null) {
@@ -102,7 +102,7 @@ public class NovelAdDataManager {
             }
         }
     }
-    public final void reportAdShow(ConfigBean adData) {
+    public final void reportAdShow(AdData2 adData) {
         CursorUtils.sendAdStat(NovelAdUtils2.createStatsArgs(false), "show", "afd", "1577", null, null, null);
         AdItemGroup adinfo = getNovelInfo(adData);
         if (adinfo != null) {
@@ -129,7 +129,7 @@ public class NovelAdDataManager {
      * Uses only the first item of the first book info of the first slot. Returns null if any level
      * is null or empty.
      */
-    public final AdItem getAdItem(ConfigBean  adData) {
+    public final AdItem getAdItem(AdData2  adData) {
         AdItemGroup novelInfo=getNovelInfo(adData);
         if(novelInfo!=null&&novelInfo.items!=null&&!novelInfo.items.isEmpty()){
             return novelInfo.items.get(0);
@@ -140,10 +140,10 @@ public class NovelAdDataManager {
     /**
      * Only the first slot and its first bookInfos entry are considered. A null adData yields null.
      */
-    public final AdItemGroup getNovelInfo(ConfigBean adData) {
+    public final AdItemGroup getNovelInfo(AdData2 adData) {
         if (adData != null) {
 
-            AdContainer  adList= adData.adContainer;
+            AdContainer  adList= adData.container;
             if(adList!=null&&adList.slots!=null&&!adList.slots.isEmpty()){
                 AdSlot2 adGroup=adList.slots.get(0);
                 if(adGroup!=null&&adGroup.itemGroups!=null&&!adGroup.itemGroups.isEmpty()){
@@ -153,35 +153,35 @@ public class NovelAdDataManager {
         }
         return null;
     }
-    public final String getAdTitle(ConfigBean adData) {
+    public final String getAdTitle(AdData2 adData) {
         AdItem item=getAdItem(adData);
         if(item==null){
             return null;
         }
         return item.title;
     }
-    public final String getAdTitleText(ConfigBean adData) {
+    public final String getAdTitleText(AdData2 adData) {
         AdItem item=getAdItem(adData);
         if(item==null){
             return null;
         }
         return item.titleText;
     }
-    public final String getAdPageUrl(ConfigBean adData) {
+    public final String getAdPageUrl(AdData2 adData) {
         AdItem item=getAdItem(adData);
         if(item==null){
             return null;
         }
         return item.pageUrl;
     }
-    public final String getAdClickUrl(ConfigBean adData) {
+    public final String getAdClickUrl(AdData2 adData) {
         AdItem item=getAdItem(adData);
         if(item==null){
             return null;
         }
         return item.clickUrl;
     }
-    public final String getNovelId(ConfigBean adData) {
+    public final String getNovelId(AdData2 adData) {
         AdItemGroup novelInfo=getNovelInfo(adData);
         if(novelInfo!=null){
             return novelInfo.version;

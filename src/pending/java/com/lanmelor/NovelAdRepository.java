@@ -27,7 +27,7 @@ public final class NovelAdRepository {
      * Loaded ads are pushed here. Its size is compared with the requested number in preload to
      * decide whether loading is needed.
      */
-    public static Stack<ConfigBean> adStack = new Stack<>();
+    public static Stack<AdData2> adStack = new Stack<>();
     public static ConcurrentHashMap<String, StatRecord> adsByPosition = new ConcurrentHashMap<>();
     public static ConcurrentHashMap<String, StatRecord> adsById = new ConcurrentHashMap<>();
     public static String searchQuery = "";
@@ -43,7 +43,7 @@ public final class NovelAdRepository {
         repository.preload(piractAd, number, maxSize);
     }
 
-    public static void callReleaseAdResources(NovelAdRepository repository, ConfigBean adData) {
+    public static void callReleaseAdResources(NovelAdRepository repository, AdData2 adData) {
         repository.releaseAdResources(adData);
     }
 
@@ -83,7 +83,7 @@ public final class NovelAdRepository {
         }
     }
 
-    public void loadNovelAds(ResultCallback<ConfigBean> onSuccess, Action onFailed) {
+    public void loadNovelAds(ResultCallback<AdData2> onSuccess, Action onFailed) {
         // Uses the bookId stored by setBookIdAndPreload, which starts as an empty string.
         NovelBaseTask request = new GidAdRequest(NovelAdUtils.buildGidRequestJson(bookId));
         FlowReporter flowReporter = NovelUtils.getEventManager().startFlow("932");
@@ -95,7 +95,7 @@ public final class NovelAdRepository {
         }
     }
 
-    public void loadPirateAds(int number, ResultCallback<ConfigBean> onSuccess, Action onFailed) {
+    public void loadPirateAds(int number, ResultCallback<AdData2> onSuccess, Action onFailed) {
         FlowReporter flowReporter = NovelUtils.getEventManager().startFlow("932");
         int type = RequestType.GET;
         // The search query is the default. A hijack book replaces it with the book name and sends
@@ -124,12 +124,12 @@ public final class NovelAdRepository {
         ApiClient.sendRequest("piratedad", type, jsonObject, PirateAdResponse.class, new ResultCallback<PirateAdResponse>() {
             @Override
             public void onResult(PirateAdResponse result) {
-                ArrayList<ConfigBean> adDataList = new ArrayList<>();
+                ArrayList<AdData2> adDataList = new ArrayList<>();
                 if (result != null) {
                     // Every item gets the same config from the response. Items that fail isValid
                     // or DownloadPolicy are dropped.
                     for (final PirateAdItem pirateAd : result.items) {
-                        ConfigBean adData = new ConfigBean();
+                        AdData2 adData = new AdData2();
                         adData.type = "1";
                         AdContainer container = null;
                         if (pirateAd != null && pirateAd.responses != null && pirateAd.responses.size() != 0) {
@@ -185,7 +185,7 @@ public final class NovelAdRepository {
                     }
                 }
                 if (!adDataList.isEmpty()) {
-                    for (ConfigBean item : adDataList) {
+                    for (AdData2 item : adDataList) {
                         // The list is pushed in order, so its first element ends up lowest of the
                         // new entries on the stack.
                         adStack.push(item);
@@ -318,7 +318,7 @@ public final class NovelAdRepository {
      * adData must be non-null. Each non-empty image URL and the style icon URL are evicted from
      * the ImageLoader cache.
      */
-    public void releaseAdResources(ConfigBean adData) {
+    public void releaseAdResources(AdData2 adData) {
         List<String> imageUrls = adData.getImageUrls();
         for (String imageUrl : imageUrls) {
             if (TextUtils.isEmpty(imageUrl)) {

@@ -81,11 +81,11 @@ public abstract class NovelAdUtils2 extends StatsReporter {
         return position >= 0 && !TextUtils.isEmpty(url);
     }
 
-    public static ViewGroup findBannerContainer(View root, ConfigBean model) {
+    public static ViewGroup findBannerContainer(View root, AdData2 model) {
         return findAdContainer(root);
     }
 
-    public static ViewGroup findChapterContainer(View root, ConfigBean model) {
+    public static ViewGroup findChapterContainer(View root, AdData2 model) {
         return findAdContainer(root);
     }
 

@@ -1059,7 +1059,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 source = slog.optString("fromaction");
             }
 
-            BookDatabase.getInstance().deleteBook(gid);
+            BookDatabase.getInstance().markDeleted(gid, true, false);
             if (gid != 0) {
                 BookEntry book = new BookEntry();
                 book.status = 0;

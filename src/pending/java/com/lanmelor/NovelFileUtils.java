@@ -173,7 +173,7 @@ public abstract class NovelFileUtils {
                 // is_visible_in_downloads_ui, deleted, then _id.
                 String[] selectionArgs = new String[4];
                 long downloadId = downloadItem.downloadId;
-                downloadDao.dataChanged = true;
+                downloadDao.modified = true;
                 // finished, visible, not deleted row of this download
                 selectionArgs[0] = String.valueOf(200);
                 selectionArgs[1] = String.valueOf(1);

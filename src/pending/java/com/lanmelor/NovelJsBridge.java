@@ -384,9 +384,9 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                     }
                 }
             } else {
-                BookDatabase.getInstance().removeFromShelf(gid, true, false);
+                BookDatabase.getInstance().markDeleted(gid, true, false);
                 NovelDownloadManager.getInstance().cancelDownload(null, gidText);
-                BookDatabase.getInstance().markRemoved(true, gid);
+                BookDatabase.getInstance().deleteBookFiles(true, gid);
                 NovelUtility.clearBookCache(String.valueOf(gid));
                 result.put("errno", "0");
                 callbackJs(result, callback);
@@ -1171,7 +1171,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             JSONObject json = new JSONObject(field);
             if (json.has("gid")) {
                 long gid = NovelUtility.parseLongOrDefault(json.getString("gid"));
-                if (BookDatabase.getInstance().findRecord(gid, false) == null) {
+                if (BookDatabase.getInstance().getBookById(gid, false) == null) {
                     String type = json.optString("type");
                     String name = json.getString("name");
                     String author = json.optString("author");

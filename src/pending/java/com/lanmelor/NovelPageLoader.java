@@ -32,7 +32,7 @@ public class NovelPageLoader implements BookCallback {
 
             // Needs exactly one argument, the load direction as an Integer, and a paragraphIndex
             // inside pages. Otherwise nothing happens.
-            if (objArr == null || objArr.length != 1 || model.bookDirectory.pages.size() <= paragraphIndex) {
+            if (objArr == null || objArr.length != 1 || model.bookDirectory.chapterList.size() <= paragraphIndex) {
                 return;
             }
 

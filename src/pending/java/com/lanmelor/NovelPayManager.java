@@ -1,5 +1,9 @@
 package com.lanmelor;
 
+import android.content.ContentValues;
+import android.content.Context;
+import android.text.TextUtils;
+
 import com.baidu.searchbox.story.NovelPayActivity;
 
 import novel.reader.base.stat.event.EventAction;
@@ -121,5 +125,91 @@ public final class NovelPayManager {
         // The session is stored before the activity starts; endSession clears it later.
         self.session = session;
         NovelPayActivity.start(AppContext.getContext());
+    }
+
+    // ---- Chapter purchase of the reader's pay page (PayPreviewManager, PaySingleView, PayMultiView) ----
+
+    public static NovelPayManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Chapter id -> 1 once bought there, 0 after a reset by the pay page. */
+    public ContentValues buyStatusValues = new ContentValues();
+
+    /** 1: several chapters are bought (batch panel); 0: one chapter, or a recharge comes first. */
+    public int purchaseMode;
+
+    /** The purchase under way: the chapter's pay info, "all" or "chapter", the book and the chapter count. */
+    public ResourceSpec payInfo;
+
+    public String buyType;
+
+    public long bookId;
+
+    public int position;
+
+    /** Told the result of the purchase under way (the pay page that started it). */
+    public ResultCallback previewCallback;
+
+    /** Loads the buy info (prices, batch options, balance) of the chapter cid. */
+    public void fetchBuyInfo(Context context, long bookId, String cid, int autoBuy, ResultCallback callback) {
+        ChapterBuyRequest request = new ChapterBuyRequest(bookId, cid, "novel", autoBuy);
+        request.cache = callback;
+        if (!request.execute() && callback != null) {
+            callback.onFinished();
+        }
+    }
+
+    /** Loads the buy info again for a chosen number of chapters (kept for the purchase). */
+    public void requestBuyInfo(Context context, long bookId, String cid, int autoBuy, int chapterCount, ResultCallback callback) {
+        position = chapterCount;
+        fetchBuyInfo(context, bookId, cid, autoBuy, callback);
+    }
+
+    /** Registers the purchase that a recharge or the batch panel completes later. */
+    public void purchase(ResourceSpec payInfo, String buyType, long bookId) {
+        this.payInfo = payInfo;
+        this.buyType = buyType;
+        this.bookId = bookId;
+    }
+
+    /** Buys the given number of chapters from cid on. */
+    public void startBuy(Context context, long bookId, String cid, ResourceSpec payInfo, int chapterCount, int autoBuy) {
+        purchase(payInfo, "chapter", bookId);
+        position = chapterCount;
+        buy(cid, autoBuy);
+    }
+
+    /** Buys the chapter of payInfo ("chapter") or the whole book ("all"). */
+    public void doPay(Context context, String buyType, long bookId, ResourceSpec payInfo, int autoBuy) {
+        purchase(payInfo, buyType, bookId);
+        String cid = payInfo == null ? "" : NovelUtility.getParamValue(payInfo.label, "cid");
+        if (TextUtils.isEmpty(cid) && payInfo != null && payInfo.decoder != null) {
+            cid = payInfo.decoder.cid;
+        }
+        buy(cid, autoBuy);
+    }
+
+    private void buy(final String cid, int autoBuy) {
+        BuyChapterRequest request = new BuyChapterRequest(bookId, cid, "novel", buyType, position, autoBuy);
+        request.cache = new ResultCallback<Object>() {
+            @Override
+            public void onResult(Object result) {
+                buyStatusValues.put(cid, Integer.valueOf(1));
+                if (previewCallback != null) {
+                    previewCallback.onResult(result);
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                if (previewCallback != null) {
+                    previewCallback.onFinished();
+                }
+            }
+        };
+        if (!request.execute() && previewCallback != null) {
+            previewCallback.onFinished();
+        }
     }
 }

@@ -39,6 +39,14 @@ public class NovelTtsHelper extends VoiceEvents {
         return isSpeaking();
     }
 
+    /**
+     * A shelf book can't be opened in the reader straight away while the voice player speaks: it
+     * is opened after the voice is released (RestrictedOpenRunnable).
+     */
+    public static boolean isRestricted(ShelfItem2 item) {
+        return item != null && isSpeaking();
+    }
+
     public static boolean isSpeaking() {
         return PlayerState.getInstance().isPlayingState();
     }

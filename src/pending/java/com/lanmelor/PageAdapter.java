@@ -807,7 +807,7 @@ public class PageAdapter extends BaseAdapter {
             ArrayList<ChapterTailItem> items = item.tailItems;
             manager.currentPage = items.get(items.size() - 1);
         }
-        boolean atLastChapter = item.pageKey.chapterIndex == AdUtils.getPageProvider().chapters.size() - 1;
+        boolean atLastChapter = item.pageKey.chapterIndex == AdUtils.getCatalog().chapterList.size() - 1;
         return item.isLastPage() && atLastChapter;
     }
 
@@ -826,7 +826,7 @@ public class PageAdapter extends BaseAdapter {
             return convertView;
         }
         if (adProvider != null && getPageProvider() != null && item != null) {
-            AdUtils.setCurPageId("setCurPageId", item.toString());
+            AdUtils.callNovelBridge("setCurPageId", item.toString());
             convertView = adProvider.getAdView("get_ad_view", AdUtils.getChapterId(item.chapterIndex), item.toString());
             convertView.setTag(item.toString());
             LruCache<CommentItem, View> cache = PageViewCache.getInstance().cache;
@@ -1757,7 +1757,7 @@ public class PageAdapter extends BaseAdapter {
             provider.addItem(item);
             provider.fillPage(item, item.startKey, item.pageKey);
             if (!item.startKey.isEmpty() && getPageProvider() != null) {
-                item.positionKey = getPageProvider().getPositionKey(item.chapterIndex, item.startKey);
+                item.positionKey = getPageProvider().getPositionString(item.chapterIndex, item.startKey);
             }
             item.type = CommentType.Ready;
             int pos = addPageItem(item, false, item.chapterIndex);
@@ -1775,7 +1775,7 @@ public class PageAdapter extends BaseAdapter {
                 provider.addItem(previous);
                 provider.fillPage(previous, previous.startKey, previous.pageKey);
                 if (!item.startKey.isEmpty() && getPageProvider() != null) {
-                    previous.positionKey = getPageProvider().getPositionKey(chapterIndex, previous.startKey);
+                    previous.positionKey = getPageProvider().getPositionString(chapterIndex, previous.startKey);
                 }
                 previous.type = CommentType.Ready;
                 pos = addPageItem(previous, false, previous.chapterIndex);

@@ -56,7 +56,7 @@ public final class PageLifecycleCallbacks extends ReaderEventAdapter {
         host.currentChapter = null;
         host.pendingContentRequest = null;
         host.setPreloadEnabled(false);
-        ConcurrentHashMap<String, ConfigBean> adDataMap = PageState.getInstance().adDataMap;
+        ConcurrentHashMap<String, AdData2> adDataMap = PageState.getInstance().adDataMap;
         if (adDataMap != null) {
             adDataMap.clear();
         }

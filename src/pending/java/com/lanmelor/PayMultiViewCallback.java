@@ -7,8 +7,8 @@ import app.novel.batchbuy.ChapterSelectListener;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
 
 /**
- * Routes pay panel clicks to PayTaskManager. Each action takes the chapter id from the label's
- * "cid" and falls back to decoder.key when that is empty.
+ * Routes pay panel clicks to NovelPayManager. Each action takes the chapter id from the label's
+ * "cid" and falls back to decoder.cid when that is empty.
  */
 public class PayMultiViewCallback implements ChapterSelectListener {
 
@@ -23,9 +23,9 @@ public class PayMultiViewCallback implements ChapterSelectListener {
         // Unlike the other handlers, this one does not check the resource spec for null first.
         String chapterId = NovelUtility.getStringField(PayMultiView.getResourceSpec(payView).label, "cid");
         if (TextUtils.isEmpty(chapterId) && PayMultiView.getResourceSpec(payView).decoder != null) {
-            chapterId = PayMultiView.getResourceSpec(payView).decoder.key;
+            chapterId = PayMultiView.getResourceSpec(payView).decoder.cid;
         }
-        PayTaskManager.getInstance().buy(payView.getContext(), PayMultiView.getBookId(payView), chapterId, 0, new EventForwarder(this));
+        NovelPayManager.getInstance().fetchBuyInfo(payView.getContext(), PayMultiView.getBookId(payView), chapterId, 0, new EventForwarder(this));
     }
 
     @Override
@@ -50,18 +50,18 @@ public class PayMultiViewCallback implements ChapterSelectListener {
         if (PayMultiView.getResourceSpec(payView) != null) {
             chapterId = NovelUtility.getStringField(PayMultiView.getResourceSpec(payView).label, "cid");
             if (TextUtils.isEmpty(chapterId) && PayMultiView.getResourceSpec(payView).decoder != null) {
-                chapterId = PayMultiView.getResourceSpec(payView).decoder.key;
+                chapterId = PayMultiView.getResourceSpec(payView).decoder.cid;
             }
-            // The shared PayTaskManager is filled in before the dialog is shown, so the dialog
+            // The shared NovelPayManager is filled in before the dialog is shown, so the dialog
             // sees this purchase's values.
-            PayTaskManager.getInstance().mode = 1;
-            PayTaskManager taskManager = PayTaskManager.getInstance();
+            NovelPayManager.getInstance().purchaseMode = 1;
+            NovelPayManager taskManager = NovelPayManager.getInstance();
             ResourceSpec resourceSpec = PayMultiView.getResourceSpec(payView);
             long bookId = PayMultiView.getBookId(payView);
-            taskManager.resourceSpec = resourceSpec;
-            taskManager.payType = "chapter";
+            taskManager.payInfo = resourceSpec;
+            taskManager.buyType = "chapter";
             taskManager.bookId = bookId;
-            taskManager.chapterCount = i;
+            taskManager.position = i;
             PayMultiView.showBuyDialog(payView, false, "multi_purchase");
         }
     }
@@ -73,9 +73,9 @@ public class PayMultiViewCallback implements ChapterSelectListener {
         if (PayMultiView.getResourceSpec(payView) != null) {
             chapterId = NovelUtility.getStringField(PayMultiView.getResourceSpec(payView).label, "cid");
             if (TextUtils.isEmpty(chapterId) && PayMultiView.getResourceSpec(payView).decoder != null) {
-                chapterId = PayMultiView.getResourceSpec(payView).decoder.key;
+                chapterId = PayMultiView.getResourceSpec(payView).decoder.cid;
             }
-            PayTaskManager.getInstance().purchase(payView.getContext(), PayMultiView.getBookId(payView), chapterId, PayMultiView.getResourceSpec(payView), i, 0);
+            NovelPayManager.getInstance().startBuy(payView.getContext(), PayMultiView.getBookId(payView), chapterId, PayMultiView.getResourceSpec(payView), i, 0);
         }
     }
 
@@ -84,9 +84,9 @@ public class PayMultiViewCallback implements ChapterSelectListener {
         if (PayMultiView.getResourceSpec(payView) != null) {
             String chapterId = NovelUtility.getStringField(PayMultiView.getResourceSpec(payView).label, "cid");
             if (TextUtils.isEmpty(chapterId) && PayMultiView.getResourceSpec(payView).decoder != null) {
-                chapterId = PayMultiView.getResourceSpec(payView).decoder.key;
+                chapterId = PayMultiView.getResourceSpec(payView).decoder.cid;
             }
-            PayTaskManager.getInstance().purchaseMulti(payView.getContext(), PayMultiView.getBookId(payView), chapterId, 0, i, new PayResultListener(this));
+            NovelPayManager.getInstance().requestBuyInfo(payView.getContext(), PayMultiView.getBookId(payView), chapterId, 0, i, new PayResultListener(this));
         }
     }
 

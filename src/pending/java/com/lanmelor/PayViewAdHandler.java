@@ -55,8 +55,8 @@ public class PayViewAdHandler implements ChapterSelectListener {
         int buySecond = PaySingleView.getPriceConfig(paySingleView).defaultPrice;
         // A nonzero velocityPageIndex from an opened half-buy dialog replaces the default price;
         // zero keeps the default.
-        if (PaySingleView.getPayDialog(paySingleView) != null && PaySingleView.getPayDialog(paySingleView).halfBuyOpened && PaySingleView.getPayDialog(paySingleView).velocityPageIndex() != 0) {
-            buySecond = PaySingleView.getPayDialog(paySingleView).velocityPageIndex();
+        if (PaySingleView.getPayDialog(paySingleView) != null && PaySingleView.getPayDialog(paySingleView).halfBuyOpened && PaySingleView.getPayDialog(paySingleView).selectedIndex != 0) {
+            buySecond = PaySingleView.getPayDialog(paySingleView).selectedIndex;
         }
 
         ReqRequestWrap request = new ChapterPriceRequest(buySecond);

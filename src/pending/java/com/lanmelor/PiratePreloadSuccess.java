@@ -3,7 +3,7 @@ package com.lanmelor;
 /**
  * A preload of ads finished with at least one ad: the repository may load again.
  */
-public class PiratePreloadSuccess implements ResultCallback<ConfigBean> {
+public class PiratePreloadSuccess implements ResultCallback<AdData2> {
     public final NovelAdRepository repository;
     public final boolean pirate;
     public final int number;
@@ -17,7 +17,7 @@ public class PiratePreloadSuccess implements ResultCallback<ConfigBean> {
     }
 
     @Override
-    public void onResult(ConfigBean result) {
+    public void onResult(AdData2 result) {
         NovelAdRepository.isPreloading = false;
     }
 }

@@ -10,11 +10,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 
-import engine.reader.core.view.state.LoadState;
+import engine.text.page.model.state.ChapterLoadState;
 import engine.reader.text.model.BookModelLoader;
 
 import novel.reader.data.model.BookInfo;
-import novel.reader.data.model.BookStatus;
+import app.reader.lite.core.ItemStatus;
 import novel.sdk.core.config.ConfigReader;
 
 import org.geometerplus.fbreader.Paths;
@@ -78,8 +78,8 @@ public class PiratedBookRepository {
                             pages.name, book.getDisplayName(), -1L,
                             book.getReadType(), String.valueOf(pages.sortOrder), pages.downloaded);
                 }
-                directory.addChapterEntry(item, book.getReadType(), false);
-                sourceDirectory.addChapterEntry(item, book.getReadType(), true);
+                directory.addEntry(item, book.getReadType(), false);
+                sourceDirectory.addEntry(item, book.getReadType(), true);
             } else {
                 if (TextUtils.isEmpty(chapterId)) {
                     continue;
@@ -92,15 +92,15 @@ public class PiratedBookRepository {
         // Example: 10 pages with one empty id in normal mode gives 9 chapters, so it returns
         // false.
         int numberOfPages = pages.getPageCount();
-        if (numberOfPages == directory.chapters.size()) {
+        if (numberOfPages == directory.chapterList.size()) {
             // Clearing the cached models is optional per config and happens before the new
             // directory replaces the old one.
             if (ConfigReader.getInstance(null).clearModelsOnLoad) {
                 modelList.clearModels();
             }
-            directory.complete = true;
+            directory.loaded = true;
             if (null != sourceDirectory) {
-                sourceDirectory.complete = true;
+                sourceDirectory.loaded = true;
             }
             // Resetting initialized makes modelList treat the new directory as not yet set up.
             modelList.initialized = false;
@@ -287,7 +287,7 @@ public class PiratedBookRepository {
             // in finally either way.
             textModel = BookModelLoader.load(localBook, true).getTextModel();
         } catch (Exception e) {
-            modelList.setStyleRange(index, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
+            modelList.setStyleRange(index, 1, ChapterLoadState.FAILED_NETWORK_DATA_ERROR);
             AppLog2.i("ReaderBookRepository", "parse chapter content error:" + e.getMessage());
         } finally {
             BookDataUtils.deleteTempFile(tempFileName);
@@ -320,7 +320,7 @@ public class PiratedBookRepository {
             }
             // The model is added before the index is marked READY.
             modelList.addModel(index, 1, textModel, book.getReadType(), chapterKey, null);
-            modelList.setStyleRange(index, 1, LoadState.READY);
+            modelList.setStyleRange(index, 1, ChapterLoadState.READY);
             if (statusCode == -3) {
                 AppLog2.i("ReaderBookRepository", "chapter unshelve");
                 callback.onError(-106, "chapter unshelve");
@@ -353,7 +353,7 @@ public class PiratedBookRepository {
             return;
         }
         ChapterList bookDirectory = modelList.bookDirectory;
-        if (bookDirectory == null || chapterIndex < 0 || chapterIndex >= bookDirectory.chapters.size()) {
+        if (bookDirectory == null || chapterIndex < 0 || chapterIndex >= bookDirectory.chapterList.size()) {
             return;
         }
 
@@ -563,7 +563,7 @@ public class PiratedBookRepository {
                 resourceSpec.path = data1;
                 resourceSpec.fileName = key;
                 resourceSpec.chapterType = "1";
-                resourceSpec.status = BookStatus.STATUS_NORMAL;
+                resourceSpec.status = ItemStatus.STATUS_NORMAL;
                 // A body of exactly "******" sets the title to the same string and priority to -3.
                 if ("******".equals(data1)) {
                     resourceSpec.fileName= "******";
@@ -607,7 +607,7 @@ public class PiratedBookRepository {
         if (adProvider == null) {
             return;
         }
-        BookInfo bookInfo = adProvider.loadBookInfo(book.createBookInfo());
+        BookInfo bookInfo = adProvider.resolveBookEntry(book.createBookInfo());
         if (bookInfo == null) {
             return;
         }

@@ -26,7 +26,7 @@ public class PreviewVisibilityTask implements Runnable {
             int positionValue = holder.position;
             // The product is assigned before showHalfBuyPreview is called with the holder's
             // position.
-            dialog.productInfo = dataValue;
+            dialog.beanProduct = dataValue;
             dialog.showHalfBuyPreview(positionValue);
         }
     }

@@ -34,7 +34,7 @@ public abstract class ReaderAnalytics {
 
     public static void postDelayed2(final CommentItem comment) {
         final ReaderController controller = (ReaderController) ReaderHolder.instance;
-        final BookModel book = controller.getCurrentReadingData();
+        final BookModel book = controller.getCurrentBookModel();
         // Runs on the main looper after 2000 ms. The book data is captured now, when the task is
         // posted, not when it runs.
         new Handler(controller.appContext.getMainLooper()).postDelayed(new DelayedTask2(

@@ -1,4 +1,11 @@
 package com.lanmelor;
 
-public class ReaderBindState {
+import android.view.ViewGroup;
+
+/**
+ * The host app's ad listener (CallbackRegistry.setTxListener stores it in BookLookup.bitField):
+ * puts the host's ad view into a container of the novel pages (the shelf's ad slot).
+ */
+public interface ReaderBindState {
+    void attachToGroup(ViewGroup group);
 }

@@ -163,7 +163,7 @@ public class ReaderCacheManager {
                 }
                 AppContext.ensureInitialized();
                 if (NovelCommonUtils.isNetworkConnected()) {
-                    BridgeHost.getInstance().callHandler("getContent", chapterId, jsonObject.toString());
+                    BridgeHost.getInstance().callJs("getContent", chapterId, jsonObject.toString());
                 }
             }
         }

@@ -195,7 +195,7 @@ public class ReaderDataRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        BridgeHost.getInstance().send("getContent", resourceSpec.key, jSONObject.toString());
+        BridgeHost.getInstance().callJs("getContent", resourceSpec.key, jSONObject.toString());
     }
 
     public void setPreloadEnabled(boolean z) {

@@ -154,7 +154,7 @@ public abstract class ReaderFlags {
         return PageState.getInstance().getAdInfo(key);
     }
 
-    public static ConfigBean getCurrentAdEntry() {
+    public static AdData2 getCurrentAdEntry() {
         String key = PageState.getInstance().currentKey;
         if (TextUtils.isEmpty(key)) {
             return null;
@@ -170,7 +170,7 @@ public abstract class ReaderFlags {
         if (contentView != null) {
             NovelAdUtils2.resetAdChildView((ViewGroup) contentView.findViewById(R.id.ad_view_container));
         }
-        ChapterTailAdHost host = AdHostRegistry.getInstance().mCurrentChapterAd;
+        ChapterTailAdHost host = AdViewHost.getInstance().mCurrentChapterAd;
         if (host == null) {
             return;
         }
@@ -183,16 +183,16 @@ public abstract class ReaderFlags {
                 jiliTextView.updateLayout();
             }
         }
-        ConcurrentHashMap<String, ConfigBean> cache = ChapterAdCache.getInstance().cache;
-        ConfigBean adData = cache == null ? null : cache.get(adKey);
+        ConcurrentHashMap<String, AdData2> cache = ChapterAdCache.getInstance().cache;
+        AdData2 adData = cache == null ? null : cache.get(adKey);
         if (adData == null) {
             return;
         }
         AdInfo adInfo = adData.getAdInfo();
-        if (adInfo == null || TextUtils.isEmpty(adInfo.type)) {
+        if (adInfo == null || TextUtils.isEmpty(adInfo.templateType)) {
             return;
         }
-        String adType = adInfo.type;
+        String adType = adInfo.templateType;
         // Only the horizontal large video types reach the presenter. The cache is read a second
         // time, and if the entry is gone or no longer a horizontal video type, the task is still
         // posted with null info.
@@ -203,12 +203,12 @@ public abstract class ReaderFlags {
                     return;
                 }
                 AdInfo matchedInfo = null;
-                ConcurrentHashMap<String, ConfigBean> currentCache = ChapterAdCache.getInstance().cache;
-                ConfigBean currentAd = currentCache == null ? null : currentCache.get(adKey);
+                ConcurrentHashMap<String, AdData2> currentCache = ChapterAdCache.getInstance().cache;
+                AdData2 currentAd = currentCache == null ? null : currentCache.get(adKey);
                 if (currentAd != null) {
                     AdInfo currentInfo = currentAd.getAdInfo();
                     if (currentInfo != null) {
-                        if ("largeVideo".equals(currentInfo.type) || "largeVideoDownload".equals(currentInfo.type)) {
+                        if ("largeVideo".equals(currentInfo.templateType) || "largeVideoDownload".equals(currentInfo.templateType)) {
                             matchedInfo = currentAd.getAdInfo();
                         }
                     }
@@ -222,22 +222,22 @@ public abstract class ReaderFlags {
         if (contentView != null) {
             NovelAdUtils2.resetAdChildView((ViewGroup) contentView.findViewById(R.id.ad_view_container));
         }
-        AdViewProcessor processor = AdHostRegistry.getInstance().mCurrentAdState;
+        AdViewProcessor processor = AdViewHost.getInstance().mCurrentAdState;
         if (processor == null) {
             return;
         }
-        ConcurrentHashMap<String, ConfigBean> adCache = PageState.getInstance().adCache;
-        ConfigBean adData = adCache == null ? null : adCache.get(adKey);
+        ConcurrentHashMap<String, AdData2> adCache = PageState.getInstance().adCache;
+        AdData2 adData = adCache == null ? null : adCache.get(adKey);
         if (adData == null) {
             return;
         }
         AdInfo adInfo = adData.getAdInfo();
-        if (adInfo == null || TextUtils.isEmpty(adInfo.type)) {
+        if (adInfo == null || TextUtils.isEmpty(adInfo.templateType)) {
             return;
         }
-        String adType = adInfo.type;
+        String adType = adInfo.templateType;
         if ("largeVideo".equals(adType) || "largeVideoDownload".equals(adType)) {
-            AdDisplayManager displayManager = processor.displayManager;
+            AdDisplayManager displayManager = processor.adDisplayManager;
             if (displayManager == null) {
                 return;
             }
@@ -254,12 +254,12 @@ public abstract class ReaderFlags {
             }
             if (!TextUtils.isEmpty(adKey) && contentView != null) {
                 AdInfo matchedInfo = null;
-                ConcurrentHashMap<String, ConfigBean> currentCache = PageState.getInstance().adCache;
-                ConfigBean currentAd = currentCache == null ? null : currentCache.get(adKey);
+                ConcurrentHashMap<String, AdData2> currentCache = PageState.getInstance().adCache;
+                AdData2 currentAd = currentCache == null ? null : currentCache.get(adKey);
                 if (currentAd != null) {
                     AdInfo currentInfo = currentAd.getAdInfo();
                     if (currentInfo != null) {
-                        if ("largeVideoVertical".equals(currentInfo.type) || "largeVideoDownloadVertical".equals(currentInfo.type)) {
+                        if ("largeVideoVertical".equals(currentInfo.templateType) || "largeVideoDownloadVertical".equals(currentInfo.templateType)) {
                             matchedInfo = currentAd.getAdInfo();
                         }
                     }
@@ -613,7 +613,7 @@ public abstract class ReaderFlags {
 
     // ========== Other Helper Methods ==========
 
-    public static AdItemGroup findFirstAdSlot(ConfigBean adData) {
+    public static AdItemGroup findFirstAdSlot(AdData2 adData) {
         if (adData == null) {
             return null;
         }
@@ -631,7 +631,7 @@ public abstract class ReaderFlags {
         if (slot == null) {
             return null;
         }
-        List<AdItemGroup> groups = slot.groups;
+        List<AdItemGroup> groups = slot.itemGroups;
         if (groups == null || groups.size() == 0) {
             return null;
         }

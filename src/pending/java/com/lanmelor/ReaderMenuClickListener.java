@@ -21,7 +21,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
     @Override
     public void a(final int itemId) {
         ActionHandler handler;
-        ReaderEventListener listener;
+        EventSink2 listener;
         String[] events;
         int delay;
         // Stays 0 unless item 14 finds a loaded current chapter.
@@ -31,18 +31,18 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
             // listener may be null, so it is checked before use.
             case 9:
                 this.presenter.setOrientation("portrait");
-                events = new String[]{"6", this.presenter.getEventSource()};
-                listener = this.presenter.eventListener;
+                events = new String[]{"6", this.presenter.getReadTypeCode()};
+                listener = this.presenter.eventSink;
                 if (listener != null) {
-                    listener.onEvent(ReaderEvent.EVENT_CLICK_MENU_ITEM, events);
+                    listener.onEvent2(ReaderEvent.EVENT_CLICK_MENU_ITEM, events);
                 }
                 break;
             case 13:
                 this.presenter.setOrientation("landscape");
-                events = new String[]{"6", this.presenter.getEventSource()};
-                listener = this.presenter.eventListener;
+                events = new String[]{"6", this.presenter.getReadTypeCode()};
+                listener = this.presenter.eventSink;
                 if (listener != null) {
-                    listener.onEvent(ReaderEvent.EVENT_CLICK_MENU_ITEM, events);
+                    listener.onEvent2(ReaderEvent.EVENT_CLICK_MENU_ITEM, events);
                 }
                 break;
             case 12:
@@ -64,12 +64,12 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 events = new String[2];
                 // This item reports event code "7", not the "6" used by the orientation items.
                 events[0] = "7";
-                events[1] = this.presenter.getEventSource();
-                listener = this.presenter.eventListener;
+                events[1] = this.presenter.getReadTypeCode();
+                listener = this.presenter.eventSink;
                 if (listener != null) {
-                    listener.onEvent(ReaderEvent.EVENT_CLICK_MENU_ITEM, events);
+                    listener.onEvent2(ReaderEvent.EVENT_CLICK_MENU_ITEM, events);
                 }
-                BookLookup.logMenuEvent(
+                BookLookup.logEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "more_setting");
@@ -102,7 +102,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 }
                 BookTailThanksManager.getInstance().clearCachedBitmap();
                 this.presenter.hideShiftView();
-                BookLookup.logMenuEvent(
+                BookLookup.logEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "background_color");
@@ -115,7 +115,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                     handler.invoke(new Object[]{Boolean.TRUE});
                 }
                 this.presenter.hideShiftView();
-                BookLookup.logMenuEvent(
+                BookLookup.logEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "background_color");
@@ -128,7 +128,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                     handler.invoke(new Object[]{Boolean.TRUE});
                 }
                 this.presenter.hideShiftView();
-                BookLookup.logMenuEvent(
+                BookLookup.logEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "background_color");
@@ -141,7 +141,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                     handler.invoke(new Object[]{Boolean.TRUE});
                 }
                 this.presenter.hideShiftView();
-                BookLookup.logMenuEvent(
+                BookLookup.logEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "background_color");
@@ -154,7 +154,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                     handler.invoke(new Object[]{Boolean.TRUE});
                 }
                 this.presenter.hideShiftView();
-                BookLookup.logMenuEvent(
+                BookLookup.logEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "background_color");
@@ -167,7 +167,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                     handler.invoke(new Object[]{Boolean.TRUE});
                 }
                 this.presenter.hideShiftView();
-                BookLookup.logMenuEvent(
+                BookLookup.logEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "background_color");
@@ -176,37 +176,37 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
             // Items 15 to 17 show the settings panel before invoking their line space action. The
             // page refresh comes after the switch, not inside this case.
             case 15:
-                this.presenter.showSettingsPanel();
+                this.presenter.switchMenu(2);
                 handler = this.presenter.controller.actions.get("lineSpaceClose");
                 if (handler != null && handler.isEnabled()) {
                     handler.invoke(new Object[0]);
                 }
                 BookTailThanksManager.getInstance().clearCachedBitmap();
-                BookLookup.logMenuEvent(
+                BookLookup.logEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "line_space");
                 break;
             case 16:
-                this.presenter.showSettingsPanel();
+                this.presenter.switchMenu(2);
                 handler = this.presenter.controller.actions.get("lineSpaceMiddle");
                 if (handler != null && handler.isEnabled()) {
                     handler.invoke(new Object[0]);
                 }
                 BookTailThanksManager.getInstance().clearCachedBitmap();
-                BookLookup.logMenuEvent(
+                BookLookup.logEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "line_space");
                 break;
             case 17:
-                this.presenter.showSettingsPanel();
+                this.presenter.switchMenu(2);
                 handler = this.presenter.controller.actions.get("lineSpaceLoose");
                 if (handler != null && handler.isEnabled()) {
                     handler.invoke(new Object[0]);
                 }
                 BookTailThanksManager.getInstance().clearCachedBitmap();
-                BookLookup.logMenuEvent(
+                BookLookup.logEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "line_space");
@@ -217,7 +217,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 this.presenter.resumeSettings();
                 MenuController.changeFontSize(this.presenter, false);
                 BookTailThanksManager.getInstance().clearCachedBitmap();
-                BookLookup.logMenuEvent(
+                BookLookup.logEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "font_size");
@@ -226,7 +226,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 this.presenter.resumeSettings();
                 MenuController.changeFontSize(this.presenter, true);
                 BookTailThanksManager.getInstance().clearCachedBitmap();
-                BookLookup.logMenuEvent(
+                BookLookup.logEvent(
                         ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting",
                         "font_size");
@@ -243,12 +243,12 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                         AdUtils.getShiftController();
                 if (shiftPageViewController != null) {
                     PageAdapter shiftPageAdapter =
-                            shiftPageViewController.pageAdapter;
+                            shiftPageViewController.adapter;
                     if (shiftPageAdapter != null) {
                         // Drop the chapter-end comments before the pages are refreshed
-                        for (CommentItem item : shiftPageAdapter.comments) {
+                        for (CommentItem item : shiftPageAdapter.chapters) {
                             if (item.type == CommentType.CHAPTER_END_COMMENT) {
-                                shiftPageAdapter.comments.remove(item);
+                                shiftPageAdapter.chapters.remove(item);
                             }
                         }
                         shiftPageAdapter.refreshPageList(true);

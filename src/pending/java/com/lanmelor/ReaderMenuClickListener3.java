@@ -29,7 +29,7 @@ public class ReaderMenuClickListener3 implements View.OnClickListener {
             return;
         }
 
-        MainMenuView mainMenu = markMoreView.ckyysĉckyysझĉ;
+        MainMenuView mainMenu = markMoreView.mainMenuView;
         // With no main menu, the handler returns before both the log and the final call.
         if (mainMenu == null) {
             return;
@@ -44,15 +44,15 @@ public class ReaderMenuClickListener3 implements View.OnClickListener {
 
             // Params are built once and cached on the view. sourceTag is applied only on that
             // first build, so any later listener reuses the tag set first.
-            if (markMoreView.A0V0jcĊA0V0jcܕĊ == null) {
-                markMoreView.A0V0jcĊA0V0jcܕĊ = new ReaderMenuParams(markMoreView.sVtPXoāsVtPXo௩ā, 4, null);
-                markMoreView.A0V0jcĊA0V0jcܕĊ.source = sourceTag;
+            if (markMoreView.menuParams == null) {
+                markMoreView.menuParams = new ReaderMenuParams(markMoreView.context, 4, null);
+                markMoreView.menuParams.source = sourceTag;
             }
 
             menuItem.perform(
-                    markMoreView.A0V0jcĊA0V0jcܕĊ,
-                    markMoreView.sVtPXoāsVtPXo௩ā,
-                    markMoreView.sVtPXoāsVtPXo௩ā()
+                    markMoreView.menuParams,
+                    markMoreView.context,
+                    markMoreView.getBookInfo()
             );
         }
 
@@ -62,6 +62,6 @@ public class ReaderMenuClickListener3 implements View.OnClickListener {
                 "reader_setting",
                 "comment"
         );
-        markMoreView.C2i9HhĆC2i9HhƍĆ(true);
+        markMoreView.getPageBitmap(true);
     }
 }

@@ -14,6 +14,6 @@ public class ScrollToPositionTask implements Runnable {
       // The smooth scroll only starts here, so the finish callback runs before the scroll has
       // ended.
       ShiftPageViewController.getListView(this.owner).smoothScrollToPosition(this.position);
-      ShiftPageViewController.onScrollFinished(this.owner);
+      new ScrollSettleTask(this.owner).run();
    }
 }

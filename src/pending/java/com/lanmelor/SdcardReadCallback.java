@@ -38,6 +38,6 @@ public class SdcardReadCallback implements BookCallback {
         }
         // The widget is reset and refreshed for every status, after any page reopen above.
         widget.reset();
-        widget.a();
+        widget.postRepaint();
     }
 }

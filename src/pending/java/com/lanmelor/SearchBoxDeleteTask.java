@@ -29,7 +29,7 @@ public class SearchBoxDeleteTask extends SQLiteCallback {
             try {
                 // The clause has one placeholder per id and the arguments come from the same
                 // array, so the counts always match.
-                cursor = database.query("searchboxdownload", null, BookDatabase.buildIdClause(ids.length) + condition.buildUidSelection(), BookDatabase.toStringArgs(ids), null, null, null);
+                cursor = database.query("searchboxdownload", null, BookDatabase.buildIdsWhereClause(ids.length) + condition.buildUidSelection(), BookDatabase.toStringArray(ids), null, null, null);
                 if (cursor != null) {
                     final int colIndex = cursor.getColumnIndex(DownloadColumns.gid.name());
                     // On an empty cursor this leaves it after the last row, so the loop ends at
@@ -55,7 +55,7 @@ public class SearchBoxDeleteTask extends SQLiteCallback {
                 CursorUtils.closeCursorQuietly(cursor);
             }
 
-            database.delete("searchboxdownload", BookDatabase.getWhereClauseForIds(ids.length), BookDatabase.toStringArgs(ids));
+            database.delete("searchboxdownload", BookDatabase.getWhereClauseForIds(ids.length), BookDatabase.toStringArray(ids));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -324,6 +324,10 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		}
 	}
 
+	public int getHeaderHeight() {
+		return headerView == null ? 0 : headerView.getHeight();
+	}
+
 	public boolean isActiveScrollState(int itemViewType_0) {
 		return itemViewType_0 == 1 || itemViewType_0 == 3 || itemViewType_0 == 2;
 	}
@@ -425,7 +429,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 						if (book != null) {
 							BookInfo bookInfo = book.createBookInfo();
 							if (bookInfo != null) {
-								long readerTime = AdUtils.getBookReadTime(bookInfo.bookId);
+								long readerTime = AdUtils.getReadDuration();
 								if (readerTime > 0) {
 									AdProvider adController = ConfigReader.getInstance(controller.appContext).adProvider;
 									if (adController != null) {
@@ -508,8 +512,9 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 						metaState));
 				ScreenHelper.onListReachedEnd(listView);
 				ScreenHelper.reachedEnd = true;
-				if (BookLookup.readerState != null) {
-					BookLookup.readerState.setState(null, 3);
+				AdProvider readerState = AdUtils.getAdProvider();
+				if (readerState != null) {
+					readerState.setState(null, 3);
 				}
 			}
 			// Updated on every scroll while the helper is active, unless an early return above
@@ -1266,7 +1271,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		
 		ReaderController readerController = (ReaderController) ReaderHolder.instance;
 		if (readerController != null) {
-			readerController.saveProgress(chapterIndex, sizeOfTextBefore);
+			readerController.setChapterOffset(chapterIndex, sizeOfTextBefore);
 			AppLog2.log(TAG, "store progress chapterIndex:" + chapterIndex + "sizeOfTextBefore:" + sizeOfTextBefore);
 		}
 	}

@@ -24,7 +24,7 @@ public class TaskManager {
         this.timerTask = () -> {
             BitmapSource widget = view.readerCore.getViewWidget();
             if (widget != null) {
-                widget.repaint();
+                widget.postRepaint();
             }
         };
     }

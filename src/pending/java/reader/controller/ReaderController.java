@@ -366,6 +366,14 @@ public final class ReaderController extends ActionMap {
         }
     }
 
+    /** Hides the open reader menu (the "menu_hide" action). */
+    public void hideMenu() {
+        ActionHandler handler = this.actions.get("menu_hide");
+        if (handler != null) {
+            handler.run();
+        }
+    }
+
     public void sendPendingCommand() {
         SaveTarget session = this.novelSession;
         if (session != null) {
@@ -677,8 +685,8 @@ public final class ReaderController extends ActionMap {
                     bridge.downloadChapter(chapterIndex);
                     String position = BookModel.formatPosition(0, 0, 0);
                     controller.loadPageAt(chapterIndex, position);
-                    controller.prepareChapter(chapterIndex, position);
-                    controller.refreshChapter(chapterIndex, position);
+                    controller.updateCurrentChapter(chapterIndex, position);
+                    controller.jumpToPage(chapterIndex, position);
                 }
             }
         }
@@ -734,7 +742,7 @@ public final class ReaderController extends ActionMap {
         } else {
             ShiftPageViewController svc = AdUtils.getShiftController();
             if (svc != null) {
-                svc.resetRefreshing();
+                svc.resetLoadPending();
             }
         }
         MenuController menu = AdUtils.getReaderMenuController();
@@ -1117,8 +1125,8 @@ public final class ReaderController extends ActionMap {
 
     @Override
     public void turnPageForward() {
-        // Without shift paging, this always refreshes. With it, an existing shift controller is
-        // dismissed instead of refreshing.
+        // Without shift paging, this always refreshes. With it, the shift controller's visible page
+        // is refreshed instead.
         if (!ShiftPageViewController.isShiftAvailable() || !ShiftPageViewController.shiftSupported) {
             this.refreshPageView();
             return;
@@ -1127,7 +1135,7 @@ public final class ReaderController extends ActionMap {
         if (widget != null) {
             ShiftPageViewController svc = widget.getShiftViewController();
             if (svc != null) {
-                svc.dismiss();
+                svc.refreshCurrentPage();
                 return;
             }
         }
@@ -1143,7 +1151,7 @@ public final class ReaderController extends ActionMap {
         if (widget != null) {
             ShiftPageViewController svc = widget.getShiftViewController();
             if (svc != null) {
-                svc.dismiss();
+                svc.refreshCurrentPage();
                 return;
             }
         }

@@ -8,6 +8,7 @@ import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.labor.bll.LaborQuickProcessor;
+import com.hz.wzsdk.ui.processor.WzQuickProcessor;
 import com.hz.wzsdk.wzactivities.processor.WzActivitiesQuickProcessor;
 import com.allalio.risk.sdk.entity.RiskItemBean;
 import com.lanmelor.AdLogger;
@@ -29,6 +30,7 @@ public class App extends Application {
         super.onCreate();
         XUtil.init(this);
         ContentConfig.init(this);
+        QuickManager.INSTANCE.init(new WzQuickProcessor());
         QuickManager.INSTANCE.init(new WzActivitiesQuickProcessor());
         QuickManager.INSTANCE.init(new DramaQuickProcessor());
         QuickManager.INSTANCE.init(new LaborQuickProcessor());

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.lanmelor.AnalyticsTracker;
 import com.lanmelor.BeanProduct;
 import com.lanmelor.FadeOutListener;
 import com.lanmelor.Product;
@@ -59,17 +58,14 @@ import com.lanmelor.MinWidthRunnable2;
 import com.lanmelor.MinWidthRunnable3;
 import com.lanmelor.MinWidthRunnable4;
 import com.lanmelor.MinWidthRunnable5;
-import com.lanmelor.ViewHelper;
 import java.util.List;
 import com.lanmelor.MinWidthSyncTask;
-import app.reader.chapter.PromotionInfo;
 import com.lanmelor.BookLookup;
 import com.lanmelor.NovelCommonUtils;
 import com.lanmelor.AppUtils2;
 import com.lanmelor.AppContext;
 import com.lanmelor.NovelAdUtils2;
 import app.reader.chapter.ChapterDetail;
-import com.lanmelor.StringBuilderUtils;
 
 /**
  * Purchase preview panel that acts as its own click listener, batch-buy callback and chapter-data
@@ -214,7 +210,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 
     public View.OnClickListener closeClickListener;
 
-    public PurchaseListener purchaseListener;
+    public ChapterSelectListener purchaseListener;
 
     public View dividerView;
 
@@ -450,13 +446,13 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 
     public ViewGroup parentView;
 
-    public PanelViewHolder viewHolder;
+    public ChapterListAdapter2 popupWindow;
 
     public ViewGroup panelView;
 
     public ViewGroup overlayView;
 
-    public PurchaseHost host;
+    public ChapterSelectListener host;
 
 
     /**
@@ -465,7 +461,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
      * height downward, and slide-in-right enters from one width to the right. Entering animations
      * run 350 ms and leaving ones 100 ms.
      */
-    public PayPreviewPanel(Context context, ViewGroup group, PurchaseHost host) {
+    public PayPreviewPanel(Context context, ViewGroup group, ChapterSelectListener host) {
         (slideUpAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F)).setDuration(350L);
         slideUpAnimation.setAnimationListener(new SlideUpListener(this));
         (fadeInAnimation = new AlphaAnimation(0.0F, 1.0F)).setDuration(350L);
@@ -485,14 +481,19 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         parentView = group;
         // The holder's host is this panel. The PurchaseHost argument is a separate object, stored
         // in this.host.
-        PanelViewHolder holder = new PanelViewHolder(parentView);
-        viewHolder = holder;
+        ChapterListAdapter2 holder = new ChapterListAdapter2(parentView);
+        popupWindow = holder;
+        callback = holder;
         // Assigned before createView runs, so the holder can already reach the panel while it
         // builds its views.
         holder.host = this;
         panelView = holder.createView();
-        overlayView = viewHolder.overlayView;
+        overlayView = popupWindow.overlayView;
         this.host = host;
+        listener = host;
+        // The pieces read the same animations under other names.
+        showAnimation = slideUpAnimation; hideAnimation = slideDownAnimation; dialogShowAnimation = fadeInAnimation;
+        fadeOutAnim = fadeOutAnimation; slideOutAnim = slideOutRightAnimation; slideDownAnim = slideDownAnimation;
     }
 
 
@@ -693,7 +694,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 s = "50_chapters";
             }
         }
-        AnalyticsTracker.trackEvent("click", s);
+        NovelStatsReporter.reportEvent("click", s);
     }
 
 
@@ -1119,7 +1120,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         }
 
         // 检查必要字段
-        return !(TextUtils.isEmpty(product.title)
+        return !(TextUtils.isEmpty(product.desc)
                 || TextUtils.isEmpty(product.tagImage)
                 || TextUtils.isEmpty(product.subtitle)
                 || TextUtils.isEmpty(product.tagBgColor)
@@ -1317,7 +1318,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 arrowDiscountSlide.setText(text);
             }
         } else {
-            hideDiscountArrow();
+            hideArrowDiscountSlide();
         }
     }
 
@@ -1446,7 +1447,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         if (TextUtils.isEmpty(type)) {
             return;
         }
-        AnalyticsTracker.trackEvent("show", type);
+        NovelStatsReporter.reportEvent("show", type);
     }
 
 
@@ -1739,7 +1740,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 			// panel. refreshThemeExtras is called exactly once on every path, so any new exit must
 			// call it too.
 			if (halfBuyPanel == null || type != BatchBuyType.HALFBUY) {
-				refreshThemeExtras();
+				tintTitleViews();
 				return;
 			}
 			halfBuyPanel.setBackgroundResource(R.drawable.novel_pay_preview_bouns_detail_daybg);
@@ -1860,7 +1861,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 			// Same exit as the day branch: only a non-null half-buy panel with type HALFBUY falls
 			// through to the shared tail.
 			if (halfBuyPanel == null || type != BatchBuyType.HALFBUY) {
-				refreshThemeExtras();
+				tintTitleViews();
 				return;
 			}
 			halfBuyPanel.setBackgroundResource(R.drawable.novel_pay_preview_bouns_detail_nightbg);
@@ -1901,7 +1902,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 		halfBuyItem6Title.setTextColor(NovelUtils.getColor(R.color.GC1));
 		halfBuyItem6Subtitle.setTextColor(NovelUtils.getColor(R.color.GC3));
 		// Closes the half-buy path, matching the calls on the early-return paths.
-		refreshThemeExtras();
+		tintTitleViews();
 	}
 
     public TextView bottomTextView;
@@ -2154,7 +2155,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 this.halfBuyCloseIcon.setOnClickListener(this);
             }
         }
-        AnalyticsTracker.trackEvent("show", pageName, "page");
+        NovelStatsReporter.reportEvent("show", pageName, "page");
     }
 
 
@@ -2581,7 +2582,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                     // cannot parse, and this method does not catch it.
                     cell0TagText2.setTextColor(Color.parseColor(ServiceLocator.hasPendingEvents() ?
                             beanProduct.products.get(0).tagBgColor :
-                            beanProduct.products.get(0).tagTextColor));
+                            beanProduct.products.get(0).tagFontColor));
                 }
 
                 if (cell0TagIcon != null) {
@@ -2622,7 +2623,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                         cell1TagText.setText(beanProduct.products.get(1).tagText);
                         cell1TagText.setTextColor(Color.parseColor(ServiceLocator.hasPendingEvents() ?
                                 beanProduct.products.get(1).tagBgColor :
-                                beanProduct.products.get(1).tagTextColor));
+                                beanProduct.products.get(1).tagFontColor));
                     }
 
                     if (badgeImage != null) {
@@ -2661,7 +2662,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                         cell2TagText.setText(beanProduct.products.get(2).tagText);
                         cell2TagText.setTextColor(Color.parseColor(ServiceLocator.hasPendingEvents() ?
                                 beanProduct.products.get(2).tagBgColor :
-                                beanProduct.products.get(2).tagTextColor));
+                                beanProduct.products.get(2).tagFontColor));
                     }
 
                     if (cell2TagIcon != null) {
@@ -2699,7 +2700,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                         cell3TagText.setText(beanProduct.products.get(3).tagText);
                         cell3TagText.setTextColor(Color.parseColor(ServiceLocator.hasPendingEvents() ?
                                 beanProduct.products.get(3).tagBgColor :
-                                beanProduct.products.get(3).tagTextColor));
+                                beanProduct.products.get(3).tagFontColor));
                     }
 
                     if (cell3Image != null) {
@@ -2737,7 +2738,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                         cell4TagText.setText(beanProduct.products.get(4).tagText);
                         cell4TagText.setTextColor(Color.parseColor(ServiceLocator.hasPendingEvents() ?
                                 beanProduct.products.get(4).tagBgColor :
-                                beanProduct.products.get(4).tagTextColor));
+                                beanProduct.products.get(4).tagFontColor));
                     }
 
                     if (bookCover != null) {
@@ -2776,7 +2777,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                         cell5TagText.setText(beanProduct.products.get(5).tagText);
                         cell5TagText.setTextColor(Color.parseColor(ServiceLocator.hasPendingEvents() ?
                                 beanProduct.products.get(5).tagBgColor :
-                                beanProduct.products.get(5).tagTextColor));
+                                beanProduct.products.get(5).tagFontColor));
                     }
 
                     if (cell5TagIcon != null) {
@@ -3030,7 +3031,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
             case 3: // 半章购买
                 if (contentContainer != null) {
                     rootView = inflater.inflate(R.layout.novel_pay_preview_half_buy, contentContainer, true);
-                    this.closeClickListener = new CloseClickListener(this);
+                    this.itemClickListener = new CloseClickListener(this);
                     initHalfBuyView();
                 }
                 break;
@@ -3043,7 +3044,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
      * buyInfo must be non-null. For types 0 and 1 the detail text views are used without null
      * checks, so contentContainer must be present for the layout to inflate.
      */
-    public void bindBuyInfo(BatchBuyType type, ChapterInfo.PreviewInfo buyInfo) {
+    public void show(BatchBuyType type, ChapterInfo.BuyInfo buyInfo) {
         if (type == BatchBuyType.MUTIBUY && this.listener != null) {
             this.listener.onLoadChapterPrice();
         }
@@ -3135,18 +3136,18 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 }
                 break;
             case 1: // 账户详情
-                if (buyInfo.accountInfo != null) {
-                    this.accountTitle.setText(buyInfo.accountInfo.title);
-                    HashMap<String, String> details = buyInfo.accountInfo.details;
+                if (buyInfo.account != null) {
+                    this.accountTitle.setText(buyInfo.account.title);
+                    HashMap<String, String> details = buyInfo.account.details;
                     if (details != null) {
                         // A missing key gives null from the map.
                         this.accountLeftUp.setText(details.get("left-up"));
-                        this.accountLeftBottom.setText(buyInfo.accountInfo.details.get("left-bottom"));
-                        this.accountRightUp.setText(buyInfo.accountInfo.details.get("right-up"));
-                        this.accountRightBottom.setText(buyInfo.accountInfo.details.get("right-bottom"));
+                        this.accountLeftBottom.setText(buyInfo.account.details.get("left-bottom"));
+                        this.accountRightUp.setText(buyInfo.account.details.get("right-up"));
+                        this.accountRightBottom.setText(buyInfo.account.details.get("right-bottom"));
                     }
-                    if (buyInfo.accountInfo.hint != null) {
-                        this.accountHintText.setText(buyInfo.accountInfo.hint);
+                    if (buyInfo.account.hint != null) {
+                        this.accountHintText.setText(buyInfo.account.hint);
                     }
                 }
                 break;
@@ -3193,6 +3194,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 // is not already showing.
                 callback.showAtLocation(callback.bottomView, 80, 0, 0);
             }
+            isPanelVisible = true;
         }
 
         if (contentContainer2 != null) {
@@ -3696,7 +3698,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                             if (container != null) {
                                 // The content view is attached only when both the content view and
                                 // the container exist.
-                                ViewHelper.attachView(container, contentView);
+                                AppUtils2.attachView(container, contentView);
                             }
                         }
                         // The banner "show" event fires only when the popup is created, not on
@@ -3890,19 +3892,19 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
      * selectedIndex. In every other case no view is touched.
      */
     public final void refreshPayInfo() {
-        if (buyInfo == null) {
+        if (chapterBuyInfo == null) {
             return;
         }
         if (selectedIndex == 0) {
             return;
         }
         // Ignore info that was loaded for a different selection
-        if (selectedIndex != buyInfo.selectIndex) {
+        if (selectedIndex != chapterBuyInfo.selectIndex) {
             return;
         }
         // buyButton must already be bound, because it is used here before any null check.
         buyButton.setEnabled(true);
-        if (buyInfo != null && buyInfo.discount != null) {
+        if (chapterBuyInfo != null && chapterBuyInfo.detail != null) {
             if (discountEntryText != null) {
                 discountEntryText.setVisibility(View.VISIBLE);
             }
@@ -3912,24 +3914,24 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         } else {
             hideDiscountEntry();
         }
-        if (buyInfo != null) {
-            PromotionInfo promotion = buyInfo.promotion;
+        if (chapterBuyInfo != null) {
+            TagInfo promotion = chapterBuyInfo.tagInfo;
             // Nothing about the promotion changes unless all three promotion views are bound.
             if (promotion != null && promotionView != null && promotionText != null && promotionIcon != null) {
                 // The promotion row shows only when all five fields are non-empty, and any gap
                 // hides it. Color.parseColor throws IllegalArgumentException on a colour string it
                 // cannot parse.
                 if (!TextUtils.isEmpty(promotion.text)
-                        && !TextUtils.isEmpty(buyInfo.promotion.textColor)
-                        && !TextUtils.isEmpty(buyInfo.promotion.iconUrl)
-                        && !TextUtils.isEmpty(buyInfo.promotion.nightTextColor)
-                        && !TextUtils.isEmpty(buyInfo.promotion.nightIconUrl)) {
+                        && !TextUtils.isEmpty(chapterBuyInfo.tagInfo.fontColor)
+                        && !TextUtils.isEmpty(chapterBuyInfo.tagInfo.image)
+                        && !TextUtils.isEmpty(chapterBuyInfo.tagInfo.fontColorNight)
+                        && !TextUtils.isEmpty(chapterBuyInfo.tagInfo.imageNight)) {
                     promotionView.setVisibility(View.VISIBLE);
-                    promotionText.setText(buyInfo.promotion.text);
+                    promotionText.setText(chapterBuyInfo.tagInfo.text);
                     promotionText.setTextColor(Color.parseColor(ServiceLocator.hasPendingEvents()
-                            ? buyInfo.promotion.nightTextColor : buyInfo.promotion.textColor));
-                    promotionIcon.setImageURI(ServiceLocator.hasPendingEvents() ? buyInfo.promotion.nightIconUrl
-                            : buyInfo.promotion.iconUrl);
+                            ? chapterBuyInfo.tagInfo.fontColorNight : chapterBuyInfo.tagInfo.fontColor));
+                    promotionIcon.setImageURI(ServiceLocator.hasPendingEvents() ? chapterBuyInfo.tagInfo.imageNight
+                            : chapterBuyInfo.tagInfo.image);
                     // Posted so the task runs on the UI thread after the new text and image have
                     // been set.
                     promotionIcon.post(new MinWidthSyncTask(this));
@@ -3940,14 +3942,14 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         }
         // batchInfo must be non-null at this point. Its title is read without a check, although
         // later steps check it for null.
-        StringBuilder builder = new StringBuilder().append(this.batchInfo.title);
+        StringBuilder builder = new StringBuilder().append(this.batchInfo.bookId);
         String totalPayFormat = context.getString(R.string.novel_pay_preview_total_pay_count);
         String emptyTip = "";
         // The text is the title followed by the formatted total. For example, title "Vol 1" with a
         // format of " total %s" and totalPrice 120 gives "Vol 1 total 120".
         String totalPayText = builder.append(String.format(totalPayFormat,
-                buyInfo == null ? Integer.valueOf(0)
-                        : StringUtils3.appendToString(new StringBuilder(), buyInfo.totalPrice, "")))
+                chapterBuyInfo == null ? Integer.valueOf(0)
+                        : StringUtils3.appendToString(new StringBuilder(), chapterBuyInfo.beanCount, "")))
                 .toString();
         if (totalPayCountText != null) {
             totalPayCountText.setText(totalPayText);
@@ -3956,7 +3958,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
             buyButton.setVisibility(View.VISIBLE);
         }
         // Pay type 1: the balance covers the selected chapters
-        if (buyInfo.payType == 1) {
+        if (chapterBuyInfo.status == 1) {
             if (accountInfoView != null) {
                 accountInfoView.setVisibility(View.VISIBLE);
                 if (balanceText != null) {
@@ -3974,8 +3976,8 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 }
             }
             if (buyButton != null) {
-                onButtonTextChanged(buyInfo.buttonText);
-                buyButton.setText(buyInfo.buttonText);
+                onPayTypeSelected(chapterBuyInfo.chapterText);
+                buyButton.setText(chapterBuyInfo.chapterText);
             }
         } else {
             // In this branch the account row shows both the balance and the amount to recharge.
@@ -3993,18 +3995,18 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 // The recharge text is built only when balanceText is bound. Without balanceText,
                 // rechargeText keeps its old text and visibility.
                 String rechargeDesc = String.format(context.getString(R.string.novel_pay_preview_muti_chapter_self_recharge_bean),
-                        StringUtils3.appendToString(new StringBuilder(), buyInfo.rechargeAmount, ""));
+                        StringUtils3.appendToString(new StringBuilder(), chapterBuyInfo.chargeBeans, ""));
                 if (rechargeText != null) {
                     rechargeText.setVisibility(View.VISIBLE);
                     rechargeText.setText(rechargeDesc);
                 }
             }
             if (buyButton != null) {
-                onButtonTextChanged(buyInfo.buttonText);
-                buyButton.setText(buyInfo.buttonText);
+                onPayTypeSelected(chapterBuyInfo.chapterText);
+                buyButton.setText(chapterBuyInfo.chapterText);
             }
             // The pay tip is shown only in this branch. A null batchInfo passes an empty tip.
-            showPayTip(this.batchInfo != null ? this.batchInfo.payTip : emptyTip);
+            showErrorText(this.batchInfo != null ? this.batchInfo.bookName : emptyTip);
         }
     }
 
@@ -4042,7 +4044,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
             String s = StringUtils3.jsonBuilder(
                     "{\"mode\":\"0\",\"intent\":\"intent:#Intent;action=com.baidu.searchbox.action.NOVELDETAIL;S.key_request_url=")
                     .append(BookLookup.decodeUrl(String.format("%s/discountinfo",
-                            NovelCommonUtils.getBoxnovelUrl())))
+                            NovelCommonUtils.getBoxNovelUrl())))
                     .append(";S.key_request_method=get;S.key_novel_title=Array;end\",\"class\":\"com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity\"}")
                     .toString();
             AppContext.getInstance().openUrl(v.getContext(), s);
@@ -4107,18 +4109,18 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 || v.getId() == R.id.iv_pay_preview_coupon_detail_arrow) {
             AppUtils2.hideKeyboard(v);
             NovelStatsReporter.logClick("click");
-            // Prefers payCallback.saveAll over chapterBuyInfo.detail. When neither gives a detail,
+            // Prefers payCallback.discount over chapterBuyInfo.detail. When neither gives a detail,
             // the click only hides the keyboard and logs.
             ChapterDetail chapterDetail = payCallback != null
-                    ? payCallback.saveAll
+                    ? payCallback.discount
                     : (chapterBuyInfo != null ? chapterBuyInfo.detail : null);
             if (chapterDetail != null) {
-                ChapterInfo.DiscountInfo buyInfo1 = new ChapterInfo.DiscountInfo();
+                ChapterInfo.BuyInfo buyInfo1 = new ChapterInfo.BuyInfo();
                 buyInfo1.discount = chapterDetail;
                 // Marks the discount view as open from this path, so a later discount_close or
                 // discount_back_icon slides it down instead of closing the whole panel.
                 discountSelected = true;
-                notifyCallback(BatchBuyType.DISCOUNT, buyInfo1);
+                show(BatchBuyType.DISCOUNT, buyInfo1);
                 if (accountCloseIcon != null) {
                     // 8 is View.GONE. The account close icon is hidden while the discount view
                     // shows.
@@ -4331,7 +4333,6 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 
     public int halfBuyIndex = 0;
 
-    public PayItemAdapter payItemAdapter;
 
 
     /**
@@ -4506,7 +4507,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         // to 4.
         showPayCount(discountItem);
         if (null!= discountItem) {
-            if (discountItem.saveAll != null) {
+            if (discountItem.discount != null) {
                 if(null != couponLabel)
                     couponLabel.setVisibility(View.VISIBLE);
                 if(null != closeIconImage)
@@ -4528,7 +4529,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 applySelectedStyle(discountItem);
                 break;
             case 4:
-                updateAccountPanel(discountItem);
+                applyMutiChaptersStyle(discountItem);
                 break;
         }
         // Positions 4 and above leave extraOptionView's visibility unchanged.
@@ -4571,7 +4572,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         // Positions 0 to 5 each map to one style method. Other positions apply none.
         switch (pos){
             case 0:
-                applyTheme2(promoHandler);
+                applySelectedTheme(promoHandler);
                 break;
             case 1:
                 applyTitleStyle(promoHandler);
@@ -4586,7 +4587,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 applyPriceTheme(promoHandler);
                 break;
             case 5:
-                updateSelectedItemTheme(promoHandler);
+                applySelectedStyle(promoHandler);
                 break;
         }
     }
@@ -4649,13 +4650,9 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 
     public View mContainerView;
 
-    public BuyInfo mBatchInfo;
 
-    public Button mBuyButton;
 
-    public TextView mTotalCountView;
 
-    public ChapterBuyInfo mChapterBuyInfo;
 
 
 
@@ -4670,9 +4667,9 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
             if (cell0View != null) {
                 cell0View.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             }
-            if (cell0Title != null) {
+            if (cell0Text != null) {
                 String color = "#773214";
-                cell0Title.setTextColor(Color.parseColor(color));
+                cell0Text.setTextColor(Color.parseColor(color));
             }
             if (cell0Price != null) {
 
@@ -4684,9 +4681,9 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
             if (cell0View != null) {
                 cell0View.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
             }
-            if (cell0Title != null) {
+            if (cell0Text != null) {
                 String color = "#ff824a";
-                cell0Title.setTextColor(Color.parseColor(color));
+                cell0Text.setTextColor(Color.parseColor(color));
             }
             if (cell0Price != null) {
                 String color = "#ff824a";
@@ -4701,13 +4698,13 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
      * set detail wins over chapter info.
      */
     public int getPayCount() {
-        if (mBatchInfo == null)
+        if (batchInfo == null)
             return 0;
 
         if (payCallback != null)
-            return payCallback.details;
-        if (mChapterBuyInfo != null) {
-            return mChapterBuyInfo.freeBeans;
+            return payCallback.needPayChargeBeans;
+        if (chapterBuyInfo != null) {
+            return chapterBuyInfo.freeBeans;
         }
         return 0;
     }
@@ -4719,15 +4716,173 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
      */
     public final void showPayCount(BuyInfo.BuyChapterDetail payCallback) {
         // With no detail the raw Integer 0 is passed to the format, otherwise the formatted count
-        Object totalCount = payCallback == null ? Integer.valueOf(0) : StringBuilderUtils.formatCount(new StringBuilder(), payCallback.details, "");
-        // Both mBatchInfo and context are dereferenced here, so the panel must hold them before
+        Object totalCount = payCallback == null ? Integer.valueOf(0) : StringUtils3.appendToString(new StringBuilder(), payCallback.needPayChargeBeans, "");
+        // Both batchInfo and context are dereferenced here, so the panel must hold them before
         // this runs. The book id is placed in front of the formatted count text.
-        String firstLine = mBatchInfo.bookId + String.format(context.getString(R.string.novel_pay_preview_total_pay_count), totalCount);
-        if (mTotalCountView != null) {
-            mTotalCountView.setText(firstLine);
+        String firstLine = batchInfo.bookId + String.format(context.getString(R.string.novel_pay_preview_total_pay_count), totalCount);
+        if (totalPayCountText != null) {
+            totalPayCountText.setText(firstLine);
         }
-        if (mBuyButton != null) {
-            mBuyButton.setVisibility(View.VISIBLE);
+        if (buyButton != null) {
+            buyButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Set by the download list page before it shows the half-buy panel. */
+    public boolean mNeedShowDiscountTip = true;
+
+    public static NovelContainerImageView getSideImage(PayPreviewPanel panel) {
+        return panel.cell0TagIcon2;
+    }
+
+    public static TextView getErrorText(PayPreviewPanel panel) {
+        return panel.cell0TagText;
+    }
+
+    public static TextView getUnlockText(PayPreviewPanel panel) {
+        return panel.cell1TagText;
+    }
+
+    public static View getTitleContainer(PayPreviewPanel panel) {
+        return panel.cell0TagIcon;
+    }
+
+    public static TextView getTitleView(PayPreviewPanel panel) {
+        return panel.cell0TagText;
+    }
+
+    public static NovelContainerImageView[] getThumbnails(PayPreviewPanel panel) {
+        return panel.chapterImageViews;
+    }
+
+    public static TextView[] getPriceLevels(PayPreviewPanel panel) {
+        return panel.amountTexts;
+    }
+
+    public static TextView getSelectedCountText(PayPreviewPanel panel) {
+        return panel.promotionText;
+    }
+
+    /** Option i of the multi-chapter panel chosen. */
+    public final void selectOption(int i) {
+        selectedOption = i;
+        setChapterRange(i);
+    }
+
+    /** Shows the multi-chapter range that is chosen again (the first one when none is). */
+    public final void updatePanel() {
+        setChapterRange(chapterRangeType < 0 ? 0 : chapterRangeType);
+    }
+
+    /** Half-buy product i chosen. */
+    public final void updateSelection(int i) {
+        setHalfBuyIndex(i);
+    }
+
+    /** Buy type (number of chapters) i chosen: the page loads its price. */
+    public final void onItemSelected(int i) {
+        selectedIndex = i;
+        if (listener != null) {
+            listener.onBuyTypeSelected(i);
+        }
+    }
+
+    /** A typed chapter count: kept, and its price asked from the page (0 or no number disables buying). */
+    public final void handleInputText(String text) {
+        int count = 0;
+        try {
+            count = Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
+        customCount = count;
+        if (buyButton != null) {
+            buyButton.setEnabled(count > 0);
+        }
+        if (count > 0) {
+            onItemSelected(count);
+        }
+    }
+
+    public final void setRangeText(String text) {
+        if (chapterRangeText != null) {
+            chapterRangeText.setText(text);
+        }
+    }
+
+    /** Writes the chapter count into the own-count input of cell i. */
+    public final void setRangeValue(int i, String value) {
+        EditText[] inputs = {cell0SelfCenterEdit, cell1SelfCenterEdit, cell2SelfCenterEdit, cell3SelfCenterEdit, activeInput};
+        if (i >= 0 && i < inputs.length && inputs[i] != null) {
+            inputs[i].setText(value);
+        }
+    }
+
+    /** Writes the detail line (price/discount label) of cell i. */
+    public final void setRangeLabel(int i, String text) {
+        TextView[] labels = {cell0VipText, balanceText2, cell2VipText, cell3VipText, cell4VipText};
+        if (i >= 0 && i < labels.length && labels[i] != null) {
+            labels[i].setText(text);
+        }
+    }
+
+    public final void hideDiscountEntry() {
+        if (discountEntryText != null) {
+            discountEntryText.setVisibility(View.GONE);
+        }
+        if (discountEntryIcon != null) {
+            discountEntryIcon.setVisibility(View.GONE);
+        }
+    }
+
+    /** The buy button is usable once a chapter range with a price is chosen. */
+    public final void updateBuyButton() {
+        if (buyButton != null) {
+            buyButton.setEnabled(discountItem != null || (chapterRangeType == 4 && customCount > 0));
+        }
+    }
+
+    /** After the closing animations started: the panel counts as closed and its popup leaves shortly after. */
+    public final void closePanel() {
+        isPanelVisible = false;
+        halfBuyOpened = false;
+        discountSelected = false;
+        AppUtils2.hideKeyboard(contentContainer2 != null ? contentContainer2 : parentView);
+        resetAnimatingDelayed();
+    }
+
+    /** Selected style of multi-chapter cell 2 (same rules as cells 0, 1 and 3). */
+    public final void applyCloseStyle(BuyInfo.BuyChapterDetail detail) {
+        boolean night = ServiceLocator.hasPendingEvents();
+        String accent = night ? "#ff6600" : "#ff5519";
+        if (cell2Row != null) {
+            cell2Row.setBackgroundResource(night ? R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night
+                    : R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
+        }
+        if (countLabel != null) {
+            countLabel.setTextColor(Color.parseColor(night ? "#773214" : "#ff824a"));
+            countLabel.setText(detail != null ? String.valueOf(detail.title) : context.getResources().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
+        }
+        if (bonusText != null) {
+            bonusText.setTextColor(Color.parseColor(accent));
+        }
+        if (cell2SelfCenterEdit != null) {
+            cell2SelfCenterEdit.setFocusable(true);
+            cell2SelfCenterEdit.requestFocus();
+            cell2SelfCenterEdit.setTextColor(Color.parseColor(night ? "#ccffffff" : "#333333"));
+            if (!TextUtils.isEmpty(cell2SelfCenterEdit.getText())) {
+                cell2SelfCenterEdit.setText(cell2SelfCenterEdit.getText());
+                StringUtils3.moveCursorToEnd(cell2SelfCenterEdit);
+            } else {
+                cell2SelfCenterEdit.setSelection(0);
+            }
+        }
+        if (hintText != null) {
+            hintText.setTextColor(Color.parseColor(accent));
+        }
+        if (cell2VipText != null) {
+            cell2VipText.setTextColor(NovelUtils.getSkinColor(R.color.NC1));
+            bindOptionalText(cell2VipText, detail);
         }
     }
 }

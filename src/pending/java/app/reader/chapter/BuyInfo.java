@@ -231,4 +231,7 @@ public class BuyInfo implements Serializable{
      */
     public List<BuyChapterDetail> chapters;
     public MembershipBanner payInfo;
+
+    /** Beans in the account ("bean_balance"). */
+    public int balance;
 }

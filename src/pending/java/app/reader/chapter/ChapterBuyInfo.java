@@ -40,6 +40,8 @@ public class ChapterBuyInfo  implements Serializable {
 
     public int freeBeans;  //散币可支付金额
     public int chargeBeans;  //需支付的书币
+    /** The chapter count this price was asked for (PayPreviewPanel shows only the one still selected). */
+    public int selectIndex;
 
 
     /**

@@ -40,7 +40,7 @@ public class ShiftTouchListView extends ShiftPageListView {
         ReaderController reader = (ReaderController) ReaderHolder.instance;
         // When the reader is released or the controller has no list, the event is left unconsumed
         // and the list's own scrolling never sees it.
-        if ((reader != null && reader.isReleased()) || ShiftPageViewController.getListView(this.controller) == null) {
+        if ((reader != null && !reader.isBookOpen) || ShiftPageViewController.getListView(this.controller) == null) {
             return false;
         }
         switch (ev.getAction()) {
@@ -58,7 +58,7 @@ public class ShiftTouchListView extends ShiftPageListView {
                 // 20 times the system friction and others 4 times, so flings over full pages stop
                 // sooner.
                 int type = ShiftPageViewController.getAdapter(this.controller).getItemViewType(ShiftPageViewController.getListView(this.controller).getLastVisiblePosition());
-                if (this.controller.isFullPageType(type)) {
+                if (this.controller.isActiveScrollState(type)) {
                     ShiftPageViewController.getListView(this.controller).setFriction(ViewConfiguration.getScrollFriction() * 20.0f);
                 } else {
                     ShiftPageViewController.getListView(this.controller).setFriction(ViewConfiguration.getScrollFriction() * 4.0f);

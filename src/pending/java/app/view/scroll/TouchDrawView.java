@@ -30,7 +30,7 @@ public class TouchDrawView extends View {
     @LintSuppress("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
         ReaderController reader = (ReaderController) ReaderHolder.instance;
-        if (reader != null && reader.isReleased()) {
+        if (reader != null && !reader.isBookOpen) {
             return false;
         }
         switch (event.getAction()) {

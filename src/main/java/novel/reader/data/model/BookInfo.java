@@ -31,6 +31,7 @@ public class BookInfo implements Serializable {
     public String free;
     public String freeFlag;
     public String payFlag;
+    public boolean vip;
     public String uid;
     public String txtId;
     public String path;

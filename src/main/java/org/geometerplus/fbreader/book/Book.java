@@ -112,7 +112,7 @@ public class Book {
         return oldReadPositionType;
     }
 
-    public void setOldReadPosition(String position, int type) {
+    public void setOldReadPosition(int type, String position) {
         this.oldReadPosition = position;
         this.oldReadPositionType = type;
     }

@@ -39,7 +39,7 @@ public class ErrorViewHolder extends BaseViewHolder {
             stateTag |= 0x08;
         }
         if (commentItem.type == CommentType.UNSHELVE) {
-            BookLookup.logStat("chapterlost");
+            BookLookup.logShowEvent("chapterlost");
             stateTag |= 0x04;
             errorView.reloadView(stateTag);
         } else if (commentItem.type == CommentType.CHAPTER_TITLE_HAS_FILTER) {
@@ -52,7 +52,7 @@ public class ErrorViewHolder extends BaseViewHolder {
                 activity.showFilteredTitleTip();
             }
         } else {
-            BookLookup.logStat("networklost");
+            BookLookup.logShowEvent("networklost");
             stateTag |= 0x01;
             errorView.reloadView(stateTag);
         }

@@ -70,7 +70,7 @@ public class PayPanel {
             return false;
         }
         if (this.pageHost != null) {
-            this.pageHost.refreshFbReader();
+            this.pageHost.refreshPageView();
         }
         if (ShiftPageViewController.isEnabled()) {
             setShowing(true);

@@ -29,7 +29,7 @@ import com.lanmelor.ChapterSource;
 import com.lanmelor.ContentCache;
 import com.lanmelor.ContentTask;
 import com.lanmelor.DataServiceCallbackRunnable;
-import com.lanmelor.DownloadTask5;
+import com.lanmelor.DownloadItem;
 import com.lanmelor.ItemList;
 import com.lanmelor.ListItem;
 import com.lanmelor.LocalContentCallback;
@@ -1145,7 +1145,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             notifyCatalogLoadFinished2(mContext, callback, true);
             return;
         }
-        DownloadTask5 dt = BookDatabase.getInstance().findDownloadTask(gid);
+        DownloadItem dt = BookDatabase.getInstance().findDownloadTask(gid);
         boolean isDownLoaded = BookDatabase.getInstance().isDownloadComplete(dt);
         Logger3.logDebug("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() start");
         long loadCatalogStart = System.currentTimeMillis();

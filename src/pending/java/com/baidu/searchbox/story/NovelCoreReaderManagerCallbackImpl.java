@@ -2862,7 +2862,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public String lookupById(long j) {
-        return BookDatabase.getInstance().queryById(j);
+        return BookDatabase.getInstance().getFilePath(j);
     }
 
 

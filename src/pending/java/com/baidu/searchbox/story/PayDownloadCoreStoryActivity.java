@@ -162,7 +162,7 @@ public class PayDownloadCoreStoryActivity extends TranslucentBar {
                             // original size, and only later readers of the item see 0.
                             PayDownloadCoreStoryActivity.showDialogFor(activity, item);
                             BookDatabase dao = BookDatabase.getInstance();
-                            if (dao.isExist(dao.buildKey(PayDownloadCoreStoryActivity.getGid(activity)))) {
+                            if (dao.queryDownloadItemByGid(PayDownloadCoreStoryActivity.getGid(activity)) != null) {
                                 item.setTimestamp(0);
                                 break;
                             }

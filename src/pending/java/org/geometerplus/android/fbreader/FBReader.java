@@ -115,7 +115,7 @@ public class FBReader extends ReaderActivityBase {
 
     public void requestRepaint(boolean force) {
         if (widget != null && (force || isShowingPage())) {
-            widget.repaint();
+            widget.postRepaint();
         }
     }
 

@@ -69,7 +69,7 @@ public class HyperLinkTextManager {
 		if (controller == null) {
 			return enabled;
 		}
-		final boolean isBusy = controller.isBusy();
+		final boolean isBusy = controller.isVoiceBusy();
 		final boolean isAppDebuggable = controller.isAppDebuggable();
 		final boolean isFullscreen = controller.isFullScreen();
 		return enabled && !isBusy && !isAppDebuggable && !isFullscreen;
@@ -79,7 +79,7 @@ public class HyperLinkTextManager {
 		if (controller == null) {
 			return enabled;
 		}
-		final boolean isBusy = controller.isBusy();
+		final boolean isBusy = controller.isVoiceBusy();
 		final boolean isAppDebuggable = controller.isAppDebuggable();
 		return enabled && !isBusy && !isAppDebuggable;
 	}

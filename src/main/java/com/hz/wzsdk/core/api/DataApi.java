@@ -136,6 +136,21 @@ public class DataApi {
         });
     }
 
+    /** The same, for callers that take only the failure message. */
+    public void getBonusInfo(String sign, boolean isShowTips, final BonusApiCallback callback) {
+        getBonusInfo(sign, isShowTips, new BonusInfoCallback() {
+            @Override
+            public void onSuccess(BonusInfoBean bonus) {
+                callback.onSuccess(bonus);
+            }
+
+            @Override
+            public void onFail(String errCode, String message, String sign) {
+                callback.onFail(message);
+            }
+        });
+    }
+
     /**
      * Claims the bonus of a reward sign; isReward tells whether the ad that doubles it was watched.
      */

@@ -78,6 +78,10 @@ public enum AppEventManager implements AppStatusObserver {
          * 短视频次数奖励弹窗
          */
         VIDEO_COUNT_REWARD("短视频次数奖励弹窗"),
+        /**
+         * 短视频飞豆奖励弹窗
+         */
+        FD("短视频飞豆奖励弹窗"),
 
         /**
          * 奖励告知弹窗

@@ -417,7 +417,7 @@ public class ChapterListAdapter extends BaseAdapter{
             final String[] params) {
         EventSink2 eventListener = adapter.eventListener;
         if (eventListener != null) {
-            eventListener.onEvent(event, params);
+            eventListener.onEvent2(event, params);
         }
     }
 

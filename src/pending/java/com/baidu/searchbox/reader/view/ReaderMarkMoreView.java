@@ -22,7 +22,7 @@ import com.lanmelor.AdUtils;
 import com.lanmelor.AdHost2;
 import com.lanmelor.ReaderHolder;
 import com.lanmelor.MoreMarkClickListener;
-import com.lanmelor.AdController;
+import com.lanmelor.ReaderMenuParams;
 import com.lanmelor.ActionMap;
 import com.lanmelor.BookmarkClickRunnable;
 import com.lanmelor.ActionHandler;
@@ -55,7 +55,8 @@ public class ReaderMarkMoreView {
     public View smoothScrollBy;
     public View recordPosition;
     public ViewGroup menuContainer;
-    public AdController adController;
+    public AdProvider adController;
+    public ReaderMenuParams menuParams;
 
 
     public ReaderMarkMoreView(Context context) {
@@ -63,7 +64,7 @@ public class ReaderMarkMoreView {
     }
 
     public void recordPosition() {
-        AdController adController = ConfigReader.getConfig(context).adController;
+        AdProvider adController = ConfigReader.getInstance(context).adController;
         if (adController == null) {
             return;
         }
@@ -71,12 +72,12 @@ public class ReaderMarkMoreView {
         // laid out as: index 0 bookmark TextView, 1 barrage TextView, 2 a ViewGroup wrapping the
         // comment TextView, 3 detail TextView. If the tag is not a ViewGroup, menuContainer keeps
         // its earlier value.
-        this.recordPosition = adController.request("GET_MORE_MENU_VIEW", smoothScrollBy);
+        this.recordPosition = adController.getView("GET_MORE_MENU_VIEW", (Object) smoothScrollBy);
         if (recordPosition.getTag() instanceof ViewGroup) {
             this.menuContainer = (ViewGroup) recordPosition.getTag();
 
         }
-        this.adController = ConfigReader.getConfig(context).adController;
+        this.adController = ConfigReader.getInstance(context).adController;
         this.setProgress = (TextView) ((ViewGroup) menuContainer.getChildAt(0)).getChildAt(0);
         this.getPageBitmap = (TextView) ((ViewGroup) menuContainer.getChildAt(0)).getChildAt(1);
         this.setHeaderState = (TextView) ((ViewGroup) ((ViewGroup) menuContainer.getChildAt(0))
@@ -229,7 +230,7 @@ public class ReaderMarkMoreView {
         }
         if (setHeaderState != null && setHeaderState.getVisibility() == View.VISIBLE) {
             try {
-                long commentCount = AdUtils.getCommentCount(requestResult);
+                long commentCount = AdUtils.parseLongOrDefault(requestResult);
                 if (commentCount == 0) {
                     requestResult = "\u62a2\u6c99\u53d1";
                 } else if (commentCount >= 1000) {
@@ -240,7 +241,7 @@ public class ReaderMarkMoreView {
             }
             // The badge text travels to the controller as the view's tag.
             this.setHeaderState.setTag(requestResult);
-            adController.notify("NOTIFY_SHOW_COMMENT_BADGE",
+            adController.sendEvent("NOTIFY_SHOW_COMMENT_BADGE",
                     setHeaderState);
         }
     }
@@ -268,7 +269,7 @@ public class ReaderMarkMoreView {
 
         AdProvider adController = AdUtils.getAdProvider();
         if (adController != null && setHeaderState != null) {
-            adController.notify("NOTIFY_MENU_MORE_DISMISS", recordPosition);
+            adController.sendEvent("NOTIFY_MENU_MORE_DISMISS", recordPosition);
         }
     }
 
@@ -315,10 +316,9 @@ public class ReaderMarkMoreView {
 
                                 state = "1";
                             }
-                            // The listener (not the outer view) is passed along with the chosen
-                            // state. The event is reported 500 ms later, and "0" means a bookmark
-                            // was added.
-                            v.postDelayed(new BookmarkClickRunnable(this, eventSink, state),
+                            // The event is reported 500 ms later with the chosen state, and "0"
+                            // means a bookmark was added.
+                            v.postDelayed(new BookmarkClickRunnable(ReaderMarkMoreView.this, eventSink, state),
                                     500);
                             readerManager.mainBookHolder();
                         }

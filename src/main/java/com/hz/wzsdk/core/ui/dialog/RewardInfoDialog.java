@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core.ui.dialog;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -100,6 +101,11 @@ public class RewardInfoDialog extends AdDialog {
     public int dailyUpperLimit; //当天提升收益次数上限
     public int rewardThreshold; //提升收益奖励阈值
     public String rewardSign;
+    private ActionCallback actionCallback;
+    private String infoTitle;
+    private String infoSubTitle;
+    private String description;
+    private String descriptionColor;
 
     /**
      * 构造函数。
@@ -109,6 +115,19 @@ public class RewardInfoDialog extends AdDialog {
      * @param currencyType 货币类型（1为金币，2为现金）。
      * @param callback     奖励回调接口。
      */
+    /**
+     * A bonus offer (title and text given with showDialog): its button starts the bonus video through
+     * the ActionCallback, which also hears every dismissal.
+     */
+    public RewardInfoDialog(Activity activity) {
+        this(activity, "0", 1, null);
+        this.callback = () -> {
+            if (actionCallback != null) {
+                actionCallback.onConfirm();
+            }
+        };
+    }
+
     public RewardInfoDialog(Activity activity, String reward, int currencyType, OnRewardListener callback) {
 
         // Defaults to rewardType 1 and an empty rewardSign. With an empty sign, any claim tap
@@ -409,7 +428,49 @@ public class RewardInfoDialog extends AdDialog {
             bindNormalLayout();
         }
 
+        if (infoTitle != null) {
+            titleView.setPrefixText("");
+            titleView.setContentText(infoTitle);
+            for (MultipleTextView valueView : new MultipleTextView[]{rewardValueView, recRewardValueView}) {
+                valueView.setContentText(infoSubTitle == null ? "" : infoSubTitle);
+                valueView.setSuffixText("");
+            }
+        }
+        if (description != null) {
+            rewardHintText.setText(description);
+            rewardHintText.setTextColor(Color.parseColor(descriptionColor));
+            rewardHintText.setVisibility(View.VISIBLE);
+        }
         QuickManager.INSTANCE.showBannerAd(activityRef.get(), bannerLayout, AdPlaceEnum.DialogCenter.getKey(), 0, null);
+    }
+
+    /** A line under the reward, in the given colour (#RRGGBB). */
+    public void setDescription(String description, String color) {
+        this.description = description;
+        this.descriptionColor = color;
+    }
+
+    public void setActionCallback(ActionCallback actionCallback) {
+        this.actionCallback = actionCallback;
+    }
+
+    public void showDialog() {
+        show();
+    }
+
+    /** Shows a bonus offer: its title and sub-title (the poster is not shown by this layout). */
+    public void showDialog(String posterImg, String title, String subTitle) {
+        this.infoTitle = title;
+        this.infoSubTitle = subTitle;
+        show();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (actionCallback != null) {
+            actionCallback.dismiss();
+        }
     }
 
     /**
@@ -712,4 +773,11 @@ public class RewardInfoDialog extends AdDialog {
         void onRewardClick();
     }
 
+
+    /** Bonus offer callbacks: the button was tapped; the dialog went away. */
+    public interface ActionCallback {
+        void onConfirm();
+
+        void dismiss();
+    }
 }

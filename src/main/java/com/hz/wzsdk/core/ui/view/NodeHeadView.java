@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.wzsdk.core.R;
+import com.hz.wzsdk.core.entity.nodes.NodesInfo;
 
 /**
  * Title bar of an activity page opened by a route key: back, optional icon, title and a rule entry
@@ -68,6 +69,11 @@ public class NodeHeadView extends LinearLayout {
             mIvIcon.setVisibility(View.GONE);
         }
         mTvTitle.setText(TextUtils.isEmpty(title) ? "" : title);
+    }
+
+    /** Binds the head to a node (product): its name as the title, its id reported on title taps. */
+    public void setNodeInfo(Activity activity, NodesInfo nodesInfo, NodeHeadCallback callback) {
+        setHeadDefault(nodesInfo.getAppId(), activity, 0, nodesInfo.getAppName(), callback);
     }
 
     /** The page's back: closes it through the callback. */

@@ -106,7 +106,7 @@ import com.lanmelor.ChapterHolder;
 import com.lanmelor.BookShelfUpdateHandler;
 import com.lanmelor.StringUtils3;
 import com.lanmelor.ShelfLoadTask;
-import com.lanmelor.ReaderState;
+import com.lanmelor.ReaderBindState;
 import com.lanmelor.ReadLogger;
 import com.lanmelor.AbstractCallback;
 import com.lanmelor.NovelUbcLogger;
@@ -146,7 +146,6 @@ import app.novel.book.NovelBookInfo;
 import app.novel.bonus.NewUserBonusView;
 import novel.reader.core.data.shelf.download.DownloadBroadcastReceiver;
 import app.novel.tabs.BookCategory;
-import novel.reader.core.launch.ReaderBookInfo;
 import novel.reader.core.ui.ad.AdState;
 import novel.novel.shelf.pay.popup.model.model.ContentDescriptor;
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
@@ -331,7 +330,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             String AddShelfTimeForStatic = AdStatistics.buildKey(String.valueOf(groupId), String.valueOf(itemInfo.sortTime));
             boolean contains = itemInfo.sortTime > 0 ? !manuContentSet.contains(AddShelfTimeForStatic) : false;
             if (contains) {
-                hasShow = BookDeleteRecorder.getInstance().isBookVisible(itemInfo);
+                hasShow = !BookDeleteRecorder.getInstance().isRecommended(itemInfo.groupId);
                 itemInfo.needNew = 1;
             } else {
                 hasShow = false;
@@ -568,7 +567,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         if (!tabVisible) {
             pendingRefresh = true;
         }
-        ReaderState tx1 = BookLookup.bitField;
+        ReaderBindState tx1 = BookLookup.bitField;
         if (tx1 != null && adContainer != null) {
             tx1.attachToGroup(adContainer);
         }
@@ -1082,7 +1081,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         }
         // With no matching download, -1 is passed as the download id.
         BookDatabase.getInstance().deleteDownloads(true, downloadId);
-        BookDatabase.getInstance().removeFromShelf(gid);
+        BookDatabase.getInstance().markDeleted(gid, true, false);
         // The record is read after removal from the shelf. Its currentCid names the catalog entry
         // to delete.
         BaseBookInfo item2 = BookDatabase.getInstance().queryDownloadInfo(gid);
@@ -1371,7 +1370,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                                                 e.printStackTrace();
                                             }
                                             NovelStatsReporter.setPageSource("shelf");
-                                            ReaderBookInfo bookInfo = new ReaderBookInfo(String.valueOf(shelfItemInfo.groupId), name1, 1, shelfItemInfo.getUid(), -1, "",
+                                            novel.reader.data.model.BookInfo bookInfo = new novel.reader.data.model.BookInfo(String.valueOf(shelfItemInfo.groupId), name1, 1, shelfItemInfo.getUid(), -1, "",
                                                     shelfItemInfo.readPercent.floatValue(), shelfItemInfo.readCid, slog.toString());
                                             bookInfo.chapterId = shelfItemInfo.readCid;
                                             bookInfo.vip = shelfItemInfo.isVip;

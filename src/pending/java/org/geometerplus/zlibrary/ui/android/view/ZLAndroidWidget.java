@@ -1,6 +1,8 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
 import com.lanmelor.ActionMap;
+import com.lanmelor.ActionHandler;
+import com.example.novelaarmerge.R;
 
 import com.lanmelor.ShiftPageViewController;
 
@@ -31,7 +33,7 @@ import com.lanmelor.GestureHandler;
 import com.lanmelor.ImageConfig;
 import com.lanmelor.LoadCallback;
 import com.lanmelor.LoadOnlineChapterTask;
-import com.lanmelor.LoadResult;
+import com.lanmelor.BookInfoResult;
 import com.lanmelor.LoadThread;
 import com.lanmelor.PageArea;
 import com.lanmelor.PagePreloader;
@@ -325,10 +327,10 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 			if (loader != null) {
 				loader.release();
 			}
-			ExecutorService service = panel.executor;
+			ExecutorService service = panel.executorService;
 			if (service != null) {
 				service.shutdown();
-				panel.executor = null;
+				panel.executorService = null;
 			}
 		}
 
@@ -355,7 +357,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 	 */
 	public synchronized void startPreparing(int loadType) {
 		ReaderController reader = (ReaderController) ReaderHolder.instance;
-		LoadResult net = BookLookup.getLoadResult(getContext());
+		BookInfoResult net = BookLookup.getLoadResult(getContext());
 		if (reader != null && net != null) {
 			BookTouchController readerView = reader.getCurrentView();
 			Book currentBook = reader.currentBook;
@@ -364,7 +366,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 				if (currentBook.getReadType() == BookFormat.PLAIN_OFFLINE) {
 					return;
 				}
-				net.release();
+				net.cancelAll();
 				this.postRefresh();
 				BookModel bookModel = readerView.bookModel;
 				int chapterIndex = readerView.catalog.pageIndex;
@@ -381,23 +383,23 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 						currentBook, chapterIndex, loadType, bookModel, new LoadCallback(this, readerView));
 				// The download goes out as ONLINEIMMEDIATELY, with LoadCallback handling the
 				// result.
-				net.load(0, currentBook.getNovelId(), LoadType.ONLINEIMMEDIATELY, downloadTask, false);
+				net.submit(0, currentBook.getNovelId(), LoadType.ONLINEIMMEDIATELY, downloadTask, false);
 			}
 		}
 
-		if (ShiftPageViewController.isPanelShowing()) {
+		if (ShiftPageViewController.isShiftAvailable()) {
 			int pendingChapterIndex = PendingChapter.pendingChapterIndex;
 			// -1 means no pending chapter.
 			if (pendingChapterIndex != -1) {
 				if (!RuntimeFlags.isLoadingChapter && !RuntimeFlags.isShowingDialog && !RuntimeFlags.isTurningPage) {
-					this.chapterListPanel.selectChapter(pendingChapterIndex, BookModel.formatPosition(0, 0, 0));
+					this.chapterListPanel.jumpToPage(pendingChapterIndex, BookModel.formatPosition(0, 0, 0));
 				}
 
 				// The pending index is cleared even when a load, dialog or page turn blocks the
 				// selection, so it is not replayed later.
 				PendingChapter.pendingChapterIndex = -1;
 			} else {
-				this.chapterListPanel.refreshSelection();
+				this.chapterListPanel.restoreSelection();
 			}
 		}
 	}
@@ -546,5 +548,58 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 
 	public void postRepaint() {
 		post(new RepaintRunnable(this));
+	}
+
+	public MenuController getMenuController() {
+		return this.readerMenuController;
+	}
+
+	public ShiftPageViewController getShiftViewController() {
+		return this.chapterListPanel;
+	}
+
+	public PayPanel getPayPreviewController() {
+		return this.loadingOverlay;
+	}
+
+	public void setPayPreviewController(final PayPanel controller) {
+		this.loadingOverlay = controller;
+	}
+
+	public int getHeaderAndFooterHeight() {
+		return this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_28dp);
+	}
+
+	public boolean isReadyToDraw() {
+		return this.isSurfaceReady && this.mDrawEnabled;
+	}
+
+	public boolean isPageAvailable(ChapterPosition page) {
+		return this.pageController != null && this.pageController.hasPage(page);
+	}
+
+	/**
+	 * Sends a tap to the page only while the menu is hidden; with the menu visible the tap only
+	 * hides it.
+	 */
+	public final void processSingleTap(int x, int y) {
+		ReaderController controller = (ReaderController) ReaderHolder.instance;
+		if (controller == null || controller.readerView == null) {
+			return;
+		}
+		MenuController menu = this.readerMenuController;
+		if (menu == null || menu.isCurrentMenuHidden()) {
+			controller.readerView.onSingleTap(x, y);
+		} else if (menu.isCurrentMenuVisible()) {
+			ActionHandler handler = controller.actions.get("menu_hide");
+			if (null != handler) {
+				handler.execute(new Object[0]);
+			}
+		}
+	}
+
+	/** Renders the cached pages again (after a chapter or its state changed). */
+	public void reset() {
+		refreshPages(true);
 	}
 }

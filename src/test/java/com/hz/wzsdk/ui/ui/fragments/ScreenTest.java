@@ -1,7 +1,6 @@
 package com.hz.wzsdk.ui.ui.fragments;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -13,19 +12,8 @@ import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.ad.AdConfig;
 import com.hz.wzsdk.core.api.WZSDK;
-import com.hz.wzsdk.core.bll.quick.BaseQuickProcessor;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
-import com.hz.wzsdk.nodes.common.ui.lookaround.LookAroundFragment;
-import com.hz.wzsdk.ui.ui.fragments.dayearn.DayEarnFragment;
-import com.hz.wzsdk.ui.ui.fragments.download.WzDownloadFragment;
-import com.hz.wzsdk.ui.ui.fragments.home.introduction.IntroductionFragment;
-import com.hz.wzsdk.ui.ui.fragments.mine.MineFragment;
-import com.hz.wzsdk.ui.ui.fragments.novice.NoviceFragment;
-import com.hz.wzsdk.ui.ui.fragments.product.ProductDetailFragment;
-import com.hz.wzsdk.ui.ui.fragments.setting.UnregisterReasonFragment;
-import com.hz.wzsdk.ui.ui.fragments.topic.TopicDetailsFragment;
-import com.hz.wzsdk.ui.ui.fragments.wiseman.MiseManFragment;
 import com.lanmelor.RequestParams;
 
 import org.junit.After;
@@ -43,53 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The earn screens against the stand-in backend: the app set up as App does it, the device
- * registered, and a page opened by its route key in the SDK's host activity. WzQuickProcessor does
- * not compile yet (pages of other parts are missing), so Routes opens these pages as its lines do.
+ * registered, and a page opened by its route key in the SDK's host activity (WzQuickProcessor, as App
+ * registers it).
  */
 public abstract class ScreenTest {
     protected StandInServer server;
     protected ActivityController<QuickBasisActivity> controller;
-
-    /** WzQuickProcessor's lines for the pages of these tests. */
-    static final class Routes extends BaseQuickProcessor {
-        @Override
-        public boolean handleQuickAction(Context context, String action, String params, QuickManager.QuickCallback callback) {
-            switch (action) {
-                case "TOPIC_DETAIL":
-                    startFragment(new TopicDetailsFragment(), new int[]{}, params);
-                    return true;
-                case "OPEN_DAILY_EARN":
-                    startFragment(DayEarnFragment.newInstance(params), new int[]{}, params);
-                    return true;
-                case "NOVICE_RED":
-                    startFragmentWithType(new NoviceFragment(), new int[]{}, "", 2);
-                    return true;
-                case "PRODUCT_DETAIL_NEW":
-                    startFragmentWithType(new ProductDetailFragment(), new int[]{}, params, 1);
-                    return true;
-                case "WZ_DOWNLOAD":
-                    startFragment(new WzDownloadFragment(), new int[]{}, "");
-                    return true;
-                case "EARN_INTRODUCTION":
-                    startFragment(IntroductionFragment.newInstance(true), new int[]{}, "");
-                    return true;
-                case "OPEN_WANZ_GREAT_PLAYER":
-                    startFragment(MiseManFragment.newInstance(), new int[]{}, "");
-                    return true;
-                case "MINE":
-                    startFragment(new MineFragment(), new int[]{}, "");
-                    return true;
-                case "LOOK_AROUND":
-                    startFragment(LookAroundFragment.newInstance(0), new int[]{}, "");
-                    return true;
-                case "UNREGISTER_ACCOUNT":
-                    startFragment(new UnregisterReasonFragment(), new int[]{}, "");
-                    return true;
-                default:
-                    return false;
-            }
-        }
-    }
 
     @Before
     public void startApp() throws Exception {
@@ -103,7 +50,6 @@ public abstract class ScreenTest {
         ContentConfig.init(app);
         HttpClient.INSTANCE.reCreateRetrofit(server.url());
         QuickManager.INSTANCE.setBaseActivity(QuickBasisActivity.class);
-        QuickManager.INSTANCE.init(new Routes());
         // The ad places, as the launcher's module start (WZSDK.initModuleSdk) reads them.
         AdConfig.init();
         final String[] result = new String[1];

@@ -280,15 +280,10 @@ public class NewDynamicConfig {
             }
 
             public static class ActionCashPass {
-                private int num;
-                private int pass;
+                private int actionCashPassNum;
 
-                public int getNum() {
-                    return num;
-                }
-
-                public int getPass() {
-                    return pass;
+                public int getActionCashPassNum() {
+                    return actionCashPassNum;
                 }
             }
         }
@@ -508,6 +503,7 @@ public class NewDynamicConfig {
             private int shortvideoinfoadvideominnum;
             private int shortvideotimegiftsecond;
             private int shortvideovideogiftnum;
+            private int actionvideogiftnum;
             private int videoType;
             private int watchingVideoDuration;
             private int videoWatchUnlockEpisodes;
@@ -534,6 +530,10 @@ public class NewDynamicConfig {
 
             public int getShortvideovideogiftnum() {
                 return shortvideovideogiftnum;
+            }
+
+            public int getActionvideogiftnum() {
+                return actionvideogiftnum;
             }
 
             public int getVideoType() {

@@ -1217,7 +1217,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
             }
             PayPreviewPanel discountPanel = new PayPreviewPanel(mContext, (ViewGroup) mPageRootView, this);
             discountPanel.show(BatchBuyType.DISCOUNT, mBuyInfo);
-            discountPanel.showCouponDetail();
+            discountPanel.showCloseIcon();
             NovelStatsReporter.trackAction("click");
         }
     }

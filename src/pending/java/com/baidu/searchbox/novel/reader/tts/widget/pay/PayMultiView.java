@@ -46,7 +46,7 @@ import app.novel.batchbuy.PayPreviewPanel;
 import app.reader.chapter.BuyInfo;
 import app.reader.chapter.ChapterBuyInfo;
 import app.reader.chapter.ChapterDetail;
-import app.novel.reader.pay.model.PayPreviewInfo;
+import app.reader.chapter.ChapterInfo;
 
 /**
  * Multi-chapter purchase view with five rows. Row i shows chapters.get(i), and the row just after
@@ -57,7 +57,7 @@ public class PayMultiView extends LinearLayout {
 
     public View footerView;
     public CatalogItem adapter;
-    public PayPreviewInfo.DiscountInfo buyInfo;
+    public ChapterInfo.BuyInfo buyInfo;
     public long oid;
 
     public View cell0Row;
@@ -301,7 +301,7 @@ public class PayMultiView extends LinearLayout {
         return view.cell2TagText;
     }
 
-    public static PayPreviewInfo.DiscountInfo getBuyInfo(PayMultiView view) {
+    public static ChapterInfo.BuyInfo getBuyInfo(PayMultiView view) {
         return view.buyInfo;
     }
 
@@ -337,7 +337,7 @@ public class PayMultiView extends LinearLayout {
         return view.oid;
     }
 
-    public static void callShowDiscountPanel(PayMultiView view, PayPreviewInfo.DiscountInfo buyInfo) {
+    public static void callShowDiscountPanel(PayMultiView view, ChapterInfo.BuyInfo buyInfo) {
         view.showDiscountPanel(buyInfo);
     }
 
@@ -430,9 +430,9 @@ public class PayMultiView extends LinearLayout {
             view.payPanel = new PayPreviewPanel(view.getContext(), (ViewGroup) view.footerView, view.chapterSelectListener);
         }
         PayPreviewPanel panel = view.payPanel;
-        panel.halfBuyEnabled = halfBuyEnabled;
-        panel.halfBuyMessage = halfBuyMessage;
-        panel.showDiscountPanel(BatchBuyType.HALFBUY, view.buyInfo);
+        panel.checked = halfBuyEnabled;
+        panel.pageName = halfBuyMessage;
+        panel.show(BatchBuyType.HALFBUY, view.buyInfo);
     }
 
     public static void callSetAutobuyUpdateFlag(PayMultiView view, String flag) {
@@ -518,7 +518,7 @@ public class PayMultiView extends LinearLayout {
      * ViewGroup, or the cast throws ClassCastException. Each call replaces payPanel. onBind runs
      * only after all four fields are stored.
      */
-    public void bind(View footer, CatalogItem adapter, PayPreviewInfo.DiscountInfo buyInfo, long oid) {
+    public void bind(View footer, CatalogItem adapter, ChapterInfo.BuyInfo buyInfo, long oid) {
         this.footerView = footer;
         this.adapter = adapter;
         this.buyInfo = buyInfo;
@@ -680,7 +680,7 @@ public class PayMultiView extends LinearLayout {
                     if (selfTotalText != null) {
                         selfTotalText.setVisibility(View.VISIBLE);
                         String autobuy = String.format(getContext().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_beans_affordable),
-                                StringUtils3.appendJoin(new StringBuilder(), currentSelectedDetail.beanBalance, ""));
+                                StringUtils3.appendJoin(new StringBuilder(), currentSelectedDetail.balance, ""));
                         if (selfTotalText != null) {
                             selfTotalText.setText(autobuy);
                         }
@@ -704,7 +704,7 @@ public class PayMultiView extends LinearLayout {
 
                 if (selfTotalText != null) {
                     String selfTotal = String.format(getContext().getString(R.string.novel_pay_preview_muti_chapter_self_total_bean),
-                            StringUtils3.appendJoin(new StringBuilder(), currentSelectedDetail.beanBalance, ""));
+                            StringUtils3.appendJoin(new StringBuilder(), currentSelectedDetail.balance, ""));
                     if (selfTotalText != null) {
                         selfTotalText.setText(selfTotal);
                     }
@@ -876,9 +876,9 @@ public class PayMultiView extends LinearLayout {
      * A new panel is built on every call and is not kept in payPanel. footerView must already be
      * set by bind.
      */
-    public final void showDiscountPanel(PayPreviewInfo.DiscountInfo buyInfo) {
+    public final void showDiscountPanel(ChapterInfo.BuyInfo buyInfo) {
         PayPreviewPanel panel = new PayPreviewPanel(getContext(), (ViewGroup) footerView, chapterSelectListener);
-        panel.showDiscountPanel(BatchBuyType.DISCOUNT, buyInfo);
+        panel.show(BatchBuyType.DISCOUNT, buyInfo);
         panel.showCloseIcon();
     }
 
@@ -1756,7 +1756,7 @@ public class PayMultiView extends LinearLayout {
                 if (selfTotalText != null) {
                     selfTotalText.setVisibility(View.VISIBLE);
                     String autobuy = String.format(getContext().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_beans_affordable),
-                            StringUtils3.appendJoin(new StringBuilder(), currentSelectedDetail.beanBalance, ""));
+                            StringUtils3.appendJoin(new StringBuilder(), currentSelectedDetail.balance, ""));
                     if (selfTotalText != null) {
                         selfTotalText.setText(autobuy);
                     }
@@ -1774,7 +1774,7 @@ public class PayMultiView extends LinearLayout {
             }
             if (selfTotalText != null) {
                 String selfTotal = String.format(getContext().getString(R.string.novel_pay_preview_muti_chapter_self_total_bean),
-                        currentSelectedDetail == null ? "" : StringUtils3.appendJoin(new StringBuilder(), currentSelectedDetail.beanBalance, ""));
+                        currentSelectedDetail == null ? "" : StringUtils3.appendJoin(new StringBuilder(), currentSelectedDetail.balance, ""));
                 if (selfTotalText != null) {
                     selfTotalText.setText(selfTotal);
                 }
@@ -1843,7 +1843,7 @@ public class PayMultiView extends LinearLayout {
      * currentSelectedDetail.
      */
     private void setPriceText(int count) {
-        String priceString = currentSelectedDetail.pricePrefix + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count),
+        String priceString = currentSelectedDetail.bookId + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count),
                 StringUtils3.joinNumber(count, ""));
         if (totalPriceText != null) {
             totalPriceText.setText(priceString);
@@ -1854,7 +1854,7 @@ public class PayMultiView extends LinearLayout {
      * Same layout as the int version. The "--" placeholder passed from bindBuyInfo arrives here.
      */
     private void setPriceText(String chpaterName) {
-        String priceString = currentSelectedDetail.pricePrefix + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count),
+        String priceString = currentSelectedDetail.bookId + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count),
                 StringUtils3.joinText(chpaterName, ""));
         if (totalPriceText != null) {
             totalPriceText.setText(priceString);
@@ -1890,8 +1890,8 @@ public class PayMultiView extends LinearLayout {
      * currentSelectedDetail must be non-null because pricePrefix is read from it.
      */
     private void setNeedPay(BuyInfo.BuyChapterDetail buyInfo) {
-        String priceString = currentSelectedDetail.pricePrefix + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count),
-                (buyInfo == null ? 0 : StringUtils3.appendJoin(new StringBuilder(), buyInfo.details, "")));
+        String priceString = currentSelectedDetail.bookId + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count),
+                (buyInfo == null ? 0 : StringUtils3.appendJoin(new StringBuilder(), buyInfo.needPayChargeBeans, "")));
 
         if (totalPriceText != null) {
             totalPriceText.setText(priceString);
@@ -1990,7 +1990,7 @@ public class PayMultiView extends LinearLayout {
 
         }
         // The price text for a custom count uses chargeBeans. Without a result it shows 0.
-        String priceString = currentSelectedDetail.pricePrefix + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count),
+        String priceString = currentSelectedDetail.bookId + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count),
                 (currentBuyChapterDetail == null ? 0 : StringUtils3.appendJoin(new StringBuilder(), currentBuyChapterDetail.chargeBeans, "")));
 
         if (totalPriceText != null) {

@@ -19,7 +19,7 @@ import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.example.novelaarmerge.R;
 import com.lanmelor.BuySuccessRunnable;
 import com.lanmelor.NovelUtils;
-import com.lanmelor.PayManager;
+import com.lanmelor.NovelPayManager;
 import com.lanmelor.PaySingleViewClickListener;
 import com.lanmelor.PurchaseResultListener;
 import com.lanmelor.ServiceLocator;
@@ -307,7 +307,7 @@ public class PaySingleView extends LinearLayout {
         updateAutoBuyIcon();
         // Only one result listener is held, so the view bound most recently replaces any earlier
         // one.
-        PayManager.getInstance().resultListener = new PurchaseResultListener(this);
+        NovelPayManager.getInstance().previewCallback = new PurchaseResultListener(this);
     }
 
     private void setAutobuyUpdateFlag(String bookId) {}
@@ -352,14 +352,14 @@ public class PaySingleView extends LinearLayout {
     public final void startPurchase() {
         loadingView.setMsg(R.string.novel_pay_preview_loading_text);
         loadingView.setVisibility(View.VISIBLE);
-        PayManager.getInstance().purchase(getContext(), buyInfo.buyType, bookId, payCallback,
+        NovelPayManager.getInstance().doPay(getContext(), buyInfo.buyType, bookId, payCallback,
                 autoBuyChecked ? 1 : 0);
     }
     
     public final void buyChapter(String buyType) {
         // payState is reset to 0 before the chapter request is made and the panel is opened.
-        PayManager.getInstance().payState = 0;
-        PayManager.getInstance().purchaseChapter(this.payCallback, this.buyInfo.buyType, this.bookId);
+        NovelPayManager.getInstance().purchaseMode = 0;
+        NovelPayManager.getInstance().purchase(this.payCallback, this.buyInfo.buyType, this.bookId);
         this.showPayDialog(false, "chapter_purchase");
     }
     

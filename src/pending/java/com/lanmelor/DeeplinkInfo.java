@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** The deep link part of an ad material ("deeplink_info"); nothing reads its contents. */
+public class DeeplinkInfo {
+}

@@ -1,4 +1,0 @@
-package novel.core.reader.ui.shelf.listener;
-
-public class ShelfChangeListener {
-}

@@ -1,0 +1,53 @@
+package com.hz.wzsdk.ui.ui.fragments.fission;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
+import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.ui.dialog.ContractDescDialog;
+import com.hz.wzsdk.ui.ui.fragments.WalletTest;
+import com.lanmelor.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.State;
+
+/** E3: the invite income withdrawal waits for the e-contract, then is paid out of the fission wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class FissionWithdrawalTest extends WalletTest {
+
+    @Test
+    public void withdrawsAfterTheContractIsSigned() throws Exception {
+        HZWzLogin.setLogin(true);
+        State.User me = user();
+        me.wxBind = 1;
+        me.fissionCents = 2000;
+        server.state.wallet.contractRequired = true;
+        UserManager.getInstance().refreshUserInfo();
+        waitUntil(() -> UserManager.getInstance().getMineInfo() != null);
+
+        try { open("FISSION_INVITATION_WITHDRAWAL", "", FissionsInviteWithdrawalFragment.class); } catch (AssertionError e) {
+            for (androidx.fragment.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) { System.out.println("DBGF " + f + " " + f.isResumed() + " " + f.getChildFragmentManager().getFragments()); }
+            System.out.println("DBGA " + org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity()); throw e; }
+        FissionsInviteWithdrawalFragment page = open("FISSION_INVITATION_WITHDRAWAL", "", FissionsInviteWithdrawalFragment.class);
+        EditText amount = page.requireView().findViewById(R.id.et_money);
+        waitUntil(amount::isEnabled);
+        amount.setText("10");
+        page.requireView().findViewById(R.id.tv_send_withdraw).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ContractDescDialog);
+        assertEquals(2000, me.fissionCents);
+
+        post(me, "/contract/sign", "\"memberId\":\"" + me.memberId + "\""); // the e-sign page signs
+        Thread.sleep(1100); // past the double-tap guard
+        page.requireView().findViewById(R.id.tv_send_withdraw).performClick();
+        waitUntil(() -> { if (ShadowDialog.getLatestDialog() != null) System.out.println("DBG " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content) + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_desc)+ texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_reason)); return "申请提现成功".equals(ShadowToast.getTextOfLatestToast()); });
+        assertEquals(1000, me.fissionCents);
+        assertEquals(1000, me.fissionWithdrawnCents);
+    }
+}
