@@ -10,6 +10,9 @@ import java.util.List;
 
 import ad.sdk.core.feed.response.model.FeedAd;
 import ad.sdk.core.media.player.video.spec.MediaSpec;
+import app.core.novel.business.shelf.ad.AdExtra;
+import app.core.novel.business.shelf.ad.detail.AdDetail;
+import app.core.novel.business.shelf.ad.detail.AdMeta;
 import novel.novel.sdk.business.common.ad.AdExtras;
 import novel.novel.sdk.business.common.ad.AdModel;
 
@@ -61,7 +64,7 @@ public class AdItem {
     public String downloadUrl;
     public String alternateDownloadUrl;
     public String packageName;
-    /** The material's "detail" object, read by getAdDetail(). */
+    /** The material's "detail" object, read by getDetail() and getAdDetail(). */
     private JSONObject detailJson;
 
     public AdItem() {
@@ -153,6 +156,57 @@ public class AdItem {
             d.extraInfo.dataSource = opt(info, "data_source");
             d.extraInfo.extraData = opt(info, "extra_data");
             d.extraInfo.templateId = opt(info, "template_id");
+        }
+        return d;
+    }
+
+    /** The material's detail for the video entry and the reward video, or null when it has no "detail". */
+    public AdDetail getDetail() {
+        if (detailJson == null) {
+            return null;
+        }
+        AdDetail d = new AdDetail();
+        JSONObject info = detailJson.optJSONObject("info");
+        if (info != null) {
+            d.detailInfo.code = info.optInt("code");
+        }
+        JSONObject attrs = detailJson.optJSONObject("attrs");
+        if (attrs != null) {
+            d.attrs.sourceId = opt(attrs, "source_id");
+            d.attrs.sourceName = opt(attrs, "source_name");
+            d.attrs.sourceType = opt(attrs, "source_type");
+            d.attrs.title = opt(attrs, "title");
+            d.attrs.subtitle = opt(attrs, "subtitle");
+            d.attrs.iconUrl = opt(attrs, "icon_url");
+        }
+        JSONObject material = detailJson.optJSONObject("material");
+        if (material != null) {
+            d.material.materialId = opt(material, "material_id");
+        }
+        JSONObject extra = detailJson.optJSONObject("extra");
+        if (extra != null) {
+            d.extra = new AdExtra();
+            d.extra.textKey = opt(extra, "text_key");
+            d.extra.textValue = opt(extra, "text_value");
+            d.extra.buttonText = opt(extra, "button_text");
+            d.extra.footer = opt(extra, "footer");
+            d.extra.link = opt(extra, "link");
+            d.extra.description = opt(extra, "description");
+            d.extra.targetUrl = opt(extra, "target_url");
+        }
+        JSONObject meta = detailJson.optJSONObject("meta");
+        if (meta != null) {
+            d.meta = new AdMeta();
+            d.meta.pageType = opt(meta, "page_type");
+            d.meta.pageId = opt(meta, "page_id");
+            d.meta.pageUrl = opt(meta, "page_url");
+            d.meta.desc = opt(meta, "desc");
+        }
+        JSONObject size = detailJson.optJSONObject("size");
+        if (size != null) {
+            d.size = new AdDetail.Size();
+            d.size.width = size.optInt("width");
+            d.size.height = size.optInt("height");
         }
         return d;
     }

@@ -164,6 +164,11 @@ public interface AdProvider {
         saveReadProgress(bookInfo);
     }
 
+    /** An id for a book read from a pirated site, built from its title and author; null if none. */
+    default String buildPiratedId(String title, String author) {
+        return null;
+    }
+
     /** The host's saved reading state of the book (position, old position), or null. */
     default BookInfo resolveBookEntry(BookInfo entry) {
         return null;

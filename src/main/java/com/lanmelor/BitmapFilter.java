@@ -23,6 +23,17 @@ public class BitmapFilter {
         return tailHeight;
     }
 
+    /** Type 3 is the hidden state (as BrightnessPanel's mode 3). */
+    public boolean isShowing() {
+        return filterType != 3;
+    }
+
+    /** Sets the state as the filter type and applies it. */
+    public void setState(int state) {
+        setFilterType(state);
+        apply();
+    }
+
     public void setFilterType(int filterType) {
         this.filterType = filterType;
     }

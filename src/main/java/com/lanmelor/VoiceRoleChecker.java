@@ -1,16 +1,23 @@
 package com.lanmelor;
 
+import sdk.novel.business.reader.tts.reward.bean.LegalTtsReward;
+
 import sdk.novel.business.reader.tts.reward.bean.Provider;
 
 /**
- * Looks up the multi-role voices of a chapter. They come from the voice-reading engine, which this
- * app does not have, so no chapter has them.
+ * Looks up the multi-role voices of a chapter and the listening time a reward video grants in a
+ * legal-copy book. They come from the voice-reading engine, which this app does not have, so no
+ * chapter has them.
  */
 public final class VoiceRoleChecker {
     private VoiceRoleChecker() {
     }
 
     public static Provider getProvider(String cid) {
+        return null;
+    }
+
+    public static LegalTtsReward getLegalTtsReward(String cid) {
         return null;
     }
 }

@@ -84,7 +84,7 @@ public final class NovelShelfManager {
      * missing record or any other type gives false.
      */
     public boolean isReadableBook(long gid) {
-        BaseBookInfo downloadInfo = BookDatabase.getInstance().queryDownloadInfo(gid);
+        BookEntry downloadInfo = BookDatabase.getInstance().queryDownloadInfo(gid);
         boolean isNovel = false;
         if (downloadInfo == null) {
             return false;
@@ -109,7 +109,7 @@ public final class NovelShelfManager {
             BaseBookInfo model = base;
             bookshelf2 = new TextBundle();
             bookshelf2.text = NovelTtsHelper.toIdString(model.groupId);
-            bookshelf2.subtitle = String.valueOf(model.chapterId);
+            bookshelf2.subtitle = String.valueOf(base.chapterId);
             bookshelf2.hint = model.readPosition;
             models.add(bookshelf2);
         }
@@ -159,7 +159,7 @@ public final class NovelShelfManager {
             params.source = hasReaded;
             if (bookinfo instanceof NovelBookInfo) {
                 if (TextUtils.isEmpty(author)) {
-                    author = ((NovelBookInfo) bookinfo).bookAuthor;
+                    author = ((NovelBookInfo) bookinfo).author;
                 }
                 if (TextUtils.isEmpty(imageUrl)) {
                     imageUrl = ((NovelBookInfo) bookinfo).coverImageUrl;
@@ -229,7 +229,7 @@ public final class NovelShelfManager {
      * Null info or a null path does nothing. Unmounted external storage, or a file that is
      * missing, not a plain file or unreadable, shows a toast instead of opening.
      */
-    public final void openLocalFileBook(Context context, AdSourceBase info, String openSource, boolean openImmediately) {
+    public final void openLocalFileBook(Context context, BookEntry info, String openSource, boolean openImmediately) {
         if (info != null && info.bookPath != null) {
             File file = new File(info.bookPath);
             if (!Environment.getExternalStorageState().equals("mounted")) {
@@ -243,7 +243,7 @@ public final class NovelShelfManager {
                 book.extraJson = book.toJson();
                 // The session's current book is set before the reader callbacks are initialized
                 // and the reader is opened.
-                ReaderSession.getInstance().currentBook = book;
+                ReaderSession.getInstance().currentBook = info;
                 NovelUtility.initReaderCallbacks();
                 ConfigReader.getInstance(context).openReader(context, book, openImmediately);
             } else {
@@ -272,7 +272,7 @@ public final class NovelShelfManager {
             book.downloadInfo = info.downloadInfo;
             book.uid = info.getUid();
             book.extraJson = book.toJson();
-            ReaderSession.getInstance().currentBook = book;
+            ReaderSession.getInstance().currentBook = info;
             NovelUtility.initReaderCallbacks();
             ConfigReader.getInstance(context).openReader(context, book, openImmediately);
         }

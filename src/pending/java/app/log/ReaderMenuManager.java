@@ -65,7 +65,7 @@ public enum ReaderMenuManager {
         // Books of type 4 get a plain menu, with no comment item, comment title listener or
         // offline download handler.
         if (bookInfo.type != 4) {
-            MenuItem menuItem = menu.u52IndĂu52IndનĂ(4, R.string.novel_comment, R.drawable.bdreader_actionbar_comment_icon_day, R.drawable.bdreader_actionbar_comment_icon_night);
+            MenuItem menuItem = menu.addItem(4, R.string.novel_comment, R.drawable.bdreader_actionbar_comment_icon_day, R.drawable.bdreader_actionbar_comment_icon_night);
             if (menuItem instanceof WebCommentItem) {
                 ((WebCommentItem) menuItem).setTitle(appContext.getResources().getString(R.string.novel_tieba_comment));
             }
@@ -79,15 +79,15 @@ public enum ReaderMenuManager {
                     title = progressInfo.text;
                 }
             }
-            menu.NKD1HUąNKD1HUҬą(new CommentTitleListener(ReaderMenuManager.this, title));
-            menu.C2i9HhĆC2i9HhƍĆ(new OfflineDownloadClickHandler(this));
+            menu.setCommentListener(new CommentTitleListener(ReaderMenuManager.this, title));
+            menu.setClickHandler(new OfflineDownloadClickHandler(this));
         }
         return menu;
     }
 
     public final void sendComment(MenuItem menuItem, Context context, BookInfo bookInfo) {
         // The click is reported even when there is no network.
-        NovelUbcLogger.reportCommentClick();
+        NovelUbcLogger.reportCommentButtonClick();
         if (!CursorUtils.isNetworkConnected(appContext)) {
             NovelUtils.showToast(appContext.getResources().getString(R.string.novel_net_error));
         } else if (menuItem.type != 4 || !(menuItem instanceof WebCommentItem)) {

@@ -105,7 +105,7 @@ public abstract class AdEventFlusher {
                 // The id is derived from the book only when the account id text is empty.
                 if (TextUtils.isEmpty(bookId)) {
                     bookId = new NovelCoreReaderManagerCallbackImpl(AppContext.getAppContext())
-                            .eBOxĐeBOx߄Đ(bookInfo.bookId, bookInfo.sourceUrl);
+                            .buildHijackBookId(bookInfo.bookId, bookInfo.sourceUrl);
                 }
                 pageType = "novel_hijack";
                 statSource = "aladdin_zhuanma";

@@ -335,7 +335,7 @@ public class AdMaterialParser {
      * Nothing is requested while the current book has type 4. Results are delivered through a
      * QueueCallback that holds this parser.
      */
-    public void requestAds(AdCallback adCallback) {
+    public void requestAds(BannerQueueCallback adCallback) {
         BookInfo bookInfo = ReaderDataManager.instance.currentBook;
         if (bookInfo != null && bookInfo.type == 4) {
             return;

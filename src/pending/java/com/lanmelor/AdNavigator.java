@@ -181,8 +181,8 @@ public abstract class AdNavigator {
                 readAdId = null;
             }
         }
-        if (!(mainContent == null || mainContent.item == null || TextUtils.isEmpty(mainContent.item.templateType))) {
-            String templateType = mainContent.item != null ? mainContent.item.templateType : null;
+        if (!(mainContent == null || mainContent.item == null || TextUtils.isEmpty(mainContent.item.sizeType))) {
+            String templateType = mainContent.item != null ? mainContent.item.sizeType : null;
             if (("largeVideoVertical".equals(templateType) || "largeVideoDownloadVertical".equals(templateType)) && slots != null && slots.size() > 0 && slots.get(0) != null) {
                 slots.get(0).chapter = null;
             }
@@ -340,7 +340,7 @@ public abstract class AdNavigator {
         }
         AdItem adItem = itemGroup.items.get(0);
         String version = itemGroup.version;
-        return new AdContent(adItem, version, extractStringList("show_url", adItem == null ? null : adItem.trackUrls), extractStringList("click_url", adItem == null ? null : adItem.trackUrls), adConfig);
+        return new AdContent(adItem, version, extractStringList("show_url", adItem == null ? null : adItem.monitorUrls), extractStringList("click_url", adItem == null ? null : adItem.monitorUrls), adConfig);
     }
 
     /**

@@ -10,7 +10,7 @@ public class AdPageInsertAdapter implements BookLoadCallback {
     }
 
     @Override
-    public void onLoaded(Object obj) {
+    public void onSuccess(Object obj) {
         // Any other object type throws here. When the result is null or has no secondary part,
         // only a log line is written and no ad page is created.
         ConfigData2 adConfig=(ConfigData2) obj;

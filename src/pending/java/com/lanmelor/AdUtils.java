@@ -132,7 +132,7 @@ public abstract class AdUtils {
             if (titem == null) return "";
             // Key format is chapterId:timestamp:offsetsFlag:index, with flag 1 when the chapter has
             // valid content offsets and 0 otherwise. The result is empty for an out-of-range index or a null chapter.
-            return MathUtils.getChapterId(itemPos) + ":" + titem.timestamp + ":" + (titem.hasValidOffsets() ? "1" : "0") + ":" + itemPos;
+            return getChapterId(itemPos) + ":" + titem.timestamp + ":" + (titem.hasValidOffsets() ? "1" : "0") + ":" + itemPos;
         }
         return "";
     }
@@ -422,7 +422,7 @@ public abstract class AdUtils {
                 String novelId = book.getNovelId();
                 CommentItem item = ChapterTracker.getCurrentItem();
                 if (item != null) {
-                    String chapterId = MathUtils.getChapterId(item.chapterIndex);
+                    String chapterId = getChapterId(item.chapterIndex);
                     AdProvider novelAdProvider = getAdProvider();
                     if (novelAdProvider != null) {
                         JSONObject object = new JSONObject();
@@ -803,7 +803,7 @@ public abstract class AdUtils {
 
     public static void showWifiDataError(Context context) {
         if (context == null) return;
-        MathUtils.showToast(context, ParamBuilder.key("toastType").value("normal").build(), ParamBuilder.key("errorMessage").value("wifiDataError").build());
+        MathUtils.showToast(context, JsonBuilder.forKey("toastType").value("normal").build(), JsonBuilder.forKey("errorMessage").value("wifiDataError").build());
     }
 
     public static int getAdBatchSizeFor(int dataSize) {
@@ -827,7 +827,7 @@ public abstract class AdUtils {
         if (context == null || fbReader == null) {
             return;
         }
-        MathUtils.showToast(context, ParamBuilder.key("toastType").value("normal").build(), msg);
+        MathUtils.showToast(context, JsonBuilder.forKey("toastType").value("normal").build(), msg);
     }
 
     public static boolean isReaderShowingPage() {
@@ -892,10 +892,10 @@ public abstract class AdUtils {
         ReaderController host = getReaderHost();
         AdProvider novelAdProvider = ConfigReader.getInstance(host.appContext).novelProvider;
         BookModel model = getPageModel();
-        PayPreviewController previewController = getPayPreviewController();
+        PayPanel previewController = getPayPreviewController();
         boolean isPayPreview = false;
         if(previewController != null) {
-            List<Integer> previewPages = previewController.previewPages;
+            List<Integer> previewPages = previewController.pageIds;
             if(previewPages!=null) {
                 isPayPreview = previewPages.contains(pageIndex);
             }
@@ -1136,7 +1136,7 @@ public abstract class AdUtils {
         return library != null && library.getOrientationOption().getValue().equals("landscape");
     }
 
-    public static PayPreviewController getPayPreviewController() {
+    public static PayPanel getPayPreviewController() {
         ZLAndroidWidget widget = getReaderWidget();
         return widget != null ? widget.getPayPreviewController() : null;
     }
@@ -1184,7 +1184,7 @@ public abstract class AdUtils {
         if(host == null) return null;
         PageCollection col = host.getCurrentView();
         if(col == null) return null;
-        return col.model;
+        return col.bookModel;
     }
 
     public static PageCollection getBookSession() {
@@ -1455,7 +1455,7 @@ public abstract class AdUtils {
             completed = true;
         }
         item.readCompleted = completed;
-        widget.postRepaint();
+        widget.repaint();
         BannerAdHolder.getInstance();
     }
 

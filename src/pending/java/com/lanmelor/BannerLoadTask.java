@@ -4,7 +4,7 @@ package com.lanmelor;
  * Takes the next banner material from the queue, shows it and starts the countdown to the one
  * after it.
  */
-public class BannerLoadTask implements AdCallback {
+public class BannerLoadTask implements BannerQueueCallback {
     public final AdBannerManager manager;
 
     public BannerLoadTask(AdBannerManager manager) {

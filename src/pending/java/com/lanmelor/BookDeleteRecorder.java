@@ -625,7 +625,7 @@ public class BookDeleteRecorder {
             return;
         }
         String prefix = NovelRuntime.getAppContext().getResources().getString(com.example.novelaarmerge.R.string.novel_temp_free_prefix);
-        String timeStr = NovelUtility.formatRemainingTime(prefix, time);
+        String timeStr = NovelUtility.formatFreeTimeLeft(prefix, time);
         if (!TextUtils.isEmpty(timeStr)) {
             ToastHelper toastHelper = ToastHelper.makeText(ctx, timeStr);
             toastHelper.show(false);

@@ -83,7 +83,7 @@ public abstract class BookLookup implements AdSource {
      */
     public static int getLayoutManagerPosition(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).d();
+            return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
         return -1;
     }
@@ -551,7 +551,7 @@ public abstract class BookLookup implements AdSource {
 
     public static int getLastVisiblePosition(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).f();
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         return -1;
     }
@@ -628,8 +628,8 @@ public abstract class BookLookup implements AdSource {
         int i4 = z ? -6710887 : -12303292;
         SpannableString spannableString = new SpannableString(str);
         // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getContext(), 2.4f), 13, i3, i4), indexOf, end, 17);
-        spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getContext(), 2.4f), 13, i3, i4), lastIndexOf, end2, 17);
+        spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getInstance().getContext(), 2.4f), 13, i3, i4), indexOf, end, 17);
+        spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getInstance().getContext(), 2.4f), 13, i3, i4), lastIndexOf, end2, 17);
         return spannableString;
     }
 
@@ -1003,7 +1003,7 @@ public abstract class BookLookup implements AdSource {
         if (book != null && book.getPiratedWebsiteReadExp()) {
             source = "novel_hijack";
             if (adProvider != null && TextUtils.isEmpty(novelId)) {
-                novelId = adProvider.buildPiratedBookId(book.getDisplayName(), book.getPiratedWebsiteAuthor());
+                novelId = adProvider.buildPiratedId(book.getDisplayName(), book.getPiratedWebsiteAuthor());
             }
             if (TextUtils.isEmpty(statPage)) {
                 statPage = "novelhijack";

@@ -16,21 +16,21 @@ public class BuyFailureHandler implements Runnable {
     public void run() {
         // Each view is checked for null on its own, so the remaining steps still run if one is
         // missing.
-        if (PayPreviewManager.getTitleView(this.manager) != null) {
-            PayPreviewManager.getTitleView(this.manager).setClickable(true);
+        if (PayPreviewManager.getPayButton(this.manager) != null) {
+            PayPreviewManager.getPayButton(this.manager).setClickable(true);
         }
         if (PayPreviewManager.getContext(this.manager) != null) {
             String errString = PayPreviewManager.getContext(this.manager).getResources()
                     .getString(com.example.novelaarmerge.R.string.novel_pay_preview_buy_failed);
             ToastHelper.makeText(AppContext.get(), errString).show(false);
         }
-        if (PayPreviewManager.getBuyMoreLayout(this.manager) != null) {
+        if (PayPreviewManager.getLoadingView(this.manager) != null) {
             // 8 is View.GONE, which hides the layout and frees its space.
-            PayPreviewManager.getBuyMoreLayout(this.manager).setVisibility(8);
+            PayPreviewManager.getLoadingView(this.manager).setVisibility(8);
         }
         Logger3.logDebug("PayPreviewManager", "buySuccessed():notify payPreview failed!");
-        // This runs last, whatever the earlier null checks found. It reads the amount from the pay
-        // info and passes it with 0 to update.
-        ConfigReader.getInstance(PayPreviewManager.getContext(this.manager)).update(0, PayPreviewManager.getPayInfo(this.manager).amount);
+        // This runs last, whatever the earlier null checks found: the reader's pay result is 0
+        // (failed).
+        ConfigReader.getInstance(PayPreviewManager.getContext(this.manager)).setResult(0);
     }
 }

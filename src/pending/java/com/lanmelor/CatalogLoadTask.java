@@ -28,7 +28,7 @@ public class CatalogLoadTask implements Runnable {
          ChapterPages cached = ReaderDataManager.instance.getCatalogForBook(this.catalogKey);
          if (cached != null) {
             Logger3.logDebug("ReaderDataService", "loadPiratedCatalog: get from cache success");
-            this.loadCallback.onLoaded(cached);
+            this.loadCallback.onSuccess(cached);
             return;
          }
       }

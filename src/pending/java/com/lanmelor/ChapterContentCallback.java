@@ -63,7 +63,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
         if (response != null) {
             StringUtils3.logDebug("DataServiceCallbackImpl", LogUtil.newBuilder("onSuccess():statusCode=").append(response.getStatus()).append(" ChapterSource=").append(response.getTitle()).toString());
             // Error responses for a chapter other than the current one are dropped
-            if (!this.isPrefetch && response.getStatus() != 100 && response.getStatus() != 103 && this.resourceSpec.flags != ConfigReader.getInstance(this.dataService.context).currentIndex() && !ReaderVoiceManager.getInstance().isAutoTurnEnabled) {
+            if (!this.isPrefetch && response.getStatus() != 100 && response.getStatus() != 103 && this.resourceSpec.flags != ConfigReader.getInstance(this.dataService.context).getChapterIndex() && !ReaderVoiceManager.getInstance().isAutoTurnEnabled) {
                 if (DataServiceCallbackImpl.DEBUG) {
                     Log.d("ChapterCacheTimeStamp", "Abandon data because status error and this is not the current chapter");
                 }
@@ -78,8 +78,8 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
             ChapterCache.getInstance().cache(response);
             // The runCommand call happens only for the chapter at the current index. It runs
             // before any status branch.
-            if (response.getEvaCompleteTimes() == 1 && this.resourceSpec.flags == ConfigReader.getInstance(this.dataService.context).currentIndex()) {
-                ConfigReader.getInstance(this.dataService.context).runCommand("gotoCurrentChapterStartPosition", new Object[0]);
+            if (response.getEvaCompleteTimes() == 1 && this.resourceSpec.flags == ConfigReader.getInstance(this.dataService.context).getChapterIndex()) {
+                ConfigReader.getInstance(this.dataService.context).invoke("gotoCurrentChapterStartPosition", new Object[0]);
             }
             DataServiceCallbackImpl.clearReaderState(this.dataService, this.chapterIndex);
             if (response.getStatus() == 100 && TextUtils.equals("1", null) && response.getEvaCompleteTimes() == 1 && !NovelUtility.getAccountShowGuide(this.dataService.context, String.valueOf(this.chapterIndex))) {
@@ -114,7 +114,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
                     StatRecord record = new StatRecord(this.bookRequest.bookId, idx, this.chapterId, response.getAffordable(), response.getAutobuyText(), response.getSummary());
                     // checkChapterAd runs only for the current chapter when no ad is stored for
                     // this position. The record is cached either way.
-                    if (idx == ConfigReader.getInstance(this.dataService.context).currentIndex() && NovelAdRepository.INSTANCE.getAdByPosition(this.bookRequest.bookId, idx) == null) {
+                    if (idx == ConfigReader.getInstance(this.dataService.context).getChapterIndex() && NovelAdRepository.INSTANCE.getAdByPosition(this.bookRequest.bookId, idx) == null) {
                         NovelAdUtils.checkChapterAd(record);
                     }
                     NovelAdRepository.INSTANCE.cacheAdByPosition(record);
@@ -181,7 +181,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
                 // continues to loadChapterContent.
                 int idx = this.resourceSpec.flags;
                 StatRecord record = new StatRecord(this.bookRequest.bookId, idx, this.chapterId, response.getAffordable(), response.getAutobuyText(), response.getSummary());
-                if (idx == ConfigReader.getInstance(this.dataService.context).currentIndex() && NovelAdRepository.INSTANCE.getAdByPosition(this.bookRequest.bookId, idx) == null) {
+                if (idx == ConfigReader.getInstance(this.dataService.context).getChapterIndex() && NovelAdRepository.INSTANCE.getAdByPosition(this.bookRequest.bookId, idx) == null) {
                     NovelAdUtils.checkChapterAd(record);
                 }
                 NovelAdRepository.INSTANCE.cacheAdByPosition(record);

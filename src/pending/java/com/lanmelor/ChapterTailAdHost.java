@@ -81,7 +81,8 @@ public class ChapterTailAdHost {
         if (host.chapterInfo == null) {
             return;
         }
-        AdEventFlusher.flushEvents();
+        AdEventFlusher.flushPendingReports();
+        AdEventFlusher.flushPendingLogs();
         AdData2 adInfo = host.chapterInfo;
 
         boolean isAdViewAdded = false;
@@ -98,11 +99,11 @@ public class ChapterTailAdHost {
                     // Only these two item types go through addLargeVideoView. Type and URL are
                     // copied onto the AdInfo because addLargeVideoView picks its layout from
                     // adData.type.
-                    if ("largeVideo".equals(adItem.itemType) || "largeVideoDownload".equals(adItem.itemType)) {
+                    if ("largeVideo".equals(adItem.sizeType) || "largeVideoDownload".equals(adItem.sizeType)) {
 
                         AdInfo adData = adItem.getAdInfo();
                         if (adData != null) {
-                            adData.type = adItem.itemType;
+                            adData.type = adItem.sizeType;
                             adData.adUrl = adItem.adUrl;
                             isAdViewAdded = host.addLargeVideoView(adData);
                         }
@@ -122,7 +123,7 @@ public class ChapterTailAdHost {
             // State 2 makes later makeAdView calls return at once.
             if (isAdViewAdded) {
                 host.setAdState(2);
-                if (!NovelUtility.isAdReady() && !host.isIllegalAd) {
+                if (!MemberManager.getInstance().isMember() && !host.isIllegalAd) {
                     ConfigReader.getInstance(null).sendEvent("updateAdBitmap", "");
                 }
                 Logger3.logDebug("adinside", "step1 in host: make AFD ad suc");

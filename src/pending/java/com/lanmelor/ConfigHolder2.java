@@ -9,4 +9,15 @@ public class ConfigHolder2 extends BaseConfig {
     public ConfigHolder2(TtsControlPresenter configuration) {
          config = configuration;
     }
+
+    /** The presenter hears the dialog as shown (onShow) and gone (onHide). */
+    @Override
+    public void onDialogShown() {
+        config.onShow();
+    }
+
+    @Override
+    public void onDialogDismissed() {
+        config.onHide();
+    }
 }

@@ -8,15 +8,15 @@ import novel.reader.sdk.ui.widget.toast.ToastHelper;
  * Shows a network error toast.
  */
 public class DialogRetryRunnable implements Runnable {
-    public final PayPreviewTask task;
+    public final ChapterPriceCallback task;
 
-    public DialogRetryRunnable(PayPreviewTask task) {
+    public DialogRetryRunnable(ChapterPriceCallback task) {
         this.task = task;
     }
 
     @Override
     public void run() {
         // Only shows the toast. The task is used just to reach its owner's context.
-        ToastHelper.makeText(PayPreviewManager.getContext(this.task.owner), "网络异常，请稍后再试").show();
+        ToastHelper.makeText(PayPreviewManager.getContext(this.task.manager), "网络异常，请稍后再试").show();
     }
 }

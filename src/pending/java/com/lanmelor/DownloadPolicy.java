@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import ad.sdk.core.media.player.video.spec.MediaSpec;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +32,14 @@ public class DownloadPolicy {
         }
         this.app = json != null ? json : new JSONObject();
         this.extInfo = extInfo;
+    }
+
+    /**
+     * An in-chapter download ad (AdItem): its media spec carries no app card, so none is shown
+     * (isAppInfoVisible is false).
+     */
+    public DownloadPolicy(MediaSpec mediaSpec, String extInfo) {
+        this((String) null, extInfo);
     }
 
     /** Banner ads whose policy is "0" may not offer their download. */

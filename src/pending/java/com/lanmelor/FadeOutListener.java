@@ -3,6 +3,7 @@ package com.lanmelor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import base.app.config.reader.animation.AnimationHelper;
 import app.novel.batchbuy.PayPreviewPanel;
 
 /**

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
-import core.core.app.shell.ReaderActivity;
+import android.app.Activity;
 import reader.controller.ReaderController;
 import novel.reader.model.book.type.BookFormat;
 import reader.core.view.platform.android.library.AndroidLibraryHost;
@@ -323,7 +323,7 @@ public abstract class MathUtils {
         ConfigReader configReader = ConfigReader.getInstance(context);
         AdProvider adCtrl = configReader.adController;
         if (adCtrl != null) {
-            adCtrl.logEvent(eventName, label);
+            adCtrl.sendEvent(eventName, label);
         }
     }
 
@@ -395,7 +395,7 @@ public abstract class MathUtils {
             return;
         }
 
-        ReaderActivity context = lib.getActivity();
+        Activity context = lib.getActivity();
         if (context == null) {
             return;
         }

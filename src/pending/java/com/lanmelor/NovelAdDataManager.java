@@ -88,7 +88,7 @@ public class NovelAdDataManager {
         JSONArray urls = null;
         AdItem info = getAdItem(adData);
         if (info != null) {
-            urls = info.trackingUrls;
+            urls = info.monitorUrls;
         }
         if (urls != null) {
             for (int i = 0; i < urls.length(); i++) {
@@ -111,7 +111,7 @@ public class NovelAdDataManager {
         JSONArray urls = null;
         AdItem info = getAdItem(adData);
         if (info != null) {
-            urls = info.trackingUrls;
+            urls = info.monitorUrls;
         }
         if (urls != null) {
             for (int i = 0; i < urls.length(); i++) {
@@ -194,7 +194,7 @@ public class NovelAdDataManager {
     public void saveHypertextAdEnabled(boolean enabled) {
         ConfigReader
                 .getInstance(AppContext.getContext())
-                .save("show_hypertext_ad", String.valueOf(enabled));
+                .set("show_hypertext_ad", String.valueOf(enabled));
     }
 
     /**
@@ -208,7 +208,7 @@ public class NovelAdDataManager {
             if (list != null && list.length() > 0) {
                 ConfigReader
                         .getInstance(AppContext.getContext())
-                        .save("request_word_data", data);
+                        .set("request_word_data", data);
                 SharedPreferences sp = SpManager.getInstance("NOVEL_SP_AD").preferences;
                 // If the preferences are unavailable, the preference write is skipped while the
                 // config write stays.
@@ -218,7 +218,7 @@ public class NovelAdDataManager {
             } else if (!TextUtils.isEmpty(defaultData)) {
                 ConfigReader
                         .getInstance(AppContext.getContext())
-                        .save("request_word_data", defaultData);
+                        .set("request_word_data", defaultData);
             }
         } catch (Exception e) {
             e.printStackTrace();

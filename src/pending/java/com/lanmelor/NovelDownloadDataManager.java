@@ -25,6 +25,8 @@ public abstract class NovelDownloadDataManager {
     public static volatile HashMap<String, ArrayList<DownloadChapter>> chaptersByBook = new HashMap();
     public static volatile ArrayList<DownloadChapter> pendingChapters = new ArrayList();
     public static volatile String currentBookId = "";
+    /** The chapter ids (joined) the download worker fetches now. */
+    public static volatile String pendingChapterIds;
     public static HashMap<String, BookCacheEntry> bookCache = new HashMap();
     public static HashMap<String, Boolean> fileExistsCache = new HashMap<>(0);
     public static Runnable pendingTask = null;

@@ -192,9 +192,9 @@ public final class NovelPayManager {
 
     private void buy(final String cid, int autoBuy) {
         BuyChapterRequest request = new BuyChapterRequest(bookId, cid, "novel", buyType, position, autoBuy);
-        request.cache = new ResultCallback<Object>() {
+        request.cache = new ResultCallback<ChapterBuyResult>() {
             @Override
-            public void onResult(Object result) {
+            public void onResult(ChapterBuyResult result) {
                 buyStatusValues.put(cid, Integer.valueOf(1));
                 if (previewCallback != null) {
                     previewCallback.onResult(result);

@@ -129,7 +129,7 @@ public class NovelShelfManager {
             shelfItems.add(shelfItem);
         }
 
-        Collections.sort(shelfItems, BookDeleteRecorder.getInstance().itemComparator);
+        Collections.sort(shelfItems, BookDeleteRecorder.getInstance().mSortComparator);
 
         return shelfItems;
     }

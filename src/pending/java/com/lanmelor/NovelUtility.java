@@ -1236,7 +1236,7 @@ public abstract class NovelUtility {
                     // With no callback, the delayed check runs only if a reward with a positive
                     // time exists and the legal TTS expire time has not passed. A missing expire
                     // time counts as -1, which is always in the past.
-                    LegalTtsReward rewardInfo = RewardManager.getLegalTtsReward(NovelUtility.getLoginCid());
+                    LegalTtsReward rewardInfo = VoiceRoleChecker.getLegalTtsReward(NovelUtility.getLoginCid());
                     if (rewardInfo == null || rewardInfo.rewardSeconds <= 0L) {
                         // break leaves the whole switch. The toast then shows the
                         // novel_video_complete resource text, not the literal set below.
@@ -2199,5 +2199,66 @@ public abstract class NovelUtility {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         StatsReporter.logNovelEvent("835", "show", "new_user_bonus_popup", page);
+    }
+
+    /**
+     * Whether the chapter (source id "book|file") is stored offline in the segment format: its file
+     * under the book's download directory exists.
+     */
+    public static boolean isOfflineInNewFormat(ResourceSpec spec, String bookId) {
+        if (spec == null || TextUtils.isEmpty(spec.key) || TextUtils.isEmpty(bookId)) {
+            return false;
+        }
+        String[] parts = spec.key.split("\\|");
+        return parts.length == 2 && new File(NovelDownloadDataManager.getChapterFilePath(bookId, parts[1])).exists();
+    }
+
+    /** Whether the catalog gives the chapter a range in the offline book file. */
+    public static boolean checkOfflineByCatalog(ResourceSpec spec) {
+        return hasValidOffset(spec);
+    }
+
+    /** Whether the book's offline data directory (segment format) exists. */
+    public static boolean isNewFormatCached(long gid) {
+        String dir = NovelFileUtils2.getOfflineDataDir(gid);
+        return !TextUtils.isEmpty(dir) && new File(dir).isDirectory();
+    }
+
+    /** Personalized recommendations are on unless the user turned them off. */
+    public static boolean isPersonalized() {
+        return NovelSharedPrefs.getInstance().mSp.getBoolean("key_personalized_recommend", true);
+    }
+
+    /** The pay preview page of the reader is the new one unless it was turned off. */
+    public static boolean isNewPayPreviewEnabled() {
+        return NovelSharedPrefs.getInstance().mSp.getBoolean("key_new_pay_preview", true);
+    }
+
+    /** A large screen: smallest width of 600 dp or more. */
+    public static boolean isTabletMode() {
+        Context context = NovelRuntime.getAppContext();
+        return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** Video ads play in the reader unless ads are off for the user. */
+    public static boolean isVideoAdEnabled() {
+        return !isAdFreeMode();
+    }
+
+    /** A catalog is usable when it has chapters and the book key. */
+    public static boolean validateCatalog(ManifestConfig catalog, String key) {
+        return catalog != null && !TextUtils.isEmpty(key) && catalog.getItems() != null && !catalog.getItems().isEmpty();
+    }
+
+    /** Writes the book's row (shelf record) after a purchase or a read; from names the page. */
+    public static void updateRecordAsync(BookEntry book, String from) {
+        if (book != null) {
+            BookDatabase.getInstance().saveBookAsync(book);
+        }
+    }
+
+    /** An ad's download or landing url (NovelAdJiliVideoView's discount panel). */
+    public static void openDownloadUrl(Context context, String url) {
+        openUrlCompat(context, url);
     }
 }

@@ -1,7 +1,17 @@
 package com.lanmelor;
 
-public class OfflineEntranceTask {
+/** Refreshes the reader menu on the UI thread (reader_update_offline_entrance: the offline download entry of the menu changed). */
+public class OfflineEntranceTask implements Runnable {
+    public final MenuController menuController;
 
-    public OfflineEntranceTask(MenuController arg0) {
+    public OfflineEntranceTask(MenuController menuController) {
+        this.menuController = menuController;
+    }
+
+    @Override
+    public void run() {
+        if (menuController != null) {
+            menuController.refreshMenu();
+        }
     }
 }

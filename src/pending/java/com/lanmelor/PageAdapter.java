@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
-import bridge.core.api.model.PayStatus;
+import app.reader.lite.core.ItemStatus;
 import novel.reader.engine.book.page.ChapterTailItem;
 import app.reader.model.CommentItem;
 import app.reader.model.CommentType;
@@ -114,7 +114,7 @@ public class PageAdapter extends BaseAdapter {
         if (reader != null) {
             PageCollection menuHolder = reader.getCurrentView();
             if (menuHolder != null) {
-                currentChapterIndex = menuHolder.currentPage.chapterIndex;
+                currentChapterIndex = menuHolder.pageState.index;
                 currentChapterId = menuHolder.getPositionKey();
             }
         }
@@ -228,7 +228,7 @@ public class PageAdapter extends BaseAdapter {
         if (menuHolder == null) {
             return null;
         }
-        return menuHolder.modelList;
+        return menuHolder.bookModel;
     }
 
     public static Object getLock(PageAdapter adapter) {
@@ -275,9 +275,9 @@ public class PageAdapter extends BaseAdapter {
                 && (chapterSpec = getPageProvider().getChapter(item.chapterIndex)) != null) {
             // This writes the status onto the chapter spec returned by the model. Type 3 marks it
             // not logged in, and every other type marks it not paid.
-            chapterSpec.status = PayStatus.STATUS_NOT_PAY;
+            chapterSpec.status = ItemStatus.STATUS_NOT_PAY;
             if (itemType == 3) {
-                chapterSpec.status = PayStatus.STATUS_NOT_LOGIN;
+                chapterSpec.status = ItemStatus.STATUS_NOT_LOGIN;
             }
             // The provider's chapter must match the requested index. Otherwise the empty layout is
             // shown instead.
@@ -319,17 +319,17 @@ public class PageAdapter extends BaseAdapter {
     public final View getBookTailView(View convertView, ViewGroup parent, CommentItem item) {
         ReaderController reader = (ReaderController) ReaderHolder.instance;
         if (reader != null) {
-            BookPageSource source = reader.getCurrentView();
+            PageCollection source = reader.getCurrentView();
             if (source != null) {
-                BookTailThanksManager.getInstance().setBook(source.getBook());
+                BookTailThanksManager.getInstance().setBook(source.currentBook);
             }
         }
 
         BookTailThanksManager manager = BookTailThanksManager.getInstance();
-        manager.thankYouView = null;
+        manager.thanksView = null;
         manager.inflateThanksView();
         manager.updateTextStyle();
-        View thankYouView = manager.thankYouView;
+        View thankYouView = manager.thanksView;
 
         if (convertView != null && convertView.getTag() == thankYouView) {
             BookLookup.logReaderEvent("novel", "show", "thankful", "lastpage", "");

@@ -15,8 +15,8 @@ public class PayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is forwarded only when this lookup on the view is not null.
-        if (PayContainerView.A0V0jcĊA0V0jcܕĊ(view) != null) {
-            PayContainerView.A0V0jcĊA0V0jcܕĊ(view).onClick(v);
+        if (PayContainerView.getClickListener(view) != null) {
+            PayContainerView.getClickListener(view).onClick(v);
         }
     }
     

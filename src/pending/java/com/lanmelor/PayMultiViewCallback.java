@@ -21,7 +21,7 @@ public class PayMultiViewCallback implements ChapterSelectListener {
     @Override
     public void onChapterLoading() {
         // Unlike the other handlers, this one does not check the resource spec for null first.
-        String chapterId = NovelUtility.getStringField(PayMultiView.getResourceSpec(payView).label, "cid");
+        String chapterId = NovelUtility.getJsonString(PayMultiView.getResourceSpec(payView).label, "cid");
         if (TextUtils.isEmpty(chapterId) && PayMultiView.getResourceSpec(payView).decoder != null) {
             chapterId = PayMultiView.getResourceSpec(payView).decoder.cid;
         }
@@ -32,7 +32,7 @@ public class PayMultiViewCallback implements ChapterSelectListener {
     public void onLoadChapterPrice() {
         // The default bean count is used unless the view reports a positive need. For example,
         // defaultBeans 100 with a need of 30 charges 30, and a need of 0 charges 100.
-        int i = PayMultiView.getPayConfig(payView).defaultBeans;
+        int i = PayMultiView.getBuyInfo(payView).needPayBeans;
         int neededBeans = payView.getNeedChargeBeans();
         if (neededBeans > 0) {
             i = neededBeans;
@@ -48,7 +48,7 @@ public class PayMultiViewCallback implements ChapterSelectListener {
         // The select mode is set even when there is no resource spec and nothing else happens.
         PayMultiView.setSelectMode(payView, "all");
         if (PayMultiView.getResourceSpec(payView) != null) {
-            chapterId = NovelUtility.getStringField(PayMultiView.getResourceSpec(payView).label, "cid");
+            chapterId = NovelUtility.getJsonString(PayMultiView.getResourceSpec(payView).label, "cid");
             if (TextUtils.isEmpty(chapterId) && PayMultiView.getResourceSpec(payView).decoder != null) {
                 chapterId = PayMultiView.getResourceSpec(payView).decoder.cid;
             }
@@ -62,7 +62,7 @@ public class PayMultiViewCallback implements ChapterSelectListener {
             taskManager.buyType = "chapter";
             taskManager.bookId = bookId;
             taskManager.position = i;
-            PayMultiView.showBuyDialog(payView, false, "multi_purchase");
+            PayMultiView.showHalfBuyPanel(payView, false, "multi_purchase");
         }
     }
 
@@ -71,7 +71,7 @@ public class PayMultiViewCallback implements ChapterSelectListener {
         String chapterId;
         PayMultiView.setSelectMode(payView, "all");
         if (PayMultiView.getResourceSpec(payView) != null) {
-            chapterId = NovelUtility.getStringField(PayMultiView.getResourceSpec(payView).label, "cid");
+            chapterId = NovelUtility.getJsonString(PayMultiView.getResourceSpec(payView).label, "cid");
             if (TextUtils.isEmpty(chapterId) && PayMultiView.getResourceSpec(payView).decoder != null) {
                 chapterId = PayMultiView.getResourceSpec(payView).decoder.cid;
             }
@@ -82,7 +82,7 @@ public class PayMultiViewCallback implements ChapterSelectListener {
     @Override
     public void onBuyTypeSelected(int i) {
         if (PayMultiView.getResourceSpec(payView) != null) {
-            String chapterId = NovelUtility.getStringField(PayMultiView.getResourceSpec(payView).label, "cid");
+            String chapterId = NovelUtility.getJsonString(PayMultiView.getResourceSpec(payView).label, "cid");
             if (TextUtils.isEmpty(chapterId) && PayMultiView.getResourceSpec(payView).decoder != null) {
                 chapterId = PayMultiView.getResourceSpec(payView).decoder.cid;
             }

@@ -62,7 +62,7 @@ public class PayPopup implements Popup {
     public void dismiss() {
         if(payContainerView != null){
             payContainerView.startAnimation(exitAnimation);
-            payContainerView.Dc3Kl8ćDc3Kl8ঋć();
+            payContainerView.hideLoadingView();
         }
         // The 200 ms delay matches the exit animation's duration, so the slide-out plays before
         // the popup closes. Keep the two values equal.
@@ -82,7 +82,7 @@ public class PayPopup implements Popup {
         }
         payContainerView = (PayContainerView) popupWindow.getContentView().findViewById(R.id.tts_pay_pcv_container);
         if(payContainerView != null) {
-            payContainerView.u52IndĂu52IndનĂ(rootView);
+            payContainerView.bindPayData(rootView);
             payContainerView.setOnClickListener(new PayClickListener2(this)); //支付事件处理
         }
     }

@@ -20,7 +20,7 @@ public class PaySingleViewClickListener implements View.OnClickListener {
         // see the same state.
         PaySingleView.setAutoBuyChecked(paySingleView, !PaySingleView.isAutoBuyChecked(paySingleView));
         AdStatistics.setAutoBuyState(PaySingleView.isAutoBuyChecked(paySingleView));
-        PaySingleView.updateAutoBuyIconFor(paySingleView);
+        PaySingleView.callUpdateAutoBuyIcon(paySingleView);
         // Reports only when auto-buy is switched on, not when it is turned off.
         if (PaySingleView.isAutoBuyChecked(paySingleView)) {
             // 开启自动购买

@@ -33,11 +33,11 @@ public class PayViewAdHandler implements ChapterSelectListener {
     @Override
     public void onChapterLoading() {
         if (PaySingleView.getPayCallback(paySingleView) != null) {
-            String cidValue = NovelUtility.getStringValue(PaySingleView.getPayCallback(paySingleView).bookId, "cid");
+            String cidValue = NovelUtility.getParamValue(PaySingleView.getPayCallback(paySingleView).label, "cid");
             // An empty or null "cid" lookup falls back to fallbackParam's value when that exists;
             // otherwise cidValue passes on, even if empty.
-            String value = TextUtils.isEmpty(cidValue) && PaySingleView.getPayCallback(paySingleView).fallbackParam != null ? PaySingleView.getPayCallback(paySingleView).fallbackParam.value : cidValue;
-            BatchBuyManager.getInstance().startBuy(paySingleView.getContext(),
+            String value = TextUtils.isEmpty(cidValue) && PaySingleView.getPayCallback(paySingleView).decoder != null ? PaySingleView.getPayCallback(paySingleView).decoder.cid : cidValue;
+            NovelPayManager.getInstance().fetchBuyInfo(paySingleView.getContext(),
                     PaySingleView.getBookId(paySingleView),
                     value,
                     PaySingleView.isAutoBuyChecked(paySingleView) ? 1 : 0,
@@ -52,14 +52,14 @@ public class PayViewAdHandler implements ChapterSelectListener {
 
     @Override
     public void onLoadChapterPrice() {
-        int buySecond = PaySingleView.getPriceConfig(paySingleView).defaultPrice;
+        int buySecond = PaySingleView.getBuyInfo(paySingleView).needPayBeans;
         // A nonzero velocityPageIndex from an opened half-buy dialog replaces the default price;
         // zero keeps the default.
         if (PaySingleView.getPayDialog(paySingleView) != null && PaySingleView.getPayDialog(paySingleView).halfBuyOpened && PaySingleView.getPayDialog(paySingleView).selectedIndex != 0) {
             buySecond = PaySingleView.getPayDialog(paySingleView).selectedIndex;
         }
 
-        ReqRequestWrap request = new ChapterPriceRequest(buySecond);
+        NovelBaseTask request = new ChapterPriceRequest(buySecond);
         request.cache = new ChapterPriceCallback(this, buySecond);
         request.runNow();
     }

@@ -14,6 +14,6 @@ public class PayViewMinWidthUpdater implements Runnable {
 
     @Override
     public void run() {
-        PayMultiView.getResizedView(payView).setMinimumWidth(PayMultiView.getWidthReferenceView(payView).getWidth());
+        PayMultiView.getHeaderState(payView).setMinimumWidth(PayMultiView.getLastScrollTime(payView).getWidth());
     }
 }

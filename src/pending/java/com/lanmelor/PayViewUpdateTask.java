@@ -16,11 +16,11 @@ public class PayViewUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.payInfo != null && PayMultiView.getPreviewPanel(this.source.host.payView) != null) {
-            PayPreviewPanel previewPanel = PayMultiView.getPreviewPanel(this.source.host.payView);
+        if (this.payInfo != null && PayMultiView.getPayPanel(this.source.host.payView) != null) {
+            PayPreviewPanel previewPanel = PayMultiView.getPayPanel(this.source.host.payView);
             BeanProduct beanProduct = this.payInfo;
-            int i = this.source.position;
-            previewPanel.product = beanProduct;
+            int i = this.source.netId;
+            previewPanel.beanProduct = beanProduct;
             previewPanel.showHalfBuyPreview(i);
         }
     }

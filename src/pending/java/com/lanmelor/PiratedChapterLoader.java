@@ -30,7 +30,7 @@ public class PiratedChapterLoader implements Runnable {
             ResourceSpec chapterInfo = ReaderDataManager.instance.getCachedChapterById(request.key);
             if (chapterInfo != null) {
                 Logger3.logDebug("ReaderDataService", "loadPiratedChapter: get from cache success");
-                callback.onLoaded(chapterInfo);
+                callback.onSuccess(chapterInfo);
                 return;
             }
         }

@@ -27,8 +27,8 @@ public class PiratedDialogClickListener4 implements View.OnClickListener {
         // The callback and shelf tip run only when saving succeeded and MGGtdƙMGGtdၦƙ returns "1".
         if (ok && NovelPiratedDialogActivity.getNeedToast(activity).equals("1")) {
             // The callback is read once into a local and checked for null before it is invoked.
-            Callback2 cb = NovelBridgeHandler.pendingDialogCallback;
-            if (cb != null) cb.invoke();
+            PiratedDialogCallback cb = NovelBridgeHandler.pendingDialogCallback;
+            if (cb != null) cb.onDismiss();
             activity.closeDialog();
             BookShelfAddTip.showAddToShelfTip(false,
                     NovelPiratedDialogActivity.isHijack(activity) ? "novel_hijack" : "novel_encode",

@@ -8,10 +8,10 @@ import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
 public class PreviewVisibilityTask implements Runnable {
 
-    public final PreviewHolder holder;
+    public final ChapterPriceCallback holder;
     public final BeanProduct data;
 
-    public PreviewVisibilityTask(PreviewHolder holder, BeanProduct data) {
+    public PreviewVisibilityTask(ChapterPriceCallback holder, BeanProduct data) {
         this.holder = holder;
         this.data = data;
     }
@@ -19,9 +19,9 @@ public class PreviewVisibilityTask implements Runnable {
     @Override
     public void run() {
         // The root view is hidden even when data is null and no preview follows.
-        PayPreviewManager.getRootView(holder.manager).setVisibility(View.GONE);
-        if (data != null && PayPreviewManager.getPayDialog(holder.manager) != null) {
-            PayPreviewPanel dialog = PayPreviewManager.getPayDialog(holder.manager);
+        PayPreviewManager.getLoadingView(holder.manager).setVisibility(View.GONE);
+        if (data != null && PayPreviewManager.getDiscountDialog(holder.manager) != null) {
+            PayPreviewPanel dialog = PayPreviewManager.getDiscountDialog(holder.manager);
             BeanProduct dataValue = data;
             int positionValue = holder.position;
             // The product is assigned before showHalfBuyPreview is called with the holder's

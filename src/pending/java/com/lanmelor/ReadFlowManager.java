@@ -144,7 +144,7 @@ public class ReadFlowManager {
      */
     public synchronized void startFlow(long startTime, boolean vip, String rechargeType) {
         // If this check fails, no state changes.
-        if (!NovelCoreReaderManagerCallbackImpl.sIOE7ŨsIOE7ဃŨ) return;
+        if (!NovelCoreReaderManagerCallbackImpl.readFlowStarted) return;
         this.startTime = startTime;
         pendingReadTime = 0;
         // The start time and pending time are reset before this check. Recharge type "4" or "5"
@@ -153,7 +153,7 @@ public class ReadFlowManager {
             flowStarted = false;
             return;
         }
-        if (!NovelCoreReaderManagerCallbackImpl.sIOE7ŨsIOE7ဃŨ) {
+        if (!NovelCoreReaderManagerCallbackImpl.readFlowStarted) {
             return;
         }
         // An active flow is not restarted, but startTime and pendingReadTime were already reset

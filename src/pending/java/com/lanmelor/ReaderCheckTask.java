@@ -23,7 +23,7 @@ public class ReaderCheckTask implements Runnable {
         if (!isReaderOpen) {
             return;
         }
-        boolean isFrozen = AdUtils.getPayPreviewController().isFrozen();
+        boolean isFrozen = AdUtils.isFrozen();
         if (isFrozen) {
             return;
         }

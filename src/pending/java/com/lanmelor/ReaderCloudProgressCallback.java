@@ -89,7 +89,7 @@ public class ReaderCloudProgressCallback implements ResultCallback {
                         }
                      }
 
-                     ConfigReader.getInstance(NovelCoreReaderManagerCallbackImpl.getContext(this.callbackImpl)).refresh();
+                     ConfigReader.getInstance(NovelCoreReaderManagerCallbackImpl.getContext(this.callbackImpl)).load();
                      String currentChapterId = record.currentChapterId;
                      // Continues only if the local chapter is empty or differs, and no hijack
                      // values were applied.

@@ -236,7 +236,7 @@ public class ReaderDataRepository {
         ManifestConfig manifestConfig;
         manifestConfig = this.catalogCache.get(Long.valueOf(j));
         if (manifestConfig == null) {
-            manifestConfig = NovelUtility.readLocalCatalog(String.valueOf(j));
+            manifestConfig = NovelUtility.loadCatalog(String.valueOf(j));
             Logger3.logDebug(TAG, "getCatalogFromLocalCatalogFile");
             if (manifestConfig != null) {
                 this.catalogCache.put(Long.valueOf(j), manifestConfig);

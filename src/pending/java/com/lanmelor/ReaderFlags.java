@@ -78,7 +78,7 @@ public abstract class ReaderFlags {
         List<String> clickUrls = null;
         // Entries that are not objects, or have an empty "click_url", are skipped. The list stays
         // null when there is no first item or it has no trackUrls.
-        if (getFirstAdItem() != null && (trackUrls = getFirstAdItem().trackUrls) != null) {
+        if (getFirstAdItem() != null && (trackUrls = getFirstAdItem().monitorUrls) != null) {
             clickUrls = new ArrayList<>();
             for (int i = 0; i < trackUrls.length(); i++) {
                 JSONObject urlObj = trackUrls.optJSONObject(i);
@@ -101,7 +101,7 @@ public abstract class ReaderFlags {
         JSONArray trackUrls;
         List<String> showUrls = null;
         // Entries that are not objects, or have an empty "show_url", are skipped in the same way.
-        if (getFirstAdItem() != null && (trackUrls = getFirstAdItem().trackUrls) != null) {
+        if (getFirstAdItem() != null && (trackUrls = getFirstAdItem().monitorUrls) != null) {
             showUrls = new ArrayList<>();
             for (int i = 0; i < trackUrls.length(); i++) {
                 JSONObject urlObj = trackUrls.optJSONObject(i);

@@ -337,7 +337,7 @@ public class ReaderVoiceManager implements ReaderCallback {
      * Any result that is not a Boolean, including null, counts as no next data.
      */
     public boolean hasNextData(int arg) {
-        ConfigReader reader = ConfigReader.getInstance();
+        novel.sdk.core.config.ConfigReader reader = novel.sdk.core.config.ConfigReader.getInstance(null);
         String key = "READER_GET_HAS_NEXT_DATA";
         String keyStr = String.valueOf(arg);
         Object result = reader.readConfig(key, keyStr);
@@ -473,7 +473,7 @@ public class ReaderVoiceManager implements ReaderCallback {
      * Returns null when the config is absent or is not a ResourceSpec.
      */
     public ResourceSpec getPayPreviewChapter() {
-        ConfigReader reader = ConfigReader.getInstance();
+        novel.sdk.core.config.ConfigReader reader = novel.sdk.core.config.ConfigReader.getInstance(null);
         String key = "READER_GET_MSG_PAY_PREVIEW_CHAPTER";
         Object value = reader.readConfig(key, null);
 

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.sdk.ad.reward.data.model.RewardAdData;
-import novel.sdk.ad.reward.data.model.detail.AdDetail;
+import app.core.novel.business.shelf.ad.detail.AdDetail;
 
 /**
  * Posts the data string to "rewardad" and builds a RewardAdData from the first ad in the response.
@@ -105,7 +105,7 @@ public class RewardAdRequest extends NovelBaseTask<RewardAdData> implements Resp
             if (list != null && list.size() > 0) {
                 // Only the first material item is used.
                 AdItem from = list.get(0);
-                if (from == null || from.detailInfo == null) {
+                if (from == null || from.detail == null) {
                     return null;
                 }
                 AdDetail detail = from.getDetail();

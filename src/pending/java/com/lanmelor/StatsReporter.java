@@ -92,7 +92,7 @@ import novel.sdk.core.report.event.constants.ActionType;
 public abstract class StatsReporter {
 	public static String cachedHostName;
 
-	public static volatile ImageLoaderApi imageLoader;
+	public static volatile ImageLoader5 imageLoader;
 	public static volatile BannerActionHandler defaultShapeFactory;
 	public static volatile ConfigManager configManager;
 	/**
@@ -161,12 +161,12 @@ public abstract class StatsReporter {
 	 * slots past the list size are null.
 	 */
 	public static View buildAdView(boolean islegal, boolean useFrags, AdRequestContext context, AdContent content, String otherAdKey) {
-		if (content == null || content.item == null || TextUtils.isEmpty(content.item.type))
+		if (content == null || content.item == null || TextUtils.isEmpty(content.item.sizeType))
 			return null;
 		
-		String type = content.item.type;
+		String type = content.item.sizeType;
 		String title = content.item.title;
-		String desc = content.item.description;
+		String desc = content.item.desc;
 		List<String> imgUrls = content.item.imageUrls;
 		String logoUrl = content.item.logoUrl;
 		String targetUrl = content.item.targetUrl;
@@ -209,7 +209,7 @@ public abstract class StatsReporter {
 			// For the download styles, the media detail url is passed as fileUrl. buildAdRequest
 			// stores it in userId, puts targetUrl in both chapterName and token because
 			// chapterTitle is null, and puts content.adId in chapterId.
-			String largeDownloadUrl = (content.item.media != null && content.item.media.detail != null) ? content.item.media.detail.url : null;
+			String largeDownloadUrl = content.item.downloadUrl;
 			DownloadInfo2 largeDownloadInfo = buildAdRequest(title, logoUrl, clickUrl, null, targetUrl,
 					content.adId, largeDownloadUrl);
 			
@@ -225,7 +225,7 @@ public abstract class StatsReporter {
 			dstAdView = largeDownloadView;
 			break;
 		case "threeDownload":
-			String threeSrc = (content.item.media != null && content.item.media.detail != null) ? content.item.media.detail.url : null;
+			String threeSrc = content.item.downloadUrl;
 			DownloadInfo2 threeDownloadRequest = buildAdRequest(title, logoUrl, clickUrl, null, targetUrl,
 					content.adId, threeSrc);
 			
@@ -833,19 +833,19 @@ public abstract class StatsReporter {
 	 */
 	public static synchronized ConfigManager getConfigManager() {
 		if (configManager == null) {
-			configManager = new ConfigManagerImpl();
+			configManager = ConfigManager.getInstance();
 		}
 		return configManager;
 	}
-	public static synchronized ImageLoaderApi getImageLoader() {
+	public static synchronized ImageLoader5 getImageLoader() {
 		if (imageLoader == null) {
-			imageLoader = new ImageLoaderImpl();
+			imageLoader = ImageLoader5.getInstance();
 		}
 		return imageLoader;
 	}
 	public static synchronized BannerActionHandler getDefaultShapeFactory() {
 		if (defaultShapeFactory == null) {
-			defaultShapeFactory = new DefaultShapeFactory();
+			defaultShapeFactory = BannerActionHandler.defaultHandler;
 		}
 		return defaultShapeFactory;
 	}

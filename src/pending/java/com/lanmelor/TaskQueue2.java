@@ -9,7 +9,7 @@ public class TaskQueue2 extends AdMaterialParser {
     * a real item or an empty list is reached. With a null callback, a non-null head stays queued.
     * Exceptions are printed and swallowed.
     */
-   public void runNext(AdCallback callback) {
+   public void runNext(BannerQueueCallback callback) {
       try {
          if (this.items == null || this.items.size() == 0) {
              requestAds(callback);
@@ -36,7 +36,7 @@ public class TaskQueue2 extends AdMaterialParser {
 
 
    @Override
-   public void requestAds(AdCallback callback) {
+   public void requestAds(BannerQueueCallback callback) {
       // Results come back through the listener, which holds this queue and the callback.
       UrlRequest request = new UrlRequest(tag);
       AdTaskListener listener = new AdTaskListener(this, callback, false);

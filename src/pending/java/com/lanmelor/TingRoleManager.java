@@ -166,7 +166,7 @@ public class TingRoleManager {
     public String getToneSelectedInfo() {
         // The config value is expected to be JSON with string fields quality and choose. If the
         // JSON is malformed, the stack trace is printed and null is returned.
-        Object obj = ConfigReader.getInstance().readConfig("READER_GET_TONE_SELECTED_INFO", null);
+        Object obj = novel.sdk.core.config.ConfigReader.getInstance(null).readConfig("READER_GET_TONE_SELECTED_INFO", null);
         try {
             JSONObject test = new JSONObject(obj.toString());
             // optString gives an empty string for a missing field. That empty string falls through

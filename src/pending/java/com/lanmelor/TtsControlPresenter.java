@@ -473,7 +473,7 @@ public class TtsControlPresenter implements ReservedInterface {
         }
 
         if (readerView != null) {
-            ConfigReader configReader = ConfigReader.getInstance();
+            novel.sdk.core.config.ConfigReader configReader = novel.sdk.core.config.ConfigReader.getInstance(null);
             Object textObj = configReader.readConfig("READER_GET_MSG_TONE_TEXT", null);
             // Falls back to the built-in default name when the config value is missing or is not a
             // String.

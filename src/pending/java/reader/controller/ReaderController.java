@@ -628,34 +628,34 @@ public final class ReaderController extends ActionMap {
         if (widget == null) {
             return;
         }
-        PayPreviewController payPreviewController = widget.getPayPreviewController();
+        PayPanel payPreviewController = widget.getPayPreviewController();
         if (payPreviewController == null) {
             return;
         }
         // Only statuses 1 and 3 record the chapter as unlocked. The list is appended to without a
         // duplicate check, so repeated results add the index again.
         boolean unlocked = status == 3 || status == 1;
-        if (payPreviewController.unlockedChapters == null) {
-            payPreviewController.unlockedChapters = new ArrayList<>();
+        if (payPreviewController.pageIds == null) {
+            payPreviewController.pageIds = new ArrayList<>();
         }
         if (unlocked) {
-            payPreviewController.unlockedChapters.add(Integer.valueOf(chapterIndex));
+            payPreviewController.pageIds.add(Integer.valueOf(chapterIndex));
         }
-        PayPreviewView previewView;
-        // Status 2 re-shows the pending preview, if there is one. Statuses 1 and 3 reset the
-        // controller and refresh the preview view. Other statuses skip this block but still reach
+        View previewView;
+        // Status 2 re-shows the pending preview, if there is one. Statuses 1 and 3 hide the
+        // panel and refresh the pay view. Other statuses skip this block but still reach
         // the reload below.
         if (status != 1) {
             if (status == 2) {
-                if (payPreviewController.pendingPreview != null) {
-                    payPreviewController.reset();
-                    payPreviewController.show(payPreviewController.pendingPreview);
+                if (payPreviewController.payItem != null) {
+                    payPreviewController.hide();
+                    payPreviewController.show(payPreviewController.payItem);
                 }
             } else if (status == 3) {
-                payPreviewController.reset();
-                previewView = payPreviewController.previewView;
+                payPreviewController.hide();
+                previewView = payPreviewController.payView;
                 if (previewView != null) {
-                    previewView.refresh();
+                    previewView.invalidate();
                 }
             }
         } else {
@@ -1012,7 +1012,7 @@ public final class ReaderController extends ActionMap {
 
     @Override
     public boolean isPayPreviewShowing() {
-        PayPreviewController controller = AdUtils.getPayPreviewController();
+        PayPanel controller = AdUtils.getPayPreviewController();
         if (controller != null) {
             return controller.isShowing();
         }

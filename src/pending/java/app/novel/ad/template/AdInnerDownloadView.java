@@ -66,7 +66,7 @@ public class AdInnerDownloadView extends AdInnerThreeView {
         }
         footerView = null;
         if (downloadView != null) {
-            downloadView.WDXX3ĘWDXX3ڴĘ();
+            downloadView.stopAnimation();
         }
     }
 
@@ -74,7 +74,7 @@ public class AdInnerDownloadView extends AdInnerThreeView {
     public void onStart() {
         // Runs on every start, before the started check.
         if (downloadView != null) {
-            downloadView.CKusVċCKusVࠂċ();
+            downloadView.startAnimation();
         }
         // Only the first start after a stop schedules the delayed task. Repeated starts just
         // report onShow again.

@@ -9,7 +9,7 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 import com.lanmelor.AdViewModel;
 import com.lanmelor.AppContext;
-import com.lanmelor.BoostStarter;
+import com.lanmelor.ServiceLocator;
 import com.lanmelor.ImageLoader3;
 import com.lanmelor.LintSuppress;
 
@@ -49,7 +49,7 @@ public class AdInnerSmallView extends AdInnerBaseView {
 
     @Override
     public void loadImages() {
-        BoostStarter.hasPendingEvents();
+        ServiceLocator.hasPendingEvents();
         if (imageView != null) {
             // The loader gets the inverse of the bottom flag. imageUrl stays null unless something
             // assigns it.

@@ -101,7 +101,7 @@ public class DownloadWorkerThread extends Thread {
 
                 Logger3.logDebug(NovelDownloadDataManager.TAG, " -- download start -- + " + i);
                 try {
-                    new File(NovelUtility.getChapterPath(chapterIds));
+                    new File(NovelUtility.getChapterCachePath(chapterIds));
                     DownloadQueue taskQueue = NovelDownloadDataManager.taskQueue;
                     // Incremented once per chapter not found on disk. The count is never
                     // decremented here.

@@ -19,7 +19,7 @@ import com.example.novelaarmerge.R;
 import com.lanmelor.AdResult;
 import com.lanmelor.BaseConfig;
 import com.lanmelor.ConfigHolder2;
-import com.lanmelor.NightModeUtils;
+import com.lanmelor.ServiceLocator;
 import com.lanmelor.NovelUtils;
 
 /**
@@ -210,7 +210,7 @@ public class TtsBaseDialog<T> extends DialogFragment implements View.OnClickList
         // This expects params to be set and a non-null callback to be a ConfigHolder2.
         BaseConfig callback = params.callback;
         if (callback != null) {
-            ((ConfigHolder2) callback).listener.onDialogDismissed();
+            ((ConfigHolder2) callback).onDialogDismissed();
         }
     }
 
@@ -243,7 +243,7 @@ public class TtsBaseDialog<T> extends DialogFragment implements View.OnClickList
             // The checkbox has separate day and night selectors. Other drawables come from the
             // skin lookup.
             Drawable checkDrawable = NovelUtils.getSkinDrawable(
-                    NightModeUtils.isNightModeOn() ? R.drawable.novel_tts_multi_roles_checkbox_selector_night:R.drawable.novel_tts_multi_roles_checkbox_selector);
+                    ServiceLocator.hasPendingEvents() ? R.drawable.novel_tts_multi_roles_checkbox_selector_night:R.drawable.novel_tts_multi_roles_checkbox_selector);
             checkbox.setBackground(checkDrawable);
         }
         if (ivClose != null) {

@@ -452,7 +452,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             ChapterSource decoder = chapterInfo.decoder;
             String decoderSourceId = decoder != null ? decoder.sourceId : null;
             boolean personalized = NovelUtility.isPersonalized();
-            task.callback = new ChapterContentCallback(this, startTime, bookInfo, decoderSourceId, bookId, gid, personalized, chapterInfo,
+            task.cache = new ChapterContentCallback(this, startTime, bookInfo, decoderSourceId, bookId, gid, personalized, chapterInfo,
                     itemSid, required);
             // If the task fails to start, state 1 is reported. The pay-status toast is shown at
             // most once per window: the flag is cleared, and DataServiceCallbackRunnable is posted
@@ -498,8 +498,8 @@ public class DataServiceCallbackImpl implements PluginConfig {
             }
             String sCid = chapterInfo.key;
             String title = chapterInfo.path;
-            ChapterRequestTask task = new ChapterRequestTask(bookId, title, sCid);
-            task.callback = new PrefetchCallback(this, gid, task);
+            ContentTask task = new ContentTask(bookId, title, sCid, false);
+            task.cache = new PrefetchCallback(this, gid, task);
             if (!task.start()) {
                 ConfigReader reader = ConfigReader.getInstance(this.context);
                 Object[] params = new Object[0];
@@ -554,7 +554,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             }
             NetTask task = new NetTask(bookId, itemSid);
             long startTime = System.currentTimeMillis();
-            task.callback = new NetChapterCallback(this, startTime, bookInfo, gid, itemSid, sCid);
+            task.cache = new NetChapterCallback(this, startTime, bookInfo, gid, itemSid, sCid);
             if (!TextUtils.isEmpty(sCid)) {
                 task.subParam = sCid;
             }
@@ -1225,7 +1225,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                         if (!TextUtils.isEmpty(bookSaleAct)) {
                             task2.tag = bookSaleAct;
                         }
-                        task2.callback = new OrganizedChapterCallback(reqStart, info, null, hasSignBody, catalogTitle, mContext);
+                        task2.cache = new OrganizedChapterCallback(reqStart, info, null, hasSignBody, catalogTitle, mContext);
                         task2.extraParam = updateTime;
                         task2.subParam = catalogTitle;
                         task2.start();
@@ -1275,7 +1275,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             task.tag = pageBookSaleAct;
         }
         final Context appContext = AppContext.getContext();
-        task.callback = new AdDataCallback2() {
+        task.cache = new AdDataCallback2() {
             @Override
             public void onError() {
                 ReaderStats.reportReaderVelocity("request_return", "chapter", "" + (System.currentTimeMillis() - startTime),
@@ -1522,7 +1522,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 currentCid = chapterId;
                 ContentTask task = new ContentTask(gid, null, chapterId, false);
                 task.tag = "viewcontent";
-                task.callback = new LocalContentCallback(chapterId, isFree);
+                task.cache = new LocalContentCallback(chapterId, isFree);
                 if (isFree) {
                     task.start();
                 } else {
@@ -1578,7 +1578,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
         }
         ContentTask task = new ContentTask(gid, null, content, false);
         task.tag = "viewcontent";
-        task.callback = new ViewContentRequest(content, sourceName, action);
+        task.cache = new ViewContentRequest(content, sourceName, action);
         task.startDirect();
     }
 

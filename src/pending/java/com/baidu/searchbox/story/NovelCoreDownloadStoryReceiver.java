@@ -125,9 +125,9 @@ public class NovelCoreDownloadStoryReceiver extends BaseReceiver {
             }
         }
 
-        if(!TextUtils.isEmpty(NovelDownloadDataManager.downloadingGid)
+        if(!TextUtils.isEmpty(NovelDownloadDataManager.currentBookId)
                 && !TextUtils.isEmpty(aGid)
-                && !NovelDownloadDataManager.downloadingGid.equalsIgnoreCase(aGid) )
+                && !NovelDownloadDataManager.currentBookId.equalsIgnoreCase(aGid) )
         {
             ToastHelper.makeText(ctx, R.string.novel_downloading_toast_string).show(false);
             return;

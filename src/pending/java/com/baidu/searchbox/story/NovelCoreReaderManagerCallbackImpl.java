@@ -414,7 +414,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         this.bookId = bookId;
         ReaderEventBus.getInstance().addListener(new ChapterLoadListener(this, bookId));
         ReaderEventBus.getInstance().reportBookOpen(bookId, bookInfo.currentChapter, url, type);
-        prepareBook(bookInfo, 3);
+        showPlayNotification(bookInfo, 3);
 
         // Speech is started, or resumed if paused, unless it is already running. An invalid book
         // id then clears speechStarted after that call.
@@ -467,7 +467,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 bookInfo.type != 4 && bookInfo.type != 5) {
 
             BookDeleteRecorder.getInstance().fetchBookInfo(appContext, nParseLong, true);
-            NovelUtility.onReaderStatus(appContext, true);
+            NovelUtility.onReaderEntrance(appContext, true);
             hasShownDownloadPrompt = true;
         }
         if (!ReaderVoiceManager.getInstance().isReady()) {
@@ -1086,7 +1086,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public void sendCommand(String settings, BookDetail novel) {
-        NovelDownloadDataManager.handleCommand(settings, novel);
+        NovelDownloadDataManager.onBookDetail(settings, novel);
     }
 
 
@@ -1152,7 +1152,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             ReadTimeStats.getInstance().endRead(chapterId);
             ReadTimeStats.getInstance().flush();
 
-            reportReadState(bookInfo, 1);
+            showPlayNotification(bookInfo, 1);
 
             ReadTimeHelper.start();
             ReadTimeHelper.stop();
@@ -1165,7 +1165,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         // Unlike onReadingStop, this only begins book timing. It ends nothing and does not flush.
         if (bookInfo != null && !ReaderVoiceManager.getInstance().isLoadingComplete()) {
             ReadTimeStats.getInstance().beginRead(bookId);
-            reportReadState(bookInfo, 1);
+            showPlayNotification(bookInfo, 1);
 
             ReadTimeHelper.start();
             ReadTimeHelper.stop();
@@ -1599,7 +1599,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         if (bookInfo == null) {
             return;
         }
-        BookEntry idsEntity = NovelDownloadDataManager.getInstance().getShelfBook(bookInfo.id);
+        BookEntry idsEntity = BookDatabase.getInstance().findByGid(bookInfo.id);
         if (idsEntity == null) {
             return;
         }
@@ -1683,7 +1683,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 // no download record takes the URL checks below.
                 try {
                     useInstalledAppFlag = !TextUtils.isEmpty(
-                            NovelDownloadDataManager.getInstance().getDownloadInfo(id).localPath);
+                            BookDatabase.getInstance().queryDownloadInfo(id).localPath);
                 } catch (Exception e) {
                     useInstalledAppFlag = false;
                     Logger3.logError("ReaderManagerCallbackImpl");
@@ -1716,7 +1716,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     if (TextUtils.isEmpty(url)) {
                         long id2 = NovelUtility.parseLongOrDefault(bookInfo.id);
                         try {
-                            AdSourceBase baseEntity = NovelDownloadDataManager.getInstance().getBook(id2);
+                            AdSourceBase baseEntity = BookDatabase.getInstance().queryDownloadInfo(id2);
                             if (baseEntity != null && !TextUtils.isEmpty(baseEntity.downloadUri)) {
                                 Intent intent = Intent.parseUri(baseEntity.downloadUri, 0);
                                 url = intent.getStringExtra("download_url");
@@ -1805,16 +1805,16 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         }
         // These report flags are static, so they are reset here; otherwise their values would
         // carry into the next reader session.
-        AdEventFlusher.isOpenReported = false;
-        AdEventFlusher.isCloseReported = false;
-        AdEventFlusher.isShowReported = false;
-        AdEventFlusher.isClickReported = false;
-        AdEventFlusher.isLoadReported = false;
-        AdEventFlusher.isFailReported = false;
-        AdEventFlusher.isSkipReported = false;
-        AdEventFlusher.isCompleteReported = false;
-        AdEventFlusher.isRewardReported = false;
-        AdEventFlusher.isExposeReported = false;
+        AdEventFlusher.pendingShowReport = false;
+        AdEventFlusher.pendingBannerShow = false;
+        AdEventFlusher.pendingBookReport = false;
+        AdEventFlusher.pendingNotify = false;
+        AdEventFlusher.pendingLogFlush = false;
+        AdEventFlusher.pendingFailReport = false;
+        AdEventFlusher.pendingDiscardReport = false;
+        AdEventFlusher.pendingCacheClear = false;
+        AdEventFlusher.pendingPlainFlush = false;
+        AdEventFlusher.pendingForcedFlush = false;
 
         NovelAdRepository.INSTANCE.clear();
         NovelAdDataManager.getInstance().adCache.clear();
@@ -1895,7 +1895,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         if (bookInfo.type != 4 && bookInfo.type != 5) {
             BookDeleteRecorder.getInstance().updateLastReadTime(appContext, bid, false);
         }
-        NovelUtility.onReaderEnter(appContext);
+        NovelUtility.onReaderEntrance(appContext, true);
 
         AdSettings.getInstance().setCallback(null);
         AdSettings.getInstance().reload();
@@ -1975,7 +1975,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             long id = NovelUtility.parseLongOrDefault(bookExtras.id);
             // The first visit inserts a full record; later visits only refresh enterDetailTime.
             // Any failure is logged and swallowed.
-            if (NovelDownloadDataManager.getInstance().getDetailRecord(id, false) == null) {
+            if (BookDatabase.getInstance().getBookById(id, false) == null) {
                 String name = bookExtras.name;
                 String author = bookExtras.author;
                 String coverUrl = bookExtras.coverImageUrl;
@@ -1987,9 +1987,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 novelEntity.coverUrl = coverUrl;
                 novelEntity.category = category;
                 novelEntity.enterDetailTime = System.currentTimeMillis();
-                NovelDownloadDataManager.getInstance().insertDetailRecord(novelEntity);
+                BookDatabase.getInstance().insertEnterRecord(novelEntity);
             } else {
-                NovelDownloadDataManager.getInstance().updateDetailTime(System.currentTimeMillis(), id);
+                BookDatabase.getInstance().updateEnterTime(System.currentTimeMillis(), id);
             }
         } catch (Exception e) {
             Log.d("ReaderManagerCallbackImpl", "updateEnterDetailPageTime error:" + e.getMessage());
@@ -3050,7 +3050,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 // Base pause handling runs first, then the ad holder is initialised before the
                 // three update calls.
                 case 4:
-                    onReaderPaused();
+                    onReadingPause();
                     NovelAdUtils.initAdHolder();
                     AdDisplayManager.updateState(true, false);
                     TaskOwner2.updateState(true, false);
@@ -3964,7 +3964,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         // footerView is reassigned meanwhile; with no footer, nothing is updated or posted.
         BookInfo footer = footerView;
         if (footer != null) {
-            updateBookStatus(footer, 1);
+            showPlayNotification(footer, 1);
             CursorUtils.postToMainThread(new FooterRefreshRunnable(this));
         }
     }
@@ -3999,5 +3999,35 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     @Override
     public boolean isRunning() {
         return isRunning;
+    }
+
+    public static Context getContext(NovelCoreReaderManagerCallbackImpl impl) {
+        return impl.appContext;
+    }
+
+    /** Saved night mode goes to the novel pages; notify: the open reader switches its theme too. */
+    public void applyNightMode(boolean nightMode, boolean notify) {
+        NovelUtility.setNightMode(nightMode);
+        if (notify) {
+            ConfigReader reader = ConfigReader.getInstance(appContext);
+            if (reader != null) {
+                reader.setThemeMode(nightMode ? 1 : 0);
+            }
+        }
+    }
+
+    /** The reader is started from any context: outside an activity it needs a new task. */
+    public void handleIntent(Intent intent) {
+        if (intent != null && !(CursorUtils.getCurrentActivity() instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+    }
+
+    /** The stat id of a transcoded (pirated) book: its id, else the md5 of its source url. */
+    public String buildHijackBookId(String bookId, String sourceUrl) {
+        if (!TextUtils.isEmpty(bookId)) {
+            return bookId;
+        }
+        return TextUtils.isEmpty(sourceUrl) ? "" : DataServiceCallbackImpl.md5(sourceUrl);
     }
 }

@@ -68,6 +68,11 @@ public class ConfigReader {
     public boolean offline;
     public boolean clearCacheOnLoad;
     public boolean clearModelsOnLoad;
+    /** BookLoadTask3's names: clear the models before a load, and skip saving the book model. */
+    public boolean clearBeforeLoad;
+    public boolean disablePbSave;
+    /** The reader's cached settings value; -1 is unset (reset when the reader closes). */
+    public static int sCachedValue = -1;
     public int mode;
     public int themeMode;
     public int orientation;
@@ -318,5 +323,60 @@ public class ConfigReader {
 
     public void setResult(int result) {
         this.result = result;
+    }
+
+    /** The page turn style (0 none, 1 slide, 2 simulate, 3 scroll). */
+    public int getFlipType() {
+        return turnMode;
+    }
+
+    /** A reader setting the reader reports as "1" (on) for the key. */
+    private boolean isSettingOn(String key) {
+        return "1".equals(getString(key));
+    }
+
+    public boolean isVolumeFlipEnabled() {
+        return isSettingOn("volume_flip");
+    }
+
+    public boolean isFullScreenFlipEnabled() {
+        return isSettingOn("full_screen_flip");
+    }
+
+    public boolean isAutoDayNightEnabled() {
+        return isSettingOn("autochange_day_night");
+    }
+
+    /**
+     * A value the open reader gives for a query (READER_GET_HAS_NEXT_DATA, READER_GET_MSG_TONE_TEXT,
+     * ...): getConfigValue of "key" or, with an argument, of "key:arg"; null without a reader.
+     */
+    public Object readConfig(String key, String arg) {
+        ActionMap c = controller;
+        if (c == null || TextUtils.isEmpty(key)) {
+            return null;
+        }
+        return c.getConfigValue(arg == null ? key : key + ":" + arg);
+    }
+
+    /** A pay page closed (status, chapter index or -1): the open reader reloads what was bought. */
+    public void setPurchaseState(int status, int chapterIndex) {
+        ActionMap c = controller;
+        if (c != null) {
+            c.onPayResult(status, chapterIndex);
+        }
+    }
+
+    /** The pay result (0 paid, 1 not paid) for the chapter read now. */
+    public void setPurchaseResult(int result) {
+        setResult(result);
+        setPurchaseState(result, chapterIndex);
+    }
+
+    /** Keeps the reading progress of the book (0..1) for the reader to open it there. */
+    public void saveProgress(String gid, float progress) {
+        if (!TextUtils.isEmpty(gid)) {
+            values.put("chapter_progress_" + gid, String.valueOf(progress));
+        }
     }
 }

@@ -44,6 +44,8 @@ public class WzQuickProcessorTest extends ScreenTest {
 
         open("PRODUCT_DETAIL", "6", androidx.fragment.app.Fragment.class);
 
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof OpenInstalledAppDialog));
+        try { waitFor(() -> ShadowDialog.getLatestDialog() instanceof OpenInstalledAppDialog); } catch (AssertionError e) {
+            System.err.println("DBG status=" + com.hz.wzsdk.core.download.DownloadManager.instance.getDownloadStatus(app.packageName, app.appName, 1) + " dialogs=" + ShadowDialog.getShownDialogs() + " frags=" + controller.get().getSupportFragmentManager().getFragments());
+            throw e; }
     }
 }

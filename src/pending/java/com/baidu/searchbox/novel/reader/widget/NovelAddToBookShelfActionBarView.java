@@ -17,7 +17,7 @@ import com.lanmelor.ShelfEventListener;
 import com.lanmelor.CursorUtils;
 import com.lanmelor.EmptyAdListener;
 import com.lanmelor.InstanceProvider;
-import com.lanmelor.LoginEventListener;
+import com.lanmelor.ShelfLoginListener;
 
 import novel.reader.data.model.BookInfo;
 
@@ -146,15 +146,15 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Both handlers live only while attached, so events never reach a detached view.
-        CursorUtils.registerEventHandler(loginEventToken, EmptyAdListener.class, new LoginEventListener(this));
+        CursorUtils.registerEventHandler(loginEventToken, EmptyAdListener.class, new ShelfLoginListener(this));
         CursorUtils.registerEventHandler(refreshEventToken, RefreshEvent.class, new ShelfEventListener(this));
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        InstanceProvider.getInstance().unregisterEventHandler(loginEventToken);
-        InstanceProvider.getInstance().unregisterEventHandler(refreshEventToken);
+        CursorUtils.unregisterEventHandler(loginEventToken);
+        CursorUtils.unregisterEventHandler(refreshEventToken);
     }
 
     public final boolean isInBookShelf(BookInfo book) {

@@ -1070,14 +1070,14 @@ public class NovelDownloadListActivity extends NovelBaseActivity
                 int process;
                 if (NovelDownloadDataManager.chapterList != null
                         && NovelDownloadDataManager.chapterList.size() != 0) {
-                    Map<String, DownloadChapter> chapterMap = NovelDownloadDataManager.chapterMap;
+                    Map<String, DownloadChapter> chapterMap = NovelDownloadDataManager.chaptersById;
                     if (chapterMap != null && chapterMap.size() > 0) {
                         // chapterMap's size counts as the unfinished part. For example, 40
                         // chapters in the list with 10 still in the map gives (40 - 10) / 40 * 100
                         // = 75.
                         float processFloat = (float) (NovelDownloadDataManager.chapterList.size()
                                 - NovelDownloadDataManager
-                                .chapterMap.size())
+                                .chaptersById.size())
                                 / (float) (NovelDownloadDataManager
                                 .chapterList.size())
                                 * 100;

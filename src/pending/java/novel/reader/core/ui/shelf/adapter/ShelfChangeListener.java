@@ -1,11 +1,14 @@
 package novel.reader.core.ui.shelf.adapter;
 
+import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
 import com.baidu.searchbox.novel.shelf.widget.linear.NovelLinearBookShelfItemView;
+import com.lanmelor.NovelUtility;
 import com.lanmelor.ShelfItem2;
 import com.lanmelor.SortableItem;
+import com.lanmelor.StatsReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +36,12 @@ public class ShelfChangeListener extends ShelfAdapterBase {
         return items;
     }
 
-    /** The books of the shelf changed: they become the listed entries. */
+    /** The books of the shelf changed: they are listed, those in a shelf group under their group. */
     public void onItemsChanged(List<ShelfItem2> books) {
         items = books != null ? books : new ArrayList<ShelfItem2>();
-        helper.items = new ArrayList<SortableItem>(items);
+        // Groups are kept per user (cuid): without one there are none.
+        List<SortableItem> entries = TextUtils.isEmpty(NovelUtility.getCuid()) ? null : StatsReporter.buildShelfGroups(items);
+        helper.items = entries != null ? entries : new ArrayList<SortableItem>(items);
     }
 
     @Override

@@ -602,4 +602,17 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 	public void reset() {
 		refreshPages(true);
 	}
+
+	@Override
+	public void repaint() {
+		postRepaint();
+	}
+
+	/** Drops the cached page at the position, so it is rendered again when next shown. */
+	@Override
+	public void reset(ChapterPosition position) {
+		if (this.pageController != null && this.pageController.hasPage(position)) {
+			this.pageController.updatePage(position);
+		}
+	}
 }

@@ -20,6 +20,12 @@ public class NovelRatingStarView extends View {
         super(context, attrs);
     }
 
+    /** Rating of 0 to 5 stars; a star is lit when the rating rounds up to it. */
+    public void setRate(float rate) {
+        rating = rate;
+        invalidate();
+    }
+
     public void setStarColorDrawable(Drawable drawable) {
         starColorDrawable = drawable;
         invalidate();

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.view.pay;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -40,17 +41,17 @@ import com.lanmelor.BuyTypeCallback;
 import com.lanmelor.ChapterPriceCallback;
 import com.lanmelor.ChapterPriceRequest;
 import com.lanmelor.GiftCountDownTimer;
-import com.lanmelor.KeyboardUtils;
+import com.lanmelor.AppUtils2;
 import com.lanmelor.NovelAdUtils2;
 import com.lanmelor.NovelCommonUtils;
 import com.lanmelor.Logger3;
-import com.lanmelor.NovelPayInfo;
+import com.lanmelor.ResourceSpec;
 import com.lanmelor.NovelPayManager;
 import com.lanmelor.NovelStatsReporter;
 import com.lanmelor.NovelUtility;
 import com.lanmelor.NovelUtils;
 import com.lanmelor.CursorUtils;
-import com.lanmelor.PageTheme;
+import com.lanmelor.HudongCache;
 import com.lanmelor.PayGuideRecorder;
 import com.lanmelor.PayPreviewAttachListener;
 import com.lanmelor.PayPreviewRefreshRunnable;
@@ -58,7 +59,7 @@ import com.lanmelor.PayResultListener;
 import com.lanmelor.PreviewCallback;
 import com.lanmelor.ScreenUtils;
 import com.lanmelor.VoiceEvents;
-import com.lanmelor.VoicePlayer;
+import com.lanmelor.NovelTtsHelper;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -71,12 +72,12 @@ import app.novel.batchbuy.PayPreviewPanel;
 import novel.novel.reader.ad.runtime.video.AdVideoInfo;
 import novel.novel.reader.ad.runtime.video.AdVideoRequest;
 import novel.sdk.core.config.ConfigReader;
-import novel.novel.reader.engine.PayStatus;
+import app.reader.lite.core.ItemStatus;
 import novel.novel.reader.pay.model.BottomBannerInfo;
-import novel.novel.reader.pay.model.ChapterInfo;
+import app.reader.chapter.ChapterInfo;
 import novel.novel.reader.pay.model.GiftInfo;
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
-import runtime.runtime.novel.runtime.AppRuntime;
+import com.lanmelor.NovelRuntime;
 
 /**
  * 阅读器内购(整本/单章)管理类
@@ -139,7 +140,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
     public LinearLayout mAutoBuyMoreContainer;
     public TextView mAutoBuyMoreTipView;
     public boolean mAutoBuyChecked = true;
-    public ChapterInfo.BonusInfo mBonusInfo;
+    public ChapterInfo.FreeTrialInfo mBonusInfo;
     public GiftInfo mGiftInfo;
     public CountDownTimer mCountDownTimer;
     public AdVideoInfo mAdVideoInfo;
@@ -149,7 +150,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
     public int mBuyMoreType = 0; //购买更多类型 0:不显示,1:礼品,2:看广告
 
     public PayPreviewPanel mDiscountDialog;
-    public NovelPayInfo mPayInfo;
+    public ResourceSpec mPayInfo;
 
     public PayPreviewManager(Context context) {
         // The application context is kept so the manager does not hold an Activity. This is why
@@ -180,7 +181,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
     public static void resetChapterBuyStatus(PayPreviewManager manager, int position) {
         String cid = NovelUtility.getParamValue(manager.mPayInfo.label, "cid");
         if (TextUtils.isEmpty(cid) && manager.mPayInfo.decoder != null) {
-            cid = manager.mPayInfo.decoder.chapterId;
+            cid = manager.mPayInfo.decoder.cid;
         }
         ContentValues values = NovelPayManager.getInstance().buyStatusValues;
         if (values != null) {
@@ -262,7 +263,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
         return timer;
     }
 
-    public static NovelPayInfo getPayInfo(PayPreviewManager manager) {
+    public static ResourceSpec getPayInfo(PayPreviewManager manager) {
         return manager.mPayInfo;
     }
 
@@ -309,7 +310,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
         if (mPayInfo != null) {
             String cid = NovelUtility.getParamValue(mPayInfo.label, "cid");
             if (TextUtils.isEmpty(cid) && mPayInfo.decoder != null) {
-                cid = mPayInfo.decoder.chapterId;
+                cid = mPayInfo.decoder.cid;
             }
             // Auto-buy is sent as 1 or 0; PreviewCallback receives the result.
             NovelPayManager.getInstance().fetchBuyInfo(mContext, mBookId, cid, mAutoBuyChecked ? 1 : 0, new PreviewCallback(this));
@@ -338,7 +339,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
 
         NovelStatsReporter.trackEvent("show", page, "loading");
         ChapterPriceRequest request = new ChapterPriceRequest(needBeans);
-        request.callback = new ChapterPriceCallback(this, needBeans);
+        request.cache = new ChapterPriceCallback(this, needBeans);
         // The callback is given the same bean count the request was built with.
         request.runNow();
 
@@ -426,7 +427,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
      * 根据点击的 cid 判断是单章还是整本，以对应展示
      */
 
-    public boolean applyPayInfo(NovelPayInfo payInfo) {
+    public boolean applyPayInfo(ResourceSpec payInfo) {
         if (payInfo == null) {
             return false;
         }
@@ -445,10 +446,10 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
             json.optInt("show_autobuy_setting");
             mBookId = json.optLong("gid");
             mBuyInfo = ChapterInfo.parseBuyInfo(json.optString("buy_info"));
-            mBonusInfo = ChapterInfo.parseBonusInfo(json.optString("bonus_info"));
+            mBonusInfo = ChapterInfo.parseFreeTrialInfo(json.optString("bonus_info"));
             // Pay data counts as present when either buy or bonus info parsed, or when the user is
             // not logged in, so the login page can still be shown.
-            mHasPayData = (mBuyInfo != null || mBonusInfo != null || mPayInfo.status == PayStatus.STATUS_NOT_LOGIN) ? true : false;
+            mHasPayData = (mBuyInfo != null || mBonusInfo != null || mPayInfo.status == ItemStatus.STATUS_NOT_LOGIN) ? true : false;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -464,14 +465,14 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
                     mContentTextView.setText(!TextUtils.isEmpty(content) ? "\u3000\u3000" + content.trim() : "");
                     if (mPayInfo != null) {
                         String key = mPayInfo.key;
-                        PageTheme theme = VoiceEvents.getThemeFor(key);
-                        mContentTextView.setTextInternal(key, theme);
+                        HudongCache theme = VoiceEvents.cacheByKey.get(key);
+                        mContentTextView.bindComment(key, theme == null ? null : theme.commentData);
                     }
                 }
 
                 // Bonus info takes priority: it hides both the login and the preview areas and
                 // hands display to BonusPreviewManager.
-                if (mBonusInfo != null && mBonusInfo.hasBonus) {
+                if (mBonusInfo != null && mBonusInfo.is7DaysFree) {
 
                     mLoginRootView.setVisibility(View.GONE);
                     mPreviewRootView.setVisibility(View.GONE);
@@ -513,8 +514,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
 
                 // Registers as the pay result listener only while no voice playback is running;
                 // otherwise the current previewCallback is left in place.
-                VoicePlayer player = VoiceEvents.player;
-                if (player == null || !player.isPlaying()) {
+                if (!NovelTtsHelper.isSpeaking()) {
                     NovelPayManager.getInstance().previewCallback = new PayResultListener(this);
                 }
             }
@@ -550,7 +550,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
     /**
      * Requires mBuyInfo to be non-null; it is dereferenced without a check.
      */
-    public final void showPayPreview(NovelPayInfo payInfo) {
+    public final void showPayPreview(ResourceSpec payInfo) {
         Logger3.logDebug(TAG, "showPayPreviewView()");
         if (mBonusPreviewManager != null) {
             mBonusPreviewManager.hide();
@@ -560,7 +560,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
 
         // The label is followed by the formatted total. For example, needPayBeans 30 fills the
         // format string's argument with "30".
-        String detailInfo = mBuyInfo.label + String.format(mContext.getString(R.string.novel_pay_preview_total_pay_count), mBuyInfo.needPayBeans + "");
+        String detailInfo = mBuyInfo.needPayText + String.format(mContext.getString(R.string.novel_pay_preview_total_pay_count), mBuyInfo.needPayBeans + "");
         mDetailIconView.setText(detailInfo);
 
         String buyType = mBuyInfo.buyType;
@@ -771,7 +771,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
             } else {
                 // On tablets with a notch, the subtitle is pushed below the status bar by that
                 // bar's height.
-                if (NovelUtility.isTabletMode() && NovelAdUtils2.hasNotch(AppRuntime.getAppContext())) {
+                if (NovelUtility.isTabletMode() && NovelRuntime.getAppContext() instanceof Activity && NovelAdUtils2.hasNotch((Activity) NovelRuntime.getAppContext())) {
                     LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) mSubTitleView.getLayoutParams();
                     int mFinalMargin = titleLayoutParams.topMargin + ScreenUtils.getStatusBarHeight();
                     titleLayoutParams.topMargin = mFinalMargin;
@@ -1027,7 +1027,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
         if (mPayInfo != null) {
             String cid = NovelUtility.getParamValue(mPayInfo.label, "cid");
             if (TextUtils.isEmpty(cid) && mPayInfo.decoder != null) {
-                cid = mPayInfo.decoder.chapterId;
+                cid = mPayInfo.decoder.cid;
             }
             // Mode 1 marks a multi-chapter purchase; the pay button's recharge path sets 0. The
             // shared manager state is filled before the dialog opens so its flow sees this book,
@@ -1053,7 +1053,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
         if (mPayInfo != null) {
             String cid = NovelUtility.getParamValue(mPayInfo.label, "cid");
             if (TextUtils.isEmpty(cid) && mPayInfo.decoder != null) {
-                cid = mPayInfo.decoder.chapterId;
+                cid = mPayInfo.decoder.cid;
             }
             // Auto-buy is sent as 1 or 0 with the chapter id from the label or decoder.
             NovelPayManager.getInstance().startBuy(mContext, mBookId, cid, mPayInfo, mPosition, mAutoBuyChecked ? 1 : 0);
@@ -1071,7 +1071,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
         if (mPayInfo != null) {
             String cid = NovelUtility.getParamValue(mPayInfo.label, "cid");
             if (TextUtils.isEmpty(cid) && mPayInfo.decoder != null) {
-                cid = mPayInfo.decoder.chapterId;
+                cid = mPayInfo.decoder.cid;
             }
             NovelPayManager.getInstance().requestBuyInfo(mContext, mBookId, cid, mAutoBuyChecked ? 1 : 0, buyType, new BuyTypeCallback(this));
         }
@@ -1126,12 +1126,12 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
                             if (mGiftInfo != null) {
                                 NovelPayManager.getInstance().purchase(mPayInfo, "", mBookId);
                                 try {
-                                    Intent intent = new Intent(AppRuntime.getAppContext(), NovelFloatGuideActivity.class);
+                                    Intent intent = new Intent(NovelRuntime.getAppContext(), NovelFloatGuideActivity.class);
                                     intent.putExtra("guide_type", "buy_book_sale_bouns_dlg");
                                     intent.putExtra("is_fullscreen", true);
                                     intent.putExtra("extra", mGiftInfo.extra);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    AppRuntime.getAppContext().startActivity(intent);
+                                    NovelRuntime.getAppContext().startActivity(intent);
                                 } catch (Exception e) {
                                     Logger3.logError(e.toString());
                                 }
@@ -1157,9 +1157,9 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
                             // send a click stat when their type is known.
                             if (!"membershipplus_discount".equalsIgnoreCase(mBottomBannerInfo.type)
                                     && !"membershipplus_free".equalsIgnoreCase(mBottomBannerInfo.type)) {
-                                AppRuntime.invokeScheme(mContext, mBottomBannerInfo.linkUrl);
+                                NovelCommonUtils.openSchemeUri(mContext, Uri.parse(mBottomBannerInfo.linkUrl), "inside");
                             } else {
-                                AppRuntime.getAppContext();
+                                NovelRuntime.getAppContext();
                             }
                             String stasTip;
                             if ("monthly".equalsIgnoreCase(mBottomBannerInfo.type)) {
@@ -1243,7 +1243,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
 
     public View getContentView() {
         // Hides any open soft keyboard before the page is handed out for display.
-        KeyboardUtils.hideKeyboard(mContentRootView);
+        AppUtils2.hideKeyboard(mContentRootView);
         return mContentRootView;
     }
 }

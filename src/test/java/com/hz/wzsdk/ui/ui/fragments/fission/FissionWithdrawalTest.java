@@ -32,9 +32,6 @@ public class FissionWithdrawalTest extends WalletTest {
         UserManager.getInstance().refreshUserInfo();
         waitUntil(() -> UserManager.getInstance().getMineInfo() != null);
 
-        try { open("FISSION_INVITATION_WITHDRAWAL", "", FissionsInviteWithdrawalFragment.class); } catch (AssertionError e) {
-            for (androidx.fragment.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) { System.out.println("DBGF " + f + " " + f.isResumed() + " " + f.getChildFragmentManager().getFragments()); }
-            System.out.println("DBGA " + org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity()); throw e; }
         FissionsInviteWithdrawalFragment page = open("FISSION_INVITATION_WITHDRAWAL", "", FissionsInviteWithdrawalFragment.class);
         EditText amount = page.requireView().findViewById(R.id.et_money);
         waitUntil(amount::isEnabled);
@@ -46,7 +43,7 @@ public class FissionWithdrawalTest extends WalletTest {
         post(me, "/contract/sign", "\"memberId\":\"" + me.memberId + "\""); // the e-sign page signs
         Thread.sleep(1100); // past the double-tap guard
         page.requireView().findViewById(R.id.tv_send_withdraw).performClick();
-        waitUntil(() -> { if (ShadowDialog.getLatestDialog() != null) System.out.println("DBG " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content) + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_desc)+ texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_reason)); return "申请提现成功".equals(ShadowToast.getTextOfLatestToast()); });
+        waitUntil(() -> "申请提现成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1000, me.fissionCents);
         assertEquals(1000, me.fissionWithdrawnCents);
     }

@@ -43,7 +43,6 @@ import com.lanmelor.PlayerState;
 import com.lanmelor.PreferenceHelper;
 import com.lanmelor.RatingClickListener;
 import com.lanmelor.ServiceLocator;
-import com.lanmelor.RewardManager;
 import com.lanmelor.StatsReporter;
 import com.lanmelor.TitleClickListener;
 import com.lanmelor.VideoCloseClickListener;
@@ -569,7 +568,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 // Reward expiry is now plus rewardSeconds in milliseconds; 300 s gives now +
                 // 300000. The L suffix keeps the product in long arithmetic when rewardSeconds is
                 // an int.
-                LegalTtsReward legalTtsReward = RewardManager.getLegalTtsReward(NovelUtility.getLoginCid());
+                LegalTtsReward legalTtsReward = VoiceRoleChecker.getLegalTtsReward(NovelUtility.getLoginCid());
                 if (legalTtsReward != null) {
                     PreferenceHelper.getInstance("NOVEL_SP_READER").putLong("key_legal_tts_reward_play_expire_time", System.currentTimeMillis() + (legalTtsReward.rewardSeconds * 1000L));
                 }
@@ -577,7 +576,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             if (this.discountPanel != null && this.discountPanel.adPosition == 6000) {
                 // Same key as position 4000, but the reward is looked up by the player's cid
                 // instead of the login cid.
-                LegalTtsReward legalTtsReward2 = RewardManager.getLegalTtsReward(PlayerState.getInstance().getCid());
+                LegalTtsReward legalTtsReward2 = VoiceRoleChecker.getLegalTtsReward(PlayerState.getInstance().getCid());
                 if (legalTtsReward2 != null) {
                     PreferenceHelper.getInstance("NOVEL_SP_READER").putLong("key_legal_tts_reward_play_expire_time", System.currentTimeMillis() + (legalTtsReward2.rewardSeconds * 1000L));
                 }

@@ -32,11 +32,11 @@ public class CatalogItemLottieView extends LottieAnimationView implements IndexC
 
     @Override
     public void onIndexChanged(int type) {
-        sVtPXoāsVtPXo௩ā();
+        removeAllUpdateListeners();
         // Progress is reset to the first frame only when this check returns false.
-        if (!DRC0CčDRC0Cݢč()) {
+        if (!isAnimating()) {
             setProgress(0.0F);
         }
-        KXXEvďKXXEvҔď();
+        cancelAnimation();
     }
 }

@@ -17,7 +17,7 @@ import com.lanmelor.NovelUtils;
 import com.lanmelor.CursorUtils;
 import com.lanmelor.Popup;
 import com.lanmelor.ScreenUtils;
-import com.lanmelor.TtsStatReporter;
+import com.lanmelor.TingRoleManager;
 
 /**
  * Popup wrapper for the text-to-speech chapter catalog; the CatalogPopup is built on the first
@@ -103,7 +103,7 @@ public class CatalogMenuView implements Popup {
             setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    TtsStatReporter.getInstance().clickCatalogClose();
+                    TingRoleManager.getInstance().clickCatalogClose();
                 }
             });
         }

@@ -19,18 +19,17 @@ import com.baidu.searchbox.story.PayDownloadCoreStoryActivity;
 import com.example.novelaarmerge.R;
 import com.lanmelor.AppUtils2;
 import com.lanmelor.ChapterEntry;
-import com.lanmelor.ChapterItemClickListener;
+import com.lanmelor.ChapterItemListener;
 import com.lanmelor.LintSuppress;
 import com.lanmelor.NovelUtils;
 import com.lanmelor.CursorUtils;
 import com.lanmelor.OrderClickListener;
 import com.lanmelor.PlayerState;
 import com.lanmelor.ReaderVoiceManager;
-import com.lanmelor.ScrollTask;
 import com.lanmelor.ServiceLocator;
 import com.lanmelor.StartSpeechTask;
 import com.lanmelor.StringUtils3;
-import com.lanmelor.TtsStatReporter;
+import com.lanmelor.TingRoleManager;
 
 import java.util.List;
 
@@ -75,7 +74,7 @@ public class CatalogView extends LinearLayout {
     /**
      * 目录监听器
      */
-    public final ChapterItemClickListener chapterClickListener = new ChapterItemClickListener() {
+    public final ChapterItemListener chapterClickListener = new ChapterItemListener() {
 
         @Override
         public void onItemClick(View view, int position) {
@@ -89,7 +88,7 @@ public class CatalogView extends LinearLayout {
             if (clickListener != null) {
                 clickListener.onClick(view);
             }
-            TtsStatReporter.getInstance().clickCatalogItem();
+            TingRoleManager.getInstance().clickCatalogItem();
         }
     };
 
@@ -284,4 +283,20 @@ public class CatalogView extends LinearLayout {
 
     }
 
+
+    /** Scrolls the catalogue list to a row once the adapter change is laid out (the page list's ScrollTask is another type). */
+    public static class ScrollTask implements Runnable {
+        public final CatalogView view;
+        public final int position;
+
+        public ScrollTask(CatalogView view, int position) {
+            this.view = view;
+            this.position = position;
+        }
+
+        @Override
+        public void run() {
+            view.chapterList.setSelection(position);
+        }
+    }
 }

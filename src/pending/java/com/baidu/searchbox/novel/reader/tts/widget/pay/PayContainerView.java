@@ -30,8 +30,8 @@ import com.lanmelor.TingRoleManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.core.reader.account.LoginStatus;
-import novel.core.reader.data.chapter.ChapterInfo;
+import app.reader.lite.core.ItemStatus;
+import app.reader.chapter.ChapterInfo;
 
 /**
  * Hosts the chapter purchase panel, sliding between the single-chapter view and the multi-chapter
@@ -177,8 +177,8 @@ public class PayContainerView extends RelativeLayout {
             this.buyInfo = ChapterInfo.parseBuyInfo(labelJson.optString("buy_info"));
             this.bonusInfo = ChapterInfo.parseFreeTrialInfo(labelJson.optString("bonus_info"));
             if (buyInfo == null && bonusInfo == null) {
-                LoginStatus status = payData.status;
-                LoginStatus notLogin = LoginStatus.STATUS_NOT_LOGIN;
+                ItemStatus status = payData.status;
+                ItemStatus notLogin = ItemStatus.STATUS_NOT_LOGIN;
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.novel.reader.tts.widget.pay;
 
-import com.lanmelor.CatalogItem;
+import com.lanmelor.ResourceSpec;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -28,7 +28,6 @@ import com.lanmelor.Cell3TagIconTask;
 import com.lanmelor.Cell4TagIconTask;
 import app.reader.chapter.TagInfo;
 import com.lanmelor.CouponDetailClickListener;
-import com.lanmelor.ItemClickListener;
 import com.lanmelor.NovelUtils;
 import com.lanmelor.PayMultiViewCallback;
 import com.lanmelor.PayViewMinWidthUpdater;
@@ -56,7 +55,10 @@ import app.reader.chapter.ChapterInfo;
 public class PayMultiView extends LinearLayout {
 
     public View footerView;
-    public CatalogItem adapter;
+    public ResourceSpec adapter;
+
+    /** "all" once a batch or single purchase was started from this view. */
+    public String selectMode;
     public ChapterInfo.BuyInfo buyInfo;
     public long oid;
 
@@ -228,7 +230,19 @@ public class PayMultiView extends LinearLayout {
         couponArrow.setOnClickListener(couponClickListener);
     }
 
-    public static CatalogItem getAdapter(PayMultiView view) {
+    public static ResourceSpec getResourceSpec(PayMultiView view) {
+        return view.adapter;
+    }
+
+    public static long getBookId(PayMultiView view) {
+        return view.oid;
+    }
+
+    public static void setSelectMode(PayMultiView view, String mode) {
+        view.selectMode = mode;
+    }
+
+    public static ResourceSpec getAdapter(PayMultiView view) {
         return view.adapter;
     }
 
@@ -518,7 +532,7 @@ public class PayMultiView extends LinearLayout {
      * ViewGroup, or the cast throws ClassCastException. Each call replaces payPanel. onBind runs
      * only after all four fields are stored.
      */
-    public void bind(View footer, CatalogItem adapter, ChapterInfo.BuyInfo buyInfo, long oid) {
+    public void bind(View footer, ResourceSpec adapter, ChapterInfo.BuyInfo buyInfo, long oid) {
         this.footerView = footer;
         this.adapter = adapter;
         this.buyInfo = buyInfo;
@@ -1275,9 +1289,9 @@ public class PayMultiView extends LinearLayout {
             // A preset row carries its own saveAll. A custom row falls back to the last price
             // result. The coupon tip is shown only when one of them is present.
             ChapterDetail saveAll = saveAllIndex != null
-                    ? saveAllIndex.saveAll
+                    ? saveAllIndex.discount
                     : currentBuyChapterDetail == null
-                    ? null : currentBuyChapterDetail.saveAll;
+                    ? null : currentBuyChapterDetail.detail;
             if (saveAll != null) {
                 if (couponTip != null) {
                     couponTip.setVisibility(View.VISIBLE);
@@ -1750,7 +1764,7 @@ public class PayMultiView extends LinearLayout {
      * non-null. In the affordable branch, currentSelectedDetail must also be non-null.
      */
     public final void refreshSubmitButton() {
-        if (currentBuyChapterDetail.affordable == 1) {
+        if (currentBuyChapterDetail.status == 1) {
             if (beanAreaLayout != null) {
                 beanAreaLayout.setVisibility(VISIBLE);
                 if (selfTotalText != null) {
@@ -1780,7 +1794,7 @@ public class PayMultiView extends LinearLayout {
                 }
 
                 String selfCharge = String.format(getContext().getString(R.string.novel_pay_preview_muti_chapter_self_recharge_bean),
-                        StringUtils3.appendJoin(new StringBuilder(), currentBuyChapterDetail.shortOfBeans, ""));
+                        StringUtils3.appendJoin(new StringBuilder(), currentBuyChapterDetail.chargeBeans, ""));
                 if (selfChargeText != null) {
                     selfChargeText.setVisibility(VISIBLE);
                     selfChargeText.setText(selfCharge);
@@ -1928,7 +1942,7 @@ public class PayMultiView extends LinearLayout {
             return 0;
         }
         if (saveAllIndex != null) {
-            return saveAllIndex.details;
+            return saveAllIndex.needPayChargeBeans;
         }
 
         return currentBuyChapterDetail != null ? currentBuyChapterDetail.chargeBeans : 0;
@@ -1949,12 +1963,12 @@ public class PayMultiView extends LinearLayout {
         }
         // This guard ties the result to the count in the field now. If it were removed, a slow
         // reply for an earlier entry could overwrite the price and the tag for the current one.
-        if (currentSelectedIndex != currentBuyChapterDetail.chapterCount) {
+        if (currentSelectedIndex != currentBuyChapterDetail.selectIndex) {
             return;
         }
         confirmButton.setEnabled(true);
 
-        if (currentBuyChapterDetail != null && currentBuyChapterDetail.saveAll != null) {
+        if (currentBuyChapterDetail != null && currentBuyChapterDetail.detail != null) {
             if (couponTip != null) {
                 couponTip.setVisibility(View.VISIBLE);
             }
@@ -2000,5 +2014,28 @@ public class PayMultiView extends LinearLayout {
             confirmButton.setVisibility(View.VISIBLE);
         // The button label and the bean lines follow the affordability of the result just applied.
         refreshSubmitButton();
+    }
+
+    /**
+     * Clicks on the five chapter-count rows (the toolbar's com.lanmelor.ItemClickListener is
+     * another type): the clicked row becomes the selected one.
+     */
+    public static class ItemClickListener implements View.OnClickListener {
+        public final PayMultiView view;
+
+        public ItemClickListener(PayMultiView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            View[] rows = {view.cell0Row, view.cell1Row, view.cell2Row, view.cell3Row, view.cell4Row};
+            for (int i = 0; i < rows.length; i++) {
+                if (rows[i] == v) {
+                    PayMultiView.callSelectItem(view, i, true);
+                    return;
+                }
+            }
+        }
     }
 }

@@ -35,11 +35,11 @@ import com.lanmelor.ReaderVoiceManager;
 import com.lanmelor.BookDatabase;
 import com.lanmelor.AdStatistics;
 
-import app.novel.reader.chapter.model.ChapterInfo;
+import app.reader.chapter.ChapterInfo;
 import app.novel.batchbuy.BatchBuyType;
 import app.novel.batchbuy.ChapterSelectListener;
 import app.novel.batchbuy.PayPreviewPanel;
-import app.novel.reader.config.AppConfig2;
+import novel.sdk.core.config.ConfigReader;
 
 /**
  * Pay panel for a paid chapter in the listening reader. It shows the price, an auto-buy toggle, a
@@ -196,7 +196,7 @@ public class PaySingleView extends LinearLayout {
                 // the label and turn a login click into a purchase click.
                 if ("立即登录".contentEquals(actionButton.getText())) {
                     launchLoginActivity();
-                    TingRoleManager.getInstance().reportLoginClick();
+                    TingRoleManager.getInstance().clickChapterBuyLogon();
                 } else {
                     if (buyInfo != null) {
                         TingRoleManager.getInstance().reportPayChapter();
@@ -366,7 +366,7 @@ public class PaySingleView extends LinearLayout {
     public final void updateAutoBuyIcon() {
         // The theme comes from a reflective call and is dereferenced without a null check. A theme
         // not listed here leaves the skin drawable that findViews() set.
-        String theme = (String) AppConfig2.getInstance(getContext()).invoke("getReaderTheme", new Object[0]);
+        String theme = (String) ConfigReader.getInstance(getContext()).invoke("getReaderTheme", new Object[0]);
         if (theme.equalsIgnoreCase("defaultDark")) {
             if (autoBuyChecked) {
                 autoBuyCheckIcon.setBackgroundResource(R.drawable.novel_pay_preview_auto_buy_selected_night);

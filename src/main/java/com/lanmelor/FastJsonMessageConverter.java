@@ -2,6 +2,9 @@ package com.lanmelor;
 
 import java.nio.charset.Charset;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.support.config.FastJsonConfig;
+
 import org.springframework.messaging.Message;
 import org.springframework.messaging.MessageHeaders;
 import org.springframework.messaging.converter.AbstractMessageConverter;
@@ -27,18 +30,18 @@ public class FastJsonMessageConverter extends AbstractMessageConverter {
     }
 
     @Override
-    public boolean supportsClass(Class<?> cls) {
+    public boolean supports(Class<?> cls) {
         return true;
     }
 
     @Override
     public boolean canConvertFrom(Message<?> message, Class<?> cls) {
-        return supportsClass(cls);
+        return supports(cls);
     }
 
     @Override
     public boolean canConvertTo(Object obj, MessageHeaders messageHeaders) {
-        return supportsClass(obj.getClass());
+        return supports(obj.getClass());
     }
 
     @Override
@@ -51,18 +54,18 @@ public class FastJsonMessageConverter extends AbstractMessageConverter {
                 String str2 = (String) obj;
                 // A String that is already valid JSON is passed through unchanged, so it is not
                 // serialized a second time as a quoted string.
-                if (JsonUtil2.isValid(str2)) {
+                if (JSON.isValid(str2)) {
                     return str2.getBytes(this.config.getCharset());
                 }
             }
             // Any other object is serialized to bytes in the config charset.
-            str = JsonUtil2.toJSONBytesWithFastJsonConfig(this.config.getCharset(), obj, this.config.getSerializeConfig(), this.config.getSerializeFilters(), this.config.getDateFormat(), JsonUtil2.DEFAULT_GENERATE_FEATURE, this.config.getSerializeFeatures());
+            str = JSON.toJSONBytesWithFastJsonConfig(this.config.getCharset(), obj, this.config.getSerializeConfig(), this.config.getSerializeFilters(), this.config.getDateFormat(), JSON.DEFAULT_GENERATE_FEATURE, this.config.getSerializerFeatures());
         } else {
-            if ((obj instanceof String) && JsonUtil2.isValid((String) obj)) {
+            if ((obj instanceof String) && JSON.isValid((String) obj)) {
                 return obj;
             }
             // Any other object is serialized to a JSON string.
-            str = JsonUtil2.toJSONString(obj, this.config.getSerializeConfig(), this.config.getSerializeFilters(), this.config.getDateFormat(), JsonUtil2.DEFAULT_GENERATE_FEATURE, this.config.getSerializeFeatures());
+            str = JSON.toJSONString(obj, this.config.getSerializeConfig(), this.config.getSerializeFilters(), this.config.getDateFormat(), JSON.DEFAULT_GENERATE_FEATURE, this.config.getSerializerFeatures());
         }
         return str;
     }
@@ -71,10 +74,10 @@ public class FastJsonMessageConverter extends AbstractMessageConverter {
     public Object convertFromInternal(Message<?> message, Class<?> cls, Object obj) {
         Object payload = message.getPayload();
         if (payload instanceof byte[]) {
-            return JsonUtil2.parseObject((byte[]) payload, this.config.getCharset(), cls, this.config.getParserConfig(), this.config.getParseProcess(), JsonUtil2.DEFAULT_PARSER_FEATURE, this.config.getParseFeatures());
+            return JSON.parseObject((byte[]) payload, this.config.getCharset(), cls, this.config.getParserConfig(), this.config.getParseProcess(), JSON.DEFAULT_PARSER_FEATURE, this.config.getFeatures());
         }
         if (payload instanceof String) {
-            return JsonUtil2.parseObject((String) payload, cls, this.config.getParserConfig(), this.config.getParseProcess(), JsonUtil2.DEFAULT_PARSER_FEATURE, this.config.getParseFeatures());
+            return JSON.parseObject((String) payload, cls, this.config.getParserConfig(), this.config.getParseProcess(), JSON.DEFAULT_PARSER_FEATURE, this.config.getFeatures());
         }
         return null;
     }

@@ -38,7 +38,7 @@ public final class InterceptorChain {
             }
             return needIntercept;
         } catch (Exception e) {
-            if (LogConfig.enabled) {
+            if (DebugFlags.DEBUG) {
                 Log.e("InterceptChain", LogUtil.newBuilder("error:").append(e.getMessage()).toString());
             }
         }

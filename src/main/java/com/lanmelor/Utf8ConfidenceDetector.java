@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-public class Utf8ConfidenceDetector extends TtsSettingsBase {
+public class Utf8ConfidenceDetector extends CharsetDetector {
     @Override
     public String getCharsetName() {
         return "UTF-8";

@@ -1,6 +1,7 @@
 package com.lanmelor;
 
 import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.parser.SymbolTable;
 
 import java.math.BigDecimal;
 import java.util.Collection;
@@ -31,13 +32,13 @@ public interface JsonLexer {
 
     void close();
 
-    String scanSymbolTerminated(Symbol symbol, char terminator);
+    String scanSymbolTerminated(SymbolTable symbol, char terminator);
 
-    String scanKeyName(Symbol symbol);
+    String scanKeyName(SymbolTable symbol);
 
     boolean isEnabled(int f);
 
-    String scanSymbolUntil(Symbol symbol, char terminator);
+    String scanSymbolUntil(SymbolTable symbol, char terminator);
 
     byte[] bytesValue();
 
@@ -55,7 +56,7 @@ public interface JsonLexer {
 
     void unreadChar();
 
-    String scanSymbol( Symbol symbol);
+    String scanSymbol( SymbolTable symbol);
 
     Locale getLocale();
 
@@ -101,11 +102,11 @@ public interface JsonLexer {
 
     String stringVal();
 
-    String scanFieldSymbol(Symbol symbol);
+    String scanFieldSymbol(SymbolTable symbol);
 
     char next();
 
-    Enum<?> scanEnum(Class<?> enumType, Symbol symbol, char terminator);
+    Enum<?> scanEnum(Class<?> enumType, SymbolTable symbol, char terminator);
     void config(Feature feature, boolean state);
 
     int intValue();

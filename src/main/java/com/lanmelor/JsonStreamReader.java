@@ -1,6 +1,11 @@
 package com.lanmelor;
 
 import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONReaderScanner;
+import com.alibaba.fastjson.util.TypeUtils;
 import com.alibaba.fastjson.parser.Feature;
 
 import java.io.Closeable;
@@ -18,7 +23,7 @@ import java.util.TimeZone;
  * state change.
  */
 public class JsonStreamReader implements Closeable {
-    public final JsonParser lexer;
+    public final DefaultJSONParser lexer;
     /**
      * The last popped context, kept so beginArray can reuse it at the same level.
      */
@@ -30,17 +35,17 @@ public class JsonStreamReader implements Closeable {
     }
 
     public JsonStreamReader(Reader reader, Feature... features) {
-        this(new ReaderJsonLexer(reader));
+        this(new JSONReaderScanner(reader));
         for (Feature feature : features) {
             configure(feature, true);
         }
     }
 
-    public JsonStreamReader(JsonLexer lexer) {
-        this(new JsonParser(lexer));
+    public JsonStreamReader(JSONLexer lexer) {
+        this(new DefaultJSONParser(lexer));
     }
 
-    public JsonStreamReader(JsonParser parser) {
+    public JsonStreamReader(DefaultJSONParser parser) {
         this.lexer = parser;
     }
 
@@ -91,7 +96,7 @@ public class JsonStreamReader implements Closeable {
                 break;
             case 1003:
                 // In 1003 either token 16 or token 18 may come next.
-                lexer.expect(16, 18);
+                lexer.accept(16, 18);
                 break;
             case 1005:
                 lexer.accept(16);
@@ -112,7 +117,7 @@ public class JsonStreamReader implements Closeable {
             value = lexer.parse();
             updateContextState();
         }
-        return TypeUtils.castToInteger(value);
+        return TypeUtils.castToInt(value);
     }
 
     public TimeZone getTimeZone() {
@@ -142,7 +147,7 @@ public class JsonStreamReader implements Closeable {
                 }
             }
         }
-        lexer.expect(12, 18);
+        lexer.accept(12, 18);
     }
 
     public Long readLong() {
@@ -217,12 +222,12 @@ public class JsonStreamReader implements Closeable {
             value = lexer.parse();
         } else {
             checkValue();
-            JsonLexer lexer = this.lexer.lexer;
+            JSONLexer lexer = this.lexer.lexer;
             // At the first item of a 1001 context, a token 18 is taken as raw text instead of
             // being parsed, then whitespace is skipped.
             if (context.state == 1001
-                    && lexer.getToken() == 18) {
-                value = lexer.getText();
+                    && lexer.token() == 18) {
+                value = lexer.stringVal();
                 lexer.skipWhitespace();
             } else {
                 value = this.lexer.parse();
@@ -241,7 +246,7 @@ public class JsonStreamReader implements Closeable {
     }
 
     public int getCurrentToken() {
-        return lexer.lexer.getToken();
+        return lexer.lexer.token();
     }
 
     @Override
@@ -249,7 +254,7 @@ public class JsonStreamReader implements Closeable {
         lexer.close();
     }
 
-    public <T> T read(TypeHolder<T> type) {
+    public <T> T read(TypeReference<T> type) {
         return readType(type.getType());
     }
 
@@ -282,7 +287,7 @@ public class JsonStreamReader implements Closeable {
         if (context == null) {
             throw new JSONException("context is null");
         }
-        int token = lexer.lexer.getToken();
+        int token = lexer.lexer.token();
         boolean result;
         int state = context.state;
         switch (state) {
@@ -303,10 +308,10 @@ public class JsonStreamReader implements Closeable {
 
     public void writeValue(Object value) {
         if (context == null) {
-            lexer.writeValue(value);
+            lexer.parseObject(value);
         } else {
             checkValue();
-            lexer.writeValue(value);
+            lexer.parseObject(value);
             updateContextState();
         }
     }
@@ -332,7 +337,7 @@ public class JsonStreamReader implements Closeable {
     }
 
     public void configure(Feature feature, boolean state) {
-        lexer.configure(feature, state);
+        lexer.config(feature, state);
     }
 
     public void setLocale(Locale locale) {

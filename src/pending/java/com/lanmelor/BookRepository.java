@@ -1,0 +1,64 @@
+package com.lanmelor;
+
+import android.text.TextUtils;
+
+import app.log.NovelShelfManager;
+import app.novel.book.NovelBookInfo;
+import novel.reader.data.model.BookInfo;
+
+/**
+ * The shelf as the voice player and the shelf helpers see it: records are looked up by gid in the
+ * book database, books are put on the shelf through NovelShelfManager.
+ */
+public class BookRepository {
+    public static volatile BookRepository instance;
+
+    public static BookRepository getInstance() {
+        if (instance == null) {
+            synchronized (BookRepository.class) {
+                if (instance == null) {
+                    instance = new BookRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** The shelf record of gid, or null. */
+    public AdSourceBase findById(String gid) {
+        return TextUtils.isEmpty(gid) ? null : BookDatabase.getInstance().findByGid(gid);
+    }
+
+    /** The book of the shelf record of gid, or null when it is not on the shelf. */
+    public BookInfo getBook(String gid) {
+        AdSourceBase record = findById(gid);
+        if (!(record instanceof BookEntry)) {
+            return null;
+        }
+        BookEntry entry = (BookEntry) record;
+        NovelBookInfo book = new NovelBookInfo(gid, entry.novelName, entry.bookType, entry.readPosition, null,
+                entry.cpSrc, null, null, entry.author, entry.url, entry.latestChapter, entry.chapterId);
+        book.uid = entry.getUid();
+        return book;
+    }
+
+    public boolean isOnShelf(BookInfo book) {
+        return book != null && findById(book.bookId) != null;
+    }
+
+    public void addToShelf(BookInfo book) {
+        BookEntry item = NovelShelfManager.getInstance(AppContext.getContext()).toShelfItem(book);
+        NovelShelfManager.getInstance(AppContext.getContext()).saveShelfItem(item, false);
+    }
+
+    public void saveBook(BookInfo book) {
+        addToShelf(book);
+    }
+
+    public String getBookTitle(BookInfo book) {
+        if (book == null) {
+            return "";
+        }
+        return !TextUtils.isEmpty(book.bookName) ? book.bookName : book.name;
+    }
+}

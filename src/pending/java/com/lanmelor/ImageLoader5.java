@@ -1,0 +1,31 @@
+package com.lanmelor;
+
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * The novel views' image loader: loads a picture by uri into an image view, through Glide.
+ */
+public class ImageLoader5 {
+    public static final ImageLoader5 INSTANCE = new ImageLoader5();
+
+    public static ImageLoader5 getInstance() {
+        return INSTANCE;
+    }
+
+    /** Loads uri into view, scaled down to reqWidth pixels wide when reqWidth is positive. */
+    public void loadImage(Uri uri, ImageView view, int reqWidth) {
+        RequestOptions options = reqWidth > 0 ? new RequestOptions().override(reqWidth) : new RequestOptions();
+        Glide.with(view.getContext()).load(uri).apply(options).into(view);
+    }
+
+    /** Loads uri into view with rounded corners (the larger radius, in dp). */
+    public void displayImage(ImageView view, Uri uri, int radiusX, int radiusY) {
+        int radius = ScreenUtils.dpToPx(Math.max(radiusX, radiusY));
+        Glide.with(view.getContext()).load(uri).apply(RequestOptions.bitmapTransform(new RoundedCorners(Math.max(1, radius)))).into(view);
+    }
+}

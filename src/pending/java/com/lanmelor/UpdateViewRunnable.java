@@ -1,0 +1,21 @@
+package com.lanmelor;
+
+import android.view.View;
+import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
+
+/** The voice pay view after a purchase that did not go through: loading ends, the price text is shown again. */
+public class UpdateViewRunnable implements Runnable {
+    public final PaySingleView view;
+
+    public UpdateViewRunnable(PaySingleView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        if (PaySingleView.getLoadingView(view) != null) {
+            PaySingleView.getLoadingView(view).setVisibility(View.GONE);
+        }
+        view.updateTotalPayText();
+    }
+}
