@@ -19,7 +19,8 @@ final class ScreensEndpoints implements StandInServer.Part {
 
     @Override
     public void register(StandInServer s) {
-        s.post("/app/api/wz/app/func-inlet/list", r -> {
+        // The quick entries of a category (catKey); the ad-SDK home asks the quick-func list for them.
+        StandInServer.Handler funcList = r -> {
             List<Object> funcs = new ArrayList<>();
             List<ScreensState.Func> group = screens(r).funcs.get(r.str("catKey"));
             for (ScreensState.Func f : group == null ? new ArrayList<ScreensState.Func>() : group) {
@@ -30,7 +31,9 @@ final class ScreensEndpoints implements StandInServer.Part {
             List<Object> list = new ArrayList<>();
             list.add(first);
             return map("list", list);
-        });
+        };
+        s.post("/app/api/wz/app/func-inlet/list", funcList);
+        s.post("/app/api/wz/app/quick-func/list", funcList);
         s.post("/app/api/wz/app/v2/playing-list", r -> {
             ScreensState.Member m = screens(r).member(r.user());
             List<Object> list = new ArrayList<>();
@@ -85,6 +88,40 @@ final class ScreensEndpoints implements StandInServer.Part {
                 }
             }
             return map("list", page(list, r.integer("pageNum", 1), r.integer("pageSize", 8)));
+        });
+        // Search: apps whose name holds the key; the hot keys are the most searched ones.
+        s.post("/wz/api/wz/search/v2/search", r -> {
+            ScreensState.Member m = screens(r).member(r.user());
+            List<Object> list = new ArrayList<>();
+            for (ScreensState.App a : screens(r).apps.values()) {
+                if (!r.str("hotKey").isEmpty() && a.appName.contains(r.str("hotKey"))) {
+                    list.add(product(a, m));
+                }
+            }
+            return map("appList", list);
+        });
+        s.post("/wz/api/wz/search/click-stat", r -> {
+            screens(r).searchKeys.merge(r.str("key"), 1, Integer::sum);
+            return null;
+        });
+        s.post("/wz/api/wz/search/v2/hotkey-cfg", r -> {
+            List<Object> keys = new ArrayList<>();
+            screens(r).searchKeys.entrySet().stream().sorted((x, y) -> y.getValue() - x.getValue()).forEach(e -> {
+                Map<String, Object> key = map("name", e.getKey());
+                key.put("hot", e.getValue());
+                keys.add(key);
+            });
+            return map("hotKeys", keys);
+        });
+        s.post("/app/api/wz/app/hot-serach-list", r -> {
+            ScreensState.Member m = screens(r).member(r.user());
+            List<Object> list = new ArrayList<>();
+            for (ScreensState.App a : screens(r).apps.values()) {
+                if (a.hot && a.appType == r.integer("appType", 0)) {
+                    list.add(product(a, m));
+                }
+            }
+            return map("list", page(list, 1, r.integer("pageSize", 10)));
         });
         s.post("/app/api/wz/app/topic/list", r -> {
             List<Object> list = new ArrayList<>();
@@ -149,6 +186,59 @@ final class ScreensEndpoints implements StandInServer.Part {
             data.put("dailyEarnNum", WalletState.yuan(total));
             data.put("list", page(items, r.integer("pageNum", 1), r.integer("pageSize", 15)));
             return data;
+        });
+        // Daily sign-in: today's slot can be claimed once all of today's tasks are reported done.
+        s.post("/app/api/wz/v4/sign/config", r -> {
+            ScreensState st = screens(r);
+            ScreensState.Member m = st.member(r.user());
+            boolean signed = signedToday(m);
+            int today = signed ? m.signedDays : m.signedDays % st.signCents.size() + 1;
+            List<Object> rewards = new ArrayList<>();
+            for (int i = 1; i <= st.signCents.size(); i++) {
+                Map<String, Object> day = map("id", i);
+                day.put("todayNum", i == today ? today : 0);
+                day.put("receiveType", 0);
+                day.put("showRewardAmount", WalletState.yuan(st.signCents.get(i - 1)));
+                day.put("status", i < today || signed && i == today ? 1 : 0);
+                rewards.add(day);
+            }
+            List<Object> conds = new ArrayList<>();
+            int id = 1;
+            for (Map.Entry<String, String[]> t : st.signTasks.entrySet()) {
+                Map<String, Object> cond = map("signCondId", id++);
+                cond.put("taskKey", t.getKey());
+                cond.put("taskKeyType", t.getKey());
+                cond.put("title", t.getValue()[0]);
+                cond.put("funcType", 2);
+                cond.put("funcOpt", t.getValue()[1]);
+                cond.put("status", m.tasksDone.contains(today() + t.getKey()) ? 2 : 1);
+                conds.add(cond);
+            }
+            Map<String, Object> data = map("signCfgId", 1);
+            data.put("todaySignStatus", signed ? 3 : tasksDone(st, m) ? 2 : 1);
+            data.put("cycleSignStatus", 0);
+            data.put("signConds", conds);
+            data.put("rewards", rewards);
+            return data;
+        });
+        s.post("/app/api/wz/v4/sign/get-reward", r -> {
+            ScreensState st = screens(r);
+            State.User u = r.user();
+            ScreensState.Member m = st.member(u);
+            if (signedToday(m) || !tasksDone(st, m)) {
+                throw new StandInServer.Fail("300003", signedToday(m) ? "今日已签到" : "请先完成签到任务");
+            }
+            long cents = st.signCents.get(m.signedDays % st.signCents.size());
+            m.signedDays = m.signedDays % st.signCents.size() + 1;
+            m.signedOn = today();
+            u.cashCents += cents;
+            Map<String, Object> data = map("rewardType", 1);
+            data.put("showRewardAmount", WalletState.yuan(cents));
+            return data;
+        });
+        s.post("/app/api/wz/task/report-key", r -> {
+            screens(r).member(r.user()).tasksDone.add(today() + r.str("taskKey"));
+            return null;
         });
         s.post("/app/api/wz/task/newbie/list", ScreensEndpoints::newbieList);
         s.post("/app/api/wz/task/newbie/reportUnlock", r -> {
@@ -342,6 +432,23 @@ final class ScreensEndpoints implements StandInServer.Part {
             }
         }
         throw new StandInServer.Fail("100404", "任务不存在");
+    }
+
+    private static String today() {
+        return java.time.LocalDate.now().toString();
+    }
+
+    private static boolean signedToday(ScreensState.Member m) {
+        return today().equals(m.signedOn);
+    }
+
+    private static boolean tasksDone(ScreensState st, ScreensState.Member m) {
+        for (String key : st.signTasks.keySet()) {
+            if (!m.tasksDone.contains(today() + key)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static Map<String, Object> product(ScreensState.App a, ScreensState.Member m) {

@@ -92,6 +92,10 @@ public final class ScreensState {
         }
     }
 
+    /** The daily sign-in: the cycle's day rewards (cents) and today's tasks (taskKey to title, funcOpt). */
+    public final List<Long> signCents = new ArrayList<>();
+    public final Map<String, String[]> signTasks = new LinkedHashMap<>();
+
     public static final class NewbieTask {
         public final int taskId;
         public final String title;
@@ -118,6 +122,10 @@ public final class ScreensState {
         public long laborCents;
         public int unread;
         public String deregisterReason;
+        /** Sign-in: days signed in this cycle, the last sign day, and task keys done per day. */
+        public int signedDays;
+        public String signedOn = "";
+        public final Set<String> tasksDone = new HashSet<>();
     }
 
     public final Map<Integer, App> apps = new LinkedHashMap<>();
@@ -127,6 +135,8 @@ public final class ScreensState {
     public final Map<String, Plan> plans = new HashMap<>();
     public final List<NewbieTask> newbieTasks = new ArrayList<>();
     public final Map<String, Member> members = new HashMap<>();
+    /** Searched keys and how often (the hot keys, most searched first). */
+    public final Map<String, Integer> searchKeys = new LinkedHashMap<>();
     /** The earn app's own download (WZ_DOWNLOAD); null when none is offered. */
     public App earnApp;
 

@@ -4,7 +4,7 @@
  * JDK's com.sun.net.httpserver) on 127.0.0.1 that answers the JSON POSTs of the app from the
  * request and a small state it keeps (State: the registered devices and their users, and the
  * settings a test may change). Replies use the app's envelope
- * {"error": false, "errCode": "", "msg": "", "data": ...}; a handler that fails answers error
+ * {"error": false, "errCode": "0000", "msg": "", "data": ...}; a handler that fails answers error
  * true with its code and message; an unknown path answers HTTP 404.
  *
  * Adding endpoints: each part has one class implementing StandInServer.Part (for example
@@ -217,7 +217,7 @@ public final class StandInServer {
                 return;
             }
             reply.addProperty("error", false);
-            reply.addProperty("errCode", "");
+            reply.addProperty("errCode", "0000");
             reply.addProperty("msg", "ok");
             reply.add("data", data == null ? null : gson.toJsonTree(data));
         } catch (Fail f) {

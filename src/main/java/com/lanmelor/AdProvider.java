@@ -174,6 +174,11 @@ public interface AdProvider {
         return null;
     }
 
+    /** The host's ad view for a page ("get_ad_view", the chapter id, the page key); null without ads. */
+    default View getView(String command, String chapterId, String key) {
+        return null;
+    }
+
     /** Builds a host view by name (GET_MORE_MENU_VIEW: the reader's "more" menu, given its parent). */
     default View getView(String command, Object arg) {
         return null;

@@ -1,7 +1,9 @@
 package com.lanmelor
 
+import com.cylelin.ads.adapters.QMInterstitialAdapter
 import com.cylelin.ads.adapters.QMRewardedAdapter
 import com.cylelin.ads.adapters.QMSDKAdapter
+import com.cylelin.ads.adapters.QMSplashAdapter
 
 /** Makes the adapters of the ad networks this build carries, by channel name. */
 object AdapterFactory {
@@ -14,6 +16,16 @@ object AdapterFactory {
 
     fun getRewardedAdapter(adnName: String?): BaseRewardedAdapter? = when (adnName) {
         QM -> QMRewardedAdapter()
+        else -> null
+    }
+
+    fun getInterstitialAdapter(adnName: String?): BaseAdapter? = when (adnName) {
+        QM -> QMInterstitialAdapter()
+        else -> null
+    }
+
+    fun getSplashAdapter(adnName: String?): BaseAdAdapter? = when (adnName) {
+        QM -> QMSplashAdapter()
         else -> null
     }
 }

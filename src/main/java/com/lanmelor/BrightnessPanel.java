@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
 import android.view.View;
 
 public class BrightnessPanel {
@@ -40,6 +43,25 @@ public class BrightnessPanel {
     /** The host's ad show state: 0 shown, 1 turning to it, 2 turning from it, 3 hidden. */
     public void setState(int state) {
         showing = state != 3;
+    }
+
+    /**
+     * Draws the view (an ad page) into a bitmap, reusing the given one when it has the view's size.
+     * Null when there is no laid-out view.
+     */
+    public Bitmap obtainBitmap(Bitmap reuse, View view) {
+        if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = reuse;
+        if (bitmap == null || bitmap.isRecycled() || bitmap.getWidth() != view.getWidth()
+                || bitmap.getHeight() != view.getHeight()) {
+            bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        } else {
+            bitmap.eraseColor(0);
+        }
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     public void addTurn(boolean forward) {

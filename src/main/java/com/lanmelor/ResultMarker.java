@@ -1,7 +1,22 @@
 package com.lanmelor;
 
+import com.cylelin.ads.MPAdRequestStatus;
+
 /**
- * Declares no members of its own; it only extends ParsedResultMarker.
+ * What an interstitial network adapter (BaseAdapter) reports back to the mediation.
  */
 public interface ResultMarker extends ParsedResultMarker {
+    void onAdLoaded();
+
+    void onError(MPAdRequestStatus status);
+
+    void onAdExposed();
+
+    void onAdImpression();
+
+    void onAdClicked();
+
+    void onAdDismissed();
+
+    void onAdShowFailed();
 }

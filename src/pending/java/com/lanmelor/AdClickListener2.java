@@ -49,7 +49,7 @@ public class AdClickListener2 implements NovelAdInnerJiliTextView.OnJiliClickLis
         }
 
         // The stat code depends on the style: "1404" for the new style and "1086" otherwise.
-        CursorUtils.onEvent(StatsReporter.getStatFrom(true), "click", "afd", newStyle ? "1404" : "1086", null, null, "encourage");    // 埋点
+        CursorUtils.sendAdStat(StatsReporter.getStatFrom(true), "click", "afd", newStyle ? "1404" : "1086", null, null, "encourage");    // 埋点
 
         // Only the three-argument constructor sets newStyle, so the other two always take the
         // default-ads path.

@@ -116,7 +116,7 @@ public abstract class AdEventFlusher {
         }
 
         if (pendingBannerShow) {
-            CursorUtils.sendAdEvent(StatsReporter.getStatFrom(true), "show", "afd", "1086", "addetailurl", null,
+            CursorUtils.sendAdStat(StatsReporter.getStatFrom(true), "show", "afd", "1086", "addetailurl", null,
                     "encourage");
             pendingBannerShow = false;
         }

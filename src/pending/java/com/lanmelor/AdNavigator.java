@@ -25,7 +25,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 import com.example.novelaarmerge.R;
 
 import java.io.BufferedInputStream;
@@ -51,8 +51,8 @@ import app.core.novel.business.shelf.ad.detail.AdDetail;
 import app.core.novel.business.shelf.ad.detail.AdMeta;
 import novel.sdk.core.config.ConfigReader;
 import app.reader.chapter.ChapterInfo;
-import app.core.novel.ui.widget.base.media.MediaSpec;
-import app.core.novel.ui.widget.toast.ToastGravity;
+import ad.sdk.core.media.player.video.spec.MediaSpec;
+import android.view.Gravity;
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 public abstract class AdNavigator {
@@ -439,7 +439,7 @@ public abstract class AdNavigator {
             }
             try {
                 Intent intent = new Intent();
-                intent.setClass(AppContext.getContext(), NovelLightBrowserActivity.class);
+                intent.setClass(AppContext.getContext(), DiscoveryNovelSecondActivity.class);
                 intent.putExtra("bdsb_light_start_url", adUrl);
                 intent.putExtra("adFlag", lpOrgType);
                 intent.putExtra("lp_org_type", "ad");
@@ -457,7 +457,7 @@ public abstract class AdNavigator {
     public static void showToast(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             ToastHelper toast = ToastHelper.makeText(AppContext.getContext(), msg);
-            toast.gravity = ToastGravity.MIDDLE;
+            toast.gravity = Gravity.CENTER;
             toast.show();
         }
     }
@@ -599,7 +599,7 @@ public abstract class AdNavigator {
         if (!TextUtils.isEmpty(url)) {
             try {
                 Intent intent = new Intent();
-                intent.setClass(AppContext.getContext(), NovelLightBrowserActivity.class);
+                intent.setClass(AppContext.getContext(), DiscoveryNovelSecondActivity.class);
                 intent.putExtra("bdsb_light_start_url", url);
                 intent.addFlags(268435456);
                 NovelCommonUtils.startActivityExternal(AppContext.getContext(), intent);
@@ -645,7 +645,7 @@ public abstract class AdNavigator {
                     isExist = false;
                     if (downloadListBean.size() > 0) {
                         for (BookEntry downloadItem : downloadListBean) {
-                            if (downloadItem.bookId == item.bookId) {
+                            if (TextUtils.equals(downloadItem.bookId, item.bookId)) {
                                 isExist = true;
                                 break;
                             }
@@ -654,7 +654,7 @@ public abstract class AdNavigator {
                     List<String> params = new ArrayList<>();
                     if (!isExist) {
                         NovelShelfManager.getInstance().initRecommendGroup();
-                        BookDeleteRecorder.getInstance().setRecommendState(item.bookId, true);
+                        BookDeleteRecorder.getInstance().setRecommendState(NovelUtility.parseLongOrDefault(item.bookId), true);
                         params.add(String.valueOf(item.bookId));
                         item.status = 1;
                         app.log.NovelShelfManager.getInstance(AppContext.getContext()).saveShelfItem(item, false);
@@ -666,7 +666,7 @@ public abstract class AdNavigator {
             // The refresh time is updated whether or not an account is present.
             RefreshTimeStore.getInstance(AppContext.getContext()).updateRefreshTime();
             for (int i = 0; response.items != null && i < response.items.size(); i++) {
-                long id = response.items.get(i).bookId;
+                String id = response.items.get(i).bookId;
                 if (response.items != null) {
                     BookEntry bean = response.items.get(i);
                     try {

@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import app.reader.menu.settings.PayPanel;
 import novel.sdk.core.config.ConfigReader;
 
 import novel.reader.data.model.BookInfo;
@@ -1329,6 +1330,15 @@ public abstract class AdUtils {
         ChapterList catalog = model.bookDirectory;
         if(catalog == null) return null;
         return catalog.getChapter(i);
+    }
+
+    /** The id (gid) of the book open in the reader, as a number; -1 without one. */
+    public static long getLastAccountId() {
+        ReaderController host = getReaderHost();
+        if (host == null || host.currentBook == null) {
+            return -1;
+        }
+        return parseLongOrDefault(host.currentBook.getNovelId());
     }
 
     /** The id of the chapter at the index in the open book's catalog, or null. */

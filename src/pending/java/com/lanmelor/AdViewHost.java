@@ -248,9 +248,9 @@ public class AdViewHost {
                     mCurrentAdState = new AdViewProcessor();
                     mAdStateCache.putItem(data, mCurrentAdState);
                 }
-                mCurrentAdState.dataId = data;
+                mCurrentAdState.chapterId = data;
                 mCurrentAdState.isLiteReader = true;
-                mCurrentAdState.loadAdView(AppContext.getContext());
+                mCurrentAdState.createAdView(AppContext.getContext());
                 return mCurrentAdState.rootView;
 
             case "get_bottom_view":
@@ -288,7 +288,7 @@ public class AdViewHost {
                 }
                 AdViewProcessor adState = mCurrentAdState;
                 Context context = AppContext.getContext();
-                adState.dataId = data;
+                adState.chapterId = data;
                 Logger3.logDebug("adinside", "step1 in host: getAdView mAdState = " + adState.adState);
                 // Only a processor in state 0 loads. A cached one returns its current rootView
                 // without reloading.
@@ -299,9 +299,9 @@ public class AdViewHost {
                         String[] typeInfos = aggregateId.split(":");
                         String accountId = String.valueOf(NovelUtility.getLastAccountId());
                         StatRecord adRecord = NovelAdRepository.INSTANCE.getAdByPosition(accountId, Integer.valueOf(typeInfos[3]));
-                        adState.adConfig = new AdRecord2(accountId, typeInfos[0], true, adRecord != null ? adRecord.content : "", NovelAdRepository.INSTANCE.getAdConfig());
+                        adState.readerInfo = new AdRecord2(accountId, typeInfos[0], true, adRecord != null ? adRecord.content : "", NovelAdRepository.INSTANCE.getAdConfig());
                     }
-                    adState.loadAdView(context);
+                    adState.createAdView(context);
                 }
                 return adState.rootView;
         }

@@ -27,6 +27,8 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
     public static String lastPvKey;
     public String chapterId;
     public boolean isBlocked = false;
+    /** The ad is drawn in the lite reader (the light reading page). */
+    public boolean isLiteReader;
     public NovelAdRootView rootView;
     public View rootLayout;
     public AdDisplayManager adDisplayManager;

@@ -32,12 +32,12 @@ public class AddToShelfClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (addedToShelf) {
-            CursorUtils.reportEvent("novel", "click", "addedtoshelf", "no", null);
+            CursorUtils.sendStatSimple("novel", "click", "addedtoshelf", "no", null);
         } else {
             // In this branch addedToShelf is always false, so the fallback is the source name for
             // false.
             String srcId = !TextUtils.isEmpty(sourceId) ? sourceId : StatsReporter.getStatFrom(addedToShelf);
-            CursorUtils.reportClickEvent(srcId, "click", pageType, "addedtoshelf_no", extraOne, extraTwo, extraThree);
+            CursorUtils.sendStatWithGidCid(srcId, "click", pageType, "addedtoshelf_no", extraOne, extraTwo, extraThree);
         }
         // Runs after either report, so the activity closes whichever event was sent.
         activity.finish();

@@ -165,6 +165,11 @@ public class AppUtils2 implements ScrollableSource {
         return sBooksPath;
     }
 
+    /** The public Downloads directory of the device. */
+    public static String getSystemDownloadsPath() {
+        return android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getPath();
+    }
+
     public static String getOfflineDataPath() {
         String sBooksPath = "";
         try {

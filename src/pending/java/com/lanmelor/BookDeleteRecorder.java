@@ -280,8 +280,7 @@ public class BookDeleteRecorder {
         }
         // On a miss the stored flag, default false, is read and cached. Later changes reach the
         // cache only through setRecommendState.
-        boolean isRecommend = AppResUtils.getPreferences(NovelRuntime.getAppContext(),
-                "recommend_state").getBoolean("" + value, false);
+        boolean isRecommend = NovelRuntime.getAppContext().getSharedPreferences("recommend_state", 0).getBoolean("" + value, false);
         mRecommendCache.put(StringHelper.formatLong(value, ""), isRecommend);
         return isRecommend;
     }
@@ -290,7 +289,7 @@ public class BookDeleteRecorder {
         if (gid <= 0) {
             return;
         }
-        SharedPreferences.Editor editor = AppResUtils.getPreferences(NovelRuntime.getAppContext(), "recommend_state").edit();
+        SharedPreferences.Editor editor = NovelRuntime.getAppContext().getSharedPreferences("recommend_state", 0).edit();
         editor.putBoolean("" + gid, state);
         if (mRecommendCache == null) {
             mRecommendCache = new ConcurrentHashMap<>();
@@ -306,7 +305,7 @@ public class BookDeleteRecorder {
             // -1 means the id is not positive; 0 means no end time is stored for it.
             return -1;
         }
-        SharedPreferences sp = AppResUtils.getPreferences(NovelRuntime.getAppContext(), "temp_free_books");
+        SharedPreferences sp = NovelRuntime.getAppContext().getSharedPreferences("temp_free_books", 0);
         return sp.getLong(StringHelper.formatLong(gid, ""), 0);
     }
 
@@ -314,7 +313,7 @@ public class BookDeleteRecorder {
         if (gid <= 0) {
             return;
         }
-        SharedPreferences.Editor editor = AppResUtils.getPreferences(NovelRuntime.getAppContext(), "temp_free_books").edit();
+        SharedPreferences.Editor editor = NovelRuntime.getAppContext().getSharedPreferences("temp_free_books", 0).edit();
         editor.putLong(StringHelper.formatLong(gid, ""), endTime);
         editor.apply();
     }
@@ -323,7 +322,7 @@ public class BookDeleteRecorder {
         if (endTime == null || endTime.size() <= 0) {
             return;
         }
-        SharedPreferences.Editor editor = AppResUtils.getPreferences(NovelRuntime.getAppContext(), "temp_free_books").edit();
+        SharedPreferences.Editor editor = NovelRuntime.getAppContext().getSharedPreferences("temp_free_books", 0).edit();
         for (int i = 0; i < endTime.size(); i++) {
             long gid = endTime.keyAt(i);
             Long time = endTime.get(gid);
@@ -445,7 +444,7 @@ public class BookDeleteRecorder {
         // A gid that is both visible and downloading is counted once.
         gidSet.addAll(downloadingGids);
         int count = gidSet.size();
-        SharedPreferences sp = AppResUtils.getPreferences(NovelRuntime.getAppContext(), "recommend_state");
+        SharedPreferences sp = NovelRuntime.getAppContext().getSharedPreferences("recommend_state", 0);
         Map<String, ?> recommendedBooks = sp.getAll();
         // Recommended books are subtracted from the total.
         for (Long bid : gidSet) {
@@ -564,7 +563,7 @@ public class BookDeleteRecorder {
                 nonDownloadedItems = new ArrayList<>();
                 for (AdSourceBase entry : oldDataList) {
                     ShelfItem2 shelfItem = toRemoteItem(entry);
-                    if (!TextUtils.equals(entry.syncStatus, "del")) {
+                    if (!TextUtils.equals(entry.operateStatus, "del")) {
                         nonDownloadedItems.add(shelfItem); // 剔除已标记删除的书
                     }
                 }
@@ -878,7 +877,7 @@ public class BookDeleteRecorder {
                                     }
                                     values.put("extra_info", object.toString());
                                     NovelRuntime.getAppContext().getContentResolver()
-                                            .update(DownloadContract.CONTENT_URI, values, "_id = ?",
+                                            .update(DownloadsContract.CONTENT_URI, values, "_id = ?",
                                                     new String[]{String.valueOf(downloadid)});
                                 }
                             }
@@ -1079,8 +1078,8 @@ public class BookDeleteRecorder {
         long downloadId = info.downloadId;
         ShelfItem2 item = new ShelfItem2(info.url, bookName, info.latestChapter, null, null, info.needNew == 1, info.groupId,
                 downloadId, info.readTime, 0, downloadId > 0, -1,
-                info.segmentCount, info.operateTime);
-        item.extraInfo = info.extraInfo;
+                ((BookEntry) info).segmentCount, info.operateTime);
+        item.extraInfo = ((BookEntry) info).extraInfo;
         // info must be an BookEntry, or this cast throws ClassCastException.
         item.readPosition = ((BookEntry) info).readPosition;
         return item;

@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import novel.data.db.download.schema.DownloadColumns;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 

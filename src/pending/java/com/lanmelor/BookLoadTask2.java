@@ -43,7 +43,7 @@ public class BookLoadTask2 extends ChapterCacheTask {
     public void run2() {
         // Cache directories must exist before the cache reads below and the saves in fillChapters
         // touch them.
-        ensureCacheDirectories();
+        ensureDirectories();
         BookInfoResult loadResult = BookLookup.getLoadResult(appContext);//获取加载结果
         // Every early exit marks loadState initialized and reports code 1, so listeners never wait
         // on a load that did not start.

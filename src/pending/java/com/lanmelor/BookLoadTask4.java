@@ -37,7 +37,7 @@ public class BookLoadTask4 extends ChapterCacheTask {
 
   @Override // ChapterCacheTask
   public void run2() {
-    ensureCacheDirectories();
+    ensureDirectories();
 
     BookInfoResult bookInfoResult = BookLookup.getLoadResult(appContext);
     if (bookInfoResult == null) {

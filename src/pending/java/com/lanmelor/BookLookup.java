@@ -647,7 +647,7 @@ public abstract class BookLookup implements AdSource {
                     str3 = "novelhijack";
                 } else {
                     str2 = "novel_encode";
-                    Book book = ReaderSettings2.getInstance().book;
+                    Book book = PiratedBookRepository.getInstance().book;
                     String statFrom = book != null ? book.getStatFrom() : "";
                     if (TextUtils.isEmpty(statFrom)) {
                         statFrom = "aladdin_zhuanma";
@@ -980,7 +980,7 @@ public abstract class BookLookup implements AdSource {
         String emptyText = "";
         String novelId;
         String statPage;
-        Book book = ReaderSettings2.getInstance().book;
+        Book book = PiratedBookRepository.getInstance().book;
         if (book != null) {
             novelId = book.getNovelId();
             String statFrom = book.getStatFrom();
@@ -1182,7 +1182,7 @@ public abstract class BookLookup implements AdSource {
 
     /**
      * Sends event 753, using the active context rather than getContext(). The book id comes from
-     * ReaderSettings2's book, or from the current session's book when that is empty. Without a
+     * PiratedBookRepository's book, or from the current session's book when that is empty. Without a
      * session the chapter id is empty.
      */
     public static void logReaderEvent(String source, String type, String page, String value, String from) {
@@ -1199,7 +1199,7 @@ public abstract class BookLookup implements AdSource {
             }
         }
         String novelId;
-        ReaderSettings2 settings = ReaderSettings2.getInstance();
+        PiratedBookRepository settings = PiratedBookRepository.getInstance();
         if (settings == null || settings.book == null) {
             novelId = "";
         } else {

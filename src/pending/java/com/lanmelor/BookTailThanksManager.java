@@ -315,8 +315,7 @@ public class BookTailThanksManager {
         TextView textView = (TextView) this.thanksView.findViewById(R.id.thanks_text);
 
         // 更新字体大小
-        FontStyle styleManager = ConfigManager2.getInstance().fontStyle;
-        int fontSize = TEXT_SIZES[styleManager.getTextSizeIndex()];
+        int fontSize = TEXT_SIZES[ConfigManager2.getInstance().fontSize.getValue()];
 
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 

@@ -190,9 +190,9 @@ public class BuyFreeAdAuthDialogFragment extends BaseDialogFragment implements V
             dismiss();
             if (host != null) {
                 if (TextUtils.isEmpty(host.source)) {
-                    NovelPayManager.INSTANCE.startBuyAdFlow(new BuyAdFlowCallback(host));
+                    NovelPayManager.INSTANCE.recordLoginStat(new BuyAdFlowCallback(host));
                 } else {
-                    NovelPayManager.INSTANCE.startBuyAdFlowWithResult(new FinishOnResultCallback(host));
+                    NovelPayManager.INSTANCE.startLoginFlow(new FinishOnResultCallback(host));
                 }
                 if (TextUtils.isEmpty(host.source)) {
                     AdHelper.sendNoAdLog("click", "readpage", "popupyes");

@@ -13,7 +13,7 @@ public class CallbackNotifier implements Runnable {
     @Override
     public void run() {
         if (callback != null) {
-            callback.onLoginFinished(true);
+            callback.onResult(true);
         }
     }
 }

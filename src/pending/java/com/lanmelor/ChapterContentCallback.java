@@ -63,7 +63,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
         if (response != null) {
             StringUtils3.logDebug("DataServiceCallbackImpl", LogUtil.newBuilder("onSuccess():statusCode=").append(response.getStatus()).append(" ChapterSource=").append(response.getTitle()).toString());
             // Error responses for a chapter other than the current one are dropped
-            if (!this.isPrefetch && response.getStatus() != 100 && response.getStatus() != 103 && this.resourceSpec.flags != ConfigReader.getInstance(this.dataService.context).getChapterIndex() && !ReaderVoiceManager.getInstance().isAutoTurnEnabled) {
+            if (!this.isPrefetch && response.getStatus() != 100 && response.getStatus() != 103 && this.resourceSpec.flags != ConfigReader.getInstance(this.dataService.context).getChapterIndex() && !ReaderVoiceManager.getInstance().mAutoTurn) {
                 if (DataServiceCallbackImpl.DEBUG) {
                     Log.d("ChapterCacheTimeStamp", "Abandon data because status error and this is not the current chapter");
                 }
@@ -81,7 +81,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
             if (response.getEvaCompleteTimes() == 1 && this.resourceSpec.flags == ConfigReader.getInstance(this.dataService.context).getChapterIndex()) {
                 ConfigReader.getInstance(this.dataService.context).invoke("gotoCurrentChapterStartPosition", new Object[0]);
             }
-            DataServiceCallbackImpl.clearReaderState(this.dataService, this.chapterIndex);
+            DataServiceCallbackImpl.loadChapterExtra(this.dataService, this.chapterIndex);
             if (response.getStatus() == 100 && TextUtils.equals("1", null) && response.getEvaCompleteTimes() == 1 && !NovelUtility.getAccountShowGuide(this.dataService.context, String.valueOf(this.chapterIndex))) {
                 StringUtils3.logDebug("DataServiceCallbackImpl", LogUtil.newBuilder("status ").append(response.getStatus()).append(" autoBuyNA ").append((String) null).append(" autoBuyServer ").append(response.getEvaCompleteTimes()).append(" guideShow ").append(!NovelUtility.getAccountShowGuide(this.dataService.context, String.valueOf(this.chapterIndex))).toString());
                 new Handler(Looper.getMainLooper()).post(new GuideShowRunnable(this));
@@ -95,11 +95,11 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
             // This check runs before any status test. An enabled response with non-empty extra
             // text dispatches code 4 whatever its status.
             if (response.isEnabled() && !TextUtils.isEmpty(response.getExtraText())) {
-                chapterResult = DataServiceCallbackImpl.buildChapterResult(this.bookId, response, this.chapterIndex, this.chapterId);
+                chapterResult = DataServiceCallbackImpl.buildPayChapter(this.bookId, response, this.chapterIndex, this.chapterId);
                 ConfigReader.getInstance(this.dataService.context).dispatch(this.requestId, 4, new Object[]{chapterResult});
                 return;
             } else if (response.getStatus() == 200) {
-                chapterResult = DataServiceCallbackImpl.buildChapterResult(this.bookId, response, this.chapterIndex, this.chapterId);
+                chapterResult = DataServiceCallbackImpl.buildPayChapter(this.bookId, response, this.chapterIndex, this.chapterId);
                 ReaderStats.reportError("-121", "show not login", LogUtil.appendValue(new StringBuilder(), this.chapterIndex, ""), this.chapterId);
                 ConfigReader.getInstance(this.dataService.context).dispatch(this.requestId, 3, new Object[]{chapterResult});
                 return;
@@ -128,7 +128,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
                 // Statuses 102 and 101 both reset the local path for chapterIndex before building
                 // the result.
                 BookDatabase.getInstance().updateLocalPath(this.chapterIndex, "0");
-                chapterResult = DataServiceCallbackImpl.buildChapterResult(this.bookId, response, this.chapterIndex, this.chapterId);
+                chapterResult = DataServiceCallbackImpl.buildPayChapter(this.bookId, response, this.chapterIndex, this.chapterId);
                 // If both the content and the book-sale act are empty, this dispatches code 1
                 // instead of code 4.
                 if (TextUtils.isEmpty(response.getContent()) && TextUtils.isEmpty(response.getBookSaleAct())) {
@@ -145,7 +145,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
                     AdStatistics.setAutoBuyEnabled(true);
                 }
                 BookDatabase.getInstance().updateLocalPath(this.chapterIndex, "0");
-                chapterResult = DataServiceCallbackImpl.buildChapterResult(this.bookId, response, this.chapterIndex, this.chapterId);
+                chapterResult = DataServiceCallbackImpl.buildPayChapter(this.bookId, response, this.chapterIndex, this.chapterId);
                 ReaderStats.reportError("-124", "show introduce", LogUtil.appendValue(new StringBuilder(), this.chapterIndex, ""), this.chapterId);
                 ConfigReader.getInstance(this.dataService.context).dispatch(this.requestId, 5, new Object[]{chapterResult});
                 return;
@@ -192,7 +192,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
             }
             // A true result means loadChapterContent took over the response. A false result falls
             // through to the -126 error, the same as a null response.
-            if (DataServiceCallbackImpl.loadChapterContent(this.dataService, this.bookRequest, response, this.resourceSpec, this.chapterIndex, this.isFromCache, this.requestId)) {
+            if (DataServiceCallbackImpl.callFetchChapterContent(this.dataService, this.bookRequest, response, this.resourceSpec, this.chapterIndex, this.isFromCache, this.requestId)) {
                 return;
             }
         }

@@ -71,7 +71,7 @@ public class ChapterTailUpdater implements Runnable {
                 // The list needs more than one item, so a single-item list never gets a thanks
                 // item.
                 CommentItem endComment = (CommentItem) PageAdapter.getChapters(pageAdapter).get(PageAdapter.getChapters(pageAdapter).size() - 1);
-                if (PageAdapter.isBookEndPage(pageAdapter, endComment)) {
+                if (PageAdapter.checkBookEndPage(pageAdapter, endComment)) {
                     CommentItem commentItem = new CommentItem();
                     commentItem.type = CommentType.BOOK_TAIL_THANKS;
                     commentItem.chapterIndex = endComment.chapterIndex;
@@ -124,7 +124,7 @@ public class ChapterTailUpdater implements Runnable {
                             PageAdapter.getChapters(pageAdapter).indexOf(comment));
                 }
                 // 前一项属于上一章时跳转到该位置
-                String key = PageAdapter.getCurrentChapterIndex(pageAdapter) + ":" + PageAdapter.getPageWidthKey(pageAdapter);
+                String key = PageAdapter.getCurrentChapterIndex(pageAdapter) + ":" + PageAdapter.getCurrentChapterId(pageAdapter);
                 if (PageAdapter.getChapters(pageAdapter) != null && PageAdapter.getChapterIndexByKey(pageAdapter).get(key) != null) {
                     int curPosition = (Integer) PageAdapter.getChapterIndexByKey(pageAdapter).get(key);
                     // A position of 1 or less never jumps, so position 0 is never a target.

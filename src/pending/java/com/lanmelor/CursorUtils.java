@@ -688,4 +688,9 @@ public abstract class CursorUtils {
 		}
 		return SchemeRouter.getStayValue(interceptRequest, defaultParams);
 	}
+
+	/** A bridge call that ends without an answer: logged with its page and callback ids. */
+	public static void finishCallback(String webViewId, String callbackId) {
+		logWarn(callbackId, "finished without result, webview " + webViewId);
+	}
 }

@@ -15,6 +15,6 @@ public class DataServiceCallbackRunnable implements Runnable {
      */
     @Override
     public void run() {
-        DataServiceCallbackImpl.omZodğomZodڤğ(callbackImpl, true);
+        DataServiceCallbackImpl.setCanShowPayTip(callbackImpl, true);
     }
 }

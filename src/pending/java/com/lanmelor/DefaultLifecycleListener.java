@@ -32,10 +32,10 @@ public final class DefaultLifecycleListener extends ReaderEventAdapter {
         if (book != null) {
             readType = String.valueOf(book.getReadType());
         }
-        EventSink sink = ServiceHolder.sInstance.eventSink;
+        EventSink2 sink = ServiceHolder.sInstance.eventSink;
         if (sink != null) {
             // 开始阅读
-            sink.sendEvent(ReaderEvent.UBC_EVENT_START_READING, readType, "");
+            sink.onEvent2(ReaderEvent.UBC_EVENT_START_READING, readType, "");
         }
     }
 
@@ -50,10 +50,10 @@ public final class DefaultLifecycleListener extends ReaderEventAdapter {
         // Without a prior onAttach, startTime is 0 and the whole uptime is reported.
         endTime = SystemClock.uptimeMillis();
         String readingTime = (endTime - startTime) + "ms";
-        EventSink sink = ServiceHolder.sInstance.eventSink;
+        EventSink2 sink = ServiceHolder.sInstance.eventSink;
         if (sink != null) {
             // 阅读时间记录事件
-            sink.sendEvent(ReaderEvent.EVENT_LOG_READING_TIME, readingTime, String.valueOf(1));
+            sink.onEvent2(ReaderEvent.EVENT_LOG_READING_TIME, readingTime, String.valueOf(1));
         }
     }
 

@@ -4,9 +4,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 public class DeleteOperation extends SQLiteCallback {
 	public final String tableName;
-	public final WhereClause filter;
+	public final QueryCondition filter;
 
-	public DeleteOperation(DbCursorControl controlImpl, String tableName, WhereClause filter) {
+	public DeleteOperation(Database controlImpl, String tableName, QueryCondition filter) {
 		this.tableName = tableName;
 		this.filter = filter;
 	}
@@ -18,7 +18,7 @@ public class DeleteOperation extends SQLiteCallback {
 		// Returns true only when at least one row was deleted. If no rows match, the result is
 		// false.
 		int affectedRows = db.delete(this.tableName, filter.selection.toString(), 
-				filter.selectionArgs());
+				filter.getSelectionArgs());
 		
 		Logger3.logDebug("DbCursorControl", "delete():rawIndex = "+affectedRows);
 		if(affectedRows > 0){

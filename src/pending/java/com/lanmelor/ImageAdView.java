@@ -15,7 +15,7 @@ public class ImageAdView extends BaseBannerAd {
      */
     public final void reportBannerStat() {
         NovelUtils.openUrlInReader(this.url);
-        CursorUtils.reportStat(statId, "click", "readpage", "operating", "banner", statSource, statValue, statExtra);
+        CursorUtils.sendBookStat(statId, "click", "readpage", "operating", "banner", statSource, statValue, statExtra);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ImageAdView extends BaseBannerAd {
      */
     @Override
     public void onShow() {
-        CursorUtils.reportStat(statId, "show", "readpage", "operating", "banner", statSource, statValue, statExtra);
+        CursorUtils.sendBookStat(statId, "show", "readpage", "operating", "banner", statSource, statValue, statExtra);
     }
 
     @Override

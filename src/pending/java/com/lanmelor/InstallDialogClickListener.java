@@ -43,7 +43,7 @@ public class InstallDialogClickListener implements DialogInterface.OnClickListen
         InstallPromptManager.getInstance().setInstallState(false, installSource);
 
         // 记录用户操作行为日志
-        CursorUtils.statEvent(
+        CursorUtils.sendAdStat(
                 NovelAdUtils2.getStatSource(false),
                 "click",
                 "install_popup",

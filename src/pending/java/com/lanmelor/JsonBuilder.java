@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /** Builds a JSON object text key by key: JsonBuilder.forKey("a").value(1).build() gives {"a":1}. */
 public class JsonBuilder {
-    private final JSONObject json = new JSONObject();
+    public final JSONObject json = new JSONObject();
     private String key;
 
     public static JsonBuilder forKey(String key) {
@@ -21,6 +21,12 @@ public class JsonBuilder {
             ErrorReporter2.report(e);
         }
         return this;
+    }
+
+    /** Sets key to value (null removes it). */
+    public JsonBuilder put(String key, Object value) {
+        this.key = key;
+        return value(value);
     }
 
     public String build() {

@@ -28,7 +28,7 @@ public abstract class LastPageHelper2 {
         lastShowTime = System.currentTimeMillis();
         Log.d("lastPage", "show lastpage ,cmd = " + cmd);
 
-        ReaderModel model = AdUtils.getPageModel();
+        BookModel model = AdUtils.getPageModel();
         if (model == null) {
             return false;
         }
@@ -68,7 +68,7 @@ public abstract class LastPageHelper2 {
             // non-empty and a widget exists.
             PageCollection collection = AdUtils.getBookSession();
             if (collection != null) {
-                ReaderModel mod = collection.bookModel;
+                BookModel mod = collection.bookModel;
                 if (mod != null) {
                     mod.setShiftEnabled(false);
                 }
@@ -87,7 +87,7 @@ public abstract class LastPageHelper2 {
             return;
         }
         
-        ReaderModel model = AdUtils.getPageModel();
+        BookModel model = AdUtils.getPageModel();
         if (model == null) {
             return;
         }
@@ -95,7 +95,7 @@ public abstract class LastPageHelper2 {
         LastPageHelper.getInstance().requestLastPageData(model);
     }
 
-    public static void saveCatalogAndShowLastPage(Context context, String bookTag, Book book, ReaderModel model) {
+    public static void saveCatalogAndShowLastPage(Context context, String bookTag, Book book, BookModel model) {
         AdProvider adController = AdUtils.getAdProvider();
 
         if (context == null || model == null || model.bookDirectory == null) {
@@ -123,13 +123,13 @@ public abstract class LastPageHelper2 {
             e.printStackTrace();
         }
         adController.sendEvent("beforelastpage",jo.toString());
-        BookInfoResult bookInfo = BookLookup.getBookInfo(ctx);
+        BookInfoResult bookInfo = BookLookup.getLoadResult(ctx);
         if (bookInfo == null) {
             return;
         }
         bookInfo.prepare();
         // book is dereferenced here without a check, so it must not be null.
-        String cacheName = CacheKeys.buildCacheName(bookTag, book.getReadType(), 8, true);
+        String cacheName = ChapterCacheTask.buildCacheName(bookTag, book.getReadType(), 8, true);
 
         BookLoadTask3 task = new BookLoadTask3(ctx, cacheName, book, model,
                 new NovelPageLoader(model,oldCatalogSize,ctx,book,bookInfo));

@@ -9,19 +9,24 @@ public class ListAddCallback implements AdDataCallback2 {
         owner=value;
     }
 
-    @Override
     public void onStart(){
 
     }
 
     @Override
-    public void onData(Object data){
+    public void onLoadSuccess(Object data){
+        owner.loading = false;
         // The cast throws ClassCastException for data that is not an AdInfo.
         AdInfo info = (AdInfo)data;
         // Null data or a null list drops the item without notice.
         if(info != null && ResourceStore.getList(owner)!=null){
             ResourceStore.getList(owner).add(info);
         }
+    }
+
+    @Override
+    public void onLoadError() {
+        owner.loading = false;
     }
 
 }

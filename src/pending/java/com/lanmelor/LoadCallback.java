@@ -18,7 +18,7 @@ public class LoadCallback implements BookCallback {
     @Override
     public void onEvent(int event, Object... args) {
         if (event == 0) {
-            readerView.openPage(readerView.catalog.pageIndex, BookModel.formatPosition(0, 0, 0));
+            readerView.updatePosition(readerView.pageState.index, BookModel.formatPosition(0, 0, 0));
         }
         widget.reset();
         widget.postRepaint();

@@ -39,7 +39,7 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 	public void run2()
 	{
 		AppLog2.log("ReaderStart", "s3-2 - LoadOnlineChapterServiceTask");
-		ensureCacheDirectories();
+		ensureDirectories();
 		BookInfoResult reporter = BookLookup.getLoadResult(appContext);
 		if (reporter == null || reporter.reporter == null)
 		{
@@ -238,7 +238,7 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 					}
 
 					ZLTextModel textModel;
-					ZLFile resultFile = ZLFile.createFileByPath(ChapterCacheTask.tempFile(temporaryKey));
+					ZLFile resultFile = ZLFile.createFileByPath(ChapterCacheTask.tempFilePath(temporaryKey));
 					Book book2 = new Book(resultFile, cacheKey);
 					try
 					{

@@ -30,6 +30,9 @@ public class ManifestConfig extends AbstractAdSource {
     public String token = "";
     public String updateTime = "";
     public String cpSrc;
+    /** Chapters of the catalog that are valid (its stored prefix), e.g. 10 when the 10th matched. */
+    public int count;
+    public String cid;
 
     public String getLabel() {
         return label;
@@ -85,13 +88,13 @@ public class ManifestConfig extends AbstractAdSource {
         if (items != null && items.size() > 0) {
             CatalogItem item = items.get(0);
             // The key is read as a number and used as the expiry time.
-            long timeKey = MathUtils.parseLongOrDefault(key);
+            long timeKey = AdUtils.parseLongOrDefault(key);
             boolean isExpired = MathUtils.isExpired(timeKey);
             if (item != null && item.getState() == 2 && !isExpired) {
                 //返回0
             } else {
-                if (MathUtils.hasSwitchedAccount(token,
-                        ContextHolder.getContext())) {
+                if (NovelUtility.hasSwitchedAccount(token,
+                        AppContext.getAppContext())) {
                     code = 2;
                 }
             }
@@ -197,6 +200,22 @@ public class ManifestConfig extends AbstractAdSource {
     public void setCid(String cid) {
     }
 
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public void setDefaultCid(String cid) {
+        this.cid = cid;
+    }
+
     public static ManifestConfig fromJson(JSONObject jSONObject) {
         ManifestConfig config = null;
         if (jSONObject == null) {
@@ -260,7 +279,7 @@ public class ManifestConfig extends AbstractAdSource {
         // Any exception after construction is caught, so the caller gets a partly filled config
         // instead of null.
         try {
-            String content = MathUtils.readFileToString(file);
+            String content = FileHelper.readFileToString(file);
             String manifestLine[] = content.split(System.getProperty("line.separator"));
             if (TextUtils.isEmpty(content)) {
                 return null;
@@ -304,7 +323,7 @@ public class ManifestConfig extends AbstractAdSource {
                     try {
                         caItem.setContentOffsetStart(Integer.parseInt(item[2]));
                         caItem.setContentOffsetEnd(Integer.parseInt(item[3]));
-                        caItem.setUpdateTime(MathUtils.parseLongOrDefault(item[5]));
+                        caItem.setUpdateTime(AdUtils.parseLongOrDefault(item[5]));
                         caItem.setPurchase(Integer.parseInt(item[6]));
                         caItem.setState(Integer.parseInt(item[10]));
                         caItem.setPublicStatus(Integer.parseInt(item[11]));

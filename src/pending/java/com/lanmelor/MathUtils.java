@@ -38,6 +38,11 @@ import support.core.loader.QueueOrder;
 import support.core.loader.loader.LifoQueue;
 
 public abstract class MathUtils {
+    /** True when the time (milliseconds since the epoch) has passed. */
+    public static boolean isExpired(long time) {
+        return time < System.currentTimeMillis();
+    }
+
     /**
      * Wraps the message as a one-key object under "errorMessage".
      */

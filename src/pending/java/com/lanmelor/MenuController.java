@@ -69,7 +69,7 @@ public class MenuController {
     public BMenuView.InternalListener menuInternalListener;
     public android.view.animation.Animation.AnimationListener menuAnimationListener;
     public boolean speechSuppressed;
-    public MenuHelper menuHelper;
+    public SourceListener menuHelper;
 
     /**
      * This is read from HostBridge.instance once, when the controller is built. Methods that read
@@ -652,7 +652,7 @@ public class MenuController {
                 Object[] args = {brightnessLevel};
                 ActionHandler action = actionMap.actions.get("increaseBrightness");
                 if (action != null) {
-                    action.checkAndRun(args);
+                    action.run(args);
                 }
             }
         }
@@ -837,14 +837,14 @@ public class MenuController {
             Object[] args = new Object[0];
             ActionHandler action = actionMap.actions.get("increaseFont");
             if (action != null) {
-                action.checkAndRun(args);
+                action.run(args);
             }
         } else {
             ActionMap actionMap = menuController.controller;
             Object[] args = new Object[0];
             ActionHandler action = actionMap.actions.get("decreaseFont");
             if (action != null) {
-                action.checkAndRun(args);
+                action.run(args);
             }
         }
         if (!AdUtils.isLandscape()) {
@@ -854,7 +854,7 @@ public class MenuController {
                 shiftController.refreshCurrentPage();
             }
         }
-        int fontLevel = ConfigManager2.getInstance().config.getPageIndex() + 1;
+        int fontLevel = ConfigManager2.getInstance().fontSize.getValue() + 1;
         ((ReadSettingsMenuView) menuController.brightnessMenu).onFontSizeChanged(fontLevel);
     }
 
@@ -867,7 +867,7 @@ public class MenuController {
             Object[] args = new Object[0];
             ActionHandler action = actionMap.actions.get(name);
             if (action != null) {
-                action.checkAndRun(args);
+                action.run(args);
             }
         }
     }

@@ -1498,7 +1498,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                         if (pendingContent.chapterInfo == null) {
                             pendingContent.listener.onError(2, "fe return chapter is null");
                         } else {
-                            ChapterData merged = NovelUtility.rebuildDownloadInfo(pendingContent.chapterInfo, chapter);
+                            ResourceSpec merged = NovelUtility.rebuildDownloadInfo(pendingContent.chapterInfo, chapter);
                             ReaderCacheManager.getInstance().cacheMergedChapter(merged);
                             if (!pendingContent.flag.isCallbackMark) {
                                 pendingContent.listener.onSuccess(merged);

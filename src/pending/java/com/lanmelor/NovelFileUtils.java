@@ -104,8 +104,8 @@ public abstract class NovelFileUtils {
             Logger3.logDebug("NovelFileUtils", "offlineBooksMove copy " + i + " 个");
             DownloadItem downloadItem = downloadItems.get(i);
             long gid = downloadItem.groupId;
-            String fromFolder = SandboxDirs.getGidDir(gid);//gidPath（老）
-            String toFolder = SandboxDirs.getOfflineDataDir(gid);//offGidPath（新）
+            String fromFolder = NovelFileUtils2.getGidDataPath(gid);//gidPath（老）
+            String toFolder = NovelFileUtils2.getOfflineDataDir(gid);//offGidPath（新）
             Logger3.logDebug("NovelFileUtils",
                     "offlineBooksMove copy folder " + fromFolder + " to " + toFolder);
             boolean copyFolder = copyFolder(fromFolder, toFolder);
@@ -183,7 +183,7 @@ public abstract class NovelFileUtils {
                     ContentValues values = new ContentValues();
                     values.put("_data", newFilePath);
                     AppContext.getContext().getContentResolver()
-                            .update(DownloadUris.CONTENT_URI, values,
+                            .update(DownloadsContract.CONTENT_URI, values,
                                     "status= ? AND is_visible_in_downloads_ui= ? AND deleted!= ? AND _id= ?",
                                     selectionArgs);
                 } catch (Exception e) {
@@ -500,9 +500,9 @@ public abstract class NovelFileUtils {
             for (long gid : gidCopyRecords) {
                 // Deletes the old gid folder, which is the source of the copy, not the offline
                 // data folder it was copied to.
-                CursorUtils.deletePath(SandboxDirs.getGidDir(gid));
+                NovelFileUtils2.deleteRecursively(new File(NovelFileUtils2.getGidDataPath(gid)));
                 Logger3.logDebug("NovelFileUtils",
-                        "deleteOfflineBooks folder path = " + SandboxDirs.getGidDir(gid));
+                        "deleteOfflineBooks folder path = " + NovelFileUtils2.getGidDataPath(gid));
 
                 //删除后更新
                 synchronized (folderLock) {
@@ -515,7 +515,7 @@ public abstract class NovelFileUtils {
             for (long gid : catalogGids) {
                 String path =
                         AppUtils2.resolveSdcardFile("/acme/searchbox/download_novel_cache") + "/" + gid;
-                CursorUtils.deletePath(path);
+                NovelFileUtils2.deleteRecursively(new File(path));
                 Logger3.logDebug("NovelFileUtils",
                         "deleteOfflineBooks catalog path = " + path);
 

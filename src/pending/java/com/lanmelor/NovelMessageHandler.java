@@ -113,7 +113,7 @@ public class NovelMessageHandler {
 
             case "NOVEL_MSG_START_TO_OPEN_PLAYER":
                 /** 启动播放器 */
-                ReaderVoiceManager.getInstance().openPlayer();
+                ReaderVoiceManager.getInstance().switchToVoice();
                 return action;
 
             case "NOVEL_MSG_VOICE_SETTINGS_CHANGE":
@@ -143,17 +143,17 @@ public class NovelMessageHandler {
                     // keys (optInt gives 0) shows the menu again at the last saved bounds.
                     if (top > 0) {
                         readerMgr.mSavedFlagB = left;
-                        readerMgr.mSavedTop = top;
+                        readerMgr.mSavedFlagD = top;
                         readerMgr.mSavedFlagA = right;
                         readerMgr.mSavedFlagC = bottom;
                     }
 
                     // Nothing is shown until some call has saved a positive top. A null activity
                     // reference passes null as the activity.
-                    if (readerMgr.mSavedTop > 0) {
+                    if (readerMgr.mSavedFlagD > 0) {
                         VoiceController.getInstance().showFloatMenu(
                             readerMgr.mSavedFlagB,
-                            readerMgr.mSavedTop,
+                            readerMgr.mSavedFlagD,
                             readerMgr.mSavedFlagA,
                             readerMgr.mSavedFlagC,
                             readerMgr.activityRef != null ? (Activity) readerMgr.activityRef.get() : null

@@ -24,7 +24,7 @@ public final class NovelPayManager {
     /**
      * 检查付费状态
      */
-    public final void checkPayStatus(final PayCallback callback) {
+    public final void checkPayStatus(final ReaderDataCallback callback) {
         final NovelBaseTask client
                 = new BookInfoRequestImpl("" + NovelUtility
                 .getLastAccountId());
@@ -44,7 +44,7 @@ public final class NovelPayManager {
     public void endSession() {
         // The session is handed over before it is cleared, so a second call does nothing.
         if (session != null) {
-            delegateLoadReaderData(session.request.manager,
+            delegateLoadReaderData(this,
                     new ResultListener2(session));
             session = null;
         }

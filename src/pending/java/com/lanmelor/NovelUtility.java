@@ -1050,7 +1050,7 @@ public abstract class NovelUtility {
     }
 
     public static void updateReadPosition(BookEntry book, String position) {
-        CursorUtils.runInBackground(new ReadPositionTask(book, position));
+        CursorUtils.executeTask(new ReadPositionTask(book, position), "updateReadPosition");
     }
 
     public static String buildPageInfo(String page, String type, String name) {

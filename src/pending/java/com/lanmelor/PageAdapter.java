@@ -827,7 +827,7 @@ public class PageAdapter extends BaseAdapter {
         }
         if (adProvider != null && getPageProvider() != null && item != null) {
             AdUtils.callNovelBridge("setCurPageId", item.toString());
-            convertView = adProvider.getAdView("get_ad_view", AdUtils.getChapterId(item.chapterIndex), item.toString());
+            convertView = adProvider.getView("get_ad_view", AdUtils.getChapterId(item.chapterIndex), item.toString());
             convertView.setTag(item.toString());
             LruCache<CommentItem, View> cache = PageViewCache.getInstance().cache;
             if (cache != null) {
@@ -1247,7 +1247,7 @@ public class PageAdapter extends BaseAdapter {
             ShiftPageViewController shiftController = readerController;
             // The current page is refreshed only when the controller's position is not 0.
             if (shiftController != null && shiftController.currentPosition != 0) {
-                shiftController.refreshPage(shiftController.getCurrentIndex());
+                shiftController.updateCurrentPosition(shiftController.getCurrentIndex());
             }
             return rootView;
         } catch (Exception e) {
@@ -1488,7 +1488,7 @@ public class PageAdapter extends BaseAdapter {
             return;
         }
         adProvider.prepareAd(chapterIndex);
-        int adCount = BrightnessPanel.getInstance().getAdCount();
+        int adCount = BrightnessPanel.getInstance().getBatchSize();
         if (adCount <= 0) {
             return;
         }

@@ -44,7 +44,7 @@ public class ReadPageBannerAd implements BannerCallback {
                 adType = repository.getCurrentChapterExtra().type;
             }
         }
-        CursorUtils.sendBannerStat(type, "show", "readpage", "operating",
+        CursorUtils.sendBookStat(type, "show", "readpage", "operating",
                 "yunying_mobanner", adUrl, adId, adType);
         // The extra no-ad stat goes out only when isLegalUser approves.
         if (NovelAdUtils2.isLegalUser(isNoAd)) {
@@ -63,7 +63,7 @@ public class ReadPageBannerAd implements BannerCallback {
     @Override
     public void onBannerClick() {
         NovelUtils.openUrlInReader(bannerId);
-        CursorUtils.sendBannerStat(type, "click", "readpage", "operating",
+        CursorUtils.sendBookStat(type, "click", "readpage", "operating",
                 "yunying_mobanner", adUrl, adId, adType);
     }
 }

@@ -3,7 +3,7 @@ package com.lanmelor;
 import android.text.TextUtils;
 
 import novel.reader.data.model.BookInfo;
-import app.novel.reader.chapter.data.ChapterInfo;
+import app.reader.chapter.ChapterInfo;
 
 import java.util.HashMap;
 import java.util.Map;

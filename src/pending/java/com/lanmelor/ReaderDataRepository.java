@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
-import app.reader.model.chapter.content.ChapterInfo;
+import app.reader.chapter.ChapterInfo;
 
 public class ReaderDataRepository {
     private static final String TAG = "ReaderDataRepository";

@@ -2,7 +2,6 @@ package com.lanmelor;
 
 import com.baidu.searchbox.reader.view.BMenuView;
 
-import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget$b;
 
 /**
  * Passes the source item under the clicked menu row to the menu helper.
@@ -22,7 +21,7 @@ public class ReaderMenuClickListener2 implements BMenuView.MenuClickListener {
         if (reader.sourceList != null && position >= 0 && position < reader.sourceList.size()) {
             if (this.reader.menuHelper != null) {
                 SourceItem sourceItem = this.reader.sourceList.get(position);
-                ((ZLAndroidWidget$b) this.reader.menuHelper).sVtPXoāsVtPXo௩ā(sourceItem);
+                this.reader.menuHelper.onSourceReady(sourceItem);
             }
         }
         this.reader.hideSpeechMenu();

@@ -24,6 +24,8 @@ public class ReaderVoiceManager implements ReaderCallback {
     public boolean mVoicePlaying = false;
     public boolean mSavedStateSet;
     public boolean mFlagE = false;
+    /** The chapter being read aloud has loaded (cleared when loading fails or voice exits). */
+    public boolean chapterLoaded;
 
     public String savedBookId;
     public int savedRate;
@@ -493,5 +495,12 @@ public class ReaderVoiceManager implements ReaderCallback {
 
     public void storePosition() {
         ReaderMessageBus.getInstance().post("READER_MSG_STORE_POSITION", null);
+    }
+
+    /** The reader activity pauses: the voice player lets go of it when it is the bound one. */
+    public void pauseActivity(Activity activity) {
+        if (activityRef != null && activityRef.get() == activity) {
+            detachActivity();
+        }
     }
 }

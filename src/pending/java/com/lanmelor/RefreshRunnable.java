@@ -2,8 +2,16 @@ package com.lanmelor;
 
 import reader.controller.ReaderController;
 
-public class RefreshRunnable {
+/** Runs ReaderController.notifyVoiceStateChanged on the main thread, where it refreshes the voice state. */
+public class RefreshRunnable implements Runnable {
+    public final ReaderController controller;
 
-    public RefreshRunnable(ReaderController arg0) {
+    public RefreshRunnable(ReaderController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        controller.notifyVoiceStateChanged();
     }
 }

@@ -1,7 +1,7 @@
 package com.lanmelor;
 
 /**
- * Both callbacks are posted through TaskDispatcher instead of running on the calling thread.
+ * Both callbacks are posted to the main thread instead of running on the calling thread.
  */
 public class ResultListener2 implements ReaderDataCallback {
 
@@ -13,11 +13,11 @@ public class ResultListener2 implements ReaderDataCallback {
 
     @Override
     public void onError(int code) {
-        TaskDispatcher.post(new ErrorCallbackTask(this, code));
+        CursorUtils.postToMainThread(new ErrorCallbackTask(this, code));
     }
 
     @Override
     public void onSuccess() {
-        TaskDispatcher.post(new SuccessCallbackTask(this));
+        CursorUtils.postToMainThread(new SuccessCallbackTask(this));
     }
 }

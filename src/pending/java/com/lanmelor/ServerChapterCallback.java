@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import android.text.TextUtils;
 
-import novel.reader.chapter.data.model.ChapterInfo;
+import app.reader.chapter.ChapterInfo;
 
 public class ServerChapterCallback implements ResultCallback6 {
 

@@ -174,7 +174,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 			final CommentItem item = adapter.getItem(listView.getFirstVisiblePosition());
 			AsyncLoader asyncLoader = AsyncLoader.getInstance();
 			getCurrentPageIndex();
-			int limit = BrightnessPanel.getInstance().getAdCount();
+			int limit = BrightnessPanel.getInstance().getBatchSize();
 			// A limit of zero or below means no more ads may be shown.
 			boolean limitReached = limit <= 0;
 			if (item != null && !limitReached && AdUtils.isNeedShowAd(MathUtils.getCidAt(getCurrentPageIndex())) && AdUtils.canShowLegalBannerAd()) {
@@ -893,7 +893,10 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		if (adapter.pageBitmaps != null) {
 			adapter.pageBitmaps.clear();
 		}
-		adapter.readerController.reset();
+		PageCollection pages = getPageCollection();
+		if (pages != null) {
+			pages.reset();
+		}
 		adapter.notifyDataChangedOnUiThread();
 	}
 
@@ -1152,7 +1155,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		}
 		boolean isReady = item.type == CommentType.Ready ? true : false;
 		if (!isReady) {
-			LruCache<CommentItem, View> cache2 = PageViewCache.getInstance().viewCache;
+			LruCache<CommentItem, View> cache2 = PageViewCache.getInstance().cache;
 			View targetView = cache2 == null ? null : cache2.get(item);
 			cachedBitmap = BrightnessPanel.getInstance().obtainBitmap(cachedBitmap, targetView);
 		}

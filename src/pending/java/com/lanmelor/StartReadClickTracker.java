@@ -22,7 +22,7 @@ public class StartReadClickTracker implements NovelBookDetailStartReadViewLarge.
         if (event == null || event.detail == null) {
             return;
         }
-        CursorUtils.reportEvent(event.detail.from, "click",
+        CursorUtils.sendBookStat(event.detail.from, "click",
                 "detail", "detail_read", event.source,
                 event.detail.gid, event.statKey, event.statValue);
 
@@ -54,7 +54,7 @@ public class StartReadClickTracker implements NovelBookDetailStartReadViewLarge.
         }
 
         // 发送统计
-        CursorUtils.reportEvent(event.detail.from, "show",
+        CursorUtils.sendBookStat(event.detail.from, "show",
                 "detail", "detail_read", event.source,
                 event.detail.gid, event.statKey, event.statValue);
     }

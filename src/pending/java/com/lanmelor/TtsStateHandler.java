@@ -17,7 +17,7 @@ public class TtsStateHandler implements TtsListener {
     public void onTtsEvent(int event, int info) {
         // Event 2 only redraws the menu and night mode, leaving the AI role state as it is.
         if (event == 2) {
-            MultiRoleToneMenu.updateMenu(reader);
+            MultiRoleToneMenu.refreshMultiRoleViewFor(reader);
             NightModeManager.getInstance().refreshNightMode();
             return;
         }
@@ -30,16 +30,16 @@ public class TtsStateHandler implements TtsListener {
             // written here.
             TtsManager.getInstance().saveRoleLeftTime(false, (int) defaultLeftTimeAll);
 
-            MultiRoleToneMenu.setAiRoleEnabled(reader, true);
+            MultiRoleToneMenu.saveAiRoleEnabledFor(reader, true);
             int remaining = TtsManager.getInstance().getLeftTime(false);
-            MultiRoleToneMenu.applyToneStatic(reader, remaining, 103);
-            MultiRoleToneMenu.updateMenu(reader);
+            MultiRoleToneMenu.applyToneFor(reader, remaining, 103);
+            MultiRoleToneMenu.refreshMultiRoleViewFor(reader);
             NightModeManager.getInstance().refreshNightMode();
             return;
         }
 
         if (event == 3) {
-            MultiRoleToneMenu.setAiRoleEnabled(reader, false);
+            MultiRoleToneMenu.saveAiRoleEnabledFor(reader, false);
             // Null-checked because the checkbox may not exist yet.
             if (MultiRoleToneMenu.getMultiRoleCheckBox(reader) != null) {
                 MultiRoleToneMenu.getMultiRoleCheckBox(reader).setChecked(false);
@@ -49,8 +49,8 @@ public class TtsStateHandler implements TtsListener {
         }
         // Events 4 and 5 disable the role without refreshing night mode.
         if (event == 4 || event == 5) {
-            MultiRoleToneMenu.setAiRoleEnabled(reader, false);
-            MultiRoleToneMenu.updateMenu(reader);
+            MultiRoleToneMenu.saveAiRoleEnabledFor(reader, false);
+            MultiRoleToneMenu.refreshMultiRoleViewFor(reader);
         }
     }
 }

@@ -27,6 +27,6 @@ public class TtsTrailDialogRunnable implements Runnable {
             messageRes = com.example.novelaarmerge.R.string.novel_global_tts_multi_roles_trail_dialog_message;
         }
         String message = context.getString(messageRes);
-        ReaderVoiceManager.onDragPosition().showTip(ToastNotifier.MULTI_END_TTS_ID, message);
+        ToastNotifier.show(message);
     }
 }

@@ -1,5 +1,6 @@
 package reader.controller;
 
+import app.reader.menu.settings.PayPanel;
 import novel.sdk.core.config.ConfigReader;
 
 import novel.reader.data.model.BookInfo;
@@ -250,7 +251,7 @@ public final class ReaderController extends ActionMap {
         if (!this.bookOpenStarted) {
             this.bookOpenStarted = true;
             if (this.currentBook != null) {
-                MathUtils.newThread(new OpenBookRunnable(this), "openBookRunnable").start();
+                new Thread(new OpenBookRunnable(this), "openBookRunnable").start();
             }
             hideMenu();
         }
@@ -326,7 +327,7 @@ public final class ReaderController extends ActionMap {
         // If no chapter info was found, the key is built with an encoded empty chapter id.
         String key = ChapterCacheTask.buildKey(this.currentBook.getReadType(),
                 this.currentBook.getNovelId(), chapterIndex,
-                ChapterCacheTask.encodeChapterId(ci != null ? ci.chapterId : ""));
+                ChapterCacheTask.md5(ci != null ? ci.chapterId : ""));
         BookLookup.bookmarkName = key;
     }
 
@@ -453,7 +454,7 @@ public final class ReaderController extends ActionMap {
         // non-dark theme, which applyCachedProfile restores later.
         if (!"defaultDark".equals(profileId)) {
             AdTextItem target;
-            if (ThemeManager.getInstance().mode == 0) {
+            if (ConfigReader.getInstance(this.appContext).mode == 0) {
                 target = this.liteColorCachedProfile;
             } else {
                 target = this.colorCachedProfile;
@@ -462,7 +463,7 @@ public final class ReaderController extends ActionMap {
         }
         // Mode 0 writes only the lite profile. Otherwise the main profile is written, and the lite
         // profile follows it: dark when dark, else the lite cached profile.
-        if (ThemeManager.getInstance().mode == 0) {
+        if (ConfigReader.getInstance(this.appContext).mode == 0) {
             this.liteColorProfileOption.setValue2(profileId);
         } else {
             this.colorProfileOption.setValue2(profileId);
@@ -477,13 +478,13 @@ public final class ReaderController extends ActionMap {
     }
 
     /**
-     * Profiles are cached per name in ThemeColors.profileCache and created on first use. If the
+     * Profiles are cached per name in ThemeColors.themes and created on first use. If the
      * cache map is null, a new instance is built on every call.
      */
     public ThemeColors getCurrentProfile() {
         ThemeColors profile;
         String profileName = this.getColorProfileName();
-        HashMap<String, ThemeColors> cache = ThemeColors.profileCache;
+        HashMap<String, ThemeColors> cache = ThemeColors.themes;
         if (cache != null && cache.get(profileName) != null) {
             profile = cache.get(profileName);
         } else {
@@ -501,14 +502,14 @@ public final class ReaderController extends ActionMap {
 
     public String getColorProfileName() {
         String name = this.colorProfileOption.getValue();
-        if (ThemeManager.getInstance().mode == 0) {
+        if (ConfigReader.getInstance(this.appContext).mode == 0) {
             name = this.liteColorProfileOption.getValue();
         }
         return name;
     }
 
     public String getCurrentColorProfile() {
-        AdTextItem option = ThemeManager.getInstance().mode == 0
+        AdTextItem option = ConfigReader.getInstance(this.appContext).mode == 0
                 ? this.liteColorCachedProfile : this.colorCachedProfile;
         return option.getValue();
     }
@@ -659,16 +660,16 @@ public final class ReaderController extends ActionMap {
                 }
             }
         } else {
-            payPreviewController.reset();
-            previewView = payPreviewController.previewView;
+            payPreviewController.hide();
+            previewView = payPreviewController.payView;
             if (previewView != null) {
-                previewView.refresh();
+                previewView.invalidate();
             }
         }
         // This reload runs for every status. Without shift paging it goes through
         // onAnimationChanged(2).
         boolean shiftAvailable = ShiftPageViewController.isShiftAvailable();
-        HostBridge bridge = HostBridge.instance;
+        ActionMap bridge = (ActionMap) ReaderHolder.instance;
         if (bridge != null) {
             if (!shiftAvailable) {
                 bridge.onAnimationChanged(2);
@@ -971,7 +972,7 @@ public final class ReaderController extends ActionMap {
 
     @Override
     public void showPopupView(View anchor, String style) {
-        ReaderBannerManager.getInstance().show(anchor, style);
+        ReaderBannerManager.getInstance().init(anchor, style);
     }
 
     @Override

@@ -27,6 +27,13 @@ object AdTracker {
         }
     }
 
+    /** A publisher call (load, show) on an ad unit of the given format code. */
+    fun track(event: String, adUnitId: String?, format: String) {
+        if (started) {
+            Logger4.log(TAG, "$event unit=$adUnitId format=$format")
+        }
+    }
+
     fun trackEvent(info: InternalAdapterInfo?, event: String) = track(info, event)
 
     fun onAdapterDestroyed(adUnitId: String?) {

@@ -195,6 +195,10 @@ public class ChapterInfo {
         return title;
     }
 
+    public void setSource(String source) {
+        this.source = source;
+    }
+
     public String getSource() {
         return source;
     }

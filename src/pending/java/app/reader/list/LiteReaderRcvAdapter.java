@@ -26,7 +26,7 @@ import com.lanmelor.MainHandler2;
 import com.lanmelor.NotifyItemRunnable;
 import com.lanmelor.PageListener;
 import com.lanmelor.ReaderController;
-import com.lanmelor.ReaderSettings2;
+import com.lanmelor.PiratedBookRepository;
 import com.lanmelor.RefreshCallback;
 import com.lanmelor.RefreshPagesRunnable;
 import com.lanmelor.RemoveItemRunnable;
@@ -150,7 +150,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
      * is set.
      */
     public final boolean isPageDisplayable(CommentItem page) {
-        if (ReaderSettings2.getInstance().book.getPiratedWebsiteReadExp()) {
+        if (PiratedBookRepository.getInstance().book.getPiratedWebsiteReadExp()) {
             return false;
         }
         if (page.type == CommentType.Ready) {
@@ -191,7 +191,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
             // Any type without a holder here, including 4 from getItemViewType, gets an
             // ErrorViewHolder.
             hasPendingLoad = true;
-            return new ErrorViewHolder(viewGroup, ReaderSettings2.getInstance().book.getPiratedWebsiteReadExp());
+            return new ErrorViewHolder(viewGroup, PiratedBookRepository.getInstance().book.getPiratedWebsiteReadExp());
         }
         return new TextPageViewHolder(viewGroup);
     }
@@ -302,7 +302,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
     }
 
     public void addReadExpCallback() {
-        ReaderSettings2.getInstance().getPiratedChapterExtra(new AdPageInsertAdapter(this));
+        PiratedBookRepository.getInstance().getPiratedChapterExtra(new AdPageInsertAdapter(this));
     }
 
     public void refreshPagesAsync() {
@@ -313,7 +313,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
         if (!containsReadyChapter(0)) {
             AppLog2.log(TAG, "adapterInsertOperateBannerPage but first chapter is not exist");
         } else {
-            ReaderSettings2.getInstance().getPiratedChapterExtra(new ReaderController(this));
+            PiratedBookRepository.getInstance().getPiratedChapterExtra(new ReaderController(this));
         }
     }
 
@@ -326,7 +326,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
         StringBuffer pageTagPrefix = new StringBuffer();
         String chapterId = chapter != null && !TextUtils.isEmpty(chapter.chapterId) ? chapter.chapterId : "NOGID";
         pageTagPrefix.append(chapterId).append("--");
-        if (ReaderSettings2.getInstance().book.getPiratedWebsiteReadExp()) {
+        if (PiratedBookRepository.getInstance().book.getPiratedWebsiteReadExp()) {
             pageTagPrefix.append("trans");
         } else {
             pageTagPrefix.append("priated");

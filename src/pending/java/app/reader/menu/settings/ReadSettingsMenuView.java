@@ -112,7 +112,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
     // 8 or 161 gives 20 (small), 15 or 180 gives 22 (large), and any other value gives 21
     // (medium).
     private int getCurrentRowSpacing() {
-        int rowSpacing = ConfigManager2.getInstance().getConfig().rowSpacing.getValue();
+        int rowSpacing = ConfigManager2.getInstance().rowSpacing.getValue();
         if (rowSpacing == 8 || rowSpacing == 161) {
             return 20;
         } else if (rowSpacing == 15 || rowSpacing == 180) {
@@ -322,7 +322,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
             // refresh then follows below.
             if ((controller.getColorProfileName().equals("defaultDark") && getAlphaMode() == BMenuView.AlphaMode.Day) || (!controller.getColorProfileName().equals("defaultDark") && getAlphaMode() == BMenuView.AlphaMode.Night)) {
                 isNeedRefreshTheme = true;
-                switchAlphaMode();
+                toggleAlphaMode();
             }
         }
         if (isNeedRefreshTheme) {
@@ -415,12 +415,19 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
             return;
         }
 
-        payPreviewController.panelListener = this;
+        payPreviewController.listener = this;
         if (payPreviewController.isShowing()) {
             ReaderLogger.logInfo("ReadSettingsMenuView", "initRadioGroup: disable RadioGroup!");
         } else {
             ReaderLogger.logInfo("ReadSettingsMenuView", "initRadioGroup: enable RadioGroup!");
             clearDelayedInit();
+        }
+    }
+
+    /** Shows the new font size level (1-based) on the text size buttons. */
+    public void onFontSizeChanged(int fontLevel) {
+        if (textSizeMenuView != null) {
+            textSizeMenuView.setFontSizeButtonStatus(fontLevel);
         }
     }
 
@@ -500,11 +507,11 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
         // The more-settings and auto-scroll clicks still fall through to the swatch search. Those
         // views are not in colorList, so the search finds nothing and no swatch changes.
         if (v.getId() == R.id.more_setting_btn_bg) {
-            this.menuClickListener.onMenuClick(12);
+            this.menuClickListener.a(12);
         }
 
         if (v.getId() == R.id.auto_scroll_btn_bg) {
-            this.menuClickListener.onMenuClick(14);
+            this.menuClickListener.a(14);
         }
 
         // colorList exists here because click listeners are attached only in getFooterContentView
@@ -526,12 +533,12 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
         if (colorItem != null) {
             int colorId = colorItem.themeId;
             if (this.menuClickListener != null) {
-                this.menuClickListener.onMenuClick(colorId);
+                this.menuClickListener.a(colorId);
             }
             // Choosing a background while in night alpha mode switches the menu back to day mode.
             // It then reposts the show and asks the controller to refresh the menu.
             if (getAlphaMode() == BMenuView.AlphaMode.Night) {
-                switchAlphaMode();
+                toggleAlphaMode();
                 post(new ShowRunnable(this));
                 if (menuViewController != null) {
                     menuViewController.refreshMenu();

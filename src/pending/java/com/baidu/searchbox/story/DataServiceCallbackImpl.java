@@ -1244,14 +1244,14 @@ public class DataServiceCallbackImpl implements PluginConfig {
             // from the server with the update time and mode set above.
             if (currentCatalog == null) {
                 reloadCatalog = true;
-                ReaderStats.reloadFlag = true;
+                ReaderStats.forceUpdate = true;
                 loadCatalogFromServer2(type, gid, updateTime, appendMod, bookSaleAct, callback, isDownLoaded);
             }
             return;
         }
         Logger3.logDebug("ReaderStart", "update catalog from server reload=true");
         reloadCatalog = true;
-        ReaderStats.reloadFlag = true;
+        ReaderStats.forceUpdate = true;
         loadCatalogFromServer2(type, gid, "", 2, bookSaleAct, callback, isDownLoaded);
     }
 
@@ -1512,10 +1512,10 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 page = null;
             }
             if (page != null && !TextUtils.isEmpty(page.freeFlag) && !page.freeFlag.equals("0")) {
-                BaseBookInfo downloadInfo = BookDatabase.getInstance().queryDownloadInfo(gid);
+                BookEntry downloadInfo = BookDatabase.getInstance().queryDownloadInfo(gid);
                 // The chapter counts as free when there is no download record or the record is not
                 // paid. Free chapters use start(), and others use startDirect().
-                if (downloadInfo == null || !downloadInfo.paid) {
+                if (downloadInfo == null || TextUtils.equals(downloadInfo.getBookFree(), "1")) {
                     isFree = true;
                 }
                 String chapterId = page.cid;

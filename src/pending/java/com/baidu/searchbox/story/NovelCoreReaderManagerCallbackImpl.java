@@ -79,7 +79,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
-import androidx.novel.core.app.NotificationCompat$Builder;
+import androidx.core.app.NotificationCompat;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.reader.view.ReaderMenu;
 import com.lanmelor.AdManager;
@@ -120,7 +120,7 @@ import com.baidu.util.Base64Encoder;
 import com.lanmelor.AdBannerManager;
 import com.lanmelor.BookInfoLoader;
 import com.lanmelor.CloseReaderTask;
-import com.lanmelor.Host;
+import com.lanmelor.AppUtils2;
 import com.lanmelor.HypertextAdCallback;
 import com.lanmelor.HypertextAdRequest;
 import com.lanmelor.NovelBaseTask;
@@ -132,7 +132,6 @@ import com.lanmelor.ReaderCloudProgressCallback;
 import com.lanmelor.ReaderVoiceManager;
 import com.lanmelor.ResourceManager;
 import com.lanmelor.ResourceStore;
-import com.lanmelor.StringBuilderUtils;
 import com.lanmelor.ThemeViewTask;
 import com.lanmelor.NovelRuntime;
 import app.novel.book.NovelBookInfo;
@@ -193,7 +192,6 @@ import com.lanmelor.NovelStatsReporter;
 import com.lanmelor.PlayerState;
 import com.lanmelor.ReadFlowHistoryTask;
 import com.lanmelor.ReadStatManager;
-import com.lanmelor.ReadTimeRecorder;
 import com.lanmelor.ReaderCache;
 import com.lanmelor.ReaderEngine;
 import com.lanmelor.RuntimeReset;
@@ -222,7 +220,6 @@ import com.lanmelor.ReaderResumeEvent;
 import com.lanmelor.NovelMessageHandler;
 import com.lanmelor.ShelfItem;
 import com.lanmelor.ToneMenuHolder;
-import com.lanmelor.DurationTracker;
 import com.lanmelor.BookLookup;
 import com.lanmelor.BookShelfAddListener;
 import com.lanmelor.VoiceEventEntry;
@@ -445,7 +442,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             BookDeleteRecorder.getInstance().setRecommendState(nParseLong, false);
             try {
                 long parseLongOrDefault = NovelUtility.parseLongOrDefault(bookInfo.id);
-                final BaseBookInfo downloadInfo =
+                final BookEntry downloadInfo =
                         BookDatabase.getInstance().queryDownloadInfo(parseLongOrDefault);
                 // Only download records with status 0 or 1 trigger the save and the sendBookInfo
                 // call.
@@ -600,14 +597,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             // "12"; current "7" always gives "7".
             String adBookId = TextUtils.isEmpty(currentId) && newBookInfo != null ? newBookInfo.id : currentId;
             NovelAdDataManager.getInstance().bookId = adBookId;
-            ReaderStats.reset();
+            ReaderStats.markReaderStart();
             NovelCommonUtils.startReader(context, intent);
             hasStartedReader = true;
             if (Logger3.enabled) {
                 Log.d("--dev--",
                         StringUtils3.builder("\u7834\u58f3\u8c03\u7528\uff0c-startTime--")
                         .append(System.currentTimeMillis()).append("-duration--")
-                        .append(System.currentTimeMillis() - ReaderStats.startTime).toString());
+                        .append(System.currentTimeMillis() - ReaderStats.readerStartTime).toString());
             }
             return;
         }
@@ -651,7 +648,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 NovelCommonUtils.startReader(preferTopActivity && CursorUtils.getCurrentActivity() != null
                         ? CursorUtils.getCurrentActivity() : context, intent);
                 ReaderStats.report("start_reader_s1", "load_apk",
-                        "" + (System.currentTimeMillis() - ReaderStats.startTime), "", "");
+                        "" + (System.currentTimeMillis() - ReaderStats.readerStartTime), "", "");
                 hasStartedReader = true;
             }
         } catch (Throwable e) {
@@ -906,15 +903,15 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 )
     public final Notification buildNotification(Context context, BookInfo bookInfo, int tFlag,
                                            Bitmap cachedState) {
-        NotificationCompat$Builder clickIntent = new NotificationCompat$Builder(context);
+        NotificationCompat.Builder clickIntent = new NotificationCompat.Builder(context);
         // The notification is built twice over from the same book and state: a compact layout here
         // and an expanded one below.
-        clickIntent.d(bookInfo.title).a(System.currentTimeMillis());
-        clickIntent.b(R.drawable.novel_notification_icon_m);
+        clickIntent.setContentTitle(bookInfo.title).setWhen(System.currentTimeMillis());
+        clickIntent.setSmallIcon(R.drawable.novel_notification_icon_m);
         RemoteViews remoteViews = createVoiceNotificationViews(context, bookInfo, tFlag,
                 cachedState, R.layout.novel_voice_play_notification_v14);
-        clickIntent.a(2);
-        clickIntent.a(remoteViews);
+        clickIntent.setPriority(2);
+        clickIntent.setContent(remoteViews);
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
         // Intent.FLAG_ACTIVITY_NEW_TASK plus Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED, so a tap
@@ -925,8 +922,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 "com.baidu.searchbox.SplashActivity"));
         PendingIntent clickPendingIntent =
                 PendingIntent.getActivity(appContext, 0, intent, 134217728 | 67108864);
-        clickIntent.a(clickPendingIntent);
-        Notification notification = clickIntent.a();
+        clickIntent.setContentIntent(clickPendingIntent);
+        Notification notification = clickIntent.build();
         // Set after the builder has produced the notification, so these views are the ones shown.
         notification.contentView = remoteViews;
         RemoteViews bigRemoteViews = createVoiceNotificationViews(context, bookInfo, tFlag,
@@ -1262,7 +1259,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             }
         } catch (Exception e) {
             Log.d("ReaderManagerCallbackImpl",
-                    StringBuilderUtils.create("updateEnterDetailPageTime error:").append(e.getMessage()).toString());
+                    new StringBuilder("updateEnterDetailPageTime error:").append(e.getMessage()).toString());
         }
 
         // Book is not on the shelf and is not type 4 or 5. A follow-update broadcast is sent
@@ -1286,12 +1283,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         // Type 4 and 5 go to the append guide only when the current session book has a stored
         // record whose status is not "del".
         if (novelBookInfo.bookType == 4 || novelBookInfo.bookType == 5) {
-            BaseBookInfo bookInfo = ReaderSession.getInstance().currentBook;
+            BookEntry bookInfo = ReaderSession.getInstance().currentBook;
             if (bookInfo != null) {
                 BaseBookInfo piratedBookInfo = BookDatabase.getInstance()
                         .getByTxtId(bookInfo.txtId);
                 if (piratedBookInfo != null
-                        && !TextUtils.equals(piratedBookInfo.status, "del")) {
+                        && !TextUtils.equals(piratedBookInfo.operateStatus, "del")) {
                     return openFloatGuide(info, init);
                 }
             }
@@ -1305,7 +1302,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 return openFloatGuide(info, init);
             }
             BaseBookInfo bId1 = BookDatabase.getInstance().getBookById(bId, false);
-            if (bId1 != null && bId1.readState == 1) {
+            if (bId1 != null && bId1.isRead) {
                 return openFloatGuide(info, init);
             }
         }
@@ -1504,7 +1501,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     @LintSuppress("PrivateResource")
     public final RemoteViews createVoiceNotificationViews(Context context, BookInfo info, int status, Bitmap cover, int layoutResId) {
         // Reset first so a color captured on an earlier call is never reused.
-        Host.textColor = null;
+        AppUtils2.textColor = null;
         try {
             // Probe the system notification layout to find its text color
             ViewGroup tmpLayer = new LinearLayout(context);
@@ -1512,18 +1509,18 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             // system text color. If none is found or inflation throws, white is used.
             View appliedView = new Notification.Builder(context).setContentTitle("SOME_SAMPLE_TEXT").setStyle(new Notification.DecoratedCustomViewStyle()).createContentView().apply(context, tmpLayer);
             ViewGroup customView = (ViewGroup) appliedView;
-            if (!Host.captureTextColor(customView)) {
-                Host.textColor = 0xffffffff;
+            if (!AppUtils2.captureTextColor(customView)) {
+                AppUtils2.textColor = 0xffffffff;
             }
             tmpLayer.removeAllViews();
         } catch (Exception e) {
             if (AppContext.isDebug) {
                 e.printStackTrace();
             }
-            Host.textColor = 0xffffffff;
+            AppUtils2.textColor = 0xffffffff;
         }
         float[] hsv = new float[3];
-        Color.colorToHSV(Host.textColor, hsv);
+        Color.colorToHSV(AppUtils2.textColor, hsv);
         // Brightness (HSV value) decides the title color. For example, 0xFFFFFFFF has value 1.0,
         // which gives a white title, while 0xFF757575 has about 117/255 ≈ 0.46, which gives black.
         boolean light = hsv[2] > 0.65f;
@@ -1717,8 +1714,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                         long id2 = NovelUtility.parseLongOrDefault(bookInfo.id);
                         try {
                             AdSourceBase baseEntity = BookDatabase.getInstance().queryDownloadInfo(id2);
-                            if (baseEntity != null && !TextUtils.isEmpty(baseEntity.downloadUri)) {
-                                Intent intent = Intent.parseUri(baseEntity.downloadUri, 0);
+                            if (baseEntity != null && !TextUtils.isEmpty(baseEntity.downloadInfo)) {
+                                Intent intent = Intent.parseUri(baseEntity.downloadInfo, 0);
                                 url = intent.getStringExtra("download_url");
                             }
                         } catch (Exception e) {
@@ -1768,7 +1765,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         cancelVoiceNotification();
         // TTS is released only when neither player is active, so reading aloud continues after the
         // reader view detaches.
-        if (!ReaderVoiceManager.getInstance().isPlaying && !NovelTtsHelper.isSpeaking()) {
+        if (!ReaderVoiceManager.getInstance().mVoicePlaying && !NovelTtsHelper.isSpeaking()) {
             onResume();
             NovelTtsHelper.release();
         }
@@ -2441,7 +2438,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     @Override
     public void onResume() {
         // Voice notification cleanup runs only while ClickTarget reports loading as incomplete.
-        if (!ClickTarget.getInstance().isLoadingComplete()) {
+        if (!ReaderVoiceManager.getInstance().isLoadingComplete()) {
             cancelVoiceNotification();
             VoiceEvents.checkDisabled();
         }
@@ -2497,7 +2494,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         if (AdBannerManager.instance != null) {
             AdBannerManager.instance = null;
         }
-        ClickTarget.getInstance();
+        ReaderVoiceManager.getInstance();
     }
 
 
@@ -2510,7 +2507,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public void openTtsRoles(int bundleType, TtsListener listener, boolean supportLock) {
-        ClickTarget.getInstance().postSaveState();
+        ReaderVoiceManager.getInstance().postSaveState();
         // The listener is stored before branching, so it is set whether the dialog or the player
         // follows.
         NovelUtility.rewardCallback = listener;
@@ -2666,9 +2663,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     }
                 } else if (type == 4) {
                     try {
-                        BaseBookInfo current = ReaderSession.getInstance().currentBook;
+                        BookEntry current = ReaderSession.getInstance().currentBook;
                         // The current session's book cid takes precedence over entry.bookId.
-                        String txtId = current != null ? current.cid : bookId;
+                        String txtId = current != null ? current.txtId : bookId;
                         BaseBookInfo book = BookDatabase.getInstance().getByTxtId(txtId);
                         if (book != null) {
                             String readPosition = book.readPosition;
@@ -2801,7 +2798,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         ReadStatManager.lastReadTime = -1L;
         ReadStatManager.lastReadIndex = -1;
         ReadStatManager.lastReadTag = null;
-        ClickTarget.getInstance().detachActivity();
+        ReaderVoiceManager.getInstance().detachActivity();
     }
 
 
@@ -3079,7 +3076,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                         if (viewProcessor == null) {
                             return null;
                         }
-                        AdEventListener4 listener = viewProcessor.listener;
+                        AdEventListener4 listener = viewProcessor.stateCallback;
                         if (listener != null && !NovelUtility.isAdFreeMode()) {
                             switch (Integer.parseInt(str2)) {
                                 case 0:
@@ -3840,7 +3837,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             case "NOTIFY_CLEAR_PAGE_DANMU":
                 try {
                     // A failure to post the clearing task is printed and otherwise ignored.
-                    CursorUtils.post(new ClearPageDanmuTask());
+                    CursorUtils.postToMainThread(new ClearPageDanmuTask());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

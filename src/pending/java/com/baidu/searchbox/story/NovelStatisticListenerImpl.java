@@ -226,7 +226,7 @@ public class NovelStatisticListenerImpl implements EventSink2 {
                 if (!TextUtils.isEmpty(values[0])) {
                     uid = NovelUtility.parseLongOrDefault(values[0]);
                 }
-                ReaderStats.reportChapterLoad("load_chapter", StringUtils3.formatChapterTag(uid, ""),
+                ReaderStats.reportReaderPerf("load_chapter", StringUtils3.formatChapterTag(uid, ""),
                         values[1], values[2], null, null);
             }
         } else if (event.equals(ReaderEvent.EVENT_READER_PERFORMANCE_READER_STATUS)) {

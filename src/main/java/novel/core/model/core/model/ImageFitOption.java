@@ -1,5 +1,8 @@
 package novel.core.model.core.model;
 
-public class ImageFitOption {
-    public static Object covers;
+/** How images are fitted to the screen: never, only those that cover it, or all. */
+public enum ImageFitOption {
+    none,
+    covers,
+    all
 }

@@ -180,8 +180,9 @@ public class LaborJobsTest {
         try {
             fetchBans();
             run("OPEN_CHEERFUL_EARN");
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof NoBrushDialog && ShadowDialog.getLatestDialog().isShowing());
-            ShadowDialog.getLatestDialog().dismiss();
+            android.app.Dialog tip = waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d instanceof NoBrushDialog && d.isShowing()).findFirst().orElse(null));
+            tip.dismiss();
         } finally {
             server.state.labor.bans.clear();
             fetchBans();

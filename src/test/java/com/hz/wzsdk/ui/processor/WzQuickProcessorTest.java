@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.ScreensState;
 
@@ -44,8 +43,6 @@ public class WzQuickProcessorTest extends ScreenTest {
 
         open("PRODUCT_DETAIL", "6", androidx.fragment.app.Fragment.class);
 
-        try { waitFor(() -> ShadowDialog.getLatestDialog() instanceof OpenInstalledAppDialog); } catch (AssertionError e) {
-            System.err.println("DBG status=" + com.hz.wzsdk.core.download.DownloadManager.instance.getDownloadStatus(app.packageName, app.appName, 1) + " dialogs=" + ShadowDialog.getShownDialogs() + " frags=" + controller.get().getSupportFragmentManager().getFragments());
-            throw e; }
+        assertTrue(waitFor(() -> showing(OpenInstalledAppDialog.class)));
     }
 }

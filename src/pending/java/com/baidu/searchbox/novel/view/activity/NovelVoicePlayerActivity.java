@@ -41,7 +41,7 @@ import com.lanmelor.SlideTouchListener;
 import com.lanmelor.ReservedInterface;
 import com.lanmelor.CountdownMenuHolder;
 import com.lanmelor.LayoutListener;
-import com.lanmelor.UbcLogger;
+import novel.sdk.core.config.ConfigReader;
 import com.lanmelor.StatsReporter;
 import com.lanmelor.SlideAnimatorListener;
 import com.lanmelor.VoiceController;
@@ -496,7 +496,7 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements View.
         updateTheme();
         initPresenter(getIntent());
 
-        UbcLogger.getInstance().logEvent("READER_MEG_CHECK_CURRENT_CHAPTER_FIRST_LAST", null);
+        ConfigReader.getInstance(this).sendEvent("READER_MEG_CHECK_CURRENT_CHAPTER_FIRST_LAST", null);
 
         setupDragLayout();
         if (presenter != null) {
@@ -857,5 +857,17 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements View.
 
     public static void refreshTimbreLabel(NovelVoicePlayerActivity activity) {
         activity.refreshLabels();
+    }
+
+    /** The book name's colour while the player is dragged (the drag panel's callbacks). */
+    public final void setBookNameColor(int color) {
+        if (this.bookNameText != null) {
+            this.bookNameText.setTextColor(color);
+        }
+    }
+
+    /** Back to the theme's colours of the labels once the drag ends. */
+    public final void refreshLabels() {
+        updateTheme();
     }
 }

@@ -369,7 +369,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 				net.cancelAll();
 				this.postRefresh();
 				BookModel bookModel = readerView.bookModel;
-				int chapterIndex = readerView.catalog.pageIndex;
+				int chapterIndex = readerView.pageState.index;
 				this.postScroll();
 				this.postRepaint();
 				this.clearPendingState();

@@ -100,12 +100,26 @@ public abstract class ScreenTest {
     }
 
     private static <T extends Fragment> T find(FragmentActivity activity, Class<T> page) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return find(activity.getSupportFragmentManager(), page);
+    }
+
+    /** Also a tab of the main page (WzQuickProcessor switches to a tab when the main page is on top). */
+    private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> page) {
+        for (Fragment f : manager.getFragments()) {
             if (page.isInstance(f) && f.isResumed()) {
                 return page.cast(f);
             }
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), page) : null;
+            if (child != null) {
+                return child;
+            }
         }
         return null;
+    }
+
+    /** Whether a dialog of this type is showing (the home page under a route may show its own over it). */
+    protected static boolean showing(Class<? extends android.app.Dialog> type) {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> type.isInstance(d) && d.isShowing());
     }
 
     /** Runs the main thread until the answer is there (requests go to the stand-in on other threads). */

@@ -823,7 +823,7 @@ public class EarnFragment extends MainHeaderFragment implements EarnTaskView {
                         }
 
                         @Override
-                        public void onVideoWatched(final long watchDuration) {
+                        public void onAdClosed(final long watchDuration) {
                             // Written on every completed watch, whether or not the watch is long
                             // enough to be rewarded.
                             SPUtils.put("loop_watch_sign_in_tasks_reward_time", System.currentTimeMillis());

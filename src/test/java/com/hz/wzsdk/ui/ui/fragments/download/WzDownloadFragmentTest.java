@@ -17,6 +17,8 @@ public class WzDownloadFragmentTest extends ScreenTest {
 
     @Test
     public void offersTheDownloadWithARecommendedApp() throws Exception {
+        // The SDK in a host app other than the earn app itself (the shipped config names this app).
+        com.hz.wzsdk.common.hzfinal.ContentConfig.mBaseFinalBean.setWz_package_name("com.example.earn");
         server.state.screens.earnApp = new ScreensState.App(9, "玩赚", 2, 0);
         server.state.screens.app(new ScreensState.App(1, "速赚小游戏", 1, 350)).recommended = true;
 

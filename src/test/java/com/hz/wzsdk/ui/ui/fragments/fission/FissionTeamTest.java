@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.fragments.WalletTest;
 
+import com.lanmelor.ConfigManager3;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,7 @@ public class FissionTeamTest extends WalletTest {
 
     @Test
     public void myTeamListsTheDirectMembers() throws Exception {
+        ConfigManager3.getInstance().put("INVITE_LOCK", "1"); // the backend's switch to the new invite pages
         State.User me = user();
         State.User a = invitedBy(me, "member-a");
         invitedBy(me, "member-b");

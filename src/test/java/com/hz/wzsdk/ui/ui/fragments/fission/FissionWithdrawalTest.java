@@ -37,7 +37,7 @@ public class FissionWithdrawalTest extends WalletTest {
         waitUntil(amount::isEnabled);
         amount.setText("10");
         page.requireView().findViewById(R.id.tv_send_withdraw).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ContractDescDialog);
+        waitUntil(() -> showing(ContractDescDialog.class));
         assertEquals(2000, me.fissionCents);
 
         post(me, "/contract/sign", "\"memberId\":\"" + me.memberId + "\""); // the e-sign page signs

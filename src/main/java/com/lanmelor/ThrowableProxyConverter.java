@@ -1,25 +1,30 @@
 package com.lanmelor;
 
-public class ThrowableProxyConverter extends ThrowableConverter {
+import ch.qos.logback.classic.pattern.ExtendedThrowableProxyConverter;
+import ch.qos.logback.classic.spi.IThrowableProxy;
+import ch.qos.logback.classic.spi.ThrowableProxyUtil;
+import ch.qos.logback.core.CoreConstants;
+
+public class ThrowableProxyConverter extends ExtendedThrowableProxyConverter {
 
     // appends the root cause first, then each wrapping throwable
-    public void recursiveAppend(StringBuilder sb, String prefix, int indentLevel, ThrowableInfo throwInfo) {
+    public void recursiveAppend(StringBuilder sb, String prefix, int indentLevel, IThrowableProxy throwInfo) {
         // Recursing into the cause first puts the innermost cause at the top of the output.
         if (throwInfo.getCause() != null) {
             recursiveAppend(sb, prefix, indentLevel, throwInfo.getCause());
             // The prefix appears only on the root cause's entry, so a chain is labelled once.
             prefix = null;
         }
-        ch.qos.logback.classic.spi.c.NKD1HUąNKD1HUҬą(sb, indentLevel - 1);
+        ThrowableProxyUtil.indent(sb, indentLevel - 1);
         if (prefix != null) {
             sb.append(prefix);
         }
-        ch.qos.logback.classic.spi.c.CKusVċCKusVࠂċ(sb, throwInfo);
-        sb.append(LineSeparators.LINE_SEPARATOR);
-        appendStackFrames(sb, indentLevel, throwInfo);
-        ThrowableInfo suppressed[] = throwInfo.getSuppressed();
+        ThrowableProxyUtil.subjoinFirstLineRootCauseFirst(sb, throwInfo);
+        sb.append(CoreConstants.LINE_SEPARATOR);
+        subjoinSTEPArray(sb, indentLevel, throwInfo);
+        IThrowableProxy suppressed[] = throwInfo.getSuppressed();
         if (suppressed != null) {
-            for (ThrowableInfo suppress : suppressed) {
+            for (IThrowableProxy suppress : suppressed) {
                 // Suppressed throwables are printed one indent level deeper, each with its own
                 // label.
                 recursiveAppend(sb, "Suppressed: ", indentLevel + 1, suppress);
@@ -28,13 +33,13 @@ public class ThrowableProxyConverter extends ThrowableConverter {
     }
 
     /**
-     * Convert ThrowableInfo
+     * Convert IThrowableProxy
      *
-     * @param throwInfo {@link ThrowableInfo}
+     * @param throwInfo {@link IThrowableProxy}
      * @return the text to output
      */
     @Override
-    public String convert(ThrowableInfo throwInfo) {
+    public String throwableProxyToString(IThrowableProxy throwInfo) {
         StringBuilder sb = new StringBuilder(2048);
         // Output starts at indent level 1.
         recursiveAppend(sb, null, 1, throwInfo);

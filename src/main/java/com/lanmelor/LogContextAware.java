@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-/** A statistics entry of a login: action, source and page; it is reported when built. */
+/** The context of a login statistics entry: action, source and page. */
 public class LogContextAware {
     public final String action;
     public final String source;
@@ -10,6 +10,5 @@ public class LogContextAware {
         this.action = action;
         this.source = source;
         this.page = page;
-        NovelStatsReporter.reportEvent(action, source, page);
     }
 }

@@ -72,11 +72,11 @@ class QMSplashAdapter : BaseAdAdapter() {
         } catch (e: Exception) {
             listener.onAdLoadFailed(
                 MPAdRequestStatus.AdapterAdRequestStatus.InvalidAdapterConfig(
-                    adapterKey = "PlacementId",
-                    keyNameStatus = MPAdRequestStatus.AdapterAdRequestStatus.KEYNAMESTATUS.INVALID_KEY_FORMAT
+                    key = "PlacementId",
+                    status = MPAdRequestStatus.AdapterAdRequestStatus.KEYNAMESTATUS.INVALID_KEY_FORMAT
                 )
             )
-            CrashManager.Companion.reportException(TAG, "load", e,
+            CrashManager.reportException(TAG, "load", e,
                 JSONObject().put("msg", "config adInfo tripartitePlatformPlacementId error").toString()
             )
             return
@@ -124,7 +124,7 @@ class QMSplashAdapter : BaseAdAdapter() {
             adapterListener?.onAdShowFailed()
             return
         }
-        val container = adViewConfiguration.getAdContainer()
+        val container = adViewConfiguration.adContainer
         if (container != null) {
             mSplashAD?.showSplashView(container,object : IMultiAdObject.SplashEventListener {
                 override fun onObClicked() {

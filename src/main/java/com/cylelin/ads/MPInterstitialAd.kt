@@ -29,7 +29,7 @@ class MPInterstitialAd(
         // to the controller.
         this.callbacks = InterstitialCallbacks(this)
         this.adSize = mAdSize
-        if (!PrimaryInitManager.isInitialized()) {
+        if (!PrimaryInitManager.instance.isInitialized()) {
             Logger4.log(
                 "[CyleLin]",
                 "Please initialize the SDK before creating ${AdStatus.Interstitial.displayName()} ad !"
@@ -86,7 +86,7 @@ class MPInterstitialAd(
         // A non-null config means the controller is already bound, so initialize() is not
         // repeated; otherwise binding is retried here, e.g. for an ad created before SDK init. The
         // short-circuit order keeps that.
-        if (interstitialLoader.getAdUnitConfig() != null || requestLoad()) {
+        if (interstitialLoader.adUnitConfig != null || requestLoad()) {
             interstitialLoader.load(adSize)
         } else {
             Logger4.log(

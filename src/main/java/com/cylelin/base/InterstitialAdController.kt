@@ -51,7 +51,7 @@ internal class InterstitialAdController : AdManager<MPInterstitialAd>(), Interst
         // Show goes ahead only if the state machine accepts the event. The timer starts first, so
         // a show that never reports a display ends as a display failure after fetchTimeoutMs.
         if (stateMachine.handleEvent("EVENT_AD_SHOW_CALLED")) {
-            requestTimer.start("SHOW", fetchTimeoutMs) {
+            requestTimer.startTimer("SHOW", fetchTimeoutMs) {
                 this@InterstitialAdController.notifyDisplayFailed()
             }
             (adLoader as InterstitialManager).show()
@@ -59,12 +59,12 @@ internal class InterstitialAdController : AdManager<MPInterstitialAd>(), Interst
     }
 
     override fun onLoadFailed(errorCode: MPAdRequestStatus) {
-        super.handleLoadFailure(errorCode)
+        super.onRequestError(errorCode)
     }
 
     override fun notifyAdDisplayed() {
         // Stopping the SHOW timer keeps the timeout from also reporting a display failure.
-        this.requestTimer.stop("SHOW")
+        this.requestTimer.stopTimer("SHOW")
         val callback = adListener as MPInterstitialAd.InterstitialCallbacks
         callback.interstitialAdRef?.let { callback.onAdDisplayed(it) }
     }
@@ -78,7 +78,7 @@ internal class InterstitialAdController : AdManager<MPInterstitialAd>(), Interst
 
         // Stops the timer, clears the request and resets state before the listener hears of the
         // failure.
-        this.requestTimer.stop("SHOW")
+        this.requestTimer.stopTimer("SHOW")
         adLoader?.clearRequest()
         stateMachine.handleEvent("EVENT_AD_DISMISS")
         val callback = adListener as MPInterstitialAd.InterstitialCallbacks
@@ -113,8 +113,8 @@ internal class InterstitialAdController : AdManager<MPInterstitialAd>(), Interst
         callback.interstitialAdRef?.let { callback.onAdLoadSucceeded(it) }
     }
 
-    override suspend fun load(size: AdSize?) {
-        super.load(size)
+    override suspend fun loadAd(size: AdSize?) {
+        super.loadAd(size)
     }
 
     override fun initStateMachine(finiteStateMachine: FiniteStateMachine<String, String>) {
@@ -140,7 +140,7 @@ internal class InterstitialAdController : AdManager<MPInterstitialAd>(), Interst
     /**
      * Returns false when no loader has been created yet.
      */
-    fun isReady(): Boolean = adLoader?.isAdLoadable() ?: false
+    fun isReady(): Boolean = adLoader?.isAdLoadable ?: false
 
 
     override fun onLoadStart() {

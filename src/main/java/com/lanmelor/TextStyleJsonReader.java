@@ -2,7 +2,8 @@ package com.lanmelor;
 
 import android.util.JsonReader;
 
-import anim.anim.model.content.text.style.Alignment;
+import com.airbnb.lottie.model.DocumentData;
+import com.airbnb.lottie.model.DocumentData.Justification;
 
 import java.io.IOException;
 
@@ -14,7 +15,7 @@ public class TextStyleJsonReader implements JsonAdapter {
         // Reads one text-style object. Absent keys keep their defaults: zero numbers and colors,
         // null strings, CENTER alignment, and outline true.
         jsonReader.beginObject();
-        Alignment alignment = Alignment.CENTER;
+        Justification alignment = Justification.CENTER;
         double lineHeight = 0.0d;
         double letterSpacing = 0.0d;
         double strokeWidth = 0.0d;
@@ -33,10 +34,10 @@ public class TextStyleJsonReader implements JsonAdapter {
                     break;
                 case "j":
                     int ordinal = jsonReader.nextInt();
-                    alignment = Alignment.CENTER;
+                    alignment = Justification.CENTER;
                     // Out-of-range values fall back to CENTER
-                    if (ordinal <= Alignment.CENTER.ordinal() && ordinal >= 0) {
-                        alignment = Alignment.values()[ordinal];
+                    if (ordinal <= Justification.CENTER.ordinal() && ordinal >= 0) {
+                        alignment = Justification.values()[ordinal];
                     }
                     break;
                 case "s":
@@ -46,7 +47,7 @@ public class TextStyleJsonReader implements JsonAdapter {
                     text = jsonReader.nextString();
                     break;
                 case "fc":
-                    fillColor = VoiceEvents.parseColor(jsonReader);
+                    fillColor = PointParser.parseColor(jsonReader);
                     break;
                 case "lh":
                     lineHeight = jsonReader.nextDouble();
@@ -58,7 +59,7 @@ public class TextStyleJsonReader implements JsonAdapter {
                     outline = jsonReader.nextBoolean();
                     break;
                 case "sc":
-                    strokeColor = VoiceEvents.parseColor(jsonReader);
+                    strokeColor = PointParser.parseColor(jsonReader);
                     break;
                 case "sw":
                     strokeWidth = jsonReader.nextDouble();
@@ -75,6 +76,6 @@ public class TextStyleJsonReader implements JsonAdapter {
         }
         jsonReader.endObject();
         // Vec2Value takes its arguments positionally, so this order must match its constructor.
-        return new Vec2Value(text, fontName, fontSize, alignment, tracking, lineHeight, letterSpacing, fillColor, strokeColor, strokeWidth, outline);
+        return new DocumentData(text, fontName, (float) fontSize, alignment, tracking, (float) lineHeight, (float) letterSpacing, fillColor, strokeColor, (float) strokeWidth, outline);
     }
 }

@@ -26,7 +26,7 @@ class MPSplashAd(context: Context, adUnitId: String, mAdSize: AdSize) {
         this.adUnitId = adUnitId
         adSize = mAdSize
         this.context = context
-        if (!PrimaryInitManager.isInitialized()) {
+        if (!PrimaryInitManager.instance.isInitialized()) {
             Logger4.log("[CyleLin]", "Please initialize the SDK before creating " + AdStatus.Splash.name + " ad !")
         } else {
             Logger4.log("[CyleLin]", "creating " + AdStatus.Splash.name + " ad with id " + adUnitId + " .")

@@ -1,0 +1,14 @@
+package com.lanmelor
+
+import com.cylelin.ads.MPAdRequestStatus
+
+/** What a splash network adapter (BaseAdAdapter) reports back to the mediation. */
+interface AdapterLoadListener {
+    fun onAdLoaded()
+    fun onAdLoadFailed(status: MPAdRequestStatus)
+    fun onAdShown()
+    fun onAdImpression()
+    fun onAdClicked()
+    fun onAdDismissed()
+    fun onAdShowFailed()
+}

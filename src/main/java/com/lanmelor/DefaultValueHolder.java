@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** The reader configuration's default values (AppUtils2 installs one when it loads). */
+public class DefaultValueHolder {
+}

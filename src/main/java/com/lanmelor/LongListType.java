@@ -1,0 +1,10 @@
+package com.lanmelor;
+
+import com.google.gson.reflect.TypeToken;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/** Gson type of a stored ArrayList<Long> (NovelFileUtils' offline records). */
+public class LongListType extends TypeToken<ArrayList<Long>> {
+    public final Type type = getType();
+}

@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** Marker interface of KeyframeSpec; declares nothing. */
+public interface Marker4 {
+}

@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** The statistics session of a login entry (built and dropped by NovelPayManager's login flows). */
+public class SessionStarter {
+}

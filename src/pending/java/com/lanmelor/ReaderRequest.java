@@ -1,0 +1,57 @@
+package com.lanmelor;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Novel API request of the reader's data (book, chapter, source, ...); its reply's data object. */
+public class ReaderRequest extends NovelBaseTask<JSONObject> implements ResponseParser2<JSONObject> {
+    public final long gid;
+    public final String cid;
+    public final String source;
+    public final String chapterName;
+    public final String extra;
+    public final int chapterIndex;
+    public final int version;
+
+    public ReaderRequest(long gid, String cid, String type, String chapterName, String extra, int chapterIndex, int version) {
+        super(type, RequestType.POST);
+        this.gid = gid;
+        this.cid = cid;
+        this.source = type;
+        this.chapterName = chapterName;
+        this.extra = extra;
+        this.chapterIndex = chapterIndex;
+        this.version = version;
+    }
+
+    @Override
+    public List<NameValuePair2<?>> buildParams() {
+        List<NameValuePair2<?>> params = new ArrayList<>(1);
+        JSONObject data = new JSONObject();
+        try {
+            data.put("gid", gid);
+            data.put("cid", cid);
+            data.put("chapter_name", chapterName);
+            data.put("extra", extra);
+            data.put("chapter_index", chapterIndex);
+            data.put("version", version);
+            data.put("fromaction", "novel");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        params.add(new NameValuePair2<String>("data", data.toString()));
+        return params;
+    }
+
+    @Override
+    public ResponseParser2<JSONObject> createCacheParser() {
+        return this;
+    }
+
+    @Override
+    public JSONObject parseResponse(AdRequestParams params, ServerResponse response) {
+        return response == null || response.dataset == null || response.dataset.isEmpty() ? null : response.dataset.get(0);
+    }
+}

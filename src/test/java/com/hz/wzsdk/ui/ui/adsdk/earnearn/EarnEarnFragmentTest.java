@@ -1,0 +1,47 @@
+package com.hz.wzsdk.ui.ui.adsdk.earnearn;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.ui.adsdk.quickmore.QuickMoreDialog;
+import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.ScreensState;
+
+/** C10: the ad-SDK home shows the balances and eight quick entries, the last one opening the rest. */
+@RunWith(RobolectricTestRunner.class)
+public class EarnEarnFragmentTest extends ScreenTest {
+
+    @Test
+    public void showsBalancesAndTheQuickEntries() throws Exception {
+        user().gold = 23456;
+        user().cashCents = 1230;
+        List<ScreensState.Func> funcs = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            funcs.add(new ScreensState.Func(i, "入口" + i, "MINE"));
+        }
+        server.state.screens.funcs.put(ContentConfig.mBaseFinalBean.getCategoryKeyConstants().getHome_quick(), funcs);
+
+        EarnEarnFragment page = open("EARN_EARN", "", EarnEarnFragment.class);
+        View grid = page.requireView().findViewById(R.id.rv_quick);
+        waitUntil(() -> texts(grid, R.id.tv_name).size() == 8);
+        assertEquals("更多", texts(grid, R.id.tv_name).get(7));
+        waitUntil(() -> ((TextView) page.requireView().findViewById(R.id.tv_user_gold)).getText().toString().startsWith("2w+"));
+        assertEquals("12.3", ((TextView) page.requireView().findViewById(R.id.tv_user_amount)).getText().toString().substring(0, 4));
+
+        clickRow(grid, R.id.tv_name, "更多");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof QuickMoreDialog);
+    }
+}

@@ -1,0 +1,62 @@
+package com.hz.wzsdk.ui.ui.fragments.earn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
+import com.hz.wzsdk.core.ui.dialog.EarnWithdrawalSuccessDialog;
+import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.ui.fragments.clock.ClockInFragment;
+import com.hz.wzsdk.wzactivities.ActivityPageTest;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import standin.ScreensState;
+
+/** C3: today's sign-in opens once its task (a video) is done, and pays the day's reward. */
+public class EarnSignJobTest extends ActivityPageTest {
+
+    @Test
+    public void signsInAfterTheTaskVideo() throws Exception {
+        ScreensState s = server.state.screens;
+        s.signCents.addAll(Arrays.asList(30L, 40L, 50L, 60L, 70L, 80L, 100L));
+        s.signTasks.put("sign_video", new String[]{"看一个视频", "OPERATE_WATCH_VIDEO"});
+        HZWzLogin.setLogin(true);
+        long cash = user().cashCents;
+
+        // The punch-in page's button leads to the tasks (TO_EARN away from the main page).
+        click(open("CLOCK_IN", ClockInFragment.class), R.id.tv_go);
+        EarnFragment page = waitFor(() -> {
+            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof EarnFragment && f.isResumed()) {
+                    return (EarnFragment) f;
+                }
+            }
+            return null;
+        });
+        RecyclerView tasks = page.requireView().findViewById(R.id.rv_sign_task);
+        waitFor(() -> tasks.getChildCount() == 1);
+        tasks.getChildAt(0).findViewById(R.id.tv_operate).performClick();
+        waitFor(() -> s.member(user()).tasksDone.size() == 1);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the page reloads after the report
+        RecyclerView days = page.requireView().findViewById(R.id.rv_sign_list);
+        View today = waitFor(() -> findText(days, "今天"));
+        settle();
+        while (today.getParent() != days) {
+            today = (View) today.getParent();
+        }
+        today.performClick();
+        dialog(EarnWithdrawalSuccessDialog.class);
+        assertEquals(cash + 30, user().cashCents);
+    }
+}
