@@ -1,5 +1,6 @@
 package com.lanmelor
 
+import com.cylelin.ads.adapters.QMFeedAdapter
 import com.cylelin.ads.adapters.QMInterstitialAdapter
 import com.cylelin.ads.adapters.QMRewardedAdapter
 import com.cylelin.ads.adapters.QMSDKAdapter
@@ -26,6 +27,11 @@ object AdapterFactory {
 
     fun getSplashAdapter(adnName: String?): BaseAdAdapter? = when (adnName) {
         QM -> QMSplashAdapter()
+        else -> null
+    }
+
+    fun getFeedAdapter(adnName: String?): FeedAdapterBase? = when (adnName) {
+        QM -> QMFeedAdapter()
         else -> null
     }
 }

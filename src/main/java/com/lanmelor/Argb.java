@@ -14,6 +14,11 @@ public final class Argb {
         this.blue = blue & 0xFF;
     }
 
+    /** From a packed 0xAARRGGBB color. */
+    public Argb(int argb) {
+        this(argb >>> 24, argb >> 16, argb >> 8, argb);
+    }
+
     public int toColorInt() {
         return (alpha << 24) | (red << 16) | (green << 8) | blue;
     }

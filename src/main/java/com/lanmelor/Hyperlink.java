@@ -1,6 +1,7 @@
 package com.lanmelor;
 
+/** A link in the text: its kind (1 internal, 2 external) and its target. */
 public class Hyperlink {
-    public Object kind;
-    public Object target;
+    public int kind;
+    public String target;
 }

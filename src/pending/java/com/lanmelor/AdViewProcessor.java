@@ -440,14 +440,14 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
             int drawLayoutResId = 0;
             if (this.isBlocked) {
                 recLayoutResId = com.example.novelaarmerge.R.layout.novel_view_ad_inner_vertical_video_illegal;
-            } else if (MemberManager.getInstance().isMember() || config != null && config.compact) {
+            } else if (MemberManager.getInstance().isMember() || config != null && config.enable21) {
                 recLayoutResId = com.example.novelaarmerge.R.layout.novel_view_ad_inner_vv_small;
             } else {
                 recLayoutResId = com.example.novelaarmerge.R.layout.novel_view_ad_inner_vv_large;
             }
 
             // The bitmap layout depends only on the compact flag, not on VIP or blocked status.
-            if (config != null && config.compact) {
+            if (config != null && config.enable21) {
                 drawLayoutResId = com.example.novelaarmerge.R.layout.novel_view_ad_inner_vv_small_bitmap;
             } else {
                 drawLayoutResId = com.example.novelaarmerge.R.layout.novel_view_ad_inner_vv_large_bitmap;
@@ -468,7 +468,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
             }
 
             // True only for a compact or highlighted config. A null config gives false.
-            this.rootView.setTag(com.lofia.htes.R.color.BC132_n, (config != null && (config.compact || config.highlighted)));
+            this.rootView.setTag(com.lofia.htes.R.color.BC132_n, (config != null && (config.enable21 || config.enable22)));
             AdEventFlusher.scheduleCacheClear();
             return true;
         } else {

@@ -165,6 +165,11 @@ public class AppUtils2 implements ScrollableSource {
         return sBooksPath;
     }
 
+    /** Keeps a string in the novel preferences. */
+    public static void saveStringPref(Context context, String key, String value) {
+        context.getSharedPreferences(NovelSharedPrefs.NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
     /** The public Downloads directory of the device. */
     public static String getSystemDownloadsPath() {
         return android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getPath();

@@ -209,7 +209,7 @@ public class BookDatabase {
             // With no account name, the book is removed through LocalBookshelf and no row update
             // is made here. Otherwise the row is kept and marked for deletion.
             if (TextUtils.isEmpty(NovelUtility.getAccountName())) {
-                LocalBookshelf.delete(id);
+                database.delete("searchboxdownload", where, selectionArgs);
             } else {
                 ContentValues row = new ContentValues();
                 // booktype 2 together with operatestatus "del" marks the row as deleted.
@@ -1195,7 +1195,7 @@ public class BookDatabase {
         String whereClause = withUserClause(this,builder);
         // Only gid is bound. The booktype values are written into the clause as literals.
         String[] params = {String.valueOf(book.id)};
-        runDbTask(new UpdateTask(this, book, key, whereClause, params), null);
+        runDbTask(new BookUpdateTask(this, book, key, whereClause, params), null);
     }
 
 
@@ -1798,7 +1798,7 @@ public class BookDatabase {
         // The flag is set before the task is handed to runDbTask, so it is already true even if
         // the save has not run or later fails.
         modified = true;
-        runDbTask(new MarkAndSaveTask(this, entry), new MarkAndSaveCallback(this));
+        runDbTask(new DatabaseCallback(this, entry), new NoOpCallback(this));
     }
 
 
@@ -2400,7 +2400,7 @@ public class BookDatabase {
 		String args[] = { String.valueOf(gid) };
 					
 		final MarkBookTypeTask markBookTypeTask = new MarkBookTypeTask(
-				BookDatabase.this, bookType, selection, args);
+				BookDatabase.this, (int) bookType, selection, args);
 		runDbTask(markBookTypeTask, null);
 	}
 
@@ -2898,8 +2898,8 @@ public class BookDatabase {
 		if (null == list || list.size() == 0) {
 			return;
 		}
-		List tempList = new ArrayList<>();
-		Map map = new HashMap<>();
+		List<BookEntry> tempList = new ArrayList<>();
+		Map<Long, BookEntry> map = new HashMap<>();
 		// All rows are loaded and keyed by gid. Rows with booktype 0 become DownloadItem and all
 		// others become BookEntry.
 		Cursor cursor = queryDownloads(null, new String[] {});
@@ -3016,7 +3016,7 @@ public class BookDatabase {
 		}
 		// Ids with no loaded row are left out of tempList but are still passed to BatchDeleteTask.
 		for (Long aList : list) {
-			BookEntry entry = (ShelfBook) map.get(aList);
+			BookEntry entry = map.get(aList);
 			if (entry != null) {
 				// This change only marks the in-memory copy. Rows are changed by the task.
 				entry.operateStatus = "del";
@@ -3245,7 +3245,7 @@ public class BookDatabase {
         entry.groupId = gid;
         entry.bookType = bookType;
         entry.autoBuy = autoBuy;
-        updateBook(entry, bookType);
+        updateBookStatus(entry, bookType);
         // Only the state "0" clears the per-book auto-buy switch. Any other state leaves it as it
         // is.
         if (TextUtils.equals("0", autoBuyState)) {

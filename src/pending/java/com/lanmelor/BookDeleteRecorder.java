@@ -742,7 +742,7 @@ public class BookDeleteRecorder {
                 String shortName = TextHelper.normalizeName(offlineInfoTmp.novelName);
                 long gid = offlineInfoTmp.groupId;
                 downloadId = offlineInfoTmp.downloadId;
-                long progress = offlineInfoTmp.readTime;
+                String progress = offlineInfoTmp.downloadProgress;
                 int needNew = offlineInfoTmp.needNew;
                 int segCount = offlineInfoTmp.segmentCount;
                 long timestamp = offlineInfoTmp.updateTime;
@@ -825,7 +825,7 @@ public class BookDeleteRecorder {
                             case 2: {
                                 long currentTime = System.currentTimeMillis();
                                 // 分段处理开始后15秒内视为处理中
-                                if (currentTime - offlineInfoTmp.statusTimestamp < 15000) {
+                                if (currentTime - offlineInfoTmp.fileSize < 15000) {
                                     mHasDownloadJobs = true;
                                     String downloadJobDescription = context.getResources().getString(com.example.novelaarmerge.R.string.novel_processing);
                                     String bookUpdateTime = downloadJobDescription;
@@ -846,7 +846,7 @@ public class BookDeleteRecorder {
                             default: {
                                 String latestChapter = offlineInfoTmp.latestChapter;
                                 if (latestChapter == null) {
-                                    latestChapter = AppResUtils.getString(com.example.novelaarmerge.R.string.novel_have_no_data);
+                                    latestChapter = context.getResources().getString(com.example.novelaarmerge.R.string.novel_have_no_data);
                                 }
                                 String bookUpdateTime = NovelAdUtils2.formatUpdateTime(context, timestamp * 1000);
                                 offlineInfo = new ShelfItem2(bookName, shortName, latestChapter, bookUpdateTime, null,

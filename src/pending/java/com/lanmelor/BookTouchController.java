@@ -145,12 +145,12 @@ public final class BookTouchController extends PageCollection {
         // Without a chapter checker, a kind-1 link is always treated as unvisited.
         if (cc != null) {
           return (cc.isReadableChapter(readerCore.mainBookHolder.Book, advice.target)
-              ? readerProfile.visitedHyperlink : readerProfile.unvisitedHyperlink).getValue();
+              ? readerProfile.visitedHyperlink : readerProfile.hyperlink).getValue();
         }
-        return readerProfile.unvisitedHyperlink.getValue();
+        return readerProfile.hyperlink.getValue();
       }
       case 2:
-        return readerProfile.unvisitedHyperlink.getValue();
+        return readerProfile.hyperlink.getValue();
       default:
         return readerProfile.text.getValue();
     }
@@ -237,10 +237,20 @@ public final class BookTouchController extends PageCollection {
     return mode == TouchMode.byFlick || mode == TouchMode.byTapAndFlick;
   }
 
+  /** The height of the text area. */
+  public int getCurrentPage() {
+    return viewHeight;
+  }
+
+  /** The width of the text area. */
+  public int getPageCount() {
+    return viewWidth;
+  }
+
   @Override
   public boolean isIndicatorVisible() {
-    // The indicator hides once the current page passes the page count.
-    return getCurrentPage() <= getPageCount() && readerCore.indicatorOption.getValue();
+    // Two columns are shown only when the area is at least as wide as it is high.
+    return getCurrentPage() <= getPageCount() && readerCore.twoColumnOption.isEnabled();
   }
 
   @Override
@@ -405,11 +415,11 @@ public final class BookTouchController extends PageCollection {
   }
 
   /**
-   * @return the value of the core's page count option
+   * @return the space between the two columns
    */
   @Override
   public int getTotalPages() {
-    return readerCore.pageCountOption.getValue();
+    return readerCore.columnSpacingOption.getValue();
   }
 
   /**

@@ -1,4 +1,8 @@
 package com.lanmelor;
 
-public class ChapterChecker {
+import org.geometerplus.fbreader.book.Book;
+
+/** Tells whether the book's link target was already read (a visited link is drawn in its own color). */
+public interface ChapterChecker {
+    boolean isReadableChapter(Book book, String target);
 }

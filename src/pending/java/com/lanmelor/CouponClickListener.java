@@ -13,6 +13,6 @@ public class CouponClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.animateContentHeight(true);
+        PaySingleView.callShowDiscountDialog(view);
     }
 }

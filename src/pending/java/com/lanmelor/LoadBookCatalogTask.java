@@ -84,7 +84,7 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
             if (this.book != null) {
                 AdProvider adProvider = ConfigReader.getInstance(this.appContext).adProvider;
                 if (adProvider != null) {
-                    BookInfo savedInfo = adProvider.resolveBookInfo(this.book.createBookInfo());
+                    BookInfo savedInfo = adProvider.resolveBookEntry(this.book.createBookInfo());
                     if (savedInfo != null) {
                         // A saved chapter position is copied only if it is complete (index at
                         // least 0 and a non-empty offset) and the book's own position is not.

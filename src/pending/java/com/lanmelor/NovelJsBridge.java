@@ -145,7 +145,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
         }
         if(timeReporter == null){
             timeReporter = CursorUtils.getEventManager().beginFlow("95");
-            NovelUbcLogger.onExposureStart();
+            NovelUbcLogger.reportH5Start();
         }
     }
 
@@ -372,7 +372,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                 record.contentType = type != null && type.equals("third") ? 2 : 1;
                 record.shelfState = 2;
                 BookShelfSync.getInstance(getContext()).addToShelf(record, true);
-                NovelUbcLogger.logShelfAction("add_novel", logType, fromAction, gidText);
+                NovelUbcLogger.reportNovelAction("add_novel", logType, fromAction, gidText);
                 result.put("errno", "0");
                 callbackJs(result, callback);
                 if (needToast) {
@@ -391,7 +391,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                 result.put("errno", "0");
                 callbackJs(result, callback);
                 ToastHelper.makeText(getContext(), R.string.novel_del_from_shelf).show(false);
-                NovelUbcLogger.logShelfAction("remove_novel", logType, fromAction, gidText);
+                NovelUbcLogger.reportNovelAction("remove_novel", logType, fromAction, gidText);
             }
             return true;
         } catch (JSONException e) {

@@ -1,6 +1,7 @@
 package com.lanmelor;
 
 import android.text.TextUtils;
+import app.reader.chapter.BuyInfo;
 
 import app.novel.batchbuy.ChapterSelectListener;
 
@@ -90,4 +91,16 @@ public class PayMultiViewCallback implements ChapterSelectListener {
         }
     }
 
+
+    /** The chapter's buy info arrived (EventForwarder, on the main thread): the view's rows are bound. */
+    public void onSuccess(BuyInfo info) {
+        PayMultiView.callBindBuyInfo(payView, info);
+    }
+
+    /** Loading the buy info failed: the loading view goes away. */
+    public void onError(String message) {
+        if (PayMultiView.getLoadingView(payView) != null) {
+            PayMultiView.getLoadingView(payView).setVisibility(android.view.View.GONE);
+        }
+    }
 }

@@ -832,7 +832,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 			} else {
 				FBReader reader = AdUtils.getFbReader();
 				if (reader != null) {
-					reader.jkNm3ƂjkNm3ਢƂ();
+					reader.showMenu();
 				}
 			}
 		}

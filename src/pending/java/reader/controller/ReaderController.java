@@ -77,7 +77,7 @@ import com.lanmelor.ReadingSnapshotBuilder;
 import com.lanmelor.OpenOptions;
 import com.lanmelor.SelectionHelper;
 import com.lanmelor.AttachedViewManager;
-import com.lanmelor.PageNumberHolder;
+import com.lanmelor.ChapterChecker;
 import com.lanmelor.LoadBookCatalogTask;
 import com.lanmelor.BuilderBase;
 import com.lanmelor.ReaderHolder;
@@ -156,7 +156,7 @@ public final class ReaderController extends ActionMap {
     public int lastSelectedIndex = -1;
     public BookTouchController readerView;
     public BookTouchController secondaryMenu;
-    public PageNumberHolder pageNumberHolder;
+    public ChapterChecker pageNumberHolder;
     public ChapterLoader chapterLoader;
     public volatile BookHolder mainBookHolder;
     public SaveTarget novelSession;
@@ -364,6 +364,17 @@ public final class ReaderController extends ActionMap {
         if (session != null) {
             // This saves asynchronously. sendPendingCommand saves the same snapshot synchronously.
             session.saveStateAsync(this.buildSnapshot());
+        }
+    }
+
+    /** Runs the reader action a tap zone is bound to (no action: nothing happens). */
+    public void dispatchTap(String actionId, int x, int y) {
+        if (actionId == null) {
+            return;
+        }
+        ActionHandler handler = this.actions.get(actionId);
+        if (handler != null) {
+            handler.run(x, y);
         }
     }
 

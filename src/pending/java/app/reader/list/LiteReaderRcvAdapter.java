@@ -24,7 +24,7 @@ import com.lanmelor.InsertPageRunnable;
 import com.lanmelor.ItemRemover;
 import com.lanmelor.MainHandler2;
 import com.lanmelor.NotifyItemRunnable;
-import com.lanmelor.PageListener;
+import app.reader.error.NovelErrorView.ErrorRetryListener;
 import com.lanmelor.ReaderController;
 import com.lanmelor.PiratedBookRepository;
 import com.lanmelor.RefreshCallback;
@@ -70,7 +70,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
      */
     public CopyOnWriteArrayList<CommentItem> pages = new CopyOnWriteArrayList<>();
     public LiteReaderView.AdapterListener readerCallback;
-    public PageListener pageListener;
+    public ErrorRetryListener pageListener;
     public CommentItem topLoadingItem;
     public CommentItem bottomLoadingItem;
 

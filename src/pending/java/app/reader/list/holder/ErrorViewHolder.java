@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
-import com.lanmelor.ErrorRetryListener;
+import app.reader.error.NovelErrorView.ErrorRetryListener;
 import com.lanmelor.RetryClickListener;
 
 import app.reader.error.NovelErrorView;

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.lanmelor.AdUtils;
+import com.lanmelor.MenuController;
 import com.lanmelor.PageKey;
 import com.lanmelor.ReaderHolder;
 
@@ -51,6 +53,12 @@ public class FBReader extends ReaderActivityBase {
 
     private ReaderController controller() {
         return ReaderHolder.instance instanceof ReaderController ? (ReaderController) ReaderHolder.instance : null;
+    }
+
+    /** The reader shows the dark ("defaultDark") color profile. */
+    public boolean isNightMode() {
+        ReaderController controller = controller();
+        return controller != null && controller.isDefaultDarkTheme();
     }
 
     public ZLAndroidWidget getWidget() {
@@ -138,6 +146,14 @@ public class FBReader extends ReaderActivityBase {
             controller.downloadChapter(controller.readerView.pageState.index);
         }
         reload();
+    }
+
+    /** Shows the reader menu (a tap in the middle of the page while no menu is open). */
+    public void showMenu() {
+        MenuController menuController = AdUtils.getReaderMenuController();
+        if (menuController != null) {
+            menuController.reportMenuShow();
+        }
     }
 
     public void hideMenu() {

@@ -1,6 +1,8 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
 import com.lanmelor.ActionMap;
+import com.lanmelor.ReaderAnalytics;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
 import com.lanmelor.ActionHandler;
 import com.example.novelaarmerge.R;
 
@@ -16,6 +18,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.util.AttributeSet;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.SurfaceHolder;
@@ -139,6 +143,38 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 	public ZLAndroidWidget(Context context) {
 		super(context);
 		initPaint();
+	}
+
+	public ZLAndroidWidget(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		// Both constructors prepare the shared paint before any drawing.
+		this.initPaint();
+	}
+
+	public ZLAndroidWidget(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		this.initPaint();
+	}
+
+	/**
+	 * Sets up the surface and listeners and resets the static isInitialized and readerStarted
+	 * flags. Since the flags are static, calling this on any widget instance clears them for all
+	 * instances.
+	 */
+	public final void initPaint() {
+		this.surfaceHolder = this.getHolder();
+		this.surfaceHolder.setFormat(PixelFormat.RGB_565);
+		this.surfaceHolder.addCallback(this);
+		this.setFocusableInTouchMode(true);
+		this.setDrawingCacheEnabled(false);
+		this.setOnLongClickListener(this);
+		isInitialized = false;
+		ReaderAnalytics.readerStarted = false;
+
+		ZLibrary zlibrary = ZLibrary.Instance();
+		if (zlibrary != null) {
+			this.lastOrientation = zlibrary.getOrientationOption().getValue();
+		}
 	}
 
 	public static RepaintTask setRepaintTask(ZLAndroidWidget widget, RepaintTask task) {
@@ -614,5 +650,27 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 		if (this.pageController != null && this.pageController.hasPage(position)) {
 			this.pageController.updatePage(position);
 		}
+	}
+
+	@Override
+	public void surfaceCreated(SurfaceHolder holder) {
+		this.isSurfaceReady = true;
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+		this.isSurfaceReady = true;
+		postRepaint();
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		this.isSurfaceReady = false;
+	}
+
+	/** The text view has no long-press action, so the long click is left unconsumed. */
+	@Override
+	public boolean onLongClick(View v) {
+		return false;
 	}
 }

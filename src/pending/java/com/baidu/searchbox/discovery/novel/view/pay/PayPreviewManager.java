@@ -1232,6 +1232,15 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
         NovelPayManager.getInstance().doPay(mContext, mBuyInfo.buyType, mBookId, mPayInfo, mAutoBuyChecked ? 1 : 0);
     }
 
+    /** The reader leaves: the gift count-down stops and the purchase result is no longer wanted here. */
+    public void release() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        clearPreviewCallback();
+    }
+
     public void clearPreviewCallback() {
         NovelPayManager.getInstance().previewCallback = null;
     }

@@ -20,7 +20,10 @@ public class MineFragmentTest extends ScreenTest {
         user().gold = 1234;
         user().cashCents = 560;
 
-        MineFragment page = open("MINE", "", MineFragment.class);
+        // Over the main page MINE shows its tab (a React page in this app); over another page it opens MineFragment.
+        open("WITHDRAWAL", "", com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment.class);
+        com.hz.wzsdk.core.bll.quick.QuickManager.INSTANCE.startWithAndroid(controller.get(), "MINE");
+        MineFragment page = waitFor(() -> find(MineFragment.class));
         TextView gold = page.requireView().findViewById(R.id.ctv_gold);
         waitFor(() -> "1234".contentEquals(gold.getText()));
 

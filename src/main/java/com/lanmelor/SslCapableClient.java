@@ -1,18 +1,23 @@
 package com.lanmelor;
 
+import ch.qos.logback.core.net.AbstractSocketAppender;
+import ch.qos.logback.core.net.ssl.ConfigurableSSLSocketFactory;
+import ch.qos.logback.core.net.ssl.SSLComponent;
+import ch.qos.logback.core.net.ssl.SSLConfiguration;
+import ch.qos.logback.core.net.ssl.SSLParametersConfiguration;
+
 import javax.net.SocketFactory;
 import javax.net.ssl.SSLContext;
 
 public abstract class SslCapableClient<E>
-        extends SocketClientBase<E>
-        implements SslConfigProvider
+        extends AbstractSocketAppender<E> implements SSLComponent
 {
 
     public SocketFactory       socketFactory;
-    public SslConfig       config;
+    public SSLConfiguration       config;
 
     @Override
-    public void setConfig(SslConfig sslConfig)
+    public void setSsl(SSLConfiguration sslConfig)
     {
         this.config = sslConfig;
     }
@@ -24,12 +29,12 @@ public abstract class SslCapableClient<E>
     }
 
     @Override
-    public SslConfig getConfig()
+    public SSLConfiguration getSsl()
     {
         // Creates a default config on first use, so start never works on a null config.
         if (config == null)
         {
-            config = new SslConfig();
+            config = new SSLConfiguration();
         }
         return config;
     }
@@ -41,16 +46,16 @@ public abstract class SslCapableClient<E>
         {
             // The socket factory is assigned before super.start(), because getSocketFactory
             // returns this field.
-            SSLContext sslc = getConfig().createContext(this);
-            SocketConfig sc = getConfig().getParameters();
+            SSLContext sslc = getSsl().createContext(this);
+            SSLParametersConfiguration sc = getSsl().getParameters();
             sc.setContext(getContext());
-            socketFactory = new SslSocketFactoryWrapper(sc, sslc.getSocketFactory());
+            socketFactory = new ConfigurableSSLSocketFactory(sc, sslc.getSocketFactory());
 
             super.start();
         }
         catch (Exception e)
         {
-            reportError(e.getMessage(), e);
+            addError(e.getMessage(), e);
         }
     }
 

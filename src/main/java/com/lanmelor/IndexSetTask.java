@@ -1,10 +1,13 @@
 package com.lanmelor;
 
+import androidx.core.provider.FontsContractCompat;
+import com.lanmelor.TypefaceResultDispatcher.CallbackHolder;
+
 public class IndexSetTask implements Runnable {
     public final CallbackHolder target;
     public final int index;
 
-    public IndexSetTask(ScrollTaskOwner owner, CallbackHolder holder, int index) {
+    public IndexSetTask(TypefaceResultDispatcher owner, CallbackHolder holder, int index) {
         target = holder;
         this.index = index;
     }
@@ -15,9 +18,9 @@ public class IndexSetTask implements Runnable {
         int value = index;
         // The callback is read when the task runs, so one set or cleared after posting is honored;
         // null makes it a no-op.
-        IndexCallback cb = holder.inner;
+        FontsContractCompat.FontRequestCallback cb = holder.inner;
         if (cb != null) {
-            cb.onFailed(value);
+            cb.onTypefaceRequestFailed(value);
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.lanmelor;
 
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -21,6 +23,17 @@ public class ImageLoader5 {
     public void loadImage(Uri uri, ImageView view, int reqWidth) {
         RequestOptions options = reqWidth > 0 ? new RequestOptions().override(reqWidth) : new RequestOptions();
         Glide.with(view.getContext()).load(uri).apply(options).into(view);
+    }
+
+    /** Loads uri into view; with crop, the picture fills the view and is cut to it. */
+    public void setControler(ImageView view, Uri uri, boolean crop) {
+        RequestOptions options = crop ? new RequestOptions().centerCrop() : new RequestOptions();
+        Glide.with(view.getContext()).load(uri).apply(options).into(view);
+    }
+
+    /** Loads url into view; listener (may be null) is told when it is ready or failed. */
+    public void getPreFetchBitmap(String url, ImageView view, RequestListener<Drawable> listener) {
+        Glide.with(view.getContext()).load(url).listener(listener).into(view);
     }
 
     /** Loads uri into view with rounded corners (the larger radius, in dp). */

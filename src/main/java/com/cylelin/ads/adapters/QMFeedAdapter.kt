@@ -121,7 +121,7 @@ class QMFeedAdapter : FeedAdapterBase() {
             mContext = adapterConfig.getContext() as Activity
             // If the config data or its note is missing, !! throws. That lands in the catch below
             // and is reported as a placement id format error.
-            placementId = adapterConfig.getConfigData()?.getNote()!!
+            placementId = adapterConfig.getConfigData()?.note!!
         } catch (e: Exception) {
             listener.onRequestError(
                 MPAdRequestStatus.AdapterAdRequestStatus.InvalidAdapterConfig(
@@ -141,7 +141,7 @@ class QMFeedAdapter : FeedAdapterBase() {
         // onADLoaded.
         isLoadSuccess = false
         // 将listener暂存起来，后续广告回调时使用
-        setAdapterListener(listener)
+        adapterListener = listener
         createInFeedAd(adapterConfig.getContext() as Activity, placementId)
     }
 

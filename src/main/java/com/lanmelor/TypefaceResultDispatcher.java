@@ -2,8 +2,29 @@ package com.lanmelor;
 
 import android.graphics.Typeface;
 import android.os.Handler;
+import androidx.core.provider.FontsContractCompat;
 
 public class TypefaceResultDispatcher {
+
+    /** Holds the font request's callback (androidx FontRequestCallback); it may be cleared meanwhile. */
+    public static class CallbackHolder {
+        public FontsContractCompat.FontRequestCallback inner;
+
+        public CallbackHolder(FontsContractCompat.FontRequestCallback inner) {
+            this.inner = inner;
+        }
+    }
+
+    /** A font request's outcome: the typeface, or a non-zero failure status. */
+    public static class TypefaceResult {
+        public final Typeface typeface;
+        public final int status;
+
+        public TypefaceResult(Typeface typeface, int status) {
+            this.typeface = typeface;
+            this.status = status;
+        }
+    }
     public final CallbackHolder callback;
     public final Handler handler;
 

@@ -23,7 +23,7 @@ class MPFeedAd(context: Context, adUnitId: String, mAdSize: AdSize) {
      * Initialization is attempted only when the SDK is ready; otherwise load() retries it.
      */
     init {
-        if (!PrimaryInitManager.isInitialized) {
+        if (!PrimaryInitManager.instance.isInitialized()) {
             Logger.e("[CyleLin]", "Please initialize the SDK before creating ${AdType.Feed.displayName()} ad !");
         } else {
             Logger.e("[CyleLin]", "creating ${AdType.Feed.displayName()} ad with id ${this.adUnitId}");
@@ -55,10 +55,10 @@ class MPFeedAd(context: Context, adUnitId: String, mAdSize: AdSize) {
 
     fun load() {
         //如果没有初始化, 则尝试进行初始化
-        val ready = adManager.getAdUnitConfig() != null || requestAd()
+        val ready = adManager.adUnitConfig != null || requestAd()
         //如果初始化成功则开始加载信息流广告
         if (ready) {
-            adManager.loadAd(adSize)
+            adManager.load(adSize)
         } else {
             Logger.e("[CyleLin]", "Please check the configuration when creating InMeInFeed ad.")
         }
@@ -70,7 +70,7 @@ class MPFeedAd(context: Context, adUnitId: String, mAdSize: AdSize) {
 
     fun show(adViewConfiguration: MPAdViewConfiguration) {
         // With no unit config the view setup is skipped, but showAd still runs.
-        adManager.getAdUnitConfig()?.show(adViewConfiguration);
+        adManager.adUnitConfig?.show(adViewConfiguration);
         adManager.showAd()
     }
 

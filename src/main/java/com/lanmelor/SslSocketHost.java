@@ -1,18 +1,24 @@
 package com.lanmelor;
 
+import ch.qos.logback.core.net.AbstractSocketAppender;
+import ch.qos.logback.core.net.ssl.ConfigurableSSLSocketFactory;
+import ch.qos.logback.core.net.ssl.SSLComponent;
+import ch.qos.logback.core.net.ssl.SSLConfiguration;
+import ch.qos.logback.core.net.ssl.SSLParametersConfiguration;
+
 import javax.net.SocketFactory;
 import javax.net.ssl.SSLContext;
 
-public abstract class SslSocketHost<E> extends SocketHost<E> implements ServerConfigurable {
+public abstract class SslSocketHost<E> extends AbstractSocketAppender<E> implements SSLComponent {
 
-    public ServerSettings sslConfig;
+    public SSLConfiguration sslConfig;
     public SocketFactory socketFactory;
 
     /**
      * Sets the required socket information for SSL
      */
     @Override
-    public void setSslConfig(ServerSettings serverSettings) {
+    public void setSsl(SSLConfiguration serverSettings) {
         this.sslConfig = serverSettings;
 
     }
@@ -26,9 +32,9 @@ public abstract class SslSocketHost<E> extends SocketHost<E> implements ServerCo
      * Returns the SSL settings, creating default ones when none were set
      */
     @Override
-    public ServerSettings getSslConfig() {
+    public SSLConfiguration getSsl() {
         if (sslConfig == null)
-            this.sslConfig = new ServerSettings();
+            this.sslConfig = new SSLConfiguration();
 
         return sslConfig;
     }
@@ -39,14 +45,14 @@ public abstract class SslSocketHost<E> extends SocketHost<E> implements ServerCo
         try {
             // socketFactory is assigned only once the SSL context is built. On failure the error
             // is reported and super.start() is skipped.
-            SSLContext sslContext = getSslConfig().createSslContext(this);
-            ServerSocketSetup socketConfig = getSslConfig().getSocketConfig();
+            SSLContext sslContext = getSsl().createContext(this);
+            SSLParametersConfiguration socketConfig = getSsl().getParameters();
             socketConfig.setContext(getContext());
-            this.socketFactory = new ConfiguredSocketFactory(socketConfig, sslContext.getSocketFactory());
+            this.socketFactory = new ConfigurableSSLSocketFactory(socketConfig, sslContext.getSocketFactory());
             super.start();
 
         } catch (Exception e) {
-            reportError(e.getMessage(), e);
+            addError(e.getMessage(), e);
 
         }
     }

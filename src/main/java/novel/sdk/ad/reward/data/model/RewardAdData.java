@@ -1,0 +1,39 @@
+package novel.sdk.ad.reward.data.model;
+
+import app.core.novel.business.shelf.ad.detail.AdDetail;
+
+/**
+ * One reward video ad as RewardAdRequest builds it from the first material of the reply: ids,
+ * material, texts, size, button and links.
+ */
+public class RewardAdData {
+    public String requestId;
+    public String sessionId;
+    public int timeout;
+    public AdDetail.Material material;
+    public String materialId;
+    public String title;
+    public String subtitle;
+    public String iconUrl;
+    public int width;
+    public int height;
+    public String description;
+    public String extraValue;
+    public String buttonText;
+    public String footer;
+    public String link;
+    public String extraUrl;
+    public String targetUrl;
+
+    /** The landing page of the detail becomes the ad's target (the item's own target can override it). */
+    public void fillFromDetail(AdDetail detail) {
+        if (detail == null) {
+            return;
+        }
+        if (detail.meta != null && detail.meta.pageUrl != null) {
+            targetUrl = detail.meta.pageUrl;
+        } else if (detail.extra != null) {
+            targetUrl = detail.extra.targetUrl;
+        }
+    }
+}
