@@ -154,8 +154,9 @@ final class ScreensEndpoints implements StandInServer.Part {
             }
             return map("list", page(list, r.integer("pageNum", 1), r.integer("pageSize", 20)));
         });
-        s.post("app/api/wz/app/fav/fav", r -> {
-            ScreensState.App app = findApp(r, "favAppId");
+        // Favourites: the detail page names the app favAppId, the favourites page triggerAppId.
+        s.post("/app/api/wz/app/fav/fav", r -> {
+            ScreensState.App app = findApp(r, r.body.has("favAppId") ? "favAppId" : "triggerAppId");
             ScreensState.Member m = screens(r).member(r.user());
             if (r.integer("opt", 1) == 1) {
                 m.favourites.add(app.appId);
@@ -163,6 +164,18 @@ final class ScreensEndpoints implements StandInServer.Part {
                 m.favourites.remove(app.appId);
             }
             return map("collectStatus", m.favourites.contains(app.appId) ? 1 : 0);
+        });
+        s.post("/app/api/wz/app/fav/list", r -> {
+            List<Object> list = new ArrayList<>();
+            for (int id : screens(r).member(r.user()).favourites) {
+                ScreensState.App a = screens(r).apps.get(id);
+                Map<String, Object> item = map("collectId", String.valueOf(id));
+                item.put("productType", a.appType);
+                item.put("appId", id);
+                item.put("appName", a.appName);
+                list.add(item);
+            }
+            return map("list", list);
         });
         s.post("/app/api/wz/activity/dailyEarn/cfg", r -> {
             ScreensState.Plan plan = screens(r).plans.get(r.str("cfgKey"));

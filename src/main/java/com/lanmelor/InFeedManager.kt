@@ -60,7 +60,7 @@ class InFeedManager : AdManager<MPFeedAd>() {
         override fun startAdapter(adapter: FeedAdapterBase, config: AdapterConfig, onLoad: (Boolean) -> Unit) {
             adapter.load(config, object : LoadListener {
                 override fun onAdLoaded() = onLoad(true)
-                override fun onRequestError(status: MPAdRequestStatus) {
+                override fun onError(status: MPAdRequestStatus) {
                     adapterFailed(adapter, status)
                     onLoad(false)
                 }
@@ -76,7 +76,7 @@ class InFeedManager : AdManager<MPFeedAd>() {
                 override fun onAdDismissed() {
                     callbacks?.let { it.onAdDismissed(it.inFeedAdAdRef) }
                 }
-                override fun onAdDisplayFailed() {
+                override fun onAdShowFailed() {
                     callbacks?.let { it.onAdDisplayFailed(it.inFeedAdAdRef) }
                 }
             })

@@ -2,13 +2,11 @@ package com.lanmelor
 
 import com.cylelin.ads.MPAdRequestStatus
 
-/** What a feed network adapter (FeedAdapterBase) reports back to the mediation. */
-interface LoadListener {
-    fun onAdLoaded()
-    fun onRequestError(status: MPAdRequestStatus)
-    fun onAdExposed()
-    fun onAdImpression()
-    fun onAdClicked()
-    fun onAdDismissed()
-    fun onAdDisplayFailed()
+/**
+ * What a feed or native network adapter reports back to the mediation: a ResultMarker (native
+ * adapters keep it in BaseAdapter.adapterListener) under the feed adapters' names.
+ */
+interface LoadListener : ResultMarker {
+    fun onRequestError(status: MPAdRequestStatus) = onError(status)
+    fun onAdDisplayFailed() = onAdShowFailed()
 }

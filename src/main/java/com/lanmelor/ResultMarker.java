@@ -3,12 +3,17 @@ package com.lanmelor;
 import com.cylelin.ads.MPAdRequestStatus;
 
 /**
- * What an interstitial network adapter (BaseAdapter) reports back to the mediation.
+ * What an interstitial or native network adapter (BaseAdapter) reports back to the mediation.
  */
 public interface ResultMarker extends ParsedResultMarker {
     void onAdLoaded();
 
     void onError(MPAdRequestStatus status);
+
+    /** The native adapters' name for onError. */
+    default void onAdFailed(MPAdRequestStatus status) {
+        onError(status);
+    }
 
     void onAdExposed();
 

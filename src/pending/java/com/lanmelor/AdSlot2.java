@@ -2,6 +2,7 @@ package com.lanmelor;
 
 import java.util.List;
 
+import app.novel.ad.data.model.AdData;
 import app.reader.chapter.ChapterInfo;
 
 /**
@@ -12,4 +13,6 @@ public class AdSlot2 {
     public List<AdCreative> creatives;
     public List<AdItemGroup> itemGroups;
     public ChapterInfo chapter;
+    /** The reward of the slot's video ("jump": skip the ads for a time or chapters). */
+    public AdData jump;
 }

@@ -646,15 +646,15 @@ public abstract class AdUtils {
                 break;
             }
             case "show_hypertext_ad":
-                HyperLinkTextManager.Dc3Kl8ćDc3Kl8ঋć(param);
+                HyperLinkTextManager.setEnabled(param);
                 break;
             case "request_word_data":
                 // The word list is cleared first, so a failed parse leaves it empty. A missing or
                 // non-numeric page_limit throws before the list is read.
-                HyperLinkTextManager.C2i9HhĆC2i9HhƍĆ.clear();
+                HyperLinkTextManager.words.clear();
                 try {
                     JSONObject pic = new JSONObject(param);
-                    HyperLinkTextManager.mjEK13ĈmjEK13ෑĈ = Integer.parseInt(pic.optString("page_limit"));
+                    HyperLinkTextManager.maxResults = Integer.parseInt(pic.optString("page_limit"));
                     JSONArray jsonArray2 = pic.optJSONArray("list");
                     if(jsonArray2 != null) {
                         int len = jsonArray2.length();
@@ -662,7 +662,7 @@ public abstract class AdUtils {
                         for (int i = 0; i < len; i++) {
                             list.add(jsonArray2.optString(i));
                         }
-                        HyperLinkTextManager.C2i9HhĆC2i9HhƍĆ.addAll(list);
+                        HyperLinkTextManager.words.addAll(list);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -13,7 +13,7 @@ public class AdViewCache extends LruCache {
         AdViewProcessor oldProcessor = (AdViewProcessor) oldObject;
         AdViewProcessor newProcessor = (AdViewProcessor) newObject;
         Logger3.logDebug("adinside", "ADViewLRUCache entryRemoved key = " + key);
-        InstanceProvider.getInstance().release(oldProcessor);
+        InstanceProvider.getInstance().unregister(oldProcessor);
         super.entryRemoved(evicted, key, oldProcessor, newProcessor);
     }
 

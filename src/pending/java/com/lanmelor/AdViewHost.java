@@ -109,7 +109,7 @@ public class AdViewHost {
                 mChapterAdCache.put(aggregateId, mCurrentChapterAd);
             }
             mCurrentChapterAd.isLegalContent = isLegalContent;
-            mCurrentChapterAd.cacheKey = aggregateId;
+            mCurrentChapterAd.pageTag = aggregateId;
             // 是否可以展示章末常规广告
             SharedPreferences preferences = SpManager.getInstance("NOVEL_SP_READER").preferences;
             // With no preferences available, the chapter-end ad is shown by default.

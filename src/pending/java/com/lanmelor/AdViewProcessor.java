@@ -120,7 +120,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
             @Override
             public void onEvent(Object o) {
                 NovelAdJiliVideoView.a event = (NovelAdJiliVideoView.a) o;
-                InstanceProvider.getInstance().store(AdViewProcessor.rewardToken);
+                InstanceProvider.getInstance().unregister(AdViewProcessor.rewardToken);
                 AdStatistics.record("reward_not_complete");
             }
         });
@@ -131,7 +131,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
             @Override
             public void onEvent(Object o) {
                 NovelAdJiliVideoView.b event = (NovelAdJiliVideoView.b) o;
-                InstanceProvider.getInstance().store(AdViewProcessor.this);
+                InstanceProvider.getInstance().unregister(AdViewProcessor.this);
                 // When ads may still show, the handler returns without saving a jump time or
                 // hiding the chapter tail ad.
                 if (AdSettings.getInstance().canShowAd(null)) {
@@ -340,7 +340,7 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
             final String key = jumpParam.key;
             String adId = processor.readerInfo == null ? "" : processor.readerInfo.adId;
             final AdClickListener2 novelAdClickListener = new AdClickListener2(jumpParam, adId);
-            processor.jiliTextView.eBOxĐeBOx߄Đ(key).KXXEvďKXXEvҔď(novelAdClickListener);
+            processor.jiliTextView.getRewardView(key).setClickListener(novelAdClickListener);
             processor.jiliTextLayout.setVisibility(View.VISIBLE);
             if (!MemberManager.getInstance().isMember()) {
                 ConfigReader.getInstance(null).sendEvent("updateAdBitmap", "");
@@ -594,8 +594,8 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
      */
     public static void releaseStaticPlayers() {
         if (rewardToken != null) {
-            InstanceProvider provider = InstanceProvider.getInstance();
-            provider.store(rewardToken);
+            SharedService provider = InstanceProvider.getInstance();
+            provider.unregister(rewardToken);
         }
         // 释放静态持有的播放器及相关对象
         if (AdDisplayManager.hvPlayer != null) {

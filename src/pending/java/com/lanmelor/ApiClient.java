@@ -112,4 +112,24 @@ public final class ApiClient {
         sp.putInt("key_ad_close_click_count", sp.getInt("key_ad_close_click_count", 0) + 1);
         sp.putLong("key_ad_close_click_time", System.currentTimeMillis());
     }
+
+    private static okhttp3.OkHttpClient textClient;
+
+    /**
+     * The text of a chapter's CDN content (blocking: the reader's worker threads call it); "" when
+     * it cannot be fetched. imageIds names the chapter's pictures the content refers to (unused here).
+     */
+    public static synchronized String fetchText(String url, String imageIds) {
+        if (url == null || url.length() == 0) {
+            return "";
+        }
+        if (textClient == null) {
+            textClient = new okhttp3.OkHttpClient();
+        }
+        try (Response response = textClient.newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return response.isSuccessful() && response.body() != null ? response.body().string() : "";
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -15,8 +15,7 @@ public class BookShelfModeCallback implements TypedCallback {
 
     @Override
     public void onEvent(Object o) {
-        // A non-BookShelfData argument throws ClassCastException.
-        BookShelfData bookShelfData = (BookShelfData) o;
+        // The event is the NoOpCallback2 the tab registered for; the mode is read from the store.
         SharedPreferences sharedPreferences = PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF").prefs;
         // Mode 2 is used when the preferences are missing or hold no stored mode.
         int mode = 2;

@@ -7,7 +7,7 @@ import novel.reader.data.model.BookInfo;
 
 public class BookshelfSyncTask implements Runnable {
 
-    public BookshelfSyncTask(SyncTaskOwner owner) {
+    public BookshelfSyncTask(ReaderVoiceManager owner) {
     }
 
     /**

@@ -120,7 +120,7 @@ public class BuyFreeAdAuthDialogFragment extends BaseDialogFragment implements V
 
     public final void applyThemeColors() {
         // The night flag decides every resource below, so both branches must set the same views.
-        final boolean isNight = Config.hasPendingEvents();
+        final boolean isNight = ServiceLocator.hasPendingEvents();
         if (isNight) {
             rlRootContainer.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_bg_night);
             ivLogo.setImageResource(R.drawable.novel_buy_free_ad_auth_dialog_logo_night);

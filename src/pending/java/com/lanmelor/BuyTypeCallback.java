@@ -1,12 +1,12 @@
 package com.lanmelor;
 
 import android.view.View;
-import app.novel.batchbuy.BatchBuyType;
-import app.reader.chapter.BuyInfo;
+import app.novel.batchbuy.PayPreviewPanel;
+import app.reader.chapter.ChapterBuyInfo;
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
-/** Buy info for the chapter count chosen in the batch panel: the panel's rows are bound with it. */
-public class BuyTypeCallback implements ResultCallback<BuyInfo> {
+/** Price of the chapter count chosen in the batch panel: the panel shows it while that count is still chosen. */
+public class BuyTypeCallback implements ResultCallback<ChapterBuyInfo> {
     public final PayPreviewManager manager;
 
     public BuyTypeCallback(PayPreviewManager manager) {
@@ -14,15 +14,17 @@ public class BuyTypeCallback implements ResultCallback<BuyInfo> {
     }
 
     @Override
-    public void onResult(final BuyInfo info) {
+    public void onResult(final ChapterBuyInfo info) {
         CursorUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 if (PayPreviewManager.getLoadingView(manager) != null) {
                     PayPreviewManager.getLoadingView(manager).setVisibility(View.GONE);
                 }
-                if (PayPreviewManager.getDiscountDialog(manager) != null) {
-                    PayPreviewManager.getDiscountDialog(manager).bindBatchInfo(info, BatchBuyType.MUTIBUY);
+                PayPreviewPanel panel = PayPreviewManager.getDiscountDialog(manager);
+                if (panel != null) {
+                    panel.chapterBuyInfo = info;
+                    panel.refreshPayInfo();
                 }
             }
         });

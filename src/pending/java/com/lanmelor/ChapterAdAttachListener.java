@@ -13,9 +13,16 @@ public final class ChapterAdAttachListener implements View.OnAttachStateChangeLi
         this.processor = processor;
     }
 
+    /** A chapter-end ad has no theme subscription of its own; detaching still drops the page's. */
+    public ChapterAdAttachListener(ChapterTailAdHost host) {
+        this.processor = null;
+    }
+
     @Override
     public void onViewAttachedToWindow(View v) {
-        AdViewProcessor.registerThemeChange(processor);
+        if (processor != null) {
+            AdViewProcessor.registerThemeChange(processor);
+        }
     }
 
     @Override

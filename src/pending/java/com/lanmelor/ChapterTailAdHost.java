@@ -226,7 +226,7 @@ public class ChapterTailAdHost {
 
             String chapterId = adDataInfo.chapterId;
             // Falls back to an empty key when no ad config is set.
-            String adKey = adConfig != null ? adConfig.positionId : "";
+            String adKey = adConfig != null ? adConfig.adId : "";
             AdClickListener2 clickListener = new AdClickListener2(true, adDataInfo, adKey);
 
             jiliTextView.getRewardView(chapterId).setClickListener(clickListener);

@@ -28,7 +28,7 @@ public final class DefaultLifecycleListener extends ReaderEventAdapter {
     @Override public void onActivityCreate(Context context) {
         startTime = SystemClock.uptimeMillis();
         String readType = "";
-        Book book = ReaderSettings.getInstance().book;
+        Book book = PiratedBookRepository.getInstance().book;
         if (book != null) {
             readType = String.valueOf(book.getReadType());
         }
@@ -68,7 +68,7 @@ public final class DefaultLifecycleListener extends ReaderEventAdapter {
             String status = "free_chapter";
             String from = "zhuanma";
 
-            ConfigData configData = ReaderSettings.getInstance().piratedChapterExtra;
+            ConfigData2 configData = PiratedBookRepository.getInstance().piratedChapterExtra;
             String routeId = configData != null ? configData.subtitle : "";
 
             CatalogItem catalogItem =

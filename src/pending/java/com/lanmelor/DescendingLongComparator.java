@@ -1,12 +1,12 @@
 package com.lanmelor;
 
-import sdk.novel.feature.shelf.manage.ShelfManager;
+import app.log.NovelShelfManager;
 
 import java.util.Comparator;
 
 // Orders items by their sort key, largest first.
 public class DescendingLongComparator implements Comparator {
-    public DescendingLongComparator(ShelfManager manager) {
+    public DescendingLongComparator(NovelShelfManager manager) {
     }
 
     @Override

@@ -114,7 +114,7 @@ public abstract class LastPageHelper2 {
 
         // The catalog size is taken before loading, then sent in the event and given to the
         // loader.
-        int oldCatalogSize = model.bookDirectory.entries.size();
+        int oldCatalogSize = model.bookDirectory.chapterList.size();
 
         JSONObject jo = new JSONObject();
         try {

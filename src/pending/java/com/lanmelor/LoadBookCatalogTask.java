@@ -22,7 +22,7 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
     @Override
     public void run2() {
         AppLog2.log("ReaderStart", "s2-end1:LoadOnlineDirectoryServiceTask run() ");
-        ensureCacheDirectories();
+        ensureDirectories();
         CatalogInfo catalogInfo = null;
         BookInfoResult info = BookLookup.getLoadResult(this.appContext);
         if (info == null) {
@@ -70,7 +70,7 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
             if (catalogInfo.pluginConfig != null) {
                 long catalogInfoTimestamp = catalogInfo.getTimestamp();
                 if (catalogInfo.pluginConfig != null) {
-                    catalogInfo.pluginConfig.onCatalogLoaded(catalogInfoTimestamp, bookInfo, catalogPages);
+                    catalogInfo.pluginConfig.onLoadOrganizedCatalog(catalogInfoTimestamp, bookInfo, catalogPages);
                 }
                 catalogInfo.clearPluginConfig();
             }

@@ -317,10 +317,10 @@ public class MenuController {
      */
     public void unregisterScreenReceiver() {
         TtsManager instance = TtsManager.getInstance();
-        Context context = instance.appContext;
+        Context context = instance.context;
         if (context != null && instance.networkReceiverRegistered) {
             instance.networkReceiverRegistered = false;
-            context.unregisterReceiver(instance.adDownloadErrorReceiver);
+            context.unregisterReceiver(instance.networkReceiver);
         }
     }
 

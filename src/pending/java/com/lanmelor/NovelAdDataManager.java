@@ -25,6 +25,9 @@ public class NovelAdDataManager {
     public HashMap<String,AdRequest2> adRequests = new HashMap<String,AdRequest2>(6);
 
     public HashMap<String,AdData2> novelItems = new HashMap<>();
+    /** The book the reader opened last (its ads are requested for it), and the ad shown now. */
+    public String bookId;
+    public AdData2 currentAd;
 
     public static HashMap getAdRequests(NovelAdDataManager manager) {
         return manager.adRequests;

@@ -76,7 +76,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         map.put("menuUrl", menuUrl);
         map.put("catalogList", updates);
 
-        String json = new JsonSerializer().toJson(map);
+        String json = new com.google.gson.Gson().toJson(map);
         if (!justRequest) {
             ConfigReader.getInstance(null).sendEvent("updateCatalogGroupChildInfo", json);
         } else {
@@ -131,7 +131,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 if (json == null) return true;
                 String gid = json.optString("gid");
                 if (TextUtils.isEmpty(gid)) return true;
-                SchemeRouter.openUrlInReader("baiduboxapp://novel/opensubpage?title=%E5%B0%8F%E8%AF%B4%E8%AF%A6%E6%83%85&url=https%3A%2F%2Fboxnovel.baidu.com%2Fboxnovel%2Fdetail%3F&method=post&needParams=1&pagetype=1&args=data%3D%7B%22gid%22%3A%22GID_PLACEHOLDER%22%2C%22fromaction%22%3A%22heiyan.com_content%22%7D&slidable=0&toolbaricons=%7B%22toolids%22%3A%5B%223%22%5D%7D&bartype=show_share"
+                AdNavigator.openUrlInReader("baiduboxapp://novel/opensubpage?title=%E5%B0%8F%E8%AF%B4%E8%AF%A6%E6%83%85&url=https%3A%2F%2Fboxnovel.baidu.com%2Fboxnovel%2Fdetail%3F&method=post&needParams=1&pagetype=1&args=data%3D%7B%22gid%22%3A%22GID_PLACEHOLDER%22%2C%22fromaction%22%3A%22heiyan.com_content%22%7D&slidable=0&toolbaricons=%7B%22toolids%22%3A%5B%223%22%5D%7D&bartype=show_share"
                         .replace("GID_PLACEHOLDER", gid));
                 return true;
             }
@@ -1427,7 +1427,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                     }
                 }
 
-                String json2 = new JsonSerializer().toJson(catalogList);
+                String json2 = new com.google.gson.Gson().toJson(catalogList);
                 if (!justRequest) {
                     ConfigReader.getInstance(AppContext.getInstance()).sendEvent("updateCatalogInfo", json2);
                     BookInfo book = ReaderDataManager.instance.currentBook;
@@ -1499,7 +1499,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                             pendingContent.listener.onError(2, "fe return chapter is null");
                         } else {
                             ResourceSpec merged = NovelUtility.rebuildDownloadInfo(pendingContent.chapterInfo, chapter);
-                            ReaderCacheManager.getInstance().cacheMergedChapter(merged);
+                            ReaderCacheManager.getInstance().cacheChapter(merged);
                             if (!pendingContent.flag.isCallbackMark) {
                                 pendingContent.listener.onSuccess(merged);
                                 pendingContent.flag.isCallbackMark = true;
@@ -1533,7 +1533,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                     }
                 }
 
-                String json2 = new JsonSerializer().toJson(catalogList);
+                String json2 = new com.google.gson.Gson().toJson(catalogList);
                 ConfigReader.getInstance(AppContext.getInstance()).sendEvent("updateCatalogGroupInfo", json2);
                 BookInfo book = ReaderDataManager.instance.currentBook;
                 if (book != null && !TextUtils.isEmpty(nextUrl)) {

@@ -83,9 +83,13 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
         lastAccessTime = 0L;
     }
 
+    /** The bridge of the last page that was opened (the reader hands it to BridgeHost on close). */
+    public static NovelJsBridge sharedInstance;
+
     public NovelJsBridge(Context context, ReaderEvent webView) {
         super(context, webView);
         novelProxy = new NovelInterfaceProxySubject(context);
+        sharedInstance = this;
     }
 
     public static void openHome(NovelJsBridge bridge) {

@@ -3,6 +3,11 @@ package com.lanmelor;
 import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
+import app.reader.chapter.ChapterBuyInfo;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.baidu.searchbox.story.NovelPayActivity;
 
@@ -160,10 +165,61 @@ public final class NovelPayManager {
         }
     }
 
-    /** Loads the buy info again for a chosen number of chapters (kept for the purchase). */
-    public void requestBuyInfo(Context context, long bookId, String cid, int autoBuy, int chapterCount, ResultCallback callback) {
+    /**
+     * Loads the price of a chosen number of chapters from cid on (Novel API "chapterbuy"); the
+     * callback gets a ChapterBuyInfo whose selectIndex is that number. The number is kept for the
+     * purchase.
+     */
+    public void requestBuyInfo(Context context, final long bookId, final String cid, final int autoBuy,
+                               final int chapterCount, ResultCallback callback) {
         position = chapterCount;
-        fetchBuyInfo(context, bookId, cid, autoBuy, callback);
+        NovelBaseTask<ChapterBuyInfo> request = new NovelBaseTask<ChapterBuyInfo>("chapterbuy", RequestType.BUY) {
+            @Override
+            public List<NameValuePair2<?>> buildParams() {
+                List<NameValuePair2<?>> params = new ArrayList<>(1);
+                JSONObject data = new JSONObject();
+                try {
+                    data.put("gid", bookId);
+                    data.put("cid", cid);
+                    data.put("chapter_info", chapterCount);
+                    data.put("autobuy", autoBuy);
+                    data.put("fromaction", "novel");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                params.add(new NameValuePair2<String>("data", data.toString()));
+                return params;
+            }
+
+            @Override
+            public ResponseParser2<ChapterBuyInfo> createCacheParser() {
+                return new ResponseParser2<ChapterBuyInfo>() {
+                    @Override
+                    public ChapterBuyInfo parseResponse(AdRequestParams params, ServerResponse response) {
+                        if (response == null || response.dataset == null || response.dataset.isEmpty()) {
+                            return null;
+                        }
+                        // The same keys as a BuyChapterDetail of the batch buy info.
+                        JSONObject json = response.dataset.get(0);
+                        ChapterBuyInfo info = new ChapterBuyInfo();
+                        info.chapterName = json.optString("chapter");
+                        info.chapterText = json.optString("buy_btn_text");
+                        info.detail = ChapterBuyInfo.parseDetail(json.optString("discount"));
+                        info.tagInfo = ChapterBuyInfo.parseTag(json.optString("tag_info"));
+                        info.beanCount = json.optInt("bean_count");
+                        info.status = json.optInt("affordable");
+                        info.freeBeans = json.optInt("need_pay_free_beans");
+                        info.chargeBeans = json.optInt("need_pay_charge_beans");
+                        info.selectIndex = chapterCount;
+                        return info;
+                    }
+                };
+            }
+        };
+        request.cache = callback;
+        if (!request.execute() && callback != null) {
+            callback.onFinished();
+        }
     }
 
     /** Registers the purchase that a recharge or the batch panel completes later. */

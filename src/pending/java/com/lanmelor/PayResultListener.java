@@ -1,12 +1,12 @@
 package com.lanmelor;
 
-import app.reader.chapter.BuyInfo;
+import app.reader.chapter.ChapterBuyInfo;
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
 
 /**
  * The reader pay page's purchase result (manager: refresh on success, failure toast otherwise), or
- * the voice pay view's buy info for a chosen chapter count (host: its rows are bound anew).
+ * the voice pay view's price for a chosen chapter count (host: shown while that count is chosen).
  */
 public class PayResultListener implements ResultCallback<Object> {
     public final PayPreviewManager manager;
@@ -31,8 +31,9 @@ public class PayResultListener implements ResultCallback<Object> {
         CursorUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
-                if (result instanceof BuyInfo) {
-                    PayMultiView.callBindBuyInfo(host.payView, (BuyInfo) result);
+                if (result instanceof ChapterBuyInfo) {
+                    PayMultiView.setCurrentBuyChapterDetail(host.payView, (ChapterBuyInfo) result);
+                    PayMultiView.callRefreshBuyState(host.payView);
                 }
             }
         });

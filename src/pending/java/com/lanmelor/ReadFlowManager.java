@@ -45,6 +45,9 @@ public class ReadFlowManager {
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault());
     public String userKey; //用户标识
     public boolean canReward = false;
+    /** The open reader's listeners of the read flow (cleared when it closes). */
+    public ResultCallback readListener;
+    public ResultCallback flowCallback;
     public static long minReadSeconds = 30; //最小阅读时间
 
     public static long maxReadSeconds = 1800; //最大阅读时间

@@ -23,7 +23,7 @@ public class ReadPageBannerAd implements BannerCallback {
         type = NovelAdUtils2.resolveType(isNoAd);
         // In no-ad mode url, id and type stay null, and the stats are sent with nulls.
         if (!isNoAd) {
-            BookRepository repository = ReaderDataManager.bookRepository;
+            ReaderDataRepository repository = ReaderDataManager.instance;
             BookInfo bookInfo = repository.currentBook;
             if (bookInfo != null) {
                 // Pirated books without a url get an id built from the book and source ids.

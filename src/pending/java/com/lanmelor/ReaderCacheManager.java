@@ -214,4 +214,11 @@ public class ReaderCacheManager {
             this.chapterCache.put(resourceSpec.key, resourceSpec);
         }
     }
+
+    /** The page's raw answer for a chapter of a transcoded book, kept until it is sent on. */
+    public void cacheChapter(ChapterInfo chapter) {
+        if (chapter != null) {
+            this.cacheData = chapter;
+        }
+    }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import novel.reader.data.model.BookInfo;
 import novel.core.reader.voice.player.status.PlayerStatus;
-import novel.reader.core.voice.tts.engine.model.Provider;
+import sdk.novel.business.reader.tts.reward.bean.Provider;
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 public class ReaderVoiceManager implements ReaderCallback {
@@ -144,7 +144,7 @@ public class ReaderVoiceManager implements ReaderCallback {
         JSONObject json = bookInfo.toJsonObject();
         String jsonStr = json.toString();
 
-        ReaderMessageBus.getInstance().post("READER_MSG_TYPE_START_VOICE", jsonStr);
+        novel.sdk.core.config.ConfigReader.getInstance(null).sendEvent("READER_MSG_TYPE_START_VOICE", jsonStr);
     }
 
     public void startReader(Context context) {
@@ -194,7 +194,7 @@ public class ReaderVoiceManager implements ReaderCallback {
         JSONObject json = bookInfo.toJsonObject();
         String jsonStr = json.toString();
 
-        ReaderMessageBus.getInstance().post("READER_MSG_TYPE_START_VOICE", jsonStr);
+        novel.sdk.core.config.ConfigReader.getInstance(null).sendEvent("READER_MSG_TYPE_START_VOICE", jsonStr);
 
         mVoicePlaying = true;
         markRefreshing();
@@ -292,7 +292,7 @@ public class ReaderVoiceManager implements ReaderCallback {
         boolean complete = state2.isComplete();
         if (!complete) return;
 
-        ReaderMessageBus.getInstance().post("READER_MSG_RESET_AND_REPAINT", null);
+        novel.sdk.core.config.ConfigReader.getInstance(null).sendEvent("READER_MSG_RESET_AND_REPAINT", null);
     }
 
     public void postReaderTask() {
@@ -323,7 +323,7 @@ public class ReaderVoiceManager implements ReaderCallback {
     }
 
     public void startOldVoice() {
-        ReaderMessageBus.getInstance().post("READER_MSG_START_OLD_VOICE", null);
+        novel.sdk.core.config.ConfigReader.getInstance(null).sendEvent("READER_MSG_START_OLD_VOICE", null);
     }
 
     public void setAutoTurn(boolean autoTurn) {
@@ -377,7 +377,7 @@ public class ReaderVoiceManager implements ReaderCallback {
         boolean active = state.isActive();
         if (!active) return;
 
-        ReaderMessageBus.getInstance().post("READER_MSG_GOTO_POSITION", null);
+        novel.sdk.core.config.ConfigReader.getInstance(null).sendEvent("READER_MSG_GOTO_POSITION", null);
     }
 
     public void postSaveState() {
@@ -412,7 +412,7 @@ public class ReaderVoiceManager implements ReaderCallback {
         }
 
         String jsonStr = json.toString();
-        ReaderMessageBus.getInstance().post("READER_MSG_PLAY_MESSAGE", jsonStr);
+        novel.sdk.core.config.ConfigReader.getInstance(null).sendEvent("READER_MSG_PLAY_MESSAGE", jsonStr);
     }
 
     public void nextPage() {
@@ -438,7 +438,7 @@ public class ReaderVoiceManager implements ReaderCallback {
     }
 
     public void hideMenu() {
-        ReaderMessageBus.getInstance().post("READER_MSG_HIDE_MAIN_MENU_VIEW", null);
+        novel.sdk.core.config.ConfigReader.getInstance(null).sendEvent("READER_MSG_HIDE_MAIN_MENU_VIEW", null);
         pauseReading();
     }
 
@@ -494,7 +494,7 @@ public class ReaderVoiceManager implements ReaderCallback {
     }
 
     public void storePosition() {
-        ReaderMessageBus.getInstance().post("READER_MSG_STORE_POSITION", null);
+        novel.sdk.core.config.ConfigReader.getInstance(null).sendEvent("READER_MSG_STORE_POSITION", null);
     }
 
     /** The reader activity pauses: the voice player lets go of it when it is the bound one. */

@@ -15,6 +15,6 @@ public class RefreshTask implements Runnable {
         // 先隐藏菜单
         presenter.changeSrcMenu.hide();
         // 更新可以切换的数据源列表
-        presenter.changeSrcMenu.setItems(MenuController.buildSourceItems(presenter, presenter.sourceList));
+        presenter.changeSrcMenu.setItems(MenuController.toSourceItems(presenter, presenter.sourceList));
     }
 }

@@ -15,7 +15,7 @@ public class ResultNotifier implements ResultListener3 {
     @Override
     public void onResult(int code, int state) {
         // Results that arrive after the holder is stopped are dropped, but onCode always runs.
-        if (!holder.stopped) {
+        if (!holder.cancelled) {
             holder.state = state;
             holder.saveRoleLeftTime(102 == code, state);
             for (ResultListener3 listener : holder.listeners) {

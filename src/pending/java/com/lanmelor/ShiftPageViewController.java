@@ -441,7 +441,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 												int secondLength;
 												int lastPostion = AdUtils.clampChapterLength(currentComment, currentComment.totalLength);
 												secondLength = currentComment.length - lastPostion;
-												PageFlagsConfig chapterConfig = PiratedBookRepository.getInstance().chapterExtra;
+												ConfigData2 chapterConfig = PiratedBookRepository.getInstance().piratedChapterExtra;
 												String string;
 												if (chapterConfig != null) {
 													string = chapterConfig.subtitle;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import novel.sdk.base.ui.toast.style.ToastPosition;
+import core.core.ui.widget.toast.model.ToastPosition;
 
 /**
  * Builds and shows a toast that uses the given layout as its view, at the centre or near the

@@ -72,8 +72,8 @@ public class TtsControlPresenter implements ReservedInterface {
         // cleared.
         floatMenu.mIsActivityAttached = false;
 
-        MessageCenter messageCenter = MessageCenter.getInstance();
-        messageCenter.send("READER_MEG_CLOSE_READER", null);
+        novel.sdk.core.config.ConfigReader messageCenter = novel.sdk.core.config.ConfigReader.getInstance(null);
+        messageCenter.sendEvent("READER_MEG_CLOSE_READER", null);
 
         PlayerState playerState = PlayerState.getInstance();
         playerState.clear();
@@ -561,8 +561,8 @@ public class TtsControlPresenter implements ReservedInterface {
      */
     public void showToneMenu() {
         TingRoleManager.getInstance().clickTone();
-        MessageCenter messageCenter = MessageCenter.getInstance();
-        messageCenter.send("READER_MSG_SHOW_TONE_MENU", "false");
+        novel.sdk.core.config.ConfigReader messageCenter = novel.sdk.core.config.ConfigReader.getInstance(null);
+        messageCenter.sendEvent("READER_MSG_SHOW_TONE_MENU", "false");
         TingRoleManager.getInstance().showTonePanel();
     }
 
@@ -571,8 +571,8 @@ public class TtsControlPresenter implements ReservedInterface {
      */
     public void showSpeedMenu() {
         TingRoleManager.getInstance().clickPreview();
-        MessageCenter messageCenter = MessageCenter.getInstance();
-        messageCenter.send("READER_MSG_SHOW_TTS_SPEED_MENU", null);
+        novel.sdk.core.config.ConfigReader messageCenter = novel.sdk.core.config.ConfigReader.getInstance(null);
+        messageCenter.sendEvent("READER_MSG_SHOW_TTS_SPEED_MENU", null);
         TingRoleManager.getInstance().showPreviewPanel();
     }
 }

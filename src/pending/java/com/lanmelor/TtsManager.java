@@ -32,6 +32,8 @@ public class TtsManager {
     public boolean cancelled;
     public ResultListener3 ttsListener;
     public BroadcastReceiver networkReceiver;
+    /** Whether networkReceiver is registered with context (MenuController.unregisterScreenReceiver undoes it). */
+    public boolean networkReceiverRegistered;
 
     public TtsManager() {
         state = 0;

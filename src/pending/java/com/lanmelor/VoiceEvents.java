@@ -130,4 +130,37 @@ public class VoiceEvents {
             }
         }
     }
+
+    /** Brings up the voice player with its current book. */
+    public static void startVoicePlayer() {
+        startVoicePlayerWithBundle(0, null);
+    }
+
+    /** Opens the voice player on the book (autoPlay: it starts reading at once). */
+    public static void playBook(BookInfo book, boolean autoPlay) {
+        if (book == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("book_info", book);
+        bundle.putBoolean("auto_play", autoPlay);
+        startVoicePlayerWithBundle(0, bundle);
+    }
+
+    /** Whether reading aloud is forbidden for the book (its TTS permission says so). */
+    public static boolean isAvailable(String bookId) {
+        TtsPermission permission = AdNavigator.getBookData(bookId);
+        return permission != null && permission.isTtsForbidden();
+    }
+
+    /** Tells the user the book can't be read aloud; listener hears the notice shown and gone. */
+    public static void showTtsForbidDialogForId(String bookId, BaseConfig listener) {
+        if (listener != null) {
+            listener.onDialogShown();
+        }
+        ToastHelper.makeText(NovelRuntime.getAppContext(), "该书暂不支持语音朗读").show(false);
+        if (listener != null) {
+            listener.onDialogDismissed();
+        }
+    }
 }

@@ -3046,10 +3046,10 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
      */
     public void show(BatchBuyType type, ChapterInfo.BuyInfo buyInfo) {
         if (type == BatchBuyType.MUTIBUY && this.listener != null) {
-            this.listener.onLoadChapterPrice();
+            this.listener.onChapterLoading();
         }
         if (type == BatchBuyType.HALFBUY && this.listener != null) {
-            this.listener.onChapterLoading();
+            this.listener.onLoadChapterPrice();
         }
         // The selection listener is notified before the layout for the type is inflated. Touch
         // listeners are then attached only to the views that inflation actually created.

@@ -12,7 +12,7 @@ import com.lanmelor.ChapterTailController;
 import com.lanmelor.NovelUbcLogger;
 import com.lanmelor.PreferenceHelper;
 import com.lanmelor.RedPointMenuItem;
-import com.lanmelor.ShelfConfig;
+import com.lanmelor.BookItem2;
 import com.lanmelor.ShelfPopMenuListener;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class ShelfPopMenuHelper {
             menuItemList.add(menuEdit);
             menuId = 1;
         }
-        ShelfConfig shelfConfig = BookDeleteRecorder.getInstance().loadConfig(this.context);
+        BookItem2 shelfConfig = BookDeleteRecorder.getInstance().loadConfig(this.context);
         SharedPreferences preferences = PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF").prefs;
         // Missing preferences count as grid mode never used.
         boolean gridModeUsed = preferences != null && preferences.getBoolean("key_book_shelf_grid_mode_used", false);

@@ -9,7 +9,7 @@ import com.lanmelor.AppLog2;
 
 import app.reader.model.CommentItem;
 
-public class TextPageViewHolder extends BaseViewHolder {
+public class TextPageViewHolder extends BaseViewHolder<Object> {
 
     public TextPageView textPageView;
 

@@ -302,7 +302,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                         }
                     } else {
                         NovelFileUtils2.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
-                        String dataDir = NovelFileUtils2.getOfflineDataDirAlt(bookId);
+                        String dataDir = NovelFileUtils2.getOfflineDataDir(bookId);
                         String fileId = sCid.split("\\u007C")[1];
                         String hashSlot = NovelFileUtils2.toHashSlot(fileId);
                         StringBuffer buffer = new StringBuffer().append(dataDir);
@@ -422,7 +422,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 // fileName.
                 if (chapterIdInfo != null) {
                     String source = chapterIdInfo.getImageUrl();
-                    chapterIdInfo.setContent(ApiClient.buildUrl(chapterIdInfo.getContentUrl(), source));
+                    chapterIdInfo.setContent(ApiClient.fetchText(chapterIdInfo.getContentUrl(), source));
                     ResourceSpec result3 = buildCdnChapter(chapterId2, chapterInfo, chapterIdInfo);
                     if (result3 != null && !TextUtils.isEmpty(result3.fileName)) {
                         ConfigReader reader = ConfigReader.getInstance(this.context);
@@ -655,11 +655,11 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 // chapterIndex and chapterCharacter. If any of them is missing, savedTimeStamp
                 // stays empty.
                 if (new File(cachePath).exists()) {
-                    File timeStampFile = new File(StringUtils.joinPath(StringUtils.newBuilder(cachePath), File.separator, "timestamp"));
+                    File timeStampFile = new File(StringUtils.newBuilder(cachePath).append(File.separator).append("timestamp").toString());
                     if (timeStampFile.exists()) {
-                        File indexFile = new File(StringUtils.joinPath(StringUtils.newBuilder(cachePath), File.separator, "chapterIndex"));
+                        File indexFile = new File(StringUtils.newBuilder(cachePath).append(File.separator).append("chapterIndex").toString());
                         if (indexFile.exists()) {
-                            File charFile = new File(StringUtils.joinPath(StringUtils.newBuilder(cachePath), File.separator, "chapterCharacter"));
+                            File charFile = new File(StringUtils.newBuilder(cachePath).append(File.separator).append("chapterCharacter").toString());
                             if (charFile.exists()) {
                                 FileReader fr = null;
                                 BufferedReader reader = null;
@@ -752,7 +752,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 String cids = oriContent.getImageUrl();
                 long cdnRt = System.currentTimeMillis();
                 oriContent.getHint();
-                chapterContent = ApiClient.buildUrl(oriContent.getContentUrl(), cids);
+                chapterContent = ApiClient.fetchText(oriContent.getContentUrl(), cids);
                 ReaderStats.reportReaderVelocity("request_return", "cdn", "" + (System.currentTimeMillis() - cdnRt),
                         StringUtils.formatGid(bookId, ""), sCid);
             }
@@ -841,8 +841,8 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 // An empty timestamp string means the JSON could not be built. The old file is
                 // deleted so that the next validity check fails instead of trusting stale data.
                 if (TextUtils.isEmpty(timeStampString)) {
-                    File timeStampFile2 = new File(StringUtils.joinPath(StringUtils.newBuilder(Paths.getFileName(Paths.cacheDirectory(), cacheKey)),
-                            File.separator, "timestamp"));
+                    File timeStampFile2 = new File(StringUtils.newBuilder(Paths.getFileName(Paths.cacheDirectory(), cacheKey))
+                            .append(File.separator).append("timestamp").toString());
                     if (timeStampFile2.exists()) {
                         timeStampFile2.delete();
                     }
@@ -942,7 +942,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             if (TextUtils.isEmpty(cachedContent)) {
                 String imageUrl = chapterInfo.getImageUrl();
                 chapterInfo.getHint();
-                content = ApiClient.buildUrl(chapterInfo.getContentUrl(), imageUrl);
+                content = ApiClient.fetchText(chapterInfo.getContentUrl(), imageUrl);
                 fromCdn = true;
             } else {
                 content = normalizeLineBreaks(cachedContent);
@@ -1465,7 +1465,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 break;
             }
         }
-        return ReaderSession.getInstance().loadChapterPages(albumItem.bookId, sectionList);
+        return ReaderSession.getInstance().loadChapterPages(NovelUtility.parseLongOrDefault(albumItem.bookId), sectionList);
     }
 
     public static ChapterPages setCatalog(ChapterPages catalog) {

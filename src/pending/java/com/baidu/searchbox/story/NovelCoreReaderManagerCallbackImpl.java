@@ -564,7 +564,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         BridgeHost.getInstance().updateBridge(false, NovelJsBridge.sharedInstance, bookInfo.extraData);
         BridgeHost.getInstance().notifyChanged();
         // Clears the last chapter key so the next opened book does not reuse it.
-        ReaderCacheManager.getInstance().lastChapterKey = "";
+        ReaderCacheManager.getInstance().chapterId = "";
     }
 
 
@@ -598,9 +598,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             String adBookId = TextUtils.isEmpty(currentId) && newBookInfo != null ? newBookInfo.id : currentId;
             NovelAdDataManager.getInstance().bookId = adBookId;
             ReaderStats.markReaderStart();
-            NovelCommonUtils.startReader(context, intent);
+            NovelCommonUtils.startActivitySafely(context, intent, true, false);
             hasStartedReader = true;
-            if (Logger3.enabled) {
+            if (Logger3.loggingEnabled) {
                 Log.d("--dev--",
                         StringUtils3.builder("\u7834\u58f3\u8c03\u7528\uff0c-startTime--")
                         .append(System.currentTimeMillis()).append("-duration--")
@@ -645,9 +645,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 }
                 // The top activity is used only when preferTopActivity is set and one exists;
                 // otherwise the caller's context is used.
-                NovelCommonUtils.startReader(preferTopActivity && CursorUtils.getCurrentActivity() != null
-                        ? CursorUtils.getCurrentActivity() : context, intent);
-                ReaderStats.report("start_reader_s1", "load_apk",
+                NovelCommonUtils.startActivitySafely(preferTopActivity && CursorUtils.getCurrentActivity() != null
+                        ? CursorUtils.getCurrentActivity() : context, intent, true, false);
+                ReaderStats.reportReaderVelocity("start_reader_s1", "load_apk",
                         "" + (System.currentTimeMillis() - ReaderStats.readerStartTime), "", "");
                 hasStartedReader = true;
             }
@@ -1243,7 +1243,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 if (BookDatabase.getInstance().getBookById(id, false) == null) {
                     String title = novelBookInfo.title;
                     String author = novelBookInfo.author;
-                    String cover = novelBookInfo.cover;
+                    String cover = novelBookInfo.coverUrl;
                     String category = novelBookInfo.category;
                     BookEntry entry = new BookEntry();
                     entry.id = id;
@@ -1264,7 +1264,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
         // Book is not on the shelf and is not type 4 or 5. A follow-update broadcast is sent
         // first, then the append-download guide is tried.
-        if (novelBookInfo.shelfStatus != 2
+        if (novelBookInfo.status != 2
                 && novelBookInfo.bookType != 4 && novelBookInfo.bookType != 5) {
             if (context instanceof Activity && !((Activity)context).isFinishing()) {
                 Intent intent = new Intent(
@@ -1294,7 +1294,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             }
         }
 
-        if (novelBookInfo.shelfStatus == 2) {
+        if (novelBookInfo.status == 2) {
             long bId = NovelUtility.parseLongOrDefault(info.bookId);
             // An id that parses to zero or less skips the DB lookup and goes straight to the
             // append guide.
@@ -1350,7 +1350,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         // is cleared.
         if (info != null && autoBuy) {
             NovelBaseTask task = new ProgressCloudPullRequest(info);
-            task.callback = new ReaderCloudProgressCallback(this, autoBuy, info);
+            task.cache = new ReaderCloudProgressCallback(this, autoBuy, info);
             task.execute();
             return;
         }
@@ -1492,7 +1492,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 }
             }
             NovelBaseTask task = new HypertextAdRequest(mz.channel, requestText);
-            task.callback = new HypertextAdCallback(mz, words);
+            task.cache = new HypertextAdCallback(mz, words);
             task.scheduleLoad();
         }
     }
@@ -1779,10 +1779,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         ReadFlowManager gi = ReadFlowManager.getInstance();
         gi.readListener = null;
         gi.flowCallback = null;
-        ReadFlowManager.sActive = false;
-        gi.reset();
+        ReadFlowManager.flowRunning = false;
+        gi.resetUploadState();
         AdSettings.getInstance().clear();
-        NovelAdRepository.INSTANCE.clear();
+        NovelAdRepository.INSTANCE.clearCache();
         if (ReaderAdHelper.getInstance().adLoader != null) {
             ReaderAdHelper.getInstance().adLoader.cancel();
         }
@@ -1813,9 +1813,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         AdEventFlusher.pendingPlainFlush = false;
         AdEventFlusher.pendingForcedFlush = false;
 
-        NovelAdRepository.INSTANCE.clear();
-        NovelAdDataManager.getInstance().adCache.clear();
-        NovelAdDataManager.getInstance().requestCache.clear();
+        NovelAdRepository.INSTANCE.clearCache();
+        NovelAdDataManager.getInstance().novelItems.clear();
+        NovelAdDataManager.getInstance().adRequests.clear();
         NovelAdDataManager.getInstance().currentAd = null;
         ReaderCacheManager.getInstance().chapterCache.clear();
     }

@@ -63,26 +63,26 @@ public class NovelCommentAdapter extends BaseAdapter {
 		NovelCommentViewHolder holder = (NovelCommentViewHolder) view.getTag();
 		CommentInfo commentInfo = this.comments.get(position);
 
-		holder.usernameText.setText(commentInfo.username);
+		holder.usernameText.setText(commentInfo.userName);
 		holder.contentText.setText(commentInfo.content);
 
 		// Praise is clickable only with a non-empty current user name, a comment by someone else,
 		// and an id not in likedIds. likedIds must be set before any row is bound, because the
 		// else branch always reads it.
 		if (!TextUtils.isEmpty(currentUsername)
-				&& !TextUtils.equals(currentUsername, commentInfo.username)
-				&& !likedIds.contains(commentInfo.id)) {
+				&& !TextUtils.equals(currentUsername, commentInfo.userName)
+				&& !likedIds.contains(commentInfo.commentId)) {
 
 			holder.praiseCountText.setTextColor(NovelUtils
 					.getSkinColor(R.color.novel_comment_clickable_praise));
 			holder.praiseContainer.setBackgroundResource(R.drawable.comment_praise_number_bg_selector);
-			holder.praiseCountText.setText(String.valueOf(commentInfo.praiseCount));
+			holder.praiseCountText.setText(String.valueOf(commentInfo.upCount));
 			holder.praiseContainer.setOnClickListener(this.clickDelegate);
 			holder.logoView.setImageResource(R.drawable.comment_praise_handle);
 		} else {
 			// A comment already liked keeps the animated icon and colour left after a successful
 			// praise.
-			if(likedIds.contains(commentInfo.id)){
+			if(likedIds.contains(commentInfo.commentId)){
 				holder.logoView.setImageResource(R.drawable.comment_praise_handle_anim);
 				holder.praiseCountText.setTextColor(NovelUtils
 						.getSkinColor(R.color.novel_comment_forbid_praise_anim));
@@ -93,17 +93,17 @@ public class NovelCommentAdapter extends BaseAdapter {
 			}
 			
 			holder.praiseContainer.setBackgroundResource(R.drawable.comment_praise_number_forbid_bg);
-			holder.praiseCountText.setText(String.valueOf(commentInfo.praiseCount));
+			holder.praiseCountText.setText(String.valueOf(commentInfo.upCount));
 			// The no-op listener must replace clickDelegate here, because a recycled container may
 			// still carry it from a clickable row.
 			holder.praiseContainer.setOnClickListener(this.noPraiseClickListener);
 		}
 
-		holder.timeText.setText(commentInfo.time);
+		holder.timeText.setText(commentInfo.createTime);
 		
 		// The comment id is stored on the container, the view passed to praiseListener, so it can
 		// tell which comment was praised.
-		holder.praiseContainer.setTag(R.id.novel_comment_id,commentInfo.id);
+		holder.praiseContainer.setTag(R.id.novel_comment_id,commentInfo.commentId);
 		view.setOnClickListener(this.noPraiseClickListener);
 	}
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,15 +46,11 @@ public class EarnSignJobTest extends ActivityPageTest {
         waitFor(() -> tasks.getChildCount() == 1);
         tasks.getChildAt(0).findViewById(R.id.tv_operate).performClick();
         waitFor(() -> s.member(user()).tasksDone.size() == 1);
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the page reloads after the report
-        RecyclerView days = page.requireView().findViewById(R.id.rv_sign_list);
-        View today = waitFor(() -> findText(days, "今天"));
         settle();
-        while (today.getParent() != days) {
-            today = (View) today.getParent();
-        }
-        today.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the page reloads 2 s after the report
+        waitFor(() -> findText(page.requireView(), "点击领取今日红包"));
+        RecyclerView days = page.requireView().findViewById(R.id.rv_sign_list);
+        days.getLayoutManager().findViewByPosition(2).performClick(); // today is the middle day
         dialog(EarnWithdrawalSuccessDialog.class);
         assertEquals(cash + 30, user().cashCents);
     }

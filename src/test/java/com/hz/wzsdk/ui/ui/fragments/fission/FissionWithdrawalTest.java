@@ -29,6 +29,7 @@ public class FissionWithdrawalTest extends WalletTest {
         me.wxBind = 1;
         me.fissionCents = 2000;
         server.state.wallet.contractRequired = true;
+        UserManager.getInstance().clearPending(); // an earlier test's user info (static) must not count
         UserManager.getInstance().refreshUserInfo();
         waitUntil(() -> UserManager.getInstance().getMineInfo() != null);
 

@@ -39,7 +39,7 @@ import com.kwad.sdk.api.KsScene;
 import com.lanmelor.BusSubscriber;
 import com.lanmelor.HzLogger;
 import com.lanmelor.ContactServiceManager;
-import com.lanmelor.DateUtils;
+import com.lanmelor.DateUtils3;
 import com.lanmelor.MmkvStore;
 import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.AdUserConfig;
@@ -861,7 +861,7 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
         if (watchTimedis != null){
             watchTimedis.dispose();
         }
-        if (DateUtils.isSameDay(MmkvStore.getDefault().getLong("video_day_time",0L))){
+        if (DateUtils3.isSameDay(MmkvStore.getDefault().getLong("video_day_time",0L))){
             int time = MmkvStore.getDefault().getInt("video_watch_time",0) + watchTime;
             MmkvStore.getDefault().putInt("video_watch_time",time);
             watchTime = 0;

@@ -1,0 +1,32 @@
+package com.lanmelor;
+
+import android.widget.PopupWindow;
+
+/**
+ * The popup the reader shows over its page now (a top notice, a guide), dismissed when the reader
+ * turns away from it.
+ */
+public class PopupHelper {
+    public static PopupWindow current;
+
+    public static boolean isShowing() {
+        PopupWindow popup = current;
+        return popup != null && popup.isShowing();
+    }
+
+    public static void dismiss() {
+        PopupWindow popup = current;
+        current = null;
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
+    }
+
+    public static void dismissPopup() {
+        dismiss();
+    }
+
+    public static void dismissAll() {
+        dismiss();
+    }
+}

@@ -1,4 +1,0 @@
-package com.baidu.searchbox.novel.ad.inner.widget;
-
-public interface NovelAdInnerJiliTextView {
-}

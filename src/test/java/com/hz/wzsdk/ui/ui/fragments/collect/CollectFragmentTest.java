@@ -1,0 +1,35 @@
+package com.hz.wzsdk.ui.ui.fragments.collect;
+
+import static org.junit.Assert.assertTrue;
+
+import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.ui.dialog.CancelCollectDialog;
+import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Set;
+
+import standin.ScreensState;
+
+/** C17: the favourites list the collected apps; cancelling one takes it out of the user's favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectFragmentTest extends ScreenTest {
+
+    @Test
+    public void cancelsACollectedApp() throws Exception {
+        server.state.screens.app(new ScreensState.App(5, "成语闯关", 1, 200));
+        Set<Integer> favourites = server.state.screens.member(user()).favourites;
+        favourites.add(5);
+
+        CollectFragment page = open("COLLECT", "", CollectFragment.class);
+        waitFor(() -> viewWith(page.requireView(), R.id.tv_app_name, "成语闯关"));
+        viewWith(page.requireView(), R.id.tv_operate, "取消收藏").performClick();
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CancelCollectDialog);
+        assertTrue(favourites.isEmpty());
+    }
+}
