@@ -2,6 +2,7 @@ package com.lanmelor
 
 import com.cylelin.ads.adapters.QMFeedAdapter
 import com.cylelin.ads.adapters.QMInterstitialAdapter
+import com.cylelin.ads.adapters.QMNativeAdapter
 import com.cylelin.ads.adapters.QMRewardedAdapter
 import com.cylelin.ads.adapters.QMSDKAdapter
 import com.cylelin.ads.adapters.QMSplashAdapter
@@ -32,6 +33,11 @@ object AdapterFactory {
 
     fun getFeedAdapter(adnName: String?): FeedAdapterBase? = when (adnName) {
         QM -> QMFeedAdapter()
+        else -> null
+    }
+
+    fun getNativeAdapter(adnName: String?): BaseAdapter? = when (adnName) {
+        QM -> QMNativeAdapter()
         else -> null
     }
 }

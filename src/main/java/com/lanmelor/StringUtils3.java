@@ -28,6 +28,11 @@ public final class StringUtils3 {
         return builder;
     }
 
+    /** Appends every part to builder (SearchBoxDbHelper's table definitions); returns builder. */
+    public static StringBuilder appendAll(StringBuilder builder, Object... parts) {
+        return append(builder, parts);
+    }
+
     // ---- a new builder that starts with the given parts
     public static StringBuilder newBuilder(Object... parts) {
         return append(new StringBuilder(), parts);

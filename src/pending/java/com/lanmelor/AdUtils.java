@@ -220,7 +220,12 @@ public abstract class AdUtils {
             // The provider's night flag follows the theme name regardless of theme mode.
             novelAdProvider.setNightMode("defaultDark".equals(theme));
         }
-        ReaderViewRefresher.getInstance().refresh();
+        // The open page is drawn again in the new theme.
+        ZLAndroidWidget widget = getReaderWidget();
+        if (widget != null) {
+            widget.reset();
+            widget.postRepaint();
+        }
     }
 
     public static void refreshMenuOnUi() {
@@ -421,7 +426,7 @@ public abstract class AdUtils {
             Book book = host.currentBook;
             if (book != null) {
                 String novelId = book.getNovelId();
-                CommentItem item = ChapterTracker.getCurrentItem();
+                CommentItem item = host.readerView != null ? host.readerView.getCurrentItem() : null;
                 if (item != null) {
                     String chapterId = getChapterId(item.chapterIndex);
                     AdProvider novelAdProvider = getAdProvider();
@@ -564,7 +569,7 @@ public abstract class AdUtils {
                 break;
             }
             case "callshowlastpage":
-                LastPageUtil.showLastPage();
+                LastPageHelper2.showLastPage();
                 break;
             case "updateCatalogGroupChildInfo":
                 if(param == null) break;

@@ -1077,7 +1077,7 @@ public class BookDeleteRecorder {
         String bookName = TextHelper.normalizeName(info.novelName) + ".txt";
         long downloadId = info.downloadId;
         ShelfItem2 item = new ShelfItem2(info.url, bookName, info.latestChapter, null, null, info.needNew == 1, info.groupId,
-                downloadId, info.readTime, 0, downloadId > 0, -1,
+                downloadId, info.downloadProgress, 0, downloadId > 0, -1,
                 ((BookEntry) info).segmentCount, info.operateTime);
         item.extraInfo = ((BookEntry) info).extraInfo;
         // info must be an BookEntry, or this cast throws ClassCastException.

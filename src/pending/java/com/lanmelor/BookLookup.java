@@ -53,6 +53,7 @@ import novel.sdk.reader.core.service.ReaderEvent;
 import novel.sdk.reader.core.service.ServiceHolder;
 import core.core.reader.plugin.event.EventType;
 import novel.core.core.novel.ReaderSession;
+import reader.controller.ReaderController;
 import engine.text.page.model.state.ChapterLoadState;
 import novel.reader.model.book.type.BookFormat;
 import novel.core.page.core.page.LineInfo;
@@ -844,14 +845,14 @@ public abstract class BookLookup implements AdSource {
     public static void logVoiceStat() {
         ReaderContext readerContext = ((ReaderHost) HostRegistry.mInstance).getContext();
         if (readerContext != null) {
-            ReaderSession session = (ReaderSession) ReaderHolder.instance;
+            ReaderController session = (ReaderController) ReaderHolder.instance;
             String chapterId;
             String bookId;
             String str3;
             if (session != null) {
-                Book book = session.book;
+                Book book = session.currentBook;
                 String novelId = book != null ? book.getNovelId() : "";
-                chapterId = session.getChapterId();
+                chapterId = session.getCurrentChapterKey();
                 bookId = novelId;
             } else {
                 bookId = "";
@@ -865,7 +866,7 @@ public abstract class BookLookup implements AdSource {
             FBReader reader = AdUtils.getFbReader();
             // Reported as frontend only when a reader exists and its check returns true; otherwise
             // backend.
-            if (reader == null || !reader.ZP70rǬZP70r݅Ǭ()) {
+            if (reader == null || !reader.isShowingPage()) {
                 str3 = "backend";
             } else {
                 str3 = "frontend";
@@ -1206,16 +1207,16 @@ public abstract class BookLookup implements AdSource {
             novelId = settings.book.getNovelId();
         }
         if (TextUtils.isEmpty(novelId)) {
-            ReaderSession session = (ReaderSession) ReaderHolder.instance;
+            ReaderController session = (ReaderController) ReaderHolder.instance;
             if (session != null) {
-                Book book = session.book;
+                Book book = session.currentBook;
                 if (book != null) {
                     novelId = book.getNovelId();
                 }
             }
         }
-        ReaderSession session2 = (ReaderSession) ReaderHolder.instance;
-        String chapterId = session2 != null ? session2.getChapterId() : "";
+        ReaderController session2 = (ReaderController) ReaderHolder.instance;
+        String chapterId = session2 != null ? session2.getCurrentChapterKey() : "";
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("gid", novelId);
         hashMap.put("cid", chapterId);

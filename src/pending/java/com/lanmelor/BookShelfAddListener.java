@@ -31,7 +31,7 @@ public class BookShelfAddListener implements NovelAddToBookShelfView.a {
         // If there is no host bridge, only the shelf page is opened.
         HostBridge bridge = HostBridge.instance;
         if (bridge != null) {
-            PluginEnv.prepare();
+            ReaderLifecycle.beforeExit();
             Object[] args = new Object[0];
             // 执行已注册且可用的 "exit" 动作
             HostAction action = ((HostBridgeImpl) bridge).actions.get("exit");
@@ -55,7 +55,7 @@ public class BookShelfAddListener implements NovelAddToBookShelfView.a {
     private void showNovelFloatGuideActivity() {
         // When the float guide is enabled, the guide activity is shown instead of opening the
         // shelf directly.
-        if (GuideSettings.showFloatGuide) {
+        if (GuideManager.getInstance().guideEnabled) {
             Intent intent = new Intent(NovelRuntime.getAppContext(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);

@@ -43,7 +43,7 @@ public final class CashierPurchaseRequester {
             return;
         }
         // onFail is also handed to the request, wrapped in CallbackAdapter2.
-        ApiClient.request("polymercashierpurchase", ApiConstants.POST, jsonObject, UserOrderInfo.class,
+        ApiClient.request("polymercashierpurchase", RequestType.POST, jsonObject, UserOrderInfo.class,
                 callback, new CallbackAdapter2(onFail));
     }
 }

@@ -268,7 +268,8 @@ public class ChapterTailAdHost {
         if (rootView == null || adData == null) {
             return false;
         }
-        boolean isAdAvailable = NovelAdConfig.isAdAvailable();
+        AdProvider adProvider = AdUtils.getAdProvider();
+        boolean isAdAvailable = adProvider != null && adProvider.isAdAvailable();
         if (isAdAvailable) {
             int layoutId;
             int ainmScrollLayoutId = 0;

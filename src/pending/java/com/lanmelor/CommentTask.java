@@ -69,7 +69,7 @@ public class CommentTask extends NovelBaseTask<CommentResponse> implements Respo
             e.printStackTrace();
         }
         if (NovelBaseTask.DEBUG) {
-            LogHelper.appendAndLog(object, LogHelper.newBuilder("post data: "), "NovelCommentTask");
+            StringUtils3.appendAndLog(object, StringUtils3.newBuilder("post data: "), "NovelCommentTask");
         }
         String data = object.toString();
         NameValuePair2<String> param = new NameValuePair2<>("data", data);

@@ -578,7 +578,7 @@ public abstract class CursorUtils {
 	}
 
 	public static void printIfDebug(Exception e) {
-		if (BuildConfig.DEBUG) {
+		if (AppContext.DEBUG) {
 			e.printStackTrace();
 		}
 	}

@@ -64,7 +64,7 @@ public class LifecycleDispatcher
                 watcher.onThemeChange(themeType);
             }
         }
-        LogHelper.logWithValue("onThemeChange:", themeType, "MainLiteReaderLifecycleDispatcher");
+        StringUtils3.logValue("onThemeChange:", themeType, "MainLiteReaderLifecycleDispatcher");
 
     }
 

@@ -264,7 +264,7 @@ public class MenuController {
                     && (widget = libraryHost.getWidget()) != null
                     && (payPreviewController = widget.getPayPreviewController()) != null) {
                 previewShowing = payPreviewController.isShowing();
-                widgetLocked = widget.nJQgCŔnJQgCࣧŔ();
+                widgetLocked = widget.isPageTransitionBlocked();
             } else {
                 widgetLocked = false;
                 previewShowing = false;

@@ -190,13 +190,13 @@ public final class NovelAdRepository {
                         // new entries on the stack.
                         adStack.push(item);
                     }
-                    Logger.logDebug("NovelAdRepository", "loadPirateAdFromServer success:" + adDataList.size());
+                    Logger3.logDebug("NovelAdRepository", "loadPirateAdFromServer success:" + adDataList.size());
 
                     // onSuccess receives the first kept item, not the one now on top of the stack.
                     onSuccess.onResult(adDataList.get(0));
 
                 } else {
-                    Logger.logDebug("NovelAdRepository", "loadPirateAdFromServer error: ad data is not valid");
+                    Logger3.logDebug("NovelAdRepository", "loadPirateAdFromServer error: ad data is not valid");
 
                     onFailed.run();
                 }
@@ -220,7 +220,7 @@ public final class NovelAdRepository {
             jsonObject.put("extra_info", extraObject);
             jsonStr = jsonObject.toString();
         } catch (Exception exception) {
-            Logger.logError(exception.toString());
+            Logger3.logError(exception.toString());
         }
         // The page_type value tells each reward request apart. The three reward loaders differ
         // only in it and in their callback.
@@ -242,7 +242,7 @@ public final class NovelAdRepository {
             jsonObject.put("extra_info", extraObject);
             jsonStr = jsonObject.toString();
         } catch (Exception exception) {
-            Logger.logError(exception.toString());
+            Logger3.logError(exception.toString());
         }
         NovelBaseTask request = new RewardAdRequest(jsonStr);
         FlowReporter flowReporter = NovelUtils.getEventManager().startFlow("932");
@@ -262,7 +262,7 @@ public final class NovelAdRepository {
             jsonObject.put("extra_info", extraObject);
             jsonStr = jsonObject.toString();
         } catch (Exception exception) {
-            Logger.logError(exception.toString());
+            Logger3.logError(exception.toString());
         }
         NovelBaseTask request = new RewardAdRequest(jsonStr);
         FlowReporter flowReporter = NovelUtils.getEventManager().startFlow("932");
@@ -385,7 +385,7 @@ public final class NovelAdRepository {
         adsById.clear();
         adConfig = null;
         isPreloading = false;
-        Logger.logDebugDefault("noveladrepository clear");
+        Logger3.logDebugDefault("noveladrepository clear");
     }
 
     public void setSearchQuery(String query) {

@@ -85,11 +85,14 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
 
     /** The bridge of the last page that was opened (the reader hands it to BridgeHost on close). */
     public static NovelJsBridge sharedInstance;
+    /** A page with the bridge exists, so JS requests (getContent) can be sent now. */
+    public static boolean jsBridgeEnabled;
 
     public NovelJsBridge(Context context, ReaderEvent webView) {
         super(context, webView);
         novelProxy = new NovelInterfaceProxySubject(context);
         sharedInstance = this;
+        jsBridgeEnabled = true;
     }
 
     public static void openHome(NovelJsBridge bridge) {

@@ -867,7 +867,7 @@ public class PageAdapter extends BaseAdapter {
                 Map map = AdUtils.getReaderParams();
                 if (map != null) {
                     map.put("isShowFeed", "false");
-                    map.put("isShowRVAd", "" + RvAdSwitch.getInstance().isEnabled());
+                    map.put("isShowRVAd", "" + RewardAdHelper.getInstance().isAvailable());
                     readerParams.setExtras(map);
                 }
                 if (adView instanceof ViewGroup) {

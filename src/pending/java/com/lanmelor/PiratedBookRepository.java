@@ -130,7 +130,7 @@ public class PiratedBookRepository {
      * cached value and still starts a load.
      */
     public void getPiratedChapterExtra(final ChapterExtraCallback<ConfigData2> callback) {
-        ApiTrace.trace("getPiratedChapterExtra");
+        Logger3.logDebug("PiratedBookRepository", "getPiratedChapterExtra");
         if (piratedChapterExtra != null && callback != null) {
             callback.onSuccess(piratedChapterExtra);
             return;

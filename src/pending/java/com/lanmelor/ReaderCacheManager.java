@@ -93,13 +93,13 @@ public class ReaderCacheManager {
                 try {
                     resourceSpec = NovelUtility.buildChapterFromCache(current, chapterInfo);
                 } catch (Exception e) {
-                    NovelLog.logInfo("updateChapterToMemoryCache", e.toString());
+                    Logger3.logInfo("updateChapterToMemoryCache", e.toString());
                 }
             } else {
                 try {
                     resourceSpec = NovelUtility.buildDownloadInfo("1", chapterInfo);
                 } catch (Exception e) {
-                    NovelLog.logInfo("updateChapterToMemoryCache", e.toString());
+                    Logger3.logInfo("updateChapterToMemoryCache", e.toString());
                 }
             }
             // If building threw, resourceSpec is still null and cacheChapter ignores it.
@@ -131,7 +131,7 @@ public class ReaderCacheManager {
                 BookDatabase.getInstance().saveBookAsync(queryDownloadInfo);
             }
         } catch (Exception e) {
-            NovelLog.logException(e);
+            Logger3.logException(e);
         }
     }
 
@@ -191,7 +191,7 @@ public class ReaderCacheManager {
                         obj = null;
                     }
                 } catch (Exception e) {
-                    NovelLog.logError(e.toString());
+                    Logger3.logError(e.toString());
                     obj = null;
                 }
             } else {
@@ -201,7 +201,7 @@ public class ReaderCacheManager {
             hashMap.put("dataType", this.cacheDataType);
             hashMap.put("cacheData", obj);
             // The payload has the form {"dataType": n, "cacheData": ...}.
-            ReaderEventDispatcher.dispatch("updatePiratedReaderCacheInfo", new com.google.gson.Gson().toJson(hashMap));
+            AdUtils.handleWebCommand("updatePiratedReaderCacheInfo", new com.google.gson.Gson().toJson(hashMap));
         }
     }
 

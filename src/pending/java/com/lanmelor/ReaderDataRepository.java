@@ -213,7 +213,7 @@ public class ReaderDataRepository {
             jSONObject.put("cover_image", str5);
             jSONObject.put("req_time", currentTimeMillis);
             jSONObject.put("hijackSlog", ReaderCacheManager.getInstance().bookId);
-            jSONObject.put("sign", NovelCommonUtils.md5Hex(new StringBuilder().append("YOUR_SIGN_SALT_").append(currentTimeMillis).toString().getBytes(), false));
+            jSONObject.put("sign", NovelCommonUtils.toMd5Hex(new StringBuilder().append("YOUR_SIGN_SALT_").append(currentTimeMillis).toString().getBytes(), false));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ public class RedirectTask extends NovelBaseTask<RedirectParams> implements Respo
 			e.printStackTrace();
 		}
 		if (DEBUG) {
-			LOGUTIL.appendAndLog(jo, LOGUTIL.newBuilder(
+			StringUtils3.appendAndLog(jo, StringUtils3.newBuilder(
 					"post data: "),
 					"NovelRedirectTask");
 		}

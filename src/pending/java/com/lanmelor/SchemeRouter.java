@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class SchemeRouter {
-    public static final boolean debug = DebugConfig.DEBUG;
+    public static final boolean debug = AppContext.DEBUG;
 
     /**
      * Opens the URI found under the "senior" key. Returns false when the request, its params or

@@ -93,13 +93,13 @@ public abstract class ToastUtils3
                 if (image == null) {
                     image = NovelUtils.getSkinDrawable(R.drawable.novel_highlight_toast_image_d20);
                 }
-                ToastHelper.prepareDrawable(image);
+                prepareDrawable(image);
                 oldImageView.setImageDrawable(image);
             }
         }
         // Either hand the built view to a main-thread task or show it here as a centred
         // ToastCustom (gravity 17 is CENTER).
-        if (ToastHelper.shouldPostToMain(applicationContext)) {
+        if (shouldPostToMain(applicationContext)) {
             mainHandler.post(new HighlightToastTask(context, container));
         } else {
             ToastCustom iToast = new ToastCustom(applicationContext);
@@ -208,7 +208,7 @@ public abstract class ToastUtils3
                         leftIconImageView.setVisibility(0);
                         // A drawable takes precedence over the URI when both are given.
                         if (image != null) {
-                            ToastHelper.prepareDrawable(image);
+                            prepareDrawable(image);
                             leftIconImageView.setImageDrawable(image);
                         } else if (imageUri != null) {
                             ImageLoader5.getInstance().setControler(leftIconImageView, imageUri, true);
@@ -241,7 +241,7 @@ public abstract class ToastUtils3
                     toastPosition = position;
                 }
             }
-            if (ToastHelper.shouldPostToMain(applicationContext)) {
+            if (shouldPostToMain(applicationContext)) {
                 mainHandler.post(new ToastShowTask(toastPosition, resources, context, layout));
             } else {
                 ToastCustom iToast = new ToastCustom(applicationContext);
@@ -258,8 +258,27 @@ public abstract class ToastUtils3
                 iToast.show();
             }
         } else {
-            ToastHelper.logWarning("has no main text");
+            logWarning("has no main text");
             return;
         }
+    }
+
+    /** A drawable shared by several toasts gets its own state before it is shown. */
+    public static void prepareDrawable(Drawable drawable) {
+        if (drawable != null) {
+            drawable.mutate();
+        }
+    }
+
+    /**
+     * Without an activity in front a ToastCustom has nowhere to show: the toast is then built as a
+     * plain Toast on the main thread.
+     */
+    public static boolean shouldPostToMain(Context context) {
+        return CursorUtils.getCurrentActivity() == null;
+    }
+
+    public static void logWarning(String message) {
+        android.util.Log.w("ToastUtils", message);
     }
 }

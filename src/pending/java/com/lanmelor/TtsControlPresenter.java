@@ -367,7 +367,7 @@ public class TtsControlPresenter implements ReservedInterface {
             TingRoleManager.getInstance().clickPlay();
             // The player is stopped before the status is set to PLAYING, and the view shows
             // REFRESHING rather than PLAYING.
-            ReaderTtsPlayer.getInstance().stop();
+            VoiceController.getInstance().stop();
             playerState.status = PlayerStatus.PLAYING;
             if (readerView != null) {
                 ReaderVoiceManager.getInstance().resumeVoice();

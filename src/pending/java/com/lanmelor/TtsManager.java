@@ -73,7 +73,7 @@ public class TtsManager {
      * the stored hand selection.
      */
     public int getAvailableRoleType(boolean useSelectedRole) {
-        if (useSelectedRole && TtsSettings.isLocalSpeaker()) {
+        if (useSelectedRole && VoiceSettings.isOffline()) {
             return 0;
         }
         TtsConfig readerConfig = getConfig();
@@ -91,7 +91,7 @@ public class TtsManager {
                     if (handSelectType == 0) {
                         return 0;
                     }
-                    if (TtsSettings.getSelectedSpeaker() != -1) {
+                    if (VoiceSettings.getSpeakerIndex() != -1) {
                         return 0;
                     }
                 }
@@ -145,7 +145,7 @@ public class TtsManager {
                     if (handSelectType == 0) {
                         return 0;
                     }
-                    if (TtsSettings.getSelectedSpeaker() != -1) {
+                    if (VoiceSettings.getSpeakerIndex() != -1) {
                         return 0;
                     }
                 }
@@ -210,7 +210,7 @@ public class TtsManager {
     public void setAiRole(boolean isAiRole) {
         this.aiRole = isAiRole;
         if (isAiRole) {
-            TtsSettings.setSpeakerSelected(false);
+            VoiceSettings.setSpeakerSelected(false);
         }
     }
 
@@ -224,9 +224,9 @@ public class TtsManager {
 
         try {
             // The AI role overrides the voice key with "AIrole".
-            String speaker = this.aiRole ? "AIrole" : BookLookup.getVoiceSelectKey(isNonFree, TtsSettings.isLocalSpeaker());
+            String speaker = this.aiRole ? "AIrole" : BookLookup.getVoiceSelectKey(isNonFree, VoiceSettings.isOffline());
             extra.put("ttsSpeaker", speaker);
-            extra.put("ttsSpeed", TtsSettings.getSpeed());
+            extra.put("ttsSpeed", VoiceSettings.getSpeed());
             extra.put("isLegal", isNonFree);
         } catch (JSONException e) {
             e.printStackTrace();

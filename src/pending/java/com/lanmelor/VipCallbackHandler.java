@@ -30,7 +30,7 @@ public class VipCallbackHandler implements ResultCallback6 {
         if (hashMap != null) {
             hashMap.clear();
         }
-        BdEventBus.unregister(new LoginSuccessEvent());
+        InstanceProvider.getInstance().unregister(new LoginSuccessEvent());
         ReaderState3.instance.setVip(true);
         // Settings are marked dirty only after the VIP flag is set.
         ReaderSettings.getInstance().setDirty(true);

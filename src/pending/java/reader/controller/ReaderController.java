@@ -367,6 +367,11 @@ public final class ReaderController extends ActionMap {
         }
     }
 
+    /** Only a book read from pirated sites can switch to another site (the change-source menu). */
+    public boolean canChangeSource() {
+        return this.currentBook != null && this.currentBook.getPiratedWebsiteReadExp();
+    }
+
     /** Runs the reader action a tap zone is bound to (no action: nothing happens). */
     public void dispatchTap(String actionId, int x, int y) {
         if (actionId == null) {

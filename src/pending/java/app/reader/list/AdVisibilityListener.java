@@ -42,7 +42,7 @@ public class AdVisibilityListener extends ItemVisibilityListener {
         }
 
 
-        Object readerView_ = AdUtils.getReaderView();
+        Object readerView_ = AdUtils.getLiteReaderActivity();
         // Without a reader view, show returns before setting the page id or notifying. Hide has no
         // such check.
         if (readerView_ == null) {

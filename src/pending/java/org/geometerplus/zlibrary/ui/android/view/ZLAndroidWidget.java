@@ -673,4 +673,22 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 	public boolean onLongClick(View v) {
 		return false;
 	}
+
+	// true when a page is missing or the chapter of the current or next page is still pending
+	public final boolean isPageTransitionBlocked() {
+		final reader.core.view.text.page.PageCollection pages = AdUtils.getBookSession();
+		if (pages == null) {
+			return true;
+		}
+		final app.reader.model.CommentItem currentPage = pages.getCommentItem(ChapterPosition.current);
+		if (currentPage == null) {
+			return true;
+		}
+		final app.reader.model.CommentItem nextPage = pages.getCommentItem(ChapterPosition.next);
+		if (nextPage == null) {
+			return true;
+		}
+		return AdUtils.isChapterPending(currentPage.chapterIndex)
+				|| AdUtils.isChapterPending(nextPage.chapterIndex);
+	}
 }

@@ -1,7 +1,9 @@
 package com.hz.wzsdk.ui.ui.fragments.fission;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
@@ -13,7 +15,6 @@ import com.lanmelor.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
@@ -24,6 +25,8 @@ public class FissionWithdrawalTest extends WalletTest {
 
     @Test
     public void withdrawsAfterTheContractIsSigned() throws Exception {
+        // The user info asked at registration (before the bind below) comes in first.
+        server.settle(() -> shadowOf(Looper.getMainLooper()).idle());
         HZWzLogin.setLogin(true);
         State.User me = user();
         me.wxBind = 1;
@@ -31,7 +34,7 @@ public class FissionWithdrawalTest extends WalletTest {
         server.state.wallet.contractRequired = true;
         UserManager.getInstance().clearPending(); // an earlier test's user info (static) must not count
         UserManager.getInstance().refreshUserInfo();
-        waitUntil(() -> UserManager.getInstance().getMineInfo() != null);
+        waitUntil(() -> UserManager.getInstance().getMineInfo() != null && UserManager.getInstance().getMineInfo().getWxBind() == 1);
 
         FissionsInviteWithdrawalFragment page = open("FISSION_INVITATION_WITHDRAWAL", "", FissionsInviteWithdrawalFragment.class);
         EditText amount = page.requireView().findViewById(R.id.et_money);

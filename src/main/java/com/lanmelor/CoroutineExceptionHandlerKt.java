@@ -9,6 +9,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import org.jetbrains.annotations.NotNull;
 
 public final class CoroutineExceptionHandlerKt {
@@ -17,15 +18,15 @@ public final class CoroutineExceptionHandlerKt {
      * Loaded once, when the class initializes, through ServiceLoader with this class's own loader.
      */
     @NotNull
-    public static final List<ExceptionHandlerService> handlers =
-            SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(ExceptionHandlerService.class, ExceptionHandlerService.class.getClassLoader()).iterator()));
+    public static final List<CoroutineExceptionHandler> handlers =
+            SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(CoroutineExceptionHandler.class, CoroutineExceptionHandler.class.getClassLoader()).iterator()));
 
     /**
      * Each handler runs in turn. If one throws, its failure is added to the original and sent to
      * the thread's uncaught handler, and the loop continues.
      */
     public static final void handleCoroutineException(@NotNull CoroutineContext context, @NotNull Throwable exception) {
-        for (ExceptionHandlerService handler : handlers) {
+        for (CoroutineExceptionHandler handler : handlers) {
             try {
                 handler.handleException(context, exception);
             } catch (Throwable throwable) {
@@ -41,10 +42,8 @@ public final class CoroutineExceptionHandlerKt {
         try {
             Result.Companion companion = Result.Companion;
             ExceptionsKt.addSuppressed(exception, new CoroutineContextException(context));
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable failure) {
             Result.Companion companion2 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(failure));
         }
         currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, exception);
     }

@@ -51,7 +51,7 @@ class QMNativeAdapter : BaseAdapter() {
             this.mContext = context
             // A null config or index throws here and is reported as an invalid placement id,
             // before any listener or request state is changed.
-            sid = adapterConfig.config?.index!!
+            sid = adapterConfig.configData?.note!!
         } catch (e: Exception) {
             listener.onAdFailed(
                 MPAdRequestStatus.AdapterAdRequestStatus.InvalidAdapterConfig(
@@ -143,17 +143,17 @@ class QMNativeAdapter : BaseAdapter() {
         val mediaWidth = mNativeAd!!.mediaSize.first
         val mediaHeight = mNativeAd!!.mediaSize.second
         val nativeData = MPNativeData(
-            iconImage = iconImage,
-            appTitle = appTitle,
-            appDescription = appDescription,
-            imageList = imageUrlList,
-            advertiser = "QM",
-            actionTime = 0,
+            iconUrl = iconImage,
+            adTitle = appTitle,
+            adDescription = appDescription,
+            adImages = imageUrlList,
+            adSource = "QM",
+            adInteractionType = 0,
             isVideo = isVideo,
-            trackVideoDuration = videoDuration,
+            videoDuration = videoDuration,
             appDownloadData = appDownloadData,
-            mediaWidth = mediaWidth,
-            mediaHeight = mediaHeight,
+            pictureWidth = mediaWidth,
+            pictureHeight = mediaHeight,
             mediaView = mediaView
         )
         // Video takes priority over the material type: video gives 1, material type 2 gives 2,

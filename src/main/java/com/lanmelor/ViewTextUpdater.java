@@ -2,6 +2,9 @@ package com.lanmelor;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentTransitionImpl;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -20,7 +23,7 @@ public class ViewTextUpdater implements Runnable {
      * @param views             view list for display
      * @param textMap           texts to display, keyed per view
      */
-    public ViewTextUpdater(TextUpdateHost ignorePlaceholder, ArrayList views, Map textMap) {
+    public ViewTextUpdater(FragmentTransitionImpl ignorePlaceholder, ArrayList views, Map textMap) {
         this.views = views;
         this.textMap = textMap;
     }
@@ -30,10 +33,10 @@ public class ViewTextUpdater implements Runnable {
         int count = views.size();
         for (int i = 0; i < count; i++) {
             View view = (View) views.get(i);
-            String tag = ViewUtils3.getTextKey(view);
+            String tag = ViewCompat.getTransitionName(view);
             // A key missing from textMap passes null to setText.
             String toDisplay = (String) textMap.get(tag);
-            ViewUtils3.setText(view, toDisplay);
+            ViewCompat.setTransitionName(view, toDisplay);
         }
     }
 }

@@ -29,7 +29,7 @@ class MPNativeAd(
     init {
         // Assigned first because requestLoad() passes callbacks to the controller.
         this.callbacks = NativeCallbacks(this)
-        if (!PrimaryInitManager.isInitialized()) {
+        if (!PrimaryInitManager.instance.isInitialized()) {
             Logger4.log(
                 "[CyleLin]",
                 "Please initialize the SDK before creating MPNative ad !"
@@ -89,8 +89,8 @@ class MPNativeAd(
         // The config is null until the controller is bound, so before that these two calls are
         // skipped and only the view registration below runs. Config is updated before
         // registration.
-        nativeLoader.getAdUnitConfig()?.onDownloadStateChanged(clickViews)
-        nativeLoader.getAdUnitConfig()?.setShakeViews(optionalClickViews)
+        nativeLoader.adUnitConfig?.onDownloadStateChanged(clickViews)
+        nativeLoader.adUnitConfig?.setShakeViews(optionalClickViews)
         nativeLoader.registerNativeView(adView, clickViews, optionalClickViews)
     }
 
@@ -104,8 +104,8 @@ class MPNativeAd(
         optionalClickViews: List<View?>?,
         dislikeClickViews: List<View?>?,
     ) {
-        nativeLoader.getAdUnitConfig()?.onDownloadStateChanged(clickViews)
-        nativeLoader.getAdUnitConfig()?.setShakeViews(optionalClickViews)
+        nativeLoader.adUnitConfig?.onDownloadStateChanged(clickViews)
+        nativeLoader.adUnitConfig?.setShakeViews(optionalClickViews)
         nativeLoader.registerNativeView(adView, clickViews, optionalClickViews, dislikeClickViews)
     }
 
@@ -117,8 +117,8 @@ class MPNativeAd(
         optionalClickViews: List<View?>?,
     ) {
         // clickViews here holds no null elements, unlike the other overloads.
-        nativeLoader.getAdUnitConfig()?.onDownloadStateChanged(clickViews)
-        nativeLoader.getAdUnitConfig()?.setShakeViews(optionalClickViews)
+        nativeLoader.adUnitConfig?.onDownloadStateChanged(clickViews)
+        nativeLoader.adUnitConfig?.setShakeViews(optionalClickViews)
         // No container is given, so the controller receives null for adView.
         nativeLoader.registerNativeView(null, clickViews, optionalClickViews)
     }
@@ -190,7 +190,7 @@ class MPNativeAd(
     fun load() {
         // A non-null config means the controller is already bound; otherwise binding is retried
         // first, e.g. for an ad created before SDK init.
-        if (nativeLoader.getAdUnitConfig() != null || requestLoad()) {
+        if (nativeLoader.adUnitConfig != null || requestLoad()) {
             nativeLoader.load(adSize)
         } else {
             Logger4.log(
