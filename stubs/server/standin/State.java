@@ -44,6 +44,7 @@ public final class State {
     public final LaborEndpoints.LaborState labor = new LaborEndpoints.LaborState();
     public final ActivitiesState activities = new ActivitiesState();
     public final NodesEndpoints.NodesState nodes = new NodesEndpoints.NodesState();
+    public final NovelEndpoints.NovelState novel = new NovelEndpoints.NovelState();
     private int nextMemberId = 10001;
 
     public static final class User {

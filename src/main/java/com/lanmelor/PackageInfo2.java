@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 public final class PackageInfo2 {
     public static String packageName;
 
-    public static String getAppsid(Context context) {
+    public static String getAppsId(Context context) {
         if (context == null) {
             return "";
         }

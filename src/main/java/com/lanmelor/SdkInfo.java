@@ -4,5 +4,5 @@ package com.lanmelor;
  * Version of the novel SDK reported with the reader stats.
  */
 public final class SdkInfo {
-    public static String version = "1.0";
+    public static String sdkVersion = "1.0";
 }

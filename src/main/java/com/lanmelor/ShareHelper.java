@@ -194,6 +194,11 @@ public class ShareHelper {
         shareImageNet(activity, toShareMedia(shareMediaType), imgUrl, thumbUrl, shareListener);
     }
 
+    /** A novel page's share (its link, image, title and text) goes to WeChat as a web link. */
+    public static void share(Activity activity, novel.sdk.core.business.data.model.ShareInfo info) {
+        shareWebUrl(activity, SHARE_MEDIA.WEIXIN, info.linkUrl, info.iconUrl, info.title, info.content, null);
+    }
+
     public static void shareWebUrl(Activity activity,
                                    final SHARE_MEDIA shareMedia,
                                    String url, String thumbImgUrl,

@@ -48,7 +48,7 @@ public class BookLoadTask3 extends ChapterCacheTask {
                     -1L, book.getReadType(), String.valueOf(catalogResult.sortOrder), catalogResult.downloaded);
                 for (int index = 0; index < catalogResult.getPageCount(); index++) {
                     ChapterEntry catalogPageInfo = catalogResult.getPage(index);
-                    if (null != catalogPageInfo && !TextUtils.isEmpty(catalogPageInfo.title != null ? catalogPageInfo.title.text : catalogPageInfo.name)) {
+                    if (null != catalogPageInfo && !TextUtils.isEmpty(catalogPageInfo.title != null ? catalogPageInfo.title : catalogPageInfo.name)) {
                         // ignore chapter title is null
                         chapterList.addItem(catalogPageInfo, book.getReadType());
                     }

@@ -232,7 +232,8 @@ public abstract class NovelCommonUtils {
 
     public static String getNovelApiUrl() {
         boolean debug = AppContext.DEBUG;
-        String host = "http://api.novel.example";
+        // The system property novel.api.url points runs and tests at the stand-in server.
+        String host = System.getProperty("novel.api.url", "http://api.novel.example");
         if (debug) {
             SpManager spManager = SpManager.getInstance("NOVEL_SP_READER");
             if (NovelRuntime.isHttpsEnabled()) {

@@ -151,7 +151,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             return;
         }
         if(timeReporter == null){
-            timeReporter = CursorUtils.getEventManager().beginFlow("95");
+            timeReporter = CursorUtils.getEventManager().startFlow("95");
             NovelUbcLogger.reportH5Start();
         }
     }
@@ -352,7 +352,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             fromAction = slogJson.optString("fromaction");
             String region = slogJson.optString("region");
             if (!TextUtils.isEmpty(region)) {
-                NovelAdUtils2.region = region;
+                NovelAdUtils2.cachedHostName = region;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -475,7 +475,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
         try {
             JSONObject object = new JSONObject();
             object.put("gid", item.gid);
-            object.put("coverImgUrl", item.coverUrl);
+            object.put("coverImgUrl", item.cover);
             object.put("bookName", item.bookName);
             object.put("progress", item.progress);
             object.put("hasUpdate", item.hasUpdate);

@@ -15,7 +15,7 @@ public class ProgressCloudPullRequest extends NovelBaseTask<novel.reader.sdk.clo
     public long lastRequestTime;
 
     public ProgressCloudPullRequest(novel.reader.data.model.BookInfo bookInfo) {
-        super("progresscloudpull", RewardConfig.onBookSwitch);
+        super("progresscloudpull", RequestType.POST);
         this.bookInfo = bookInfo;
     }
 

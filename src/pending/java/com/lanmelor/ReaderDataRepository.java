@@ -161,7 +161,7 @@ public class ReaderDataRepository {
                     return;
                 }
                 Logger3.logDebug(TAG, "load server ChapterExtra success");
-                ConfigData2 dataset = ttsConfigResponse.getDataset().getDataset();
+                ConfigData2 dataset = ttsConfigResponse.getDataset().toBookConfig();
                 ReaderDataRepository.this.cacheChapterExtra(j, dataset);
                 NovelAdDataManager.getInstance().saveHypertextAdEnabled(true);
                 bookLoadCallback.onSuccess(dataset);

@@ -117,11 +117,11 @@ public abstract class SchemeRouter {
                 // An intent carrying this extra is started for a result with request code 1, so
                 // activity must then be an Activity.
                 if (intent.hasExtra(str)) {
-                    ActivityStarter.startActivityForResult((Activity) activity, intent, 1, false, false);
+                    ((Activity) activity).startActivityForResult(intent, 1);
                     return;
                 }
             }
-            ActivityStarter.startActivity(activity, intent, false);
+            NovelCommonUtils.startActivitySafely(activity, intent, false, true);
         } catch (Exception e) {
             if (debug) {
                 e.printStackTrace();

@@ -2488,9 +2488,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public void onReaderClose() {
-        // Banner visibility and the banner manager instance are cleared together when the reader
+        // The banner load flag and the banner manager instance are cleared together when the reader
         // closes.
-        AdBannerManager.bannerVisible = false;
+        AdBannerManager.loadInProgress = false;
         if (AdBannerManager.instance != null) {
             AdBannerManager.instance = null;
         }

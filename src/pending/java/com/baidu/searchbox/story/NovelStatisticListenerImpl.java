@@ -184,8 +184,8 @@ public class NovelStatisticListenerImpl implements EventSink2 {
                 if (statistic.flow != null) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("union_pakagename", PackageInfo2.packageName);
-                    map.put("union_appsid", PackageInfo2.getAppsid(AppInfo.getAppInfo()));
-                    map.put("union_sdkver", SdkInfo.version);
+                    map.put("union_appsid", PackageInfo2.getAppsId(AppInfo.getAppInfo()));
+                    map.put("union_sdkver", SdkInfo.sdkVersion);
                     statistic.flow.setValue(map);
                     statistic.flow.addEvent("22");
                 }

@@ -47,6 +47,11 @@ public abstract class NovelWebTab extends NovelTab {
         }
     }
 
+    /** Counts a show of the tab's page once the page reports itself visible. */
+    public void reportPageShow(String url, String type) {
+        com.lanmelor.CursorUtils.sendGidStat("novel", type, "webtab", url, getTitle());
+    }
+
     @Override
     public void onTabHide() {
         if (webView != null) {

@@ -921,7 +921,7 @@ public class NovelDownloadListActivity extends NovelBaseActivity
             // The discount panel opens only once price details have arrived. The click stat below
             // is sent either way.
             if (this.vipInfo != null && this.vipInfo.detail != null) {
-                downloadParams.discount = (vipInfo.detail.discount);
+                downloadParams.discount = (vipInfo.detail.discountInfo);
                 couponPopup.show(BatchBuyType.DISCOUNT, this.downloadParams);
                 couponPopup.showCloseIcon();
             }
@@ -1119,8 +1119,8 @@ public class NovelDownloadListActivity extends NovelBaseActivity
         this.vipInfo = info;
         if (this.vipPriceView != null
                 && this.vipInfo.detail != null) {
-            this.priceCouponView.setVisibility((vipInfo.detail.discount == null) ? View.GONE : View.VISIBLE);
-            this.couponArrow.setVisibility((vipInfo.detail.discount == null) ? View.GONE : View.VISIBLE);
+            this.priceCouponView.setVisibility((vipInfo.detail.discountInfo == null) ? View.GONE : View.VISIBLE);
+            this.couponArrow.setVisibility((vipInfo.detail.discountInfo == null) ? View.GONE : View.VISIBLE);
             String caculPrice = buildVipPriceText(info.detail.needPayChargeBeans);
             this.vipPriceView.setText(caculPrice);
 

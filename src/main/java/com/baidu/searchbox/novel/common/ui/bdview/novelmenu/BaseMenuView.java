@@ -33,6 +33,11 @@ public class BaseMenuView extends LinearLayout {
         contentLayout.addView(view, params);
     }
 
+    /** The view set by setContentView (null before). */
+    public View getContentView() {
+        return contentLayout.getChildCount() > 0 ? contentLayout.getChildAt(0) : null;
+    }
+
     public void addContentView(View view, LayoutParams params) {
         contentLayout.addView(view, params);
     }

@@ -21,7 +21,7 @@ public class WalletJsCallback implements JsCallback {
 
     @Override
     public String getParamsJson() {
-        return new JsonSerializer().toJson(order);
+        return new com.google.gson.Gson().toJson(order);
     }
 
     @SuppressWarnings("unchecked")

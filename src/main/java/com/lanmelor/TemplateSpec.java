@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import android.content.Context;
 
-import com.bytedance.adsdk.ugeno.layout.ox;
+import com.bytedance.adsdk.ugeno.layout.UiNode;
 
 public class TemplateSpec {
     private String key;
@@ -14,7 +14,7 @@ public class TemplateSpec {
     /**
      * Always returns null, so callers must handle a missing template.
      */
-    public ox loadTemplate(Context context) {
+    public UiNode loadTemplate(Context context) {
         return null;
     }
 

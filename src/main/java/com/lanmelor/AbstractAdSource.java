@@ -12,7 +12,7 @@ public abstract class AbstractAdSource implements AdSource {
 
     public abstract String getFree();
 
-    public abstract List<CatalogItem> getItems();
+    public abstract List<?> getItems();
 
     public abstract int checkStatus();
 

@@ -97,7 +97,7 @@ public class UbcAnalytics implements AdSource {
                 }
 
                 ext.put("union_pakagename", PackageInfo2.packageName);
-                ext.put("union_appsid", PackageInfo2.getAppSid(AppInfo.getContext()));
+                ext.put("union_appsid", PackageInfo2.getAppsId(AppInfo.getContext()));
                 ext.put("union_sdkver", SdkInfo.sdkVersion);
                 // Always stored back as a nested object, even if "ext" came in as a string.
                 jsonObject.put("ext", ext);

@@ -8,11 +8,13 @@ import kotlin.DeprecationLevel;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.selects.SelectClause1;
 
 /**
  * 会产生结果的协程作业。
  */
-public interface DeferredResult<T> extends CoroutineJob {
+public interface DeferredResult<T> extends Job {
     /**
      * 获取已完成的结果。
      */
@@ -36,10 +38,10 @@ public interface DeferredResult<T> extends CoroutineJob {
      * 用于 select 的等待子句。
      */
     @NotNull
-    ResultSelectClause<T> getOnAwait();
+    SelectClause1<T> getOnAwait();
 
     /**
-     * 接口默认方法的静态实现，全部委托给 {@link CoroutineJob.DefaultImpls}。
+     * 接口默认方法的静态实现，全部委托给 {@link Job.DefaultImpls}。
      */
     final class DefaultImpls {
         /**
@@ -48,31 +50,31 @@ public interface DeferredResult<T> extends CoroutineJob {
          */
         @kotlin.Deprecated(level = DeprecationLevel.ERROR, message = "Operator '+' on two Job objects is meaningless. Job is a coroutine context element and `+` is a set-sum operator for coroutine contexts. The job to the right of `+` just replaces the job the left of `+`.")
         @NotNull
-        public static <T> CoroutineJob plus(@NotNull DeferredResult<? extends T> deferred,
-                @NotNull CoroutineJob other) {
-            return CoroutineJob.DefaultImpls.plus(deferred, other);
+        public static <T> Job plus(@NotNull DeferredResult<? extends T> deferred,
+                @NotNull Job other) {
+            return Job.DefaultImpls.plus(deferred, other);
         }
 
         /**
          * These forward the context-element behaviour unchanged, so a DeferredResult acts exactly
-         * like its CoroutineJob within a coroutine context.
+         * like its Job within a coroutine context.
          */
         @NotNull
         public static <T> CoroutineContext plus(@NotNull DeferredResult<? extends T> deferred,
                 @NotNull CoroutineContext context) {
-            return CoroutineJob.DefaultImpls.plus(deferred, context);
+            return Job.DefaultImpls.plus(deferred, context);
         }
 
         @NotNull
         public static <T> CoroutineContext minusKey(@NotNull DeferredResult<? extends T> deferred,
                 @NotNull CoroutineContext.Key<?> key) {
-            return CoroutineJob.DefaultImpls.minusKey(deferred, key);
+            return Job.DefaultImpls.minusKey(deferred, key);
         }
 
         @Nullable
         public static <T, E extends CoroutineContext.Element> E get(@NotNull DeferredResult<? extends T> deferred,
                 @NotNull CoroutineContext.Key<E> key) {
-            return CoroutineJob.DefaultImpls.get(deferred, key);
+            return Job.DefaultImpls.get(deferred, key);
         }
 
         /**
@@ -80,15 +82,15 @@ public interface DeferredResult<T> extends CoroutineJob {
          */
         @kotlin.Deprecated(level = DeprecationLevel.HIDDEN, message = "Since 1.2.0, binary compatibility with versions <= 1.1.x")
         public static void cancel(DeferredResult deferred) {
-            CoroutineJob.DefaultImpls.cancel(deferred);
+            deferred.cancel((java.util.concurrent.CancellationException) null);
         }
 
         /**
-         * Folds over this element alone through the CoroutineJob default.
+         * Folds over this element alone through the Job default.
          */
         public static <T, R> R fold(@NotNull DeferredResult<? extends T> deferred, R initial,
                 @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-            return CoroutineJob.DefaultImpls.fold(deferred, initial, operation);
+            return Job.DefaultImpls.fold(deferred, initial, operation);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 import com.example.novelaarmerge.R;
-import com.lanmelor.MntMenu;
+import com.lanmelor.MenuHost2;
 
 /**
  * Holds a BookmarkMenu that exists only after setAttachView; until then showMenu and hideMenu do
@@ -28,30 +28,35 @@ public class BookmarkMenuView extends View {
     public void setAttachView(View target){
         // Each call replaces any earlier menu with a new one bound to the given target.
         menu = new BookmarkMenu(context, target);
-        // The cast relies on BookmarkMenu building its content through createContentView, which
+        // The cast relies on BookmarkMenu building its content through createMenuView, which
         // returns a MenuContentView.
         setTag(((MenuContentView) this.menu.contentView).getContentView());
     }
 
+    /** A freshly initialised view starts with its menu closed. */
+    public void initView() {
+        hideMenu();
+    }
+
     public void hideMenu(){
         if (menu != null){
-            menu.dismiss(true);
+            menu.hide(true);
         }
     }
 
     public void showMenu(){
         if (menu != null){
-            menu.show();
+            menu.showPopup();
         }
     }
 
-    public static class BookmarkMenu extends MntMenu{
+    public static class BookmarkMenu extends MenuHost2 {
         public BookmarkMenu(Context context, View target) {
             super(context, target);
         }
 
         @Override
-        public BaseMenuView createContentView() {
+        public BaseMenuView createMenuView() {
             return new MenuContentView(context);
         }
     }

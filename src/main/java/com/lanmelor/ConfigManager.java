@@ -34,7 +34,7 @@ public class ConfigManager {
         if (dataProvider != null) {
             items.addAll(dataProvider.getTemplates());
         }
-        TemplateCache.update(items);
+        TemplateRegistry.update(items);
     }
 
     public void setDataSource(DataSource dataSource) {
@@ -42,7 +42,7 @@ public class ConfigManager {
     }
 
     // Registers the built-in templates together with those of the given source.
-    public void dispatchItems(TemplateSource source) {
+    public void dispatchItems(TemplateProvider source) {
         BaseTemplateProvider baseItemsProvider = new BaseTemplateProvider();
         // Copied so appending source templates leaves the provider's list untouched; built-ins
         // come first.

@@ -1,0 +1,215 @@
+/*
+ * Stand-in backend (see StandInServer): the novel API (NovelBaseTask: POST /searchbox?action=novel&type=<type>,
+ * one form field "data" holding JSON; bare reply {"errno":0,"novel":{"<type>":{...}}}). Books are the ones added to
+ * NovelState.books (a run or test adds them); the shelf, read progress, bought chapters and bean balance follow the
+ * requests. Beans start at 0 and only a test's own call sets them (the billing stand-in answers unpaid).
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class NovelEndpoints implements StandInServer.Part {
+
+    public static final class NovelState {
+        public final Map<String, Book> books = new LinkedHashMap<>();
+        /** gid -> [chapter id, read time] of the books on the shelf. */
+        public final Map<String, String[]> shelf = new LinkedHashMap<>();
+        public final Set<String> bought = new HashSet<>();
+        public int beans;
+        public long syncTime;
+    }
+
+    public static final class Book {
+        public final String gid, name, author;
+        public final List<String[]> chapters = new ArrayList<>(); // {cid, title, content, price}
+
+        public Book(String gid, String name, String author) {
+            this.gid = gid;
+            this.name = name;
+            this.author = author;
+        }
+
+        public Book chapter(String cid, String title, String content, int price) {
+            chapters.add(new String[]{cid, title, content, String.valueOf(price)});
+            return this;
+        }
+
+        String[] find(String cid) {
+            for (String[] c : chapters) {
+                if (c[0].equals(cid)) {
+                    return c;
+                }
+            }
+            return chapters.isEmpty() || !cid.isEmpty() ? null : chapters.get(0);
+        }
+    }
+
+    @Override
+    public void register(StandInServer s) {
+        s.post("/searchbox", r -> {
+            NovelState n = r.state.novel;
+            JsonObject data = data(r);
+            String type = r.str("type");
+            JsonObject part = new JsonObject();
+            part.addProperty("status", 0);
+            Book book = n.books.get(str(data, "gid"));
+            String cid = str(data, "cid");
+            String[] chapter = book == null ? null : book.find(cid);
+            int price = chapter == null ? 0 : Integer.parseInt(chapter[3]);
+            boolean open = chapter != null && (price == 0 || n.bought.contains(book.gid + "/" + chapter[0]));
+            JsonArray dataset = new JsonArray();
+            switch (type) {
+                case "syncshelf":
+                    if (data.has("delall")) {
+                        n.shelf.clear();
+                    }
+                    JsonObject progress = data.has("progress") && data.get("progress").isJsonObject()
+                            ? data.getAsJsonObject("progress") : new JsonObject();
+                    for (String gid : str(data, "gids").split("_")) {
+                        JsonArray p = progress.has(gid) ? progress.getAsJsonArray(gid) : null;
+                        if (!gid.isEmpty()) {
+                            n.shelf.put(gid, new String[]{p == null ? "" : p.get(0).getAsString(), p == null ? "0" : p.get(1).getAsString()});
+                        }
+                    }
+                    n.syncTime = System.currentTimeMillis() / 1000;
+                    // fall through: the reply lists the shelf as it stands now
+                case "shelfget":
+                    part.addProperty("synctime", String.valueOf(n.syncTime));
+                    for (Map.Entry<String, String[]> e : n.shelf.entrySet()) {
+                        Book b = n.books.get(e.getKey());
+                        JsonObject item = b == null ? new JsonObject() : info(b);
+                        item.addProperty("gid", e.getKey());
+                        item.addProperty("last_read_chapter_id", e.getValue()[0]);
+                        item.addProperty("last_read_time", e.getValue()[1]);
+                        dataset.add(item);
+                    }
+                    break;
+                case "bookinfo":
+                    if (book != null) {
+                        dataset.add(info(book));
+                    }
+                    break;
+                case "directory":
+                    if (book == null) {
+                        return reply(type, 1, part);
+                    }
+                    JsonArray items = new JsonArray();
+                    for (String[] c : book.chapters) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("cid", c[0]);
+                        item.addProperty("title", c[1]);
+                        item.addProperty("ctsrc", c[0]);
+                        item.addProperty("free", "0".equals(c[3]) || n.bought.contains(book.gid + "/" + c[0]) ? "1" : "0");
+                        items.add(item);
+                    }
+                    part.add("items", items);
+                    return reply(type, 0, part);
+                case "chapter":
+                    if (chapter == null) {
+                        return reply(type, 1, part);
+                    }
+                    part.addProperty("title", chapter[1]);
+                    part.addProperty("content", open ? chapter[2] : "");
+                    part.addProperty("status", open ? 0 : 1);
+                    part.addProperty("affordable", n.beans >= price ? 1 : 0);
+                    return reply(type, 0, part);
+                case "chapterbuy":
+                case "buy":
+                    if (chapter == null) {
+                        return reply(type, 1, part);
+                    }
+                    int count = Math.max(1, data.has("chapter_info") ? data.get("chapter_info").getAsInt() : 1);
+                    List<String[]> wanted = new ArrayList<>();
+                    int cost = 0;
+                    for (int i = book.chapters.indexOf(chapter); i >= 0 && i < book.chapters.size() && wanted.size() < count; i++) {
+                        String[] c = book.chapters.get(i);
+                        if (!n.bought.contains(book.gid + "/" + c[0]) && !"0".equals(c[3])) {
+                            wanted.add(c);
+                            cost += Integer.parseInt(c[3]);
+                        }
+                    }
+                    JsonObject buy = new JsonObject();
+                    buy.addProperty("chapter", chapter[1]);
+                    buy.addProperty("bean_count", cost);
+                    buy.addProperty("charge_beans", cost);
+                    buy.addProperty("bean_balance", n.beans);
+                    buy.addProperty("affordable", n.beans >= cost ? 1 : 0);
+                    buy.addProperty("need_pay_charge_beans", Math.max(0, cost - n.beans));
+                    if (type.equals("chapterbuy")) {
+                        dataset.add(buy);
+                        break;
+                    }
+                    if (n.beans < cost) {
+                        part.addProperty("status", 2); // insufficient balance: nothing bought
+                    } else {
+                        n.beans -= cost;
+                        for (String[] c : wanted) {
+                            n.bought.add(book.gid + "/" + c[0]);
+                        }
+                        buy.addProperty("bean_balance", n.beans);
+                    }
+                    part.add("data", buy);
+                    return reply(type, 0, part);
+                case "beanproduct":
+                    int need = data.has("need_beans") ? data.get("need_beans").getAsInt() : 0;
+                    JsonObject product = new JsonObject();
+                    product.addProperty("shortBeans", String.valueOf(Math.max(0, need - n.beans)));
+                    product.addProperty("rechargeBeans", String.valueOf(Math.max(0, need - n.beans)));
+                    product.add("products", new JsonArray());
+                    dataset.add(product);
+                    break;
+                default:
+                    return reply(type, 1, part);
+            }
+            part.add("dataset", dataset);
+            return reply(type, 0, part);
+        });
+    }
+
+    private static JsonObject info(Book b) {
+        JsonObject o = new JsonObject();
+        o.addProperty("gid", b.gid);
+        o.addProperty("bookname", b.name);
+        o.addProperty("author", b.author);
+        o.addProperty("content_type", "1");
+        o.addProperty("book_new_chapter_name", b.chapters.isEmpty() ? "" : b.chapters.get(b.chapters.size() - 1)[1]);
+        return o;
+    }
+
+    private static JsonObject data(StandInServer.Request r) {
+        String raw = r.str("_raw");
+        try {
+            for (String pair : raw.split("&")) {
+                if (pair.startsWith("data=")) {
+                    return JsonParser.parseString(URLDecoder.decode(pair.substring(5), "UTF-8")).getAsJsonObject();
+                }
+            }
+            return r.body.has("data") ? JsonParser.parseString(r.str("data")).getAsJsonObject() : new JsonObject();
+        } catch (Exception e) {
+            return new JsonObject();
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static StandInServer.Raw reply(String type, int errno, JsonObject part) {
+        JsonObject novel = new JsonObject();
+        novel.add(type, part);
+        JsonObject all = new JsonObject();
+        all.addProperty("errno", errno);
+        all.add("novel", novel);
+        return new StandInServer.Raw(all.toString());
+    }
+}
