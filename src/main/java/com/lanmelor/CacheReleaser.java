@@ -25,7 +25,7 @@ public interface CacheReleaser {
     default void bindWebView(LightBrowserWebView webView) {
     }
 
-    default void reportAction(String actionId, String content) {
+    default void reportAction(String actionId, org.json.JSONObject content) {
     }
 
     default Object getCache() {

@@ -159,7 +159,7 @@ public class ChapterTailUpdater implements Runnable {
             if (PageAdapter.getReaderController(pageAdapter) != null) {
                 PageAdapter.getReaderController(pageAdapter).refreshCurrentPage();
             }
-            PageAdapter.trackReaderLoading(pageAdapter);
+            PageAdapter.logLoadingShown(pageAdapter);
 
         }
 

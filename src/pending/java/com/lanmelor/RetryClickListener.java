@@ -33,7 +33,7 @@ public class RetryClickListener implements View.OnClickListener {
         holder.container.setVisibility(View.GONE);
         PageAdapter.setLoadingShown(controller, false);
         holder.detailContainer.setVisibility(View.VISIBLE);
-        PageAdapter.setRetryVisible(controller, true);
+        PageAdapter.setContentLoading(controller, true);
 
         // With a null controller only the views change; the timeout is still scheduled.
         if (listener != null) {
