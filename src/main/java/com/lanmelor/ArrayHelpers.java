@@ -63,6 +63,17 @@ public class ArrayHelpers {
         return ~lo;
     }
 
+    /** An int-array capacity of at least need whose byte size is a power of two less 12 (room for the array header). */
+    public static int idealIntArraySize(int need) {
+        int bytes = need * 4;
+        for (int i = 4; i < 32; i++) {
+            if (bytes <= (1 << i) - 12) {
+                return ((1 << i) - 12) / 4;
+            }
+        }
+        return need;
+    }
+
     /** A long-array capacity of at least need whose byte size is a power of two less 12 (room for the array header). */
     public static int idealLongArraySize(int need) {
         int bytes = need * 8;

@@ -1,6 +1,8 @@
 package com.lanmelor;
 
 public class RuntimeFlags {
+    /** While set, the widget's draw thread queues page jobs only. */
+    public static boolean allowOverlap;
     public static int autoScrollSpeed;
     public static boolean debuggable;
     public static boolean drawingEnabled;

@@ -12,7 +12,7 @@ public class SparseArray2<E> implements Cloneable {
      * Creates a new SparseArray containing no mappings.
      */
     public SparseArray2() {
-        int initialCapacity = ArrayUtil.idealSize(10);
+        int initialCapacity = ArrayHelpers.idealIntArraySize(10);
         keys = new int[initialCapacity];
         values = new Object[initialCapacity];
     }
@@ -39,7 +39,7 @@ public class SparseArray2<E> implements Cloneable {
      * Does not compact; a DELETED slot reads as missing and yields the default.
      */
     public E get(int key, E valueIfKeyNotFound) {
-        int i = ArrayUtil.binarySearch(keys, size, key);
+        int i = ArrayHelpers.binarySearchInt(keys, size, key);
         if (i < 0 || values[i] == DELETED) {
             return valueIfKeyNotFound;
         } else {
@@ -100,7 +100,7 @@ public class SparseArray2<E> implements Cloneable {
 
         int pos = size;
         if (pos >= keys.length) {
-            int n = ArrayUtil.idealSize(pos + 1);
+            int n = ArrayHelpers.idealIntArraySize(pos + 1);
 
             int[] nkeys = new int[n];
             Object[] nvalues = new Object[n];
@@ -118,7 +118,7 @@ public class SparseArray2<E> implements Cloneable {
     }
 
     public void insert(int key, E value) {
-        int i = ArrayUtil.binarySearch(keys, size, key);
+        int i = ArrayHelpers.binarySearchInt(keys, size, key);
         if (i >= 0) {
             values[i] = value;
         } else {
@@ -137,11 +137,11 @@ public class SparseArray2<E> implements Cloneable {
                 gc();
 
                 // Search again because indices may have changed.
-                i = ~ArrayUtil.binarySearch(keys, size, key);
+                i = ~ArrayHelpers.binarySearchInt(keys, size, key);
             }
 
             if (size >= keys.length) {
-                int n = ArrayUtil.idealSize(size + 1);
+                int n = ArrayHelpers.idealIntArraySize(size + 1);
 
                 int[] nkeys = new int[n];
                 Object[] nvalues = new Object[n];

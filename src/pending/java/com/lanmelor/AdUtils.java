@@ -1056,6 +1056,9 @@ public abstract class AdUtils {
         return false;
     }
 
+    /** Set to make the next chapter load take its stored model once (LoadOnlineChapterTask clears it). */
+    public static boolean frozenFlag;
+
     public static boolean isFrozen(){
         return android.text.TextUtils.equals("1",getNovelBridgeValue("freezeState"));
     }
@@ -1369,6 +1372,17 @@ public abstract class AdUtils {
         }
         lastClickTime = now;
         return false;
+    }
+
+    public static boolean isValidTarget(String url) {
+        // A reward ad without a target URL keeps its link; a target that is set must be a URL.
+        return TextUtils.isEmpty(url) || android.webkit.URLUtil.isValidUrl(url);
+    }
+
+    public static void discardAd(novel.sdk.ad.reward.data.model.RewardAdData data) {
+        android.util.Log.w("AdUtils", "reward ad discarded: " + data.requestId + " target " + data.extraUrl);
+        data.material = null;
+        data.materialId = null;
     }
 
     public static LiteReaderActivity getLiteReaderActivity() {

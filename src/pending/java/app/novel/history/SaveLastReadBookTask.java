@@ -2,7 +2,7 @@ package app.novel.history;
 
 import android.content.Context;
 
-import com.lanmelor.Host;
+import com.lanmelor.AppUtils2;
 import com.lanmelor.LastReadCache;
 
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public class SaveLastReadBookTask implements Runnable {
         // host store.
         LastReadCache.loading = false;
         if (lastReadBook != null) {
-            Host.saveString(this.context, "com.baidu.channel.novel.lastreadbook", lastReadBook.toString());
+            AppUtils2.saveStringPref(this.context, "com.baidu.channel.novel.lastreadbook", lastReadBook.toString());
         }
     }
 }

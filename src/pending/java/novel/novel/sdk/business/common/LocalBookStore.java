@@ -3,7 +3,7 @@ package novel.novel.sdk.business.common;
 import android.text.TextUtils;
 
 import com.lanmelor.BookEntry;
-import com.lanmelor.Host;
+import com.lanmelor.AppContext.Host;
 import com.lanmelor.NovelUtility;
 
 import novel.reader.data.model.BookInfo;

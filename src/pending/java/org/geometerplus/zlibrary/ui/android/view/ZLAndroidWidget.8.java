@@ -53,16 +53,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
     public SurfaceHolder surfaceHolder;
     public boolean active = true;
 
-    public enum RunMode {
-        Once,
-        Repeat
-    }
-
-    public enum ViewMode {
-        Normal,
-        SingleTop
-    }
-
     @Override
     public void onScroll(int startX, int startY, int duration) {
         final ActionMap readerHolder = (ActionMap) ReaderHolder.instance;
@@ -180,54 +170,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 
     public void setPayPreviewController(final PayPanel controller) {
         this.payPreviewController = controller;
-    }
-
-    public static class MessageHandler extends Handler {
-        /**
-         * Held weakly so queued messages do not keep the widget alive; messages that arrive after
-         * it is collected are dropped.
-         */
-        public WeakReference<ZLAndroidWidget> widgetReference;
-
-        public MessageHandler(ZLAndroidWidget widget) {
-            widgetReference = new WeakReference<ZLAndroidWidget>(widget);
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            Reference<ZLAndroidWidget> reference = widgetReference;
-            if (reference == null) {
-                return;
-            }
-            final ZLAndroidWidget widget = reference.get();
-            if (widget == null) {
-                return;
-            }
-            switch (msg.what) {
-                case 1: {
-                    // counts down once per second until the counter is used up
-                    int count = AdUtils.pageCounter;
-                    // Removing pending ticks first keeps at most one delayed message queued, even
-                    // if the handler is triggered again from elsewhere.
-                    ZLAndroidWidget.getHandler(widget).removeMessages(1);
-                    if (count > 0) {
-                        ZLAndroidWidget.getHandler(widget).sendEmptyMessageDelayed(1, 1000L);
-                        widget.resizeContent(true);
-                    } else {
-                        ZLAndroidWidget.setPageBusy(widget, false);
-                        widget.dismissMenu();
-                    }
-                    // The counter drops after each tick, including the final one: starting at 2 it
-                    // resizes at 2 and 1, stops at 0, and is left at -1.
-                    AdUtils.pageCounter = count - 1;
-                    break;
-                }
-                default: {
-                    super.handleMessage(msg);
-                    break;
-                }
-            }
-        }
     }
 
     public class PageAnimationRunnable implements Runnable {
