@@ -6,8 +6,8 @@ public class ReaderSettings {
     public long feedQuitTime;
     public long feedShowTime;
     public int mode;
-    public Object remindTimeMs;
-    public Object ruleDesc;
+    public int remindTimeMs;
+    public String ruleDesc;
     public Object title;
 
     public static ReaderSettings getInstance() {

@@ -1374,6 +1374,13 @@ public abstract class AdUtils {
         return false;
     }
 
+    /** The open book's read type as BookInfo carries it (the BookFormat ordinal), 0 without a book. */
+    public static int getReadType() {
+        ReaderController host = getReaderHost();
+        Book book = host == null ? null : host.currentBook;
+        return book == null || book.getReadType() == null ? 0 : book.getReadType().ordinal();
+    }
+
     public static boolean isValidTarget(String url) {
         // A reward ad without a target URL keeps its link; a target that is set must be a URL.
         return TextUtils.isEmpty(url) || android.webkit.URLUtil.isValidUrl(url);

@@ -132,4 +132,10 @@ public final class ApiClient {
             return "";
         }
     }
+
+    /** A remaining time in ms as days/hours/minutes (the temp-free units); "" under a minute. */
+    public static String formatTime(int remainingMs) {
+        String text = NovelUtility.formatFreeTimeLeft("", System.currentTimeMillis() + remainingMs);
+        return text == null ? "" : text;
+    }
 }

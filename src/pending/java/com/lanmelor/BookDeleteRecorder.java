@@ -260,7 +260,7 @@ public class BookDeleteRecorder {
             deliverRecentBooks(list, callback, count);
         } else {
             // 本地没有数据时走同步
-            ShelfSyncHelper.sync(context, new RecentBooksSuccessHandler(context, callback, count),
+            BookInfoLoader.loadBookInfo(context, new RecentBooksSuccessHandler(context, callback, count),
                     new RecentBooksFailHandler(context, callback, count), true, false, "");
         }
     }

@@ -13,7 +13,8 @@ public class BookShelfAddListener implements NovelAddToBookShelfView.a {
      * When isShelf is true, this opens the shelf path and logs goshelf. Otherwise it saves the
      * book record and logs addshelf.
      */
-    public void sVtPXoāsVtPXo௩ā(boolean isShelf, BookInfo info){
+    @Override
+    public void onShelfClick(boolean isShelf, BookInfo info){
         if (isShelf){
             showNovelFloatGuideActivity();
             sendBookShelfMonitor("goshelf");

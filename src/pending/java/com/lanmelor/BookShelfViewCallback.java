@@ -10,7 +10,7 @@ public class BookShelfViewCallback implements EventListener {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onEvent(Object obj) {
         // The cast only checks the type. Any result refreshes the current item, whatever the event
         // holds.
         RefreshEvent bookShelfUpdateEvent = (RefreshEvent) obj;

@@ -90,7 +90,7 @@ public class BuyFreeAdAuthDialogFragment extends BaseDialogFragment implements V
         } else {
             // The reminder prefix is a format string. When settings are absent or remindTimeMs is
             // 0, it is filled with an empty string.
-            if (ApiClient.isRemindEnabled()) {
+            if (NovelUtility.isAdFreeMode()) {
                 String prefix = getContext().getResources().getString(R.string.novel_buy_free_ad_auth_remind_time_prefix_1);
                 int remindTimeMs = 0;
                 String remindTime = "";

@@ -312,13 +312,13 @@ public abstract class CursorUtils {
 		}
 	}
 
-	public static JSONObject buildParamsJson(ProviderContract proxy, RequestInfo requestInfo, int status) {
+	public static JSONObject buildParamsJson(CacheEntryListener proxy, RequestInfo requestInfo, int status) {
 		// The request is passed on even when there is no proxy, with a null adapter in its place.
 		InterceptRequest interceptRequest = null;
 		if (proxy == null) {
 			return PluginResults.buildResultWithRequest(null, requestInfo == null ? null : requestInfo.request, status);
 		}
-		ProviderAdapter intentAdapter = new ProviderAdapter(proxy);
+		WebViewBridgeAdapter intentAdapter = new WebViewBridgeAdapter(proxy);
 		if (requestInfo != null) {
 			interceptRequest = requestInfo.request;
 		}
@@ -343,7 +343,7 @@ public abstract class CursorUtils {
 		return PluginResults.buildResult(null, status);
 	}
 
-	public static JSONObject buildEventJsonWithObject(ProviderContract proxy, RequestInfo requestInfo, JSONObject object) {
+	public static JSONObject buildEventJsonWithObject(CacheEntryListener proxy, RequestInfo requestInfo, JSONObject object) {
 		InterceptRequest interceptRequest = null;
 		// As in buildParamsJson, a null proxy still forwards the request, with no bridge adapter.
 		if (proxy == null) {

@@ -2,12 +2,12 @@ package com.lanmelor;
 
 public class WebViewBridgeAdapter implements InterceptCallback {
     /**
-     * The delegate must be a ProviderAdapter. Any other ProviderContract throws ClassCastException
+     * The delegate must be a ProviderAdapter. Any other CacheEntryListener throws ClassCastException
      * on every call.
      */
-    public final ProviderContract delegate;
+    public final CacheEntryListener delegate;
 
-    public WebViewBridgeAdapter(ProviderContract provider) {
+    public WebViewBridgeAdapter(CacheEntryListener provider) {
         this.delegate = provider;
     }
 

@@ -51,6 +51,11 @@ public class CommentItem {
     public final Payload payload = new Payload();
     public final Extras extras = new Extras();
 
+    /** A text page whose chapter content is loaded (not preparing or failed). */
+    public boolean isLoaded() {
+        return type == CommentType.Ready;
+    }
+
     public boolean isBefore(CommentItem other) {
         if (other == null) {
             return false;

@@ -77,7 +77,7 @@ public class ShiftTouchListView extends ShiftPageListView {
                     ShiftPageViewController.getListView(this.controller).setScrollState(2);
                     if (this.controller.isScrolledToBottom(ShiftPageViewController.getListView(this.controller))) {
                         this.controller.preloadPages(true);
-                        this.controller.progress();
+                        this.controller.showLastPageIfNeeded();
                     }
                 } else {
                     // Within 20 px the stored scroll state decides the outcome. It is created on

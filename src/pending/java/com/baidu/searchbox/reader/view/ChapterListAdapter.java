@@ -350,7 +350,7 @@ public class ChapterListAdapter extends BaseAdapter{
                 menuListener.onChapterSelected(index);
             } catch (CachedCharStorageException e) {
                 if (readerController != null) {
-                    readerController.startBookOpen(null);
+                    readerController.openBookAsync(null);
                 }
             }
             if (readerController != null) {

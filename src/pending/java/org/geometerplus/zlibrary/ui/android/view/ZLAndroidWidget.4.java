@@ -216,20 +216,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 	}
 
 	/**
-	 * The current menu is dismissed only while it is showing.
-	 */
-	@Override
-	public void hideMenu() {
-		MenuController menuController = this.menuController;
-		if (menuController != null) {
-			BMenuView view = menuController.currentMenu;
-			if (view != null && view.isShowing()) {
-				menuController.currentMenu.dismiss();
-			}
-		}
-	}
-
-	/**
 	 * Sets up the surface and listeners and resets the static isInitialized and readerStarted
 	 * flags. Since the flags are static, calling this on any widget instance clears them for all
 	 * instances.

@@ -126,50 +126,12 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
         }
     }
 
-    public int getHeaderAndFooterHeight() {
-        return this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_28dp);
-    }
-
-    public PayPanel getPayPreviewController() {
-        return payPreviewController;
-    }
-
-    public int getRealHeight() {
-        final ZLibrary zLibrary = ZLibrary.Instance();
-        String orient = (zLibrary != null ? zLibrary.getOrientationOption().getValue() : "portrait");
-        // Portrait height is the longer side and landscape height the shorter, whichever way the
-        // surface is currently sized; a missing ZLibrary counts as portrait.
-        int baseLength = orient.equals("portrait") ? Math.max(getWidth(), getHeight()) : Math.min(getWidth(), getHeight());
-        if (ShiftPageViewController.isShiftEnabled()) {
-            // With shift enabled, header and footer are taken off, e.g. 1920 - 2 * 84 = 1752 when
-            // 28dp is 84px at density 3.
-            return baseLength - getHeaderAndFooterHeight() * 2;
-        }
-        return baseLength;
-    }
-
-    public int getRealWidth() {
-        final ZLibrary zLibrary = ZLibrary.Instance();
-        String orient = (zLibrary != null ? zLibrary.getOrientationOption().getValue() : "portrait");
-        // Width mirrors getRealHeight: the shorter side in portrait and the longer side in
-        // landscape, e.g. 1080 for a 1080x1920 portrait surface.
-        if (orient.equals("portrait")) {
-            return Math.min(getWidth(), getHeight());
-        } else {
-            return Math.max(getWidth(), getHeight());
-        }
-    }
-
     @Override
     public void reset() {
         BookChapterController controller = bookController;
         if (controller != null) {
             controller.resetAnimation();
         }
-    }
-
-    public void setPayPreviewController(final PayPanel controller) {
-        this.payPreviewController = controller;
     }
 
     public class PageAnimationRunnable implements Runnable {

@@ -57,6 +57,7 @@ import com.lanmelor.ReaderSettings;
 import com.lanmelor.RenderParams;
 import com.lanmelor.RepaintRunnable;
 import com.lanmelor.RuntimeFlags;
+import com.baidu.searchbox.reader.view.BMenuView;
 import com.lanmelor.SourceItem;
 import com.lanmelor.SourceListener;
 import com.lanmelor.TaskManager;
@@ -593,6 +594,19 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 		post(new RepaintRunnable(this));
 	}
 
+	/**
+	 * The current menu is dismissed only while it is showing.
+	 */
+	public void hideMenu() {
+		MenuController menuController = this.readerMenuController;
+		if (menuController != null) {
+			BMenuView view = menuController.currentMenu;
+			if (view != null && view.isShowing()) {
+				menuController.currentMenu.hide();
+			}
+		}
+	}
+
 	public MenuController getMenuController() {
 		return this.readerMenuController;
 	}
@@ -611,6 +625,32 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 
 	public int getHeaderAndFooterHeight() {
 		return this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_28dp);
+	}
+
+	public int getRealWidth() {
+		final ZLibrary zLibrary = ZLibrary.Instance();
+		String orient = (zLibrary != null ? zLibrary.getOrientationOption().getValue() : "portrait");
+		// Width mirrors getRealHeight: the shorter side in portrait and the longer side in
+		// landscape, e.g. 1080 for a 1080x1920 portrait surface.
+		if (orient.equals("portrait")) {
+			return Math.min(getWidth(), getHeight());
+		} else {
+			return Math.max(getWidth(), getHeight());
+		}
+	}
+
+	public int getRealHeight() {
+		final ZLibrary zLibrary = ZLibrary.Instance();
+		String orient = (zLibrary != null ? zLibrary.getOrientationOption().getValue() : "portrait");
+		// Portrait height is the longer side and landscape height the shorter, whichever way the
+		// surface is currently sized; a missing ZLibrary counts as portrait.
+		int baseLength = orient.equals("portrait") ? Math.max(getWidth(), getHeight()) : Math.min(getWidth(), getHeight());
+		if (ShiftPageViewController.isShiftEnabled()) {
+			// With shift enabled, header and footer are taken off, e.g. 1920 - 2 * 84 = 1752 when
+			// 28dp is 84px at density 3.
+			return baseLength - getHeaderAndFooterHeight() * 2;
+		}
+		return baseLength;
 	}
 
 	public boolean isReadyToDraw() {
@@ -699,244 +739,244 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 				|| AdUtils.isChapterPending(nextPage.chapterIndex);
 	}
 
-    public interface CanvasAction {
-        void draw(Canvas canvas);
-    }
+	public interface CanvasAction {
+		void draw(Canvas canvas);
+	}
 
-    /**
-     * Unit of work for DrawThread. The thread keeps calling run3 on a Repeat job until it sets
-     * finished, so every early return that leaves finished false means "retry on the next loop
-     * pass".
-     */
-    public abstract class DrawJob {
-        public boolean finished;
-        public DrawThread thread;
-        public SurfaceHolder holder;
-        public ViewMode queueMode;
+	/**
+	 * Unit of work for DrawThread. The thread keeps calling run3 on a Repeat job until it sets
+	 * finished, so every early return that leaves finished false means "retry on the next loop
+	 * pass".
+	 */
+	public abstract class DrawJob {
+		public boolean finished;
+		public DrawThread thread;
+		public SurfaceHolder holder;
+		public ViewMode queueMode;
 
-        public DrawJob(DrawThread thread, SurfaceHolder holder) {
-            this.thread = thread;
-            this.holder = holder;
-            finished = false;
-            queueMode = ViewMode.Normal;
-        }
+		public DrawJob(DrawThread thread, SurfaceHolder holder) {
+			this.thread = thread;
+			this.holder = holder;
+			finished = false;
+			queueMode = ViewMode.Normal;
+		}
 
-        public abstract void run3();
+		public abstract void run3();
 
-        public abstract RunMode getRunMode();
+		public abstract RunMode getRunMode();
 
-        /**
-         * Returns without drawing when holder is null. A job's finished flag is set only inside
-         * the action, so a skipped draw leaves a Repeat job pending.
-         */
-        public void lockAndDraw(CanvasAction action) {
-            ReaderController cc = (ReaderController) ReaderHolder.instance;
-            if (holder == null) {
-                return;
-            }
-            if (thread == null || thread.stopped) {
-                if (cc == null) {
-                    return;
-                }
+		/**
+		 * Returns without drawing when holder is null. A job's finished flag is set only inside
+		 * the action, so a skipped draw leaves a Repeat job pending.
+		 */
+		public void lockAndDraw(CanvasAction action) {
+			ReaderController cc = (ReaderController) ReaderHolder.instance;
+			if (holder == null) {
+				return;
+			}
+			if (thread == null || thread.stopped) {
+				if (cc == null) {
+					return;
+				}
 
-                // without a running draw thread, only draw while voice playback is blocked
-                if (cc.voicePlayManager == null || cc.voicePlayManager.getPlayState() != VoicePlayManager.PlayState.BLOCK) {
-                    return;
-                }
-            }
+				// without a running draw thread, only draw while voice playback is blocked
+				if (cc.voicePlayManager == null || cc.voicePlayManager.getPlayState() != VoicePlayManager.PlayState.BLOCK) {
+					return;
+				}
+			}
 
-            Canvas canvas = null;
-            try {
-                // On API 26 and later the hardware-accelerated canvas is locked; older versions
-                // fall back to the software canvas.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    canvas = this.holder.lockHardwareCanvas();
-                } else {
-                    canvas = this.holder.lockCanvas();
-                }
+			Canvas canvas = null;
+			try {
+				// On API 26 and later the hardware-accelerated canvas is locked; older versions
+				// fall back to the software canvas.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+					canvas = this.holder.lockHardwareCanvas();
+				} else {
+					canvas = this.holder.lockCanvas();
+				}
 
-                if (canvas != null) {
-                    action.draw(canvas);
-                }
-            } catch (Throwable e) {
-                // drawing errors are ignored; a locked canvas is still posted below
-            }
-            if (canvas == null) {
-                return;
-            }
-            try {
-                this.holder.unlockCanvasAndPost(canvas);
-            } catch (Throwable e) {
-                // ignored
-            }
-        }
-    }
+				if (canvas != null) {
+					action.draw(canvas);
+				}
+			} catch (Throwable e) {
+				// drawing errors are ignored; a locked canvas is still posted below
+			}
+			if (canvas == null) {
+				return;
+			}
+			try {
+				this.holder.unlockCanvasAndPost(canvas);
+			} catch (Throwable e) {
+				// ignored
+			}
+		}
+	}
 
-    /**
-     * Once clears the job after a single run3. Repeat keeps it current until it marks itself
-     * finished.
-     */
-    public enum RunMode {
-        Once,
-        Repeat
-    }
+	/**
+	 * Once clears the job after a single run3. Repeat keeps it current until it marks itself
+	 * finished.
+	 */
+	public enum RunMode {
+		Once,
+		Repeat
+	}
 
-    /**
-     * SingleTop discards every queued job when added, so only the newest job runs next.
-     */
-    public enum ViewMode {
-        Normal,
-        SingleTop
-    }
+	/**
+	 * SingleTop discards every queued job when added, so only the newest job runs next.
+	 */
+	public enum ViewMode {
+		Normal,
+		SingleTop
+	}
 
-    public class DrawThread extends Thread {
-        public DrawJob currentTask;
-        public LinkedList<DrawJob> taskQueue = new LinkedList<DrawJob>();
-        public boolean stopped = false;
+	public class DrawThread extends Thread {
+		public DrawJob currentTask;
+		public LinkedList<DrawJob> taskQueue = new LinkedList<DrawJob>();
+		public boolean stopped = false;
 
-        /**
-         * Called after a storage error or out of memory. It drops the current and queued jobs and
-         * resets the widget. stopped is untouched, so the loop keeps running.
-         */
-        public final void cleanup() {
-            ReaderController cc = (ReaderController) ReaderHolder.instance;
-            if (cc != null) {
-                cc.openBookAsync(null);
-            }
-            currentTask = null;
+		/**
+		 * Called after a storage error or out of memory. It drops the current and queued jobs and
+		 * resets the widget. stopped is untouched, so the loop keeps running.
+		 */
+		public final void cleanup() {
+			ReaderController cc = (ReaderController) ReaderHolder.instance;
+			if (cc != null) {
+				cc.openBookAsync(null);
+			}
+			currentTask = null;
 
-            synchronized (this) {
-                taskQueue.clear();
-            }
-            ZLAndroidWidget.this.reset();
-        }
+			synchronized (this) {
+				taskQueue.clear();
+			}
+			ZLAndroidWidget.this.reset();
+		}
 
-        public final DrawJob takeTask() {
-            synchronized (this) {
-                while (true) {
+		public final DrawJob takeTask() {
+			synchronized (this) {
+				while (true) {
 
-                    // A stopped thread hands out no more jobs, even if some are still queued.
-                    if (stopped) return null;
+					// A stopped thread hands out no more jobs, even if some are still queued.
+					if (stopped) return null;
 
-                    if (taskQueue.size() > 0) {
-                        return taskQueue.removeFirst();
-                    }
-                    try {
-                        // Woken by notifyAll in addTask. An interrupt stops the thread instead of
-                        // retrying.
-                        this.wait();
-                    } catch (InterruptedException e) {
-                        stopped = true;
-                        return null;
-                    }
-                }
-            }
-        }
+					if (taskQueue.size() > 0) {
+						return taskQueue.removeFirst();
+					}
+					try {
+						// Woken by notifyAll in addTask. An interrupt stops the thread instead of
+						// retrying.
+						this.wait();
+					} catch (InterruptedException e) {
+						stopped = true;
+						return null;
+					}
+				}
+			}
+		}
 
-        /**
-         * A null current job counts as done, so the loop blocks for the next one.
-         */
-        public final boolean isCurrentTaskDone() {
-            synchronized (this) {
-                return (currentTask == null || currentTask.finished);
-            }
-        }
+		/**
+		 * A null current job counts as done, so the loop blocks for the next one.
+		 */
+		public final boolean isCurrentTaskDone() {
+			synchronized (this) {
+				return (currentTask == null || currentTask.finished);
+			}
+		}
 
-        public synchronized void cancel() {
-            taskQueue.clear();
-            stopped = true;
-        }
+		public synchronized void cancel() {
+			taskQueue.clear();
+			stopped = true;
+		}
 
-        public void addTask(DrawJob task) {
-            // while the flag is set, only page jobs are queued
-            if (RuntimeFlags.allowOverlap) {
-                if (!(task instanceof ShowPageJob)) {
-                    return;
-                }
-            }
-            synchronized (this) {
-                if (task != null) {
-                    // Null jobs are ignored.
-                    if (task.queueMode == ViewMode.SingleTop) {
-                        taskQueue.clear();
-                    }
-                    taskQueue.add(task);
-                    notifyAll();
-                }
-            }
-        }
+		public void addTask(DrawJob task) {
+			// while the flag is set, only page jobs are queued
+			if (RuntimeFlags.allowOverlap) {
+				if (!(task instanceof ShowPageJob)) {
+					return;
+				}
+			}
+			synchronized (this) {
+				if (task != null) {
+					// Null jobs are ignored.
+					if (task.queueMode == ViewMode.SingleTop) {
+						taskQueue.clear();
+					}
+					taskQueue.add(task);
+					notifyAll();
+				}
+			}
+		}
 
-        @Override
-        public void run() {
-            while (!stopped) {
-                if (isCurrentTaskDone()) {
-                    currentTask = takeTask();
-                }
+		@Override
+		public void run() {
+			while (!stopped) {
+				if (isCurrentTaskDone()) {
+					currentTask = takeTask();
+				}
 
-                if (currentTask != null) {
-                    // A finished job is not run again unless overlap is allowed. The check also
-                    // covers a null job from takeTask once the thread has stopped.
-                    if (isCurrentTaskDone() && !RuntimeFlags.allowOverlap) continue;
-                    try {
-                        currentTask.run3();
-                        if (currentTask.getRunMode() == RunMode.Once) {
-                            currentTask = null;
-                        }
-                    } catch (CachedCharStorageException e) {
-                        cleanup();
-                    } catch (OutOfMemoryError e) {
-                        cleanup();
-                    }
-                }
-            }
-        }
-    }
+				if (currentTask != null) {
+					// A finished job is not run again unless overlap is allowed. The check also
+					// covers a null job from takeTask once the thread has stopped.
+					if (isCurrentTaskDone() && !RuntimeFlags.allowOverlap) continue;
+					try {
+						currentTask.run3();
+						if (currentTask.getRunMode() == RunMode.Once) {
+							currentTask = null;
+						}
+					} catch (CachedCharStorageException e) {
+						cleanup();
+					} catch (OutOfMemoryError e) {
+						cleanup();
+					}
+				}
+			}
+		}
+	}
 
-    public static class MessageHandler extends Handler {
-        /**
-         * Held weakly so queued messages do not keep the widget alive; messages that arrive after
-         * it is collected are dropped.
-         */
-        public WeakReference<ZLAndroidWidget> widgetReference;
+	public static class MessageHandler extends Handler {
+		/**
+		 * Held weakly so queued messages do not keep the widget alive; messages that arrive after
+		 * it is collected are dropped.
+		 */
+		public WeakReference<ZLAndroidWidget> widgetReference;
 
-        public MessageHandler(ZLAndroidWidget widget) {
-            widgetReference = new WeakReference<ZLAndroidWidget>(widget);
-        }
+		public MessageHandler(ZLAndroidWidget widget) {
+			widgetReference = new WeakReference<ZLAndroidWidget>(widget);
+		}
 
-        @Override
-        public void handleMessage(Message msg) {
-            Reference<ZLAndroidWidget> reference = widgetReference;
-            if (reference == null) {
-                return;
-            }
-            final ZLAndroidWidget widget = reference.get();
-            if (widget == null) {
-                return;
-            }
-            switch (msg.what) {
-                case 1: {
-                    // counts down once per second until the counter is used up
-                    int count = AdUtils.pageCounter;
-                    // Removing pending ticks first keeps at most one delayed message queued, even
-                    // if the handler is triggered again from elsewhere.
-                    ZLAndroidWidget.getHandler(widget).removeMessages(1);
-                    if (count > 0) {
-                        ZLAndroidWidget.getHandler(widget).sendEmptyMessageDelayed(1, 1000L);
-                        widget.resizeContent(true);
-                    } else {
-                        ZLAndroidWidget.setDrawing(widget, false);
-                        widget.dismissMenu();
-                    }
-                    // The counter drops after each tick, including the final one: starting at 2 it
-                    // resizes at 2 and 1, stops at 0, and is left at -1.
-                    AdUtils.pageCounter = count - 1;
-                    break;
-                }
-                default: {
-                    super.handleMessage(msg);
-                    break;
-                }
-            }
-        }
-    }
+		@Override
+		public void handleMessage(Message msg) {
+			Reference<ZLAndroidWidget> reference = widgetReference;
+			if (reference == null) {
+				return;
+			}
+			final ZLAndroidWidget widget = reference.get();
+			if (widget == null) {
+				return;
+			}
+			switch (msg.what) {
+				case 1: {
+					// counts down once per second until the counter is used up
+					int count = AdUtils.pageCounter;
+					// Removing pending ticks first keeps at most one delayed message queued, even
+					// if the handler is triggered again from elsewhere.
+					ZLAndroidWidget.getHandler(widget).removeMessages(1);
+					if (count > 0) {
+						ZLAndroidWidget.getHandler(widget).sendEmptyMessageDelayed(1, 1000L);
+						widget.resizeContent(true);
+					} else {
+						ZLAndroidWidget.setDrawing(widget, false);
+						widget.hideMenu();
+					}
+					// The counter drops after each tick, including the final one: starting at 2 it
+					// resizes at 2 and 1, stops at 0, and is left at -1.
+					AdUtils.pageCounter = count - 1;
+					break;
+				}
+				default: {
+					super.handleMessage(msg);
+					break;
+				}
+			}
+		}
+	}
 }

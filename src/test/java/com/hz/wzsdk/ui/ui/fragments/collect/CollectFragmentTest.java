@@ -26,8 +26,8 @@ public class CollectFragmentTest extends ScreenTest {
         favourites.add(5);
 
         CollectFragment page = open("COLLECT", "", CollectFragment.class);
-        waitFor(() -> viewWith(page.requireView(), R.id.tv_app_name, "成语闯关"));
-        viewWith(page.requireView(), R.id.tv_operate, "取消收藏").performClick();
+        // Both tabs list entries; wait for the collected row itself, not only for the app's name.
+        waitFor(() -> viewWith(page.requireView(), R.id.tv_operate, "取消收藏")).performClick();
 
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CancelCollectDialog);
         assertTrue(favourites.isEmpty());

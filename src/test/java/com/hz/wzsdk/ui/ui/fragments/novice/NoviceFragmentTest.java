@@ -25,7 +25,6 @@ public class NoviceFragmentTest extends ScreenTest {
         TextView start = waitFor(() -> viewWith(page.getView(), R.id.tv_operate, ""));
         start.performClick();
 
-        ScreensState.Member member = server.state.screens.member(user());
-        waitUntil(() -> member.newbie.getOrDefault(1, 0) == 1);
+        waitUntil(() -> server.state.screens.member(user()).newbie.getOrDefault(1, 0) == 1);
     }
 }

@@ -7,7 +7,7 @@ public class WebViewSettings {
 	public WebViewHost host;
 	public ScrollConfig scrollConfig;
 	public WebSettingsConfig settings;
-	public BrowserClient client;
+	public DanmuConfig client;
 
 	public WebViewHost getHost() {
 		return host;

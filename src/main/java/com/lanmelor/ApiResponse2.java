@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * API 응답 데이터 형식
  */
@@ -8,16 +10,16 @@ public class ApiResponse2<T> {
     /**
      * 오류 코드
      */
-    @gw7(value = "errno")
+    @SerializedName(value = "errno")
     public int errorCode;
     /**
      * 에러 메시지
      */
-    @gw7(value = "errmsg")
+    @SerializedName(value = "errmsg")
     public String errorMessage;
     /**
      * 반환 데이터
      */
-    @gw7(value = "data")
+    @SerializedName(value = "data")
     public T data;
 }
