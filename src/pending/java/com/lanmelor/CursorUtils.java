@@ -368,7 +368,7 @@ public abstract class CursorUtils {
 		return LogUtil.concat("key_novel_book_shelf_economic_y_", cuid);
 	}
 
-	@PackageCheck("PackageManagerGetSignatures")
+	@LintSuppression("PackageManagerGetSignatures")
 	public static boolean isPackageInstalled(Context context, String packageName) {
 		try {
 			// A null context or package manager counts as not installed.
