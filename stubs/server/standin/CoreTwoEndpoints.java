@@ -18,6 +18,11 @@ final class CoreTwoEndpoints implements StandInServer.Part {
             answer.addProperty("isNature", r.state.coreTwo.isNature);
             return new StandInServer.Raw(answer.toString());
         });
+        // the page stats (AdEventReporter3.flush) go through the app's HTTP client: enveloped reply
+        s.post("/app/api/wz/stat/put", r -> {
+            record(r);
+            return null;
+        });
         for (String path : new String[]{"/app/api/wz/risk/stat", "/app/api/wz/app/act/stat",
                 "/api/wz/userStatistics/operateUactStat.jhtml", "/user/api/wz/user/token/info"}) {
             s.post(path, r -> {

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class NovelEndpoints implements StandInServer.Part {
+public final class NovelEndpoints implements StandInServer.Part {
 
     public static final class NovelState {
         public final Map<String, Book> books = new LinkedHashMap<>();

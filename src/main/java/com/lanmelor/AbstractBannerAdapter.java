@@ -13,8 +13,8 @@ import java.lang.ref.WeakReference;
  * <p>
  * The adapters name some of these fields differently; each adapter uses one of the names
  * consistently, so the names stand side by side here: placementId = placeId = adUnitId (set once),
- * adInfo = hzAdInfo (the same record), and one load flag per adapter (loaded, adReady, readyFlag,
- * ready, adActive, showFlag, adLoaded, adFlag), and loading (loadingFlag) where an adapter tracks
+ * adInfo = hzAdInfo = ecpmInfo (the same record), and one load flag per adapter (loaded, adReady, readyFlag,
+ * ready, adActive, showFlag, adLoaded, adFlag, loadedFlag), and loading (loadingFlag) where an adapter tracks
  * that too.
  */
 public abstract class AbstractBannerAdapter {
@@ -27,6 +27,7 @@ public abstract class AbstractBannerAdapter {
     public final String adSourceId;
     public HzAdInfo adInfo;
     public HzAdInfo hzAdInfo;
+    public HzAdInfo ecpmInfo;
     public boolean loaded;
     public boolean loading;
     public boolean adReady;
@@ -36,6 +37,7 @@ public abstract class AbstractBannerAdapter {
     public boolean showFlag;
     public boolean adLoaded;
     public boolean adFlag;
+    public boolean loadedFlag;
     public boolean loadingFlag;
 
     public AbstractBannerAdapter(String placementId, int adType, String extra) {
@@ -47,6 +49,7 @@ public abstract class AbstractBannerAdapter {
         this.adSourceId = extra;
         this.adInfo = new HzAdInfo(placementId, adType);
         this.hzAdInfo = adInfo;
+        this.ecpmInfo = adInfo;
     }
 
     public AbstractBannerAdapter(Context context, String placementId, int adType, String extra) {
@@ -54,6 +57,19 @@ public abstract class AbstractBannerAdapter {
         if (context instanceof Activity) {
             this.activityRef = new WeakReference<>((Activity) context);
         }
+    }
+
+    /**
+     * AdLoader5.isAvailable for the adapters: an ad is loaded and not used up yet (whichever load
+     * flag the adapter keeps).
+     */
+    public boolean isAvailable() {
+        return loaded || adReady || readyFlag || ready || adActive || showFlag || adLoaded || adFlag || loadedFlag;
+    }
+
+    /** AdLoader5.isLoaded for an adapter without an SDK readiness check of its own. */
+    public boolean isLoaded() {
+        return isAvailable();
     }
 
     /**

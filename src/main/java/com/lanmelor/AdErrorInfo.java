@@ -32,6 +32,11 @@ public class AdErrorInfo {
         return errorCode;
     }
 
+    /** The whole error as the stat reports' msg text: code and message, then the network's. */
+    public String getErrorDetail() {
+        return "code:" + errorCode + "\nmsg:" + errorMsg + "\nplatformCode:" + platformCode + "\nplatformMsg:" + platformMsg;
+    }
+
     public String getErrorMsg() {
         return errorMsg;
     }

@@ -19,6 +19,8 @@ public class AdInfo {
     /** The ad type; templateType names the template ("largeVideoDownload", ...). */
     public int type;
     public String templateType;
+    /** The template id of a vertical video ad (copied from its AdItem). */
+    public String templateId;
     public String style;
     public AdCreative creative;
     public List<Object> materials;

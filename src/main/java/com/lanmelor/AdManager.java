@@ -53,6 +53,16 @@ public class AdManager {
 
     public static int adKeyIndex;
 
+    /** An ad the reader holds for its session; released when a new reader session starts. */
+    public interface SessionCallback {
+        void release();
+    }
+
+    /** The reader's ad session, reset by each reader start (NovelCoreReaderManagerCallbackImpl.init). */
+    public SessionCallback callback;
+    public static boolean enabled;
+    public static Runnable pendingTask;
+
     public void setDebug(boolean isDebug) {
 
     }

@@ -138,7 +138,16 @@ public interface AdProvider {
     default void showAd(String key, View container) {
     }
 
+    /** The user's voice reading settings (quota, AI and multi-role voices); null when the host has none. */
+    default TtsConfig getTtsConfig() {
+        return null;
+    }
+
     default void setState(Object target, int state) {
+    }
+
+    /** The voice menu reports the speaker state (1: offline, a local speaker was chosen). */
+    default void setStatus(int status) {
     }
 
     default boolean isChapterAd(String bookId, String chapterId) {

@@ -57,6 +57,12 @@ public class AppContext2 {
         appSha1 = sha1;
     }
 
+    /** This app's version code, as text (the ad stats report it as a number). */
+    public static String getAppVersion() {
+        Context ctx = getContext();
+        return String.valueOf(ctx == null ? 0 : AppInfoUtils.getAppId(ctx));
+    }
+
     public static Settings getSettings() {
         return SETTINGS;
     }

@@ -1,10 +1,11 @@
 package com.lanmelor;
 
+/** The pirated book's banner ad from the book config: picture, link, and an ad page every freq pages. */
 public class BannerInfo {
-    public Object adId;
-    public Object adPosition;
-    public Object bannerPic;
-    public Object freq;
-    public Object goUrl;
-    public Object title;
+    public String adId;
+    public int adPosition;
+    public String bannerPic;
+    public int freq;
+    public String goUrl;
+    public String title;
 }

@@ -50,6 +50,10 @@ public abstract class BaseApiClient {
         return getBaseParams();
     }
 
+    public Map<String, Object> getPlaceParams() {
+        return getBaseParams();
+    }
+
     /** The address request() posts to: the API address followed by getPath(). */
     public String getFullUrl() {
         return HttpClient.INSTANCE.getBaseUrl().replaceAll("/+$", "") + "/" + getPath().replaceAll("^/+", "");

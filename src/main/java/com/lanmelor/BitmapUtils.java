@@ -104,4 +104,11 @@ public class BitmapUtils {
         return Bitmap.createBitmap(bmp, smallX, smallY, bigX - smallX, bigY - smallY);
     }
 
+
+    /** Frees a bitmap that is no longer drawn (null and recycled ones are skipped). */
+    public static void recycle(Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+    }
 }

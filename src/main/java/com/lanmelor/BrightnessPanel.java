@@ -19,6 +19,10 @@ public class BrightnessPanel {
     public long showOffset;
     /** Lets an ad show at offset 0 in paged mode. */
     public boolean forceShow;
+    /** The reader session's callback (each reader start puts a fresh one here). */
+    public AdDataModel listener;
+    /** The host's page ad callback; while set, page ads show only for allowed chapter keys. */
+    public AdDataCallback adData;
 
     public int getBatchSize() {
         return batchSize;
@@ -62,6 +66,14 @@ public class BrightnessPanel {
         }
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** The ad page drawn into a bitmap, for the paged reader that shows pages as bitmaps. */
+    public Bitmap adBitmap;
+
+    /** Draws the ad page view again into adBitmap (after the ad view changed). */
+    public void updateAdBitmap() {
+        adBitmap = obtainBitmap(adBitmap, panelView);
     }
 
     public void addTurn(boolean forward) {

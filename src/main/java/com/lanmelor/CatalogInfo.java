@@ -10,7 +10,9 @@ public class CatalogInfo {
     public PluginConfig pluginConfig;
     public int resultCode;
     public Object[] results;
-    public Object status;
+    public int status;
+    /** Set while the host's data service is loading this catalog. */
+    public boolean loading;
     public long timestamp;
 
     public void clearPluginConfig() {
@@ -24,7 +26,9 @@ public class CatalogInfo {
         return id;
     }
 
-    public void getKey() {
+    /** The key the catalog's book info is registered under: its book id. */
+    public String getKey() {
+        return bookId;
     }
 
     public long getTimestamp() {
@@ -43,5 +47,13 @@ public class CatalogInfo {
     /** Forgets the plugin config, so the next report does nothing until one is set again. */
     public void resetPlugin() {
         pluginConfig = null;
+    }
+
+    public void load() {
+        loading = true;
+    }
+
+    public void stop() {
+        loading = false;
     }
 }

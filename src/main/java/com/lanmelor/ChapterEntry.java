@@ -31,7 +31,10 @@ public class ChapterEntry {
     public int itemType;
     public int encrypt;
     public int freeType;
-    public boolean freeFlag;
+    public String freeFlag;
+    public int purchase;
+    public long updateTime;
+    public String url;
     public int publicStatus;
     public int status;
     public long timestamp;
@@ -42,6 +45,12 @@ public class ChapterEntry {
         this.title = chapterName;
         this.name = chapterName;
         this.extraInfo = extraInfo;
+    }
+
+    /** An entry of a given page type (1: an online chapter of a transcoded book). */
+    public ChapterEntry(String chapterId, String chapterName, String extraInfo, int pageType) {
+        this(chapterId, chapterName, extraInfo);
+        this.pageType = pageType;
     }
 
     public void setTimestamp(long timestamp) {

@@ -8,6 +8,9 @@ public class ChapterPages {
    public String title;
    public String url;
    public int sortOrder;
+   /** Chapter count of the source catalog, and the id of its last chapter (NovelUtility.transferCatalog). */
+   public int chapterCount;
+   public String lastChapterId;
    /**
     * Stays null until the first addPage. After that, keys run 0..size-1 in insertion order.
     */

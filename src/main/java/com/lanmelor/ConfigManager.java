@@ -12,6 +12,7 @@ public class ConfigManager {
     public DataSource dataSource;
     public ImageLoader6 config;
     public List<TemplateSpec> items;
+    public JsonParserFactory parserFactory;
 
     public static ConfigManager getInstance() {
         // Double-checked locking: the volatile field publishes a fully built instance to other
@@ -74,5 +75,9 @@ public class ConfigManager {
 
     public ImageLoader6 getConfig() {
         return config;
+    }
+
+    public JsonParserFactory getParserFactory() {
+        return parserFactory;
     }
 }

@@ -113,4 +113,9 @@ public class DisplayUtils {
         // rounded value.
         return dp * density + 0.5F;
     }
+
+    /** dp in whole pixels, rounded (dpToPx truncated). */
+    public static int dp2px(Context context, float dp) {
+        return (int) dpToPx(context, dp);
+    }
 }

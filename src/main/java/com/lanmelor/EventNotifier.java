@@ -1,7 +1,7 @@
 package com.lanmelor;
 
 /**
- * Posts named reader events ("reader_download_complete", ...) on the novel event bus.
+ * Ends the reader's listening on the novel event bus, by the key the listeners were registered under.
  */
 public class EventNotifier {
     public static final EventNotifier instance = new EventNotifier();
@@ -10,7 +10,11 @@ public class EventNotifier {
         return instance;
     }
 
-    public void notifyEvent(String name) {
-        InstanceProvider.getInstance().eventBus.post(name);
+    /**
+     * Ends the listening registered under key (registerEventHandler's subscriber, e.g.
+     * "reader_download_complete" or ChapterTailAdHost.eventKey).
+     */
+    public void notifyEvent(Object key) {
+        InstanceProvider.getInstance().unregister(key);
     }
 }

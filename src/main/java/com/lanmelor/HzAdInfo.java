@@ -17,6 +17,8 @@ public class HzAdInfo {
      */
     public String ecpm;
     public String title;
+    public String adDetail;
+    public String adExtraInfo;
     public String desc;
     public String transId;
     public String actionText;
@@ -271,6 +273,36 @@ public class HzAdInfo {
 
     public String getTransId() {
         return transId;
+    }
+
+    /** Whether the ad's creative (title, description or icon) is worth a creative report. */
+    public boolean shouldReportInfo() {
+        return !android.text.TextUtils.isEmpty(title) || !android.text.TextUtils.isEmpty(desc)
+                || !android.text.TextUtils.isEmpty(iconUrl);
+    }
+
+    public boolean isNeedReportInfo() {
+        return shouldReportInfo();
+    }
+
+    public boolean isDrawAd() {
+        return shouldReportInfo();
+    }
+
+    public String getAdDetail() {
+        return adDetail;
+    }
+
+    public void setAdDetail(String adDetail) {
+        this.adDetail = adDetail;
+    }
+
+    public String getAdExtraInfo() {
+        return adExtraInfo;
+    }
+
+    public void setAdExtraInfo(String adExtraInfo) {
+        this.adExtraInfo = adExtraInfo;
     }
 
     public String getTitle() {

@@ -19,6 +19,30 @@ public class ImageLoader5 {
         return INSTANCE;
     }
 
+    /**
+     * Drops a released ad picture from memory. Glide keys its memory cache by request, not by url,
+     * so the pictures held in memory are dropped as a whole (on the main thread, as Glide needs).
+     */
+    public void evict(String url) {
+        final android.content.Context context = com.hz.lib.xutil.XUtil.getContext();
+        if (context == null || url == null || url.isEmpty()) {
+            return;
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Glide.get(context).clearMemory();
+            }
+        });
+    }
+
+    /** Loads the picture at url as a bitmap and hands it to target (nothing for an empty url). */
+    public void loadImage(android.content.Context context, String url, com.bumptech.glide.request.target.Target<android.graphics.Bitmap> target) {
+        if (context != null && url != null && !url.isEmpty()) {
+            Glide.with(context).asBitmap().load(url).into(target);
+        }
+    }
+
     /** Loads uri into view, scaled down to reqWidth pixels wide when reqWidth is positive. */
     public void loadImage(Uri uri, ImageView view, int reqWidth) {
         RequestOptions options = reqWidth > 0 ? new RequestOptions().override(reqWidth) : new RequestOptions();

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import reader.engine.core.page.turn.ChapterPosition;
+
 /** A view the reader widget shows: its size and whether it is being scrolled. */
 public abstract class PageView {
     public int viewWidth;
@@ -12,5 +14,10 @@ public abstract class PageView {
 
     public boolean isScrolling() {
         return scrolling;
+    }
+
+    /** The page number within its chapter of the page at position (0 when the view has no pages). */
+    public int getPageIndex(ChapterPosition position) {
+        return 0;
     }
 }

@@ -16,4 +16,20 @@ public interface PluginConfig extends Cloneable {
     void onChapterCached(long gid, BookInfo bookInfo);
     /** A load result for the open reader: state 0 loaded, 1 failed, other states as the reader defines them. */
     void onResult(long gid, int state, Object... params);
+
+    /** The book the next requests are about: its gid (a non-numeric id gives -1, no book). */
+    default void apply(String bookId) {
+        long gid;
+        try {
+            gid = Long.parseLong(bookId);
+        } catch (NumberFormatException | NullPointerException e) {
+            gid = -1L;
+        }
+        setCurrentGid(gid);
+    }
+
+    /** The book info is asked for the book bookId. */
+    default void setBookInfo(String bookId, BookInfo bookInfo) {
+        apply(bookId);
+    }
 }

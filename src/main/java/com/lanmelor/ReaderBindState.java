@@ -8,4 +8,14 @@ import android.view.ViewGroup;
  */
 public interface ReaderBindState {
     void attachToGroup(ViewGroup group);
+
+    /** Puts the host's ad view for the page that params describe into group. */
+    default void attachAd(ViewGroup group, ReaderParams params) {
+        attachToGroup(group);
+    }
+
+    /** Lays group out again once its ad view is in. */
+    default void refreshView(ViewGroup group) {
+        group.requestLayout();
+    }
 }

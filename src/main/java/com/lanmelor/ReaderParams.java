@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import com.bytedance.applog.Level;
+
+import java.util.HashMap;
 import java.util.Map;
 
 public class ReaderParams {
@@ -27,5 +30,19 @@ public class ReaderParams {
 
     public void setReadType(int readType) {
         this.readType = readType;
+    }
+
+    /** The reader's extra ad parameters (AdUtils.paramsProvider): the same map for every log level. */
+    public static class ParamsProviderImpl implements ParamsProvider {
+        public final Map<String, String> params = new HashMap<>();
+
+        public Map<String, String> getParams() {
+            return params;
+        }
+
+        @Override
+        public HashMap<String, String> getParamsForLevel(Level level) {
+            return new HashMap<>(params);
+        }
     }
 }

@@ -9,9 +9,21 @@ public class ReaderSettings {
     public int remindTimeMs;
     public String ruleDesc;
     public Object title;
+    /** Page positions count paragraphs by the page key's own paragraph index (the novel reader's list pages). */
+    public boolean paragraphIndexMode;
+    /** Set when the user's membership changed (VIP callback): the reader settings are to be read again. */
+    public boolean dirty;
 
     public static ReaderSettings getInstance() {
         return INSTANCE;
+    }
+
+    public boolean useParagraphIndex() {
+        return paragraphIndexMode;
+    }
+
+    public void setDirty(boolean dirty) {
+        this.dirty = dirty;
     }
 
     public void setFeedDuration(float feedDuration) {

@@ -12,6 +12,10 @@ import org.json.JSONObject;
  * on to the next, so an implementation overrides whichever name it uses.
  */
 public interface ResultCallback<T> {
+    /** A novel task is about to send its request. */
+    default void onStart() {
+    }
+
     default void onJsonResult(@Nullable JSONObject json) {
     }
 

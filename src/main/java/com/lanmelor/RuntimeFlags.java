@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
 public class RuntimeFlags {
     /** While set, the widget's draw thread queues page jobs only. */
     public static boolean allowOverlap;
@@ -19,6 +22,12 @@ public class RuntimeFlags {
     public static Object screenHeight;
     public static Object screenWidth;
     public static boolean speechBlocked;
+
+    /** Draws the top page of the scroll list and, right under it, the next page. */
+    public void drawPages(Bitmap current, Bitmap next, Canvas canvas) {
+        canvas.drawBitmap(current, 0f, 0f, null);
+        canvas.drawBitmap(next, 0f, current.getHeight(), null);
+    }
 
     public static void clearFlags() {
     }

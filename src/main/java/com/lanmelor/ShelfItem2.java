@@ -56,6 +56,44 @@ public class ShelfItem2 extends SortableItem {
         this.sortKey = operateTime;
     }
 
+    /** The full row of a downloaded or online book (BookDeleteRecorder.toDownloadItem). */
+    public long readTime;
+    public String currentChapterName;
+    public String sourceId;
+    public float readProgress;
+    public long sourceUpdateTime;
+    public String currentCid;
+    public String extraFlag;
+    /** From the book's info JSON: status, chapter_count, last_chapter_index. */
+    public String statusCode;
+    public String chapterCount;
+    public String lastChapterIndex;
+
+    public ShelfItem2(String bookName, String shortName, String latestChapter, String updateTimeText, String speed,
+                      boolean isNewItem, long gid, long downloadId, long readTime, int status,
+                      boolean hasUpdate, int progress, int segCount, long operateTime, String currentChapterName,
+                      String infoJson, String author, String sourceId, int bookType, float readProgress,
+                      long sourceUpdateTime, String currentCid, String extraFlag, String statusCode,
+                      String chapterCount, String lastChapterIndex, String readPosition) {
+        this(bookName, shortName, null, updateTimeText, speed, isNewItem, gid, downloadId, null, status, hasUpdate,
+                progress, segCount, operateTime);
+        this.latestChapter = latestChapter;
+        this.readTime = readTime;
+        this.currentChapterName = currentChapterName;
+        this.extraInfo = infoJson;
+        this.author = author;
+        this.sourceId = sourceId;
+        this.bookType = bookType;
+        this.readProgress = readProgress;
+        this.sourceUpdateTime = sourceUpdateTime;
+        this.currentCid = currentCid;
+        this.extraFlag = extraFlag;
+        this.statusCode = statusCode;
+        this.chapterCount = chapterCount;
+        this.lastChapterIndex = lastChapterIndex;
+        this.readPosition = readPosition;
+    }
+
     @Override
     public int getItemType() {
         return TYPE_BOOK;

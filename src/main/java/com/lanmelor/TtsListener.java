@@ -2,8 +2,14 @@ package com.lanmelor;
 
 /**
  * Told the result of a reward video watched for voice reading: the reward state (2 granted) and the
- * reward value.
+ * reward value. Implementations name the call onRewardResult or onTtsEvent; the first passes on to
+ * the second.
  */
 public interface TtsListener {
-    void onRewardResult(int state, int value);
+    default void onRewardResult(int state, int value) {
+        onTtsEvent(state, value);
+    }
+
+    default void onTtsEvent(int event, int info) {
+    }
 }

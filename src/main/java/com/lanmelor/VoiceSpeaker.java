@@ -1,6 +1,7 @@
 package com.lanmelor;
 
+/** A voice reading speaker: the keys of its selected and unselected icons. */
 public class VoiceSpeaker {
-    public Object offSelectKey;
-    public Object onSelectKey;
+    public String offSelectKey;
+    public String onSelectKey;
 }

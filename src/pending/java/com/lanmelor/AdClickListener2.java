@@ -1,7 +1,7 @@
 package com.lanmelor;
 
 import app.novel.ad.data.model.AdData;
-import app.novel.ad.reward.net.response.RewardResponse;
+import novel.sdk.ad.reward.data.model.RewardAdData;
 
 import com.baidu.searchbox.novel.ad.inner.widget.NovelAdInnerJiliTextView;
 
@@ -21,7 +21,7 @@ public class AdClickListener2 implements NovelAdInnerJiliTextView.OnJiliClickLis
     /**
      * Defines callback listeners
      */
-    public ResultCallback<RewardResponse> callback = new Delegate(this);
+    public ResultCallback<RewardAdData> callback = new Delegate(this);
 
     public AdClickListener2() {
     }

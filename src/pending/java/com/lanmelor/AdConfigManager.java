@@ -94,7 +94,7 @@ public class AdConfigManager {
         BubbleTipBuilder builder = BubbleTip.createDefault();
         BubbleTip.setAnchorView(builder.tip,anchorView);
         BubbleTip.setTimeout(builder.tip,6000);
-        BubbleTip.setImageDrawable(builder.tip,drawable);
+        BubbleTip.setDrawable(builder.tip,drawable);
         BubbleTip.setCancelable(builder.tip,true);
         BubbleTip.setDismissOnTouch(builder.tip,true);
         BubbleTip.setDirection(builder.tip,2);
@@ -193,7 +193,7 @@ public class AdConfigManager {
             RelativeLayout layout = fbReader.getReaderLayout();
             BubbleTip.setAnchorView(builder.tip,layout);
             BubbleTip.setTimeout(builder.tip,6000);
-            BubbleTip.setImageDrawable(builder.tip,drawable);
+            BubbleTip.setDrawable(builder.tip,drawable);
             BubbleTip.setCancelable(builder.tip,true);
             BubbleTip.setDismissOnTouch(builder.tip,true);
             BubbleTip.setOffsetDp(builder.tip,-5.0F);
@@ -205,7 +205,7 @@ public class AdConfigManager {
             RelativeLayout layout = fbReader.getReaderLayout();
             BubbleTip.setAnchorView(builder.tip,layout);
             BubbleTip.setTimeout(builder.tip,6000);
-            BubbleTip.setImageDrawable(builder.tip,drawable);
+            BubbleTip.setDrawable(builder.tip,drawable);
             BubbleTip.setCancelable(builder.tip,true);
             BubbleTip.setDismissOnTouch(builder.tip,true);
             BubbleTip.setDirection(builder.tip,1);

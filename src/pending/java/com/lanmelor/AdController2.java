@@ -7,11 +7,22 @@ public interface AdController2 extends AdLoader5 {
 
     void show(Activity activity);
 
-    void load2(Activity context, String placementId);
+    default void load2(Activity context, String placementId) {
+        showWithPlaceId(context, placementId);
+    }
+
+    /** The TopOn adapter's name for load2. */
+    default void showWithPlaceId(Activity context, String placementId) {
+    }
 
     void setListener(InterstitialStatListener stat);
 
-    void setAdSourceListener(AdSourceListener2 listener);
+    default void setAdSourceListener(AdSourceListener2 listener) {
+        setAdSourceListener((AdSourceListener) listener);
+    }
+
+    default void setAdSourceListener(AdSourceListener listener) {
+    }
 
     void setPlacementId(String placementId);
 }

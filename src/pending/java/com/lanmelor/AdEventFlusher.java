@@ -148,15 +148,15 @@ public abstract class AdEventFlusher {
         // class monitor, so they never run together. A flag is cleared only after its report
         // returns, so a throwing report leaves it set for the next flush.
         if (pendingLogFlush) {
-            NovelShowReporter.reportShow(ReaderFlags.getCurrentAdInfo());
+            NovelShowReporter.reportShow((AdCreativeInfo) ReaderFlags.getCurrentAdInfo());
             pendingLogFlush = false;
         }
         if (pendingPlainFlush) {
-            NovelShowReporter.reportShowFlagged(ReaderFlags.getCurrentAdInfo(), false);
+            NovelShowReporter.reportShowFlagged((AdCreativeInfo) ReaderFlags.getCurrentAdInfo(), false);
             pendingPlainFlush = false;
         }
         if (pendingForcedFlush) {
-            NovelShowReporter.reportShowFlagged(ReaderFlags.getCurrentAdInfo(), true);
+            NovelShowReporter.reportShowFlagged((AdCreativeInfo) ReaderFlags.getCurrentAdInfo(), true);
             pendingForcedFlush = false;
         }
     }

@@ -10,6 +10,11 @@ public interface AdEventListener {
     default void onInterstitialLoaded() {
     }
 
+    /** The adapters' name for onInterstitialLoaded. */
+    default void onAdLoaded() {
+        onInterstitialLoaded();
+    }
+
     default void onInterstitialLoadFailed(AdErrorInfo error) {
     }
 

@@ -105,7 +105,7 @@ public class AdEventReporter2 {
                 adReport.showId = adInfo.getShowId();
                 adReport.node = node;
 
-                AdPlatformStatManager.getInstance().send(adReport);
+                AdPlatformStatManager.getInstance().appendAdBizInfo(adReport);
 
             }
         });

@@ -18,7 +18,7 @@ public class AdPageInsertAdapter implements BookLoadCallback {
             AppLog2.logInfo("LiteReaderRcvAdapter", "adapterInsertAdPage onError:" + 2 + "-" + "data is null");
         }else {
             AppLog2.logInfo("LiteReaderRcvAdapter", "adapterInsertAdPage onSuccess:" + adConfig.secondary.title);
-            adPageLoader.createAdPageCopy(adConfig.secondary.title);
+            adPageLoader.fillAdPages(adConfig.secondary.freq);
         }
     }
 

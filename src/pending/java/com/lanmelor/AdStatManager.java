@@ -37,7 +37,7 @@ public class AdStatManager extends BaseAnalysisManager {
 
     @Override
     public void uploadPending() {
-        if (mUploading) {
+        if (uploading) {
             return;
         }
         // Throttles to one upload per second; mLastUploadTime is set only on success, so failures
@@ -54,27 +54,27 @@ public class AdStatManager extends BaseAnalysisManager {
             @Override
             public void work(Object... params) {
                 // Cleared again on an empty list, on success, or when retries give up.
-                mUploading = true;
-                final List<AdResourceInfo> resources = getResourceList();
+                uploading = true;
+                final List<AdEventRecord> resources = getResourceList();
                 if (resources.isEmpty()) {
-                    mUploading = false;
+                    uploading = false;
                     return;
                 }
 
                 // The original list is kept so exactly these entries are deleted afterwards;
                 // entries added meanwhile stay pending.
-                final JSet<AdResourceInfo> info = new JSet<>();
-                for (AdResourceInfo resource : resources) {
+                final JSet<AdEventRecord> info = new JSet<>();
+                for (AdEventRecord resource : resources) {
                     info.add(resource);
                 }
                 try {
-                    new AdResourceRequest(info).request("STAT_REQUEST_KEY_PLACEHOLDER", new RequestCallback() {
+                    new AdResourceRequest(info).request("STAT_REQUEST_KEY_PLACEHOLDER", new ResponseCallback3() {
                         @Override
                         public void onSuccess(String obj) {
                             LogUtil.log("[stat] ad resource response, success: " + obj);
                             mLastUploadTime = System.currentTimeMillis();
                             deleteResources(resources);
-                            mUploading = false;
+                            uploading = false;
                         }
                     });
                 } catch (Throwable th) {
@@ -89,12 +89,12 @@ public class AdStatManager extends BaseAnalysisManager {
     /**
      * 重试
      */
-    private void retryUpload(final JSet<AdResourceInfo> info, final List<AdResourceInfo> resources) {
+    private void retryUpload(final JSet<AdEventRecord> info, final List<AdEventRecord> resources) {
         // With mCount at 0, three failures in a row stop retrying. Success does not reset the
         // count.
         mCount += 1;
         if (mCount >= 3) {
-            mUploading = false;
+            uploading = false;
             mCount = 0;
             return;
         }
@@ -107,13 +107,13 @@ public class AdStatManager extends BaseAnalysisManager {
         }
 
         try {
-            new AdResourceRequest(info).request("STAT_REQUEST_KEY_PLACEHOLDER", new RequestCallback() {
+            new AdResourceRequest(info).request("STAT_REQUEST_KEY_PLACEHOLDER", new ResponseCallback3() {
                 @Override
                 public void onSuccess(String obj) {
                     LogUtil.log("[stat] ad resource response, success: " + obj);
                     mLastUploadTime = System.currentTimeMillis();
                     deleteResources(resources);
-                    mUploading = false;
+                    uploading = false;
                 }
             });
         } catch (Throwable th) {
@@ -137,7 +137,7 @@ public class AdStatManager extends BaseAnalysisManager {
     /**
      * Drops null or keyless entries and starts an upload unless one is running.
      */
-    public synchronized void addAdResourceInfo(AdResourceInfo info) {
+    public synchronized void addAdResourceInfo(AdEventRecord info) {
         if (info == null) {
             return;
         }
@@ -145,7 +145,7 @@ public class AdStatManager extends BaseAnalysisManager {
             return;
         }
         putResource(info);
-        if (mUploading) {
+        if (uploading) {
             return;
         }
         uploadPending();

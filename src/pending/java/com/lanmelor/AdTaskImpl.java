@@ -1,4 +1,8 @@
 package com.lanmelor;
 
-public class AdTaskImpl {
+/** The banner material request of the legal reader (no tag). */
+public class AdTaskImpl extends AdTask {
+    public AdTaskImpl() {
+        super("");
+    }
 }

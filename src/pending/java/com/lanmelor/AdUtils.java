@@ -377,11 +377,10 @@ public abstract class AdUtils {
         FBReader fbReader = getFbReader();
         ReaderController host = getReaderHost();
         if (fbReader == null || host == null) return;
-        PayPanel panel = host.payPanel;
+        PageTurnSettings panel = host.settingsHolder;
         if (panel == null) return;
-        // The turn uses the pay panel's animation duration, so no turn happens without a pay
-        // panel.
-        host.turnPage(ChapterPosition.next, PageTurnMode.rightToLeft, panel.animation.getDuration());
+        // The turn uses the page-turn settings' animation speed.
+        host.turnPage(ChapterPosition.next, PageTurnMode.rightToLeft, panel.animationSpeedOption.getValue());
         if (ShiftPageViewController.isEnabled() && ShiftPageViewController.autoTurnEnabled) {
             AndroidLibraryHost u_ZLibrary = (AndroidLibraryHost) ZLibrary.Instance();
             if (u_ZLibrary == null) return;
@@ -561,7 +560,7 @@ public abstract class AdUtils {
                 // the host is not asked to hide it.
                 if(ShiftPageViewController.isEnabled()){
                     ShiftPageViewController.bannerCleared = true;
-                    BannerAdHolder.getInstance().setState(3);
+                    ReaderBannerManager.getInstance().showAdView(3);
                     break;
                 }
                 ReaderController host = getReaderHost();
@@ -1128,6 +1127,14 @@ public abstract class AdUtils {
         return host != null && host.isPageReady();
     }
 
+    /** Refreshes the voice reading state views of the open reader. */
+    public static void updateSpeechState() {
+        ReaderController host = getReaderHost();
+        if (host != null) {
+            host.notifyVoiceStateChanged();
+        }
+    }
+
     public static boolean isVoicePlaying() {
         ReaderController host = getReaderHost();
         if (host != null) {
@@ -1492,7 +1499,7 @@ public abstract class AdUtils {
         }
         item.readCompleted = completed;
         widget.repaint();
-        BannerAdHolder.getInstance();
+        ReaderBannerManager.getInstance();
     }
 
     public static View getFirstChildView(ViewGroup shellView) {
@@ -1653,4 +1660,11 @@ public abstract class AdUtils {
         return "defaultDark".equals(currentTheme);
     }
 
+    /**
+     * Whether the reward video page can show an ad of this template: it has one layout that every
+     * template fills, so any template id (none included) is supported.
+     */
+    public static boolean isSupportedTemplate(String templateId) {
+        return true;
+    }
 }

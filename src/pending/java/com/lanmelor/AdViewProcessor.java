@@ -116,10 +116,10 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
     public final void subscribeRewardEvent() {
         // This is keyed by the static token, so it is shared by every instance. The jump handler
         // is keyed by the instance.
-        CursorUtils.registerEventHandler(rewardToken, NovelAdJiliVideoView.a.class, new TypedCallback() {
+        CursorUtils.registerEventHandler(rewardToken, NovelAdJiliVideoView.CloseEvent.class, new TypedCallback() {
             @Override
             public void onEvent(Object o) {
-                NovelAdJiliVideoView.a event = (NovelAdJiliVideoView.a) o;
+                NovelAdJiliVideoView.CloseEvent event = (NovelAdJiliVideoView.CloseEvent) o;
                 InstanceProvider.getInstance().unregister(AdViewProcessor.rewardToken);
                 AdStatistics.record("reward_not_complete");
             }
@@ -127,10 +127,10 @@ public class AdViewProcessor implements Subscriber, View.OnClickListener {
     }
 
     public final void registerJumpClick(final AdData jumpParam) {
-        CursorUtils.registerEventHandler(this, NovelAdJiliVideoView.b.class, new TypedCallback() {
+        CursorUtils.registerEventHandler(this, NovelAdJiliVideoView.ReloadEvent.class, new TypedCallback() {
             @Override
             public void onEvent(Object o) {
-                NovelAdJiliVideoView.b event = (NovelAdJiliVideoView.b) o;
+                NovelAdJiliVideoView.ReloadEvent event = (NovelAdJiliVideoView.ReloadEvent) o;
                 InstanceProvider.getInstance().unregister(AdViewProcessor.this);
                 // When ads may still show, the handler returns without saving a jump time or
                 // hiding the chapter tail ad.

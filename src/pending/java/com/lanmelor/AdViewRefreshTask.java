@@ -15,7 +15,7 @@ public class AdViewRefreshTask implements Runnable {
         }
         NovelAdInnerDownloadBtnView downloadBtnView = AdDisplayManager.downloadBtnView;
         if (downloadBtnView != null) {
-            downloadBtnView.ZEi17ĚZEi17౮Ě();
+            downloadBtnView.updateUi();
         }
     }
 }

@@ -38,7 +38,7 @@ public abstract class AdViewState {
             return false;
         }
         // 是否免广告
-        if (!AdUtils.isNeedShowAd(MathUtils.getCidAt(bookItem.cid))){
+        if (!AdUtils.isNeedShowAd(MathUtils.getCidAt(bookItem.chapterIndex))){
             return false;
         }
         return true;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 
-import novel.novel.reader.model.ActionHandler;
+import reader.sdk.open.api.PayState;
 import novel.reader.data.model.BookInfo;
 
 /**
@@ -26,7 +26,7 @@ public abstract class BaseReaderCallback implements AdProvider {
     public abstract String getThemeName();
     public abstract View createPanelView(boolean isPanelVisible);
     public abstract int getBackgroundColor();
-    public abstract View.OnClickListener createClickListener(Context context, ActionHandler actionHandler, BookInfo book, ResourceSpec resource);
+    public abstract View.OnClickListener createClickListener(Context context, PayState actionHandler, BookInfo book, ResourceSpec resource);
     public abstract boolean needShowPay(Context context, BookInfo bookInfo);
     public abstract boolean handleReaderTail(String url);
     public abstract void onStatistics(String appId, String eb, String content, String error, String errorCode, String retry, HashMap<String, String> params);

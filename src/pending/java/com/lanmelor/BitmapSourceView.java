@@ -1,4 +1,8 @@
 package com.lanmelor;
 
-public class BitmapSourceView {
+import android.view.View;
+
+/** A view that is drawn through another one (BookTailThanksManager draws getBitmapView into the page bitmap). */
+public interface BitmapSourceView {
+    View getBitmapView();
 }

@@ -320,6 +320,15 @@ public abstract class BookDataUtils {
         return chapterIndex == bookDirectory.chapterList.size() - 1;
     }
 
+    /** Whether the pirated book's directory holds the chapter at chapterIndex. */
+    public static boolean isChapterAvailable(int chapterIndex) {
+        BookModel bookModel = PiratedBookRepository.getInstance().modelList;
+        if (bookModel == null) return false;
+        ChapterList bookDirectory = bookModel.bookDirectory;
+        if (bookDirectory == null || chapterIndex < 0 || chapterIndex >= bookDirectory.chapterList.size()) return false;
+        return bookDirectory.getChapter(chapterIndex) != null;
+    }
+
     /**
      * 解析章节请求返回码
      *

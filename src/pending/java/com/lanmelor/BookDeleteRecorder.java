@@ -635,20 +635,24 @@ public class BookDeleteRecorder {
         if (!checkAvailable(enable)) {
             return;
         }
-        View contentView = VipToastView.getInstance().contentView;
+        View contentView = VipToastView.getInstance().rootView;
         if (contentView != null) {
             TextView textView = VipToastView.getInstance().messageView;
             if (textView != null) {
                 textView.setText(message);
             }
-            ToastHelper toastHelper = new ToastHelper(ctx);
             int yOffset = ctx.getResources().getDimensionPixelOffset(com.example.novelaarmerge.R.dimen.novel_dimens_135dp);
-            if (toastHelper.toastView != null) {
+            if (ctx != null) {
                 ToastUtils3.cancelToasts();
                 PopupHelper.dismissPopup();
-                ToastUtils3.showViewToast(toastHelper.toastView, contentView, yOffset);
+                ToastUtils3.showViewToast(ctx, contentView, yOffset);
             }
         }
+    }
+
+    /** A server shelf book with an update not reported yet: its (id, size) record key is sent once. */
+    public void recordDelete(BookEntry bean) {
+        ShelfSender.getInstance().send(AdStatistics.buildRecordKey(bean.bookId + "", bean.sizeBytes + ""));
     }
 
     public void fetchBookInfo(Context context, long groupId, boolean enable) {
@@ -669,6 +673,15 @@ public class BookDeleteRecorder {
             ShelfSender.getInstance().send(extra);
             mUpdateTimeMap.remove(groupId);
         }
+    }
+
+    /** The current user's shelf books (BookDatabase rows) for the store page. */
+    public List<ShelfBook> getShelfBooks(Context context) {
+        List<ShelfBook> books = new ArrayList<>();
+        for (BookEntry entry : BookDatabase.getInstance().getShelfBooks()) {
+            books.add(ShelfBook.from(entry));
+        }
+        return books;
     }
 
     public List<ShelfItem2> getSortedShelfItems(Context context) {

@@ -37,7 +37,7 @@ public class BookLoadTask extends ChapterCacheTask {
                // The book info is registered under the catalog key before status is checked,
                // whatever the status.
                if (config != null) {
-                  config.put(catalog.getKey(), bookInfo);
+                  config.setBookInfo(catalog.getKey(), bookInfo);
                   catalog.notifyLoaded();
                }
 

@@ -110,7 +110,7 @@ public class BookLoadTask2 extends ChapterCacheTask {
             if (catalogInfo.pluginConfig != null) {
                 long catalogId = catalogInfo.getId();
                 if (catalogInfo.pluginConfig != null) {
-                    catalogInfo.pluginConfig.register(catalogId, bookInfo);
+                    catalogInfo.pluginConfig.onFileReady(catalogId, bookInfo);
                 }
 
                 catalogInfo.releaseConfig();
@@ -173,7 +173,7 @@ public class BookLoadTask2 extends ChapterCacheTask {
                         break;
                     }
 
-                    newbook.setNovelId(entry.novelId);
+                    newbook.setNovelId(entry.modelSite);
                     this.bookModel = new NativeBookModel(newbook, false);
                     ZLTextModel textModel = this.bookModel.getTextModel();
                     if (!this.bookModel.mInit || textModel == null) {
@@ -183,7 +183,7 @@ public class BookLoadTask2 extends ChapterCacheTask {
 
                     // Lengths of all parts are summed into totalTextLength.
                     textLength += textModel.getTextLength(textModel.getParagraphsNumber());
-                    entry.textModel = textModel;
+                    entry.model = textModel;
                 }
 
                 if (cacheReady) {

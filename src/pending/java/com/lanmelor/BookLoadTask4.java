@@ -231,7 +231,7 @@ public class BookLoadTask4 extends ChapterCacheTask {
               );
               callback3.clearModels();
               callback3.setBookDirectory(checkDirectory);
-              checkDirectory.dirty = true;
+              checkDirectory.cacheFlag = true;
               checkDirectory.saveToFile(book.getNovelId(), book.getReadType());
             } else {
               bookDirectory.updateChapter(

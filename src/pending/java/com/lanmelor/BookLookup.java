@@ -29,6 +29,8 @@ import com.baidu.searchbox.reader.view.BMenuView;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+
+import app.reader.model.CommentItem;
 import java.util.HashMap;
 import java.util.List;
 
@@ -59,6 +61,7 @@ import novel.reader.model.book.type.BookFormat;
 import novel.core.page.core.page.LineInfo;
 import novel.core.page.core.page.Page;
 import novel.core.page.core.page.PageBuilder;
+import reader.core.view.text.page.PageCollection;
 import novel.core.page.core.page.PageState;
 import novel.core.page.page.host.core.ReaderHost;
 
@@ -1095,7 +1098,7 @@ public abstract class BookLookup implements AdSource {
             return null;
         }
         try {
-            ReaderSession session = (ReaderSession) ReaderHolder.instance;
+            ReaderController session = (ReaderController) ReaderHolder.instance;
             if (session == null) {
                 return null;
             }
@@ -1129,6 +1132,23 @@ public abstract class BookLookup implements AdSource {
         logEvent("1053", "click", "reader_content", str, "", "", null);
     }
 
+
+    /** The pages of a chapter as list items (start and end key of each page); null when they cannot be laid out. */
+    public static List<CommentItem> loadPageList(PageCollection pageCollection, int chapterIndex) {
+        List<Page> pages = loadChapterPages(pageCollection, chapterIndex);
+        if (pages == null) {
+            return null;
+        }
+        List<CommentItem> items = new ArrayList<>();
+        for (Page page : pages) {
+            CommentItem item = new CommentItem();
+            item.chapterIndex = chapterIndex;
+            item.startKey.moveTo(page.start);
+            item.pageKey.moveTo(page.end);
+            items.add(item);
+        }
+        return items;
+    }
 
     public static List<Page> buildPageList(PageCollection pageCollection, PageBuilder pageBuilder, int i, Page page, PageKey pageKey) {
         // Any null argument gives null, never an empty list.

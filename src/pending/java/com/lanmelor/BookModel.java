@@ -54,6 +54,8 @@ public class BookModel {
 	 */
 	public int totalTextLength = 0;
 	public boolean initialized = false;
+	/** What the model holds: a novel's text. */
+	public final NovelContent content = new NovelContent(this);
 	public boolean ready = false;
 	public boolean shiftEnabled;
     /**
@@ -708,6 +710,11 @@ public class BookModel {
 		}
 
 		return true;
+	}
+
+	/** The model entry at index in modelList (null outside it). */
+	public synchronized ModelEntry getModelAt(int index) {
+		return index >= 0 && index < modelList.size() ? modelList.get(index) : null;
 	}
 
 	public synchronized ZLTextModel getModelAt(int beginPos, int endPos) {

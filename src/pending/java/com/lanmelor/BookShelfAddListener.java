@@ -29,15 +29,15 @@ public class BookShelfAddListener implements NovelAddToBookShelfView.a {
      */
     private void gotoBookShelf() {
         NovelHomeActivity.launch(AppContext.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
-        // If there is no host bridge, only the shelf page is opened.
-        HostBridge bridge = HostBridge.instance;
+        // If there is no open reader, only the shelf page is opened.
+        ActionMap bridge = ReaderHolder.instance;
         if (bridge != null) {
             ReaderLifecycle.beforeExit();
             Object[] args = new Object[0];
             // 执行已注册且可用的 "exit" 动作
-            HostAction action = ((HostBridgeImpl) bridge).actions.get("exit");
+            ActionHandler action = bridge.actions.get("exit");
             if (action != null && action.isEnabled()) {
-                action.invoke(args);
+                action.run(args);
             }
         }
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.Book;
 
 import reader.controller.ReaderController;
 import app.reader.model.CommentItem;
@@ -50,6 +51,12 @@ public class BookTailThanksManager {
     public View thanksView;
     public View containerView;
     public PageFrame currentPage;
+    /** The book whose tail is shown. */
+    public Book book;
+
+    public void setBook(Book book) {
+        this.book = book;
+    }
 
     public static View setThanksView(BookTailThanksManager manager, View thanksView) {
         manager.thanksView = thanksView;

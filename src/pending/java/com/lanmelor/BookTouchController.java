@@ -90,6 +90,15 @@ public final class BookTouchController extends PageCollection {
     return bookModel != null ? bookModel.getProgress(requestCode, message) : 0;
   }
 
+  // The title the footer shows for the request's page: its chapter's name, "" when unknown.
+  public final String getPageTitle(final PendingRequest request) {
+    if (bookModel == null || bookModel.bookDirectory == null) {
+      return "";
+    }
+    final CatalogItem chapter = bookModel.bookDirectory.getChapter(request.requestCode);
+    return chapter == null || chapter.chapterName == null ? "" : chapter.chapterName;
+  }
+
   /**
    * Initialize and return singleton TaskManager instance. Lazily instantiates the
    * manager the first time it is requested, using double-checked locking to keep
@@ -316,7 +325,7 @@ public final class BookTouchController extends PageCollection {
         }
         final ZLAndroidWidget pageView = doubleDownloadDetector.getWidget();
         if (pageView != null) {
-          pageView.sIOE7ŨsIOE7ဃŨ();
+          pageView.postRepaint();
         } else {
           return false;
         }

@@ -39,8 +39,8 @@ public class BridgeHost {
         return instance;
     }
 
-    public int getCrawlFreq() {
-        return crawlFreq;
+    public String getCrawlFreq() {
+        return String.valueOf(crawlFreq);
     }
 
     public void setCacheSlog(String slog) {

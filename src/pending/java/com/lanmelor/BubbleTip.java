@@ -320,7 +320,7 @@ public class BubbleTip implements View.OnClickListener {
         }
         // Posting defers positioning until after layout, when measured sizes exist. onShow fires
         // before that runnable runs.
-        this.anchorView.post(new ShowRunnable(this));
+        this.anchorView.post(new BubblePlaceRunnable(this));
         if (this.callback != null) {
             this.callback.onShow();
         }

@@ -33,14 +33,15 @@ public class CancelHandler implements CancelListener {
             BookModel bookModel = menuHolder.bookModel;
             if (bookModel != null) {
                 BookInfoResult instance2 = BookLookup.getLoadResult(this.widget.getContext());
-                if (instance2 != null && bookModel.isBackProgress) {
-                    String key = ReadingKeys.buildKey(bookModel.offlineBookId, menuHolder.currentCateModel.sourceId, bookModel.nid, 4);
+                if (instance2 != null && bookModel.ready) {
+                    // The key of the source-change download task (type 4) of the open chapter.
+                    String key = ChapterCacheTask.buildChapterFileName(bookModel.bookId, menuHolder.pageState.index, bookModel.readType, 4);
                     LockHolder lockHolder = instance2.lockHolder;
                     // Without a lock holder the reset goes ahead unconditionally.
                     if (lockHolder != null ? lockHolder.remove(key) : true) {
                         // The flag is cleared as part of the reset, so a later cancel skips this
-                        // branch until isBackProgress is set again.
-                        bookModel.isBackProgress = false;
+                        // branch until ready is set again.
+                        bookModel.ready = false;
                         this.widget.reset();
                         this.widget.postRepaint();
                     }

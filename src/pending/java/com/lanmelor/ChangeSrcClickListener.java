@@ -18,6 +18,6 @@ public class ChangeSrcClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Any click on any view runs the menu action; v is unused.
-        menuView.rOKavħrOKavತħ();
+        menuView.reload();
     }
 }

@@ -5,8 +5,8 @@ import java.util.List;
 public class ChapterGroup {
     public List<CatalogItem> chapters;
     public String groupName;
-    public Object title;
-    public boolean url;
+    public String title;
+    public String url;
 
     public void setChapters(List<CatalogItem> chapters) {
         this.chapters = chapters;

@@ -38,7 +38,7 @@ public class ChapterLoadObserver implements ResultCallback6 {
         } else {
             ChapterInfo chapterInfo = catalogInfo.getChapter();
             chapterInfo.setHint(chapterId);
-            BookRecommendManager.getInstance().currentChapter = chapterInfo.getCatalog();
+            BookRecommendManager.getInstance().bookId = chapterInfo.getBookId();
             // Null or empty content is fetched separately through the repository before the
             // chapter is built and cached.
             if (TextUtils.isEmpty(chapterInfo.getContent())) {

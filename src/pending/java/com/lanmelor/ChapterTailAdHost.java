@@ -98,12 +98,12 @@ public class ChapterTailAdHost {
                 } else {
                     // Only these two item types go through addLargeVideoView. Type and URL are
                     // copied onto the AdInfo because addLargeVideoView picks its layout from
-                    // adData.type.
+                    // adData.templateType.
                     if ("largeVideo".equals(adItem.sizeType) || "largeVideoDownload".equals(adItem.sizeType)) {
 
                         AdInfo adData = adItem.getAdInfo();
                         if (adData != null) {
-                            adData.type = adItem.sizeType;
+                            adData.templateType = adItem.sizeType;
                             adData.adUrl = adItem.adUrl;
                             isAdViewAdded = host.addLargeVideoView(adData);
                         }
@@ -248,7 +248,7 @@ public class ChapterTailAdHost {
             if (entries != null && !entries.isEmpty()) {
                 // Takes one cached entry. When the cache is empty the callback still runs, with
                 // null.
-                adInfo = (AdData2) innerEvensStrStack.entries.pop();
+                adInfo = (AdData2) (Object) innerEvensStrStack.entries.pop();
             }
             // Called whether or not an entry was taken.
             innerEvensStrStack.markReady(StackGuard.MAX_COUNT);
@@ -273,7 +273,7 @@ public class ChapterTailAdHost {
         if (isAdAvailable) {
             int layoutId;
             int ainmScrollLayoutId = 0;
-            if ("largeVideoDownload".equals(adData.type)) {
+            if ("largeVideoDownload".equals(adData.templateType)) {
                 if (isIllegalAd) {
                     layoutId = R.layout.novel_view_ad_inner_large_video_download_illegal;
                 } else {
@@ -331,7 +331,7 @@ public class ChapterTailAdHost {
      * first event, so it fires once.
      */
     public final void registerRewardFailListener() {
-        CursorUtils.registerEventHandler(eventKey, NovelAdJiliVideoView.RewardNotCompleteEvent.class, new TypedCallback() {
+        CursorUtils.registerEventHandler(eventKey, NovelAdJiliVideoView.CloseEvent.class, new TypedCallback() {
 
             @Override
             public void onEvent(Object event) {
@@ -347,7 +347,7 @@ public class ChapterTailAdHost {
      * rewards at most once.
      */
     public final void registerRewardListener(final AdData adInfo) {
-        CursorUtils.registerEventHandler(this, NovelAdJiliVideoView.RewardCompleteEvent.class, new TypedCallback() {
+        CursorUtils.registerEventHandler(this, NovelAdJiliVideoView.ReloadEvent.class, new TypedCallback() {
 
             @Override
             public void onEvent(Object data) {

@@ -148,7 +148,7 @@ public class ChapterTailUpdater implements Runnable {
                             ShiftPageViewController.lastBackwardPosition = -1;
                             ZLAndroidWidget androidWidget = ShiftPageViewController.getWidget();
                             if (androidWidget != null) {
-                                androidWidget.s777hŀs777hోŀ();
+                                androidWidget.reset();
                             }
                             PageAdapter.copyChapterRef(pageAdapter, (CommentItem) PageAdapter.getChapters(pageAdapter).get(curPosition - 1));
                         }

@@ -29,7 +29,7 @@ public class ContinueReadListener implements DialogInterface.OnClickListener {
                 json.put("lastReadChapterIndex", chapterInfo.lastReadChapterIndex);
                 json.put("chapterProgress", chapterInfo.chapterProgress);
             } catch (JSONException e) {
-                Logger3.logDebug(NovelFloatGuideActivity.TAG);
+                Logger3.logStackTrace(NovelFloatGuideActivity.TAG);
             }
             ConfigReader.getInstance(AppContext.getContext()).sendEvent("jump_chapter_for_lite", json.toString());
         } else {

@@ -671,6 +671,11 @@ public abstract class CursorUtils {
 		return result;
 	}
 
+	/** Posts the event on the novel event bus to the listeners of its type. */
+	public static void postEvent(Object event) {
+		InstanceProvider.getInstance().eventBus.post(event);
+	}
+
 	public static void unregisterEventHandler(Object subscriber) {
 		RxBus bus = InstanceProvider.getInstance().eventBus;
 		bus.unregister(subscriber);

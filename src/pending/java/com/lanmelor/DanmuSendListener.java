@@ -1,4 +1,7 @@
 package com.lanmelor;
 
-public class DanmuSendListener {
+import app.danmu.view.DanmuSendView;
+
+/** The reader's listener of the danmu send bar ("GET_NOVEL_DANMU_SEND_VIEW"). */
+public class DanmuSendListener implements DanmuSendView.SendCallback {
 }

@@ -42,7 +42,7 @@ public final class DefaultLifecycleListener extends ReaderEventAdapter {
     @Override public void onActivityDestroy(Context context) {
         // Destroy work is deferred 300 ms onto the main handler instead of running in this
         // callback.
-        MainHandler.postDelayed(new DelayedDestroyTask(this), 300L);
+        MainHandler2.postDelayed(new DelayedDestroyTask(this), 300L);
     }
 
     @Override public void onActivityStart(Context context) {

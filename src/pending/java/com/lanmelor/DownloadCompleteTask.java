@@ -19,6 +19,6 @@ public class DownloadCompleteTask implements Runnable{
     @Override
     public void run(){
         NovelTtsHelper.saveBookRecord(downloadItem, index);
-        CursorUtils.unregisterEventHandler(new DownloadEventHandler());
+        CursorUtils.postEvent(new DownloadEventHandler());
     }
 }

@@ -42,7 +42,7 @@ public class ErrorReportTask extends NovelBaseTask<Boolean> implements ResponseP
         }
 
         if (DEBUG) {
-            LogUtil.d(params1, LogUtil.format("post data: "), "NovelErrorReportTask");
+            LogUtil.log(LogUtil.format("post data: "), params1.toString(), "NovelErrorReportTask");
         }
 
         String value = params1.toString();

@@ -15,7 +15,7 @@ public class EventForwarder implements AdDataCallback2 {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         CursorUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {

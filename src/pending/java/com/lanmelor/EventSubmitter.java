@@ -10,10 +10,10 @@ public class EventSubmitter {
         return instance;
     }
 
-    public void send(String cmd) {
+    public void send(Object cmd) {
         ActionMap reader = ReaderHolder.instance;
         if (reader != null && cmd != null) {
-            reader.handleWebCommand(cmd, null);
+            reader.handleWebCommand(String.valueOf(cmd), null);
         }
     }
 }

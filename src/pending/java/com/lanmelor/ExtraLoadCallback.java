@@ -1,7 +1,7 @@
 package com.lanmelor;
 
 /** Keeps a loaded pirated-book chapter extra on the repository (later calls get it at once) and passes the result on. */
-public class ExtraLoadCallback implements ChapterExtraCallback<ConfigData2> {
+public class ExtraLoadCallback implements BookLoadCallback<ConfigData2> {
     public final PiratedBookRepository repository;
     public final ChapterExtraCallback<ConfigData2> callback;
 

@@ -17,9 +17,20 @@ public interface FeedAdLoader extends AdLoader5 {
      * @param container 承载广告的容器
      * @param configId  广告配置ID
      */
-    void load(final Activity activity,
+    default void load(final Activity activity,
                                       final ViewGroup container,
-                                      final String configId);
+                                      final String configId) {
+        loadAd(activity, container, configId);
+    }
+
+    /** The TopOn splash adapter's name for load(activity, container, configId). */
+    default void loadAd(Activity activity, ViewGroup container, String configId) {
+        init(activity, container, configId);
+    }
+
+    /** The GroMore splash adapter's name for load(activity, container, configId). */
+    default void init(Activity activity, ViewGroup container, String configId) {
+    }
 
     /**
      * Variant that takes a host app name in place of an activity and a config ID.

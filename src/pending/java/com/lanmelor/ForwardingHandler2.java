@@ -10,7 +10,7 @@ public class ForwardingHandler2 implements Action {
 
     @Override
     public void run() {
-        // Looks up the listener's callback on every execute call.
-        listener.callback.execute();
+        // The reward ads failed to load: the listener's callback hears it as a reply without a result.
+        listener.callback.onFinished();
     }
 }

@@ -205,7 +205,7 @@ public class FullScreenAd extends AbstractBannerAdapter implements AdProvider2 {
         if (interstitialAd != null && interstitialAd.isReady()) {
             GMAdEcpmInfo showEcpm = interstitialAd.getBestEcpm();
             if (showEcpm != null) {
-                HzAdInfo ecpmInfo = new HzAdInfo(adSourceId, placeId);
+                HzAdInfo ecpmInfo = new HzAdInfo(placeId, adType);
                 ecpmInfo.setEcpm("" + Double.parseDouble(showEcpm.getPreEcpm()) / 100.0);
                 ecpmInfo.setNetworkPlacementId(showEcpm.getAdNetworkRitId());
                 ecpmInfo.setNetworkType(NetworkTypeMapper.fromName(showEcpm.getAdNetworkPlatformName()));

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class GroMoreInterstitialAd extends BaseAd2 implements AdController2 {
+public class GroMoreInterstitialAd extends AbstractBannerAdapter implements AdController2 {
     public String logTag="gromore[interstitial] ===>";
     public GMInterstitialFullAd interstitialAd;
     public InterstitialStatListener listener;
@@ -51,7 +51,7 @@ public class GroMoreInterstitialAd extends BaseAd2 implements AdController2 {
                 ready=false;
                 loading = false;
                 if(listener!=null){
-                    listener.onAdError(new ErrorInfo(String.valueOf(adError.code),adError.message,String.valueOf(adError.thirdSdkErrorCode),adError.thirdSdkErrorMessage));
+                    listener.onAdError(new AdErrorInfo(String.valueOf(adError.code),adError.message,String.valueOf(adError.thirdSdkErrorCode),adError.thirdSdkErrorMessage));
                 }
             }
 
@@ -124,7 +124,7 @@ public class GroMoreInterstitialAd extends BaseAd2 implements AdController2 {
         if(interstitialAd!=null&&interstitialAd.isReady()){
             GMAdEcpmInfo ecpmInfo = interstitialAd.getBestEcpm();
             if(ecpmInfo!=null){
-                HzAdInfo hzAdInfo = new HzAdInfo(adType,placementId);
+                HzAdInfo hzAdInfo = new HzAdInfo(placementId,adType);
                 hzAdInfo.setEcpm(Double.parseDouble(ecpmInfo.getPreEcpm())/100+"");
                 hzAdInfo.setNetworkPlacementId(ecpmInfo.getAdNetworkRitId());
                 hzAdInfo.setNetworkType(NetworkTypeMapper.fromName(ecpmInfo.getAdNetworkPlatformName()));
@@ -205,7 +205,7 @@ public class GroMoreInterstitialAd extends BaseAd2 implements AdController2 {
                 loading = false;
                 if(listener!=null){
                     // Load failures go to onAdPlayError, not onAdError.
-                    listener.onAdPlayError(new ErrorInfo(String.valueOf(adError.code),adError.message,String.valueOf(adError.thirdSdkErrorCode),adError.thirdSdkErrorMessage));
+                    listener.onAdPlayError(new AdErrorInfo(String.valueOf(adError.code),adError.message,String.valueOf(adError.thirdSdkErrorCode),adError.thirdSdkErrorMessage));
                 }
             }
 
@@ -258,7 +258,7 @@ public class GroMoreInterstitialAd extends BaseAd2 implements AdController2 {
     public void show() {
         if(!ready){
             if(listener!=null){
-                listener.onAdError(ErrorInfo.AD_OBJECT_INVALID);
+                listener.onAdError(AdErrorInfo.AD_OBJECT_INVALID);
             }
             return;
         }
@@ -267,7 +267,7 @@ public class GroMoreInterstitialAd extends BaseAd2 implements AdController2 {
         }
         else{
             if(listener!=null){
-                listener.onAdError(ErrorInfo.ACTIVITY_INVALID);
+                listener.onAdError(AdErrorInfo.ACTIVITY_INVALID);
             }
         }
     }

@@ -1,13 +1,10 @@
 package com.lanmelor;
 
-import android.graphics.Canvas;
-
-import com.baidu.searchbox.reader.litereader.view.TextPageView;
-
 import java.util.List;
 import java.util.Set;
 
 import app.reader.model.CommentItem;
+import reader.core.view.text.page.PageCollection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,7 +27,7 @@ public class HudongPreloadTask implements Runnable {
         // Pages whose cid is already cached are skipped. With no controller there is no set, so
         // the page is always loaded.
         if (set == null || !set.contains(cid)) {
-            PageLayout page = TextPageView.createPage(new Canvas(), AdUtils.getPageConfig());
+            PageCollection page = AdUtils.getBookSession();
             try {
                 JSONArray array = new JSONArray();
                 List<CommentItem> pages = BookLookup.loadPageList(page, this.pageIndex);

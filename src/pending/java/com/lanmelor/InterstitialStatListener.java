@@ -48,6 +48,13 @@ public class InterstitialStatListener implements AdEventListener {
     }
 
     @Override
+    public void onAdLoaded() {
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+    }
+
+    @Override
     public void onAdClose() {
         if (startTime <= 0) startTime = System.currentTimeMillis();
         long now = System.currentTimeMillis();

@@ -3,7 +3,7 @@ package com.lanmelor;
 import android.content.Context;
 import android.util.Log;
 
-import novel.novel.sdk.data.listener.ReaderListener;
+import core.core.sdk.api.model.LoadType;
 
 import org.geometerplus.fbreader.book.Book;
 
@@ -56,9 +56,9 @@ public class LastPageHelper {
                     intentTargetCid, true);
 
             BookLoadTask bookLoadTask = new BookLoadTask(context, jsonListName,
-                    currentBook, bookModel, new PerfEventListener());
+                    currentBook, bookModel, new MenuTriggerHandler(readerController));
             // The load task receives the LAST_PAGE_DATA response for the current novel.
-            novelMessageInfo.requestData(1, currentBook.getNovelId(), ReaderListener.LAST_PAGE_DATA, bookLoadTask, false);
+            novelMessageInfo.submit(1, currentBook.getNovelId(), LoadType.LAST_PAGE_DATA, bookLoadTask, false);
 
         }
     }

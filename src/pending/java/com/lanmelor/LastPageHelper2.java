@@ -54,7 +54,7 @@ public abstract class LastPageHelper2 {
             AdProvider adController = AdUtils.getAdProvider();
             // cacheLoaded becomes false only when the ad was shown, and true otherwise.
             if (adController != null && adController.showLastPageAd(cmd)) {
-                widget.d25RiŎd25RiཎŎ();
+                widget.hideMenu();
                 model.cacheLoaded = false;
 
                 AdUtils.callNovelBridge("show_last_page", "");

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
 import reader.controller.ReaderController;
-import reader.base.core.model.BookModelLoader;
+import reader.engine.core.model.BookModelLoader;
 import engine.text.page.model.state.ChapterLoadState;
 
 public class LoadOnlineChapterTask extends ChapterCacheTask
@@ -104,7 +104,7 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 					if (AdUtils.getAdBatchSizeFor(chapterIndex) <= 0)
 					{
 						String chapterId = knowledgeInfo.chapterId;
-						AdUtils.prefetchChapter("" + brc.currentBook.getNovelId(), chapterId, chapterIndex);
+						ReaderCacheManager.getInstance().preloadChapter(chapterId);
 					}
 				}
 				return;
@@ -193,8 +193,8 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 						{
 							// If the native cache for cacheKey cannot be opened, its timestamp
 							// file is removed and the download path below runs.
-							String dir = PathUtils.join(Paths.getFileName(Paths.cacheDirectory(), cacheKey));
-							String file = PathUtils.normalize(dir, File.separator, "timestamp");
+							String dir = Paths.getFileName(Paths.cacheDirectory(), cacheKey);
+							String file = LogUtil.concat(dir, File.separator, "timestamp");
 							File cacheTimestamp = new File(file);
 							if(cacheTimestamp.exists())
 							{
@@ -361,12 +361,12 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 						// An empty prefix leaves the cache untouched.
 						if(!TextUtils.isEmpty((String)cacheKeyPrefix))
 						{
-							CacheManager.instance.removeCache((String)cacheKeyPrefix);
+							ReaderCacheManager.getInstance().removeCache((String)cacheKeyPrefix);
 						}
 					}
 					if(chapterIndex >= 0)
 					{
-						CacheManager.instance.setCurrentChapter(chapterIndex);
+						ReaderCacheManager.getInstance().setCurrentChapter(chapterIndex);
 					}
 				}
 				// The shared statics are set only when both strings are non-empty; otherwise all

@@ -497,6 +497,16 @@ public abstract class MathUtils {
         Toast.makeText(context, errorJson(text), Toast.LENGTH_SHORT).show();
     }
 
+    /** Shows message as a short toast; type is the toast style ({"toastType":"normal"}): one plain style here. */
+    public static void showToast(Context context, String type, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Whether the reader keeps the screen on for its protect time (the host has no switch for it: always on). */
+    public static boolean isScreenProtectEnabled() {
+        return alwaysTrue();
+    }
+
     /**
      * True only when the open book's path equals the stored book info path; any null along the way
      * gives false.

@@ -70,6 +70,8 @@ public class MenuController {
     public android.view.animation.Animation.AnimationListener menuAnimationListener;
     public boolean speechSuppressed;
     public SourceListener menuHelper;
+    /** Shows the change-source menu's empty state once its sources are cleared. */
+    public final ShowFallbackRunnable handler = new ShowFallbackRunnable(this);
 
     /**
      * This is read from HostBridge.instance once, when the controller is built. Methods that read
@@ -275,8 +277,8 @@ public class MenuController {
         BMenuView menuView;
         // Missing host controller or chapter info counts as speech inactive. Only an active speech
         // state for the current chapter, or a locked widget, leads to the else branch.
-        if ((hostController != null && hostController.getCurrentChapterInfo() != null
-                ? !SpeechStateHolder.instance.isActive(this.readerController.getCurrentChapterInfo().chapterId)
+        if ((hostController != null && hostController.getCurrentChapter() != null
+                ? !SpeechStateHolder.instance.isActive(this.readerController.getCurrentChapter().key)
                 : true) && !widgetLocked) {
             menuView = this.mainMenu;
             if (!previewShowing) {
@@ -597,7 +599,7 @@ public class MenuController {
             hideSpeechMenu();
             this.currentMenu = this.changeSrcMenu;
             reportMenuShow();
-            this.changeSrcMenu.HfONeĮHfONeၲĮ();
+            this.changeSrcMenu.showLoading();
             PageCollection pages = hostController.getCurrentView();
             if (pages != null) {
                 int position = pages.pageState.position;
@@ -883,8 +885,8 @@ public class MenuController {
                 for (SourceItem source : (List<SourceItem>) list) {
                     if (source != null) {
                         ChangeSrcAdapter.b item = new ChangeSrcAdapter.b();
-                        item.u52IndĂu52IndનĂ = source.name;
-                        item.sVtPXoāsVtPXo௩ā = source.id;
+                        item.name = source.name;
+                        item.id = source.id;
                         arrayList.add(item);
                     }
                 }

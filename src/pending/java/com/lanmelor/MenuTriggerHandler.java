@@ -27,7 +27,7 @@ public class MenuTriggerHandler implements BookCallback {
                 String key = info.bookKey;
                 // The book change is reported before the host checks, so it happens even when no
                 // menu can be shown.
-                this.reader.notifyBookChanged(key);
+                this.reader.parseCatalogResponse(key);
                 AndroidLibraryHost host = (AndroidLibraryHost) ZLibrary.Instance();
                 if (host == null || host.getReaderActivity() == null) {
                     return;

@@ -285,7 +285,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
     * flag off, which is why onClick stores the previous flag first.
     */
    public final void saveAiRoleEnabled(boolean enabled) {
-      TtsManager.getInstance().aiRoleEnabled = enabled;
+      TtsManager.getInstance().aiRole = enabled;
       if (enabled) {
          ToneConfig.setLowTone(false);
       }
@@ -471,7 +471,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
    }
 
    public void onResume() {
-      if (TtsManager.getInstance().aiRoleEnabled) {
+      if (TtsManager.getInstance().aiRole) {
          this.postSpeakerRefresh();
          this.refreshPending = true;
       }
@@ -479,7 +479,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
    }
 
    public final void postSpeakerRefresh() {
-      MainHandler2.postDelayed(new RefreshTask(this), 0L);
+      MainHandler2.postDelayed(new SpeakerRefreshTask(this), 0L);
    }
 
    /**

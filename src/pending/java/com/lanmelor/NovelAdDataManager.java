@@ -78,7 +78,7 @@ public class NovelAdDataManager {
         AdRequest2 request = new AdRequest2(channel, key);
         adRequests.put(key,request);
         // The callback is attached before scheduleLoad, so it is in place when the load starts.
-        request.cache=new AdCallback(this,key,fromOpen);
+        request.cache=new NovelAdDataCallback(this,key,fromOpen);
         request.scheduleLoad();
     }
 

@@ -324,12 +324,12 @@ public final class NovelAdRepository {
             if (TextUtils.isEmpty(imageUrl)) {
                 continue;
             }
-            ImageLoader.getInstance().evict(imageUrl);
+            ImageLoader5.getInstance().evict(imageUrl);
         }
         imageUrls = adData.getImageUrls();
         String logoUrl = adData.getMeta().style.iconUrl;
         if (!TextUtils.isEmpty(logoUrl)) {
-            ImageLoader.getInstance().evict(logoUrl);
+            ImageLoader5.getInstance().evict(logoUrl);
         }
 
     }

@@ -242,7 +242,7 @@ public abstract class NovelAdUtils {
                 jSONObject.put("author", book.author);
                 jSONObject.put("query", book.query);
                 jSONObject.put("fromaction", "hijack");
-                queryValue = ReaderCacheManager.getInstance().hijackSlog;
+                queryValue = ReaderCacheManager.getInstance().bookId;
                 queryKey = "hijackSlog";
             } else {
                 jSONObject.put("fromaction", NovelStatsReporter.getFromAction());
@@ -259,12 +259,12 @@ public abstract class NovelAdUtils {
     }
 
     /**
-     * Writes chapter_title only when the callback flag is set and the title is non-empty.
+     * Writes chapter_title only once the reader has started and the title is non-empty.
      * Otherwise the object is left unchanged.
      */
     public static void putChapterTitle(JSONObject jSONObject) {
         String chapterTitle;
-        if (!NovelCoreReaderManagerCallbackImpl.JQRNcŬJQRNcඐŬ || (chapterTitle = ConfigReader.getInstance(AppContext.getContext()).getChapterTitle()) == null || TextUtils.isEmpty(chapterTitle)) {
+        if (!NovelCoreReaderManagerCallbackImpl.hasStartedReader || (chapterTitle = ConfigReader.getInstance(AppContext.getContext()).getChapterTitle()) == null || TextUtils.isEmpty(chapterTitle)) {
             return;
         }
         try {
@@ -489,6 +489,14 @@ public abstract class NovelAdUtils {
             return -1;
         }
         return -1;
+    }
+
+    /** Resets the state of the page ad now shown, if any. */
+    public static void resetAdState() {
+        AdViewProcessor adViewProcessor = AdViewHost.getInstance().mCurrentAdState;
+        if (adViewProcessor != null) {
+            adViewProcessor.resetAdState();
+        }
     }
 
     public static void initAdHolder() {

@@ -142,6 +142,9 @@ public abstract class NovelBaseTask<T> implements Runnable {
 
     @Override
     public void run() {
+        if (cache != null) {
+            cache.onStart();
+        }
         try {
             // An invalid url ends the task before any request is built. If validation itself
             // throws, the request still proceeds.

@@ -45,7 +45,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         NovelBridgeConfig.delegate = new DefaultBridgeDelegate();
         new BridgeInitializer();
         new NovelJsBridge(null, null);
-        new ReaderInitializer();
+        new NovelInitializer();
         new AppUtils2();
         new ShelfInitializer();
     }
@@ -799,7 +799,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         urlInfo.setCid(content);
 
         ReaderDataRepository repo = ReaderDataManager.instance;
-        repo.loadPiratedChapter(NovelUtility.parseLongOrDefault(book.gid), book, urlInfo);
+        repo.buildPiratedCatalog(NovelUtility.parseLongOrDefault(book.gid), book, urlInfo);
         BridgeHost.getInstance().setCacheSlog(callback);
         BridgeHost.getInstance().setListener(listener);
         repo.currentBook = book;
@@ -1186,7 +1186,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 if (dialogCallback != null) {
                     dialogCallback.onDismiss();
                 }
-                BookEntry.logTaggedClick(false, book.isHijack ? "novel_hijack" : "novel_encode", "detail", null, gid, null);
+                BookShelfAddTip.showAddToShelfTip(false, book.isHijack ? "novel_hijack" : "novel_encode", "detail", null, gid, null);
                 return;
             }
         } else if (TextUtils.equals(followFlag, "0")) {
@@ -1219,9 +1219,9 @@ public class NovelBridgeHandler implements BridgeHandler {
         String fromAction = json.optString("fromaction");
         String from = json.optString("from");
         int showCount = json.optInt("showCount");
-        InterstitialAdManager.getInstance().loadAds(
-                new InterstitialCallback(this, showCount, callback, call),
-                -1, fromAction, from, true);
+        // The page's reward ("eva") video material: the default reward ad request answers how many are ready.
+        final InterstitialCallback answer = new InterstitialCallback(this, showCount, callback, call);
+        NovelAdRepository.INSTANCE.loadDefaultAds(answer, answer::onFinished);
     }
 
     public final void openTxtReader(RequestInfo call) {

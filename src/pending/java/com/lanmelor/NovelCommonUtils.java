@@ -57,7 +57,7 @@ public abstract class NovelCommonUtils {
     public static final void postJsonRequest(OrderInfo purchaseRequest, String tag, ResultCallback6 successCallback, ResultCallback6 errorCallback) {
         JSONObject postObj;
         Activity activity = CursorUtils.getCurrentActivity();
-        String jsonRequest = new JsonSerializer().toJson(purchaseRequest);
+        String jsonRequest = new com.google.gson.Gson().toJson(purchaseRequest);
         JsCallback jsCallback = new WalletJsCallback(successCallback, purchaseRequest, tag, errorCallback);
         try {
             postObj = null;

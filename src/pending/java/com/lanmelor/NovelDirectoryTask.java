@@ -130,7 +130,7 @@ public final class NovelDirectoryTask implements Runnable {
     public boolean setDownloadInfo(long gid, ManifestConfig config) {
         // If this check on values fails, it waits 2 s before filling them. An interrupt only cuts
         // the wait short.
-        if (!NovelCoreDownloadStoryReceiver.u52IndĂu52IndનĂ(values)) {
+        if (!NovelCoreDownloadStoryReceiver.isNovelDownload(values)) {
             try {
                 Thread.sleep(2000);
             } catch (InterruptedException e) {

@@ -384,7 +384,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                 callbackJs(result, callback);
                 if (needToast) {
                     if ("transcode".equals(logType)) {
-                        BookEntry.logTaggedClick(false, "novel_encode", "detail", fromAction, gidText, null);
+                        BookShelfAddTip.showAddToShelfTip(false, "novel_encode", "detail", fromAction, gidText, null);
                     } else {
                         ToastHelper.makeText(AppContext.getAppContext(),
                                 "\u52a0\u5165\u4e66\u67b6\u6210\u529f").show(false);
@@ -682,7 +682,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
         try {
             JSONObject params = new JSONObject(field);
             int nodeId = params.getInt("received_read_time");
-            String uidEncoded = new String(Base64Encoder.u52IndĂu52IndનĂ(params.getString("uid").getBytes()));
+            String uidEncoded = new String(Base64Encoder.encode(params.getString("uid").getBytes()));
             ReadFlowManager manager = ReadFlowManager.getInstance();
             if (TextUtils.equals(uidEncoded, manager.uid)) {
                 Map<Integer, Integer> receivedNodes = manager.receivedNodes;

@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import android.content.Context;
 
-import novel.reader.core.chapter.load.ReaderListener;
+import core.core.sdk.api.model.LoadType;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
@@ -44,7 +44,7 @@ public class NovelPageLoader implements BookCallback {
             try {
                 task = new LoadOnlineChapterTask(context, ChapterCacheTask.buildChapterFileName(book.getNovelId(), paragraphIndex, book.getReadType(), 3),
                         book, loadDirection, 2, model, new PageLoadCallback(this));
-                dispatcher.schedule(1, book.getNovelId(), ReaderListener.ONLINEIMMEDIATELY, task, false);
+                dispatcher.submit(1, book.getNovelId(), LoadType.ONLINEIMMEDIATELY, task, false);
             } catch (CachedCharStorageException e) {
             }
         }

@@ -17,7 +17,7 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSpecialActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.android.ext.widget.dialog.BoxAlertDialog;
-import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
+import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.NovelStatisticListenerImpl;
@@ -1734,7 +1734,7 @@ public abstract class NovelUtility {
 
     public static void openLightBrowser(Context context, String url) {
         Intent localIntent = new Intent();
-        localIntent.setClass(context, NovelLightBrowserActivity.class);
+        localIntent.setClass(context, LightBrowserActivity.class);
         localIntent.putExtra("bdsb_light_start_url", url);
         localIntent.addFlags(268435456);
         HashUtils.startActivityExternal(context, localIntent);

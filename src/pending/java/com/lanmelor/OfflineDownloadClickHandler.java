@@ -19,7 +19,6 @@ public class OfflineDownloadClickHandler implements AdListener4 {
         this.host = readerMenuManager;
     }
 
-    @Override
     public boolean handleClick(int itemType, Context context, BookInfo bookInfo) {
         // An itemType of -1 skips all menu actions and only asks whether this is a rapid repeat
         // click.

@@ -42,15 +42,15 @@ import org.json.JSONObject;
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
 import app.reader.lite.core.ItemStatus;
-import novel.reader.engine.book.page.ChapterTailItem;
+import reader.core.view.page.model.PageFrame;
 import app.reader.model.CommentItem;
 import app.reader.model.CommentType;
 import reader.core.view.text.page.PageCollection;
 import engine.text.page.model.state.ChapterLoadState;
 import reader.core.view.platform.android.library.AndroidLibraryHost;
 import reader.core.ui.page.shift.view.BitmapState;
-import novel.reader.host.controller.ChapterLoader;
-import novel.reader.host.controller.DefaultChapterLoader;
+import reader.controller.ChapterLoader;
+import reader.controller.DefaultChapterLoader;
 import reader.controller.ReaderController;
 
 public class PageAdapter extends BaseAdapter {
@@ -134,6 +134,12 @@ public class PageAdapter extends BaseAdapter {
     public static CopyOnWriteArrayList setChapters(PageAdapter adapter, CopyOnWriteArrayList list) {
         adapter.chapters = list;
         return list;
+    }
+
+    /** Makes item's chapter the adapter's current one (after a jump back into the previous chapter). */
+    public static void copyChapterRef(PageAdapter adapter, CommentItem item) {
+        adapter.currentChapterIndex = item.chapterIndex;
+        adapter.currentChapterId = item.chapterKey;
     }
 
     public static void runPendingJump(PageAdapter adapter) {
@@ -425,6 +431,12 @@ public class PageAdapter extends BaseAdapter {
         cacheStopped = true;
     }
 
+    /** The host's ad show state (0 show, 1 to, 2 from, 3 hide) in the scroll reader: record it and redraw the pages. */
+    public void notifyAdState(int state) {
+        BrightnessPanel.getInstance().setState(state);
+        notifyDataChangedOnUiThread();
+    }
+
     public void notifyDataChangedOnUiThread() {
         Activity fbReader = AdUtils.getFbReader();
         if (fbReader != null) {
@@ -444,12 +456,12 @@ public class PageAdapter extends BaseAdapter {
                 if (widget == null) {
                     return;
                 }
-                // The widget call runs once more than 10 bitmaps have been counted, and then the
+                // Memory is reclaimed once more than 10 bitmaps have been counted, and then the
                 // counter resets. The first call happens before the 12th bitmap and later ones
                 // every 11th, because the reset to 0 is followed by this call's own increment to
                 // 1.
                 if (bitmapCreateCount.intValue() > 10) {
-                    widget.s777hŀs777hోŀ();
+                    System.gc();
                     bitmapCreateCount.set(0);
                 }
                 if (pageStates == null) {
@@ -470,7 +482,7 @@ public class PageAdapter extends BaseAdapter {
                     bitmapCreateCount.incrementAndGet();
                     // The bitmap is filled asynchronously. RenderCallback receives the item and
                     // the bitmap it was drawn into.
-                    widget.ZEi17ĚZEi17౮Ě(item, bitmap, new RenderCallback(this, item, bitmap));
+                    widget.setPageBitmap(item, bitmap, new RenderCallback(this, item, bitmap));
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     // On running out of memory, every page is discarded and loading restarts from
@@ -744,7 +756,9 @@ public class PageAdapter extends BaseAdapter {
             holder.title = reload;
             View closeButton = detailContainer.findViewById(R.id.close);
             closeButton.setVisibility(View.VISIBLE);
-            closeButton.setOnClickListener(new CloseClickListener(this, holder, parent));
+            // Closing the loading view stops the wait: the error view with its reload button shows.
+            final LoadingTimeoutTask closeTask = new LoadingTimeoutTask(this, holder, parent);
+            closeButton.setOnClickListener(v -> closeTask.run());
             reload.setOnClickListener(new ReloadClickListener(this, holder, reader, item, parent));
             result.setTag(holder);
         }
@@ -801,10 +815,10 @@ public class PageAdapter extends BaseAdapter {
         if (item == null) {
             return false;
         }
-        ArrayList<ChapterTailItem> tailItems = item.tailItems;
+        ArrayList<PageFrame> tailItems = item.tailItems;
         if (tailItems != null && tailItems.size() > 0) {
             BookTailThanksManager manager = BookTailThanksManager.getInstance();
-            ArrayList<ChapterTailItem> items = item.tailItems;
+            ArrayList<PageFrame> items = item.tailItems;
             manager.currentPage = items.get(items.size() - 1);
         }
         boolean atLastChapter = item.pageKey.chapterIndex == AdUtils.getCatalog().chapterList.size() - 1;
@@ -857,7 +871,7 @@ public class PageAdapter extends BaseAdapter {
             }
             View adView = convertView.findViewWithTag("ad_view_container");
             BookInfo readerParam = AdUtils.getReaderViewState();
-            ReaderState readerState = BookLookup.bitField;
+            ReaderBindState readerState = BookLookup.bitField;
             if (readerState != null) {
                 ReaderParams readerParams = new ReaderParams();
                 readerParams.setBookId(readerParam.bookId);
@@ -1594,7 +1608,7 @@ public class PageAdapter extends BaseAdapter {
     public int addPageItem(CommentItem item, boolean isEmpty, int targetIndex) {
         if (item.type == CommentType.Failed_Pay) {
             ReaderAnalytics.logReaderStart("listview", "pay");
-            ReaderAnalytics.chapterLoaded(item.chapterIndex);
+            ReaderAnalytics.logChapterLoaded(item.chapterIndex);
         }
         int result = -1;
         if (item.chapterIndex < 0) {
@@ -1747,8 +1761,8 @@ public class PageAdapter extends BaseAdapter {
         if (controller == null) {
             return;
         }
-        PageLayoutModel provider = controller.getCurrentView();
-        if (provider != null && provider.content instanceof NovelContent) {
+        PageCollection provider = controller.getCurrentView();
+        if (provider != null && provider.bookModel != null && provider.bookModel.content instanceof NovelContent) {
             if (!isChapterInRange(item.chapterIndex)) {
                 return;
             }

@@ -32,7 +32,7 @@ public final class PageLifecycleCallbacks extends ReaderEventAdapter {
     @Override
     public void onActivityStart(Context context) {
         AdViewHost adViewHost = AdViewHost.getInstance();
-        adViewHost.mAdStateCache.clear();
+        adViewHost.mAdStateCache.clearAll();
         adViewHost.mCurrentAdState = null;
         adViewHost.mCurrentChapterAd = null;
         if (AdBannerManager.getInstance().dispatcher != null) {
@@ -61,7 +61,7 @@ public final class PageLifecycleCallbacks extends ReaderEventAdapter {
             adDataMap.clear();
         }
         AdViewHost adViewHost = AdViewHost.getInstance();
-        adViewHost.mAdStateCache.clear();
+        adViewHost.mAdStateCache.clearAll();
         adViewHost.mCurrentAdState = null;
         adViewHost.mCurrentChapterAd = null;
         NovelAdRepository repository = NovelAdRepository.INSTANCE;

@@ -5,15 +5,15 @@ import app.reader.model.CommentType;
 public class PendingRequest {
     public CommentType listener;
     public boolean enabled;
-    public RequestTarget source;
-    public RequestTarget target;
+    public PageKey source;
+    public PageKey target;
     public String message;
     public int requestCode;
 
     /**
      * listener and target start null, and enabled starts false until setEnabled is called.
      */
-    public PendingRequest(RequestTarget source, int requestCode, String message) {
+    public PendingRequest(PageKey source, int requestCode, String message) {
         this.source = source;
         this.requestCode = requestCode;
         this.message = message;

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 
 import engine.text.page.model.state.ChapterLoadState;
-import engine.reader.text.model.BookModelLoader;
+import reader.engine.core.model.BookModelLoader;
 
 import novel.reader.data.model.BookInfo;
 import app.reader.lite.core.ItemStatus;
@@ -545,7 +545,7 @@ public class PiratedBookRepository {
                 if (TextUtils.isEmpty(key)) {
                     ReaderCacheManager cacheManager = ReaderCacheManager.getInstance();
                     cacheManager.currentChapter = resourceSpec;
-                    ReaderDataManager.instance.getCachedChapterById(resourceSpec, chapterIndex, innerCallback);
+                    ReaderDataManager.instance.loadChapterContent(resourceSpec, chapterIndex, innerCallback);
                     return;
                 }
                 if (!TextUtils.isEmpty(data1) && !TextUtils.isEmpty(key)) {

@@ -34,6 +34,6 @@ public class PiratedChapterLoader implements Runnable {
                 return;
             }
         }
-        ReaderDataManager.instance.loadFromNetwork(loader, request, callback);
+        ReaderDataManager.instance.loadPiratedContent(loader, request, callback);
     }
 }

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.HashMap;
+
 public class PreferenceHelper {
 
 	public SharedPreferences prefs;
 
-	public static WrapperMap<String, PreferenceHelper> instances = new WrapperMap<>();
+	public static HashMap<String, PreferenceHelper> instances = new HashMap<>();
 
 	/**
 	 * prefs stays null when no app context exists yet; every getter then returns its default and

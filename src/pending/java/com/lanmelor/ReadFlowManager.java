@@ -65,7 +65,7 @@ public class ReadFlowManager {
     }
 
     public static void init() {
-        CursorUtils.unregisterEventHandler(new AdMarkerImpl());
+        CursorUtils.postEvent(new AdMarkerImpl());
     }
 
     /**
@@ -280,7 +280,7 @@ public class ReadFlowManager {
         }
         // The milestone check sees the total updated above.
         uploadIfReady();
-        ReadTimeTracker.getInstance().setTotalReadTime(totalReadTime.longValue());
+        ReadTimeTracker.setReadTime(totalReadTime.longValue());
     }
 
     public LabeledCount getReadLimit() {

@@ -41,7 +41,7 @@ public class ReadPageBannerAd implements BannerCallback {
                 adId = bookInfo != null && bookInfo.isPirated ? bookInfo.key : chapterInfo.key;
             }
             if (repository.getCurrentChapterExtra() != null) {
-                adType = repository.getCurrentChapterExtra().type;
+                adType = repository.getCurrentChapterExtra().subtitle;
             }
         }
         CursorUtils.sendBookStat(type, "show", "readpage", "operating",

@@ -28,7 +28,7 @@ public abstract class ReaderAnalytics {
         final FBReader fbReader = AdUtils.getFbReader();
         // With no FBReader available, the message is dropped silently.
         if (fbReader != null) {
-            fbReader.mWN5cƢmWN5cɢƢ(new ReaderMessage(id, data));
+            fbReader.runCommand(new ReaderMessage(id, data));
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class ReaderAnalytics {
             final String param1 = "" + System.currentTimeMillis();
             final FBReader fbReader = AdUtils.getFbReader();
             if (fbReader != null) {
-                fbReader.mWN5cƢmWN5cɢƢ(new ReaderEvent2(type, param1, previousBookID, bookID));
+                fbReader.runCommand(new ReaderEvent2(type, param1, previousBookID, bookID));
             }
             readerStarted = true;
         }
@@ -78,7 +78,7 @@ public abstract class ReaderAnalytics {
             final String param3 = "";
             FBReader fbReader = AdUtils.getFbReader();
             if (fbReader != null) {
-                fbReader.mWN5cƢmWN5cɢƢ(new ReaderEvent2(event, param1, param2, param3));
+                fbReader.runCommand(new ReaderEvent2(event, param1, param2, param3));
             }
             // Clearing the index makes a repeated call for the same chapter a no-op.
             // chapterStartTime is left as it is.

@@ -72,7 +72,7 @@ public class ReaderBannerManager extends AdViewState
             return;
 
         bannerShown.set(true);
-        adController.showAd("banner");
+        adController.showAd("banner", adView);
     }
 
     public void onStart()
@@ -95,8 +95,8 @@ public class ReaderBannerManager extends AdViewState
     }
 
     /**
-     * State 0 posts the banner task and leaves state2 unchanged. State 3 posts the hide task only
-     * when not showing and records 3. Any other state returns state2 as is.
+     * State 0 posts the banner task and leaves state unchanged. State 3 posts the hide task only
+     * when not showing and records 3. Any other state returns state as is.
      */
     @Override
     public int showAdView(int state)
@@ -109,7 +109,7 @@ public class ReaderBannerManager extends AdViewState
                 {
                     activity.runOnUiThread(new BannerRunnable(this, activity));
                 }
-                return state2;
+                return state;
             }
 
             case 3: {
@@ -121,10 +121,10 @@ public class ReaderBannerManager extends AdViewState
                         activity.runOnUiThread(new BannerHideTask(this, activity));
                     }
                 }
-                state2 = 3;
+                state = 3;
                 return 3;
             }
         }
-        return state2;
+        return state;
     }
 }

@@ -91,7 +91,7 @@ public class ReaderCacheManager {
             ResourceSpec current = getInstance().currentChapter;
             if (current != null) {
                 try {
-                    resourceSpec = NovelUtility.buildChapterFromCache(current, chapterInfo);
+                    resourceSpec = NovelUtility.rebuildDownloadInfo(current, chapterInfo);
                 } catch (Exception e) {
                     Logger3.logInfo("updateChapterToMemoryCache", e.toString());
                 }
@@ -132,6 +132,21 @@ public class ReaderCacheManager {
             }
         } catch (Exception e) {
             Logger3.logException(e);
+        }
+    }
+
+    /** Drops the cached chapter stored under key. */
+    public void removeCache(String key) {
+        this.chapterCache.remove(key);
+    }
+
+    /** Makes the cached chapter with this index the current one (null when it is not cached). */
+    public void setCurrentChapter(int chapterIndex) {
+        currentChapter = null;
+        for (ResourceSpec spec : this.chapterCache.values()) {
+            if (spec.chapterIndex == chapterIndex) {
+                currentChapter = spec;
+            }
         }
     }
 

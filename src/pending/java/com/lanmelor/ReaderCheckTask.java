@@ -32,7 +32,9 @@ public class ReaderCheckTask implements Runnable {
         if (null == fbReader)
             return;
 
-        boolean isBusy = fbReader.MPM3aŝMPM3a۸ŝ();
+        // Busy while one of the reader's menus is shown.
+        MenuController menu = AdUtils.getReaderMenuController();
+        boolean isBusy = menu != null && menu.isCurrentMenuVisible();
         if (isBusy) return;
 
         View tipView = fbReader.getReaderLayout();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
-import novel.sdk.reader.cloud.sync.model.CloudProgress;
+import novel.reader.sdk.cloud.progress.data.CloudReadProgress;
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
 import app.actionbar.TranslucentBar;
@@ -38,46 +38,46 @@ public class ReaderCloudProgressCallback implements ResultCallback {
 
    @Override
    public void onResult(Object result) {
-      CloudProgress progress = (CloudProgress)result;
+      CloudReadProgress progress = (CloudReadProgress)result;
       // A null result, an empty id, or a negative time or chapter index drops the result silently.
-      if (progress != null && !TextUtils.isEmpty(progress.bookId) && progress.serverTime >= 0L && !TextUtils.isEmpty(progress.chapterId) && progress.chapterIndex >= 0) {
+      if (progress != null && !TextUtils.isEmpty(progress.gid) && progress.lastReadTime >= 0L && !TextUtils.isEmpty(progress.lastReadChapterId) && progress.lastReadChapterIndex >= 0) {
          // Nothing happens unless the banner flag is set.
          if (NovelCoreReaderManagerCallbackImpl.hasShownBanner) {
             BookInfo info = this.chapterInfo;
             if (info != null) {
                String infoBookId = info.bookId;
                // Progress for another book is ignored. A null local book id does not block it.
-               if (infoBookId != null && !infoBookId.equals(progress.bookId)) {
+               if (infoBookId != null && !infoBookId.equals(progress.gid)) {
                   return;
                }
             }
 
-            long bookId = NovelUtility.parseLongOrDefault(progress.bookId);
+            long bookId = NovelUtility.parseLongOrDefault(progress.gid);
             // Ids that do not give a positive number are skipped, as are books with no local
             // record.
             if (bookId > 0L) {
-               BookRecord record = BookDatabase.getInstance().getBookById(bookId, true);
+               BookEntry record = BookDatabase.getInstance().getBookById(bookId, true);
                if (record != null) {
                   // updateTime is divided by 1000 before it is compared with serverTime. For
                   // example, 5500 becomes 5.
                   long localTime = record.updateTime / 1000L;
-                  long serverTime = progress.serverTime;
+                  long serverTime = progress.lastReadTime;
                   // Continues only when the server time is strictly newer.
                   if (localTime < serverTime) {
                      boolean needsLookup = true;
-                     if (record.syncStatus == 3 && (localTime >= serverTime || serverTime <= 0L)) {
-                        String extraJson = record.extraJson;
+                     if (record.status == 3 && (localTime >= serverTime || serverTime <= 0L)) {
+                        String extraJson = record.extraInfo;
                         if (!TextUtils.isEmpty(extraJson)) {
                            try {
                               JSONObject json = new JSONObject(extraJson);
                               String hijackChapterId = json.optString("hijack_chapter_id", "");
                               if (!TextUtils.isEmpty(hijackChapterId)) {
-                                 progress.chapterId = hijackChapterId;
+                                 progress.lastReadChapterId = hijackChapterId;
                               }
 
                               String hijackTitle = json.optString("hijack_current_chapter_title", "");
                               if (!TextUtils.isEmpty(hijackTitle)) {
-                                 progress.chapterTitle = hijackTitle;
+                                 progress.lastReadChapterName = hijackTitle;
                               }
 
                               // Hijack values replace the chapter and skip the index lookup.
@@ -90,12 +90,12 @@ public class ReaderCloudProgressCallback implements ResultCallback {
                      }
 
                      ConfigReader.getInstance(NovelCoreReaderManagerCallbackImpl.getContext(this.callbackImpl)).load();
-                     String currentChapterId = record.currentChapterId;
+                     String currentChapterId = record.currentCid;
                      // Continues only if the local chapter is empty or differs, and no hijack
                      // values were applied.
-                     if ((TextUtils.isEmpty(currentChapterId) || !currentChapterId.equals(progress.chapterId)) && needsLookup) {
-                        int chapterIndex = ConfigReader.getInstance(NovelCoreReaderManagerCallbackImpl.getContext(this.callbackImpl)).findChapterIndex(progress.getBookKey(), progress.chapterId);
-                        progress.setChapterIndex(chapterIndex);
+                     if ((TextUtils.isEmpty(currentChapterId) || !currentChapterId.equals(progress.lastReadChapterId)) && needsLookup) {
+                        int chapterIndex = ConfigReader.getInstance(NovelCoreReaderManagerCallbackImpl.getContext(this.callbackImpl)).findChapterIndex(progress.gid, progress.lastReadChapterId);
+                        progress.lastReadChapterIndex = chapterIndex;
                         Logger3.logDebugDefault("DataServiceCallbackImpl onSuccess realchapterindex = " + chapterIndex);
                         // An unknown chapter stops here only when local book info exists and is
                         // disabled. Otherwise it goes on with the negative index.

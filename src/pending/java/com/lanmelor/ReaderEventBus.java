@@ -20,6 +20,17 @@ public class ReaderEventBus {
         }
     }
 
+    /**
+     * Offline speech models belong to the host's speech engine, which this app does not ship:
+     * the request is answered at once with "not installed".
+     */
+    public void requestSpeechModels(List<String> models, SpeechDataCallback callback) {
+        Logger3.logDebug("ReaderEventBus", "speech models " + models);
+        if (callback != null) {
+            callback.onResult(false);
+        }
+    }
+
     public void reportBookOpen(long bookId, String chapter, String url, String type) {
         Logger3.logDebug("ReaderEventBus", "open " + bookId + " chapter " + chapter + " type " + type);
         List<ChapterLoadListener> copy;

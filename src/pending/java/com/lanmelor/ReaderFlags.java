@@ -28,10 +28,8 @@ import app.actionbar.TranslucentBar;
 import novel.sdk.reader.common.theme.ThemeMode;
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
-import novel.sdk.reader.reward.model.RewardInfo;
 import app.novel.share.NovelShareInfo;
 import novel.sdk.core.stat.event.constants.ElementId;
-import novel.sdk.reader.ui.stat.ids.EventCategory;
 import novel.sdk.core.stat.event.constants.PageId;
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
@@ -45,6 +43,8 @@ public abstract class ReaderFlags {
     public static boolean adFlag;
     public static String adSourceTag;
     public static String currentAdKey;
+    /** Set when the add-to-shelf guide is asked for from inside the reader. */
+    public static boolean isFromReader;
 
     // ========== Analytics & Tracking Methods ==========
 
@@ -213,7 +213,7 @@ public abstract class ReaderFlags {
                         }
                     }
                 }
-                CursorUtils.postToMainThread(new LargeVideoTask(view, matchedInfo, contentView));
+                CursorUtils.postToMainThread(new DisplayAdTask(view, matchedInfo, contentView));
             }
         }
     }
@@ -282,7 +282,7 @@ public abstract class ReaderFlags {
         ConfigData2 extra = ReaderDataManager.instance.getCurrentChapterExtra();
         String chapterId = "";
         if (chapter != null && chapter.decoder != null) {
-            chapterId = chapter.decoder.chapterId;
+            chapterId = chapter.decoder.cid;
         }
         String cpid = "";
         if (extra != null) {
@@ -320,7 +320,7 @@ public abstract class ReaderFlags {
         ResourceSpec chapter = ReaderDataManager.instance.currentChapter;
         String chapterId = "";
         if (chapter != null && chapter.decoder != null) {
-            chapterId = chapter.decoder.chapterId;
+            chapterId = chapter.decoder.cid;
         }
         String gid = "";
         if (book != null) {
@@ -366,7 +366,7 @@ public abstract class ReaderFlags {
         ResourceSpec chapter = ReaderDataManager.instance.currentChapter;
         String chapterId = "";
         if (chapter != null && chapter.decoder != null) {
-            chapterId = chapter.decoder.chapterId;
+            chapterId = chapter.decoder.cid;
         }
         JSONObject ext = new JSONObject();
         try {
@@ -416,7 +416,7 @@ public abstract class ReaderFlags {
         NovelAdUtils2.logStatEvent("932", "", "reader", eventType, from, from2, params);
     }
 
-    public static void logAdCategoryEvent(EventCategory category, PageId pageId, ElementId elementId, String adVersion, String flag, String slideType, String direction, String sceneType) {
+    public static void logAdCategoryEvent(ActionType category, PageId pageId, ElementId elementId, String adVersion, String flag, String slideType, String direction, String sceneType) {
     }
 
     @Deprecated
@@ -563,7 +563,7 @@ public abstract class ReaderFlags {
         return bundle;
     }
 
-    public static final void showRewardDialog(boolean useCallback, RewardInfo rewardInfo) {
+    public static final void showRewardDialog(boolean useCallback, app.novel.ad.data.model.AdData rewardInfo) {
         // With no top activity, nothing is shown.
         if (CursorUtils.getCurrentActivity() == null) {
             CursorUtils.getCurrentActivity();

@@ -59,8 +59,8 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 // dropped.
                 BookTailThanksManager.getInstance().notifyReaderLayoutChanged();
                 BookTailThanksManager manager = BookTailThanksManager.getInstance();
-                manager.tailData = null;
-                manager.thanksData = null;
+                manager.cachedBitmap = null;
+                manager.thanksView = null;
                 events = new String[2];
                 // This item reports event code "7", not the "6" used by the orientation items.
                 events[0] = "7";

@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.baidu.searchbox.reader.view.MainMenuView;
 import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
+import com.baidu.searchbox.reader.view.ReaderMenu;
 
 import reader.controller.ReaderController;
+import novel.sdk.core.config.ConfigReader;
 import novel.sdk.reader.core.service.ReaderEvent;
 
 /**
@@ -35,7 +37,8 @@ public class ReaderMenuClickListener3 implements View.OnClickListener {
             return;
         }
 
-        ReaderMenuItem menuItem = mainMenu.getMenu().Dc3Kl8ćDc3Kl8ঋć();
+        ReaderMenu menu = ConfigReader.getInstance(markMoreView.context).readerCallback.getReaderMenu(markMoreView.getBookInfo());
+        CommentTitleListener menuItem = menu == null ? null : menu.commentListener;
         if (menuItem != null) {
             ReaderController readerController = AdUtils.getReaderHost();
             if (readerController != null) {
@@ -45,11 +48,11 @@ public class ReaderMenuClickListener3 implements View.OnClickListener {
             // Params are built once and cached on the view. sourceTag is applied only on that
             // first build, so any later listener reuses the tag set first.
             if (markMoreView.menuParams == null) {
-                markMoreView.menuParams = new ReaderMenuParams(markMoreView.context, 4, null);
+                markMoreView.menuParams = new MenuItem(markMoreView.context, 4, null);
                 markMoreView.menuParams.source = sourceTag;
             }
 
-            menuItem.perform(
+            menuItem.onMenuItemClick(
                     markMoreView.menuParams,
                     markMoreView.context,
                     markMoreView.getBookInfo()

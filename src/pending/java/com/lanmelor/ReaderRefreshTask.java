@@ -16,8 +16,8 @@ public class ReaderRefreshTask implements Runnable {
         if (!reader.isFinishing() && CursorUtils.getCurrentActivity() instanceof FBReader) {
             AdProvider controller = AdUtils.getAdProvider();
             if (controller != null) {
-                // Night or day page is chosen by AdUtils.isDayNightClicked().
-                controller.loadPage(AdUtils.isDayNightClicked() ? controller.getNightPage() : controller.getDayPage(), false);
+                // The host's night or day look is chosen by AdUtils.isDayNightClicked().
+                controller.setNightMode(AdUtils.isDayNightClicked());
             }
         }
     }

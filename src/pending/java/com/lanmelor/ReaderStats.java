@@ -62,7 +62,7 @@ public abstract class ReaderStats {
             jsonData.put("value", value);
             jsonData.put("from", "novel");
 
-            final BookInfo bookInfo = ReaderHolder.instance.bookInfo;
+            final BookInfo bookInfo = ReaderDataManager.instance.currentBook;
             // Hijacked books override both fields, so value ends up equal to page.
             if (bookInfo != null && bookInfo.hijack) {
                 jsonData.put("from", "novel_hijack");
@@ -175,7 +175,7 @@ public abstract class ReaderStats {
      */
     public static void markReaderStart() {
         forceUpdate = false;
-        final BookInfo bookInfo = ReaderHolder.instance.bookInfo;
+        final BookInfo bookInfo = ReaderDataManager.instance.currentBook;
         // For hijacked books a positive lastAccessTime becomes the start, so the duration is
         // measured from it instead of from now.
         if (bookInfo != null && bookInfo.hijack && NovelJsBridge.lastAccessTime > 0) {

@@ -221,7 +221,7 @@ public class ReaderVoiceManager implements ReaderCallback {
         // Status 0 means the provider is available, 1 means found but unavailable, -1 means none
         // was found.
         provider = ProviderRegistry.getProvider(chapterName);
-        if (provider != null && provider.available) {
+        if (provider != null && provider.supported) {
             status = 0;
         } else {
             Provider provider2 = ProviderRegistry.getProvider(chapterName);

@@ -1,4 +1,5 @@
 package com.lanmelor;
 
-public class RefreshCallback {
+/** LiteReaderRcvAdapter.refreshPages' callback: the page to return to after the chapters are added. */
+public class RefreshCallback extends ChapterInsertListener {
 }

@@ -1,17 +1,17 @@
 package com.lanmelor;
 
-public class RewardClaimCallback extends SimpleObserver<Object> {
+public class RewardClaimCallback implements ResultCallback<Object> {
 
-    public final ReaderPresenter presenter;
+    public final TtsControlPresenter presenter;
 
-    public RewardClaimCallback(ReaderPresenter presenter) {
+    public RewardClaimCallback(TtsControlPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onNext(Object t) {
         if (TtsEntityManager.getInstance().isReady(true)) {
-            TtsEntityManager.getInstance().speak(presenter.readerView.getText());
+            TtsEntityManager.getInstance().play(presenter.readerView.getActivity());
         } else {
             ReaderVoiceManager.getInstance().postResumeTask();
         }

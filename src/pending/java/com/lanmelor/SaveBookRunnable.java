@@ -14,6 +14,6 @@ public class SaveBookRunnable implements Runnable {
 
     @Override
     public void run() {
-        novel.reader.core.ui.widget.toast.ReaderToast.makeToast(AppContext.getContext(), this.message).show(false);
+        novel.reader.sdk.ui.widget.toast.ToastHelper.makeText(AppContext.getContext(), this.message).show(false);
     }
 }

@@ -22,7 +22,7 @@ public class SdcardReadCallback implements BookCallback {
         // Readiness is cleared for every status, not only on failure.
         bookState.ready = false;
         if (status == 4) {
-            MathUtils.showError(MathUtils.errorJson("sdcardError"));
+            MathUtils.showMessage(MathUtils.errorJson("sdcardError"));
         }
         if (status == 0) {
             // a single non-negative Integer argument reopens the page at the start
@@ -33,7 +33,7 @@ public class SdcardReadCallback implements BookCallback {
                 totalPages = (Integer) args[0];
             }
             if (totalPages >= 0) {
-                pageController.openPage(position, BookModel.formatPosition(0, 0, 0));
+                pageController.updatePosition(position, BookModel.formatPosition(0, 0, 0));
             }
         }
         // The widget is reset and refreshed for every status, after any page reopen above.

@@ -35,8 +35,8 @@ public class SessionLoader {
         this.rootPath = rootPath;
         this.fileName = fileName;
 
-        FileFetcher task = new FileFetcher(rootPath, id, fileName);
-        task.callback = new FetchCallback(SessionLoader.this);
+        RecommendRequest task = new RecommendRequest(id, 1);
+        task.cache = new FetchCallback(SessionLoader.this);
         task.execute();
     }
 

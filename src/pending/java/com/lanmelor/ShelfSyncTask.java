@@ -121,7 +121,7 @@ public class ShelfSyncTask extends NovelBaseTask<ContentBean> implements Respons
                                 Logger3.logException(e);
                             }
                         }
-                        bean.presets = preset;
+                        bean.children = preset;
                     }
                 }
             }

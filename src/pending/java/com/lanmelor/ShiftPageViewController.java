@@ -88,6 +88,71 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 	public static int lastBackwardPosition = -1;
 	
 	public static boolean isSuspended;
+	/** Set when the scroll reader turns pages by itself (AdUtils.turnToNextPage then repaints). */
+	public static boolean autoTurnEnabled;
+	/** Set when the host cleared the banner ad in the scroll reader. */
+	public static boolean bannerCleared;
+
+	/** The voice reader's chapter loader while the scroll reader reads aloud; released with the widget. */
+	public ChapterLoader chapterLoader;
+	/** Told the reading position ("chapterIndex:pageKey") 300 ms after the list settled. */
+	public ProgressListener errorListener;
+
+	/** Receives the reading position of the scroll reader. */
+	public interface ProgressListener {
+		void notifyError(String position);
+	}
+
+	public static ProgressListener getErrorListener(ShiftPageViewController controller) {
+		return controller.errorListener;
+	}
+
+	/** Whether a page load is in flight (the overlay and page turn ads wait for it). */
+	public static boolean isBusy() {
+		return loadPending;
+	}
+
+	public static boolean isPageLoading() {
+		return loadPending;
+	}
+
+	/** Pages of the scroll reader are shown at once; other modes prefetch them first. */
+	public static boolean bottomView() {
+		return isShiftEnabled();
+	}
+
+	public static boolean isListAttached(ShiftPageViewController controller) {
+		return controller.listView != null && controller.listView.getParent() != null;
+	}
+
+	/** Builds the list and puts it into the container when it is not there yet. */
+	public static void ensureListReady(ShiftPageViewController controller) {
+		controller.initListView();
+		if (controller.listView.getParent() == null && controller.containerView != null) {
+			controller.containerView.addView(controller.listView);
+		}
+	}
+
+	/** A short tap while the list still moves stops it where it is. */
+	public static void onDragPosition(ShiftPageViewController controller, float y, int scrollState) {
+		controller.listView.smoothScrollBy(0, 0);
+		controller.headerState.scrollState = 0;
+	}
+
+	/** Moves the list to the page at position. */
+	public void tryJump(int position) {
+		if (listView != null && position >= 0 && position < adapter.getCount()) {
+			listView.setSelection(position);
+		}
+	}
+
+	/** A chapter of the list could not be loaded: the pending load ends and the user is told. */
+	public void showLoadFailure() {
+		resetLoadPending();
+		if (context != null) {
+			AdUtils.showReaderToast(context.getString(com.example.novelaarmerge.R.string.novel_net_error));
+		}
+	}
 
 	public static boolean isEnabled() {
 		return shiftSupported;
@@ -124,11 +189,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		adapter.setPageSize(width, height);
 	}
 	
-	public synchronized void onBookLoaded(BookLoadListener listener) {
+	public synchronized void onBookLoaded(BookLoadCallback<?> listener) {
 		initListView();
 		updateAdVisibility();
 		if (getWidget() != null) {
-			getWidget().SAmIecŐSAmIecࣚŐ();
+			getWidget().postRepaint();
 		}
 		
 		if (listView == null || containerView == null) {
@@ -363,7 +428,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		// per 2 seconds. lastReportedPosition is still updated on every scroll.
 		if (lastReportedPosition != -1 && lastReportedPosition != pageCollection) {
 			if (System.currentTimeMillis() - lastCheckTime > 2000) {
-				AdUtils.postChapterAction(pageCollection);
+				AdUtils.callNovelBridge("checkAd", AdUtils.getPageKey(pageCollection));
 				lastCheckTime = System.currentTimeMillis();
 				
 				// calculate read velocity by page count
@@ -1050,7 +1115,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		CommentItem item = adapter.getItem(listView.getLastVisiblePosition());
 		ZLAndroidWidget reader = getWidget();
 		if (reader != null) {
-			reader.xhexBěxhexBրě(item, new PageStateCallback(this));
+			adapter.scheduleRender(item);
 		}
 	}
 

@@ -1,9 +1,25 @@
 package com.lanmelor;
 
 import app.reader.menu.settings.ReadSettingsMenuView;
+import com.baidu.searchbox.reader.view.BMenuView;
 
-public class ShowMenuTask {
+/**
+ * After the pay panel (which turns the reader to portrait) is shown, puts the reader back in the
+ * orientation captured when the panel came up: menu item 9 (portrait), once per panel hide.
+ */
+public class ShowMenuTask implements Runnable {
+    public final ReadSettingsMenuView view;
 
-    public ShowMenuTask(ReadSettingsMenuView arg0) {
+    public ShowMenuTask(ReadSettingsMenuView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.clearDelayedInit();
+        BMenuView.MenuClickListener listener = ReadSettingsMenuView.getMenuClickListener(view);
+        if (listener != null) {
+            listener.a(9);
+        }
     }
 }

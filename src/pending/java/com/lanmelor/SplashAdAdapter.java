@@ -91,7 +91,7 @@ public class SplashAdAdapter extends AbstractBannerAdapter implements FeedAdLoad
     @Override
     public void loadAd(ViewGroup container, String placeId) {
         adInfo.setHzPlaceId(placeId);
-        this.loadAd(container, placeId);
+        load();
     }
 
     @Override

@@ -271,7 +271,7 @@ public class SplashAdAdapter2 extends AbstractBannerAdapter implements FeedAdLoa
     @Override
     public void loadAd(ViewGroup container, String placeKey) {
         adInfo.setHzPlaceId(placeKey);
-        loadAd(container, placeKey);
+        load();
     }
 
     @Override

@@ -10,7 +10,7 @@ public class StatisticsManager {
         return instance;
     }
 
-    public void logEvent(int flags, Object extra, String content, String loggerId) {
+    public void logEvent(long flags, Object extra, String content, String loggerId) {
         Logger3.logDebug("NovelStat-" + loggerId, flags + ":" + content);
     }
 }

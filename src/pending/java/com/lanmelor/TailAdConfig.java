@@ -19,5 +19,6 @@ public class TailAdConfig {
 
     public static int setProgress(CommentItem arg0) {
         progress = arg0;
+        return getThanksOffset(arg0);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * it (the clock and progress) while the book is open. The ad event code keeps its pending slots
  * here too.
  */
-public class TaskManager {
+public class TaskManager extends PageArea {
     public final BookTouchController view;
     public final Runnable timerTask;
     public boolean nightMode;
@@ -24,12 +24,17 @@ public class TaskManager {
         this.timerTask = () -> {
             BitmapSource widget = view.readerCore.getViewWidget();
             if (widget != null) {
-                widget.postRepaint();
+                widget.repaint();
             }
         };
     }
 
     public int getHeight() {
+        return height;
+    }
+
+    /** The space the footer takes at the bottom of the page. */
+    public int getOffset() {
         return height;
     }
 

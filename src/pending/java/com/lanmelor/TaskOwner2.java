@@ -26,6 +26,9 @@ public class TaskOwner2 {
     public String placementId;
     public AdConfig2 config;
     public NovelBaseVideoPlayer player;
+    /** Tracking urls of a chapter-tail ad (clicks, shows). */
+    public java.util.List<String> clickUrls;
+    public java.util.List<String> showUrls;
 
     public TaskOwner2(boolean legal) {
         this.legal = legal;
@@ -65,6 +68,14 @@ public class TaskOwner2 {
         this.placementId = placementId;
         this.config = config;
         bindView(info, root);
+    }
+
+    /** A chapter-tail ad: its key and tracking urls come from the ad request. */
+    public void bindAd(AdInfo info, NovelAdRootView root, String adKey, java.util.List<String> clickUrls,
+                       java.util.List<String> showUrls) {
+        this.clickUrls = clickUrls;
+        this.showUrls = showUrls;
+        bindAd(info, root, adKey, config);
     }
 
     /** Plays info's video in the ad container of view (a muted player, paused while the reader is). */

@@ -38,8 +38,8 @@ public class TaskQueue2 extends AdMaterialParser {
    @Override
    public void requestAds(BannerQueueCallback callback) {
       // Results come back through the listener, which holds this queue and the callback.
-      UrlRequest request = new UrlRequest(tag);
-      AdTaskListener listener = new AdTaskListener(this, callback, false);
+      AdTask request = new AdTask(tag);
+      QueueCallback listener = new QueueCallback(this, callback, false);
       request.cache = listener;
       request.scheduleLoad();
    }

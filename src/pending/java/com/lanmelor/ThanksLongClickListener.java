@@ -1,7 +1,17 @@
 package com.lanmelor;
 
-public class ThanksLongClickListener {
+import android.view.View;
 
-    public ThanksLongClickListener(BookTailThanksManager arg0) {
+/** Long press on the book-end thanks block: consumed, so no text selection starts on it. */
+public class ThanksLongClickListener implements View.OnLongClickListener {
+    public final BookTailThanksManager manager;
+
+    public ThanksLongClickListener(BookTailThanksManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        return true;
     }
 }

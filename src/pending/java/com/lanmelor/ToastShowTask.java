@@ -37,7 +37,7 @@ public class ToastShowTask implements Runnable {
             yOffset = (int) this.resources.getDimension(com.example.novelaarmerge.R.dimen.clickable_toast_view_margin_bottom);
         }
         toast = new Toast(this.context);
-        ToastUtils3.applyCompat(toast);
+        ToastUtils3.rememberToast(toast);
         toast.setView(this.layout);
         toast.setGravity(gravity, 0, yOffset);
         ToastStyleHelper.setAnimationStyle(toast, com.example.novelaarmerge.R.style.highlight_toast_animation);

@@ -99,7 +99,7 @@ public class TopOnInterstitialAd extends AbstractBannerAdapter implements AdProv
                 HzLogger.logDebug(TopOnInterstitialAd.this.logTag, "[onInterstitialAdShow]showId:" + atAdInfo.getShowId());
                 // This runs before the listener check, so the show is tracked even when no
                 // fullScreenListener is set.
-                AdShowTracker.trackShow(interstitialAd, atAdInfo);
+                AdTracker.trackShow(interstitialAd, atAdInfo);
                 // Showing consumes the ad. Until loaded is set again, show() reports
                 // AD_OBJECT_INVALID.
                 loaded = false;

@@ -51,7 +51,7 @@ public class TopOnInterstitialAdapter extends AbstractBannerAdapter implements A
                         TopOnInterstitialAdapter.this.adInfo.setDesc(adMaterial.getDescriptionText());
                         TopOnInterstitialAdapter.this.adInfo.setIconUrl(adMaterial.getIconImageUrl());
                         if (adMaterial.getAdAppInfo() != null) {
-                            TopOnInterstitialAdapter.this.adInfo.setAdAppInfo(adMaterial.getAdAppInfo().toString());
+                            TopOnInterstitialAdapter.this.adInfo.setAppSixInfo(adMaterial.getAdAppInfo().toString());
                         }
                     }
                 }

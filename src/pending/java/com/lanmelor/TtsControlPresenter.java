@@ -12,9 +12,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import novel.reader.data.model.BookInfo;
-import novel.novel.tts.book.ReaderSettings;
 import novel.core.reader.voice.player.status.PlayerStatus;
-import plugin.plugin.novel.plugin.SdkInitializer;
 
 /**
  * Presenter for the TTS player view.
@@ -44,7 +42,7 @@ public class TtsControlPresenter implements ReservedInterface {
      * Returns the text shown after the book name.
      */
     public final String getTitle() {
-        String name = ReaderSettings.of(AppContext.getContext()).getName();
+        String name = PlayerState.getInstance().getDisplayText();
         return name;
     }
 
@@ -101,7 +99,7 @@ public class TtsControlPresenter implements ReservedInterface {
      * through {@link CountdownMenuHolder}.
      */
     public void showCountdownMenu() {
-        TingRoleManager.getInstance().clickCountdown();
+        TingRoleManager.getInstance().clickTimingTts();
         if (countdownMenu == null) {
             // Field and holder get the same instance, so detachReaderView clearing the holder does
             // not clear this field.
@@ -115,7 +113,7 @@ public class TtsControlPresenter implements ReservedInterface {
      * Shows the menu provided by {@link CatalogMenuHolder}.
      */
     public void showTtsMenu() {
-        TingRoleManager.getInstance().clickTtsMenu();
+        TingRoleManager.getInstance().clickCatalog();
         if (ttsMenu == null) {
             ttsMenu = CatalogMenuHolder.getInstance().getView();
         }
@@ -234,7 +232,7 @@ public class TtsControlPresenter implements ReservedInterface {
             return;
         }
 
-        if (MathUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             ShowDialogCallback callback = new ShowDialogCallback(this);
             TtsDialogHelper.runWithNetworkCheck(
                     readerView.getActivity(), callback);
@@ -353,7 +351,7 @@ public class TtsControlPresenter implements ReservedInterface {
                 if (readerView != null) {
                     // With a network the reward callback runs through the dialog helper; offline,
                     // the entity manager plays if it can, otherwise a resume task is posted.
-                    if (MathUtils.isNetworkAvailable()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         RewardClaimCallback callback = new RewardClaimCallback(this);
                         TtsDialogHelper.runWithNetworkCheck(readerView.getActivity(), callback);
                     } else if (TtsEntityManager.getInstance().canPlay(true)) {
@@ -428,7 +426,7 @@ public class TtsControlPresenter implements ReservedInterface {
 
     @Override
     public void onSyncTick() {
-        TingRoleManager.getInstance().getSyncHandler();
+        TingRoleManager.getInstance().showSettingPanel();
     }
 
     @Override
@@ -498,7 +496,7 @@ public class TtsControlPresenter implements ReservedInterface {
             VoiceEvents.showTtsForbidDialogForId(id,
                     new ConfigHolder2(this));
         } else {
-            Integer messageType = MathUtils.getIntExtra(intent, "type", 0);
+            Integer messageType = intent.getIntExtra("type", 0);
             int mType = messageType;
             // messageTypes must be assigned before the first intent arrives; a null list throws
             // here. Types not in the list go straight to the play-state handling below.
@@ -531,7 +529,7 @@ public class TtsControlPresenter implements ReservedInterface {
     public void onSetup() {
         TingRoleManager.getInstance().clickVip();
         FeatureFlags.sdkEnabled = true;
-        SdkInitializer.initSdk();
+        new NovelInitializer();
     }
 
     public final void updateTitleText() {

@@ -24,7 +24,7 @@ public class TtsManager {
     public static volatile TtsManager sInstance;
     public Context context;
     public AdProvider player;
-    public SpeechTask speechTask;
+    public RoleQuotaTask speechTask;
     public int state;
     public List<ResultListener3> listeners;
     public boolean aiRole;
@@ -263,6 +263,11 @@ public class TtsManager {
         cancelled = true;
         speechTask.callback = null;
         speechTask.cancel();
+    }
+
+    /** Low tone is being turned on: the AI role goes off (the two exclude each other). */
+    public void prepareLowTone() {
+        setAiRole(false);
     }
 
     public void resetHandSelectType() {

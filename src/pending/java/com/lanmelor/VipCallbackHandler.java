@@ -19,7 +19,7 @@ public class VipCallbackHandler implements ResultCallback6 {
     public void onResult(Object o) {
         String rsp = (String) o;
         SharedPreferences preferences =
-                PreferenceManager.getDefaultSharedPreferences(context.getWebView());
+                PreferenceManager.getDefaultSharedPreferences(context.getContext());
         SharedPreferences.Editor edit = preferences.edit();
         // apply() saves the name in the background without blocking this callback.
         edit.putString("key_vip_callback_name", callbackName);

@@ -44,7 +44,7 @@ public class VoicePlayerHolder {
         // In debuggable builds with the AI role on, this returns the static item held by
         // VoicePlayManager instead. It first overwrites that shared item's title with the selected
         // title.
-        if (AppConfig.getInstance().isAppDebuggable() && TtsManager.getInstance().aiRoleEnabled) {
+        if (AppConfig.getInstance().isAppDebuggable() && TtsManager.getInstance().aiRole) {
             VoicePlayItem aiRoleItem = VoicePlayManager.aiRoleItem;
             aiRoleItem.title = playItem.title;
             playItem = aiRoleItem;
@@ -62,7 +62,7 @@ public class VoicePlayerHolder {
             playIndex = 0;
         }
         VoicePlayItem playItem = (VoicePlayItem) VoicePlayManager.getPlayItems().get(playIndex);
-        if (AppConfig.getInstance().isAppDebuggable() && TtsManager.getInstance().aiRoleEnabled) {
+        if (AppConfig.getInstance().isAppDebuggable() && TtsManager.getInstance().aiRole) {
             VoicePlayItem aiRoleItem = VoicePlayManager.aiRoleItem;
             aiRoleItem.title = playItem.title;
             playItem = aiRoleItem;

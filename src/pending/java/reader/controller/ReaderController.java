@@ -39,6 +39,9 @@ import com.lanmelor.MenuController;
 import com.lanmelor.BookTouchController;
 import com.lanmelor.RangedIntPreference;
 import com.lanmelor.PageView;
+import com.lanmelor.PageView2;
+import novel.core.page.core.page.PageBuilder;
+import com.lanmelor.BitmapSource;
 import com.lanmelor.RuntimeFlags;
 import com.lanmelor.ReaderBannerManager;
 import com.lanmelor.ViewStateListener;
@@ -129,6 +132,8 @@ public final class ReaderController extends ActionMap {
     public String commentListUrl = "";
     public String commandUrl = "";
     public String commentCount = "";
+    /** Whether chapter-end comments are on (AdUtils.shouldDisplayItem shows every item while they are off). */
+    public boolean commentEnabled;
     public ThemeColors profileStore;
     public VoicePlayManager voicePlayManager;
     public HyperLinkTextManager hyperLinkManager;
@@ -159,6 +164,8 @@ public final class ReaderController extends ActionMap {
     public ChapterChecker pageNumberHolder;
     public ChapterLoader chapterLoader;
     public volatile BookHolder mainBookHolder;
+    /** Lays out the pages of a chapter (BookLookup.loadChapterPages). */
+    public final PageBuilder pageBuilder = new PageBuilder();
     public SaveTarget novelSession;
     public boolean chapterLoaded;
     /** Seconds per page while scrolling, as "%.2f" (set by ShiftPageViewController). */
@@ -381,6 +388,44 @@ public final class ReaderController extends ActionMap {
         if (handler != null) {
             handler.run(x, y);
         }
+    }
+
+    /** Turns the page towards position with the widget's page-turn animation at the given speed. */
+    public void turnPage(ChapterPosition position, reader.engine.core.page.turn.PageTurnMode mode, int speed) {
+        BitmapSource widget = this.getViewWidget();
+        if (widget instanceof ZLAndroidWidget) {
+            ((ZLAndroidWidget) widget).animatePageTurn(position, mode, speed);
+        }
+    }
+
+    /** Whether a refresh of the page is pending (the reader then repaints after a page turn). */
+    public boolean needsRepaint() {
+        return this.pendingRefresh;
+    }
+
+    /** Hides the reader's banner ad (reason 2: the host cleared it); the banner manager's hidden state is 3. */
+    public void hideBannerAd(int reason) {
+        ReaderBannerManager.getInstance().showAdView(3);
+    }
+
+    /** Saves the position on screen as the book's bookmark (isSamePosition then matches this page). */
+    public void addBookmark() {
+        this.saveReadingState();
+    }
+
+    public BookHolder mainBookHolder() {
+        return this.mainBookHolder;
+    }
+
+    /** Whether a list selection is to be restored (an item was selected: lastSelectedIndex is set). */
+    public boolean isSelectionNeeded() {
+        return this.lastSelectedIndex != -1;
+    }
+
+    /** The widget that scrolls the pages. */
+    public PageView2 getPageView() {
+        BitmapSource widget = this.getViewWidget();
+        return widget instanceof PageView2 ? (PageView2) widget : null;
     }
 
     /** Hides the open reader menu (the "menu_hide" action). */
@@ -632,7 +677,7 @@ public final class ReaderController extends ActionMap {
                 bm.clearModels();
             }
         }
-        widget.CKusVċCKusVࠂċ(position);
+        widget.startPreparing(position);
     }
 
     @Override

@@ -90,6 +90,8 @@ final public class DownloadManager2 {
     }
 
     public static Object lock = new Object();
+    /** Books whose catalogue is being diffed for an offline download (NovelDirectoryTask), guarded by lock. */
+    public static final List<Long> downloadingGids = new ArrayList<Long>();
     public static HashMap<Long, DownloadTask2> pendingTasks = new HashMap<Long, DownloadTask2>();
     public static HashMap<Long, DownloadTask2> activeTasks = new HashMap<Long, DownloadTask2>();
 

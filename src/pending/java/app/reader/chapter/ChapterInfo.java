@@ -82,7 +82,76 @@ public class ChapterInfo {
     @SerializedName(value = "preview_content_url")
     public String bookSaleAct;
 
+    @SerializedName(value = "gid")
+    public String bookId;
+    @SerializedName(value = "url")
+    public String pageUrl;
+    public int priority;
+    /** How long (seconds) a CDN chapter's cached text stays valid. */
+    @SerializedName(value = "cache_expire_time")
+    public long cacheValidityPeriod;
+    /** JSON texts the pay view parses (parseBuyInfo / parseFreeTrialInfo). */
+    @SerializedName(value = "show_autobuy_setting")
+    public int showAutobuySetting;
+    @SerializedName(value = "buy_info")
+    public String buyInfo;
+    @SerializedName(value = "bonus_info")
+    public String bonusInfo;
+    /** Links of the neighbouring chapters of a transcoded (crawled) chapter. */
+    public String nextUrl;
+    public String prevUrl;
+
     public ChapterInfo() {
+    }
+
+    public String getBookId() {
+        return bookId;
+    }
+
+    public String getPageUrl() {
+        return pageUrl;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public long getCacheValidityPeriod() {
+        return cacheValidityPeriod;
+    }
+
+    /** CDN text is cached under its content url. */
+    public String getCacheKey() {
+        return contentUrl;
+    }
+
+    public int getShowAutobuySetting() {
+        return showAutobuySetting;
+    }
+
+    public String getBuyInfo() {
+        return buyInfo;
+    }
+
+    public String getBonusInfo() {
+        return bonusInfo;
+    }
+
+    public String getTitleText() {
+        return title;
+    }
+
+    /** The catalog that comes with the chapter (needPayText holds it). */
+    public ManifestConfig getCatalogManifest() {
+        return needPayText;
+    }
+
+    public void setNextUrl(String nextUrl) {
+        this.nextUrl = nextUrl;
+    }
+
+    public void setPrevUrl(String prevUrl) {
+        this.prevUrl = prevUrl;
     }
 
     public void setNeedPayText(ManifestConfig needPayText) {

@@ -1,5 +1,6 @@
 package app.reader.model;
 
+import reader.core.view.page.model.PageFrame;
 import com.lanmelor.CatalogItem;
 
 import org.geometerplus.fbreader.fbreader.HyperLinkTextManager;
@@ -42,6 +43,8 @@ public class CommentItem {
     public String positionKey;
     public List<LineInfo> segments;
     public ArrayList<PageItem> pageItems = new ArrayList<>();
+    /** Frames of the book-end items drawn on this page (the last one places the thanks view). */
+    public ArrayList<PageFrame> tailItems;
     public List<HyperLinkTextManager.Hypertext> hypertexts = new ArrayList<>();
     public int length;
     public int totalLength;

@@ -39,6 +39,9 @@ public class ATInterstitial {
         }
     }
 
+    public void show(android.app.Activity activity) {
+    }
+
     public boolean isAdReady() {
         return false;
     }

@@ -19,6 +19,11 @@ public class ATSplashAd {
         this.listener = listener;
     }
 
+    /** With a fetch timeout (ms) and the default network's ad source config. */
+    public ATSplashAd(Context context, String placementId, ATSplashExListener listener, int fetchTimeout, String defaultAdSourceConfig) {
+        this(context, placementId, listener);
+    }
+
     public void setAdSourceStatusListener(ATAdSourceStatusListener listener) {
     }
 
@@ -29,6 +34,9 @@ public class ATSplashAd {
         if (listener != null) {
             NoFill.post(() -> listener.onNoAdError(NoFill.error()));
         }
+    }
+
+    public void show(android.app.Activity activity, android.view.ViewGroup container) {
     }
 
     public boolean isAdReady() {

@@ -1,16 +1,26 @@
 package org.geometerplus.fbreader.bookmodel;
 
 import org.geometerplus.fbreader.book.Book;
-import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
-public class NativeBookModel {
-    public boolean mInit;
-    public ZLTextModel textModel;
+import reader.core.book.model.ReaderListener;
 
-    public NativeBookModel(Book arg0, boolean arg1) {
+/**
+ * The model of a local book file that the native parser fills chapter by chunk (mInit once the
+ * whole file is parsed). The native parser is not part of the app, so nothing is parsed here:
+ * the model stays empty and uninitialized.
+ */
+public class NativeBookModel extends ReaderListener {
+    public final Book book;
+    public final boolean fullParse;
+    /** Chapters parsed in the next chunk. */
+    public int analyzeChapterThreshold;
+
+    public NativeBookModel(Book book, boolean fullParse) {
+        this.book = book;
+        this.fullParse = fullParse;
     }
 
-    public ZLTextModel getTextModel() {
-        return textModel;
+    public void setAnalyzeChapterThreshold(int threshold) {
+        this.analyzeChapterThreshold = threshold;
     }
 }

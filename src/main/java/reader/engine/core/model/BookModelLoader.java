@@ -1,10 +1,12 @@
 package reader.engine.core.model;
 
 import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.fbreader.bookmodel.NativeBookModel;
 
+/** Opens the parsed model of a book file (a downloaded chapter); its text model is what the reader shows. */
 public class BookModelLoader {
 
-    public static Object load(Book arg0, boolean arg1) {
-        return null;
+    public static NativeBookModel load(Book book, boolean cached) {
+        return new NativeBookModel(book, cached);
     }
 }

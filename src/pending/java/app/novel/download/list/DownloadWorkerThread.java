@@ -69,7 +69,7 @@ public class DownloadWorkerThread extends Thread {
                 // The book record is saved only when the book is not already available.
                 if (!available) {
                     VoiceEvents.saveBookRecord(info, 1);
-                    CursorUtils.unregisterEventHandler(new ReaderSettingEvent());
+                    CursorUtils.postEvent(new ReaderSettingEvent());
                 }
             }
         }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import app.reader.error.NovelErrorView.ErrorRetryListener;
-import com.lanmelor.RetryClickListener;
 
 import app.reader.error.NovelErrorView;
 
@@ -57,7 +56,7 @@ public class ErrorViewHolder extends BaseViewHolder {
             errorView.reloadView(stateTag);
         }
         // A new listener on each bind, so a retry carries this bind's item and position.
-        errorView.setOnErrorRetryListener(new RetryClickListener(this, commentItem, pos));
+        errorView.setOnErrorRetryListener(new ErrorRetryForwarder(this, commentItem, pos));
     }
 
 

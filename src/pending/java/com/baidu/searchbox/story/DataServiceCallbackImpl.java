@@ -17,7 +17,7 @@ import com.lanmelor.BookEntry;
 import com.lanmelor.AppContext;
 import com.lanmelor.ApiClient;
 import com.lanmelor.BaseBookInfo;
-import com.lanmelor.CacheManager;
+import com.lanmelor.ReaderCacheManager;
 import com.lanmelor.CatalogItem;
 import com.lanmelor.ChapterCacheNotifier;
 import com.lanmelor.ChapterContentCallback;
@@ -1128,7 +1128,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
         resultCatalog = null;
         currentCatalog = null;
         chapterInfoMap.clear();
-        CacheManager.getInstance().clearActCache();
+        ReaderCacheManager.getInstance().chapterCache.clear();
         Context mContext = AppContext.getContext();
         if (type == 4) {
             currentCatalog = loadLocalCatalog();

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.example.novelaarmerge.R;
+import com.lanmelor.AdDataCallback;
 import com.lanmelor.StatsCollector;
 import com.lanmelor.NovelJsBridge;
 import com.lanmelor.ChapterLoadListener;
@@ -109,7 +110,7 @@ import com.lanmelor.AdStatistics;
 import java.util.HashMap;
 import app.log.ReaderMenuManager;
 import novel.ad.banner.AdContainerBannerView;
-import novel.novel.reader.model.ActionHandler;
+import reader.sdk.open.api.PayState;
 import android.graphics.Color;
 import android.media.session.PlaybackState;
 import android.preference.PreferenceManager;
@@ -172,7 +173,7 @@ import com.lanmelor.TtsResumeRunnable;
 import com.lanmelor.VoiceEvents;
 import java.lang.reflect.Method;
 import java.util.Map;
-import novel.novel.reader.pay.tts.base.base.Provider;
+import sdk.novel.business.reader.tts.reward.bean.Provider;
 import novel.novel.reader.pay.tts.base.base.TtsJiliData;
 import android.database.Cursor;
 import android.widget.ImageView;
@@ -261,12 +262,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     /**
      * Built once when the class loads, from the boxnovel base URL.
      */
-    public static final String DETAIL_URL = NovelCommonUtils.getBoxnovelUrl() + "/detail?action=novel&type=detail";
+    public static final String DETAIL_URL = NovelCommonUtils.getBoxNovelUrl() + "/detail?action=novel&type=detail";
 
 
     public Context appContext;
 
-    public DataHelper dataHelper;
+    public DataHelper dataHelper = new DataHelper();
 
     public long bookId;
 
@@ -319,7 +320,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         if (timer != null) {
             timer.cancel();
             manager.paused = true;
-            Logger3.logWithTag("bannerCountDown",
+            Logger3.logDebug("bannerCountDown",
                     StringUtils3.builder("pause, leftTime =").append(manager.leftTime.get()).toString());
         }
     }
@@ -729,6 +730,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     public NovelJsBridge jsBridge;
 
 
+    /** The host's result callback of the reader's page ads (what BrightnessPanel.adData holds). */
+    public abstract static class AdCallback extends AdDataCallback<Object> {
+    }
+
     public static class EmptyReaderCallback implements AdDataModel {
         public EmptyReaderCallback(ReaderOwner moda) {
         }
@@ -743,9 +748,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         ReaderStats.markReaderStart();
         NovelAdRepository.INSTANCE.clearCache();
         ReaderDataRepository chapterRepository = ReaderDataManager.instance;
-        chapterRepository.cachedChapters.clear();
+        chapterRepository.chapterCache.clear();
         chapterRepository.currentChapter = null;
-        chapterRepository.pendingChapter = null;
+        chapterRepository.pendingContentRequest = null;
         // Preloading is switched off here; the posted task starts a preload only once a valid book
         // has been found.
         chapterRepository.setPreloadEnabled(false);
@@ -856,8 +861,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         hasShownBanner = true;
         // Releases the ad callback and drops any pending ad task before ads are disabled for the
         // new session.
-        if (AdManager.getInstance().callback != null) {
-            AdManager.getInstance().callback.release();
+        if (AdManager.getInstance(context).callback != null) {
+            AdManager.getInstance(context).callback.release();
         }
         AdManager.enabled = false;
         if (AdManager.pendingTask != null) {
@@ -882,7 +887,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public String getThemeName() {
-        return ReaderFlags.currentThemeKey;
+        return (String) ConfigReader.getInstance(appContext).invoke("getCurrentColorProfile", null);
     }
 
 
@@ -894,8 +899,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public int getBackgroundColor() {
-        JsBridge bridge = JsBridge.getInstance();
-        return bridge.backgroundColor;
+        return ReaderFlags.getReaderBackgroundColor(appContext);
     }
 
 
@@ -959,7 +963,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public View.OnClickListener createClickListener(final Context context,
-                                               final ActionHandler actionHandler,
+                                               final PayState actionHandler,
                                                final BookInfo book, final ResourceSpec resource) {
         return new PayClickListener(this, actionHandler, context, resource, book);
     }
@@ -1201,7 +1205,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
      * FLAG_ACTIVITY_NEW_TASK is needed because the start uses the application context.
      */
     public final boolean openFloatGuide(BookInfo info, boolean init) {
-        if (NovelGuideHelper.getAppendDownloadConfig(true) != null) {
+        if (StatsReporter.getAppendDownloadAdConfig(true) != null) {
             Intent guideDialog = new Intent(NovelRuntime.getAppContext(),
                     NovelFloatGuideActivity.class);
             guideDialog.putExtra("guide_type", "show_legal_append_download_ad_dlg");
@@ -1890,7 +1894,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         }
         // Types 4 and 5 do not update the shelf's last-read time.
         if (bookInfo.type != 4 && bookInfo.type != 5) {
-            BookDeleteRecorder.getInstance().updateLastReadTime(appContext, bid, false);
+            BookDatabase.getInstance().updateReadTime(bid);
         }
         NovelUtility.onReaderEntrance(appContext, true);
 
@@ -2079,7 +2083,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 // check provider limit and permission
                 if (!ReaderState3.instance.hasTtsPermission()) {
                     boolean isProviderLimit = ttsJiliData.providerLimit > 0;
-                    if (isProviderLimit && NovelCommonUtils.isRewardAdEnabled()) {
+                    if (isProviderLimit && NovelUtility.isVideoAdEnabled()) {
                         long currentTime = System.currentTimeMillis();
                         SharedPreferences sp = SpManager.getInstance("NOVEL_SP_READER").preferences;
                         // A missing prefs file or key yields -1, so any current time is past it
@@ -2411,7 +2415,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         } else {
             payAdStatus.canWatchVideo = false;
         }
-        payAdStatus.adEnabled = NovelCommonUtils.isRewardAdEnabled();
+        payAdStatus.adEnabled = NovelUtility.isVideoAdEnabled();
 
         // 是否可以看优惠券
         payAdStatus.canUseCoupon = ReaderState3.instance.canUseCoupon;
@@ -2419,10 +2423,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         // 查看提供商是否开启
         Provider provider = ProviderRegistry.getProvider(NovelUtility.getLoginCid());
         // providerOpen is false when no provider is registered for the login cid.
-        payAdStatus.providerOpen = provider != null && provider.isOpen;
+        payAdStatus.providerOpen = provider != null && provider.supported;
         long bDuration = 0;
         if (ProviderRegistry.getProvider(NovelUtility.getLoginCid()) != null) {
-            bDuration = ProviderRegistry.getProvider(NovelUtility.getLoginCid()).duration;
+            bDuration = ProviderRegistry.getProvider(NovelUtility.getLoginCid()).totalLeftTime;
         }
 
         return payAdStatus;
@@ -2740,7 +2744,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         // still reachable.
         NovelAdHvPlayer crashHvPlayer = HvPlayerHolder.hvPlayer;
         if (crashHvPlayer != null) {
-            crashHvPlayer.release();
+            crashHvPlayer.stopPlayback();
         }
         HvPlayerHolder.hvPlayer = null;
         HvPlayerHolder.pendingTarget = null;
@@ -2869,7 +2873,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
      * including the one from a null command, is logged and yields null.
      */
     @Override
-    public String handleCommand(String str, String str2) {
+    public String call(String str, String str2) {
         // 65535 (char max) means no command matched, so the second switch falls to default.
         char c = 65535;
         boolean z = false;
@@ -3006,7 +3010,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     if (prefs != null) {
                         i2 = prefs.getInt("KEY_DANMU_CHAPTER_TURN_COUNT", -1);
                     }
-                    PreferenceHelper.getInstance("NOVEL_SP_HUDONG").putInt4("KEY_DANMU_CHAPTER_TURN_COUNT", i2 + 1);
+                    PreferenceHelper.getInstance("NOVEL_SP_HUDONG").putInt("KEY_DANMU_CHAPTER_TURN_COUNT", i2 + 1);
                     // Interval comes from the first voice event's settings client. A null anywhere
                     // in that chain leaves 0, which turns off the reset below.
                     VoiceEventEntry entry = VoiceEvents.getFirstEntry();
@@ -3024,7 +3028,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     // read before the increment: with interval 5, reading 5 stores 6, then
                     // overwrites it with 1 and enables VoiceEvents.
                     if (i3 > 0 && i2 % i3 == 0) {
-                        PreferenceHelper.getInstance("NOVEL_SP_HUDONG").putInt4("KEY_DANMU_CHAPTER_TURN_COUNT", 1);
+                        PreferenceHelper.getInstance("NOVEL_SP_HUDONG").putInt("KEY_DANMU_CHAPTER_TURN_COUNT", 1);
                         VoiceEvents.enabled = true;
                     }
                     return null;
@@ -3090,9 +3094,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                                     break;
                                 case 3:
                                     listener.onAdStateReleased();
-                                    // Only the canvas ad releases ApiClient on state 3; the
-                                    // chapter-tail path below does not.
-                                    ApiClient.release();
+                                    // Only the canvas ad releases the ad players on state 3;
+                                    // the chapter-tail path below does not.
+                                    AdViewProcessor.releaseStaticPlayers();
                                     break;
                             }
                         }
@@ -3156,7 +3160,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     break;
                 // Leaves z false, so adFlag is cleared below.
                 case 16:
-                    CursorUtils.unregisterEventHandler(new ReaderResumeEvent());
+                    CursorUtils.postEvent(new ReaderResumeEvent());
                     break;
                 case 17:
                     ReaderCacheManager.getInstance().reportCacheInfo();
@@ -3365,7 +3369,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     public void onPluginStateChanged(boolean z, boolean z2) {
         BookLookup.setPluginState(z, z2);
         if (z2) {
-            CursorUtils.unregisterEventHandler(new ShelfItem());
+            CursorUtils.postEvent(new ShelfItem());
         }
     }
 
@@ -3482,7 +3486,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
                 // The reader text is cleared only after the exit stat has been sent, and only when
                 // the payload was a JSONObject.
-                ReaderState.getState().text = "";
+                SpeechTextHolder.getInstance().setSpeechText("");
                 break;
             case "NOTIFY_STAT_TTS_BTN_CLICK":
                 if (value == null || !(value instanceof JSONObject)){
@@ -3890,7 +3894,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 // marked before sending, so repeated shows are counted once while the mark lasts.
                 if (!RecentActionCache.isRecent(cidCatelog)) {
 
-                    RecentActionCache.markRecent(cidCatelog);
+                    RecentActionCache.record(cidCatelog);
 
                     CursorUtils.sendListStat("novel_hijack", "show", "yellowmenu", null, null, gidCatelog, cidCatelog);
                 }

@@ -8,7 +8,8 @@ import com.lanmelor.EventSink2;
 import com.lanmelor.NovelStatsReporter;
 import com.lanmelor.AppInfo;
 import com.lanmelor.CacheReleaser;
-import com.lanmelor.DurationTracker;
+import com.lanmelor.ReadFlowManager;
+import com.lanmelor.ReaderDataManager;
 import com.lanmelor.PackageInfo2;
 import com.lanmelor.ConfigData2;
 import com.lanmelor.AppContext;
@@ -70,7 +71,7 @@ public class NovelStatisticListenerImpl implements EventSink2 {
             ReaderDataRepository chapterRepository = ReaderDataManager.instance;
             BookInfo bookInfo = chapterRepository.currentBook;
 
-            long readBookId = DurationTracker.getInstance().startTime;
+            long readBookId = ReadFlowManager.getInstance().startTime;
             // A book counts as TXT only when the tracker holds no start time (zero or less) and a
             // current book exists. Its id then comes from the book's own id string.
             boolean isTXT = readBookId <= 0 && bookInfo != null;
@@ -291,7 +292,7 @@ public class NovelStatisticListenerImpl implements EventSink2 {
                     if (!NovelTtsHelper.isBookAvailable(current)) {
                         NovelTtsHelper.saveBookRecord(current, 1);
                         ToastHelper.makeText(NovelRuntime.getAppContext(), "已成功添加书签，并加入书架").show();
-                        CursorUtils.unregisterEventHandler(new BookmarkEvent());
+                        CursorUtils.postEvent(new BookmarkEvent());
                     } else {
                         ToastHelper.makeText(NovelRuntime.getAppContext(), "已成功添加书签").show();
                     }

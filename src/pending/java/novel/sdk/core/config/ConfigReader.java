@@ -1,5 +1,7 @@
 package novel.sdk.core.config;
 
+import com.lanmelor.ReaderApp;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -7,12 +9,15 @@ import android.text.TextUtils;
 import com.lanmelor.ActionMap;
 import com.lanmelor.AdProvider;
 import com.lanmelor.BaseReaderCallback;
+import com.lanmelor.CatalogItem;
 import com.lanmelor.ConfigClient;
 import com.lanmelor.EventListener;
 import com.lanmelor.FloatGuidePresenter;
 import com.lanmelor.MainLiteReaderLifecycleDispatcher;
+import com.lanmelor.ManifestConfig;
 import com.lanmelor.MessageChannel;
 import com.lanmelor.NovelTtsCallback;
+import com.lanmelor.NovelUtility;
 import com.lanmelor.PluginConfig;
 import com.lanmelor.ReaderBook;
 
@@ -207,6 +212,7 @@ public class ConfigReader {
         if (callback == null || book == null || context == null) {
             return;
         }
+        ReaderApp.getInstance().bookInfo = book;
         Intent intent = new Intent();
         intent.setClassName(context, READER_ACTIVITY);
         intent.putExtra("book_info", book);
@@ -377,6 +383,29 @@ public class ConfigReader {
     public void saveProgress(String gid, float progress) {
         if (!TextUtils.isEmpty(gid)) {
             values.put("chapter_progress_" + gid, String.valueOf(progress));
+        }
+    }
+
+    /** Index of the chapter in the book's stored catalog; -1 when the catalog or the chapter is missing. */
+    public int findChapterIndex(String gid, String chapterId) {
+        ManifestConfig catalog = NovelUtility.loadCatalog(gid);
+        if (catalog == null || catalog.getItems() == null || TextUtils.isEmpty(chapterId)) {
+            return -1;
+        }
+        List<CatalogItem> items = catalog.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) != null && chapterId.equals(items.get(i).getCid())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Stores a reading position through the reader's host (its saved progress of the book). */
+    public void saveBookInfo(BookInfo book) {
+        BaseReaderCallback callback = readerCallback;
+        if (callback != null) {
+            callback.saveBookInfo(book);
         }
     }
 }

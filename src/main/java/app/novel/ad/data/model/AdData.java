@@ -1,14 +1,17 @@
 package app.novel.ad.data.model;
 
+import app.main.sdk.ui.dialog.DialogCallback;
+
 import org.json.JSONObject;
 
 import java.io.Serializable;
 
 /**
  * A reward of a reward ad: its type ("time" gives reading time in seconds, "chapter" free
- * chapters), its value, the ad key and the chapter it was earned in.
+ * chapters), its value, the ad key and the chapter it was earned in. The reward dialog hands it on
+ * as its DialogCallback.
  */
-public class AdData implements Serializable {
+public class AdData extends DialogCallback implements Serializable {
     public String type;
     public String value;
     public String key;

@@ -22,7 +22,7 @@ import com.lanmelor.AdUtils;
 import com.lanmelor.AdHost2;
 import com.lanmelor.ReaderHolder;
 import com.lanmelor.MoreMarkClickListener;
-import com.lanmelor.ReaderMenuParams;
+import com.lanmelor.MenuItem;
 import com.lanmelor.ActionMap;
 import com.lanmelor.BookmarkClickRunnable;
 import com.lanmelor.ActionHandler;
@@ -56,7 +56,7 @@ public class ReaderMarkMoreView {
     public View recordPosition;
     public ViewGroup menuContainer;
     public AdProvider adController;
-    public ReaderMenuParams menuParams;
+    public MenuItem menuParams;
 
 
     public ReaderMarkMoreView(Context context) {
@@ -287,7 +287,7 @@ public class ReaderMarkMoreView {
                     // add and then remove the bookmark.
                     if (!AdUtils.isRepeatedClick(500l)) {
                         final ReaderController readerManager = (ReaderController) ReaderHolder
-                                .current;
+                                .instance;
                         if (readerManager != null) {
                             String state;
                             EventSink2 eventSink = ServiceHolder.sInstance.eventSink;

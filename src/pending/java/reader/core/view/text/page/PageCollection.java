@@ -90,6 +90,20 @@ public abstract class PageCollection extends PageView {
         currentItem = null;
     }
 
+    /** A loaded page of the scroll reader: it becomes the page on screen when it is of the current chapter. */
+    public void addItem(CommentItem item) {
+        if (item.chapterIndex == pageState.index) {
+            currentItem = item;
+        }
+    }
+
+    /** Lays out item's page from start; a chapter is one page, so the page ends at the chapter end. */
+    public void fillPage(CommentItem item, PageKey start, PageKey end) {
+        end.moveTo(start);
+        end.chapterIndex = item.chapterIndex;
+        end.endOfChapter = true;
+    }
+
     public boolean isActive() {
         return bookModel != null;
     }
@@ -182,6 +196,12 @@ public abstract class PageCollection extends PageView {
             currentItem = item;
         }
         return item;
+    }
+
+    @Override
+    public int getPageIndex(ChapterPosition position) {
+        CommentItem item = getItem(position);
+        return item == null ? 0 : item.pageIndex;
     }
 
     public CommentItem getCommentItem(ChapterPosition position) {

@@ -2,6 +2,8 @@ package novel.sdk.ad.reward.data.model;
 
 import app.core.novel.business.shelf.ad.detail.AdDetail;
 
+import org.json.JSONException;
+
 /**
  * One reward video ad as RewardAdRequest builds it from the first material of the reply: ids,
  * material, texts, size, button and links.
@@ -26,7 +28,7 @@ public class RewardAdData {
     public String targetUrl;
 
     /** The landing page of the detail becomes the ad's target (the item's own target can override it). */
-    public void fillFromDetail(AdDetail detail) {
+    public void fillFromDetail(AdDetail detail) throws JSONException {
         if (detail == null) {
             return;
         }

@@ -1,4 +1,11 @@
 package com.baidu.searchbox.novel.common.widget;
 
-public class NovelImageView {
+import android.content.Context;
+import android.widget.ImageView;
+
+/** The image view the reader asks its host for (createImageView). */
+public class NovelImageView extends ImageView {
+    public NovelImageView(Context context) {
+        super(context);
+    }
 }

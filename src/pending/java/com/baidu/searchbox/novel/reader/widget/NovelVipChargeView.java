@@ -112,7 +112,7 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
         if (needShowCloseToast) {
             ToastHelper.makeText(AppContext.getAppContext(), R.string.novel_download_list_toast_uncheck)
                     .setCancelable(false);
-            CursorUtils.unregisterEventHandler(new PayEvent());
+            CursorUtils.postEvent(new PayEvent());
         }
     }
 

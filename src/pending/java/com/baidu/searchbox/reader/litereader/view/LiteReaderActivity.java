@@ -2,6 +2,7 @@ package com.baidu.searchbox.reader.litereader.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -13,6 +14,8 @@ import com.lanmelor.AdProvider;
 import com.lanmelor.BookModel;
 import com.lanmelor.PageKey;
 import com.lanmelor.PiratedBookRepository;
+import com.lanmelor.ReaderBook;
+import com.lanmelor.ReaderHelper;
 import com.lanmelor.ReaderHolder;
 
 import org.geometerplus.fbreader.book.Book;
@@ -43,6 +46,8 @@ public class LiteReaderActivity extends ReaderActivityBase {
     public final List<String> catalogTitles = new ArrayList<>();
     public String recommendMeta;
     public boolean inBookShelf;
+    /** When the page was created (elapsed realtime), for the read time told on quit. */
+    private long openedAt;
     public boolean fullScreen = true;
 
     /** The title bar over the page; shown by a tap, hidden while scrolling. */
@@ -97,6 +102,30 @@ public class LiteReaderActivity extends ReaderActivityBase {
         bottomView.setVisibility(View.GONE);
         root.addView(bottomView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         setContentView(root);
+        openedAt = SystemClock.elapsedRealtime();
+        if (ReaderHelper.readerListener != null) {
+            ReaderHelper.readerListener.onEnterReader(readerBook());
+        }
+    }
+
+    /** Tells the host's reader listener (ReaderHelper) how long the book was read. */
+    @Override
+    protected void onDestroy() {
+        ReaderBook book = readerBook();
+        book.readSeconds = (SystemClock.elapsedRealtime() - openedAt) / 1000;
+        if (ReaderHelper.readerListener != null) {
+            ReaderHelper.readerListener.onQuitReader(book);
+        }
+        super.onDestroy();
+    }
+
+    /** The runtime's book (ConfigReader.readerBook), made once over its config. */
+    private ReaderBook readerBook() {
+        ConfigReader runtime = ConfigReader.get(this);
+        if (runtime.readerBook == null) {
+            runtime.readerBook = new ReaderBook(runtime.config);
+        }
+        return runtime.readerBook;
     }
 
     @Override
@@ -204,6 +233,11 @@ public class LiteReaderActivity extends ReaderActivityBase {
         if (reader instanceof ReaderController && ((ReaderController) reader).voicePlayManager != null) {
             ((ReaderController) reader).voicePlayManager.text = TextPageView.chapterText(getCurrentChapterIndex());
         }
+    }
+
+    /** Runs the task on the page's UI thread after the delay. */
+    public boolean postDelayed(Runnable task, long delayMillis) {
+        return getWindow().getDecorView().postDelayed(task, delayMillis);
     }
 
     public static BookInfo getBookInfo(LiteReaderActivity activity) {

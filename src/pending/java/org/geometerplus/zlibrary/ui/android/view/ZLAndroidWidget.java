@@ -23,6 +23,13 @@ import com.lanmelor.AdUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import com.lanmelor.RenderCallback;
+import com.lanmelor.TextPage;
+import app.reader.model.CommentItem;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -34,6 +41,13 @@ import android.view.SurfaceView;
 import android.view.View;
 import com.lanmelor.AutoScroller;
 import com.lanmelor.BitmapSource;
+import com.lanmelor.BookLoadTask4;
+import com.lanmelor.BookTailThanksManager;
+import com.lanmelor.CancelHandlerTask;
+import com.lanmelor.PageAdapter;
+import com.lanmelor.PageView2;
+import com.lanmelor.SdcardReadCallback;
+import reader.engine.core.page.turn.PageTurnMode;
 import com.lanmelor.BookModel;
 import com.lanmelor.BookTouchController;
 import com.lanmelor.CancelHandler;
@@ -53,7 +67,7 @@ import com.lanmelor.PageView;
 import com.lanmelor.PendingRequest;
 import com.lanmelor.ProgressController;
 import com.lanmelor.ReaderHolder;
-import com.lanmelor.ReaderSettings;
+import com.lanmelor.NightModeManager;
 import com.lanmelor.RenderParams;
 import com.lanmelor.RepaintRunnable;
 import com.lanmelor.RuntimeFlags;
@@ -78,7 +92,7 @@ import engine.text.page.model.state.ChapterLoadState;
 import reader.kernel.core.ui.view.animation.AnimationProvider;
 import reader.engine.core.page.turn.ChapterPosition;
 
-public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.OnLongClickListener, SurfaceHolder.Callback {
+public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageView2, View.OnLongClickListener, SurfaceHolder.Callback {
 
 	public class RepaintTask implements Runnable {
 		public RepaintTask(WidgetAccess access) {}
@@ -516,17 +530,17 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 			return;
 		}
 
-		boolean hasNext = ea.isFlagSet(ChapterPosition.next);
-		ChapterInfo currentChapter = AdUtils.getCurrentChapter();
+		boolean hasNext = ((BookTouchController) ea).canMove(ChapterPosition.next);
+		app.reader.model.CommentItem currentChapter = AdUtils.getCurrentChapter();
 		if (currentChapter != null) {
-			CommentType state = currentChapter.state;
+			CommentType state = currentChapter.type;
 			// Chapters that are still preparing or blocked by login or payment are not painted, so
 			// whatever is on screen stays.
 			if (state == CommentType.Preparing || state == CommentType.Failed_Login || state == CommentType.Failed_Pay) {
 				return;
 			}
 		}
-		boolean nightMode = ReaderSettings.getInstance().isNightMode();
+		boolean nightMode = NightModeManager.getInstance().isNightMode();
 		int scrollbarWidth = 0;
 		int realBottomMargin = 0;
 		// Night mode keeps a bottom margin of getDimen52_5dpPixels() clear. The same margin shifts
@@ -547,8 +561,8 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 				getHeight() - realBottomMargin - ea.getViewHeight() - tm.getHeight(), getContext());
 
 		tm.render(s3, new PendingRequest(null,
-				tm.taskManagerState.catalog.pageIndex,
-				tm.taskManagerState.getPages()), hasNext);
+				tm.view.pageState.index,
+				tm.view.getPositionKey()), hasNext);
 
 		try {
 			// Bottom-aligns the bitmap above the margin and the page view. For example, height
@@ -588,6 +602,27 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 
 	public void prepareFirstPage() {
 		startPreparing(2);
+	}
+
+	/**
+	 * Draws the page of item into bitmap for the scroll reader (its paragraph text wrapped to the
+	 * bitmap width on the reader background), then tells callback; a lack of memory goes to
+	 * callback.onOutOfMemory.
+	 */
+	public void setPageBitmap(CommentItem item, Bitmap bitmap, RenderCallback callback) {
+		try {
+			Canvas canvas = new Canvas(bitmap);
+			canvas.drawColor(Color.WHITE);
+			TextPage page = item.page != null ? item.page : item.pageKey.page;
+			if (page != null) {
+				TextPaint textPaint = new TextPaint(paint);
+				String text = page.model.textAt(page.paragraphIndex);
+				new StaticLayout(text, textPaint, bitmap.getWidth(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false).draw(canvas);
+			}
+			callback.onRendered();
+		} catch (OutOfMemoryError e) {
+			callback.onOutOfMemory();
+		}
 	}
 
 	public void postRepaint() {
@@ -679,6 +714,156 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 				handler.execute(new Object[0]);
 			}
 		}
+	}
+
+	/**
+	 * Loads the open chapter again from another source (the change-source menu): shows the
+	 * cancellable loading overlay and flags the model until the load (or its cancel) is done.
+	 */
+	public final void startOnlineDownload(SourceItem source) {
+		ReaderController controller = (ReaderController) ReaderHolder.instance;
+		BookInfoResult bookInfo = BookLookup.getLoadResult(this.getContext());
+		// Every one of the controller, book info, source, book and book model must be present. If
+		// any is missing, the call does nothing.
+		if (controller != null && bookInfo != null && source != null) {
+			BookTouchController touchController = controller.getCurrentView();
+			Book book = controller.currentBook;
+			if (touchController != null && book != null && touchController.bookModel != null) {
+				// Plain offline books are never reloaded from an online source.
+				if (book.getReadType() == BookFormat.PLAIN_OFFLINE) return;
+
+				BookModel bookModel = touchController.bookModel;
+				int chapterIndex = touchController.pageState.index;
+				CancelHandler cancelHandler = new CancelHandler(this);
+				this.post(new CancelHandlerTask(this, cancelHandler));
+				this.postRepaint();
+				// The model is flagged as loading from the new source before the reset and repaint.
+				// The load itself is requested afterwards with ONLINEIMMEDIATELY.
+				bookModel.ready = true;
+				this.reset();
+				this.repaint();
+
+				BookLoadTask4 loadTask = new BookLoadTask4(this.getContext(),
+						ChapterCacheTask.buildChapterFileName(book.getNovelId(), chapterIndex,
+								book.getReadType(), 4), book, chapterIndex,
+						source.id, source.retryId, source.extra,
+						bookModel, new SdcardReadCallback(this, bookModel, touchController, chapterIndex));
+				bookInfo.submit(1, book.getNovelId(), LoadType.ONLINEIMMEDIATELY, loadTask, false);
+			}
+		}
+	}
+
+	/** Lays the pages out again for the widget's real size and shows the current one. */
+	public void resizeContent(boolean force) {
+		refreshPages(force);
+		DrawThread thread = this.drawThread != null ? this.drawThread : this.repaintThread;
+		if (thread != null) {
+			thread.addTask(new ShowPageJob(thread, this.surfaceHolder));
+		}
+		ShiftPageViewController panel = this.chapterListPanel;
+		if (panel != null) {
+			PageAdapter pageAdapter = panel.adapter;
+			if (pageAdapter != null) {
+				pageAdapter.setPageSize(this.getRealWidth(), this.getRealHeight());
+			}
+			panel.refreshCurrentPage();
+		}
+	}
+
+	public AnimationProvider getAnimationProvider() {
+		return this.animationProvider;
+	}
+
+	/** Renders the cached pages again on the UI thread. */
+	public void postRefresh() {
+		post(() -> refreshPages(true));
+	}
+
+	/** Redraws the scroll reader's visible page on the UI thread. */
+	public void postScroll() {
+		post(() -> {
+			if (this.chapterListPanel != null) {
+				this.chapterListPanel.refreshCurrentPage();
+			}
+		});
+	}
+
+	/** Drops the touch work still queued (long click, tap repaint) before the page is reloaded. */
+	public void clearPendingState() {
+		this.mLongClickPending = false;
+		if (this.mRepaintTask != null) {
+			removeCallbacks(this.mRepaintTask);
+			this.mRepaintTask = null;
+		}
+	}
+
+	/** Forgets the drawn page buffers, so the next draw renders the page afresh. */
+	public void clearPage() {
+		this.backBitmap = null;
+		this.backBuffer = null;
+	}
+
+	/**
+	 * Turns to the page at position: the next or previous chapter, since without a text layout
+	 * engine a chapter is one page. The turn is not animated (mode and speed are the settings').
+	 */
+	public void animatePageTurn(ChapterPosition position, PageTurnMode mode, int speed) {
+		// Page turn requests are ignored while the reader is paused.
+		if (RuntimeFlags.paused) return;
+		ReaderController controller = (ReaderController) ReaderHolder.instance;
+		if (controller == null || controller.readerView == null || !controller.readerView.canMove(position)) {
+			return;
+		}
+		int step = position == ChapterPosition.next ? 1 : position == ChapterPosition.previous ? -1 : 0;
+		controller.openChapter(controller.readerView.pageState.index + step, BookModel.formatPosition(0, 0, 0));
+		postRepaint();
+	}
+
+	/** Where the finger went down for a drag, and the drag's turn direction. */
+	public int scrollStartX;
+	public int scrollStartY;
+	public PageTurnMode scrollMode = PageTurnMode.rightToLeft;
+
+	@Override
+	public void scrollPage(int x, int y, PageTurnMode mode, boolean isArrow) {
+		this.scrollStartX = x;
+		this.scrollStartY = y;
+		this.scrollMode = mode;
+	}
+
+	@Override
+	public void onScrollTo(int x, int y) {
+		this.lastTouchX = x;
+		this.lastTouchY = y;
+	}
+
+	/** The finger is lifted: a drag towards the start of the line or page turns forward, else back. */
+	@Override
+	public void onScroll(int x, int y, int speed) {
+		boolean forward = this.scrollMode.horizontal ? x < this.scrollStartX : y < this.scrollStartY;
+		animatePageTurn(forward ? ChapterPosition.next : ChapterPosition.previous, this.scrollMode, speed);
+	}
+
+	/** The page at position as a bitmap (the page-turn animation draws these): background, footer, book-end thanks. */
+	@Override
+	public Bitmap renderPage(ChapterPosition position) {
+		int width = getWidth();
+		int height = getHeight();
+		if (width <= 0 || height <= 0) {
+			return null;
+		}
+		Bitmap bitmap;
+		try {
+			bitmap = Bitmap.createBitmap(width, height, ImageConfig.bitmapConfig);
+		} catch (OutOfMemoryError e) {
+			return null;
+		}
+		Canvas canvas = new Canvas(bitmap);
+		canvas.drawColor(AdUtils.getThemeBackgroundColor(getContext()));
+		if (position == ChapterPosition.current) {
+			drawPage(canvas);
+		}
+		return BookTailThanksManager.getInstance().appendThanks(bitmap, position);
 	}
 
 	/** Renders the cached pages again (after a chapter or its state changed). */
@@ -809,6 +994,30 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, View.O
 			} catch (Throwable e) {
 				// ignored
 			}
+		}
+	}
+
+	/** Shows the current page on the surface; repeats until it was drawn (done without a surface). */
+	public class ShowPageJob extends DrawJob {
+		public ShowPageJob(DrawThread thread, SurfaceHolder holder) {
+			super(thread, holder);
+		}
+
+		@Override
+		public void run3() {
+			if (this.holder == null) {
+				this.finished = true;
+				return;
+			}
+			lockAndDraw(canvas -> {
+				drawPage(canvas);
+				ShowPageJob.this.finished = true;
+			});
+		}
+
+		@Override
+		public RunMode getRunMode() {
+			return RunMode.Repeat;
 		}
 	}
 

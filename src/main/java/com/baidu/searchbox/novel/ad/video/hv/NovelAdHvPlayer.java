@@ -1,4 +1,12 @@
 package com.baidu.searchbox.novel.ad.video.hv;
 
-public class NovelAdHvPlayer {
+import android.content.Context;
+
+import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
+
+/** The video player of the reader's horizontal ad. */
+public class NovelAdHvPlayer extends NovelBaseVideoPlayer {
+    public NovelAdHvPlayer(Context context) {
+        super(context);
+    }
 }

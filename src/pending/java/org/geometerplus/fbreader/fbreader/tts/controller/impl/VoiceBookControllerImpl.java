@@ -294,7 +294,7 @@ public class VoiceBookControllerImpl implements ReaderApi {
     public void reset() {
         // With ShiftPageViewController enabled, the refresh is posted to the reader's UI thread.
         // Otherwise the host's "nextPageVoice" action is invoked with no arguments.
-        if (ShiftPageViewController.enabled)
+        if (ShiftPageViewController.isEnabled())
         {
             AndroidLibraryHost host = (AndroidLibraryHost) ZLibrary.Instance();
             if (host != null)

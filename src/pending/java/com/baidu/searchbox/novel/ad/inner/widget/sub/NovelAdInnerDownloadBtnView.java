@@ -85,6 +85,13 @@ public class NovelAdInnerDownloadBtnView extends TextView implements DownloadInf
         }
     }
 
+    /** Shows the download's current state again (e.g. after a theme change). */
+    public void updateUi() {
+        if (downloadInfo != null) {
+            downloadInfo.refresh();
+        }
+    }
+
     public void startAnimation() {
         ScaleAnimation pulse = new ScaleAnimation(1f, 1.05f, 1f, 1.05f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         pulse.setDuration(600L);

@@ -562,7 +562,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 this.context = null;
             }
             if (this.discountPanel != null && this.discountPanel.adPosition == 2000) {
-                CursorUtils.unregisterEventHandler(new ReloadEvent());
+                CursorUtils.postEvent(new ReloadEvent());
             }
             if (this.discountPanel != null && this.discountPanel.adPosition == 4000) {
                 // Reward expiry is now plus rewardSeconds in milliseconds; 300 s gives now +
@@ -596,7 +596,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 }
             }
             if (this.discountPanel != null && this.discountPanel.adPosition == 3000) {
-                CursorUtils.unregisterEventHandler(new CallbackEvent(this.callback, true));
+                CursorUtils.postEvent(new CallbackEvent(this.callback, true));
             }
             if (this.hostContext instanceof Activity) {
                 ((Activity) this.hostContext).finish();
@@ -665,8 +665,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 // info, so it is skipped when that is null.
                 NovelAdJiliVideoView.accessDialog(NovelAdJiliVideoView.this).dismiss();
                 ((Activity) NovelAdJiliVideoView.accessContext(NovelAdJiliVideoView.this)).finish();
-                CursorUtils.unregisterEventHandler(new CloseEvent());
-                CursorUtils.unregisterEventHandler(new CallbackEvent(NovelAdJiliVideoView.accessCallback(NovelAdJiliVideoView.this), false));
+                CursorUtils.postEvent(new CloseEvent());
+                CursorUtils.postEvent(new CallbackEvent(NovelAdJiliVideoView.accessCallback(NovelAdJiliVideoView.this), false));
                 AdStatistics.recordReason("reward_not_complete");
                 if (NovelAdJiliVideoView.accessAdInfo(NovelAdJiliVideoView.this) == null) {
                     return;

@@ -1,6 +1,0 @@
-package com.lanmelor;
-
-public class ChapterInsertListener {
-    public Object owner;
-    public Object targetItem;
-}

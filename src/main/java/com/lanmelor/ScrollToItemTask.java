@@ -1,7 +1,0 @@
-package com.lanmelor;
-
-public class ScrollToItemTask {
-
-    public ScrollToItemTask(ChapterInsertListener arg0, int arg1) {
-    }
-}

@@ -1,4 +1,0 @@
-package app.novel.ad.reward.net.response;
-
-public class RewardResponse {
-}

@@ -1,0 +1,24 @@
+// Stand-in for the GroMore (ByteDance mediation) SDK: not served; only the members this app calls. It fills no ad.
+package com.bytedance.msdk.api.v2.ad.banner;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMBannerAdListener {
+    default void onAdShow() {
+    }
+
+    default void onAdShowFail(AdError adError) {
+    }
+
+    default void onAdOpened() {
+    }
+
+    default void onAdLeftApplication() {
+    }
+
+    default void onAdClicked() {
+    }
+
+    default void onAdClosed() {
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for the GroMore (ByteDance mediation) SDK: not served; only the members this app calls. It fills no ad.
+package com.bytedance.msdk.api.v2.slot;
+
+import java.util.Map;
+
+/** Request options of one rewarded video load; the stand-in keeps the sizes only. */
+public class GMAdSlotRewardVideo {
+    public int width;
+    public int height;
+
+    public static class Builder {
+        private final GMAdSlotRewardVideo slot = new GMAdSlotRewardVideo();
+
+        public Builder setImageAdSize(int width, int height) {
+            slot.width = width;
+            slot.height = height;
+            return this;
+        }
+
+        public Builder setMuted(boolean value) {
+            return this;
+        }
+
+        public Builder setVolume(float value) {
+            return this;
+        }
+
+        public Builder setGMAdSlotGDTOption(GMAdOptionUtil.Option value) {
+            return this;
+        }
+
+        public Builder setGMAdSlotBaiduOption(GMAdOptionUtil.Option value) {
+            return this;
+        }
+
+        public Builder setCustomData(Map<String, String> value) {
+            return this;
+        }
+
+        public Builder setRewardName(String value) {
+            return this;
+        }
+
+        public Builder setRewardAmount(int value) {
+            return this;
+        }
+
+        public Builder setUserID(String value) {
+            return this;
+        }
+
+        public Builder setUseSurfaceView(boolean value) {
+            return this;
+        }
+
+        public Builder setOrientation(int value) {
+            return this;
+        }
+
+        public GMAdSlotRewardVideo build() {
+            return slot;
+        }
+    }
+}
