@@ -32,6 +32,7 @@ public abstract class AdFilterBase {
     }
 
     public void preloadAd(Activity activity) {
+        preloadAds(activity);
     }
 
     public void showRewardVideo(Activity activity, String hzAdLocation, boolean showLoading, AdCallback3 callback) {
@@ -97,10 +98,11 @@ public abstract class AdFilterBase {
     }
 
     public void loadDrawVideo() {
+        preloadDrawVideoAd();
     }
 
     public boolean hasDrawVideoCache() {
-        return false;
+        return hasDrawVideoAd();
     }
 
     public void loadAndShowSplash(Activity activity, String hzAdLocation, ViewGroup container, AdCallback3 callback) {
@@ -118,26 +120,30 @@ public abstract class AdFilterBase {
     }
 
     public void showSplash1(ViewGroup container) {
+        showSplashInContainer(container);
     }
 
     public void showSplash2(ViewGroup container) {
+        showPatchAd(container);
     }
 
     public boolean isSplash1Loaded() {
-        return false;
+        return isAdReady();
     }
 
     public boolean isSplash2Loaded() {
-        return false;
+        return isRewardAdLoaded();
     }
 
     public void destroyDrawVideo(ViewGroup container) {
     }
 
     public void destroyRealTimeInfoFlow() {
+        resetInterstitialHelper();
     }
 
     public void destroyInfoFlow(ViewGroup container) {
+        destroyNativeExpressAd(container);
     }
 
     public void destroyBanner(ViewGroup container) {
@@ -147,30 +153,147 @@ public abstract class AdFilterBase {
     }
 
     public void updateAllLimits() {
+        refreshLimitedFirms();
     }
 
     public void updateLimitBanner() {
+        updateBannerFilter();
     }
 
     public void updateLimitReward() {
+        refreshFilterList3();
     }
 
     public void updateLimitFull() {
+        refreshFilterList2();
     }
 
     public void updateLimitInterstitial() {
+        updateFilterNetworkFirmIds();
     }
 
     public void updateLimitDraw() {
+        updateFilterNetworks();
     }
 
     public void updateLimitInfo() {
+        refreshFilterList();
     }
 
     public void updateLimitPatch() {
+        updatePatchAdFilter();
     }
 
     public void reportAdStat(String adType, WzAdInfo adInfo, String scenario) {
+        reportAdEvent(adType, adInfo, scenario);
+    }
+
+    // The ad processor's own names for the calls above (AdManager2 overrides them): the network
+    // filter of all ad types, of banners, reward videos, full videos, interstitials, draw videos,
+    // feeds and patches; the stat report; preload; the draw video cache; the two splash slots; the
+    // feed holders.
+
+    public synchronized void refreshLimitedFirms() {
+    }
+
+    public void updateBannerFilter() {
+    }
+
+    public void refreshFilterList3() {
+    }
+
+    public void refreshFilterList2() {
+    }
+
+    public void updateFilterNetworkFirmIds() {
+    }
+
+    public void updateFilterNetworks() {
+    }
+
+    public void refreshFilterList() {
+    }
+
+    public void updatePatchAdFilter() {
+    }
+
+    public void reportAdEvent(String adSpaceType, WzAdInfo adInfo, String nodeType) {
+    }
+
+    public void preloadAds(Activity activity) {
+    }
+
+    public void preloadDrawVideoAd() {
+    }
+
+    public boolean hasDrawVideoAd() {
+        return false;
+    }
+
+    public void showSplashInContainer(ViewGroup container) {
+    }
+
+    public void showPatchAd(ViewGroup container) {
+    }
+
+    public boolean isAdReady() {
+        return false;
+    }
+
+    public boolean isRewardAdLoaded() {
+        return false;
+    }
+
+    public void resetInterstitialHelper() {
+    }
+
+    public void destroyNativeExpressAd(ViewGroup container) {
+    }
+
+    // AdManager2's requests whose callbacks (AdListener3, AdShowListener) are not the AdCallback3 /
+    // IncentiveAdListener that QuickManager hands in: each answers "no ad" here.
+
+    public void showSplashAd(Activity activity, String hzAdLocation, ViewGroup container, AdListener3 listener) {
+        noFill(listener);
+    }
+
+    public void showFeedAd(Activity activity, ViewGroup container, String pageId, String hzAdLocation, int loadNum, Size size, AdListener3 listener) {
+        noFill(listener);
+    }
+
+    public void showNativeExpressAd(ViewGroup container, String posId, AdListener3 listener) {
+        noFill(listener);
+    }
+
+    public void showRewardInterstitial(Activity activity, String recordKey, String hzAdLocation, int rewardNum, int fullNum, int interstitialNum, AdShowListener listener) {
+    }
+
+    public void loadBannerAd(Activity activity, ViewGroup container, String adConfigId, Size size, AdListener3 listener) {
+        noFill(listener);
+    }
+
+    public void showBannerAd(Activity activity, ViewGroup container, String adConfigId, String sceneLabel, AdListener3 listener) {
+        noFill(listener);
+    }
+
+    public void showBannerAd(Activity activity, ViewGroup container, String codeId, AdListener3 listener) {
+        noFill(listener);
+    }
+
+    public void showAdWithPreInterstitial(Activity activity, String tagId, boolean isMonetarily, AdListener3 listener) {
+        noFill(listener);
+    }
+
+    public void loadVoiceRewardAd(Activity activity, String hzAdLocation, AdListener3 listener) {
+        noFill(listener);
+    }
+
+    public void showAd(Activity activity, ViewGroup container, String hzAdLocation, AdListener3 listener) {
+        noFill(listener);
+    }
+
+    public void showDrawAd(Activity activity, ViewGroup container, String codeId, AdListener3 listener) {
+        noFill(listener);
     }
 
     public void reportAdError(String adType, String placementId, String adProviderName, String hzAdLocation, WZAdError adError) {

@@ -53,6 +53,10 @@ public class AdLogger {
         }
     }
 
+    public static void log(String tag, String msg) {
+        logDebug(tag, msg);
+    }
+
     public static void logDebug(String tag, String msg, Throwable tr) {
         if (isLogEnabled()) {
             Log.d(tag, msg, tr);

@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+/** The reader's ad loading state: 0 shows (loads) ads, 3 hides them. */
 public class AsyncLoader {
     private static final AsyncLoader INSTANCE = new AsyncLoader();
     public static boolean loader;
@@ -11,11 +12,20 @@ public class AsyncLoader {
         return INSTANCE;
     }
 
-    public static boolean getLoader() {
-        return loader;
+    public static AsyncLoader getLoader() {
+        return INSTANCE;
     }
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    /** Whether ads are being loaded and shown already (state 0). */
+    public boolean isLoading() {
+        return state == 0;
+    }
+
+    public void load(int state) {
+        setState(state);
     }
 }

@@ -103,6 +103,29 @@ public class BookEntry extends AdSourceBase {
         this.chapterProgress = chapterProgress;
     }
 
+    /** A book of the server's shelf list ("shelfget"); statusText is ApiClient.buildStatus's JSON. */
+    public BookEntry(long gid, String author, String latestChapter, long updateTime, String novelName, int contentType,
+            String coverUrl, long readTime, int needNew, String uid, String operateStatus, long operateTime,
+            String currentCid, float chapterProgress, String readPosition, String statusText) {
+        this.groupId = gid;
+        this.gid = gid;
+        this.author = author;
+        this.latestChapter = latestChapter;
+        this.updateTime = updateTime;
+        this.novelName = novelName;
+        this.contentType = contentType;
+        this.coverUrl = coverUrl;
+        this.readTime = readTime;
+        this.needNew = needNew;
+        this.uid = uid;
+        this.operateStatus = operateStatus;
+        this.operateTime = operateTime;
+        this.currentCid = currentCid;
+        this.chapterProgress = chapterProgress;
+        this.readPosition = readPosition;
+        this.statusText = statusText;
+    }
+
     /** A book row with its download id. */
     public BookEntry(long gid, String url, String novelName, String latestChapter, long updateTime, String readPosition,
             String source, long readTime, long accessTime, int needNew, int bookType, int contentType, long downloadId,

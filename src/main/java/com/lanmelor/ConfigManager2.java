@@ -12,4 +12,12 @@ public class ConfigManager2 {
     public static ConfigManager2 getInstance() {
         return INSTANCE;
     }
+
+    public int getTextSizeLevel() {
+        return fontSize.getValue();
+    }
+
+    public void setTextSizeLevel(int level) {
+        fontSize.setValue(level);
+    }
 }

@@ -8,7 +8,7 @@ public class ReaderSettings {
     public int mode;
     public int remindTimeMs;
     public String ruleDesc;
-    public Object title;
+    public String title;
     /** Page positions count paragraphs by the page key's own paragraph index (the novel reader's list pages). */
     public boolean paragraphIndexMode;
     /** Set when the user's membership changed (VIP callback): the reader settings are to be read again. */

@@ -441,37 +441,4 @@ public class AdManager2 extends BaseAdAdapter {
             DrawVideoPreloadAd.instance.destroy(adContainer);
         }
     }
-
-    /**
-     * 上报广告加载失败
-     */
-    @Override
-    public void reportAdError(String adSpaceType, String networkPlacementId, String adSource, String hzAdLocation, com.hz.wzsdk.core.ad.WZAdError wzAdError) {
-        // The WZ error is converted back to the internal type before reporting, the reverse of the
-        // callback paths.
-        AdEventReporter2.reportAdLoadFailed(adSpaceType, networkPlacementId, adSource, hzAdLocation, AdDataConverter.toHzAdError(wzAdError));
-    }
-
-    /**
-     * 初始化广告位的自定义参数Map
-     *
-     * @param placementId 广告位ID
-     * @param customMap 自定义参数Map
-     */
-    @Override
-    public void initCustomMap(String placementId, Map<String, Object> customMap) {
-        ATSDK.initPlacementCustomMap(placementId,customMap);
-    }
-
-    /**
-     * 根据商家名称把对应的过滤ID加入过滤列表
-     *
-     * @param filterIds 过滤ID列表（会被修改）
-     * @param networkFirmName 网络商家名称
-     */
-    public final void addNetworkFilmIds(HashSet<String> filterIds, String networkFirmName) {
-        // The set passed in is changed in place. IDs already present stay once, because it is a
-        // HashSet.
-        filterIds.addAll(NetworkFirmMapper.getNetworkFirmIds(networkFirmName));
-    }
 }

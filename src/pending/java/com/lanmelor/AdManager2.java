@@ -34,6 +34,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Interstitial network filter built from limiter data, risk checks and server ban flags. Of the
@@ -805,7 +806,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
     }
 
     @Override
-    public void showSplashAd(Activity splashActivity, String hzAdLocation, AdListener3 listener) {
+    public void loadSplash2(Activity splashActivity, String hzAdLocation, AdListener3 listener) {
         // mAdConfigBean is read below for the splash ID and default config, so it is initialised
         // here if it is still null.
         if (AdConfig.mAdConfigBean == null) {
@@ -1497,7 +1498,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
 
 
     @Override
-    public void showSplashAd(Activity activity, String adPlacement, AdListener3 adListener3) {
+    public void loadSplash1(Activity activity, String adPlacement, AdListener3 adListener3) {
         // Checks run in this order and the first one that matches wins. No SplashAd is created,
         // and the listener gets one onAdLoadFailed with code "0000" and the same text as the log.
         // With a null listener the call just returns.
@@ -2651,4 +2652,37 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         });
     }
 
+    // ---- from AdManager2.9.java ----
+    /**
+     * 根据商家名称把对应的过滤ID加入过滤列表
+     *
+     * @param filterIds 过滤ID列表（会被修改）
+     * @param networkFirmName 网络商家名称
+     */
+    public final void addNetworkFilmIds(HashSet<String> filterIds, String networkFirmName) {
+        // The set passed in is changed in place. IDs already present stay once, because it is a
+        // HashSet.
+        filterIds.addAll(NetworkFirmMapper.getFirmIds(networkFirmName));
+    }
+
+    /**
+     * 上报广告加载失败
+     */
+    @Override
+    public void reportAdError(String adSpaceType, String networkPlacementId, String adSource, String hzAdLocation, com.hz.wzsdk.core.ad.WZAdError wzAdError) {
+        // The WZ error is converted back to the internal type before reporting, the reverse of the
+        // callback paths.
+        AdEventReporter2.reportAdLoadFailed(adSpaceType, networkPlacementId, adSource, hzAdLocation, AdDataConverter.toHzAdError(wzAdError));
+    }
+
+    /**
+     * 初始化广告位的自定义参数Map
+     *
+     * @param placementId 广告位ID
+     * @param customMap 自定义参数Map
+     */
+    @Override
+    public void initCustomMap(String placementId, Map<String, Object> customMap) {
+        ATSDK.initPlacementCustomMap(placementId,customMap);
+    }
 }

@@ -48,7 +48,7 @@ class MetricsReporter(
     }
 
     override fun track(value: Any?, params: JSONObject?) {
-        worker.execute {
+        worker.executeIo {
             val bucket = bucketLabel(value, thresholds)
             val printableKeys = paramKeys?.map { params?.opt(it) }?.joinToString("-")
             // Tracks sharing a bucket and param values share one entry; a missing param, or null

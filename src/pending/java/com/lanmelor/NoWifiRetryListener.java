@@ -26,10 +26,10 @@ public class NoWifiRetryListener implements View.OnClickListener {
     public void onClick(View v) {
         viewHolder.detailContainer.setVisibility(View.GONE);
         viewHolder.container.setVisibility(View.VISIBLE);
-        PageAdapter.trackReaderLoading(pageAdapter);
+        PageAdapter.logLoadingShown(pageAdapter);
 
         PageAdapter.setLoadingShown(pageAdapter, true);
-        PageAdapter.setRetryShown(pageAdapter, false);
+        PageAdapter.setContentLoading(pageAdapter, false);
 
         // Read once, so the icon, the text color and the background all follow the same mode
         // within one click.

@@ -4,7 +4,7 @@ import com.baidu.searchbox.reader.view.StickyProgressBar;
 import com.baidu.searchbox.reader.view.TextSizeMenuView;
 
 public class TextSizeSeekListener
-  implements StickyProgressBar.a
+  implements StickyProgressBar.OnScaleChangeListener
 {
   public final TextSizeMenuView menuView;
 
@@ -14,14 +14,14 @@ public class TextSizeSeekListener
   }
 
   @Override
-  public void c(int level, int extra)
+  public void onScaleStart(int level, int extra)
   {
   }
 
   @Override
-  public void a(int level, int extra)
+  public void onScaleUpdate(int level, int extra)
   {
-    ConfigManager configManager = ConfigManager.getInstance();
+    ConfigManager2 configManager = ConfigManager2.getInstance();
     int i = configManager.getTextSizeLevel();
     // An unchanged level stores nothing and fires no callback.
     if (i == level)
@@ -39,10 +39,10 @@ public class TextSizeSeekListener
   }
 
   @Override
-  public void b(int level, int extra)
+  public void onScaleEnd(int level, int extra)
   {
-    // Unlike a, this stores and notifies even when the level is unchanged, passing 18 then.
-    ConfigManager configManager = ConfigManager.getInstance();
+    // Unlike onScaleUpdate, this stores and notifies even when the level is unchanged, passing 18 then.
+    ConfigManager2 configManager = ConfigManager2.getInstance();
     extra = configManager.getTextSizeLevel();
     configManager.setTextSizeLevel(level);
     if (TextSizeMenuView.getFontSizeChangedListener(this.menuView) != null)

@@ -11,6 +11,17 @@ public class ATSDK {
     private static final Map<String, List<String>> FILTERED_FIRMS = new HashMap<>();
     private static final Map<String, Map<String, Object>> PLACEMENT_MAPS = new HashMap<>();
 
+    private static String appId;
+
+    /** Starts the SDK for the app's TopOn app id and key. */
+    public static synchronized void init(android.content.Context context, String topOnAppId, String appKey) {
+        appId = topOnAppId;
+    }
+
+    public static synchronized boolean isInited() {
+        return appId != null;
+    }
+
     public static synchronized void addCustomAdapterConfig(String adapterClassName, ATCustomAdapterConfig config) {
         ADAPTER_CONFIGS.put(adapterClassName, config);
     }

@@ -5,9 +5,9 @@ import org.geometerplus.fbreader.book.Book;
 import reader.core.book.model.ReaderListener;
 
 /**
- * The model of a local book file that the native parser fills chapter by chunk (mInit once the
- * whole file is parsed). The native parser is not part of the app, so nothing is parsed here:
- * the model stays empty and uninitialized.
+ * Stand-in for the native book parser: the model of a local book file that the native parser
+ * fills chunk by chunk (mInit once the whole file is parsed). The parser is not part of the app,
+ * so nothing is parsed here: the model stays empty and uninitialized.
  */
 public class NativeBookModel extends ReaderListener {
     public final Book book;

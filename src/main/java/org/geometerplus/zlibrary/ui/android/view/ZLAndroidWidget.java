@@ -1,0 +1,1193 @@
+package org.geometerplus.zlibrary.ui.android.view;
+
+import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+import java.util.LinkedList;
+import java.lang.ref.WeakReference;
+import java.lang.ref.Reference;
+import android.os.Message;
+import android.os.Build;
+import com.lanmelor.ActionMap;
+import com.lanmelor.ReaderAnalytics;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import com.lanmelor.ActionHandler;
+import com.example.novelaarmerge.R;
+
+import com.lanmelor.ShiftPageViewController;
+
+import com.lanmelor.MenuController;
+
+import com.lanmelor.BookLookup;
+
+import com.lanmelor.AdUtils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import com.lanmelor.RenderCallback;
+import com.lanmelor.TextPage;
+import app.reader.model.CommentItem;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.util.AttributeSet;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import com.lanmelor.AutoScroller;
+import com.lanmelor.BitmapSource;
+import com.lanmelor.BookLoadTask4;
+import com.lanmelor.CancelHandlerTask;
+import com.lanmelor.PageAdapter;
+import com.lanmelor.PageView2;
+import com.lanmelor.SdcardReadCallback;
+import reader.engine.core.page.turn.PageTurnMode;
+import com.lanmelor.BookModel;
+import com.lanmelor.BookTouchController;
+import com.lanmelor.CancelHandler;
+import com.lanmelor.CancelListener;
+import com.lanmelor.ChapterCacheTask;
+import com.lanmelor.ChapterLoader;
+import com.lanmelor.GestureHandler;
+import com.lanmelor.ImageConfig;
+import com.lanmelor.LoadCallback;
+import com.lanmelor.LoadOnlineChapterTask;
+import com.lanmelor.BookInfoResult;
+import com.lanmelor.LoadThread;
+import com.lanmelor.PageArea;
+import com.lanmelor.PagePreloader;
+import com.lanmelor.PageTurnListener;
+import com.lanmelor.PageView;
+import com.lanmelor.PendingRequest;
+import com.lanmelor.ProgressController;
+import com.lanmelor.ReaderHolder;
+import com.lanmelor.NightModeManager;
+import com.lanmelor.RenderParams;
+import com.lanmelor.RepaintRunnable;
+import com.lanmelor.RuntimeFlags;
+import com.baidu.searchbox.reader.view.BMenuView;
+import com.lanmelor.SourceItem;
+import com.lanmelor.SourceListener;
+import com.lanmelor.TaskManager;
+import com.lanmelor.WidgetAccess;
+import java.util.concurrent.ExecutorService;
+import org.geometerplus.fbreader.book.Book;
+
+import novel.reader.online.core.PendingChapter;
+import app.reader.menu.settings.PayPanel;
+import core.core.sdk.api.model.LoadType;
+import novel.reader.online.core.view.ReaderLayout;
+
+import reader.controller.ReaderController;
+import reader.kernel.core.book.chapter.ChapterInfo;
+import app.reader.model.CommentType;
+import novel.reader.model.book.type.BookFormat;
+import engine.text.page.model.state.ChapterLoadState;
+import reader.kernel.core.ui.view.animation.AnimationProvider;
+import reader.engine.core.page.turn.ChapterPosition;
+
+public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageView2, View.OnLongClickListener, SurfaceHolder.Callback {
+
+	public class RepaintTask implements Runnable {
+		public RepaintTask(WidgetAccess access) {}
+
+		@Override
+		public void run() {
+			// Feeds the last touch point to updateSize, which runs processSingleTap. Clearing
+			// mRepaintTask afterwards lets a new task be scheduled.
+			ZLAndroidWidget widget = ZLAndroidWidget.this;
+			ZLAndroidWidget.updateSize(widget, ZLAndroidWidget.getLastTouchX(widget),
+					ZLAndroidWidget.getLastTouchY(ZLAndroidWidget.this));
+			ZLAndroidWidget.setRepaintTask(ZLAndroidWidget.this, null);
+		}
+	}
+
+	public class LongClickTask implements Runnable {
+		public LongClickTask(WidgetAccess access) {}
+
+		@Override
+		public void run() {
+			// The pending flag is set only when a listener consumed the long click.
+			if (ZLAndroidWidget.this.performLongClick()) {
+				ZLAndroidWidget.setLongClickPending(ZLAndroidWidget.this, true);
+			}
+		}
+	}
+
+	public static boolean isInitialized;
+	public GestureHandler gestureHandler;
+	public boolean isSurfaceReady;
+	public volatile LongClickTask mLongClickTask;
+	public ProgressController progressController;
+	public volatile boolean mIsPainting;
+	public Bitmap backBitmap;
+	public ReaderLayout readerLayout;
+	public PagePreloader pageController;
+	public AnimationProvider animationProvider;
+	public volatile boolean mIsRepainting;
+	public PayPanel loadingOverlay;
+	public DrawThread drawThread;
+	public Bitmap backBuffer;
+	public PageTurnListener pageTurnListener;
+	public AutoScroller autoScroller;
+	public volatile RepaintTask mRepaintTask;
+	public volatile boolean mLongClickPending;
+	public int mLastLayoutId;
+	public int lastTouchX;
+	public Bitmap fallbackBitmap;
+	public SurfaceHolder surfaceHolder;
+	public MenuController readerMenuController;
+	public int lastTouchY;
+	public String lastOrientation;
+	public ShiftPageViewController chapterListPanel;
+	public int mLastHeight;
+	public ReaderLayout previousLayout;
+	public DrawThread repaintThread;
+	public final Paint paint = new Paint();
+	public Handler drawHandler = new MessageHandler(this);
+	public boolean mIsDrawing = false;
+	public boolean mDrawEnabled = true;
+	public SourceListener sourceListener = new SourceListener() {
+		public void onSourceReady(SourceItem item) {
+			// Null items are ignored and start no download.
+			if (item != null) {
+				ZLAndroidWidget.requestOnlineDownload(ZLAndroidWidget.this, item);
+			}
+		}
+	};
+
+	public ZLAndroidWidget(Context context) {
+		super(context);
+		initPaint();
+	}
+
+	public ZLAndroidWidget(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		// Both constructors prepare the shared paint before any drawing.
+		this.initPaint();
+	}
+
+	public ZLAndroidWidget(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		this.initPaint();
+	}
+
+	/**
+	 * Sets up the surface and listeners and resets the static isInitialized and readerStarted
+	 * flags. Since the flags are static, calling this on any widget instance clears them for all
+	 * instances.
+	 */
+	public final void initPaint() {
+		this.surfaceHolder = this.getHolder();
+		this.surfaceHolder.setFormat(PixelFormat.RGB_565);
+		this.surfaceHolder.addCallback(this);
+		this.setFocusableInTouchMode(true);
+		this.setDrawingCacheEnabled(false);
+		this.setOnLongClickListener(this);
+		isInitialized = false;
+		ReaderAnalytics.readerStarted = false;
+
+		ZLibrary zlibrary = ZLibrary.Instance();
+		if (zlibrary != null) {
+			this.lastOrientation = zlibrary.getOrientationOption().getValue();
+		}
+	}
+
+	public static RepaintTask setRepaintTask(ZLAndroidWidget widget, RepaintTask task) {
+		widget.mRepaintTask = task;
+		return task;
+	}
+
+	public static Handler getHandler(ZLAndroidWidget widget) {
+		return widget.drawHandler;
+	}
+
+	// Compares two "a:b:c" strings part by part.
+	public static int compareVersions(String version1, String version2) {
+		// Returns 1, -1 or 0. Major decides first, then minor, then patch, so "1:9:9" against
+		// "2:0:0" gives -1.
+		int major1 = BookModel.parseFirstField(version1);
+		int minor1 = BookModel.parseSecondField(version1);
+		int patch1 = BookModel.parseThirdField(version1);
+
+		int major2 = BookModel.parseFirstField(version2);
+		int minor2 = BookModel.parseSecondField(version2);
+		int patch2 = BookModel.parseThirdField(version2);
+
+		if (major1 > major2) return 1;
+		if (major1 < major2) return -1;
+
+		if (minor1 > minor2) return 1;
+		if (minor1 < minor2) return -1;
+
+		if (patch1 > patch2) return 1;
+		if (patch1 < patch2) return -1;
+
+		return 0;
+	}
+
+	public static PayPanel getLoadingOverlay(ZLAndroidWidget widget) {
+		return widget.loadingOverlay;
+	}
+
+	public static GestureHandler getGestureHandler(ZLAndroidWidget widget) {
+		return widget.gestureHandler;
+	}
+
+	public static boolean setDrawing(ZLAndroidWidget widget, boolean drawing) {
+		widget.mIsDrawing = drawing;
+		return drawing;
+	}
+
+	public static int getLastTouchY(ZLAndroidWidget widget) {
+		return widget.lastTouchY;
+	}
+
+	public static Paint getPaint(ZLAndroidWidget widget) {
+		return widget.paint;
+	}
+
+	public static void hideProgress(ZLAndroidWidget widget) {
+		ProgressController controller = widget.progressController;
+		if (controller != null) {
+			controller.hide();
+		}
+	}
+
+	public static DrawThread getDrawThread(ZLAndroidWidget widget) {
+		return widget.drawThread;
+	}
+
+	public static void requestOnlineDownload(ZLAndroidWidget widget, SourceItem item) {
+		widget.startOnlineDownload(item);
+	}
+
+	public static boolean checkReadyToDraw(ZLAndroidWidget widget) {
+		return widget.isReadyToDraw();
+	}
+
+	public static MenuController getReaderMenuController(ZLAndroidWidget widget) {
+		return widget.readerMenuController;
+	}
+
+	public static AutoScroller getAutoScroller(ZLAndroidWidget widget) {
+		return widget.autoScroller;
+	}
+
+	public static ProgressController getProgressController(ZLAndroidWidget widget) {
+		return widget.progressController;
+	}
+
+	public static int getLastTouchX(ZLAndroidWidget widget) {
+		return widget.lastTouchX;
+	}
+
+	private CancelListener getRefreshResourceDialogOnCancelListener() {
+		return new CancelHandler(this);
+	}
+
+	public static void updateSize(ZLAndroidWidget widget, int x, int y) {
+		widget.processSingleTap(x, y);
+	}
+
+	public static boolean checkPageAvailable(ZLAndroidWidget widget, ChapterPosition page) {
+		return widget.isPageAvailable(page);
+	}
+
+	/**
+	 * True when both bounds equal the version; otherwise the test is oldVersion <= version <
+	 * newVersion. For example, with old "1:0:0" and new "2:0:0", version "1:5:0" gives true and
+	 * "2:0:0" gives false.
+	 */
+	public static boolean isVersionInRange(String oldVersion, String newVersion, String version) {
+		if (oldVersion != null && newVersion != null && oldVersion.equals(version) && newVersion.equals(version)) {
+			return true;
+		}
+
+		// "-1:-1:-1" is compared as "0:0:0", so it falls inside any range whose lower bound is
+		// "0:0:0".
+		if (TextUtils.equals(version, "-1:-1:-1")) {
+			version = "0:0:0";
+		}
+
+		int cmpOld = compareVersions(oldVersion, version);
+		int cmpNew = compareVersions(version, newVersion);
+
+		return cmpOld != 1 && cmpNew == -1;
+	}
+
+	public static void drawPageOn(ZLAndroidWidget widget, Canvas canvas) {
+		widget.drawPage(canvas);
+	}
+
+	public static boolean isDrawing(ZLAndroidWidget widget) {
+		return widget.mIsDrawing;
+	}
+
+	public static SurfaceHolder getSurfaceHolder(ZLAndroidWidget widget) {
+		return widget.surfaceHolder;
+	}
+
+	public static PageTurnListener getPageTurnListener(ZLAndroidWidget widget) {
+		return widget.pageTurnListener;
+	}
+
+	public static PagePreloader getPageController(ZLAndroidWidget widget) {
+		return widget.pageController;
+	}
+
+	public static boolean setLongClickPending(ZLAndroidWidget widget, boolean pending) {
+		widget.mLongClickPending = pending;
+		return pending;
+	}
+
+	/**
+	 * Drops queued messages with what = 1 and sets readCounter back to -1.
+	 */
+	public static void stopDrawing(ZLAndroidWidget widget) {
+		widget.drawHandler.removeMessages(1);
+		AdUtils.pageCounter = -1;
+		widget.mIsDrawing = false;
+	}
+
+	/**
+	 * Marking the preloader released lets a repeated call skip the thread teardown. Nulling the
+	 * loader thread and executor keeps them from being reused after release or shutdown.
+	 */
+	public void releaseResources() {
+		PagePreloader preloader = this.pageController;
+		if (preloader != null) {
+			if (!preloader.isReleased) {
+				LoadThread loaderThread = preloader.loaderThread;
+				if (loaderThread != null) {
+					// The loader is released before its thread is interrupted.
+					loaderThread.release();
+					preloader.loaderThread.interrupt();
+					preloader.loaderThread = null;
+				}
+
+				preloader.isReleased = true;
+			}
+
+			this.pageController.release();
+			this.pageController = null;
+		}
+
+		ShiftPageViewController panel = this.chapterListPanel;
+		if (panel != null) {
+			ChapterLoader loader = panel.chapterLoader;
+			if (loader != null) {
+				loader.release();
+			}
+			ExecutorService service = panel.executorService;
+			if (service != null) {
+				service.shutdown();
+				panel.executorService = null;
+			}
+		}
+
+		if (this.backBuffer != null) {
+			this.backBuffer = null;
+		}
+
+		if (this.fallbackBitmap != null) {
+			this.fallbackBitmap = null;
+		}
+
+		if (this.backBitmap != null) {
+			this.backBitmap = null;
+		}
+
+		AnimationProvider provider = this.getAnimationProvider();
+		if (provider != null && provider.bitmapManager != null) {
+			provider.bitmapManager = null;
+		}
+	}
+
+	/**
+	 * Synchronized, so two prepare requests cannot interleave their reset and download steps.
+	 */
+	public synchronized void startPreparing(int loadType) {
+		ReaderController reader = (ReaderController) ReaderHolder.instance;
+		BookInfoResult net = BookLookup.getLoadResult(getContext());
+		if (reader != null && net != null) {
+			BookTouchController readerView = reader.getCurrentView();
+			Book currentBook = reader.currentBook;
+			if (readerView != null && currentBook != null && readerView.bookModel != null) {
+				// Plain offline books return here and also skip the chapter panel handling below.
+				if (currentBook.getReadType() == BookFormat.PLAIN_OFFLINE) {
+					return;
+				}
+				net.cancelAll();
+				this.postRefresh();
+				BookModel bookModel = readerView.bookModel;
+				int chapterIndex = readerView.pageState.index;
+				this.postScroll();
+				this.postRepaint();
+				this.clearPendingState();
+				// The chapter is marked PREPARING before reset and clearPage. drawPage then skips
+				// it until the download callback changes its state.
+				bookModel.setStyleRange(chapterIndex, 1, ChapterLoadState.PREPARING);
+				this.reset();
+				this.clearPage();
+				LoadOnlineChapterTask downloadTask = new LoadOnlineChapterTask(getContext(),
+						ChapterCacheTask.buildChapterFileName(currentBook.getNovelId(), chapterIndex, currentBook.getReadType(), 3),
+						currentBook, chapterIndex, loadType, bookModel, new LoadCallback(this, readerView));
+				// The download goes out as ONLINEIMMEDIATELY, with LoadCallback handling the
+				// result.
+				net.submit(0, currentBook.getNovelId(), LoadType.ONLINEIMMEDIATELY, downloadTask, false);
+			}
+		}
+
+		if (ShiftPageViewController.isShiftAvailable()) {
+			int pendingChapterIndex = PendingChapter.pendingChapterIndex;
+			// -1 means no pending chapter.
+			if (pendingChapterIndex != -1) {
+				if (!RuntimeFlags.isLoadingChapter && !RuntimeFlags.isShowingDialog && !RuntimeFlags.isTurningPage) {
+					this.chapterListPanel.jumpToPage(pendingChapterIndex, BookModel.formatPosition(0, 0, 0));
+				}
+
+				// The pending index is cleared even when a load, dialog or page turn blocks the
+				// selection, so it is not replayed later.
+				PendingChapter.pendingChapterIndex = -1;
+			} else {
+				this.chapterListPanel.restoreSelection();
+			}
+		}
+	}
+
+	/**
+	 * The current page is loaded if it is absent. The previous and next pages are only updated
+	 * when already present, never loaded here.
+	 */
+	public void refreshPages(boolean force) {
+		PagePreloader preloader = this.pageController;
+		if (preloader == null) {
+			return;
+		}
+		ChapterPosition current = ChapterPosition.current;
+		if (preloader.hasPage(current)) {
+			preloader.updatePage(current);
+		} else {
+			preloader.loadPage(current, force);
+		}
+		ChapterPosition previous = ChapterPosition.previous;
+		if (preloader.hasPage(previous)) {
+			preloader.updatePage(previous);
+		}
+		ChapterPosition next = ChapterPosition.next;
+		if (preloader.hasPage(next)) {
+			preloader.updatePage(next);
+		}
+	}
+
+	/**
+	 * Renders into backBitmap off screen, then copies it to the canvas. Returns without drawing if
+	 * the reader, page view, task manager, canvas or bitmap is missing.
+	 */
+	public final void drawPage(Canvas canvas) {
+		ActionMap view = (ActionMap) ReaderHolder.instance;
+		if (view == null) {
+			return;
+		}
+
+		PageView ea = view.pageView;
+		if (ea == null || canvas == null) {
+			return;
+		}
+
+		TaskManager tm = ((BookTouchController) ea).getTaskManager();
+		if (tm == null) {
+			return;
+		}
+
+		Bitmap bitmap = backBitmap;
+		// The buffer is rebuilt whenever its width differs from the view's width or its height
+		// differs from the task manager's height.
+		if (bitmap == null || bitmap.getWidth() != getWidth() || backBitmap.getHeight() != tm.getHeight()) {
+			try {
+				int w = getWidth();
+				int h = tm.getHeight();
+				// A zero size before layout skips the frame instead of letting createBitmap throw.
+				if (w <= 0 || h <= 0) {
+					return;
+				}
+				backBitmap = Bitmap.createBitmap(w, h, ImageConfig.bitmapConfig);
+			} catch (Exception e) {
+				fallbackBitmap = null;
+			} catch (OutOfMemoryError oe) {
+				backBitmap = null;
+			}
+		}
+		bitmap = backBitmap;
+		if (bitmap == null) {
+			return;
+		}
+
+		boolean hasNext = ((BookTouchController) ea).canMove(ChapterPosition.next);
+		app.reader.model.CommentItem currentChapter = AdUtils.getCurrentChapter();
+		if (currentChapter != null) {
+			CommentType state = currentChapter.type;
+			// Chapters that are still preparing or blocked by login or payment are not painted, so
+			// whatever is on screen stays.
+			if (state == CommentType.Preparing || state == CommentType.Failed_Login || state == CommentType.Failed_Pay) {
+				return;
+			}
+		}
+		boolean nightMode = NightModeManager.getInstance().isNightMode();
+		int scrollbarWidth = 0;
+		int realBottomMargin = 0;
+		// Night mode keeps a bottom margin of getDimen52_5dpPixels() clear. The same margin shifts
+		// the bitmap up below.
+		if (nightMode) {
+			realBottomMargin = AdUtils.getDimen52_5dpSize();
+		}
+		if (nightMode) {
+			tm.setNightMode(true);
+		} else {
+			tm.setNightMode(false);
+		}
+		RenderParams s3 = new RenderParams(
+				new Canvas(bitmap),
+				getWidth(), tm.getHeight(),
+				(ea.isScrolling()) ? getVerticalScrollbarWidth() : scrollbarWidth,
+				getWidth(), getHeight(), 0,
+				getHeight() - realBottomMargin - ea.getViewHeight() - tm.getHeight(), getContext());
+
+		tm.render(s3, new PendingRequest(null,
+				tm.view.pageState.index,
+				tm.view.getPositionKey()), hasNext);
+
+		try {
+			// Bottom-aligns the bitmap above the margin and the page view. For example, height
+			// 1920, margin 0, tm height 1600 and view height 120 give y = 200.
+			int bitmapY = getHeight() - realBottomMargin - tm.getHeight() - ea.getViewHeight();
+			canvas.drawBitmap(bitmap, 0.0f, bitmapY, paint);
+		} catch (Exception e) {
+
+		}
+	}
+
+	/**
+	 * Returns null for a null area, a non-positive size or a failed allocation, so callers must
+	 * check the result.
+	 */
+	public final Bitmap createPageBitmap(PageArea area) {
+		Bitmap bitmap = null;
+		if (area != null) {
+			int width;
+			try {
+				width = getWidth();
+			} catch (Exception | OutOfMemoryError e) {
+				return bitmap;
+			}
+			TaskManager tm = (TaskManager) area;
+			try {
+				int height = tm.getHeight();
+				if (width > 0 && height > 0) {
+					bitmap = Bitmap.createBitmap(width, height, ImageConfig.bitmapConfig);
+				}
+			} catch (Exception | OutOfMemoryError e) {
+				// allocation failure leaves the bitmap null
+			}
+		}
+		return bitmap;
+	}
+
+	public void prepareFirstPage() {
+		startPreparing(2);
+	}
+
+	/**
+	 * Draws the page of item into bitmap for the scroll reader (its paragraph text wrapped to the
+	 * bitmap width on the reader background), then tells callback; a lack of memory goes to
+	 * callback.onOutOfMemory.
+	 */
+	public void setPageBitmap(CommentItem item, Bitmap bitmap, RenderCallback callback) {
+		try {
+			Canvas canvas = new Canvas(bitmap);
+			canvas.drawColor(Color.WHITE);
+			TextPage page = item.page != null ? item.page : item.pageKey.page;
+			if (page != null) {
+				TextPaint textPaint = new TextPaint(paint);
+				String text = page.model.textAt(page.paragraphIndex);
+				new StaticLayout(text, textPaint, bitmap.getWidth(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false).draw(canvas);
+			}
+			callback.onRendered();
+		} catch (OutOfMemoryError e) {
+			callback.onOutOfMemory();
+		}
+	}
+
+	public void postRepaint() {
+		post(new RepaintRunnable(this));
+	}
+
+	/**
+	 * The current menu is dismissed only while it is showing.
+	 */
+	public void hideMenu() {
+		MenuController menuController = this.readerMenuController;
+		if (menuController != null) {
+			BMenuView view = menuController.currentMenu;
+			if (view != null && view.isShowing()) {
+				menuController.currentMenu.hide();
+			}
+		}
+	}
+
+	public MenuController getMenuController() {
+		return this.readerMenuController;
+	}
+
+	public ShiftPageViewController getShiftViewController() {
+		return this.chapterListPanel;
+	}
+
+	public PayPanel getPayPreviewController() {
+		return this.loadingOverlay;
+	}
+
+	public void setPayPreviewController(final PayPanel controller) {
+		this.loadingOverlay = controller;
+	}
+
+	public int getHeaderAndFooterHeight() {
+		return this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_28dp);
+	}
+
+	public int getRealWidth() {
+		final ZLibrary zLibrary = ZLibrary.Instance();
+		String orient = (zLibrary != null ? zLibrary.getOrientationOption().getValue() : "portrait");
+		// Width mirrors getRealHeight: the shorter side in portrait and the longer side in
+		// landscape, e.g. 1080 for a 1080x1920 portrait surface.
+		if (orient.equals("portrait")) {
+			return Math.min(getWidth(), getHeight());
+		} else {
+			return Math.max(getWidth(), getHeight());
+		}
+	}
+
+	public int getRealHeight() {
+		final ZLibrary zLibrary = ZLibrary.Instance();
+		String orient = (zLibrary != null ? zLibrary.getOrientationOption().getValue() : "portrait");
+		// Portrait height is the longer side and landscape height the shorter, whichever way the
+		// surface is currently sized; a missing ZLibrary counts as portrait.
+		int baseLength = orient.equals("portrait") ? Math.max(getWidth(), getHeight()) : Math.min(getWidth(), getHeight());
+		if (ShiftPageViewController.isShiftEnabled()) {
+			// With shift enabled, header and footer are taken off, e.g. 1920 - 2 * 84 = 1752 when
+			// 28dp is 84px at density 3.
+			return baseLength - getHeaderAndFooterHeight() * 2;
+		}
+		return baseLength;
+	}
+
+	public boolean isReadyToDraw() {
+		return this.isSurfaceReady && this.mDrawEnabled;
+	}
+
+	public boolean isPageAvailable(ChapterPosition page) {
+		return this.pageController != null && this.pageController.hasPage(page);
+	}
+
+	/**
+	 * Sends a tap to the page only while the menu is hidden; with the menu visible the tap only
+	 * hides it.
+	 */
+	public final void processSingleTap(int x, int y) {
+		ReaderController controller = (ReaderController) ReaderHolder.instance;
+		if (controller == null || controller.readerView == null) {
+			return;
+		}
+		MenuController menu = this.readerMenuController;
+		if (menu == null || menu.isCurrentMenuHidden()) {
+			controller.readerView.onSingleTap(x, y);
+		} else if (menu.isCurrentMenuVisible()) {
+			ActionHandler handler = controller.actions.get("menu_hide");
+			if (null != handler) {
+				handler.execute(new Object[0]);
+			}
+		}
+	}
+
+	/**
+	 * Loads the open chapter again from another source (the change-source menu): shows the
+	 * cancellable loading overlay and flags the model until the load (or its cancel) is done.
+	 */
+	public final void startOnlineDownload(SourceItem source) {
+		ReaderController controller = (ReaderController) ReaderHolder.instance;
+		BookInfoResult bookInfo = BookLookup.getLoadResult(this.getContext());
+		// Every one of the controller, book info, source, book and book model must be present. If
+		// any is missing, the call does nothing.
+		if (controller != null && bookInfo != null && source != null) {
+			BookTouchController touchController = controller.getCurrentView();
+			Book book = controller.currentBook;
+			if (touchController != null && book != null && touchController.bookModel != null) {
+				// Plain offline books are never reloaded from an online source.
+				if (book.getReadType() == BookFormat.PLAIN_OFFLINE) return;
+
+				BookModel bookModel = touchController.bookModel;
+				int chapterIndex = touchController.pageState.index;
+				CancelHandler cancelHandler = new CancelHandler(this);
+				this.post(new CancelHandlerTask(this, cancelHandler));
+				this.postRepaint();
+				// The model is flagged as loading from the new source before the reset and repaint.
+				// The load itself is requested afterwards with ONLINEIMMEDIATELY.
+				bookModel.ready = true;
+				this.reset();
+				this.repaint();
+
+				BookLoadTask4 loadTask = new BookLoadTask4(this.getContext(),
+						ChapterCacheTask.buildChapterFileName(book.getNovelId(), chapterIndex,
+								book.getReadType(), 4), book, chapterIndex,
+						source.id, source.retryId, source.extra,
+						bookModel, new SdcardReadCallback(this, bookModel, touchController, chapterIndex));
+				bookInfo.submit(1, book.getNovelId(), LoadType.ONLINEIMMEDIATELY, loadTask, false);
+			}
+		}
+	}
+
+	/** Lays the pages out again for the widget's real size and shows the current one. */
+	public void resizeContent(boolean force) {
+		refreshPages(force);
+		DrawThread thread = this.drawThread != null ? this.drawThread : this.repaintThread;
+		if (thread != null) {
+			thread.addTask(new ShowPageJob(thread, this.surfaceHolder));
+		}
+		ShiftPageViewController panel = this.chapterListPanel;
+		if (panel != null) {
+			PageAdapter pageAdapter = panel.adapter;
+			if (pageAdapter != null) {
+				pageAdapter.setPageSize(this.getRealWidth(), this.getRealHeight());
+			}
+			panel.refreshCurrentPage();
+		}
+	}
+
+	public AnimationProvider getAnimationProvider() {
+		return this.animationProvider;
+	}
+
+	/** Renders the cached pages again on the UI thread. */
+	public void postRefresh() {
+		post(() -> refreshPages(true));
+	}
+
+	/** Redraws the scroll reader's visible page on the UI thread. */
+	public void postScroll() {
+		post(() -> {
+			if (this.chapterListPanel != null) {
+				this.chapterListPanel.refreshCurrentPage();
+			}
+		});
+	}
+
+	/** Drops the touch work still queued (long click, tap repaint) before the page is reloaded. */
+	public void clearPendingState() {
+		this.mLongClickPending = false;
+		if (this.mRepaintTask != null) {
+			removeCallbacks(this.mRepaintTask);
+			this.mRepaintTask = null;
+		}
+	}
+
+	/** Forgets the drawn page buffers, so the next draw renders the page afresh. */
+	public void clearPage() {
+		this.backBitmap = null;
+		this.backBuffer = null;
+	}
+
+	/**
+	 * Turns to the page at position: the next or previous chapter, since without a text layout
+	 * engine a chapter is one page. The turn is not animated (mode and speed are the settings').
+	 */
+	public void animatePageTurn(ChapterPosition position, PageTurnMode mode, int speed) {
+		// Page turn requests are ignored while the reader is paused.
+		if (RuntimeFlags.paused) return;
+		ReaderController controller = (ReaderController) ReaderHolder.instance;
+		if (controller == null || controller.readerView == null || !controller.readerView.canMove(position)) {
+			return;
+		}
+		int step = position == ChapterPosition.next ? 1 : position == ChapterPosition.previous ? -1 : 0;
+		controller.openChapter(controller.readerView.pageState.index + step, BookModel.formatPosition(0, 0, 0));
+		postRepaint();
+	}
+
+	/** Where the finger went down for a drag, and the drag's turn direction. */
+	public int scrollStartX;
+	public int scrollStartY;
+	public PageTurnMode scrollMode = PageTurnMode.rightToLeft;
+
+	@Override
+	public void scrollPage(int x, int y, PageTurnMode mode, boolean isArrow) {
+		this.scrollStartX = x;
+		this.scrollStartY = y;
+		this.scrollMode = mode;
+	}
+
+	@Override
+	public void onScrollTo(int x, int y) {
+		this.lastTouchX = x;
+		this.lastTouchY = y;
+	}
+
+	/** The finger is lifted: a drag towards the start of the line or page turns forward, else back. */
+	@Override
+	public void onScroll(int x, int y, int speed) {
+		boolean forward = this.scrollMode.horizontal ? x < this.scrollStartX : y < this.scrollStartY;
+		animatePageTurn(forward ? ChapterPosition.next : ChapterPosition.previous, this.scrollMode, speed);
+	}
+
+	/**
+	 * The page at position as a bitmap: background and footer. The page-turn animation filters it
+	 * and adds the book-end thanks and the ad itself.
+	 */
+	@Override
+	public Bitmap renderPage(ChapterPosition position) {
+		int width = getWidth();
+		int height = getHeight();
+		if (width <= 0 || height <= 0) {
+			return null;
+		}
+		Bitmap bitmap;
+		try {
+			bitmap = Bitmap.createBitmap(width, height, ImageConfig.bitmapConfig);
+		} catch (OutOfMemoryError e) {
+			return null;
+		}
+		Canvas canvas = new Canvas(bitmap);
+		canvas.drawColor(AdUtils.getThemeBackgroundColor(getContext()));
+		if (position == ChapterPosition.current) {
+			drawPage(canvas);
+		}
+		return bitmap;
+	}
+
+	/** Renders the cached pages again (after a chapter or its state changed). */
+	public void reset() {
+		refreshPages(true);
+	}
+
+	@Override
+	public void repaint() {
+		postRepaint();
+	}
+
+	/** Drops the cached page at the position, so it is rendered again when next shown. */
+	@Override
+	public void reset(ChapterPosition position) {
+		if (this.pageController != null && this.pageController.hasPage(position)) {
+			this.pageController.updatePage(position);
+		}
+	}
+
+	@Override
+	public void surfaceCreated(SurfaceHolder holder) {
+		this.isSurfaceReady = true;
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+		this.isSurfaceReady = true;
+		postRepaint();
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		this.isSurfaceReady = false;
+	}
+
+	/** The text view has no long-press action, so the long click is left unconsumed. */
+	@Override
+	public boolean onLongClick(View v) {
+		return false;
+	}
+
+	// true when a page is missing or the chapter of the current or next page is still pending
+	public final boolean isPageTransitionBlocked() {
+		final reader.core.view.text.page.PageCollection pages = AdUtils.getBookSession();
+		if (pages == null) {
+			return true;
+		}
+		final app.reader.model.CommentItem currentPage = pages.getCommentItem(ChapterPosition.current);
+		if (currentPage == null) {
+			return true;
+		}
+		final app.reader.model.CommentItem nextPage = pages.getCommentItem(ChapterPosition.next);
+		if (nextPage == null) {
+			return true;
+		}
+		return AdUtils.isChapterPending(currentPage.chapterIndex)
+				|| AdUtils.isChapterPending(nextPage.chapterIndex);
+	}
+
+	public interface CanvasAction {
+		void draw(Canvas canvas);
+	}
+
+	/**
+	 * Unit of work for DrawThread. The thread keeps calling run3 on a Repeat job until it sets
+	 * finished, so every early return that leaves finished false means "retry on the next loop
+	 * pass".
+	 */
+	public abstract class DrawJob {
+		public boolean finished;
+		public DrawThread thread;
+		public SurfaceHolder holder;
+		public ViewMode queueMode;
+
+		public DrawJob(DrawThread thread, SurfaceHolder holder) {
+			this.thread = thread;
+			this.holder = holder;
+			finished = false;
+			queueMode = ViewMode.Normal;
+		}
+
+		public abstract void run3();
+
+		public abstract RunMode getRunMode();
+
+		/**
+		 * Returns without drawing when holder is null. A job's finished flag is set only inside
+		 * the action, so a skipped draw leaves a Repeat job pending.
+		 */
+		public void lockAndDraw(CanvasAction action) {
+			ReaderController cc = (ReaderController) ReaderHolder.instance;
+			if (holder == null) {
+				return;
+			}
+			if (thread == null || thread.stopped) {
+				if (cc == null) {
+					return;
+				}
+
+				// without a running draw thread, only draw while voice playback is blocked
+				if (cc.voicePlayManager == null || cc.voicePlayManager.getPlayState() != VoicePlayManager.PlayState.BLOCK) {
+					return;
+				}
+			}
+
+			Canvas canvas = null;
+			try {
+				// On API 26 and later the hardware-accelerated canvas is locked; older versions
+				// fall back to the software canvas.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+					canvas = this.holder.lockHardwareCanvas();
+				} else {
+					canvas = this.holder.lockCanvas();
+				}
+
+				if (canvas != null) {
+					action.draw(canvas);
+				}
+			} catch (Throwable e) {
+				// drawing errors are ignored; a locked canvas is still posted below
+			}
+			if (canvas == null) {
+				return;
+			}
+			try {
+				this.holder.unlockCanvasAndPost(canvas);
+			} catch (Throwable e) {
+				// ignored
+			}
+		}
+	}
+
+	/** Shows the current page on the surface; repeats until it was drawn (done without a surface). */
+	public class ShowPageJob extends DrawJob {
+		public ShowPageJob(DrawThread thread, SurfaceHolder holder) {
+			super(thread, holder);
+		}
+
+		@Override
+		public void run3() {
+			if (this.holder == null) {
+				this.finished = true;
+				return;
+			}
+			lockAndDraw(canvas -> {
+				drawPage(canvas);
+				ShowPageJob.this.finished = true;
+			});
+		}
+
+		@Override
+		public RunMode getRunMode() {
+			return RunMode.Repeat;
+		}
+	}
+
+	/**
+	 * Once clears the job after a single run3. Repeat keeps it current until it marks itself
+	 * finished.
+	 */
+	public enum RunMode {
+		Once,
+		Repeat
+	}
+
+	/**
+	 * SingleTop discards every queued job when added, so only the newest job runs next.
+	 */
+	public enum ViewMode {
+		Normal,
+		SingleTop
+	}
+
+	public class DrawThread extends Thread {
+		public DrawJob currentTask;
+		public LinkedList<DrawJob> taskQueue = new LinkedList<DrawJob>();
+		public boolean stopped = false;
+
+		/**
+		 * Called after a storage error or out of memory. It drops the current and queued jobs and
+		 * resets the widget. stopped is untouched, so the loop keeps running.
+		 */
+		public final void cleanup() {
+			ReaderController cc = (ReaderController) ReaderHolder.instance;
+			if (cc != null) {
+				cc.openBookAsync(null);
+			}
+			currentTask = null;
+
+			synchronized (this) {
+				taskQueue.clear();
+			}
+			ZLAndroidWidget.this.reset();
+		}
+
+		public final DrawJob takeTask() {
+			synchronized (this) {
+				while (true) {
+
+					// A stopped thread hands out no more jobs, even if some are still queued.
+					if (stopped) return null;
+
+					if (taskQueue.size() > 0) {
+						return taskQueue.removeFirst();
+					}
+					try {
+						// Woken by notifyAll in addTask. An interrupt stops the thread instead of
+						// retrying.
+						this.wait();
+					} catch (InterruptedException e) {
+						stopped = true;
+						return null;
+					}
+				}
+			}
+		}
+
+		/**
+		 * A null current job counts as done, so the loop blocks for the next one.
+		 */
+		public final boolean isCurrentTaskDone() {
+			synchronized (this) {
+				return (currentTask == null || currentTask.finished);
+			}
+		}
+
+		public synchronized void cancel() {
+			taskQueue.clear();
+			stopped = true;
+		}
+
+		public void addTask(DrawJob task) {
+			// while the flag is set, only page jobs are queued
+			if (RuntimeFlags.allowOverlap) {
+				if (!(task instanceof ShowPageJob)) {
+					return;
+				}
+			}
+			synchronized (this) {
+				if (task != null) {
+					// Null jobs are ignored.
+					if (task.queueMode == ViewMode.SingleTop) {
+						taskQueue.clear();
+					}
+					taskQueue.add(task);
+					notifyAll();
+				}
+			}
+		}
+
+		@Override
+		public void run() {
+			while (!stopped) {
+				if (isCurrentTaskDone()) {
+					currentTask = takeTask();
+				}
+
+				if (currentTask != null) {
+					// A finished job is not run again unless overlap is allowed. The check also
+					// covers a null job from takeTask once the thread has stopped.
+					if (isCurrentTaskDone() && !RuntimeFlags.allowOverlap) continue;
+					try {
+						currentTask.run3();
+						if (currentTask.getRunMode() == RunMode.Once) {
+							currentTask = null;
+						}
+					} catch (CachedCharStorageException e) {
+						cleanup();
+					} catch (OutOfMemoryError e) {
+						cleanup();
+					}
+				}
+			}
+		}
+	}
+
+	public static class MessageHandler extends Handler {
+		/**
+		 * Held weakly so queued messages do not keep the widget alive; messages that arrive after
+		 * it is collected are dropped.
+		 */
+		public WeakReference<ZLAndroidWidget> widgetReference;
+
+		public MessageHandler(ZLAndroidWidget widget) {
+			widgetReference = new WeakReference<ZLAndroidWidget>(widget);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			Reference<ZLAndroidWidget> reference = widgetReference;
+			if (reference == null) {
+				return;
+			}
+			final ZLAndroidWidget widget = reference.get();
+			if (widget == null) {
+				return;
+			}
+			switch (msg.what) {
+				case 1: {
+					// counts down once per second until the counter is used up
+					int count = AdUtils.pageCounter;
+					// Removing pending ticks first keeps at most one delayed message queued, even
+					// if the handler is triggered again from elsewhere.
+					ZLAndroidWidget.getHandler(widget).removeMessages(1);
+					if (count > 0) {
+						ZLAndroidWidget.getHandler(widget).sendEmptyMessageDelayed(1, 1000L);
+						widget.resizeContent(true);
+					} else {
+						ZLAndroidWidget.setDrawing(widget, false);
+						widget.hideMenu();
+					}
+					// The counter drops after each tick, including the final one: starting at 2 it
+					// resizes at 2 and 1, stops at 0, and is left at -1.
+					AdUtils.pageCounter = count - 1;
+					break;
+				}
+				default: {
+					super.handleMessage(msg);
+					break;
+				}
+			}
+		}
+	}
+}

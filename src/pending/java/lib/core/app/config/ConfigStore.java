@@ -1,4 +1,0 @@
-package lib.core.app.config;
-
-public class ConfigStore {
-}
