@@ -584,6 +584,25 @@ public class PiratedBookRepository {
     }
 
     /**
+     * Loads the open book's catalogue (the cached one unless none is kept) on a posted task, as
+     * getPiratedChapterExtra does for the extra. Errors use code 2.
+     */
+    public void loadPiratedCatalog(final BookLoadCallback<ChapterPages> callback) {
+        MessageChannel messageChannel = ConfigReader.getInstance(null).messageChannel;
+        if (book == null || messageChannel == null) {
+            callback.onError(2, "no book or readerDataService");
+            return;
+        }
+        BookInfo bookInfo = this.book.createBookInfo();
+        long bookId = bookInfo == null ? -1L : NovelUtility.parseLongOrDefault(bookInfo.bookId);
+        if (bookId < 0) {
+            callback.onError(2, "bookid is invalid");
+            return;
+        }
+        CursorUtils.postTask(new CatalogLoadTask(messageChannel, false, bookInfo, callback, bookId), "loadPiratedCatalog", 2);
+    }
+
+    /**
      * Null or empty pages are rejected before processing against the repository's own book and
      * modelList.
      */

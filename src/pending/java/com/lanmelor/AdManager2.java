@@ -1129,7 +1129,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
     // ---- from AdManager2.5.java ----
 
 
-    public volatile HashSet<String> baseFilterFirmIds = new HashSet<>();    // 风控和防刷得出的基础屏蔽列表
+    // baseFilterFirmIds (风控和防刷得出的基础屏蔽列表) is declared above.
     public HashSet<String> limitedFirmIds = new HashSet<>();           // 开屏广告额外屏蔽的广告源
 
 
@@ -1321,7 +1321,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         updateBannerFilter();
         updateFilterNetworkFirmIds();
         updateFilterNetworks();
-        refreshFilterList4();
+        updatePatchAdFilter();
     }
 
 
@@ -1947,7 +1947,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
 
             InterstitialAdManager.getInstance(true).showRewardVideoAtPlace(activity, hzAdLocation, new RewardVideoListener() {
                 @Override
-                public void onRewardVideoShown(AdRequestInfo hzAdInfo) {
+                public void onRewardVideoShown(HzAdInfo hzAdInfo) {
                     if (verifyCondition) {
                         // The dialog is read through the accessor when the callback fires, not
                         // captured when the request starts. A later showRewardVideo call that
@@ -1979,7 +1979,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
                 }
 
                 @Override
-                public void onRewardVideoLoadFailed(ErrorInfo hzAdError) {
+                public void onRewardVideoLoadFailed(AdErrorInfo hzAdError) {
                     if (verifyCondition) {
                         if (AdManager2.getLoadingDialog(AdManager2.this) != null) {
                             AdManager2.getLoadingDialog(AdManager2.this).dismiss();
@@ -1997,7 +1997,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
                 }
 
                 @Override
-                public void onRewardVideoShowFailed(ErrorInfo hzAdError) {
+                public void onRewardVideoShowFailed(AdErrorInfo hzAdError) {
                     if (verifyCondition) {
                         if (AdManager2.getLoadingDialog(AdManager2.this) != null) {
                             AdManager2.getLoadingDialog(AdManager2.this).dismiss();
@@ -2439,7 +2439,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
             }
 
             @Override
-            public void onAdError(ErrorInfo hzAdError) {
+            public void onAdError(AdErrorInfo hzAdError) {
                 if (listener != null) {
                     // Errors and ad info are converted with AdDataConverter before they reach the
                     // listener.

@@ -183,7 +183,7 @@ public class BannerAdController implements BannerAdListener {
     }
 
     @Override
-    public void onBannerShowFailed(ErrorInfo hzAdError) {
+    public void onBannerShowFailed(AdErrorInfo hzAdError) {
         HzLogger.logDebug("Banner广告", "广告展示失败[onBannerShowFailed]");
         if (null != listener) {
             listener.onBannerShowFailed(hzAdError);
@@ -191,7 +191,7 @@ public class BannerAdController implements BannerAdListener {
     }
 
     @Override
-    public void onBannerLoadFailed(ErrorInfo hzAdError) {
+    public void onBannerLoadFailed(AdErrorInfo hzAdError) {
         HzLogger.logDebug("Banner广告", "广告加载失败[onBannerLoadFailed]");
         // adContainer is null until a loadBanner call passes every check. A failure before that
         // point is dropped here without notifying anyone.

@@ -1,13 +1,21 @@
 package org.geometerplus.fbreader.bookmodel;
 
+import com.lanmelor.BookDirectory;
+
 import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.zlibrary.core.filesystem.ZLFile;
+import org.geometerplus.zlibrary.text.model.ZLTextModel;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import reader.core.book.model.ReaderListener;
 
 /**
- * Stand-in for the native book parser: the model of a local book file that the native parser
- * fills chunk by chunk (mInit once the whole file is parsed). The parser is not part of the app,
- * so nothing is parsed here: the model stays empty and uninitialized.
+ * The model of a book file: its UTF-8 text as one chapter whose paragraphs are its lines (mInit
+ * once the file is read). A file that cannot be read leaves the model empty and not initialized.
  */
 public class NativeBookModel extends ReaderListener {
     public final Book book;
@@ -18,6 +26,43 @@ public class NativeBookModel extends ReaderListener {
     public NativeBookModel(Book book, boolean fullParse) {
         this.book = book;
         this.fullParse = fullParse;
+        ZLFile file = book == null ? null : book.File;
+        if (file == null || !file.exists()) {
+            return;
+        }
+        char[] text;
+        try (InputStream in = file.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            text = new String(out.toByteArray(), StandardCharsets.UTF_8).toCharArray();
+        } catch (IOException e) {
+            return;
+        }
+        int lines = 1;
+        for (char c : text) {
+            if (c == '\n') {
+                lines++;
+            }
+        }
+        byte[] paragraphs = new byte[lines * 4];
+        for (int i = 0, p = 1; i < text.length && p < lines; i++) {
+            if (text[i] == '\n') {
+                putInt(paragraphs, (p++) * 4, i + 1);
+            }
+        }
+        bookName = book.getDisplayName();
+        textModel = new ZLTextModel(new BookDirectory(book.getNovelId(), bookName, paragraphs, new byte[4], text, text.length));
+        mInit = true;
+    }
+
+    private static void putInt(byte[] array, int pos, int value) {
+        array[pos] = (byte) value;
+        array[pos + 1] = (byte) (value >> 8);
+        array[pos + 2] = (byte) (value >> 16);
+        array[pos + 3] = (byte) (value >> 24);
     }
 
     public void setAnalyzeChapterThreshold(int threshold) {

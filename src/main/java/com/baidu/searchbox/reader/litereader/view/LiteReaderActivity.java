@@ -16,6 +16,9 @@ import com.lanmelor.PageKey;
 import com.lanmelor.PiratedBookRepository;
 import com.lanmelor.ReaderBook;
 import com.lanmelor.ReaderHelper;
+import com.lanmelor.AppLog2;
+import com.lanmelor.ChapterPages;
+import com.lanmelor.BookLoadCallback;
 import com.lanmelor.ReaderHolder;
 
 import org.geometerplus.fbreader.book.Book;
@@ -103,9 +106,38 @@ public class LiteReaderActivity extends ReaderActivityBase {
         root.addView(bottomView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         setContentView(root);
         openedAt = SystemClock.elapsedRealtime();
+        loadBook();
         if (ReaderHelper.readerListener != null) {
             ReaderHelper.readerListener.onEnterReader(readerBook());
         }
+    }
+
+    /**
+     * Loads the book's catalogue, then shows the chapter it was left at (the first one for a new
+     * book) in the list; the list loads the next chapters as it is scrolled.
+     */
+    private void loadBook() {
+        if (book == null) {
+            return;
+        }
+        PiratedBookRepository.getInstance().loadPiratedCatalog(new BookLoadCallback<ChapterPages>() {
+            @Override
+            public void onSuccess(ChapterPages pages) {
+                runOnUiThread(() -> {
+                    if (isFinishing() || !PiratedBookRepository.getInstance().loadDirectory(pages)) {
+                        return;
+                    }
+                    int index = Math.max(0, book.getChapterIndex());
+                    LiteReaderView.loadChapter(readerView, index,
+                            new com.lanmelor.LoadMoreCallback(readerView.endlessListener), 0, null);
+                });
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                AppLog2.i("LiteReaderActivity", "catalog not loaded: " + code + " " + message);
+            }
+        });
     }
 
     /** Tells the host's reader listener (ReaderHelper) how long the book was read. */

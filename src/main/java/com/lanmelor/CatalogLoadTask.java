@@ -10,6 +10,7 @@ public class CatalogLoadTask implements Runnable {
    public final boolean forceRefresh;
    public final BookInfo catalogKey;
    public final BookLoadCallback loadCallback;
+   /** The book gid the catalogue is asked for. */
    public final long timeoutMillis;
 
    public CatalogLoadTask(MessageChannel channel, boolean forceRefresh, BookInfo catalogKey,
