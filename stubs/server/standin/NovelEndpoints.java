@@ -114,6 +114,31 @@ public final class NovelEndpoints implements StandInServer.Part {
                     }
                     part.add("items", items);
                     return reply(type, 0, part);
+                case "piratedchapter":
+                    // The scroll reader's catalogue: the book's chapters as dataset.items.
+                    if (book == null) {
+                        return reply(type, 1, part);
+                    }
+                    JsonArray catalogue = new JsonArray();
+                    for (String[] c : book.chapters) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("cid", c[0]);
+                        item.addProperty("title", c[1]);
+                        catalogue.add(item);
+                    }
+                    JsonObject set = new JsonObject();
+                    set.add("items", catalogue);
+                    part.add("dataset", set);
+                    return reply(type, 0, part);
+                case "piratedcontent":
+                    // The scroll reader's chapter text (the same rules as "chapter").
+                    if (chapter == null) {
+                        return reply(type, 1, part);
+                    }
+                    part.addProperty("title", chapter[1]);
+                    part.addProperty("content", open ? chapter[2] : "");
+                    part.addProperty("status", open ? 0 : 1);
+                    return reply(type, 0, part);
                 case "chapter":
                     if (chapter == null) {
                         return reply(type, 1, part);

@@ -5,7 +5,7 @@ import com.hz.wzsdk.core.ad.WzAdInfo;
 
 /**
  * Callbacks of one earn-SDK ad (load, show, click, reward, close, errors) that the ad
- * processor reports to QuickManager and its callers.
+ * processor reports to QuickManager and its callers (with the names its loaders use, AdListener3).
  * Every callback is optional (a no-op unless overridden).
  */
 public interface AdCallback3 {
@@ -211,5 +211,77 @@ public interface AdCallback3 {
     }
 
     default void onVideoPlayed(long a) {
+    }
+
+    default void onAdCompleted() {
+    }
+
+    default void onAdCompleted(long a) {
+    }
+
+    default void onAdDismiss() {
+    }
+
+    default void onAdDone(WzAdInfo a) {
+    }
+
+    default void onAdDuration(long a) {
+    }
+
+    default void onAdLoadDone() {
+    }
+
+    default void onAdOpen() {
+    }
+
+    default void onAdPlayComplete(long a) {
+    }
+
+    default void onAdPlayError() {
+    }
+
+    default void onAdPlayStart() {
+    }
+
+    default void onAdRenderError(WZAdError a) {
+    }
+
+    default void onAdRendered() {
+    }
+
+    default void onAdShow(WzAdInfo a) {
+    }
+
+    default void onAdShow(long a) {
+    }
+
+    default void onAdShowTime(long a) {
+    }
+
+    default void onAdTimeTick(long a) {
+    }
+
+    default void onLoadTime(long a) {
+    }
+
+    default void onShowTime(long a) {
+    }
+
+    default void onSplashClosed(long a) {
+    }
+
+    default void onSplashLoadFailed(WZAdError a) {
+    }
+
+    default void onSplashShowFailed(WZAdError a) {
+    }
+
+    default void onSplashShown(WzAdInfo a) {
+    }
+
+    default void setFromReward(boolean a) {
+    }
+
+    default void showAdWhenReady() {
     }
 }

@@ -66,6 +66,47 @@ public abstract class NovelDownloadDataManager {
 
     }
 
+    /** Chapters per group on the download list of a book loaded from its catalogue. */
+    public static final int PAGE_SIZE = 50;
+
+    /**
+     * Loads the download list entry of a book that has none: the book's catalogue ("directory")
+     * gives one chapter per catalogue item, in order; the entry is kept in bookCache and onLoaded
+     * runs on the main thread. False when the id is not a book id or the request cannot start.
+     */
+    public static boolean requestBookCache(final String bookId, final Runnable onLoaded) {
+        long gid = NovelUtility.parseLongOrDefault(bookId);
+        if (gid <= 0) {
+            return false;
+        }
+        DownloadTask6 task = new DownloadTask6(gid);
+        task.cache = new ResultCallback<ManifestConfig>() {
+            @Override
+            public void onResult(ManifestConfig catalog) {
+                java.util.List<CatalogItem> items = catalog == null ? null : catalog.getItems();
+                if (items == null || items.isEmpty()) {
+                    return;
+                }
+                BookCacheEntry entry = new BookCacheEntry();
+                entry.pageSize = PAGE_SIZE;
+                entry.chapters = new ArrayList<>(items.size());
+                for (CatalogItem item : items) {
+                    DownloadChapter chapter = new DownloadChapter();
+                    chapter.chapterId = item.getCid();
+                    chapter.key = item.getCid();
+                    chapter.chapterIndex = entry.chapters.size();
+                    chapter.ownerId = bookId;
+                    entry.chapters.add(chapter);
+                }
+                bookCache.put(bookId, entry);
+                if (onLoaded != null) {
+                    CursorUtils.postToMainThread(onLoaded);
+                }
+            }
+        };
+        return task.execute();
+    }
+
     public static BookCacheEntry getCachedBook(String bookId) {
         // An empty id or an empty cache yields null. In offline mode expired entries are returned
         // and kept; otherwise they are evicted on read.

@@ -26,6 +26,9 @@ public class VipStatusCallback implements Runnable {
             if (!activity.chapterAdapter.isFirstLoad()) {
                 return;
             }
+            // No download list entry for the book yet: it is loaded from the book's catalogue and
+            // the list is bound again when it arrives.
+            NovelDownloadDataManager.requestBookCache(activity.bookId, new VipStatusCallback(activity, true));
         }
         activity.updateChapterTitle(activity.chapterAdapter.getSelectedItems());
     }

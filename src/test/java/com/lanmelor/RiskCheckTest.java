@@ -19,6 +19,15 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RiskCheckTest extends ScreenTest {
+    private static final WZSDK.IWZSDKInitListener NO_LISTENER = new WZSDK.IWZSDKInitListener() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onFail(String message) {
+        }
+    };
 
     @Test
     public void listedChannelHitsItsScheme() throws Exception {
@@ -28,19 +37,24 @@ public class RiskCheckTest extends ScreenTest {
         server.state.coreTwo.riskSchemes.add(JsonParser.parseString(
                 "{\"riskSubId\":7,\"riskCondition\":{\"cidRisk\":[\"cid-risk\"]},\"riskItem\":{\"withdraw\":[\"all\"]}}"));
 
-        App.initSdk(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFail(String message) {
-            }
-        });
+        App.initSdk(RuntimeEnvironment.getApplication(), NO_LISTENER);
 
         // the check sets the item, then the scheme index
         waitUntil(() -> RiskManager.getInstance().hitSchemeIndex != -1);
         assertEquals("[all]", String.valueOf(RiskManager.getInstance().getRiskItemCopy().getWithdraw()));
         assertEquals(1, RiskManager.getInstance().hitSchemeIndex);
+    }
+
+    /** N3: the SDK start also asks once whether this is a natural install, and keeps the answer. */
+    @Test
+    public void naturalInstallAnswerIsKept() throws Exception {
+        MmkvStore.getDefault().putInt("tracking_natural", 0);
+        RiskConfigManager.getInstance().retryCount = 0;
+        server.state.coreTwo.isNature = "1";
+
+        App.initSdk(RuntimeEnvironment.getApplication(), NO_LISTENER);
+
+        waitUntil(() -> MmkvStore.getDefault().getInt("tracking_natural", 0) == 1);
+        assertEquals(1, server.state.coreTwo.reportsAt("/user/api/wz/user/tracking/nature").size());
     }
 }

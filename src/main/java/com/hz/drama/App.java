@@ -15,6 +15,7 @@ import com.lanmelor.AdLogger;
 import com.lanmelor.AdSdkManager;
 import com.lanmelor.MmkvStore;
 import com.lanmelor.RiskCallback;
+import com.lanmelor.RiskConfigManager;
 import com.lanmelor.RiskManager;
 
 /**
@@ -58,5 +59,7 @@ public class App extends Application {
                 AdLogger.logError("risk_sdk", str);
             }
         });
+        // the natural-install answer (tracking_natural) that the risk manager's behaviour check reads
+        RiskConfigManager.getInstance().refreshIfNeeded();
     }
 }

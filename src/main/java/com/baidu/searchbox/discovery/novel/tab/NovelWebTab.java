@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
+import com.lanmelor.NovelJsBridge;
+import com.lanmelor.ReaderEvent;
+
 /**
  * A novel home page shown from the novel web front end.
  */
@@ -34,6 +38,10 @@ public abstract class NovelWebTab extends NovelTab {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        // The store pages call the novel script interface; it reports the page's show to this tab.
+        NovelJsBridge bridge = new NovelJsBridge(getContext(), new ReaderEvent(webView));
+        bridge.setVisibilityListener(new NovelWebTab$b(this));
+        webView.addJavascriptInterface(bridge, DiscoveryNovelSecondActivity.JS_INTERFACE);
         return webView;
     }
 

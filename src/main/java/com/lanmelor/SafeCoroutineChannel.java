@@ -4,17 +4,19 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ProducerScope;
 
-public final class SafeCoroutineChannel<E> extends AbstractChannel<E> implements SendChannel<E> {
+public final class SafeCoroutineChannel<E> extends kotlinx.coroutines.channels.ChannelCoroutine<E> implements ProducerScope<E> {
 
-    public SafeCoroutineChannel(@NotNull CoroutineContext parentContext, @NotNull ChannelBuffer<E> channelBuffer) {
+    public SafeCoroutineChannel(@NotNull CoroutineContext parentContext, @NotNull Channel<E> channelBuffer) {
         super(parentContext, channelBuffer, true, true);
     }
 
     @Override
-    public void onCancel(@NotNull Unit unit) {
-        // Cancellation cancels the channel with a null cause.
-        ReceiveChannel.defaultHandler.cancel(getChannel(), null, 1, null);
+    public void onCompleted(@NotNull Unit unit) {
+        // Completion closes the channel with a null cause.
+        getChannel().close(null);
     }
 
     @Override
@@ -23,7 +25,7 @@ public final class SafeCoroutineChannel<E> extends AbstractChannel<E> implements
     }
 
     @Override
-    public void handleCancellation(@NotNull Throwable th, boolean dispatchException) {
+    public void onCancelled(@NotNull Throwable th, boolean dispatchException) {
         // The handler in the context receives the exception only when the close did not succeed
         // and dispatchException is false.
         if (!getChannel().close(th) && !dispatchException)

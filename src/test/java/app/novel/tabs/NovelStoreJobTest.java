@@ -1,0 +1,77 @@
+package app.novel.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.tab.NovelWebTab;
+import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.hz.wzsdk.ui.ui.fragments.novel.NovelTempFragment;
+import com.lanmelor.BookDatabase;
+import com.lanmelor.BookEntry;
+import com.lanmelor.NovelJsBridge;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** K1 store tabs and K3 book detail, opened as the novel channel opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class NovelStoreJobTest extends ScreenTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** K1: channel -> home -> store -> male page of the front end; its script opens a book's detail page. */
+    @Test
+    public void storeMalePageOpensABookDetail() throws Exception {
+        NovelTempFragment channel = open("NOVEL_INDEX", "", NovelTempFragment.class);
+        ((ViewGroup) channel.getView().findViewById(R.id.baidu_container)).getChildAt(0).performClick();
+        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            home.get().storeTabView.performClick();
+            NovelTopTabFragment store = home.get().storeFragment;
+            store.tabHost.tabBar.getChildAt(1).performClick();
+            WebView page = ((NovelWebTab) store.tabs.get(1)).webView;
+            assertTrue(waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl())).endsWith("/boxnovel/boy?fromaction=wz"));
+
+            NovelJsBridge bridge = (NovelJsBridge) shadowOf(page).getJavascriptInterface("Bdbox_android_novel");
+            assertTrue(bridge.openSubPage("{\"url\":\"http://fe.example/detail?gid=7\",\"pagetype\":\"1\"}"));
+            Intent detail = shadowOf(app).getNextStartedActivity();
+            assertEquals(DiscoveryNovelDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("http://fe.example/detail?gid=7", detail.getStringExtra("key_request_url"));
+        } finally {
+            home.pause().stop().destroy();
+        }
+    }
+
+    /** K3: the detail page shows the bottom bar its page asks for; "add to shelf" puts the book on the shelf. */
+    @Test
+    public void detailPageAddsTheBookToTheShelf() throws Exception {
+        ActivityController<DiscoveryNovelDetailActivity> detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class,
+                new Intent(app, DiscoveryNovelDetailActivity.class).putExtra("key_request_url", "http://fe.example/detail?gid=7")).setup();
+        try {
+            WebView page = detail.get().browserContainer.getLightBrowserWebViewWarpper().webView;
+            ((NovelJsBridge) shadowOf(page).getJavascriptInterface("Bdbox_android_novel")).showBottomButton("{\"btnInfo\":[{\"btn_type\":\"1\","
+                    + "\"btn_content\":\"加入书架\",\"extInfo\":{\"gid\":\"7\",\"bookName\":\"山海记\",\"author\":\"佚名\"}}]}");
+            waitFor(() -> shows(detail.get().bottomBar, "加入书架"));
+            detail.get().bottomBar.getChildAt(0).performClick();
+
+            BookEntry book = waitFor(() -> BookDatabase.getInstance().queryDownloadInfo(7L));
+            assertEquals(1, book.shelfState);
+            assertTrue(shows(detail.get().bottomBar, "已在书架"));
+        } finally {
+            detail.pause().stop().destroy();
+        }
+    }
+}
