@@ -284,4 +284,13 @@ public interface AdCallback3 {
 
     default void showAdWhenReady() {
     }
+
+    default void onAdDismissed(long showTime) {
+    }
+
+    default void onAdRendered(WzAdInfo adInfo) {
+    }
+
+    default void onPlayComplete() {
+    }
 }

@@ -52,7 +52,7 @@ public abstract class AdFilterBase {
     }
 
     public void showVoiceRewardVideo(Activity activity, String hzAdLocation, AdCallback3 callback) {
-        noFill(callback);
+        loadVoiceRewardAd(activity, hzAdLocation, AdListener3.of(callback));
     }
 
     public void showInterstitial(Activity activity, String hzAdLocation, boolean showLoading, boolean showTips, AdCallback3 callback) {
@@ -66,19 +66,19 @@ public abstract class AdFilterBase {
     }
 
     public void showBanner(Activity activity, ViewGroup container, String hzAdLocation, AdCallback3 callback) {
-        noFill(callback);
+        showBannerAd(activity, container, hzAdLocation, AdListener3.of(callback));
     }
 
     public void showBannerSized(Activity activity, ViewGroup container, String hzAdLocation, Size size, AdCallback3 callback) {
-        noFill(callback);
+        loadBannerAd(activity, container, hzAdLocation, size, AdListener3.of(callback));
     }
 
     public void showPlaceIdBanner(Activity activity, ViewGroup container, String placeId, String hzAdLocation, AdCallback3 callback) {
-        noFill(callback);
+        showBannerAd(activity, container, placeId, hzAdLocation, AdListener3.of(callback));
     }
 
     public void showInfoFlow(ViewGroup container, String hzAdLocation, AdCallback3 callback) {
-        noFill(callback);
+        showNativeExpressAd(container, hzAdLocation, AdListener3.of(callback));
     }
 
     public void showRealTimeInfoFlow(Activity activity, ViewGroup container, String hzAdLocation, int loadNum, Size size, AdCallback3 callback) {
@@ -86,15 +86,15 @@ public abstract class AdFilterBase {
     }
 
     public void showRtPlaceIdInfoFlow(Activity activity, ViewGroup container, String placeId, String hzAdLocation, int loadNum, Size size, AdCallback3 callback) {
-        noFill(callback);
+        showFeedAd(activity, container, placeId, hzAdLocation, loadNum, size, AdListener3.of(callback));
     }
 
     public void showPatch(Activity activity, ViewGroup container, String hzAdLocation, AdCallback3 callback) {
-        noFill(callback);
+        showAd(activity, container, hzAdLocation, AdListener3.of(callback));
     }
 
     public void showDraw(Activity activity, ViewGroup container, String hzAdLocation, AdCallback3 callback) {
-        noFill(callback);
+        showDrawAd(activity, container, hzAdLocation, AdListener3.of(callback));
     }
 
     public void loadDrawVideo() {
@@ -106,7 +106,7 @@ public abstract class AdFilterBase {
     }
 
     public void loadAndShowSplash(Activity activity, String hzAdLocation, ViewGroup container, AdCallback3 callback) {
-        noFill(callback);
+        showSplashAd(activity, hzAdLocation, container, AdListener3.of(callback));
     }
 
     public void loadSplash1(Activity activity, String hzAdLocation, AdListener3 listener) {
@@ -250,8 +250,8 @@ public abstract class AdFilterBase {
     public void destroyNativeExpressAd(ViewGroup container) {
     }
 
-    // AdManager2's requests whose callbacks (AdListener3, AdShowListener) are not the AdCallback3 /
-    // IncentiveAdListener that QuickManager hands in: each answers "no ad" here.
+    // The ad processor's requests behind the calls above (callbacks as AdListener3): each answers
+    // "no ad" here.
 
     public void showSplashAd(Activity activity, String hzAdLocation, ViewGroup container, AdListener3 listener) {
         noFill(listener);

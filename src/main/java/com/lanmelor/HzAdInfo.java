@@ -18,6 +18,7 @@ public class HzAdInfo {
     public String ecpm;
     public String title;
     public String adDetail;
+    public int adPosition;
     public String adExtraInfo;
     public String desc;
     public String transId;
@@ -287,6 +288,14 @@ public class HzAdInfo {
 
     public boolean isDrawAd() {
         return shouldReportInfo();
+    }
+
+    public int getAdPosition() {
+        return adPosition;
+    }
+
+    public void setAdPosition(int adPosition) {
+        this.adPosition = adPosition;
     }
 
     public String getAdDetail() {

@@ -1557,6 +1557,13 @@ public abstract class StatsReporter {
 		}
 	}
 
+	/** Empties the ad container so the next refresh binds a fresh ad view. */
+	public static void clearContainer(ViewGroup container) {
+		if (container != null) {
+			container.removeAllViews();
+		}
+	}
+
 	public static void removeFromParent(View child) {
 		if (child != null) {
 			final ViewParent parent = child.getParent();

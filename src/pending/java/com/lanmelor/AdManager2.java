@@ -98,7 +98,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
     public void resetInterstitialHelper(){
         // Reset is skipped when no adConfigHolder has been assigned.
         if (this.adConfigHolder != null) {
-            this.adConfigHolder.reset();
+            this.adConfigHolder.destroy();
         }
     }
 
@@ -111,7 +111,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         // The set is rebuilt from scratch on every call. Names added by an earlier call survive
         // only if AdShowLimiter returns them again.
         this.interstitialFilterFirmIds.clear();
-        HashSet<String> filterList = AdShowLimiter.getInstance().getFilterFirmIds();
+        HashSet<String> filterList = AdFilterManager.getInstance().getInterstitialAdKeys();
         // A null or empty list from the limiter leaves the set empty before the checks run.
         if (filterList != null && !filterList.isEmpty()) {
             this.interstitialFilterFirmIds.addAll(filterList);
@@ -122,7 +122,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         // unchanged.
         if (RiskControlManager.getInstance().shouldSkipRiskCheck()) {
             ArrayList<String> firmIdList = new ArrayList<>(this.interstitialFilterFirmIds);
-            AdShowLimiter.getInstance().saveFilterFirmIds(this.interstitialFilterFirmIds);
+            AdFilterManager.getInstance().setInterstitialLimitList(this.interstitialFilterFirmIds);
             ATSDK.setFilterNetworkFirmIdList(AdConfig.mAdConfigBean.getInterstitialID(), firmIdList);
             if (!TextUtils.isEmpty(AdConfig.mAdConfigBean.getInterstitialShareID())) {
                 ATSDK.setFilterNetworkFirmIdList(AdConfig.mAdConfigBean.getInterstitialShareID(), firmIdList);
@@ -282,7 +282,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
 
         // The merged set is saved through the same AdShowLimiter that the start of this method
         // reads from. Both branches therefore save before pushing the list to the SDK.
-        AdShowLimiter.getInstance().saveFilterFirmIds(finalFilterFirmIds);
+        AdFilterManager.getInstance().setInterstitialLimitList(finalFilterFirmIds);
         Log.e("广告主屏蔽", "插屏最终限制的广告主列表：" + GsonUtils.toJson(finalFilterFirmIds));
         // The same list goes to the interstitial placement and, when one is set, to the share
         // placement. Each gets its own ArrayList copy.
@@ -863,9 +863,9 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
                 // The shared interstitial is destroyed and then set to null, so a second close
                 // (for example, a timeout followed by a close) finds null and does not destroy it
                 // twice.
-                if (getShareInterstitialAd(AdManager2.this) != null) {
-                    getShareInterstitialAd(AdManager2.this).destroy();
-                    setShareInterstitialAd(AdManager2.this, null);
+                if (getFeedAd(AdManager2.this) != null) {
+                    getFeedAd(AdManager2.this).destroy();
+                    setFeedAd(AdManager2.this, null);
                 }
                 if (listener != null) {
                     listener.onAdClosed(0);
@@ -995,7 +995,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
     public void loadBannerAd(Activity activity, ViewGroup bannerHolder, String adConfigId, Size size, AdListener3 listener) {
         // The controller is kept in adLoader. showBannerAd creates its own controller and keeps no
         // reference to it.
-        adLoader = BannerAdController.create();
+        adLoader = BannerAdController.newInstance();
         adLoader.setBannerSize(size);
         adLoader.showDefaultBanner(activity, bannerHolder, adConfigId, new BannerAdListener() {
             @Override
@@ -1080,7 +1080,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
 
     @Override
     public void showBannerAd(Activity activity, ViewGroup bannerHolder, String adConfigId, String sceneLabel, AdListener3 listener) {
-        BannerAdController.create().showBanner(activity, bannerHolder, adConfigId, sceneLabel, new BannerAdListener() {
+        BannerAdController.newInstance().showBanner(activity, bannerHolder, adConfigId, sceneLabel, new BannerAdListener() {
             @Override
             public void onBannerClosed() {
                 if (listener != null) {
@@ -1502,7 +1502,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         // Checks run in this order and the first one that matches wins. No SplashAd is created,
         // and the listener gets one onAdLoadFailed with code "0000" and the same text as the log.
         // With a null listener the call just returns.
-        if (BlackManager.getInstance().isBanAllAdvertisers()) {
+        if (BlackManager.getInstance().isAdTotalBanned()) {
             AdLogger.log("开屏广告", "黑名单禁止所有广告主");
             if (adListener3 != null) {
                 adListener3.onAdLoadFailed(new WZAdError("0000", "黑名单禁止所有广告主", "", ""));
@@ -1523,7 +1523,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
             }
             return;
         }
-        if (BlackManager.getInstance().isBanShowAd()) {
+        if (BlackManager.getInstance().isAdBanned()) {
             AdLogger.log("开屏广告", "黑名单禁止展示广告");
             if (adListener3 != null) {
                 adListener3.onAdLoadFailed(new WZAdError("0000", "黑名单禁止展示广告", "", ""));
@@ -1565,7 +1565,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
             @Override
             public void onAdShow(HzAdInfo hzAdInfo) {
                 if (adListener3 != null) {
-                    adListener3.onAdShow(AdDataConverter.convertAdInfo(hzAdInfo));
+                    adListener3.onAdShow(AdDataConverter.toWzAdInfo(hzAdInfo));
                 }
             }
 
@@ -1573,9 +1573,9 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
             public void onAdDismissed() {
                 // Skipping also routes here, so the interstitial can be reached twice. Nulling it
                 // after destroy lets the null check stop a second destroy.
-                if (getInterstitialAd(AdManager2.this) != null) {
-                    getInterstitialAd(AdManager2.this).destroy();
-                    setInterstitialAd(AdManager2.this, null);
+                if (getBannerAd(AdManager2.this) != null) {
+                    getBannerAd(AdManager2.this).destroy();
+                    setBannerAd(AdManager2.this, null);
                 }
                 if (adListener3 != null) {
                     adListener3.onAdDismissed(0L);
@@ -1585,14 +1585,14 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
             @Override
             public void onAdShowFailed(AdErrorInfo hzAdError) {
                 if (adListener3 != null) {
-                    adListener3.onAdShowFailed(AdDataConverter.convertAdError(hzAdError));
+                    adListener3.onAdShowFailed(AdDataConverter.toWzAdError(hzAdError));
                 }
             }
 
             @Override
             public void onAdLoadFailed(AdErrorInfo hzAdError) {
                 if (adListener3 != null) {
-                    adListener3.onAdLoadFailed(AdDataConverter.convertAdError(hzAdError));
+                    adListener3.onAdLoadFailed(AdDataConverter.toWzAdError(hzAdError));
                 }
             }
 
@@ -1625,7 +1625,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         // Clearing first means the set is rebuilt on every update from the manager's stored list
         // plus this run's checks, so entries from earlier runs don't pile up.
         failedPlacementIds.clear();
-        HashSet<String> failedPlacementIdsFromManager = AdFilterManager.getInstance().getPatchFilterNetworks();
+        HashSet<String> failedPlacementIdsFromManager = AdFilterManager.getInstance().getChatAdKeys();
         if (failedPlacementIdsFromManager != null && !failedPlacementIdsFromManager.isEmpty()) {
             failedPlacementIds.addAll(failedPlacementIdsFromManager);
         }
@@ -1634,7 +1634,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
             ArrayList<String> finalList = new ArrayList<>(failedPlacementIds);
             // This branch saves and applies the set unchanged. baseFilterFirmIds is not merged in
             // and no name-to-firm-id mapping is done.
-            AdFilterManager.getInstance().savePatchFilterList(failedPlacementIds);
+            AdFilterManager.getInstance().setPatchLimitList(failedPlacementIds);
             // Each placement id that is null or empty is skipped. The patch and patch-share
             // placements receive the same list.
             if (!TextUtils.isEmpty(AdConfig.mAdConfigBean.getPatchID())) {
@@ -1681,7 +1681,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
 
 
 
-            AdFilterManager.getInstance().savePatchFilterList(tempFilterFirmIds);
+            AdFilterManager.getInstance().setPatchLimitList(tempFilterFirmIds);
             Log.e("广告主屏蔽", "贴片广告最终限制的广告主列表：" + JsonUtil.toJson(tempFilterFirmIds));
             if (!TextUtils.isEmpty(AdConfig.mAdConfigBean.getPatchID())) {
                 // Each placement gets its own new ArrayList built from the final set.
@@ -1941,7 +1941,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         // instead of the InterstitialAdManager path below.
         if (AdLimitChecker.getInstance().isBlocked()) {
             HzLogger.logDebug("激励视频", "isRewardVideoDisabled  true");
-            loadRewardAd(activity, hzAdLocation, verifyCondition, adCallback3);
+            loadRewardAd(activity, hzAdLocation, verifyCondition, AdListener3.of(adCallback3));
         } else {
             HzLogger.logDebug("激励视频", "AdMutex  showRewardVideo");
 
@@ -1960,7 +1960,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
                         SPUtils.putLong("loop_loading_dialog_time", System.currentTimeMillis());
                     }
                     if (adCallback3 != null) {
-                        adCallback3.onAdShow(AdBridge.toWzAdInfo(hzAdInfo));
+                        adCallback3.onAdShow(AdDataConverter.toWzAdInfo(hzAdInfo));
                     }
                 }
 
@@ -1992,7 +1992,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
                         SPUtils.putLong("loop_loading_dialog_time", System.currentTimeMillis());
                     }
                     if (adCallback3 != null) {
-                        adCallback3.onAdLoadFailed(AdBridge.toWZAdError(hzAdError));
+                        adCallback3.onAdLoadFailed(AdDataConverter.toWzAdError(hzAdError));
                     }
                 }
 
@@ -2006,7 +2006,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
                         SPUtils.putLong("loop_loading_dialog_time", System.currentTimeMillis());
                     }
                     if (adCallback3 != null) {
-                        adCallback3.onAdShowFailed(AdBridge.toWZAdError(hzAdError));
+                        adCallback3.onAdShowFailed(AdDataConverter.toWzAdError(hzAdError));
                     }
                 }
 
@@ -2044,7 +2044,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
     @Override
     public void reportAdEvent(String adSpaceType, WzAdInfo wzAdInfo, String nodeType) {
         // All three numeric arguments are always passed as 0.
-        AdEventReporter2.reportAdSpaceRequest(adSpaceType, AdBridge.fromWzAdInfo(wzAdInfo), nodeType, 0L, 0L, 0L);
+        AdEventReporter2.reportAdSpaceRequest(adSpaceType, AdDataConverter.fromWzAdInfo(wzAdInfo), nodeType, 0L, 0L, 0L);
     }
 
     @Override
@@ -2071,7 +2071,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         // Rebuilt from scratch on every call, so a network filtered last time stays filtered only
         // if a check below still flags it.
         adFilterIds.clear();
-        HashSet<String> bannerLimitedFirmId = AdShowLimiter.getInstance().getBannerAdKeys();
+        HashSet<String> bannerLimitedFirmId = AdFilterManager.getInstance().getBannerAdKeys();
         if (bannerLimitedFirmId != null && !bannerLimitedFirmId.isEmpty()) {
             adFilterIds.addAll(bannerLimitedFirmId);
         }
@@ -2082,7 +2082,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
             ArrayList<String> result = new ArrayList<>(adFilterIds);
             // This gets the adFilterIds field itself, not a copy, while the SDK gets the separate
             // list built just above.
-            AdShowLimiter.getInstance().setBannerLimitList(adFilterIds);
+            AdFilterManager.getInstance().setBannerLimitList(adFilterIds);
             ATSDK.setFilterNetworkFirmIdList(AdConfig.mAdConfigBean.getBannerID(), result);
             if (!TextUtils.isEmpty(AdConfig.mAdConfigBean.getBannerShareID())) {
                 ATSDK.setFilterNetworkFirmIdList(AdConfig.mAdConfigBean.getBannerShareID(), result);
@@ -2192,7 +2192,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         }
         // On this path the limiter receives the merged set. On the risk-disabled path it receives
         // adFilterIds directly.
-        AdShowLimiter.getInstance().setBannerLimitList(temp);
+        AdFilterManager.getInstance().setBannerLimitList(temp);
         Log.e("广告主屏蔽", "Banner最终限制的广告主列表：" + GsonUtils.toJson(temp));
         // Each placement gets its own fresh list built from temp.
         ATSDK.setFilterNetworkFirmIdList(AdConfig.mAdConfigBean.getBannerID(), new ArrayList<>(temp));
@@ -2225,7 +2225,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         // Cleared first so each refresh starts again from the current AdFilterManager list; a
         // network blocked last time stays blocked only if its condition still holds now.
         blockedFirmIds.clear();
-        HashSet<String> filterFirmSet = AdFilterManager.getInstance().getFilterFirmIds();
+        HashSet<String> filterFirmSet = AdFilterManager.getInstance().getRewardAdKeys();
         if (filterFirmSet != null && !filterFirmSet.isEmpty()) {
             this.blockedFirmIds.addAll(filterFirmSet);
         }
@@ -2443,7 +2443,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
                 if (listener != null) {
                     // Errors and ad info are converted with AdDataConverter before they reach the
                     // listener.
-                    listener.onAdError(AdDataConverter.toErrorInfo(hzAdError));
+                    listener.onAdError(AdDataConverter.toWzAdError(hzAdError));
                 }
             }
 
@@ -2497,7 +2497,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
             ArrayList<String> filterNetworkIds = new ArrayList<>(blockedFirmIds2);
 
             // 更新drawFilterIds
-            AdFilterManager.getInstance().setDrawFilterIds(blockedFirmIds2);
+            AdFilterManager.getInstance().setDrawLimitList(blockedFirmIds2);
             // TextUtils.isEmpty also treats null as empty, so a placement with no configured ID is
             // never sent to ATSDK.
             if (!TextUtils.isEmpty(AdConfig.mAdConfigBean.getDrawID())) {
@@ -2549,7 +2549,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
             }
         }
         // 更新drawFilterIds
-        AdFilterManager.getInstance().setDrawFilterIds(mergeBlockedFirmIds2);
+        AdFilterManager.getInstance().setDrawLimitList(mergeBlockedFirmIds2);
         Log.e("广告主屏蔽", "draw视频最终限制的广告主列表：" + JsonUtil.toJson(mergeBlockedFirmIds2));
 
         // ── 步骤6：下发到 TopOn ────────
@@ -2603,7 +2603,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
     public void showBannerAd(Activity activity, ViewGroup rootLayout, String codeId, AdListener3 listener) {
         // A new controller replaces adLoader on every call, so the field only holds the most
         // recent banner.
-        adLoader = BannerAdController.create();
+        adLoader = BannerAdController.newInstance();
 
         adLoader.showDefaultBanner(activity, rootLayout, codeId, new BannerAdListener() {
             @Override

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -42,8 +43,8 @@ public class NovelStoreJobTest extends ScreenTest {
             home.get().storeTabView.performClick();
             NovelTopTabFragment store = home.get().storeFragment;
             store.tabHost.tabBar.getChildAt(1).performClick();
-            WebView page = ((NovelWebTab) store.tabs.get(1)).webView;
-            assertTrue(waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl())).endsWith("/boxnovel/boy?fromaction=wz"));
+            WebView page = waitFor(() -> ((NovelWebTab) store.tabs.get(1)).webView);
+            assertTrue(waitFor(() -> shadowOf(page).getLastLoadedUrl()).endsWith("/boxnovel/boy?fromaction=wz"));
 
             NovelJsBridge bridge = (NovelJsBridge) shadowOf(page).getJavascriptInterface("Bdbox_android_novel");
             assertTrue(bridge.openSubPage("{\"url\":\"http://fe.example/detail?gid=7\",\"pagetype\":\"1\"}"));
@@ -64,6 +65,8 @@ public class NovelStoreJobTest extends ScreenTest {
             WebView page = detail.get().browserContainer.getLightBrowserWebViewWarpper().webView;
             ((NovelJsBridge) shadowOf(page).getJavascriptInterface("Bdbox_android_novel")).showBottomButton("{\"btnInfo\":[{\"btn_type\":\"1\","
                     + "\"btn_content\":\"加入书架\",\"extInfo\":{\"gid\":\"7\",\"bookName\":\"山海记\",\"author\":\"佚名\"}}]}");
+            for (int i = 0; i < 20; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10); }
+            System.out.println("DBG " + detail.get().bottomBar.getChildCount() + " " + detail.get().bottomBar.getVisibility() + " " + texts(detail.get().bottomBar, View.NO_ID) + " shown=" + detail.get().bottomBar.isShown() + " ctx=" + ((NovelJsBridge) shadowOf(page).getJavascriptInterface("Bdbox_android_novel")).getContext());
             waitFor(() -> shows(detail.get().bottomBar, "加入书架"));
             detail.get().bottomBar.getChildAt(0).performClick();
 

@@ -55,6 +55,14 @@ public abstract class NovelWebTab extends NovelTab {
         }
     }
 
+    /** A tab selected before its page was built (the pager builds pages later) loads once it is built. */
+    @Override
+    public void onEnterScreen() {
+        if (selected) {
+            onTabSelected();
+        }
+    }
+
     /** Counts a show of the tab's page once the page reports itself visible. */
     public void reportPageShow(String url, String type) {
         com.lanmelor.CursorUtils.sendGidStat("novel", type, "webtab", url, getTitle());

@@ -55,7 +55,7 @@ public abstract class AbstractAdClickStat {
 
     public void reportClick(String area) {
         // valid selects both the from and source values. adId is sent and also derives ext.
-        AllClickStat.report(StatsReporter.getStatFrom(valid),
+        CursorUtils.sendAdStat(StatsReporter.getStatFrom(valid),
                 "click", "afd",
                 StatsReporter.getSizeCode(valid, false), area,
             adId, StatsReporter.mapAdStyleToType(adId));

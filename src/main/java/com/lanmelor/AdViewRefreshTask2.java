@@ -13,7 +13,7 @@ public class AdViewRefreshTask2 implements Runnable {
 
     @Override
     public void run() {
-        View adView = host.controller.rootView;
+        View adView = host.processor.rootView;
         // Container clearing is skipped without a root view, but both refresh flags are still set.
         if (adView != null) {
             ViewGroup container = (ViewGroup) adView.findViewById(com.example.novelaarmerge.R.id.ad_view_container);

@@ -1,16 +1,19 @@
 package com.lanmelor;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.SharingCommand;
+import kotlinx.coroutines.flow.StateFlow;
+import org.jetbrains.annotations.NotNull;
 
 public interface SharingStrategy {
-    @NonNullable
+    @NotNull
     Companion COMPANION = Companion.INSTANCE;
 
     /**
      * Maps the subscription count to a flow of {@link SharingCommand}s.
      */
-    @NonNullable
-    Flow2<SharingCommand> command(@NonNullable StateStream<Integer> subscriptionCount);
+    @NotNull
+    Flow<SharingCommand> command(@NotNull StateFlow<Integer> subscriptionCount);
 
     final class Companion {
 
@@ -20,23 +23,23 @@ public interface SharingStrategy {
          */
         public static final Companion INSTANCE = new Companion();
 
-        @NonNullable
+        @NotNull
         public static final SharingStrategy Eagerly = new EagerSharing();
 
-        @NonNullable
+        @NotNull
         public static final SharingStrategy Lazily = new LazySharing();
 
-        @NonNullable
+        @NotNull
         public final SharingStrategy getLazily() {
             return Lazily;
         }
 
-        @NonNullable
+        @NotNull
         public final SharingStrategy getEagerly() {
             return Eagerly;
         }
 
-        @NonNullable
+        @NotNull
         public final SharingStrategy create(long stopTimeoutMillis, long replayExpirationMillis) {
             return new WhileSubscribedSharing(stopTimeoutMillis, replayExpirationMillis);
         }

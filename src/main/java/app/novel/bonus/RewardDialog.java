@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
-import com.lanmelor.AdUtils2;
 import com.lanmelor.BookLookup;
+import com.lanmelor.NovelUtility;
 import com.lanmelor.LintSuppress;
 import com.lanmelor.NovelUtils;
 import com.lanmelor.RewardListAdapter;
@@ -182,8 +182,8 @@ public class RewardDialog extends FrameLayout implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.new_act_reward_more) {
             // The processed URL replaces moreUrl, and that value is what gets opened.
-            this.moreUrl = BookLookup.processUrl(this.moreUrl);
-            AdUtils2.openUrl(this.context, this.moreUrl);
+            this.moreUrl = BookLookup.decodeUrl(this.moreUrl);
+            NovelUtility.openUrlCompat(this.context, this.moreUrl);
             StatsReporter.logNovelEvent("835", "click", "view_rewards", "view_details");
         } else if (view.getId() == R.id.new_act_reward_known) {
             StatsReporter.logNovelEvent("835", "click", "view_rewards", "close");

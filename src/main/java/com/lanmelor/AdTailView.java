@@ -20,14 +20,14 @@ public class AdTailView extends AbstractAdClickStat implements ActionListener {
     }
 
     /**
-     * Prefers jumpUrl, then creativeId. If both are empty, nothing is opened or reported, but the
+     * Prefers adUrl, then creativeId. If both are empty, nothing is opened or reported, but the
      * button state has already been set.
      */
     public final void trackTailClick(String adStatKey, ElementId element) {
         AdStateHolder.setState(ElementId.BUTTON);
         String url = "";
-        if (!TextUtils.isEmpty(this.jumpUrl)) {
-            url = this.jumpUrl;
+        if (!TextUtils.isEmpty(this.adUrl)) {
+            url = this.adUrl;
         } else if (!TextUtils.isEmpty(this.creativeId)) {
             url = this.creativeId;
         } else {

@@ -26,12 +26,12 @@ import com.lanmelor.NovelUtils;
 import com.lanmelor.NovelWebViewClient;
 import com.lanmelor.PayEvent;
 import com.lanmelor.ReaderEvent;
-import com.lanmelor.RetryClickListener;
+import com.lanmelor.ChargeRetryClickListener;
 import com.lanmelor.ServiceLocator;
 import com.lanmelor.VipChargeClickListener;
 import com.lanmelor.ViewPreDrawListener;
 
-import support.support.ui.widget.toast.util.ToastHelper;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 /**
  * <p/>
@@ -87,7 +87,7 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
         webViewWrapper = browserView.getLightBrowserWebViewWarpper();
         NovelNetworkErrorView errorView = new NovelNetworkErrorView(getContext());
         errorView.setErrorType(ServiceLocator.hasPendingEvents() ? 2 : 0);
-        errorView.setTextButtonClickListener(new RetryClickListener(this));
+        errorView.setTextButtonClickListener(new ChargeRetryClickListener(this));
         browserView.setErrorView(errorView);
         browserView.setLoadingView(createLoadingView());
         browserView.setExternalWebViewClient(new ChargeWebClient());
@@ -111,7 +111,7 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
     public void onBackPressed(Activity activity) {
         if (needShowCloseToast) {
             ToastHelper.makeText(AppContext.getAppContext(), R.string.novel_download_list_toast_uncheck)
-                    .setCancelable(false);
+                    .show(false);
             CursorUtils.postEvent(new PayEvent());
         }
     }

@@ -42,8 +42,8 @@ public class DetailClickTracker extends AbstractAdClickStat {
         AdStateHolder.setBusy(false);
         AdStateHolder.recordClick(ElementId.BUTTON);
         String str;
-        if (!TextUtils.isEmpty(this.detailUrl)) {
-            str = this.detailUrl;
+        if (!TextUtils.isEmpty(this.adUrl)) {
+            str = this.adUrl;
         } else if (!TextUtils.isEmpty(this.creativeId)) {
             str = this.creativeId;
         } else {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
-import com.lanmelor.AdUtils;
+import com.lanmelor.DownloadPolicy;
 import com.lanmelor.NovelUtils;
 
 public class NovelAdVvDownloadAppInfoView extends BaseNovelCustomView {
@@ -78,11 +78,11 @@ public class NovelAdVvDownloadAppInfoView extends BaseNovelCustomView {
      * utils must not be null. The view is made visible before binding, and text views not found in
      * the layout are passed on as null.
      */
-    public void setNovelAdDownloadViewManager(AdUtils utils) {
+    public void setNovelAdDownloadViewManager(DownloadPolicy utils) {
         setVisibility(View.VISIBLE);
-        utils.bindVersionText(versionText);
-        utils.bindDeveloperText(developerText);
-        utils.bindPrivacyText(privacyText);
-        utils.bindPermissionText(permissionText);
+        utils.bindVersion(versionText);
+        utils.bindDeveloper(developerText);
+        utils.bindPrivacy(privacyText);
+        utils.bindPermission(permissionText);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.ui.BdBaseImageView;
 import com.example.novelaarmerge.R;
 
-import lib.common.core.widget.toast.impl.PromptToast;
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 public class LastPagePromptView extends AbstractAdView {
     public BdBaseImageView addOneButton;
@@ -28,7 +28,7 @@ public class LastPagePromptView extends AbstractAdView {
      * Uses the container set by bindViews, so call this only after a successful bind.
      */
     public static void showUpdatePrompt(LastPagePromptView host, int i) {
-        PromptToast.makeText(host.container.getContext(), i)
+        ToastHelper.makeText(host.container.getContext(), i)
                 .show(false);
     }
 
