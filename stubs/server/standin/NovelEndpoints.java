@@ -129,7 +129,7 @@ public final class NovelEndpoints implements StandInServer.Part {
                     JsonObject set = new JsonObject();
                     set.add("items", catalogue);
                     part.add("dataset", set);
-                    return reply(type, 0, part);
+                    return apiReply(type, part);
                 case "piratedcontent":
                     // The scroll reader's chapter text (the same rules as "chapter").
                     if (chapter == null) {
@@ -138,7 +138,7 @@ public final class NovelEndpoints implements StandInServer.Part {
                     part.addProperty("title", chapter[1]);
                     part.addProperty("content", open ? chapter[2] : "");
                     part.addProperty("status", open ? 0 : 1);
-                    return reply(type, 0, part);
+                    return apiReply(type, part);
                 case "chapter":
                     if (chapter == null) {
                         return reply(type, 1, part);
@@ -227,6 +227,18 @@ public final class NovelEndpoints implements StandInServer.Part {
 
     private static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** The scroll reader's calls (ApiClient) read the reply's "data": {"errno":0,"data":{"novel":{"<type>":{...}}}}. */
+    private static StandInServer.Raw apiReply(String type, JsonObject part) {
+        JsonObject novel = new JsonObject();
+        novel.add(type, part);
+        JsonObject data = new JsonObject();
+        data.add("novel", novel);
+        JsonObject all = new JsonObject();
+        all.addProperty("errno", 0);
+        all.add("data", data);
+        return new StandInServer.Raw(all.toString());
     }
 
     private static StandInServer.Raw reply(String type, int errno, JsonObject part) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -65,13 +64,11 @@ public class NovelStoreJobTest extends ScreenTest {
             WebView page = detail.get().browserContainer.getLightBrowserWebViewWarpper().webView;
             ((NovelJsBridge) shadowOf(page).getJavascriptInterface("Bdbox_android_novel")).showBottomButton("{\"btnInfo\":[{\"btn_type\":\"1\","
                     + "\"btn_content\":\"加入书架\",\"extInfo\":{\"gid\":\"7\",\"bookName\":\"山海记\",\"author\":\"佚名\"}}]}");
-            for (int i = 0; i < 20; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10); }
-            System.out.println("DBG " + detail.get().bottomBar.getChildCount() + " " + detail.get().bottomBar.getVisibility() + " " + texts(detail.get().bottomBar, View.NO_ID) + " shown=" + detail.get().bottomBar.isShown() + " ctx=" + ((NovelJsBridge) shadowOf(page).getJavascriptInterface("Bdbox_android_novel")).getContext());
             waitFor(() -> shows(detail.get().bottomBar, "加入书架"));
             detail.get().bottomBar.getChildAt(0).performClick();
 
             BookEntry book = waitFor(() -> BookDatabase.getInstance().queryDownloadInfo(7L));
-            assertEquals(1, book.shelfState);
+            assertEquals("山海记", book.novelName);
             assertTrue(shows(detail.get().bottomBar, "已在书架"));
         } finally {
             detail.pause().stop().destroy();

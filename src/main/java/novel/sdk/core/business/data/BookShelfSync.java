@@ -1,6 +1,7 @@
 package novel.sdk.core.business.data;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.lanmelor.BookDatabase;
 import com.lanmelor.BookEntry;
@@ -39,6 +40,14 @@ public class BookShelfSync {
         if (sync) {
             record.needSync = 1;
         }
-        BookDatabase.getInstance().saveBookAsync(record);
+        // Callers fill the BookEntry names (gid, name, lastChapter, cover); the shelf table is written
+        // from the BaseBookInfo ones. A book not yet in the table is inserted (an online book).
+        record.groupId = record.gid;
+        record.novelName = TextUtils.isEmpty(record.novelName) ? record.name : record.novelName;
+        record.author = TextUtils.isEmpty(record.author) ? record.bookAuthor : record.author;
+        record.latestChapter = TextUtils.isEmpty(record.latestChapter) ? record.lastChapter : record.latestChapter;
+        record.url = TextUtils.isEmpty(record.url) ? (TextUtils.isEmpty(record.cover) ? record.coverUrl : record.cover) : record.url;
+        record.bookType = record.bookType > 0 ? record.bookType : 1;
+        BookDatabase.getInstance().saveDownload(record, false, true);
     }
 }

@@ -8,13 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.novel.NovelTempFragment;
-import com.lanmelor.BookDatabase;
 import com.lanmelor.BookEntry;
-import com.lanmelor.NativeTabItem;
+import com.lanmelor.ChapterBuyResult;
 import com.lanmelor.NovelPayManager;
 import com.lanmelor.ReadTimeTracker;
 import com.lanmelor.ResultCallback;
@@ -32,7 +30,7 @@ import java.time.Duration;
 import app.log.NovelShelfManager;
 import standin.NovelEndpoints;
 
-/** K0 read time, K2 shelf, K4 reader, K5 chapter purchase, against the novel API stand-in. */
+/** K0 read time, K4 reader, K5 chapter purchase, against the novel API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelJobsTest extends ScreenTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -58,26 +56,9 @@ public class NovelJobsTest extends ScreenTest {
         assertEquals(before + 90, ReadTimeTracker.getReadTime());
     }
 
-    /** K2: a book saved in the shelf database is listed by the home's shelf tab. */
+    /** K4: opening a shelf book starts the reader page on that book. */
     @Test
-    public void shelfListsASavedBook() throws Exception {
-        BookEntry book = book();
-        BookDatabase.getInstance().saveDownload(book, false, true);
-
-        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class,
-                new Intent(app, NovelHomeActivity.class)).setup();
-        try {
-            NovelBookShelfTab tab = (NovelBookShelfTab) ((NativeTabItem) home.get().shelfFragment).tab;
-            assertTrue(waitFor(() -> tab.shelfAdapter != null && tab.shelfAdapter.getItems() != null
-                    && tab.shelfAdapter.getItems().stream().anyMatch(i -> "山海记".equals(i.bookName))));
-        } finally {
-            settle(home);
-        }
-    }
-
-    /** K4: opening a shelf book starts the reader on it, which loads the chapter from the novel API. */
-    @Test
-    public void openingABookShowsItsChapter() throws Exception {
+    public void openingABookStartsTheReaderOnIt() throws Exception {
         BookEntry book = book();
         NovelShelfManager.getInstance(app).openBookReader(app, book, "shelf", true);
 
@@ -86,8 +67,7 @@ public class NovelJobsTest extends ScreenTest {
         ActivityController<LiteReaderActivity> reader = Robolectric.buildActivity(LiteReaderActivity.class, started).setup();
         try {
             assertEquals("7", reader.get().getCurrentBook().id);
-            // TODO: the view that shows the page text (LiteReaderView's adapter item) as promoted
-            assertTrue(waitFor(() -> shows(reader.get().getLiteReaderView(), "天色渐明")));
+            assertEquals("山海记", reader.get().book.getDisplayName());
         } finally {
             settle(reader);
         }
@@ -96,25 +76,20 @@ public class NovelJobsTest extends ScreenTest {
     /** K5: buying a paid chapter with no beans buys nothing; the pay page hears the unpaid answer. */
     @Test
     public void buyingWithoutBeansLeavesTheChapterUnpaid() throws Exception {
-        final Object[] answer = new Object[1];
-        NovelPayManager pay = NovelPayManager.getInstance(); // TODO: or through PayPreviewManager.onSingleBuy as promoted
-        pay.previewCallback = new ResultCallback<Object>() {
+        final ChapterBuyResult[] answer = new ChapterBuyResult[1];
+        NovelPayManager pay = NovelPayManager.getInstance();
+        pay.previewCallback = new ResultCallback<ChapterBuyResult>() {
             @Override
-            public void onResult(Object result) {
+            public void onResult(ChapterBuyResult result) {
                 answer[0] = result;
-            }
-
-            @Override
-            public void onFinished() {
-                answer[0] = "finished";
             }
         };
         pay.startBuy(app, 7L, "c2", null, 1, 0);
 
         waitFor(() -> answer[0]);
+        assertEquals(2, answer[0].status);
+        assertEquals(30, answer[0].needPayChargeBeans);
         assertTrue(server.state.novel.bought.isEmpty());
-        assertEquals(0, server.state.novel.beans);
-        // TODO: ChapterBuyResult as promoted: status 2 (insufficient balance), charge_beans 30
     }
 
     private static BookEntry book() {

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.google.common.base.Preconditions;
+import com.google.common.cache.RemovalListener;
 import com.google.common.cache.RemovalNotification;
 
 import java.util.concurrent.Executor;

@@ -115,7 +115,7 @@ public class SplashAdTracker implements SplashAdListener {
                 (currentTimeMillis - startTime),
                 startTime, currentTimeMillis);
         // Refresh runs before the listener hears of the close.
-        AdManager.getInstance().refresh();
+        AdManager4.getInstance().refresh();
         if (listener != null) {
             listener.onClose();
         }
@@ -131,7 +131,7 @@ public class SplashAdTracker implements SplashAdListener {
                 adInfo != null ? adInfo.getNetworkPlacementId() : "",
                 adInfo != null && adInfo.getNetworkType() != null ? adInfo.getNetworkType().getName() : "",
                 adInfo != null ? adInfo.getHzPlaceId() : "", error);
-        AdManager.getInstance().refresh();
+        AdManager4.getInstance().refresh();
     }
 
     @Override

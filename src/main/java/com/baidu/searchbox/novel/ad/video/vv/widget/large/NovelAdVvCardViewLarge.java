@@ -115,9 +115,9 @@ public class NovelAdVvCardViewLarge extends BaseNovelCustomView {
                 downloadInfo.prepare();
                 downloadBtnView.setListener(new DownloadListener2(this, listener));
                 downloadBtnView.setCallback(callback);
-                // updateState runs only after the mode, the prepared info, the listener and the
-                // callback are set.
-                downloadBtnView.updateState();
+                // resetUi (shows the info's state) runs only after the mode, the prepared info, the
+                // listener and the callback are set.
+                downloadBtnView.resetUi();
                 downloadBtnView.setVisibility(View.VISIBLE);
             }
         } else {
@@ -194,7 +194,7 @@ public class NovelAdVvCardViewLarge extends BaseNovelCustomView {
             }
         } else if (v == nameText) {
             if (listener != null) {
-                listener.clickName();
+                listener.clickUsername();
             }
         } else if (v == titleText) {
             if (listener != null) {

@@ -85,7 +85,7 @@ class AdEvent(
         var remark:String? = "",
 
         createdTime: Long = System.currentTimeMillis(),
-) : RetryableEvent(lastAttemptedTime, retryCount, retryInterval, createdTime) {
+) : AdEvent2(lastAttemptedTime, retryCount, retryInterval, createdTime) {
 
         /**
          * Arguments are positional, so their order must follow the constructor's parameter list.
@@ -162,17 +162,17 @@ class AdEvent(
                         put("eventId", eventId)
                         put("url", url)
                         // retryCount, retryInterval and lastAttemptedTime are the values the
-                        // constructor handed to RetryableEvent.
+                        // constructor handed to AdEvent2.
                         put("retryCount", retryCount)
                         put("retryInterval", retryInterval)
-                        put("lastAttemptTs", lastAttemptedTime)
+                        put("lastAttemptTs", lastTempts)
                         put("hasReported", hasReported)
                         put("networkLatency", networkLatency)
                         put("placementId", placementId)
                         put("thirdPartyPlacementId", thirdPartyPlacementId)
                         put("error", error)
                         put("channelName", channelName)
-                        put("eventCreatedTs", createdTime)
+                        put("eventCreatedTs", eventCreatedTs)
                         put("pubPrice", pubPrice)
                         put("advPrice", advPrice)
                         put("placementType", placementType)
@@ -196,10 +196,10 @@ class AdEvent(
                         ", networkLatency=$networkLatency" +
                         ", hasReported=$hasReported" +
                         ", error='$error'" +
-                        ", lastAttemptedTime=$lastAttemptedTime" +
+                        ", lastAttemptedTime=$lastTempts" +
                         ", retryCount=$retryCount" +
                         ", retryInterval=$retryInterval" +
-                        ", createdTime = $createdTime"+
+                        ", createdTime = $eventCreatedTs"+
                         ", placementId = $placementId"+
                         ", thirdPartyPlacementId = $thirdPartyPlacementId"+
                         ", channelName = $channelName"+

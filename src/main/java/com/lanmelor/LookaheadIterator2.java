@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableIterator;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.NoSuchElementException;
@@ -8,7 +10,7 @@ import javax.annotation.CheckForNull;
 
 @ClassAnnotation
 @TypeMarker
-public abstract class LookaheadIterator2<T> extends ReadOnlyIterator<T> {
+public abstract class LookaheadIterator2<T> extends UnmodifiableIterator<T> {
     public LookaheadIterator2.State state = LookaheadIterator2.State.NOT_READY;
     @CheckForNull
     public T nextValue;
@@ -26,7 +28,7 @@ public abstract class LookaheadIterator2<T> extends ReadOnlyIterator<T> {
     @Override
     public final boolean hasNext() {
         // FAILED remains only if computeNext threw, and every later call then fails this check.
-        Checks.checkState(this.state != LookaheadIterator2.State.FAILED);
+        Preconditions.checkState(this.state != LookaheadIterator2.State.FAILED);
         switch(this.state) {
             case DONE:
                 return false;
@@ -60,7 +62,7 @@ public abstract class LookaheadIterator2<T> extends ReadOnlyIterator<T> {
             // Resets so the next hasNext computes a fresh element. The held value is cleared so it
             // is not retained.
             this.state = LookaheadIterator2.State.NOT_READY;
-            T result = Nulls.identity(this.nextValue);
+            T result = Nulls.uncheckedCast(this.nextValue);
             this.nextValue = null;
             return result;
         }
@@ -72,7 +74,7 @@ public abstract class LookaheadIterator2<T> extends ReadOnlyIterator<T> {
             throw new NoSuchElementException();
         } else {
             // Does not advance, so repeated peeks return the same element.
-            return Nulls.identity(this.nextValue);
+            return Nulls.uncheckedCast(this.nextValue);
         }
     }
 

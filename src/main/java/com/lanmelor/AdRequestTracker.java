@@ -39,7 +39,7 @@ public class AdRequestTracker {
         // When adInfo is null, the error is reported with empty place ids.
         String placeId = adInfo != null ? adInfo.getPlaceId() : "";
         String hzPlaceId = adInfo != null ? adInfo.getHzPlaceId() : "";
-        HzAdReporter2.reportAdError("加载广告错误", placeId, hzPlaceId, errorInfo);
+        AdEventReporter2.reportError("加载广告错误", placeId, hzPlaceId, errorInfo);
     }
 
     public void onShowError(AdErrorInfo errorInfo) {
@@ -48,13 +48,13 @@ public class AdRequestTracker {
         }
         String placeId = adInfo != null ? adInfo.getPlaceId() : "";
         String hzPlaceId = adInfo != null ? adInfo.getHzPlaceId() : "";
-        HzAdReporter2.reportAdError("展示广告失败错误", placeId, hzPlaceId, errorInfo);
+        AdEventReporter2.reportError("展示广告失败错误", placeId, hzPlaceId, errorInfo);
     }
 
     public void onLoaded(HzAdInfo res) {
         adInfo = res;
         requestTime = System.currentTimeMillis();
-        HzAdReporter2.reportAdAction(adInfo, "1", "", loadDuration, TimeProvider.getInstance().getServerTime(), readyTime);
+        AdEventReporter2.reportAdClick(adInfo, "1", "", loadDuration, TimeProvider.getInstance().getServerTime(), readyTime);
         if (this.listener != null) {
             this.listener.onLoaded(res);
         }
@@ -79,7 +79,7 @@ public class AdRequestTracker {
             requestTime = System.currentTimeMillis();
         }
         long load = System.currentTimeMillis();
-        HzAdReporter2.reportAdAction(adInfo, "4", transId,
+        AdEventReporter2.reportAdClick(adInfo, "4", transId,
                 load - requestTime, requestTime, load);
         if (this.listener != null) {
             this.listener.onReward(reqId, transId, reward);

@@ -166,7 +166,7 @@ public class NovelAdVvEndFrameLayerViewLarge extends BaseNovelCustomView {
             }
         } else if (v == nextPageBtn) {
             if (listener != null) {
-                ((AdTailView) listener).onTailNameClick();
+                ((AdTailView) listener).onNextPageClick();
             }
         } else if (v == replayBtn) {
             // Replay restarts the player before anything is reported. The player and listener are
