@@ -45,8 +45,8 @@ public class ApplicationHolder {
         return true;
     }
 
-    /** Asks the read-time flow for a fresh read record. */
+    /** Fetches a fresh read record: an upload of no read time, whose reply replaces the cached record. */
     public static void requestReadRecord() {
-        ReadFlowManager.getInstance().prepareReadRecord();
+        ReadFlowManager.getInstance().startUpload(0);
     }
 }

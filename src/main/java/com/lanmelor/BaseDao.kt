@@ -36,6 +36,9 @@ abstract class BaseDao {
     fun insert(table: String, values: ContentValues): Long =
         db().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE)
 
+    fun update(table: String, values: ContentValues, whereClause: String?, whereArgs: Array<String>?): Int =
+        db().update(table, values, whereClause?.ifEmpty { null }, whereArgs)
+
     fun delete(table: String, whereClause: String?, whereArgs: Array<String>?): Int =
         db().delete(table, whereClause?.ifEmpty { null }, whereArgs)
 

@@ -249,6 +249,9 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements View.
         setConfig(presenter);
 
         PlayerState.getInstance().activity = this;
+        // The book the player was opened on ("book_info") is the one its play tap switches to.
+        BookInfo book = (BookInfo) intent.getSerializableExtra("book_info");
+        if (book != null) PlayerState.getInstance().pendingBook = book;
 
         // The message type list is rebuilt on every call, before the presenter handles the intent.
         presenter.messageTypes = new ArrayList<>();

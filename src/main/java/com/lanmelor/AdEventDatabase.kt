@@ -14,7 +14,7 @@ class AdEventDatabase : BaseDao() {
     const val COLUMN_PLACEMENT_GROUP_NAME = "placementGroupName"
 
     fun log(text: String) {
-      Logger.log(Logger.instance, 3, "AdEventDbStore", text)
+      Logger4.log(3, "AdEventDbStore", text)
     }
 
     /**
@@ -38,8 +38,8 @@ class AdEventDatabase : BaseDao() {
     fun createTable() {
       val dao = AdEventDatabase()
       dao.createTable(
-        tableName = TABLE_NAME,
-        tableSchema = TABLE_SCHEMA
+        table = TABLE_NAME,
+        schema = TABLE_SCHEMA
       )
       dao.close()
       log(" createTable")
@@ -167,11 +167,11 @@ class AdEventDatabase : BaseDao() {
         "$COLUMN_EXPERIMENT_TAG TEXT , $COLUMN_REMARK TEXT  )"
   }
 
-  override fun databaseName(): String {
-    return SdkContextHolder.get().toString()
+  override fun getDbName(): String {
+    return DatabaseConfig.getName().toString()
   }
 
-  override fun self(): BaseDao {
+  override fun getDao(): BaseDao {
     return this
   }
 }

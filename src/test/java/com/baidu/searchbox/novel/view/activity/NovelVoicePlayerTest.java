@@ -1,0 +1,50 @@
+package com.baidu.searchbox.novel.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.lanmelor.PlayerState;
+import com.lanmelor.ReaderProcessHelper;
+import com.lanmelor.ReaderVoiceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.log.NovelShelfManager;
+
+/** K7: a listen book on the shelf opens the voice player, whose play tap starts reading that book aloud. */
+@RunWith(RobolectricTestRunner.class)
+public class NovelVoicePlayerTest extends ScreenTest {
+
+    @Test
+    public void shelfListenBookPlaysInThePlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderProcessHelper.init(app);
+        PlayerState.getInstance().clear();
+        NovelShelfManager.getInstance(app).addBookToShelf(app, "7-1", "shelf", 0, "0", "山海记", "佚名", "", true, "0");
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NovelVoicePlayerActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<NovelVoicePlayerActivity> player = Robolectric.buildActivity(NovelVoicePlayerActivity.class, started).setup();
+        try {
+            player.get().readPositionView.performClick();
+            assertEquals("7-1", PlayerState.getInstance().getBookId());
+            assertTrue(ReaderVoiceManager.getInstance().mVoicePlaying);
+        } finally {
+            Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+            server.settle(idle);
+            player.pause().stop().destroy();
+            server.settle(idle);
+        }
+    }
+}
