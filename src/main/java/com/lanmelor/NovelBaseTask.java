@@ -34,7 +34,8 @@ public abstract class NovelBaseTask<T> implements Runnable {
     public NovelBaseTask(String typeString, int maxRetries) {
         this.context = AppContext.getContext();
         this.requestFactory = RequestFactory.getInstance();
-        this.url = TYPE_URL_PREFIX + typeString;
+        // Read per task, so a changed novel.api.url (each test's stand-in) is used once NovelBaseTask is loaded.
+        this.url = NovelCommonUtils.getNovelApiUrl() + "&type=" + typeString;
         this.type = typeString;
         this.maxRetries = maxRetries;
     }
