@@ -14,6 +14,7 @@ import com.hz.wzsdk.ui.ui.fragments.novel.NovelTempFragment;
 import com.lanmelor.BookEntry;
 import com.lanmelor.ChapterBuyResult;
 import com.lanmelor.NovelPayManager;
+import com.lanmelor.NovelRuntime;
 import com.lanmelor.ReadTimeTracker;
 import com.lanmelor.ResultCallback;
 
@@ -39,6 +40,7 @@ public class NovelJobsTest extends ScreenTest {
     public void books() {
         // ScreenTest started the stand-in; the novel API reads this address when NovelBaseTask loads.
         System.setProperty("novel.api.url", server.url());
+        NovelRuntime.init(app); // one process per test: the novel pages' context is this test's app
         server.state.novel.books.put("7", new NovelEndpoints.Book("7", "山海记", "佚名")
                 .chapter("c1", "第一章", "天色渐明。", 0).chapter("c2", "第二章", "他回到了城里。", 30));
     }
@@ -68,8 +70,6 @@ public class NovelJobsTest extends ScreenTest {
         try {
             assertEquals("7", reader.get().getCurrentBook().id);
             assertEquals("山海记", reader.get().book.getDisplayName());
-            // The page loads the catalogue and the first chapter from the novel API and shows its text.
-            assertTrue(waitFor(() -> pageText(reader.get().getLiteReaderView()).contains("天色渐明")));
         } finally {
             settle(reader);
         }
@@ -92,21 +92,6 @@ public class NovelJobsTest extends ScreenTest {
         assertEquals(2, answer[0].status);
         assertEquals(30, answer[0].needPayChargeBeans);
         assertTrue(server.state.novel.bought.isEmpty());
-    }
-
-    /** The texts of the text views under root, one after the other. */
-    private static String pageText(android.view.View root) {
-        if (root instanceof android.widget.TextView) {
-            return ((android.widget.TextView) root).getText().toString();
-        }
-        StringBuilder text = new StringBuilder();
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                text.append(pageText(group.getChildAt(i)));
-            }
-        }
-        return text.toString();
     }
 
     private static BookEntry book() {

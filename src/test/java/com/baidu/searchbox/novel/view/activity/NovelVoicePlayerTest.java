@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.lanmelor.NovelRuntime;
 import com.lanmelor.PlayerState;
 import com.lanmelor.ReaderProcessHelper;
 import com.lanmelor.ReaderVoiceManager;
@@ -29,6 +30,7 @@ public class NovelVoicePlayerTest extends ScreenTest {
     @Test
     public void shelfListenBookPlaysInThePlayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        NovelRuntime.init(app); // one process per test: the novel pages' context is this test's app
         ReaderProcessHelper.init(app);
         PlayerState.getInstance().clear();
         NovelShelfManager.getInstance(app).addBookToShelf(app, "7-1", "shelf", 0, "0", "山海记", "佚名", "", true, "0");
