@@ -1,8 +1,6 @@
 package com.lanmelor;
 
-import java.util.ArrayList;
 import java.util.List;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Novel API "bookinfo" for an id (a book's gid, or the account for its pay status): the reply's data object. */
@@ -16,16 +14,7 @@ public class BookInfoRequestImpl extends NovelBaseTask<JSONObject> implements Re
 
     @Override
     public List<NameValuePair2<?>> buildParams() {
-        List<NameValuePair2<?>> params = new ArrayList<>(1);
-        JSONObject data = new JSONObject();
-        try {
-            data.put("gid", id);
-            data.put("fromaction", "novel");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        params.add(new NameValuePair2<String>("data", data.toString()));
-        return params;
+        return dataParams("gid", id);
     }
 
     @Override

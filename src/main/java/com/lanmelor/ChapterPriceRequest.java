@@ -1,10 +1,7 @@
 package com.lanmelor;
 
 import com.google.gson.Gson;
-import java.util.ArrayList;
 import java.util.List;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Novel API "beanproduct": the recharge products (BeanProduct) offered to a reader who lacks the
@@ -20,16 +17,7 @@ public class ChapterPriceRequest extends NovelBaseTask<BeanProduct> implements R
 
     @Override
     public List<NameValuePair2<?>> buildParams() {
-        List<NameValuePair2<?>> params = new ArrayList<>(1);
-        JSONObject data = new JSONObject();
-        try {
-            data.put("need_beans", needBeans);
-            data.put("fromaction", "novel");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        params.add(new NameValuePair2<String>("data", data.toString()));
-        return params;
+        return dataParams("need_beans", needBeans);
     }
 
     @Override

@@ -189,6 +189,22 @@ public abstract class NovelBaseTask<T> implements Runnable {
 
     public abstract List<NameValuePair2<?>> buildParams();
 
+    /** The one "data" parameter of a novel API request: the given key/value pairs and fromaction "novel", as JSON. */
+    protected static List<NameValuePair2<?>> dataParams(Object... keysAndValues) {
+        org.json.JSONObject data = new org.json.JSONObject();
+        try {
+            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+                data.put((String) keysAndValues[i], keysAndValues[i + 1]);
+            }
+            data.put("fromaction", "novel");
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        List<NameValuePair2<?>> params = new java.util.ArrayList<>(1);
+        params.add(new NameValuePair2<String>("data", data.toString()));
+        return params;
+    }
+
     public abstract ResponseParser2<T> createCacheParser();
 
     /**

@@ -4,9 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
 import app.reader.chapter.ChapterBuyInfo;
-import java.util.ArrayList;
 import java.util.List;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.baidu.searchbox.story.NovelPayActivity;
@@ -176,19 +174,7 @@ public final class NovelPayManager {
         NovelBaseTask<ChapterBuyInfo> request = new NovelBaseTask<ChapterBuyInfo>("chapterbuy", RequestType.BUY) {
             @Override
             public List<NameValuePair2<?>> buildParams() {
-                List<NameValuePair2<?>> params = new ArrayList<>(1);
-                JSONObject data = new JSONObject();
-                try {
-                    data.put("gid", bookId);
-                    data.put("cid", cid);
-                    data.put("chapter_info", chapterCount);
-                    data.put("autobuy", autoBuy);
-                    data.put("fromaction", "novel");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                params.add(new NameValuePair2<String>("data", data.toString()));
-                return params;
+                return dataParams("gid", bookId, "cid", cid, "chapter_info", chapterCount, "autobuy", autoBuy);
             }
 
             @Override

@@ -1,8 +1,6 @@
 package com.lanmelor;
 
-import java.util.ArrayList;
 import java.util.List;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Novel API request of the reader's data (book, chapter, source, ...); its reply's data object. */
@@ -28,21 +26,7 @@ public class ReaderRequest extends NovelBaseTask<JSONObject> implements Response
 
     @Override
     public List<NameValuePair2<?>> buildParams() {
-        List<NameValuePair2<?>> params = new ArrayList<>(1);
-        JSONObject data = new JSONObject();
-        try {
-            data.put("gid", gid);
-            data.put("cid", cid);
-            data.put("chapter_name", chapterName);
-            data.put("extra", extra);
-            data.put("chapter_index", chapterIndex);
-            data.put("version", version);
-            data.put("fromaction", "novel");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        params.add(new NameValuePair2<String>("data", data.toString()));
-        return params;
+        return dataParams("gid", gid, "cid", cid, "chapter_name", chapterName, "extra", extra, "chapter_index", chapterIndex, "version", version);
     }
 
     @Override
