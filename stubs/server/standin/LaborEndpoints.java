@@ -4,11 +4,17 @@
  * rather than by QR code (LaborState; a test may change both). Also the device's bans (M1): the
  * black list config (/user/black/cfg: banEasyMoney for forbid type 14) and the anti-brush tip of a
  * banned function (/ad/tips: the ban's reason, brush tip type 1; none when not banned).
+ * Share (E5): the share config of the app asked for (its link carries the sharer) and the share stats
+ * (kept per member); the fun-app link (I2, on the funny_app host: {code, data} reply) for the asking
+ * user; feedback (G4): each submission kept per member, listed newest first, no reply yet.
  */
 package standin;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class LaborEndpoints implements StandInServer.Part {
@@ -17,6 +23,21 @@ final class LaborEndpoints implements StandInServer.Part {
         public boolean shareInWechat;
         /** forbid type (BlackManager.BanTypeModule code) -> reason */
         public final Map<Integer, String> bans = new HashMap<>();
+        /** memberId -> share stats (loc, opt, targetAppId) and feedback (content, contact, createTime) */
+        public final Map<String, List<Map<String, Object>>> shareStats = new HashMap<>();
+        public final Map<String, List<Map<String, Object>>> feedback = new HashMap<>();
+    }
+
+    private static List<Map<String, Object>> of(Map<String, List<Map<String, Object>>> m, String memberId) {
+        return m.computeIfAbsent(memberId, k -> new ArrayList<>());
+    }
+
+    private static Map<String, Object> fields(StandInServer.Request r, String... keys) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String k : keys) {
+            out.put(k, r.str(k));
+        }
+        return out;
     }
 
     @Override
@@ -33,5 +54,33 @@ final class LaborEndpoints implements StandInServer.Part {
             tip.put("brushTipReason", reason == null ? "" : reason);
             return tip;
         });
+        s.post("/app/api/wz/app/share/report-cfg", r -> {
+            State.User u = r.user();
+            String appId = r.str("shareAppId");
+            Map<String, Object> cfg = new LinkedHashMap<>();
+            cfg.put("appId", Integer.parseInt(appId));
+            cfg.put("title", "应用" + appId);
+            cfg.put("desc", "和我一起玩应用" + appId);
+            cfg.put("shareTitle", "分享应用" + appId);
+            cfg.put("shareDesc", "好友通过链接下载\\n你得奖励");
+            cfg.put("shareUrl", r.baseUrl() + "/s/" + appId + "?from=" + u.memberId);
+            return cfg;
+        });
+        s.post("/app/api/wz/app/share/stat", r -> {
+            of(r.state.labor.shareStats, r.user().memberId).add(fields(r, "loc", "opt", "targetAppId"));
+            return null;
+        });
+        s.post("/quick-app-earn/lunpeng/hz/get-url", r -> new StandInServer.Raw("{\"code\":200,\"msg\":\"\",\"data\":\""
+                + r.baseUrl() + "/fun/?devId=" + r.str("devId") + "&memberId=" + r.str("memberId") + "&task=" + r.str("task_id") + "\"}"));
+        s.post("/user/api/wz/feedback/feedback", r -> {
+            if (r.str("content").isEmpty()) {
+                throw new StandInServer.Fail("400", "请输入您遇到的问题");
+            }
+            Map<String, Object> item = fields(r, "content", "contact");
+            item.put("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            of(r.state.labor.feedback, r.user().memberId).add(0, item);
+            return null;
+        });
+        s.post("/user/api/wz/feedback/list", r -> Collections.singletonMap("list", of(r.state.labor.feedback, r.user().memberId)));
     }
 }

@@ -27,6 +27,8 @@ public final class NovelEndpoints implements StandInServer.Part {
         public final Set<String> bought = new HashSet<>();
         public int beans;
         public long syncTime;
+        /** The reader banner's ad materials ({"type_detail": ..., "info": {...}}) that "bannerad" serves. */
+        public final JsonArray bannerMaterials = new JsonArray();
     }
 
     public static final class Book {
@@ -192,6 +194,14 @@ public final class NovelEndpoints implements StandInServer.Part {
                     product.addProperty("rechargeBeans", String.valueOf(Math.max(0, need - n.beans)));
                     product.add("products", new JsonArray());
                     dataset.add(product);
+                    break;
+                case "bannerad":
+                    JsonObject config = new JsonObject();
+                    JsonObject barTime = new JsonObject();
+                    barTime.addProperty("banner_time", "30"); // seconds until the reader asks for the next banner
+                    config.add("bar_time", barTime);
+                    config.add("materials", n.bannerMaterials.deepCopy());
+                    dataset.add(config);
                     break;
                 default:
                     return reply(type, 1, part);

@@ -116,12 +116,15 @@ final class WalletEndpoints implements StandInServer.Part {
         });
         s.post("/app/api/wz/multiFission/withdraw/myWallet", WalletEndpoints::myWallet);
         s.post("/app/api/wz/multiFission/withdraw/getFourElementsStatus", r -> {
-            r.user();
+            State.User u = r.user();
             int type = r.integer("withdrawType", 1);
             boolean complete = type == 3 ? filled(r, "bankAccount", "bankAccountIdCard", "bankAccountMobile", "bankAccountNumber")
                     : type != 4 || filled(r, "name", "identity", "mobile", "alipayAccount");
+            // bank and Alipay pass the four elements to the payment provider: once the user agreed (authAct 1)
+            boolean agreed = type < 3 || WalletState.of(r.state.wallet.authActs, u.memberId).stream()
+                    .anyMatch(a -> Integer.valueOf(1).equals(a.get("act")) && Integer.valueOf(type).equals(a.get("withdrawType")));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("actionType", complete ? 1 : 2);
+            data.put("actionType", complete && agreed ? 1 : 2);
             data.put("payType", type);
             return data;
         });

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import novel.sdk.core.stat.event.constants.PageId;
 import novel.ad.banner.AdBannerView;
+import novel.ad.banner.AdContainerBannerView;
 import novel.ad.banner.BottomBannerAdView;
 import novel.ad.banner.Pic11AdBannerView;
 import novel.ad.banner.Pic169ButtonAdBannerView;
@@ -23,6 +24,8 @@ public class AdBannerManager {
     public String sourceTag;
     public static boolean loadInProgress = false;
     public View bannerView;
+    /** The reader's banner panel while it is attached (it shows bannerView). */
+    public AdContainerBannerView container;
 
     public TaskQueue2 dispatcher = new TaskQueue2();
 
@@ -204,6 +207,9 @@ public class AdBannerManager {
             if (bannerView != null) {
                 AttachListener handler = new AttachListener(this);
                 bannerView.addOnAttachStateChangeListener(new AttachStateListener(this,handler));
+                if (container != null) {
+                    container.showBanner(bannerView);
+                }
             }
         }
     }

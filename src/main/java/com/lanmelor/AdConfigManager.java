@@ -10,9 +10,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import com.drabevia.sdk.mddatasdk.common.AppData;
 import com.example.novelaarmerge.R;
+import com.hz.wzsdk.ad.content.ContentNetwork;
+import com.hz.wzsdk.ad.content.entity.ContentAdParams;
 
 import org.geometerplus.android.fbreader.FBReader;
 
@@ -283,4 +287,124 @@ public class AdConfigManager {
         return limitedNetworkNames;
     }
 
+    // The content ad networks' bidding config (ContentAdLoader and its networks): the params of the
+    // last request round, the download task list, the reward page's and download page's callbacks.
+    // The networks name the same value differently: each group of getters below is one value.
+
+    public ContentAdParams adParams;
+    public List<AppData> cachedAppList;
+    public RewardCallback rewardCallback;
+    public ContentAdListener2 contentAdListener;
+
+    public void saveAdParams(ContentAdParams params) {
+        this.adParams = params;
+    }
+
+    /** The network's base price (ContentNetwork index); 0 before any params. */
+    public double getPrice(String networkIndex) {
+        Double price = adParams != null && adParams.getPrices() != null ? adParams.getPrices().get(networkIndex) : null;
+        return price != null ? price : 0d;
+    }
+
+    public double getBasePrice(String networkIndex) {
+        return getPrice(networkIndex);
+    }
+
+    /** The share of the base price a network bids; 1 (full price) before any params. */
+    public double getPriceRatio(String networkIndex) {
+        Double ratio = adParams != null && adParams.getRatios() != null ? adParams.getRatios().get(networkIndex) : null;
+        return ratio != null ? ratio : 1d;
+    }
+
+    public double getRatio(String networkIndex) {
+        return getPriceRatio(networkIndex);
+    }
+
+    public double getConvertRate(String networkIndex) {
+        return getPriceRatio(networkIndex);
+    }
+
+    public double getConversionRate(String networkIndex) {
+        return getPriceRatio(networkIndex);
+    }
+
+    /** Milliseconds after a lost bid before a network bids its full price again. */
+    public long getBidFailInterval() {
+        return adParams != null ? adParams.getBidRetryInterval() : 0L;
+    }
+
+    public long getBidResetInterval() {
+        return getBidFailInterval();
+    }
+
+    public long getBidIntervalMillis() {
+        return getBidFailInterval();
+    }
+
+    public long getRetryInterval() {
+        return getBidFailInterval();
+    }
+
+    public long getBiddingWindow() {
+        return getBidFailInterval();
+    }
+
+    /** False for a network that the risk limits shut off (setLimitedNetworks). */
+    public boolean isNetworkAvailable(String networkIndex) {
+        if (limitedNetworkNames == null) {
+            return true;
+        }
+        for (String name : limitedNetworkNames) {
+            if (networkIndex.equals(name) || ContentNetwork.getNetworkId(name).contains(networkIndex)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean isNetworkEnabled(String networkIndex) {
+        return isNetworkAvailable(networkIndex);
+    }
+
+    public void setRewardCallback(RewardCallback callback) {
+        this.rewardCallback = callback;
+    }
+
+    public void setContentAdListener(ContentAdListener2 listener) {
+        this.contentAdListener = listener;
+    }
+
+    public ContentAdListener2 getContentAdListener() {
+        return contentAdListener;
+    }
+
+    /** The download tasks of the last load (YytDownloadAdLoader), or null. */
+    public List<AppData> getCachedAppList() {
+        return cachedAppList;
+    }
+
+    /** Loads the download task list again (BuildConfig's ad list); getCachedAppList has it afterwards. */
+    public void requestLoad(Context context) {
+        BuildConfig.getInstance(context.getApplicationContext()).loadAd(new AdListener2() {
+            @Override
+            public void onAppDataLoaded(List<AppData> apps) {
+                cachedAppList = new ArrayList<>(apps);
+            }
+        });
+    }
+
+    /** Opens a content reward page in the app's web page. */
+    public void openWebPage(android.app.Activity activity, String url) {
+        android.content.Intent intent = new android.content.Intent(activity, com.hz.wzsdk.core.ui.activity.WebViewActivity.class);
+        intent.putExtra("url", url);
+        activity.startActivity(intent);
+    }
+
+    public void openUrl(android.app.Activity activity, String url) {
+        openWebPage(activity, url);
+    }
+
+    public void openQuickApp(android.app.Activity activity, String url) {
+        openWebPage(activity, url);
+    }
 }

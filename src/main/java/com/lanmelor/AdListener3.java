@@ -9,6 +9,19 @@ import java.lang.reflect.Proxy;
  */
 public interface AdListener3 extends AdCallback3 {
 
+    /* The hz ad layer's loaders (RewardVideoLoader, RewardVideoManager2, InterstitialAdManager) report with its own ad info and error. */
+    default void onAdLoaded(HzAdInfo adInfo) {
+    }
+
+    default void onAdError(AdErrorInfo error) {
+    }
+
+    default void onAdShowFailed(AdErrorInfo error) {
+    }
+
+    default void onAdLoadFailed(AdErrorInfo error) {
+    }
+
     /** The given callbacks as an AdListener3: every call goes to them. */
     static AdListener3 of(AdCallback3 callback) {
         if (callback == null || callback instanceof AdListener3) {

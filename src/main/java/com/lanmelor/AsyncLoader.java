@@ -1,5 +1,9 @@
 package com.lanmelor;
 
+import android.graphics.Bitmap;
+
+import reader.engine.core.page.turn.ChapterPosition;
+
 /** The reader's ad loading state: 0 shows (loads) ads, 3 hides them. */
 public class AsyncLoader {
     private static final AsyncLoader INSTANCE = new AsyncLoader();
@@ -27,5 +31,13 @@ public class AsyncLoader {
 
     public void load(int state) {
         setState(state);
+    }
+
+    /**
+     * The page bitmap for a page turn. An ad page replaces the page whole (BrightnessPanel's
+     * fallback bitmap), so nothing is drawn over a text page here.
+     */
+    public Bitmap loadAdBitmap(Bitmap page, ChapterPosition position) {
+        return page;
     }
 }

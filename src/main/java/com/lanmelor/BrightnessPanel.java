@@ -45,8 +45,42 @@ public class BrightnessPanel {
     }
 
     /** The host's ad show state: 0 shown, 1 turning to it, 2 turning from it, 3 hidden. */
+    public int state = 3;
+
     public void setState(int state) {
+        this.state = state;
         showing = state != 3;
+    }
+
+    public void setAdState(int state) {
+        setState(state);
+    }
+
+    public void dismiss() {
+        setState(3);
+    }
+
+    public boolean isAdShowing() {
+        return state == 0;
+    }
+
+    public boolean isAdPending() {
+        return state == 1;
+    }
+
+    /** Shown, and its page is drawn (adBitmap), so the page turn can show it. */
+    public boolean isAdReady() {
+        return state == 0 && adBitmap != null;
+    }
+
+    /** The page drawn while an ad shows: the ad page's bitmap. */
+    public Bitmap getFallbackBitmap() {
+        return adBitmap;
+    }
+
+    /** The page offset counted towards the next ad (AdUtils.tryShowAd's offset). */
+    public long getAdDelay() {
+        return showOffset;
     }
 
     /**

@@ -19,6 +19,7 @@ public class HzAdInfo {
     public String title;
     public String adDetail;
     public int adPosition;
+    public int priority;
     public String adExtraInfo;
     public String desc;
     public String transId;
@@ -240,6 +241,11 @@ public class HzAdInfo {
         this.hzPlaceId = hzPlaceId;
     }
 
+    /** -1 marks a content ad that the reward video flow showed instead of a video. */
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
     public void setEcpm(String ecpm) {
         this.ecpm = ecpm;
         // Setting ecpm issues a new uuid, so any uuid read before this call no longer matches the
@@ -333,6 +339,33 @@ public class HzAdInfo {
 
     public void setSegmentId(int segmentId) {
         this.segmentId = segmentId;
+    }
+
+    /** The content ads' own ids and source (task id, unique id, source type/name, segment type). */
+    public String taskId;
+    public String adUniqueId;
+    public int adSourceType;
+    public String adSourceName;
+    public int segmentType;
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public void setAdUniqueId(String adUniqueId) {
+        this.adUniqueId = adUniqueId;
+    }
+
+    public void setAdSourceType(int adSourceType) {
+        this.adSourceType = adSourceType;
+    }
+
+    public void setAdSourceName(String adSourceName) {
+        this.adSourceName = adSourceName;
+    }
+
+    public void setSegmentType(int segmentType) {
+        this.segmentType = segmentType;
     }
 
     public void setIcpm(String icpm) {

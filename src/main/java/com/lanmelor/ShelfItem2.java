@@ -37,11 +37,13 @@ public class ShelfItem2 extends SortableItem {
     public ShelfItem2() {
     }
 
-    public ShelfItem2(String bookName, String shortName, String cover, String updateTimeText, String speed,
+    /** cover: the row's cover url (DownloadItem.url); latestChapter: null while a download runs. */
+    public ShelfItem2(String cover, String bookName, String latestChapter, String updateTimeText, String speed,
                       boolean isNewItem, long gid, long downloadId, String progressText, int status,
                       boolean hasUpdate, int progress, int segCount, long operateTime) {
-        this.bookName = shortName != null ? shortName : bookName;
+        this.bookName = bookName;
         this.cover = cover;
+        this.latestChapter = latestChapter;
         this.updateTimeText = updateTimeText;
         this.speed = speed;
         this.isNewItem = isNewItem;
@@ -69,15 +71,14 @@ public class ShelfItem2 extends SortableItem {
     public String chapterCount;
     public String lastChapterIndex;
 
-    public ShelfItem2(String bookName, String shortName, String latestChapter, String updateTimeText, String speed,
+    public ShelfItem2(String cover, String bookName, String latestChapter, String updateTimeText, String speed,
                       boolean isNewItem, long gid, long downloadId, long readTime, int status,
                       boolean hasUpdate, int progress, int segCount, long operateTime, String currentChapterName,
                       String infoJson, String author, String sourceId, int bookType, float readProgress,
                       long sourceUpdateTime, String currentCid, String extraFlag, String statusCode,
                       String chapterCount, String lastChapterIndex, String readPosition) {
-        this(bookName, shortName, null, updateTimeText, speed, isNewItem, gid, downloadId, null, status, hasUpdate,
+        this(cover, bookName, latestChapter, updateTimeText, speed, isNewItem, gid, downloadId, null, status, hasUpdate,
                 progress, segCount, operateTime);
-        this.latestChapter = latestChapter;
         this.readTime = readTime;
         this.currentChapterName = currentChapterName;
         this.extraInfo = infoJson;

@@ -1729,7 +1729,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         int feedNetworkType = -1;
         // feedNetworkType stays -1 when no reward video is loaded, so each day-limit check below
         // is told the network is not the one currently loaded.
-        LoadedAdInfo loadedAdInfo = RewardVideoLoader.getInstance().getAdInfo();
+        HzAdInfo loadedAdInfo = RewardVideoLoader.getInstance().getAdInfo();
         if (loadedAdInfo != null) {
             feedNetworkType = loadedAdInfo.getNetworkType().getId();
         }
@@ -1945,7 +1945,7 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         } else {
             HzLogger.logDebug("激励视频", "AdMutex  showRewardVideo");
 
-            InterstitialAdManager.getInstance(true).showRewardVideoAtPlace(activity, hzAdLocation, new RewardVideoListener() {
+            InterstitialAdManager.getInstance(true).showFullScreenVideo(activity, hzAdLocation, new RewardVideoListener() {
                 @Override
                 public void onRewardVideoShown(HzAdInfo hzAdInfo) {
                     if (verifyCondition) {
@@ -2684,5 +2684,141 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
     @Override
     public void initCustomMap(String placementId, Map<String, Object> customMap) {
         ATSDK.initPlacementCustomMap(placementId,customMap);
+    }
+
+    // ---- from AdManager2.9.java (what the piece adds; its showRewardVideo/loadInterstitialAd/loadFeedAd repeat
+    // showAdWithPreInterstitial/showRewardVideo/showFeedAd above in another callback vocabulary) ----
+
+    /**
+     * 加载并展示插屏广告
+     *
+     * @param activity 当前Activity上下文
+     * @param hzAdLocation 广告位置标识
+     * @param showLoading 是否显示加载对话框
+     * @param showTips 是否显示提示
+     * @param callback 广告回调接口
+     */
+    public void loadRewardVideoAd(Activity activity, String hzAdLocation, boolean showLoading, boolean showTips, AdListener3 callback) {
+        // 距上次关闭对话框至少 1.5 秒才再次显示加载对话框
+        if (showLoading && System.currentTimeMillis() - SPUtils.getLong(loopLoadingDialogTimeKey, 0L) >= 1500) {
+            loadingDialog = new AdLoadingDialog(activity, 1);
+            loadingDialog.show();
+        }
+
+        InterstitialAdManager.getInstance(true).showInterstitialWithTips(activity, hzAdLocation, showTips, new AdEventListener() {
+            @Override
+            public void onInterstitialShown(HzAdInfo adInfo) {
+                // The dialog is set to 100% but is not dismissed here. The timestamp is saved, so
+                // a call within 1.5 s will not open a new dialog.
+                if (showLoading) {
+                    if (AdManager2.getLoadingDialog(AdManager2.this) != null) {
+                        AdManager2.getLoadingDialog(AdManager2.this).setProgress(100);
+                    }
+                    SPUtils.putLong(loopLoadingDialogTimeKey, System.currentTimeMillis());
+                }
+                if (callback != null) {
+                    callback.onAdSuccess(AdDataConverter.toWzAdInfo(adInfo));
+                }
+            }
+
+            @Override
+            public void onInterstitialLoadFailed(AdErrorInfo adError) {
+                // 加载失败也要取消对话框并记录时间
+                if (showLoading) {
+                    if (AdManager2.getLoadingDialog(AdManager2.this) != null) {
+                        AdManager2.getLoadingDialog(AdManager2.this).dismiss();
+                        AdManager2.setLoadingDialog(AdManager2.this, null);
+                    }
+                    SPUtils.putLong(loopLoadingDialogTimeKey, System.currentTimeMillis());
+                }
+                if (callback != null) {
+                    callback.onAdFailed(AdDataConverter.toWzAdError(adError));
+                }
+            }
+
+            @Override
+            public void onSkip() {
+            }
+
+            @Override
+            public void onInterstitialClosed() {
+                if (callback != null) {
+                    // The interstitial callback gives no show time, so 0 is forwarded. In
+                    // showAdWithPreInterstitial this close is what starts the incentive video.
+                    callback.onAdShowTime(0L);
+                }
+            }
+
+            @Override
+            public void onInterstitialClicked() {
+                if (callback != null) {
+                    callback.onAdClicked();
+                }
+            }
+
+            // Unlike onInterstitialLoadFailed, this path does not record the time, so the next call
+            // can show the dialog again right away.
+            @Override
+            public void onInterstitialShowFailed(AdErrorInfo adError) {
+                // 错误时取消对话框
+                if (showLoading && AdManager2.getLoadingDialog(AdManager2.this) != null) {
+                    AdManager2.getLoadingDialog(AdManager2.this).dismiss();
+                    AdManager2.setLoadingDialog(AdManager2.this, null);
+                }
+                if (callback != null) {
+                    callback.onAdShowFailed(AdDataConverter.toWzAdError(adError));
+                }
+            }
+
+            @Override
+            public void onInterstitialLoaded() {
+                if (callback != null) {
+                    callback.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    /** The reward video filter just pushed to AdFilterManager, kept as the reward filter cache. */
+    public void onRewardFilterRefreshed() {
+        HashSet<String> videoLimitList = AdFilterManager.getInstance().videoLimitList;
+        RewardFilterCache.getInstance().setFilterList(videoLimitList != null ? new ArrayList<>(videoLimitList) : Collections.emptyList());
+    }
+
+    /**
+     * 更新广告频次限制配置
+     *
+     * @param adType 广告类型
+     * @param limitCfgId 频控配置ID
+     */
+    public void updateAdLimit(int adType, int limitCfgId) {
+        TimeProvider.getInstance().updateLimit(adType, limitCfgId);
+    }
+
+    /**
+     * 销毁信息流广告容器中展示的广告视图
+     *
+     * @param adContainer 广告容器
+     */
+    @Override
+    public void destroyBanner(ViewGroup adContainer) {
+        // Only a tag of type AdViewHolder is destroyed; any other tag, or none,
+        // is ignored. Unlike destroyDrawVideo, a null container is not checked here.
+        if (adContainer.getTag() instanceof AdViewHolder) {
+            ((AdViewHolder) adContainer.getTag()).destroy();
+        }
+    }
+
+    /**
+     * 销毁容器中预加载的 Draw 视频广告
+     *
+     * @param adContainer 预加载广告所在容器
+     */
+    @Override
+    public void destroyDrawVideo(ViewGroup adContainer) {
+        // A null container is ignored.
+        if (adContainer != null) {
+            DrawVideoPreloadAd.instance.destroy(adContainer);
+        }
     }
 }

@@ -71,10 +71,10 @@ public class BannerAdController implements BannerAdListener {
         adInfo = hzAdInfo;
         // The click count for this ad type and network is reset on each show, so the click limit
         // in onBannerClicked counts clicks on the current banner only.
-        AdBridge.resetClickCount(adInfo.getAdType(), adInfo.getNetworkType().getName());
+        AdDataConverter.resetClickCount(adInfo.getAdType(), adInfo.getNetworkType().getName());
         HzLogger.logDebug("Banner广告", "广告展示成功[onBannerShown]");
 
-        AdShowLimiter.getInstance().recordBannerShow(hzAdInfo.getNetworkType());
+        AdFilterManager.getInstance().recordBannerShow(hzAdInfo.getNetworkType());
 
         // 回调监听器
         if (null != listener) {
@@ -101,7 +101,7 @@ public class BannerAdController implements BannerAdListener {
             fetchStayTimeConfig(currentStayTime);
         }
 
-        AdShowLimiter.getInstance().applyBannerLimit();
+        AdFilterManager.getInstance().applyBannerLimit();
 
         // 埋点：广告展示
         EventDispatcher.getInstance().track("ad_show");
@@ -216,12 +216,12 @@ public class BannerAdController implements BannerAdListener {
         if (null != adInfo) {
             // The listener has already been told about the click before this check. adInfo is set
             // only in onBannerShown, so no limit check happens before the first show.
-            boolean adClickLimit = AdBridge.isAdClickLimitReached(adInfo.getAdType(), adInfo.getNetworkType().getName());
+            boolean adClickLimit = AdDataConverter.isAdClickLimitReached(adInfo.getAdType(), adInfo.getNetworkType().getName());
             if (adClickLimit) {
                 HzLogger.warn("连续多次点击关闭Banner广告");
                 adContainer.setVisibility(View.GONE);
                 bannerAd.destroy();
-                AdBridge.reportAd(adInfo.getAdType(), adInfo.getNetworkType().getName(), adInfo.getNetworkPlacementId());
+                AdDataConverter.reportAd(adInfo.getAdType(), adInfo.getNetworkType().getName(), adInfo.getNetworkPlacementId());
             }
         }
 
@@ -280,7 +280,7 @@ public class BannerAdController implements BannerAdListener {
         // is shown per call. Failures go to the listener argument, not the field.
         if (TextUtils.isEmpty(bannerId)) {
             if (null != listener) {
-                listener.onBannerLoadFailed(new ErrorInfo("0000", "Banner广告点ID为空", "", ""));
+                listener.onBannerLoadFailed(new AdErrorInfo("0000", "Banner广告点ID为空", "", ""));
             }
             return;
         }
@@ -290,7 +290,7 @@ public class BannerAdController implements BannerAdListener {
             showForbidAdDialog(act, 4, 2, "设备暂时无法观看广告", true, targetScene);
 
             if (null != listener) {
-                listener.onBannerLoadFailed(new ErrorInfo("0000", "黑名单禁止所有广告主", "", ""));
+                listener.onBannerLoadFailed(new AdErrorInfo("0000", "黑名单禁止所有广告主", "", ""));
             }
             return;
         }
@@ -299,7 +299,7 @@ public class BannerAdController implements BannerAdListener {
         if (AdLimitChecker.getInstance().isAppInOtherAdBlocked()) {
             showForbidAdDialog(act, 2, 1, "设备暂时无法观看广告", true, targetScene);
             if (null != listener) {
-                listener.onBannerLoadFailed(new ErrorInfo("0000", "风控不允许展示", "", ""));
+                listener.onBannerLoadFailed(new AdErrorInfo("0000", "风控不允许展示", "", ""));
             }
             return;
         }
@@ -308,7 +308,7 @@ public class BannerAdController implements BannerAdListener {
         if (AdLimitChecker.getInstance().isNoBannerEnabled()) {
             showForbidAdBannerDialog(act, 2, 1, "设备暂时无法观看广告", targetScene);
             if (null != listener) {
-                listener.onBannerLoadFailed(new ErrorInfo("0000", "风控不允许展示", "", ""));
+                listener.onBannerLoadFailed(new AdErrorInfo("0000", "风控不允许展示", "", ""));
             }
             return;
         }
@@ -318,7 +318,7 @@ public class BannerAdController implements BannerAdListener {
             showForbidAdDialog(act, 1, 1, "暂无可用广告", true, targetScene);
 
             if (null != listener) {
-                listener.onBannerLoadFailed(new ErrorInfo("0000", "黑名单禁止展示广告", "", ""));
+                listener.onBannerLoadFailed(new AdErrorInfo("0000", "黑名单禁止展示广告", "", ""));
             }
             return;
         }
@@ -328,7 +328,7 @@ public class BannerAdController implements BannerAdListener {
             HzLogger.warn("黑名单禁止展示Banner广告");
             showForbidAdBannerDialog(act, 1, 1, "暂无可用广告", targetScene);
             if (null != listener) {
-                listener.onBannerLoadFailed(new ErrorInfo("0000", "黑名单禁止展示Banner广告", "", ""));
+                listener.onBannerLoadFailed(new AdErrorInfo("0000", "黑名单禁止展示Banner广告", "", ""));
             }
             return;
         }
@@ -339,7 +339,7 @@ public class BannerAdController implements BannerAdListener {
             HzLogger.warn("单个产品单日Banner上限");
             showForbidAdBannerDialog(act, 4, 2, "今日广告已达上限，请明日再来", targetScene);
             if (null != listener) {
-                listener.onBannerLoadFailed(new ErrorInfo("0000", "单个产品单日Banner上限", "", ""));
+                listener.onBannerLoadFailed(new AdErrorInfo("0000", "单个产品单日Banner上限", "", ""));
             }
             return;
         }
@@ -349,7 +349,7 @@ public class BannerAdController implements BannerAdListener {
             HzLogger.warn("单个产品终身Banner上限");
             showForbidAdBannerDialog(act, 2, 2, "广告已达上限", targetScene);
             if (null != listener) {
-                listener.onBannerLoadFailed(new ErrorInfo("0000", "单个产品终身Banner上限", "", ""));
+                listener.onBannerLoadFailed(new AdErrorInfo("0000", "单个产品终身Banner上限", "", ""));
             }
             return;
         }
@@ -360,7 +360,7 @@ public class BannerAdController implements BannerAdListener {
             showForbidAdBannerDialog(act, 4, 1, "今日广告已达上限，请明日再来", targetScene);
 
             if (null != listener) {
-                listener.onBannerLoadFailed(new ErrorInfo("0000", "全平台产品单日Banner上限", "", ""));
+                listener.onBannerLoadFailed(new AdErrorInfo("0000", "全平台产品单日Banner上限", "", ""));
             }
             return;
         }
@@ -370,7 +370,7 @@ public class BannerAdController implements BannerAdListener {
             HzLogger.warn("全平台产品终身Banner上限");
             showForbidAdBannerDialog(act, 2, 1, "广告已达上限", targetScene);
             if (null != listener) {
-                listener.onBannerLoadFailed(new ErrorInfo("0000", "全平台产品终身Banner上限", "", ""));
+                listener.onBannerLoadFailed(new AdErrorInfo("0000", "全平台产品终身Banner上限", "", ""));
             }
             return;
         }
@@ -379,7 +379,7 @@ public class BannerAdController implements BannerAdListener {
         if (AdLimitChecker.getInstance().checkOneProductDayEcpmLimit()) {
             showForbidAdBannerDialog(act, 4, 2, "今日广告已达上限，请明日再来", targetScene);
             if (null != listener) {
-                listener.onBannerLoadFailed(new ErrorInfo("0000", "单产品单日ecpm达到上限", "", ""));
+                listener.onBannerLoadFailed(new AdErrorInfo("0000", "单产品单日ecpm达到上限", "", ""));
             }
             return;
         }
@@ -388,7 +388,7 @@ public class BannerAdController implements BannerAdListener {
         if (AdLimitChecker.getInstance().isPlatformDayEcpmLimitReached()) {
             showForbidAdBannerDialog(act, 4, 1, "今日广告已达上限，请明日再来", targetScene);
             if (null != listener) {
-                listener.onBannerLoadFailed(new ErrorInfo("0000", "全平台单日ecpm达到上限", "", ""));
+                listener.onBannerLoadFailed(new AdErrorInfo("0000", "全平台单日ecpm达到上限", "", ""));
             }
             return;
         }
@@ -397,7 +397,7 @@ public class BannerAdController implements BannerAdListener {
         if (AdLimitChecker.getInstance().isEcpmLimited()) {
             showForbidAdBannerDialog(act, 2, 2, "广告已达上限", targetScene);
             if (null != listener) {
-                listener.onBannerLoadFailed(new ErrorInfo("0000", "单产品终身ecpm达到上限", "", ""));
+                listener.onBannerLoadFailed(new AdErrorInfo("0000", "单产品终身ecpm达到上限", "", ""));
             }
             return;
         }
@@ -406,7 +406,7 @@ public class BannerAdController implements BannerAdListener {
         if (AdLimitChecker.getInstance().checkPlatformLifeEcpmLimit()) {
             showForbidAdBannerDialog(act, 2, 1, "广告已达上限", targetScene);
             if (null != listener) {
-                listener.onBannerLoadFailed(new ErrorInfo("0000", "全平台终身ecpm达到上限", "", ""));
+                listener.onBannerLoadFailed(new AdErrorInfo("0000", "全平台终身ecpm达到上限", "", ""));
             }
             return;
         }
@@ -422,7 +422,7 @@ public class BannerAdController implements BannerAdListener {
             bannerAd.destroy();
         }
 
-        AdShowLimiter.getInstance().applyBannerLimit();
+        AdFilterManager.getInstance().applyBannerLimit();
 
         // 创建Banner广告持有者，加载完成后通过onBannerLoaded回调展示
         bannerAd = new AdViewHolder(act, bannerId, targetScene);
@@ -488,7 +488,7 @@ public class BannerAdController implements BannerAdListener {
                 super.onSuccess(response);
                 // A response with an error flag or an empty body leaves the stored threshold
                 // unchanged.
-                if (!response.getError() && !TextUtils.isEmpty(response.getObj())) {
+                if (!response.getError() && !TextUtils.isEmpty(response.getDecryptData())) {
                     long stayTime = 0;
                     try {
                         BannerTimeBean bannerTimeBean = response.getJavaBean(BannerTimeBean.class);

@@ -17,7 +17,7 @@ import androidx.annotation.RequiresApi;
 
 import com.hz.lib.xutil.XUtil;
 import com.hz.wzsdk.common.base.activity.BaseActivity;
-import com.hz.wzsdk.common.base.fragment.BaseFragment;
+import com.hz.wzsdk.common.fragmentation.SupportFragment;
 import com.hz.wzsdk.core.ad.AdConfig;
 import com.hz.wzsdk.core.api.DialogApi;
 import com.hz.wzsdk.core.bll.AppEventManager;
@@ -77,7 +77,7 @@ public class InterstitialAdLoader implements AdEventListener {
         List<androidx.fragment.app.Fragment> fragments = fragmentManager.getFragments();
         Dialog dialog = null;
         for (androidx.fragment.app.Fragment fragment : fragments) {
-            if (!(fragment instanceof BaseFragment)) {
+            if (!(fragment instanceof SupportFragment)) {
                 // 移除非 BaseFragment 的 Fragment
                 fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
             }
@@ -221,7 +221,7 @@ public class InterstitialAdLoader implements AdEventListener {
 
         }
 //            黑名单禁止插屏展示
-        if (BlackManager.getInstance().isInterstitialBanned()) {
+        if (BlackManager.getInstance().isChapBanned()) {
             AdLogger.debug("黑名单禁止展示广告");
             showRiskDialog(activity, 1, 1, "暂无可用广告", gg_error);
             if (listener != null) {
@@ -360,8 +360,8 @@ public class InterstitialAdLoader implements AdEventListener {
 
         // A floating window is added only when the range value is exactly 1. The top activity must
         // also have the same class name as the resumed activity.
-        if (AdConfigHolder.instance.getRewardRangeValue() == 1) {
-            Activity topActivity = AppContextHolder.getInstance().getTopActivity();
+        if (AdConfigHolder.INSTANCE.getAdTablePlaque() == 1) {
+            Activity topActivity = ActivityStack.getInstance().getTopActivity();
             if (topActivity != null) {
                 Activity currentActivity = XUtil.getActivityLifecycleHelper().getCurrentResumedActivity();
                 if (currentActivity != null && currentActivity.getClass().getName().equals(topActivity.getClass().getName())) {
@@ -424,7 +424,7 @@ public class InterstitialAdLoader implements AdEventListener {
         // has been shown, no check is made.
         if (currentAdInfo != null) {
             if (AdDataConverter.isAdClickLimitReached(currentAdInfo.getAdType(),currentAdInfo.getNetworkType().getName())) {
-                Activity topActivity = AppContextHolder.getInstance().getTopActivity();
+                Activity topActivity = ActivityStack.getInstance().getTopActivity();
                 // Host activities are never finished: BaseActivity subclasses and the two named
                 // cocos activities are excluded. Any other top activity is finished and the ad is
                 // reported.
@@ -576,7 +576,7 @@ public class InterstitialAdLoader implements AdEventListener {
             return;
         }
 //        黑名单禁止插屏展示
-        if (BlackManager.getInstance().isInterstitialBanned()) {
+        if (BlackManager.getInstance().isChapBanned()) {
             AdLogger.debug("黑名单禁止展示广告");
             listener.onInterstitialLoadFailed(new AdErrorInfo("0000", "黑名单禁止展示广告"));
             return;

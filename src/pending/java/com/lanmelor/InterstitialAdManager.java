@@ -176,9 +176,9 @@ public class InterstitialAdManager {
     // TextUtils.isEmpty treats null as empty as well, so a null or empty place takes the
     // position-only path.
     if (TextUtils.isEmpty(place)) {
-      RewardVideoManager.showRewardVideo(activity, position, rewardListener);
+      RewardVideoManager2.getInstance().showRewardVideo(activity, position, rewardListener);
     } else {
-      RewardVideoManager.loadAndShowRewardVideo(activity, place, position, rewardListener);
+      RewardVideoManager2.getInstance().requestRewardVideo(activity, place, position, rewardListener);
     }
   }
 
@@ -285,9 +285,9 @@ public class InterstitialAdManager {
     };
 
     if (TextUtils.isEmpty(place)) {
-      FullVideoAdManager.getInstance().loadAd(activity, position, adListener);
+      RewardVideoLoader.getInstance().loadAd(activity, position, adListener);
     } else {
-      FullVideoAdManager.getInstance().loadFullVideoAd(activity, place, position, adListener);
+      RewardVideoLoader.getInstance().requestAd(activity, place, position, adListener);
     }
   }
 
@@ -382,9 +382,9 @@ public class InterstitialAdManager {
     // An empty or null place goes to loadInterstitial. Otherwise loadAd receives the place as
     // well.
     if (TextUtils.isEmpty(place)) {
-      InterstitialAdManager2.getInstance().loadInterstitial(activity, position, tips, eventListener);
+      InterstitialAdLoader.getInstance().loadInterstitial(activity, position, tips, eventListener);
     } else {
-      InterstitialAdManager2.getInstance().loadAd(activity, place, position, tips, eventListener);
+      InterstitialAdLoader.getInstance().loadAd(activity, place, position, tips, eventListener);
     }
   }
 }

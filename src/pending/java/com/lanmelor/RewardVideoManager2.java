@@ -84,7 +84,7 @@ public class RewardVideoManager2 implements
             HzLogger.debug("黑名单禁止展示广告");
             return;
         }
-        if (BlackManager.getInstance().isRewardVideoBanned()) {
+        if (BlackManager.getInstance().isVideoBanned()) {
             HzLogger.debug("黑名单禁止展示激励视频广告");
             return;
         }
@@ -159,11 +159,11 @@ public class RewardVideoManager2 implements
         this.adInfo = adInfo;
         // The network of the reward just shown is stored here. tryShowInterstitial compares
         // against it and skips an interstitial from the same network.
-        AdBridge.setLastRewardNetwork(adInfo.getNetworkType().getName());
+        AdDataConverter.setLastRewardNetwork(adInfo.getNetworkType().getName());
         //重置点击次数
-        AdBridge.resetClickCount(adInfo.getAdType(), adInfo.getNetworkType().getName());
+        AdDataConverter.resetClickCount(adInfo.getAdType(), adInfo.getNetworkType().getName());
         //记录激励视频播放时间
-        AdShowLimiter.getInstance().recordVideoShow(adInfo.getNetworkType());
+        AdFilterManager.getInstance().recordVideoShow(adInfo.getNetworkType());
         // 暂停前后台切换检测
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.REWARD_VIDEO);
         HzLogger.logDebug(TAG, "视频开始播放[onRewardVideoShown]");
@@ -206,26 +206,27 @@ public class RewardVideoManager2 implements
             rxTimerUtils.timer(it.getDelaySeconds() * 1000L, new RxTimerUtils.OnRxTimer() {
                 @Override
                 public void doNext(long number) {
-                    if (InterstitialAdManager2.getInstance().getCurrentAdInfo() != null) {
-                        String lastAdNetworkType = InterstitialAdManager2.getInstance().getCurrentAdInfo().getNetworkType().getName();
+                    if (InterstitialAdLoader.getInstance().currentAdInfo != null) {
+                        String lastAdNetworkType = InterstitialAdLoader.getInstance().currentAdInfo.getNetworkType().getName();
                         HzLogger.logDebug(TAG, "缓存的插屏广告广告主：" + lastAdNetworkType);
                         // A cached interstitial is shown only if it comes from a different network
                         // than the last reward video.
-                        if (!TextUtils.equals(AdBridge.getLastRewardNetwork(), lastAdNetworkType)) {
+                        if (!TextUtils.equals(AdDataConverter.getLastRewardNetwork(), lastAdNetworkType)) {
                             QuickManager.INSTANCE.watchInterstitialVideo(activityRef.get(), location, false, 0, null);
                         }
                     } else {
                         HzLogger.logDebug(TAG, "没有缓存的插屏广告");
                         // If nothing is cached, one is preloaded and shown on load, using the same
                         // network check.
-                        InterstitialAdManager2.getInstance().preloadAdWithListener(activityRef.get(), AdConfig.mAdConfigBean.getInterstitialID(), new AdEventListener() {
+                        // The preload reports to the loader's listener.
+                        InterstitialAdLoader.getInstance().listener = new AdEventListener() {
                             @Override
                             public void onInterstitialLoaded() {
                                 HzLogger.logDebug(TAG, "插屏广告加载成功onInterstitialLoaded");
-                                if (InterstitialAdManager2.getInstance().getCurrentAdInfo() != null) {
-                                    String curAdNetworkType = InterstitialAdManager2.getInstance().getCurrentAdInfo().getNetworkType().getName();
+                                if (InterstitialAdLoader.getInstance().currentAdInfo != null) {
+                                    String curAdNetworkType = InterstitialAdLoader.getInstance().currentAdInfo.getNetworkType().getName();
                                     HzLogger.logDebug(TAG, "缓存的插屏广告广告主：" + curAdNetworkType);
-                                    if (!TextUtils.equals(AdBridge.getLastRewardNetwork(), curAdNetworkType)) {
+                                    if (!TextUtils.equals(AdDataConverter.getLastRewardNetwork(), curAdNetworkType)) {
                                         QuickManager.INSTANCE.watchInterstitialVideo(activityRef.get(), location, false, 0, null);
                                     }
                                 }
@@ -265,7 +266,8 @@ public class RewardVideoManager2 implements
                             public void onInterstitialClosed() {
 
                             }
-                        });
+                        };
+                        InterstitialAdLoader.getInstance().preloadAd(activityRef.get(), AdConfig.mAdConfigBean.getInterstitialID());
                     }
                 }
 
@@ -305,7 +307,7 @@ public class RewardVideoManager2 implements
     public void onRewardVideoLoadFailed(AdErrorInfo error) {
         HzLogger.logDebug(TAG, "激励视频加载失败：" + error);
         if (useFallback) {
-            rewardCacheAd = FullVideoAdManager.getInstance().requestAd(activityRef.get(), AdConfig.mAdConfigBean.getFullID(), location, new AdListener3() {
+            rewardCacheAd = RewardVideoLoader.getInstance().requestAd(activityRef.get(), AdConfig.mAdConfigBean.getFullID(), location, new AdListener3() {
                 @Override
                 public void onAdStart() {
 
@@ -370,7 +372,7 @@ public class RewardVideoManager2 implements
             });
             // This marks the full-screen manager as serving a reward request, and runs after the
             // request has been made.
-            FullVideoAdManager.getInstance().setFromReward(true);
+            RewardVideoLoader.getInstance().setFromReward(true);
         }
     }
 
@@ -415,9 +417,9 @@ public class RewardVideoManager2 implements
         HzLogger.logDebug(TAG, "广告被点击[onRewardVideoClicked]");
         // Once the click limit for this ad type and network is reached, the top activity is closed
         // and the ad is reported. adInfo is the info from the most recent show.
-        if (adInfo != null && AdBridge.isAdClickLimitReached(adInfo.getAdType(), adInfo.getNetworkType().getName())) {
-            AdBridge.closeTopActivity();
-            AdBridge.reportAd(adInfo.getAdType(), adInfo.getNetworkType().getName(), adInfo.getNetworkPlacementId());
+        if (adInfo != null && AdDataConverter.isAdClickLimitReached(adInfo.getAdType(), adInfo.getNetworkType().getName())) {
+            AdDataConverter.closeTopActivity();
+            AdDataConverter.reportAd(adInfo.getAdType(), adInfo.getNetworkType().getName(), adInfo.getNetworkPlacementId());
         }
         if (listener != null) {
             listener.onRewardVideoClicked();
@@ -505,7 +507,7 @@ public class RewardVideoManager2 implements
             }
             return;
         }
-        if (BlackManager.getInstance().isRewardVideoBanned()) {
+        if (BlackManager.getInstance().isVideoBanned()) {
             HzLogger.logDebug(TAG, "黑名单禁止展示激励视频广告");
             showForbidVideoDialog(activityRef.get(), 1, 1, "暂无可用激励视频广告");
             if (listener != null) {
@@ -600,7 +602,7 @@ public class RewardVideoManager2 implements
             return;
         }
         // This runs only after every limit check has passed.
-        AdShowLimiter.getInstance().applyRewardLimit();
+        AdFilterManager.getInstance().applyRewardLimit();
 
         this.placeId = placeId;
         this.listener = listener;

@@ -108,14 +108,14 @@ public class TopOnDrawAd extends AbstractBannerAdapter implements AdLoader2 {
             @Override
             public void onAdSourceBiddingAttempt(ATAdInfo adInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onBiddingAttempt(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
+                    adSourceListener.onAdSourceBiddingAttempt(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
                 }
             }
 
             @Override
             public void onAdSourceBiddingFilled(ATAdInfo adInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onBiddingFilled(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
+                    adSourceListener.onAdSourceBiddingFilled(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
                 }
             }
 
@@ -126,21 +126,21 @@ public class TopOnDrawAd extends AbstractBannerAdapter implements AdLoader2 {
                             adError.getPlatformCode(), adError.getPlatformMSG());
                     // Bidding failures are always tagged type 1.
                     info1.setErrorType(1);
-                    adSourceListener.onBiddingFail(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo), info1);
+                    adSourceListener.onAdSourceBiddingFail(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo), info1);
                 }
             }
 
             @Override
             public void onAdSourceAttempt(ATAdInfo adInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onAttempt(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
+                    adSourceListener.onAdSourceAttempt(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
                 }
             }
 
             @Override
             public void onAdSourceLoadFilled(ATAdInfo adInfo) {
                 if (adSourceListener != null) {
-                    adSourceListener.onLoadFilled(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
+                    adSourceListener.onAdSourceLoadFilled(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo));
                 }
             }
 
@@ -155,7 +155,7 @@ public class TopOnDrawAd extends AbstractBannerAdapter implements AdLoader2 {
                     } else {
                         errorInfo.setErrorType(3);
                     }
-                    adSourceListener.onLoadFail(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo), errorInfo);
+                    adSourceListener.onAdSourceLoadFail(AdInfoFactory.fillAdRecord(TopOnDrawAd.this.adInfo, adInfo), errorInfo);
                 }
             }
         });

@@ -151,6 +151,17 @@ public class StartJobsTest {
         assertEquals(server.state.users.get(RequestParams.getDeviceId()).token, RequestParams.getToken());
     }
 
+    /** A6: a shortcut the host publishes opens its page in the SDK host (wz_sdk_type 1: "<package>.main_action"). */
+    @Test
+    public void a6_launcherShortcutOpensItsPage() throws Exception {
+        assertTrue(com.hz.wzsdk.core.bll.DynamicShortCutsHelper.getInstance().updateShortcuts(java.util.Collections.singletonList(
+                new com.hz.wzsdk.core.bll.DynamicShortCutsHelper.ShortCutBean(R.mipmap.ic_splash_bg, "去赚钱", "TO_EARN", "", 1))));
+        Intent intent = app.getSystemService(android.content.pm.ShortcutManager.class).getDynamicShortcuts().get(0).getIntent();
+        assertEquals(QuickBasisActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        QuickBasisActivity host = start(QuickBasisActivity.class, intent);
+        assertNotNull(waitFor(() -> host.getTopFragment() instanceof com.hz.wzsdk.ui.ui.fragments.earn.EarnFragment ? true : null));
+    }
+
     @Test
     public void a3_unavailableProductOpensTheLimitPage() throws Exception {
         JsonObject status = new JsonObject();

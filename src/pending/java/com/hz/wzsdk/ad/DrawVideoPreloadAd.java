@@ -18,7 +18,7 @@ import com.lanmelor.GestureCallback;
 import com.lanmelor.HzAdInfo;
 import com.lanmelor.ListCallback;
 import com.lanmelor.RiskControlManager;
-import com.lanmelor.TagItem;
+import com.lanmelor.NativeAdItem;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -50,7 +50,7 @@ public enum DrawVideoPreloadAd {
     /**
      * Ads join this queue only from their onScroll callback, not when the loader returns them.
      */
-    private final ConcurrentLinkedQueue<TagItem> mCachedAds = new ConcurrentLinkedQueue<>();
+    private final ConcurrentLinkedQueue<NativeAdItem> mCachedAds = new ConcurrentLinkedQueue<>();
 
     public static final int DEFAULT_WIDTH = 340;
     public static final int DEFAULT_HEIGHT = 112;
@@ -64,11 +64,11 @@ public enum DrawVideoPreloadAd {
 
     public class ShownAdHolder {
         public ViewGroup container;
-        public TagItem drawAd;
+        public NativeAdItem drawAd;
         public ShownAdHolder(ViewGroup adContainer) {
             this.container = adContainer;
         }
-        public ShownAdHolder(ViewGroup adContainer, TagItem drawAd) {
+        public ShownAdHolder(ViewGroup adContainer, NativeAdItem drawAd) {
             this.container = adContainer;
             this.drawAd = drawAd;
         }
@@ -263,9 +263,9 @@ public enum DrawVideoPreloadAd {
         loader.setExpectSize(expectWidth, expectHeight);
         loader.setListener(new ListCallback() {
             @Override
-            public void onItemsLoaded(List<TagItem> tagItems) {
+            public void onItemsLoaded(List<NativeAdItem> tagItems) {
                 AdLogger.logDebug(TAG, "广告加载成功：" + tagItems.size() + "个draw广告广告");
-                for (TagItem ad : tagItems) {
+                for (NativeAdItem ad : tagItems) {
                     renderAd(ad);
                 }
                 // The loader is destroyed after each request, success or error, and a new one is
@@ -294,7 +294,7 @@ public enum DrawVideoPreloadAd {
      * Wires the callbacks that move an ad into the cache, the waiting containers and the
      * container's listener.
      */
-    private void renderAd(final TagItem drawAd) {
+    private void renderAd(final NativeAdItem drawAd) {
         drawAd.setListener(new GestureCallback() {
             @Override
             public void onTap() {
@@ -396,7 +396,7 @@ public enum DrawVideoPreloadAd {
      * at most one cached ad.
      */
     private synchronized void addAdToViewGroup(ViewGroup adContainer) {
-        TagItem drawAd = mCachedAds.poll();
+        NativeAdItem drawAd = mCachedAds.poll();
         if (drawAd == null || adContainer == null) {
             return;
         }

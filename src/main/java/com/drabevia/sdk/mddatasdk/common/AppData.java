@@ -161,6 +161,10 @@ public class AppData implements Serializable {
         this.sign = sign;
     }
 
+    public double getUprice() {
+        return uprice;
+    }
+
     public void setUprice(double uprice) {
         this.uprice = uprice;
     }

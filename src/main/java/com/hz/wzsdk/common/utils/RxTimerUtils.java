@@ -93,6 +93,26 @@ public class RxTimerUtils {
                 }, Throwable::printStackTrace);
     }
 
+    /**
+     * Ticks the given number of times, one tick every periodMillis: doNext gets the ticks left,
+     * onComplete comes after the last one.
+     */
+    public void countdown(long times, long periodMillis, OnRxCountdown callback) {
+        cancel();
+        mDisposable = Observable.interval(periodMillis, periodMillis, TimeUnit.MILLISECONDS)
+                .take(Math.max(0, times))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(i -> {
+                    if (callback != null) {
+                        callback.doNext(times - i - 1);
+                    }
+                }, Throwable::printStackTrace, () -> {
+                    if (callback != null) {
+                        callback.onComplete();
+                    }
+                });
+    }
+
     /** Milliseconds left in the last countdown. */
     public long getCtTime() {
         return mCtTime;

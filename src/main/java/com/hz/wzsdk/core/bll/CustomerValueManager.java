@@ -43,6 +43,8 @@ import java.util.Map;
 public class CustomerValueManager {
 
     public static long lastDismissTime = 0;// 记录上次弹窗关闭时间
+    public static long lastCloseTime = 0; // the last reward video close
+    public static long lastAdShowTime = 0; // the last full-screen video show
 
     private static long lastCheckTime = 0;// 记录上次检查时间
     private boolean rewardGranted;  // 奖励到账标记

@@ -70,6 +70,8 @@ public class NovelJobsTest extends ScreenTest {
         try {
             assertEquals("7", reader.get().getCurrentBook().id);
             assertEquals("山海记", reader.get().book.getDisplayName());
+            // The page loads the catalogue and the first chapter from the novel API and shows its text.
+            assertTrue(waitFor(() -> pageText(reader.get().getLiteReaderView()).contains("天色渐明")));
         } finally {
             settle(reader);
         }
@@ -92,6 +94,21 @@ public class NovelJobsTest extends ScreenTest {
         assertEquals(2, answer[0].status);
         assertEquals(30, answer[0].needPayChargeBeans);
         assertTrue(server.state.novel.bought.isEmpty());
+    }
+
+    /** The texts of the text views under root, one after the other. */
+    private static String pageText(android.view.View root) {
+        if (root instanceof android.widget.TextView) {
+            return ((android.widget.TextView) root).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                text.append(pageText(group.getChildAt(i)));
+            }
+        }
+        return text.toString();
     }
 
     private static BookEntry book() {

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.drabevia.sdk.mduisdk.AsoWebViewActivity;
 import com.hz.drama.App;
+import com.hz.wzsdk.common.hzfinal.BaseFinalBean;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.BlackManager;
@@ -138,6 +139,16 @@ public class LaborJobsTest {
         String data = URLDecoder.decode(url.substring(url.indexOf("data=") + 5), "UTF-8");
         JSONObject user = new JSONObject(CryptoUtil.decrypt(data, ContentConfig.mBaseFinalBean.getUgKey()));
         assertEquals(UserManager.getInstance().getMineInfo().getDevId(), user.getString("devId"));
+    }
+
+    @Test
+    public void i2_funAppEarnOpensTheLinkItsServiceHandsTheUser() throws Exception {
+        BaseFinalBean.UrlConstants urls = ContentConfig.mBaseFinalBean.getUrlConstants();
+        urls.product.funny_app = urls.exp.funny_app = urls.test.funny_app = server.url(); // the fun-app host: this machine
+        Intent page = open("Open_Quick_earning");
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        Uri url = Uri.parse(page.getStringExtra("url"));
+        assertEquals(UserManager.getInstance().getMineInfo().getMemberId(), url.getQueryParameter("memberId"));
     }
 
     @Test

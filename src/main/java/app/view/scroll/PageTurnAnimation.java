@@ -70,10 +70,10 @@ public abstract class PageTurnAnimation {
       // enable disagrees with it. Any other origin stores enable first.
       if (originType != 4) {
          this.adEnabled = enable;
-         BrightnessPanel.getInstance().setPageTurning(enable);
+         BrightnessPanel.getInstance().addTurn(enable);
          ScreenHelper.setPageTurning(enable);
       } else if (this.adEnabled ^ enable) {
-         BrightnessPanel.getInstance().setPageTurning(enable);
+         BrightnessPanel.getInstance().addTurn(enable);
          ScreenHelper.setPageTurning(enable);
       }
       // After any origin other than 4 the two flags always agree. So only a missing item, or a

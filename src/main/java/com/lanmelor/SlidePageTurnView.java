@@ -49,7 +49,7 @@ public class SlidePageTurnView extends PageTurnAnimation {
 
     @Override
     public ChapterPosition resolveDirection(int x, int y) {
-        if (bitmapSource == null) return ChapterPosition.current;
+        if (pageSource == null) return ChapterPosition.current;
 
         // A drag ending left of the down point (or above it on the x axis) means next, one ending
         // right of it means previous, and no movement means current.
@@ -103,7 +103,7 @@ public class SlidePageTurnView extends PageTurnAnimation {
             Bitmap nextBitmap = getBitmapWithAd();
             // If either bitmap is missing, nothing is drawn for this frame.
             if (currBitmap != null && nextBitmap != null) {
-                if (bitmapSource.horizontal) {
+                if (mode == null || mode.horizontal) {
                     // With viewWidth 1080 and gap 300, current src 780..1080 goes to dst 0..300
                     // and next src 0..780 goes to dst 300..1080. With gap -300, current src 0..300
                     // goes to dst 780..1080 and next src 300..1080 goes to dst 0..780. The two

@@ -20,10 +20,10 @@ import reader.core.view.platform.android.library.AndroidLibraryHost;
 
 /**
  * Turns pages either by curl, which draws the current and next pages side by side, or by vertical
- * scroll, which stacks two pages between fixed header and footer bands. onDragPosition holds the
- * width and refreshItemView the height set in setup.
+ * scroll, which stacks two pages between fixed header and footer bands. viewWidth holds the
+ * width and viewHeight the height set in setMode.
  */
-public class PageTurnAnimation extends PageAnimationBase {
+public class PageTurnAnimation extends app.view.scroll.PageTurnAnimation {
 
     public final Paint paint = new Paint();
     public Rect srcRect = new Rect();
@@ -41,7 +41,7 @@ public class PageTurnAnimation extends PageAnimationBase {
      */
     public int scrollRange = 0;
 
-    public PageTurnAnimation(PageAnimationConfig config) {
+    public PageTurnAnimation(BitmapSource config) {
         super(config);
         ReaderController controller = (ReaderController) ReaderHolder.instance;
         // edgeShadowWidth is used as the top band height and edgeShadowHeight as the bottom band
@@ -51,18 +51,18 @@ public class PageTurnAnimation extends PageAnimationBase {
     }
 
     @Override
-    public ChapterPosition getDirection(int frontX, int nearbyDirection) {
-        if (this.turnMode == null) {
+    public ChapterPosition resolveDirection(int frontX, int nearbyDirection) {
+        if (this.mode == null) {
             return ChapterPosition.current;
         }
-        if (turnMode == PageTurnMode.rightToLeft) {
-            if (frontX < this.dragPosition) {
+        if (mode == PageTurnMode.rightToLeft) {
+            if (frontX < this.downX) {
                 return ChapterPosition.next;
-            } else if (frontX > dragPosition) {
+            } else if (frontX > downX) {
                 return ChapterPosition.previous;
             }
-        } else if (turnMode == PageTurnMode.up) {
-            int temp = this.scrollOffset + nearbyDirection - nextBitmapPersonaIndex;
+        } else if (mode == PageTurnMode.up) {
+            int temp = this.scrollOffset + nearbyDirection - downY;
             if (temp > 0) {
                 return ChapterPosition.previous;
             } else if (temp < 0) {
@@ -73,48 +73,55 @@ public class PageTurnAnimation extends PageAnimationBase {
     }
 
     @Override
-    public void finishScroll() {
+    public void onScrollEnd() {
         // A drag past scrollRange moves to another chapter position, forward when distance is
-        // negative. With no library host or no open book it returns before scheduleTimer.
-        int distance = this.scrollOffset + getPageBitmap - nextBitmapPersonaIndex;
+        // negative. With no library host or no open book it returns before stopScroll.
+        int distance = this.scrollOffset + currentY - downY;
         if (Math.abs(distance) > scrollRange) {
-            this.config.setForward(distance < 0);
-            LibraryListView monitor = (LibraryListView) ReaderHolder.instance;
+            this.scrollDirection = distance < 0 ? -1 : 1;
+            ReaderController monitor = (ReaderController) ReaderHolder.instance;
             AndroidLibraryHost application = (AndroidLibraryHost) ZLibrary.Instance();
             if (application == null) return;
             if (application.getCurrentBook() == null) return;
-            if (monitor != null && monitor.chapterIndexer != null) {
-                monitor.chapterIndexer.navigateTo(distance < 0 ?
-                        ChapterPosition.next : ChapterPosition.previous);
+            if (monitor != null && monitor.readerView != null) {
+                monitor.turnPage(distance < 0 ?
+                        ChapterPosition.next : ChapterPosition.previous, mode, 0);
             }
         } else {
             BrightnessPanel.getInstance().dismiss();
         }
-        scheduleTimer();
+        stopScroll();
     }
 
     /**
      * Folds the previous drag into scrollOffset modulo scrollRange. Java keeps the dividend's
-     * sign, so -1300 % 1000 is -300. setup must run first, because a zero scrollRange makes %
+     * sign, so -1300 % 1000 is -300. setMode must run first, because a zero scrollRange makes %
      * throw ArithmeticException. Both touch fields then restart at prevFrontX, so the new drag's
      * delta begins at zero.
      */
     @Override
-    public void startScroll(int frontX, int prevFrontX) {
+    public void startManualScroll(int frontX, int prevFrontX) {
         // 处理滑动交互.
-        this.scrollOffset = (scrollOffset + getPageBitmap - nextBitmapPersonaIndex) % scrollRange;
+        this.scrollOffset = (scrollOffset + currentY - downY) % scrollRange;
         this.scrollState = ScrollState.ManualScrolling;
-        this.dragPosition = frontX;
-        this.lastX = frontX;
-        this.nextBitmapPersonaIndex = prevFrontX;
-        this.getPageBitmap = prevFrontX;
-        PageRefreshNotifier.notifyNextPage();
+        this.downX = frontX;
+        this.currentX = frontX;
+        this.downY = prevFrontX;
+        this.currentY = prevFrontX;
+        AdUtils.notifyNextPage();
+    }
+
+    /** An animated turn without a drag starts with no distance at the given point (0 when none). */
+    @Override
+    public void startScroll(Integer x, Integer y) {
+        this.downX = this.currentX = x == null ? 0 : x;
+        this.downY = this.currentY = y == null ? 0 : y;
     }
 
     @Override
-    public void drawPage(Canvas canvas) {
-        Bitmap currentBitmap = getCurrentBitmap();
-        Bitmap nextBitmap = getNextBitmap();
+    public void drawContent(Canvas canvas) {
+        Bitmap currentBitmap = getPageBitmap();
+        Bitmap nextBitmap = getBitmapWithAd();
         if (currentBitmap == null || nextBitmap == null) {
             return;
         }
@@ -125,36 +132,36 @@ public class PageTurnAnimation extends PageAnimationBase {
         }
         // copyToCache returns null once a copy has been collected, and that frame is skipped.
         if (currentBitmap == null || nextBitmap == null) return;
-        if (turnMode.isCurl) {
-            // PageTurnMode 分为翻页(isCurl)和非翻页两种交互方式。
-            int diff = this.lastX - this.dragPosition;
+        if (mode.horizontal) {
+            // PageTurnMode 分为翻页(horizontal)和非翻页两种交互方式。
+            int diff = this.currentX - this.downX;
             // With width 1000 and diff 300, current columns 0–300 stay put and next columns 0–700
             // move to 300–1000. With diff -300, current columns 700–1000 stay and next columns
             // 300–1000 move to 0–700.
             this.srcRect.set(
-                    diff > 0 ? 0 : this.onDragPosition + diff,
+                    diff > 0 ? 0 : this.viewWidth + diff,
                     0,
-                    diff > 0 ? diff : this.onDragPosition,
-                    this.refreshItemView);
+                    diff > 0 ? diff : this.viewWidth,
+                    this.viewHeight);
             this.dstRect.set(
-                    diff > 0 ? 0 : this.onDragPosition + diff,
+                    diff > 0 ? 0 : this.viewWidth + diff,
                     0,
-                    diff > 0 ? diff : this.onDragPosition,
-                    this.refreshItemView);
+                    diff > 0 ? diff : this.viewWidth,
+                    this.viewHeight);
             this.backSrcRect.set(
                     diff > 0 ? 0 : -diff,
                     0,
-                    diff > 0 ? this.onDragPosition - diff : this.onDragPosition,
-                    this.refreshItemView);
+                    diff > 0 ? this.viewWidth - diff : this.viewWidth,
+                    this.viewHeight);
             this.backDstRect.set(
                     diff > 0 ? diff : 0,
                     0,
-                    diff > 0 ? this.onDragPosition : this.onDragPosition + diff,
-                    this.refreshItemView);
+                    diff > 0 ? this.viewWidth : this.viewWidth + diff,
+                    this.viewHeight);
             canvas.drawBitmap(currentBitmap, this.srcRect, this.dstRect, paint);
             canvas.drawBitmap(nextBitmap, this.backSrcRect, this.backDstRect, paint);
         } else {
-            int distance = this.scrollOffset + getPageBitmap - this.nextBitmapPersonaIndex;
+            int distance = this.scrollOffset + currentY - this.downY;
             // Within one scrollRange, the next page scrolls against the current one. Past it, the
             // offset wraps and the current page becomes the incoming page against more_next or
             // more_previous.
@@ -165,9 +172,9 @@ public class PageTurnAnimation extends PageAnimationBase {
                 int diff = distance % scrollRange;
                 Bitmap moreBitmap;
                 if (diff < 0) {
-                    moreBitmap = this.config == null ? null : this.config.getBitmap(ChapterPosition.more_next);
+                    moreBitmap = this.pageSource == null ? null : this.pageSource.renderPage(ChapterPosition.more_next);
                 } else {
-                    moreBitmap = this.config == null ? null : this.config.getBitmap(ChapterPosition.more_previous);
+                    moreBitmap = this.pageSource == null ? null : this.pageSource.renderPage(ChapterPosition.more_previous);
                 }
                 this.drawPages(diff, currentBitmap, moreBitmap, canvas);
             }
@@ -176,7 +183,7 @@ public class PageTurnAnimation extends PageAnimationBase {
 
     public final Bitmap copyToCache(Bitmap bitmap) {
         Bitmap bitmapCopy;
-        // The key joins startTime with the bitmap's toString, so entries from an earlier setup
+        // The key joins startTime with the bitmap's toString, so entries from an earlier setMode
         // never match.
         String cacheKey = startTime + bitmap.toString();
         SoftReference<Bitmap> bitmapSoftReference = bitmapCache.get(cacheKey);
@@ -197,37 +204,37 @@ public class PageTurnAnimation extends PageAnimationBase {
      */
     public final void drawPages(int scrollOffset, Bitmap bitmap3, Bitmap bitmap2, Canvas canvas) {
         this.srcRect.set(0,
-                scrollOffset > 0 ? this.refreshItemView - edgeShadowHeight - scrollOffset : edgeShadowWidth,
-                this.onDragPosition,
-                scrollOffset > 0 ? this.refreshItemView - edgeShadowHeight : edgeShadowWidth - scrollOffset);
+                scrollOffset > 0 ? this.viewHeight - edgeShadowHeight - scrollOffset : edgeShadowWidth,
+                this.viewWidth,
+                scrollOffset > 0 ? this.viewHeight - edgeShadowHeight : edgeShadowWidth - scrollOffset);
         this.dstRect.set(0,
-                scrollOffset > 0 ? edgeShadowWidth : this.refreshItemView - edgeShadowHeight + scrollOffset,
-                this.onDragPosition,
-                scrollOffset > 0 ? edgeShadowWidth + scrollOffset : this.refreshItemView - edgeShadowHeight);
-        this.backSrcRect.set(0, scrollOffset <= 0 ? edgeShadowWidth - scrollOffset : edgeShadowWidth, this.onDragPosition,
-                scrollOffset > 0 ? this.refreshItemView - edgeShadowHeight - scrollOffset : this.refreshItemView - edgeShadowHeight);
-        this.backDstRect.set(0, scrollOffset > 0 ? edgeShadowWidth + scrollOffset : edgeShadowWidth, this.onDragPosition,
-                scrollOffset > 0 ? this.refreshItemView - edgeShadowHeight : this.refreshItemView - edgeShadowHeight + scrollOffset);
+                scrollOffset > 0 ? edgeShadowWidth : this.viewHeight - edgeShadowHeight + scrollOffset,
+                this.viewWidth,
+                scrollOffset > 0 ? edgeShadowWidth + scrollOffset : this.viewHeight - edgeShadowHeight);
+        this.backSrcRect.set(0, scrollOffset <= 0 ? edgeShadowWidth - scrollOffset : edgeShadowWidth, this.viewWidth,
+                scrollOffset > 0 ? this.viewHeight - edgeShadowHeight - scrollOffset : this.viewHeight - edgeShadowHeight);
+        this.backDstRect.set(0, scrollOffset > 0 ? edgeShadowWidth + scrollOffset : edgeShadowWidth, this.viewWidth,
+                scrollOffset > 0 ? this.viewHeight - edgeShadowHeight : this.viewHeight - edgeShadowHeight + scrollOffset);
         canvas.drawBitmap(bitmap2, this.srcRect, this.dstRect, paint);
         canvas.drawBitmap(bitmap3, this.backSrcRect, this.backDstRect, paint);
 
 
         // The bands are copied unshifted from bitmap3, so header and footer stay still while the
         // content scrolls.
-        Rect head = new Rect(0, 0, this.onDragPosition, edgeShadowWidth);
-        Rect tail = new Rect(0, this.refreshItemView - edgeShadowHeight, this.onDragPosition, this.refreshItemView);
+        Rect head = new Rect(0, 0, this.viewWidth, edgeShadowWidth);
+        Rect tail = new Rect(0, this.viewHeight - edgeShadowHeight, this.viewWidth, this.viewHeight);
 
         canvas.drawBitmap(bitmap3, head, head, paint);
         canvas.drawBitmap(bitmap3, tail, tail, paint);
     }
 
     @Override
-    public void setup(PageTurnMode turnMode, int width, int height, int headerY) {
-        this.turnMode = turnMode;
-        this.onDragPosition = width;
-        this.refreshItemView = height;
-        this.drawPages = headerY;
-        this.postSelection = -1L;
+    public void setMode(PageTurnMode mode, int width, int height, int headerY) {
+        this.mode = mode;
+        this.viewWidth = width;
+        this.viewHeight = height;
+        this.cornerX = headerY;
+        this.animStartTime = -1L;
         // Depends on band sizes set in the constructor, and must stay non-zero for the modulo in
         // startScroll.
         this.scrollRange = height - edgeShadowWidth - edgeShadowHeight;

@@ -8,10 +8,10 @@ import com.hz.ad.sdk.type.HZAdType;
  * Wraps an outer listener: it forwards each callback and reports show, click, close and error
  * statistics.
  */
-public class FeedAdListener implements AdLoadListener, AdLifecycleListener2 {
+public class FeedAdListener implements AdLoadListener {
     public AdLoadListener listener;
     public String adId;
-    public AdRequestInfo adInfo;
+    public HzAdInfo adInfo;
     public long showTime;
 
     public FeedAdListener(AdLoadListener adLoadListener) {
@@ -66,7 +66,7 @@ public class FeedAdListener implements AdLoadListener, AdLifecycleListener2 {
     }
 
     @Override
-    public void onAdShown(AdRequestInfo adInfo) {
+    public void onAdShown(HzAdInfo adInfo) {
         // Stored before forwarding, so click and close reports refer to the ad that was shown
         // last.
         this.adInfo = adInfo;
@@ -101,7 +101,7 @@ public class FeedAdListener implements AdLoadListener, AdLifecycleListener2 {
         }
     }
 
-    public void setAdInfo(AdRequestInfo adInfo) {
+    public void setAdInfo(HzAdInfo adInfo) {
         this.adInfo = adInfo;
     }
 
@@ -125,7 +125,7 @@ public class FeedAdListener implements AdLoadListener, AdLifecycleListener2 {
     }
 
     @Override
-    public void onAdError(ErrorInfo errorInfo) {
+    public void onAdError(AdErrorInfo errorInfo) {
         TimeProvider.getInstance().resetTimer();
 
         // The outer listener receives the error before its type is overwritten with 4.

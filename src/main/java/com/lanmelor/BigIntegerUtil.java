@@ -6,6 +6,12 @@ import com.google.common.annotations.GwtIncompatible;
 
 import com.google.common.annotations.Beta;
 
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Preconditions;
+import com.google.common.math.DoubleMath;
+import com.google.common.math.IntMath;
+import com.google.common.math.LongMath;
+
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
@@ -15,8 +21,7 @@ import java.util.List;
 /**
  * BigInt操作工具方法
  */
-@ClassTag
-@EmulatedTag(emulated = true)
+@GwtCompatible(emulated = true)
 public final class BigIntegerUtil {
 
     /**
@@ -72,7 +77,7 @@ public final class BigIntegerUtil {
         // x must be positive, because log10 is undefined for zero and negative values.
         Preconditions2.checkPositive("x", x);
         if (fitsLong(x)) {
-            return LongMathUtil.log10(x.longValue(), mode);
+            return LongMath.log10(x.longValue(), mode);
         }
         // floor(log2 x) * log10(2) may be off by one either way, and the loops below correct it.
         // For example, x = 10^20 has floor(log2) 66, and 66 * 0.30103 = 19.87 truncates to 19. The
@@ -215,7 +220,7 @@ public final class BigIntegerUtil {
     @Beta
     @GwtIncompatible
     public static double roundToDouble(BigInteger x, RoundingMode mode) {
-        return BigIntegerOps.INSTANCE.roundToDouble(x, mode);
+        return BigIntegerOps.INSTANCE.round(x, mode);
     }
 
     @Beta
@@ -228,7 +233,7 @@ public final class BigIntegerUtil {
 
         @Override
         public BigInteger fromDouble(double x, RoundingMode mode) {
-            return DoubleRounder.roundToBigInteger(x, mode);
+            return DoubleMath.roundToBigInteger(x, mode);
         }
 
         @Override
@@ -243,7 +248,7 @@ public final class BigIntegerUtil {
 
         @Override
         public double toDouble(BigInteger a) {
-            return DoubleMath.toDouble(a);
+            return a.doubleValue();
         }
     }
 
@@ -260,7 +265,7 @@ public final class BigIntegerUtil {
         }
 
         // Pre-allocate space for our list of intermediate BigIntegers.
-        int approxSize = IntMathUtil.divide(IntMathUtil.log2(n, RoundingMode.CEILING) * n, Long.SIZE, RoundingMode.CEILING);
+        int approxSize = IntMath.divide(IntMath.log2(n, RoundingMode.CEILING) * n, Long.SIZE, RoundingMode.CEILING);
         // Capacity estimate: n factors of at most ceil(log2 n) bits packed into 64-bit longs. For
         // example, n = 100 gives ceil(7 * 100 / 64) = 11.
         List<BigInteger> nums = new ArrayList<BigInteger>(approxSize);
@@ -274,8 +279,8 @@ public final class BigIntegerUtil {
         product >>= shift;
 
         // Bit length of the running product, and bit length of the current number.
-        int nextPowerOfTwo = LongMathUtil.log2(product, RoundingMode.FLOOR) + 1;
-        int k = LongMathUtil.log2(startingNumber, RoundingMode.FLOOR) + 1;
+        int nextPowerOfTwo = LongMath.log2(product, RoundingMode.FLOOR) + 1;
+        int k = LongMath.log2(startingNumber, RoundingMode.FLOOR) + 1;
         // k is kept at or above the bit length of i, which makes the overflow test below
         // conservative.
         int nextMultipleOfTwo = 1 << (k - 1);
@@ -301,7 +306,7 @@ public final class BigIntegerUtil {
                 product = 1;
             }
             product *= next;
-            nextPowerOfTwo = LongMathUtil.log2(product, RoundingMode.FLOOR) + 1;
+            nextPowerOfTwo = LongMath.log2(product, RoundingMode.FLOOR) + 1;
         }
 
         // A leftover product of 1 adds nothing to the list.
@@ -352,7 +357,7 @@ public final class BigIntegerUtil {
         // x must be non-negative.
         Preconditions2.checkNonNegative("x", x);
         if (fitsLong(x)) {
-            return BigInteger.valueOf(LongMathUtil.sqrt(x.longValue(), mode));
+            return BigInteger.valueOf(LongMath.sqrt(x.longValue(), mode));
         }
         BigInteger sqrtFloor = sqrtFloor(x);
         switch (mode) {
@@ -394,8 +399,8 @@ public final class BigIntegerUtil {
     public static BigInteger sqrtApprox(BigInteger x) {
         // Converting to double drops low-order bits, so the result is only approximate. sqrtFloor
         // corrects it with Newton steps.
-        double asDouble = DoubleMath.toDouble(x);
-        return DoubleRounder.roundToBigInteger(Math.sqrt(asDouble), RoundingMode.HALF_EVEN);
+        double asDouble = x.doubleValue();
+        return DoubleMath.roundToBigInteger(Math.sqrt(asDouble), RoundingMode.HALF_EVEN);
     }
 
     /**
@@ -421,7 +426,7 @@ public final class BigIntegerUtil {
             k = n - k;
         }
         if (k < LongMathUtil.BINOMIAL_MAX_N.length && n <= LongMathUtil.BINOMIAL_MAX_N[k]) {
-            return BigInteger.valueOf(LongMathUtil.binomial(n, k));
+            return BigInteger.valueOf(LongMath.binomial(n, k));
         }
 
         BigInteger accum = BigInteger.ONE;
@@ -430,7 +435,7 @@ public final class BigIntegerUtil {
 
         // ceil(log2 n) bounds the bit length of every factor p <= n, so numeratorBits bounds the
         // size of numeratorAccum.
-        int bits = LongMathUtil.log2(numeratorAccum, RoundingMode.CEILING);
+        int bits = LongMath.log2(numeratorAccum, RoundingMode.CEILING);
 
         int numeratorBits = bits;
 

@@ -9,7 +9,7 @@ public class ForwardingCallback implements Action {
     }
 
     @Override
-    public void onFinish() {
+    public void run() {
         // The callback is looked up at finish time, so whichever callback the holder has then is
         // called.
         this.delegate.holder.callback.onFinish();

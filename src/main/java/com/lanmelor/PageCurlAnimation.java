@@ -39,7 +39,7 @@ public class PageCurlAnimation extends PageTurnAnimation {
     public Map<String, SoftReference<Bitmap>> bitmapCache = new HashMap<String, SoftReference<Bitmap>>();
     public long creationTime;
 
-    public PageCurlAnimation(PageAnimationConfig config) {
+    public PageCurlAnimation(BitmapSource config) {
         super(config);
         shadowPaint.setStyle(Paint.Style.FILL);
         mirrorPaint = new Paint();
@@ -202,7 +202,7 @@ public class PageCurlAnimation extends PageTurnAnimation {
 
     @Override
     public ChapterPosition resolveDirection(int screenX, int screenY) {
-        if (turnMode == null) {
+        if (mode == null) {
             return ChapterPosition.current;
         }
         if (downX > screenX) {
@@ -529,7 +529,7 @@ public class PageCurlAnimation extends PageTurnAnimation {
             stopScroll();
             return;
         }
-        // Start values are captured only when animStartTime is exactly 0. The -1 set by initialize
+        // Start values are captured only when animStartTime is exactly 0. The -1 set by setMode
         // skips this block and keeps animCurrent at 0.
         if (animStartTime == 0) {
             animStartTime = currentTime;
@@ -608,7 +608,7 @@ public class PageCurlAnimation extends PageTurnAnimation {
     }
 
     @Override
-    public void draw(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
         if (useOffscreenBuffer) {
             final Bitmap b1 = getPageBitmap();
             if (b1 == null)
@@ -627,16 +627,16 @@ public class PageCurlAnimation extends PageTurnAnimation {
             } catch (UnsupportedOperationException e) {
                 useOffscreenBuffer = true;
                 // After the first UnsupportedOperationException this frame and every later one go
-                // through the offscreen path, because only this catch sets the flag and initialize
+                // through the offscreen path, because only this catch sets the flag and setMode
                 // leaves it as it is.
-                draw(canvas);
+                drawContent(canvas);
             }
         }
     }
 
     @Override
-    public void initialize(PageTurnMode mode, int width, int height, int cornerX) {
-        this.turnMode = mode;
+    public void setMode(PageTurnMode mode, int width, int height, int cornerX) {
+        this.mode = mode;
         this.viewWidth = width;
         this.viewHeight = height;
         this.cornerX = cornerX;
@@ -649,7 +649,7 @@ public class PageCurlAnimation extends PageTurnAnimation {
     @Override
     public int computeDelta(int touchX, int touchY, int topAreaHeight) {
         final ChapterPosition direction;
-        if (turnMode == null) {
+        if (mode == null) {
             direction = ChapterPosition.current;
         } else {
             if (downX > touchX) {
@@ -686,7 +686,7 @@ public class PageCurlAnimation extends PageTurnAnimation {
     }
 
     public final Bitmap copyToSoftwareBitmap(Bitmap b) {
-        // The key includes creationTime, so entries made before the last initialize call never
+        // The key includes creationTime, so entries made before the last setMode call never
         // match.
         final String key = creationTime + b.toString();
         SoftReference<Bitmap> ref = bitmapCache.get(key);

@@ -1,0 +1,79 @@
+package com.baidu.searchbox.discovery.novel.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
+import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
+import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.lanmelor.BookDatabase;
+import com.lanmelor.BookEntry;
+import com.lanmelor.NativeTabItem;
+import com.lanmelor.NovelRuntime;
+import com.lanmelor.ShelfItem2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import novel.sdk.core.business.data.BookShelfSync;
+
+/** K2: a book put on the shelf (the detail page's add path) shows in the home's shelf list; delete takes it off. */
+@RunWith(RobolectricTestRunner.class)
+public class NovelShelfJobTest extends ScreenTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void shelfListsAnAddedBookAndDeleteTakesItOff() throws Exception {
+        System.setProperty("novel.api.url", server.url());
+        NovelRuntime.init(app);
+        BookEntry book = new BookEntry();
+        book.gid = 7L;
+        book.name = "山海记";
+        book.lastChapter = "第二章";
+        BookShelfSync.getInstance(app).addToShelf(book, true);
+
+        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class).setup();
+        try {
+            NovelBookShelfTab shelf = (NovelBookShelfTab) ((NativeTabItem) home.get().shelfFragment).tab;
+            List<String> shown = waitFor(() -> names(shelf).isEmpty() ? null : names(shelf));
+            assertEquals(1, shown.size());
+            assertTrue(shown.get(0).startsWith("山海记"));
+
+            for (int i = 0; i < shelf.recyclerView.getChildCount(); i++) {
+                if (shelf.recyclerView.getChildAt(i) instanceof NovelBaseShelfItemView) {
+                    shelf.recyclerView.getChildAt(i).performLongClick(); // the book's row (the list head is row 0)
+                }
+            }
+            Intent edit = shadowOf(app).getNextStartedActivity();
+            assertEquals(7L, edit.getLongExtra("default_select_gid", -1L));
+            ActivityController<NovelShelfEditActivity> page = Robolectric.buildActivity(NovelShelfEditActivity.class, edit).setup();
+            page.get().deleteChecked();
+            page.pause().stop().destroy();
+
+            assertTrue(names(shelf).isEmpty());
+            assertTrue(BookDatabase.getInstance().getShelfBooks().isEmpty());
+        } finally {
+            home.pause().stop().destroy();
+        }
+    }
+
+    private static List<String> names(NovelBookShelfTab shelf) {
+        List<String> names = new ArrayList<>();
+        for (ShelfItem2 item : shelf.shelfAdapter.getItems()) {
+            names.add(item.bookName);
+        }
+        return names;
+    }
+}

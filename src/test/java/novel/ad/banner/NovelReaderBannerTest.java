@@ -1,0 +1,57 @@
+package novel.ad.banner;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+import com.google.gson.JsonObject;
+import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.lanmelor.AdBannerManager;
+import com.lanmelor.BannerHolder;
+import com.lanmelor.NovelRuntime;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import novel.reader.data.model.BookInfo;
+
+/** K10: when the reader has loaded a book, its banner panel shows the banner the novel API serves. */
+@RunWith(RobolectricTestRunner.class)
+public class NovelReaderBannerTest extends ScreenTest {
+
+    @Test
+    public void loadedBookShowsTheServedBannerInTheReaderPanel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("novel.api.url", server.url());
+        NovelRuntime.init(app);
+        AdBannerManager.instance = null; // the manager of an earlier test's reader
+        AdBannerManager.loadInProgress = false;
+        JsonObject info = new JsonObject();
+        info.addProperty("pic", "http://ad.example/p.png");
+        info.addProperty("text", "新书上架");
+        JsonObject material = new JsonObject();
+        material.addProperty("type_detail", "banner_pic_text");
+        material.add("info", info);
+        server.state.novel.bannerMaterials.add(material);
+
+        // The reader engine's calls on its host: the panel under the page, then the loaded book.
+        NovelCoreReaderManagerCallbackImpl host = new NovelCoreReaderManagerCallbackImpl(app);
+        ActivityController<Activity> reader = Robolectric.buildActivity(Activity.class).setup();
+        try {
+            AdContainerBannerView panel = (AdContainerBannerView) host.createPanelView(true);
+            reader.get().setContentView(panel);
+            host.onBookLoaded(new BookInfo("7", "山海记", 1, 0, null, 0f, "c1", null));
+
+            assertTrue(waitFor(() -> panel.getChildAt(0) instanceof Pic32AdBannerView && shows(panel, "新书上架")));
+        } finally {
+            BannerHolder.getInstance().timer.cancel(); // the countdown to the next banner
+            reader.pause().stop().destroy();
+        }
+    }
+}
