@@ -6,7 +6,9 @@
  * banned function (/ad/tips: the ban's reason, brush tip type 1; none when not banned).
  * Share (E5): the share config of the app asked for (its link carries the sharer) and the share stats
  * (kept per member); the fun-app link (I2, on the funny_app host: {code, data} reply) for the asking
- * user; feedback (G4): each submission kept per member, listed newest first, no reply yet.
+ * user; feedback (G4): each submission kept per member, listed newest first, no reply yet. Red-packet
+ * passwords (G4, handed out by the service or group: LaborState.redCommands, type -> password) pay
+ * redCommandGold once per member.
  */
 package standin;
 
@@ -26,6 +28,9 @@ final class LaborEndpoints implements StandInServer.Part {
         /** memberId -> share stats (loc, opt, targetAppId) and feedback (content, contact, createTime) */
         public final Map<String, List<Map<String, Object>>> shareStats = new HashMap<>();
         public final Map<String, List<Map<String, Object>>> feedback = new HashMap<>();
+        public final Map<Integer, String> redCommands = new HashMap<>();
+        public int redCommandGold = 500;
+        public final java.util.Set<String> redCommandClaims = new java.util.HashSet<>();
     }
 
     private static List<Map<String, Object>> of(Map<String, List<Map<String, Object>>> m, String memberId) {
@@ -57,6 +62,9 @@ final class LaborEndpoints implements StandInServer.Part {
         s.post("/app/api/wz/app/share/report-cfg", r -> {
             State.User u = r.user();
             String appId = r.str("shareAppId");
+            if (!appId.matches("\\d+")) {
+                throw new StandInServer.Fail("400", "应用不存在");
+            }
             Map<String, Object> cfg = new LinkedHashMap<>();
             cfg.put("appId", Integer.parseInt(appId));
             cfg.put("title", "应用" + appId);
@@ -79,6 +87,18 @@ final class LaborEndpoints implements StandInServer.Part {
             Map<String, Object> item = fields(r, "content", "contact");
             item.put("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             of(r.state.labor.feedback, r.user().memberId).add(0, item);
+            return null;
+        });
+        s.post("/app/api/wz/activity/redCommand/check", r -> {
+            State.User u = r.user();
+            LaborState l = r.state.labor;
+            if (!r.str("commandKey").equals(l.redCommands.get(r.integer("type", 0)))) {
+                throw new StandInServer.Fail("400", "口令错误");
+            }
+            if (!l.redCommandClaims.add(u.memberId + "/" + r.str("commandKey"))) {
+                throw new StandInServer.Fail("400", "口令奖励已领取");
+            }
+            u.gold += l.redCommandGold;
             return null;
         });
         s.post("/user/api/wz/feedback/list", r -> Collections.singletonMap("list", of(r.state.labor.feedback, r.user().memberId)));

@@ -3,7 +3,7 @@
  * code a real server texts to the phone is kept in LoginState.codes (a test reads it there). Phone
  * sign-in by SMS code binds the phone to the caller's user and answers its session token; the SMS
  * check before a WeChat unbind verifies the code sent to the user's bound phone; the account check
- * before the unbind needs a bound WeChat.
+ * before the unbind needs a bound WeChat. The phone of a deleted account gets no code (400029).
  */
 package standin;
 
@@ -29,6 +29,11 @@ final class LoginEndpoints implements StandInServer.Part {
                 throw new StandInServer.Fail("400100", "手机号格式错误");
             }
             LoginState login = r.state.login;
+            for (Map.Entry<String, String> bound : login.phones.entrySet()) {
+                if (mobile.equals(bound.getValue()) && r.state.users.values().stream().noneMatch(u -> u.memberId.equals(bound.getKey()))) {
+                    throw new StandInServer.Fail("400029", "该手机号已注销"); // its account was deleted
+                }
+            }
             login.codes.put(mobile, String.format("%06d", login.random.nextInt(1000000)));
             return null;
         });

@@ -29,6 +29,11 @@ public final class NovelEndpoints implements StandInServer.Part {
         public long syncTime;
         /** The reader banner's ad materials ({"type_detail": ..., "info": {...}}) that "bannerad" serves. */
         public final JsonArray bannerMaterials = new JsonArray();
+        /** Product ids of the cashier orders asked for (VIP / ad-free purchases); paying one is the wallet's. */
+        public final List<String> orders = new ArrayList<>();
+        /** The new user's one-day free reading: granted once; couponPicture is the picture the reply names. */
+        public boolean guestCouponGranted;
+        public String couponPicture = "";
     }
 
     public static final class Book {
@@ -195,6 +200,26 @@ public final class NovelEndpoints implements StandInServer.Part {
                     product.add("products", new JsonArray());
                     dataset.add(product);
                     break;
+                case "addguestcoupon":
+                    part.addProperty("got_guest_oneday_free", n.guestCouponGranted ? 0 : 1);
+                    part.addProperty("tip", n.guestCouponGranted ? "已领取过" : "领取成功");
+                    part.addProperty("success_img_url", n.guestCouponGranted ? "" : n.couponPicture);
+                    n.guestCouponGranted = true;
+                    return reply(type, 0, part);
+                case "polymercashierpurchase": {
+                    // The cashier order (read from the reply's "data"); no payment happens here.
+                    n.orders.add(str(data, "product_id"));
+                    JsonObject order = new JsonObject();
+                    order.addProperty("product_id", str(data, "product_id"));
+                    order.addProperty("price", str(data, "price"));
+                    JsonObject reply = new JsonObject();
+                    reply.addProperty("is_login", 1);
+                    reply.add("order", order);
+                    JsonObject all = new JsonObject();
+                    all.addProperty("errno", 0);
+                    all.add("data", reply);
+                    return new StandInServer.Raw(all.toString());
+                }
                 case "bannerad":
                     JsonObject config = new JsonObject();
                     JsonObject barTime = new JsonObject();

@@ -39,7 +39,7 @@ public final class StandInServer {
     /** Every part's endpoints; a part adds its class here. */
     static final List<Part> PARTS = Arrays.<Part>asList(new StartEndpoints(), new DramaEndpoints(), new WalletEndpoints(), new ScreensEndpoints(),
             new LoginEndpoints(), new LaborEndpoints(), new CoreTwoEndpoints(), new ActivitiesEndpoints(), new NodesEndpoints(),
-            new NovelEndpoints());
+            new NovelEndpoints(), new AdsEndpoints());
 
     public interface Part {
         void register(StandInServer server);

@@ -113,6 +113,33 @@ final class StartEndpoints implements StandInServer.Part {
             r.user();
             return r.str("eventValue");
         });
+        // customer value: the check offers the set gold under a new sign; a rewarded video claims it once
+        s.post("/user/api/wz/user/value/check", r -> {
+            State.User u = r.user();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("enable", r.state.valueRewardGold > 0 ? 1 : 0);
+            data.put("isCountdown", 0);
+            if (r.state.valueRewardGold > 0) {
+                String sign = u.memberId + "-" + (r.state.valueOffers.size() + 1);
+                r.state.valueOffers.put(sign, r.state.valueRewardGold);
+                data.put("gold", r.state.valueRewardGold);
+                data.put("rewardSign", sign);
+            }
+            return data;
+        });
+        s.post("/user/api/wz/user/value/reward", r -> {
+            State.User u = r.user();
+            String sign = r.str("rewardSign");
+            Integer gold = r.integer("rewardBeh", 0) == 1 && sign.startsWith(u.memberId + "-") ? r.state.valueOffers.remove(sign) : null;
+            u.gold += gold == null ? 0 : gold;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("gold", gold == null ? 0 : gold);
+            return data;
+        });
+        s.post("/user/api/wz/user/value/trigger", r -> {
+            r.user();
+            return null;
+        });
         s.post("/app/api/wz/app/play-report", r -> {
             r.user();
             return null;
@@ -130,6 +157,7 @@ final class StartEndpoints implements StandInServer.Part {
         data.put("desc", r.state.latestDesc);
         data.put("isForceUpdate", r.state.forceUpdate);
         data.put("interceptType", r.state.interceptType);
+        data.put("targetAppVersionVO", r.state.interceptApp);
         return data;
     }
 

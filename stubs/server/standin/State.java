@@ -28,6 +28,8 @@ public final class State {
     public String latestDesc = "";
     public int forceUpdate;
     public int interceptType;
+    /** The app an intercepting version check (interceptType 3/4) offers instead (targetAppVersionVO). */
+    public JsonObject interceptApp;
     public JsonObject dynamicConfig = new JsonObject();
     public final Map<String, JsonObject> riskFlags = new HashMap<>();
     public int chRemark;
@@ -36,6 +38,9 @@ public final class State {
     public final Map<String, Integer> bonusGold = new HashMap<>();
     public int defaultBonusGold = 100;
     public int dailyBonusLimit = 10;
+    /** Customer-value popup: the gold offered to a user the check finds worth keeping (0: none), open offers by sign. */
+    public int valueRewardGold;
+    public final Map<String, Integer> valueOffers = new HashMap<>();
     public final WalletState wallet = new WalletState();
     public final ScreensState screens = new ScreensState();
     public final CoreTwoState coreTwo = new CoreTwoState();
@@ -45,6 +50,7 @@ public final class State {
     public final ActivitiesState activities = new ActivitiesState();
     public final NodesEndpoints.NodesState nodes = new NodesEndpoints.NodesState();
     public final NovelEndpoints.NovelState novel = new NovelEndpoints.NovelState();
+    public final AdsEndpoints.AdsState ads = new AdsEndpoints.AdsState();
     private int nextMemberId = 10001;
 
     public static final class User {

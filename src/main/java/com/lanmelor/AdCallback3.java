@@ -6,7 +6,10 @@ import com.hz.wzsdk.core.ad.WzAdInfo;
 /**
  * Callbacks of one earn-SDK ad (load, show, click, reward, close, errors) that the ad
  * processor reports to QuickManager and its callers (with the names its loaders use, AdListener3).
- * Every callback is optional (a no-op unless overridden).
+ * Every callback is optional (a no-op unless overridden). The ad processor reports some events
+ * under other names than QuickManager reads them: those names lead to QuickManager's (load failed
+ * -> onAdLoadError, show failed / failed -> onAdError, show / success -> onAdShown, play complete ->
+ * onVideoComplete).
  */
 public interface AdCallback3 {
     default void onAdClicked() {
@@ -52,6 +55,7 @@ public interface AdCallback3 {
     }
 
     default void onAdFailed(WZAdError a) {
+        onAdError(a);
     }
 
     default void onAdImpression() {
@@ -64,6 +68,7 @@ public interface AdCallback3 {
     }
 
     default void onAdLoadFailed(WZAdError a) {
+        onAdLoadError(a);
     }
 
     default void onAdLoadTime(long a) {
@@ -115,6 +120,7 @@ public interface AdCallback3 {
     }
 
     default void onAdShowFailed(WZAdError a) {
+        onAdError(a);
     }
 
     default void onAdShowed() {
@@ -133,6 +139,7 @@ public interface AdCallback3 {
     }
 
     default void onAdSuccess(WzAdInfo a) {
+        onAdShown(a);
     }
 
     default void onAdTick(long a) {
@@ -250,6 +257,7 @@ public interface AdCallback3 {
     }
 
     default void onAdShow(WzAdInfo a) {
+        onAdShown(a);
     }
 
     default void onAdShow(long a) {
@@ -292,5 +300,6 @@ public interface AdCallback3 {
     }
 
     default void onPlayComplete() {
+        onVideoComplete();
     }
 }

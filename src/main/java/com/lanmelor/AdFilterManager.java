@@ -529,6 +529,13 @@ public class AdFilterManager {
         return interval * 1000L;
     }
 
+    /** Starts loading the provider config unless it is there already. */
+    public void ensureLoaded() {
+        if (providerConfigs == null) {
+            loadAdProviderConfig();
+        }
+    }
+
     public final AdProviderConfigBean findProviderConfig(String platform) {
         // While providerConfigs is still null, every lookup starts another loadAdProviderConfig
         // and returns null. So, until a response arrives, every interval reads as 0 and show times

@@ -13,7 +13,9 @@ public interface AdListener3 extends AdCallback3 {
     default void onAdLoaded(HzAdInfo adInfo) {
     }
 
+    /** A load failure: RewardVideoLoader reports it as onAdError, RewardVideoManager2 and InterstitialAdManager take it as onAdLoadFailed. */
     default void onAdError(AdErrorInfo error) {
+        onAdLoadFailed(error);
     }
 
     default void onAdShowFailed(AdErrorInfo error) {
@@ -28,6 +30,7 @@ public interface AdListener3 extends AdCallback3 {
             return (AdListener3) callback;
         }
         return (AdListener3) Proxy.newProxyInstance(AdListener3.class.getClassLoader(), new Class<?>[]{AdListener3.class},
-                (proxy, method, args) -> method.invoke(callback, args));
+                (proxy, method, args) -> method.getDeclaringClass() == AdListener3.class ? null // the hz layer's events: not AdCallback3's
+                        : method.invoke(callback, args));
     }
 }

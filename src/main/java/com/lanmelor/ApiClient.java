@@ -37,7 +37,7 @@ public final class ApiClient {
 
     public static HttpRequest buildRequest(String type, int method, JSONObject params) {
         return RequestFactory.getInstance().create(AppContext.getContext())
-                .setUrl(NovelBaseTask.TYPE_URL_PREFIX + type)
+                .setUrl(NovelCommonUtils.getNovelApiUrl() + "&type=" + type)
                 .setMethod(method == RequestType.GET ? RequestBuilder3.METHOD_GET : RequestType.POST)
                 .addParam("data", params == null ? "{}" : params.toString())
                 .build();

@@ -7,7 +7,8 @@ import android.app.Activity;
  * TopOnInterstitialAd on TopOn, by MediaAdManager.getPlatform(), as InterstitialAdWrapper chooses)
  * loads and shows it and reports to a FullVideoAdTracker (the full-video stats); its events reach
  * the AdListener3 under the names the loaders use: ready is onAdLoadDone/showAdWhenReady, the
- * show is onAdLoaded(info), the close onAdClosed/onAdShow(duration), a reward onAdReward(ed).
+ * show is onAdLoaded(info), the close onAdClosed/onAdShow(duration), a reward onAdReward(ed), a load
+ * failure onAdError (which reaches onAdLoadFailed).
  */
 public class FullVideoAd {
     public AdProvider2 delegate;
@@ -45,7 +46,6 @@ public class FullVideoAd {
             @Override
             public void onAdError(AdErrorInfo error) {
                 listener.onAdError(error);
-                listener.onAdLoadFailed(error);
             }
 
             @Override
@@ -88,7 +88,6 @@ public class FullVideoAd {
             delegate.load();
         } else if (listener != null) {
             listener.onAdError(AdErrorInfo.AD_OBJECT_INVALID);
-            listener.onAdLoadFailed(AdErrorInfo.AD_OBJECT_INVALID);
         }
     }
 

@@ -45,7 +45,7 @@ public abstract class ShelfHijackHelper {
         }
     }
 
-    public static void startHijackBookFromShelf(long gid, String name, String author, String extraJson, String coverUrl) {
+    public static void startHijackBookFromShelf(long gid, String name, String author, String coverUrl, String extraJson) {
         // Both are required; otherwise the call is logged and nothing opens.
         if (TextUtils.isEmpty(author) || TextUtils.isEmpty(extraJson)) {
             Logger3.logError("startHijackBookFromShelf execute error");
@@ -106,6 +106,8 @@ public abstract class ShelfHijackHelper {
             setSource(0);
             reaDataManager.currentBook = bookInfo;
             bookInfo.chapterName = NovelUtility.getChapterNameFromKey(gid);
+            // The reader callbacks are registered as for the shelf's other books (NovelShelfManager.openBookReader).
+            NovelUtility.initReaderCallbacks();
             ReaderSession.getInstance().openReader(AppContext.getContext(), bookInfo, false);
 
         } catch (JSONException e) {

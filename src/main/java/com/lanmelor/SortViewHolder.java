@@ -4,5 +4,5 @@ import android.widget.TextView;
 
 public class SortViewHolder {
     public TextView sortText;
-    public Object titleView;
+    public TextView titleView;
 }

@@ -94,7 +94,7 @@ public abstract class TtsDialogHelper {
         final int bgColor1 = NovelUtils.getSkinColor(R.color.GC1);
         final String buttonText2 = info.secondButtonText;
         final int bgColor2 = NovelUtils.getSkinColor(R.color.NC1);
-        final Callback6 listener = new TrailDialogListener(info);
+        final Callback6 listener = new TtsRewardCallback(info);
         final GlobalTtsDialog.Builder builder = new GlobalTtsDialog.Builder();
         builder.title = title;
         builder.description = description;
@@ -136,7 +136,7 @@ public abstract class TtsDialogHelper {
         final int bgColor1 = NovelUtils.getSkinColor(R.color.GC1);
         final String buttonText2 = info.secondButtonText;
         final int bgColor2 = NovelUtils.getSkinColor(R.color.NC1);
-        final Callback6 listener = new TrailDialogListener(info);
+        final Callback6 listener = new TtsRewardCallback(info);
         final GlobalTtsDialog.Builder builder = new GlobalTtsDialog.Builder();
         builder.title = title;
         builder.description = description;

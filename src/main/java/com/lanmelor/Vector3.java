@@ -24,4 +24,21 @@ public class Vector3 {
         result.y = a.y + b.y;
         result.z = a.z + b.z;
     }
+
+    public double getMagnitude() {
+        return Math.sqrt(x * x + y * y + z * z);
+    }
+
+    public void reset() {
+        x = 0;
+        y = 0;
+        z = 0;
+    }
+
+    /** result = sample - lowPass: what the low-pass filter lets through removed (the quick part). */
+    public static void filter(Vector3 sample, Vector3 lowPass, Vector3 result) {
+        result.x = sample.x - lowPass.x;
+        result.y = sample.y - lowPass.y;
+        result.z = sample.z - lowPass.z;
+    }
 }

@@ -4,29 +4,36 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.hz.lib.xutil.XUtil;
+import com.hz.drama.App;
+import com.hz.wzsdk.core.api.WZSDK;
+import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** M4: the app's SDK start (App.initSdk) starts CSJ and then the short-drama SDK through AdSdkManager. */
 @RunWith(RobolectricTestRunner.class)
-public class AdSdkManagerTest {
+public class AdSdkManagerTest extends ScreenTest {
 
     @Test
-    public void csjStartsAndAFailedDramaSdkStartLeavesTheManagerFreeToRetry() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        XUtil.init(app);
+    public void sdkStartRunsCsjAndAFailedDramaSdkStartLeavesTheManagerFreeToRetry() throws Exception {
         AdSdkManager manager = AdSdkManager.getInstance();
 
-        manager.initCsjSdk(app);
+        App.initSdk(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFail(String message) {
+            }
+        });
         assertTrue("a start is in progress until the drama SDK answers", manager.initializing);
-        // App.onCreate already started the SDK, so this start runs through the polling timer.
         for (int i = 0; i < 100 && manager.initializing; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.ui.BdBaseImageView;
@@ -139,5 +141,35 @@ public class NewUserBonusView extends FrameLayout implements View.OnClickListene
 
     protected NewUserBonusView() {
         super(null);
+    }
+
+    /**
+     * The popup as the float guide page shows it: close button, the bonus picture (setData), and
+     * the two login buttons (a solid placeholder each: no art ships for them).
+     */
+    public NewUserBonusView(Activity activity) {
+        super(activity);
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setGravity(Gravity.CENTER);
+        closeButton = button(column, 0xFF888888, "关闭");
+        closeButton.setImageResource(R.drawable.ic_dialog_close);
+        NovelContainerImageView image = new NovelContainerImageView(activity);
+        image.setId(R.id.novel_new_user_bonus_image);
+        int dp = (int) getResources().getDisplayMetrics().density;
+        column.addView(image, new LinearLayout.LayoutParams(280 * dp, 320 * dp));
+        guestFreeButton = button(column, 0xFFFF8A00, "游客免费读一天");
+        freeReadButton = button(column, 0xFFE64A2E, "登录免费读");
+        addView(column, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    private BdBaseImageView button(LinearLayout column, int color, String word) {
+        BdBaseImageView button = new BdBaseImageView(getContext());
+        button.setBackgroundColor(color);
+        button.setContentDescription(word);
+        button.setOnClickListener(this);
+        int dp = (int) getResources().getDisplayMetrics().density;
+        column.addView(button, new LinearLayout.LayoutParams(200 * dp, 40 * dp));
+        return button;
     }
 }

@@ -12,6 +12,7 @@ import com.hz.wzsdk.ui.processor.WzQuickProcessor;
 import com.hz.wzsdk.wzactivities.processor.WzActivitiesQuickProcessor;
 import com.allalio.risk.sdk.entity.RiskItemBean;
 import com.lanmelor.AdLogger;
+import com.lanmelor.AdManager2;
 import com.lanmelor.AdSdkManager;
 import com.lanmelor.MmkvStore;
 import com.lanmelor.RiskCallback;
@@ -35,6 +36,7 @@ public class App extends Application {
         QuickManager.INSTANCE.init(new WzActivitiesQuickProcessor());
         QuickManager.INSTANCE.init(new DramaQuickProcessor());
         QuickManager.INSTANCE.init(new LaborQuickProcessor());
+        QuickManager.INSTANCE.initAdProcessor(new AdManager2());
         QuickManager.INSTANCE.setBaseActivity(QuickBasisActivity.class);
         QuickManager.INSTANCE.setSingleActivity(QuickBasisActivity.class);
     }

@@ -78,6 +78,7 @@ public class StartJobsTest {
         server.state.bannedDevices.clear();
         server.state.unavailable = null;
         server.state.latestVersionCode = 0;
+        server.state.interceptType = 0;
         WZSDK.isInitSuccess = false;
     }
 
@@ -154,12 +155,15 @@ public class StartJobsTest {
     /** A6: a shortcut the host publishes opens its page in the SDK host (wz_sdk_type 1: "<package>.main_action"). */
     @Test
     public void a6_launcherShortcutOpensItsPage() throws Exception {
-        assertTrue(com.hz.wzsdk.core.bll.DynamicShortCutsHelper.getInstance().updateShortcuts(java.util.Collections.singletonList(
-                new com.hz.wzsdk.core.bll.DynamicShortCutsHelper.ShortCutBean(R.mipmap.ic_splash_bg, "去赚钱", "TO_EARN", "", 1))));
+        com.hz.wzsdk.core.bll.DynamicShortCutsHelper helper = com.hz.wzsdk.core.bll.DynamicShortCutsHelper.getInstance();
+        helper.shortcuts = new java.util.ArrayList<>(helper.shortcuts); // a device hands a mutable list, Robolectric an immutable one
+        assertTrue(helper.updateShortcuts(java.util.Collections.singletonList(
+                new com.hz.wzsdk.core.bll.DynamicShortCutsHelper.ShortCutBean(R.mipmap.ic_splash_bg, "提现",
+                        "WITHDRAWAL", com.hz.wzsdk.core.bll.putStat.DelayPutStatHelper.DelayPutStatMnum.APP_ICON_CREDIT.key, 1))));
         Intent intent = app.getSystemService(android.content.pm.ShortcutManager.class).getDynamicShortcuts().get(0).getIntent();
         assertEquals(QuickBasisActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         QuickBasisActivity host = start(QuickBasisActivity.class, intent);
-        assertNotNull(waitFor(() -> host.getTopFragment() instanceof com.hz.wzsdk.ui.ui.fragments.earn.EarnFragment ? true : null));
+        assertNotNull(waitFor(() -> host.getTopFragment() instanceof com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment ? true : null));
     }
 
     @Test
@@ -187,6 +191,21 @@ public class StartJobsTest {
         server.state.latestVersionName = "9.9.9";
         launch();
         assertNotNull(waitForDialog(CheckVersionDialog.class));
+    }
+
+    /** A4: an intercepting version check (type 4: no way on) offers the app to download instead. */
+    @Test
+    public void a4_interceptOffersTheTargetAppOnly() throws Exception {
+        a2_initRegistersTheDevice();
+        server.state.interceptType = 4;
+        server.state.interceptApp = com.google.gson.JsonParser.parseString("{\"appId\":7,\"appName\":\"新版短剧\","
+                + "\"packageName\":\"com.example.drama2\",\"versionCode\":3,\"appDownUrl\":\"" + server.url() + "/d.apk\"}").getAsJsonObject();
+        DialogApi.getInstance().checkUpdate(host());
+        Dialog intercept = waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.hz.wzsdk.core.R.id.tv_app_name) != null ? ShadowDialog.getLatestDialog() : null);
+        assertNotNull(intercept);
+        assertEquals("新版短剧", ((android.widget.TextView) intercept.findViewById(com.hz.wzsdk.core.R.id.tv_app_name)).getText().toString());
+        assertEquals(android.view.View.GONE, intercept.findViewById(com.hz.wzsdk.core.R.id.tv_continue).getVisibility());
     }
 
     @Test

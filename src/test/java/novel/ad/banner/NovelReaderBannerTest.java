@@ -50,7 +50,9 @@ public class NovelReaderBannerTest extends ScreenTest {
 
             assertTrue(waitFor(() -> panel.getChildAt(0) instanceof Pic32AdBannerView && shows(panel, "新书上架")));
         } finally {
-            BannerHolder.getInstance().timer.cancel(); // the countdown to the next banner
+            if (BannerHolder.getInstance().timer != null) {
+                BannerHolder.getInstance().timer.cancel(); // the countdown to the next banner
+            }
             reader.pause().stop().destroy();
         }
     }

@@ -2,25 +2,32 @@ package com.hz.wzsdk.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.dialog.ShareDialog;
+import com.hz.wzsdk.core.ui.dialog.UnregisterTipsDialog;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.dialog.CommonSuccessTipsDialog;
 import com.hz.wzsdk.ui.ui.dialog.WithdrawAuthDialog;
 import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteWithdrawalFragment;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.hz.wzsdk.ui.ui.fragments.customer.GroupPasswordFragment;
 import com.hz.wzsdk.ui.ui.fragments.kefu.FeedbackFragment;
 import com.hz.wzsdk.ui.ui.fragments.kefu.FeedbackRecordFragment;
+import com.hz.wzsdk.ui.ui.fragments.setting.UnregisterReasonFragment;
+import com.lanmelor.AdUserConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +41,7 @@ import standin.State;
 
 import java.util.Map;
 
-/** Earn SDK core jobs through the app's routes: D5 payout consent, E5 share, G4 feedback. */
+/** Earn SDK core jobs through the app's routes: D5 payout consent, E5 share, G3 deleted account, G4 feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest extends ScreenTest {
 
@@ -56,7 +63,7 @@ public class CoreJobsTest extends ScreenTest {
         State.User me = user();
         me.fissionCents = 2000;
         View page = open("FISSION_INVITATION_WITHDRAWAL", "", FissionsInviteWithdrawalFragment.class).requireView();
-        waitUntil(page.findViewById(R.id.et_money)::isEnabled);
+        server.settle(() -> shadowOf(Looper.getMainLooper()).idle()); // the page's wallet detail came in
         ((RadioGroup) page.findViewById(R.id.rg_group)).check(R.id.rb_alipay);
         int[] fields = {R.id.et_alipay_name, R.id.et_alipay_idCard, R.id.et_alipay_phone, R.id.et_alipay_account, R.id.et_money};
         String[] values = {"张三", "110101199001011234", "13800138000", "zs@example.com", "10"};
@@ -74,6 +81,7 @@ public class CoreJobsTest extends ScreenTest {
 
     @Test
     public void e5_shareToWechatIsCountedAndReportedWhenTheUserComesBack() throws Exception {
+        AdUserConfig.loadConfigFile(); // the app's id, as the SDK's start reads it
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
         StringBuilder result = new StringBuilder();
         QuickManager.INSTANCE.startWithAndroid(page.get(), "OPERATE_SHARE", "", new QuickManager.QuickCallback() {
@@ -117,6 +125,29 @@ public class CoreJobsTest extends ScreenTest {
     }
 
     @Test
+    public void g3_theDeletedAccountsPhoneIsRefusedAtTheNextSignIn() throws Exception {
+        String phone = "13900139000";
+        HZWzLogin.setLogin(true);
+        server.state.login.phones.put(user().memberId, phone); // the account signed in by this phone
+        UnregisterReasonFragment page = open("UNREGISTER_ACCOUNT", "", UnregisterReasonFragment.class);
+        View root = waitFor(() -> texts(page.getView(), R.id.tv_reason).size() == 6 ? page.getView() : null);
+        clickRow(root, R.id.tv_reason, "安全/隐私考虑");
+        waitUntil(() -> texts(root, R.id.tv_reason).contains("● 安全/隐私考虑"));
+        root.findViewById(R.id.tv_next).performClick();
+        waitFor(ShadowDialog::getLatestDialog).findViewById(R.id.btn_apply).performClick();
+        waitUntil(() -> !HZWzLogin.isLogin());
+
+        QuickManager.INSTANCE.startWithAndroid(controller.get(), "OPERATE_BIND_PHONE", "");
+        Dialog login = waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_input_phone) != null ? ShadowDialog.getLatestDialog() : null);
+        ((EditText) login.findViewById(R.id.et_input_phone)).setText(phone);
+        login.findViewById(R.id.tv_send_sms).performClick();
+        Dialog tips = waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof UnregisterTipsDialog && d.isShowing()).findFirst().orElse(null));
+        assertEquals("已注销", ((TextView) tips.findViewById(R.id.tv_tips_title)).getText().toString());
+        assertTrue(login.isShowing());
+    }
+
+    @Test
     public void g4_feedbackIsSentAndListedInTheRecords() throws Exception {
         FeedbackFragment form = open("FEEDBACK", "", FeedbackFragment.class);
         ((EditText) form.requireView().findViewById(R.id.et_feedback)).setText("提现一直在审核");
@@ -129,5 +160,25 @@ public class CoreJobsTest extends ScreenTest {
         FeedbackRecordFragment records = waitFor(() -> find(FeedbackRecordFragment.class));
         waitUntil(() -> texts(records.requireView(), R.id.tv_content).contains("提现一直在审核"));
         assertEquals("[等待客服回复]", texts(records.requireView(), R.id.tv_reply).toString());
+    }
+
+    @Test
+    public void g4_thePasswordFromTheQqGroupPaysItsRewardOnce() throws Exception {
+        JsonObject group = new JsonObject();
+        group.addProperty("entranceType", 2); // a QQ group, not the service's WeChat
+        group.addProperty("url", "https://qm.qq.example/group");
+        server.state.contacts.put(1, group);
+        server.state.labor.redCommands.put(2, "QQ8888");
+        State.User me = user();
+        int gold = me.gold;
+        View page = open("OPEN_QQ_GROUP_PASSWORD", "", GroupPasswordFragment.class).requireView();
+        for (String password : new String[]{"QQ8888", "QQ8888"}) {
+            ((EditText) page.findViewById(R.id.et_password)).setText(password);
+            page.findViewById(R.id.tv_get).performClick();
+            waitUntil(() -> ShadowToast.getTextOfLatestToast() != null || showing(CommonSuccessTipsDialog.class));
+            Thread.sleep(1100); // past the double-tap guard
+        }
+        assertEquals("口令奖励已领取", ShadowToast.getTextOfLatestToast());
+        assertEquals(gold + 500, me.gold);
     }
 }

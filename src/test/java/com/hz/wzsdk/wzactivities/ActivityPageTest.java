@@ -84,6 +84,11 @@ public abstract class ActivityPageTest {
             }
         }
 
+        @Override
+        public void showSingleReward(Activity activity, String hzAdLocation, boolean showLoading, AdCallback3 callback) {
+            showRewardVideo(activity, hzAdLocation, showLoading, callback);
+        }
+
         public void finish() {
             AdCallback3 callback = playing;
             if (rewarded) {

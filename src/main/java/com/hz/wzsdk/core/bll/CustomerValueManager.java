@@ -246,7 +246,7 @@ public class CustomerValueManager {
                 }
 
                 @Override
-                public void onAdClose(long totalViewTime) {
+                public void onAdClosed(long totalViewTime) {
                     dialog.dismiss();
                     reportReward(rewardGranted ? 1 : 0, rewardSign);
                 }
@@ -256,7 +256,7 @@ public class CustomerValueManager {
                 }
 
                 @Override
-                public void onRewardVerify(long totalViewTime) {
+                public void onReward(long totalViewTime) {
                     rewardGranted = true;
                 }
             });

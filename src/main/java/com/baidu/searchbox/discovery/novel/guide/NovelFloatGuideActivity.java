@@ -5,6 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.novel.bonus.BonusInfo;
+import app.novel.bonus.NewUserBonusView;
+import com.lanmelor.ActivityHolder;
+import com.lanmelor.AuthRuleDialogFragment;
 import novel.reader.data.model.BookInfo;
 
 /**
@@ -12,7 +18,7 @@ import novel.reader.data.model.BookInfo;
  * "guide_type" extra ("add_to_shelf_dlg", "new_user_bonus", "cloud_progress_dialog", ...); the
  * guide's listener ({@link a}) gets this activity's lifecycle and the user's choice.
  */
-public class NovelFloatGuideActivity extends Activity {
+public class NovelFloatGuideActivity extends FragmentActivity {
     public static final String TAG = "NovelFloatGuideActivity";
     public static final String EXTRA_GUIDE_TYPE = "guide_type";
 
@@ -57,6 +63,20 @@ public class NovelFloatGuideActivity extends Activity {
         }
         if (guideType == null) {
             finish();
+        } else if ("new_user_bonus".equals(guideType)) {
+            // The new-user bonus popup (AddGuestCouponTask's reply: the adopted one-day-free picture).
+            NewUserBonusView bonusView = new NewUserBonusView(this);
+            setContentView(bonusView);
+            BonusInfo bonusInfo = intent.getParcelableExtra("extra");
+            if (bonusInfo != null) {
+                bonusView.setData(bonusInfo);
+            }
+            guideListener = bonusView;
+        } else if ("buy_free_ad_auth_rule_dlg".equals(guideType)) {
+            // The ad-free purchase's rule dialog; its close button finishes this page.
+            AuthRuleDialogFragment ruleDialog = new AuthRuleDialogFragment();
+            ruleDialog.activityHolder = new ActivityHolder(this);
+            ruleDialog.show(getSupportFragmentManager(), guideType);
         }
     }
 

@@ -12,9 +12,11 @@ import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.BookDatabase;
+import com.lanmelor.BookDeleteRecorder;
 import com.lanmelor.BookEntry;
 import com.lanmelor.NativeTabItem;
 import com.lanmelor.NovelRuntime;
+import com.lanmelor.SearchBoxDbHelper;
 import com.lanmelor.ShelfItem2;
 
 import org.junit.Test;
@@ -38,6 +40,10 @@ public class NovelShelfJobTest extends ScreenTest {
     public void shelfListsAnAddedBookAndDeleteTakesItOff() throws Exception {
         System.setProperty("novel.api.url", server.url());
         NovelRuntime.init(app);
+        // The shelf database and list of an earlier test's app (its database is closed with it).
+        SearchBoxDbHelper.instance = null;
+        BookDatabase.instance = null;
+        BookDeleteRecorder.getInstance().resetInstance();
         BookEntry book = new BookEntry();
         book.gid = 7L;
         book.name = "山海记";

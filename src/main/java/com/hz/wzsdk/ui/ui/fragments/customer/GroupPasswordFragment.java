@@ -6,6 +6,8 @@ import android.widget.TextView;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.entity.config.ContactServiceBean;
 import com.hz.wzsdk.ui.R;
+import com.lanmelor.FieldMarker;
+import com.lanmelor.ValidationPresenter;
 
 /**
  * 进群领口令: like AddCustomerServiceFragment, but the password comes from the QQ group (contact
@@ -13,9 +15,18 @@ import com.hz.wzsdk.ui.R;
  * command type 2.
  */
 public class GroupPasswordFragment extends AddCustomerServiceFragment {
+    /** PluginInjector injects only the page class's own fields: the base page's presenter comes from here. */
+    @FieldMarker
+    private ValidationPresenter presenter;
 
     public static GroupPasswordFragment newInstance() {
         return new GroupPasswordFragment();
+    }
+
+    @Override
+    public void initData() {
+        mPresenter = presenter;
+        super.initData();
     }
 
     @Override

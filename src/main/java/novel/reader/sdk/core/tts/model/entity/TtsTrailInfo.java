@@ -1,9 +1,9 @@
 package novel.reader.sdk.core.tts.model.entity;
 
-import java.io.Serializable;
+import app.reader.core.ad.tts.reward.model.RewardAd;
 
-/** The voice reading trial offer the player's dialog shows: title (or its alternative), text and two buttons. */
-public class TtsTrailInfo implements Serializable {
+/** The voice reading trial offer the player's dialog shows: title (or its alternative), text and two buttons; its reward video is the first button's. */
+public class TtsTrailInfo extends RewardAd {
     public boolean useAltTitle;
     public String altTitle;
     public String title;

@@ -1,0 +1,45 @@
+package com.hz.wzsdk.core.bll;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+
+import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
+import com.hz.wzsdk.core.ui.dialog.CustomerValueRewardDialog;
+import com.hz.wzsdk.wzactivities.ActivityPageTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** F12: the main page's start popups lead to the customer-value offer; its reward video pays the gold. */
+public class PopupRewardJobTest extends ActivityPageTest {
+
+    @Test
+    public void theStartChainOffersLoyaltyGoldForAVideo() throws Exception {
+        server.state.valueRewardGold = 888;
+        int gold = user().gold;
+        controller = Robolectric.buildActivity(QuickBasisActivity.class).setup();
+        // the user closes the popups before it in the chain (need-to-know, the home tab's tips)
+        Dialog offer = waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d instanceof CustomerValueRewardDialog) {
+                    return d;
+                }
+                if (d.isShowing()) {
+                    d.dismiss();
+                }
+            }
+            return null;
+        });
+        assertNotNull(findText(offer.getWindow().getDecorView(), "送您 888 金币"));
+
+        findText(offer.getWindow().getDecorView(), "领取").performClick();
+        waitFor(() -> user().gold == gold + 888);
+
+        assertEquals(1, ads.videos);
+        assertFalse(offer.isShowing());
+    }
+}

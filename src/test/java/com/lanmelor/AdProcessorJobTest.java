@@ -1,0 +1,54 @@
+package com.lanmelor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.hz.wzsdk.core.ad.WZAdError;
+import com.hz.wzsdk.core.ad.WzAdInfo;
+import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.hz.wzsdk.core.cache.AdPlaceEnum;
+import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * B5: a caller's reward video request (QuickManager.watchRewardVideo) reaches the ad processor that
+ * App registers (AdManager2), which runs it through the reward video managers against the stand-in
+ * networks; with no fill anywhere the caller hears the load error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdProcessorJobTest extends ScreenTest {
+
+    @Test
+    public void rewardVideoWithNoFillReachesTheCallerAsLoadError() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+
+        QuickManager.INSTANCE.watchRewardVideo(activity, AdPlaceEnum.MiniEvent.getKey(), false, 0, new AdCallback3() {
+            @Override
+            public void onAdLoadError(WZAdError error) {
+                events.add("load error " + error.getErrorMsg());
+            }
+
+            @Override
+            public void onAdError(WZAdError error) {
+                events.add("error " + error.getErrorMsg());
+            }
+
+            @Override
+            public void onAdShown(WzAdInfo adInfo) {
+                events.add("shown");
+            }
+        });
+        waitFor(() -> !events.isEmpty());
+
+        assertEquals(List.of("x"), events);
+    }
+}
