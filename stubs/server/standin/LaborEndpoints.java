@@ -8,7 +8,8 @@
  * (kept per member); the fun-app link (I2, on the funny_app host: {code, data} reply) for the asking
  * user; feedback (G4): each submission kept per member, listed newest first, no reply yet. Red-packet
  * passwords (G4, handed out by the service or group: LaborState.redCommands, type -> password) pay
- * redCommandGold once per member.
+ * redCommandGold once per member. Message centre (G4): the message types (typeId = position + 1) and
+ * the messages every member gets (LaborState.messages), each member's read ones; the detail marks it read.
  */
 package standin;
 
@@ -31,6 +32,34 @@ final class LaborEndpoints implements StandInServer.Part {
         public final Map<Integer, String> redCommands = new HashMap<>();
         public int redCommandGold = 500;
         public final java.util.Set<String> redCommandClaims = new java.util.HashSet<>();
+        public final List<String> messageTypes = new ArrayList<>();
+        public final List<Map<String, Object>> messages = new ArrayList<>();
+        /** "memberId/msgId" of the messages read */
+        public final java.util.Set<String> read = new java.util.HashSet<>();
+
+        /** A new message of a type, for every member; funcOpt: the page it opens (may be empty). */
+        public void message(int typeId, String title, String content, String funcOpt) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("msgId", messages.size() + 1);
+            m.put("typeId", typeId);
+            m.put("title", title);
+            m.put("content", content);
+            m.put("createTime", java.time.LocalDate.now().toString());
+            m.put("funcOpt", funcOpt);
+            messages.add(m);
+        }
+
+        private List<Map<String, Object>> of(String memberId, int typeId) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> m : messages) {
+                if (m.get("typeId").equals(typeId)) {
+                    Map<String, Object> copy = new LinkedHashMap<>(m);
+                    copy.put("isRead", read.contains(memberId + "/" + m.get("msgId")) ? 1 : 0);
+                    out.add(copy);
+                }
+            }
+            return out;
+        }
     }
 
     private static List<Map<String, Object>> of(Map<String, List<Map<String, Object>>> m, String memberId) {
@@ -100,6 +129,35 @@ final class LaborEndpoints implements StandInServer.Part {
             }
             u.gold += l.redCommandGold;
             return null;
+        });
+        s.post("/user/api/wz/user/msg/type-list", r -> {
+            String member = r.user().memberId;
+            LaborState l = r.state.labor;
+            List<Map<String, Object>> types = new ArrayList<>();
+            for (int i = 0; i < l.messageTypes.size(); i++) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("typeId", i + 1);
+                t.put("typeName", l.messageTypes.get(i));
+                t.put("unReadNum", l.of(member, i + 1).stream().filter(m -> m.get("isRead").equals(0)).count());
+                types.add(t);
+            }
+            return Collections.singletonMap("list", types);
+        });
+        s.post("/user/api/wz/user/msg/msg-list", r -> {
+            List<Map<String, Object>> all = r.state.labor.of(r.user().memberId, r.integer("typeId", 0));
+            int size = r.integer("pageSize", 15);
+            int from = Math.min(all.size(), (r.integer("pageNum", 1) - 1) * size);
+            return Collections.singletonMap("msgList", all.subList(from, Math.min(all.size(), from + size)));
+        });
+        s.post("/user/api/wz/user/msg/detail", r -> {
+            String member = r.user().memberId;
+            for (Map<String, Object> m : r.state.labor.of(member, r.integer("typeId", 0))) {
+                if (m.get("msgId").equals(r.integer("msgId", 0))) {
+                    r.state.labor.read.add(member + "/" + m.get("msgId"));
+                    return m;
+                }
+            }
+            throw new StandInServer.Fail("404", "消息不存在");
         });
         s.post("/user/api/wz/feedback/list", r -> Collections.singletonMap("list", of(r.state.labor.feedback, r.user().memberId)));
     }

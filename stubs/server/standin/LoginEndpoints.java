@@ -3,7 +3,8 @@
  * code a real server texts to the phone is kept in LoginState.codes (a test reads it there). Phone
  * sign-in by SMS code binds the phone to the caller's user and answers its session token; the SMS
  * check before a WeChat unbind verifies the code sent to the user's bound phone; the account check
- * before the unbind needs a bound WeChat. The phone of a deleted account gets no code (400029).
+ * before the unbind needs a bound WeChat. The phone of a deleted account gets no code (400029). A phone
+ * change binds the new number with the code sent to it.
  */
 package standin;
 
@@ -47,6 +48,16 @@ final class LoginEndpoints implements StandInServer.Part {
             State.User u = r.user();
             login.phones.put(u.memberId, mobile);
             return Collections.singletonMap("hzToken", u.token);
+        });
+        s.post("/user/api/wz/user/change-mobile", r -> {
+            LoginState login = r.state.login;
+            String mobile = r.str("mobile");
+            if (!r.str("code").equals(login.codes.get(mobile))) {
+                throw new StandInServer.Fail("400101", "验证码错误");
+            }
+            login.codes.remove(mobile);
+            login.phones.put(r.user().memberId, mobile);
+            return null;
         });
         s.post("/user/api/wz/user/sms/verify", r -> {
             LoginState login = r.state.login;

@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import com.hz.wzsdk.core.ad.WZAdError;
+import com.hz.wzsdk.core.ad.WzAdInfo;
+
 import java.lang.reflect.Proxy;
 
 /**
@@ -22,6 +25,31 @@ public interface AdListener3 extends AdCallback3 {
     }
 
     default void onAdLoadFailed(AdErrorInfo error) {
+    }
+
+    /* The splash page (AppActivity) hears the processor's splash events under its own names. */
+    @Override
+    default void onAdLoadFailed(WZAdError error) {
+        AdCallback3.super.onAdLoadFailed(error);
+        onSplashLoadFailed(error);
+    }
+
+    @Override
+    default void onAdShowFailed(WZAdError error) {
+        AdCallback3.super.onAdShowFailed(error);
+        onSplashShowFailed(error);
+    }
+
+    @Override
+    default void onAdShow(WzAdInfo info) {
+        AdCallback3.super.onAdShow(info);
+        onSplashShown(info);
+    }
+
+    @Override
+    default void onAdDismissed(long showTime) {
+        AdCallback3.super.onAdDismissed(showTime);
+        onSplashClosed(showTime);
     }
 
     /** The given callbacks as an AdListener3: every call goes to them. */

@@ -1661,8 +1661,10 @@ public abstract class AdUtils {
     }
 
     /**
-     * Whether the reward video page can show an ad of this template: it has one layout that every
-     * template fills, so any template id (none included) is supported.
+     * Whether the reward video page can show an ad of this template (the material's
+     * extra_info.template_id). The program names no template ids anywhere, and its page
+     * (NovelAdJiliVideoActivity / NovelAdJiliVideoView) has one layout and reads no template id, so
+     * no id (none included) is refused; a list of ids here would be made up.
      */
     public static boolean isSupportedTemplate(String templateId) {
         return true;

@@ -88,9 +88,9 @@ public class InterstitialAdManager {
   }
 
   /**
-   * Passes the caller's listener through a wrapper that clears the busy flag on error, show
-   * failure, show or impression. Closing does not clear it, so the flag is released as soon as the
-   * ad appears.
+   * Passes the caller's listener through a wrapper that clears the busy flag on load error, show
+   * failure or show. Closing does not clear it, so the flag is released as soon as the ad appears.
+   * The events go by the names RewardVideoManager2 reports them under (onRewardVideo*).
    */
   public void showFullScreenVideoAtPlace(Activity activity, String place, String position,
       final RewardVideoListener listener) {
@@ -99,7 +99,7 @@ public class InterstitialAdManager {
         ToastUtils.toast("广告正在准备中，请稍后再试");
         AdLogger.logError("激励视频", "有广告正在展示中");
         InterstitialAdManager.this.clearExecuting();
-        listener.onAdError(new AdErrorInfo("0000","有广告正在展示中","",""));
+        listener.onRewardVideoLoadFailed(new AdErrorInfo("0000","有广告正在展示中","",""));
       }
       return;
     }
@@ -107,69 +107,68 @@ public class InterstitialAdManager {
     RewardVideoListener rewardListener = new RewardVideoListener() {
 
       @Override
-      public void onAdLoaded(HzAdInfo hzAdInfo) {
+      public void onRewardVideoLoaded() {
         if (listener != null) {
-          listener.onAdLoaded(hzAdInfo);
+          listener.onRewardVideoLoaded();
         }
       }
 
       @Override
-      public void onAdClicked() {
+      public void onRewardVideoClicked() {
         if (listener != null) {
-          listener.onAdClicked();
+          listener.onRewardVideoClicked();
         }
       }
 
       @Override
-      public void onAdClosed() {
+      public void onRewardVideoClosed(long rewardTime) {
         if (listener != null) {
-          listener.onAdClosed();
+          listener.onRewardVideoClosed(rewardTime);
         }
       }
 
       @Override
-      public void onAdError(AdErrorInfo hzAdError) {
+      public void onRewardVideoLoadFailed(AdErrorInfo hzAdError) {
         releaseExecution(InterstitialAdManager.this);
         if (listener != null) {
-          listener.onAdError(hzAdError);
+          listener.onRewardVideoLoadFailed(hzAdError);
         }
       }
 
       @Override
-      public void onAdShowFailed(AdErrorInfo hzAdError) {
+      public void onRewardVideoShowFailed(AdErrorInfo hzAdError) {
         releaseExecution(InterstitialAdManager.this);
         if (listener != null) {
-          listener.onAdShowFailed(hzAdError);
+          listener.onRewardVideoShowFailed(hzAdError);
         }
       }
 
       @Override
-      public void onAdShow(long time) {
+      public void onRewardVideoShown(HzAdInfo adInfo) {
         releaseExecution(InterstitialAdManager.this);
         if (listener != null) {
-          listener.onAdShow(time);
+          listener.onRewardVideoShown(adInfo);
         }
       }
 
       @Override
-      public void onAdImpression() {
-        releaseExecution(InterstitialAdManager.this);
+      public void onReward(long rewardTime) {
         if (listener != null) {
-          listener.onAdImpression();
+          listener.onReward(rewardTime);
         }
       }
 
       @Override
-      public void onAdCompleted(long completedTime) {
+      public void onRewardVideoPlayComplete() {
         if (listener != null) {
-          listener.onAdCompleted(completedTime);
+          listener.onRewardVideoPlayComplete();
         }
       }
 
       @Override
-      public void onAdPlayStart() {
+      public void onRewardVideoStart() {
         if (listener != null) {
-          listener.onAdPlayStart();
+          listener.onRewardVideoStart();
         }
       }
     };

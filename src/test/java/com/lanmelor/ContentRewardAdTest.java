@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Looper;
 
 import com.hz.wzsdk.core.cache.AdPlaceEnum;
 import com.hz.wzsdk.core.ui.activity.WebViewActivity;
@@ -52,5 +53,8 @@ public class ContentRewardAdTest extends ScreenTest {
         assertEquals(List.of("loaded"), events);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("https://reward.example/"));
+        // the won bid is flushed 300 ms later: let it go out within this test
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -155,6 +155,7 @@ public class StartJobsTest {
     /** A6: a shortcut the host publishes opens its page in the SDK host (wz_sdk_type 1: "<package>.main_action"). */
     @Test
     public void a6_launcherShortcutOpensItsPage() throws Exception {
+        com.hz.wzsdk.core.bll.DynamicShortCutsHelper.instance = null; // this test's application, not an earlier one's
         com.hz.wzsdk.core.bll.DynamicShortCutsHelper helper = com.hz.wzsdk.core.bll.DynamicShortCutsHelper.getInstance();
         helper.shortcuts = new java.util.ArrayList<>(helper.shortcuts); // a device hands a mutable list, Robolectric an immutable one
         assertTrue(helper.updateShortcuts(java.util.Collections.singletonList(

@@ -26,6 +26,9 @@ import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.customer.GroupPasswordFragment;
 import com.hz.wzsdk.ui.ui.fragments.kefu.FeedbackFragment;
 import com.hz.wzsdk.ui.ui.fragments.kefu.FeedbackRecordFragment;
+import com.hz.wzsdk.ui.ui.fragments.mine.MessageDetailFragment;
+import com.hz.wzsdk.ui.ui.fragments.mine.MessageFragment;
+import com.hz.wzsdk.ui.ui.fragments.setting.ModifyPhoneFragment;
 import com.hz.wzsdk.ui.ui.fragments.setting.UnregisterReasonFragment;
 import com.lanmelor.AdUserConfig;
 
@@ -41,7 +44,7 @@ import standin.State;
 
 import java.util.Map;
 
-/** Earn SDK core jobs through the app's routes: D5 payout consent, E5 share, G3 deleted account, G4 feedback. */
+/** Earn SDK core jobs through the app's routes: D5 payout consent, E5 share, G3 deleted account, G4 settings/service. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest extends ScreenTest {
 
@@ -163,6 +166,33 @@ public class CoreJobsTest extends ScreenTest {
     }
 
     @Test
+    public void g4_aSystemMessageIsListedUnderItsTabAndReadInItsDetail() throws Exception {
+        for (String type : new String[]{"日常消息", "系统消息", "官方消息", "福利活动"}) server.state.labor.messageTypes.add(type);
+        server.state.labor.message(1, "今日收益", "昨日收益已到账", "");
+        server.state.labor.message(2, "提现到账", "您的提现已到账，请查收", "WITHDRAWA_DETAIL");
+        MessageFragment list = open("MESSAGE_SYSTEM", "", MessageFragment.class);
+        waitUntil(() -> texts(list.requireView(), R.id.tv_desc).equals(java.util.Arrays.asList("您的提现已到账，请查收")));
+        clickRow(list.requireView(), R.id.tv_desc, "您的提现已到账");
+        MessageDetailFragment detail = waitFor(() -> find(MessageDetailFragment.class));
+        waitUntil(() -> shows(detail.requireView(), "您的提现已到账，请查收"));
+        assertTrue(detail.requireView().findViewById(R.id.tv_go).isShown());
+        assertEquals("[" + user().memberId + "/2]", server.state.labor.read.toString());
+    }
+
+    @Test
+    public void g4_thePhoneIsChangedWithTheCodeSentToTheNewNumber() throws Exception {
+        String phone = "13700137000";
+        View page = open("MODIFY_PHONE", "", ModifyPhoneFragment.class).requireView();
+        ((EditText) page.findViewById(R.id.et_input_phone)).setText(phone);
+        page.findViewById(R.id.tv_send_sms).performClick();
+        String code = waitFor(() -> server.state.login.codes.get(phone));
+        ((EditText) page.findViewById(R.id.et_input_sms)).setText(code);
+        page.findViewById(R.id.tv_modify).performClick();
+        waitUntil(() -> "手机号修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(phone, server.state.login.phones.get(user().memberId));
+    }
+
+    @Test
     public void g4_thePasswordFromTheQqGroupPaysItsRewardOnce() throws Exception {
         JsonObject group = new JsonObject();
         group.addProperty("entranceType", 2); // a QQ group, not the service's WeChat
@@ -172,13 +202,14 @@ public class CoreJobsTest extends ScreenTest {
         State.User me = user();
         int gold = me.gold;
         View page = open("OPEN_QQ_GROUP_PASSWORD", "", GroupPasswordFragment.class).requireView();
-        for (String password : new String[]{"QQ8888", "QQ8888"}) {
-            ((EditText) page.findViewById(R.id.et_password)).setText(password);
-            page.findViewById(R.id.tv_get).performClick();
-            waitUntil(() -> ShadowToast.getTextOfLatestToast() != null || showing(CommonSuccessTipsDialog.class));
-            Thread.sleep(1100); // past the double-tap guard
-        }
-        assertEquals("口令奖励已领取", ShadowToast.getTextOfLatestToast());
+        EditText input = page.findViewById(R.id.et_password);
+        input.setText("QQ8888");
+        page.findViewById(R.id.tv_get).performClick();
+        waitUntil(() -> showing(CommonSuccessTipsDialog.class));
+        Thread.sleep(1100); // past the double-tap guard
+        input.setText("QQ8888"); // the same password again
+        page.findViewById(R.id.tv_get).performClick();
+        waitUntil(() -> "口令奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(gold + 500, me.gold);
     }
 }

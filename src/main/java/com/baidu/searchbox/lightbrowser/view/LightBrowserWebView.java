@@ -24,4 +24,8 @@ public class LightBrowserWebView {
     public static Context getActivity(LightBrowserWebView view) {
         return view.webView.getContext();
     }
+
+    public void goBack() {
+        webView.goBack();
+    }
 }

@@ -107,6 +107,8 @@ import com.hz.wzsdk.ui.ui.fragments.setting.SettingFragment;
 import com.hz.wzsdk.ui.ui.fragments.setting.UnregisterReasonFragment;
 import com.hz.wzsdk.ui.ui.fragments.topic.TopicDetailsFragment;
 import com.hz.wzsdk.ui.ui.fragments.video.VideoFragment;
+import com.hz.wzsdk.media.ktz.ui.KTZEarnFragment;
+import com.hz.wzsdk.media.littlered.ui.LittleRedEarnFragment;
 import com.hz.wzsdk.ui.ui.fragments.wiseman.MiseManFragment;
 import com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment;
 import com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalRecordFragment;
@@ -824,6 +826,15 @@ public class WzQuickProcessor extends BaseQuickProcessor {
             return true;
         }
 
+        // media earn H5 pages (their route keys are in ReportEventKeys; nothing else routes them)
+        if ("OPEN_LITTLE_RED_EARN".equals(action)) {
+            startFragment(LittleRedEarnFragment.newInstance(), new int[]{}, params);
+            return true;
+        }
+        if ("OPEN_SHORTVIDEO_PUSHAD_EARN".equals(action)) {
+            startFragment(KTZEarnFragment.newInstance(), new int[]{}, params);
+            return true;
+        }
         if ("NOVEL_INDEX".equals(action)) {
             startFragment(new NovelTempFragment(), new int[]{}, "");
             return true;

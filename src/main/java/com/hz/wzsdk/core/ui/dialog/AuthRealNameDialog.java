@@ -49,7 +49,7 @@ public class AuthRealNameDialog extends BaseDialog {
                     return;
                 }
                 Map<String, Object> params = new HashMap<>();
-                params.put("realName", name.getText().toString().trim());
+                params.put("name", name.getText().toString().trim());
                 params.put("idCard", idNo.getText().toString().trim());
                 HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService3.class).submitRealName(RequestParams.build(params)),
                         new CommonObserver<ResultBean>() {

@@ -10,7 +10,7 @@ import com.hz.wzsdk.common.base.dialog.BaseDialog;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 
 /**
- * Lets the user pick where to share (WeChat friends, moments, QQ, QQ zone); the chosen share
+ * Lets the user pick where to share (WeChat friends, moments, QQ, QQ zone, copied link, QR code); the chosen share
  * media type (BaseFinalBean ShareMediaType) goes to the callback, closing to onCancel.
  */
 public class ShareDialog extends BaseDialog {
@@ -29,8 +29,12 @@ public class ShareDialog extends BaseDialog {
                 ContentConfig.mBaseFinalBean.getShareMediaType().getShare_media_type_wechat(),
                 ContentConfig.mBaseFinalBean.getShareMediaType().getShare_media_type_wechat_circle(),
                 ContentConfig.mBaseFinalBean.getShareMediaType().getShare_media_type_qq(),
-                ContentConfig.mBaseFinalBean.getShareMediaType().getShare_media_type_qzone()};
-        Button[] buttons = DialogViews.buttons(card, "微信", "朋友圈", "QQ", "QQ空间");
+                ContentConfig.mBaseFinalBean.getShareMediaType().getShare_media_type_qzone(),
+                ContentConfig.mBaseFinalBean.getShareMediaType().getShare_media_type_url(),
+                ContentConfig.mBaseFinalBean.getShareMediaType().getShare_media_type_qrcode()};
+        Button[] row1 = DialogViews.buttons(card, "微信", "朋友圈", "QQ");
+        Button[] row2 = DialogViews.buttons(card, "QQ空间", "复制链接", "二维码");
+        Button[] buttons = {row1[0], row1[1], row1[2], row2[0], row2[1], row2[2]};
         for (int i = 0; i < buttons.length; i++) {
             final int type = types[i];
             buttons[i].setOnClickListener(new View.OnClickListener() {

@@ -371,6 +371,11 @@ public class MillionJackPotFragment extends BaseCoreFragment implements MillionR
         if (mMoneyRxTimerUtils != null) {
             mMoneyRxTimerUtils.cancel();
         }
+        if (mTimeCountDownMap != null) { // the cool-down countdowns end with the page (their end reloads its data)
+            for (RxTimerUtils timer : mTimeCountDownMap.values()) {
+                timer.cancel();
+            }
+        }
         if (mLavAnim != null) {
             mLavAnim.cancelAnimation();
         }

@@ -777,6 +777,11 @@ public class PassBarrierFragment extends BaseCoreFragment implements PassBarrier
     public void onDestroy() { //销毁定时器
         super.onDestroy();
         RecommendManager.getInstance().cancelTimer();
+        if (mTimeCountDownMap != null) { // the cool-down countdowns end with the page (their end reloads its data)
+            for (RxTimerUtils timer : mTimeCountDownMap.values()) {
+                timer.cancel();
+            }
+        }
     }
 
     @Override

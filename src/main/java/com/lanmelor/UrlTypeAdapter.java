@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import java.net.URL;
 
-import shared.base.core.data.json.stream.JsonTokenType;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -23,9 +23,9 @@ public class UrlTypeAdapter extends TypeAdapter {
     @Override
     public Object read(JsonReader in) throws IOException {
         try {
-            JsonTokenType peek = in.peek();
+            JsonToken peek = in.peek();
 
-            if (JsonTokenType.NULL == peek) {
+            if (JsonToken.NULL == peek) {
                 in.nextNull();
                 return null;
             }

@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import reader.sdk.core.json.stream.JsonParseException;
+import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;

@@ -1,6 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.lanmelor
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.selects.SelectBuilder
+import kotlinx.coroutines.selects.SelectBuilderImpl
+import kotlinx.coroutines.selects.onTimeout
 
 internal fun reset() {
 }
@@ -12,7 +19,7 @@ internal fun unregisterStub() {
 }
 
 fun <R> SelectBuilder<R>.onTimeout(timeMillis: Long, block: suspend () -> R) {
-    onDelay(timeMillis.toDelay(), block)
+    onTimeout(timeMillis.milliseconds, block)
 }
 
 internal fun getNotSelected(): Any = notSelected
@@ -51,16 +58,16 @@ internal fun getDisposedHandle(): SelectHandle = disposedHandle
  * Each marker is its own instance, distinct from any real result.
  */
 @JvmField
-internal val notSelected: Any = ChannelSymbol("NOT_SELECTED")
+internal val notSelected: Any = Symbol("NOT_SELECTED")
 
 @JvmField
-internal val alreadySelected: Any = ChannelSymbol("ALREADY_SELECTED")
+internal val alreadySelected: Any = Symbol("ALREADY_SELECTED")
 
 @JvmField
-internal val undecided: Any = ChannelSymbol("UNDECIDED")
+internal val undecided: Any = Symbol("UNDECIDED")
 
 @JvmField
-internal val resumed: Any = ChannelSymbol("RESUMED")
+internal val resumed: Any = Symbol("RESUMED")
 
 @JvmField
 internal val disposedHandle = SelectHandle()

@@ -286,7 +286,7 @@ public final class ViewUtils4 {
      */
     public static int[] getOffsetFromAncestor(View view, View view2) {
         if (view == null || view2 == null) {
-            LogHelper.log("invalid params: child:" + view + ",ancestor:" + view2);
+            Logger3.logDebugDefault("invalid params: child:" + view + ",ancestor:" + view2);
             return null;
         }
         float f;
@@ -313,7 +313,7 @@ public final class ViewUtils4 {
             fArr2[1] = fArr2[1] + ((float) parent2.getTop());
             parent = parent2.getParent();
         }
-        LogHelper.log("ancestorView:" + view2 + " is not the ancestor of child : " + view);
+        Logger3.logDebugDefault("ancestorView:" + view2 + " is not the ancestor of child : " + view);
         return null;
     }
 
@@ -352,7 +352,7 @@ public final class ViewUtils4 {
     public static void assertMainThread() {
         // Only logs; execution continues off the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            LogHelper.log("not in UI thread");
+            Logger3.logDebugDefault("not in UI thread");
         }
     }
 
@@ -565,7 +565,7 @@ public final class ViewUtils4 {
                 try {
                     ((ViewGroup) parent).removeView(view);
                 } catch (Exception e) {
-                    LogHelper.logException(e);
+                    Logger3.logException(e);
                 }
             }
         }
@@ -672,7 +672,7 @@ public final class ViewUtils4 {
                     toast.show();
                 }
             } catch (Exception e) {
-                LogHelper.logException(e);
+                Logger3.logException(e);
             }
         }
     }

@@ -14,7 +14,7 @@ public class RewardRequest extends NovelBaseTask<RewardResult> implements Respon
     public RewardRequest(int reward, long reqTime, String bookId, String chapterId) {
         super("evareward", RequestType.REWARD);
         if (!TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(chapterId)) {
-            String sign = MathUtils.md5Hex(("YOUR_SIGN_SALT" + bookId + chapterId + reward).getBytes(), false);
+            String sign = HashUtils.md5Hex(("YOUR_SIGN_SALT" + bookId + chapterId + reward).getBytes(), false);
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("reward", reward);

@@ -17,11 +17,11 @@ public class DelegatingDrawAdsListener implements ListCallback {
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void onError(AdErrorInfo errorInfo) {
         if (listener != null) {
             listener.onError(errorInfo);
         }
         // Refresh runs on every error, even when no listener is set.
-        AdManager.getInstance().refresh();
+        AdManager4.getInstance().refresh();
     }
 }

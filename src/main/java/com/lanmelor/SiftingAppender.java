@@ -1,9 +1,16 @@
 package com.lanmelor;
 
+import ch.qos.logback.core.Appender;
+import ch.qos.logback.core.AppenderBase;
+import ch.qos.logback.core.sift.AppenderFactory;
+import ch.qos.logback.core.sift.AppenderTracker;
+import ch.qos.logback.core.sift.Discriminator;
+import ch.qos.logback.core.util.Duration;
+
 /**
  * Routes each event to a child appender chosen by the discriminator value of that event.
  */
-public abstract class SiftingAppender<E> extends BaseAppender<E> {
+public abstract class SiftingAppender<E> extends AppenderBase<E> {
     public Discriminator<E> discriminator;
     public AppenderFactory<E> appenderFactory;
     public AppenderTracker<E> appenderTracker;
@@ -26,7 +33,7 @@ public abstract class SiftingAppender<E> extends BaseAppender<E> {
             // itself is still appended to that child.
             Appender<E> appender = this.appenderTracker.getOrCreate(discriminatingValue, timestamp);
             if (isTerminalEvent(eventObject)) {
-                this.appenderTracker.remove(discriminatingValue);
+                this.appenderTracker.endOfLife(discriminatingValue);
             }
             // Stale children are swept on every append, measured against the event timestamp
             // rather than the wall clock.
@@ -103,7 +110,7 @@ public abstract class SiftingAppender<E> extends BaseAppender<E> {
     @Override
     public void stop() {
         // Stops every child still held by the tracker.
-        for (Appender<E> appender : this.appenderTracker.getComponents()) {
+        for (Appender<E> appender : this.appenderTracker.allComponents()) {
             appender.stop();
         }
     }

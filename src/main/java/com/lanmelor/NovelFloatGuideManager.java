@@ -84,7 +84,7 @@ public class NovelFloatGuideManager implements NovelFloatGuideActivity.a {
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onDestroy(Activity activity) {
         // 关闭引导页并清除单例
         FloatGuidePresenter presenter = ConfigReader.getInstance(activity).presenter;
         // A missing presenter is allowed; the singleton is cleared either way.
@@ -95,11 +95,11 @@ public class NovelFloatGuideManager implements NovelFloatGuideActivity.a {
     }
 
     @Override
-    public void b(Activity activity) {
+    public void onResume(Activity activity) {
     }
 
     @Override
-    public void c(Activity activity) {
+    public void onBackPressed(Activity activity) {
     }
     
     /**

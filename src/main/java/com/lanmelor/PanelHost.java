@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** The page a panel belongs to. */
+public interface PanelHost {
+}
