@@ -30,6 +30,7 @@ import com.lanmelor.UserManager;
 import com.youth.share.profit.YouthShareProfit;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,6 +56,7 @@ public class LaborJobsTest {
     private static StandInServer server;
     private Application app;
     private ActivityController<QuickBasisActivity> host;
+    private final java.util.Deque<ActivityController<QuickBasisActivity>> hosts = new java.util.ArrayDeque<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -97,6 +99,16 @@ public class LaborJobsTest {
     private void run(String key) {
         host = Robolectric.buildActivity(QuickBasisActivity.class, new Intent(app, QuickBasisActivity.class)
                 .putExtra(QuickManager.KEY_FUNC_OPT, key).putExtra(QuickManager.KEY_FUNC_PARAM, "")).setup();
+        hosts.push(host);
+    }
+
+    /** The hosts go away with the test (the last first), so their main pages leave QuickManager's page stack now. */
+    @After
+    public void closeHosts() throws Exception {
+        Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+        server.settle(idle);
+        hosts.stream().filter(h -> !h.get().isDestroyed()).forEach(h -> h.pause().stop().destroy());
+        server.settle(idle);
     }
 
     /** The route key; the page it starts. */
