@@ -33,7 +33,6 @@ public class HzRewardVideoAd {
         delegate.setListener(new RewardAdCallback() {
             @Override
             public void onAdInfoSet(HzAdInfo info) {
-                adInfo = info;
             }
 
             @Override
@@ -53,6 +52,7 @@ public class HzRewardVideoAd {
 
             @Override
             public void postSelection(HzAdInfo info) {
+                adInfo = info;
                 listener.onRewardVideoShown(info);
             }
 
@@ -100,7 +100,7 @@ public class HzRewardVideoAd {
         return delegate != null && delegate.getReadyAdInfo() != null;
     }
 
-    /** The ready ad's info (its eCPM), else the info of the ad last reported. */
+    /** The ready ad's info (its eCPM), else the info of the ad last shown, else null. */
     public HzAdInfo getAdInfo() {
         HzAdInfo ready = delegate != null ? delegate.getReadyAdInfo() : null;
         return ready != null ? ready : adInfo;

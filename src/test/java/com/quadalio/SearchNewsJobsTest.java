@@ -20,6 +20,7 @@ import com.quadalio.newslibrary.news.NewsWebViewActivity;
 import com.quadalio.searchlibrary.search.AggregateSearchActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,9 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import standin.StandInServer;
 
@@ -40,6 +44,7 @@ import standin.StandInServer;
 public class SearchNewsJobsTest {
     private static StandInServer server;
     private Application app;
+    private final Deque<ActivityController<QuickBasisActivity>> hosts = new ArrayDeque<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -76,9 +81,18 @@ public class SearchNewsJobsTest {
 
     /** The route key from a page of the SDK's host (QuickBasisActivity), as its buttons start it; the page it opens. */
     private Intent open(String key) {
-        QuickBasisActivity host = Robolectric.buildActivity(QuickBasisActivity.class, new Intent(app, QuickBasisActivity.class)).setup().get();
-        QuickManager.INSTANCE.startWithAndroid(host, key);
+        hosts.push(Robolectric.buildActivity(QuickBasisActivity.class, new Intent(app, QuickBasisActivity.class)).setup());
+        QuickManager.INSTANCE.startWithAndroid(hosts.peek().get(), key);
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The hosts go away with the test (the last first), so their main pages leave QuickManager's page stack now. */
+    @After
+    public void closeHosts() throws Exception {
+        Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+        server.settle(idle);
+        hosts.forEach(h -> h.pause().stop().destroy());
+        server.settle(idle);
     }
 
     @Test

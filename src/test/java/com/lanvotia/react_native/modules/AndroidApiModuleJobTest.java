@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** H2: a React Native page's call into the native module androidApi, made as the bridge makes it. */
@@ -29,7 +30,7 @@ public class AndroidApiModuleJobTest {
     public void startFuncOpensTheAppPageItNames() {
         Application app = RuntimeEnvironment.getApplication();
         // the RN pages live in the SDK's page host
-        Robolectric.buildActivity(QuickBasisActivity.class, new Intent(app, QuickBasisActivity.class)).setup();
+        ActivityController<QuickBasisActivity> host = Robolectric.buildActivity(QuickBasisActivity.class, new Intent(app, QuickBasisActivity.class)).setup();
         ReactAndroidApiModule module = new ReactAndroidApiModule(new ReactApplicationContext(app));
         module.startFunc(ContentConfig.mBaseFinalBean.getModTypeConstants().getMod_type_android(), "DRAMA_THEATER", "", args -> {
         });
@@ -37,5 +38,6 @@ public class AndroidApiModuleJobTest {
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(WzDramaActivity.class.getName(), next.getComponent().getClassName());
+        host.pause().stop().destroy(); // its main page leaves QuickManager's page stack
     }
 }
