@@ -9,15 +9,21 @@ import android.content.Intent;
 import com.lanmelor.PushCallback;
 import com.lanmelor.ShareManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DouYinEntryActivityTest {
     private final StringBuilder result = new StringBuilder();
+    private final List<ActivityController<DouYinEntryActivity>> started = new ArrayList<>();
 
     private DouYinEntryActivity deliver(Intent answer) {
         ShareManager.getInstance().pushVideo(new PushCallback() {
@@ -31,7 +37,14 @@ public class DouYinEntryActivityTest {
                 result.append(message);
             }
         });
-        return Robolectric.buildActivity(DouYinEntryActivity.class, answer).create().get();
+        started.add(Robolectric.buildActivity(DouYinEntryActivity.class, answer).create());
+        return started.get(started.size() - 1).get();
+    }
+
+    /** The entries finish themselves; the system then destroys them (Robolectric only when told). */
+    @After
+    public void destroyEntries() {
+        started.forEach(ActivityController::destroy);
     }
 
     private static Intent answer() {
