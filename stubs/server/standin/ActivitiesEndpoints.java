@@ -47,9 +47,11 @@ final class ActivitiesEndpoints implements StandInServer.Part {
             r.user();
             List<Map<String, Object>> list = new ArrayList<>();
             for (State.User u : r.state.users.values()) {
-                list.add(map("nickname", "用户" + u.memberId, "avatar", ""));
+                if (list.size() < r.state.activities.groupMembers) {
+                    list.add(map("nickname", "用户" + u.memberId, "avatar", ""));
+                }
             }
-            for (int i = list.size(); i < 10; i++) {
+            for (int i = list.size(); i < r.state.activities.groupMembers; i++) {
                 list.add(map("nickname", "群友" + (i + 1), "avatar", ""));
             }
             return map("list", list);

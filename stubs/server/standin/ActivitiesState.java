@@ -35,6 +35,8 @@ public final class ActivitiesState {
     public int jackpotGold = 88;
     public int doseDailyLimit = 5;
     public long doseCents = 5;
+    /** Members the red-packet group's chat lists (registered users first, then made-up ones). */
+    public int groupMembers = 10;
 
     public final Map<String, Member> members = new HashMap<>();
     public final Map<String, Sign> signs = new HashMap<>();

@@ -73,6 +73,7 @@ final class StartEndpoints implements StandInServer.Part {
             data.put("showRewardGold", String.valueOf(gold(r, sign)));
             data.put("showRewardAmount", yuan(gold(r, sign)));
             data.put("limitFlag", claimed + u.bonusClaims.size() >= r.state.dailyBonusLimit ? 1 : 0);
+            data.put("preCondType", r.state.bonusPreCondType);
             return data;
         });
         s.post("/app/api/wz/bonus/receive", r -> {

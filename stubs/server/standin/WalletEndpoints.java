@@ -4,7 +4,9 @@
  * withdrawal, e-contract, invoice and records, the invite income lists and the team. A member's
  * cash withdrawal gives the member who invited them a share (WalletState.divideRate) in their
  * fission wallet. The e-contract signing page (outside e-sign service) is stood in by
- * /contract/sign, which signs the contract of the member it names.
+ * /contract/sign, which signs the contract of the member it names. A member in
+ * WalletState.accountErrors gets 200090 (account error) on a cash withdrawal until a real name
+ * (name, 18-character ID number, optional Alipay account) is submitted.
  */
 package standin;
 
@@ -43,6 +45,18 @@ final class WalletEndpoints implements StandInServer.Part {
             return data;
         });
         s.post("/user/api/wz/user/withdraw/apply", WalletEndpoints::withdraw);
+        s.post("/user/api/wz/user/real-name/submit", r -> {
+            if (r.str("name").trim().isEmpty() || !r.str("idCard").matches("\\d{17}[\\dXx]")) {
+                throw new StandInServer.Fail("400", "姓名或身份证号有误");
+            }
+            Map<String, Object> fields = new LinkedHashMap<>();
+            for (String k : new String[]{"idCard", "name", "aliAccount"}) {
+                fields.put(k, r.str(k));
+            }
+            r.state.wallet.realNames.put(r.user().memberId, fields);
+            r.state.wallet.accountErrors.remove(r.user().memberId);
+            return null;
+        });
         s.post("/user/api/wz/user/withdraw/authAct", r -> {
             Map<String, Object> act = new LinkedHashMap<>();
             act.put("act", r.integer("act", 0));
@@ -325,6 +339,9 @@ final class WalletEndpoints implements StandInServer.Part {
         WalletState.Mode m = w.mode(r.integer("withdrawId", 0));
         if (m == null || r.integer("schemeId", 0) != w.schemeId) {
             throw new StandInServer.Fail("400", "提现档位不存在");
+        }
+        if (w.accountErrors.contains(u.memberId)) {
+            throw new StandInServer.Fail("200090", "提现账户异常，请完善实名信息");
         }
         List<Map<String, Object>> records = WalletState.of(w.withdrawals, u.memberId);
         if (m.once) {

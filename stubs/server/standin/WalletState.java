@@ -70,6 +70,10 @@ public final class WalletState {
     public final Map<String, String> uploads = new HashMap<>();
     /** Each member's answers to the withdrawal authorization notice (1 agree, 0 back out). */
     public final Map<String, List<Map<String, Object>>> authActs = new HashMap<>();
+    /** Members whose cash withdrawal is refused as an account error (200090) until they submit their real name. */
+    public final java.util.Set<String> accountErrors = new java.util.HashSet<>();
+    /** Each member's last real-name submission (idCard, name, aliAccount). */
+    public final Map<String, Map<String, Object>> realNames = new HashMap<>();
     private int nextId = 1;
 
     Mode mode(int withdrawId) {

@@ -33,6 +33,11 @@ public class BaseActivity2 extends SwipeBackActivity {
         initialized = true;
     }
 
+    /** The title bar's container (null before the content is set). */
+    public View getHeaderView() {
+        return barContainer;
+    }
+
     /** The bar a page supplies itself; null gives the standard BdActionBar. */
     public View getCustomBarView() {
         return null;

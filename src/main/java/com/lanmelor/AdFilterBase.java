@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Size;
 import android.view.ViewGroup;
 
+import com.hz.wzsdk.core.ad.AdConfig;
 import com.hz.wzsdk.core.ad.WZAdError;
 import com.hz.wzsdk.core.ad.WzAdInfo;
 
@@ -40,15 +41,15 @@ public abstract class AdFilterBase {
     }
 
     public void showSingleReward(Activity activity, String hzAdLocation, boolean showLoading, AdCallback3 callback) {
-        noFill(callback);
+        loadRewardAd(activity, hzAdLocation, showLoading, AdListener3.of(callback));
     }
 
     public void showChapReward(Activity activity, String hzAdLocation, boolean showLoading, AdCallback3 callback) {
-        noFill(callback);
+        showAdWithPreInterstitial(activity, hzAdLocation, showLoading, AdListener3.of(callback));
     }
 
     public void showFullVideo(Activity activity, String hzAdLocation, boolean showLoading, AdCallback3 callback) {
-        noFill(callback);
+        loadInterstitialAd(activity, hzAdLocation, showLoading, AdListener3.of(callback));
     }
 
     public void showVoiceRewardVideo(Activity activity, String hzAdLocation, AdCallback3 callback) {
@@ -56,13 +57,31 @@ public abstract class AdFilterBase {
     }
 
     public void showInterstitial(Activity activity, String hzAdLocation, boolean showLoading, boolean showTips, AdCallback3 callback) {
-        noFill(callback);
+        loadRewardVideoAd(activity, hzAdLocation, showLoading, showTips, AdListener3.of(callback));
     }
 
     public void showMix(Activity activity, String param, String hzAdLocation, int rewardNum, int fullNum, int interstitialNum, IncentiveAdListener listener) {
-        if (listener != null) {
-            listener.onAdFailed(0, NO_FILL.getErrorMsg());
-        }
+        showRewardInterstitial(activity, param, hzAdLocation, rewardNum, fullNum, interstitialNum, listener == null ? null : new AdShowListener() {
+            @Override
+            public void onAdShow(int adType) {
+                listener.onAdShow(adType);
+            }
+
+            @Override
+            public void onAdInfo(int adType, WzAdInfo adInfo) {
+                listener.onAdInfo(adType, adInfo);
+            }
+
+            @Override
+            public void onAdClose(int adType) {
+                listener.onAdClose(adType);
+            }
+
+            @Override
+            public void onAdFailed(int adType, String message) {
+                listener.onAdFailed(adType, message);
+            }
+        });
     }
 
     public void showBanner(Activity activity, ViewGroup container, String hzAdLocation, AdCallback3 callback) {
@@ -82,7 +101,7 @@ public abstract class AdFilterBase {
     }
 
     public void showRealTimeInfoFlow(Activity activity, ViewGroup container, String hzAdLocation, int loadNum, Size size, AdCallback3 callback) {
-        noFill(callback);
+        showFeedAd(activity, container, AdConfig.mAdConfigBean.getFeedDialogID(), hzAdLocation, loadNum, size, AdListener3.of(callback));
     }
 
     public void showRtPlaceIdInfoFlow(Activity activity, ViewGroup container, String placeId, String hzAdLocation, int loadNum, Size size, AdCallback3 callback) {
@@ -266,6 +285,21 @@ public abstract class AdFilterBase {
     }
 
     public void showRewardInterstitial(Activity activity, String recordKey, String hzAdLocation, int rewardNum, int fullNum, int interstitialNum, AdShowListener listener) {
+        if (listener != null) {
+            listener.onAdFailed(0, NO_FILL.getErrorMsg());
+        }
+    }
+
+    public void loadRewardAd(Activity activity, String hzAdLocation, boolean isMonetarily, AdListener3 listener) {
+        noFill(listener);
+    }
+
+    public void loadInterstitialAd(Activity activity, String hzAdLocation, boolean showTips, AdListener3 listener) {
+        noFill(listener);
+    }
+
+    public void loadRewardVideoAd(Activity activity, String hzAdLocation, boolean showLoading, boolean showTips, AdListener3 listener) {
+        noFill(listener);
     }
 
     public void loadBannerAd(Activity activity, ViewGroup container, String adConfigId, Size size, AdListener3 listener) {

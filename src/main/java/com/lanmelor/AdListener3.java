@@ -58,7 +58,15 @@ public interface AdListener3 extends AdCallback3 {
             return (AdListener3) callback;
         }
         return (AdListener3) Proxy.newProxyInstance(AdListener3.class.getClassLoader(), new Class<?>[]{AdListener3.class},
-                (proxy, method, args) -> method.getDeclaringClass() == AdListener3.class ? null // the hz layer's events: not AdCallback3's
-                        : method.invoke(callback, args));
+                (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == AdListener3.class) {
+                        try { // AdCallback3's callbacks that AdListener3 declares again reach the callback
+                            method = AdCallback3.class.getMethod(method.getName(), method.getParameterTypes());
+                        } catch (NoSuchMethodException e) {
+                            return null; // the hz layer's events: not AdCallback3's
+                        }
+                    }
+                    return method.invoke(callback, args);
+                });
     }
 }

@@ -2686,8 +2686,8 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         ATSDK.initPlacementCustomMap(placementId,customMap);
     }
 
-    // ---- from AdManager2.9.java (what the piece adds; its showRewardVideo/loadInterstitialAd/loadFeedAd repeat
-    // showAdWithPreInterstitial/showRewardVideo/showFeedAd above in another callback vocabulary) ----
+    // ---- from AdManager2.9.java (what the piece adds; its showRewardVideo/loadFeedAd repeat
+    // showAdWithPreInterstitial/showFeedAd above in another callback vocabulary) ----
 
     /**
      * 加载并展示插屏广告
@@ -2774,6 +2774,107 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
             public void onInterstitialLoaded() {
                 if (callback != null) {
                     callback.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    /**
+     * 加载并展示全屏视频广告
+     *
+     * @param activity 当前Activity上下文
+     * @param hzAdLocation 广告位置标识
+     * @param showTips 是否显示加载对话框
+     * @param callback 广告回调接口
+     */
+    public void loadInterstitialAd(Activity activity, String hzAdLocation, boolean showTips, AdListener3 callback) {
+        // 是否需要展示loading对话框
+        if (showTips && System.currentTimeMillis() - SPUtils.getLong(loopLoadingDialogTimeKey, 0L) >= 1500) {
+            loadingDialog = new AdLoadingDialog(activity, 1);
+            loadingDialog.show();
+        }
+
+        InterstitialAdManager.getInstance(true).showRewardVideo(activity, hzAdLocation, new AdListener3() {
+            @Override
+            public void onAdShow(long revenue) {
+                if (showTips) {
+                    if (AdManager2.getLoadingDialog(AdManager2.this) != null) {
+                        AdManager2.getLoadingDialog(AdManager2.this).setProgress(100);
+                    }
+                    SPUtils.putLong(loopLoadingDialogTimeKey, System.currentTimeMillis());
+                }
+
+                if (callback != null) {
+                    callback.onAdShown(AdDataConverter.toWzAdInfo(RewardVideoLoader.getInstance().getAdInfo()));
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (callback != null) {
+                    // RewardVideoLoader reports the close without the show time.
+                    callback.onAdClosed(0L);
+                }
+            }
+
+            @Override
+            public void onAdLoadFailed(AdErrorInfo adError) {
+                // 加载失败也要取消对话框并记录时间
+                if (showTips) {
+                    if (AdManager2.getLoadingDialog(AdManager2.this) != null) {
+                        AdManager2.getLoadingDialog(AdManager2.this).dismiss();
+                        AdManager2.setLoadingDialog(AdManager2.this, null);
+                    }
+                    SPUtils.putLong(loopLoadingDialogTimeKey, System.currentTimeMillis());
+                }
+
+                if (callback != null) {
+                    callback.onAdLoadFailed(AdDataConverter.toWzAdError(adError));
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (callback != null) {
+                    callback.onAdClicked();
+                }
+            }
+
+            // Errors dismiss the dialog and record the time the same way load failures do.
+            @Override
+            public void onAdShowFailed(AdErrorInfo adError) {
+                // 错误时取消对话框并记录时间
+                if (showTips) {
+                    if (AdManager2.getLoadingDialog(AdManager2.this) != null) {
+                        AdManager2.getLoadingDialog(AdManager2.this).dismiss();
+                        AdManager2.setLoadingDialog(AdManager2.this, null);
+                    }
+                    SPUtils.putLong(loopLoadingDialogTimeKey, System.currentTimeMillis());
+                }
+
+                if (callback != null) {
+                    callback.onAdError(AdDataConverter.toWzAdError(adError));
+                }
+            }
+
+            @Override
+            public void onAdLoaded(HzAdInfo adInfo) {
+                if (callback != null) {
+                    callback.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onAdRewarded(long rewardTime) {
+                if (callback != null) {
+                    callback.onReward(rewardTime);
+                }
+            }
+
+            @Override
+            public void onAdCompleted() {
+                if (callback != null) {
+                    callback.onPlayComplete();
                 }
             }
         });

@@ -18,6 +18,11 @@ public final class ErrorReporter2 {
         Log.println(priority, "ErrorReporter", error == null ? text : text + "\n" + Log.getStackTraceString(error));
     }
 
+    /** Logs an error that is only worth a warning. */
+    public static void log(Throwable e) {
+        Log.w("ErrorReporter", String.valueOf(e.getMessage()), e);
+    }
+
     public static void report(Throwable e) {
         Log.e("ErrorReporter", String.valueOf(e.getMessage()), e);
     }

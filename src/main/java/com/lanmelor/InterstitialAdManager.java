@@ -262,9 +262,16 @@ public class InterstitialAdManager {
       }
 
       @Override
-      public void onAdCompleted(long hzCompleteInfo) {
+      public void onAdCompleted() {
         if (listener != null) {
-          listener.onAdCompleted(hzCompleteInfo);
+          listener.onAdCompleted();
+        }
+      }
+
+      @Override
+      public void onAdRewarded(long revenue) {
+        if (listener != null) {
+          listener.onAdRewarded(revenue);
         }
       }
 

@@ -54,4 +54,20 @@ public class AdProcessorJobTest extends ScreenTest {
 
         assertEquals(List.of("load error 激励视频广告点ID为空", "load error 激励视频广告点ID为空"), events);
     }
+
+    /** A full-screen video request runs through the processor's full video loader; its load error reaches the caller. */
+    @Test
+    public void fullVideoRequestOfACallerRunsThroughTheAdProcessor() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        QuickManager.INSTANCE.watchFullVideo(activity, AdPlaceEnum.MiniEvent.getKey(), false, 0, new AdCallback3() {
+            @Override
+            public void onAdLoadError(WZAdError error) {
+                events.add("load error " + error.getErrorMsg());
+            }
+        });
+        waitFor(() -> !events.isEmpty());
+
+        assertEquals(List.of("load error 全屏视频广告点ID为空"), events);
+    }
 }

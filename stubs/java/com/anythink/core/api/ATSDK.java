@@ -2,12 +2,13 @@
 package com.anythink.core.api;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /** Keeps what the app registers: custom adapter configs, filtered network firms and placement maps. */
 public class ATSDK {
-    private static final Map<String, ATCustomAdapterConfig> ADAPTER_CONFIGS = new HashMap<>();
+    private static final Map<String, ATCustomAdapterConfig> ADAPTER_CONFIGS = new LinkedHashMap<>();
     private static final Map<String, List<String>> FILTERED_FIRMS = new HashMap<>();
     private static final Map<String, Map<String, Object>> PLACEMENT_MAPS = new HashMap<>();
 
@@ -24,6 +25,25 @@ public class ATSDK {
 
     public static synchronized void addCustomAdapterConfig(String adapterClassName, ATCustomAdapterConfig config) {
         ADAPTER_CONFIGS.put(adapterClassName, config);
+    }
+
+    /**
+     * The custom ad sources a placement of the given kind can use: a new instance of each registered
+     * adapter class of that kind that is in the app, in the order of registration, with its config.
+     */
+    static synchronized <T extends ATBaseAdAdapter> Map<T, ATCustomAdapterConfig> customSources(Class<T> kind) {
+        Map<T, ATCustomAdapterConfig> sources = new LinkedHashMap<>();
+        for (Map.Entry<String, ATCustomAdapterConfig> entry : ADAPTER_CONFIGS.entrySet()) {
+            try {
+                Class<?> type = Class.forName(entry.getKey());
+                if (kind.isAssignableFrom(type)) {
+                    sources.put(kind.cast(type.getDeclaredConstructor().newInstance()), entry.getValue());
+                }
+            } catch (ReflectiveOperationException | LinkageError notInTheApp) {
+                // a network whose adapter the app does not ship is skipped, as TopOn skips it
+            }
+        }
+        return sources;
     }
 
     public static synchronized void setFilterNetworkFirmIdList(String placementId, List<String> networkFirmIds) {

@@ -1,5 +1,6 @@
 package org.geometerplus.android.fbreader;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,11 +12,15 @@ import com.lanmelor.AdUtils;
 import com.lanmelor.MenuController;
 import com.lanmelor.PageKey;
 import com.lanmelor.ReaderHolder;
+import com.lanmelor.ReaderSetupTask;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
+import java.io.Serializable;
+
 import core.core.sdk.api.ReaderActivityBase;
+import novel.reader.model.book.type.BookFormat;
 import novel.reader.data.model.BookInfo;
 import reader.controller.ReaderController;
 import reader.engine.core.page.turn.ChapterPosition;
@@ -42,6 +47,7 @@ public class FBReader extends ReaderActivityBase {
         readerLayout.addView(widget, new RelativeLayout.LayoutParams(-1, -1));
         setContentView(readerLayout);
         showingPage = true;
+        handler.post(new ReaderSetupTask(this));
     }
 
     @Override
@@ -49,6 +55,32 @@ public class FBReader extends ReaderActivityBase {
         showingPage = false;
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+    }
+
+    public ReaderController getController() {
+        return controller();
+    }
+
+    /** Builds the reader menu over the page and hands it to the page widget. */
+    public void setupMenu(ReaderController controller) {
+        widget.readerMenuController = new MenuController(this, readerLayout, controller, this);
+    }
+
+    /** Opens the given book, or else the intent's "book_info", in the running controller. */
+    public void openBook(Intent intent, Book book, boolean skipAnim) {
+        ReaderController controller = controller();
+        Serializable extra = intent == null ? null : intent.getSerializableExtra("book_info");
+        if (book == null && extra instanceof BookInfo) {
+            BookInfo info = (BookInfo) extra;
+            book = new Book(null, info.id);
+            book.setDisplayName(info.name);
+            if (info.type >= 0 && info.type < BookFormat.values().length) {
+                book.setReadType(BookFormat.values()[info.type]);
+            }
+        }
+        if (controller != null && book != null) {
+            controller.openBook(book, null, false, skipAnim, null);
+        }
     }
 
     private ReaderController controller() {

@@ -18,6 +18,8 @@ import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.dialog.ShareDialog;
 import com.hz.wzsdk.core.ui.dialog.UnregisterTipsDialog;
+import com.hz.wzsdk.core.ui.dialog.WithdrawalAccountErrorDialog;
+import com.hz.wzsdk.core.ui.dialog.WxRealNameDialog;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.dialog.CommonSuccessTipsDialog;
 import com.hz.wzsdk.ui.ui.dialog.WithdrawAuthDialog;
@@ -44,7 +46,7 @@ import standin.State;
 
 import java.util.Map;
 
-/** Earn SDK core jobs through the app's routes: D5 payout consent, E5 share, G3 deleted account, G4 settings/service. */
+/** Earn SDK core jobs through the app's routes: D5 payout consent and account real name, E5 share, G3 deleted account, G4 settings/service. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest extends ScreenTest {
 
@@ -80,6 +82,31 @@ public class CoreJobsTest extends ScreenTest {
         waitUntil(() -> "申请提现成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[{act=1, payType=4, withdrawType=4}]", server.state.wallet.authActs.get(me.memberId).toString());
         assertEquals(1000, me.fissionCents);
+    }
+
+    @Test
+    public void d5_anAccountErrorAsksForTheRealNameAndTheWithdrawalThenPasses() throws Exception {
+        State.User me = user();
+        me.cashCents = 150;
+        server.state.wallet.accountErrors.add(me.memberId);
+        View page = open("WITHDRAWAL", "", com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment.class).requireView();
+        android.widget.GridView grid = page.findViewById(R.id.gv_grade);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1); // 1 yuan
+        page.findViewById(R.id.btn_withdrawal).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WithdrawalAccountErrorDialog ? ShadowDialog.getLatestDialog() : null)
+                .findViewById(R.id.btn_fill_info).performClick();
+        Dialog form = waitFor(() -> ShadowDialog.getLatestDialog() instanceof WxRealNameDialog ? ShadowDialog.getLatestDialog() : null);
+        View submit = withText(form.findViewById(android.R.id.content), "提交");
+        ViewGroup card = (ViewGroup) submit.getParent().getParent(); // title, message, name, ID number, buttons
+        ((EditText) card.getChildAt(2)).setText("张三");
+        ((EditText) card.getChildAt(3)).setText("11010119900101123X");
+        submit.performClick();
+        waitUntil(() -> !form.isShowing());
+        assertEquals("{idCard=11010119900101123X, name=张三, aliAccount=}", server.state.wallet.realNames.get(me.memberId).toString());
+        Thread.sleep(1000); // past the double-click guard (wall clock)
+        page.findViewById(R.id.btn_withdrawal).performClick();
+        waitUntil(() -> me.withdrawnCents == 100);
     }
 
     @Test

@@ -10,7 +10,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The earn SDK's ad placement ids, read by init() from the "adconfig" section of the config asset
- * (ContentConfig.ASSET). An empty id means no ad network is set up for that placement.
+ * (ContentConfig.ASSET), with the TopOn app id and key that MediaAdManager.init starts TopOn with. An
+ * empty id means no ad network is set up for that placement.
  */
 public class AdConfig {
     public static AdConfigBean mAdConfigBean;
@@ -52,6 +53,8 @@ public class AdConfig {
         private String voiceAppId;
         private String voiceResourceId;
         private String defaultSplashConfig;
+        private String topOnAppId;
+        private String topOnAppKey;
 
         public String getBannerID() {
             return bannerID;
@@ -175,6 +178,14 @@ public class AdConfig {
 
         public String getDefaultSplashConfig() {
             return defaultSplashConfig;
+        }
+
+        public String getTopOnAppId() {
+            return topOnAppId;
+        }
+
+        public String getTopOnAppKey() {
+            return topOnAppKey;
         }
     }
 }

@@ -1,18 +1,23 @@
 package com.hz.wzsdk.core.ui.dialog;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.hz.wzsdk.common.base.dialog.BaseDialog;
-import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
+import com.hz.wzsdk.core.entity.realname.WxRealNameBean;
+import com.lanmelor.RealNameCallback;
+import com.lanmelor.RealNamePresenter;
 
 /**
- * Asks for WeChat real-name verification before a withdrawal: "去认证" runs the WeChat
- * authorization (HZWzLogin) and reports its result; "取消" reports a failure.
+ * WeChat withdrawal account real-name check (shown for an account error before a withdrawal):
+ * the user fills in name and ID number, "提交" sends them through RealNamePresenter.verifyIdentity
+ * and the result goes to the callback; "取消" reports a failure.
  */
-public class WxRealNameDialog extends BaseDialog {
+public class WxRealNameDialog extends BaseDialog implements RealNameCallback {
 
     public interface WxRealNameCallback {
         void onSuccess();
@@ -20,34 +25,29 @@ public class WxRealNameDialog extends BaseDialog {
         void onFail(String message);
     }
 
+    private final WxRealNameCallback callback;
+    private final RealNamePresenter presenter = new RealNamePresenter();
+
     public WxRealNameDialog(final Activity activity, final WxRealNameCallback callback) {
         super(activity);
+        this.callback = callback;
+        presenter.attachView(this);
         LinearLayout card = DialogViews.card(activity, "微信实名认证", "提现前需要完成微信实名认证");
-        Button[] buttons = DialogViews.buttons(card, "去认证", "取消");
+        final EditText name = new EditText(activity);
+        name.setHint("真实姓名");
+        card.addView(name);
+        final EditText idNo = new EditText(activity);
+        idNo.setHint("身份证号");
+        card.addView(idNo);
+        Button[] buttons = DialogViews.buttons(card, "提交", "取消");
         buttons[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
-                HZWzLogin.wechatAuth(activity, new HZWzLogin.OnLoginAuthListener() {
-                    @Override
-                    public void onLoginSuccess() {
-                    }
-
-                    @Override
-                    public void onAuthSuccess() {
-                        callback.onSuccess();
-                    }
-
-                    @Override
-                    public void onCancel() {
-                        callback.onFail("已取消");
-                    }
-
-                    @Override
-                    public void onFail(String message) {
-                        callback.onFail(message);
-                    }
-                });
+                if (TextUtils.isEmpty(name.getText()) || TextUtils.isEmpty(idNo.getText())) {
+                    callback.onFail("请填写姓名和身份证号");
+                    return;
+                }
+                presenter.verifyIdentity(idNo.getText().toString().trim(), name.getText().toString().trim());
             }
         });
         buttons[1].setOnClickListener(new View.OnClickListener() {
@@ -59,5 +59,42 @@ public class WxRealNameDialog extends BaseDialog {
         });
         setContentView(card);
         setWindowParams(android.view.Gravity.CENTER, 0.85);
+    }
+
+    @Override
+    public void dismiss() {
+        presenter.detachView();
+        super.dismiss();
+    }
+
+    @Override
+    public void onSubmitSuccess() {
+        dismiss();
+        callback.onSuccess();
+    }
+
+    @Override
+    public void onSubmitFailed(String msg) {
+        callback.onFail(msg);
+    }
+
+    @Override
+    public void onError(String error) {
+    }
+
+    @Override
+    public void onRealNameResult(WxRealNameBean result) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onSuccess(String result) {
+    }
+
+    @Override
+    public void onRealNameInfoFailed(String msg) {
     }
 }

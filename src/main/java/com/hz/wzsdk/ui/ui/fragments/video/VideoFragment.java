@@ -2290,6 +2290,12 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
         }
         ActivityRegistry.unregister(_mActivity);
         QuickManager.INSTANCE.destroyRealTimeInfoFlow();
+        // The page's countdowns and the online time it started end with it.
+        TimerManager.instance().removeListener(timeCallback);
+        TimerManager.instance().stop();
+        touchTimer.cancel();
+        countTimer.cancel();
+        surpriseTimerUtils.cancel();
     }
 
     @Override

@@ -1,0 +1,92 @@
+package com.hz.lib.xui.widget.picker.wheelview;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+
+import com.lanmelor.SmoothScrollTask;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A picker wheel: items of itemHeight stacked around initPosition, scrolled by totalScrollY. Its
+ * scroll tasks (SmoothScrollTask, WheelScrollTask) run on a timer and post to its handler:
+ * 1000 (a step) and 3000 (settled) redraw, 2000 (a fling ended) snaps to the nearest item.
+ */
+public class WheelView extends View {
+    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledFuture<?> future;
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 2000) {
+                smoothScroll();
+            } else {
+                invalidate();
+            }
+        }
+    };
+    private float totalScrollY;
+    private float itemHeight;
+    private int initPosition;
+    private int itemsCount;
+    private boolean loop;
+
+    public WheelView(Context context) {
+        super(context);
+    }
+
+    /** Scrolls by timer steps until the wheel rests on the nearest item. */
+    private void smoothScroll() {
+        u52IndĂu52IndનĂ();
+        if (itemHeight <= 0) {
+            return;
+        }
+        float offset = (totalScrollY % itemHeight + itemHeight) % itemHeight;
+        int steps = (int) (offset > itemHeight / 2 ? itemHeight - offset : -offset);
+        future = executor.scheduleWithFixedDelay(new SmoothScrollTask(this, steps), 0, 10, TimeUnit.MILLISECONDS);
+    }
+
+    /** Stops the running scroll task. */
+    public void u52IndĂu52IndનĂ() {
+        if (future != null && !future.isCancelled()) {
+            future.cancel(true);
+            future = null;
+        }
+    }
+
+    /** Whether the wheel wraps around (no stop at the first and last item). */
+    public boolean A0V0jcĊA0V0jcܕĊ() {
+        return loop;
+    }
+
+    @Override
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public float getTotalScrollY() {
+        return totalScrollY;
+    }
+
+    public void setTotalScrollY(float totalScrollY) {
+        this.totalScrollY = totalScrollY;
+    }
+
+    public float getItemHeight() {
+        return itemHeight;
+    }
+
+    public int getInitPosition() {
+        return initPosition;
+    }
+
+    public int getItemsCount() {
+        return itemsCount;
+    }
+}

@@ -1,0 +1,74 @@
+package com.hz.lib.xui.widget.tabbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.hz.lib.xui.widget.tabbar.vertical.TabView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tabs stacked vertically: each TabView child is a tab, tapping it selects it. Listeners hear the
+ * selected tab (WXnHdPĄWXnHdPڟĄ),
+ * the tab that lost the selection (sVtPXoāsVtPXo௩ā) and a tap on the selected one (u52IndĂu52IndનĂ).
+ */
+public class VerticalTabLayout extends LinearLayout {
+
+    public interface h {
+        void WXnHdPĄWXnHdPڟĄ(TabView tab, int position);
+
+        void sVtPXoāsVtPXo௩ā(TabView tab, int position);
+
+        void u52IndĂu52IndનĂ(TabView tab, int position);
+    }
+
+    private final List<h> listeners = new ArrayList<>();
+    private int selected;
+
+    public VerticalTabLayout(Context context) {
+        this(context, null);
+    }
+
+    public VerticalTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void addOnTabSelectedListener(h listener) {
+        listeners.add(listener);
+    }
+
+    public void removeOnTabSelectedListener(h listener) {
+        listeners.remove(listener);
+    }
+
+    public int getSelectedTabPosition() {
+        return selected;
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof TabView) {
+            child.setOnClickListener(v -> select(indexOfChild(v)));
+        }
+    }
+
+    private void select(int position) {
+        int old = selected;
+        selected = position;
+        for (h l : new ArrayList<>(listeners)) {
+            if (old == position) {
+                l.u52IndĂu52IndનĂ((TabView) getChildAt(position), position);
+                continue;
+            }
+            if (getChildAt(old) instanceof TabView) {
+                l.sVtPXoāsVtPXo௩ā((TabView) getChildAt(old), old);
+            }
+            l.WXnHdPĄWXnHdPڟĄ((TabView) getChildAt(position), position);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** Type of SettingsStore.idGenerator; nothing calls into it. */
+public interface PageLoader {
+}

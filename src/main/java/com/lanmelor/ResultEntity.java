@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** The event ResultHandler is registered for. */
+public class ResultEntity {
+}

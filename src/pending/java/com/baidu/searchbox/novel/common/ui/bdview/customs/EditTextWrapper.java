@@ -1,4 +1,0 @@
-package com.baidu.searchbox.novel.common.ui.bdview.customs;
-
-public class EditTextWrapper {
-}

@@ -1,0 +1,59 @@
+package com.hz.wzsdk.ui.ui.fragments.video;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.hz.wzsdk.core.ui.dialog.bonus.BonusBaseDialog;
+import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.ui.dialog.VideoOnlineBoxDialog;
+import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.hz.wzsdk.ui.ui.view.VideoOnlineBox;
+import com.lanmelor.DynamicConfigManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** C13: DRAW_VIDEO's online-time box opens after its online seconds and pays the backend's gold once. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFragmentTest extends ScreenTest {
+
+    @Test
+    public void onlineBoxPaysGoldWhenItsTimeIsReached() throws Exception {
+        server.state.dynamicConfig = JsonParser.parseString(
+                "{\"shortvideoapp\":{\"onlineTimeList\":[{\"timeBoxSecond\":1},{\"timeBoxSecond\":600}]}}").getAsJsonObject();
+        server.state.bonusPreCondType = 1;
+        server.state.defaultBonusGold = 150;
+        boolean[] fetched = new boolean[1];
+        DynamicConfigManager.getInstance().fetchConfig(ok -> fetched[0] = ok);
+        waitUntil(() -> fetched[0]);
+
+        VideoFragment page = open("DRAW_VIDEO", "", VideoFragment.class);
+        TextView countdown = page.requireView().findViewById(R.id.tv_video_online_countdown);
+        waitUntil(() -> "可领取".contentEquals(countdown.getText()));
+        page.requireView().findViewById(R.id.rl_video_online).performClick();
+        VideoOnlineBoxDialog boxes = waitFor(() -> (VideoOnlineBoxDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof VideoOnlineBoxDialog && d.isShowing()).findFirst().orElse(null));
+        VideoOnlineBox first = box(boxes.onlineContainer);
+        first.performClick();
+        BonusBaseDialog bonus = waitFor(() -> (BonusBaseDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof BonusBaseDialog && d.isShowing()).findFirst().orElse(null));
+        bonus.rewardButton.performClick();
+
+        waitUntil(() -> user().gold == 300);
+        assertEquals("已领取", first.stateText.getText().toString());
+    }
+
+    private static VideoOnlineBox box(ViewGroup container) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof VideoOnlineBox) {
+                return (VideoOnlineBox) container.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}

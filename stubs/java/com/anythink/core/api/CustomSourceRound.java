@@ -1,0 +1,120 @@
+// Stand-in for the TopOn (AnyThink) mediation SDK: not served; only the members this app calls. It fills no ad itself.
+package com.anythink.core.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * One load of a placement over the app's registered custom ad sources of one kind, in turn: a source
+ * with real-time bidding bids, the others load; the first that fills wins, and with none the load
+ * ends in no fill. TopOn's dashboard, which gives each source its parameters, is not part of the
+ * stand-in, so every source gets empty server parameters.
+ */
+public final class CustomSourceRound<T extends ATBaseAdAdapter> {
+    public interface Result<T> {
+        void onFilled(T adapter);
+
+        void onFailed(AdError error);
+    }
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final Context context;
+    private final Iterator<Map.Entry<T, ATCustomAdapterConfig>> sources;
+    private final Map<String, Object> localExtra;
+    private final ATAdSourceStatusListener status;
+    private final Result<T> result;
+
+    private CustomSourceRound(Context context, Map<T, ATCustomAdapterConfig> sources, Map<String, Object> localExtra,
+                              ATAdSourceStatusListener status, Result<T> result) {
+        this.context = context;
+        this.sources = sources.entrySet().iterator();
+        this.localExtra = localExtra == null ? new HashMap<>() : localExtra;
+        this.status = status;
+        this.result = result;
+    }
+
+    public static <T extends ATBaseAdAdapter> void run(Context context, Class<T> kind, Map<String, Object> localExtra,
+                                                       ATAdSourceStatusListener status, Result<T> result) {
+        CustomSourceRound<T> round = new CustomSourceRound<>(context, ATSDK.customSources(kind), localExtra, status, result);
+        MAIN.post(round::next);
+    }
+
+    private void next() {
+        if (!sources.hasNext()) {
+            result.onFailed(NoFill.error());
+            return;
+        }
+        Map.Entry<T, ATCustomAdapterConfig> source = sources.next();
+        T adapter = source.getKey();
+        ATAdInfo info = new ATAdInfo();
+        boolean[] answered = {false};
+        if (source.getValue().realTimeBidSwitch) {
+            if (status != null) {
+                status.onAdSourceBiddingAttempt(info);
+            }
+            boolean started = adapter.internalStartBiddingRequest(context, new HashMap<>(), localExtra, (bid, ad) -> MAIN.post(() -> {
+                if (answered[0]) {
+                    return;
+                }
+                answered[0] = true;
+                if (bid.isSuccess) {
+                    if (status != null) {
+                        status.onAdSourceBiddingFilled(info);
+                    }
+                    result.onFilled(adapter);
+                } else {
+                    failed(info, new AdError("", bid.errorMsg), true);
+                }
+            }));
+            if (!started && !answered[0]) {
+                answered[0] = true;
+                MAIN.post(() -> failed(info, new AdError("", "bidding request not started"), true));
+            }
+        } else {
+            if (status != null) {
+                status.onAdSourceAttempt(info);
+            }
+            adapter.internalLoad(context, new HashMap<>(), localExtra, new ATCustomLoadListener() {
+                @Override
+                public void onAdCacheLoaded(BaseAd... ads) {
+                    MAIN.post(() -> {
+                        if (!answered[0]) {
+                            answered[0] = true;
+                            if (status != null) {
+                                status.onAdSourceLoadFilled(info);
+                            }
+                            result.onFilled(adapter);
+                        }
+                    });
+                }
+
+                @Override
+                public void onAdLoadError(String errorCode, String errorMsg) {
+                    MAIN.post(() -> {
+                        if (!answered[0]) {
+                            answered[0] = true;
+                            failed(info, new AdError(errorCode, errorMsg), false);
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    private void failed(ATAdInfo info, AdError error, boolean bidding) {
+        if (status != null) {
+            if (bidding) {
+                status.onAdSourceBiddingFail(info, error);
+            } else {
+                status.onAdSourceLoadFail(info, error);
+            }
+        }
+        next();
+    }
+}
