@@ -5,6 +5,8 @@ package com.lanmelor;
  */
 public class ErrorReporter {
     public static final ErrorReporter instance = new ErrorReporter();
+    /** Screen density as text, for the ad views' size scaling (ScreenUtils2); unset, sizes stay as given. */
+    public static String density;
 
     public static ErrorReporter getInstance() {
         return instance;

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lanmelor.main.info.LanmeLorAD;
+import com.lanmelor.main.info.LanmeLorFeedAd;
 import com.lanmelor.main.info.LanmeLorInterstitialAd;
 import com.lanmelor.main.info.LanmeLorSplashAd;
 
@@ -15,6 +16,19 @@ public class LanmeLorNative {
 
     public void onCreateLanmeLorAdSplash(Context context, LanmeLorAD ad, LanmeLorSplashListener listener) {
         MAIN.post(() -> listener.onError(NO_FILL, "no fill"));
+    }
+
+    public void onCreateLanmeLorAdInterstitial(Context context, LanmeLorAD ad, LanmeLorInterstitialADListener listener) {
+        MAIN.post(() -> listener.onError(NO_FILL, "no fill"));
+    }
+
+    public void onCreateLanmeLorAdFeed(Context context, LanmeLorAD ad, LanmeLorFeedADListener listener) {
+        MAIN.post(() -> listener.onError(NO_FILL, "no fill"));
+    }
+
+    public interface LanmeLorFeedADListener {
+        void onFeedAdLoad(LanmeLorFeedAd ad);
+        void onError(int code, String msg);
     }
 
     public interface LanmeLorSplashListener {
@@ -39,5 +53,7 @@ public class LanmeLorNative {
         void onADExposure();
 
         void onADClosed();
+        default void onError(int code, String msg) {
+        }
     }
 }

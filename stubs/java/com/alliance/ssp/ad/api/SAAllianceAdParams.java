@@ -10,8 +10,8 @@ public class SAAllianceAdParams {
     private boolean mute;
     private int imageAcceptedWidth;
     private int imageAcceptedHeight;
-    private float expressViewAcceptedWidth;
-    private float expressViewAcceptedHeight;
+    private int expressViewAcceptedWidth;
+    private int expressViewAcceptedHeight;
 
     public void setPosId(String posId) { this.posId = posId; }
 
@@ -21,7 +21,7 @@ public class SAAllianceAdParams {
 
     public void setImageAcceptedHeight(int height) { this.imageAcceptedHeight = height; }
 
-    public float getExpressViewAcceptedWidth() { return expressViewAcceptedWidth; }
+    public int getExpressViewAcceptedWidth() { return expressViewAcceptedWidth; }
 
-    public float getExpressViewAcceptedHeight() { return expressViewAcceptedHeight; }
+    public int getExpressViewAcceptedHeight() { return expressViewAcceptedHeight; }
 }

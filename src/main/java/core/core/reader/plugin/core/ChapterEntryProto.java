@@ -33,6 +33,32 @@ public final class ChapterEntryProto extends WireMessage {
     public SourceTypeProto sourceType = SourceTypeProto.ORGANIZED_REMOTE;
     public byte memoizedIsInitialized = -1;
 
+    /** The message with no field set. */
+    public static final ChapterEntryProto DEFAULT_INSTANCE = new ChapterEntryProto();
+
+    public ChapterEntryProto() {
+    }
+
+    /** Made by ConfigBuilder2.buildPartial, which then assigns the fields and presence bits. */
+    public ChapterEntryProto(com.lanmelor.ConfigBuilder2 builder, Object unused) {
+    }
+
+    // ConfigBuilder2's names: type = offset, limit = length, description = extra, mode = sourceType.
+    public static void assignType(ChapterEntryProto m, int value) { m.offset = value; }
+    public static void assignLimit(ChapterEntryProto m, int value) { m.length = value; }
+    public static void assignTitle(ChapterEntryProto m, Object value) { m.title = value; }
+    public static void assignDescription(ChapterEntryProto m, Object value) { m.extra = value; }
+    public static void assignMode(ChapterEntryProto m, SourceTypeProto value) { m.sourceType = value; }
+    public static void assignBitField(ChapterEntryProto m, int value) { m.bitField0 = value; }
+    public static Object titleOf(ChapterEntryProto m) { return m.title; }
+    public static Object descriptionOf(ChapterEntryProto m) { return m.extra; }
+    public boolean hasType() { return (bitField0 & 1) != 0; }
+    public boolean hasLimit() { return (bitField0 & 2) != 0; }
+    public boolean hasTitle() { return (bitField0 & 4) != 0; }
+    public boolean hasDescription() { return (bitField0 & 8) != 0; }
+    public boolean hasMode() { return (bitField0 & 16) != 0; }
+    public SourceTypeProto getMode() { return sourceType; }
+
     public static com.lanmelor.ChapterEntryProtoBuilder newBuilder() {
         return new com.lanmelor.ChapterEntryProtoBuilder();
     }

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.discovery.novel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,13 @@ import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.novel.NovelTempFragment;
 import com.lanmelor.BookEntry;
 import com.lanmelor.ChapterBuyResult;
+import com.lanmelor.MenuController;
 import com.lanmelor.NovelPayManager;
 import com.lanmelor.NovelRuntime;
 import com.lanmelor.ReadTimeTracker;
 import com.lanmelor.ResultCallback;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +77,21 @@ public class NovelJobsTest extends ScreenTest {
             assertTrue(waitFor(() -> pageText(reader.get().getLiteReaderView()).contains("天色渐明")));
         } finally {
             settle(reader);
+        }
+    }
+
+    /** K4 settings: the page reader sets up its menu actions on open; the night action darkens the page. */
+    @Test
+    public void nightActionDarkensThePageReader() throws Exception {
+        ActivityController<FBReader> page = Robolectric.buildActivity(FBReader.class).setup();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(page.get().getController().isDefaultDarkTheme());
+            MenuController.runNamedAction(page.get().widget.readerMenuController, "night");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(page.get().getController().isDefaultDarkTheme());
+        } finally {
+            settle(page);
         }
     }
 

@@ -17,6 +17,7 @@ public class RedGroupJobTest extends ActivityPageTest {
     @Test
     public void joiningReportsTheEntryAndShowsTheGold() throws Exception {
         server.state.activities.groupMembers = 0;
+        settle(); // the registration's user info (gold 0) must not land after the page's
         user().gold = 2345;
         ActRedGroupFragment page = open("OPEN_ALIPAY_RED_POCKET_GROUP", ActRedGroupFragment.class);
 

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * plays the video through a MediaPlayer tied to the view's attach state and the surface's
  * lifetime.
  */
-public final class NmStreamAd extends StreamAdBase {
+public final class NmStreamAd extends BaseAdLoader2<SAStreamAdLoadListener> {
     public SurfaceView surfaceView = null;
     public CheckBox audioSwitch = null;
     public TextView countDownText = null;
@@ -63,7 +63,7 @@ public final class NmStreamAd extends StreamAdBase {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Context context = ActivityUtils2.getContext(activityReference);
+            Context context = ActivityUtils2.getContext(activityRef);
             if (countDownText != null) {
                 countDownText.setText(String.format(context.getResources()
                         .getString(R.string.nm_stream_count_down_tip), countDownSeconds.get()));
@@ -85,7 +85,7 @@ public final class NmStreamAd extends StreamAdBase {
         adConfig.streamAd = this;
 
         //请求广告数据
-        com.alliance.ssp.ad.http.action.c eventAction = new com.alliance.ssp.ad.http.action.c(streamAdParams, setCurrentPosition, placementId, 0, new AdDataCallback() {
+        com.alliance.ssp.ad.http.action.c eventAction = new com.alliance.ssp.ad.http.action.c(streamAdParams, sdkTag, slotId, 0, new AdDataCallback() {
             @Override
             public void onSuccess(Object data) {
                 SAAllianceEngineData barrageEngineData = (SAAllianceEngineData)data;
@@ -118,7 +118,7 @@ public final class NmStreamAd extends StreamAdBase {
                 reportRequestError(NmStreamAd.this, "001", msg);
             }
         }, BaseNetAction.Method.POST);
-        AdNetwork.sendRequest(eventAction);
+        AdNetwork.request(eventAction);
     }
 
     public static AtomicInteger getCountDownSeconds(NmStreamAd ad) {
@@ -153,11 +153,11 @@ public final class NmStreamAd extends StreamAdBase {
     }
 
     public static boolean handleClick(NmStreamAd ad, Material material, SAAllianceAdData data) {
-        return ad.handleAdClick(material, data, true);
+        return ad.checkClickable(material, data, true);
     }
 
     public static WeakReference getActivityReference(NmStreamAd ad) {
-        return ad.activityReference;
+        return ad.activityRef;
     }
 
     public static MediaPlayer getMediaPlayer(NmStreamAd ad) {
@@ -165,11 +165,11 @@ public final class NmStreamAd extends StreamAdBase {
     }
 
     public static void dispatchLoadAd(NmStreamAd ad, String first, String second, SAAllianceAdData data) {
-        ad.loadAd(first, second, data);
+        ad.reportEvent(first, second, data);
     }
 
     public static void dispatchAdAttached(NmStreamAd ad) {
-        ad.onAdAttached();
+        ad.refreshAd();
     }
 
     public static StreamAdState getStreamAdState(NmStreamAd ad) {
@@ -198,7 +198,7 @@ public final class NmStreamAd extends StreamAdBase {
      * streamAdState must exist before the attach listener can fire.
      */
     public static void bindAdView(NmStreamAd ad, final SAAllianceAdParams streamAdParams) {
-        AdLog.log(ad, "load nm stream ad, params: " + streamAdParams + "; third pos id: " + ad.thirdPosId);
+        AdLog.log(ad, "load nm stream ad, params: " + streamAdParams + "; third pos id: " + ad.slotId);
         if (streamAdParams == null || ad.adData == null) {
             ad.reportError(100005, "001", "无填充");
             return;
@@ -251,7 +251,7 @@ public final class NmStreamAd extends StreamAdBase {
         }
 
         View adView = null;
-        Context context = ActivityUtils2.getContext(activityReference);
+        Context context = ActivityUtils2.getContext(activityRef);
         try {
             if("5".equalsIgnoreCase(tempid)){
                 adView = LayoutInflater.from(context).inflate(R.layout.layout_nmssp_stream, null, false);
@@ -301,7 +301,7 @@ public final class NmStreamAd extends StreamAdBase {
             screenOrientationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The orientation toggles act on the top activity, not on activityReference.
+                    // The orientation toggles act on the top activity, not on activityRef.
                     Activity activity = ActivityUtils2.getTopActivity();
                     if (activity != null) {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -452,7 +452,7 @@ public final class NmStreamAd extends StreamAdBase {
 
     public static void showFullscreenLayout(NmStreamAd ad) {
         try {
-            Context context = ActivityUtils2.getContext(ad.activityReference);
+            Context context = ActivityUtils2.getContext(ad.activityRef);
 
             ad.backButton.setVisibility(View.VISIBLE);
             ad.screenOrientationButton.setVisibility(View.GONE);

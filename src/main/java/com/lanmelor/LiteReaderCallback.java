@@ -9,9 +9,9 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
  */
 public class LiteReaderCallback implements HijackCallback {
     public final LiteReaderActivity activity;
-    public final AdController loader;
+    public final BaseReaderCallback loader;
 
-    public LiteReaderCallback(LiteReaderActivity activity, AdController loader) {
+    public LiteReaderCallback(LiteReaderActivity activity, BaseReaderCallback loader) {
         this.activity = activity;
         this.loader = loader;
     }
@@ -19,7 +19,7 @@ public class LiteReaderCallback implements HijackCallback {
     @Override
     public void onHijackStart(String novelId) {
         // The novelId argument is ignored here; the answer arrives through NovelIdCallback.
-        loader.onDragPosition(LiteReaderActivity.getHijackInfo(activity), new NovelIdCallback(this));
+        loader.forwardReaderAction(LiteReaderActivity.getBookInfo(activity), new NovelIdCallback(this));
     }
 
     @Override
@@ -27,8 +27,8 @@ public class LiteReaderCallback implements HijackCallback {
         // Null or empty IDs are dropped. Otherwise the ID is stored in both places before the two
         // follow-up calls run.
         if (!TextUtils.isEmpty(novelId)) {
-            LiteReaderActivity.getNovelHolder(activity).setNovelId(novelId);
-            LiteReaderActivity.getHijackInfo(activity).novelId = novelId;
+            activity.book.setNovelId(novelId);
+            LiteReaderActivity.getBookInfo(activity).id = novelId;
             LiteReaderActivity.refreshNovel(activity);
             LiteReaderActivity.refreshShelfViews(activity);
         }

@@ -31,8 +31,8 @@ public class NovelIdCallback implements HijackCallback {
         if (TextUtils.isEmpty(novelId)) {
             return;
         }
-        LiteReaderActivity.getNovelHolder(host.activity).setNovelId(novelId);
-        LiteReaderActivity.getHijackInfo(host.activity).novelId = novelId;
+        host.activity.book.setNovelId(novelId);
+        LiteReaderActivity.getBookInfo(host.activity).id = novelId;
         // Refresh runs last so it sees the id already stored in both places.
         LiteReaderActivity.refreshNovel(host.activity);
     }

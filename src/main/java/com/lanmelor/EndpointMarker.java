@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Kept at runtime so reflection can find it; allowed on methods and constructors only.
  */
-@MarkerAnnotation
+@MarkerAnnotation2
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

@@ -1,16 +1,16 @@
 package com.lanmelor;
 
-import proto.generated.config.model.message.ConfigMessage;
-import proto.generated.config.model.message.ConfigMode;
+import core.core.reader.plugin.core.ChapterEntryProto;
+import core.core.reader.plugin.core.SourceTypeProto;
 
-public final class ConfigBuilder2 extends MessageBuilderBase<ConfigMessage, ConfigBuilder2>
+public final class ConfigBuilder2 extends MessageBuilderBase<ChapterEntryProto, ConfigBuilder2>
         implements ConfigMessageOrBuilder {
     public int type;
     public int bits;
     public int limit;
     public Object title = "";
     public Object description = "";
-    public ConfigMode mode = ConfigMode.ORGANIZED_REMOTE;
+    public SourceTypeProto mode = SourceTypeProto.ORGANIZED_REMOTE;
 
     public static ConfigBuilder2 create() {
         return new ConfigBuilder2();
@@ -19,10 +19,10 @@ public final class ConfigBuilder2 extends MessageBuilderBase<ConfigMessage, Conf
     /**
      * Copies all values into a new message and carries over the presence bits.
      */
-    public ConfigMessage buildPartial() {
+    public ChapterEntryProto buildPartial() {
         // Every field is copied whether or not it was set; only to_bits records which were set, so
         // unset fields keep their defaults.
-        ConfigMessage config = new ConfigMessage(this, null);
+        ChapterEntryProto config = new ChapterEntryProto(this, null);
         int bits = this.bits;
         // Bits map as 0x1 type, 0x2 limit, 0x4 title, 0x8 description, 0x10 mode; for example,
         // bits 0x13 gives presence for type, limit and mode.
@@ -30,24 +30,24 @@ public final class ConfigBuilder2 extends MessageBuilderBase<ConfigMessage, Conf
         if ((bits & 0x00000001) == 0x00000001) {
             to_bits |= 0x00000001;
         }
-        ConfigMessage.assignType(config, type);
+        ChapterEntryProto.assignType(config, type);
         if ((bits & 0x00000002) == 0x00000002) {
             to_bits |= 0x00000002;
         }
-        ConfigMessage.assignLimit(config, limit);
+        ChapterEntryProto.assignLimit(config, limit);
         if ((bits & 0x00000004) == 0x00000004) {
             to_bits |= 0x00000004;
         }
-        ConfigMessage.assignTitle(config, title);
+        ChapterEntryProto.assignTitle(config, title);
         if ((bits & 0x00000008) == 0x00000008) {
             to_bits |= 0x00000008;
         }
-        ConfigMessage.assignDescription(config, description);
+        ChapterEntryProto.assignDescription(config, description);
         if ((bits & 0x00000010) == 0x00000010) {
             to_bits |= 0x00000010;
         }
-        ConfigMessage.assignMode(config, mode);
-        ConfigMessage.assignBitField(config, to_bits);
+        ChapterEntryProto.assignMode(config, mode);
+        ChapterEntryProto.assignBitField(config, to_bits);
         return config;
     }
 
@@ -65,7 +65,7 @@ public final class ConfigBuilder2 extends MessageBuilderBase<ConfigMessage, Conf
         return this;
     }
 
-    public ConfigBuilder2 setMode(ConfigMode value) {
+    public ConfigBuilder2 setMode(SourceTypeProto value) {
         // Null is refused, so mode, which starts as ORGANIZED_REMOTE, is never null.
         if (value == null) {
             throw new NullPointerException();
@@ -79,25 +79,25 @@ public final class ConfigBuilder2 extends MessageBuilderBase<ConfigMessage, Conf
     @Override
     public Object clone() {
         ConfigBuilder2 builder = ConfigBuilder2.create();
-        ConfigMessage partial = buildPartial();
+        ChapterEntryProto partial = buildPartial();
         // Only fields whose presence bit is set are copied, so the clone reports the same fields
         // as set.
-        if (partial != ConfigMessage.DEFAULT_INSTANCE) {
+        if (partial != ChapterEntryProto.DEFAULT_INSTANCE) {
             if (partial.hasType()) {
-                builder.setType(partial.type);
+                builder.setType(partial.offset);
             }
             if (partial.hasLimit()) {
-                builder.setLimit(partial.limit);
+                builder.setLimit(partial.length);
             }
             if (partial.hasTitle()) {
                 // Title and description have no setter here, so the bit and the field are set
                 // directly.
                 builder.bits |= 0x00000004;
-                builder.title = ConfigMessage.titleOf(partial);
+                builder.title = ChapterEntryProto.titleOf(partial);
             }
             if (partial.hasDescription()) {
                 builder.bits |= 0x00000008;
-                builder.description = ConfigMessage.descriptionOf(partial);
+                builder.description = ChapterEntryProto.descriptionOf(partial);
             }
             if (partial.hasMode()) {
                 builder.setMode(partial.getMode());

@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
 
 /**
@@ -25,7 +26,7 @@ public interface TaskStatusListener {
 
     boolean isAttached();
 
-    void onStatusChanged(DownloadHeaders.RequestInfo request, DownloadHeaders.ResponseInfo response);
+    void onStatusChanged(BaseDownloadTask.IRunningTask request, BaseDownloadTask.LifeCycleCallback response);
 
     void onRetry(MessageSnapshot msg);
 
@@ -38,4 +39,7 @@ public interface TaskStatusListener {
     void discard();
 
     void onTerminate();
+
+    /** Hands the pending messages over to the task's listener. */
+    void process();
 }

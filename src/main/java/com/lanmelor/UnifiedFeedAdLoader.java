@@ -19,7 +19,7 @@ import java.util.List;
  * Loads a unified feed ad, fills a FeedAdInfo from the response material, and wires up the click
  * and attach listeners.
  */
-public final class UnifiedFeedAdLoader extends BaseAdLoader2 {
+public final class UnifiedFeedAdLoader extends BaseAdLoader2<SAUnifiedFeedAdLoadListener> {
     public FeedAdInfo adInfo = null;
     public SAAllianceAdData adData = null;
 
@@ -50,7 +50,7 @@ public final class UnifiedFeedAdLoader extends BaseAdLoader2 {
         super(activityRef, "", "", params, listener, adSource);
         // The POST request is sent as soon as the loader is built. LoadCallback receives the
         // outcome.
-        com.alliance.ssp.ad.http.action.c adAction = new com.alliance.ssp.ad.http.action.c(params, setCurrentPosition, slotId, 0, new LoadCallback(params), BaseNetAction.Method.POST);
+        com.alliance.ssp.ad.http.action.c adAction = new com.alliance.ssp.ad.http.action.c(params, sdkTag, slotId, 0, new LoadCallback(params), BaseNetAction.Method.POST);
         AdNetwork.request(adAction);
     }
 
@@ -60,7 +60,7 @@ public final class UnifiedFeedAdLoader extends BaseAdLoader2 {
      */
     public static void fillAdInfo(UnifiedFeedAdLoader param, SAAllianceAdParams params) {
         int actType;
-        AdLog.log(param, "load nm unified feed ad, params: " + params + "; third pos id: " + param.thirdPosId);
+        AdLog.log(param, "load nm unified feed ad, params: " + params + "; third pos id: " + param.slotId);
         if (params == null) {
             param.reportError(100005, "001", "无填充");
             return;

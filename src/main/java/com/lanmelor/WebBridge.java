@@ -10,7 +10,7 @@ import com.baidu.browser.sailor.BdSailorWebView;
  * Each JavaScript-facing method forwards to the delegate. Until one is loaded, the call is
  * dropped, not queued, and a fallback comes back: false, null, or "" for getLastReadBookStatus.
  */
-public class WebBridge extends WebBridgeBase implements NovelJsBridge2 {
+public class WebBridge extends BaseWebBridge implements NovelJsBridge2 {
     /**
      * Null until it is set from outside; every bridged method checks it on each call.
      */
@@ -38,7 +38,7 @@ public class WebBridge extends WebBridgeBase implements NovelJsBridge2 {
      * getDelegate() starts it.
      */
     public WebBridge(Context context, BdSailorWebView bdSailorWebView) {
-        super(context, bdSailorWebView);
+        super(context, new ReaderEvent(bdSailorWebView));
     }
 
     @Override

@@ -1,0 +1,78 @@
+package com.hz.ad.sdk.topon.mg;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.anythink.core.api.ATInitMediation;
+import com.anythink.nativead.unitgroup.api.CustomNativeAdapter;
+import com.lanmelor.main.LanmeLorFactory;
+import com.lanmelor.main.LanmeLorInit;
+import com.lanmelor.main.LanmeLorNative;
+import com.lanmelor.main.info.LanmeLorAD;
+import com.lanmelor.main.info.LanmeLorFeedAd;
+
+import java.util.Map;
+
+/**
+ * Feed ("information flow") adapter for the MG network: the ad counts as ready once the network
+ * hands back a feed ad of the requested size.
+ */
+public class MgInformationAdapter extends CustomNativeAdapter {
+
+    private String codeId;
+    private LanmeLorFeedAd mMgNativeAd;
+
+    @Override
+    public void loadCustomNetworkAd(Context context, Map<String, Object> map, Map<String, Object> map1) {
+        String appId = ATInitMediation.getStringFromMap(map, "app_id");
+        String appKey = ATInitMediation.getStringFromMap(map, "app_key");
+        codeId = ATInitMediation.getStringFromMap(map, "code_id");
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey) || TextUtils.isEmpty(codeId)) {
+            notifyATLoadFail("", "app_id or app_key is empty!");
+            return;
+        }
+        LanmeLorAD ad = new LanmeLorAD.Builder()
+                .setWidth(ATInitMediation.getIntFromMap(map1, "key_width"))
+                .setHeight(ATInitMediation.getIntFromMap(map1, "key_height"))
+                .setCodeId(codeId)
+                .build();
+        MgInitManager.init(context, appId, appKey, () -> LanmeLorFactory.get().createLanmeLorAdNative()
+                .onCreateLanmeLorAdFeed(context, ad, new LanmeLorNative.LanmeLorFeedADListener() {
+                    @Override
+                    public void onFeedAdLoad(LanmeLorFeedAd feedAd) {
+                        mMgNativeAd = feedAd;
+                        if (mLoadListener != null) mLoadListener.onAdCacheLoaded();
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        notifyATLoadFail(code + "", msg);
+                    }
+                }));
+    }
+
+    @Override
+    public boolean isAdReady() {
+        return mMgNativeAd != null;
+    }
+
+    @Override
+    public void destory() {
+        mMgNativeAd = null;
+    }
+
+    @Override
+    public String getNetworkName() {
+        return "MG";
+    }
+
+    @Override
+    public String getNetworkPlacementId() {
+        return codeId;
+    }
+
+    @Override
+    public String getNetworkSDKVersion() {
+        return LanmeLorInit.getInstance().getSDKVersion();
+    }
+}
