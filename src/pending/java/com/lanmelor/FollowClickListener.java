@@ -24,8 +24,8 @@ public class FollowClickListener implements View.OnClickListener{
         owner.updateState++;
         if (1== owner.updateState) {
             // The animation and prompt need both views, but the follow below runs either way.
-            if (null != owner.addOneButton && owner.fadeInAnim != null) {
-                owner.addOneButton.startAnimation(owner.fadeInAnim);
+            if (null != owner.addOneButton && owner.updateAnimation != null) {
+                owner.addOneButton.startAnimation(owner.updateAnimation);
                 LastPagePromptView.showUpdatePrompt(owner,R.string.novel_prompt_normal_num);
             }
             FollowInvoker followInvoke = new FollowInvoker(data);

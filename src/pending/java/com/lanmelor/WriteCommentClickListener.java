@@ -18,7 +18,7 @@ public class WriteCommentClickListener implements View.OnClickListener {
         if (owner.context != null) {
             Intent intent = new Intent(owner.context, DiscoveryNovelWriteCommentActivity.class);
             // The owner's gid is passed to the activity under the key "gid".
-            intent.putExtra("gid", owner.gid);
+            intent.putExtra("gid", owner.getDuration());
             owner.context.startActivity(intent);
         }
     }

@@ -3,7 +3,7 @@ package app.reader.chapter;
 /**
  * One book comment.
  */
-public class CommentInfo {
+public class CommentInfo implements java.io.Serializable {
     public String userName;
     public String content;
     public int upCount;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hz.wzsdk.core.ui.dialog.bonus.BonusBaseDialog;
 import com.hz.wzsdk.ui.R;
@@ -24,8 +26,12 @@ public class VideoFragmentTest extends ScreenTest {
 
     @Test
     public void onlineBoxPaysGoldWhenItsTimeIsReached() throws Exception {
-        server.state.dynamicConfig = JsonParser.parseString(
-                "{\"shortvideoapp\":{\"onlineTimeList\":[{\"timeBoxSecond\":1},{\"timeBoxSecond\":600}]}}").getAsJsonObject();
+        // The config held so far (later tests may read it) plus two online boxes, at 1 s and 600 s.
+        Object held = DynamicConfigManager.getInstance().getConfig();
+        JsonObject config = held == null ? new JsonObject() : new Gson().toJsonTree(held).getAsJsonObject();
+        config.add("shortvideoapp", JsonParser.parseString(
+                "{\"onlineTimeList\":[{\"timeBoxSecond\":1},{\"timeBoxSecond\":600}]}"));
+        server.state.dynamicConfig = config;
         server.state.bonusPreCondType = 1;
         server.state.defaultBonusGold = 150;
         boolean[] fetched = new boolean[1];

@@ -14,6 +14,6 @@ public class PageMenuRunnable implements Runnable {
 
     @Override
     public void run() {
-        view.jevUqđjevUqίđ();
+        view.repeatChangePage();
     }
 }

@@ -18,7 +18,7 @@ public class CommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        long gid = host.getGid();
+        long gid = host.getDuration();
         // A gid of 0 opens nothing, for either comment type.
         if (0 == gid) {
             return;

@@ -3,7 +3,7 @@ package com.lanmelor;
 import com.baidu.searchbox.reader.view.SpeechControlMenuView;
 
 /**
- * When run, passes false to SpeechControlMenuView.updateMenuState for the held view.
+ * When run, hides the held voice control menu.
  */
 public class SpeechMenuHideTask implements Runnable {
 
@@ -15,6 +15,6 @@ public class SpeechMenuHideTask implements Runnable {
 
     @Override
     public void run() {
-        SpeechControlMenuView.updateMenuState(view, false);
+        view.hide();
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-public interface PageDrawer extends Content {
+public interface PageDrawer extends Content2 {
    /**
     * Renders the page onto the canvas through the given transform matrix.
     */

@@ -14,7 +14,7 @@ public class TabViewFactory {
 	public View createTabView(Context context,HomeTabInfo item) {
 		BaseTabItemView view = new BaseTabItemView(context);
 
-		view.ckyysĉckyysझĉ(item);
+		view.bindTabInfo(item);
 		// Width 0 with weight 1 and height -1 (match parent) gives every tab an equal share of the
 		// row.
 		view.setLayoutParams(new LinearLayout.LayoutParams(

@@ -1,5 +1,9 @@
 package com.lanmelor;
 
+import com.google.common.annotations.VisibleForTesting;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.Uninterruptibles;
+
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +37,7 @@ public abstract class PermitRateLimiter {
                 public void sleepMicros(long micros) {
                     // Zero or negative waits skip the sleep entirely.
                     if (micros > 0) {
-                        FutureUtils.sleepUninterruptibly(micros, TimeUnit.MICROSECONDS);
+                        Uninterruptibles.sleepUninterruptibly(micros, TimeUnit.MICROSECONDS);
                     }
                 }
 
@@ -49,7 +53,7 @@ public abstract class PermitRateLimiter {
         return createBursty(permitsPerSecond, SleepingStopwatch.createDefault());
     }
 
-    @ForTesting
+    @VisibleForTesting
     public static PermitRateLimiter createBursty(double permitsPerSecond, SleepingStopwatch stopwatch) {
         PermitRateLimiter limiter = new SmoothPermitRateLimiter.Bursty(stopwatch, 1.0d);
         // The rate is set after construction so doSetRate sees the stopwatch's current time.
@@ -63,7 +67,7 @@ public abstract class PermitRateLimiter {
         return createWarmingUp(permitsPerSecond, warmupPeriod, unit, 3.0d, SleepingStopwatch.createDefault());
     }
 
-    @ForTesting
+    @VisibleForTesting
     public static PermitRateLimiter createWarmingUp(double permitsPerSecond, long warmupPeriod, TimeUnit unit, double coldFactor, SleepingStopwatch stopwatch) {
         PermitRateLimiter limiter = new SmoothPermitRateLimiter.WarmingUp(stopwatch, warmupPeriod, unit, coldFactor);
         limiter.setRate(permitsPerSecond);

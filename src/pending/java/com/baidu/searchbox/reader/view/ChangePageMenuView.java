@@ -1,4 +1,0 @@
-package com.baidu.searchbox.reader.view;
-
-public class ChangePageMenuView {
-}
