@@ -158,6 +158,11 @@ public interface AdProvider {
         return false;
     }
 
+    /** Whether the book gid is on the shelf. */
+    default boolean isAdded(long gid) {
+        return BookRepository.getInstance().findById(String.valueOf(gid)) != null;
+    }
+
     default void reportBookInfo(BookInfo bookInfo) {
         saveReadProgress(bookInfo);
     }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.anythink.core.api.ATBaseAdAdapter;
 import com.anythink.core.api.ATCustomLoadListener;
 import com.anythink.core.api.BaseAd;
+import com.cylelin.base.SdkState;
 import com.lanmelor.MpConfigDao;
 
 import org.junit.Test;
@@ -32,6 +33,9 @@ public class MobPluseInterstitialAdapterTest {
     @Test
     public void waterfallWithoutFillReportsNoFillToTopOn() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the config the SDK's start would have stored: its context and tables first
+        SdkState.Companion.setContext(activity.getApplicationContext());
+        MpConfigDao.INSTANCE.createTables();
         MpConfigDao.INSTANCE.saveAdConfig("unit-2", 2, 0, "[]",
                 "[{\"tripartitePlatformName\":\"QM\",\"tripartitePlatformPlacementId\":\"p1\"}]",
                 0, 0, 1000, 1000, 1000, 1000, 3000, 0, 1, null, null, null, null, null);

@@ -26,6 +26,7 @@ public class PackageChangeTest {
     @Test
     public void packageAddedResumesPausedDownloads() {
         Application app = RuntimeEnvironment.getApplication();
+        AdManager.instance = null; // one made in an earlier test registered its receiver with that test's app
         AdManager.getInstance(app);
         ApkDownloadManager downloads = ApkDownloadManager.getInstance(app);
         downloads.taskStatus.put("http://127.0.0.1/task.apk", "3");

@@ -69,7 +69,7 @@ public class NovelShelfJobTest extends ScreenTest {
             page.pause().stop().destroy();
 
             assertTrue(names(shelf).isEmpty());
-            assertTrue(BookDatabase.getInstance().getShelfBooks().isEmpty());
+            waitFor(() -> BookDatabase.getInstance().getShelfBooks().isEmpty()); // the delete runs on the db thread
         } finally {
             home.pause().stop().destroy();
         }

@@ -20,7 +20,7 @@ public class ShelfButtonCallback implements EventListener {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onEvent(Object result) {
         ShelfQueryResult event = (ShelfQueryResult) result;
         if (item != null && item.detail!= null && !TextUtils.isEmpty(item.detail.bookId)) {
             // Defaults to true, so without an ad provider the book is shown as already on the
@@ -44,7 +44,7 @@ public class ShelfButtonCallback implements EventListener {
                 item.detail.inShelf = false;
             }
             // The view receives the updated item only when it has a non-empty book id.
-            this.view.KXXEvďKXXEvҔď(item);
+            this.view.bind(item);
         }
     }
 }

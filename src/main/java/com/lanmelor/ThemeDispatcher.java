@@ -7,15 +7,15 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ThemeDispatcher extends BasePlugin {
-    public static final boolean DEBUG = AppFlags.debug;
+public class ThemeDispatcher extends AbstractDispatcher {
+    public static final boolean DEBUG = AppFlags.DEBUG;
     @Override
-    public String getModuleName() {
+    public String getName() {
         return "theme";
     }
 
     @Override
-    public Class<? extends PluginResult> getActionClass(String action) {
+    public Class<? extends PluginResult> getHandlerClass(String action) {
         // This module maps no action to a result class.
         return null;
     }
@@ -25,14 +25,14 @@ public class ThemeDispatcher extends BasePlugin {
      * with no response. Any action but getNightMode: 302. getNightMode answers with code 0.
      */
     @Override
-    public boolean dispatch(Context context, InterceptRequest request, InterceptCallback callback) {
+    public boolean handleAction(Context context, InterceptRequest request, InterceptCallback callback) {
         String action = request.getAction(false);
         if (DEBUG) {
             Log.d("ThemeDispatcher", LogUtil.newBuilder("invoke: ").append(request.uri.toString()).toString());
         }
         if (TextUtils.isEmpty(action)) {
             if (!request.handled) {
-                ErrorReporter.report(request.uri, "no action");
+                ErrorReporter.getInstance().report(String.valueOf(request.uri), "no action", null);
             }
             if (DEBUG) {
                 Log.w("ThemeDispatcher", "Uri action is null");
