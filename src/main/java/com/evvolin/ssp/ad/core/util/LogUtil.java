@@ -11,6 +11,14 @@ public final class LogUtil {
     private LogUtil() {
     }
 
+    public static void dNoClassName(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void dNoClassName(String method, String message) {
+        Log.d(TAG, method + ": " + message);
+    }
+
     public static void eNoClassName(String method, String message) {
         Log.e(TAG, method + ": " + message);
     }

@@ -38,7 +38,7 @@ public class FissionWithdrawalTest extends WalletTest {
 
         FissionsInviteWithdrawalFragment page = open("FISSION_INVITATION_WITHDRAWAL", "", FissionsInviteWithdrawalFragment.class);
         EditText amount = page.requireView().findViewById(R.id.et_money);
-        waitUntil(amount::isEnabled);
+        waitUntil(() -> shows(page.requireView(), "可提现金额") && amount.isEnabled()); // the withdrawal detail came
         amount.setText("10");
         page.requireView().findViewById(R.id.tv_send_withdraw).performClick();
         waitUntil(() -> showing(ContractDescDialog.class));

@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import com.evvolin.ssp.ad.e.u.r;
+import com.evvolin.ssp.ad.core.util.LogUtil;
 
 import java.io.File;
 import java.io.InputStream;
@@ -58,7 +58,7 @@ public class ResourceDownloader implements Runnable {
                 if (targetFile.exists()){
                     targetFile.delete();
                 }
-                r.dNoClassName(TAG, "文件大小 = " + fileLength + "\t, 终止下载过程");
+                LogUtil.dNoClassName(TAG, "文件大小 = " + fileLength + "\t, 终止下载过程");
                 status = STATUS_FAILED;
                 if (listener != null) {
                     listener.onFail(url, com.evvolin.ssp.ad.e.u.x.a.getRenderLoadError(
@@ -66,14 +66,14 @@ public class ResourceDownloader implements Runnable {
                 }
                 return;
             } else {
-                r.dNoClassName(TAG, "文件大小 = " + fileLength);
+                LogUtil.dNoClassName(TAG, "文件大小 = " + fileLength);
             }
             long remoteFileSize = fileLength;
             //计算磁盘的可用空间
             availableSize = com.evvolin.ssp.ad.e.u.j.getAvailableSize(
                     com.evvolin.ssp.ad.e.u.j.getDownloadCacheFile(com.evvolin.ssp.ad.e.u.c.getContext()).getPath());
             if (availableSize < remoteFileSize) {
-                r.dNoClassName("磁盘空间不足，available="
+                LogUtil.dNoClassName("磁盘空间不足，available="
                         + com.evvolin.ssp.ad.e.u.j.getAvailableSize(
                         com.evvolin.ssp.ad.e.u.j.getDownloadCacheFile(com.evvolin.ssp.ad.e.u.c.getContext()).getPath())
                         + ";need=" + fileLength);
@@ -97,7 +97,7 @@ public class ResourceDownloader implements Runnable {
                 // listener, leaves status at STATUS_DOWNLOADING and keeps the partial file under
                 // its original name.
                 if (paused) {
-                    r.dNoClassName(TAG, "下载过程 设置了 暂停");
+                    LogUtil.dNoClassName(TAG, "下载过程 设置了 暂停");
                     httpURLConnection.disconnect();
                     randomAccessFile.close();
                     inputStream.close();
@@ -144,7 +144,7 @@ public class ResourceDownloader implements Runnable {
                     httpURLConnection.disconnect();
                 }
             } catch (Exception e) {
-                r.eNoClassName(TAG, "关闭文件过程中 发生异常");
+                LogUtil.eNoClassName(TAG, "关闭文件过程中 发生异常");
                 e.printStackTrace();
             }
         }

@@ -10,7 +10,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.SingleChoiceDia
 import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.SingleChoiceDialog.AccessMarker;
 
 /**
- * Lists the dialog's items; every row is a CheckedTextView showing the item's displayVersion.
+ * Lists the dialog's items; every row is a CheckedTextView showing the item's text.
  */
 public class SingleChoiceAdapter extends BaseAdapter {
 
@@ -48,10 +48,10 @@ public class SingleChoiceAdapter extends BaseAdapter {
         }
         // The inflated layout's root must be a CheckedTextView, or this cast throws.
         CheckedTextView textView = ((CheckedTextView) v);
-        textView.setText(item.displayVersion);
-        // Matches on item.index, not row position. The check goes through the dialog's ListView so
+        textView.setText(item.text);
+        // Matches on item.value, not row position. The check goes through the dialog's ListView so
         // that its choice state records the selection.
-        if (item.index == SingleChoiceDialog.getCheckedIndex(this.dialog)) {
+        if (item.value == SingleChoiceDialog.getCheckedIndex(this.dialog)) {
             SingleChoiceDialog.getListView(this.dialog).setItemChecked(position, true);
         }
         // 存储数据
