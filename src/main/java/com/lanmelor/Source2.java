@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import android.view.animation.Interpolator;
+
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.value.Keyframe;
 
 /**
@@ -9,5 +12,10 @@ import com.airbnb.lottie.value.Keyframe;
 public class Source2<T> extends Keyframe<T> {
     public Source2(T value) {
         super(value);
+    }
+
+    public Source2(LottieComposition composition, T startValue, T endValue, Interpolator interpolator,
+            float startFrame, Float endFrame) {
+        super(composition, startValue, endValue, interpolator, startFrame, endFrame);
     }
 }

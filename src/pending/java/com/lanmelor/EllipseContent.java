@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.model.KeyPath;
+
 import android.graphics.Path;
 import android.graphics.PointF;
 
@@ -7,7 +9,7 @@ import app.trim.model.TrimPathType;
 
 import java.util.List;
 
-public class EllipseContent implements PathContent2, ProgressListener, KeyPathElement {
+public class EllipseContent implements PathContent2, ProgressListener, ValueCallbackTarget {
     public final ShapePathContent shapeData;
     public final ValueUpdateListener<?, PointF> imageManager;
     public final ValueUpdateListener<?, PointF> sizeAnimation;
@@ -30,7 +32,7 @@ public class EllipseContent implements PathContent2, ProgressListener, KeyPathEl
     }
 
     @Override
-    public <T> void addValueCallback(T request, com.lanmelor.AnimatedValue<T> callback) {
+    public <T> void setValueCallback(T request, com.lanmelor.AnimatedValue<T> callback) {
         if (request == Properties.ELLIPSE_POSITION) {
             imageManager.setValueCallback(callback);
         } else if (request == Properties.ELLIPSE_SIZE) {

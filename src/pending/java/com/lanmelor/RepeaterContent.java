@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -14,7 +17,7 @@ import java.util.ListIterator;
  * Draws the contents that precede it in the list several times, each copy under its own transform
  * step.
  */
-public class RepeaterContent implements Content, DrawingContent, ElementProcessor, Action2, KeyPathElement {
+public class RepeaterContent implements Content, DrawingContent, ElementProcessor, Action2, KeyPathDelegate {
     public final AnimatableValue<Float, Float> copies;
     public final DrawableHost drawableHost;
     public final String name;
@@ -73,7 +76,7 @@ public class RepeaterContent implements Content, DrawingContent, ElementProcesso
     }
 
     @Override
-    public <T> void addValueCallback(T t, ValueCallback2<T> valueCallback) {
+    public <T> void addValueCallback(T t, LottieValueCallback<T> valueCallback) {
         // Transform properties win; only keys it rejects are matched against copies and offset,
         // and any other key is ignored.
         if (this.transform.applyValueCallback(t, valueCallback)) {
@@ -90,7 +93,7 @@ public class RepeaterContent implements Content, DrawingContent, ElementProcesso
     }
 
     @Override
-    public void resolveKeyPath(KeyPath2 keyPath2, int i, List<KeyPath2> list, KeyPath2 keyPath22) {
+    public void resolveKeyPath(KeyPath keyPath2, int i, List<KeyPath> list, KeyPath keyPath22) {
         NovelAdUtils2.collectMatchingProperty(keyPath2, i, list, keyPath22, this);
     }
 

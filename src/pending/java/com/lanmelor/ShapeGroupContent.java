@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.model.KeyPath;
+
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -12,7 +14,7 @@ import java.util.List;
  * Groups shape contents under one optional transform. Children are drawn and contribute paths from
  * last to first.
  */
-public class ShapeGroupContent implements PageDrawer, PathContent2, ProgressListener, KeyPathElement {
+public class ShapeGroupContent implements PageDrawer, PathContent2, ProgressListener, ValueCallbackTarget {
    public final Path path = new Path();
    public final AnimationHost lottieDrawable;
    public final List<Content> contents;
@@ -166,8 +168,8 @@ public class ShapeGroupContent implements PageDrawer, PathContent2, ProgressList
 
             for(int i = 0; i < this.contents.size(); ++i) {
                Content content = this.contents.get(i);
-               if (content instanceof KeyPathElement) {
-                  ((KeyPathElement)content).resolveKeyPath(keyPath, depth, accumulator, currentPath);
+               if (content instanceof ValueCallbackTarget) {
+                  ((ValueCallbackTarget)content).resolveKeyPath(keyPath, depth, accumulator, currentPath);
                }
             }
 

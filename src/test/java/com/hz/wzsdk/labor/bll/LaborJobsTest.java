@@ -135,6 +135,7 @@ public class LaborJobsTest {
             for (int j = 0; j < 50 && page == null; j++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 page = shadowOf(app).getNextStartedActivity();
+                Thread.sleep(10); // the host and the SDK's start answer on other threads
             }
         }
         assertNotNull("the partner page opened", page);

@@ -2,6 +2,8 @@ package com.lanmelor;
 
 import com.bytedance.component.sdk.annotation.RestrictTo;
 
+import com.airbnb.lottie.model.content.ShapeGroup;
+
 import java.util.List;
 
 /**

@@ -5,22 +5,25 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.utils.Utils;
+
 /**
  * Keyframe that caches the Path between its start and end points.
  */
-public class PathKeyframe extends Keyframe2<PointF> {
+public class PathKeyframe extends Source2<PointF> {
     @Nullable
     public Path path;
 
-    public final Keyframe2<PointF> keyframe;
+    public final Source2<PointF> keyframe;
 
     /**
      * buildPath runs after super has copied the fields, since it reads startValue and endValue.
      * The control points come from the wrapped keyframe.
      */
-    public PathKeyframe(Composition composition, Keyframe2<PointF> keyframe) {
+    public PathKeyframe(LottieComposition composition, Source2<PointF> keyframe) {
         super(composition, keyframe.startValue, keyframe.endValue, keyframe.interpolator,
-                keyframe.startFrame, keyframe.endFrame, keyframe.inTangent, keyframe.outTangent);
+                keyframe.startFrame, keyframe.endFrame);
         this.keyframe = keyframe;
         buildPath();
     }
@@ -37,7 +40,7 @@ public class PathKeyframe extends Keyframe2<PointF> {
 
         if (startValue != null && endValue != null && !equalStartAndEndValues) {
             //noinspection ConstantConditions
-            path = Timeline2.interpolate(startValue, endValue, keyframe.cp1, keyframe.cp2);
+            path = Utils.createPath(startValue, endValue, keyframe.pathCp1, keyframe.pathCp2);
         }
     }
 

@@ -5,6 +5,10 @@ import android.graphics.PointF;
 
 import androidx.annotation.FloatRange;
 
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.ShapeData;
+
 import java.util.List;
 
 /**
@@ -30,7 +34,7 @@ public class GeometryUtils {
     // While iterating, scratchPoint holds the end of the previous segment, starting at the initial
     // point.
     for (int i = 0; i < s.getCurves().size(); i++) {
-      BezierCurve curve = s.getCurves().get(i);
+      CubicCurveData curve = s.getCurves().get(i);
       PointF cp1 = curve.getControlPoint1();
       PointF cp2 = curve.getControlPoint2();
       PointF vertex = curve.getVertex();

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.util.Collections;
 
-public class SplitPointAnimation extends AnimatableValue {
+public class SplitPointAnimation extends AnimatableValue<PointF, PointF> {
     public final PointF point = new PointF();
     public final AnimatableValue<Float, Float> xAnimation;
     public final AnimatableValue<Float, Float> yAnimation;
@@ -27,12 +27,12 @@ public class SplitPointAnimation extends AnimatableValue {
     }
 
     @Override
-    public Object getValue() {
+    public PointF getValue() {
         return getPointValue(null, 0f);
     }
 
     @Override
-    public Object getValueAt(Source2 keyframe, float keyframeProgress) {
+    public PointF getValue(Source2<PointF> keyframe, float keyframeProgress) {
         return point;
     }
 

@@ -2,7 +2,9 @@ package com.lanmelor;
 
 import android.graphics.Color;
 
+import com.airbnb.lottie.model.content.GradientColor;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.GammaEvaluator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import java.util.List;
  * Reads a flat list of numbers. The first colorStopCount groups of four are color stops, and any
  * values after them are position/opacity pairs.
  */
-public class ColorGradientParser implements ValueParser<ColorGradient> {
+public class ColorGradientParser implements ValueParser<GradientColor> {
     public int colorStopCount;
 
     /**
@@ -81,7 +83,7 @@ public class ColorGradientParser implements ValueParser<ColorGradient> {
 
     // Each color stop is four values (position, red, green, blue); the remaining values are opacity stops
     @Override
-    public ColorGradient parse(JsonReader reader, float value) throws IOException {
+    public GradientColor parse(JsonReader reader, float value) throws IOException {
         List<Float> values = new ArrayList();
         // Accepts values either wrapped in a JSON array or as a bare sequence.
         boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
@@ -151,7 +153,7 @@ public class ColorGradientParser implements ValueParser<ColorGradient> {
             }
         }
 
-        return this.addOpacityStops(new ColorGradient(positions, colors), values);
+        return this.addOpacityStops(new GradientColor(positions, colors), values);
     }
 
     /**
@@ -219,7 +221,7 @@ public class ColorGradientParser implements ValueParser<ColorGradient> {
                     int previousIndex = index - 1;
                     float previousPosition = positions[previousIndex];
                     int color = colors[index];
-                    int blended = ColorEvaluator.evaluate((position - previousPosition) / (positions[index] - previousPosition), colors[previousIndex], color);
+                    int blended = GammaEvaluator.evaluate((position - previousPosition) / (positions[index] - previousPosition), colors[previousIndex], color);
                     return Color.argb((int)(opacity * 255.0F), Color.red(blended), Color.green(blended), Color.blue(blended));
                 }
             }
@@ -232,7 +234,7 @@ public class ColorGradientParser implements ValueParser<ColorGradient> {
      * start is a multiple of four, so from there even indexes are opacity positions and odd ones
      * are opacities. Without such pairs the gradient is returned unchanged.
      */
-    public final ColorGradient addOpacityStops(ColorGradient gradient, List<Float> values) {
+    public final GradientColor addOpacityStops(GradientColor gradient, List<Float> values) {
         int start = this.colorStopCount * 4;
         if (values.size() <= start) {
             return gradient;
@@ -276,7 +278,7 @@ public class ColorGradientParser implements ValueParser<ColorGradient> {
                 }
             }
 
-            return new ColorGradient(mergedPositions, mergedColors);
+            return new GradientColor(mergedPositions, mergedColors);
         }
     }
 }

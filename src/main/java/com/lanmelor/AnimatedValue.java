@@ -1,11 +1,13 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 /**
  * Holds one fixed value. Each evaluate call refills the evaluator with the frame data, but the
  * default getValue ignores it and returns value, which may be null.
  */
 public class AnimatedValue<T> {
-    public final KeyframeEvaluator<T> evaluator = new KeyframeEvaluator<>();
+    public final LottieFrameInfo<T> evaluator = new LottieFrameInfo<>();
 
     public T value = null;
 
@@ -21,7 +23,7 @@ public class AnimatedValue<T> {
      */
     public final T evaluate(float startFrame, float endFrame, T startValue, T endValue, float linearKeyframeProgress,
                float interpolatedKeyframeProgress, float overallProgress) {
-        return getValue(evaluator.evaluate(
+        return getValue(evaluator.set(
                 startFrame,
                 endFrame,
                 startValue,
@@ -35,11 +37,11 @@ public class AnimatedValue<T> {
      * Subclasses override this to compute from the frame data. The default returns the stored
      * value.
      */
-    public T getValue(KeyframeEvaluator<T> keyframe) {
+    public T getValue(LottieFrameInfo<T> keyframe) {
         return value;
     }
 
-    public final void addUpdateListener(ValueUpdateListener<?, ?> valueUpdateListener) {
+    public final void addUpdateListener(AnimatableValue<?, ?> valueUpdateListener) {
 
     }
 }
