@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.model.content.ShapeData;
+
 /**
  * 一个能够转换 {@link ShapeData} 的接口
  */

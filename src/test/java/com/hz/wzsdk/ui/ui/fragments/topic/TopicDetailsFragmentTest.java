@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.lanmelor.RequestParams;
 import com.lanmelor.RiskControlManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,12 @@ import standin.ScreensState;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailsFragmentTest extends ScreenTest {
+
+    /** The block list is the process-wide RiskControlManager's: later tests must not find app 2 blocked. */
+    @After
+    public void unblock() {
+        RiskControlManager.getInstance().setConfig("{}");
+    }
 
     @Test
     public void topicShowsItsAppsWithoutTheBlockedOnes() throws Exception {

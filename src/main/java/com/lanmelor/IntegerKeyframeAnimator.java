@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import java.util.List;
 
-public class IntegerKeyframeAnimator extends BaseKeyframeAnimation {
+public class IntegerKeyframeAnimator extends AnimatableValue {
 
   public IntegerKeyframeAnimator(List keyframes) {
     super(keyframes);
@@ -15,16 +15,16 @@ public class IntegerKeyframeAnimator extends BaseKeyframeAnimation {
       throw new IllegalStateException("Missing values for keyframe.");
     }
 
-    if (getPageBitmap != null) {
+    if (valueCallback != null) {
       Integer value =
-          (Integer) getPageBitmap.getValue(
-              keyframe.getPageBitmap,
+          (Integer) valueCallback.evaluate(
+              keyframe.startFrame,
               keyframe.endFrame,
               keyframe.startValue,
               keyframe.endValue,
               keyframeProgress,
-              getLinearProgress(),
-              setProgress);
+              getLinearCurrentKeyframeProgress(),
+              getProgress());
       // A null result from the callback falls back to linear interpolation.
       if (value != null) {
         return value;

@@ -2,13 +2,13 @@ package com.lanmelor;
 
 import java.util.List;
 
-public class IntegerKeyframeAnimation extends BaseKeyframeAnimation3<Integer, Integer> {
-  public IntegerKeyframeAnimation(List<Keyframe3<Integer>> keyframes) {
+public class IntegerKeyframeAnimation extends KeyframeAnimation<Integer, Integer> {
+  public IntegerKeyframeAnimation(List<Source2<Integer>> keyframes) {
     super(keyframes);
   }
 
   @Override
-  public BaseKeyframeAnimation2<Integer, Integer> createAnimation() {
+  public AnimatableValue<Integer, Integer> createAnimation() {
     // Each call builds a new IntegerKeyframeAnimation3 over the same keyframes list.
     return new IntegerKeyframeAnimation3(keyframes);
   }

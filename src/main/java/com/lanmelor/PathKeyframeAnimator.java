@@ -2,14 +2,16 @@ package com.lanmelor;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.model.content.ShapeData;
+
 import java.util.List;
 
 /**
  * 帧动画接口实现
  */
-public class PathKeyframeAnimator extends KeyframeAnimationBase<ShapeData, Path> {
+public class PathKeyframeAnimator extends KeyframeAnimation<ShapeData, Path> {
 
-    public PathKeyframeAnimator(List<Keyframe2<ShapeData>> keyframes) {
+    public PathKeyframeAnimator(List<Source2<ShapeData>> keyframes) {
         super(keyframes);
     }
 
@@ -17,7 +19,7 @@ public class PathKeyframeAnimator extends KeyframeAnimationBase<ShapeData, Path>
      * Each call builds a new PathKeyframeAnimator2 over the same keyframes list.
      */
     @Override
-    public PathKeyframeAnimator2 createCallback() {
+    public PathKeyframeAnimator2 createAnimation() {
         return new PathKeyframeAnimator2(keyframes);
     }
 }

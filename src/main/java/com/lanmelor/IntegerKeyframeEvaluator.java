@@ -2,14 +2,14 @@ package com.lanmelor;
 
 import java.util.List;
 
-public class IntegerKeyframeEvaluator extends BaseKeyframeAnimation {
+public class IntegerKeyframeEvaluator extends AnimatableValue {
 
     public IntegerKeyframeEvaluator(List keyframes) {
         super(keyframes);
     }
 
     @Override
-    public Object getValue(Keyframe3 keyframe, float keyframeProgress) {
+    public Object getValue(Source2 keyframe, float keyframeProgress) {
         return evaluateInteger(keyframe, keyframeProgress);
     }
 
@@ -23,7 +23,7 @@ public class IntegerKeyframeEvaluator extends BaseKeyframeAnimation {
     /**
      * Both keyframe values must be set, else IllegalStateException.
      */
-    public int evaluateInt(Keyframe3<Integer> keyframe, float keyframeProgress) {
+    public int evaluateInt(Source2<Integer> keyframe, float keyframeProgress) {
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
@@ -31,17 +31,17 @@ public class IntegerKeyframeEvaluator extends BaseKeyframeAnimation {
         // A non-null result from valueCallback overrides the interpolated value; null falls
         // through.
         if (valueCallback != null) {
-            final Integer value = (Integer) valueCallback.evaluate(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, keyframeProgress, getStartProgress(), getEndProgress());
+            final Integer value = (Integer) valueCallback.evaluate(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, keyframeProgress, getLinearCurrentKeyframeProgress(), getProgress());
             if (value != null) {
                 return value;
             }
         }
 
         // Falls back to interpolating between the keyframe's start and end ints by progress.
-        return FloatInterpolator.interpolate(keyframe.getStartColor(), keyframe.getEndColor(), keyframeProgress);
+        return GeometryUtils.lerp(keyframe.getStartValueInt(), keyframe.getEndValueInt(), keyframeProgress);
     }
 
-    public Integer evaluateInteger(Keyframe3<Integer> keyframe, float keyframeProgress) {
+    public Integer evaluateInteger(Source2<Integer> keyframe, float keyframeProgress) {
         return evaluateInt(keyframe, keyframeProgress);
     }
 }

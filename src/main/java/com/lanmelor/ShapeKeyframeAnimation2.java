@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import java.util.List;
 
-public class ShapeKeyframeAnimation2 extends KeyframeAnimation<Gradient> {
+public class ShapeKeyframeAnimation2 extends AnimatableValue<Gradient, Gradient> {
   // Reused as the result of every interpolation
   public final Gradient interpolatedShape;
 

@@ -5,14 +5,14 @@ import java.util.List;
 
 public abstract class KeyframeAnimation<V, O> implements KeyframedValue<V, O> {
 
-  public final List<Keyframe4<V>> keyframes;
+  public final List<Source2<V>> keyframes;
 
-  public KeyframeAnimation(List<Keyframe4<V>> list) {
+  public KeyframeAnimation(List<Source2<V>> list) {
     this.keyframes = list;
   }
 
   @Override
-  public List<Keyframe4<V>> getKeyframes() {
+  public List<Source2<V>> getKeyframes() {
     return this.keyframes;
   }
 

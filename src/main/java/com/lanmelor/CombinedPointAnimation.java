@@ -4,9 +4,9 @@ import android.graphics.PointF;
 
 import java.util.Collections;
 
-public class CombinedPointAnimation extends BaseKeyframeAnimation2<PointF, PointF> {
-  public final BaseKeyframeAnimation2<Float, Float> xAnimation;
-  public final BaseKeyframeAnimation2<Float, Float> yAnimation;
+public class CombinedPointAnimation extends AnimatableValue<PointF, PointF> {
+  public final AnimatableValue<Float, Float> xAnimation;
+  public final AnimatableValue<Float, Float> yAnimation;
   /**
    * When null, x comes from xAnimation's current value.
    */
@@ -20,8 +20,8 @@ public class CombinedPointAnimation extends BaseKeyframeAnimation2<PointF, Point
  */
 public ValueEvaluator<Float> yKeyframes;
 
-  public CombinedPointAnimation(BaseKeyframeAnimation2<Float, Float> xAnimation, BaseKeyframeAnimation2<Float, Float> yAnimation) {
-    super(Collections.<Keyframe3<PointF>>emptyList());
+  public CombinedPointAnimation(AnimatableValue<Float, Float> xAnimation, AnimatableValue<Float, Float> yAnimation) {
+    super(Collections.<Source2<PointF>>emptyList());
     this.xAnimation = xAnimation;
     this.yAnimation = yAnimation;
 
@@ -47,7 +47,7 @@ public ValueEvaluator<Float> yKeyframes;
   /**
    * The keyframe argument is ignored. Each axis uses its own animation's current keyframe.
    */
-  @Override public PointF getValueAtProgress(Keyframe3<PointF> keyframe, float keyframeProgress) {
+  @Override public PointF getValue(Source2<PointF> keyframe, float keyframeProgress) {
     return computeValue(keyframe, keyframeProgress);
   }
 
@@ -55,10 +55,10 @@ public ValueEvaluator<Float> yKeyframes;
     return computeValue(null, 0f);
   }
 
-  public PointF computeValue(Keyframe3<PointF> keyframe, float keyframeProgress) {
+  public PointF computeValue(Source2<PointF> keyframe, float keyframeProgress) {
     Float x = null;
     if (xKeyframes != null) {
-      Keyframe3<?> kf = xAnimation.getCurrentKeyframe();
+      Source2<?> kf = xAnimation.getCurrentKeyframe();
       if (kf != null) {
         float progress = xAnimation.getProgress();
         // A keyframe with no endFrame uses startFrame as its end.
@@ -75,7 +75,7 @@ public ValueEvaluator<Float> yKeyframes;
     }
     Float y = null;
     if (yKeyframes != null) {
-      Keyframe3<?> kf = yAnimation.getCurrentKeyframe();
+      Source2<?> kf = yAnimation.getCurrentKeyframe();
       if (kf != null) {
         float progress = yAnimation.getProgress();
         Float endValue = kf.endFrame == null ? (Float)kf.startFrame : kf.endFrame;

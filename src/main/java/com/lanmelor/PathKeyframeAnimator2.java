@@ -4,19 +4,21 @@ import android.graphics.Path;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.model.content.ShapeData;
+
 import java.util.List;
 
 /**
  * Turns shape keyframes into a {@link Path}.
  */
-public class PathKeyframeAnimator2 extends BaseKeyframeAnimation4<ShapeData, Path> {
+public class PathKeyframeAnimator2 extends AnimatableValue<ShapeData, Path> {
   public Path startPath;
   public Path endPath;
   public List<ValueTransformer> pathModifiers;
   public final ShapeData tempShape = new ShapeData();
   public final Path resultPath = new Path();
 
-  public PathKeyframeAnimator2(List<Keyframe2<ShapeData>> keyframes) {
+  public PathKeyframeAnimator2(List<Source2<ShapeData>> keyframes) {
     super(keyframes);
   }
 
@@ -30,7 +32,7 @@ public class PathKeyframeAnimator2 extends BaseKeyframeAnimation4<ShapeData, Pat
    * handed to the value callback when one is set.
    */
   @Override
-  public Path getValue(Keyframe2<ShapeData> keyframe, float keyframeProgress) {
+  public Path getValue(Source2<ShapeData> keyframe, float keyframeProgress) {
     ShapeData startShapeData = keyframe.startValue;
     ShapeData endShapeData = keyframe.endValue;
     // A keyframe with no end value holds its start shape for the whole span, so progress has no
@@ -63,7 +65,7 @@ public class PathKeyframeAnimator2 extends BaseKeyframeAnimation4<ShapeData, Pat
       GeometryUtils.toPath(endShapeData, endPath);
     }
 
-    return valueCallback.interpolate(
+    return valueCallback.evaluate(
       keyframe.startFrame,
       keyframe.endFrame,
       startPath,

@@ -5,22 +5,22 @@ import androidx.annotation.Nullable;
 import java.util.Collections;
 
 /**
- * A {@link BaseKeyframeAnimation4} that holds a single value and ignores keyframes.
+ * A {@link AnimatableValue} that holds a single value and ignores keyframes.
  */
-public class StaticValueAnimation<K, A> extends BaseKeyframeAnimation4<K, A> {
+public class StaticValueAnimation<K, A> extends AnimatableValue<K, A> {
     public final A value;
 
     /**
      * Uses a null held value; the callback alone supplies the result.
      */
-    public StaticValueAnimation(AnimatedValue2<A> valueCallback) {
+    public StaticValueAnimation(AnimatedValue<A> valueCallback) {
         this(valueCallback, null);
     }
 
-    public StaticValueAnimation(AnimatedValue2<A> valueCallback, @Nullable A value) {
+    public StaticValueAnimation(AnimatedValue<A> valueCallback, @Nullable A value) {
         // An empty keyframe list, because the value comes from the callback and not from
         // keyframes.
-        super(Collections.<Keyframe2<K>>emptyList());
+        super(Collections.<Source2<K>>emptyList());
         setValueCallback(valueCallback);
         this.value = value;
     }
@@ -40,18 +40,18 @@ public class StaticValueAnimation<K, A> extends BaseKeyframeAnimation4<K, A> {
      * Listeners are told only when a value callback is set.
      */
     @Override public void notifyListeners() {
-        if (animatedValue != null) {
+        if (valueCallback != null) {
             super.notifyListeners();
         }
     }
 
-    @Override public A computeValue() {
+    @Override public A getValue() {
         // Start and end are the same held value, and the current progress fills all three progress
         // arguments.
-        return animatedValue.interpolate(0, 0, value, value, getProgress(), getProgress(), getProgress());
+        return valueCallback.evaluate(0, 0, value, value, getProgress(), getProgress(), getProgress());
     }
 
-    @Override public A getValue(Keyframe2<K> keyframe, float keyframeProgress) {
-        return computeValue();
+    @Override public A getValue(Source2<K> keyframe, float keyframeProgress) {
+        return getValue();
     }
 }
