@@ -31,4 +31,7 @@ public abstract class BaseMediaInfo {
     public String description;
 
     public String coverUrl;
+
+    /** Extra text of the media (InstallDialogClickListener hands it on as the download's chapter title). */
+    public String extraInfo;
 }

@@ -7,10 +7,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import core.core.sdk.api.model.LoadType;
+import novel.sdk.core.config.ConfigReader;
 
 /**
- * The reader's book and chapter load queue: tasks run one at a time off the main thread. The
- * catalog info is what the host's data service answered last; cancelAll stops every queued load.
+ * The reader's book and chapter load queue: tasks run one at a time off the main thread. Their
+ * requests to the host's data service (ConfigReader.dataCallback) go through catalog (catalogues,
+ * files, book info) and reporter (chapters); cancelAll stops every queued load.
  */
 public class BookInfoResult {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -26,6 +28,9 @@ public class BookInfoResult {
         if (cancelPrevious) {
             cancelAll();
         }
+        PluginConfig host = ConfigReader.getInstance(null).dataCallback;
+        catalog.pluginConfig = host;
+        reporter.pluginConfig = host;
         if (task instanceof ChapterCacheTask) {
             ((ChapterCacheTask) task).reader = type;
         }
@@ -46,6 +51,9 @@ public class BookInfoResult {
         }
         if (catalog == null) {
             catalog = catalogInfo;
+        }
+        if (reporter == null) {
+            reporter = new TaskEventReporter(null);
         }
     }
 }

@@ -3,8 +3,9 @@ package com.lanmelor;
 import novel.reader.data.model.BookInfo;
 
 /**
- * Pushes a timestamped progress update for the current page to the plugin config. A null plugin
- * config makes reportEvent do nothing.
+ * The reader's chapter request: reportEvent asks the host's data service for the chapter and waits
+ * for its answer (resultCode/results, see CatalogInfo). A null plugin config makes reportEvent do
+ * nothing.
  */
 public class TaskEventReporter extends CatalogInfo {
 

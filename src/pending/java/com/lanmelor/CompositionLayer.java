@@ -14,7 +14,7 @@ public class CompositionLayer extends ContentGroup {
 	public final List<ContentGroup> layers = new ArrayList<>();
 	public final RectF tmpBounds = new RectF();
 	public final RectF clipBounds = new RectF();
-	public BaseAnimation<Float, Float> progressAnimation;
+	public AnimatableValue<Float, Float> progressAnimation;
 
 	public CompositionLayer(LottieDrawable lottieDrawable, Timeline layerModel, List<Timeline> layerModels,
 					 Payload composition) {

@@ -9,7 +9,7 @@ import java.util.List;
  * One ShapeData and one Path are reused on every call, so the next getValue overwrites a Path that
  * was returned earlier.
  */
-public class ShapeMorphInterpolator extends BaseAnimation {
+public class ShapeMorphInterpolator extends AnimatableValue {
     public final Path path = new Path();
     public final ShapeData interpolatedShape = new ShapeData();
     public ShapeMorphInterpolator(List list) {
@@ -17,7 +17,7 @@ public class ShapeMorphInterpolator extends BaseAnimation {
     }
 
     @Override
-    public Object getValue(Keyframe4 keyframe4, float f) {
+    public Object getValue(Source2 keyframe4, float f) {
         ShapeData shapeData = (ShapeData)keyframe4.startValue;
         ShapeData shapeData2 = (ShapeData)keyframe4.endValue;
         ShapeData shapeData3 = this.interpolatedShape;

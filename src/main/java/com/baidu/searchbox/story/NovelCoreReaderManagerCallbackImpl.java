@@ -644,6 +644,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     object.put("bundleInfo", newBookInfo.toJson().toString());
                     repository.currentBook = newBookInfo;
                 }
+                // The book's catalogue starts loading before the page reader asks for it.
+                startReader(intent);
                 // The top activity is used only when preferTopActivity is set and one exists;
                 // otherwise the caller's context is used.
                 NovelCommonUtils.startActivitySafely(preferTopActivity && CursorUtils.getCurrentActivity() != null

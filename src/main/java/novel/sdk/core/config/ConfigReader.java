@@ -111,6 +111,8 @@ public class ConfigReader {
     public final List<EventListener<Object[]>> dispatchListeners = new CopyOnWriteArrayList<>();
 
     public static final String READER_ACTIVITY = "com.baidu.searchbox.reader.litereader.view.LiteReaderActivity";
+    /** The page reader, for the books that are not read from a transcoded web page. */
+    public static final String PAGE_READER_ACTIVITY = "org.geometerplus.android.fbreader.FBReader";
 
     /**
      * The argument names the caller's context; there is one manager per process.
@@ -204,8 +206,9 @@ public class ConfigReader {
     }
 
     /**
-     * Opens the reader activity on the book through the host's reader callback; immediately
-     * prefers the activity in front as the starting context.
+     * Opens the reader activity on the book through the host's reader callback: the scroll reader
+     * for a transcoded web book (isHijack), else the page reader; immediately prefers the activity
+     * in front as the starting context.
      */
     public void openReader(Context context, BookInfo book, boolean immediately) {
         BaseReaderCallback callback = readerCallback;
@@ -214,7 +217,7 @@ public class ConfigReader {
         }
         ReaderApp.getInstance().bookInfo = book;
         Intent intent = new Intent();
-        intent.setClassName(context, READER_ACTIVITY);
+        intent.setClassName(context, book.isHijack ? READER_ACTIVITY : PAGE_READER_ACTIVITY);
         intent.putExtra("book_info", book);
         callback.startReaderActivity(context, intent, immediately);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -11,6 +12,8 @@ import android.widget.RelativeLayout;
 import com.lanmelor.AdUtils;
 import com.lanmelor.MenuController;
 import com.lanmelor.PageKey;
+import com.lanmelor.ReaderBook;
+import com.lanmelor.ReaderHelper;
 import com.lanmelor.ReaderHolder;
 import com.lanmelor.ReaderSetupTask;
 
@@ -22,6 +25,7 @@ import java.io.Serializable;
 import core.core.sdk.api.ReaderActivityBase;
 import novel.reader.model.book.type.BookFormat;
 import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
 import reader.controller.ReaderController;
 import reader.engine.core.page.turn.ChapterPosition;
 
@@ -35,6 +39,7 @@ public class FBReader extends ReaderActivityBase {
     public ZLAndroidWidget widget;
     public RelativeLayout readerLayout;
     public boolean showingPage;
+    private long openedAt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,10 +53,20 @@ public class FBReader extends ReaderActivityBase {
         setContentView(readerLayout);
         showingPage = true;
         handler.post(new ReaderSetupTask(this));
+        openedAt = SystemClock.elapsedRealtime();
+        if (ReaderHelper.readerListener != null) {
+            ReaderHelper.readerListener.onEnterReader(readerBook());
+        }
     }
 
+    /** Tells the host's reader listener (ReaderHelper) how long the book was read. */
     @Override
     protected void onDestroy() {
+        ReaderBook book = readerBook();
+        book.readSeconds = (SystemClock.elapsedRealtime() - openedAt) / 1000;
+        if (ReaderHelper.readerListener != null) {
+            ReaderHelper.readerListener.onQuitReader(book);
+        }
         showingPage = false;
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -81,6 +96,15 @@ public class FBReader extends ReaderActivityBase {
         if (controller != null && book != null) {
             controller.openBook(book, null, false, skipAnim, null);
         }
+    }
+
+    /** The runtime's book (ConfigReader.readerBook), made once over its config. */
+    private ReaderBook readerBook() {
+        ConfigReader runtime = ConfigReader.get(this);
+        if (runtime.readerBook == null) {
+            runtime.readerBook = new ReaderBook(runtime.config);
+        }
+        return runtime.readerBook;
     }
 
     private ReaderController controller() {

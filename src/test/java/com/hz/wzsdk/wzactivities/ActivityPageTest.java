@@ -126,6 +126,8 @@ public abstract class ActivityPageTest {
         waitFor(() -> DynamicConfigManager.getInstance().getConfig() != null
                 && DynamicConfigManager.getInstance().getConfig().getAppIn() != null
                 && DynamicConfigManager.getInstance().getConfig().getAppIn().getWatchAndClickRVideoTaskNum() > 0);
+        // QuickManager keeps the video limits it read first (an earlier test's config) until a rotation.
+        QuickManager.INSTANCE.resetDynamic();
         final String[] result = new String[1];
         WZSDK.initDevice(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {
             @Override

@@ -1,4 +1,5 @@
-// Stand-in for a Pangle/CSJ SDK internal (com.bytedance.dq key-value store): not served; only what SingletonManager calls.
+// Stand-in for a Pangle/CSJ SDK internal (com.bytedance.dq key-value store and ANR reporter): not served; only what
+// SingletonManager and AnrTraceReporter call.
 package com.bytedance.dq.d.dq;
 
 import android.content.Context;
@@ -14,5 +15,10 @@ public class ox {
     /** Clears the stored values. */
     public void WXnHdPĄWXnHdPڟĄ() {
         prefs.edit().clear().apply();
+    }
+
+    /** Sends an ANR report (code, trace path, kind): there is no crash server here, so nothing is accepted. */
+    public boolean C2i9HhĆC2i9HhƍĆ(int code, String tracePath, int kind) {
+        return false;
     }
 }

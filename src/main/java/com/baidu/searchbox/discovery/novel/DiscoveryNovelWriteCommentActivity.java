@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import app.base.SwipeBackActivity;
 import app.reader.chapter.CommentInfo;
 
+import com.lanmelor.CommentHideRunnable;
 import com.lanmelor.CommentResponse;
 import com.lanmelor.CommentSentRunnable;
 import com.lanmelor.CommentTask;
@@ -64,7 +65,8 @@ public class DiscoveryNovelWriteCommentActivity extends SwipeBackActivity {
 
             @Override
             public void onFinished() {
-                runOnUiThread(() -> sendProgressView.setVisibility(View.GONE));
+                runOnUiThread(new CommentHideRunnable(DiscoveryNovelWriteCommentActivity.this,
+                        getString(com.example.novelaarmerge.R.string.novel_net_error)));
             }
         };
         task.execute();

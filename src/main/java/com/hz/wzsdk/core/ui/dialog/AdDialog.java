@@ -203,6 +203,20 @@ public abstract class AdDialog extends BaseDialog {
         return true;
     }
 
+    /** Whether the back key closes the dialog even when it is not cancelable. */
+    public boolean canDismissOnBack() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (canDismissOnBack()) {
+            dismiss();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     public void dismiss() {
         QuickManager.INSTANCE.destroyInfoFlow(adContainer);

@@ -17,6 +17,10 @@ public class NADefaultMenuView extends FrameLayout {
     public final HeaderFixedExpandableListView chapterListView;
     public final NovelChapterListAdapter chapterAdapter;
 
+    /** The lite reader's listener of this menu (LiteMenuListener); the menu makes no calls on it. */
+    public interface c {
+    }
+
     public NADefaultMenuView(Context context) {
         super(context);
         chapterListView = new HeaderFixedExpandableListView(context);

@@ -332,9 +332,19 @@ public class NewDynamicConfig {
 
         public static class HongbaoIDouble {
             private Integer hongbaoICountdown;
+            private int redLimit;
+            private long doubleRedDuration;
 
             public Integer getHongbaoICountdown() {
                 return hongbaoICountdown;
+            }
+
+            public int getRedLimit() {
+                return redLimit;
+            }
+
+            public long getDoubleRedDuration() {
+                return doubleRedDuration;
             }
         }
 

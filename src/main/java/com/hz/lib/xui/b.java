@@ -1,0 +1,13 @@
+package com.hz.lib.xui;
+
+import com.hz.lib.xutil.XUtil;
+
+/**
+ * XUI's screen check (its obfuscated name kept as callers use it): true on a tablet-sized screen
+ * (smallest width at least 600dp), where list dividers are drawn 1dp instead of 0.5dp.
+ */
+public final class b {
+    public static boolean DRC0CčDRC0Cݢč() {
+        return XUtil.getContext().getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+}

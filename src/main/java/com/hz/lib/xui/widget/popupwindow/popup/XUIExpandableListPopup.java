@@ -1,0 +1,74 @@
+package com.hz.lib.xui.widget.popupwindow.popup;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+/**
+ * XUI's popup over an expandable list (obfuscated member names kept as the subclasses call them).
+ */
+public class XUIExpandableListPopup extends XUIPopup {
+    /** The list, once one is set. */
+    public ExpandableListView HfONeĮHfONeၲĮ;
+    public ExpandableListAdapter beTN1įbeTN1݁į;
+    public boolean needReverseShowAnim;
+    public boolean needReverseDismissAnim;
+    public Drawable shadowDrawable;
+
+    public XUIExpandableListPopup(Context context, ExpandableListAdapter adapter) {
+        super(context);
+        beTN1įbeTN1݁į = adapter;
+    }
+
+    /** Animation style of the window. */
+    public XUIExpandableListPopup LWgIiŁLWgIiڳŁ(int animStyle) {
+        window.setAnimationStyle(animStyle);
+        return this;
+    }
+
+    public XUIExpandableListPopup LDCI2ŃLDCI2ۆŃ(boolean needReverseShowAnim) {
+        this.needReverseShowAnim = needReverseShowAnim;
+        return this;
+    }
+
+    public XUIExpandableListPopup vBOYiŅvBOYiൟŅ(boolean needReverseDismissAnim) {
+        this.needReverseDismissAnim = needReverseDismissAnim;
+        return this;
+    }
+
+    public XUIExpandableListPopup s777hŀs777hోŀ(Drawable shadowDrawable) {
+        this.shadowDrawable = shadowDrawable;
+        return this;
+    }
+
+    /** Background of the window behind the list. */
+    public XUIExpandableListPopup tiqJńtiqJ༠ń(Drawable shadowBackgroundDrawable) {
+        window.setBackgroundDrawable(shadowBackgroundDrawable);
+        return this;
+    }
+
+    /** Selects a child (its group expanded) in the list, once there is one. */
+    public XUIExpandableListPopup xbxwiĴxbxwiজĴ(int groupPosition, int childPosition) {
+        if (HfONeĮHfONeၲĮ != null) {
+            HfONeĮHfONeၲĮ.setSelectedChild(groupPosition, childPosition, true);
+        }
+        return this;
+    }
+
+    public XUIExpandableListPopup jqnsc4Ĳjqnsc4னĲ(int groupPosition) {
+        if (HfONeĮHfONeၲĮ != null) {
+            HfONeĮHfONeၲĮ.setSelectedGroup(groupPosition);
+        }
+        return this;
+    }
+
+    public ExpandableListAdapter gadsbľgadsbݘľ() {
+        return beTN1įbeTN1݁į;
+    }
+
+    /** Dismisses the popup. */
+    public void WXnHdPĄWXnHdPڟĄ() {
+        window.dismiss();
+    }
+}

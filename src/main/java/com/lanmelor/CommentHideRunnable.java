@@ -1,0 +1,26 @@
+package com.lanmelor;
+
+import novel.reader.sdk.ui.widget.toast.ToastHelper;
+
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelWriteCommentActivity;
+
+
+/**
+ * Hides a view of the activity (8 is View.GONE, so it also frees its layout space), then shows the
+ * given text.
+ */
+public class CommentHideRunnable implements Runnable {
+    public final DiscoveryNovelWriteCommentActivity activity;
+    public final String text;
+
+    public CommentHideRunnable(DiscoveryNovelWriteCommentActivity discoveryNovelWriteCommentActivity, String str) {
+        this.activity = discoveryNovelWriteCommentActivity;
+        this.text = str;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        DiscoveryNovelWriteCommentActivity.getSendProgressView(this.activity).setVisibility(8);
+        ToastHelper.makeText(this.activity, this.text).show(false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanmelor;
+
+import com.bytedance.adsdk.d.d.p.ox;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/** Whether left is at most right; null when either side is null. */
+public class LessOrEqualCondition extends BinaryExpression {
+    public LessOrEqualCondition() {
+        super(ox.LT_EQ);
+    }
+
+    @Override
+    public Object evaluate(Map<String, JSONObject> tables) {
+        Object l = left.evaluate(tables);
+        Object r = right.evaluate(tables);
+        if (l == null || r == null) {
+            return null;
+        }
+        return NumberMath.compare((Number) l, (Number) r) <= 0;
+    }
+}
