@@ -33,6 +33,18 @@ final class ScreensEndpoints implements StandInServer.Part {
             return map("list", list);
         };
         s.post("/app/api/wz/app/func-inlet/list", funcList);
+        // The mobads content SDK's feed (its stand-in CpuAdView asks here): the channel's items.
+        s.post("/mobads/cpu/feed", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] n : screens(r).news.getOrDefault(r.integer("channelId", 0), new ArrayList<>())) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", n[0]);
+                item.put("title", n[1]);
+                item.put("content", n[2]);
+                list.add(item);
+            }
+            return list;
+        });
         s.post("/app/api/wz/app/quick-func/list", funcList);
         s.post("/app/api/wz/app/v2/playing-list", r -> {
             ScreensState.Member m = screens(r).member(r.user());

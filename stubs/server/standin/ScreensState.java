@@ -93,6 +93,8 @@ public final class ScreensState {
     }
 
     /** The daily sign-in: the cycle's day rewards (cents) and today's tasks (taskKey to title, funcOpt). */
+    /** The mobads content feed (stand-in CpuAdView) by channel id: items {id, title, content}. */
+    public final Map<Integer, List<String[]>> news = new HashMap<>();
     public final List<Long> signCents = new ArrayList<>();
     public final Map<String, String[]> signTasks = new LinkedHashMap<>();
 

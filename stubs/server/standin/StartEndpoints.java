@@ -111,7 +111,7 @@ final class StartEndpoints implements StandInServer.Part {
             return contact;
         });
         s.post("/user/api/wz/user/event-action", r -> {
-            r.user();
+            r.user().events.add(r.integer("eventType", 0) + ":" + r.str("eventValue"));
             return r.str("eventValue");
         });
         // customer value: the check offers the set gold under a new sign; a rewarded video claims it once

@@ -72,6 +72,8 @@ public final class State {
         public long fissionCents;
         public long fissionWithdrawnCents;
         public final Map<String, Object> fissionAccount = new HashMap<>();
+        /** Event actions reported (/user/api/wz/user/event-action): "type:value". */
+        public final List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         User(String devId, String memberId) {
             this.devId = devId;

@@ -198,6 +198,10 @@ public interface AdProvider {
         return null;
     }
 
+    /** The reader's main menu goes to the host's novel home ("gofeedtab"); a host without one ignores it. */
+    default void attach(Context context) {
+    }
+
     default String getFreeDocInfo() {
         return "";
     }

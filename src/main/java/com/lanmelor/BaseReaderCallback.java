@@ -42,6 +42,11 @@ public abstract class BaseReaderCallback implements AdProvider {
     public abstract String buildPiratedId(String title, String author);
     public abstract boolean showAddToShelfGuide(Context context, BookInfo info, boolean init);
     public abstract void onOpenHome(Context context);
+
+    @Override
+    public void attach(Context context) {
+        onOpenHome(context);
+    }
     public abstract boolean checkEmpty(String chapterText);
     public abstract boolean isFeatureEnabled();
     public abstract void pullCloudProgress(boolean autoBuy, BookInfo info);

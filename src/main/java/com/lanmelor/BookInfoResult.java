@@ -17,16 +17,20 @@ import novel.sdk.core.config.ConfigReader;
 public class BookInfoResult {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final List<Future<?>> pending = new ArrayList<>();
+    private final List<LoadType> pendingTypes = new ArrayList<>();
     public CatalogInfo catalog;
     public CatalogInfo catalogInfo;
     public TaskEventReporter reporter;
     /** Keys of the read positions being written; a key is released once its progress is reset. */
     public LockHolder lockHolder;
 
-    /** Queues a task; an immediate load runs before anything already queued is started. */
+    /** Queues a task; cancelPrevious cancels the queued loads of the same type (cancelAll: of every type). */
     public synchronized void submit(int priority, String bookId, LoadType type, BaseTask task, boolean cancelPrevious) {
-        if (cancelPrevious) {
-            cancelAll();
+        for (int i = pending.size() - 1; i >= 0; i--) {
+            if (pending.get(i).isDone() || cancelPrevious && pendingTypes.get(i) == type) {
+                pending.remove(i).cancel(true);
+                pendingTypes.remove(i);
+            }
         }
         PluginConfig host = ConfigReader.getInstance(null).dataCallback;
         catalog.pluginConfig = host;
@@ -35,6 +39,7 @@ public class BookInfoResult {
             ((ChapterCacheTask) task).reader = type;
         }
         pending.add(executor.submit(task));
+        pendingTypes.add(type);
     }
 
     public synchronized void cancelAll() {
@@ -42,6 +47,7 @@ public class BookInfoResult {
             future.cancel(true);
         }
         pending.clear();
+        pendingTypes.clear();
     }
 
     /** Makes sure the catalog info exists before a load reads it. */

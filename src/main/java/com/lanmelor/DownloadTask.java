@@ -24,6 +24,11 @@ import java.net.URL;
 @LintSuppression("StaticFieldLeak")
 public class DownloadTask extends AsyncTask<String, Integer, String> {
 
+    /** Told a code when a posted request ends (ProgressRunnable: 0 no network, 1 failed). */
+    public interface ProgressCallback {
+        void onProgress(int code);
+    }
+
 
     public String url; // download url
     public String fileName; //file name

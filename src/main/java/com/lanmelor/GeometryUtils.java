@@ -53,6 +53,31 @@ public class GeometryUtils {
     }
   }
 
+  /**
+   * Same as {@link #toPath(ShapeData, Path)} for the plain shape copy, whose curves hold the first
+   * control point, the second control point and the vertex, in that order.
+   */
+  public static void toPath(com.lanmelor.ShapeData s, Path outPath) {
+    outPath.reset();
+    outPath.moveTo(s.startPoint.x, s.startPoint.y);
+    scratchPoint.set(s.startPoint.x, s.startPoint.y);
+    for (int i = 0; i < s.curves.size(); i++) {
+      PointFGroup curve = s.curves.get(i);
+      PointF cp1 = curve.pointA;
+      PointF cp2 = curve.pointB;
+      PointF vertex = curve.pointC;
+      if (cp1.equals(scratchPoint) && cp2.equals(vertex)) {
+        outPath.lineTo(vertex.x, vertex.y);
+      } else {
+        outPath.cubicTo(cp1.x, cp1.y, cp2.x, cp2.y, vertex.x, vertex.y);
+      }
+      scratchPoint.set(vertex.x, vertex.y);
+    }
+    if (s.closed) {
+      outPath.close();
+    }
+  }
+
   /** Add two points together and return the result. */
   public static PointF add(PointF point1, PointF point2) {
     return new PointF(point1.x + point2.x, point1.y + point2.y);

@@ -28,8 +28,14 @@ public interface PluginConfig extends Cloneable {
         setCurrentGid(gid);
     }
 
-    /** The book info is asked for the book bookId. */
+    /** The reader asks the host for the book's info under the request id bookId; the host answers it (onChapterCached). */
     default void setBookInfo(String bookId, BookInfo bookInfo) {
-        apply(bookId);
+        long gid;
+        try {
+            gid = Long.parseLong(bookId);
+        } catch (NumberFormatException | NullPointerException e) {
+            gid = -1L;
+        }
+        onChapterCached(gid, bookInfo);
     }
 }

@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-/** A float value of an animation model (a repeater's copies or offset) that makes its running animation. */
-public interface StreamFactory {
-    AnimatableValue<Float, Float> createAnimatable();
+/** A keyframed value of an animation model (a repeater's copies or offset, a path's position) that makes its running animation. */
+public interface StreamFactory<K, A> {
+    AnimatableValue<K, A> createAnimatable();
 }

@@ -4,15 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.hz.drama.Pages;
 import com.hz.wzsdk.core.ad.WZAdError;
 import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.cache.AdPlaceEnum;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -26,10 +27,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdProcessorJobTest extends ScreenTest {
+    @Rule
+    public final Pages pages = new Pages();
 
     @Test
     public void rewardVideoRequestOfACallerRunsThroughTheAdProcessor() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = pages.setup(Activity.class);
         List<String> events = new ArrayList<>();
         AdCallback3 caller = new AdCallback3() {
             @Override
@@ -58,7 +61,7 @@ public class AdProcessorJobTest extends ScreenTest {
     /** A full-screen video request runs through the processor's full video loader; its load error reaches the caller. */
     @Test
     public void fullVideoRequestOfACallerRunsThroughTheAdProcessor() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = pages.setup(Activity.class);
         List<String> events = new ArrayList<>();
         QuickManager.INSTANCE.watchFullVideo(activity, AdPlaceEnum.MiniEvent.getKey(), false, 0, new AdCallback3() {
             @Override

@@ -9,13 +9,14 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 
+import com.hz.drama.Pages;
 import com.hz.wzsdk.core.cache.AdPlaceEnum;
 import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,12 +29,14 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentRewardAdTest extends ScreenTest {
+    @Rule
+    public final Pages pages = new Pages();
 
     @Test
     public void withoutVideoFillTheContentAdOpensItsRewardPage() throws Exception {
         server.state.ads.prices.addProperty("1004", 12.5);
         ConfigManager3.getInstance().put("LIGHT_SUPPORT_BRAND", Build.BRAND);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = pages.setup(Activity.class);
         List<String> events = new ArrayList<>();
 
         RewardVideoManager2.getInstance().requestRewardVideo(activity, "reward-place", AdPlaceEnum.ChapInVideo.getKey(),

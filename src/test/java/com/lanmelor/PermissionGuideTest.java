@@ -9,11 +9,12 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.hz.drama.App;
+import com.hz.drama.Pages;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -21,10 +22,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class PermissionGuideTest {
+    @Rule
+    public final Pages pages = new Pages();
 
     @Test
     public void openNotificationOpensThisAppsSettings() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = pages.setup(Activity.class);
 
         QuickManager.INSTANCE.startWithAndroid(activity, "OPEN_NOTIFICATION");
 

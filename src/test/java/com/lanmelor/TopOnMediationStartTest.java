@@ -7,12 +7,13 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.hz.drama.App;
+import com.hz.drama.Pages;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +27,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopOnMediationStartTest extends ScreenTest {
+    @Rule
+    public final Pages pages = new Pages();
 
     @Test
     public void sdkStartMakesTopOnTryTheRegisteredRewardAdapter() throws Exception {
@@ -41,7 +44,7 @@ public class TopOnMediationStartTest extends ScreenTest {
         assertEquals(MediaAdManager.TOP_ON_PLATFORM, AppConfig.getInstance().getMediaSource());
 
         List<String> events = new ArrayList<>();
-        HzRewardVideoAd ad = new HzRewardVideoAd(Robolectric.buildActivity(Activity.class).setup().get(), "reward-1");
+        HzRewardVideoAd ad = new HzRewardVideoAd(pages.setup(Activity.class), "reward-1");
         ad.delegate.setAdSourceStatusListener(new AdSourceListener() {
             @Override public void onAdSourceBiddingAttempt(HzAdInfo info) { events.add("bid"); }
             @Override public void onAdSourceBiddingFilled(HzAdInfo info) { events.add("bid filled"); }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.hz.drama.App;
+import com.hz.drama.Pages;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.core.api.WZSDK;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,9 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SearchNewsJobsTest {
+    @Rule
+    public final Pages pages = new Pages();
+
     private static StandInServer server;
     private Application app;
     private final Deque<ActivityController<QuickBasisActivity>> hosts = new ArrayDeque<>();
@@ -99,7 +104,7 @@ public class SearchNewsJobsTest {
     public void j1_openReeSdkOpensTheNewsForTheOperatorAndUser() {
         Intent intent = open("OPEN_REE_SDK");
         assertEquals(NewsWebViewActivity.class.getName(), intent.getComponent().getClassName());
-        NewsWebViewActivity page = Robolectric.buildActivity(NewsWebViewActivity.class, intent).setup().get();
+        NewsWebViewActivity page = pages.setup(NewsWebViewActivity.class, intent);
         Uri loaded = Uri.parse(shadowOf(page.webView).getLastLoadedUrl());
         assertEquals(ContentConfig.mBaseFinalBean.getNews_pid(), loaded.getQueryParameter("pid"));
         assertEquals(UserManager.getInstance().getMineInfo().getDevId(), loaded.getQueryParameter("uid").split(":")[1]);
@@ -112,7 +117,7 @@ public class SearchNewsJobsTest {
         assertEquals(AggregateSearchActivity.class.getName(),
                 app.getPackageManager().resolveActivity(search, 0).activityInfo.name);
 
-        AggregateSearchActivity page = Robolectric.buildActivity(AggregateSearchActivity.class, search).setup().get();
+        AggregateSearchActivity page = pages.setup(AggregateSearchActivity.class, search);
         assertEquals("https://cdn.search-portal.example/pages/hotwords/index.html", shadowOf(page.webView).getLastLoadedUrl());
         JSONObject extra = new JSONObject(page.jsApi.getExtraInfo());
         assertEquals(search.getData().getQueryParameter("pid"), extra.getString("pid"));

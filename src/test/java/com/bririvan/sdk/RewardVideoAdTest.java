@@ -21,9 +21,10 @@ import com.bririvan.sdk.common.proto.DMAdsApi.RTBAdsResponseInfo.Seat.Ad;
 import com.bririvan.sdk.platform.bean.ChannelAdTracker;
 import com.bririvan.sdk.platform.interfaces.ad.DMTemplateAd;
 
+import com.hz.drama.Pages;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -35,6 +36,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoAdTest {
+    @Rule
+    public final Pages pages = new Pages();
+
     private static final String VIDEO = "https://video.example/reward.mp4";
 
     private final List<String> events = new ArrayList<>();
@@ -57,7 +61,7 @@ public class RewardVideoAdTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(3000, 0));
         RewardVideoPlayActivity.setLaunchData(new DMAdConfig("pos1", 30), ad(Ad.newBuilder()), 1, VIDEO, null,
                 new ChannelAdTracker("ch", "pos1"), 3000, listener);
-        RewardVideoPlayActivity activity = Robolectric.buildActivity(RewardVideoPlayActivity.class).setup().get();
+        RewardVideoPlayActivity activity = pages.setup(RewardVideoPlayActivity.class);
         TextureView video = activity.findViewById(activity.getResources().getIdentifier("dm_ads_reward_video_view", "id", activity.getPackageName()));
         SurfaceTexture surface = new SurfaceTexture(0);
         video.setSurfaceTexture(surface);
@@ -71,7 +75,7 @@ public class RewardVideoAdTest {
     @Test
     public void aLaunchWithoutAnAdReportsAVideoErrorAndCloses() {
         RewardVideoPlayActivity.setLaunchData(new DMAdConfig("pos1", 30), null, 1, VIDEO, null, null, 0, listener);
-        RewardVideoPlayActivity activity = Robolectric.buildActivity(RewardVideoPlayActivity.class).setup().get();
+        RewardVideoPlayActivity activity = pages.setup(RewardVideoPlayActivity.class);
 
         assertEquals(List.of("error"), events);
         assertTrue(activity.isFinishing());
@@ -80,7 +84,7 @@ public class RewardVideoAdTest {
     @Test
     public void aClickOpensTheDownloadOrTheLandingPage() {
         Application app = RuntimeEnvironment.getApplication();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = pages.setup(Activity.class);
 
         AdClickHandler.handleAdClick(host, ad(Ad.newBuilder().setDownloadUrl("https://apk.example/demo.apk")));
         Intent download = shadowOf(app).getNextStartedActivity();

@@ -28,9 +28,9 @@ import com.lanmelor.RequestParams;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,6 +45,9 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DramaJobsTest {
+    @Rule
+    public final Pages pages = new Pages();
+
     private static StandInServer server;
     private State.User user;
 
@@ -86,7 +89,7 @@ public class DramaJobsTest {
         LinkedHashMap<Long, Integer> watched = new LinkedHashMap<>();
         watched.put(7002L, 5);
         server.state.drama.history.put(user.devId, watched);
-        WzDramaActivity home = Robolectric.buildActivity(WzDramaActivity.class).setup().get();
+        WzDramaActivity home = pages.setup(WzDramaActivity.class);
         RecyclerView list = StartJobsTest.waitFor(() -> {
             RecyclerView rv = home.findViewById(R.id.rv_drama);
             return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4 ? rv : null;
@@ -110,12 +113,12 @@ public class DramaJobsTest {
         app.addProperty("appName", "好看短剧");
         app.addProperty("packageName", "com.example.other");
         server.state.drama.apps.add(app);
-        Robolectric.buildActivity(AppLimitActivity.class).setup();
+        pages.setup(AppLimitActivity.class);
         Dialog offer = StartJobsTest.waitForDialog(DramaAppLimitDialog.class);
         assertEquals("好看短剧", ((TextView) offer.findViewById(R.id.tv_app_name)).getText().toString());
 
         server.state.drama.apps = new JsonArray();
-        Robolectric.buildActivity(AppLimitActivity.class).setup();
+        pages.setup(AppLimitActivity.class);
         assertNotNull(StartJobsTest.waitForDialog(DramaPlatformLimitDialog.class));
     }
 
@@ -126,7 +129,7 @@ public class DramaJobsTest {
                 1, "都市", 20, 0, null, null, "djx", null, 1, 0, 0, 0, 0, false));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CsjMustDjxDetailActivity.class)
                 .putExtra(CsjMustDjxDetailActivity.KEY_DRAMA_TOTAL_COUNT, 20);
-        CsjMustDjxDetailActivity player = Robolectric.buildActivity(CsjMustDjxDetailActivity.class, intent).setup().get();
+        CsjMustDjxDetailActivity player = pages.setup(CsjMustDjxDetailActivity.class, intent);
         TextView today = StartJobsTest.waitFor(() -> {
             TextView t = player.findViewById(R.id.tvCurrentGet);
             return t != null && t.getText().toString().startsWith("今日") ? t : null;

@@ -66,6 +66,7 @@ public class MobPluseHeadBiddingTest {
 
     @Test
     public void highestBidWinsAndPaysTheSecondPrice() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SdkState.Companion.setContext(activity.getApplicationContext());
         MpConfigDao.INSTANCE.createTables();

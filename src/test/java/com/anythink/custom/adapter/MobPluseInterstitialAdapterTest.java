@@ -10,11 +10,12 @@ import com.anythink.core.api.ATBaseAdAdapter;
 import com.anythink.core.api.ATCustomLoadListener;
 import com.anythink.core.api.BaseAd;
 import com.cylelin.base.SdkState;
+import com.hz.drama.Pages;
 import com.lanmelor.MpConfigDao;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -30,9 +31,12 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobPluseInterstitialAdapterTest {
+    @Rule
+    public final Pages pages = new Pages();
+
     @Test
     public void waterfallWithoutFillReportsNoFillToTopOn() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = pages.setup(Activity.class);
         // the config the SDK's start would have stored: its context and tables first
         SdkState.Companion.setContext(activity.getApplicationContext());
         MpConfigDao.INSTANCE.createTables();

@@ -11,9 +11,10 @@ import com.anythink.core.api.ATCustomLoadListener;
 import com.anythink.core.api.BaseAd;
 import com.cylelin.ads.MPAdRequestStatus;
 
+import com.hz.drama.Pages;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -26,9 +27,12 @@ import java.util.Map;
 /** TopOn loads a CyleLin rewarded video through MobPluseRewardedVideoAdapter; with no placement config there is no ad. */
 @RunWith(RobolectricTestRunner.class)
 public class MobPluseRewardedVideoAdapterTest {
+    @Rule
+    public final Pages pages = new Pages();
+
     @Test
     public void loadWithoutPlacementConfigReportsALoadErrorToTopOn() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = pages.setup(Activity.class);
         ATBaseAdAdapter adapter = (ATBaseAdAdapter) Class.forName("com.anythink.custom.adapter.MobPluseRewardedVideoAdapter")
                 .getDeclaredConstructor().newInstance();
         List<String> errors = new ArrayList<>();

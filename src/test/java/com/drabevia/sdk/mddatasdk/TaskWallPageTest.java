@@ -12,11 +12,13 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.drabevia.sdk.mddatasdk.common.OutsideLinkInfo;
+import com.hz.drama.Pages;
 import com.lanmelor.AdListener2;
 import com.lanmelor.BuildConfig;
 import com.lanmelor.TaskInfo2;
 import com.lanmelor.TaskManager5;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +34,12 @@ import java.util.List;
 /** I6: a jump task's reward needs its time in the app; an outside-link (reading) task of the task wall opens its page, which shows the task's reading page. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskWallPageTest {
+    @Rule
+    public final Pages pages = new Pages();
+
     @Test
     public void outsideLinkTaskOpensReadingPage() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = pages.setup(Activity.class);
         OutsideLinkInfo item = new OutsideLinkInfo();
         item.id = "12";
         item.url = "https://news.example/list";

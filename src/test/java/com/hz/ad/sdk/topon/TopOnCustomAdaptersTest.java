@@ -14,9 +14,10 @@ import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.ATCustomLoadListener;
 import com.anythink.core.api.BaseAd;
 
+import com.hz.drama.Pages;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +29,8 @@ import java.util.Map;
 /** TopOn creates the custom adapters from their class names and drives them through its load and bidding entry points. */
 @RunWith(RobolectricTestRunner.class)
 public class TopOnCustomAdaptersTest {
+    @Rule
+    public final Pages pages = new Pages();
 
     private final List<String> loadErrors = new ArrayList<>();
     private final ATCustomLoadListener loadListener = new ATCustomLoadListener() {
@@ -76,7 +79,7 @@ public class TopOnCustomAdaptersTest {
 
         adapter("com.hz.ad.sdk.topon.ubix.UbixATBannerAdapter").internalLoad(context, extras("appId", "app1"), extras(), loadListener);
         adapter("com.hz.ad.sdk.topon.mg.MgSplashAdapter").internalLoad(context, extras("app_id", "a", "app_key", "k", "code_id", "c"), extras(), loadListener);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = pages.setup(Activity.class);
         adapter("com.hz.ad.sdk.topon.mg.MgSplashAdapter").internalLoad(activity, extras("app_id", "a", "code_id", "c"), extras(), loadListener);
 
         assertEquals(List.of(":appId、posId could not be null.", ":OpenAD: context must be activity",

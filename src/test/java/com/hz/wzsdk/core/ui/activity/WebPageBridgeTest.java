@@ -7,13 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.hz.drama.Pages;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.JsBridge2;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
@@ -25,13 +26,15 @@ import org.robolectric.shadows.ShadowWebView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageBridgeTest extends ScreenTest {
+    @Rule
+    public final Pages pages = new Pages();
 
     @Test
     public void pageGetsTheTokenAndProxiesAnApiCall() throws Exception {
         server.state.coreTwo.isNature = "1";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("url", "https://h5.example/task").putExtra("title", "任务");
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewActivity page = pages.setup(WebViewActivity.class, intent);
         WebView webView = (WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.web_view)).getView();
         ShadowWebView shadow = shadowOf(webView);
         assertTrue(shadow.getLastLoadedUrl().startsWith("https://h5.example/task"));

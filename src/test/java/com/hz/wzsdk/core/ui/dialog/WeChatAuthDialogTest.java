@@ -10,22 +10,26 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.hz.drama.Pages;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.api.LoginApi;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatAuthDialogTest {
+    @Rule
+    public final Pages pages = new Pages();
+
     private final StringBuilder outcome = new StringBuilder();
 
     private WeChatAuthDialog show() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = pages.setup(Activity.class);
         WeChatAuthDialog dialog = new WeChatAuthDialog(activity, "", new WeChatAuthDialog.ActionCallback() {
             @Override
             public void onConfirm() {

@@ -10,12 +10,13 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.hz.drama.App;
+import com.hz.drama.Pages;
 import com.youth.share.base.constants.ShareProfitConstants;
 import com.youth.share.profit.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -23,20 +24,22 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class ShareProfitActivityTest {
+    @Rule
+    public final Pages pages = new Pages();
 
     @Test
     public void opensPageWithToken() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = pages.setup(Activity.class);
         ShareProfitConstants.shareProfitViewUrl = "https://share.example/page?full_screen_v2=0";
         ShareProfitConstants.shareProfitCallback = (type, title, desc, icon, url) -> { };
         ShareProfitActivity.Companion.startShareProfitActivity(host, "tk1");
         Intent intent = shadowOf(host).getNextStartedActivity();
-        ShareProfitActivity page = Robolectric.buildActivity(ShareProfitActivity.class, intent).setup().get();
+        ShareProfitActivity page = pages.setup(ShareProfitActivity.class, intent);
         WebView web = page.findViewById(R.id.shareProfitContainer);
         assertEquals("https://share.example/page?full_screen_v2=0&token=tk1", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.findViewById(R.id.shareProfitHeader).getVisibility());
 
         ShareProfitConstants.shareProfitCallback = null;
-        assertTrue(Robolectric.buildActivity(ShareProfitActivity.class, intent).setup().get().isFinishing());
+        assertTrue(pages.setup(ShareProfitActivity.class, intent).isFinishing());
     }
 }

@@ -13,14 +13,15 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.hz.drama.Pages;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.ui.activity.HZWzLoginActivity;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.RequestParams;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,13 +33,16 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HZWzLoginTest extends ScreenTest {
+    @Rule
+    public final Pages pages = new Pages();
+
     private static final String PHONE = "13900139000";
     private static final String NEXT = "com.hz.drama.ui.activity.GuidePagesActivity";
 
     private HZWzLoginActivity openLoginPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HZWzLoginActivity.class)
                 .putExtra("param", "from_push").putExtra("nextActivity", NEXT);
-        return Robolectric.buildActivity(HZWzLoginActivity.class, intent).setup().get();
+        return pages.setup(HZWzLoginActivity.class, intent);
     }
 
     private static Button button(View root, String text) {

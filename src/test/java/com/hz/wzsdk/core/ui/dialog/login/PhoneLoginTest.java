@@ -9,14 +9,15 @@ import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.hz.drama.Pages;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.entity.login.UserInfo;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.LoginPhoneHelper;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,11 +28,14 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest extends ScreenTest {
+    @Rule
+    public final Pages pages = new Pages();
+
     private static final String PHONE = "13800138000";
     private final StringBuilder result = new StringBuilder();
 
     private Dialog openLogin() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = pages.setup(Activity.class);
         LoginPhoneHelper.launchLogin(activity, "", new LoginPhoneHelper.LoginCallback() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import java.util.Collections;
 import java.util.List;
 
-public class KeyframeAnimationProvider implements ValueSource<PointF, PointF> {
+public class KeyframeAnimationProvider implements StreamFactory<PointF, PointF> {
     public final List<Source2<PointF>> keyframes;
 
     public KeyframeAnimationProvider(List<Source2<PointF>> keyframes) {
@@ -22,6 +22,6 @@ public class KeyframeAnimationProvider implements ValueSource<PointF, PointF> {
     @Override
     public AnimatableValue<PointF, PointF> createAnimatable() {
         // Only the first keyframe decides the animation type. An empty list makes get(0) throw.
-        return this.keyframes.get(0).isStatic() ? new StaticAnimatableValue(this.keyframes) : new PathKeyframeAnimation2(this.keyframes);
+        return this.keyframes.get(0).isStatic() ? new PointKeyframeEvaluator(this.keyframes) : new PathKeyframeAnimation2(this.keyframes);
     }
 }

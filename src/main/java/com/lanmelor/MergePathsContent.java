@@ -1,6 +1,8 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.content.MergePaths.MergePathsMode;
+import com.airbnb.lottie.model.layer.BaseLayer;
 import com.airbnb.lottie.utils.Logger;
 
 public class MergePathsContent implements EventHandler {
@@ -13,10 +15,10 @@ public class MergePathsContent implements EventHandler {
   }
 
   @Override
-  public Content2 handleEvent(DrawableHost lottieDrawable, LayerContainer layer) {
+  public Content2 handleEvent(LottieDrawable lottieDrawable, BaseLayer layer) {
     // Returns null when merge paths are disabled on the host, so callers must handle a null
     // content.
-    if (!lottieDrawable.mergePathsEnabled) {
+    if (!lottieDrawable.isMergePathsEnabledForKitKatAndAbove()) {
       Logger.warning("Animation contains merge paths but they are disabled.");
       return null;
     }

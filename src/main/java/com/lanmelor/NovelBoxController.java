@@ -12,9 +12,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u141d.u141d.u37a.u2d1.u2d1.u2cf.u2cf.a;
+import novel.sdk.base.ui.widget.recommend.model.AdItem;
 
-public class NovelBoxController implements VoicePlayerAdView.b {
+public class NovelBoxController implements VoicePlayerAdView.AdActionListener {
     /**
      * Built once when the class loads.
      */
@@ -22,7 +22,7 @@ public class NovelBoxController implements VoicePlayerAdView.b {
     /**
      * Static, so every controller shares the same list.
      */
-    public static List<a> items;
+    public static List<AdItem> items;
     public NovelListCallback callback;
     public int pageNumber = 1;
 
@@ -36,8 +36,8 @@ public class NovelBoxController implements VoicePlayerAdView.b {
      */
     public void notifyResult(){
         if (items != null && items.size() > 0 && callback != null) {
-            callback.b();
-            callback.a(items);
+            callback.show();
+            callback.updateItems(items);
         }
         fetchNovels(false);
     }
@@ -56,11 +56,11 @@ public class NovelBoxController implements VoicePlayerAdView.b {
     }
 
     public final void postRefresh() {
-        CursorUtils.post(new RefreshTask(this));
+        CursorUtils.postToMainThread(new BoxRefreshTask(this));
     }
 
     public void loadNextPage() {
-        TingRoleManager.getInstance().onLoadMore();
+        TingRoleManager.getInstance().clickRecommend();
         // Incremented before the fetch, so the first load-more asks for page 2.
         pageNumber++;
         fetchNovels(true);
@@ -70,15 +70,15 @@ public class NovelBoxController implements VoicePlayerAdView.b {
         // An out-of-range index does nothing at all, including skipping the onItemOpened calls
         // below.
         if (items != null && index < items.size() && index >= 0) {
-            TingRoleManager.getInstance().onItemClick();
+            TingRoleManager.getInstance().clickRecommend();
 
-            a item = items.get(index);
+            AdItem item = items.get(index);
             if (item != null) {
-                String title = item.d;
+                String title = item.title;
                 Intent intent = new Intent(AppContext.getContext(), DiscoveryNovelDetailActivity.class);
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("gid", item.c);
+                    jsonObject.put("gid", item.bookId);
                     jsonObject.put("fromaction", NovelHomeActivity.sFromAction);
                     jsonObject.put("frombox", true);
                 } catch (JSONException e) {

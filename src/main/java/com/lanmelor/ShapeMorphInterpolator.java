@@ -3,6 +3,8 @@ package com.lanmelor;
 import android.graphics.Path;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.utils.Logger;
+
 import java.util.List;
 
 /**
@@ -29,7 +31,7 @@ public class ShapeMorphInterpolator extends AnimatableValue {
         // Different curve counts only log a warning. Interpolation still goes on over the shorter
         // count.
         if (shapeData.curves.size() != shapeData2.curves.size()) {
-            TraceUtils.warn(LogUtil.newBuilder("Curves must have the same number of control points. Shape 1: ").append(shapeData.curves.size()).append("\tShape 2: ").append(shapeData2.curves.size()).toString());
+            Logger.warning(LogUtil.newBuilder("Curves must have the same number of control points. Shape 1: ").append(shapeData.curves.size()).append("\tShape 2: ").append(shapeData2.curves.size()).toString());
         }
         // Output curves are added or removed from the end until there are exactly n. For example,
         // with 5 held and shapes of 3 and 4 curves, the last two are removed.
@@ -46,8 +48,8 @@ public class ShapeMorphInterpolator extends AnimatableValue {
         }
         PointF pointF = shapeData.startPoint;
         PointF pointF2 = shapeData2.startPoint;
-        float f2 = FloatMath.lerp(pointF.x, pointF2.x, f);
-        float f3 = FloatMath.lerp(pointF.y, pointF2.y, f);
+        float f2 = GeometryUtils.lerp(pointF.x, pointF2.x, f);
+        float f3 = GeometryUtils.lerp(pointF.y, pointF2.y, f);
         if (shapeData3.startPoint == null) {
             shapeData3.startPoint = new PointF();
         }
@@ -62,11 +64,11 @@ public class ShapeMorphInterpolator extends AnimatableValue {
             PointF pointF7 = pointFGroup2.pointA;
             PointF pointF8 = pointFGroup2.pointB;
             PointF pointF9 = pointFGroup2.pointC;
-            this.interpolatedShape.curves.get(i).pointA.set(FloatMath.lerp(pointF4.x, pointF7.x, f), FloatMath.lerp(pointF4.y, pointF7.y, f));
-            this.interpolatedShape.curves.get(i).pointB.set(FloatMath.lerp(pointF5.x, pointF8.x, f), FloatMath.lerp(pointF5.y, pointF8.y, f));
-            this.interpolatedShape.curves.get(i).pointC.set(FloatMath.lerp(pointF6.x, pointF9.x, f), FloatMath.lerp(pointF6.y, pointF9.y, f));
+            this.interpolatedShape.curves.get(i).pointA.set(GeometryUtils.lerp(pointF4.x, pointF7.x, f), GeometryUtils.lerp(pointF4.y, pointF7.y, f));
+            this.interpolatedShape.curves.get(i).pointB.set(GeometryUtils.lerp(pointF5.x, pointF8.x, f), GeometryUtils.lerp(pointF5.y, pointF8.y, f));
+            this.interpolatedShape.curves.get(i).pointC.set(GeometryUtils.lerp(pointF6.x, pointF9.x, f), GeometryUtils.lerp(pointF6.y, pointF9.y, f));
         }
-        FloatMath.shapeToPath(this.interpolatedShape, this.path);
+        GeometryUtils.toPath(this.interpolatedShape, this.path);
         return this.path;
     }
 }

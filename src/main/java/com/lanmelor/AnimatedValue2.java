@@ -3,15 +3,17 @@ package com.lanmelor;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 /**
  * Represents an animatable value.
  */
 public class AnimatedValue2<T> {
-  public final KeyframeInfo<T> evaluator = new KeyframeInfo<>();
+  public final LottieFrameInfo<T> evaluator = new LottieFrameInfo<>();
   @Nullable
   public T value = null;
   @Nullable
-  public BaseKeyframeAnimation4<?, ?> observer;
+  public AnimatableValue<?, ?> observer;
 
   public AnimatedValue2() {
   }
@@ -26,12 +28,12 @@ public class AnimatedValue2<T> {
   public final void setValue(@Nullable T value) {
     this.value = value;
     if (observer != null) {
-      observer.notifyChanged();
+      observer.notifyListeners();
     }
   }
 
   @RestrictTo(RestrictTo.Scope.LIBRARY)
-  public final void setObserver(@Nullable BaseKeyframeAnimation4<?, ?> observer) {
+  public final void setObserver(@Nullable AnimatableValue<?, ?> observer) {
     this.observer = observer;
   }
 
@@ -40,7 +42,7 @@ public class AnimatedValue2<T> {
    * to compute from it.
    */
   @Nullable
-  public T resolveValue(KeyframeInfo<T> obj) {
+  public T resolveValue(LottieFrameInfo<T> obj) {
     return value;
   }
 
@@ -49,7 +51,7 @@ public class AnimatedValue2<T> {
   public final T interpolate(float startFrame, float endFrame, T startValue, T endValue, float linearKeyframeProgress,
       float progress, float overallProgress) {
     // The same evaluator instance is reused for every call.
-    return resolveValue(evaluator.evaluate(
+    return resolveValue(evaluator.set(
         startFrame,
         endFrame,
         startValue,

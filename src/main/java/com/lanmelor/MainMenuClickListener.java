@@ -21,7 +21,7 @@ public class MainMenuClickListener implements View.OnClickListener {
         if (menuView.isAnimating() || AdUtils.isRepeatedClick(500L)) {
             return;
         }
-        BookLookup.logPageView("novelhome");
+        BookLookup.logShowEvent("novelhome");
         Context context = menuView.getContext();
         AdProvider adController = ConfigReader.getInstance(context).adController;
         // With no ad controller configured, the attach is skipped.

@@ -2,14 +2,14 @@ package com.lanmelor;
 
 import java.util.List;
 
-public class IntKeyframeEvaluator extends KeyframeEvaluator {
+public class IntKeyframeEvaluator extends AnimatableValue {
 
     public IntKeyframeEvaluator(List value) {
         super(value);
     }
 
     @Override
-    public Object evaluate(KeyframeValue value, float frameProgress) {
+    public Object getValue(Source2 value, float frameProgress) {
         // Both endpoints are needed; a keyframe missing either is an error, not a fallback.
         if (value.startValue == null || value.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
@@ -19,14 +19,14 @@ public class IntKeyframeEvaluator extends KeyframeEvaluator {
 
         // A non-null callback result replaces interpolation; a null result falls through to it.
         if (valueCallback != null) {
-            Integer valueCallbackValue = (Integer) valueCallback.getValue(
+            Integer valueCallbackValue = (Integer) valueCallback.evaluate(
                     value.startFrame,
                     value.endFrame,
                     startInt,
                     endInt,
                     frameProgress,
-                    setHeaderState(),
-                    setProgress);
+                    getLinearCurrentKeyframeProgress(),
+                    getProgress());
             if (valueCallbackValue != null) {
                 return valueCallbackValue;
             }

@@ -1,11 +1,12 @@
 package com.lanmelor;
 
+import com.liulishuo.filedownloader.message.IFlowDirectly;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
 
 public class TaskMessageDispatcher {
 
     public volatile MessageListener listener;
-    public volatile TaskDispatcher dispatcher;
+    public volatile SnapshotThreadPool dispatcher;
 
     /**
      * Holder that lazily creates the single instance.
@@ -28,16 +29,16 @@ public class TaskMessageDispatcher {
         if (inflowListener == null) {
             this.dispatcher = null;
         } else {
-            // Each non-null listener gets a fresh TaskDispatcher. A null listener clears both, so
+            // Each non-null listener gets a fresh SnapshotThreadPool. A null listener clears both, so
             // later messages are dropped.
-            dispatcher = new TaskDispatcher(5, inflowListener);
+            dispatcher = new SnapshotThreadPool(5, inflowListener);
         }
     }
 
     public void dispatch(MessageSnapshot snapshot) {
-        // DirectSnapshot skips the dispatcher and reaches the listener directly on the calling
+        // A flow-directly snapshot skips the dispatcher and reaches the listener directly on the calling
         // thread.
-        if (snapshot instanceof DirectSnapshot) {
+        if (snapshot instanceof IFlowDirectly) {
             if (listener != null) {
                 listener.onMessage(snapshot);
             }

@@ -10,14 +10,14 @@ public class TabEventListener implements TypedCallback {
         }
 
         @Override
-        public void onEventReceived(Object obj) {
+        public void onEvent(Object obj) {
             AbstractCallback event = (AbstractCallback) obj;
             NovelBookShelfTab t = this.tab;
             // Falls back to the TabManager's bookshelf tab when none was given; the merge below
             // runs even when both are null.
             if (t != null || (t = TabManager.getInstance().getBookShelfTab()) != null) {
-                t.Gnz3dœGnz3dιœ(event);
+                t.onLoginEvent2(event);
             }
-            NovelAdUtils2.mergeShelfGroupOnLogin();
+            StatsReporter.mergeShelfGroupOnLogin();
         }
     }

@@ -34,7 +34,7 @@ public class JsonPostRunnable implements Runnable {
             if (!NetworkUtils.DRC0CčDRC0Cݢč(context)) {
                 // 0 is posted when the check fails before any request is sent; 1 is posted when
                 // anything throws.
-                mainHandler.post(new RequestFailedRunnable(this, 0));
+                mainHandler.post(new ProgressRunnable(this, 0));
                 return;
             }
             HashMap hashMap = new HashMap();
@@ -45,7 +45,7 @@ public class JsonPostRunnable implements Runnable {
             mainHandler.post(new RequestSucceededRunnable(this));
         } catch (Throwable th) {
             th.printStackTrace();
-            mainHandler.post(new RequestFailedRunnable(this, 1));
+            mainHandler.post(new ProgressRunnable(this, 1));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-public class PathKeyframeAnimation2 extends KeyframeAnimation {
+public class PathKeyframeAnimation2 extends AnimatableValue {
     public final PointF point = new PointF();
     public final float[] tempPosition = new float[2];
     public PathMeasure pathMeasure;
@@ -19,17 +19,17 @@ public class PathKeyframeAnimation2 extends KeyframeAnimation {
     /**
      * Path results reuse the one shared point, so callers must copy it before the next call.
      */
-    @Override public Object getValue(Value keyframe, float keyframeProgress) {
+    @Override public Object getValue(Source2 keyframe, float keyframeProgress) {
         PathKeyframe pathKeyframe = (PathKeyframe) keyframe;
         Path path = pathKeyframe.path;
         // A keyframe without a path falls back to its plain value.
         if (path == null) {
-            return keyframe.value;
+            return keyframe.startValue;
         }
 
-        if (pathCallback != null) {
-            PointF pointValue = (PointF) pathCallback.getValue(pathKeyframe.startValue, pathKeyframe.endValue,
-                            pathKeyframe.value, pathKeyframe.endFrame, getLinearProgress(), keyframeProgress, currentProgress);
+        if (valueCallback != null) {
+            PointF pointValue = (PointF) valueCallback.evaluate(pathKeyframe.startFrame, pathKeyframe.endFrame,
+                            pathKeyframe.startValue, pathKeyframe.endValue, getLinearCurrentKeyframeProgress(), keyframeProgress, getProgress());
             // A null callback result falls through to the path position.
             if (pointValue != null) {
                 return pointValue;

@@ -1,0 +1,54 @@
+package com.hz.wzsdk.nodes.common.ui.doublered;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.google.gson.JsonParser;
+import com.hz.wzsdk.nodes.common.R;
+import com.hz.wzsdk.nodes.common.ui.redgroup.RedGroupFragment;
+import com.hz.wzsdk.wzactivities.ActivityPageTest;
+import com.hz.wzsdk.wzactivities.redgroup.ActRedGroupFragment;
+import com.lanmelor.DynamicConfigManager;
+
+import org.junit.Test;
+
+/**
+ * F12, the double red packet: the red-group page's icon opens the first packet, a watched video claims it, the next
+ * dialog doubles it (3 a day: 2 left) and its close starts the cool-down. Nothing routes RedGroupFragment: a page opens it.
+ */
+public class DoubleRedJobTest extends ActivityPageTest {
+
+    @Test
+    public void iconPacketClaimsDoublesAndCools() throws Exception {
+        server.state.activities.groupMembers = 0;
+        server.state.dynamicConfig.getAsJsonObject("appIn").add("hongbaoIDouble",
+                JsonParser.parseString("{\"redLimit\":3,\"doubleRedDuration\":2000}"));
+        boolean[] fetched = new boolean[1];
+        DynamicConfigManager.getInstance().fetchConfig(ok -> fetched[0] = ok);
+        waitFor(() -> fetched[0]);
+        settle();
+        open("OPEN_ALIPAY_RED_POCKET_GROUP", ActRedGroupFragment.class).start(new RedGroupFragment());
+        RedGroupFragment page = waitFor(() -> controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RedGroupFragment && f.isResumed()).findFirst().orElse(null));
+        settle();
+        int gold = user().gold;
+
+        click(page, R.id.ll_double_red);
+        dialog(DoubleRedFirstDialog.class).claimButton.performClick();
+        DoubleRedRewardDialog reward = dialog(DoubleRedRewardDialog.class);
+        waitFor(() -> reward.amountAgainView.getVisibility() == View.VISIBLE);
+        assertEquals("可连续翻倍2次", reward.doubleCountView.getText().toString());
+        assertEquals(gold + 100, user().gold);
+
+        reward.getButton.performClick();
+        waitFor(() -> user().gold == gold + 200 && !reward.isShowing());
+        DoubleRedRewardDialog again = dialog(DoubleRedRewardDialog.class);
+        assertEquals("可连续翻倍1次", again.doubleCountView.getText().toString());
+        assertEquals("200", again.rewardGoldView.getContentText());
+        again.dismiss();
+        View cooling = page.requireView().findViewById(R.id.tv_double_cooling);
+        waitFor(() -> cooling.getVisibility() == View.VISIBLE);
+        waitFor(() -> cooling.getVisibility() == View.GONE);
+    }
+}
