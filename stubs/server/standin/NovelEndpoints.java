@@ -151,6 +151,7 @@ public final class NovelEndpoints implements StandInServer.Part {
                         return reply(type, 1, part);
                     }
                     part.addProperty("title", chapter[1]);
+                    part.addProperty("source", chapter[0]); // the chapter's source id (the page reader's content answer needs one)
                     part.addProperty("content", open ? chapter[2] : "");
                     part.addProperty("status", open ? 0 : 1);
                     part.addProperty("affordable", n.beans >= price ? 1 : 0);

@@ -44,7 +44,6 @@ public class CatalogInfo implements EventListener<Object[]> {
     /** The host's answer (request id, code, values) from ConfigReader.dispatch. */
     @Override
     public synchronized void onEvent(Object[] message) {
-        System.out.println("NRDBG event " + message[0] + " " + message[1] + " mine=" + id);
         if (message == null || message.length < 3 || !(message[0] instanceof Long) || (Long) message[0] != id) {
             return;
         }
@@ -72,7 +71,6 @@ public class CatalogInfo implements EventListener<Object[]> {
             resultCode = errorCode = status = 1;
             results = params = args = extras = null;
         }
-        System.out.println("NRDBG await " + getClass().getSimpleName() + " id=" + id + " code=" + resultCode + " res=" + java.util.Arrays.toString(results));
         answered = false;
         takeId();
     }

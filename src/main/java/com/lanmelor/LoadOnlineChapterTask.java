@@ -40,7 +40,6 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 	{
 		AppLog2.log("ReaderStart", "s3-2 - LoadOnlineChapterServiceTask");
 		ensureDirectories();
-		System.out.println("NRDBG chapter task " + chapterIndex);
 		BookInfoResult reporter = BookLookup.getLoadResult(appContext);
 		if (reporter == null || reporter.reporter == null)
 		{

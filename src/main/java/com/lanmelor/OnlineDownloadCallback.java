@@ -24,7 +24,6 @@ public class OnlineDownloadCallback implements BookCallback {
 
     @Override
     public void onEvent(int event, Object... args) {
-        System.out.println("NRDBG catalog cb " + event + " " + java.util.Arrays.toString(args));
         if (event != 0 || controller.currentBook != book) {
             return;
         }

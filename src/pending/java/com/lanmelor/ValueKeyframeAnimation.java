@@ -2,8 +2,8 @@ package com.lanmelor;
 
 import java.util.List;
 
-public class ValueKeyframeAnimation extends ValueHolder4<KeyframeValue, KeyframeValue> {
-  public ValueKeyframeAnimation(List<Keyframe4<KeyframeValue>> keyframes) {
+public class ValueKeyframeAnimation extends KeyframeAnimation<KeyframeValue, KeyframeValue> {
+  public ValueKeyframeAnimation(List<Source2<KeyframeValue>> keyframes) {
     super(keyframes);
   }
 
@@ -11,7 +11,7 @@ public class ValueKeyframeAnimation extends ValueHolder4<KeyframeValue, Keyframe
    * Each call builds a new listener over the inherited keyframe values.
    */
   @Override
-  public ValueUpdateListener<KeyframeValue, KeyframeValue> createValueCallback() {
-    return new KeyframeValueUpdateListener(values);
+  public AnimatableValue<KeyframeValue, KeyframeValue> createAnimation() {
+    return new KeyframeValueUpdateListener(keyframes);
   }
 }

@@ -73,11 +73,12 @@ abstract class AuctionAdRequestLoader<A : MediationAdapter<*>>(context: Context)
         decided = false
         val bids = ArrayList<HeadBidingStrategy.HeadBidderAdapters<A>>()
         val falls = ArrayList<WaterfallStrategy.PassiveBidderAdapters<A>>()
-        for (data in auctionAdapters) {
+        // AdManager.startLoadFlow hands the waterfall list first and the bidding list second.
+        for (data in othersAdapters) {
             val adapter = lineItem(request, data, true) ?: continue
             bids.add(HeadBidingStrategy.HeadBidderAdapters(adapter.first, adapter.second, data.timestamp, ::loadAdapter, adapterMap))
         }
-        for (data in othersAdapters) {
+        for (data in auctionAdapters) {
             val adapter = lineItem(request, data, false) ?: continue
             falls.add(WaterfallStrategy.PassiveBidderAdapters(adapter.first, adapter.second, data.timestamp, ::loadAdapter, adapterMap))
         }

@@ -14,6 +14,11 @@ public final class Paths {
     private Paths() {
     }
 
+    /** Supplies the folder of the novel files (ExternalPathProvider: the app's external files folder). */
+    public interface a {
+        String getPath();
+    }
+
     /** The reader cache directory inside the app's files. */
     public static String cacheDirectory() {
         ZLibrary library = ZLibrary.Instance();

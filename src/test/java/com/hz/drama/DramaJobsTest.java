@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.ui.ui.activitys.AppLimitActivity;
 import com.lanmelor.RequestParams;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,6 +63,12 @@ public class DramaJobsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The replies of the test's requests (the SDK start's risk config too) come in now, not in a later test. */
+    @After
+    public void settle() throws InterruptedException {
+        server.settle(() -> shadowOf(Looper.getMainLooper()).idle());
     }
 
     /** The app's SDK start as the launcher runs it after the privacy consent: the device, then the modules. */

@@ -11,15 +11,16 @@ import com.anythink.core.api.ATBaseAdAdapter;
 import com.anythink.core.api.ATCustomLoadListener;
 import com.anythink.core.api.BaseAd;
 import com.cylelin.base.SdkState;
+import com.hz.drama.Pages;
 import com.lanmelor.MpConfigDao;
 import com.qumeng.advlib.api.AiClkAdManager;
 import com.qumeng.advlib.core.AdRequestParam;
 import com.qumeng.advlib.core.IMultiAdObject;
 import com.qumeng.advlib.core.IMultiAdRequest;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -43,6 +44,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MobPluseHeadBiddingTest.FillingQumeng.class, instrumentedPackages = "com.qumeng.advlib.api")
 public class MobPluseHeadBiddingTest {
+    @Rule
+    public final Pages pages = new Pages();
+
     static final List<String> notices = Collections.synchronizedList(new ArrayList<>());
 
     /** The test's network: slot "p<ecpm>" fills with an ad of that eCPM. */
@@ -51,6 +55,7 @@ public class MobPluseHeadBiddingTest {
         @Implementation
         protected IMultiAdRequest createAdRequest() {
             return param -> {
+                System.out.println("FILLING " + ReflectionHelpers.getField(param, "adslotID"));
                 int ecpm = Integer.parseInt(ReflectionHelpers.<String>getField(param, "adslotID").substring(1));
                 IMultiAdObject ad = (IMultiAdObject) Proxy.newProxyInstance(IMultiAdObject.class.getClassLoader(),
                         new Class<?>[]{IMultiAdObject.class}, (p, m, a) -> {
@@ -67,7 +72,7 @@ public class MobPluseHeadBiddingTest {
     @Test
     public void highestBidWinsAndPaysTheSecondPrice() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = pages.setup(Activity.class);
         SdkState.Companion.setContext(activity.getApplicationContext());
         MpConfigDao.INSTANCE.createTables();
         MpConfigDao.INSTANCE.saveAdConfig("unit-hb", 2, 0,

@@ -13,6 +13,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.novel.NovelTempFragment;
 import com.lanmelor.BookEntry;
+import com.lanmelor.BookModel;
 import com.lanmelor.ChapterBuyResult;
 import com.lanmelor.MenuController;
 import com.lanmelor.NovelPayManager;
@@ -21,6 +22,7 @@ import com.lanmelor.ReadTimeTracker;
 import com.lanmelor.ResultCallback;
 
 import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,20 +63,17 @@ public class NovelJobsTest extends ScreenTest {
         assertEquals(before + 90, ReadTimeTracker.getReadTime());
     }
 
-    /** K4: opening a shelf book starts the reader page on that book. */
+    /** K4: opening a shelf book starts the page reader, which gets the catalogue and first chapter from the host. */
     @Test
     public void openingABookStartsTheReaderOnIt() throws Exception {
-        BookEntry book = book();
-        NovelShelfManager.getInstance(app).openBookReader(app, book, "shelf", true);
+        NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LiteReaderActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<LiteReaderActivity> reader = Robolectric.buildActivity(LiteReaderActivity.class, started).setup();
+        assertEquals(FBReader.class.getName(), started.getComponent().getClassName());
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, started).setup();
         try {
-            assertEquals("7", reader.get().getCurrentBook().id);
-            assertEquals("山海记", reader.get().book.getDisplayName());
-            // The page loads the catalogue and the first chapter from the novel API and shows its text.
-            assertTrue(waitFor(() -> pageText(reader.get().getLiteReaderView()).contains("天色渐明")));
+            assertEquals("7", reader.get().getBookInfo().id);
+            assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel).contains("天色渐明")));
         } finally {
             settle(reader);
         }
@@ -114,19 +113,14 @@ public class NovelJobsTest extends ScreenTest {
         assertTrue(server.state.novel.bought.isEmpty());
     }
 
-    /** The texts of the text views under root, one after the other. */
-    private static String pageText(android.view.View root) {
-        if (root instanceof android.widget.TextView) {
-            return ((android.widget.TextView) root).getText().toString();
+    /** The text of the first chapter the reader loaded, paragraph after paragraph. */
+    private static String chapterText(BookModel model) {
+        ZLTextModel text = model == null ? null : model.getModelAt(0, 1);
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; text != null && i < text.getParagraphsNumber(); i++) {
+            all.append(text.textAt(i));
         }
-        StringBuilder text = new StringBuilder();
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                text.append(pageText(group.getChildAt(i)));
-            }
-        }
-        return text.toString();
+        return all.toString();
     }
 
     private static BookEntry book() {

@@ -5,12 +5,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.ui.base.BaseCoreActivity;
+import com.hz.wzsdk.ui.ui.fragments.AdMainFragment;
 import com.hz.wzsdk.ui.ui.fragments.MainFragment;
 
 /**
  * The earn SDK's host activity (QuickManager's base and single activity): it shows the main page
- * (MainFragment) as its root, then runs the quick action it was started with (extras
+ * (MainFragment, AdMainFragment in the ad-SDK build) as its root, then runs the quick action it was started with (extras
  * QuickManager.KEY_FUNC_OPT and KEY_FUNC_PARAM). A "popPage" event takes the top page off, or
  * leaves when only the root is left.
  */
@@ -25,7 +27,8 @@ public class QuickBasisActivity extends BaseCoreActivity {
         container.setId(containerId);
         setContentView(container);
         if (savedInstanceState == null) {
-            loadRootFragment(containerId, new MainFragment());
+            // The ad-SDK build (wz_sdk_type 3) has its own main page (WzQuickProcessor switches its tabs).
+            loadRootFragment(containerId, ContentConfig.getWz_sdk_type() == 3 ? new AdMainFragment() : new MainFragment());
             runQuickAction();
         }
     }

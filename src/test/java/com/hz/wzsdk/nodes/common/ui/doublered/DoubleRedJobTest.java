@@ -30,14 +30,15 @@ public class DoubleRedJobTest extends ActivityPageTest {
         settle();
         open("OPEN_ALIPAY_RED_POCKET_GROUP", ActRedGroupFragment.class).start(new RedGroupFragment());
         RedGroupFragment page = waitFor(() -> controller.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof RedGroupFragment && f.isResumed()).findFirst().orElse(null));
+                .filter(f -> f instanceof RedGroupFragment && f.isResumed()).map(RedGroupFragment.class::cast).findFirst().orElse(null));
         settle();
         int gold = user().gold;
 
         click(page, R.id.ll_double_red);
         dialog(DoubleRedFirstDialog.class).claimButton.performClick();
         DoubleRedRewardDialog reward = dialog(DoubleRedRewardDialog.class);
-        waitFor(() -> reward.amountAgainView.getVisibility() == View.VISIBLE);
+        // the doubling's bonus info has come (the amount line shows from the start)
+        waitFor(() -> reward.amountAgainView.getText().toString().startsWith("再领"));
         assertEquals("可连续翻倍2次", reward.doubleCountView.getText().toString());
         assertEquals(gold + 100, user().gold);
 

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import com.lanmelor.AppContext.Host;
+
 import org.geometerplus.fbreader.Paths;
 
 import java.io.File;
