@@ -89,6 +89,7 @@ public class FBReader extends ReaderActivityBase {
             BookInfo info = (BookInfo) extra;
             book = new Book(null, info.id);
             book.setDisplayName(info.name);
+            book.setAuxInfo(info.extraJson); // the host reads its extras (update time, file path) back from it
             if (info.type >= 0 && info.type < BookFormat.values().length) {
                 book.setReadType(BookFormat.values()[info.type]);
             }

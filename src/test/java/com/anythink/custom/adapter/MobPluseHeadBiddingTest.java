@@ -50,10 +50,10 @@ public class MobPluseHeadBiddingTest {
     static final List<String> notices = Collections.synchronizedList(new ArrayList<>());
 
     /** The test's network: slot "p<ecpm>" fills with an ad of that eCPM. */
-    @Implements(AiClkAdManager.class)
+    @Implements(value = AiClkAdManager.class, isInAndroidSdk = false)
     public static class FillingQumeng {
         @Implementation
-        protected IMultiAdRequest createAdRequest() {
+        public IMultiAdRequest createAdRequest() {
             return param -> {
                 System.out.println("FILLING " + ReflectionHelpers.getField(param, "adslotID"));
                 int ecpm = Integer.parseInt(ReflectionHelpers.<String>getField(param, "adslotID").substring(1));

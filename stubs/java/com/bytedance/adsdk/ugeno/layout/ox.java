@@ -1,5 +1,5 @@
 // Stand-in for a Pangle/CSJ SDK internal (the ugeno template node that hosts an ad widget): not served; only what the
-// app's copied widgets call. No ad SDK renders templates here, so a node has no ad renderer.
+// app's copied widgets and animators call. No ad SDK renders templates here, so a node has no ad renderer.
 package com.bytedance.adsdk.ugeno.layout;
 
 import android.content.Context;
@@ -10,6 +10,23 @@ import com.lanmelor.AdLoader6;
 public class ox<V extends View> extends UiNode<V> {
     public ox(Context context, ContainerNode parent) {
         super(context, parent);
+    }
+
+    /** Translation x, y and scale x, y of the node's view (0 and 1 without a view). */
+    public float ig() {
+        return container == null ? 0f : container.getTranslationX();
+    }
+
+    public float mp() {
+        return container == null ? 0f : container.getTranslationY();
+    }
+
+    public float q() {
+        return container == null ? 1f : container.getScaleX();
+    }
+
+    public float jy() {
+        return container == null ? 1f : container.getScaleY();
     }
 
     /** The node's ad renderer; none without the SDK. */

@@ -33,7 +33,7 @@ public class KeyframeAnimator extends KeyframeAnimator2 {
     }
 
     @Override
-    public List<PropertyValuesHolder> getPropertyValuesHolders() {
+    public List<PropertyValuesHolder> createHolders() {
         String propName = this.propertyInfo.d();
         // The keyframes must be built before the lists are turned into arrays, because toArray
         // takes a snapshot and later additions would not reach the holders.
@@ -41,7 +41,7 @@ public class KeyframeAnimator extends KeyframeAnimator2 {
         // Holder names are the property name with "X" or "Y" appended, so a name p drives pX and
         // pY.
         PropertyValuesHolder pvhX = PropertyValuesHolder.ofKeyframe(propName + "X",
-                (Keyframe[]) this.xKeyframes.toArray(new Keyframe[0]));
+                (Keyframe[]) this.keyframes.toArray(new Keyframe[0]));
         this.holders.add(pvhX);
         PropertyValuesHolder pvhY = PropertyValuesHolder.ofKeyframe(propName + "Y",
                 this.yKeyframes.toArray(new Keyframe[0]));
@@ -62,16 +62,16 @@ public class KeyframeAnimator extends KeyframeAnimator2 {
         // other property adds none to either list.
         switch (this.propertyInfo) {
             case TRANSLATE:
-                keyX = Keyframe.ofFloat(0.0f, this.transformValues.ig());
-                keyY = Keyframe.ofFloat(0.0f, this.transformValues.mp());
+                keyX = Keyframe.ofFloat(0.0f, this.node.ig());
+                keyY = Keyframe.ofFloat(0.0f, this.node.mp());
                 break;
             case SCALE:
-                keyX = Keyframe.ofFloat(0.0f, this.transformValues.q());
-                keyY = Keyframe.ofFloat(0.0f, this.transformValues.jy());
+                keyX = Keyframe.ofFloat(0.0f, this.node.q());
+                keyY = Keyframe.ofFloat(0.0f, this.node.jy());
                 break;
         }
         if (keyX != null) {
-            this.xKeyframes.add(keyX);
+            this.keyframes.add(keyX);
         }
         if (keyY != null) {
             this.yKeyframes.add(keyY);
@@ -98,7 +98,7 @@ public class KeyframeAnimator extends KeyframeAnimator2 {
                     // The x and y keyframes are always added together at the same fraction, so the
                     // two lists stay the same length.
                     Keyframe keyX = Keyframe.ofFloat(fraction, xValue);
-                    this.xKeyframes.add(keyX);
+                    this.keyframes.add(keyX);
                     Keyframe keyY = Keyframe.ofFloat(fraction, yValue);
                     this.yKeyframes.add(keyY);
                 }
