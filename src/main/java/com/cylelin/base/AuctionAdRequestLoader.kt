@@ -101,7 +101,9 @@ abstract class AuctionAdRequestLoader<A : MediationAdapter<*>>(context: Context)
             AdStatus.codeOf(statusMapper), data.description, data.description, data.note,
             isHbAd = bidding, price = data.count, br = data.br, requestId = request.requestId
         )
-        return Pair(AdapterConfig(request.context ?: context, request.adUnitId, request.adSize, data), adapter)
+        // The ad's own context (the activity it was made for): the request carries the SDK's application context,
+        // which the network adapters refuse (they show on an activity).
+        return Pair(AdapterConfig(context, request.adUnitId, request.adSize, data), adapter)
     }
 
     /** Loads one adapter and waits for its answer; the state it leaves is what the strategies read. */

@@ -1,4 +1,5 @@
-// Stand-in for the Qumeng ad SDK (com.qumeng.advlib): not served; only the members this app calls. Every ad request answers "no fill".
+// Stand-in for the Qumeng ad SDK (com.qumeng.advlib): not served; only the members this app calls. Every ad request answers "no fill",
+// unless a test sets its own network (setTestNetwork).
 package com.qumeng.advlib.api;
 
 import android.os.Handler;
@@ -26,7 +27,17 @@ public class AiClkAdManager {
         return true;
     }
 
+    /** A test's own network, which answers the requests instead (null: none). Only tests set it. */
+    public static void setTestNetwork(IMultiAdRequest network) {
+        testNetwork = network;
+    }
+
+    private static IMultiAdRequest testNetwork;
+
     public IMultiAdRequest createAdRequest() {
+        if (testNetwork != null) {
+            return testNetwork;
+        }
         return param -> {
             AdRequestParam.ADLoadListener listener = param == null ? null : param.getAdLoadListener();
             if (listener != null) {

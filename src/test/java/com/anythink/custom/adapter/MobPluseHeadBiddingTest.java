@@ -19,12 +19,10 @@ import com.qumeng.advlib.core.IMultiAdObject;
 import com.qumeng.advlib.core.IMultiAdRequest;
 
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
@@ -38,39 +36,36 @@ import java.util.Map;
 
 /**
  * Head bidding with a test network that fills: two Qumeng bidding line items answer at 500 and 300 (the test's
- * network replaces the stand-in's request, which never fills); the 500 ad wins and pays the second price + 1, the
+ * network answers instead of the Qumeng stand-in, which never fills); the 500 ad wins and pays the second price + 1, the
  * other hears the loss at the winner's price.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MobPluseHeadBiddingTest.FillingQumeng.class, instrumentedPackages = "com.qumeng.advlib.api")
 public class MobPluseHeadBiddingTest {
     @Rule
     public final Pages pages = new Pages();
-
-    static final List<String> notices = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> notices = Collections.synchronizedList(new ArrayList<>());
 
     /** The test's network: slot "p<ecpm>" fills with an ad of that eCPM. */
-    @Implements(value = AiClkAdManager.class, isInAndroidSdk = false)
-    public static class FillingQumeng {
-        @Implementation
-        public IMultiAdRequest createAdRequest() {
-            return param -> {
-                System.out.println("FILLING " + ReflectionHelpers.getField(param, "adslotID"));
-                int ecpm = Integer.parseInt(ReflectionHelpers.<String>getField(param, "adslotID").substring(1));
-                IMultiAdObject ad = (IMultiAdObject) Proxy.newProxyInstance(IMultiAdObject.class.getClassLoader(),
-                        new Class<?>[]{IMultiAdObject.class}, (p, m, a) -> {
-                            if (m.getName().equals("getECPM")) return ecpm;
-                            if (m.getName().endsWith("Notice")) notices.add(ecpm + " " + m.getName() + " " + a[0]);
-                            return m.getName().equals("hashCode") ? ecpm : null;
-                        });
-                AdRequestParam.ADLoadListener listener = param.getAdLoadListener();
-                new Handler(Looper.getMainLooper()).post(() -> listener.onADLoaded(ad));
-            };
-        }
+    private final IMultiAdRequest fillingNetwork = param -> {
+        int ecpm = Integer.parseInt(ReflectionHelpers.<String>getField(param, "adslotID").substring(1));
+        IMultiAdObject ad = (IMultiAdObject) Proxy.newProxyInstance(IMultiAdObject.class.getClassLoader(),
+                new Class<?>[]{IMultiAdObject.class}, (p, m, a) -> {
+                    if (m.getName().equals("getECPM")) return ecpm;
+                    if (m.getName().endsWith("Notice")) notices.add(ecpm + " " + m.getName() + " " + a[0]);
+                    return m.getName().equals("hashCode") ? ecpm : null;
+                });
+        AdRequestParam.ADLoadListener listener = param.getAdLoadListener();
+        new Handler(Looper.getMainLooper()).post(() -> listener.onADLoaded(ad));
+    };
+
+    @After
+    public void dropTestNetwork() {
+        AiClkAdManager.setTestNetwork(null);
     }
 
     @Test
     public void highestBidWinsAndPaysTheSecondPrice() throws Exception {
+        AiClkAdManager.setTestNetwork(fillingNetwork);
         org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity activity = pages.setup(Activity.class);
         SdkState.Companion.setContext(activity.getApplicationContext());
