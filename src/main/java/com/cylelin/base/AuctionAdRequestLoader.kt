@@ -110,20 +110,22 @@ abstract class AuctionAdRequestLoader<A : MediationAdapter<*>>(context: Context)
     private suspend fun loadAdapter(config: AdapterConfig, adapter: A): Boolean {
         val info = adapterMap[adapter] ?: return false
         info.networkLatency = SystemClock.elapsedRealtime()
-        val loaded = withContext(Dispatchers.Main) {
-            suspendCancellableCoroutine { cont ->
+        // The answer is recorded and the auction decided on the main thread, so that parallel bidders do not decide
+        // on each other's half-written state.
+        return withContext(Dispatchers.Main) {
+            val loaded = suspendCancellableCoroutine { cont ->
                 startAdapter(adapter, config) { ok ->
                     if (cont.isActive) cont.resume(ok)
                 }
             }
+            if (info.adapterState == null) {
+                info.adapterState = if (loaded) "loaded" else "failed"
+                info.networkLatency = SystemClock.elapsedRealtime() - (info.networkLatency ?: 0L)
+                if (loaded) info.price = maxOf(info.price, adapter.getEcpm())
+            }
+            decide()
+            loaded
         }
-        if (info.adapterState == null) {
-            info.adapterState = if (loaded) "loaded" else "failed"
-            info.networkLatency = SystemClock.elapsedRealtime() - (info.networkLatency ?: 0L)
-            if (loaded) info.price = maxOf(info.price, adapter.getEcpm())
-        }
-        decide()
-        return loaded
     }
 
     /** Records why an adapter failed; its load then ends as not loaded. */

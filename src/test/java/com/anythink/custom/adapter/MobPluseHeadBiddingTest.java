@@ -66,14 +66,13 @@ public class MobPluseHeadBiddingTest {
     @Test
     public void highestBidWinsAndPaysTheSecondPrice() throws Exception {
         AiClkAdManager.setTestNetwork(fillingNetwork);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity activity = pages.setup(Activity.class);
         SdkState.Companion.setContext(activity.getApplicationContext());
         MpConfigDao.INSTANCE.createTables();
         MpConfigDao.INSTANCE.saveAdConfig("unit-hb", 2, 0,
                 "[{\"tripartitePlatformName\":\"QM\",\"tripartitePlatformPlacementId\":\"p300\"},"
                         + "{\"tripartitePlatformName\":\"QM\",\"tripartitePlatformPlacementId\":\"p500\"}]", "[]",
-                0, 0, 1000, 1000, 1000, 1000, 3000, 0, 1, null, null, null, null, null);
+                0, 0, 5000, 5000, 5000, 5000, 10000, 0, 1, null, null, null, null, null);
         ATBaseAdAdapter adapter = (ATBaseAdAdapter) Class.forName("com.anythink.custom.adapter.MobPluseInterstitialAdapter")
                 .getDeclaredConstructor().newInstance();
         List<String> results = new ArrayList<>();
