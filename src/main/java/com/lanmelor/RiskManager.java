@@ -117,8 +117,8 @@ public class RiskManager {
 
     //更新远端配置
     public final void requestRiskConfig() {
-        // configLoading blocks overlapping requests. It stays true until a response is accepted or
-        // the retries are given up.
+        // configLoading blocks overlapping requests. It stays true until a response is accepted, a
+        // retry starts or the retries are given up.
         if (configLoading || !PackageMatcher.isNetworkAvailable(XUtil.getContext())) {
             return;
         }
@@ -214,6 +214,7 @@ public class RiskManager {
         TaskExecutor2.getInstance().postMainDelayed(new Runnable() {
             @Override
             public void run() {
+                configLoading = false;
                 requestRiskConfig();
             }
         }, 5 * 1000);

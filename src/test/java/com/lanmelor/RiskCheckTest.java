@@ -1,12 +1,20 @@
 package com.lanmelor;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonParser;
 import com.hz.drama.App;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 
+import java.time.Duration;
+
+import standin.StandInServer;
+
+import android.os.Looper;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +37,12 @@ public class RiskCheckTest extends ScreenTest {
         }
     };
 
+    /** The manager is one per process: the next test waits for its own check's hit. */
+    @After
+    public void forgetHit() {
+        RiskManager.getInstance().hitSchemeIndex = -1;
+    }
+
     @Test
     public void listedChannelHitsItsScheme() throws Exception {
         AdUserConfig.setChannelId("cid-risk");
@@ -43,6 +57,26 @@ public class RiskCheckTest extends ScreenTest {
         waitUntil(() -> RiskManager.getInstance().hitSchemeIndex != -1);
         assertEquals("[all]", String.valueOf(RiskManager.getInstance().getRiskItemCopy().getWithdraw()));
         assertEquals(1, RiskManager.getInstance().hitSchemeIndex);
+    }
+
+    /** A failed fetch is asked again 5 s later, and the retry's answer is used. */
+    @Test
+    public void failedFetchIsRetried() throws Exception {
+        AdUserConfig.setChannelId("cid-risk");
+        server.state.coreTwo.riskSchemes.add(JsonParser.parseString(
+                "{\"riskSubId\":7,\"riskCondition\":{\"cidRisk\":[\"cid-risk\"]},\"riskItem\":{\"withdraw\":[\"all\"]}}"));
+        RiskManager.getInstance().retryCount = 0;
+        int[] asked = {0};
+        server.post("/app/api/wz/risk/scheme", r -> new StandInServer.Raw(
+                asked[0]++ == 0 ? "" : r.state.coreTwo.riskSchemes.toString()));
+
+        App.initSdk(RuntimeEnvironment.getApplication(), NO_LISTENER);
+
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return RiskManager.getInstance().hitSchemeIndex == 0;
+        });
+        assertEquals(2, asked[0]);
     }
 
     /** N3: the SDK start also asks once whether this is a natural install, and keeps the answer. */
