@@ -110,21 +110,21 @@ abstract class AuctionAdRequestLoader<A : MediationAdapter<*>>(context: Context)
     private suspend fun loadAdapter(config: AdapterConfig, adapter: A): Boolean {
         val info = adapterMap[adapter] ?: return false
         info.networkLatency = SystemClock.elapsedRealtime()
-        // The answer is recorded and the auction decided on the main thread, so that parallel bidders do not decide
-        // on each other's half-written state.
+        // The answer is recorded and the auction decided in the adapter's callback on the main thread: parallel
+        // bidders do not decide on each other's half-written state, and a bidder whose wait the bid group has
+        // cancelled (once another bidder answered) still counts.
         return withContext(Dispatchers.Main) {
-            val loaded = suspendCancellableCoroutine { cont ->
-                startAdapter(adapter, config) { ok ->
-                    if (cont.isActive) cont.resume(ok)
+            suspendCancellableCoroutine { cont ->
+                startAdapter(adapter, config) { loaded ->
+                    if (info.adapterState == null) {
+                        info.adapterState = if (loaded) "loaded" else "failed"
+                        info.networkLatency = SystemClock.elapsedRealtime() - (info.networkLatency ?: 0L)
+                        if (loaded) info.price = maxOf(info.price, adapter.getEcpm())
+                    }
+                    decideNow()
+                    if (cont.isActive) cont.resume(loaded)
                 }
             }
-            if (info.adapterState == null) {
-                info.adapterState = if (loaded) "loaded" else "failed"
-                info.networkLatency = SystemClock.elapsedRealtime() - (info.networkLatency ?: 0L)
-                if (loaded) info.price = maxOf(info.price, adapter.getEcpm())
-            }
-            decide()
-            loaded
         }
     }
 
@@ -136,12 +136,14 @@ abstract class AuctionAdRequestLoader<A : MediationAdapter<*>>(context: Context)
     private fun bidsDone(s: BidWaterfallStrategy<A>) =
         s.isBidAllFinished() || s.getBidItems().all { adapterMap[it.adapter]?.adapterState != null }
 
-    private suspend fun decide() {
+    private suspend fun decide() = withContext(Dispatchers.Main.immediate) { decideNow() }
+
+    private fun decideNow() {
         val s = strategy ?: return
         if (decided || !bidsDone(s) || !(waterfallAnswered || s.isWaterFallAllFinished())) return
         @Suppress("UNCHECKED_CAST")
         val best = s.getBestWinItem() as A?
-        withContext(Dispatchers.Main.immediate) { finish(best, MPAdRequestStatus.AdapterAdRequestStatus.AdapterError("No fill")) }
+        finish(best, MPAdRequestStatus.AdapterAdRequestStatus.AdapterError("No fill"))
     }
 
     private fun finish(best: A?, status: MPAdRequestStatus) {

@@ -45,7 +45,9 @@ public class MobPluseHeadBiddingTest {
     public final Pages pages = new Pages();
     private final List<String> notices = Collections.synchronizedList(new ArrayList<>());
 
-    /** The test's network: slot "p<ecpm>" fills with an ad of that eCPM. */
+    private final List<Runnable> answers = new ArrayList<>();
+
+    /** The test's network: slot "p<ecpm>" fills with an ad of that eCPM; it answers once both bidders have asked. */
     private final IMultiAdRequest fillingNetwork = param -> {
         int ecpm = Integer.parseInt(ReflectionHelpers.<String>getField(param, "adslotID").substring(1));
         IMultiAdObject ad = (IMultiAdObject) Proxy.newProxyInstance(IMultiAdObject.class.getClassLoader(),
@@ -55,7 +57,8 @@ public class MobPluseHeadBiddingTest {
                     return m.getName().equals("hashCode") ? ecpm : null;
                 });
         AdRequestParam.ADLoadListener listener = param.getAdLoadListener();
-        new Handler(Looper.getMainLooper()).post(() -> listener.onADLoaded(ad));
+        answers.add(() -> listener.onADLoaded(ad));
+        if (answers.size() == 2) answers.forEach(new Handler(Looper.getMainLooper())::post);
     };
 
     @After
