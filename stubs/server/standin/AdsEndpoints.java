@@ -2,10 +2,17 @@
  * Stand-in backend (see StandInServer): the content ads' bidding params (ContentAdLoader asks for
  * them before its content networks bid): each network's base price and bid ratio by its
  * ContentNetwork index, and the wait after a lost bid. They live in State.ads, data a test may set.
+ * Also the ad stat uploads (/ad/api/stat/{biz,resource,error}): each body's encrypted "data" is kept
+ * by path in State.ads.stats.
  */
 package standin;
 
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 final class AdsEndpoints implements StandInServer.Part {
 
@@ -14,6 +21,8 @@ final class AdsEndpoints implements StandInServer.Part {
         public JsonObject prices = new JsonObject();
         public JsonObject ratios = new JsonObject();
         public long bidRetryInterval;
+        /** Stat path -> the "data" of each upload it got. */
+        public final Map<String, List<String>> stats = new HashMap<>();
     }
 
     @Override
@@ -25,5 +34,11 @@ final class AdsEndpoints implements StandInServer.Part {
             params.addProperty("bidRetryInterval", r.state.ads.bidRetryInterval);
             return params;
         });
+        for (String path : new String[]{"/ad/api/stat/biz", "/ad/api/stat/resource", "/ad/api/stat/error"}) {
+            s.post(path, r -> {
+                r.state.ads.stats.computeIfAbsent(path, k -> new ArrayList<>()).add(r.str("data"));
+                return null;
+            });
+        }
     }
 }

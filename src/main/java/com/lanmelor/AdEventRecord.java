@@ -13,8 +13,6 @@ public class AdEventRecord {
     @PrimaryKey(autoGenerate = true)
     public long recordId;
 
-    /** The record's key: the shown ad's uuid (records without one are not kept). */
-    public String resourceKey;
     public int mediaSource;
     public String adSpaceType;
     public String networkPlacementId;
@@ -32,6 +30,7 @@ public class AdEventRecord {
     public String networkType;
     public int networkFirmId;
     public String adDetail;
+    /** The record's key: the shown ad's uuid (AdStatManager keeps no record without one). */
     public String uuid;
     public long reportTime;
     public int interactionType;

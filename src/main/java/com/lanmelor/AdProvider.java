@@ -75,7 +75,7 @@ public interface AdProvider {
     }
 
     default View getView(String command, JSONObject params) {
-        return null;
+        return getView(command, (Object) params);
     }
 
     default View getCachedView(String command, String key) {
@@ -196,6 +196,10 @@ public interface AdProvider {
     /** Builds a host view by name (GET_MORE_MENU_VIEW: the reader's "more" menu, given its parent). */
     default View getView(String command, Object arg) {
         return null;
+    }
+
+    /** The main menu's brief-introduction item shows the book's introduction; a host without one ignores it. */
+    default void onMenuClick(String bookId) {
     }
 
     /** The reader's main menu goes to the host's novel home ("gofeedtab"); a host without one ignores it. */

@@ -141,7 +141,7 @@ public class AdStatManager extends BaseAnalysisManager {
         if (info == null) {
             return;
         }
-        if (TextUtils.isEmpty(info.resourceKey)) {
+        if (TextUtils.isEmpty(info.uuid)) {
             return;
         }
         putResource(info);

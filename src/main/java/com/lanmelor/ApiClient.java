@@ -18,6 +18,16 @@ public final class ApiClient {
     private ApiClient() {
     }
 
+    /** The reader toast on screen (ToastRunnable sets it, its view's detach clears it). */
+    public static HostContext activeToast;
+
+    /** A toast for the reader's own view, shown in the middle of the screen. */
+    public static android.widget.Toast makeToast(android.content.Context context) {
+        android.widget.Toast toast = new android.widget.Toast(context.getApplicationContext());
+        toast.setGravity(android.view.Gravity.CENTER, 0, 0);
+        return toast;
+    }
+
     /**
      * The shelf book's status JSON (BookEntry.statusText), read back by its keys: public_status,
      * status, chapter_count, last_chapter_index.

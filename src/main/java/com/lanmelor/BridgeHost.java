@@ -83,10 +83,26 @@ public class BridgeHost {
      * handed back with the answer. Returns the request id, or -1 without a bridge.
      */
     public synchronized int callJs(String action, String url, String data) {
-        NovelJsBridge bridge = jsBridgeRef == null ? null : jsBridgeRef.get();
+        NovelJsBridge bridge = getNovelBridge();
         if (bridge == null) {
             return -1;
         }
+        int id = generateId(action, url, data);
+        if (id < 0) {
+            return -1;
+        }
+        lastCallTime = System.currentTimeMillis();
+        bridge.loadUrlOnUiThread("javascript:" + action + "(" + JSONObject.quote(callbacks.get(id)) + ")");
+        return id;
+    }
+
+    /** The newest reader bridge, or null. */
+    public NovelJsBridge getNovelBridge() {
+        return jsBridgeRef == null ? null : jsBridgeRef.get();
+    }
+
+    /** Keeps a request for action on url under a new id, until the page answers with it; -1 on a JSON failure. */
+    public synchronized int generateId(String action, String url, String data) {
         int id = ++nextId;
         JSONObject request = new JSONObject();
         try {
@@ -98,8 +114,6 @@ public class BridgeHost {
             return -1;
         }
         callbacks.put(id, request.toString());
-        lastCallTime = System.currentTimeMillis();
-        bridge.loadUrlOnUiThread("javascript:" + action + "(" + JSONObject.quote(request.toString()) + ")");
         return id;
     }
 }

@@ -5,4 +5,9 @@ public class ClickTarget extends AdDisplayManager {
     public ClickTarget(boolean legal) {
         super(legal);
     }
+
+    /** A click on the ad view goes to the banner handler, as ClickForwarder3's. */
+    public void handleClick(android.view.View view) {
+        new ClickForwarder3(this).onClick(view);
+    }
 }

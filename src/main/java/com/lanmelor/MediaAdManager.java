@@ -39,6 +39,7 @@ public class MediaAdManager {
         }
         applicationInitializer.init(context, appId, appKey);
         AppConfig.getInstance().init(context, currentPlatform);
+        AdEventReporter2.getInstance().init();
     }
 
     public static void initDefault(Application context, String appId, String appKey) {

@@ -16,6 +16,11 @@ public abstract class PageView {
         return scrolling;
     }
 
+    /** A long press at x, y; the text view has no long-press action of its own. */
+    public boolean onLongPress(int x, int y) {
+        return false;
+    }
+
     /** The page number within its chapter of the page at position (0 when the view has no pages). */
     public int getPageIndex(ChapterPosition position) {
         return 0;

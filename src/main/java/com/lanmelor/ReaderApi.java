@@ -5,7 +5,7 @@ import java.util.List;
 import org.geometerplus.fbreader.book.Book;
 
 /**
- * loadItem reports completion through LoadCallback rather than returning a value.
+ * loadItem reports completion through its VoiceCallback rather than returning a value.
  */
 public interface ReaderApi {
 
@@ -17,7 +17,7 @@ public interface ReaderApi {
 
     void openBook(Book book);
 
-    void loadItem(int index, String sqn, LoadCallback loaded);
+    void loadItem(int index, String sqn, VoiceCallback loaded);
 
     void setLabel(int i, String results);
 

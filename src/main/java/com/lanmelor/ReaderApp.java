@@ -10,9 +10,15 @@ public class ReaderApp {
     private static final ReaderApp INSTANCE = new ReaderApp();
 
     public BookInfo bookInfo;
+    /** The spoken pieces of each chapter loaded for reading aloud, by chapter index. */
+    public final java.util.Map<Integer, PlayResult> playResults = new java.util.concurrent.ConcurrentHashMap<>();
 
     public static ReaderApp getInstance() {
         return INSTANCE;
+    }
+
+    public PlayResult getPlayResult(int chapterIndex) {
+        return playResults.get(chapterIndex);
     }
 
     public Book getCurrentBook() {

@@ -5,4 +5,7 @@ package com.lanmelor;
  * com.hz.wzsdk.common.fragmentation.SupportFragment); BaseCoreActivity.getActiveFragment returns one.
  */
 public interface SupportDelegateHost {
+    default SupportDelegate getSupportDelegate() {
+        return new SupportDelegate(this);
+    }
 }

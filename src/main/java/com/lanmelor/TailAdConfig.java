@@ -3,9 +3,9 @@ package com.lanmelor;
 import app.reader.model.CommentItem;
 
 public class TailAdConfig {
-    public static Object attachedOffset;
-    public static Object firstPage;
-    public static Object jiliPage;
+    public static int attachedOffset;
+    public static int firstPage;
+    public static int jiliPage;
     public static Object pageBitmap;
     public static CommentItem progress;
 

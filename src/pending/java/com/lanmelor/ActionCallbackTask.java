@@ -10,13 +10,13 @@ import org.json.JSONObject;
  * the wait expires.
  */
 public class ActionCallbackTask implements Runnable {
-    public final JsBridge bridge;
+    public final BridgeHost bridge;
     public final JsCallback2 callback;
     public final String actionName;
     public final String url;
     public final String requestId;
 
-    public ActionCallbackTask(JsBridge bridge, JsCallback2 callback, String actionName, String url, String requestId) {
+    public ActionCallbackTask(BridgeHost bridge, JsCallback2 callback, String actionName, String url, String requestId) {
         this.bridge = bridge;
         this.callback = callback;
         this.actionName = actionName;
@@ -57,7 +57,7 @@ public class ActionCallbackTask implements Runnable {
                 String jsCallback = NovelJsBridge.pendingCallbackName + "(" + callbackObject + ")";
                 // With no novel bridge the reply is built and then dropped.
                 if (bridge.getNovelBridge() != null) {
-                    bridge.getNovelBridge().postUiCallback(jsCallback);
+                    bridge.getNovelBridge().loadUrlOnUiThread("javascript:" + jsCallback);
                 }
             }
         } catch (JSONException e) {

@@ -1,17 +1,24 @@
 package com.lanmelor;
 
-public class AdSdkFacade implements AdSdk {
+import org.slf4j.ILoggerFactory;
+import org.slf4j.IMarkerFactory;
+import org.slf4j.helpers.BasicMDCAdapter;
+import org.slf4j.helpers.BasicMarkerFactory;
+import org.slf4j.spi.MDCAdapter;
+import org.slf4j.spi.SLF4JServiceProvider;
+
+public class AdSdkFacade implements SLF4JServiceProvider {
 
     public static String VERSION = "2.0.99";
 
-    public final SessionManager sdkInstance = new DefaultSessionManager();
+    public final ILoggerFactory sdkInstance = new DefaultSessionManager();
 
-    public final AdTracker adTracker = new DefaultAdTracker();
+    public final IMarkerFactory adTracker = new BasicMarkerFactory();
 
-    public final CacheApi logInstance = new DefaultCacheApi();
+    public final MDCAdapter logInstance = new BasicMDCAdapter();
 
     @Override
-    public String getPlatform() {
+    public String getRequestedApiVersion() {
         return VERSION;
     }
 
@@ -22,17 +29,17 @@ public class AdSdkFacade implements AdSdk {
 
 
     @Override
-    public SessionManager getConfig() {
+    public ILoggerFactory getLoggerFactory() {
         return sdkInstance;
     }
 
     @Override
-    public AdTracker getAdTracker() {
+    public IMarkerFactory getMarkerFactory() {
         return adTracker;
     }
 
     @Override
-    public CacheApi getLoader() {
+    public MDCAdapter getMDCAdapter() {
         return logInstance;
     }
 }

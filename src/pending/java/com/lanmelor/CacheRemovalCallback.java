@@ -9,11 +9,11 @@ public class CacheRemovalCallback implements ResultCallback {
     }
 
     @Override
-    public void deliver(Object obj) {
-        CacheEntry cacheEntry = (CacheEntry) obj;
+    public void onResult(Object obj) {
+        CachedImage cacheEntry = (CachedImage) obj;
         if (key != null) {
             ImageMemoryCache.instance.put(key, cacheEntry);
         }
-        AdLoader.getPendingLoads().remove(key);
+        ListCache.cache.remove(key);
     }
 }

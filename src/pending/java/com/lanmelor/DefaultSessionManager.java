@@ -6,22 +6,27 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.event.SubstituteLoggingEvent;
+import org.slf4j.helpers.SubstituteLogger;
+
 /**
  * Every session is created with the same shared event queue.
  */
-public class DefaultSessionManager implements SessionManager{
+public class DefaultSessionManager implements ILoggerFactory {
     public volatile boolean closed = false;
-    public final Map<String, Session> sessions = new ConcurrentHashMap<>();
-    public final LinkedBlockingQueue<LogEvent3> eventQueue = new LinkedBlockingQueue<>();
+    public final Map<String, SubstituteLogger> sessions = new ConcurrentHashMap<>();
+    public final LinkedBlockingQueue<SubstituteLoggingEvent> eventQueue = new LinkedBlockingQueue<>();
 
     @Override
-    public synchronized SessionProvider getSession(String sessionId) {
+    public synchronized Logger getLogger(String sessionId) {
         // An existing id returns its session unchanged. The closed value is passed when a session
         // is created, so a later close() leaves earlier sessions untouched.
-        return sessions.computeIfAbsent(sessionId, id -> new Session(id, eventQueue,closed));
+        return sessions.computeIfAbsent(sessionId, id -> new SubstituteLogger(id, eventQueue, closed));
     }
 
-    public LinkedBlockingQueue<LogEvent3> getEventQueue() {
+    public LinkedBlockingQueue<SubstituteLoggingEvent> getEventQueue() {
         return eventQueue;
     }
 
@@ -29,7 +34,7 @@ public class DefaultSessionManager implements SessionManager{
         return new ArrayList<>(sessions.keySet());
     }
 
-    public List<Session> getSessions(){
+    public List<SubstituteLogger> getSessions(){
        return new ArrayList<>(sessions.values());
     }
 

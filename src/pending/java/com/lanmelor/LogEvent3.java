@@ -5,14 +5,17 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.slf4j.Marker;
+import org.slf4j.event.KeyValuePair;
 import org.slf4j.event.Level;
+import org.slf4j.event.LoggingEvent;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * A data type representing a logging event.
  *
  * 日志事件Entry类
  */
-public class LogEvent3 implements LogEvent {
+public class LogEvent3 implements LoggingEvent {
 
     public long timeStamp;
 
@@ -50,7 +53,7 @@ public class LogEvent3 implements LogEvent {
 
     public Object[] argumentArray;
 
-    public Session loggerContext;
+    public SubstituteLogger loggerContext;
 
     public void setLoggerName(String loggerName) {
         this.loggerName = loggerName;
@@ -77,7 +80,7 @@ public class LogEvent3 implements LogEvent {
         this.throwable = throwable;
     }
 
-    public Session getLoggerContext() {
+    public SubstituteLogger getLoggerContext() {
         return loggerContext;
     }
 
@@ -102,7 +105,7 @@ public class LogEvent3 implements LogEvent {
         markers.add(marker);
     }
 
-    public void setLoggerContext(Session loggerContext) {
+    public void setLoggerContext(SubstituteLogger loggerContext) {
         this.loggerContext = loggerContext;
     }
 

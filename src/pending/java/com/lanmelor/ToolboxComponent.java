@@ -1,4 +1,7 @@
 package com.lanmelor;
 
-public class ToolboxComponent {
+/**
+ * A toolbox piece a click is forwarded to (ClickForwarder2); the toolbox controller is one.
+ */
+public interface ToolboxComponent {
 }

@@ -18,7 +18,7 @@ public class ViewLifecycleOwner implements LifecycleOwner, ViewModelStoreOwner {
     }
 
     @Override
-    public Presenter2 getSavedStateRegistry() {
+    public androidx.savedstate.SavedStateRegistry getSavedStateRegistry() {
         ensureInitialized();
         return this.savedStateController.savedStateRegistry;
     }

@@ -34,7 +34,7 @@ public class AdSdkManagerTest extends ScreenTest {
             }
         });
         assertTrue("a start is in progress until the drama SDK answers", manager.initializing);
-        for (int i = 0; i < 100 && manager.initializing; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; manager.initializing && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

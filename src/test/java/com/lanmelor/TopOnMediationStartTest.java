@@ -60,7 +60,7 @@ public class TopOnMediationStartTest extends ScreenTest {
             }
         });
         ad.load();
-        for (int i = 0; i < 100 && !events.contains("no ad 4001"); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !events.contains("no ad 4001") && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

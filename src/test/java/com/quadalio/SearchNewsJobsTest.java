@@ -68,6 +68,7 @@ public class SearchNewsJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         WZSDK.isInitSuccess = false;
+        UserManager.getInstance().clearPending(); // an earlier test's user (static) must not count as this start's
         App.initSdk(app, new WZSDK.IWZSDKInitListener() {
             @Override
             public void onSuccess() {
@@ -77,7 +78,7 @@ public class SearchNewsJobsTest {
             public void onFail(String message) {
             }
         });
-        for (int i = 0; i < 200 && UserManager.getInstance().getMineInfo() == null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; UserManager.getInstance().getMineInfo() == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }

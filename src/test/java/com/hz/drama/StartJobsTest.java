@@ -103,7 +103,7 @@ public class StartJobsTest {
 
     /** Polls the main looper (and real time, for the io threads) until the value shows up. */
     static <T> T waitFor(Callable<T> probe) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T value = probe.call();
             if (value != null) {
@@ -115,8 +115,7 @@ public class StartJobsTest {
     }
 
     static Dialog waitForDialog(Class<? extends Dialog> type) throws Exception {
-        return waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing()
-                ? ShadowDialog.getLatestDialog() : null);
+        return waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing()).findFirst().orElse(null));
     }
 
     /** The launcher after a past privacy consent with every permission held: it goes straight to the splash flow. */

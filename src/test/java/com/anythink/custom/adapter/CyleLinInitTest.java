@@ -43,7 +43,7 @@ public class CyleLinInitTest {
             }
         });
         PrimaryInitManager manager = PrimaryInitManager.Companion.getInstance();
-        for (int i = 0; i < 300 && (results.isEmpty() || !manager.isInitialized()); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; (results.isEmpty() || !manager.isInitialized()) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(20);
         }

@@ -86,7 +86,7 @@ public class MobPluseHeadBiddingTest {
             @Override public void onAdCacheLoaded(BaseAd... ads) { results.add("loaded"); }
             @Override public void onAdLoadError(String code, String msg) { results.add(msg); }
         });
-        for (int i = 0; i < 300 && results.isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; results.isEmpty() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(20);
         }

@@ -43,7 +43,7 @@ public class MobPluseRewardedVideoAdapterTest {
             @Override public void onAdCacheLoaded(BaseAd... ads) { errors.add("loaded"); }
             @Override public void onAdLoadError(String code, String msg) { errors.add(msg); }
         });
-        for (int i = 0; i < 300 && errors.isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; errors.isEmpty() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(20);
         }

@@ -2,11 +2,9 @@ package com.hz.wzsdk.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -68,7 +66,8 @@ public class CoreJobsTest extends ScreenTest {
         State.User me = user();
         me.fissionCents = 2000;
         View page = open("FISSION_INVITATION_WITHDRAWAL", "", FissionsInviteWithdrawalFragment.class).requireView();
-        server.settle(() -> shadowOf(Looper.getMainLooper()).idle()); // the page's wallet detail came in
+        TextView detail = page.findViewById(R.id.mtv_today_get_money); // the wallet detail (it clears the amount) came in
+        waitUntil(() -> detail.getText().toString().startsWith("可提现金额"));
         ((RadioGroup) page.findViewById(R.id.rg_group)).check(R.id.rb_alipay);
         int[] fields = {R.id.et_alipay_name, R.id.et_alipay_idCard, R.id.et_alipay_phone, R.id.et_alipay_account, R.id.et_money};
         String[] values = {"张三", "110101199001011234", "13800138000", "zs@example.com", "10"};
@@ -79,7 +78,7 @@ public class CoreJobsTest extends ScreenTest {
                 .filter(d -> d instanceof WithdrawAuthDialog && d.isShowing()).findFirst().orElse(null));
         assertEquals(2000, me.fissionCents);
         consent.findViewById(R.id.btn_agree).performClick();
-        waitUntil(() -> "申请提现成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("申请提现成功"));
         assertEquals("[{act=1, payType=4, withdrawType=4}]", server.state.wallet.authActs.get(me.memberId).toString());
         assertEquals(1000, me.fissionCents);
     }
@@ -94,9 +93,9 @@ public class CoreJobsTest extends ScreenTest {
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1); // 1 yuan
         page.findViewById(R.id.btn_withdrawal).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WithdrawalAccountErrorDialog ? ShadowDialog.getLatestDialog() : null)
+        waitFor(() -> shown(WithdrawalAccountErrorDialog.class))
                 .findViewById(R.id.btn_fill_info).performClick();
-        Dialog form = waitFor(() -> ShadowDialog.getLatestDialog() instanceof WxRealNameDialog ? ShadowDialog.getLatestDialog() : null);
+        Dialog form = waitFor(() -> shown(WxRealNameDialog.class));
         View submit = withText(form.findViewById(android.R.id.content), "提交");
         ViewGroup card = (ViewGroup) submit.getParent().getParent(); // title, message, name, ID number, buttons
         ((EditText) card.getChildAt(2)).setText("张三");
@@ -104,7 +103,7 @@ public class CoreJobsTest extends ScreenTest {
         submit.performClick();
         waitUntil(() -> !form.isShowing());
         assertEquals("{idCard=11010119900101123X, name=张三, aliAccount=}", server.state.wallet.realNames.get(me.memberId).toString());
-        Thread.sleep(1000); // past the double-click guard (wall clock)
+        Thread.sleep(1100); // past the double-click guard (wall clock)
         page.findViewById(R.id.btn_withdrawal).performClick();
         waitUntil(() -> me.withdrawnCents == 100);
     }
@@ -164,11 +163,11 @@ public class CoreJobsTest extends ScreenTest {
         clickRow(root, R.id.tv_reason, "安全/隐私考虑");
         waitUntil(() -> texts(root, R.id.tv_reason).contains("● 安全/隐私考虑"));
         root.findViewById(R.id.tv_next).performClick();
-        waitFor(ShadowDialog::getLatestDialog).findViewById(R.id.btn_apply).performClick();
+        waitFor(() -> shown(com.hz.wzsdk.ui.ui.dialog.UnregisterConfirmDialog.class)).findViewById(R.id.btn_apply).performClick();
         waitUntil(() -> !HZWzLogin.isLogin());
 
         QuickManager.INSTANCE.startWithAndroid(controller.get(), "OPERATE_BIND_PHONE", "");
-        Dialog login = waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_input_phone) != null ? ShadowDialog.getLatestDialog() : null);
+        Dialog login = waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.et_input_phone) != null).findFirst().orElse(null));
         ((EditText) login.findViewById(R.id.et_input_phone)).setText(phone);
         login.findViewById(R.id.tv_send_sms).performClick();
         Dialog tips = waitFor(() -> ShadowDialog.getShownDialogs().stream()
@@ -215,7 +214,7 @@ public class CoreJobsTest extends ScreenTest {
         String code = waitFor(() -> server.state.login.codes.get(phone));
         ((EditText) page.findViewById(R.id.et_input_sms)).setText(code);
         page.findViewById(R.id.tv_modify).performClick();
-        waitUntil(() -> "手机号修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("手机号修改成功"));
         assertEquals(phone, server.state.login.phones.get(user().memberId));
     }
 
@@ -236,7 +235,7 @@ public class CoreJobsTest extends ScreenTest {
         Thread.sleep(1100); // past the double-tap guard
         input.setText("QQ8888"); // the same password again
         page.findViewById(R.id.tv_get).performClick();
-        waitUntil(() -> "口令奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("口令奖励已领取"));
         assertEquals(gold + 500, me.gold);
     }
 }

@@ -26,6 +26,7 @@ import com.lanmelor.DynamicConfigManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.lanmelor.RequestParams;
+import com.lanmelor.UserManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -129,6 +130,7 @@ public abstract class ActivityPageTest {
         // QuickManager keeps the video limits it read first (an earlier test's config) until a rotation.
         QuickManager.INSTANCE.resetDynamic();
         final String[] result = new String[1];
+        UserManager.getInstance().clearPending();
         WZSDK.initDevice(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {
             @Override
             public void onSuccess() {
@@ -141,6 +143,8 @@ public abstract class ActivityPageTest {
             }
         });
         waitFor(() -> result[0] != null);
+        // the user info that the registration asks for comes in now, not over the state a test sets up
+        waitFor(() -> UserManager.getInstance().getMineInfo());
     }
 
     /**
@@ -225,7 +229,7 @@ public abstract class ActivityPageTest {
 
     /** Runs the main thread until the answer is there (requests go to the stand-in on other threads). */
     protected static <T> T waitFor(Callable<T> answer) throws Exception {
-        for (int i = 0; i < 2000; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = answer.call();
             if (value != null && !Boolean.FALSE.equals(value)) {

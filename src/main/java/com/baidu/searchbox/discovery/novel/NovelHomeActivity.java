@@ -16,9 +16,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.BdPagerTabHost;
+import com.baidu.searchbox.ui.BdActionBar;
 import com.example.novelaarmerge.R;
 import com.lanmelor.NativeTabItem;
+import com.lanmelor.NovelTabBaseFragment;
 
 import org.json.JSONObject;
 
@@ -67,6 +70,10 @@ public class NovelHomeActivity extends BaseActivity2 {
     public String titleText;
     public boolean tabSwipeEnabled = true;
     public int tabCode;
+    /** The title template of the store pages' bar. */
+    public BdActionBar.a titleBarConfig = BdActionBar.a.BALCK_TITLE_TEMPLATE;
+    /** The shelf page's own bar background (a colour resource). */
+    public int shelfBarColorRes = R.color.novel_color_ffffff;
 
     /** Opens the home on the given tab. */
     public static void launch(Context context, String fromAction, a tab) {
@@ -246,5 +253,36 @@ public class NovelHomeActivity extends BaseActivity2 {
         if (barContainer != null) {
             barContainer.setBackgroundResource(resId);
         }
+    }
+
+    public static BdActionBar getTitleBar(NovelHomeActivity activity) {
+        return activity.actionBar;
+    }
+
+    public static BdActionBar.a getTitleBarConfig(NovelHomeActivity activity) {
+        return activity.titleBarConfig;
+    }
+
+    public static int getShelfBarStyle(NovelHomeActivity activity) {
+        return activity.shelfBarColorRes;
+    }
+
+    /** Colours the bar with a colour resource; transparent lets the page show through instead. */
+    public void applyBarStyle(int colorRes, boolean transparent) {
+        setBarBackgroundRes(transparent ? R.color.novel_color_transparent : colorRes);
+    }
+
+    /** Reloads the bookshelf list from the server. */
+    public void refreshShelf() {
+        if (shelfFragment instanceof NovelTabBaseFragment
+                && ((NovelTabBaseFragment) shelfFragment).tab instanceof NovelBookShelfTab) {
+            ((NovelBookShelfTab) ((NovelTabBaseFragment) shelfFragment).tab).refreshData();
+        }
+    }
+
+    /** The shelf is the page shown: the bottom tabs mark it. */
+    public static void onShelfSelected(NovelHomeActivity activity) {
+        activity.currentTab = "bookshelf";
+        activity.updateTabBar();
     }
 }

@@ -5,8 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.lanmelor.AdController;
+import com.lanmelor.AdProvider;
 import com.lanmelor.MenuController;
+
+import novel.sdk.core.config.ConfigReader;
 
 /**
  * The reader's main menu: a bar of menu items over the page. While a chapter is being bought or
@@ -14,7 +16,8 @@ import com.lanmelor.MenuController;
  */
 public class MainMenuView extends BMenuView {
     public MenuController menuController;
-    public AdController adController;
+    /** The host's reader callback (ConfigReader.adController), told of menu item clicks. */
+    public AdProvider adController;
     public boolean nativeMode;
     public boolean itemsEnabled = true;
     public boolean moreShowing;
@@ -23,10 +26,12 @@ public class MainMenuView extends BMenuView {
 
     public MainMenuView(Context context) {
         super(context);
+        adController = ConfigReader.getInstance(context).adController;
     }
 
     public MainMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        adController = ConfigReader.getInstance(context).adController;
     }
 
     public static boolean isNativeMode(MainMenuView view) {

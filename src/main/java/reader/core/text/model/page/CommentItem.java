@@ -1,6 +1,9 @@
 package reader.core.text.model.page;
 
+import com.lanmelor.PageKey;
+
+/** A note over a text range: its start and end positions. */
 public class CommentItem {
-    public Object end;
-    public Object start;
+    public PageKey end;
+    public PageKey start;
 }

@@ -2,5 +2,5 @@ package reader.core.text.model.page;
 
 public class PositionRef {
     public int bottomView;
-    public Object listView;
+    public int listView;
 }

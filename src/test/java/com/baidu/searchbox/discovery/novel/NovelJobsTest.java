@@ -18,6 +18,8 @@ import com.lanmelor.ChapterBuyResult;
 import com.lanmelor.MenuController;
 import com.lanmelor.NovelPayManager;
 import com.lanmelor.NovelRuntime;
+import com.lanmelor.PageCurlAnimation;
+import com.lanmelor.SlidePageTurnView;
 import com.lanmelor.ReadTimeTracker;
 import com.lanmelor.ResultCallback;
 
@@ -32,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+
+import core.core.sdk.api.model.PageTurnMode;
 
 import app.log.NovelShelfManager;
 import standin.NovelEndpoints;
@@ -89,6 +93,21 @@ public class NovelJobsTest extends ScreenTest {
             MenuController.runNamedAction(page.get().widget.readerMenuController, "night");
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(page.get().getController().isDefaultDarkTheme());
+        } finally {
+            settle(page);
+        }
+    }
+
+    /** K4: the page-turn setting picks the page reader's turn animation. */
+    @Test
+    public void pageTurnSettingPicksTheTurnAnimation() throws Exception {
+        ActivityController<FBReader> page = Robolectric.buildActivity(FBReader.class).setup();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            page.get().getController().onPageTurnModeChanged(PageTurnMode.curl);
+            assertTrue(page.get().widget.getAnimationProvider() instanceof PageCurlAnimation);
+            page.get().getController().onPageTurnModeChanged(PageTurnMode.none);
+            assertTrue(page.get().widget.getAnimationProvider() instanceof SlidePageTurnView);
         } finally {
             settle(page);
         }

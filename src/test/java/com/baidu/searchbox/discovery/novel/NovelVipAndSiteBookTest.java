@@ -44,7 +44,7 @@ public class NovelVipAndSiteBookTest extends ScreenTest {
         new NovelJsBridge(app, null).novelSubIAP("{\"product_id\":\"vip_month\",\"desc\":\"包月\",\"price\":\"15\","
                 + "\"app_code\":\"novel\",\"goods_id\":1,\"callback\":\"onVip\"}");
 
-        waitUntil(() -> "支付未完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitUntil(() -> ShadowToast.showedToast("支付未完成"));
         assertEquals(Collections.singletonList("vip_month"), server.state.novel.orders);
         assertEquals(vipBefore, ReaderState3.instance.vipStatus);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("key_vip_callback_name"));

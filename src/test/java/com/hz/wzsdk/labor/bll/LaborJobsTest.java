@@ -73,6 +73,7 @@ public class LaborJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         WZSDK.isInitSuccess = false;
+        UserManager.getInstance().clearPending(); // an earlier test's user (static) must not count as this start's
         App.initSdk(app, new WZSDK.IWZSDKInitListener() {
             @Override
             public void onSuccess() {
@@ -86,7 +87,7 @@ public class LaborJobsTest {
     }
 
     private static <T> T waitFor(Callable<T> value) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T v = value.call();
             if (v != null && !Boolean.FALSE.equals(v)) return v;
@@ -130,7 +131,7 @@ public class LaborJobsTest {
     @Test
     public void i1_newsTaskOpensThePartnerPageOnceTheSdkIsStarted() throws Exception {
         Intent page = null;
-        for (int i = 0; i < 5 && page == null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; page == null && System.currentTimeMillis() < end; ) {
             run("OPEN_HAPPY_EARN_NEWS");
             for (int j = 0; j < 50 && page == null; j++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -22,8 +22,9 @@ public class PassBarrierJobTest extends ActivityPageTest {
         ads.slow = true;
 
         click(page, R.id.rl_pass_barrier_mypro_gopass);
-        waitFor(() -> !opened.equals(member().checkpointSign));
-        settle();
+        // the video's report is answered: its sign reached the page (the claim needs it)
+        waitFor(() -> !opened.equals(member().checkpointSign) && member().checkpointSign.equals(
+                org.robolectric.util.ReflectionHelpers.<java.util.Map<String, Object>>getField(page, "mParamsMap").get("signParam")));
         ads.finish();
         waitFor(() -> member().level == 2);
 

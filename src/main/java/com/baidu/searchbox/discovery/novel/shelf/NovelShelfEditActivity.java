@@ -13,6 +13,8 @@ import android.widget.ListView;
 
 import com.lanmelor.BookDatabase;
 import com.lanmelor.BookDeleteRecorder;
+import com.lanmelor.ShelfEditConfirmListener;
+import com.lanmelor.ShelfEditDismissListener;
 import com.lanmelor.ShelfItem2;
 
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ public class NovelShelfEditActivity extends Activity implements View.OnClickList
     public ListView listView;
     public Button deleteButton;
     public List<ShelfItem2> books = new ArrayList<>();
+    public ArrayAdapter<String> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,12 +47,10 @@ public class NovelShelfEditActivity extends Activity implements View.OnClickList
         root.addView(deleteButton);
         setContentView(root);
 
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice);
+        listView.setAdapter(adapter);
         books = new ArrayList<>(BookDeleteRecorder.getInstance().getSortedShelfItems(this));
-        List<String> names = new ArrayList<>();
-        for (ShelfItem2 book : books) {
-            names.add(book.bookName);
-        }
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
+        reloadBooks();
         long selected = getIntent().getLongExtra("default_select_gid", -1L);
         for (int i = 0; i < books.size(); i++) {
             if (books.get(i).gid == selected) {
@@ -76,22 +77,36 @@ public class NovelShelfEditActivity extends Activity implements View.OnClickList
         }
         new AlertDialog.Builder(this)
                 .setMessage(android.R.string.cut)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        deleteChecked();
-                    }
-                })
+                .setPositiveButton(android.R.string.ok, new ShelfEditConfirmListener(this))
                 .setNegativeButton(android.R.string.cancel, null)
+                .setOnDismissListener(new ShelfEditDismissListener(this))
                 .show();
     }
 
-    public void deleteChecked() {
+    /** Lists the page's books again, none checked. */
+    public void reloadBooks() {
+        listView.clearChoices();
+        adapter.clear();
+        for (ShelfItem2 book : books) {
+            adapter.add(book.bookName);
+        }
+    }
+
+    /** Takes the checked books off the shelf and marks them deleted. */
+    public void removeCheckedBooks() {
         Set<Long> gids = getCheckedGids();
         for (Long gid : gids) {
             BookDatabase.getInstance().markDeleted(gid, true, false);
         }
         BookDeleteRecorder.getInstance().removeShelfItems(gids);
-        finish();
+        for (int i = books.size() - 1; i >= 0; i--) {
+            if (gids.contains(books.get(i).gid)) {
+                books.remove(i);
+            }
+        }
+    }
+
+    public void deleteChecked() {
+        new ShelfEditConfirmListener(this).onClick(null, DialogInterface.BUTTON_POSITIVE);
     }
 }

@@ -170,6 +170,8 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
      */
     public static volatile boolean tabVisible = false; //tab是否可见
     public static volatile long lastRefreshTime = 0L;
+    /** When ThrottledStatsTask last recorded a book title. */
+    public static long lastStatsTime = 0L;
 
     public FrameLayout rootLayout;
     public BdPagerTabHost pagerTabHost;

@@ -88,7 +88,11 @@ import reader.kernel.core.book.chapter.ChapterInfo;
 import app.reader.model.CommentType;
 import novel.reader.model.book.type.BookFormat;
 import engine.text.page.model.state.ChapterLoadState;
-import reader.kernel.core.ui.view.animation.AnimationProvider;
+import app.view.scroll.PageTurnAnimation;
+import com.lanmelor.PageCurlAnimation;
+import com.lanmelor.ShiftPageAnimation;
+import com.lanmelor.SlidePageTurnView;
+import android.graphics.Rect;
 import reader.engine.core.page.turn.ChapterPosition;
 
 public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageView2, View.OnLongClickListener, SurfaceHolder.Callback {
@@ -128,7 +132,13 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 	public Bitmap backBitmap;
 	public ReaderLayout readerLayout;
 	public PagePreloader pageController;
-	public AnimationProvider animationProvider;
+	public PageTurnAnimation animationProvider;
+	/** The page-turn setting the animation was made for. */
+	public core.core.sdk.api.model.PageTurnMode animationProvider2;
+	/** The page-turn setting read when the widget was set up (scroll counts as curl unless allowed). */
+	public core.core.sdk.api.model.PageTurnMode animationCache;
+	/** Set when the view size changes before the pages are laid out: the next size change redraws once. */
+	public boolean sizeChangePending;
 	public volatile boolean mIsRepainting;
 	public PayPanel loadingOverlay;
 	public DrawThread drawThread;
@@ -183,6 +193,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 	 * instances.
 	 */
 	public final void initPaint() {
+		this.pageController = new PagePreloader(this);
 		this.surfaceHolder = this.getHolder();
 		this.surfaceHolder.setFormat(PixelFormat.RGB_565);
 		this.surfaceHolder.addCallback(this);
@@ -195,6 +206,15 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 		ZLibrary zlibrary = ZLibrary.Instance();
 		if (zlibrary != null) {
 			this.lastOrientation = zlibrary.getOrientationOption().getValue();
+		}
+
+		ReaderController controller = (ReaderController) ReaderHolder.instance;
+		if (controller != null) {
+			this.animationCache = controller.getPageTurnMode();
+			// A stored scroll mode becomes curl outside debug builds (as onPageTurnModeChanged stores it).
+			if (!novel.sdk.core.config.ConfigReader.debug && this.animationCache == core.core.sdk.api.model.PageTurnMode.scroll) {
+				this.animationCache = core.core.sdk.api.model.PageTurnMode.curl;
+			}
 		}
 	}
 
@@ -403,9 +423,9 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 			this.backBitmap = null;
 		}
 
-		AnimationProvider provider = this.getAnimationProvider();
-		if (provider != null && provider.bitmapManager != null) {
-			provider.bitmapManager = null;
+		PageTurnAnimation provider = this.getAnimationProvider();
+		if (provider != null && provider.pageSource != null) {
+			provider.pageSource = null;
 		}
 	}
 
@@ -769,8 +789,58 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 		}
 	}
 
-	public AnimationProvider getAnimationProvider() {
+	/**
+	 * Returns a cached provider and rebuilds it only when none exists or the configured mode has
+	 * changed. Without a holder or page view it always creates a new slide provider and records
+	 * the mode as none, so the next call with a view rebuilds.
+	 */
+	public PageTurnAnimation getAnimationProvider() {
+		ActionMap holder = ReaderHolder.instance;
+		if (holder == null) {
+			SlidePageTurnView provider = (SlidePageTurnView) (this.animationProvider = new SlidePageTurnView(this.pageController));
+			this.animationProvider2 = core.core.sdk.api.model.PageTurnMode.none;
+			return provider;
+		}
+
+		PageView view = holder.pageView;
+		if (view == null) {
+			SlidePageTurnView provider = (SlidePageTurnView) (this.animationProvider = new SlidePageTurnView(this.pageController));
+			this.animationProvider2 = core.core.sdk.api.model.PageTurnMode.none;
+			return provider;
+		}
+
+		core.core.sdk.api.model.PageTurnMode option = ((BookTouchController) view).readerCore.getPageTurnMode();
+		if (this.animationProvider == null || this.animationProvider2 != option) {
+			this.animationProvider2 = option;
+			// This relies on the declaration order of PageTurnMode. Ordinals 1 and 4 both map to
+			// the curl provider.
+			switch (option.ordinal()) {
+			case 0:
+				this.animationProvider = new SlidePageTurnView(this.pageController);
+				break;
+			case 1:
+			case 4:
+				this.animationProvider = new PageCurlAnimation(this.pageController);
+				break;
+			case 2:
+				this.animationProvider = new ShiftPageAnimation(this.pageController);
+				break;
+			case 3:
+				this.animationProvider = new com.lanmelor.PageTurnAnimation(this.pageController);
+			}
+
+			return this.animationProvider;
+		}
+
 		return this.animationProvider;
+	}
+
+	public BitmapSource getBitmapManager() {
+		return this.pageController;
+	}
+
+	public static PagePreloader getBookController(ZLAndroidWidget widget) {
+		return widget.pageController;
 	}
 
 	/** Renders the cached pages again on the UI thread. */
@@ -902,10 +972,47 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 		this.isSurfaceReady = false;
 	}
 
-	/** The text view has no long-press action, so the long click is left unconsumed. */
 	@Override
 	public boolean onLongClick(View v) {
+		// onLongClick has no position, so the last recorded touch point is used.
+		final int x = lastTouchX;
+		final int y = lastTouchY;
+		final ActionMap app = ReaderHolder.instance;
+		if (app != null) {
+			final PageView indexer = app.pageView;
+			if (indexer != null) {
+				// A long press is ignored while a menu is shown.
+				if (readerMenuController == null || readerMenuController.isCurrentMenuHidden()) {
+					indexer.onLongPress(x, y);
+				}
+			}
+		}
+		// Returning false leaves the long click unconsumed.
 		return false;
+	}
+
+	/**
+	 * This only disables drawing and does not repaint.
+	 */
+	public void refresh() {
+		this.mDrawEnabled = false;
+	}
+
+	public void restartDrawing() {
+		if (pageController == null)
+			return;
+
+		// The controller gets the current view size before the refresh and the new animation task
+		// use it.
+		pageController.setSize(getWidth(), getHeight());
+
+		refresh();
+
+		// queue a new animation task on whichever thread is available
+		if (drawThread != null)
+			drawThread.addTask(new SlideAnimationLoop(drawThread, surfaceHolder));
+		else if (repaintThread != null)
+			repaintThread.addTask(new SlideAnimationLoop(drawThread, surfaceHolder));
 	}
 
 	// true when a page is missing or the chapter of the current or next page is still pending
@@ -1015,6 +1122,117 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 				drawPage(canvas);
 				ShowPageJob.this.finished = true;
 			});
+		}
+
+		@Override
+		public RunMode getRunMode() {
+			return RunMode.Repeat;
+		}
+	}
+
+	/** Draws the running page-turn animation, one frame per pass, until it stops scrolling. */
+	public class AnimationLoop extends DrawJob {
+		public AnimationLoop(DrawThread thread, SurfaceHolder holder) {
+			super(thread, holder);
+		}
+
+		@Override
+		public void run3() {
+			final PageTurnAnimation animation = ZLAndroidWidget.this.getAnimationProvider();
+			if (animation == null || thread == null) {
+				finished = true;
+				return;
+			}
+
+			// The scrolling state is read under the thread's monitor, the same lock that guards
+			// the task queue.
+			synchronized (thread) {
+				if (!animation.isScrolling()) {
+					finished = true;
+					return;
+				}
+			}
+
+			final PagePreloader bs = ZLAndroidWidget.getBookController(ZLAndroidWidget.this);
+			if (bs == null) {
+				finished = true;
+				return;
+			}
+
+			ChapterPosition position = ChapterPosition.current;
+			// An invalid position or drag direction returns without finishing, so the frame is
+			// attempted again on the next pass.
+			if (!bs.canTurn(position) ||
+					!bs.canTurn(animation.getDragDirection())) {
+				return;
+			}
+
+			lockAndDraw(new CanvasAction() {
+				@Override
+				public void draw(Canvas canvas) {
+					if (canvas == null) return;
+					animation.drawPage(canvas);
+					// One frame per run3. The job finishes after the first frame that gets a
+					// canvas.
+					finished = true;
+				}
+			});
+		}
+
+		@Override
+		public RunMode getRunMode() {
+			return RunMode.Repeat;
+		}
+	}
+
+	/** Redraws the footer band of the scroll turn from the page that band belongs to. */
+	public class SlideAnimationLoop extends DrawJob {
+		public SlideAnimationLoop(DrawThread thread, SurfaceHolder holder) {
+			super(thread, holder);
+		}
+
+		@Override
+		public void run3() {
+			final PageTurnAnimation animation = ZLAndroidWidget.this.getAnimationProvider();
+			if (animation == null || thread == null) {
+				finished = true;
+				return;
+			}
+
+			final PagePreloader bs = ZLAndroidWidget.getBookController(ZLAndroidWidget.this);
+			if (bs == null) {
+				finished = true;
+				return;
+			}
+
+			if (animation instanceof com.lanmelor.PageTurnAnimation) {
+				lockAndDraw(new CanvasAction() {
+					@Override
+					public void draw(Canvas canvas) {
+						if (canvas == null) return;
+
+						com.lanmelor.PageTurnAnimation slide = (com.lanmelor.PageTurnAnimation) animation;
+						Bitmap currentBitmap;
+						// The next page's bitmap is used while the scroll distance stays within
+						// scrollRange, as drawContent does. Beyond that, the current page's bitmap is used.
+						if (Math.abs(slide.scrollOffset + slide.currentY - slide.downY) <= slide.scrollRange) {
+							currentBitmap = slide.getBitmapWithAd();
+						} else {
+							currentBitmap = slide.getPageBitmap();
+						}
+						if (currentBitmap != null) {
+							int viewBottom = slide.viewHeight;
+							// Bottom strip of edgeShadowHeight pixels. For example, viewBottom
+							// 1000 and edgeShadowHeight 20 give (0, 980, viewWidth, 1000). The
+							// same rect is source and destination, so the strip is copied unscaled
+							// into place.
+							Rect dstRect = new Rect(0, viewBottom - slide.edgeShadowHeight, slide.viewWidth, viewBottom);
+							canvas.drawBitmap(currentBitmap, dstRect, dstRect, slide.paint);
+						}
+						finished = true;
+					}
+				});
+			}
 		}
 
 		@Override

@@ -67,19 +67,15 @@ import reader.engine.core.page.turn.ChapterPosition;
 import app.reader.model.CommentItem;
 import app.reader.model.CommentType;
 import reader.core.view.text.page.PageCollection;
-import app.core.view.widget.anim.provider.AnimationProvider;
 
 public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLongClickListener, SurfaceHolder.Callback {
 	public final Paint paint = new Paint();
 	public Bitmap backBuffer;
-	public PageTurnMode animationCache;
-	public AnimationProvider animationProvider;
 	public static boolean isInitialized;
 	public Handler drawHandler = new MessageHandler(this);
 	public ViewController lastViewController;
 	public String lastOrientation;
 	public SurfaceHolder surfaceHolder;
-	public PageTurnMode animationProvider2;
 	public MenuController menuController;
 	public BitmapSource pageController;
 
@@ -104,13 +100,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 
 	public void postScroll() {
 		post(new WidgetUpdateTask(this));
-	}
-
-	/**
-	 * This only disables drawing and does not repaint.
-	 */
-	public void refresh() {
-		this.setDrawingEnabled(false);
 	}
 
 	public void setPageBitmap(CommentItem holder, Bitmap bitmap, ErrorHandler handler) {
@@ -213,38 +202,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 		);
 		result.load(1, book.getNovelId(),
 			LoadType.ONLINE_REMAIN, task, false);
-	}
-
-	/**
-	 * Sets up the surface and listeners and resets the static isInitialized and readerStarted
-	 * flags. Since the flags are static, calling this on any widget instance clears them for all
-	 * instances.
-	 */
-	public final void initPaint() {
-		this.pageController = new BitmapSource(this);
-		this.surfaceHolder = this.getHolder();
-		this.surfaceHolder.setFormat(PixelFormat.RGB_565);
-		this.surfaceHolder.addCallback(this);
-		this.setFocusableInTouchMode(true);
-		this.setDrawingCacheEnabled(false);
-		this.setOnLongClickListener(this);
-		isInitialized = false;
-		ReaderAnalytics.readerStarted = false;
-
-		ZLibrary zlibrary = ZLibrary.Instance();
-		if (zlibrary != null) {
-			this.lastOrientation = zlibrary.getOrientationOption().getValue();
-		}
-
-		ReaderController controller = (ReaderController) ReaderHolder.instance;
-		if (controller != null) {
-			this.animationCache = controller.getCurrentView();
-			// A stored scroll mode becomes curl unless ConfigReader.scrollDisabled is set.
-			if (!ConfigReader.scrollDisabled && this.animationCache == PageTurnMode.scroll) {
-				this.animationCache = PageTurnMode.curl;
-			}
-		}
-
 	}
 
 	/**
@@ -519,57 +476,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 				MathUtils.logEvent(this.getContext(), ArgsBuilder.of("toastType").put("normal").build(), ArgsBuilder.of("dialog").put("toast").put("firstPage").build());
 			}
 		}
-	}
-
-	/**
-	 * Returns a cached provider and rebuilds it only when none exists or the configured mode has
-	 * changed. Without a holder or page view it always creates a new slide provider and records
-	 * the mode as none, so the next call with a view rebuilds.
-	 */
-	public AnimationProvider getAnimationProvider() {
-		ActionMap holder = (ActionMap) HostBridge.instance;
-		if (holder == null) {
-			SlidePageTurnView provider = (SlidePageTurnView) (this.animationProvider = new SlidePageTurnView(this.pageController));
-			this.animationProvider2 = PageTurnMode.none;
-			return provider;
-		}
-
-		PageView view = holder.pageView;
-		if (view == null) {
-			SlidePageTurnView provider = (SlidePageTurnView) (this.animationProvider = new SlidePageTurnView(this.pageController));
-			this.animationProvider2 = PageTurnMode.none;
-			return provider;
-		}
-
-		PageTurnMode option = ((BookTouchController) view)
-			.readerCore.settingsHolder.settings.getAnimationType();
-		if (this.animationProvider == null || this.animationProvider2 != option) {
-			this.animationProvider2 = option;
-			// This relies on the declaration order of PageTurnMode. Ordinals 1 and 4 both map to
-			// the curl provider.
-			switch (option.ordinal()) {
-			case 0:
-				this.animationProvider = new SlidePageTurnView(this.pageController);
-				break;
-			case 1:
-			case 4:
-				this.animationProvider = new PageCurlAnimation(this.pageController);
-				break;
-			case 2:
-				this.animationProvider = new ShiftPageAnimation(this.pageController);
-				break;
-			case 3:
-				this.animationProvider = new PageTurnAnimation(this.pageController);
-			}
-
-			return this.animationProvider;
-		}
-
-		return this.animationProvider;
-	}
-
-	public BitmapSource getBitmapManager() {
-		return this.pageController;
 	}
 
 	public MenuController getMenuController() {

@@ -47,34 +47,7 @@ public class ZLAndroidWidget extends SurfaceView implements View.OnLongClickList
 
 	public int lastTouchX;
 	public int lastTouchY;
-	
-	/**
-	 * This is consumed and reset by onSizeChanged, which then redraws once.
-	 */
-	public boolean sizeChangePending;
-    public ShiftPageViewController getShiftViewController() {
-        return shiftViewController;
-    }
 
-	@Override
-	public boolean onLongClick(View v) {
-		// onLongClick has no position, so the last recorded touch point is used.
-		final int x = lastTouchX;
-		final int y = lastTouchY;
-		final ActionMap app = (ActionMap) ReaderHolder.instance;
-		if (app != null) {
-			final ChapterIndexer indexer = app.chapterIndexer;
-	        if (indexer != null) {
-	        	// A long press is ignored while a menu is shown.
-	        	if (menuController == null || menuController.isCurrentMenuHidden()) {
-	        		indexer.onLongPress(x, y);
-	        	}
-	        }
-		}
-		// Returning false leaves the long click unconsumed.
-		return false;
-	}
-	
 	@Override
 	public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
@@ -90,27 +63,6 @@ public class ZLAndroidWidget extends SurfaceView implements View.OnLongClickList
         		drawPage(app.chapterIndexer);
         }
     }
-	
-	// true when a page is missing or the chapter of the current or next page is still pending
-	public final boolean isPageTransitionBlocked() {
-		final PageCollection indexerModel = AdUtils.getPageCollection();
-        
-        if (indexerModel == null)
-        	return true;
-        
-        final CommentItem currentPage = indexerModel.getPage(ChapterPosition.current);
-        
-        if (currentPage == null)
-        	return true;
-        
-        final CommentItem nextPage = indexerModel.getPage(ChapterPosition.next);
-        
-        if (nextPage == null)
-        	return true;
-
-		return AdUtils.isChapterPending(currentPage.chapterIndex)
-				|| AdUtils.isChapterPending(nextPage.chapterIndex);
-	}
 	
 	// false only for a page collection that is neither busy nor locked
     public final boolean allowsTouchAnimation(ChapterIndexer indexer) {
@@ -157,61 +109,10 @@ public class ZLAndroidWidget extends SurfaceView implements View.OnLongClickList
         	} catch (Exception e) { }
     }
     
-    public void repaintPage(ChapterPosition cp) {
-    	if (pageController == null)
-    		return;
-    	
-		if (pageController.shouldRepaint(cp))
-			pageController.repaint(cp);
-	}
-    
-    public final Bitmap createPageBitmap(ScreenProvider provider) {
-    	Bitmap b = null;
-    	
-    	try {
-	    	if (provider == null)
-	    		return null;
-	    	
-	    	int bw = getWidth();
-	    	int bh = provider.getHeight();
-	    	// Before the first layout, getWidth() is 0, so no bitmap is made and callers get null.
-	    	if (bw <= 0 || bh <= 0)
-	    		return null;
-	    	
-			// The width comes from the view and the height from the provider. An OutOfMemoryError
-			// is caught, so a failed allocation returns null instead of ending the app.
-			b = Bitmap.createBitmap(bw, bh, PixelFormat.defaultConfig);
-    	}
-    	catch (Exception e) {
-    	}
-    	catch (OutOfMemoryError e) {
-    	}
-    	
-    	return b;
-    }
-    
 	public boolean isOverlayShown() {
         if (animationState == null)
 			return false;
         return animationState.shown;
-	}
-
-	public void restartDrawing() {
-		
-		if (pageController == null)
-			return;
-		
-		// The controller gets the current view size before the refresh and the new animation task
-		// use it.
-		pageController.setSize(getWidth(), getHeight());
-		
-		refresh();
-        
-		// queue a new animation task on whichever thread is available
-		if (animationThread != null)
-			animationThread.addTask(new SlideAnimationLoop(animationThread, surfaceHolder));
-		else if (fallbackThread != null)
-			fallbackThread.addTask(new SlideAnimationLoop(animationThread, surfaceHolder));
 	}
 
 	public boolean renderPageInto(Bitmap b, CommentItem comment) {

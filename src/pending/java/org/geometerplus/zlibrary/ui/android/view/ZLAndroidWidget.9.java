@@ -31,7 +31,6 @@ import base.app.config.reader.animation.AnimationHelper;
 
 import reader.controller.ReaderController;
 import reader.engine.core.page.turn.ChapterPosition;
-import reader.core.view.widget.animation.provider.AnimationProvider;
 
 /**
  * Surface view that draws reader pages from a single background DrawThread fed with DrawJob
@@ -39,7 +38,6 @@ import reader.core.view.widget.animation.provider.AnimationProvider;
  */
 public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLongClickListener, SurfaceHolder.Callback {
 
-    public AnimationHelper animationProvider2;
     public final Paint paint = new Paint();
 
     public class PageRedrawLoop extends DrawJob {
@@ -162,141 +160,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                         }
                     });
                 }
-            }
-        }
-
-        @Override
-        public RunMode getRunMode() {
-            return RunMode.Repeat;
-        }
-    }
-
-    public class LongClickRunnable implements Runnable {
-        public LongClickRunnable(AccessTag tag) {
-        }
-
-        @Override
-        public void run() {
-            if (ZLAndroidWidget.this.performLongClick()) {
-                // The pending flag is set only when the long click was actually handled.
-                ZLAndroidWidget.setLongClickPending(ZLAndroidWidget.this, true);
-            }
-        }
-    }
-
-    public class RepaintTask implements Runnable {
-        public RepaintTask(AccessTag tag) {
-        }
-
-        @Override
-        public void run() {
-            ZLAndroidWidget widget = ZLAndroidWidget.this;
-            ZLAndroidWidget.updateSize(widget, ZLAndroidWidget.getLastTouchX(widget), ZLAndroidWidget.getLastTouchY(ZLAndroidWidget.this));
-            // The stored task is cleared after the size update has run.
-            ZLAndroidWidget.setRepaintTask(ZLAndroidWidget.this, null);
-        }
-    }
-
-    public class AnimationLoop extends DrawJob {
-        public AnimationLoop(DrawThread thread, SurfaceHolder holder) {
-            super(thread, holder);
-        }
-
-        @Override
-        public void run3() {
-            final AnimationProvider animation = ZLAndroidWidget.this.getAnimationProvider();
-            if (animation == null || thread == null) {
-                finished = true;
-                return;
-            }
-
-            // The scrolling state is read under the thread's monitor, the same lock that guards
-            // the task queue.
-            synchronized (thread) {
-                if (!animation.isScrolling()) {
-                    finished = true;
-                    return;
-                }
-            }
-
-            final BitmapSource bs = ZLAndroidWidget.getBookController(ZLAndroidWidget.this);
-            if (bs == null) {
-                finished = true;
-                return;
-            }
-
-            ChapterPosition position = ChapterPosition.current;
-            // An invalid position or drag direction returns without finishing, so the frame is
-            // attempted again on the next pass.
-            if (!bs.isValidPosition(position) ||
-                    !bs.isValidPosition(animation.getDragDirection())) {
-                return;
-            }
-
-            lockAndDraw(new CanvasAction() {
-                @Override
-                public void draw(Canvas canvas) {
-                    if (canvas == null) return;
-                    animation.drawPage(canvas);
-                    // One frame per run3. The job finishes after the first frame that gets a
-                    // canvas.
-                    finished = true;
-                }
-            });
-        }
-
-        @Override
-        public RunMode getRunMode() {
-            return RunMode.Repeat;
-        }
-    }
-
-    public class SlideAnimationLoop extends DrawJob {
-        public SlideAnimationLoop(DrawThread thread, SurfaceHolder holder) {
-            super(thread, holder);
-        }
-
-        @Override
-        public void run3() {
-            final AnimationProvider animation = ZLAndroidWidget.this.getAnimationProvider();
-            if (animation == null || thread == null) {
-                finished = true;
-                return;
-            }
-
-            final BitmapSource bs = ZLAndroidWidget.getBookController(ZLAndroidWidget.this);
-            if (bs == null) {
-                finished = true;
-                return;
-            }
-
-            if (animation instanceof PageTurnAnimation) {
-                lockAndDraw(new CanvasAction() {
-                    @Override
-                    public void draw(Canvas canvas) {
-                        if (canvas == null) return;
-
-                        PageTurnAnimation slide = (PageTurnAnimation) animation;
-                        Bitmap currentBitmap;
-                        // The next page's bitmap is used while the touch is within slideThreshold
-                        // of startY + deltaY. Beyond that, the current page's bitmap is used.
-                        if (Math.abs(slide.startY + slide.deltaY - slide.touchY) <= slide.slideThreshold) {
-                            currentBitmap = slide.getNextBitmap();
-                        } else {
-                            currentBitmap = slide.getCurrentBitmap();
-                        }
-                        if (currentBitmap != null) {
-                            int viewBottom = slide.viewBottom;
-                            // Bottom strip of edgeShadowHeight pixels. For example, viewBottom
-                            // 1000 and edgeShadowHeight 20 give (0, 980, viewWidth, 1000). The
-                            // same rect is source and destination, so the strip is copied unscaled
-                            // into place.
-                            Rect dstRect = new Rect(0, viewBottom - slide.edgeShadowHeight, slide.viewWidth, viewBottom);
-                            canvas.drawBitmap(currentBitmap, dstRect, dstRect, slide.paint);
-                        }
-                        finished = true;
-                    }
-                });
             }
         }
 

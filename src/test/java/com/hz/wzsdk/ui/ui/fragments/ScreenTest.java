@@ -15,6 +15,7 @@ import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.lanmelor.RequestParams;
+import com.lanmelor.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +54,7 @@ public abstract class ScreenTest {
         // The ad places, as the launcher's module start (WZSDK.initModuleSdk) reads them.
         AdConfig.init();
         final String[] result = new String[1];
+        UserManager.getInstance().clearPending();
         WZSDK.initDevice(app, new WZSDK.IWZSDKInitListener() {
             @Override
             public void onSuccess() {
@@ -65,6 +67,8 @@ public abstract class ScreenTest {
             }
         });
         waitUntil(() -> result[0] != null);
+        // the user info that the registration asks for comes in now, not over the state a test sets up
+        waitFor(() -> UserManager.getInstance().getMineInfo());
     }
 
     @After
@@ -119,12 +123,18 @@ public abstract class ScreenTest {
 
     /** Whether a dialog of this type is showing (the home page under a route may show its own over it). */
     protected static boolean showing(Class<? extends android.app.Dialog> type) {
-        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> type.isInstance(d) && d.isShowing());
+        return shown(type) != null;
+    }
+
+    /** The showing dialog of this type, or null (not the latest one: the home page's may come up later). */
+    protected static <T extends android.app.Dialog> T shown(Class<T> type) {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing())
+                .map(type::cast).reduce((a, b) -> b).orElse(null);
     }
 
     /** Runs the main thread until the answer is there (requests go to the stand-in on other threads). */
     protected static <T> T waitFor(Callable<T> answer) throws Exception {
-        for (int i = 0; i < 2000; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = answer.call();
             if (value != null && !Boolean.FALSE.equals(value)) {

@@ -3,6 +3,8 @@ package com.baidu.searchbox.reader.litereader.view.litemenu;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import java.util.List;
+
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.lanmelor.ChapterMenuListener;
@@ -16,6 +18,11 @@ import com.lanmelor.NovelChapterListAdapter;
 public class NADefaultMenuView extends FrameLayout {
     public final HeaderFixedExpandableListView chapterListView;
     public final NovelChapterListAdapter chapterAdapter;
+
+    /** Told the catalogue's chapter titles, last chapter first (the lite reader's ReaderMenuListener). */
+    public interface a {
+        void a(List<String> reversedTitles);
+    }
 
     /** The lite reader's listener of this menu (LiteMenuListener); the menu makes no calls on it. */
     public interface c {

@@ -13,7 +13,6 @@ import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +27,9 @@ public class EarnEarnFragmentTest extends ScreenTest {
     public void showsBalancesAndTheQuickEntries() throws Exception {
         user().gold = 23456;
         user().cashCents = 1230;
+        // the page shows the user info the app holds: the app asks again (as a refresh after a reward does)
+        com.lanmelor.UserManager.getInstance().refreshUserInfo();
+        waitUntil(() -> com.lanmelor.UserManager.getInstance().getMineInfo().getGold() == 23456);
         List<ScreensState.Func> funcs = new ArrayList<>();
         for (int i = 1; i <= 9; i++) {
             funcs.add(new ScreensState.Func(i, "入口" + i, "MINE"));
@@ -42,6 +44,6 @@ public class EarnEarnFragmentTest extends ScreenTest {
         assertEquals("12.3", ((TextView) page.requireView().findViewById(R.id.tv_user_amount)).getText().toString().substring(0, 4));
 
         clickRow(grid, R.id.tv_name, "更多");
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof QuickMoreDialog);
+        waitUntil(() -> showing(QuickMoreDialog.class));
     }
 }

@@ -9,7 +9,6 @@ import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Set;
 
@@ -29,7 +28,7 @@ public class CollectFragmentTest extends ScreenTest {
         // Both tabs list entries; wait for the collected row itself, not only for the app's name.
         waitFor(() -> viewWith(page.requireView(), R.id.tv_operate, "取消收藏")).performClick();
 
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CancelCollectDialog);
+        waitUntil(() -> showing(CancelCollectDialog.class));
         assertTrue(favourites.isEmpty());
     }
 }

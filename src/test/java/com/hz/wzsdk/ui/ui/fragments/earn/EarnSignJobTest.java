@@ -46,9 +46,11 @@ public class EarnSignJobTest extends ActivityPageTest {
         waitFor(() -> tasks.getChildCount() == 1);
         tasks.getChildAt(0).findViewById(R.id.tv_operate).performClick();
         waitFor(() -> s.member(user()).tasksDone.size() == 1);
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the page reloads 2 s after the report
-        waitFor(() -> findText(page.requireView(), "点击领取今日红包"));
+        // the page reloads 2 s after the report's answer, which may come in later on a slow machine
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return findText(page.requireView(), "点击领取今日红包");
+        });
         RecyclerView days = page.requireView().findViewById(R.id.rv_sign_list);
         days.getLayoutManager().findViewByPosition(2).performClick(); // today is the middle day
         dialog(EarnWithdrawalSuccessDialog.class);

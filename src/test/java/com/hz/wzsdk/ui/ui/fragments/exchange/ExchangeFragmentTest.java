@@ -14,7 +14,6 @@ import com.hz.wzsdk.ui.ui.fragments.WalletTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.State;
 
@@ -32,7 +31,7 @@ public class ExchangeFragmentTest extends WalletTest {
 
         input.setText("20000");
         page.getView().findViewById(R.id.btn_exchange).performClick();
-        Dialog done = waitFor(() -> ShadowDialog.getLatestDialog() instanceof ExchangeSucceededDialog ? ShadowDialog.getLatestDialog() : null);
+        Dialog done = waitFor(() -> shown(ExchangeSucceededDialog.class));
         assertTrue(done.isShowing());
         assertEquals(5000, user.gold);
         assertEquals(200, user.cashCents);
@@ -48,7 +47,7 @@ public class ExchangeFragmentTest extends WalletTest {
 
         input.setText("150");
         page.getView().findViewById(R.id.btn_exchange).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ExchangeFailedDialog);
+        waitUntil(() -> showing(ExchangeFailedDialog.class));
         assertEquals(25000, user.gold);
         assertEquals(0, user.cashCents);
     }

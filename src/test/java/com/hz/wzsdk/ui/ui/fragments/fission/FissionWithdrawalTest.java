@@ -47,7 +47,7 @@ public class FissionWithdrawalTest extends WalletTest {
         post(me, "/contract/sign", "\"memberId\":\"" + me.memberId + "\""); // the e-sign page signs
         Thread.sleep(1100); // past the double-tap guard
         page.requireView().findViewById(R.id.tv_send_withdraw).performClick();
-        waitUntil(() -> "申请提现成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("申请提现成功"));
         assertEquals(1000, me.fissionCents);
         assertEquals(1000, me.fissionWithdrawnCents);
     }

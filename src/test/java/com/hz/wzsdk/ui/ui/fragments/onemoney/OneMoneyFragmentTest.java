@@ -14,7 +14,6 @@ import com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalRecordFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** D4: the one-yuan withdrawal waits for the task earnings, then goes through once; D3: it is in the records. */
@@ -29,13 +28,13 @@ public class OneMoneyFragmentTest extends WalletTest {
         waitUntil(() -> "任务收益 0.20/0.50元".contentEquals(((TextView) page.requireView().findViewById(R.id.tv_progress)).getText()));
 
         button.performClick();
-        waitUntil(() -> "任务收益未达到提现要求，快去做任务吧".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("任务收益未达到提现要求，快去做任务吧"));
         assertEquals(0, user().withdrawnCents);
 
         server.state.screens.member(user()).laborCents = 60;
         Thread.sleep(1100); // past the double-tap guard
         button.performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonSuccessTipsDialog);
+        waitUntil(() -> showing(CommonSuccessTipsDialog.class));
         assertEquals("已提现", button.getText().toString());
         assertEquals(100, user().withdrawnCents);
 

@@ -16,7 +16,6 @@ import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
@@ -27,7 +26,7 @@ public class UnregisterReasonFragmentTest extends ScreenTest {
     /** Taps next, then the confirm dialog's apply button. */
     private void confirm(View page) throws Exception {
         page.findViewById(R.id.tv_next).performClick();
-        Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
+        Dialog dialog = waitFor(() -> shown(com.hz.wzsdk.ui.ui.dialog.UnregisterConfirmDialog.class));
         dialog.findViewById(R.id.btn_apply).performClick();
     }
 
@@ -42,7 +41,7 @@ public class UnregisterReasonFragmentTest extends ScreenTest {
         waitUntil(() -> texts(root, R.id.tv_reason).contains("● 安全/隐私考虑"));
         confirm(root);
 
-        waitUntil(() -> "申请注销成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("申请注销成功"));
         assertEquals("安全/隐私考虑", server.state.screens.member(before).deregisterReason);
         assertNotEquals(before.memberId, user().memberId);
         assertFalse(HZWzLogin.isLogin());

@@ -14,7 +14,6 @@ import com.hz.wzsdk.ui.ui.fragments.WalletTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.State;
 
@@ -40,8 +39,7 @@ public class WithdrawalFragmentTest extends WalletTest {
         State.User user = user();
         user.cashCents = 150;
         withdraw(100);
-        waitUntil(() -> (ShadowDialog.getLatestDialog() instanceof WithdrawalSuccessDialog
-                || ShadowDialog.getLatestDialog() instanceof EarnWithdrawalSuccessDialog) && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> showing(WithdrawalSuccessDialog.class) || showing(EarnWithdrawalSuccessDialog.class));
         assertEquals(50, user.cashCents);
         assertEquals(100, user.withdrawnCents);
     }
@@ -51,7 +49,7 @@ public class WithdrawalFragmentTest extends WalletTest {
         State.User user = user();
         user.cashCents = 50;
         withdraw(100);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof WithdrawalPoorDialog);
+        waitUntil(() -> showing(WithdrawalPoorDialog.class));
         assertEquals(50, user.cashCents);
     }
 }

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.novel.common.ui.bdview.tabs;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,6 +11,10 @@ public class TabItemViewLayout extends LinearLayout {
 
     public TabItemViewLayout(Context context) {
         super(context);
+    }
+
+    public TabItemViewLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     public void setExtraTabClickListener(View.OnClickListener listener) {

@@ -1,4 +1,0 @@
-package app.core.view.widget.anim.provider;
-
-public class AnimationProvider {
-}

@@ -1,4 +1,0 @@
-package app.novel.reader.ui.widget.toast;
-
-public class ToastView {
-}

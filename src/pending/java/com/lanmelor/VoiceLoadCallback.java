@@ -1,9 +1,0 @@
-package com.lanmelor;
-
-import org.geometerplus.fbreader.fbreader.tts.controller.impl.VoiceBookControllerImpl;
-
-public class VoiceLoadCallback {
-
-    public VoiceLoadCallback(VoiceBookControllerImpl arg0, int arg1, String arg2, VoiceCallback arg3) {
-    }
-}

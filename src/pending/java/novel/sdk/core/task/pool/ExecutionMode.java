@@ -1,4 +1,0 @@
-package novel.sdk.core.task.pool;
-
-public class ExecutionMode {
-}

@@ -1,4 +1,0 @@
-package reader.core.view.widget.animation.provider;
-
-public class AnimationProvider {
-}

@@ -1,0 +1,9 @@
+// Stand-in for the SAAlliance ad SDK's ad cache (ad service, not rebuilt): clicked ads are not cached.
+package com.lanmelor;
+
+import android.content.Context;
+
+public class AdCacheHelper {
+    public static void cacheClick(Context context, String posId, String requestId) {
+    }
+}
