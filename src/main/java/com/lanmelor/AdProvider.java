@@ -58,7 +58,9 @@ public interface AdProvider {
     default void sendEvent(String event, Object value) {
     }
 
+    /** The host takes the reader's NOTIFY_* events in sendEvent. */
     default void dispatch(String event, JSONObject data) {
+        sendEvent(event, data);
     }
 
     default void notifyEvent(String event, JSONObject data) {

@@ -11,4 +11,11 @@ public abstract class BaseAd {
 
     public void excuteResult(String methodName, Object result) {
     }
+
+    /**
+     * The click's details (touch points and shake of ClickTracker, the ad's data, whether it was clicked before) for
+     * the MG report server, which is not rebuilt: nothing is sent.
+     */
+    public void reportClickInfo(android.content.Context context, Object sensorState, Object adData, boolean repeated) {
+    }
 }

@@ -14,6 +14,11 @@ public abstract class ColorUtils {
         }
     }
 
+    /** The color with its own alpha scaled by the given fraction (a path's fill or stroke alpha). */
+    public static int withAlpha(int color, float alpha) {
+        return color & 0xFFFFFF | ((int) (Color.alpha(color) * alpha)) << 24;
+    }
+
     /**
      * Composite two potentially translucent colors over each other and returns the result.
      */

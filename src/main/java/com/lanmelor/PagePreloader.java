@@ -56,6 +56,11 @@ public class PagePreloader implements BitmapSource {
         pages.remove(position);
     }
 
+    /** Drops every kept page. */
+    public synchronized void reset() {
+        pages.clear();
+    }
+
     @Override
     public void repaint() {
         widget.repaint();

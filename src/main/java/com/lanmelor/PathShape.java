@@ -13,6 +13,8 @@ abstract public class PathShape extends BaseTracker {
     public PathParser.PathDataNode[] pathSegments = null;
 
     public int pointCount = 0;
+    /** 0: non-zero winding, else even-odd (the renderer's path fill type). */
+    public int fillType = 0;
 
     /**
      * By default a shape is open. Subclasses override this to report a closed shape.

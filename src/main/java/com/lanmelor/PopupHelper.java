@@ -8,6 +8,9 @@ import android.widget.PopupWindow;
  */
 public class PopupHelper {
     public static PopupWindow current;
+    /** A view whose delayed work is queued (on the view and on the main handler) and that work. */
+    public static android.view.View pendingView;
+    public static Runnable pendingRunnable;
 
     public static boolean isShowing() {
         PopupWindow popup = current;

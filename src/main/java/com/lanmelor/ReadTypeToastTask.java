@@ -48,7 +48,7 @@ public class ReadTypeToastTask implements Runnable {
             if (this.checkNetwork) {
                 int networkType2 = MathUtils.getNetworkType(this.widget.getContext());
                 if (networkType2 == 0) {
-                    // With network type 0 nothing is shown or logged.
+                    // With network type 0 nothing is shown.
                     return;
                 }
                 // Type 1 leaves the message empty, so the final check shows nothing.
@@ -56,10 +56,10 @@ public class ReadTypeToastTask implements Runnable {
                     if (newInstance == null || !newInstance.isAdEnabled()) {
                         message = ConfigPath.of("dialog").child("readType").child("onlineNoWifi").value();
                     } else {
-                        // With ads enabled, this text is logged at once, skipping the ready and ad
+                        // With ads enabled, this text is shown at once, skipping the ready and ad
                         // id check below.
                         String daSheng = ConfigPath.of("dialog").child("readType").child("onlineNoWifiDaSheng").value();
-                        MathUtils.logEvent(this.widget.getContext(), ConfigPath.of("toastType").child("bottom_normal").value(), daSheng);
+                        MathUtils.showToast(this.widget.getContext(), ConfigPath.of("toastType").child("bottom_normal").value(), daSheng);
                         return;
                     }
                 }
@@ -74,7 +74,7 @@ public class ReadTypeToastTask implements Runnable {
         }
         // An empty message, whether from the config or never set, suppresses output.
         if (showToast && !TextUtils.isEmpty(message)) {
-            MathUtils.logEvent(this.widget.getContext(), ConfigPath.of("toastType").child("bottom_normal").value(), message);
+            MathUtils.showToast(this.widget.getContext(), ConfigPath.of("toastType").child("bottom_normal").value(), message);
         }
     }
 }

@@ -22,7 +22,7 @@ public class ReaderLoadingClickListener implements View.OnClickListener {
             AdUtils.turnToNextPage();
             AdProvider adController = ConfigReader.getInstance(widgetHolder.this$0.getContext()).adController;
             if (null != adController) {
-                adController.dispatch("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_NEXT_CLICK", null);
+                adController.sendEvent("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_NEXT_CLICK", null);
             }
             return;
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.novel.appcompat.view.menu.MenuBuilder;
 
 import ui.core.view.menu.impl.ItemView;
@@ -22,7 +23,7 @@ public abstract class MenuViewAdapter implements MenuItemView {
     public LayoutInflater inflater;
     public int itemViewType;
     public int itemLayoutId;
-    public MenuCallback2 callback;
+    public MenuPresenter.Callback callback;
     public MenuBuilder menu;
     public MenuView container;
 
@@ -33,7 +34,7 @@ public abstract class MenuViewAdapter implements MenuItemView {
         this.itemLayoutId = itemLayoutId;
     }
 
-    public MenuCallback2 getCallback() {
+    public MenuPresenter.Callback getCallback() {
         return callback;
     }
 
@@ -43,7 +44,7 @@ public abstract class MenuViewAdapter implements MenuItemView {
     }
 
     @Override
-    public void setCallback(MenuCallback2 cb) {
+    public void setCallback(MenuPresenter.Callback cb) {
         callback = cb;
     }
 

@@ -21,11 +21,11 @@ public class ReaderNoticeTask implements Runnable {
             // A null settingGuide does not block the notice; only a non-null one whose canShow()
             // is false does.
             if (bubbleTip == null || bubbleTip.canShow()) {
-                EventController eventController = ConfigReader.getInstance(this.owner.this$0.getApplicationContext()).adController;
+                AdProvider eventController = ConfigReader.getInstance(this.owner.this$0.getApplicationContext()).adController;
                 // Both adController and FBReader.k9zVMǖk9zVMȨǖ must be non-null, because the
                 // latter's content is the event payload.
                 if (eventController != null && FBReader.k9zVMǖk9zVMȨǖ(this.owner.this$0) != null) {
-                    eventController.dispatchEvent("NOTIFY_FETCH_LEGAL_READER_TOP_NOTICE", FBReader.k9zVMǖk9zVMȨǖ(this.owner.this$0).content);
+                    eventController.sendEvent("NOTIFY_FETCH_LEGAL_READER_TOP_NOTICE", FBReader.k9zVMǖk9zVMȨǖ(this.owner.this$0).content);
                 }
             }
         }

@@ -1,7 +1,5 @@
 package com.lanmelor;
 
-import app.trim.model.RequestData;
-
 /**
  * Holds one request with its source type, handler and enabled flag. All fields are final and set
  * once in the constructor.

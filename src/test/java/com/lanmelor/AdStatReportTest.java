@@ -47,7 +47,7 @@ public class AdStatReportTest extends ScreenTest {
         WzAdInfo ad = new WzAdInfo();
         ad.setHzPlaceId("stat-place-1");
         QuickManager.INSTANCE.reportAdStat("drawvideo", ad, "HZ_AD_STAT_NODE_SHOW");
-        waitFor(() -> !TimeProvider.getInstance().getBizInfoList().isEmpty());
+        waitFor(() -> TimeProvider.getInstance().getBizInfoList().stream().anyMatch(r -> "stat-place-1".equals(r.hzPlaceId)));
         Thread.sleep(500);
 
         server = StandInServer.start();

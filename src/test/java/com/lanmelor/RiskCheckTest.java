@@ -15,6 +15,7 @@ import standin.StandInServer;
 import android.os.Looper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,15 @@ public class RiskCheckTest extends ScreenTest {
         public void onFail(String message) {
         }
     };
+
+    /**
+     * An earlier test's fetch that failed (its stand-in stopped) left configLoading set: the retry it posted
+     * went with that test's main looper, so this test's start would ask nothing.
+     */
+    @Before
+    public void forgetEarlierFetch() {
+        RiskManager.getInstance().configLoading = false;
+    }
 
     /** The manager is one per process: the next test waits for its own check's hit. */
     @After

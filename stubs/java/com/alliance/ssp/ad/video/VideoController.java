@@ -4,6 +4,10 @@ package com.alliance.ssp.ad.video;
 
 public class VideoController {
 
+    /** Nothing to play without the SDK's player. */
+    public void play() {
+    }
+
     /** Told whether the creative falls back to its GIF (true) or plays as a video (false). */
     public interface k {
         void a(boolean fallback);

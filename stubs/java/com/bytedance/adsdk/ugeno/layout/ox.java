@@ -29,6 +29,25 @@ public class ox<V extends View> extends UiNode<V> {
         return container == null ? 1f : container.getScaleY();
     }
 
+    private float ripple;
+
+    /** The node's view. */
+    public V kk() {
+        return container;
+    }
+
+    /** The progress (0..1) of the ripple drawn over the node's view; the ripple animation sets it (ObjectAnimator). */
+    public float ob() {
+        return ripple;
+    }
+
+    public void setRipple(float progress) {
+        ripple = progress;
+        if (container != null) {
+            container.invalidate();
+        }
+    }
+
     /** The node's ad renderer; none without the SDK. */
     public AdLoader6 i() {
         return null;

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import app.reader.model.CommentItem;
 import app.reader.model.CommentType;
 import engine.text.page.model.item.PageItem;
+import engine.text.page.model.state.ChapterLoadState;
 import novel.core.model.core.model.PageRange;
 import reader.controller.ReaderController;
 import reader.engine.core.page.turn.ChapterPosition;
@@ -202,6 +203,22 @@ public abstract class PageCollection extends PageView {
     public int getPageIndex(ChapterPosition position) {
         CommentItem item = getItem(position);
         return item == null ? 0 : item.pageIndex;
+    }
+
+    /** The load state of the chapter on screen as the book model keeps it (EMPTY without a model). */
+    public ChapterLoadState getChapterState() {
+        return bookModel == null ? ChapterLoadState.EMPTY : bookModel.getStyleAt(pageState.index);
+    }
+
+    /** The chapter on screen is still being prepared. */
+    public boolean isBusy() {
+        return getChapterState() == ChapterLoadState.PREPARING;
+    }
+
+    /** The chapter on screen waits behind a login or a payment. */
+    public boolean isLocked() {
+        ChapterLoadState state = getChapterState();
+        return state == ChapterLoadState.FAILED_LOGIN_ERROR || state == ChapterLoadState.FAILED_PAY_ERROR;
     }
 
     public CommentItem getCommentItem(ChapterPosition position) {

@@ -7,7 +7,6 @@ import com.hz.wzsdk.wzactivities.kanjia.ui.KanJiaFragment;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** F2: the bargain opened by OPEN_KANJIA_KING; a watched video cuts the price into the pot. */
 public class KanJiaJobTest extends ActivityPageTest {
@@ -18,9 +17,9 @@ public class KanJiaJobTest extends ActivityPageTest {
         waitFor(() -> member() != null);
 
         click(page, R.id.iv_fragment_kanjia_cutbtn);
-        waitFor(() -> member().cuts == 1);
+        // the stand-in writes these one after the other on its own thread: wait for the last
+        waitFor(() -> member().cuts == 1 && member().cutPotCents > 0);
 
         assertEquals(1, ads.videos);
-        assertTrue(member().cutPotCents > 0);
     }
 }

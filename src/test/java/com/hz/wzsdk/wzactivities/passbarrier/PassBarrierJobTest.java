@@ -6,8 +6,6 @@ import com.hz.wzsdk.wzactivities.passbarrier.ui.PassBarrierFragment;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
-
 /**
  * F6: pass-barrier opened by OPEN_CLEAR_CLASS_ACT; a level played with a video is reported while the
  * video plays (the reply signs the claim) and claimed when it closes: the next level, with its gold.
@@ -26,8 +24,7 @@ public class PassBarrierJobTest extends ActivityPageTest {
         waitFor(() -> !opened.equals(member().checkpointSign) && member().checkpointSign.equals(
                 org.robolectric.util.ReflectionHelpers.<java.util.Map<String, Object>>getField(page, "mParamsMap").get("signParam")));
         ads.finish();
-        waitFor(() -> member().level == 2);
-
-        assertEquals(gold + server.state.activities.levelGold, user().gold);
+        // the stand-in writes these one after the other on its own thread: wait for the last
+        waitFor(() -> member().level == 2 && user().gold == gold + server.state.activities.levelGold);
     }
 }

@@ -21,8 +21,8 @@ public class RedGroupJobTest extends ActivityPageTest {
         user().gold = 2345;
         ActRedGroupFragment page = open("OPEN_ALIPAY_RED_POCKET_GROUP", ActRedGroupFragment.class);
 
-        waitFor(() -> "2345".equals(text(page, R.id.stv_gold)));
-        settle();
+        waitFor(() -> "2345".equals(text(page, R.id.stv_gold)) && member() != null && !member().groupReports.isEmpty());
+        settle(); // and no second report
         assertEquals(java.util.Collections.singletonList(1), member().groupReports);
     }
 }

@@ -8,6 +8,7 @@ import java.lang.ref.Reference;
 import android.os.Message;
 import android.os.Build;
 import com.lanmelor.ActionMap;
+import reader.core.view.text.page.PageCollection;
 import com.lanmelor.ReaderAnalytics;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import com.lanmelor.ActionHandler;
@@ -1031,6 +1032,68 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 		}
 		return AdUtils.isChapterPending(currentPage.chapterIndex)
 				|| AdUtils.isChapterPending(nextPage.chapterIndex);
+	}
+
+	public void resetPageConfig() {
+		if (pageController != null) pageController.reset();
+	}
+
+	public void terminateAnimation() {
+		PageTurnAnimation animationProvider = getAnimationProvider();
+		animationProvider.onScrollEnd();
+	}
+
+	public void refreshContent() {
+		this.resizeContent(false);
+	}
+
+	/**
+	 * Only stops the draw thread; nothing is queued for drawing here.
+	 */
+	public void scheduleRedraw() {
+		stopDrawThread();
+	}
+
+	/**
+	 * Cancel, then interrupt so a thread blocked waiting for tasks also wakes up. Nulling the
+	 * field lets surfaceCreated start a fresh thread.
+	 */
+	public final void stopDrawThread() {
+		if (this.drawThread != null) {
+			this.drawThread.cancel();
+			this.drawThread.interrupt();
+			this.drawThread = null;
+		}
+	}
+
+	public void setAutoReadViewVisible(int visibility) {
+		// This does nothing when the panel or its bottom view is absent.
+		if (this.chapterListPanel == null) return;
+
+		View view = this.chapterListPanel.bottomView;
+		if (view == null) return;
+
+		view.setVisibility(visibility);
+	}
+
+	public void setShiftViewController(ShiftPageViewController panel) {
+		this.chapterListPanel = panel;
+	}
+
+	// false only for a page collection that is neither busy nor locked
+	public final boolean allowsTouchAnimation(PageView indexer) {
+		// With no indexer, touch animation is allowed.
+		if (indexer == null)
+			return true;
+
+		if (indexer instanceof PageCollection) {
+			final PageCollection pages = (PageCollection) indexer;
+
+			if (!pages.isBusy() && !pages.isLocked())
+				return false;
+		}
+
+		return true;
 	}
 
 	public interface CanvasAction {

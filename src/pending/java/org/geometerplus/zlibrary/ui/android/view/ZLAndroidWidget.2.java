@@ -69,22 +69,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 	public boolean active = true;
 
 	/**
-	 * Fires the view's long click and sets the long-click-performed flag only when a listener
-	 * handled it.
-	 */
-	public class LongClickRunnable implements Runnable {
-		public LongClickRunnable(AccessMarker marker) {}
-
-		@Override
-		public void run() {
-			// remember that the long click was consumed
-			if (ZLAndroidWidget.this.performLongClick()) {
-				ZLAndroidWidget.setLongClickPerformed(ZLAndroidWidget.this, true);
-			}
-		}
-	}
-
-	/**
 	 * Rebuilds the overlay state for the current page. Does nothing unless the controller exists
 	 * and its current page is a PageCollection. The checks inside run in a fixed order, and the
 	 * first match returns: pay or login, preview ended, cache loaded, initialized, loading,

@@ -90,12 +90,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 
     public boolean active = true;
 
-    public static enum ViewMode {
-        Normal(), SingleTop(),
-
-        ;
-    }
-
     /**
      * Starts a forward page turn without a touch gesture. Only next is ever requested here.
      */
@@ -400,13 +394,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
         finishDrawing();
     }
 
-
-    /**
-     * Only stops the draw thread; nothing is queued for drawing here.
-     */
-    public void scheduleRedraw() {
-        stopDrawThread();
-    }
 
     public void reloadBook() {
         if (menuController != null) {

@@ -142,11 +142,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 		}
 	}
 
-	@Override
-	public void refreshContent() {
-		this.resizeContent(false);
-	}
-
 	/**
 	 * Opens a page link only for a PageCollection view whose model has a directory. An unencrypted
 	 * directory saves the catalog and shows the last page at once. An encrypted one first loads
@@ -365,82 +360,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 	}
 
 	/**
-	 * Draws the task manager's strip into its own bitmap, then copies it onto the page canvas just
-	 * above the footer area and the bottom margin.
-	 */
-	public final void drawFooter(PageView view, PendingRequest request, DrawContext context) {
-		if (view == null) {
-			return;
-		}
-
-		if (context == null) {
-			return;
-		}
-
-		TaskManager manager = ((BookTouchController) view).getTaskManager();
-		if (manager == null) {
-			return;
-		}
-
-		Bitmap overlay = this.createBitmapFor(manager);
-		if (overlay == null) {
-			return;
-		}
-
-		if (overlay.isRecycled()) {
-			return;
-		}
-
-		int footerHeight = 0;
-		if (request.enabled) {
-			footerHeight = AdUtils.getDimen52_5dpPixels();
-		}
-
-		// The manager's enabled state is set before the comment-type check, so it is updated even
-		// when the strip is not drawn.
-		if (request.enabled) {
-			manager.setEnabled(true);
-		} else {
-			manager.setEnabled(false);
-		}
-
-		CommentType type = request.listener;
-		if (type == CommentType.Preparing
-			|| type == CommentType.Failed_Login
-			|| type == CommentType.Failed_Pay) {
-			return;
-		}
-
-		// The top offset is height minus footer minus bottom margin minus strip height. For
-		// example, a 1920 px view with a 158 px footer, a 40 px margin and a 100 px strip places
-		// the strip at y = 1622. When request.enabled is false the footer term is 0.
-		DrawContext footerContext = new DrawContext(
-			new Canvas(overlay),
-			this.getWidth(),
-			manager.getHeight(),
-			view.isVerticalScroll() ? this.getVerticalScrollbarWidth() : 0,
-			this.getWidth(),
-			this.getHeight(),
-			0,
-			this.getHeight() - footerHeight - view.getBottomMargin() - manager.getHeight(),
-			this.getContext()
-		);
-
-		manager.draw(footerContext, request, true);
-		Canvas canvas = context.canvas;
-		if (canvas != null) {
-			// An exception while copying the overlay is ignored, and the page is still reported as
-			// drawn.
-			try {
-				canvas.drawBitmap(overlay, 0.0F,
-					this.getHeight() - footerHeight - view.getBottomMargin() - manager.getHeight(), this.paint);
-			} catch (Exception e) {
-				;
-			}
-		}
-	}
-
-	/**
 	 * For next and previous, the ad provider gets the first chance to handle the move. Otherwise,
 	 * next opens the page link when the network is up and the book type is 3 or 1; in every other
 	 * unhandled case only a toast event is logged. Other placements do nothing.
@@ -476,10 +395,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 				MathUtils.logEvent(this.getContext(), ArgsBuilder.of("toastType").put("normal").build(), ArgsBuilder.of("dialog").put("toast").put("firstPage").build());
 			}
 		}
-	}
-
-	public MenuController getMenuController() {
-		return this.menuController;
 	}
 
 }

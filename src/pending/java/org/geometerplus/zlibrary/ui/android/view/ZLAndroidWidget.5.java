@@ -64,22 +64,6 @@ public class ZLAndroidWidget extends SurfaceView implements View.OnLongClickList
         }
     }
 	
-	// false only for a page collection that is neither busy nor locked
-    public final boolean allowsTouchAnimation(ChapterIndexer indexer) {
-		// With no indexer, touch animation is allowed.
-		if (indexer == null)
-			return true;
-		
-		if (indexer instanceof PageCollection) {
-			final PageCollection pages = (PageCollection)indexer;
-			
-			if (!pages.isBusy() && !pages.isLocked())
-				return false;
-		}
-		
-		return true;
-	}
-	
     public final void drawCachedPage(ChapterIndexer indexer, PendingRequest request, PaintContext context, boolean readerView) {
         if (indexer == null || context == null)
         	return;

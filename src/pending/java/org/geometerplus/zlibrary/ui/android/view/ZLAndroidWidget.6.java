@@ -68,29 +68,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 	public int lastTouchY;
 	public boolean mIsDrawing = false;
 
-	public enum ViewMode {
-		Normal,
-		SingleTop
-	}
-
-	// Runs the delayed single tap once the double-tap timeout has passed
-	public class RepaintTask implements Runnable {
-		public void run() {
-			ZLAndroidWidget widget = ZLAndroidWidget.this;
-			ZLAndroidWidget.updateSize(widget, ZLAndroidWidget.getWidthOf(widget), ZLAndroidWidget.getLastTouchY(ZLAndroidWidget.this));
-			ZLAndroidWidget.swapRepaintTask(ZLAndroidWidget.this, null);
-		}
-	}
-
-	public class LongClickRunnable implements Runnable {
-		public void run() {
-			if (ZLAndroidWidget.this.performLongClick()) {
-				// Only set when a listener consumed the long click.
-				ZLAndroidWidget.setLongClickPending(ZLAndroidWidget.this, true);
-			}
-		}
-	}
-
 	@Override
 	@LintSuppress("ClickableViewAccessibility")
 	public boolean onTouchEvent(MotionEvent event) {
@@ -290,41 +267,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 		}
 		return true;
 	}
-
-	/**
-	 * Sends a tap to the page only while the menu is hidden; with the menu visible the tap only
-	 * hides it.
-	 */
-	public final void processSingleTap(int x, int y) {
-		FBReader activity = (FBReader) HostBridge.activity;
-		if (activity != null) {
-			PageView pageView = activity.pageView;
-			if (pageView == null) {
-				return;
-			}
-			MenuController controller = menuController;
-			if (controller == null || controller.isCurrentMenuHidden()) {
-				pageView.onSingleTap(x, y);
-			} else if (menuController.isCurrentMenuVisible()) {
-				Object[] args = new Object[0];
-				ActionHandler handler = activity.actions.get("menu_hide");
-				if (null != handler) {
-					// Unlike the touch paths, this does not check isEnabled first.
-					handler.runOptional(args);
-				}
-			}
-		}
-	}
-
-	public void resetPageConfig() {
-		if(pageController != null) pageController.reset();
-	}
-
-	public void terminateAnimation()
-    {
-        PageTurnAnimation animationProvider = getAnimationProvider();
-        animationProvider.onScrollEnd();
-    }
 
 	@Override
 	public void startAnimation(

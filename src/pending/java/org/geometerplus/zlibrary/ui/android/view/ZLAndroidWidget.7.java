@@ -90,19 +90,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
         }
     };
 
-    public enum ViewMode {Normal, SingleTop}
-
-
-    public void setAutoReadViewVisible(int visibility) {
-        // This does nothing when the panel or its bottom view is absent.
-        if (this.chapterListPanel == null) return;
-
-        View view = this.chapterListPanel.bottomView;
-        if (view == null) return;
-
-        view.setVisibility(visibility);
-    }
-
     public void setFailedRetryController(FailedRetryController controller) {
         this.failedRetryController = controller;
     }
@@ -127,10 +114,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
             controller.eventListener = this.eventListener;
         }
 
-    }
-
-    public void setShiftViewController(ShiftPageViewController panel) {
-        this.chapterListPanel = panel;
     }
 
     @Override
@@ -284,61 +267,9 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
         this.startAnimation(position, null, null, mode, speed);
     }
 
-    public final void startOnlineDownload(SourceItem source) {
-        ReaderController controller = (ReaderController) ReaderHolder.instance;
-        BookInfoResult bookInfo = BookLookup.getBookInfoResult(this.getContext());
-        // Every one of the controller, book info, source, book and book model must be present. If
-        // any is missing, the call does nothing.
-        if (controller != null && bookInfo != null && source != null) {
-            BookTouchController touchController = controller.getMenuHolder();
-            Book book = controller.currentBook;
-            if (touchController != null && book != null && touchController.bookModel != null) {
-                // Plain offline books are never reloaded from an online source.
-                if (book.getReadType() == BookFormat.PLAIN_OFFLINE) return;
-
-                BookModel bookModel = touchController.bookModel;
-                int chapterIndex = touchController.pageInfo.chapterIndex;
-                String sourceId = source.id;
-                String retryId = source.retryId;
-                String extra = source.extra;
-                CancelHandler cancelHandler = new CancelHandler(this);
-                this.post(new CancelHandlerTask(this, cancelHandler));
-                this.postRepaint();
-                // The model is flagged as loading the next chapter before the reset and repaint.
-                // The load itself is requested afterwards with ONLINEIMMEDIATELY.
-                bookModel.loadingNextChapter = true;
-                this.reset();
-                this.repaint();
-
-                BookLoadTask4 loadTask = new BookLoadTask4(this.getContext(),
-                        ChapterCacheTask.buildChapterFileName(book.getNovelId(), chapterIndex
-                                , book.getReadType(), 4), book, chapterIndex,
-                        sourceId, retryId, extra,
-                        bookModel, new SdcardReadCallback(this, bookModel,
-                        touchController, chapterIndex));
-
-                bookInfo.load(1, book.getNovelId(), LoadType.ONLINEIMMEDIATELY
-                        , loadTask, false);
-            }
-        }
-    }
-
     public void refreshMenu() {
         if (this.menuController != null)
             menuController.createChangeSrcMenu();
-
-    }
-
-    /**
-     * Cancel, then interrupt so a thread blocked waiting for tasks also wakes up. Nulling the
-     * field lets surfaceCreated start a fresh thread.
-     */
-    public final void stopDrawThread() {
-        if (this.animationThread != null) {
-            this.animationThread.cancel();
-            this.animationThread.interrupt();
-            this.animationThread = null;
-        }
 
     }
 
@@ -484,21 +415,10 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
         }
     }
 
-    public ZLAndroidWidget(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        // Both constructors prepare the shared paint before any drawing.
-        this.initPaint();
-    }
-
     @Override
     public void showToast(boolean first, boolean second) {
         // The task runs on the UI thread and receives the two flags in reverse order.
         this.post(new ReadTypeToastTask(this, second, first));
-    }
-
-    public ZLAndroidWidget(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        this.initPaint();
     }
 
     @Override

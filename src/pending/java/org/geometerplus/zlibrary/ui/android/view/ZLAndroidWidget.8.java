@@ -177,10 +177,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
         }
     }
 
-    public interface CanvasAction {
-        void draw(Canvas canvas);
-    }
-
     /**
      * 显示一页
      */

@@ -1,7 +1,5 @@
 package com.hz.wzsdk.ui.ui.fragments.video;
 
-import static org.junit.Assert.assertEquals;
-
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -50,8 +48,7 @@ public class VideoFragmentTest extends ScreenTest {
                 .filter(d -> d instanceof BonusBaseDialog && d.isShowing()).findFirst().orElse(null));
         bonus.rewardButton.performClick();
 
-        waitUntil(() -> user().gold == 300);
-        assertEquals("已领取", first.stateText.getText().toString());
+        waitUntil(() -> user().gold == 300 && "已领取".contentEquals(first.stateText.getText())); // paid, then the answer shown
     }
 
     private static VideoOnlineBox box(ViewGroup container) {

@@ -33,7 +33,7 @@ public class BdPagerTabHost extends LinearLayout {
         void g(int page);
     }
 
-    public final LinearLayout tabBar;
+    public final AdapterLinearLayout tabBar;
     public final FrameLayout tabBarFrame;
     public final View indicator;
     public final View divider;
@@ -50,9 +50,10 @@ public class BdPagerTabHost extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         tabBarFrame = new FrameLayout(context);
-        tabBar = new LinearLayout(context);
-        tabBar.setOrientation(HORIZONTAL);
-        tabBarFrame.addView(tabBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        NovelBdPagerTabBar bar = new NovelBdPagerTabBar(context);
+        bar.setTabSelectedListener(new BdPagerTabHost$TabSelectedListener(this));
+        tabBar = bar.tabLayout;
+        tabBarFrame.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         indicator = new View(context);
         indicator.setVisibility(showIndicator ? VISIBLE : GONE);
         tabBarFrame.addView(indicator, new FrameLayout.LayoutParams(0, 0, Gravity.BOTTOM));
@@ -103,7 +104,6 @@ public class BdPagerTabHost extends LinearLayout {
     public void layoutTabs() {
         tabBar.removeAllViews();
         for (int i = 0; i < tabs.size(); i++) {
-            final int index = i;
             TextView tv = new TextView(getContext());
             tv.setText(tabs.get(i).title);
             tv.setGravity(Gravity.CENTER);
@@ -113,8 +113,7 @@ public class BdPagerTabHost extends LinearLayout {
             if (tabTextSize > 0) {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
             }
-            tv.setOnClickListener(v -> setCurrentItem(index));
-            tabBar.addView(tv, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            tabBar.addItemView(tv, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
         selectTab(selectedIndex);
     }
@@ -122,6 +121,7 @@ public class BdPagerTabHost extends LinearLayout {
     /** Marks the tab at the index selected and moves the indicator under it. */
     public void selectTab(int index) {
         selectedIndex = index;
+        tabBar.setSelectedPosition(index);
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             TextView tv = (TextView) tabBar.getChildAt(i);
             tv.setSelected(i == index);

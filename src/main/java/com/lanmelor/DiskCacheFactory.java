@@ -1,0 +1,5 @@
+package com.lanmelor;
+
+/** Makes the image loader's disk cache. */
+public interface DiskCacheFactory {
+}

@@ -1,0 +1,6 @@
+package com.lanmelor;
+
+/** Gets the result of an image request that targets no view (null when nothing was loaded). */
+public interface ResultListener {
+    void onComplete(Object result);
+}

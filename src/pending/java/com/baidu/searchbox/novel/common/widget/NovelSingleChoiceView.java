@@ -1,4 +1,0 @@
-package com.baidu.searchbox.novel.common.widget;
-
-public class NovelSingleChoiceView {
-}

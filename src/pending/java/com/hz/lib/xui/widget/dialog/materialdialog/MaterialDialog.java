@@ -1,4 +1,0 @@
-package com.hz.lib.xui.widget.dialog.materialdialog;
-
-public class MaterialDialog {
-}
