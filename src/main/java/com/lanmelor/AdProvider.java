@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 import novel.reader.data.model.BookInfo;
+import reader.sdk.open.api.PayState;
 
 /**
  * What the reader asks of the app that hosts it: books, reading progress, speech, pay pages, ads
@@ -74,6 +75,11 @@ public interface AdProvider {
 
     default void onStatEvent(String eventId, String type, String page, String value, String source,
                              String from, HashMap<String, String> ext) {
+    }
+
+    /** The host's listener for the pay or login button of a locked chapter (none: no such page). */
+    default View.OnClickListener createClickListener(Context context, PayState state, BookInfo book, ResourceSpec chapter) {
+        return null;
     }
 
     default View getView(String command, JSONObject params) {

@@ -7,6 +7,10 @@ package com.lanmelor;
 public class VoicePlayState {
     public static final VoicePlayState instance = new VoicePlayState();
 
+    public static VoicePlayState prepare() {
+        return instance;
+    }
+
     public int pendingCode = -1;
     public boolean isPaused;
 }

@@ -13,7 +13,7 @@ public class AdVideoStatReporter implements TypedCallback {
     }
 
     @Override // com.lanmelor.TypedCallback
-    public void onVideoEvent(Object type) {
+    public void onEvent(Object type) {
         NovelAdJiliVideoView.c event = (NovelAdJiliVideoView.c) type;
         // Seconds since the epoch, truncated to int.
         int timestamp = (int) (System.currentTimeMillis() / 1000);

@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 /**
  * Holds a name, two stream factories and a scheduler, and passes itself to the content it builds.
  */
@@ -17,7 +20,7 @@ public class PairedStreamFactory implements EventHandler {
     }
 
     @Override
-    public Content2 handleEvent(DrawableHost drawableHost, LayerContainer layerContainer) {
+    public Content2 handleEvent(LottieDrawable drawableHost, BaseLayer layerContainer) {
         // Builds new content on every call; nothing is cached here.
         return new RepeaterContent(drawableHost, layerContainer, this);
     }

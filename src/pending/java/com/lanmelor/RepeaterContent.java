@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.value.LottieValueCallback;
 
@@ -19,16 +22,16 @@ import java.util.ListIterator;
  */
 public class RepeaterContent implements Content, DrawingContent, ElementProcessor, Action2, KeyPathDelegate {
     public final AnimatableValue<Float, Float> copies;
-    public final DrawableHost drawableHost;
+    public final LottieDrawable drawableHost;
     public final String name;
     public final AnimatableValue<Float, Float> offset;
     public ShapeGroup shapeGroup;
     public final Transform transform;
-    public final LayerContainer layerContainer;
+    public final BaseLayer layerContainer;
     public final Path path = new Path();
     public final Matrix matrix = new Matrix();
 
-    public RepeaterContent(DrawableHost drawableHost, LayerContainer layerContainer, PairedStreamFactory pairedStreamFactory) {
+    public RepeaterContent(LottieDrawable drawableHost, BaseLayer layerContainer, PairedStreamFactory pairedStreamFactory) {
         this.drawableHost = drawableHost;
         this.layerContainer = layerContainer;
         this.name = pairedStreamFactory.name;

@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import anim.core.model.content.shape.stroke.style.line.attr.types.LineCap;
 import anim.core.model.content.shape.stroke.style.line.attr.types.LineJoin;
 
@@ -33,7 +36,7 @@ public class ShapeLayerModel implements EventHandler {
     }
 
     @Override
-    public Content2 handleEvent(DrawableHost lottieDrawable, LayerContainer baseLayer) {
+    public Content2 handleEvent(LottieDrawable lottieDrawable, BaseLayer baseLayer) {
         return new StrokeShapeLayer(lottieDrawable, baseLayer, this);
     }
 }

@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
@@ -11,11 +14,11 @@ import android.graphics.Paint;
 public class StrokeShapeLayer extends BaseLayer {
 
     public final String name;
-    public final LayerContainer layer;
+    public final BaseLayer layer;
     public final AnimatableValue<Integer, Integer> alphaAnimator;
     public AnimatableValue<ColorFilter, ColorFilter> colorFilterAnimator;
 
-    public StrokeShapeLayer(DrawableHost drawableHost, LayerContainer layer, ShapeLayerModel model) {
+    public StrokeShapeLayer(LottieDrawable drawableHost, BaseLayer layer, ShapeLayerModel model) {
         super(drawableHost, layer, ToPaintCap(model.lineCap.ordinal()), model.lineJoin.createAnimator(), model.miterLimit,
             model.fill, model.stroke, model.points, model.position);
         this.name = model.layerName;

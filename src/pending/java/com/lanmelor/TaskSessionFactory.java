@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import core.core.model.shape.stroke.style.option.style.kind.core.Config;
 import core.core.model.shape.stroke.style.option.style.kind.core.Options;
 import core.core.model.shape.stroke.style.option.style.kind.core.Settings;
@@ -37,7 +40,7 @@ public class TaskSessionFactory implements EventHandler {
     }
 
     @Override
-    public EventContent handleEvent(DrawableHost host, LayerContainer container) {
+    public EventContent handleEvent(LottieDrawable host, BaseLayer container) {
         return new TaskSession(host, container, this);
     }
 }

@@ -36,6 +36,8 @@ public abstract class PageCollection extends PageView {
     public final Page pageState = new Page();
     public CommentItem currentItem;
     public boolean needsRefresh;
+    /** Text of the banner over an ended preview in the dark theme. */
+    public String bannerText;
 
     public PageCollection(ReaderController controller) {
         this.controller = controller;
@@ -213,6 +215,26 @@ public abstract class PageCollection extends PageView {
     /** The chapter on screen is still being prepared. */
     public boolean isBusy() {
         return getChapterState() == ChapterLoadState.PREPARING;
+    }
+
+    public boolean isLoginRequired() {
+        return getChapterState() == ChapterLoadState.FAILED_LOGIN_ERROR;
+    }
+
+    public boolean isPayRequired() {
+        return getChapterState() == ChapterLoadState.FAILED_PAY_ERROR;
+    }
+
+    /** The chapter on screen shows only its introduction (the free preview has ended). */
+    public boolean isPreviewEnded() {
+        return getChapterState() == ChapterLoadState.FAILED_INTRODUCE_ERROR;
+    }
+
+    /** The chapter on screen failed on the network, the site or otherwise: the error page reloads it. */
+    public boolean isReloadNeeded() {
+        ChapterLoadState state = getChapterState();
+        return state == ChapterLoadState.FAILED_NETWORK_DATA_ERROR || state == ChapterLoadState.FAILED_NETWORK_SITE_ERROR
+                || state == ChapterLoadState.FAILED_OTHER_ERROR;
     }
 
     /** The chapter on screen waits behind a login or a payment. */

@@ -62,6 +62,8 @@ public class LaborJobsTest {
     public static void startServer() throws Exception {
         server = StandInServer.start();
         System.setProperty(ContentConfig.API_URL_PROPERTY, server.url());
+        // ContentConfig reads the property once per JVM: a class that ran first without it left the shipped address
+        com.hz.wzsdk.common.http.HttpClient.INSTANCE.reCreateRetrofit(server.url());
     }
 
     @AfterClass

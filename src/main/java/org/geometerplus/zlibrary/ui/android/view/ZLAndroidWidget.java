@@ -142,6 +142,8 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 	public boolean sizeChangePending;
 	public volatile boolean mIsRepainting;
 	public PayPanel loadingOverlay;
+	public com.lanmelor.ReaderRenderer readerRenderer;
+	public boolean active = true;
 	public DrawThread drawThread;
 	public Bitmap backBuffer;
 	public PageTurnListener pageTurnListener;
@@ -995,6 +997,26 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 	/**
 	 * This only disables drawing and does not repaint.
 	 */
+	public static com.lanmelor.ReaderRenderer getRenderer(ZLAndroidWidget widget) {
+		return widget.readerRenderer;
+	}
+
+	/**
+	 * Rebuilds the overlay state for the current page. Does nothing unless the controller exists
+	 * and its current page is a PageCollection.
+	 */
+	public void refreshPageState() {
+		final ReaderController readerController = (ReaderController) ReaderHolder.instance;
+		if (readerController == null) return;
+		PageView current = readerController.readerView;
+		if (current != null && current instanceof PageCollection) {
+			final PageCollection pageCollection = (PageCollection) current;
+			// Deferred with post so the layout changes run on the view's thread; pageCollection is
+			// captured now, so a later page change does not redirect this run.
+			post(new ZLAndroidWidget$a(this, pageCollection));
+		}
+	}
+
 	public void refresh() {
 		this.mDrawEnabled = false;
 	}
