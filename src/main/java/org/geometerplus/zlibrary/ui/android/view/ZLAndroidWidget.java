@@ -144,6 +144,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 	public PayPanel loadingOverlay;
 	public com.lanmelor.ReaderRenderer readerRenderer;
 	public boolean active = true;
+	public com.lanmelor.ReaderCallback dismissCallback;
 	public DrawThread drawThread;
 	public Bitmap backBuffer;
 	public PageTurnListener pageTurnListener;
@@ -1015,6 +1016,60 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 			// captured now, so a later page change does not redirect this run.
 			post(new ZLAndroidWidget$a(this, pageCollection));
 		}
+	}
+
+	public void reloadBook() {
+		if (readerMenuController != null) {
+			readerMenuController.hideSpeechMenu();
+		}
+		ReaderController controller = (ReaderController) ReaderHolder.instance;
+		if (controller != null) {
+			PageCollection pageData = controller.getCurrentView();
+			Book book = controller.currentBook;
+			if (book != null && pageData != null) {
+				BookModel bookModel = pageData.bookModel;
+				if (bookModel != null) {
+					postScroll();
+					postRepaint();
+					// Clearing initialized before the download stops drawPage from returning early
+					// on this model and lets its online-load path accept the model again.
+					bookModel.initialized = false;
+					reset();
+					resetPageConfig();
+					controller.downloadChapters(getContext(), book.getNovelId(), book, bookModel);
+
+				}
+			}
+		}
+	}
+
+	/**
+	 * The event is dropped until initPaint has created the page controller.
+	 */
+	public void onPositionChanged(ChapterPosition position) {
+		PagePreloader controller = this.pageController;
+		if (controller != null) {
+			controller.notifyPageTurn(position);
+		}
+	}
+
+	public void showToast(boolean first, boolean second) {
+		// The task runs on the UI thread and receives the two flags in reverse order.
+		this.post(new com.lanmelor.ReadTypeToastTask(this, second, first));
+	}
+
+	public void setLoadingDismissLisener(com.lanmelor.ReaderCallback callback) {
+		this.dismissCallback = callback;
+	}
+
+	public void setMenuController(MenuController controller) {
+		this.readerMenuController = controller;
+		if (controller != null) {
+			// The menu's book events are routed through sourceListener. Null items are dropped
+			// there before reaching requestOnlineDownload.
+			controller.menuHelper = this.sourceListener;
+		}
+
 	}
 
 	public void refresh() {

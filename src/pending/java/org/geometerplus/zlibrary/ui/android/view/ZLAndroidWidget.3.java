@@ -395,32 +395,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
     }
 
 
-    public void reloadBook() {
-        if (menuController != null) {
-            menuController.hideSpeechMenu();
-        }
-        ReaderController controller = (ReaderController) ReaderHolder.instance;
-        if (controller != null) {
-            PageCollection pageData = controller.getMenuHolder();
-            Book book = controller.currentBook;
-            if (book != null && pageData != null) {
-                BookModel bookModel = pageData.bookModel;
-                if (bookModel != null) {
-                    postScroll();
-                    postRepaint();
-                    // Clearing initialized before the download stops drawPage from returning early
-                    // on this model and lets its online-load path accept the model again.
-                    bookModel.initialized = false;
-                    reset();
-                    resetDrawState();
-                    controller.downloadChapters(getContext(), book.getNovelId(), book, bookModel);
-
-                }
-            }
-        }
-    }
-
-
     @Override
     public void scrollPage(int animType, int duration, PageTurnMode mode, boolean forward) {
 

@@ -79,17 +79,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 	public MenuController menuController;
 	public BitmapSource pageController;
 
-	/**
-	 * The event is dropped until initPaint has created the page controller.
-	 */
-	@Override
-	public void onPositionChanged(ChapterPosition position) {
-		BitmapSource controller = this.pageController;
-		if (controller != null) {
-			controller.setPosition(position);
-		}
-	}
-
 	public void postRefresh() {
 		post(new RefreshRunnable(this));
 	}

@@ -73,7 +73,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
     public core.core.sdk.api.model.PageTurnMode animationCache;
     public PageAnimationConfig pageController;
     public DrawThread animationThread;
-    public ReaderCallback dismissCallback;
     public LastViewController lastViewController;
     public SurfaceHolder surfaceHolder;
     public LoadingOverlay animationState;
@@ -82,13 +81,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
     public int lastSurfaceHeight;
     public DrawThread workerThread;
     public final Paint paint = new Paint();
-    public MenuHelper eventListener = new MenuHelper() {
-        public void onBookEvent(SourceItem item) {
-            if (item != null)
-                ZLAndroidWidget.handleBookEvent(ZLAndroidWidget.this, item);
-
-        }
-    };
 
     public void setFailedRetryController(FailedRetryController controller) {
         this.failedRetryController = controller;
@@ -100,20 +92,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 
     public void setLoadingController(LoadingOverlay controller) {
         this.animationState = controller;
-    }
-
-    public void setLoadingDismissLisener(ReaderCallback callback) {
-        this.dismissCallback = callback;
-    }
-
-    public void setMenuController(MenuController controller) {
-        this.menuController = controller;
-        if (controller != null) {
-            // The menu's book events are routed through eventListener. Null items are dropped
-            // there before reaching handleBookEvent.
-            controller.eventListener = this.eventListener;
-        }
-
     }
 
     @Override
@@ -413,12 +391,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
         if (mMetricsStyle == 0) {
             AsyncLoader.getInstance().setLevel(3);
         }
-    }
-
-    @Override
-    public void showToast(boolean first, boolean second) {
-        // The task runs on the UI thread and receives the two flags in reverse order.
-        this.post(new ReadTypeToastTask(this, second, first));
     }
 
     @Override
