@@ -27,6 +27,8 @@ public class BdActionBar extends LinearLayout {
     public final TextView rightTxtZone1;
     public final ImageView rightMenu;
     public a template = a.BALCK_TITLE_TEMPLATE;
+    /** Flag bits of the page the bar heads (a numeric page id). */
+    public int pageFlags;
 
     public BdActionBar(Context context) {
         this(context, null);
@@ -124,5 +126,14 @@ public class BdActionBar extends LinearLayout {
 
     public void setRightMenuClickListner(OnClickListener listener) {
         rightMenu.setOnClickListener(listener);
+    }
+
+    /** The menu key: clicks the right menu when it shows and has a listener; false otherwise. */
+    public boolean toggleRightMenu() {
+        return rightMenu.getVisibility() == VISIBLE && rightMenu.performClick();
+    }
+
+    public void setPageFlags(int pageFlags) {
+        this.pageFlags = pageFlags;
     }
 }

@@ -45,7 +45,7 @@ public class ToolboxController implements ToolboxUnit {
     public boolean handleKeyDown(int keycode, KeyEvent keyEvent) {
         if (keycode == KeyEvent.KEYCODE_MENU) {
             return ToolboxSupport.getActionBar(this)
-                    .WXnHdPĄWXnHdPڟĄ();
+                    .toggleRightMenu();
         }
         return false;
     }
@@ -119,7 +119,7 @@ public class ToolboxController implements ToolboxUnit {
                 ToolboxSupport.setStyleFlag(this, NovelCommonUtils
                         .isBitSet(pageApp, 1));
                 ToolboxSupport.getActionBar(this)
-                        .mjEK13ĈmjEK13ෑĈ(pageApp);
+                        .setPageFlags(pageApp);
             } catch (Exception e) {
                 e.printStackTrace();
             }
