@@ -63,6 +63,9 @@ final class StartEndpoints implements StandInServer.Part {
         });
         s.post("/app/api/wz/bonus/info", r -> {
             State.User u = r.user();
+            if (r.state.bonusRefusal != null) {
+                throw new StandInServer.Fail("1001", r.state.bonusRefusal);
+            }
             String sign = r.str("rewardSign");
             int claimed = u.bonusClaims.containsKey(sign) ? 1 : 0;
             Map<String, Object> data = new LinkedHashMap<>();

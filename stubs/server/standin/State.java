@@ -38,6 +38,8 @@ public final class State {
     public final Map<String, Integer> bonusGold = new HashMap<>();
     public int defaultBonusGold = 100;
     public int dailyBonusLimit = 10;
+    /** Set: bonus info is refused with code 1001 (reward forbidden) and this message. */
+    public String bonusRefusal;
     /** How a bonus is claimed (preCondType): 1 at once, 2 after a reward video, 3 after a share, 0 not said. */
     public int bonusPreCondType;
     /** Customer-value popup: the gold offered to a user the check finds worth keeping (0: none), open offers by sign. */

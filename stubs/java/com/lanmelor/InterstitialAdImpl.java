@@ -40,6 +40,21 @@ public class InterstitialAdImpl {
         return impl.adData;
     }
 
+    public static Object getCurrentAdData(InterstitialAdImpl impl) {
+        return impl.adData;
+    }
+
+    public static Object getAdDataForShow(InterstitialAdImpl impl) {
+        return impl.adData;
+    }
+
+    /** The SDK's report server is not rebuilt: nothing is sent. */
+    public void reportVideoStart(String type, String extra, Object adData) {
+    }
+
+    public void reportVideoPause(String type, String extra, Object adData) {
+    }
+
     public static Dialog getDialog(InterstitialAdImpl impl) {
         return impl.dialog;
     }

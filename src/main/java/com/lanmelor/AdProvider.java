@@ -70,6 +70,16 @@ public interface AdProvider {
     default void sendBridgeEvent(String type, String arg, int value) {
     }
 
+    /** A turn past the book's last page (true: the host shows its own page for it). */
+    default boolean handleNextPage(Context context, BookInfo bookInfo) {
+        return false;
+    }
+
+    /** A turn before the book's first page (true: the host handles it). */
+    default boolean handlePreviousPage(Context context, BookInfo bookInfo) {
+        return false;
+    }
+
     default void handleCommand(Context context, String command, JSONObject params) {
     }
 

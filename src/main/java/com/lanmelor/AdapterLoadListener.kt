@@ -11,4 +11,9 @@ interface AdapterLoadListener {
     fun onAdClicked()
     fun onAdDismissed()
     fun onAdShowFailed()
+
+    /** The native splash adapters' names for a load failure, a show failure and the exposure. */
+    fun onAdRequestFailed(status: MPAdRequestStatus) = onAdLoadFailed(status)
+    fun onAdFailed() = onAdShowFailed()
+    fun onAdExposed() = onAdShown()
 }

@@ -8,7 +8,7 @@ import com.example.novelaarmerge.R;
 /**
  * Clicks of the half-buy panel (PayPreviewPanel's itemClickListener): a cell (0-5) selects that
  * product, the bottom operation row opens the recharge page, the pay button buys the selected
- * product. (The same name stands for another close lambda in LoadingOverlay.)
+ * product.
  */
 public class CloseClickListener implements View.OnClickListener {
     private static final int[] CELLS = {R.id.rl_half_buy_cell_0, R.id.rl_half_buy_cell_1, R.id.rl_half_buy_cell_2,

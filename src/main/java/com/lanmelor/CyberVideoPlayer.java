@@ -3,7 +3,7 @@ package com.lanmelor;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
+import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 
 import novel.sdk.core.ad.chapter.model.AdInfo;
@@ -16,7 +16,7 @@ public class CyberVideoPlayer extends NovelBaseVideoPlayer {
         super(activity, new VideoKernel("CyberVideoKernel"), null);
     }
 
-    public void setVideoView(NovelAdVideoView view) {
+    public void setVideoView(NovelAdJiliVideoView view) {
     }
 
     public void checkSource(String str) {

@@ -60,7 +60,7 @@ public class DoubleRedManager {
             }
 
             @Override
-            public void onFail(String errCode, String message, String sign) {
+            public void onFail(String sign, String errCode, String message) {
                 if ("1001".equals(errCode)) {
                     DialogManager.getInstance().showAdTip(activity, 1, 1, null, BlackManager.BanTypeModule.FORBID_REWARD.getCode(), message);
                 } else {

@@ -66,6 +66,7 @@ class SplashAdManager : AdManager<MPSplashAd>() {
         override fun onFailed(status: MPAdRequestStatus) = onRequestError(status)
 
         override fun startAdapter(adapter: BaseAdAdapter, config: AdapterConfig, onLoad: (Boolean) -> Unit) {
+            adapter.clickAreaExpansion = config.configData.size
             adapter.load(config, object : AdapterLoadListener {
                 override fun onAdLoaded() = onLoad(true)
                 override fun onAdLoadFailed(status: MPAdRequestStatus) {

@@ -18,7 +18,7 @@ public class AdVideoEventHandler implements ResultCallback10 {
     }
 
     @Override // com.lanmelor.ResultCallback10
-    public void onEvent(Object type) {
+    public void onValue(Object type) {
         // A type other than AdVideoEvent throws ClassCastException here.
         CursorUtils.postToMainThread(this.activity.new b((AdVideoEvent) type));
     }

@@ -1,6 +1,6 @@
 package com.lanmelor;
 
-import layout.constraint.solver.widgets.model.DimensionBehavior;
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour;
 import layout.constraint.solver.widgets.model.analyzer.ResolutionState;
 
 /**
@@ -52,7 +52,7 @@ public abstract class ConstraintAnchorHelper implements Presenter {
 
         return 0;
     }
-    public DimensionBehavior horizontalBehavior;
+    public DimensionBehaviour horizontalBehavior;
 
     public abstract void resetRun();
 
@@ -87,7 +87,7 @@ public abstract class ConstraintAnchorHelper implements Presenter {
         // An already resolved size is never recomputed here.
         if (!this.horizontalRun.done) {
             // 计算最终宽高值
-            if (this.horizontalBehavior == DimensionBehavior.MATCH_CONSTRAINT) {
+            if (this.horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT) {
                 switch (this.matchConstraintMode) {
                     // 尽可能大
                     case 0: {
@@ -129,9 +129,9 @@ public abstract class ConstraintAnchorHelper implements Presenter {
                         ConstraintAnchorHelper horizontal = this.widget.horizontalRun;
 
                         // 两个方向都按宽高比时不计算
-                        if (horizontal.horizontalBehavior != DimensionBehavior.MATCH_CONSTRAINT
+                        if (horizontal.horizontalBehavior != DimensionBehaviour.MATCH_CONSTRAINT
                                 || horizontal.matchConstraintMode != 3
-                                || this.widget.verticalRun.horizontalBehavior != DimensionBehavior.MATCH_CONSTRAINT
+                                || this.widget.verticalRun.horizontalBehavior != DimensionBehaviour.MATCH_CONSTRAINT
                                 || this.widget.verticalRun.matchConstraintMode != 3) {
                             ConstraintAnchorHelper parent;
                             if (orientation == 0) {

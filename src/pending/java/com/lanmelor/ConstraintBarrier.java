@@ -2,7 +2,7 @@ package com.lanmelor;
 
 import java.util.HashMap;
 
-import layout.layout.solver.widgets.layout.DimensionBehavior;
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour;
 
 /**
  * A helper with no size of its own that sits at the outer edge of its referenced widgets.
@@ -60,9 +60,9 @@ public class ConstraintBarrier extends HelperWidget {
                     // One widget that is match-constraint along the barrier's axis with both
                     // opposite anchors connected is enough to force the weaker strength; the
                     // search stops there.
-                    if ((i2 != 0 && i2 != 1) || widget.getHorizontalBehavior() != DimensionBehavior.MATCH_CONSTRAINT || widget.left.target == null || widget.right.target == null) {
+                    if ((i2 != 0 && i2 != 1) || widget.getHorizontalBehavior() != DimensionBehaviour.MATCH_CONSTRAINT || widget.left.target == null || widget.right.target == null) {
                         int i3 = this.barrierType;
-                        if ((i3 == 2 || i3 == 3) && widget.getVerticalBehavior() == DimensionBehavior.MATCH_CONSTRAINT && widget.top.target != null && widget.bottom.target != null) {
+                        if ((i3 == 2 || i3 == 3) && widget.getVerticalBehavior() == DimensionBehaviour.MATCH_CONSTRAINT && widget.top.target != null && widget.bottom.target != null) {
                             useRelaxedOptimization = true;
                             break;
                         }

@@ -8,6 +8,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -39,7 +40,7 @@ public final class CoroutineHelpersKt {
      * Returns Object rather than T, exactly as runWithContext returns it.
      */
     @Nullable
-    public static final <T> Object coroutineScope(@NotNull CoroutineParent parent, @NotNull Function2<? super CoroutineScopeCompat, ? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> completion) {
+    public static final <T> Object coroutineScope(@NotNull CoroutineDispatcher parent, @NotNull Function2<? super CoroutineScopeCompat, ? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> completion) {
         return CoroutineBuildersKt.runWithContext(parent, block, completion);
     }
 

@@ -3,7 +3,7 @@ package com.lanmelor;
 import java.util.ArrayList;
 import java.util.List;
 
-import layout.engine.graph.analysis.node.kind.NodeType;
+import constraint.layout.core.widgets.analyzer.node.NodeType;
 
 /**
  * A graph node whose value resolves only after every node in its dependencies list is done.

@@ -6,8 +6,8 @@ public class DimensionRelay extends ConstraintAnchor2 {
 
     public DimensionRelay(ChainBaseHelper solver) {
         super(solver);
-        state = solver instanceof HorizontalChainHelper ? vendor.support.layout.core.solver.graph.NodeType.HORIZONTAL_DIMENSION
-                : vendor.support.layout.core.solver.graph.NodeType.VERTICAL_DIMENSION;
+        state = solver instanceof HorizontalChainHelper ? constraint.layout.core.widgets.analyzer.node.NodeType.HORIZONTAL_DIMENSION
+                : constraint.layout.core.widgets.analyzer.node.NodeType.VERTICAL_DIMENSION;
     }
 
     /**

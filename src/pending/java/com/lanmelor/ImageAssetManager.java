@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieImageAsset;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -18,9 +21,9 @@ public class ImageAssetManager {
     public static final Object LOCK = new Object();
     public final Context context;
     public String imageAssetsFolder;
-    public final Map<String, ImageAsset> imageAssets;
+    public final Map<String, LottieImageAsset> imageAssets;
 
-    public ImageAssetManager(Drawable.Callback callback, String imagesFolder, Map<String, ImageAsset> imageAssets) {
+    public ImageAssetManager(Drawable.Callback callback, String imagesFolder, Map<String, LottieImageAsset> imageAssets) {
         this.imageAssetsFolder = imagesFolder;
         if(!TextUtils.isEmpty(this.imageAssetsFolder)) {
             // 47 is '/'. A folder like "images" becomes "images/", while an empty or null folder
@@ -39,12 +42,12 @@ public class ImageAssetManager {
         } else {
             this.context = ((View)callback).getContext();
             this.imageAssets = imageAssets;
-            this.setComposition((Composition)null);
+            this.setComposition((LottieComposition)null);
         }
 
     }
 
-    public void setComposition(Composition composition) {
+    public void setComposition(LottieComposition composition) {
     }
 
     /**
@@ -52,23 +55,23 @@ public class ImageAssetManager {
      */
     public final Bitmap updateBitmap(String id, Bitmap bitmap) {
         synchronized(LOCK) {
-            this.imageAssets.get(id).bitmap = bitmap;
+            this.imageAssets.get(id).setBitmap(bitmap);
             return bitmap;
         }
     }
 
     public void recycleBitmaps() {
         synchronized(LOCK) {
-            Iterator<Map.Entry<String, ImageAsset>> iterator = this.imageAssets.entrySet().iterator();
+            Iterator<Map.Entry<String, LottieImageAsset>> iterator = this.imageAssets.entrySet().iterator();
 
             while(iterator.hasNext()) {
-                Map.Entry<String, ImageAsset> entry = iterator.next();
-                ImageAsset asset = entry.getValue();
-                Bitmap bitmap = asset.bitmap;
+                Map.Entry<String, LottieImageAsset> entry = iterator.next();
+                LottieImageAsset asset = entry.getValue();
+                Bitmap bitmap = asset.getBitmap();
                 if(bitmap != null) {
                     bitmap.recycle();
                     // Cleared after recycle so a recycled bitmap is not handed out again.
-                    asset.bitmap = null;
+                    asset.setBitmap(null);
                 }
             }
 

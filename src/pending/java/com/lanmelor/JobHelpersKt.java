@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.JvmName;
+import kotlinx.coroutines.DisposableHandle;
 import org.jetbrains.annotations.Nullable;
 
 /**

@@ -2,6 +2,7 @@ package com.lanmelor;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,12 @@ public class LoadingOverlay {
 	public CancelListener cancelCallback;
 	
 	// message 1 cancels the overlay automatically
-	public DismissHandler mHandler = new DismissHandler(this);
+	public Handler mHandler = new Handler(Looper.getMainLooper(), msg -> {
+		if (msg.what == 1) {
+			cancel();
+		}
+		return true;
+	});
     public boolean isShowing;
 	
 	public LoadingOverlay(Context context, ViewGroup parent) {
@@ -45,7 +51,7 @@ public class LoadingOverlay {
 			mLoadingView.setClickable(true);
 			mClose  = mLoadingView.findViewById(R.id.close);
 
-			mClose.setOnClickListener(new CloseClickListener(this));
+			mClose.setOnClickListener(v -> cancel());
 		}
 	}
 	

@@ -33,10 +33,10 @@ public class ReaderMenuListener2 implements BMenuView.MenuClickListener {
         activity.aPQ1yŴaPQ1yĬŴ();
 
         // The adapter calls keep the order a, c, b and are skipped when the view is null.
-        if (LiteReaderActivity.ZP70rǬZP70r݅Ǭ(activity) != null) {
-            LiteReaderActivity.ZP70rǬZP70r݅Ǭ(activity).getLiteReaderRecAdapter().a();
-            LiteReaderActivity.ZP70rǬZP70r݅Ǭ(activity).getLiteReaderRecAdapter().c();
-            LiteReaderActivity.ZP70rǬZP70r݅Ǭ(activity).getLiteReaderRecAdapter().b();
+        if (activity.getLiteReaderView() != null) {
+            activity.getLiteReaderView().adapter.a();
+            activity.getLiteReaderView().adapter.c();
+            activity.getLiteReaderView().adapter.b();
         }
     }
 }

@@ -2,6 +2,9 @@ package com.lanmelor;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -13,17 +16,17 @@ public class ShapeParser {
     public static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "r", "hd");
 
     @Nullable
-    public static ShapeGroup2 parse(JsonReader jsonReader, AnimationComposition lottieComposition) throws IOException {
+    public static ShapeGroup2 parse(JsonReader jsonReader, LottieComposition lottieComposition) throws IOException {
         boolean z = false;
         String str = null;
-        ModelConfig animatableFloatValue = null;
+        AnimatableFloatValue animatableFloatValue = null;
         while (jsonReader.hasNext()) {
             switch (jsonReader.selectName(NAMES)) {
                 case 0:
                     str = jsonReader.nextString();
                     break;
                 case 1:
-                    animatableFloatValue = KeyframeParsers.parseScaleKeyframesWithFlag(jsonReader, lottieComposition, true);
+                    animatableFloatValue = AnimatableValueParser.parseFloat(jsonReader, lottieComposition, true);
                     break;
                 case 2:
                     z = jsonReader.nextBoolean();

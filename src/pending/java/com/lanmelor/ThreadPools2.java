@@ -2,17 +2,18 @@ package com.lanmelor;
 
 import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
+import kotlinx.coroutines.CoroutineDispatcher;
 import org.jetbrains.annotations.Nullable;
 
 public final class ThreadPools2 {
     @NotNull
-    public static final CoroutineParent cpuPool;
+    public static final CoroutineDispatcher cpuPool;
     @NotNull
-    public static final CoroutineParent ioPool;
+    public static final CoroutineDispatcher ioPool;
     @NotNull
     public static final ThreadPools2 instance = new ThreadPools2();
     @NotNull
-    public static final CoroutineParent singlePool;
+    public static final CoroutineDispatcher singlePool;
 
     @NotNull
     public static final Clock getClock() {
@@ -36,12 +37,12 @@ public final class ThreadPools2 {
     }
 
     @NotNull
-    public static final CoroutineParent getSinglePool() {
+    public static final CoroutineDispatcher getSinglePool() {
         return singlePool;
     }
 
     @NotNull
-    public static final CoroutineParent getCpuPool() {
+    public static final CoroutineDispatcher getCpuPool() {
         return cpuPool;
     }
 
@@ -52,7 +53,7 @@ public final class ThreadPools2 {
     }
 
     @NotNull
-    public static final CoroutineParent getIoPool() {
+    public static final CoroutineDispatcher getIoPool() {
         return ioPool;
     }
 

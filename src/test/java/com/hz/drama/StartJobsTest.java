@@ -272,4 +272,21 @@ public class StartJobsTest {
         assertNotNull(bonus);
         assertTrue(StartRun.text(bonus.getWindow().getDecorView()).contains("321"));
     }
+
+    @Test
+    public void b7_refusedBonusTellsTheServersMessage() throws Exception {
+        a2_initRegistersTheDevice();
+        server.state.bonusRefusal = "当前账号暂不能领取奖励";
+        String[] heard = new String[1];
+        try {
+            DialogApi.getInstance().showTimerBonus(host(), new DialogApi.BonusCallback() {
+                public void onSuccess() {}
+                public void onFail(String msg) { heard[0] = msg; }
+                public void onSkip() {}
+            }, 1, "", "", false);
+            assertEquals("当前账号暂不能领取奖励", waitFor(() -> heard[0]));
+        } finally {
+            server.state.bonusRefusal = null;
+        }
+    }
 }

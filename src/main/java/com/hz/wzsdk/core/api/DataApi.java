@@ -47,7 +47,7 @@ public class DataApi {
     public interface BonusInfoCallback {
         void onSuccess(BonusInfoBean bonus);
 
-        void onFail(String errCode, String message, String sign);
+        void onFail(String sign, String errCode, String message);
     }
 
     public interface BonusApiCallback {
@@ -120,7 +120,7 @@ public class DataApi {
                     if (isShowTips) {
                         toast(resultBean.getMsg());
                     }
-                    callback.onFail(resultBean.getErrCode(), resultBean.getMsg(), sign);
+                    callback.onFail(sign, resultBean.getErrCode(), resultBean.getMsg());
                     return;
                 }
                 callback.onSuccess(bonus);
@@ -131,7 +131,7 @@ public class DataApi {
                 if (isShowTips) {
                     toast(message);
                 }
-                callback.onFail("", message, sign);
+                callback.onFail(sign, "", message);
             }
         });
     }
@@ -145,7 +145,7 @@ public class DataApi {
             }
 
             @Override
-            public void onFail(String errCode, String message, String sign) {
+            public void onFail(String sign, String errCode, String message) {
                 callback.onFail(message);
             }
         });

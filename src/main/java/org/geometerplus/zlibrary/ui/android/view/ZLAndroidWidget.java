@@ -884,12 +884,75 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 		// Page turn requests are ignored while the reader is paused.
 		if (RuntimeFlags.paused) return;
 		ReaderController controller = (ReaderController) ReaderHolder.instance;
-		if (controller == null || controller.readerView == null || !controller.readerView.canMove(position)) {
+		if (controller == null || controller.readerView == null) {
+			return;
+		}
+		if (!controller.readerView.canMove(position)) {
+			navigateOrToast(position);
 			return;
 		}
 		int step = position == ChapterPosition.next ? 1 : position == ChapterPosition.previous ? -1 : 0;
 		controller.openChapter(controller.readerView.pageState.index + step, BookModel.formatPosition(0, 0, 0));
 		postRepaint();
+	}
+
+	/**
+	 * For next and previous, the ad provider gets the first chance to handle the move. Otherwise,
+	 * next opens the page link when the network is up and the book type is 3 or 1; in every other
+	 * unhandled case only a toast event is logged. Other placements do nothing.
+	 */
+	public final void navigateOrToast(ChapterPosition placement) {
+		com.lanmelor.AdProvider provider = novel.sdk.core.config.ConfigReader.getInstance(this.getContext()).adProvider;
+		ReaderController controller = (ReaderController) ReaderHolder.instance;
+		novel.reader.data.model.BookInfo info = null;
+		if (controller != null && controller.currentBook != null) {
+			info = controller.currentBook.createBookInfo();
+		}
+
+		if (placement == ChapterPosition.next) {
+			boolean handled = provider != null && provider.handleNextPage(this.getContext(), info);
+			if (!handled) {
+				if (com.lanmelor.MathUtils.isNetworkAvailable(this.getContext()) && info != null && (info.type == 3 || info.type == 1)) {
+					if (controller != null && controller.pageView != null) {
+						this.openPageLink(controller.pageView);
+					}
+				} else {
+					com.lanmelor.MathUtils.logEvent(this.getContext(), com.lanmelor.ConfigPath.of("toastType").child("normal").value(), com.lanmelor.ConfigPath.of("dialog").child("toast").child("lastPage").value());
+				}
+			}
+		} else if (placement == ChapterPosition.previous) {
+			boolean handled = provider != null && provider.handlePreviousPage(this.getContext(), info);
+			if (!handled) {
+				com.lanmelor.MathUtils.logEvent(this.getContext(), com.lanmelor.ConfigPath.of("toastType").child("normal").value(), com.lanmelor.ConfigPath.of("dialog").child("toast").child("firstPage").value());
+			}
+		}
+	}
+
+	/**
+	 * Opens a page link only for a PageCollection view whose model has a directory. An unencrypted
+	 * directory saves the catalog and shows the last page at once. An encrypted one first loads
+	 * the rest of the catalogue, and the DownloadCallback continues from there.
+	 */
+	public final void openPageLink(PageView view) {
+		BookInfoResult result = BookLookup.getLoadResult(this.getContext());
+		ReaderController controller = (ReaderController) ReaderHolder.instance;
+		if (result == null || !(view instanceof PageCollection) || controller == null || controller.currentBook == null) {
+			return;
+		}
+		Book book = controller.currentBook;
+		PageCollection pageCollection = (PageCollection) view;
+		BookModel bookModel = pageCollection.bookModel;
+		if (bookModel == null || bookModel.bookDirectory == null) {
+			return;
+		}
+		if (!bookModel.bookDirectory.encrypted) {
+			com.lanmelor.LastPageHelper2.saveCatalogAndShowLastPage(this.getContext(), book.getNovelId(), book, bookModel);
+			return;
+		}
+		String cacheName = ChapterCacheTask.buildCacheName(book.getNovelId(), book.getReadType(), 6, true);
+		com.lanmelor.LoadBookCatalogTask task = new com.lanmelor.LoadBookCatalogTask(this.getContext(), cacheName, book, bookModel,
+				new com.lanmelor.DownloadCallback(this, pageCollection, book, bookModel));
+		result.submit(1, book.getNovelId(), LoadType.ONLINE_REMAIN, task, false);
 	}
 
 	/** Where the finger went down for a drag, and the drag's turn direction. */
@@ -963,6 +1026,16 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		this.isSurfaceReady = true;
+		if (this.drawThread == null) {
+			this.drawThread = new DrawThread();
+			this.drawThread.start();
+		}
+		// A background thread gives way once a surface exists again, so only drawThread draws.
+		if (this.repaintThread != null) {
+			this.repaintThread.cancel();
+			this.repaintThread.interrupt();
+			this.repaintThread = null;
+		}
 	}
 
 	@Override
@@ -974,6 +1047,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		this.isSurfaceReady = false;
+		stopDrawThread();
 	}
 
 	@Override

@@ -27,11 +27,11 @@ import com.lanmelor.AdNavigator;
 import com.lanmelor.NovelUtility;
 import com.lanmelor.AdJiliVideoBinder;
 import com.lanmelor.AdStatistics;
-import com.lanmelor.CardClickListener;
+import com.lanmelor.NovelAdClickListener;
 import com.lanmelor.CursorUtils;
 import com.lanmelor.DownloadBtnListener;
 import com.lanmelor.DownloadPolicy;
-import com.lanmelor.ImageClickListener;
+import com.lanmelor.NovelAdClickListener2;
 import com.lanmelor.ImageLoader5;
 import com.lanmelor.JiliVideoClickListener;
 import com.lanmelor.JiliVideoClickListener2;
@@ -41,7 +41,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.lanmelor.NovelAdVideoClickListener2;
 import com.lanmelor.PlayerState;
 import com.lanmelor.PreferenceHelper;
-import com.lanmelor.RatingClickListener;
+import com.lanmelor.NovelAdVideoClickListener;
 import com.lanmelor.ServiceLocator;
 import com.lanmelor.StatsReporter;
 import com.lanmelor.TitleClickListener;
@@ -406,12 +406,12 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             } else {
                 findViewById(R.id.rl_app_info).setVisibility(8);
             }
-            novelContainerImageView.setOnClickListener(new ImageClickListener(this));
+            novelContainerImageView.setOnClickListener(new NovelAdClickListener2(this));
             textView.setOnClickListener(new TitleClickListener(this));
-            textView3.setOnClickListener(new RatingClickListener(this));
+            textView3.setOnClickListener(new NovelAdVideoClickListener(this));
             novelRatingStarView.setOnClickListener(new NovelAdVideoClickListener2(this));
             textView4.setOnClickListener(new JiliVideoClickListener2(this));
-            this.adapter.setOnClickListener(new CardClickListener(this));
+            this.adapter.setOnClickListener(new NovelAdClickListener(this));
         }
     }
 

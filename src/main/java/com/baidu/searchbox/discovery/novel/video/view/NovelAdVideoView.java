@@ -1,4 +1,0 @@
-package com.baidu.searchbox.discovery.novel.video.view;
-
-public class NovelAdVideoView {
-}

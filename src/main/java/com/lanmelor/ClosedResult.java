@@ -1,4 +1,0 @@
-package com.lanmelor;
-
-public interface ClosedResult<T> {
-}
