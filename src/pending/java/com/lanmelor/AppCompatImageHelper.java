@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
 
 public class AppCompatImageHelper {
     public TintInfo drawableTintInfo;
@@ -22,32 +25,32 @@ public class AppCompatImageHelper {
      * recycled in finally, even when a step throws.
      */
     public void loadFromAttributes(AttributeSet attributeSet, int defStyleAttr) {
-        TypedArrayWrapper wrapper = TypedArrayWrapper.obtain(this.imageView.getContext(), attributeSet,
+        TintTypedArray wrapper = TintTypedArray.obtainStyledAttributes(this.imageView.getContext(), attributeSet,
                 com.example.novelaarmerge.R.styleable.AppCompatImageView, defStyleAttr, 0);
-        ViewBackgroundHelper.saveAttributeDataForStyleable(this.imageView, this.imageView.getContext(),
-                com.example.novelaarmerge.R.styleable.AppCompatImageView, attributeSet, wrapper.typedArray, defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(this.imageView, this.imageView.getContext(),
+                com.example.novelaarmerge.R.styleable.AppCompatImageView, attributeSet, wrapper.getWrappedTypeArray(), defStyleAttr, 0);
         try {
             Drawable drawable = this.imageView.getDrawable();
             // srcCompat is read only when the view has no drawable yet, so an existing drawable
             // wins. -1 means the attribute is absent.
             if (drawable == null) {
-                int resourceId = wrapper.typedArray.getResourceId(com.example.novelaarmerge.R.styleable.AppCompatImageView_srcCompat, -1);
-                if (resourceId != -1 && (drawable = ResourceDrawableLoader.getDrawable(this.imageView.getContext(), resourceId)) != null) {
+                int resourceId = wrapper.getWrappedTypeArray().getResourceId(com.example.novelaarmerge.R.styleable.AppCompatImageView_srcCompat, -1);
+                if (resourceId != -1 && (drawable = AppCompatResources.getDrawable(this.imageView.getContext(), resourceId)) != null) {
                     this.imageView.setImageDrawable(drawable);
                 }
             }
             if (drawable != null) {
                 PorterDuffUtils.fixDrawable(drawable);
             }
-            if (wrapper.typedArray.hasValue(com.example.novelaarmerge.R.styleable.AppCompatImageView_tint)) {
+            if (wrapper.getWrappedTypeArray().hasValue(com.example.novelaarmerge.R.styleable.AppCompatImageView_tint)) {
                 this.imageView.setImageTintList(wrapper.getColorStateList(com.example.novelaarmerge.R.styleable.AppCompatImageView_tint));
             }
-            if (wrapper.typedArray.hasValue(com.example.novelaarmerge.R.styleable.AppCompatImageView_tintMode)) {
+            if (wrapper.getWrappedTypeArray().hasValue(com.example.novelaarmerge.R.styleable.AppCompatImageView_tintMode)) {
                 // null is passed as the fallback mode for the raw attribute value.
-                this.imageView.setImageTintMode(PorterDuffUtils.parseTintMode(wrapper.typedArray.getInt(com.example.novelaarmerge.R.styleable.AppCompatImageView_tintMode, -1), null));
+                this.imageView.setImageTintMode(PorterDuffUtils.parseTintMode(wrapper.getWrappedTypeArray().getInt(com.example.novelaarmerge.R.styleable.AppCompatImageView_tintMode, -1), null));
             }
         } finally {
-            wrapper.typedArray.recycle();
+            wrapper.getWrappedTypeArray().recycle();
         }
     }
 
@@ -111,7 +114,7 @@ public class AppCompatImageHelper {
                     viewTint.tintMode = tintMode;
                 }
                 if (viewTint.hasTintList || viewTint.hasTintMode) {
-                    DrawableTintUtils.applyTint(drawable, viewTint, this.imageView.getDrawableState());
+                    DrawableTintUtils.tintDrawable(drawable, viewTint, this.imageView.getDrawableState());
                     // Returning here skips tintInfo and imageTintInfo entirely.
                     return;
                 }
@@ -121,7 +124,7 @@ public class AppCompatImageHelper {
                 tint = this.imageTintInfo;
             }
             if (tint != null) {
-                DrawableTintUtils.applyTint(drawable, tint, this.imageView.getDrawableState());
+                DrawableTintUtils.tintDrawable(drawable, tint, this.imageView.getDrawableState());
             }
         }
     }
@@ -131,7 +134,7 @@ public class AppCompatImageHelper {
      */
     public void setImageResource(int resId) {
         if (resId != 0) {
-            Drawable drawable = ResourceDrawableLoader.getDrawable(this.imageView.getContext(), resId);
+            Drawable drawable = AppCompatResources.getDrawable(this.imageView.getContext(), resId);
             if (drawable != null) {
                 PorterDuffUtils.fixDrawable(drawable);
             }

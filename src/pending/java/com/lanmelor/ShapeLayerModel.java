@@ -3,8 +3,11 @@ package com.lanmelor;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.layer.BaseLayer;
 
-import anim.core.model.content.shape.stroke.style.line.attr.types.LineCap;
-import anim.core.model.content.shape.stroke.style.line.attr.types.LineJoin;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.content.ShapeStroke.LineCapType;
+import com.airbnb.lottie.model.content.ShapeStroke.LineJoinType;
 
 import java.util.List;
 
@@ -13,17 +16,17 @@ import java.util.List;
  * position and line style. The points list is stored as the reference passed in.
  */
 public class ShapeLayerModel implements EventHandler {
-    public final FillValue fill;
-    public final LineCap lineCap;
-    public final LineJoin lineJoin;
+    public final AnimatableColorValue fill;
+    public final LineCapType lineCap;
+    public final LineJoinType lineJoin;
     public final String layerName;
     public final float miterLimit;
-    public final PointValue position;
-    public final List<PointValue> points;
-    public final StrokeValue stroke;
-    public final PointValue endPosition;
+    public final AnimatableFloatValue position;
+    public final List<AnimatableFloatValue> points;
+    public final AnimatableIntegerValue stroke;
+    public final AnimatableFloatValue endPosition;
 
-    public ShapeLayerModel(String str, PointValue pointValue, List<PointValue> list, FillValue fillValue, StrokeValue strokeValue, PointValue endPointValue, LineCap cap, LineJoin join, float f) {
+    public ShapeLayerModel(String str, AnimatableFloatValue pointValue, List<AnimatableFloatValue> list, AnimatableColorValue fillValue, AnimatableIntegerValue strokeValue, AnimatableFloatValue endPointValue, LineCapType cap, LineJoinType join, float f) {
         this.layerName = str;
         this.position = pointValue;
         this.points = list;

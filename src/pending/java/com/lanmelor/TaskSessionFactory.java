@@ -3,28 +3,30 @@ package com.lanmelor;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.layer.BaseLayer;
 
-import core.core.model.shape.stroke.style.option.style.kind.core.Config;
-import core.core.model.shape.stroke.style.option.style.kind.core.Options;
-import core.core.model.shape.stroke.style.option.style.kind.core.Settings;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.content.GradientType;
+import com.airbnb.lottie.model.content.ShapeStroke.LineCapType;
+import com.airbnb.lottie.model.content.ShapeStroke.LineJoinType;
 
 import java.util.List;
 
 public class TaskSessionFactory implements EventHandler {
 
     public final String taskId;
-    public final Config config;
+    public final GradientType config;
     public final ItemListSource itemSource;
     public final Content2 operator;
-    public final SourceSpec sourceA;
-    public final SourceSpec sourceB;
-    public final LayerSpec layer;
-    public final Options options;
-    public final Settings settings;
+    public final AnimatablePointValue sourceA;
+    public final AnimatablePointValue sourceB;
+    public final AnimatableFloatValue layer;
+    public final LineJoinType options;
+    public final LineCapType settings;
     public final float scale;
-    public final List<LayerSpec> layers;
-    public final LayerSpec fallbackLayer;
+    public final List<AnimatableFloatValue> layers;
+    public final AnimatableFloatValue fallbackLayer;
 
-    public TaskSessionFactory(String taskId, Config config, ItemListSource itemSource, Content2 operator, SourceSpec sourceA, SourceSpec sourceB, LayerSpec layer, Settings settings, Options options, float scale, List<LayerSpec> layers, LayerSpec fallbackLayer) {
+    public TaskSessionFactory(String taskId, GradientType config, ItemListSource itemSource, Content2 operator, AnimatablePointValue sourceA, AnimatablePointValue sourceB, AnimatableFloatValue layer, LineCapType settings, LineJoinType options, float scale, List<AnimatableFloatValue> layers, AnimatableFloatValue fallbackLayer) {
         this.taskId = taskId;
         this.config = config;
         this.itemSource = itemSource;
@@ -40,7 +42,7 @@ public class TaskSessionFactory implements EventHandler {
     }
 
     @Override
-    public EventContent handleEvent(LottieDrawable host, BaseLayer container) {
+    public Content2 handleEvent(LottieDrawable host, BaseLayer container) {
         return new TaskSession(host, container, this);
     }
 }

@@ -1,8 +1,10 @@
 package com.lanmelor;
 
+import androidx.fragment.app.Fragment;
+
 public class TimingState {
-    public Request2 startKeyframe;
-    public Request2 endKeyframe;
+    public Fragment startKeyframe;
+    public Fragment endKeyframe;
     public KeyframeValue startValue;
     public KeyframeValue endValue;
     public boolean started;

@@ -8,8 +8,11 @@ import com.bytedance.sdk.djx.model.DJXError;
 public class DJXSdk {
     public static final int NO_SERVICE = -1;
     private static DJXSdkConfig config;
+    /** The application context given to init (the SDK's stores use it). */
+    public static Context context;
 
     public static void init(Context context, String settingFile, DJXSdkConfig sdkConfig) {
+        DJXSdk.context = context.getApplicationContext();
         config = sdkConfig;
     }
 

@@ -897,6 +897,27 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 	}
 
 	/**
+	 * Starts a forward page turn without a touch gesture; only next is asked for. Without a draw
+	 * thread the widget is reset instead.
+	 */
+	public void startPageTurn(boolean withDelay) {
+		DrawThread thread = this.drawThread;
+		if (thread == null || this.pageController == null) {
+			reset();
+			return;
+		}
+		// Under the draw thread's monitor, so the check cannot interleave with a running frame.
+		synchronized (thread) {
+			if (!this.pageController.canTurn(ChapterPosition.next)) {
+				return;
+			}
+		}
+		animatePageTurn(ChapterPosition.next, PageTurnMode.rightToLeft, 0);
+		// the page after the next one is asked for ahead
+		this.pageController.notifyPageTurn(ChapterPosition.more_next);
+	}
+
+	/**
 	 * For next and previous, the ad provider gets the first chance to handle the move. Otherwise,
 	 * next opens the page link when the network is up and the book type is 3 or 1; in every other
 	 * unhandled case only a toast event is logged. Other placements do nothing.
@@ -965,18 +986,42 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 		this.scrollStartX = x;
 		this.scrollStartY = y;
 		this.scrollMode = mode;
+		PageTurnAnimation animation = getAnimationProvider();
+		if (animation != null && this.drawThread != null) {
+			// While ads are shown the 52.5dp banner is left out of the turn.
+			int height = com.lanmelor.AsyncLoader.getInstance().isLoading() ? getHeight() - AdUtils.getDimen52_5dpSize() : getHeight();
+			animation.setMode(mode, getWidth(), height, 0);
+			animation.startManualScroll(x, y);
+		}
 	}
 
+	/** The finger moves: the turn follows it while the page it drags towards exists (one frame per move). */
 	@Override
 	public void onScrollTo(int x, int y) {
 		this.lastTouchX = x;
 		this.lastTouchY = y;
+		PageTurnAnimation animation = getAnimationProvider();
+		DrawThread thread = this.drawThread;
+		if (animation == null || thread == null || this.pageController == null
+				|| !this.pageController.canTurn(animation.resolveDirection(x, y))) {
+			return;
+		}
+		animation.updateDragPosition(x, y);
+		AnimationLoop job = new AnimationLoop(thread, this.surfaceHolder);
+		// Drag frames replace the queued ones, so only the newest position is drawn.
+		job.queueMode = ViewMode.SingleTop;
+		thread.addTask(job);
+		com.baidu.searchbox.reader.view.PageToast.hide();
 	}
 
 	/** The finger is lifted: a drag towards the start of the line or page turns forward, else back. */
 	@Override
 	public void onScroll(int x, int y, int speed) {
 		boolean forward = this.scrollMode.horizontal ? x < this.scrollStartX : y < this.scrollStartY;
+		PageTurnAnimation animation = getAnimationProvider();
+		if (animation != null) {
+			animation.stopScroll();
+		}
 		animatePageTurn(forward ? ChapterPosition.next : ChapterPosition.previous, this.scrollMode, speed);
 	}
 

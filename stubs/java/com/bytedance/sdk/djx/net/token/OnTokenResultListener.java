@@ -1,0 +1,8 @@
+// Stand-in for the Pangle short-drama SDK (DJX, com.bytedance.sdk.djx): not served; only the members this app calls.
+package com.bytedance.sdk.djx.net.token;
+
+import com.bytedance.sdk.commonsdk.api.model.CommonError;
+
+public interface OnTokenResultListener {
+    void onTokenResult(boolean success, CommonError error);
+}
