@@ -129,4 +129,20 @@ public class SplashAdImpl {
     public void playVideo(String url, String extra, Object adData) {
         videoPlaying = true;
     }
+
+    /** The ad's disclosure links (same material model as the interstitial's). */
+    public InterstitialAdImpl.Material material = new InterstitialAdImpl.Material();
+    public boolean webOpened;
+
+    public static InterstitialAdImpl.Material getMaterialRef(SplashAdImpl impl) {
+        return impl.material;
+    }
+
+    /** The SDK's landing page is not rebuilt: nothing is opened. */
+    public static void openLandingPage(SplashAdImpl impl, String url) {
+    }
+
+    public static void markWebOpened(SplashAdImpl impl) {
+        impl.webOpened = true;
+    }
 }

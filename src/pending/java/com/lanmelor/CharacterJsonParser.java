@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.ShapeGroup;
+
 import android.util.JsonReader;
 
 import java.io.IOException;
@@ -12,8 +15,8 @@ public class CharacterJsonParser {
    * Reads one character object. Unknown keys are skipped, and absent fields keep the defaults
    * '\0', 0 and null.
    */
-  public static SourceInfo parseCharacter(JsonReader reader, com.bytedance.adsdk.lottie.a composition) throws IOException {
-    List<Item> shapes = new ArrayList<>();
+  public static SourceInfo parseCharacter(JsonReader reader, LottieComposition composition) throws IOException {
+    List<ShapeGroup> shapes = new ArrayList<>();
     char c = '\0';
     double width = 0;
     double height = 0;
@@ -49,7 +52,7 @@ public class CharacterJsonParser {
               reader.beginArray();
               while (reader.hasNext()) {
                 // Shapes come only from data.shapes, and each parsed shape is cast to Item.
-                shapes.add((Item) ShapeParser.parseShape(reader, composition));
+                shapes.add((ShapeGroup) ShapeParser.parseShape(reader, composition));
               }
               reader.endArray();
             } else {

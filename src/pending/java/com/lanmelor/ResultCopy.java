@@ -1,57 +1,56 @@
 package com.lanmelor;
 
-public class ResultCopy extends BookInfo {
+public class ResultCopy extends BaseBookInfo {
     public long longValue;
 
     /**
      * With a null source every field keeps its default value. Otherwise all fields are copied by
-     * reference, so views, the adapter and the bitmap are shared with the source. longValue is
-     * never set here.
+     * reference. longValue is never set here.
      */
-    public ResultCopy(BookInfo result) {
+    public ResultCopy(BaseBookInfo result) {
         if (result == null) {
             return;
         }
-        this.listView = result.listView;
-        this.bottomView = result.bottomView;
-        this.bookmarkView = result.bookmarkView;
-        this.footerView = result.footerView;
-        this.adapter = result.adapter;
-        this.pageState = result.pageState;
-        this.context = result.context;
-        this.discountPanel = result.discountPanel;
-        this.progress = result.progress;
-        this.overscrollOffset = result.overscrollOffset;
-        this.dividerView = result.dividerView;
-        this.closeIcon = result.closeIcon;
-        this.menuView = result.menuView;
-        this.detailIcon = result.detailIcon;
-        this.lastCheckTime = result.lastCheckTime;
-        this.lastAdPosition = result.lastAdPosition;
-        this.cachedBitmap = result.cachedBitmap;
-        this.contentView = result.contentView;
-        this.lastScrollTime = result.lastScrollTime;
-        this.headerState = result.headerState;
-        this.velocityPageIndex = result.velocityPageIndex;
-        this.velocityStartTime = result.velocityStartTime;
-        this.scrollTopOffset = result.scrollTopOffset;
-        this.lastEndPosition = result.lastEndPosition;
-        this.accountPanel = result.accountPanel;
-        this.lastBackwardPosition = result.lastBackwardPosition;
-        this.isSuspended = result.isSuspended;
+        this.groupId = result.groupId;
+        this.url = result.url;
+        this.type = result.type;
+        this.novelName = result.novelName;
+        this.author = result.author;
+        this.readProgress = result.readProgress;
+        this.readPosition = result.readPosition;
+        this.readTime = result.readTime;
+        this.accessTime = result.accessTime;
+        this.isRead = result.isRead;
+        this.latestChapter = result.latestChapter;
+        this.updateTime = result.updateTime;
+        this.novelUpdateTime = result.novelUpdateTime;
+        this.lastCid = result.lastCid;
+        this.lastOfflineChapter = result.lastOfflineChapter;
+        this.downloadInfo = result.downloadInfo;
+        this.totalSize = result.totalSize;
+        this.downloadProgress = result.downloadProgress;
+        this.downSpeed = result.downSpeed;
+        this.downloadedTime = result.downloadedTime;
+        this.bookPath = result.bookPath;
+        this.downloadId = result.downloadId;
+        this.downloadedSize = result.downloadedSize;
+        this.downloadStatus = result.downloadStatus;
+        this.segStatus = result.segStatus;
+        this.needNew = result.needNew;
+        this.attachment = result.attachment;
         // The chapter and uid are read through their getters rather than the fields.
         this.currentChapter = result.getCurrentChapter();
         this.uid = result.getUid();
-        this.bgColor = result.bgColor;
-        this.titleView = result.titleView;
-        this.mutiChaptersView = result.mutiChaptersView;
-        this.iconView = result.iconView;
+        this.remark = result.remark;
+        this.fileSize = result.fileSize;
+        this.coverUrl = result.coverUrl;
+        this.operateStatus = result.operateStatus;
         this.operateTime = result.operateTime;
         this.currentCid = result.currentCid;
-        this.rootView = result.rootView;
+        this.chapterProgress = result.chapterProgress;
         // For a BookEntry, its entryChapter replaces the chapter copied just above.
         if (result instanceof BookEntry) {
-            this.currentChapter = ((BookEntry) result).entryChapter;
+            this.currentChapter = ((BookEntry) result).currentChapter;
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Opens the app intro, permission and privacy pages from the ad's disclosure links, then marks a
  * web page as opened.
  */
-public final class SixElementClickListener implements LinkClickListener {
+public final class SixElementClickListener implements LinkSpanHelper.LinkClickListener {
     public final SplashAdImpl splashAd;
 
     public SixElementClickListener(SplashAdImpl splashAd) {
@@ -15,7 +15,7 @@ public final class SixElementClickListener implements LinkClickListener {
     }
 
     @Override
-    public final void onAppIntroClick(View view) {
+    public final void onIntroClick(View view) {
         ((TextView)view).setHighlightColor(0);
         SplashAdImpl ad = this.splashAd;
         SplashAdImpl.openLandingPage(ad, SplashAdImpl.getMaterialRef(ad).getAppIntro());

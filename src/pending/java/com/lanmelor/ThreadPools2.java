@@ -3,6 +3,12 @@ package com.lanmelor;
 import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.Unconfined;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import org.jetbrains.annotations.Nullable;
 
 public final class ThreadPools2 {
@@ -16,8 +22,8 @@ public final class ThreadPools2 {
     public static final CoroutineDispatcher singlePool;
 
     @NotNull
-    public static final Clock getClock() {
-        return ClockImpl.instance;
+    public static final MainCoroutineDispatcher getClock() {
+        return MainDispatcherLoader.dispatcher;
     }
 
     @JvmStatic
@@ -48,8 +54,8 @@ public final class ThreadPools2 {
 
     @Nullable
     public final void shutdownAll() {
-        ThreadPoolHolder.sharedExecutor.shutdown();
-        IoDispatchers.dispatcher.shutdownDispatcher();
+        DefaultExecutor.INSTANCE.shutdown();
+        DefaultScheduler.INSTANCE.shutdown$kotlinx_coroutines_core();
     }
 
     @NotNull
@@ -58,8 +64,8 @@ public final class ThreadPools2 {
     }
 
     static {
-        ioPool = IoDispatchers.dispatcher;
-        cpuPool = MainDispatchers.instance;
-        singlePool = DefaultDispatchers.instance;
+        ioPool = DefaultScheduler.INSTANCE;
+        cpuPool = Unconfined.INSTANCE;
+        singlePool = DefaultIoScheduler.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import archive.zip.reader.entry.ReadException;
 import archive.zip.reader.entry.ZipEntryMap;
+import bookread.zip.io.error.ReadException;
 
 /**
  * Reads ZIP records sequentially from the start of the source, caching entries by exact name and
@@ -15,7 +15,7 @@ import archive.zip.reader.entry.ZipEntryMap;
  */
 public final class ZipDirectory {
 
-   public final LinkedHashMap<String, ZipEntry> entryMap = new ZipEntryMap(this);
+   public final LinkedHashMap<String, ZipEntryHeader> entryMap = new ZipEntryMap(this);
    public final Queue<ResettableInputStream> readerPool = new LinkedList<>();
    public final ConnectionSource source;
    public boolean centralDirRead;
@@ -24,7 +24,7 @@ public final class ZipDirectory {
       this.source = source;
    }
 
-   public Collection<ZipEntry> getEntries() {
+   public Collection<ZipEntryHeader> getEntries() {
       try {
          if (!centralDirRead) {
             // Set before reading, so a failed scan is not retried and later lookups treat the
@@ -55,7 +55,7 @@ public final class ZipDirectory {
     * entryName never matches, so the whole stream is consumed.
     */
    public final boolean readEntry(ResettableInputStream reader, String entryName) throws IOException {
-      ZipEntry entry = new ZipEntry();
+      ZipEntryHeader entry = new ZipEntryHeader();
       entry.signature = reader.readInt();
       switch (entry.signature) {
          // local file header
@@ -153,9 +153,9 @@ public final class ZipDirectory {
       readerPool.add(reader);
    }
 
-   public ZipEntry getEntry(String name) throws IOException {
+   public ZipEntryHeader getEntry(String name) throws IOException {
       if (!entryMap.isEmpty()) {
-         ZipEntry entry = entryMap.get(name);
+         ZipEntryHeader entry = entryMap.get(name);
          if (entry != null) {
             return entry;
          }
@@ -168,7 +168,7 @@ public final class ZipDirectory {
 
       ResettableInputStream reader = acquireReader();
       reader.seek(0);
-      ZipEntry entry;
+      ZipEntryHeader entry;
 
       try {
          do {

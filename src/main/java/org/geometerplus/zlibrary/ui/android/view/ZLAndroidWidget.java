@@ -884,16 +884,48 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 		// Page turn requests are ignored while the reader is paused.
 		if (RuntimeFlags.paused) return;
 		ReaderController controller = (ReaderController) ReaderHolder.instance;
-		if (controller == null || controller.readerView == null) {
-			return;
-		}
-		if (!controller.readerView.canMove(position)) {
-			navigateOrToast(position);
+		if (controller == null || controller.readerView == null || !tryNavigate(position)) {
 			return;
 		}
 		int step = position == ChapterPosition.next ? 1 : position == ChapterPosition.previous ? -1 : 0;
 		controller.openChapter(controller.readerView.pageState.index + step, BookModel.formatPosition(0, 0, 0));
 		postRepaint();
+	}
+
+	/**
+	 * Returns true only when the view can move to the placement and that placement is not current.
+	 * Every refusal path ends with a content refresh, except the early exits and the showLastPage
+	 * case.
+	 */
+	public final boolean tryNavigate(ChapterPosition placement) {
+		ActionMap holder = ReaderHolder.instance;
+		PageView view = holder == null ? null : holder.pageView;
+		if (!(view instanceof PageCollection) || !((PageCollection) view).isActive()) {
+			return false;
+		}
+		PageCollection pageCollection = (PageCollection) view;
+		this.postRepaint();
+		if (this.allowsTouchAnimation(view)) {
+			this.refreshContent();
+			return false;
+		}
+		if (!pageCollection.canMove(placement)) {
+			// In view modes 2 and 3, a failed move while the chapter loads shows the last page
+			// instead of resetting.
+			if (pageCollection.isBusy()) {
+				if (AdUtils.viewMode == 2 || AdUtils.viewMode == 3) {
+					com.lanmelor.LastPageHelper2.showLastPage();
+					return false;
+				}
+				this.reset();
+			} else {
+				this.navigateOrToast(placement);
+			}
+			this.refreshContent();
+			return false;
+		}
+		com.baidu.searchbox.reader.view.PageToast.dismiss();
+		return placement != ChapterPosition.current;
 	}
 
 	/**

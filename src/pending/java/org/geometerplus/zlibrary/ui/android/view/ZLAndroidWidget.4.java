@@ -35,7 +35,7 @@ import com.lanmelor.BookTouchController;
 import com.lanmelor.ChapterCacheTask;
 import com.lanmelor.ChapterDownloadTask;
 import com.lanmelor.DownloadCallback;
-import com.lanmelor.DrawContext;
+import com.lanmelor.RenderParams;
 import com.lanmelor.ErrorHandler;
 import com.lanmelor.HostBridge;
 import com.lanmelor.LastPageHelper2;
@@ -285,7 +285,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 			return false;
 		}
 
-		DrawContext context = new DrawContext(
+		RenderParams context = new RenderParams(
 			new Canvas(bitmap),
 			this.getWidth(),
 			this.getHeight(),

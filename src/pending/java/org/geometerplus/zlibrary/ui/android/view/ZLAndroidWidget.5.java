@@ -12,11 +12,11 @@ import com.lanmelor.BookModel;
 import com.lanmelor.ChapterIndexer;
 import com.lanmelor.LoadingOverlay;
 import com.lanmelor.MenuController;
-import com.lanmelor.PageAnimationConfig;
+import com.lanmelor.PagePreloader;
 import com.lanmelor.PageView2;
-import com.lanmelor.PaintContext;
+import com.lanmelor.RenderParams;
 import com.lanmelor.PendingRequest;
-import com.lanmelor.PixelFormat;
+import android.graphics.PixelFormat;
 import com.lanmelor.ReaderHolder;
 import com.lanmelor.SaveTarget;
 import com.lanmelor.ScreenProvider;
@@ -33,7 +33,7 @@ public class ZLAndroidWidget extends SurfaceView implements View.OnLongClickList
 	public final Paint paint = new Paint();
 
 	public ShiftPageViewController shiftViewController;
-    public PageAnimationConfig pageController;
+    public PagePreloader pageController;
 	public SurfaceHolder surfaceHolder;
 	public DrawThread animationThread;
 	
@@ -64,7 +64,7 @@ public class ZLAndroidWidget extends SurfaceView implements View.OnLongClickList
         }
     }
 	
-    public final void drawCachedPage(ChapterIndexer indexer, PendingRequest request, PaintContext context, boolean readerView) {
+    public final void drawCachedPage(ChapterIndexer indexer, PendingRequest request, RenderParams context, boolean readerView) {
         if (indexer == null || context == null)
         	return;
 
@@ -81,7 +81,7 @@ public class ZLAndroidWidget extends SurfaceView implements View.OnLongClickList
         Canvas canvas = new Canvas(b);
         
         // render the page into the bitmap first, then copy it onto the target canvas
-        PaintContext pageContext = new PaintContext(canvas, getWidth(), provider.getHeight(), indexer.showsScrollbar() ? getVerticalScrollbarWidth() : 0, getWidth(), getHeight(), 0, indexer.getTopOffset(), getContext());
+        RenderParams pageContext = new RenderParams(canvas, getWidth(), provider.getHeight(), indexer.showsScrollbar() ? getVerticalScrollbarWidth() : 0, getWidth(), getHeight(), 0, indexer.getTopOffset(), getContext());
         provider.drawPage(pageContext, request);
         
         if (context.canvas != null)
@@ -113,7 +113,7 @@ public class ZLAndroidWidget extends SurfaceView implements View.OnLongClickList
         
         // Unlike drawCachedPage, this uses the real size with zero offsets, so the page fills the
         // bitmap from its top-left corner.
-        PaintContext context = new PaintContext(new Canvas(b), getRealWidth(), getRealHeight(), indexer.showsScrollbar() ? getVerticalScrollbarWidth() : 0, getRealWidth(), getRealHeight(), 0, 0, getContext());
+        RenderParams context = new RenderParams(new Canvas(b), getRealWidth(), getRealHeight(), indexer.showsScrollbar() ? getVerticalScrollbarWidth() : 0, getRealWidth(), getRealHeight(), 0, 0, getContext());
         
         PendingRequest request = indexer.buildRequest(context, comment);
         

@@ -31,14 +31,14 @@ import com.lanmelor.FailedRetryController;
 import com.lanmelor.LastViewController;
 import com.lanmelor.LoadingOverlay;
 import com.lanmelor.MenuController;
-import com.lanmelor.MenuHelper;
+import com.lanmelor.SourceListener;
 import com.lanmelor.NightModeManager;
 import com.lanmelor.PageAdapter;
-import com.lanmelor.PageAnimationConfig;
+import com.lanmelor.PagePreloader;
 import com.lanmelor.PageView;
 import com.lanmelor.PageView2;
 import com.lanmelor.PageWorkerThread;
-import com.lanmelor.PaintContext;
+import com.lanmelor.RenderParams;
 import com.lanmelor.PendingRequest;
 import com.lanmelor.ReadTypeToastTask;
 import com.lanmelor.ReaderCallback;
@@ -71,7 +71,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
     public FailedRetryController failedRetryController;
     public MenuController menuController;
     public core.core.sdk.api.model.PageTurnMode animationCache;
-    public PageAnimationConfig pageController;
+    public PagePreloader pageController;
     public DrawThread animationThread;
     public LastViewController lastViewController;
     public SurfaceHolder surfaceHolder;
@@ -104,7 +104,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
             this.reset();
         }
 
-        PaintContext.repaintEnabled = true;
+        RenderParams.repaintEnabled = true;
         this.repaint();
         int previousHeight = this.lastSurfaceHeight;
         // A lastSurfaceHeight of 0 means no earlier surface, so the first call never resets the
@@ -315,7 +315,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
         // --- 第一阶段：绘制 ScreenProvider 到 Bitmap ---
         ScreenProvider mAdItemCollection = pageView.getScreenProvider();
         Bitmap adImage = null;
-        PaintContext adCallback = null;
+        RenderParams adCallback = null;
         boolean adReady = false;
 
         if (mAdItemCollection != null) {
@@ -324,7 +324,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
             // A recycled bitmap cannot back a Canvas, so drawing is skipped and adReady stays
             // false.
             if (adImage != null && !adImage.isRecycled()) {
-                adCallback = new PaintContext(
+                adCallback = new RenderParams(
                         new Canvas(adImage),
                         this.getWidth(),
                         adImage.getHeight(),
@@ -343,7 +343,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
         BookTouchController touchController = (BookTouchController) pageView;
         TaskManager mReaderBar = touchController.getTaskManager();
         Bitmap readerBar = null;
-        PaintContext readerBarCallback = null;
+        RenderParams readerBarCallback = null;
         boolean readerBarReady = false;
 
         // The bottom offset is non-zero only while the chapter list panel is visible, and the
@@ -367,7 +367,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                 int progressBottom = this.getHeight() - mMetricsStyle
                         - pageView.getFooterHeight() - readerBar.getHeight();
 
-                readerBarCallback = new PaintContext(
+                readerBarCallback = new RenderParams(
                         new Canvas(readerBar),
                         this.getWidth(),
                         readerBar.getHeight(),
@@ -403,7 +403,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
         if (animationProvider == null) return;
 
         ChapterPosition direction = animationProvider.resolveDirection(x, y);
-        PageAnimationConfig config = this.pageController;
+        PagePreloader config = this.pageController;
 
         if (config != null && !config.isAllowed(direction))
             return;

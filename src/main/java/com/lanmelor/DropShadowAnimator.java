@@ -1,5 +1,8 @@
 package com.lanmelor;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import android.graphics.Color;
 import android.graphics.Paint;
 
@@ -7,40 +10,40 @@ import android.graphics.Paint;
  * Turns five animated shadow properties into a Paint shadow layer, recomputing only after one of
  * them has changed.
  */
-public class DropShadowAnimator implements BaseKeyframeAnimation2.AnimationListener {
-    public final BaseKeyframeAnimation2<Integer, Integer> colorAnimation;
-    public final BaseKeyframeAnimation2<Float, Float> alphaAnimation;
-    public final BaseKeyframeAnimation2<Float, Float> angleAnimation;
-    public final BaseKeyframeAnimation2<Float, Float> distanceAnimation;
-    public final BaseKeyframeAnimation2<Float, Float> blurAnimation;
-    public final BaseKeyframeAnimation2.AnimationListener listener;
+public class DropShadowAnimator implements BaseKeyframeAnimation.AnimationListener {
+    public final BaseKeyframeAnimation<Integer, Integer> colorAnimation;
+    public final BaseKeyframeAnimation<Float, Float> alphaAnimation;
+    public final BaseKeyframeAnimation<Float, Float> angleAnimation;
+    public final BaseKeyframeAnimation<Float, Float> distanceAnimation;
+    public final BaseKeyframeAnimation<Float, Float> blurAnimation;
+    public final BaseKeyframeAnimation.AnimationListener listener;
     /**
      * Starts true so the first applyShadow call always sets the shadow.
      */
     public boolean dirty = true;
 
-    public DropShadowAnimator(BaseKeyframeAnimation2.AnimationListener listener, com.bytedance.adsdk.lottie.ox.ox.b layer, FontProvider fontProvider) {
+    public DropShadowAnimator(BaseKeyframeAnimation.AnimationListener listener, BaseLayer layer, FontProvider fontProvider) {
         this.listener = listener;
 
         colorAnimation = fontProvider.getColor().createAnimation();
         colorAnimation.addUpdateListener(this);
-        layer.HkcCuĜHkcCuםĜ(colorAnimation);
+        layer.addAnimation(colorAnimation);
 
         alphaAnimation = fontProvider.getAlpha().createAnimation();
         alphaAnimation.addUpdateListener(this);
-        layer.HkcCuĜHkcCuםĜ(alphaAnimation);
+        layer.addAnimation(alphaAnimation);
 
         angleAnimation = fontProvider.getAngle().createAnimation();
         angleAnimation.addUpdateListener(this);
-        layer.HkcCuĜHkcCuםĜ(angleAnimation);
+        layer.addAnimation(angleAnimation);
 
         distanceAnimation = fontProvider.getDistance().createAnimation();
         distanceAnimation.addUpdateListener(this);
-        layer.HkcCuĜHkcCuםĜ(distanceAnimation);
+        layer.addAnimation(distanceAnimation);
 
         blurAnimation = fontProvider.getBlur().createAnimation();
         blurAnimation.addUpdateListener(this);
-        layer.HkcCuĜHkcCuםĜ(blurAnimation);
+        layer.addAnimation(blurAnimation);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class ResettableInputStream extends InputStream {
         // Only the last byte is checked. After end of stream read keeps returning -1, so any short
         // read leaves byte3 negative.
         if (byte3 < 0) {
-            throw new ReadException(StringBuilders.of("unexpected end of file at position ")
+            throw new ReadException(LogUtil.newBuilder("unexpected end of file at position ")
                     .append(position).toString());
         }
 
@@ -91,7 +91,7 @@ public final class ResettableInputStream extends InputStream {
         int byte1 = read();
 
         if (byte1 < 0) {
-            throw new ReadException(StringBuilders.of("unexpected end of file at position ")
+            throw new ReadException(LogUtil.newBuilder("unexpected end of file at position ")
                     .append(position).toString());
         }
 

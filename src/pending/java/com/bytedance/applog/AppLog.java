@@ -1,4 +1,0 @@
-package com.bytedance.applog;
-
-public class AppLog {
-}

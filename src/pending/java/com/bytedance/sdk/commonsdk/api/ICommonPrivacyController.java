@@ -1,4 +1,0 @@
-package com.bytedance.sdk.commonsdk.api;
-
-public class ICommonPrivacyController {
-}

@@ -1,4 +1,0 @@
-package com.bytedance.sdk.commonsdk.api.utils;
-
-public class AppLogDidUtils {
-}

@@ -1,4 +1,0 @@
-package com.bytedance.sdk.djx.net.api;
-
-public class TokenApiConfig {
-}
