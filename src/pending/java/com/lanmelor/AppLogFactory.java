@@ -16,7 +16,7 @@ public final class AppLogFactory {
         if (StringChecks.Helper.isNullOrEmpty(str)) {
             return null;
         }
-        return AppLogProvider.getInstance(str);
+        return AppLogInitializer.getInstance(str);
     }
 
 }

@@ -20,6 +20,6 @@ public class GuideDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         activity.finish();
-        JsBridge.getInstance().setGuideDismissed(false, this.groupId);
+        BridgeHost.getInstance().setGuideDismissed(false, this.groupId);
     }
 }

@@ -13,11 +13,11 @@ public class MenuViewRefresher2 implements Runnable {
     public void run() {
         // Each reference is fetched and null-checked separately. Either can be absent without
         // skipping the other refresh.
-        if (ChangeChapterMenuView.CS8e9ĨCS8e9ࣻĨ(menuView) != null) {
-            ChangeChapterMenuView.CS8e9ĨCS8e9ࣻĨ(menuView).asmPɃasmP֠Ƀ(menuView.getContext());
+        if (ChangeChapterMenuView.getChapterListFragment(menuView) != null) {
+            ChangeChapterMenuView.getChapterListFragment(menuView).refreshMenuTheme(menuView.getContext());
         }
-        if (ChangeChapterMenuView.hvGi8ĭhvGi8ࡧĭ(menuView) != null) {
-            ChangeChapterMenuView.hvGi8ĭhvGi8ࡧĭ(menuView).pekuȷpeku෯ȷ(menuView.getContext());
+        if (ChangeChapterMenuView.getBookmarkFragment(menuView) != null) {
+            ChangeChapterMenuView.getBookmarkFragment(menuView).refreshMenu(menuView.getContext());
         }
     }
 }

@@ -48,7 +48,7 @@ public class ResultCopy extends BaseBookInfo {
         this.operateTime = result.operateTime;
         this.currentCid = result.currentCid;
         this.chapterProgress = result.chapterProgress;
-        // For a BookEntry, its entryChapter replaces the chapter copied just above.
+        // For a BookEntry, its currentChapter field replaces the chapter copied just above.
         if (result instanceof BookEntry) {
             this.currentChapter = ((BookEntry) result).currentChapter;
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
@@ -78,6 +79,25 @@ public class NovelJobsTest extends ScreenTest {
         try {
             assertEquals("7", reader.get().getBookInfo().id);
             assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel).contains("天色渐明")));
+        } finally {
+            settle(reader);
+        }
+    }
+
+    /** K4: a drag to the left over the page reader turns to the next chapter. */
+    @Test
+    public void draggingThePageTurnsToTheNextChapter() throws Exception {
+        NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, started).setup();
+        try {
+            com.lanmelor.BookTouchController page = reader.get().getController().readerView;
+            assertTrue(waitFor(() -> chapterText(page.bookModel).contains("天色渐明")));
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 800}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
+                reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], 500, 0));
+            }
+            assertTrue(waitFor(() -> page.pageState.index == 1));
         } finally {
             settle(reader);
         }

@@ -1127,6 +1127,126 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 		stopDrawThread();
 	}
 
+	/**
+	 * Sorts raw touches into tap, double tap, long click and drag for the page view. A drag starts
+	 * on the first move past touch slop (onFlingAction), follows the finger (onScrollTo) and ends
+	 * on release (onScrollAction); a plain tap waits out the double-tap timeout when double tap is on.
+	 */
+	@Override
+	public boolean onTouchEvent(android.view.MotionEvent event) {
+		int x = (int) event.getX();
+		int y = (int) event.getY();
+		ActionMap app = ReaderHolder.instance;
+		if (app == null || !(app.pageView instanceof PageCollection)) {
+			return true;
+		}
+		final PageCollection page = (PageCollection) app.pageView;
+		boolean menuHidden = readerMenuController == null || readerMenuController.isCurrentMenuHidden();
+		switch (event.getAction()) {
+		case android.view.MotionEvent.ACTION_DOWN:
+			// Ignore touches while the brightness panel is shown and the reader is frozen
+			if (com.lanmelor.BrightnessPanel.getInstance().isShowing() && AdUtils.isFrozen()) {
+				return true;
+			}
+			// A queued RepaintTask means the previous tap is still waiting out the double-tap
+			// timeout, so this touch becomes its second tap.
+			if (mRepaintTask != null) {
+				removeCallbacks(mRepaintTask);
+				mRepaintTask = null;
+				mIsPainting = true;
+			} else {
+				mLongClickPending = false;
+				if (mLongClickTask == null) {
+					mLongClickTask = new LongClickTask(null);
+				}
+				// Uses twice the system long-press timeout; a 500 ms timeout waits 1000 ms.
+				postDelayed(mLongClickTask, 2 * android.view.ViewConfiguration.getLongPressTimeout());
+			}
+			lastTouchX = x;
+			lastTouchY = y;
+			break;
+		case android.view.MotionEvent.ACTION_MOVE: {
+			if (mLongClickPending) {
+				break;
+			}
+			final int slop = android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop();
+			boolean isMoveOutOfSlop = Math.abs(lastTouchX - x) > slop || Math.abs(lastTouchY - y) > slop;
+			if (isMoveOutOfSlop) {
+				mIsPainting = false;
+			}
+			// The first move past slop cancels the pending tap and long click: the gesture is a drag.
+			if (!mIsRepainting && isMoveOutOfSlop) {
+				if (mRepaintTask != null) {
+					removeCallbacks(mRepaintTask);
+					mRepaintTask = null;
+				}
+				if (mLongClickTask != null) {
+					removeCallbacks(mLongClickTask);
+				}
+				if (menuHidden) {
+					// true when the finger moved left
+					page.onFlingAction(lastTouchX, lastTouchY, lastTouchX - x > 0);
+				}
+				// Guides are dismissed on every drag start, even while the menu is open.
+				com.lanmelor.DanmuGuideManager.getInstance().dismissGuides();
+				mIsRepainting = true;
+			}
+			if (mIsRepainting && menuHidden) {
+				page.onScrollTo(x, y);
+			}
+			break;
+		}
+		case android.view.MotionEvent.ACTION_UP:
+			if (mIsPainting) {
+				// A second tap that stayed inside slop fires a double tap.
+				if (menuHidden) {
+					page.onDoubleTap(x, y);
+				} else {
+					hideReaderMenu(app);
+				}
+			} else if (mLongClickPending) {
+				if (!menuHidden) {
+					hideReaderMenu(app);
+				}
+			} else {
+				if (mLongClickTask != null) {
+					removeCallbacks(mLongClickTask);
+					mLongClickTask = null;
+				}
+				if (!mIsRepainting) {
+					// A plain tap. With double tap enabled it is delayed by the double-tap
+					// timeout so a second touch can cancel it; otherwise it fires at once.
+					if (((BookTouchController) page).readerCore.doubleTapOption.isEnabled()) {
+						if (mRepaintTask == null) {
+							mRepaintTask = new RepaintTask(null);
+						}
+						postDelayed(mRepaintTask, android.view.ViewConfiguration.getDoubleTapTimeout());
+					} else {
+						processSingleTap(x, y);
+					}
+				} else if (menuHidden) {
+					// A drag ends with the release point.
+					page.onScrollAction(x, y);
+				} else {
+					hideReaderMenu(app);
+				}
+			}
+			// Gesture state is cleared after every release.
+			mIsPainting = false;
+			mIsRepainting = false;
+			break;
+		}
+		return true;
+	}
+
+	/** Runs the reader's menu_hide action while a menu is visible. */
+	public final void hideReaderMenu(ActionMap app) {
+		ActionHandler handler = app.actions.get("menu_hide");
+		if (readerMenuController != null && readerMenuController.isCurrentMenuVisible() && handler != null && handler.isEnabled()) {
+			handler.run(new Object[0]);
+		}
+	}
+
 	@Override
 	public boolean onLongClick(View v) {
 		// onLongClick has no position, so the last recorded touch point is used.

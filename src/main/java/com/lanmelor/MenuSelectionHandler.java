@@ -4,9 +4,10 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MenuItem;
 
-import androidx.novel.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
-public class MenuSelectionHandler implements MenuCallback {
+public class MenuSelectionHandler implements MenuItemHoverListener {
     public final MenuHost menuHost;
 
     public MenuSelectionHandler(MenuHost menuHost) {
@@ -14,7 +15,7 @@ public class MenuSelectionHandler implements MenuCallback {
     }
 
     @Override
-    public void onItemEnter(MenuBuilder menu, MenuItem item) {
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
         // Remove all delayed callbacks for previous (if there are any).
         menuHost.handler.removeCallbacksAndMessages(null);
 
@@ -53,7 +54,7 @@ public class MenuSelectionHandler implements MenuCallback {
     }
 
     @Override
-    public void onItemExit(MenuBuilder menu, MenuItem item) {
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
         // Remove all delayed callbacks for this menu.
         menuHost.handler.removeCallbacksAndMessages(menu);
     }
