@@ -9,10 +9,16 @@ import java.util.concurrent.Executor;
 
 import javax.net.ServerSocketFactory;
 
+import ch.qos.logback.core.AppenderBase;
+import ch.qos.logback.core.net.server.ClientVisitor;
+import ch.qos.logback.core.net.server.ServerListener;
+import ch.qos.logback.core.net.server.ServerRunner;
+import ch.qos.logback.core.spi.PreSerializationTransformer;
+
 /**
  * Encodes each event once and writes it to every peer held by serverTask.
  */
-public abstract class SocketServer<E> extends AbstractQueue<E> {
+public abstract class SocketServer<E> extends AppenderBase<E> {
 
     public static final int DEFAULT_BACKLOG = 50;
     public static final int DEFAULT_POOL_SIZE = 100;
@@ -25,7 +31,7 @@ public abstract class SocketServer<E> extends AbstractQueue<E> {
     public String host;
     public int poolSize = DEFAULT_POOL_SIZE;
 
-    public ServerTask<ProducerItem> serverTask;
+    public ServerRunner<ProducerItem> serverTask;
 
     /**
      * The  port on which server socket is to listen.
@@ -72,7 +78,7 @@ public abstract class SocketServer<E> extends AbstractQueue<E> {
     }
 
     @Override
-    public void postProcessEvent(E e) {
+    public void append(E e) {
 
         // Null events are dropped without encoding or sending.
         if (e == null) {
@@ -82,27 +88,27 @@ public abstract class SocketServer<E> extends AbstractQueue<E> {
         prepareMessage(e);
 
         // Encoding happens before the loop, so all peers receive the same payload.
-        final Serializable encoded = getEncoder().encode(e);
+        final Serializable encoded = getEncoder().transform(e);
 
         // serverTask is assigned only in start(), so this needs a started server.
-        serverTask.forEach(new ItemConsumer<ProducerItem>() {
+        serverTask.accept(new ClientVisitor<ProducerItem>() {
             @Override
-            public void accept(ProducerItem peer) {
+            public void visit(ProducerItem peer) {
                 peer.write(encoded);
             }
         });
     }
 
-    public abstract Encoder<E> getEncoder();
+    public abstract PreSerializationTransformer<E> getEncoder();
 
     public abstract void prepareMessage(E e);
 
-    public ServerTask<ProducerItem> wrapWithExecutor(DataSupplier<ProducerItem> supplier, Executor executor) {
+    public ServerRunner<ProducerItem> wrapWithExecutor(ServerListener<ProducerItem> supplier, Executor executor) {
         // The pool size is passed as the producer's bound.
         return new BoundedQueueProducer(supplier, executor, getPoolSize());
     }
 
-    public DataSupplier<ProducerItem> wrapServerSocket(ServerSocket serverSocket) {
+    public ServerListener<ProducerItem> wrapServerSocket(ServerSocket serverSocket) {
         return new ServerSocketSupplier(serverSocket);
     }
 
@@ -124,7 +130,7 @@ public abstract class SocketServer<E> extends AbstractQueue<E> {
             // started.
             ServerSocket serverSocket = getSocketFactory().createServerSocket(getPort(), getBacklog(), getBindAddress());
             serverTask = wrapWithExecutor(wrapServerSocket(serverSocket), getContext().getScheduledExecutorService());
-            serverTask.attachContext(getContext());
+            serverTask.setContext(getContext());
             getContext().getScheduledExecutorService().execute(serverTask);
             // Marked started only after the task has been scheduled.
             super.start();

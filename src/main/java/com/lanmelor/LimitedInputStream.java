@@ -4,19 +4,19 @@ import java.io.IOException;
 
 public class LimitedInputStream extends ByteInput {
     public int readCount;
-    public final StreamBounds limit;
+    public final ZipEntryHeader limit;
     public final ResettableInputStream stream;
 
-    public LimitedInputStream(ResettableInputStream stream, StreamBounds limit) {
+    public LimitedInputStream(ResettableInputStream stream, ZipEntryHeader limit) {
         this.limit = limit;
         this.stream = stream;
     }
 
     @Override
     public int read() throws IOException {
-        // Once readLimit reads have been counted, -1 is returned without touching the underlying
+        // Once compressedSize reads have been counted, -1 is returned without touching the underlying
         // stream.
-        if (readCount < limit.readLimit) {
+        if (readCount < limit.compressedSize) {
             readCount += 1;
             return stream.read();
         } else {
@@ -26,8 +26,8 @@ public class LimitedInputStream extends ByteInput {
 
     @Override
     public int available() {
-        // Based on limit.length, not readLimit, so it can differ from what read will still return.
-        return limit.length - readCount;
+        // Based on the uncompressed size (crc), not compressedSize, so it can differ from what read will still return.
+        return limit.crc - readCount;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class LimitedInputStream extends ByteInput {
         int n;
         for (n = 0; n < len; ++n) {
             int ret = -1;
-            if (readCount < limit.readLimit) {
+            if (readCount < limit.compressedSize) {
                 readCount += 1;
                 ret = stream.read();
             }
