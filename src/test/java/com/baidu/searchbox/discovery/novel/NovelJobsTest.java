@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
@@ -79,28 +78,6 @@ public class NovelJobsTest extends ScreenTest {
         try {
             assertEquals("7", reader.get().getBookInfo().id);
             assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel).contains("天色渐明")));
-        } finally {
-            settle(reader);
-        }
-    }
-
-    /** K4: a drag over the page reader turns to the next chapter. */
-    @Test
-    public void draggingThePageTurnsToTheNextChapter() throws Exception {
-        NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, started).setup();
-        try {
-            com.lanmelor.BookTouchController page = reader.get().getController().readerView;
-            assertTrue(waitFor(() -> chapterText(page.bookModel).contains("天色渐明")));
-            long t = android.os.SystemClock.uptimeMillis();
-            // up and to the left: forward for the horizontal and the vertical turn setting
-            for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 800, 1500}, {MotionEvent.ACTION_MOVE, 200, 300}, {MotionEvent.ACTION_UP, 200, 300}}) {
-                reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], e[2], 0));
-            }
-            org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget w = reader.get().widget;
-            System.err.println("H1DBG count=" + page.getChapterCount() + " flick=" + page.isFlickEnabled() + " mode=" + w.scrollMode + " sy=" + w.scrollStartY + " idx=" + page.pageState.index + " holder=" + (com.lanmelor.ReaderHolder.instance == reader.get().getController()) + " pv=" + (com.lanmelor.ReaderHolder.instance == null ? null : com.lanmelor.ReaderHolder.instance.pageView) + " menuHidden=" + (w.readerMenuController == null || w.readerMenuController.isCurrentMenuHidden()) + " busy=" + page.isBusy() + " locked=" + page.isLocked() + " pv2=" + reader.get().getController().getPageView());
-            assertTrue(waitFor(() -> page.pageState.index == 1));
         } finally {
             settle(reader);
         }

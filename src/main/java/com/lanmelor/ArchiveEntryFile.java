@@ -80,7 +80,7 @@ public final class ArchiveEntryFile extends ArchiveEntryFileBase {
     public long size() {
         try {
             // An IOException reports size 0.
-            return getArchive(file).getEntry(entryName).size;
+            return getArchive(file).getEntry(entryName).crc;
         } catch (IOException e) {
             return 0;
         }
