@@ -1,4 +1,0 @@
-package app.reader.book.model.type;
-
-public class StyleType {
-}

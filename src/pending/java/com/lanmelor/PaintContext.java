@@ -1,4 +1,0 @@
-package com.lanmelor;
-
-public class PaintContext {
-}

@@ -1,7 +1,0 @@
-package com.lanmelor;
-
-public class ScrollSelectionRunnable {
-
-    public ScrollSelectionRunnable(ChapterListFragment arg0, int arg1) {
-    }
-}
