@@ -109,7 +109,7 @@ public abstract class SocketServer<E> extends AppenderBase<E> {
     }
 
     public ServerListener<ProducerItem> wrapServerSocket(ServerSocket serverSocket) {
-        return new ServerSocketSupplier(serverSocket);
+        return new SocketConnectionFactory(serverSocket);
     }
 
     /**
