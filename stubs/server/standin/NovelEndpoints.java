@@ -57,7 +57,7 @@ public final class NovelEndpoints implements StandInServer.Part {
                     return c;
                 }
             }
-            return chapters.isEmpty() || !cid.isEmpty() ? null : chapters.get(0);
+            return null;
         }
     }
 

@@ -23,6 +23,8 @@ public class ChapterSource {
 
     public ChapterSource(String cid, String startOffset, String endOffset, String dataPath, String url, String encrypt, String name) {
         this.cid = cid;
+        // the data service asks for the chapter's text by this id
+        this.sourceId = cid;
         this.startOffset = startOffset;
         this.endOffset = endOffset;
         this.dataPath = dataPath;

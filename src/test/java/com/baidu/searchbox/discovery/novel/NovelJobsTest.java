@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
@@ -77,7 +78,28 @@ public class NovelJobsTest extends ScreenTest {
         ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, started).setup();
         try {
             assertEquals("7", reader.get().getBookInfo().id);
-            assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel).contains("天色渐明")));
+            assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel, 0).contains("天色渐明")));
+        } finally {
+            settle(reader);
+        }
+    }
+
+    /** K4: a drag over the page reader turns to the next chapter and fetches its text. */
+    @Test
+    public void draggingThePageTurnsToTheNextChapter() throws Exception {
+        server.state.novel.bought.add("7/c2");
+        NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, started).setup();
+        try {
+            com.lanmelor.BookTouchController page = reader.get().getController().readerView;
+            assertTrue(waitFor(() -> chapterText(page.bookModel, 0).contains("天色渐明")));
+            long t = android.os.SystemClock.uptimeMillis();
+            // up and to the left: forward for the horizontal and the vertical turn setting
+            for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 800, 1500}, {MotionEvent.ACTION_MOVE, 200, 300}, {MotionEvent.ACTION_UP, 200, 300}}) {
+                reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], e[2], 0));
+            }
+            assertTrue(waitFor(() -> page.pageState.index == 1 && chapterText(page.bookModel, 1).contains("他回到了城里")));
         } finally {
             settle(reader);
         }
@@ -132,9 +154,9 @@ public class NovelJobsTest extends ScreenTest {
         assertTrue(server.state.novel.bought.isEmpty());
     }
 
-    /** The text of the first chapter the reader loaded, paragraph after paragraph. */
-    private static String chapterText(BookModel model) {
-        ZLTextModel text = model == null ? null : model.getModelAt(0, 1);
+    /** The text of a chapter the reader loaded, paragraph after paragraph. */
+    private static String chapterText(BookModel model, int chapter) {
+        ZLTextModel text = model == null ? null : model.getModelAt(chapter, 1);
         StringBuilder all = new StringBuilder();
         for (int i = 0; text != null && i < text.getParagraphsNumber(); i++) {
             all.append(text.textAt(i));

@@ -888,7 +888,12 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 			return;
 		}
 		int step = position == ChapterPosition.next ? 1 : position == ChapterPosition.previous ? -1 : 0;
-		controller.openChapter(controller.readerView.pageState.index + step, BookModel.formatPosition(0, 0, 0));
+		int chapter = controller.readerView.pageState.index + step;
+		String start = BookModel.formatPosition(0, 0, 0);
+		controller.openChapter(chapter, start);
+		// as after the catalogue load: the page on screen moves to the chapter and its text is fetched
+		controller.setChapterOffset(chapter, start);
+		controller.downloadChapter(chapter);
 		postRepaint();
 	}
 
