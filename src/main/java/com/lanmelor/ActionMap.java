@@ -19,7 +19,6 @@ public abstract class ActionMap {
     public final HashMap<String, ActionHandler> actions = new HashMap<>();
     /** The view on screen. */
     public PageView pageView;
-    public PageView currentView;
     public MenuController menuController;
 
     private final android.os.Handler timerHandler = new android.os.Handler(android.os.Looper.getMainLooper());

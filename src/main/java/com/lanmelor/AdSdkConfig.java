@@ -40,6 +40,8 @@ public class AdSdkConfig extends Thread {
                 SourceItem item = new SourceItem();
                 item.id = chapter.chapterId;
                 item.name = chapter.sourceName;
+                // BookLoadTask4 takes it as the chapter title
+                item.retryId = chapter.chapterName;
                 item.cid = chapter.cid;
                 item.sourceId = chapter.bookId;
                 item.extra = chapter.extraInfo;

@@ -1206,7 +1206,7 @@ public abstract class AdUtils {
     public static PageCollection getBookSession() {
         ActionMap host = getReaderHost();
         if(host == null) return null;
-        PageView ctrl = host.currentView;
+        PageView ctrl = host.pageView;
         // Null unless the current view is a PageCollection.
         if(ctrl == null || !(ctrl instanceof  PageCollection)) return null;
         return (PageCollection)ctrl;

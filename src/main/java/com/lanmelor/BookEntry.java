@@ -35,7 +35,6 @@ public class BookEntry extends AdSourceBase {
     public String isFree;
     public boolean isVip;
     public int payType;
-    public String purchaseKey;
     public int status;
     public String statusText;
     public String statusJson;
@@ -185,6 +184,8 @@ public class BookEntry extends AdSourceBase {
         this.operateStatus = operateStatus;
         this.operateTime = operateTime;
         this.currentCid = currentCid;
+        // the shelf opens the book at the chapter read last
+        this.readCid = currentCid;
         this.chapterProgress = chapterProgress;
     }
 

@@ -41,6 +41,8 @@ public class ChapterEntry {
 
     public ChapterEntry(String chapterId, String chapterName, String extraInfo) {
         this.chapterId = chapterId;
+        // the data service fetches the first chapter's text by this id
+        this.cid = chapterId;
         this.chapterName = chapterName;
         this.title = chapterName;
         this.name = chapterName;

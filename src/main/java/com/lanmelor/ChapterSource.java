@@ -2,7 +2,7 @@ package com.lanmelor;
 
 /**
  * Where a chapter's text comes from: the content id, the byte range inside an offline data file,
- * or the url of an online source, and how that text is encoded and encrypted.
+ * or the url of an online source, and how that text is encrypted.
  */
 public class ChapterSource {
     public String cid;
@@ -27,8 +27,13 @@ public class ChapterSource {
         this.sourceId = cid;
         this.startOffset = startOffset;
         this.endOffset = endOffset;
+        // the data service reads the byte range of the offline file by these names
+        this.encoding = startOffset;
+        this.sourceType = endOffset;
         this.dataPath = dataPath;
         this.url = url;
+        // and sends this url with the content request (sUrl)
+        this.sourceFlag = url;
         this.encrypt = encrypt;
         this.name = name;
     }

@@ -921,8 +921,8 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                 return "0";
             }
             BookEntry record = BookDatabase.getInstance().queryDownloadInfo(gid);
-            if (record != null && !TextUtils.isEmpty(record.purchaseKey)) {
-                String status = NovelUtility.getAccountStatus(getContext(), record.purchaseKey);
+            if (record != null && !TextUtils.isEmpty(record.autoBuy)) {
+                String status = NovelUtility.getAccountStatus(getContext(), record.autoBuy);
                 if (TextUtils.isEmpty(status)) {
                     return "0";
                 }

@@ -2041,6 +2041,8 @@ public abstract class NovelUtility {
         if (context != null && ConfigReader.getInstance(context).readerCallback == null) {
             ConfigReader v = ConfigReader.getInstance(context);
             v.readerCallback = new NovelCoreReaderManagerCallbackImpl(context.getApplicationContext());
+            // the reader reaches the same host callback as its AdProvider under these names
+            v.adProvider = v.novelProvider = v.adController = v.readerCallback;
             v.dataCallback = new DataServiceCallbackImpl(context.getApplicationContext());
             v.messageChannel = new MessageChannel();
             v.lifecycleDispatcher = MainLiteReaderLifecycleDispatcher.getInstance();

@@ -55,6 +55,10 @@ public class ReadFlowUploadRequest extends NovelBaseTask<ReadRecord> implements 
         JSONArray milestones = data.optJSONArray("milestones");
         record.milestones = milestones == null ? new JSONArray() : milestones;
         record.cmd = data.optString("cmd");
+        record.floatingCongratBg = data.optString("floating_congrat_bg");
+        record.floatingCarnivalBg = data.optString("floating_carnival_bg");
+        record.defaultImg = data.optString("default_img");
+        record.acts = data.optString("acts");
         return record;
     }
 }

@@ -197,10 +197,10 @@ public class RequestParams {
     }
 
     /**
-     * Drops the session token, so the next requests go out as a new session.
+     * Before a report (the shake's reward): the common params are built afresh for each request, so
+     * nothing is kept to drop; the session token stays (signing out drops it with setToken).
      */
     public static void resetParams() {
-        token = "";
     }
 
     /** The page's JSON params merged over the common params, as JSON (the H5 bridge's getParams). */

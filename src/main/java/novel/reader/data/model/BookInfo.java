@@ -166,6 +166,11 @@ public class BookInfo implements Serializable {
         this.isHijack = true;
         this.hijack = true;
         this.hijacked = true;
+        // the names the shelf entry and the stats read these under
+        this.pirated = this.isPirated = true;
+        this.hijackChapterId = chapterId;
+        this.hijackWebsiteUrl = webSiteUrl;
+        this.hijackJsparam = jsParams;
     }
 
     /**
@@ -252,6 +257,7 @@ public class BookInfo implements Serializable {
         isHijack = json.optBoolean("hijack");
         hijack = isHijack;
         hijacked = isHijack;
+        pirated = isPirated = isHijack;
         webSiteUrl = json.optString("website_url", null);
         catalogUrl = json.optString("catalog_url", null);
         jsParams = json.optString("js_params", null);

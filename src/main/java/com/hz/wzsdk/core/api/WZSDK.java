@@ -10,6 +10,7 @@ import com.hz.wzsdk.core.ad.AdConfig;
 import com.hz.wzsdk.core.entity.AppStatusBean;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.lanmelor.AdUserConfig;
+import com.lanmelor.AppContext2;
 import com.lanmelor.ApiService3;
 import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.RequestParams;
@@ -75,6 +76,8 @@ public class WZSDK {
                         } else {
                             RequestParams.setToken(init.token);
                             isInitSuccess = true;
+                            // the same state as AdUserConfig.getToken reads it
+                            AppContext2.sdkReady = true;
                             UserManager.getInstance().refreshUserInfo();
                             listener.onSuccess();
                         }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.novel.NovelTempFragment;
 import com.lanmelor.BookEntry;
@@ -71,6 +72,7 @@ public class NovelJobsTest extends ScreenTest {
     /** K4: opening a shelf book starts the page reader, which gets the catalogue and first chapter from the host. */
     @Test
     public void openingABookStartsTheReaderOnIt() throws Exception {
+        DataServiceCallbackImpl.currentCid = null;
         NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -79,6 +81,8 @@ public class NovelJobsTest extends ScreenTest {
         try {
             assertEquals("7", reader.get().getBookInfo().id);
             assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel, 0).contains("天色渐明")));
+            // the first chapter was fetched ahead with the catalogue, by its id
+            assertEquals("c1", DataServiceCallbackImpl.currentCid);
         } finally {
             settle(reader);
         }
@@ -117,6 +121,23 @@ public class NovelJobsTest extends ScreenTest {
             assertTrue(page.get().getController().isDefaultDarkTheme());
         } finally {
             settle(page);
+        }
+    }
+
+    /** K4 bookmarks: the main menu's "more" entry shows the bookmark button for the page on screen. */
+    @Test
+    public void moreMenuOffersABookmark() throws Exception {
+        NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, started).setup();
+        try {
+            assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel, 0).contains("天色渐明")));
+            MenuController menu = reader.get().widget.readerMenuController;
+            menu.selectMenu();
+            menu.switchMenu(9);
+            assertEquals("添加书签", menu.readerMarkMoreMenu.setProgress.getText().toString());
+        } finally {
+            settle(reader);
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.hz.wzsdk.wzactivities.ActivityPageTest;
 import com.hz.wzsdk.wzactivities.R;
 import com.hz.wzsdk.wzactivities.shake.ui.ShakeDialog;
+import com.lanmelor.RequestParams;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,5 +34,7 @@ public class ShakeJobTest extends ActivityPageTest {
         waitFor(() -> user().cashCents == cash + server.state.activities.shakeCents);
 
         assertEquals(1, ads.videos);
+        // the reward was asked for in the user's session (its token kept)
+        assertEquals(user().token, RequestParams.getToken());
     }
 }

@@ -11,11 +11,13 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.lanmelor.AdStatistics;
 import com.lanmelor.BookDatabase;
 import com.lanmelor.BookDeleteRecorder;
 import com.lanmelor.BookEntry;
 import com.lanmelor.NativeTabItem;
 import com.lanmelor.NovelRuntime;
+import com.lanmelor.ReaderProcessHelper;
 import com.lanmelor.SearchBoxDbHelper;
 import com.lanmelor.ShelfItem2;
 
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import novel.reader.data.model.BookInfo;
 import novel.sdk.core.business.data.BookShelfSync;
 
 /** K2: a book put on the shelf (the detail page's add path) shows in the home's shelf list; delete takes it off. */
@@ -70,6 +73,36 @@ public class NovelShelfJobTest extends ScreenTest {
 
             assertTrue(names(shelf).isEmpty());
             waitFor(() -> BookDatabase.getInstance().getShelfBooks().isEmpty()); // the delete runs on the db thread
+        } finally {
+            home.pause().stop().destroy();
+        }
+    }
+
+    /** K11: a transcoded book on the shelf opens the reader at the chapter read last. */
+    @Test
+    public void transcodedShelfBookOpensAtTheChapterReadLast() throws Exception {
+        System.setProperty("novel.api.url", server.url());
+        NovelRuntime.init(app);
+        SearchBoxDbHelper.instance = null;
+        BookDatabase.instance = null;
+        BookDeleteRecorder.getInstance().resetInstance();
+        BookEntry book = new BookEntry();
+        book.gid = 8L;
+        book.name = "远方";
+        book.lastChapter = "第三章";
+        book.currentCid = "c3";
+        BookShelfSync.getInstance(app).addToShelf(book, true);
+
+        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class).setup();
+        try {
+            NovelBookShelfTab shelf = (NovelBookShelfTab) ((NativeTabItem) home.get().shelfFragment).tab;
+            ShelfItem2 row = waitFor(() -> shelf.shelfAdapter.getItems().isEmpty() ? null : shelf.shelfAdapter.getItems().get(0));
+            AdStatistics.logEvent("8", "pirated"); // a transcoded book
+            ReaderProcessHelper.init(app); // the reader callbacks, as once a reader has run in the process
+            shelf.onItemClick(null, row);
+            BookInfo opened = (BookInfo) shadowOf(app).getNextStartedActivity().getSerializableExtra("book_info");
+            assertEquals("8", opened.id);
+            assertEquals("c3", opened.chapterId);
         } finally {
             home.pause().stop().destroy();
         }

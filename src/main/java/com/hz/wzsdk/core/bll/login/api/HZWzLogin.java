@@ -174,7 +174,7 @@ public class HZWzLogin {
     public static void logout() {
         setLogin(false);
         setAuth(false);
-        RequestParams.resetParams();
+        RequestParams.setToken("");
         UserManager.getInstance().clearPending();
     }
 
