@@ -41,19 +41,11 @@ public class NovelShelfJobTest extends ScreenTest {
 
     @Test
     public void shelfListsAnAddedBookAndDeleteTakesItOff() throws Exception {
-        System.setProperty("novel.api.url", server.url());
-        NovelRuntime.init(app);
-        // The shelf database and list of an earlier test's app (its database is closed with it).
-        SearchBoxDbHelper.instance = null;
-        BookDatabase.instance = null;
-        BookDeleteRecorder.getInstance().resetInstance();
         BookEntry book = new BookEntry();
         book.gid = 7L;
         book.name = "山海记";
         book.lastChapter = "第二章";
-        BookShelfSync.getInstance(app).addToShelf(book, true);
-
-        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class).setup();
+        ActivityController<NovelHomeActivity> home = homeWith(book);
         try {
             NovelBookShelfTab shelf = (NovelBookShelfTab) ((NativeTabItem) home.get().shelfFragment).tab;
             List<String> shown = waitFor(() -> names(shelf).isEmpty() ? null : names(shelf));
@@ -81,19 +73,12 @@ public class NovelShelfJobTest extends ScreenTest {
     /** K11: a transcoded book on the shelf opens the reader at the chapter read last. */
     @Test
     public void transcodedShelfBookOpensAtTheChapterReadLast() throws Exception {
-        System.setProperty("novel.api.url", server.url());
-        NovelRuntime.init(app);
-        SearchBoxDbHelper.instance = null;
-        BookDatabase.instance = null;
-        BookDeleteRecorder.getInstance().resetInstance();
         BookEntry book = new BookEntry();
         book.gid = 8L;
         book.name = "远方";
         book.lastChapter = "第三章";
         book.currentCid = "c3";
-        BookShelfSync.getInstance(app).addToShelf(book, true);
-
-        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class).setup();
+        ActivityController<NovelHomeActivity> home = homeWith(book);
         try {
             NovelBookShelfTab shelf = (NovelBookShelfTab) ((NativeTabItem) home.get().shelfFragment).tab;
             ShelfItem2 row = waitFor(() -> shelf.shelfAdapter.getItems().isEmpty() ? null : shelf.shelfAdapter.getItems().get(0));
@@ -106,6 +91,18 @@ public class NovelShelfJobTest extends ScreenTest {
         } finally {
             home.pause().stop().destroy();
         }
+    }
+
+    /** The novel home over a fresh shelf holding book. */
+    private ActivityController<NovelHomeActivity> homeWith(BookEntry book) {
+        System.setProperty("novel.api.url", server.url());
+        NovelRuntime.init(app);
+        // The shelf database and list of an earlier test's app (its database is closed with it).
+        SearchBoxDbHelper.instance = null;
+        BookDatabase.instance = null;
+        BookDeleteRecorder.getInstance().resetInstance();
+        BookShelfSync.getInstance(app).addToShelf(book, true);
+        return Robolectric.buildActivity(NovelHomeActivity.class).setup();
     }
 
     private static List<String> names(NovelBookShelfTab shelf) {
