@@ -36,6 +36,8 @@ public class ReaderSession {
     }
 
     public void openReader(Context context, BookInfo book, boolean immediately) {
+        // as the shelf's other open paths do: the host's reader callbacks first
+        NovelUtility.initReaderCallbacks();
         ConfigReader.getInstance(context).openReader(context, book, immediately);
     }
 

@@ -17,7 +17,6 @@ import com.lanmelor.BookDeleteRecorder;
 import com.lanmelor.BookEntry;
 import com.lanmelor.NativeTabItem;
 import com.lanmelor.NovelRuntime;
-import com.lanmelor.ReaderProcessHelper;
 import com.lanmelor.SearchBoxDbHelper;
 import com.lanmelor.ShelfItem2;
 
@@ -83,7 +82,6 @@ public class NovelShelfJobTest extends ScreenTest {
             NovelBookShelfTab shelf = (NovelBookShelfTab) ((NativeTabItem) home.get().shelfFragment).tab;
             ShelfItem2 row = waitFor(() -> shelf.shelfAdapter.getItems().isEmpty() ? null : shelf.shelfAdapter.getItems().get(0));
             AdStatistics.logEvent("8", "pirated"); // a transcoded book
-            ReaderProcessHelper.init(app); // the reader callbacks, as once a reader has run in the process
             shelf.onItemClick(null, row);
             BookInfo opened = (BookInfo) shadowOf(app).getNextStartedActivity().getSerializableExtra("book_info");
             assertEquals("8", opened.id);
