@@ -15,16 +15,21 @@ public class PassBarrierJobTest extends ActivityPageTest {
     @Test
     public void levelPlayedWithAVideoIsClaimed() throws Exception {
         PassBarrierFragment page = open("OPEN_CLEAR_CLASS_ACT", PassBarrierFragment.class);
-        String opened = waitFor(() -> member() == null ? null : member().checkpointSign);
+        // the page holds the open report's sign (its reply must not come in after the video's)
+        String opened = waitFor(() -> member() == null || member().checkpointSign == null
+                || !member().checkpointSign.equals(signParam(page)) ? null : member().checkpointSign);
         int gold = user().gold;
         ads.slow = true;
 
         click(page, R.id.rl_pass_barrier_mypro_gopass);
         // the video's report is answered: its sign reached the page (the claim needs it)
-        waitFor(() -> !opened.equals(member().checkpointSign) && member().checkpointSign.equals(
-                org.robolectric.util.ReflectionHelpers.<java.util.Map<String, Object>>getField(page, "mParamsMap").get("signParam")));
+        waitFor(() -> !opened.equals(member().checkpointSign) && member().checkpointSign.equals(signParam(page)));
         ads.finish();
         // the stand-in writes these one after the other on its own thread: wait for the last
         waitFor(() -> member().level == 2 && user().gold == gold + server.state.activities.levelGold);
+    }
+
+    private static Object signParam(PassBarrierFragment page) {
+        return org.robolectric.util.ReflectionHelpers.<java.util.Map<String, Object>>getField(page, "mParamsMap").get("signParam");
     }
 }
