@@ -35,8 +35,9 @@ public class RuntimeFlags {
     public static void clearSpeechFlag() {
     }
 
-    public static int getIntPref(String arg0, int arg1) {
-        return 0;
+    /** A reader setting kept in the reader's preferences (NOVEL_SP_READER). */
+    public static int getIntPref(String key, int def) {
+        return PreferenceHelper.getInstance("NOVEL_SP_READER").getInt(key, def);
     }
 
     public static void onDragPosition(boolean arg0) {
@@ -49,7 +50,8 @@ public class RuntimeFlags {
     }
 
     public static void setAutoScrollSpeed(int autoScrollSpeed) {
-        autoScrollSpeed = autoScrollSpeed;
+        RuntimeFlags.autoScrollSpeed = autoScrollSpeed;
+        PreferenceHelper.getInstance("NOVEL_SP_READER").putInt("auto_scroll_speed", autoScrollSpeed);
     }
 
     public static void smoothScrollBy(int arg0, int arg1) {
