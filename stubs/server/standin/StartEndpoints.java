@@ -1,7 +1,7 @@
 /*
  * Stand-in backend (see StandInServer): the endpoints of the start part (device registration,
  * user info, version check, dynamic and risk configs, channel type, exit tip, bonus info and
- * claim, user check, level hide, contact configs, event and play reports).
+ * claim, user check, level hide, contact configs, event and play reports, the floating red ball).
  */
 package standin;
 
@@ -112,6 +112,14 @@ final class StartEndpoints implements StandInServer.Part {
                 throw new StandInServer.Fail("404", "未配置");
             }
             return contact;
+        });
+        // the floating red ball: turns to a big packet and seconds a turn, not limited (limitFlag 0)
+        s.post("/ad/api/wz/red/info", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("circleNum", 5);
+            data.put("circleTime", 30);
+            data.put("limitFlag", 0);
+            return data;
         });
         s.post("/user/api/wz/user/event-action", r -> {
             r.user().events.add(r.integer("eventType", 0) + ":" + r.str("eventValue"));

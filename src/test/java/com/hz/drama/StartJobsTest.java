@@ -247,7 +247,8 @@ public class StartJobsTest {
         QuickBasisActivity host = shell();
         waitFor(() -> host.getTopFragment() instanceof MainFragment ? true : null);
         QuickManager.INSTANCE.startWithAndroid(host, "COMMON_PROBLEM");
-        assertNotNull(waitFor(() -> host.getTopFragment() instanceof WebViewFragment ? true : null));
+        WebViewFragment page = waitFor(() -> host.getTopFragment() instanceof WebViewFragment ? (WebViewFragment) host.getTopFragment() : null);
+        assertTrue(waitFor(() -> WebViewFragment.getWebView(page).getUrl()).contains("/problem.html?"));
     }
 
     @Test

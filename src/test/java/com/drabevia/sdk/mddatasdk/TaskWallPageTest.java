@@ -86,7 +86,7 @@ public class TaskWallPageTest {
         sdk.removeTask(8);
         sdk.removeTask(7);
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
-                .addEvent("com.example.game", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+                .addEvent("com.example.game", System.currentTimeMillis() - 1000, UsageEvents.Event.MOVE_TO_FOREGROUND); // before the look-up's end (exclusive)
         JumpMonitorTask monitor = new JumpMonitorTask(app);
         monitor.run();
         monitor.run();

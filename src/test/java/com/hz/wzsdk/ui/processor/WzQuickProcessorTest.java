@@ -43,6 +43,7 @@ public class WzQuickProcessorTest extends ScreenTest {
 
         open("PRODUCT_DETAIL", "6", androidx.fragment.app.Fragment.class);
 
-        assertTrue(waitFor(() -> showing(OpenInstalledAppDialog.class)));
+        // shown: it closes itself 2.5 s later, which a slow machine may reach before a look at it
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof OpenInstalledAppDialog)));
     }
 }
