@@ -26,7 +26,6 @@ public class AddReadFlowTask implements Runnable {
         if (pending >= flushThreshold) {
             ReadFlowDbHelper.getInstance().updateReadDurationInDb(pending, manager.startTime);
             manager.pendingReadTime = 0;
-            ReadFlowManager.setStartTime(manager, System.currentTimeMillis());
         }
         ReadFlowManager.runUploadIfReady(manager);
     }

@@ -95,7 +95,7 @@ public class FBReader extends ReaderActivityBase {
             }
         }
         if (controller != null && book != null) {
-            controller.openBook(book, null, false, skipAnim, null);
+            controller.openBookWithCallback(book, null, null, null);
         }
     }
 

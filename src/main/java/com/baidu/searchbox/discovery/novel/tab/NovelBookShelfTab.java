@@ -53,6 +53,7 @@ import com.lanmelor.NewUserManager;
 import com.lanmelor.NovelShelfManager;
 import com.lanmelor.PageViewTracker;
 import com.lanmelor.WelfareTask;
+import com.lanmelor.LoginEvent;
 import com.lanmelor.LoginRefreshRunnable;
 import com.lanmelor.BookShelfTabListener;
 import com.lanmelor.RedirectTask;
@@ -621,6 +622,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
 
         CursorUtils.registerEventHandler(this, NoOpCallback2.class, new BookShelfModeCallback(this));
         CursorUtils.registerEventHandler(this, ReloadEvent.class, new ReloadEventHandler(this));
+        CursorUtils.registerEventHandler(this, LoginEvent.class, event -> onLoginEventRegister());
 
         ServiceLocator.subscribe(this, this);
     }

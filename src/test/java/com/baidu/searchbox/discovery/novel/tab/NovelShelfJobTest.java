@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
+import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.AdStatistics;
 import com.lanmelor.BookDatabase;
@@ -64,6 +65,13 @@ public class NovelShelfJobTest extends ScreenTest {
 
             assertTrue(names(shelf).isEmpty());
             waitFor(() -> BookDatabase.getInstance().getShelfBooks().isEmpty()); // the delete runs on the db thread
+
+            // a book the database got meanwhile shows once the sign-in page (shelf's cloud-sync login) closes
+            book.gid = 9L;
+            BookShelfSync.getInstance(app).addToShelf(book, true);
+            ActivityController<ReaderLoginActivity> login = Robolectric.buildActivity(ReaderLoginActivity.class).setup();
+            shadowOf(login.get()).receiveResult(shadowOf(login.get()).getNextStartedActivity(), 0, null);
+            assertEquals(1, waitFor(() -> names(shelf).isEmpty() ? null : names(shelf)).size());
         } finally {
             home.pause().stop().destroy();
         }
