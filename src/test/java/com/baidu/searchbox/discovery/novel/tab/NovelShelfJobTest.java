@@ -71,6 +71,7 @@ public class NovelShelfJobTest extends ScreenTest {
             BookShelfSync.getInstance(app).addToShelf(book, true);
             ActivityController<ReaderLoginActivity> login = Robolectric.buildActivity(ReaderLoginActivity.class).setup();
             shadowOf(login.get()).receiveResult(shadowOf(login.get()).getNextStartedActivity(), 0, null);
+            login.pause().stop().destroy();
             assertEquals(1, waitFor(() -> names(shelf).isEmpty() ? null : names(shelf)).size());
         } finally {
             home.pause().stop().destroy();
