@@ -590,7 +590,7 @@ public class AppActivity extends BaseActivity {
                                     });
                                 }
                             }
-                        } else if (progress > 1000) {
+                        } else if (progress == 1000) {
                             loadSplashAd1();
                         }
                     }
