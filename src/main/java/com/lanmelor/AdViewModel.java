@@ -40,7 +40,7 @@ public class AdViewModel {
             return;
         }
         AdItem item = content.item;
-        this.adId = item.adId;
+        this.adId = item.sizeType;
         this.positionIndex = item.index;
         this.imageUrl = item.imageUrl;
         this.targetUrl = item.targetUrl;

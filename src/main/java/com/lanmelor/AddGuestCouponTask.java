@@ -45,7 +45,7 @@ public class AddGuestCouponTask extends NovelBaseTask<JSONObject>
             boolean gotFree = response.optInt("got_guest_oneday_free") == 1;
             String msg = response.optString("tip");
             String shareImg = response.optString("success_img_url");
-            if (!gotFree && TextUtils.isEmpty(msg) && !guestUser) {
+            if (!gotFree && !TextUtils.isEmpty(msg) && !guestUser) {
                 ToastHelper.makeText(AppContext.getContext(), msg).show();
             } else if (!TextUtils.isEmpty(shareImg)) {
                 // apply() updates the in-memory preferences at once and writes to disk in the

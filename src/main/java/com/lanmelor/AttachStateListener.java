@@ -17,7 +17,7 @@ public class AttachStateListener implements View.OnAttachStateChangeListener {
     @Override
     public void onViewAttachedToWindow(View v) {
         MainLiteReaderLifecycleDispatcher.getInstance().listeners.add(listener);
-        // With no current ad, a refresh is scheduled with 5L; otherwise it refreshes at once.
+        // With no current ad, a refresh is scheduled with 5L; otherwise a paused countdown resumes.
         if (state.currentAd == null) {
             BannerHolder.getInstance().scheduleRefresh(5L);
         } else {

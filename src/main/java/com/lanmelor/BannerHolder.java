@@ -34,9 +34,12 @@ public class BannerHolder {
         AdBannerManager.getInstance().updateBanner(requestImmediately);
     }
 
-    /** Resumes a paused countdown, or shows the next banner now. */
+    /** Resumes a paused countdown; a running one (or the one a new banner starts) goes on. */
     public void refreshNow() {
-        long left = paused ? countDown.get() : 0L;
+        if (!paused) {
+            return;
+        }
+        long left = countDown.get();
         paused = false;
         countDown.set(0L);
         scheduleRefresh(left);

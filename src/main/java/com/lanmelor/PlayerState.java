@@ -1,7 +1,5 @@
 package com.lanmelor;
 
-import android.app.Activity;
-
 import java.util.List;
 
 import novel.core.reader.voice.player.status.PlayerStatus;
@@ -18,7 +16,6 @@ public class PlayerState {
     public BookInfo bookInfo;
     public BookInfo pendingBook;
     public ViewHost playerUi;
-    public Activity activity;
     public PlayerStatus status = PlayerStatus.STOP;
     /** The player screen is being dragged to close. */
     public boolean isActive;
@@ -47,7 +44,7 @@ public class PlayerState {
     public void clear() {
         bookInfo = null;
         pendingBook = null;
-        activity = null;
+        playerUi = null;
         status = PlayerStatus.STOP;
         isActive = false;
         chapters = null;
@@ -130,7 +127,7 @@ public class PlayerState {
 
     /** The player screen is open. */
     public boolean isActive() {
-        return activity != null && !activity.isFinishing();
+        return playerUi != null && !playerUi.getActivity().isFinishing();
     }
 
     public boolean isComplete() {

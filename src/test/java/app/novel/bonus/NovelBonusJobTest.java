@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** K9: the new user's one-day free coupon is granted and the adopted-bonus popup shows its picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,8 @@ public class NovelBonusJobTest extends ScreenTest {
 
             popup.closeButton.performClick();
             assertTrue(page.get().isFinishing());
+            // The close button asks again: the coupon is already granted, the server's tip is shown.
+            assertEquals("已领取过", waitFor(ShadowToast::getTextOfLatestToast));
         } finally {
             page.pause().stop().destroy();
         }

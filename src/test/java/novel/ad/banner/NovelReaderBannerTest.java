@@ -1,5 +1,6 @@
 package novel.ad.banner;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ public class NovelReaderBannerTest extends ScreenTest {
         NovelRuntime.init(app);
         AdBannerManager.instance = null; // the manager of an earlier test's reader
         AdBannerManager.loadInProgress = false;
+        BannerHolder.instance = null;
         JsonObject info = new JsonObject();
         info.addProperty("pic", "http://ad.example/p.png");
         info.addProperty("text", "新书上架");
@@ -49,6 +51,8 @@ public class NovelReaderBannerTest extends ScreenTest {
             host.onBookLoaded(new BookInfo("7", "山海记", 1, 0, null, 0f, "c1", null));
 
             assertTrue(waitFor(() -> panel.getChildAt(0) instanceof Pic32AdBannerView && shows(panel, "新书上架")));
+            // The shown banner stays for its countdown (banner_time 30 s): no next banner is asked for yet.
+            assertFalse(AdBannerManager.loadInProgress);
         } finally {
             if (BannerHolder.getInstance().timer != null) {
                 BannerHolder.getInstance().timer.cancel(); // the countdown to the next banner

@@ -102,6 +102,8 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
         super(context);
         this.reader = reader;
         initRadioGroup();
+        // MenuController sets the listeners right after new: the panel is built here (show() keeps it)
+        addView(menuContentView = getFooterContentView());
     }
 
     public static BMenuView.MenuClickListener getMenuClickListener(ReadSettingsMenuView view) {

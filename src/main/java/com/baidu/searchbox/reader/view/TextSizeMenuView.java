@@ -9,7 +9,7 @@ import app.reader.menu.settings.ReadSettingsMenuView;
 
 /**
  * The font size row of the settings menu: smaller and larger buttons around the current level.
- * Each click reports the new level to the font size listener.
+ * Each click reports the step (menu item 19 larger, 18 smaller) to the font size listener.
  */
 public class TextSizeMenuView extends LinearLayout {
     public static final int MIN_LEVEL = 1;
@@ -43,9 +43,11 @@ public class TextSizeMenuView extends LinearLayout {
         if (size < MIN_LEVEL || size > MAX_LEVEL) {
             return;
         }
+        // the listener takes menu item codes, as from TextSizeSeekListener: 19 larger, 18 smaller
+        int item = size > fontSize ? 19 : 18;
         setFontSizeButtonStatus(size);
         if (fontSizeListener != null) {
-            fontSizeListener.a(size);
+            fontSizeListener.a(item);
         }
     }
 

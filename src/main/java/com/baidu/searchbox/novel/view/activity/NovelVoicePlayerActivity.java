@@ -248,7 +248,7 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements View.
         presenter.readerView = this;
         setConfig(presenter);
 
-        PlayerState.getInstance().activity = this;
+        PlayerState.getInstance().playerUi = this;
         // The book the player was opened on ("book_info") is the one its play tap switches to.
         BookInfo book = (BookInfo) intent.getSerializableExtra("book_info");
         if (book != null) PlayerState.getInstance().pendingBook = book;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.AdStatistics;
@@ -95,6 +96,15 @@ public class NovelShelfJobTest extends ScreenTest {
             BookInfo opened = (BookInfo) shadowOf(app).getNextStartedActivity().getSerializableExtra("book_info");
             assertEquals("8", opened.id);
             assertEquals("c3", opened.chapterId);
+            // the reader's saved progress goes back into the book's shelf row
+            opened.chapterId = "c4";
+            opened.currentChapter = "第四章";
+            new NovelCoreReaderManagerCallbackImpl(app).saveReadProgress(opened);
+            BookEntry saved = waitFor(() -> {
+                BookEntry entry = BookDatabase.getInstance().queryDownloadInfo(8L);
+                return entry != null && "c4".equals(entry.currentCid) ? entry : null;
+            });
+            assertEquals("第四章", saved.currentChapter);
         } finally {
             home.pause().stop().destroy();
         }

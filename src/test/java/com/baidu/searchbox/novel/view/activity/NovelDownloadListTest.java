@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.ReaderProcessHelper;
 
@@ -29,8 +30,12 @@ public class NovelDownloadListTest extends ScreenTest {
                 .chapter("c1", "第一章", "风起。", 0).chapter("c2", "第二章", "雨落。", 30).chapter("c3", "第三章", "天晴。", 30));
         // The list is opened from the reader or the detail page, which have set up the novel runtime.
         ReaderProcessHelper.init(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelDownloadListActivity.class)
-                .putExtra(NovelDownloadListActivity.KEY_BOOK_ID, "8");
+        // an outside app's download intent for the book opens its download list
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent().putExtra("gid", "8")
+                .setClassName(RuntimeEnvironment.getApplication(), NovelCoreDownloadStoryReceiver.class.getName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NovelDownloadListActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<NovelDownloadListActivity> list = Robolectric.buildActivity(NovelDownloadListActivity.class, intent).setup();
         try {
             NovelDownloadListActivity page = list.get();

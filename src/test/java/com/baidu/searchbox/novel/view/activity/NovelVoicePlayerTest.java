@@ -39,9 +39,11 @@ public class NovelVoicePlayerTest extends ScreenTest {
         assertEquals(NovelVoicePlayerActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<NovelVoicePlayerActivity> player = Robolectric.buildActivity(NovelVoicePlayerActivity.class, started).setup();
         try {
+            PlayerState.getInstance().pendingBook.chapterName = "第一章";
             player.get().readPositionView.performClick();
             assertEquals("7-1", PlayerState.getInstance().getBookId());
             assertTrue(ReaderVoiceManager.getInstance().mVoicePlaying);
+            assertEquals("第一章", player.get().chapterNameText.getText().toString()); // the voice manager reaches the player
         } finally {
             Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
             server.settle(idle);
