@@ -184,6 +184,8 @@ public final class ReaderController extends ActionMap {
     public ReaderController(Context context) {
         new ArrayList<>();
         ReaderHolder.instance = this;
+        // the reader manager hands the host's events, queries and pay results to the open reader
+        novel.sdk.core.config.ConfigReader.getInstance(context).controller = this;
         this.selectionHelper = new SelectionHelper(this);
         this.appContext = context.getApplicationContext();
         this.voicePlayManager = new VoicePlayManager(this.appContext);

@@ -11,11 +11,14 @@ import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
+import com.baidu.searchbox.reader.litereader.view.TextPageView;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.novel.NovelTempFragment;
 import com.lanmelor.BookEntry;
 import com.lanmelor.BookModel;
+import com.lanmelor.ConfigManager2;
 import com.lanmelor.ChapterBuyResult;
 import com.lanmelor.MenuController;
 import com.lanmelor.NovelPayManager;
@@ -23,6 +26,7 @@ import com.lanmelor.NovelRuntime;
 import com.lanmelor.PageCurlAnimation;
 import com.lanmelor.SlidePageTurnView;
 import com.lanmelor.ReadTimeTracker;
+import com.lanmelor.ReaderSession;
 import com.lanmelor.ResultCallback;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -38,8 +42,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import core.core.sdk.api.model.PageTurnMode;
+import novel.reader.data.model.BookInfo;
 
 import app.log.NovelShelfManager;
+import app.reader.menu.settings.ReadSettingsMenuView;
 import standin.NovelEndpoints;
 
 /** K0 read time, K4 reader, K5 chapter purchase, against the novel API stand-in. */
@@ -109,6 +115,33 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
+    /** K4 scroll reader: a web book's first chapter shows in the list; reading on or a jump loads a chapter's text. */
+    @Test
+    public void scrollReaderLoadsTheNextChapter() throws Exception {
+        BookInfo info = new BookInfo();
+        info.id = "7";
+        info.name = "山海记";
+        info.isHijack = true; // a transcoded web book: the scroll reader
+        server.state.novel.bought.add("7/c2");
+        server.state.novel.books.get("7").chapter("c3", "第三章", "夜深了。", 0);
+        ReaderSession.getInstance().openReader(app, info, true);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<LiteReaderActivity> reader = Robolectric.buildActivity(LiteReaderActivity.class, started).setup();
+        try {
+            LiteReaderView list = reader.get().getLiteReaderView();
+            assertTrue(waitFor(() -> list.getLastChapterIndex() == 0));
+            list.endlessListener.loadMore();
+            assertTrue(waitFor(() -> list.getLastChapterIndex() == 1));
+            assertTrue(TextPageView.chapterText(1).contains("他回到了城里"));
+            // the host's continue-reading jump (its float guide) puts the saved chapter into the list
+            novel.sdk.core.config.ConfigReader.getInstance(app).sendEvent("jump_chapter_for_lite", "{\"lastReadChapterId\":\"c3\"}");
+            assertTrue(waitFor(() -> list.getLastChapterIndex() == 2));
+            assertTrue(TextPageView.chapterText(2).contains("夜深了"));
+        } finally {
+            settle(reader);
+        }
+    }
+
     /** K4 settings: the page reader sets up its menu actions on open; the night action darkens the page. */
     @Test
     public void nightActionDarkensThePageReader() throws Exception {
@@ -118,6 +151,14 @@ public class NovelJobsTest extends ScreenTest {
             assertFalse(page.get().getController().isDefaultDarkTheme());
             MenuController.runNamedAction(page.get().widget.readerMenuController, "night");
             shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(page.get().getController().isDefaultDarkTheme());
+            // the settings panel's A+ steps the font size by one and keeps the theme
+            MenuController menu = page.get().widget.readerMenuController;
+            menu.selectMenu();
+            menu.switchMenu(2);
+            int size = ConfigManager2.getInstance().fontSize.getValue();
+            ((ReadSettingsMenuView) menu.brightnessMenu).textSizeMenuView.larger.performClick();
+            assertEquals(size + 1, ConfigManager2.getInstance().fontSize.getValue());
             assertTrue(page.get().getController().isDefaultDarkTheme());
         } finally {
             settle(page);

@@ -237,15 +237,24 @@ public class LiteReaderActivity extends ReaderActivityBase {
         recommendMeta = meta;
     }
 
-    /** Opens a chapter by its id from the catalog, at a character offset. */
-    public void jumpToChapter(String chapterId, int offset) {
+    /**
+     * Opens a chapter of the catalog by the id in the continue-reading data the host sends
+     * ("jump_chapter_for_lite": {"lastReadChapterId": ...}); the chapter goes into the list at its index.
+     */
+    public void jumpToChapter(String data, int offset) {
         BookModel model = PiratedBookRepository.getInstance().modelList;
         if (model == null || model.bookDirectory == null || readerView == null) {
             return;
         }
+        String chapterId;
+        try {
+            chapterId = new org.json.JSONObject(data).optString("lastReadChapterId");
+        } catch (Exception e) {
+            return; // no data
+        }
         for (int i = 0; i < model.bookDirectory.chapterList.size(); i++) {
             if (chapterId != null && chapterId.equals(model.bookDirectory.chapterList.get(i).chapterId)) {
-                LiteReaderView.loadChapter(readerView, i, new com.lanmelor.LoadMoreCallback(readerView.endlessListener), 0, null);
+                LiteReaderView.loadChapter(readerView, i, new com.lanmelor.LoadUpCallback(readerView.endlessListener, i), 0, null);
                 return;
             }
         }

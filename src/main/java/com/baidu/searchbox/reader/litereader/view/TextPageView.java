@@ -35,7 +35,7 @@ public class TextPageView extends TextView {
     public static String chapterText(int chapterIndex) {
         StringBuilder text = new StringBuilder();
         BookModel model = PiratedBookRepository.getInstance().modelList;
-        ZLTextModel chapter = model == null ? null : model.getModelAt(chapterIndex, chapterIndex + 1);
+        ZLTextModel chapter = model == null ? null : model.getModelAt(chapterIndex, 1);
         if (chapter != null) {
             for (int i = 0; i < chapter.getParagraphsNumber(); i++) {
                 text.append(chapter.textAt(i)).append('\n');

@@ -1320,6 +1320,39 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 	}
 
 	/**
+	 * The steps run in this order: close menus, repaint, mark the model uninitialized, reset,
+	 * refresh, then save the catalog. The method returns silently if the book, page collection or
+	 * model is missing.
+	 */
+	public void reloadBook2() {
+		MenuController menuController = this.readerMenuController;
+		if (menuController != null) {
+			menuController.hideSpeechMenu();
+		}
+
+		ReaderController controller = (ReaderController) ReaderHolder.instance;
+		if (controller != null) {
+			PageCollection pageCollection = controller.getCurrentView();
+			Book book = controller.currentBook;
+			if (book == null) {
+				return;
+			}
+			if (pageCollection == null) {
+				return;
+			}
+			BookModel bookModel = pageCollection.bookModel;
+			if (bookModel == null) {
+				return;
+			}
+			this.postRepaint();
+			bookModel.initialized = false;
+			this.reset();
+			this.refreshContent();
+			com.lanmelor.LastPageHelper2.saveCatalogAndShowLastPage(this.getContext(), book.getNovelId(), book, bookModel);
+		}
+	}
+
+	/**
 	 * The event is dropped until initPaint has created the page controller.
 	 */
 	public void onPositionChanged(ChapterPosition position) {

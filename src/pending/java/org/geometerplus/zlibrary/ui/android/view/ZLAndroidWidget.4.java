@@ -99,39 +99,6 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
 	}
 
 	/**
-	 * The steps run in this order: close menus, repaint, mark the model uninitialized, reset,
-	 * refresh, then save the catalog. The method returns silently if the book, page collection or
-	 * model is missing.
-	 */
-	public void reloadBook2() {
-		MenuController menuController = this.menuController;
-		if (menuController != null) {
-			menuController.closeMenus();
-		}
-
-		ReaderController controller = (ReaderController) ReaderHolder.instance;
-		if (controller != null) {
-			PageCollection pageCollection = controller.getMenuHolder();
-			Book book = controller.currentBook;
-			if (book == null) {
-				return;
-			}
-			if (pageCollection == null) {
-				return;
-			}
-			BookModel bookModel = pageCollection.bookModel;
-			if (bookModel == null) {
-				return;
-			}
-			this.postRepaint();
-			bookModel.initialized = false;
-			this.reset();
-			this.refreshContent();
-			LastPageHelper2.saveCatalogAndShowLastPage(this.getContext(), book.getNovelId(), book, bookModel);
-		}
-	}
-
-	/**
 	 * Opens a page link only for a PageCollection view whose model has a directory. An unencrypted
 	 * directory saves the catalog and shows the last page at once. An encrypted one first loads
 	 * book info and downloads chapters, and the DownloadCallback continues from there.
