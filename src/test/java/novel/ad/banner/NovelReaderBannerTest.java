@@ -3,7 +3,6 @@ package novel.ad.banner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
@@ -12,6 +11,8 @@ import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.AdBannerManager;
 import com.lanmelor.BannerHolder;
 import com.lanmelor.NovelRuntime;
+
+import core.core.sdk.api.ReaderActivityBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,10 @@ import novel.reader.data.model.BookInfo;
 /** K10: when the reader has loaded a book, its banner panel shows the banner the novel API serves. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelReaderBannerTest extends ScreenTest {
+
+    /** The reader activity around the engine's panel (the reader pages share this base). */
+    public static class Reader extends ReaderActivityBase {
+    }
 
     @Test
     public void loadedBookShowsTheServedBannerInTheReaderPanel() throws Exception {
@@ -44,7 +49,7 @@ public class NovelReaderBannerTest extends ScreenTest {
 
         // The reader engine's calls on its host: the panel under the page, then the loaded book.
         NovelCoreReaderManagerCallbackImpl host = new NovelCoreReaderManagerCallbackImpl(app);
-        ActivityController<Activity> reader = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Reader> reader = Robolectric.buildActivity(Reader.class).setup();
         try {
             AdContainerBannerView panel = (AdContainerBannerView) host.createPanelView(true);
             reader.get().setContentView(panel);
@@ -53,6 +58,11 @@ public class NovelReaderBannerTest extends ScreenTest {
             assertTrue(waitFor(() -> panel.getChildAt(0) instanceof Pic32AdBannerView && shows(panel, "新书上架")));
             // The shown banner stays for its countdown (banner_time 30 s): no next banner is asked for yet.
             assertFalse(AdBannerManager.loadInProgress);
+            // The countdown pauses with the reader and goes on when it comes back.
+            reader.pause();
+            assertTrue(BannerHolder.getInstance().paused);
+            reader.resume();
+            assertFalse(BannerHolder.getInstance().paused);
         } finally {
             if (BannerHolder.getInstance().timer != null) {
                 BannerHolder.getInstance().timer.cancel(); // the countdown to the next banner

@@ -4,9 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.lanmelor.MainLiteReaderLifecycleDispatcher;
+
 import reader.core.view.platform.android.library.AndroidLibraryHost;
 
-/** Base of the reader activities: each registers itself with the reader platform when created. */
+/**
+ * Base of the reader activities: each registers itself with the reader platform when created, and
+ * tells the reader's lifecycle listeners (the banner countdown) when it resumes and pauses.
+ */
 public abstract class ReaderActivityBase extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,5 +24,12 @@ public abstract class ReaderActivityBase extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         ((AndroidLibraryHost) AndroidLibraryHost.Instance()).setActivity(this);
+        MainLiteReaderLifecycleDispatcher.getInstance().onActivityResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MainLiteReaderLifecycleDispatcher.getInstance().onActivityPause(this);
     }
 }
