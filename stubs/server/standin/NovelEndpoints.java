@@ -193,6 +193,18 @@ public final class NovelEndpoints implements StandInServer.Part {
                     }
                     part.add("data", buy);
                     return reply(type, 0, part);
+                case "multibuy": // the download list's price of the chosen chapters (buying is not served)
+                    int total = 0;
+                    for (String c : str(data, "cids").split("\\|")) {
+                        String[] ch = book == null ? null : book.find(c);
+                        total += ch == null || n.bought.contains(book.gid + "/" + c) ? 0 : Integer.parseInt(ch[3]);
+                    }
+                    JsonObject detail = new JsonObject();
+                    detail.addProperty("need_pay_charge_beans", total);
+                    part.add("detail", detail);
+                    part.addProperty("bean_balance", n.beans);
+                    part.addProperty("charge_beans", n.beans);
+                    return reply(type, 0, part);
                 case "beanproduct":
                     int need = data.has("need_beans") ? data.get("need_beans").getAsInt() : 0;
                     JsonObject product = new JsonObject();

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Novel book bookkeeping of the shelf and pay pages: the book-type map (book id -> "legal", "pirated", "hijack"; kept
  * in the novel preferences as JSON under "novel_book_type_map"), record keys (id_value), the auto-buy flag of the pay
- * pages, the reward-video result of the reader (reported to the statistics client) and the install uid.
+ * pages, the reward-video result of the reader (kept as novel_eva_video_state and reported) and the install uid.
  */
 public class AdStatistics {
     public static final String BOOK_TYPE_MAP = "novel_book_type_map";
@@ -127,8 +127,12 @@ public class AdStatistics {
         return !TextUtils.isEmpty(cuid);
     }
 
-    /** Reward-video result of the reader ("unclick", "not_complete", "reward_not_complete"). */
+    /** Reward-video result of the reader ("unclick", "not_complete", "reward_not_complete"): kept for the page the video returns to. */
     public static void logEvent(String reason) {
+        android.content.Context context = NovelRuntime.getAppContext();
+        if (context != null) {
+            android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString("novel_eva_video_state", reason).apply();
+        }
         NovelStatsReporter.reportEvent("reward", reason);
     }
 

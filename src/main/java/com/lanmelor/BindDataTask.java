@@ -42,6 +42,7 @@ public class BindDataTask implements Runnable {
             activity.setMultiDownloadFlag(batch.state == 1);
         }
         NovelDownloadListActivity.onChapterDataReady(activity);
+        adapter.shown = true;
         if (adapter.hasPendingSelection()) {
             adapter.restoreSelection();
         }

@@ -20,7 +20,7 @@ public class BookShelfUpdateHandler extends ContextTransform {
         // null.
         try {
             int intValue = ((Integer) argsIn[0]).intValue();
-            NovelBookShelfTab.refreshDataStatic(this.tab);
+            NovelBookShelfTab.loadDataFromDbStatic(this.tab);
             Logger3.logDebug("NovelBookShelfTab", "PageSource=" + this.tab.hostType + ",updateCount=" + intValue + ",isCurrent=" + NovelBookShelfTab.tabVisible + ",DisplayTip=" + NovelBookShelfTab.getShelfSource(this.tab));
             // Applies only when the host type is 2 and the tab is visible.
             if (this.tab.hostType == 2 && NovelBookShelfTab.tabVisible) {

@@ -18,6 +18,7 @@ public class ItemLoadedTask implements Runnable {
     @Override
     public void run() {
         if (callback.activity != null && !callback.activity.isFinishing()) {
+            callback.activity.setVipInfo(info);
             callback.activity.updateBottomBar(callback.items, info);
         }
     }

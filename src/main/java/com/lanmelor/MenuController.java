@@ -602,7 +602,7 @@ public class MenuController {
             this.changeSrcMenu.showLoading();
             PageCollection pages = hostController.getCurrentView();
             if (pages != null) {
-                int position = pages.pageState.position;
+                int position = pages.pageState.index;
                 BookModel bookModel = pages.bookModel;
                 if (bookModel != null) {
                     ChapterList directory = bookModel.bookDirectory;
@@ -740,7 +740,7 @@ public class MenuController {
             if (a1 != null) {
                 final BookModel b = a1.bookModel;
                 if (b != null) {
-                    final int cid = a1.pageState.position;
+                    final int cid = a1.pageState.index;
                     if (!TextUtils.isEmpty(this.chapterTitle) && this.sourceList != null && this.sourceList.size() > 0) {
                         final ChapterList a = b.bookDirectory;
                         if (a != null && (cid >= 0 && cid < a.chapterList.size())) {

@@ -95,7 +95,7 @@ public abstract class NovelDownloadDataManager {
                     chapter.chapterId = item.getCid();
                     chapter.key = item.getCid();
                     chapter.chapterIndex = entry.chapters.size();
-                    chapter.ownerId = bookId;
+                    chapter.ownerId = item.getCid();
                     entry.chapters.add(chapter);
                 }
                 bookCache.put(bookId, entry);

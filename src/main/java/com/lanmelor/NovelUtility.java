@@ -2075,11 +2075,19 @@ public abstract class NovelUtility {
     }
 
     /**
-     * The value of a parameter in a url or a bare query ("a=1&cid=2"); "" when it is missing.
+     * The value of a parameter in a url or a bare query ("a=1&cid=2"), or of a key in a chapter's
+     * JSON extra ({"cid":"2"}); "" when it is missing.
      */
     public static String getParamValue(String url, String name) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(name)) {
             return "";
+        }
+        if (url.startsWith("{")) {
+            try {
+                return new JSONObject(url).optString(name);
+            } catch (JSONException e) {
+                return "";
+            }
         }
         String query = url.contains("?") ? url.substring(url.indexOf('?') + 1) : url;
         for (String pair : query.split("&")) {

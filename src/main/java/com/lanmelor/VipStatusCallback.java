@@ -23,7 +23,7 @@ public class VipStatusCallback implements Runnable {
         }
         if (loadList && activity.chapterAdapter.isFirstLoad()) {
             activity.chapterAdapter.reload();
-            if (!activity.chapterAdapter.isFirstLoad()) {
+            if (activity.chapterAdapter.currentBatch != null) {
                 return;
             }
             // No download list entry for the book yet: it is loaded from the book's catalogue and

@@ -2133,6 +2133,13 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         this.balanceText = (TextView) this.halfBuyPanel.findViewById(R.id.tv_buy_account_balance);
         this.buttonHalfBuy = (Button) this.halfBuyPanel.findViewById(R.id.bt_pay_submit);
         this.buttonHalfBuy.setOnClickListener(this.itemClickListener);
+        // applyNightMode's piece themes the same views under its own names.
+        halfBuyBackArrow = halfBuyGoBack; halfBuyRightArrow = bottomOperationIcon; halfBuyTitleText = halfBuyTitle;
+        halfBuySubtitleText = bottomOperationText; halfBuyBalanceText = balanceText; halfBuyBalanceHint = accountPayText;
+        halfBuyNoticeText = topOperationText; halfBuyPayButton = buttonHalfBuy; chapterGroupRow = halfBuyPanel;
+        halfBuyItem1 = cell0View; halfBuyItem2 = cell1View; halfBuyItem3 = cell2View; halfBuyItem4 = cell3View; halfBuyItem5 = cell4View; halfBuyItem6 = cell5View;
+        halfBuyItem1Title = cell0Text; halfBuyItem2Title = cell1Text; halfBuyItem3Title = cell2Text; halfBuyItem4Title = cell3Text; halfBuyItem5Title = cell4Text; halfBuyItem6Title = cell5Text;
+        halfBuyItem1Subtitle = cell0Price; halfBuyItem2Subtitle = cell1Price; halfBuyItem3Subtitle = cell2Price; halfBuyItem4Subtitle = cell3Price; halfBuyItem5Subtitle = cell4Price; halfBuyItem6Subtitle = cell5Price;
         // Exactly one of go-back and close is shown and clickable. When checked, go-back is shown;
         // otherwise close is shown. The hidden one also loses its listener, so it cannot fire
         // while gone.

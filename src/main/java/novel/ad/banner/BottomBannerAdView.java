@@ -15,7 +15,6 @@ import com.lanmelor.BannerClickListener;
 import com.lanmelor.ClickForwarder;
 import com.lanmelor.LintSuppress;
 import com.lanmelor.ReaderFlags;
-import com.lanmelor.ScreenUtils;
 import com.lanmelor.ServiceLocator;
 import com.lanmelor.StatsReporter;
 
@@ -89,7 +88,7 @@ public class BottomBannerAdView extends BaseAdBannerView {
             Context context = AppContext.getContext();
             imageView = new NovelContainerImageView(context);
             int bannerSize = Math.min(AppContext.getContext().getResources().getDisplayMetrics().heightPixels, AppContext.getContext().getResources().getDisplayMetrics().widthPixels);
-            RelativeLayout.LayoutParams inner = new RelativeLayout.LayoutParams(bannerSize, ScreenUtils.dpToPx(context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_50dp)));
+            RelativeLayout.LayoutParams inner = new RelativeLayout.LayoutParams(bannerSize, context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_50dp));
             inner.addRule(RelativeLayout.CENTER_IN_PARENT);
             imageView.setLayoutParams(inner);
             imageView.setImageURI(imageUrl);

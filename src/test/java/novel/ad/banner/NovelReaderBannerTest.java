@@ -1,11 +1,13 @@
 package novel.ad.banner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+import com.example.novelaarmerge.R;
 import com.google.gson.JsonObject;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.AdBannerManager;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import novel.reader.data.model.BookInfo;
 
@@ -32,6 +35,7 @@ public class NovelReaderBannerTest extends ScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void loadedBookShowsTheServedBannerInTheReaderPanel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.setProperty("novel.api.url", server.url());
@@ -46,6 +50,12 @@ public class NovelReaderBannerTest extends ScreenTest {
         material.addProperty("type_detail", "banner_pic_text");
         material.add("info", info);
         server.state.novel.bannerMaterials.add(material);
+        JsonObject picInfo = new JsonObject();
+        picInfo.addProperty("pic", "http://ad.example/b.png");
+        JsonObject pic = new JsonObject();
+        pic.addProperty("type_detail", "banner_pic");
+        pic.add("info", picInfo);
+        server.state.novel.bannerMaterials.add(pic);
 
         // The reader engine's calls on its host: the panel under the page, then the loaded book.
         NovelCoreReaderManagerCallbackImpl host = new NovelCoreReaderManagerCallbackImpl(app);
@@ -63,6 +73,10 @@ public class NovelReaderBannerTest extends ScreenTest {
             assertTrue(BannerHolder.getInstance().paused);
             reader.resume();
             assertFalse(BannerHolder.getInstance().paused);
+            // The countdown's end shows the next material, the picture banner: its picture is 50dp high.
+            BannerHolder.getInstance().onCountDownFinished(true);
+            BottomBannerAdView next = waitFor(() -> panel.getChildAt(0) instanceof BottomBannerAdView ? (BottomBannerAdView) panel.getChildAt(0) : null);
+            assertEquals(app.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_50dp), next.imageView.getLayoutParams().height);
         } finally {
             if (BannerHolder.getInstance().timer != null) {
                 BannerHolder.getInstance().timer.cancel(); // the countdown to the next banner

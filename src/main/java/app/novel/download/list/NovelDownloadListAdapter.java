@@ -1367,10 +1367,15 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * True until a batch has been bound.
+     * Set once the first bound batch has been shown (BindDataTask).
+     */
+    public boolean shown;
+
+    /**
+     * True until the first bound batch has been shown: that showing selects all chapters.
      */
     public boolean isFirstLoad() {
-        return currentBatch == null;
+        return !shown;
     }
 
     public void reload() {

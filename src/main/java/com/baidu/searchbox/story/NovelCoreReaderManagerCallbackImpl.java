@@ -1700,7 +1700,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 // only when the earlier ones gave nothing.
                 if (!useInstalledAppFlag) {
                     NovelBookInfo readerExtras = new NovelBookInfo(null, null, 0, null, null);
-                    readerExtras.fromJson(bookInfo.extJson);
+                    readerExtras.fromJson(bookInfo.extraJson);
                     if (!TextUtils.isEmpty(readerExtras.downloadInfo)) {
                         try {
                             // Intent.parseUri throws on a malformed URI; that is treated the same
@@ -1731,7 +1731,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                             }
                         }
 
-                        String extJson = bookInfo.extJson;
+                        String extJson = bookInfo.extraJson;
                         // A non-empty "download_url" in extJson counts as a download even though
                         // no URL is taken from it. Malformed JSON leaves isDetailPage false.
                         if (TextUtils.isEmpty(url) && !TextUtils.isEmpty(extJson)) {
@@ -1970,7 +1970,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         }
 
         NovelBookInfo bookExtras = new NovelBookInfo(bookInfo);
-        bookExtras.fromJson(bookInfo.extJson);
+        bookExtras.fromJson(bookInfo.extraJson);
         try {
             // Books with no id and type 4 books get no detail record.
             if (TextUtils.isEmpty(bookExtras.id) || bookExtras.bookType == 4) {

@@ -9,7 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 
+import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.baidu.searchbox.reader.litereader.view.TextPageView;
@@ -27,6 +29,7 @@ import com.lanmelor.PageCurlAnimation;
 import com.lanmelor.SlidePageTurnView;
 import com.lanmelor.ReadTimeTracker;
 import com.lanmelor.ReaderSession;
+import com.lanmelor.ResourceSpec;
 import com.lanmelor.ResultCallback;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -45,6 +48,8 @@ import core.core.sdk.api.model.PageTurnMode;
 import novel.reader.data.model.BookInfo;
 
 import app.log.NovelShelfManager;
+import app.reader.chapter.ChapterInfo;
+import app.reader.lite.core.ItemStatus;
 import app.reader.menu.settings.ReadSettingsMenuView;
 import standin.NovelEndpoints;
 
@@ -110,18 +115,25 @@ public class NovelJobsTest extends ScreenTest {
                 reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], e[2], 0));
             }
             assertTrue(waitFor(() -> page.pageState.index == 1 && chapterText(page.bookModel, 1).contains("他回到了城里")));
+            // the change-source menu (a web-site book) names the chapter on screen
+            reader.get().getController().currentBook.setPiratedWebsite("", true);
+            MenuController menu = reader.get().widget.readerMenuController;
+            menu.selectMenu();
+            menu.switchMenu(1);
+            assertEquals("第二章", menu.changeSrcMenu.titleView.getText().toString());
         } finally {
             settle(reader);
         }
     }
 
-    /** K4 scroll reader: a web book's first chapter shows in the list; reading on or a jump loads a chapter's text. */
+    /** K4 scroll reader: a web book opens at the chapter read last; reading on or a jump loads a chapter's text. */
     @Test
     public void scrollReaderLoadsTheNextChapter() throws Exception {
         BookInfo info = new BookInfo();
         info.id = "7";
         info.name = "山海记";
         info.isHijack = true; // a transcoded web book: the scroll reader
+        info.chapterId = "c2"; // the chapter read last, as the shelf passes it
         server.state.novel.bought.add("7/c2");
         server.state.novel.books.get("7").chapter("c3", "第三章", "夜深了。", 0);
         ReaderSession.getInstance().openReader(app, info, true);
@@ -129,14 +141,17 @@ public class NovelJobsTest extends ScreenTest {
         ActivityController<LiteReaderActivity> reader = Robolectric.buildActivity(LiteReaderActivity.class, started).setup();
         try {
             LiteReaderView list = reader.get().getLiteReaderView();
-            assertTrue(waitFor(() -> list.getLastChapterIndex() == 0));
-            list.endlessListener.loadMore();
             assertTrue(waitFor(() -> list.getLastChapterIndex() == 1));
             assertTrue(TextPageView.chapterText(1).contains("他回到了城里"));
-            // the host's continue-reading jump (its float guide) puts the saved chapter into the list
-            novel.sdk.core.config.ConfigReader.getInstance(app).sendEvent("jump_chapter_for_lite", "{\"lastReadChapterId\":\"c3\"}");
+            reader.get().updateReadStatus(); // as a scroll does: the host gets the chapter read (its shelf row's cid)
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "c2".equals(i.getStringExtra("book_info_current_chapter_id"))));
+            list.endlessListener.loadMore();
             assertTrue(waitFor(() -> list.getLastChapterIndex() == 2));
             assertTrue(TextPageView.chapterText(2).contains("夜深了"));
+            // the host's continue-reading jump (its float guide) puts the saved chapter into the list
+            novel.sdk.core.config.ConfigReader.getInstance(app).sendEvent("jump_chapter_for_lite", "{\"lastReadChapterId\":\"c1\"}");
+            assertTrue(waitFor(() -> list.adapter.getPageAt(0).chapterIndex == 0));
+            assertTrue(TextPageView.chapterText(0).contains("天色渐明"));
         } finally {
             settle(reader);
         }
@@ -214,6 +229,33 @@ public class NovelJobsTest extends ScreenTest {
         assertEquals(2, answer[0].status);
         assertEquals(30, answer[0].needPayChargeBeans);
         assertTrue(server.state.novel.bought.isEmpty());
+    }
+
+    /** K5 pay page: its pay button buys the chapter the reader's pay chapter names (its extra's cid), or opens the recharge panel. */
+    @Test
+    public void payPageButtonBuysItsChapter() throws Exception {
+        ChapterInfo chapter = new ChapterInfo();
+        chapter.buyInfo = "{\"buy_type\":\"chapter\",\"affordable\":1,\"need_pay_beans\":30}";
+        ResourceSpec spec = DataServiceCallbackImpl.buildPayChapter("2", chapter, 7L, "c2");
+        spec.status = ItemStatus.STATUS_NOT_PAY;
+        PayPreviewManager page = new PayPreviewManager(app);
+        assertTrue(page.applyPayInfo(spec));
+        final ChapterBuyResult[] answer = new ChapterBuyResult[1];
+        NovelPayManager.getInstance().previewCallback = new ResultCallback<ChapterBuyResult>() {
+            @Override
+            public void onResult(ChapterBuyResult result) {
+                answer[0] = result;
+            }
+        };
+        page.mPayButton.performClick();
+
+        waitFor(() -> answer[0]);
+        assertEquals(2, answer[0].status); // no beans: c2 (30 beans) stays unpaid
+        assertEquals(30, answer[0].needPayChargeBeans);
+        assertTrue(server.state.novel.bought.isEmpty());
+        page.mBuyInfo.affordable = 0; // too few beans: the pay button opens the recharge panel
+        page.mPayButton.performClick();
+        assertEquals(View.VISIBLE, page.mDiscountDialog.halfBuyPanel.getVisibility());
     }
 
     /** The text of a chapter the reader loaded, paragraph after paragraph. */

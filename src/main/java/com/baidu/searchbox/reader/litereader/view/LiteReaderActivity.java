@@ -127,9 +127,10 @@ public class LiteReaderActivity extends ReaderActivityBase {
                     if (isFinishing() || !PiratedBookRepository.getInstance().loadDirectory(pages)) {
                         return;
                     }
-                    int index = Math.max(0, book.getChapterIndex());
+                    // the chapter read last (the shelf passes its id in book_info), else the first
+                    int index = Math.max(0, chapterIndexOf(bookInfo.chapterId));
                     LiteReaderView.loadChapter(readerView, index,
-                            new com.lanmelor.LoadMoreCallback(readerView.endlessListener), 0, null);
+                            new com.lanmelor.LoadUpCallback(readerView.endlessListener, index), 0, null);
                 });
             }
 
@@ -214,7 +215,13 @@ public class LiteReaderActivity extends ReaderActivityBase {
         book.setChapterIndex(chapterIndex);
         AdProvider provider = getAdProvider(this);
         if (provider != null) {
-            provider.saveReadProgress(book.createBookInfo());
+            BookInfo info = book.createBookInfo();
+            // the host keeps the chapter read last under these names (shelf row: currentcid, chapter)
+            com.lanmelor.ChapterList catalog = PiratedBookRepository.getInstance().modelList.bookDirectory;
+            com.lanmelor.CatalogItem chapter = catalog == null ? null : catalog.getChapter(chapterIndex);
+            info.chapterId = chapter == null ? null : chapter.chapterId;
+            info.currentChapter = chapter == null ? null : chapter.chapterName;
+            provider.saveReadProgress(info);
         }
     }
 
@@ -252,12 +259,21 @@ public class LiteReaderActivity extends ReaderActivityBase {
         } catch (Exception e) {
             return; // no data
         }
-        for (int i = 0; i < model.bookDirectory.chapterList.size(); i++) {
-            if (chapterId != null && chapterId.equals(model.bookDirectory.chapterList.get(i).chapterId)) {
-                LiteReaderView.loadChapter(readerView, i, new com.lanmelor.LoadUpCallback(readerView.endlessListener, i), 0, null);
-                return;
+        int i = chapterIndexOf(chapterId);
+        if (i >= 0) {
+            LiteReaderView.loadChapter(readerView, i, new com.lanmelor.LoadUpCallback(readerView.endlessListener, i), 0, null);
+        }
+    }
+
+    /** Index of the chapter with that id in the loaded catalog, -1 when none. */
+    private int chapterIndexOf(String chapterId) {
+        BookModel model = PiratedBookRepository.getInstance().modelList;
+        for (int i = 0; chapterId != null && model != null && model.bookDirectory != null && i < model.bookDirectory.chapterList.size(); i++) {
+            if (chapterId.equals(model.bookDirectory.chapterList.get(i).chapterId)) {
+                return i;
             }
         }
+        return -1;
     }
 
     /** A chapter whose title was filtered cannot be shown; the top bar says so. */

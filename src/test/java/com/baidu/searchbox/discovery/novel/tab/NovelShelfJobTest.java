@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +76,12 @@ public class NovelShelfJobTest extends ScreenTest {
             shadowOf(login.get()).receiveResult(shadowOf(login.get()).getNextStartedActivity(), 0, null);
             login.pause().stop().destroy();
             assertEquals(1, waitFor(() -> names(shelf).isEmpty() ? null : names(shelf)).size());
+
+            // the shelf's server sync (a second after it opened) ends by reloading the list from the database
+            book.gid = 10L;
+            BookShelfSync.getInstance(app).addToShelf(book, true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitFor(() -> names(shelf).size() == 2);
         } finally {
             home.pause().stop().destroy();
         }

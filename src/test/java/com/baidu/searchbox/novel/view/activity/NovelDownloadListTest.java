@@ -1,6 +1,7 @@
 package com.baidu.searchbox.novel.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import novel.sdk.core.config.ConfigReader;
 import standin.NovelEndpoints;
 
 /** K8: the offline download list of a book lists the book's chapters from the novel API. */
@@ -30,6 +32,7 @@ public class NovelDownloadListTest extends ScreenTest {
                 .chapter("c1", "第一章", "风起。", 0).chapter("c2", "第二章", "雨落。", 30).chapter("c3", "第三章", "天晴。", 30));
         // The list is opened from the reader or the detail page, which have set up the novel runtime.
         ReaderProcessHelper.init(RuntimeEnvironment.getApplication());
+        ConfigReader.getInstance(null).set("cid", "c2"); // the reader stands at chapter 2
         // an outside app's download intent for the book opens its download list
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent().putExtra("gid", "8")
                 .setClassName(RuntimeEnvironment.getApplication(), NovelCoreDownloadStoryReceiver.class.getName()));
@@ -42,7 +45,15 @@ public class NovelDownloadListTest extends ScreenTest {
             waitFor(() -> page.chapterAdapter.currentBatch);
             assertEquals(3, page.chapterAdapter.currentBatch.chapters.size());
             assertEquals("c2", page.chapterAdapter.currentBatch.chapters.get(1).chapterId);
+            // the header shows the group holding the reader's chapter
+            assertSame(page.chapterAdapter.currentBatch.chapters.get(1).parentGroup, page.chapterListState);
+            // the first showing of the list selects all its chapters
+            assertEquals("已选3章", page.selectedChapterView.getText().toString());
+            // and the price answer for them replaces the loading text (60 beans short, balance 0)
+            waitFor(() -> "还差60书豆".contentEquals(page.purchaseHint.getText()));
+            assertEquals("余额：0书豆", page.balanceView.getText().toString());
         } finally {
+            ConfigReader.getInstance(null).set("cid", null);
             Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
             server.settle(idle);
             list.pause().stop().destroy();

@@ -8,7 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.example.novelaarmerge.R;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.lanmelor.AdStatistics;
 import com.lanmelor.NovelRuntime;
 import com.lanmelor.PlayerState;
 import com.lanmelor.ReaderProcessHelper;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.log.NovelShelfManager;
 
@@ -44,6 +47,9 @@ public class NovelVoicePlayerTest extends ScreenTest {
             assertEquals("7-1", PlayerState.getInstance().getBookId());
             assertTrue(ReaderVoiceManager.getInstance().mVoicePlaying);
             assertEquals("第一章", player.get().chapterNameText.getText().toString()); // the voice manager reaches the player
+            AdStatistics.recordReason("reward_not_complete"); // the quota's reward video was left before its end
+            player.pause().resume();
+            assertEquals(app.getString(R.string.novel_no_ad_encourage_video_not_complete), ShadowToast.getTextOfLatestToast());
         } finally {
             Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
             server.settle(idle);
