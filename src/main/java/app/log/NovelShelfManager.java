@@ -403,7 +403,7 @@ public final class NovelShelfManager {
                 jsonObject.put("hijack_website_url", book.hijackWebsiteUrl);
                 jsonObject.put("hijack_chapter_id", book.hijackChapterId);
                 jsonObject.put("hijackid", ReaderCacheManager.getInstance().hijackIdMap.get(String.valueOf(item.groupId)));
-                item.hijackJson = jsonObject.toString();
+                item.extraInfo = jsonObject.toString();
                 item.novelName = book.name;
                 item.cpSrc = book.cpSrc;
                 item.hijackChapterId = book.hijackChapterId;

@@ -1298,6 +1298,7 @@ public class BookDatabase {
                         String currentcid = cursor.getString(currentCidColumn);
                         float chapterprogress = cursor.getFloat(chapterProgressColumn);
                         book = new BookEntry(id, type, title, neednewtime, lastChapter, bookGopIconUrl, lastrefreshTime, booksrc, viewpoint, isUnRead, myloc, author, isneed,bookcurrentchapter,bookreadtime,bookaccesstime,bookdownloadinfo,lastcid,lastchapter,attachment,bookfree,txtidc,uidc,operatestatus, operatetime, currentcid, chapterprogress);
+                        book.extraInfo = cursor.getString(cursor.getColumnIndex("extra1"));
                     }
                     books.add(book);
                 } while (cursor.moveToNext());

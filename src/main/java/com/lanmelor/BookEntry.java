@@ -43,12 +43,10 @@ public class BookEntry extends AdSourceBase {
     public long sizeBytes;
     public int segmentCount;
     public String extraFlag;
-    public String extra;
     public String extra1;
     public String extraInfo;
     public String extraJson;
     public String infoJson;
-    public String hijackJson;
     public String hijackChapterId;
     public String accountsJson;
     public String currentChapterName;

@@ -286,8 +286,8 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
                                 imgSrc, progressTime * 1000, newMark, cuid, opStatus,
                                 opTime * 1000, lastReadCid, chapterProgress, lastChapterIndex, ApiClient.buildStatus(String.valueOf(publicStatus), status, chapterCount, lastChapterIndex2));
                         // When web_params is valid JSON, the chapter name and any read-chapter id
-                        // are added to it, and the object becomes extra. Invalid JSON falls back
-                        // to the chapter name. Without web_params, hijack books get no extra.
+                        // are added to it, and the object becomes extraInfo. Invalid JSON falls back
+                        // to the chapter name. Without web_params, hijack books get no extraInfo.
                         if (!TextUtils.isEmpty(jsonStr)) {
                             try {
                                 JSONObject dataJson = new JSONObject(jsonStr);
@@ -295,12 +295,12 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
                                 if (!TextUtils.isEmpty(lastReadCid)) {
                                     dataJson.put("hijack_chapter_id", lastReadCid);
                                 }
-                                item.extra = dataJson.toString();
+                                item.extraInfo = dataJson.toString();
                             } catch (Exception e) {
-                                item.extra = lastCurrentChapterId;
+                                item.extraInfo = lastCurrentChapterId;
                             }
                         } else if (!"hijack".equals(bookType)) {
-                            item.extra = lastCurrentChapterId;
+                            item.extraInfo = lastCurrentChapterId;
                         }
                         // Hijack books also keep the last read chapter id as currentCid.
                         if ("hijack".equals(bookType) && !TextUtils.isEmpty(lastReadCid)) {

@@ -8,7 +8,6 @@ public class ShelfItem2 extends SortableItem {
     public String bookName;
     public String author;
     public String cover;
-    public String extra;
     public String txtId;
     public int actionType;
     /** 0 online, 1 downloaded, 2 downloading/redirecting, 3 transcoded web book. */

@@ -685,11 +685,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         saveIntent.putExtra("book_info_id", bookInfo.id);
         saveIntent.putExtra("book_info_read_progress",
                 bookInfo.readProgress);
-        // The read position is packed as "rps:<part>_<offset>". For example, part 2 at offset 340
-        // gives "rps:2_340".
+        // The read position is packed as "rps:<chapterIndex>_<chapterId>" (as resolveBookEntry reads it).
         saveIntent.putExtra("book_info_read_position",
-                "rps:" + bookInfo.readPositionPart
-                        + "_" + bookInfo.readOffset);
+                "rps:" + bookInfo.chapterIndex
+                        + "_" + bookInfo.chapterId);
         saveIntent.putExtra("book_info_type", bookInfo.type);
         saveIntent.putExtra("book_info_current_chapter_type", bookInfo.chapterType);
         float progress = bookInfo.chapterProgress;

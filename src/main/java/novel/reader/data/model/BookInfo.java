@@ -81,8 +81,6 @@ public class BookInfo implements Serializable {
     public int chapterType;
     public float chapterProgress;
     public float readProgress;
-    public String readOffset;
-    public String readPositionPart;
     public boolean needNew;
     public boolean isLocal;
     public boolean valid = true;

@@ -115,6 +115,8 @@ public class NovelJobsTest extends ScreenTest {
                 reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], e[2], 0));
             }
             assertTrue(waitFor(() -> page.pageState.index == 1 && chapterText(page.bookModel, 1).contains("他回到了城里")));
+            // the host gets the chapter on screen for the shelf row ("rps:<chapterIndex>_<chapterId>")
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> String.valueOf(i.getStringExtra("book_info_read_position")).startsWith("rps:1_")));
             // the change-source menu (a web-site book) names the chapter on screen
             reader.get().getController().currentBook.setPiratedWebsite("", true);
             MenuController menu = reader.get().widget.readerMenuController;

@@ -1352,7 +1352,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                                     onBookStatusClick(item.gid);
                                 } else if ("pirated".equals(adType)) {
                                     if (item.bookType == 3) {
-                                        ShelfHijackHelper.startHijackBookFromShelf(item.gid, item.bookName, item.author, item.cover, item.extra);
+                                        ShelfHijackHelper.startHijackBookFromShelf(item.gid, item.bookName, item.author, item.cover, item.extraInfo);
                                     } else {
                                         long gid = item.gid;
                                         AdSourceBase book = BookDatabase.getInstance().findByGid(String.valueOf(gid));
@@ -1408,7 +1408,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                                         CursorUtils.sendComefromStat("novel_hijack", "click", "shelf", "shelf_yellow",
                                                 null, StringUtils3.longToString(new StringBuilder(), item.gid, ""), null);
                                     }
-                                    ShelfHijackHelper.startHijackBookFromShelf(item.gid, item.bookName, item.author, item.cover, item.extra);
+                                    ShelfHijackHelper.startHijackBookFromShelf(item.gid, item.bookName, item.author, item.cover, item.extraInfo);
                                 }
                             }
                         }
