@@ -2134,12 +2134,33 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         this.buttonHalfBuy = (Button) this.halfBuyPanel.findViewById(R.id.bt_pay_submit);
         this.buttonHalfBuy.setOnClickListener(this.itemClickListener);
         // applyNightMode's piece themes the same views under its own names.
-        halfBuyBackArrow = halfBuyGoBack; halfBuyRightArrow = bottomOperationIcon; halfBuyTitleText = halfBuyTitle;
-        halfBuySubtitleText = bottomOperationText; halfBuyBalanceText = balanceText; halfBuyBalanceHint = accountPayText;
-        halfBuyNoticeText = topOperationText; halfBuyPayButton = buttonHalfBuy; chapterGroupRow = halfBuyPanel;
-        halfBuyItem1 = cell0View; halfBuyItem2 = cell1View; halfBuyItem3 = cell2View; halfBuyItem4 = cell3View; halfBuyItem5 = cell4View; halfBuyItem6 = cell5View;
-        halfBuyItem1Title = cell0Text; halfBuyItem2Title = cell1Text; halfBuyItem3Title = cell2Text; halfBuyItem4Title = cell3Text; halfBuyItem5Title = cell4Text; halfBuyItem6Title = cell5Text;
-        halfBuyItem1Subtitle = cell0Price; halfBuyItem2Subtitle = cell1Price; halfBuyItem3Subtitle = cell2Price; halfBuyItem4Subtitle = cell3Price; halfBuyItem5Subtitle = cell4Price; halfBuyItem6Subtitle = cell5Price;
+        this.halfBuyBackArrow = this.halfBuyGoBack;
+        this.halfBuyRightArrow = this.bottomOperationIcon;
+        this.halfBuyTitleText = this.halfBuyTitle;
+        this.halfBuySubtitleText = this.bottomOperationText;
+        this.halfBuyBalanceText = this.balanceText;
+        this.halfBuyBalanceHint = this.accountPayText;
+        this.halfBuyNoticeText = this.topOperationText;
+        this.halfBuyPayButton = this.buttonHalfBuy;
+        this.chapterGroupRow = this.halfBuyPanel;
+        this.halfBuyItem1 = this.cell0View;
+        this.halfBuyItem2 = this.cell1View;
+        this.halfBuyItem3 = this.cell2View;
+        this.halfBuyItem4 = this.cell3View;
+        this.halfBuyItem5 = this.cell4View;
+        this.halfBuyItem6 = this.cell5View;
+        this.halfBuyItem1Title = this.cell0Text;
+        this.halfBuyItem2Title = this.cell1Text;
+        this.halfBuyItem3Title = this.cell2Text;
+        this.halfBuyItem4Title = this.cell3Text;
+        this.halfBuyItem5Title = this.cell4Text;
+        this.halfBuyItem6Title = this.cell5Text;
+        this.halfBuyItem1Subtitle = this.cell0Price;
+        this.halfBuyItem2Subtitle = this.cell1Price;
+        this.halfBuyItem3Subtitle = this.cell2Price;
+        this.halfBuyItem4Subtitle = this.cell3Price;
+        this.halfBuyItem5Subtitle = this.cell4Price;
+        this.halfBuyItem6Subtitle = this.cell5Price;
         // Exactly one of go-back and close is shown and clickable. When checked, go-back is shown;
         // otherwise close is shown. The hidden one also loses its listener, so it cannot fire
         // while gone.
