@@ -9,10 +9,10 @@ package standin;
 
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 final class AdsEndpoints implements StandInServer.Part {
 
@@ -22,7 +22,7 @@ final class AdsEndpoints implements StandInServer.Part {
         public JsonObject ratios = new JsonObject();
         public long bidRetryInterval;
         /** Stat path -> the "data" of each upload it got. */
-        public final Map<String, List<String>> stats = new HashMap<>();
+        public final Map<String, List<String>> stats = new ConcurrentHashMap<>();
     }
 
     @Override
@@ -36,7 +36,13 @@ final class AdsEndpoints implements StandInServer.Part {
         });
         for (String path : new String[]{"/ad/api/stat/biz", "/ad/api/stat/resource", "/ad/api/stat/error"}) {
             s.post(path, r -> {
-                r.state.ads.stats.computeIfAbsent(path, k -> new ArrayList<>()).add(r.str("data"));
+                // a test waiting for the path sees its list only once it holds this upload
+                String data = r.str("data");
+                r.state.ads.stats.compute(path, (k, list) -> {
+                    List<String> uploads = list == null ? new CopyOnWriteArrayList<>() : list;
+                    uploads.add(data);
+                    return uploads;
+                });
                 return null;
             });
         }
