@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
+import java.util.List;
 import java.util.Map;
 
 /** Earn SDK core jobs through the app's routes: D5 payout consent and account real name, E5 share, G3 deleted account, G4 settings/service. */
@@ -140,7 +141,13 @@ public class CoreJobsTest extends ScreenTest {
                 .filter(d -> d instanceof ShareDialog && d.isShowing()).findFirst().orElse(null));
         View card = picker.getWindow().getDecorView();
         assertTrue(withText(card, "好友通过链接下载\n你得奖励") != null);
-        Map<String, Object> stat = server.state.labor.shareStats.get(user().memberId).get(0);
+        // the share stat goes out on the IO executor, maybe after the picker shows
+        Map<String, Object> stat = waitFor(() -> {
+            synchronized (server.state) {
+                List<Map<String, Object>> stats = server.state.labor.shareStats.get(user().memberId);
+                return stats == null ? null : stats.get(0);
+            }
+        });
         assertEquals("3", stat.get("loc")); // ShareLoc.FUNC
         assertEquals("1001", stat.get("targetAppId"));
 
