@@ -1,9 +1,9 @@
 package com.lanmelor;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-/** The per-book auto-buy choice ("1"/"0") of the pay page, kept with NovelAccountUtils' switch. */
+/**
+ * The pay page's per-book auto-buy choice ("1"/"0"): the shelf row's per-account auto-buy list, the one
+ * the voice pay view (PaySingleView) and the reader's chapter fetch read through BookDatabase.getFilePath.
+ */
 public class BookAutoBuyStore {
     private static final BookAutoBuyStore INSTANCE = new BookAutoBuyStore();
 
@@ -12,13 +12,14 @@ public class BookAutoBuyStore {
     }
 
     public void setAutoBuy(long bookId, String value) {
-        NovelAccountUtils.setAutoBuyEnabled(AppContext.getContext(), String.valueOf(bookId), "1".equals(value));
+        BookEntry row = BookDatabase.getInstance().queryDownloadInfo(bookId);
+        if (row != null) {
+            BookDatabase.getInstance().setAutoBuy(bookId, row.autoBuy, value, row.bookType);
+        }
     }
 
-    /** "1" or "0" once chosen for the book, else "". */
+    /** The current account's choice for the book ("" offline, signed out or for a free book). */
     public String getFilePath(long bookId) {
-        SharedPreferences prefs = AppContext.getContext().getSharedPreferences(NovelSharedPrefs.NAME, Context.MODE_PRIVATE);
-        String key = NovelAccountUtils.PREF_AUTO_BUY + bookId;
-        return prefs.contains(key) ? (prefs.getBoolean(key, true) ? "1" : "0") : "";
+        return BookDatabase.getInstance().getFilePath(bookId);
     }
 }

@@ -2417,7 +2417,7 @@ public class BookDatabase {
 		// A bookFree of "1" marks a free book. A null or any other value counts as non-free, so
 		// the path is looked up.
 		if (entry != null && !TextUtils.equals(entry.getBookFree(), "1")) {
-			return NovelUtility.getAccountStatus(AppContext.getContext(), entry.accountId);
+			return NovelUtility.getAccountStatus(AppContext.getContext(), entry.autoBuy);
 		}
 		return "";
 	}
@@ -3241,7 +3241,7 @@ public class BookDatabase {
         // The flag is raised before the write, so it is set even if the update fails.
         this.modified = true;
         Context context = NovelRuntime.getAppContext();
-        String autoBuy = NovelAccountUtils.getAutoBuyValue(context, autoBuyKey, autoBuyState);
+        String autoBuy = NovelUtility.updateAccountStatus(context, autoBuyKey, autoBuyState);
         BookEntry entry = new BookEntry();
         entry.groupId = gid;
         entry.bookType = bookType;

@@ -66,7 +66,6 @@ public class BookEntry extends AdSourceBase {
     public long enterDetailTime;
     public String autoBuy;
     public String offlineUrl;
-    public String accountId;
     public long needNewTime;
     public long serverTime;
     public long needNewStartTime;

@@ -246,14 +246,16 @@ public final class BookTouchController extends PageCollection {
     return mode == TouchMode.byFlick || mode == TouchMode.byTapAndFlick;
   }
 
-  /** The height of the text area. */
+  /** The height of the text area (the reader widget's; 0 while none is shown). */
   public int getCurrentPage() {
-    return viewHeight;
+    final ZLAndroidWidget widget = readerCore.getWidget();
+    return widget == null ? 0 : widget.getHeight();
   }
 
-  /** The width of the text area. */
+  /** The width of the text area (the reader widget's; 0 while none is shown). */
   public int getPageCount() {
-    return viewWidth;
+    final ZLAndroidWidget widget = readerCore.getWidget();
+    return widget == null ? 0 : widget.getWidth();
   }
 
   @Override

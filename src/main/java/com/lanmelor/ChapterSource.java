@@ -23,8 +23,9 @@ public class ChapterSource {
 
     public ChapterSource(String cid, String startOffset, String endOffset, String dataPath, String url, String encrypt, String name) {
         this.cid = cid;
-        // the data service asks for the chapter's text by this id
-        this.sourceId = cid;
+        // the data service asks for the chapter's text by this id; the reader reads it as title
+        // (MathUtils.getCidAt, LoadOnlineChapterTask)
+        this.sourceId = this.title = cid;
         this.startOffset = startOffset;
         this.endOffset = endOffset;
         // the data service reads the byte range of the offline file by these names

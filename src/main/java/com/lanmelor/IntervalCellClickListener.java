@@ -21,7 +21,7 @@ public class IntervalCellClickListener implements View.OnClickListener {
         }
         range.expanded = !range.expanded;
         if (range.expanded) {
-            holder.adapter.insertItems(range.chapters, range.position + 1);
+            holder.adapter.insertGroupItems(range.position, range);
         } else {
             holder.adapter.removeGroupItems(range.position, range);
         }

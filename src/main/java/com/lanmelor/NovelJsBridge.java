@@ -233,7 +233,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
         boolean inShelf = false;
         if (gid > 0L) {
             record = BookDatabase.getInstance().queryDownloadInfo(gid);
-            if (record != null && record.shelfState == 1) {
+            if (record != null && record.bookType == 1) {
                 inShelf = true;
             }
         }
@@ -424,7 +424,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
                     String gid = gidArray.getString(i);
                     BookEntry record = BookDatabase.getInstance().queryDownloadInfo(NovelUtility.parseLongOrDefault(gid));
                     if (record != null) {
-                        int state = record.shelfState;
+                        int state = record.bookType;
                         if (state == 1 || state == 0) {
                             status = "1";
                         }
@@ -536,7 +536,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             try {
                 object.put("gid", record.gid);
                 object.put("bookaccesstime", record.accessTime);
-                object.put("name", record.name);
+                object.put("name", record.novelName);
                 object.put("contentType", record.contentType == 1 ? "content" : "third");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -757,7 +757,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             long readTime;
             String readProgress;
             if (record != null) {
-                shelfState = record.shelfState;
+                shelfState = record.bookType;
                 readProgress = record.readProgress == null ? null : String.valueOf(record.readProgress);
                 readTime = record.readTime;
             } else {

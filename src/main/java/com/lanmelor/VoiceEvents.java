@@ -31,7 +31,7 @@ public class VoiceEvents {
         if (book == null) {
             return false;
         }
-        long gid = parseIdToLong(book.id != null ? book.id : book.bookId);
+        long gid = parseIdToLong(book.id != null ? book.id : book.bookId != null ? book.bookId : book.gid);
         return gid > 0 && BookDatabase.getInstance().getBookById(gid, true) != null;
     }
 
@@ -42,15 +42,15 @@ public class VoiceEvents {
         if (book == null) {
             return;
         }
-        long gid = parseIdToLong(book.id != null ? book.id : book.bookId);
+        long gid = parseIdToLong(book.id != null ? book.id : book.bookId != null ? book.bookId : book.gid);
         if (gid <= 0) {
             return;
         }
         BookEntry entry = new BookEntry();
         entry.gid = gid;
         entry.groupId = gid;
-        entry.name = book.name;
-        entry.novelName = book.name;
+        entry.name = book.name != null ? book.name : book.filename;
+        entry.novelName = entry.name;
         entry.author = book.author;
         entry.coverUrl = book.coverUrl;
         entry.bookType = bookType;

@@ -304,10 +304,10 @@ public final class ReaderController extends ActionMap {
         bookInfo.chapterIndex = chapterIndex;
         bookInfo.chapterOffset = offset;
         bookInfo.progress = progress;
-        bookInfo.chapterName = chapterName;
+        bookInfo.chapterName = bookInfo.currentChapter = chapterName; // the host reads currentChapter/chapterId
         bookInfo.encryptFlag = encryptFlag;
         bookInfo.pageProgress = MathUtils.computeProgress(progress, chapterIndex);
-        bookInfo.cid = MathUtils.getCidAt(bookInfo.chapterIndex);
+        bookInfo.cid = bookInfo.chapterId = MathUtils.getCidAt(bookInfo.chapterIndex);
 
         AndroidLibraryHost host = (AndroidLibraryHost) ZLibrary.Instance();
         if (host != null) {

@@ -62,7 +62,8 @@ public class NovelStoreJobTest extends ScreenTest {
                 new Intent(app, DiscoveryNovelDetailActivity.class).putExtra("key_request_url", "http://fe.example/detail?gid=7")).setup();
         try {
             WebView page = detail.get().browserContainer.getLightBrowserWebViewWarpper().webView;
-            ((NovelJsBridge) shadowOf(page).getJavascriptInterface("Bdbox_android_novel")).showBottomButton("{\"btnInfo\":[{\"btn_type\":\"1\","
+            NovelJsBridge bridge = (NovelJsBridge) shadowOf(page).getJavascriptInterface("Bdbox_android_novel");
+            bridge.showBottomButton("{\"btnInfo\":[{\"btn_type\":\"1\","
                     + "\"btn_content\":\"加入书架\",\"extInfo\":{\"gid\":\"7\",\"bookName\":\"山海记\",\"author\":\"佚名\"}}]}");
             waitFor(() -> shows(detail.get().bottomBar, "加入书架"));
             detail.get().bottomBar.getChildAt(0).performClick();
@@ -70,6 +71,10 @@ public class NovelStoreJobTest extends ScreenTest {
             BookEntry book = waitFor(() -> BookDatabase.getInstance().queryDownloadInfo(7L));
             assertEquals("山海记", book.novelName);
             assertTrue(shows(detail.get().bottomBar, "已在书架"));
+            // The page asks for the book's shelf state and, after its visit, for the recent visits by name.
+            assertTrue(bridge.readInfo("{\"gid\":\"7\"}").contains("\"inshelf\":1"));
+            bridge.updateEnterDetailPageTime("{\"gid\":\"7\",\"name\":\"山海记\"}");
+            waitFor(() -> bridge.getRecentAccessRecords("{\"pageSize\":20}").contains("山海记"));
         } finally {
             detail.pause().stop().destroy();
         }

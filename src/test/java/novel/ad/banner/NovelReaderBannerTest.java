@@ -9,6 +9,7 @@ import android.app.Application;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.example.novelaarmerge.R;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.AdBannerManager;
 import com.lanmelor.BannerHolder;
@@ -56,6 +57,8 @@ public class NovelReaderBannerTest extends ScreenTest {
         pic.addProperty("type_detail", "banner_pic");
         pic.add("info", picInfo);
         server.state.novel.bannerMaterials.add(pic);
+        server.state.novel.bannerMaterials.add(JsonParser.parseString("{\"type_detail\":\"afd\",\"info\":{\"material\":[{\"info\":[{"
+                + "\"tpl_name\":\"ad_small_image_download\",\"content\":{\"ad_common\":{\"title\":\"下载领书豆\",\"brand_name\":\"书城\"}}}]}]}}"));
 
         // The reader engine's calls on its host: the panel under the page, then the loaded book.
         NovelCoreReaderManagerCallbackImpl host = new NovelCoreReaderManagerCallbackImpl(app);
@@ -77,6 +80,9 @@ public class NovelReaderBannerTest extends ScreenTest {
             BannerHolder.getInstance().onCountDownFinished(true);
             BottomBannerAdView next = waitFor(() -> panel.getChildAt(0) instanceof BottomBannerAdView ? (BottomBannerAdView) panel.getChildAt(0) : null);
             assertEquals(app.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_50dp), next.imageView.getLayoutParams().height);
+            // The next one is an ad server's small-picture download ad ("afd"): its name and title show.
+            BannerHolder.getInstance().onCountDownFinished(true);
+            assertTrue(waitFor(() -> panel.getChildAt(0) instanceof ReaderBottomBannerDownloadView && shows(panel, "书城") && shows(panel, "下载领书豆")));
         } finally {
             if (BannerHolder.getInstance().timer != null) {
                 BannerHolder.getInstance().timer.cancel(); // the countdown to the next banner

@@ -76,9 +76,9 @@ public class FBReader extends ReaderActivityBase {
         return controller();
     }
 
-    /** Builds the reader menu over the page and hands it to the page widget. */
+    /** Builds the reader menu over the page and hands it to the page widget (which hears its site picks). */
     public void setupMenu(ReaderController controller) {
-        widget.readerMenuController = new MenuController(this, readerLayout, controller, this);
+        widget.setMenuController(new MenuController(this, readerLayout, controller, this));
     }
 
     /** Opens the given book, or else the intent's "book_info", in the running controller. */

@@ -85,7 +85,7 @@ public class NovelInterfaceProxySubject {
             result.put("gid", gid);
             BookEntry book = TextUtils.isEmpty(gid) ? null
                     : BookDatabase.getInstance().queryDownloadInfo(NovelUtility.parseLongOrDefault(gid));
-            result.put("inshelf", book != null && book.shelfState == 1 ? 1 : 0);
+            result.put("inshelf", book != null && book.bookType == 1 ? 1 : 0);
             if (book != null) {
                 result.put("cid", book.lastReadChapterId == null ? "" : book.lastReadChapterId);
                 result.put("progress", book.progress);

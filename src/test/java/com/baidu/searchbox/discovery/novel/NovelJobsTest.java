@@ -2,6 +2,7 @@ package com.baidu.searchbox.discovery.novel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import core.core.sdk.api.model.PageTurnMode;
 import novel.reader.data.model.BookInfo;
@@ -116,13 +118,22 @@ public class NovelJobsTest extends ScreenTest {
             }
             assertTrue(waitFor(() -> page.pageState.index == 1 && chapterText(page.bookModel, 1).contains("他回到了城里")));
             // the host gets the chapter on screen for the shelf row ("rps:<chapterIndex>_<chapterId>")
-            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> String.valueOf(i.getStringExtra("book_info_read_position")).startsWith("rps:1_")));
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "rps:1_c2".equals(i.getStringExtra("book_info_read_position"))));
             // the change-source menu (a web-site book) names the chapter on screen
             reader.get().getController().currentBook.setPiratedWebsite("", true);
             MenuController menu = reader.get().widget.readerMenuController;
             menu.selectMenu();
             menu.switchMenu(1);
             assertEquals("第二章", menu.changeSrcMenu.titleView.getText().toString());
+            // the page widget hears the sites picked in this menu (it reads the chapter again from the one picked)
+            assertSame(reader.get().widget.sourceListener, menu.menuHelper);
+            menu.changeSrcMenu.hide(); // closed again: a tap on the page turns it
+            // a tap on the left edge of the page (its tap zone map: previousPage) turns back
+            int y = reader.get().widget.getHeight() / 2;
+            for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, a, 5, y, 0));
+            }
+            assertTrue(waitFor(() -> page.pageState.index == 0));
         } finally {
             settle(reader);
         }
@@ -217,19 +228,19 @@ public class NovelJobsTest extends ScreenTest {
     /** K5: buying a paid chapter with no beans buys nothing; the pay page hears the unpaid answer. */
     @Test
     public void buyingWithoutBeansLeavesTheChapterUnpaid() throws Exception {
-        final ChapterBuyResult[] answer = new ChapterBuyResult[1];
+        final AtomicReference<ChapterBuyResult> answer = new AtomicReference<>(); // set on the request thread
         NovelPayManager pay = NovelPayManager.getInstance();
         pay.previewCallback = new ResultCallback<ChapterBuyResult>() {
             @Override
             public void onResult(ChapterBuyResult result) {
-                answer[0] = result;
+                answer.set(result);
             }
         };
         pay.startBuy(app, 7L, "c2", null, 1, 0);
 
-        waitFor(() -> answer[0]);
-        assertEquals(2, answer[0].status);
-        assertEquals(30, answer[0].needPayChargeBeans);
+        waitFor(answer::get);
+        assertEquals(2, answer.get().status);
+        assertEquals(30, answer.get().needPayChargeBeans);
         assertTrue(server.state.novel.bought.isEmpty());
     }
 
@@ -242,18 +253,18 @@ public class NovelJobsTest extends ScreenTest {
         spec.status = ItemStatus.STATUS_NOT_PAY;
         PayPreviewManager page = new PayPreviewManager(app);
         assertTrue(page.applyPayInfo(spec));
-        final ChapterBuyResult[] answer = new ChapterBuyResult[1];
+        final AtomicReference<ChapterBuyResult> answer = new AtomicReference<>(); // set on the request thread
         NovelPayManager.getInstance().previewCallback = new ResultCallback<ChapterBuyResult>() {
             @Override
             public void onResult(ChapterBuyResult result) {
-                answer[0] = result;
+                answer.set(result);
             }
         };
         page.mPayButton.performClick();
 
-        waitFor(() -> answer[0]);
-        assertEquals(2, answer[0].status); // no beans: c2 (30 beans) stays unpaid
-        assertEquals(30, answer[0].needPayChargeBeans);
+        waitFor(answer::get);
+        assertEquals(2, answer.get().status); // no beans: c2 (30 beans) stays unpaid
+        assertEquals(30, answer.get().needPayChargeBeans);
         assertTrue(server.state.novel.bought.isEmpty());
         page.mBuyInfo.affordable = 0; // too few beans: the pay button opens the recharge panel
         page.mPayButton.performClick();

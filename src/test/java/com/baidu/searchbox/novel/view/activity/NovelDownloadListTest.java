@@ -9,7 +9,11 @@ import android.os.Looper;
 
 import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.lanmelor.BookDatabase;
+import com.lanmelor.NovelDownloadIntervalHolder;
 import com.lanmelor.ReaderProcessHelper;
+
+import app.novel.download.list.DownloadViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +38,7 @@ public class NovelDownloadListTest extends ScreenTest {
         ReaderProcessHelper.init(RuntimeEnvironment.getApplication());
         ConfigReader.getInstance(null).set("cid", "c2"); // the reader stands at chapter 2
         // an outside app's download intent for the book opens its download list
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent().putExtra("gid", "8")
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent().putExtra("gid", "8").putExtra("filename", "云中记")
                 .setClassName(RuntimeEnvironment.getApplication(), NovelCoreDownloadStoryReceiver.class.getName()));
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -47,11 +51,18 @@ public class NovelDownloadListTest extends ScreenTest {
             assertEquals("c2", page.chapterAdapter.currentBatch.chapters.get(1).chapterId);
             // the header shows the group holding the reader's chapter
             assertSame(page.chapterAdapter.currentBatch.chapters.get(1).parentGroup, page.chapterListState);
+            // a tap on the (closed) group row opens its chapters right under it
+            ((NovelDownloadIntervalHolder) ((DownloadViewHolder) page.downloadListView.findViewHolderForAdapterPosition(0))
+                    .item).intervalContainer.performClick();
+            assertSame(page.chapterAdapter.currentBatch.chapters.get(0), page.chapterAdapter.getItem(1));
             // the first showing of the list selects all its chapters
             assertEquals("已选3章", page.selectedChapterView.getText().toString());
             // and the price answer for them replaces the loading text (60 beans short, balance 0)
             waitFor(() -> "还差60书豆".contentEquals(page.purchaseHint.getText()));
             assertEquals("余额：0书豆", page.balanceView.getText().toString());
+            // starting the download puts the book (not on the shelf) on the shelf under its name
+            page.startFreeDownload();
+            assertEquals("云中记", waitFor(() -> BookDatabase.getInstance().getBookById(8, true)).novelName);
         } finally {
             ConfigReader.getInstance(null).set("cid", null);
             Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
