@@ -68,6 +68,9 @@ public class FBReader extends ReaderActivityBase {
             ReaderHelper.readerListener.onQuitReader(book);
         }
         showingPage = false;
+        if (controller() != null) {
+            controller().isBookOpen = false;
+        }
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
@@ -96,6 +99,7 @@ public class FBReader extends ReaderActivityBase {
         }
         if (controller != null && book != null) {
             controller.openBookWithCallback(book, null, null, null);
+            controller.isBookOpen = true; // page refreshes and bookmark snapshots need an open book
         }
     }
 

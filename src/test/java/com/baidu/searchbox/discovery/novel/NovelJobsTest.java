@@ -205,6 +205,9 @@ public class NovelJobsTest extends ScreenTest {
             menu.selectMenu();
             menu.switchMenu(9);
             assertEquals("添加书签", menu.readerMarkMoreMenu.setProgress.getText().toString());
+            // the tap saves the page on screen, with its chapter, as the bookmark
+            menu.readerMarkMoreMenu.setProgress.performClick();
+            assertEquals("第一章", reader.get().getController().novelSession.snapshot.chapterName);
         } finally {
             settle(reader);
         }
