@@ -294,7 +294,7 @@ public class BookDatabase {
 
 
     public static ContentValues infoToContentValuesOf(BookDatabase s, BookEntry info) {
-        return s.toContentValues(info);
+        return s.toEntryContentValues(info);
     }
 
 
@@ -1178,7 +1178,7 @@ public class BookDatabase {
 
 
     /**
-     * Passes book and key to an UpdateTask for the row whose gid is book.id and whose booktype is
+     * Passes book and key to an UpdateTask for the row whose gid is book.groupId and whose booktype is
      * 1, 2 or 0.
      */
     public void updateBookStatus(BookEntry book, int key) {
@@ -1194,7 +1194,7 @@ public class BookDatabase {
 
         String whereClause = withUserClause(this,builder);
         // Only gid is bound. The booktype values are written into the clause as literals.
-        String[] params = {String.valueOf(book.id)};
+        String[] params = {String.valueOf(book.groupId)};
         runDbTask(new BookUpdateTask(this, book, key, whereClause, params), null);
     }
 

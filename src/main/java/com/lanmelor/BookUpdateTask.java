@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Writes the set values of a book (status, auto-buy, read durations, ...) to its rows that match
+ * Writes the set values of a book (status, auto-buy, ...) to its rows that match
  * the where clause (gid and booktype, with the user clause).
  */
 public class BookUpdateTask extends SQLiteCallback {
@@ -24,7 +24,7 @@ public class BookUpdateTask extends SQLiteCallback {
 
     @Override
     public boolean execute(SQLiteDatabase db) {
-        ContentValues values = BookDatabase.toContentValuesOf(database, book);
+        ContentValues values = BookDatabase.infoToContentValuesOf(database, book);
         if (values.size() == 0) {
             return false;
         }
