@@ -22,17 +22,20 @@ public class ShelfSyncTask extends NovelBaseTask<ContentBean> implements Respons
         this.fromAction = from;
     }
 
-    /** Sends the shelf state of these books (gid, chapter, read position; missing books are skipped). */
+    /**
+     * Sends the shelf state of these books (gid, chapter, read position). A missing book is an entry
+     * without text, left out of gids: a list of missing books sends empty gids, never delall.
+     */
     public ShelfSyncTask(List<? extends AdSourceBase> books, String from, boolean needPreset) {
         this(new ArrayList<TextBundle>(), needPreset, from);
         for (AdSourceBase book : books) {
+            TextBundle bundle = new TextBundle();
             if (book != null) {
-                TextBundle bundle = new TextBundle();
                 bundle.text = String.valueOf(book.groupId);
                 bundle.subtitle = book instanceof BookEntry ? String.valueOf(((BookEntry) book).chapterId) : "";
                 bundle.hint = book.readPosition;
-                bundles.add(bundle);
             }
+            bundles.add(bundle);
         }
     }
 

@@ -33,6 +33,8 @@ public class NovelVoicePlayerTest extends ScreenTest {
     @Test
     public void shelfListenBookPlaysInThePlayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("novel.api.url", server.url());
+        server.state.novel.shelf.put("5", new String[]{"", "0"}); // a book on the account's cloud shelf
         NovelRuntime.init(app); // one process per test: the novel pages' context is this test's app
         ReaderProcessHelper.init(app);
         PlayerState.getInstance().clear();
@@ -50,6 +52,9 @@ public class NovelVoicePlayerTest extends ScreenTest {
             AdStatistics.recordReason("reward_not_complete"); // the quota's reward video was left before its end
             player.pause().resume();
             assertEquals(app.getString(R.string.novel_no_ad_encourage_video_not_complete), ShadowToast.getTextOfLatestToast());
+            // the pause sent the listened book's progress (the book is on no shelf): the cloud shelf keeps its books
+            waitFor(() -> server.state.novel.syncTime > 0);
+            assertTrue(server.state.novel.shelf.containsKey("5"));
         } finally {
             Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
             server.settle(idle);
