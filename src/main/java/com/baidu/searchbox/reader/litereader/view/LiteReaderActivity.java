@@ -88,6 +88,8 @@ public class LiteReaderActivity extends ReaderActivityBase {
         if (bookInfo != null) {
             book = new Book(null, bookInfo.id);
             book.setDisplayName(bookInfo.name);
+            // a site book (its web site from the shelf) reads the site's catalogue, blank entries included
+            book.setPiratedWebsite(bookInfo.author, !android.text.TextUtils.isEmpty(bookInfo.webSiteUrl));
             PiratedBookRepository repository = PiratedBookRepository.getInstance();
             repository.book = book;
             repository.modelList = new BookModel(bookInfo.id, "zh", book.getReadType());
