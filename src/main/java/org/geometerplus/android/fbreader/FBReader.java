@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.lanmelor.ActionHandler;
 import com.lanmelor.AdUtils;
+import com.lanmelor.BookModel;
 import com.lanmelor.MenuController;
 import com.lanmelor.PageKey;
 import com.lanmelor.ReaderBook;
@@ -79,9 +81,18 @@ public class FBReader extends ReaderActivityBase {
         return controller();
     }
 
-    /** Builds the reader menu over the page and hands it to the page widget (which hears its site picks). */
+    /**
+     * Builds the reader menu over the page and hands it to the page widget (which hears its site
+     * picks); the menu's "menu_hide" action (a tap on the page, the "more" menu) hides the menu shown.
+     */
     public void setupMenu(ReaderController controller) {
         widget.setMenuController(new MenuController(this, readerLayout, controller, this));
+        controller.actions.put("menu_hide", new ActionHandler(controller) {
+            @Override
+            public void execute(Object... params) {
+                widget.readerMenuController.hideSpeechMenu();
+            }
+        });
     }
 
     /** Opens the given book, or else the intent's "book_info", in the running controller. */
@@ -94,7 +105,7 @@ public class FBReader extends ReaderActivityBase {
             book.setDisplayName(info.name);
             book.setAuxInfo(info.extraJson); // the host reads its extras (update time, file path) back from it
             if (info.type >= 0 && info.type < BookFormat.values().length) {
-                book.setReadType(BookFormat.values()[info.type]);
+                book.setReadType(BookModel.readTypeFromOrdinal(info.type)); // the host's book type (1 online)
             }
         }
         if (controller != null && book != null) {

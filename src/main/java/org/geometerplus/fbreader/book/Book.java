@@ -31,9 +31,13 @@ public class Book {
         this.novelId = novelId;
     }
 
-    /** The reading progress of this book as the host app keeps it. */
+    /**
+     * The reading progress of this book as the host app keeps it; its type is the host's book type
+     * (as BookModel.readTypeFromOrdinal reads it: 1 an online book, 0 a plain offline file).
+     */
     public BookInfo createBookInfo() {
-        return new BookInfo(novelId, displayName, readType == null ? 0 : readType.ordinal(), free, chapterIndex,
+        return new BookInfo(novelId, displayName, readType == BookFormat.ORGANIZED_ONLINE ? 1
+                : readType == null || readType == BookFormat.PLAIN_OFFLINE ? 0 : readType.ordinal(), free, chapterIndex,
                 chapterOffset, -1.0f, chapterId, auxInfo);
     }
 

@@ -48,6 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import core.core.sdk.api.model.PageTurnMode;
 import novel.reader.data.model.BookInfo;
+import novel.sdk.core.business.data.BookShelfSync;
 
 import app.log.NovelShelfManager;
 import app.reader.chapter.ChapterInfo;
@@ -61,10 +62,13 @@ public class NovelJobsTest extends ScreenTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void books() {
+    public void books() throws Exception {
         // ScreenTest started the stand-in; the novel API reads this address when NovelBaseTask loads.
         System.setProperty("novel.api.url", server.url());
         NovelRuntime.init(app); // one process per test: the novel pages' context is this test's app
+        // the host keeps the position read last in the book's row (the database outlives a test): start without one
+        com.lanmelor.BookDatabase.getInstance().deleteByIds(7L);
+        waitFor(() -> com.lanmelor.BookDatabase.getInstance().queryDownloadInfo(7L) == null);
         server.state.novel.books.put("7", new NovelEndpoints.Book("7", "山海记", "佚名")
                 .chapter("c1", "第一章", "天色渐明。", 0).chapter("c2", "第二章", "他回到了城里。", 30));
     }
@@ -139,6 +143,39 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
+    /** K4: a book on the shelf opens the page reader again at the chapter read last (the shelf row's read position). */
+    @Test
+    public void shelfBookReopensAtTheChapterReadLast() throws Exception {
+        server.state.novel.bought.add("7/c2");
+        BookEntry book = book();
+        book.gid = 7L;
+        BookShelfSync.getInstance(app).addToShelf(book, true);
+        assertTrue(waitFor(() -> NovelShelfManager.getInstance(app).isReadableBook(7L)));
+        NovelShelfManager.getInstance(app).openBookReader(app, book, "shelf", true);
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            com.lanmelor.BookTouchController page = reader.get().getController().readerView;
+            assertTrue(waitFor(() -> chapterText(page.bookModel, 0).contains("天色渐明")));
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 800, 1500}, {MotionEvent.ACTION_MOVE, 200, 300}, {MotionEvent.ACTION_UP, 200, 300}}) {
+                reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], e[2], 0));
+            }
+            // the host keeps the chapter on screen in the book's shelf row
+            assertTrue(waitFor(() -> "rps:1_c2".equals(com.lanmelor.BookDatabase.getInstance().queryDownloadInfo(7L).readPosition)));
+        } finally {
+            settle(reader);
+        }
+        NovelShelfManager.getInstance(app).openBookReader(app, book, "shelf", true);
+        reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            com.lanmelor.BookTouchController page = reader.get().getController().readerView;
+            assertTrue(waitFor(() -> chapterText(page.bookModel, 1).contains("他回到了城里")));
+            assertEquals(1, page.pageState.index);
+        } finally {
+            settle(reader);
+        }
+    }
+
     /** K4 scroll reader: a web book opens at the chapter read last; reading on or a jump loads a chapter's text. */
     @Test
     public void scrollReaderLoadsTheNextChapter() throws Exception {
@@ -208,6 +245,13 @@ public class NovelJobsTest extends ScreenTest {
             // the tap saves the page on screen, with its chapter, as the bookmark
             menu.readerMarkMoreMenu.setProgress.performClick();
             assertEquals("第一章", reader.get().getController().novelSession.snapshot.chapterName);
+            // a tap on the page while the menu shows closes the menu (the reader's menu_hide action)
+            menu.currentMenu.show();
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, a, 5, reader.get().widget.getHeight() / 2, 0));
+            }
+            assertTrue(menu.isCurrentMenuHidden());
         } finally {
             settle(reader);
         }
