@@ -667,7 +667,7 @@ public class BookDatabase {
 
     public void deleteBookFiles(boolean isExpand, long gid) {
         modified = true;
-        BaseBookInfo book = queryDownloadInfo(gid);
+        BaseBookInfo book = queryDownloadItemByGid(gid);
 
         String attachment = book.attachment;
         if (!TextUtils.isEmpty(attachment)) {
@@ -3438,12 +3438,6 @@ public class BookDatabase {
 
     public void updateEnterTime(long time, long gid) {
         updateAccessTime(time, gid);
-    }
-
-    /** Rows of the user with no txt id (online books), as the shelf merges them. */
-    public List<AdSourceBase> getBooksExcludingTxtId() {
-        return new ArrayList<AdSourceBase>(queryBooks("(" + DownloadColumns.txtid.name() + " IS NULL OR "
-                + DownloadColumns.txtid.name() + " = ? )", new String[]{""}));
     }
 
     /** The download row of the book (booktype 0, or a downloaded booktype 1 row). */

@@ -555,7 +555,7 @@ public class BookDeleteRecorder {
             ArrayList<ShelfItem2> offlineItems = loadOfflineItems(context);
 
             ArrayList<ShelfItem2> addedItems = loadDownloadedItems(context);
-            List<AdSourceBase> nonDownloadedListTmp = BookDatabase.getInstance().getBooksExcludingTxtId();
+            List<AdSourceBase> nonDownloadedListTmp = new ArrayList<AdSourceBase>(BookDatabase.getInstance().getBooksWithTxtId());
 
             List<AdSourceBase> oldDataList = nonDownloadedListTmp;
             ArrayList<ShelfItem2> nonDownloadedItems = null;
@@ -999,7 +999,7 @@ public class BookDeleteRecorder {
         if (adItem == null) {
             return null;
         }
-        int type = adItem.type;
+        int type = adItem.bookType; // the booktype column, as the shelf readers (getAllDownloads, getAllBooksByGid) store it
         float progress = adItem.progress;
         long adSourceUpdateTime = adItem.updateTime;
         // hasTimeChanged also stores this updateTime in mUpdateTimeMap.

@@ -75,6 +75,9 @@ public class NovelStoreJobTest extends ScreenTest {
             assertTrue(bridge.readInfo("{\"gid\":\"7\"}").contains("\"inshelf\":1"));
             bridge.updateEnterDetailPageTime("{\"gid\":\"7\",\"name\":\"山海记\"}");
             waitFor(() -> bridge.getRecentAccessRecords("{\"pageSize\":20}").contains("山海记"));
+            // The page's follow switch takes it off the shelf again (and its downloaded copy with it).
+            assertTrue(bridge.follow("{\"gid\":\"7\",\"name\":\"山海记\",\"newchapter\":\"\",\"cpsrc\":\"\",\"follow\":\"0\"}"));
+            waitFor(() -> bridge.readInfo("{\"gid\":\"7\"}").contains("\"inshelf\":0"));
         } finally {
             detail.pause().stop().destroy();
         }
