@@ -1111,8 +1111,8 @@ public abstract class StatsReporter {
 		return nameBuilder.toString();
 	}
 	/**
-	 * Maps each book id to the groupName of the group that lists it, and a book listed by two
-	 * groups keeps the later one. A null list gives null. Tags with an empty name or an empty id
+	 * Maps each book id to the groupId of the group that lists it, and a book listed by two
+	 * groups keeps the later one. A null list gives null. Tags with an empty groupId or an empty id
 	 * list are skipped.
 	 */
 	public static HashMap<String, String> buildBookIdMap(
@@ -1126,7 +1126,7 @@ public abstract class StatsReporter {
 		String gid;
 
 		for (ShelfGroup item : dbGroupTags) {
-			gid = item.groupName;
+			gid = item.groupId;
 			bookIdList = item.bookIds;
 			if (TextUtils.isEmpty(gid) || TextUtils.isEmpty(bookIdList)) {
 				continue;
@@ -1218,7 +1218,7 @@ public abstract class StatsReporter {
 					filterGroupsWithoutParent(dbGroupTags);
 			if (groupTagsWithoutParent.size() != 0) {
 				for (ShelfGroup tag : groupTagsWithoutParent) {
-					ChapterHolder group3 = loadShelfGroup(tag.groupName, null);
+					ChapterHolder group3 = loadShelfGroup(tag.groupId, null);
 					if (group3 != null) {
 						comprehensiveList.add(group3);
 					}

@@ -18,10 +18,16 @@ import com.lanmelor.AdStatistics;
 import com.lanmelor.BookDatabase;
 import com.lanmelor.BookDeleteRecorder;
 import com.lanmelor.BookEntry;
+import com.lanmelor.ChapterHolder;
+import com.lanmelor.Database;
 import com.lanmelor.NativeTabItem;
 import com.lanmelor.NovelRuntime;
+import com.lanmelor.NovelShelfManager;
+import com.lanmelor.NovelUtility;
 import com.lanmelor.SearchBoxDbHelper;
+import com.lanmelor.ShelfDatabase;
 import com.lanmelor.ShelfItem2;
+import com.lanmelor.SortableItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import novel.reader.data.model.BookInfo;
@@ -48,12 +57,15 @@ public class NovelShelfJobTest extends ScreenTest {
         book.gid = 7L;
         book.name = "山海记";
         book.lastChapter = "第二章";
+        book.updateTime = System.currentTimeMillis() / 1000 - 3 * 3600 - 60; // seconds
         ActivityController<NovelHomeActivity> home = homeWith(book);
         try {
             NovelBookShelfTab shelf = (NovelBookShelfTab) ((NativeTabItem) home.get().shelfFragment).tab;
             List<String> shown = waitFor(() -> names(shelf).isEmpty() ? null : names(shelf));
             assertEquals(1, shown.size());
-            assertTrue(shown.get(0).startsWith("山海记"));
+            assertEquals("山海记", shown.get(0)); // an online book's row (only txt books' names end in ".txt")
+            // its update label: when the book was last updated
+            assertEquals("3小时前更新", shelf.shelfAdapter.getItems().get(0).updateTimeText);
 
             for (int i = 0; i < shelf.recyclerView.getChildCount(); i++) {
                 if (shelf.recyclerView.getChildAt(i) instanceof NovelBaseShelfItemView) {
@@ -118,16 +130,56 @@ public class NovelShelfJobTest extends ScreenTest {
         }
     }
 
+    /** K2: the shelf lists its groups, a book in a group under that group's row and not loose. */
+    @Test
+    public void groupedShelfBookShowsUnderItsGroup() throws Exception {
+        NovelRuntime.init(app);
+        freshDatabases();
+        NovelShelfManager.getInstance().addGroupWithBooks("武侠", "", new ArrayList<>(Arrays.asList("11")));
+        NovelShelfManager.getInstance().addGroup("空组", "");
+        waitFor(() -> ShelfDatabase.getInstance().getAllGroupsByUid(NovelUtility.getCuid()).size() == 2);
+        BookEntry book = new BookEntry();
+        book.gid = 11L;
+        book.name = "剑来";
+        book.lastChapter = "第一章";
+        ActivityController<NovelHomeActivity> home = homeWith(book);
+        try {
+            NovelBookShelfTab shelf = (NovelBookShelfTab) ((NativeTabItem) home.get().shelfFragment).tab;
+            waitFor(() -> !shelf.shelfAdapter.getItems().isEmpty());
+            List<String> rows = new ArrayList<>();
+            for (SortableItem row : shelf.shelfAdapter.helper.items) {
+                ChapterHolder group = (ChapterHolder) row;
+                rows.add(group.displayName + ":" + (group.chapters == null ? 0 : group.chapters.size()));
+            }
+            Collections.sort(rows);
+            assertEquals(Arrays.asList("武侠:1", "空组:0"), rows);
+        } finally {
+            home.pause().stop().destroy();
+        }
+    }
+
     /** The novel home over a fresh shelf holding book. */
     private ActivityController<NovelHomeActivity> homeWith(BookEntry book) {
         System.setProperty("novel.api.url", server.url());
         NovelRuntime.init(app);
-        // The shelf database and list of an earlier test's app (its database is closed with it).
+        freshDatabases();
+        BookShelfSync.getInstance(app).addToShelf(book, true);
+        return Robolectric.buildActivity(NovelHomeActivity.class).setup();
+    }
+
+    /** The shelf databases and list of this test's app (an earlier test's are closed with its app). */
+    private static void freshDatabases() {
         SearchBoxDbHelper.instance = null;
         BookDatabase.instance = null;
         BookDeleteRecorder.getInstance().resetInstance();
-        BookShelfSync.getInstance(app).addToShelf(book, true);
-        return Robolectric.buildActivity(NovelHomeActivity.class).setup();
+        try { // Database keeps the helper of an earlier test's app, ShelfDatabase that app's context
+            Field database = Database.class.getDeclaredField("instance");
+            database.setAccessible(true);
+            database.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShelfDatabase.groupRecordCache = null;
     }
 
     private static List<String> names(NovelBookShelfTab shelf) {
