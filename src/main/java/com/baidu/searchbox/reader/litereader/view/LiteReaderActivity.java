@@ -3,6 +3,7 @@ package com.baidu.searchbox.reader.litereader.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -89,7 +90,7 @@ public class LiteReaderActivity extends ReaderActivityBase {
             book = new Book(null, bookInfo.id);
             book.setDisplayName(bookInfo.name);
             // a site book (its web site from the shelf) reads the site's catalogue, blank entries included
-            book.setPiratedWebsite(bookInfo.author, !android.text.TextUtils.isEmpty(bookInfo.webSiteUrl));
+            book.setPiratedWebsite(bookInfo.author, !TextUtils.isEmpty(bookInfo.webSiteUrl));
             PiratedBookRepository repository = PiratedBookRepository.getInstance();
             repository.book = book;
             repository.modelList = new BookModel(bookInfo.id, "zh", book.getReadType());
