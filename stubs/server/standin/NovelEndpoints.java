@@ -34,6 +34,10 @@ public final class NovelEndpoints implements StandInServer.Part {
         /** The new user's one-day free reading: granted once; couponPicture is the picture the reply names. */
         public boolean guestCouponGranted;
         public String couponPicture = "";
+        /** The scroll reader's ad page spacing (one ad page after this many pages) that "piratedcontentextra" serves; 0: none. */
+        public int readerAdFreq;
+        /** The reward video ads' materials that "rewardad" serves, one "ad_info" each (its "info" is the material as JSON text). */
+        public final JsonArray rewardMaterials = new JsonArray();
     }
 
     public static final class Book {
@@ -146,6 +150,26 @@ public final class NovelEndpoints implements StandInServer.Part {
                     part.addProperty("content", open ? chapter[2] : "");
                     part.addProperty("status", open ? 0 : 1);
                     return apiReply(type, part);
+                case "piratedcontentextra":
+                    // The scroll reader's extras of a book, the parts the request names in "infos": "adbanner" (one ad
+                    // page after every readerAdFreq pages) and "ttsad" (voice ad settings, none set); none while no
+                    // spacing is set.
+                    if (book == null || n.readerAdFreq == 0) {
+                        return reply(type, 1, part);
+                    }
+                    JsonObject extra = new JsonObject();
+                    extra.addProperty("gid", book.gid);
+                    for (String info : str(data, "infos").split("\\|")) {
+                        if (info.equals("adbanner")) {
+                            JsonObject banner = new JsonObject();
+                            banner.addProperty("ad_freq", n.readerAdFreq);
+                            extra.add("adbanner", banner);
+                        } else if (info.equals("ttsad")) {
+                            extra.add("ttsad", new JsonObject());
+                        }
+                    }
+                    part.add("dataset", extra);
+                    return apiReply(type, part);
                 case "chapter":
                     if (chapter == null) {
                         return reply(type, 1, part);
@@ -181,6 +205,13 @@ public final class NovelEndpoints implements StandInServer.Part {
                     if (type.equals("chapterbuy")) {
                         dataset.add(buy);
                         break;
+                    }
+                    if (!data.has("chapter_info")) {
+                        // the pay page's buy info (ChapterBuyRequest names no count): the batch options from cid on,
+                        // 10, 50 and 100 chapters below what is left unpaid, then all that is left; nothing is bought
+                        buy.addProperty("chapter_detail", batchOptions(n, book, chapter));
+                        part.add("data", buy);
+                        return reply(type, 0, part);
                     }
                     if (n.beans < cost) {
                         part.addProperty("status", 2); // insufficient balance: nothing bought
@@ -241,6 +272,17 @@ public final class NovelEndpoints implements StandInServer.Part {
                     config.add("materials", n.bannerMaterials.deepCopy());
                     dataset.add(config);
                     break;
+                case "rewardad":
+                    JsonArray adInfo = new JsonArray();
+                    for (int i = 0; i < n.rewardMaterials.size(); i++) {
+                        JsonObject ad = new JsonObject();
+                        ad.addProperty("info", n.rewardMaterials.get(i).toString());
+                        adInfo.add(ad);
+                    }
+                    JsonObject ads = new JsonObject();
+                    ads.add("ad_info", adInfo);
+                    dataset.add(ads);
+                    break;
                 default:
                     return reply(type, 1, part);
             }
@@ -275,6 +317,45 @@ public final class NovelEndpoints implements StandInServer.Part {
 
     private static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** The batch options ({"detail":[...]}) over the unpaid chapters of book from chapter from on, priced at the beans held. */
+    private static String batchOptions(NovelState n, Book book, String[] from) {
+        List<String[]> left = new ArrayList<>();
+        for (int i = book.chapters.indexOf(from); i < book.chapters.size(); i++) {
+            String[] c = book.chapters.get(i);
+            if (!n.bought.contains(book.gid + "/" + c[0]) && !"0".equals(c[3])) {
+                left.add(c);
+            }
+        }
+        List<Integer> counts = new ArrayList<>();
+        for (int count : new int[]{10, 50, 100}) {
+            if (count < left.size()) {
+                counts.add(count);
+            }
+        }
+        if (!left.isEmpty()) {
+            counts.add(left.size());
+        }
+        JsonArray detail = new JsonArray();
+        for (int count : counts) {
+            int cost = 0;
+            for (String[] c : left.subList(0, count)) {
+                cost += Integer.parseInt(c[3]);
+            }
+            JsonObject option = new JsonObject();
+            option.addProperty("chapter", count + "章");
+            option.addProperty("chapter_info", count);
+            option.addProperty("bean_count", cost);
+            option.addProperty("affordable", n.beans >= cost ? 1 : 0);
+            option.addProperty("need_pay_charge_beans", Math.max(0, cost - n.beans));
+            option.addProperty("short_of_beans", Math.max(0, cost - n.beans));
+            option.addProperty("buy_btn_text", n.beans >= cost ? "购买" : "充值并购买");
+            detail.add(option);
+        }
+        JsonObject all = new JsonObject();
+        all.add("detail", detail);
+        return all.toString();
     }
 
     /** The scroll reader's calls (ApiClient) read the reply's "data": {"errno":0,"data":{"novel":{"<type>":{...}}}}. */

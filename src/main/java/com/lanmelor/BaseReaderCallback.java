@@ -52,6 +52,12 @@ public abstract class BaseReaderCallback implements AdProvider {
     public abstract void pullCloudProgress(boolean autoBuy, BookInfo info);
     public abstract void onCloseReader(boolean hasError, boolean isFinish, String hostChapterId, BookInfo info);
     public abstract View createView(String type, String token);
+
+    @Override
+    public View getCachedView(String command, String key) {
+        return createView(command, key);
+    }
+
     public abstract void onAdViewAttached(String type, View view);
     public abstract void showRewardAdSuccessDialog(Context context);
     public abstract void onNoticeChanged(String type, String data);

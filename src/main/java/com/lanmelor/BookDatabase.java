@@ -1299,6 +1299,7 @@ public class BookDatabase {
                         float chapterprogress = cursor.getFloat(chapterProgressColumn);
                         book = new BookEntry(id, type, title, neednewtime, lastChapter, bookGopIconUrl, lastrefreshTime, booksrc, viewpoint, isUnRead, myloc, author, isneed,bookcurrentchapter,bookreadtime,bookaccesstime,bookdownloadinfo,lastcid,lastchapter,attachment,bookfree,txtidc,uidc,operatestatus, operatetime, currentcid, chapterprogress);
                         book.extraInfo = cursor.getString(cursor.getColumnIndex("extra1"));
+                        book.contentType = cursor.getInt(cursor.getColumnIndex(DownloadColumns.contenttype.name()));
                     }
                     books.add(book);
                 } while (cursor.moveToNext());

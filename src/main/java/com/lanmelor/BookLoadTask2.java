@@ -77,7 +77,7 @@ public class BookLoadTask2 extends ChapterCacheTask {
 
             if (!cacheReady) {
                 // The disk copy is tried only when restoring from the file copy fails.
-                cacheReady = this.loadState.restoreFromFile(this.book.getNovelId(), type);
+                cacheReady = this.loadState.loadFromCache(this.book.getNovelId(), type);
             }
         }
 

@@ -13,8 +13,8 @@ import app.novel.download.list.NovelDownloadListAdapter;
 import novel.core.sdk.ui.download.list.model.DownloadStatus2;
 
 /**
- * A chapter row: its check icon and title. A click checks the chapter (and, by its type, the
- * chapters after it in the group) or unchecks it again.
+ * A chapter row: its check icon and title. A click checks the chapter and the chapters after it
+ * in the group or unchecks it again.
  */
 public class DownloadHolder extends ItemBinder implements View.OnClickListener {
     public DownloadChapter chapter;
@@ -71,7 +71,7 @@ public class DownloadHolder extends ItemBinder implements View.OnClickListener {
             adapter.refreshGroupStatus(chapter);
             adapter.syncSelectedToManager();
         } else {
-            adapter.handleItemChecked(false, chapter, chapter.parentGroup);
+            adapter.handleItemUnchecked(false, chapter, chapter.parentGroup);
         }
     }
 }

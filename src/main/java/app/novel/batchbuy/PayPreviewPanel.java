@@ -4048,8 +4048,6 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 
     public View titleClickView;
 
-    public BuyInfo.BuyChapterDetail payCallback;
-
     public EditText inputField;
 
     public boolean discountSelected = false;
@@ -4137,10 +4135,10 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 || v.getId() == R.id.iv_pay_preview_coupon_detail_arrow) {
             AppUtils2.hideKeyboard(v);
             NovelStatsReporter.logClick("click");
-            // Prefers payCallback.discount over chapterBuyInfo.detail. When neither gives a detail,
+            // Prefers discountItem.discount over chapterBuyInfo.detail. When neither gives a detail,
             // the click only hides the keyboard and logs.
-            ChapterDetail chapterDetail = payCallback != null
-                    ? payCallback.discount
+            ChapterDetail chapterDetail = discountItem != null
+                    ? discountItem.discount
                     : (chapterBuyInfo != null ? chapterBuyInfo.detail : null);
             if (chapterDetail != null) {
                 ChapterInfo.BuyInfo buyInfo1 = new ChapterInfo.BuyInfo();
@@ -4291,6 +4289,33 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         cell4TagText = (TextView) accessoryView.findViewById(R.id.tv_buy_muti_chapters_cell_4_tag_text);
         cell4TagIcon = (NovelContainerImageView) accessoryView.findViewById(R.id.sdv_buy_muti_chapters_cell_4_tag_icon);
         cell4TagContainer2 = accessoryView.findViewById(R.id.sdv_buy_muti_chapters_cell_4_tag_contanier);
+        // setChapterRange's, showInput's, bindBatchInfo's and refreshPayInfo's pieces use the same
+        // views under their own names (PayMultiView, on this layout, does the same steps on these ids).
+        this.rangeCell1Row = this.buyContainer;
+        this.rangeCell1Text = this.bottomSheet;
+        this.rangeCell1InputArea = this.actionBar;
+        this.rangeCell1Input = this.cell1SelfCenterEdit;
+        this.rangeCell2Row = this.cell2Row;
+        this.rangeCell2Text = this.cell2TextContainer;
+        this.rangeCell2InputArea = this.cell2SelfArea;
+        this.rangeCell2Input = this.cell2SelfCenterEdit;
+        this.rangeCell3Row = this.cell3Row;
+        this.rangeCell3Text = this.cell3TextContainer;
+        this.rangeCell3InputArea = this.cell3SelfArea;
+        this.rangeCell3Input = this.cell3SelfCenterEdit;
+        this.rangeCell4Row = this.cell4Row;
+        this.rangeCell4Text = this.cell4TextContainer;
+        this.rangeCell4InputArea = this.cell4SelfArea;
+        this.rangeCell4Input = this.activeInput;
+        this.cell2Input = this.cell2SelfCenterEdit;
+        this.cell3Input = this.cell3SelfCenterEdit;
+        this.cell4Input = this.activeInput;
+        this.cell0Text2 = this.cell0VipText;
+        this.couponLabel = this.couponDetailTip;
+        this.discountEntryText = this.couponDetailTip;
+        this.discountEntryIcon = this.closeIconImage;
+        this.totalBeanText = this.totalSelfText;
+        this.extraOptionView = this.cell4TagContainer2;
 
         // The pay button shares cellClickListener with the five cell rows, not this panel's
         // listener.
@@ -4729,8 +4754,8 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         if (batchInfo == null)
             return 0;
 
-        if (payCallback != null)
-            return payCallback.needPayChargeBeans;
+        if (discountItem != null)
+            return discountItem.needPayChargeBeans;
         if (chapterBuyInfo != null) {
             return chapterBuyInfo.freeBeans;
         }
@@ -4740,7 +4765,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 
 
     /**
-     * The parameter shadows the payCallback field; only the argument is read here.
+     * Only the argument is read here.
      */
     public final void showPayCount(BuyInfo.BuyChapterDetail payCallback) {
         // With no detail the raw Integer 0 is passed to the format, otherwise the formatted count

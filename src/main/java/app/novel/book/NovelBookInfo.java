@@ -61,7 +61,7 @@ public class NovelBookInfo extends BookInfo implements Serializable {
     }
 
     /**
-     * The five-argument constructor sets ctype, channel, bookType and the source fields first. The
+     * The five-argument constructor sets type, channel, bookType and the source fields first. The
      * catalog fields are then assigned over that result.
      */
     public NovelBookInfo(String name, String url, int bookType, String source, String channel,
@@ -90,12 +90,12 @@ public class NovelBookInfo extends BookInfo implements Serializable {
     }
 
     /**
-     * ctype mapping: 3 gives 3, 0 gives 0, and 4 or 5 give 4. Every other value gives 1, so 7
+     * type mapping: 3 gives 3, 0 gives 0, and 4 or 5 give 4. Every other value gives 1, so 7
      * gives 1 here but 2 from type().
      */
     public NovelBookInfo(String name, String url, int bookType, String source, String channel) {
         super(name, url, -1, -1, null, 0.0f, null, null);
-        // Derives ctype from bookType.
+        // Derives type from bookType.
         int type = 3;
         if (bookType != 3) {
             if (bookType == 0) {
@@ -110,7 +110,7 @@ public class NovelBookInfo extends BookInfo implements Serializable {
         // parseSource writes only catalog, catalogId, sourceType and sourceKey. The assignments
         // after it do not overlap with those fields.
         parseSource(source);
-        ctype = type;
+        this.type = type; // the reader book type (BookInfo.type: 0 local file, 1 online, 3 mixed, 4 local txt)
         this.channel = channel;
         this.bookType = bookType;
     }
@@ -206,7 +206,7 @@ public class NovelBookInfo extends BookInfo implements Serializable {
                          String directoryId, String chapterCacheId, String chapterUrl,
                          String author, String coverImageUrl, String lastChapter, long lastUpdateTime) {
         super(name, url, -1, extra, -1, null, 0.0f, null, null);
-        // Derives ctype from bookType.
+        // Derives type from bookType.
         int type = 3;
         if (bookType != 3) {
             if (bookType == 0) {
@@ -220,7 +220,7 @@ public class NovelBookInfo extends BookInfo implements Serializable {
         }
 
         parseSource(source);
-        ctype = type;
+        this.type = type;
         this.channel = channel;
         this.bookType = bookType;
         this.directoryId = directoryId;
@@ -234,7 +234,7 @@ public class NovelBookInfo extends BookInfo implements Serializable {
 
     /**
      * book_type is always written. Strings are written only when non-empty. Numbers are written
-     * only when >= 0, so their default of 0 is still written. ctype, channel and source are not
+     * only when >= 0, so their default of 0 is still written. type, channel and source are not
      * stored. Returns null if encoding fails.
      */
     public String toJson() {
@@ -310,8 +310,8 @@ public class NovelBookInfo extends BookInfo implements Serializable {
                 JSONObject json = new JSONObject(jsonStr);
                 if (json.has("book_type")) {
                     bookType = json.getInt("book_type");
-                    // ctype is not serialized, so it is rebuilt here from bookType.
-                    ctype = type(bookType);
+                    // type is not serialized, so it is rebuilt here from bookType.
+                    type = type(bookType);
                 }
 
                 if (json.has("author")) {

@@ -719,7 +719,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
         if (pages != null && pages.size() != 0 && item != null) {
             for (CommentItem commentItem : pages) {
                 if (commentItem.chapterIndex == item.chapterIndex &&
-                        commentItem.chapterId.equals(item.chapterId) &&
+                        commentItem.chapterId != null && commentItem.chapterId.equals(item.chapterId) &&
                         commentItem.type == item.type) {
                     return true;
                 }

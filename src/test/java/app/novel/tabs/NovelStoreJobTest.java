@@ -75,6 +75,13 @@ public class NovelStoreJobTest extends ScreenTest {
             assertTrue(bridge.readInfo("{\"gid\":\"7\"}").contains("\"inshelf\":1"));
             bridge.updateEnterDetailPageTime("{\"gid\":\"7\",\"name\":\"山海记\"}");
             waitFor(() -> bridge.getRecentAccessRecords("{\"pageSize\":20}").contains("山海记"));
+            // a visited book that is not on the shelf is listed as the page's kind of book (content, not a site book)
+            bridge.updateEnterDetailPageTime("{\"gid\":\"9\",\"name\":\"访客书\",\"type\":\"\"}");
+            String recent = waitFor(() -> {
+                String records = bridge.getRecentAccessRecords("{\"pageSize\":20}");
+                return records.contains("访客书") ? records : null;
+            });
+            assertTrue(recent, recent.contains("\"name\":\"访客书\",\"contentType\":\"content\""));
             // The page's follow switch takes it off the shelf again (and its downloaded copy with it).
             assertTrue(bridge.follow("{\"gid\":\"7\",\"name\":\"山海记\",\"newchapter\":\"\",\"cpsrc\":\"\",\"follow\":\"0\"}"));
             waitFor(() -> bridge.readInfo("{\"gid\":\"7\"}").contains("\"inshelf\":0"));

@@ -2,21 +2,39 @@ package novel.ad.banner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.reader.list.holder.AdViewHolder;
+import app.reader.model.CommentType;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+import com.baidu.searchbox.story.ad.NovelAdRootView;
 import com.example.novelaarmerge.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.AdBannerManager;
+import com.lanmelor.AdViewHost;
 import com.lanmelor.BannerHolder;
 import com.lanmelor.NovelRuntime;
+import com.lanmelor.ReaderSession;
 
 import core.core.sdk.api.ReaderActivityBase;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import novel.reader.data.model.BookInfo;
+import standin.NovelEndpoints;
 
 /** K10: when the reader has loaded a book, its banner panel shows the banner the novel API serves. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +107,64 @@ public class NovelReaderBannerTest extends ScreenTest {
                 BannerHolder.getInstance().timer.cancel(); // the countdown to the next banner
             }
             reader.pause().stop().destroy();
+        }
+    }
+
+    /** K10: at a chapter's end the reader engine asks its host for the tail ad view: it gets the ad root with its ad container. */
+    @Test
+    public void chapterEndGetsTheTailAdRootFromTheHost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("novel.api.url", server.url());
+        NovelRuntime.init(app);
+        AdViewHost.sInstance = null; // the chapter ads of an earlier test's reader
+        NovelCoreReaderManagerCallbackImpl host = new NovelCoreReaderManagerCallbackImpl(app);
+        JSONObject ask = new JSONObject().put("onlyShowJiliText", false).put("params", "").put("dataId", "3");
+
+        View tail = host.getView("GET_CHAPTER_TAIL_AD_VIEW", ask);
+        assertTrue(tail instanceof NovelAdRootView);
+        assertTrue(tail.findViewById(R.id.ad_view_container) instanceof ViewGroup);
+        // The chapter's ad is kept: the same chapter end asks again and gets the same view.
+        assertSame(tail, host.getView("GET_CHAPTER_TAIL_AD_VIEW", ask));
+    }
+
+    /** K10: the scroll reader puts an ad page after every served number of pages; the page shows the host's ad view. */
+    @Test
+    public void scrollReaderAdPageShowsTheHostsAdView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("novel.api.url", server.url());
+        NovelRuntime.init(app);
+        server.state.novel.readerAdFreq = 1;
+        server.state.novel.books.put("11", new NovelEndpoints.Book("11", "长河", "佚名")
+                .chapter("c1", "第一章", "河水向东流去。", 0).chapter("c2", "第二章", "船到了渡口。", 0));
+        BookInfo info = new BookInfo();
+        info.id = "11";
+        info.name = "长河";
+        info.isHijack = true; // a transcoded web book: the scroll reader
+        info.chapterId = "c1";
+        ReaderSession.getInstance().openReader(app, info, true);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ActivityController<LiteReaderActivity> reader = Robolectric.buildActivity(LiteReaderActivity.class, started).setup();
+        try {
+            LiteReaderView list = reader.get().getLiteReaderView();
+            RecyclerView rows = LiteReaderView.getRecyclerView(list);
+            assertTrue(waitFor(() -> list.getLastChapterIndex() == 0));
+            list.endlessListener.loadMore(); // a scroll to the list's end adds the next chapter, and ad pages between
+            int ad = waitFor(() -> {
+                for (int i = 0; i < list.adapter.getItemCount(); i++) {
+                    if (list.adapter.getPageAt(i).type == CommentType.AD) {
+                        return i;
+                    }
+                }
+                return null;
+            });
+            rows.scrollToPosition(ad);
+            assertTrue(waitFor(() -> rows.findViewHolderForAdapterPosition(ad) instanceof AdViewHolder
+                    && ((ViewGroup) rows.findViewHolderForAdapterPosition(ad).itemView).getChildAt(0) instanceof NovelAdRootView));
+        } finally {
+            Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+            server.settle(idle);
+            reader.pause().stop().destroy();
+            server.settle(idle);
         }
     }
 }

@@ -116,7 +116,6 @@ public class BookInfo implements Serializable {
     public String crawlFreq;
 
     // where the book comes from
-    public int ctype;
     public String channel;
     public int catalog = -1;
     public String catalogId;

@@ -51,6 +51,7 @@ import novel.reader.data.model.BookInfo;
 import novel.sdk.core.business.data.BookShelfSync;
 
 import app.log.NovelShelfManager;
+import app.novel.batchbuy.PayPreviewPanel;
 import app.reader.chapter.ChapterInfo;
 import app.reader.lite.core.ItemStatus;
 import app.reader.menu.settings.ReadSettingsMenuView;
@@ -171,6 +172,24 @@ public class NovelJobsTest extends ScreenTest {
             com.lanmelor.BookTouchController page = reader.get().getController().readerView;
             assertTrue(waitFor(() -> chapterText(page.bookModel, 1).contains("他回到了城里")));
             assertEquals(1, page.pageState.index);
+        } finally {
+            settle(reader);
+        }
+    }
+
+    /** K4: a local txt book on the shelf opens in the page reader, which reads the chapters from its file. */
+    @Test
+    public void localTxtBookOpensFromItsFile() throws Exception {
+        java.io.File file = new java.io.File(app.getFilesDir(), "山海记.txt");
+        java.nio.file.Files.write(file.toPath(), "第一章\n灯下读书。\n".getBytes("UTF-8")); // not the text the novel API serves for book 7
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState("mounted");
+        BookEntry book = book();
+        book.bookType = 0; // a local file
+        book.bookPath = file.getPath();
+        NovelShelfManager.getInstance(app).openLocalFileBook(app, book, "shelf", true);
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel, 0).contains("灯下读书")));
         } finally {
             settle(reader);
         }
@@ -316,6 +335,28 @@ public class NovelJobsTest extends ScreenTest {
         page.mBuyInfo.affordable = 0; // too few beans: the pay button opens the recharge panel
         page.mPayButton.performClick();
         assertEquals(View.VISIBLE, page.mDiscountDialog.halfBuyPanel.getVisibility());
+    }
+
+    /** K5 pay page "buy more": the batch panel offers the chapters left; buying one with no beans asks the recharge for its price. */
+    @Test
+    public void payPageBuysMoreChaptersThroughTheRecharge() throws Exception {
+        for (int i = 3; i <= 13; i++) {
+            server.state.novel.books.get("7").chapter("c" + i, "第" + i + "章", "……", 10); // c2..c13 unpaid: 10 or 12 chapters
+        }
+        ChapterInfo chapter = new ChapterInfo();
+        chapter.buyInfo = "{\"buy_type\":\"chapter\",\"affordable\":0,\"need_pay_beans\":30}";
+        ResourceSpec spec = DataServiceCallbackImpl.buildPayChapter("2", chapter, 7L, "c2");
+        spec.status = ItemStatus.STATUS_NOT_PAY;
+        PayPreviewManager page = new PayPreviewManager(app);
+        assertTrue(page.applyPayInfo(spec));
+        page.mAutoBuyMoreContainer.performClick();
+        PayPreviewPanel panel = page.mDiscountDialog;
+        waitFor(() -> panel.batchInfo);
+
+        panel.buyContainer.performClick(); // the second option: all 12 chapters left, 140 beans
+        panel.buyButton.performClick();
+        waitFor(() -> panel.balanceText != null && panel.balanceText.getText().toString().contains("140"));
+        assertTrue(server.state.novel.bought.isEmpty());
     }
 
     /** The text of a chapter the reader loaded, paragraph after paragraph. */

@@ -4,11 +4,14 @@ import app.core.novel.business.shelf.ad.detail.AdDetail;
 
 import org.json.JSONException;
 
+import novel.sdk.core.ad.chapter.model.AdInfo;
+
 /**
  * One reward video ad as RewardAdRequest builds it from the first material of the reply: ids,
- * material, texts, size, button and links.
+ * material, texts, size, button and links. The reward ad loads hand it on as their AdInfo
+ * (AdCallbackAdapter).
  */
-public class RewardAdData {
+public class RewardAdData extends AdInfo {
     public String requestId;
     public String sessionId;
     public int timeout;

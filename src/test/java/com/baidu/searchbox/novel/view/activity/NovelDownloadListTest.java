@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
@@ -36,6 +37,7 @@ public class NovelDownloadListTest extends ScreenTest {
                 .chapter("c1", "第一章", "风起。", 0).chapter("c2", "第二章", "雨落。", 30).chapter("c3", "第三章", "天晴。", 30));
         // The list is opened from the reader or the detail page, which have set up the novel runtime.
         ReaderProcessHelper.init(RuntimeEnvironment.getApplication());
+        ConfigReader.getInstance(null).controller = null; // no page reader of an earlier test answers for the reader
         ConfigReader.getInstance(null).set("cid", "c2"); // the reader stands at chapter 2
         // an outside app's download intent for the book opens its download list
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent().putExtra("gid", "8").putExtra("filename", "云中记")
@@ -47,6 +49,7 @@ public class NovelDownloadListTest extends ScreenTest {
         try {
             NovelDownloadListActivity page = list.get();
             waitFor(() -> page.chapterAdapter.currentBatch);
+            waitFor(() -> page.chapterListState); // bound on the main thread once the list holds the batch
             assertEquals(3, page.chapterAdapter.currentBatch.chapters.size());
             assertEquals("c2", page.chapterAdapter.currentBatch.chapters.get(1).chapterId);
             // the header shows the group holding the reader's chapter
@@ -60,6 +63,18 @@ public class NovelDownloadListTest extends ScreenTest {
             // and the price answer for them replaces the loading text (60 beans short, balance 0)
             waitFor(() -> "还差60书豆".contentEquals(page.purchaseHint.getText()));
             assertEquals("余额：0书豆", page.balanceView.getText().toString());
+            // a tap on a chapter row unchecks it, a second tap checks it again
+            Runnable layout = () -> {
+                page.downloadListView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+                page.downloadListView.layout(0, 0, 480, 2000);
+            };
+            layout.run();
+            page.downloadListView.findViewHolderForAdapterPosition(2).itemView.performClick();
+            assertEquals("已选2章", page.selectedChapterView.getText().toString());
+            layout.run();
+            page.downloadListView.findViewHolderForAdapterPosition(2).itemView.performClick();
+            assertEquals("已选3章", page.selectedChapterView.getText().toString());
             // starting the download puts the book (not on the shelf) on the shelf under its name
             page.startFreeDownload();
             assertEquals("云中记", waitFor(() -> BookDatabase.getInstance().getBookById(8, true)).novelName);

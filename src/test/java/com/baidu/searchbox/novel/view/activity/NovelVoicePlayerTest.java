@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.example.novelaarmerge.R;
+import com.google.gson.JsonParser;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.AdStatistics;
 import com.lanmelor.NovelRuntime;
@@ -23,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import app.novel.ad.data.model.AdData;
+import app.novel.tts.dialog.GlobalTtsDialog;
+import novel.reader.sdk.core.tts.model.entity.TtsTrailInfo;
 
 import app.log.NovelShelfManager;
 
@@ -55,6 +61,46 @@ public class NovelVoicePlayerTest extends ScreenTest {
             // the pause sent the listened book's progress (the book is on no shelf): the cloud shelf keeps its books
             waitFor(() -> server.state.novel.syncTime > 0);
             assertTrue(server.state.novel.shelf.containsKey("5"));
+        } finally {
+            Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+            server.settle(idle);
+            player.pause().stop().destroy();
+            server.settle(idle);
+        }
+    }
+
+    /** K7: the player's quota offer (used-up listening time): its video button plays the reward video the server gives. */
+    @Test
+    public void quotaOfferPlaysTheRewardVideo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("novel.api.url", server.url());
+        NovelRuntime.init(app);
+        ReaderProcessHelper.init(app);
+        PlayerState.getInstance().clear();
+        server.state.novel.rewardMaterials.add(JsonParser.parseString("{\"id\":\"1\",\"extra\":[{\"extraParam\":\"1\",\"v\":\"1\"}],"
+                + "\"material\":[{\"id\":\"ad1\",\"request_id\":\"r1\",\"detail\":{\"attrs\":{\"title\":\"看视频\"},"
+                + "\"material\":{\"material_id\":\"m1\"}}}]}"));
+
+        TtsTrailInfo offer = new TtsTrailInfo();
+        offer.title = "试听时长已用完";
+        offer.firstButtonText = "看视频";
+        offer.rewardInfo = new AdData();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("entity", offer);
+        Intent intent = new Intent(app, NovelVoicePlayerActivity.class).putExtra("type", 1000).putExtra("bundle", bundle);
+        ActivityController<NovelVoicePlayerActivity> player = Robolectric.buildActivity(NovelVoicePlayerActivity.class, intent).setup();
+        try {
+            GlobalTtsDialog<?> offerDialog = waitFor(() -> (GlobalTtsDialog<?>) player.get().getFragmentManager()
+                    .findFragmentByTag(GlobalTtsDialog.Builder.class.getName()));
+            offerDialog.firstButton.performClick();
+            waitFor(() -> { // the reward video page opens (the answer comes on the request's thread)
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if (NovelAdJiliVideoActivity.class.getName().equals(next.getComponent().getClassName())) {
+                        return true;
+                    }
+                }
+                return false;
+            });
         } finally {
             Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
             server.settle(idle);
