@@ -2711,7 +2711,7 @@ public class BookDatabase {
 			return;
 		}
 		// Re-adds the entry with its stored name and type, and with only the path replaced.
-		addBook(zl, book.bookName, path, book.bookType);
+		addBook(zl, book.novelName, path, book.bookType);
 	}
 
 

@@ -2,6 +2,7 @@ package com.lanmelor;
 
 import android.os.Bundle;
 
+import app.novel.book.NovelBookInfo;
 import novel.reader.data.model.BookInfo;
 
 /**
@@ -23,6 +24,11 @@ public class NovelTtsHelper extends VoiceEvents {
         info.name = params.bookName;
         info.author = params.author;
         info.coverUrl = params.image;
+        // the player reads author and cover from the book's extra JSON, written as the shelf writes it (NovelBookInfo.toJson)
+        NovelBookInfo extra = new NovelBookInfo(info);
+        extra.author = params.author;
+        extra.coverImageUrl = params.image;
+        info.extraJson = extra.toJson();
         Bundle bundle = new Bundle();
         bundle.putSerializable("book_info", info);
         bundle.putString("from", from);

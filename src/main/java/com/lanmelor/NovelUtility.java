@@ -52,7 +52,6 @@ import app.reader.chapter.ChapterInfo;
 import app.reader.chapter.Metadata;
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
-import base.base.novel.reader.common.StatisticsCenter;
 import app.log.NovelShelfManager;
 import sdk.novel.business.reader.tts.reward.bean.LegalTtsReward;
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
@@ -2049,7 +2048,7 @@ public abstract class NovelUtility {
             v.ttsCallback = new NovelTtsCallback();
             v.initialized = true;
             v.enabled = false;
-            StatisticsCenter.sInstance.statisticListener = new NovelStatisticListenerImpl(context.getApplicationContext());
+            novel.sdk.reader.core.service.ServiceHolder.sInstance.eventSink = new NovelStatisticListenerImpl(context.getApplicationContext());
         }
     }
 

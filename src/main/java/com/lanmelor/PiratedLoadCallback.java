@@ -3,15 +3,18 @@ package com.lanmelor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
+import novel.sdk.core.config.ConfigReader;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.reader.list.holder.AdDataViewHolder;
 
 /**
  * AdDataViewHolder's ad page in the pirated-book scroll reader: once the book's chapter extra is
- * there, its banner (picture, link) fills the holder, unless the same ad is already shown there.
+ * there, the host's view of its banner (picture, link) fills the holder, unless the same ad is
+ * already shown there.
  */
 public class PiratedLoadCallback implements ChapterExtraCallback<ConfigData2> {
     public final AdDataViewHolder holder;
@@ -31,13 +34,21 @@ public class PiratedLoadCallback implements ChapterExtraCallback<ConfigData2> {
             return;
         }
         ViewGroup container = (ViewGroup) holder.itemView;
-        ImageView banner = new ImageView(container.getContext());
-        banner.setAdjustViewBounds(true);
+        // the host makes the lite reader's banner view (its picture and link) from the banner
+        AdProvider adProvider = ConfigReader.get(container.getContext()).adProvider;
+        View banner = null;
+        try {
+            banner = adProvider == null ? null : adProvider.getCachedView("get_lite_reader_ad_banner_view",
+                    new JSONObject().put("image", info.bannerPic).put("scheme", info.goUrl).toString());
+        } catch (JSONException e) {
+            AppLog2.logInfo("AdViewHolder", "bind adData:" + e.getMessage());
+        }
+        if (banner == null) {
+            return;
+        }
         banner.setTag(key);
-        banner.setOnClickListener(v -> AdNavigator.openUrlInReader(info.goUrl));
         container.removeAllViews();
         container.addView(banner, new FrameLayout.LayoutParams(-1, -2));
-        Glide.with(banner).load(info.bannerPic).into(banner);
     }
 
     @Override

@@ -70,6 +70,12 @@ public class NovelStoreJobTest extends ScreenTest {
 
             BookEntry book = waitFor(() -> BookDatabase.getInstance().queryDownloadInfo(7L));
             assertEquals("山海记", book.novelName);
+            // a chapter bought later sets the row's local path (ChapterContentCallback, the player's purchase); the name stays
+            BookDatabase.getInstance().updateLocalPath(7L, "1");
+            assertEquals("山海记", waitFor(() -> {
+                BookEntry row = BookDatabase.getInstance().queryDownloadInfo(7L);
+                return "1".equals(row.downloadInfo) ? row : null;
+            }).novelName);
             assertTrue(shows(detail.get().bottomBar, "已在书架"));
             // The page asks for the book's shelf state and, after its visit, for the recent visits by name.
             assertTrue(bridge.readInfo("{\"gid\":\"7\"}").contains("\"inshelf\":1"));

@@ -22,6 +22,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.ad.NovelAdRootView;
+import com.baidu.searchbox.story.ad.ReaderOperateBannerView;
 import com.example.novelaarmerge.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -127,7 +128,7 @@ public class NovelReaderBannerTest extends ScreenTest {
         assertSame(tail, host.getView("GET_CHAPTER_TAIL_AD_VIEW", ask));
     }
 
-    /** K10: the scroll reader puts an ad page after every served number of pages; the page shows the host's ad view. */
+    /** K10: the scroll reader puts an ad page after every served number of pages; the page (and the banner row) shows the host's ad view. */
     @Test
     public void scrollReaderAdPageShowsTheHostsAdView() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -160,6 +161,11 @@ public class NovelReaderBannerTest extends ScreenTest {
             rows.scrollToPosition(ad);
             assertTrue(waitFor(() -> rows.findViewHolderForAdapterPosition(ad) instanceof AdViewHolder
                     && ((ViewGroup) rows.findViewHolderForAdapterPosition(ad).itemView).getChildAt(0) instanceof NovelAdRootView));
+            // the banner row before the first chapter shows the host's view of the book's banner
+            rows.scrollToPosition(0);
+            assertTrue(waitFor(() -> list.adapter.getPageAt(0).type == CommentType.OPERATE_BANNER
+                    && rows.findViewHolderForAdapterPosition(0) != null
+                    && ((ViewGroup) rows.findViewHolderForAdapterPosition(0).itemView).getChildAt(0) instanceof ReaderOperateBannerView));
         } finally {
             Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
             server.settle(idle);

@@ -33,9 +33,9 @@ public class BookmarkMenuView extends View {
         setTag(((MenuContentView) this.menu.contentView).getContentView());
     }
 
-    /** A freshly initialised view starts with its menu closed. */
+    /** The reader asks for this view when it opens its "more" menu: the menu shows at once. */
     public void initView() {
-        hideMenu();
+        showMenu();
     }
 
     public void hideMenu(){

@@ -37,7 +37,9 @@ public class NovelDownloadListTest extends ScreenTest {
                 .chapter("c1", "第一章", "风起。", 0).chapter("c2", "第二章", "雨落。", 30).chapter("c3", "第三章", "天晴。", 30));
         // The list is opened from the reader or the detail page, which have set up the novel runtime.
         ReaderProcessHelper.init(RuntimeEnvironment.getApplication());
-        ConfigReader.getInstance(null).controller = null; // no page reader of an earlier test answers for the reader
+        // no page reader of an earlier test answers for the reader (the next reader sets up its own again)
+        ConfigReader.getInstance(null).controller = null;
+        com.lanmelor.ReaderHolder.instance = null;
         ConfigReader.getInstance(null).set("cid", "c2"); // the reader stands at chapter 2
         // an outside app's download intent for the book opens its download list
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent().putExtra("gid", "8").putExtra("filename", "云中记")

@@ -55,6 +55,7 @@ public class NovelVoicePlayerTest extends ScreenTest {
             assertEquals("7-1", PlayerState.getInstance().getBookId());
             assertTrue(ReaderVoiceManager.getInstance().mVoicePlaying);
             assertEquals("第一章", player.get().chapterNameText.getText().toString()); // the voice manager reaches the player
+            assertEquals("\u300a山海记\u300b\u00b7佚名", player.get().bookNameText.getText().toString()); // with the shelf's author
             AdStatistics.recordReason("reward_not_complete"); // the quota's reward video was left before its end
             player.pause().resume();
             assertEquals(app.getString(R.string.novel_no_ad_encourage_video_not_complete), ShadowToast.getTextOfLatestToast());
