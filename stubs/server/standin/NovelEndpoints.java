@@ -24,6 +24,8 @@ public final class NovelEndpoints implements StandInServer.Part {
         public final Map<String, Book> books = new LinkedHashMap<>();
         /** gid -> [chapter id, read time] of the books on the shelf. */
         public final Map<String, String[]> shelf = new LinkedHashMap<>();
+        /** The shelf's preset books ("shelfget" preset: {"gid", "title", ...} each) that "shelfget" serves. */
+        public final JsonArray preset = new JsonArray();
         public final Set<String> bought = new HashSet<>();
         public int beans;
         public long syncTime;
@@ -96,6 +98,9 @@ public final class NovelEndpoints implements StandInServer.Part {
                     // fall through: the reply lists the shelf as it stands now
                 case "shelfget":
                     part.addProperty("synctime", String.valueOf(n.syncTime));
+                    if (n.preset.size() > 0) {
+                        part.add("preset", n.preset);
+                    }
                     for (Map.Entry<String, String[]> e : n.shelf.entrySet()) {
                         Book b = n.books.get(e.getKey());
                         JsonObject item = b == null ? new JsonObject() : info(b);

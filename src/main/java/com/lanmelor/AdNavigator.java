@@ -645,7 +645,7 @@ public abstract class AdNavigator {
                     isExist = false;
                     if (downloadListBean.size() > 0) {
                         for (BookEntry downloadItem : downloadListBean) {
-                            if (TextUtils.equals(downloadItem.bookId, item.bookId)) {
+                            if (downloadItem.gid == item.gid) {
                                 isExist = true;
                                 break;
                             }
@@ -654,8 +654,8 @@ public abstract class AdNavigator {
                     List<String> params = new ArrayList<>();
                     if (!isExist) {
                         NovelShelfManager.getInstance().initRecommendGroup();
-                        BookDeleteRecorder.getInstance().setRecommendState(NovelUtility.parseLongOrDefault(item.bookId), true);
-                        params.add(String.valueOf(item.bookId));
+                        BookDeleteRecorder.getInstance().setRecommendState(item.gid, true);
+                        params.add(String.valueOf(item.gid));
                         item.status = 1;
                         app.log.NovelShelfManager.getInstance(AppContext.getContext()).saveShelfItem(item, false);
                         AdStatistics.flush();

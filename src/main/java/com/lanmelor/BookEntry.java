@@ -54,7 +54,6 @@ public class BookEntry extends AdSourceBase {
     public String lastChapter;
     public String lastReadChapterId;
     public String readCid;
-    public Float readPercent = -1.0f;
     public float progress;
     public String viewPosition;
     public float viewProgress;

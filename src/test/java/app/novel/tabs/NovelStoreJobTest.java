@@ -79,6 +79,12 @@ public class NovelStoreJobTest extends ScreenTest {
             assertTrue(shows(detail.get().bottomBar, "已在书架"));
             // The page asks for the book's shelf state and, after its visit, for the recent visits by name.
             assertTrue(bridge.readInfo("{\"gid\":\"7\"}").contains("\"inshelf\":1"));
+            // the reader's saved progress is what the page reads back for the book
+            novel.reader.data.model.BookInfo read = new novel.reader.data.model.BookInfo();
+            read.id = "7";
+            read.chapterId = "c2";
+            new com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl(app).saveReadProgress(read);
+            assertTrue(waitFor(() -> bridge.readInfo("{\"gid\":\"7\"}").contains("\"cid\":\"c2\"")));
             bridge.updateEnterDetailPageTime("{\"gid\":\"7\",\"name\":\"山海记\"}");
             waitFor(() -> bridge.getRecentAccessRecords("{\"pageSize\":20}").contains("山海记"));
             // a visited book that is not on the shelf is listed as the page's kind of book (content, not a site book)

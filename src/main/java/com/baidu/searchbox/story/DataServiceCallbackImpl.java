@@ -144,7 +144,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             long bookId = NovelUtility.parseLongOrDefault(bookInfo.bookId);
             if (reloadCatalog && bookId > 0L) {
                 long lastUpdate = NovelUtility.getLastUpdateTime(bookInfo);
-                onReaderStart(bookId, bookInfo.bookType, "reload", lastUpdate, null);
+                onReaderStart(bookId, bookInfo.type, "reload", lastUpdate, null);
             }
             // This check runs after onReaderStart, so it sees any failure that the restart just
             // recorded.
@@ -158,7 +158,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                     notifyCatalogLoadFinished2(this.context, null, false);
                     return;
                 }
-                loadCatalogFromServer2(bookInfo.bookType, bookId, "", 0, null, null, false);
+                loadCatalogFromServer2(bookInfo.type, bookId, "", 0, null, null, false);
                 return;
             }
             notifyCatalogLoadFinished2(this.context, null, false);
@@ -337,7 +337,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             }
             // Book type 4 is read from the local file. A missing dataCallback returns without
             // reporting anything.
-            if (bookInfo.bookType == 4) {
+            if (bookInfo.type == 4) {
                 ResourceSpec info3 = readLocalChapter(this.context, chapterInfo);
                 Object[] params;
                 PluginConfig dataCallback;

@@ -53,7 +53,8 @@ public class NativeBookModel extends ReaderListener {
                 putInt(paragraphs, (p++) * 4, i + 1);
             }
         }
-        bookName = book.getDisplayName();
+        // a file's book has no display name (BookLoadTask2 makes it from the file): its file name
+        bookName = book.getDisplayName() != null ? book.getDisplayName() : new java.io.File(file.getPath()).getName();
         textModel = new ZLTextModel(new BookDirectory(book.getNovelId(), bookName, paragraphs, new byte[4], text, text.length));
         mInit = true;
     }

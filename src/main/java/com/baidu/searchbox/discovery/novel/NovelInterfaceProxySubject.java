@@ -87,8 +87,8 @@ public class NovelInterfaceProxySubject {
                     : BookDatabase.getInstance().queryDownloadInfo(NovelUtility.parseLongOrDefault(gid));
             result.put("inshelf", book != null && book.bookType == 1 ? 1 : 0);
             if (book != null) {
-                result.put("cid", book.lastReadChapterId == null ? "" : book.lastReadChapterId);
-                result.put("progress", book.progress);
+                result.put("cid", book.currentCid == null ? "" : book.currentCid);
+                result.put("progress", book.readProgress);
                 result.put("lastreadtime", book.lastReadTime);
             }
         } catch (JSONException ignored) {

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -70,6 +71,8 @@ public class NovelJobsTest extends ScreenTest {
         // the host keeps the position read last in the book's row (the database outlives a test): start without one
         com.lanmelor.BookDatabase.getInstance().deleteByIds(7L);
         waitFor(() -> com.lanmelor.BookDatabase.getInstance().queryDownloadInfo(7L) == null);
+        // the reader keeps the chapters it got by chapter id for the process (another book's "c2" of an earlier test)
+        com.lanmelor.ReaderDataManager.instance.chapterCache.clear();
         server.state.novel.books.put("7", new NovelEndpoints.Book("7", "山海记", "佚名")
                 .chapter("c1", "第一章", "天色渐明。", 0).chapter("c2", "第二章", "他回到了城里。", 30));
     }
@@ -177,7 +180,10 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
-    /** K4: a local txt book on the shelf opens in the page reader, which reads the chapters from its file. */
+    /**
+     * K4: a local txt book on the shelf opens in the page reader, which reads the chapters from its file; opened again
+     * from the reader's cache of it; a txt row of type 4 has its chapter read from the file by the host.
+     */
     @Test
     public void localTxtBookOpensFromItsFile() throws Exception {
         java.io.File file = new java.io.File(app.getFilesDir(), "山海记.txt");
@@ -186,10 +192,26 @@ public class NovelJobsTest extends ScreenTest {
         BookEntry book = book();
         book.bookType = 0; // a local file
         book.bookPath = file.getPath();
-        NovelShelfManager.getInstance(app).openLocalFileBook(app, book, "shelf", true);
+        for (int open = 0; open < 2; open++) { // the second open restores the book from the cache the first one wrote
+            NovelShelfManager.getInstance(app).openLocalFileBook(app, book, "shelf", true);
+            ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            try {
+                assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel, 0).contains("灯下读书")));
+            } finally {
+                settle(reader);
+            }
+        }
+        java.io.File txt = new java.io.File(app.getFilesDir(), "雨夜.txt");
+        java.nio.file.Files.write(txt.toPath(), "第一章\n雨中行路。\n".getBytes("UTF-8"));
+        BookEntry txtBook = book();
+        txtBook.groupId = 9L; // another book, not on the novel API
+        txtBook.bookType = 4; // a local txt book: the reader asks the host for the chapter
+        txtBook.bookPath = txt.getPath();
+        txtBook.localPath = txt.getPath(); // where the host reads the current txt book's file
+        NovelShelfManager.getInstance(app).openLocalFileBook(app, txtBook, "shelf", true);
         ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         try {
-            assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel, 0).contains("灯下读书")));
+            assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel, 0).contains("雨中行路")));
         } finally {
             settle(reader);
         }
@@ -260,10 +282,14 @@ public class NovelJobsTest extends ScreenTest {
             MenuController menu = reader.get().widget.readerMenuController;
             menu.selectMenu();
             menu.switchMenu(9);
+            assertTrue(menu.readerMarkMoreMenu.setProgress.isShown()); // the "more" menu shows over the page
             assertEquals("添加书签", menu.readerMarkMoreMenu.setProgress.getText().toString());
             // the tap saves the page on screen, with its chapter, as the bookmark
             menu.readerMarkMoreMenu.setProgress.performClick();
             assertEquals("第一章", reader.get().getController().novelSession.snapshot.chapterName);
+            // half a second later the host's statistics listener hears the tap and confirms the bookmark
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已成功添加书签"));
             // a tap on the page while the menu shows closes the menu (the reader's menu_hide action)
             menu.currentMenu.show();
             long t = android.os.SystemClock.uptimeMillis();

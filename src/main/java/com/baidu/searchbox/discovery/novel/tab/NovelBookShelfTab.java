@@ -1375,7 +1375,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
                                             }
                                             NovelStatsReporter.setPageSource("shelf");
                                             novel.reader.data.model.BookInfo bookInfo = new novel.reader.data.model.BookInfo(String.valueOf(shelfItemInfo.groupId), name1, 1, shelfItemInfo.getUid(), -1, "",
-                                                    shelfItemInfo.readPercent.floatValue(), shelfItemInfo.readCid, slog.toString());
+                                                    shelfItemInfo.readProgress.floatValue(), shelfItemInfo.readCid, slog.toString());
                                             bookInfo.chapterId = shelfItemInfo.readCid;
                                             bookInfo.vip = shelfItemInfo.isVip;
                                             String readPosition = shelfItemInfo.readPosition;

@@ -13,6 +13,7 @@ import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.ReaderLoginActivity;
+import com.google.gson.JsonObject;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.AdStatistics;
 import com.lanmelor.BookDatabase;
@@ -89,11 +90,17 @@ public class NovelShelfJobTest extends ScreenTest {
             login.pause().stop().destroy();
             assertEquals(1, waitFor(() -> names(shelf).isEmpty() ? null : names(shelf)).size());
 
-            // the shelf's server sync (a second after it opened) ends by reloading the list from the database
+            // the shelf's server sync (a second after it opened) ends by reloading the list from the database;
+            // the server's preset book, not on the shelf, is saved as a recommended book
+            JsonObject preset = new JsonObject();
+            preset.addProperty("gid", "12");
+            server.state.novel.preset.add(preset);
             book.gid = 10L;
             BookShelfSync.getInstance(app).addToShelf(book, true);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            waitFor(() -> names(shelf).size() == 2);
+            waitFor(() -> names(shelf).size() >= 2); // (3 once the preset book below is in)
+            waitFor(() -> BookDatabase.getInstance().getBookById(12L, false));
+            assertTrue(BookDeleteRecorder.getInstance().isRecommended(12L));
         } finally {
             home.pause().stop().destroy();
         }
@@ -107,6 +114,7 @@ public class NovelShelfJobTest extends ScreenTest {
         book.name = "远方";
         book.lastChapter = "第三章";
         book.currentCid = "c3";
+        book.progress = 0.5f; // read progress (the name the shelf insert writes)
         ActivityController<NovelHomeActivity> home = homeWith(book);
         try {
             NovelBookShelfTab shelf = (NovelBookShelfTab) ((NativeTabItem) home.get().shelfFragment).tab;
@@ -116,6 +124,7 @@ public class NovelShelfJobTest extends ScreenTest {
             BookInfo opened = (BookInfo) shadowOf(app).getNextStartedActivity().getSerializableExtra("book_info");
             assertEquals("8", opened.id);
             assertEquals("c3", opened.chapterId);
+            assertEquals(0.5f, opened.progress, 0f); // and at the progress read last
             // the reader's saved progress goes back into the book's shelf row
             opened.chapterId = "c4";
             opened.currentChapter = "第四章";
