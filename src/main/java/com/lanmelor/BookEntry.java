@@ -27,7 +27,6 @@ public class BookEntry extends AdSourceBase {
     public String cpSrc;
     public String cpsrc;
     public String directoryId;
-    public String localPath;
     public String filePath;
     public String txtId;
     public String free;

@@ -1042,8 +1042,8 @@ public class DataServiceCallbackImpl implements PluginConfig {
         BufferedReader bufferedReader = null;
         ResourceSpec result = null;
         try {
-            File lf = new File(book.localPath);
-            String encoding = ReaderSession.getInstance().getEncoding(mContext, book.localPath);
+            File lf = new File(book.bookPath);
+            String encoding = ReaderSession.getInstance().getEncoding(mContext, book.bookPath);
             fis = new FileInputStream(lf);
             fileInputStream = new BufferedInputStream(fis);
             bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream, encoding));
@@ -1347,12 +1347,12 @@ public class DataServiceCallbackImpl implements PluginConfig {
         if (albumItem == null) {
             return null;
         }
-        String path = albumItem.localPath;
+        String path = albumItem.bookPath;
         File f = new File(path);
         if (!f.exists()) {
             return null;
         }
-        ItemList sectionList = ChapterListLoader.load(albumItem.bookId, albumItem.localPath, String.valueOf(albumItem.gid));
+        ItemList sectionList = ChapterListLoader.load(albumItem.bookId, albumItem.bookPath, String.valueOf(albumItem.gid));
         if (sectionList != null) {
             int len = sectionList.size();
             int count = 0;
@@ -1370,7 +1370,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                 if (albumItem2 == null) {
                     break;
                 }
-                String path2 = albumItem2.localPath;
+                String path2 = albumItem2.bookPath;
                 File f2 = new File(path2);
                 if (!f2.exists()) {
                     break;

@@ -1686,7 +1686,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 // no download record takes the URL checks below.
                 try {
                     useInstalledAppFlag = !TextUtils.isEmpty(
-                            BookDatabase.getInstance().queryDownloadInfo(id).localPath);
+                            BookDatabase.getInstance().queryDownloadInfo(id).bookPath);
                 } catch (Exception e) {
                     useInstalledAppFlag = false;
                     Logger3.logError("ReaderManagerCallbackImpl");

@@ -207,7 +207,6 @@ public class NovelJobsTest extends ScreenTest {
         txtBook.groupId = 9L; // another book, not on the novel API
         txtBook.bookType = 4; // a local txt book: the reader asks the host for the chapter
         txtBook.bookPath = txt.getPath();
-        txtBook.localPath = txt.getPath(); // where the host reads the current txt book's file
         NovelShelfManager.getInstance(app).openLocalFileBook(app, txtBook, "shelf", true);
         ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         try {
