@@ -27,9 +27,9 @@ public class GoToBookshelfAction implements ToastClickAction {
         // Open toasts and reader popups are cleared before either branch navigates away.
         ToastUtils3.cancelToasts();
         ReaderPopups.dismissAll();
-        // With the guide on, only the guide screen opens: no bookshelf launch, no exit event and
-        // no stats.
-        if (GuideManager.getInstance().guideEnabled) {
+        // While the voice reads, only the stop-reading guide opens: no bookshelf launch, no exit
+        // event and no stats.
+        if (NovelTtsHelper.isSpeaking()) {
             Intent intent = new Intent(CursorUtils.getCurrentActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.discovery.novel.tab.NovelWebTab;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
@@ -18,6 +21,9 @@ import com.hz.wzsdk.ui.ui.fragments.novel.NovelTempFragment;
 import com.lanmelor.BookDatabase;
 import com.lanmelor.BookEntry;
 import com.lanmelor.NovelJsBridge;
+import com.lanmelor.NovelRuntime;
+import com.lanmelor.PlayerState;
+import com.lanmelor.ReaderHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** K1 store tabs and K3 book detail, opened as the novel channel opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +104,25 @@ public class NovelStoreJobTest extends ScreenTest {
             // The page's follow switch takes it off the shelf again (and its downloaded copy with it).
             assertTrue(bridge.follow("{\"gid\":\"7\",\"name\":\"山海记\",\"newchapter\":\"\",\"cpsrc\":\"\",\"follow\":\"0\"}"));
             waitFor(() -> bridge.readInfo("{\"gid\":\"7\"}").contains("\"inshelf\":0"));
+            // Added again as a transcoded book: the one-time added-to-shelf notice shows; "查看" opens the shelf (no voice reads).
+            NovelRuntime.init(app);
+            PlayerState.getInstance().clear();
+            ReaderHolder.instance = null;
+            assertTrue(bridge.follow("{\"gid\":\"7\",\"name\":\"山海记\",\"newchapter\":\"\",\"cpsrc\":\"\",\"follow\":\"1\",\"logType\":\"transcode\"}"));
+            Intent notice = waitFor(() -> {
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if ("add_to_book_shelf_success_dlg".equals(next.getStringExtra("guide_type"))) {
+                        return next;
+                    }
+                }
+                return null;
+            });
+            ActivityController<NovelFloatGuideActivity> guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, notice).setup();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(NovelHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(guide.get().isFinishing());
+            guide.pause().stop().destroy();
         } finally {
             detail.pause().stop().destroy();
         }

@@ -1,8 +1,10 @@
 package com.baidu.searchbox.discovery.novel.guide;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
@@ -10,8 +12,15 @@ import androidx.fragment.app.FragmentActivity;
 import app.novel.bonus.BonusInfo;
 import app.novel.bonus.NewUserBonusView;
 import com.lanmelor.ActivityHolder;
+import com.lanmelor.AddToShelfClickListener;
 import com.lanmelor.AuthRuleDialogFragment;
+import com.lanmelor.FinishOnDismissListener;
+import com.lanmelor.GoToBookshelfAction;
+import com.lanmelor.StatsReporter;
 import novel.reader.data.model.BookInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Transparent host of the novel's floating guides and dialogs. The sender names the guide in the
@@ -77,7 +86,37 @@ public class NovelFloatGuideActivity extends FragmentActivity {
             AuthRuleDialogFragment ruleDialog = new AuthRuleDialogFragment();
             ruleDialog.activityHolder = new ActivityHolder(this);
             ruleDialog.show(getSupportFragmentManager(), guideType);
+        } else if ("add_to_book_shelf_success_dlg".equals(guideType) || "add_to_book_shelf_success_4_web_dlg".equals(guideType)) {
+            showAddedToShelf(intent.getStringExtra("badd_to_book_shelf_success_json"));
         }
+    }
+
+    /**
+     * The one-time "added to the shelf" notice (BookShelfAddTip, the web page's alert): "查看" goes
+     * to the shelf as the later toast's action does, the other button reports "no"; either closes this page.
+     */
+    private void showAddedToShelf(String json) {
+        JSONObject info;
+        try {
+            info = new JSONObject(json == null ? "{}" : json);
+        } catch (JSONException e) {
+            info = new JSONObject();
+        }
+        boolean isLegal = info.optBoolean("isLegal");
+        String from = info.optString("ubcFrom");
+        String page = info.optString("ubcPage");
+        String value = info.optString("ubcValue");
+        String gid = info.optString("gid");
+        String cid = info.optString("cid");
+        final GoToBookshelfAction goToShelf = new GoToBookshelfAction(isLegal,
+                TextUtils.isEmpty(from) ? StatsReporter.getStatFrom(isLegal) : from, page, value, gid, cid);
+        final AddToShelfClickListener no = new AddToShelfClickListener(this, isLegal, from, page, value, gid, cid);
+        new AlertDialog.Builder(this)
+                .setMessage("已成功加入书架")
+                .setPositiveButton("查看", (dialog, which) -> goToShelf.run())
+                .setNegativeButton("取消", (dialog, which) -> no.onClick(null))
+                .setOnDismissListener(new FinishOnDismissListener(this))
+                .show();
     }
 
     @Override
