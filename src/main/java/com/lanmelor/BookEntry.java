@@ -144,6 +144,7 @@ public class BookEntry extends AdSourceBase {
         this.readProgress = readProgress;
         this.author = author;
         this.extra1 = extra1;
+        this.infoJson = extra1; // the shelf row takes its extra (a site book's data) from infoJson
     }
 
     /** Any row of the download table (getAllBooks, queryBook). */

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lanmelor.BookEntry;
 import com.lanmelor.NovelShelfGroupProcessor;
 import com.lanmelor.ShelfGroupResultHandler;
+import com.lanmelor.ShelfItem2;
 import com.lanmelor.TaskManager2;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class NovelShelfGroupActivity extends Activity {
     public GroupAdapter adapter;
     public List<Object> recommendGroups = new ArrayList<>();
 
-    /** The books of the group; a book shows its name. */
+    /** The books of the group (NovelShelfManager.getShelfItems); a book shows its name. */
     public static class GroupAdapter extends BaseAdapter {
         public List<?> groups = new ArrayList<>();
 
@@ -53,14 +53,14 @@ public class NovelShelfGroupActivity extends Activity {
         @Override
         public long getItemId(int position) {
             Object item = groups.get(position);
-            return item instanceof BookEntry ? ((BookEntry) item).gid : position;
+            return item instanceof ShelfItem2 ? ((ShelfItem2) item).gid : position;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
             Object item = groups.get(position);
-            view.setText(item instanceof BookEntry ? ((BookEntry) item).name : String.valueOf(item));
+            view.setText(item instanceof ShelfItem2 ? ((ShelfItem2) item).bookName : String.valueOf(item));
             view.setPadding(32, 24, 32, 24);
             return view;
         }

@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.google.gson.JsonObject;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.AdStatistics;
+import com.lanmelor.AppUtils2;
 import com.lanmelor.BookDatabase;
 import com.lanmelor.BookDeleteRecorder;
 import com.lanmelor.BookEntry;
@@ -106,7 +109,7 @@ public class NovelShelfJobTest extends ScreenTest {
         }
     }
 
-    /** K11: a transcoded book on the shelf opens the reader at the chapter read last. */
+    /** K11: a transcoded book on the shelf opens the reader at the chapter read last; a site book opens on its site. */
     @Test
     public void transcodedShelfBookOpensAtTheChapterReadLast() throws Exception {
         BookEntry book = new BookEntry();
@@ -134,12 +137,29 @@ public class NovelShelfJobTest extends ScreenTest {
                 return entry != null && "c4".equals(entry.currentCid) ? entry : null;
             });
             assertEquals("第四章", saved.currentChapter);
+
+            // a site book (its extra holds the site's data, as the shelf sync saves it) opens on its site
+            BookEntry site = new BookEntry();
+            site.gid = 13L;
+            site.name = "雨巷";
+            site.bookAuthor = "佚名";
+            site.lastChapter = "第二章";
+            site.extraInfo = "{\"hijack_website_url\":\"https://site.example/b/13\",\"hijack_chapter_id\":\"https://site.example/b/13/2.html\"}";
+            BookShelfSync.getInstance(app).addToShelf(site, true);
+            AdStatistics.logEvent("13", "hijack");
+            waitFor(() -> BookDatabase.getInstance().getBookById(13L, false));
+            shelf.refreshFromDb();
+            ShelfItem2 siteRow = waitFor(() -> shelf.shelfAdapter.getItems().stream().filter(i -> i.gid == 13L).findFirst().orElse(null));
+            AppUtils2.lastRepeatTime = 0; // a second tap within a second is dropped
+            shelf.onItemClick(null, siteRow);
+            BookInfo siteBook = (BookInfo) shadowOf(app).getNextStartedActivity().getSerializableExtra("book_info");
+            assertEquals("https://site.example/b/13", siteBook.webSiteUrl);
         } finally {
             home.pause().stop().destroy();
         }
     }
 
-    /** K2: the shelf lists its groups, a book in a group under that group's row and not loose. */
+    /** K2: the shelf lists its groups, a book in a group under that group's row and not loose; the group's page lists it. */
     @Test
     public void groupedShelfBookShowsUnderItsGroup() throws Exception {
         NovelRuntime.init(app);
@@ -162,6 +182,20 @@ public class NovelShelfJobTest extends ScreenTest {
             }
             Collections.sort(rows);
             assertEquals(Arrays.asList("武侠:1", "空组:0"), rows);
+
+            // a tap on the group opens its page, which lists the group's book
+            for (SortableItem row : shelf.shelfAdapter.helper.items) {
+                if ("武侠".equals(((ChapterHolder) row).displayName)) {
+                    AppUtils2.lastRepeatTime = 0; // a tap within a second of another is dropped
+                    shelf.onItemClick(null, row);
+                }
+            }
+            ActivityController<NovelShelfGroupActivity> group = Robolectric.buildActivity(NovelShelfGroupActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup();
+            NovelShelfGroupActivity.GroupAdapter books = group.get().adapter;
+            waitFor(() -> books.getCount() == 1);
+            assertEquals("剑来", ((TextView) books.getView(0, null, group.get().listContainer)).getText().toString());
+            group.pause().stop().destroy();
         } finally {
             home.pause().stop().destroy();
         }
