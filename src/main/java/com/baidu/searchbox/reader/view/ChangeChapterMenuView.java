@@ -2,11 +2,18 @@ package com.baidu.searchbox.reader.view;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanmelor.BookModel;
 import com.lanmelor.ChapterListFragment;
 import com.lanmelor.ChapterMenuFragment;
+import com.lanmelor.ReaderHolder;
 
-/** The menu shown at a chapter change: previous and next chapter, and reload of a failed one. */
+import reader.controller.ReaderController;
+
+/** The chapter menu: its catalogue page (a pick opens that chapter), previous and next chapter, reload of a failed one. */
 public class ChangeChapterMenuView extends BMenuView {
     public View.OnClickListener reloadListener;
     /** Its catalogue and bookmark pages (their menuView/countLabel point back at this menu). */
@@ -19,6 +26,35 @@ public class ChangeChapterMenuView extends BMenuView {
 
     public void setReloadListener(View.OnClickListener listener) {
         reloadListener = listener;
+    }
+
+    /**
+     * On its first show the menu puts its catalogue page into itself (the reader is a FragmentActivity) and hands
+     * the page's list the chapter pick: the page moves to that chapter and its text is fetched, as a page turn does.
+     */
+    @Override
+    public void show() {
+        if (chapterListFragment == null && getContext() instanceof FragmentActivity) {
+            FrameLayout page = new FrameLayout(getContext());
+            page.setId(View.generateViewId());
+            addView(page);
+            chapterListFragment = new ChapterListFragment();
+            chapterListFragment.menuView = this;
+            ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction()
+                    .add(page.getId(), chapterListFragment).commitNowAllowingStateLoss();
+            chapterListFragment.chapterAdapter.setMenuListener(new MenuListener() {
+                @Override
+                public void onChapterSelected(int index) {
+                    ReaderController controller = (ReaderController) ReaderHolder.instance;
+                    String start = BookModel.formatPosition(0, 0, 0);
+                    controller.openChapter(index, start);
+                    controller.setChapterOffset(index, start);
+                    controller.downloadChapter(index);
+                    hide();
+                }
+            });
+        }
+        super.show();
     }
 
     public static ChapterListFragment getChapterListFragment(ChangeChapterMenuView view) {

@@ -90,7 +90,10 @@ public class NovelJobsTest extends ScreenTest {
         assertEquals(before + 90, ReadTimeTracker.getReadTime());
     }
 
-    /** K4: opening a shelf book starts the page reader, which gets the catalogue and first chapter from the host. */
+    /**
+     * K4: opening a shelf book starts the page reader, which gets the catalogue and first chapter from the host; a
+     * chapter picked in the catalogue opens.
+     */
     @Test
     public void openingABookStartsTheReaderOnIt() throws Exception {
         DataServiceCallbackImpl.currentCid = null;
@@ -104,6 +107,15 @@ public class NovelJobsTest extends ScreenTest {
             assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel, 0).contains("天色渐明")));
             // the first chapter was fetched ahead with the catalogue, by its id
             assertEquals("c1", DataServiceCallbackImpl.currentCid);
+            // the chapter menu lists the catalogue; a chapter picked there opens on the page
+            server.state.novel.bought.add("7/c2");
+            MenuController menu = reader.get().widget.readerMenuController;
+            menu.selectMenu();
+            menu.switchMenu(5);
+            menu.changeChapterMenu.show();
+            menu.changeChapterMenu.chapterListFragment.chapterAdapter.getView(1, null, null).performClick();
+            com.lanmelor.BookTouchController page = reader.get().getController().readerView;
+            assertTrue(waitFor(() -> page.pageState.index == 1 && chapterText(page.bookModel, 1).contains("他回到了城里")));
         } finally {
             settle(reader);
         }
