@@ -5,8 +5,8 @@ import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import app.reader.chapter.MutiDownloadBuyInfo;
 
 /**
- * Answer to the purchase of the selected chapters: on the main thread the new balance is shown and
- * the download of the bought chapters starts.
+ * Answer to the purchase of the selected chapters: on the main thread the new balance is shown and,
+ * when nothing is left to pay, the download of the bought chapters starts.
  */
 public class BuyChaptersCallback implements ResultCallback {
     public final NovelDownloadListActivity activity;
@@ -23,8 +23,12 @@ public class BuyChaptersCallback implements ResultCallback {
                 if (activity.isFinishing() || !(result instanceof MutiDownloadBuyInfo)) {
                     return;
                 }
-                activity.setVipInfo((MutiDownloadBuyInfo) result);
-                activity.startFreeDownload();
+                MutiDownloadBuyInfo info = (MutiDownloadBuyInfo) result;
+                activity.setVipInfo(info);
+                // bought once the answer leaves nothing to pay for them (as getDownloadButtonText reads it)
+                if (info.detail != null && info.detail.needPayChargeBeans == 0) {
+                    activity.startFreeDownload();
+                }
             }
         });
     }

@@ -96,6 +96,9 @@ public abstract class NovelDownloadDataManager {
                     chapter.key = item.getCid();
                     chapter.chapterIndex = entry.chapters.size();
                     chapter.ownerId = item.getCid();
+                    // the catalogue's free flag: a free chapter downloads as it is (type 1), any
+                    // other is bought first (type 3, the type joinChapterIds buys)
+                    chapter.chapterType = item.isFree() ? 1 : 3;
                     entry.chapters.add(chapter);
                 }
                 bookCache.put(bookId, entry);

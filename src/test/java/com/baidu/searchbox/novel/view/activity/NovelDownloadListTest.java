@@ -65,6 +65,16 @@ public class NovelDownloadListTest extends ScreenTest {
             // and the price answer for them replaces the loading text (60 beans short, balance 0)
             waitFor(() -> "还差60书豆".contentEquals(page.purchaseHint.getText()));
             assertEquals("余额：0书豆", page.balanceView.getText().toString());
+            // chapters 2 and 3 are paid (the catalogue's free flag): the button charges and buys, no free download
+            assertEquals("充值并下载", page.submitButton.getText().toString());
+            // it opens the charge panel; back on the list the chapters are bought, which the stand-in leaves unpaid:
+            // nothing starts downloading
+            com.lanmelor.StatsReporter.lastClickTime = 0; // no click of another test counts as a repeat
+            page.onSubmitClick();
+            Object priced = page.vipInfo;
+            list.pause().resume();
+            waitFor(() -> page.vipInfo != priced);
+            assertEquals("充值并下载", page.submitButton.getText().toString());
             // a tap on a chapter row unchecks it, a second tap checks it again
             Runnable layout = () -> {
                 page.downloadListView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -77,8 +87,15 @@ public class NovelDownloadListTest extends ScreenTest {
             layout.run();
             page.downloadListView.findViewHolderForAdapterPosition(2).itemView.performClick();
             assertEquals("已选3章", page.selectedChapterView.getText().toString());
-            // starting the download puts the book (not on the shelf) on the shelf under its name
-            page.startFreeDownload();
+            // with only the free chapter left selected the button downloads it, which puts the book (not on the
+            // shelf) on the shelf under its name
+            layout.run();
+            page.downloadListView.findViewHolderForAdapterPosition(2).itemView.performClick();
+            layout.run();
+            page.downloadListView.findViewHolderForAdapterPosition(3).itemView.performClick();
+            waitFor(() -> "免费下载".contentEquals(page.submitButton.getText()));
+            com.lanmelor.StatsReporter.lastClickTime = 0;
+            page.onSubmitClick();
             assertEquals("云中记", waitFor(() -> BookDatabase.getInstance().getBookById(8, true)).novelName);
         } finally {
             ConfigReader.getInstance(null).set("cid", null);
