@@ -539,15 +539,15 @@ public class BookDatabase {
                 cursor.moveToFirst();
                 while (true) {
                     BookEntry book = new BookEntry();
-                    book.gid = cursor.getLong(indexId);
+                    book.gid = book.groupId = cursor.getLong(indexId);
                     book.bookType = cursor.getInt(indexBookType);
-                    book.bookName = cursor.getString(indexName);
+                    book.novelName = cursor.getString(indexName);
                     book.needNewTime = cursor.getInt(indexNeedNewTime);
-                    book.newChapter = cursor.getString(indexNewChapter);
-                    book.coverUrl = cursor.getString(indexCover);
+                    book.latestChapter = cursor.getString(indexNewChapter);
+                    book.url = cursor.getString(indexCover);
                     book.updateTime = cursor.getLong(indexUpdateTime);
                     book.source = cursor.getString(indexSrc);
-                    book.viewPosition = cursor.getString(indexViewPos);
+                    book.readPosition = cursor.getString(indexViewPos);
                     book.isRead = cursor.getInt(indexIsRead) != 1;
                     book.viewProgress = cursor.getFloat(indexViewProgress);
                     book.author = cursor.getString(indexAuthor);

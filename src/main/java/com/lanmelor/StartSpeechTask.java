@@ -19,6 +19,7 @@ public class StartSpeechTask implements Runnable {
             return;
         }
         book.chapterIndex = position;
+        PlayerState.getInstance().currentIndex = position;
         java.util.List<ChapterEntry> chapters = PlayerState.getInstance().getChapterList();
         if (chapters != null && position >= 0 && position < chapters.size()) {
             book.chapterId = chapters.get(position).chapterId;

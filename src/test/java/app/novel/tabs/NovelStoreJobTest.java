@@ -25,6 +25,8 @@ import com.lanmelor.NovelRuntime;
 import com.lanmelor.PlayerState;
 import com.lanmelor.ReaderHolder;
 
+import novel.reader.data.model.BookInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +59,12 @@ public class NovelStoreJobTest extends ScreenTest {
             Intent detail = shadowOf(app).getNextStartedActivity();
             assertEquals(DiscoveryNovelDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals("http://fe.example/detail?gid=7", detail.getStringExtra("key_request_url"));
+            // The page's "read" of a book it put on the shelf opens that book in the reader.
+            assertTrue(bridge.follow("{\"gid\":\"8\",\"name\":\"书八\",\"newchapter\":\"\",\"cpsrc\":\"\",\"follow\":\"1\"}"));
+            assertTrue(bridge.openReader("{\"gid\":\"8\",\"name\":\"书八\"}"));
+            BookInfo opened = (BookInfo) shadowOf(app).getNextStartedActivity().getSerializableExtra("book_info");
+            assertEquals("8", opened.id);
+            assertEquals("书八", opened.name);
         } finally {
             home.pause().stop().destroy();
         }

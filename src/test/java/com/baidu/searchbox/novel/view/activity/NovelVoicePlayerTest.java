@@ -12,7 +12,11 @@ import android.os.Looper;
 import com.example.novelaarmerge.R;
 import com.google.gson.JsonParser;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.baidu.searchbox.novel.reader.tts.widget.catalog.CatalogView;
 import com.lanmelor.AdStatistics;
+import com.lanmelor.AdUtils;
+import com.lanmelor.CatalogMenuHolder;
+import com.lanmelor.ChapterEntry;
 import com.lanmelor.NovelRuntime;
 import com.lanmelor.PlayerState;
 import com.lanmelor.ReaderProcessHelper;
@@ -25,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import app.novel.ad.data.model.AdData;
 import app.novel.tts.dialog.GlobalTtsDialog;
@@ -56,6 +62,18 @@ public class NovelVoicePlayerTest extends ScreenTest {
             assertTrue(ReaderVoiceManager.getInstance().mVoicePlaying);
             assertEquals("第一章", player.get().chapterNameText.getText().toString()); // the voice manager reaches the player
             assertEquals("\u300a山海记\u300b\u00b7佚名", player.get().bookNameText.getText().toString()); // with the shelf's author
+            // the catalogue lists the chapters the voice engine reports: a pick reads that chapter, "next" the one after it
+            PlayerState.getInstance().chapters = Arrays.asList(new ChapterEntry("c1", "第一章", null),
+                    new ChapterEntry("c2", "第二章", null), new ChapterEntry("c3", "第三章", null));
+            AdUtils.lastClickTime = 0L; // the player takes one tap a second
+            player.get().catalogButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            CatalogView catalog = CatalogMenuHolder.getInstance().view.popup.getContentView().findViewById(R.id.catalog_container);
+            catalog.adapter.getView(1, null, catalog.chapterList).performClick();
+            waitFor(() -> "c2".equals(PlayerState.getInstance().getChapterId()));
+            AdUtils.lastClickTime = 0L;
+            player.get().nextButton.performClick();
+            waitFor(() -> "c3".equals(PlayerState.getInstance().getChapterId()));
             AdStatistics.recordReason("reward_not_complete"); // the quota's reward video was left before its end
             player.pause().resume();
             assertEquals(app.getString(R.string.novel_no_ad_encourage_video_not_complete), ShadowToast.getTextOfLatestToast());
