@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
@@ -54,6 +56,8 @@ import novel.sdk.core.business.data.BookShelfSync;
 import app.log.NovelShelfManager;
 import app.novel.batchbuy.PayPreviewPanel;
 import app.reader.chapter.ChapterInfo;
+import app.reader.error.NovelErrorView;
+import app.reader.list.holder.ErrorViewHolder;
 import app.reader.lite.core.ItemStatus;
 import app.reader.menu.settings.ReadSettingsMenuView;
 import standin.NovelEndpoints;
@@ -254,6 +258,28 @@ public class NovelJobsTest extends ScreenTest {
             novel.sdk.core.config.ConfigReader.getInstance(app).sendEvent("jump_chapter_for_lite", "{\"lastReadChapterId\":\"c1\"}");
             assertTrue(waitFor(() -> list.adapter.getPageAt(0).chapterIndex == 0));
             assertTrue(TextPageView.chapterText(0).contains("天色渐明"));
+        } finally {
+            settle(reader);
+        }
+    }
+
+    /** K4 scroll reader: a book that did not load shows the error page; its reload button opens the book. */
+    @Test
+    public void scrollReaderErrorPageReloadsTheBook() throws Exception {
+        BookInfo info = new BookInfo();
+        info.id = "12"; // not on the novel API yet: its catalogue does not load
+        info.name = "晚钟";
+        info.isHijack = true; // a transcoded web book: the scroll reader
+        ReaderSession.getInstance().openReader(app, info, true);
+        ActivityController<LiteReaderActivity> reader = Robolectric.buildActivity(LiteReaderActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            RecyclerView rows = LiteReaderView.getRecyclerView(reader.get().getLiteReaderView());
+            NovelErrorView error = waitFor(() -> rows.findViewHolderForAdapterPosition(0) instanceof ErrorViewHolder
+                    ? (NovelErrorView) rows.findViewHolderForAdapterPosition(0).itemView : null);
+            server.state.novel.books.put("12", new NovelEndpoints.Book("12", "晚钟", "佚名").chapter("e1", "第一章", "钟声响起。", 0));
+            error.jumpButton.performClick(); // "重新加载"
+            assertTrue(waitFor(() -> reader.get().getLiteReaderView().getLastChapterIndex() == 0));
+            assertTrue(TextPageView.chapterText(0).contains("钟声响起"));
         } finally {
             settle(reader);
         }

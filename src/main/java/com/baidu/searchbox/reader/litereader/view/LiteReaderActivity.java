@@ -28,6 +28,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.reader.error.NovelErrorView;
 import core.core.sdk.api.ReaderActivityBase;
 import novel.core.model.core.model.PageRange;
 import novel.reader.data.model.BookInfo;
@@ -97,6 +98,7 @@ public class LiteReaderActivity extends ReaderActivityBase {
         }
         FrameLayout root = new FrameLayout(this);
         readerView = new LiteReaderView(this);
+        readerView.adapter.pageListener = retryListener;
         root.addView(readerView, new FrameLayout.LayoutParams(-1, -1));
         TextView title = new TextView(this);
         title.setText(book == null ? null : book.getDisplayName());
@@ -133,16 +135,49 @@ public class LiteReaderActivity extends ReaderActivityBase {
                     // the chapter read last (the shelf passes its id in book_info), else the first
                     int index = Math.max(0, chapterIndexOf(bookInfo.chapterId));
                     LiteReaderView.loadChapter(readerView, index,
-                            new com.lanmelor.LoadUpCallback(readerView.endlessListener, index), 0, null);
+                            new com.lanmelor.LoadUpCallback(readerView.endlessListener, index) {
+                                @Override
+                                public void onError(int code, String message) {
+                                    super.onError(code, message);
+                                    readerView.showErrorPage(index);
+                                }
+                            }, 0, null);
                 });
             }
 
             @Override
             public void onError(int code, String message) {
                 AppLog2.i("LiteReaderActivity", "catalog not loaded: " + code + " " + message);
+                readerView.showErrorPage(0);
             }
         });
     }
+
+    /** The error page's buttons (the list adapter's pageListener): a reload opens the book again. */
+    private final NovelErrorView.ErrorRetryListener retryListener = new NovelErrorView.ErrorRetryListener() {
+        @Override
+        public void onNetworkRetry() {
+            loadBook();
+        }
+
+        @Override
+        public void onBackToWebPage() {
+        }
+
+        @Override
+        public void onChapterRetry() {
+            loadBook();
+        }
+
+        @Override
+        public void onBookRetry() {
+            loadBook();
+        }
+
+        @Override
+        public void onWebContentError() {
+        }
+    };
 
     /** Tells the host's reader listener (ReaderHelper) how long the book was read. */
     @Override

@@ -170,6 +170,20 @@ public class LiteReaderView extends FrameLayout {
         adapter.refreshPages(pages, null);
     }
 
+    /**
+     * The error page (ErrorViewHolder; its reload button goes to the adapter's pageListener) in place
+     * of a book whose catalogue or first chapter did not load; the chapter loaded later clears it
+     * (AddChaptersTask).
+     */
+    public void showErrorPage(int chapterIndex) {
+        CommentItem page = new CommentItem();
+        page.chapterIndex = chapterIndex;
+        page.type = CommentType.Failed_Data;
+        List<CommentItem> pages = new ArrayList<>();
+        pages.add(page);
+        adapter.replacePages(pages);
+    }
+
     public static LiteReaderRcvAdapter getAdapter(LiteReaderView view) {
         return view.adapter;
     }
