@@ -32,6 +32,7 @@ import com.lanmelor.AdViewHost;
 import com.lanmelor.BannerHolder;
 import com.lanmelor.NovelRuntime;
 import com.lanmelor.ReaderSession;
+import com.lanmelor.ShelfHijackHelper;
 
 import core.core.sdk.api.ReaderActivityBase;
 
@@ -137,6 +138,10 @@ public class NovelReaderBannerTest extends ScreenTest {
         server.state.novel.readerAdFreq = 1;
         server.state.novel.books.put("11", new NovelEndpoints.Book("11", "长河", "佚名")
                 .chapter("c1", "第一章", "河水向东流去。", 0).chapter("c2", "第二章", "船到了渡口。", 0));
+        // a site book read before in this process (the shelf's opener makes it the data repository's current book)
+        ShelfHijackHelper.startHijackBookFromShelf(9L, "远方", "佚名", "", "{\"hijack_website_url\":\"https://site.example/b/1\","
+                + "\"hijack_chapter_id\":\"https://site.example/b/1/3.html\"}");
+        shadowOf(app).getNextStartedActivity();
         BookInfo info = new BookInfo();
         info.id = "11";
         info.name = "长河";

@@ -16,6 +16,7 @@ import com.lanmelor.BookModel;
 import com.lanmelor.PageKey;
 import com.lanmelor.PiratedBookRepository;
 import com.lanmelor.ReaderBook;
+import com.lanmelor.ReaderDataManager;
 import com.lanmelor.ReaderHelper;
 import com.lanmelor.AppLog2;
 import com.lanmelor.ChapterPages;
@@ -95,6 +96,8 @@ public class LiteReaderActivity extends ReaderActivityBase {
             PiratedBookRepository repository = PiratedBookRepository.getInstance();
             repository.book = book;
             repository.modelList = new BookModel(bookInfo.id, "zh", book.getReadType());
+            // the open book is the data repository's current one, as the site-book and bridge openers set it
+            ReaderDataManager.instance.currentBook = bookInfo;
         }
         FrameLayout root = new FrameLayout(this);
         readerView = new LiteReaderView(this);
