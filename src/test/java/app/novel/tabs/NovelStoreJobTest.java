@@ -24,6 +24,7 @@ import com.lanmelor.NovelJsBridge;
 import com.lanmelor.NovelRuntime;
 import com.lanmelor.PlayerState;
 import com.lanmelor.ReaderHolder;
+import com.lanmelor.ToastUtils3;
 
 import novel.reader.data.model.BookInfo;
 
@@ -131,6 +132,15 @@ public class NovelStoreJobTest extends ScreenTest {
             assertEquals(NovelHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
             assertTrue(guide.get().isFinishing());
             guide.pause().stop().destroy();
+            // Added once more: a toast tells it, with the notice's "查看" as its action; a tap on it opens the shelf.
+            ToastUtils3.lastCustomToast = null;
+            assertTrue(bridge.follow("{\"gid\":\"7\",\"name\":\"山海记\",\"newchapter\":\"\",\"cpsrc\":\"\",\"follow\":\"0\"}"));
+            assertTrue(bridge.follow("{\"gid\":\"7\",\"name\":\"山海记\",\"newchapter\":\"\",\"cpsrc\":\"\",\"follow\":\"1\",\"logType\":\"transcode\"}"));
+            android.view.View toast = waitFor(() -> ToastUtils3.lastCustomToast == null ? null : ToastUtils3.lastCustomToast.get().view);
+            assertTrue(shows(toast, "已成功加入书架"));
+            assertTrue(shows(toast, "查看"));
+            toast.findViewById(com.example.novelaarmerge.R.id.right_toast_click_area).performClick();
+            assertEquals(NovelHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         } finally {
             detail.pause().stop().destroy();
         }

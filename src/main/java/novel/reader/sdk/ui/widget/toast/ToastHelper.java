@@ -7,10 +7,14 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.lanmelor.ToastClickAction;
+import com.lanmelor.ToastUtils3;
+
+import core.core.ui.widget.toast.model.ToastPosition;
 
 /**
  * Toast of the novel pages. It is built with makeText, optionally given an action, and shown with
- * show; a toast with an action shows its action text after the message.
+ * show; a toast with an action is ToastUtils3's toast with a jump area that shows the action text
+ * and runs the action when tapped.
  */
 public class ToastHelper {
     public static final int LENGTH_SHORT = 0;
@@ -70,13 +74,19 @@ public class ToastHelper {
         if (context == null || TextUtils.isEmpty(text)) {
             return;
         }
-        final CharSequence message = TextUtils.isEmpty(actionText) ? text : text + " " + actionText;
         final int length = duration == LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         Runnable r = new Runnable() {
             @Override
             public void run() {
+                if (!TextUtils.isEmpty(actionText)) {
+                    // ToastCustom counts seconds: 3 shows as long as a long Toast, 2 as a short one.
+                    ToastUtils3.showToast(context, null, null, null, text, null, actionText, null,
+                            length == Toast.LENGTH_LONG ? 3 : 2, ToastPosition.BOTTOM,
+                            onActionListener == null ? null : onActionListener::run, ToastHelper.this.clickable);
+                    return;
+                }
                 Toast.makeText(context.getApplicationContext() != null ? context.getApplicationContext() : context,
-                        message, length).show();
+                        text, length).show();
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
