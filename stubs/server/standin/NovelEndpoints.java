@@ -181,9 +181,14 @@ public final class NovelEndpoints implements StandInServer.Part {
                     }
                     part.addProperty("title", chapter[1]);
                     part.addProperty("source", chapter[0]); // the chapter's source id (the page reader's content answer needs one)
-                    part.addProperty("content", open ? chapter[2] : "");
-                    part.addProperty("status", open ? 0 : 1);
+                    // an unpaid chapter: status 102 ("not paid"), its first half as the preview and the buy info
+                    part.addProperty("content", open ? chapter[2] : chapter[2].substring(0, chapter[2].length() / 2));
+                    part.addProperty("status", open ? 0 : 102);
                     part.addProperty("affordable", n.beans >= price ? 1 : 0);
+                    if (!open) {
+                        part.addProperty("buy_info", "{\"buy_type\":\"chapter\",\"cost_beans\":" + price + ",\"need_pay_beans\":" + price
+                                + ",\"affordable\":" + (n.beans >= price ? 1 : 0) + "}");
+                    }
                     return reply(type, 0, part);
                 case "chapterbuy":
                 case "buy":

@@ -4,9 +4,12 @@ import app.reader.chapter.ChapterBuyInfo;
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
 
+import novel.sdk.core.config.ConfigReader;
+
 /**
- * The reader pay page's purchase result (manager: refresh on success, failure toast otherwise), or
- * the voice pay view's price for a chosen chapter count (host: shown while that count is chosen).
+ * The reader pay page's purchase result (manager: refresh, and the reader unlocks a chapter bought;
+ * failure toast otherwise), or the voice pay view's price for a chosen chapter count (host: shown
+ * while that count is chosen).
  */
 public class PayResultListener implements ResultCallback<Object> {
     public final PayPreviewManager manager;
@@ -26,6 +29,15 @@ public class PayResultListener implements ResultCallback<Object> {
     public void onResult(final Object result) {
         if (manager != null) {
             PayPreviewManager.postRefresh(manager);
+            if (result instanceof ChapterBuyResult && ((ChapterBuyResult) result).status == 0) {
+                // bought: the reader hides the pay page and loads the chapter again (status 1: unlocked)
+                CursorUtils.postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ConfigReader.getInstance(PayPreviewManager.getContext(manager)).setPurchaseState(1, PayPreviewManager.getPayInfo(manager).flags);
+                    }
+                });
+            }
             return;
         }
         CursorUtils.postToMainThread(new Runnable() {

@@ -65,7 +65,7 @@ public class PayPanel {
         if (voiceMgr != null) {
             voiceMgr.setPlayState(VoicePlayManager.PlayState.STOP);
         }
-        this.payView = ConfigReader.getInstance(this.context).reader.getPayPreviewView(this.context, payItem);
+        this.payView = ConfigReader.getInstance(this.context).readerCallback.getPayPreviewView(this.context, payItem);
         if (this.payView == null) {
             return false;
         }

@@ -49,7 +49,6 @@ public class ConfigReader {
 
     // host callbacks
     public BaseReaderCallback readerCallback;
-    public BaseReaderCallback reader;
     public PluginConfig dataCallback;
     public PluginConfig prefetchCallback;
     public PluginConfig config;

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import app.reader.menu.settings.PayPanel;
+
 import com.lanmelor.ActionHandler;
 import com.lanmelor.AdUtils;
 import com.lanmelor.BookModel;
@@ -17,6 +19,7 @@ import com.lanmelor.PageKey;
 import com.lanmelor.ReaderBook;
 import com.lanmelor.ReaderHelper;
 import com.lanmelor.ReaderHolder;
+import com.lanmelor.ReaderRenderer;
 import com.lanmelor.ReaderSetupTask;
 
 import org.geometerplus.fbreader.book.Book;
@@ -83,14 +86,25 @@ public class FBReader extends ReaderActivityBase {
 
     /**
      * Builds the reader menu over the page and hands it to the page widget (which hears its site
-     * picks); the menu's "menu_hide" action (a tap on the page, the "more" menu) hides the menu shown.
+     * picks), with the pay page panel and the overlay renderer (no views of its own) that its page
+     * refresh needs for a locked chapter; the menu's "menu_hide" action (a tap on the page, the
+     * "more" menu) hides the menu shown.
      */
     public void setupMenu(ReaderController controller) {
         widget.setMenuController(new MenuController(this, readerLayout, controller, this));
+        widget.setPayPreviewController(new PayPanel(this, readerLayout, controller));
+        widget.readerRenderer = new ReaderRenderer();
         controller.actions.put("menu_hide", new ActionHandler(controller) {
             @Override
             public void execute(Object... params) {
                 widget.readerMenuController.hideSpeechMenu();
+            }
+        });
+        // the page's centre tap zone (DirectionHandler: "menu") opens the menu, as the shift page's centre tap does
+        controller.actions.put("menu", new ActionHandler(controller) {
+            @Override
+            public void execute(Object... params) {
+                showMenu();
             }
         });
     }

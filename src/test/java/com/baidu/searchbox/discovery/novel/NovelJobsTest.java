@@ -59,6 +59,7 @@ import app.reader.chapter.ChapterInfo;
 import app.reader.error.NovelErrorView;
 import app.reader.list.holder.ErrorViewHolder;
 import app.reader.lite.core.ItemStatus;
+import app.reader.menu.settings.PayPanel;
 import app.reader.menu.settings.ReadSettingsMenuView;
 import standin.NovelEndpoints;
 
@@ -420,6 +421,31 @@ public class NovelJobsTest extends ScreenTest {
         panel.buyButton.performClick();
         waitFor(() -> panel.balanceText != null && panel.balanceText.getText().toString().contains("140"));
         assertTrue(server.state.novel.bought.isEmpty());
+    }
+
+    /** K5 reader: a paid chapter turned to shows its pay page over the reader; the pay button buys it with the beans held, and the reader shows it. */
+    @Test
+    public void paidChapterIsBoughtFromThePayPageOverTheReader() throws Exception {
+        server.state.novel.beans = 100;
+        NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            com.lanmelor.BookTouchController page = reader.get().getController().readerView;
+            assertTrue(waitFor(() -> chapterText(page.bookModel, 0).contains("天色渐明")));
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 800, 1500}, {MotionEvent.ACTION_MOVE, 200, 300}, {MotionEvent.ACTION_UP, 200, 300}}) {
+                reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], e[2], 0));
+            }
+            PayPanel pay = reader.get().widget.getPayPreviewController();
+            assertTrue(waitFor(() -> pay != null && pay.isShowing()));
+            assertSame(reader.get().readerLayout, pay.payView.getParent());
+            pay.payView.findViewById(com.example.novelaarmerge.R.id.bt_pay_submit).performClick(); // "购买本章": 30 of the 100 beans
+            assertTrue(waitFor(() -> chapterText(page.bookModel, 1).contains("他回到了城里")));
+            assertFalse(pay.isShowing());
+            assertEquals(70, server.state.novel.beans);
+        } finally {
+            settle(reader);
+        }
     }
 
     /** The text of a chapter the reader loaded, paragraph after paragraph. */

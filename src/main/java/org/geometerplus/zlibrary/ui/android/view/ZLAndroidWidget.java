@@ -554,6 +554,14 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 		}
 
 		boolean hasNext = ((BookTouchController) ea).canMove(ChapterPosition.next);
+		// A chapter behind a login or payment, or past its free preview, is not painted: the overlay
+		// refresh lays its pay (login) page over the reader, while none shows yet.
+		if (((PageCollection) ea).isLocked() || ((PageCollection) ea).isPreviewEnded()) {
+			if (loadingOverlay != null && !loadingOverlay.isShowing()) {
+				refreshPageState();
+			}
+			return;
+		}
 		app.reader.model.CommentItem currentChapter = AdUtils.getCurrentChapter();
 		if (currentChapter != null) {
 			CommentType state = currentChapter.type;
