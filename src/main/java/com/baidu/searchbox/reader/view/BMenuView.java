@@ -43,7 +43,7 @@ public abstract class BMenuView extends FrameLayout {
         void onChapterSelected(int index);
     }
 
-    /** Told when a menu has finished showing. */
+    /** Told once when a menu has finished hiding (MenuController.switchMenu: the picked menu shows next). */
     public interface InternalListener {
         void onMenuShown();
     }
@@ -139,18 +139,19 @@ public abstract class BMenuView extends FrameLayout {
         setVisibility(VISIBLE);
         menuState = MenuState.Show;
         onMenuAttached();
-        if (internalListener != null) {
-            internalListener.onMenuShown();
-        }
     }
 
     public void hide() {
-        if (menuState == MenuState.Hide) {
-            return;
+        InternalListener listener = internalListener;
+        internalListener = null;
+        if (menuState != MenuState.Hide) {
+            setVisibility(GONE);
+            menuState = MenuState.Hide;
+            onMenuDetached();
         }
-        setVisibility(GONE);
-        menuState = MenuState.Hide;
-        onMenuDetached();
+        if (listener != null) {
+            listener.onMenuShown();
+        }
     }
 
     public boolean isShowing() {

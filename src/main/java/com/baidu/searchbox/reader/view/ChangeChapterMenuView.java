@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.lanmelor.ActionHandler;
 import com.lanmelor.BookModel;
 import com.lanmelor.ChapterListFragment;
 import com.lanmelor.ChapterMenuFragment;
@@ -50,7 +51,11 @@ public class ChangeChapterMenuView extends BMenuView {
                     controller.openChapter(index, start);
                     controller.setChapterOffset(index, start);
                     controller.downloadChapter(index);
-                    hide();
+                    // closed as the reader's menus close (its "menu_hide"): the next tap opens the main menu again
+                    ActionHandler close = controller.actions.get("menu_hide");
+                    if (close != null) {
+                        close.execute();
+                    }
                 }
             });
         }

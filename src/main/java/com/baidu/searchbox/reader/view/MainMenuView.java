@@ -2,11 +2,15 @@ package com.baidu.searchbox.reader.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.lanmelor.AdProvider;
+import com.lanmelor.MainMenuClickListener;
 import com.lanmelor.MenuController;
+import com.lanmelor.MenuViewClickListener;
 
 import novel.sdk.core.config.ConfigReader;
 
@@ -59,15 +63,35 @@ public class MainMenuView extends BMenuView {
         this.menuController = controller;
     }
 
-    /** Builds the item bar the menu shows. */
+    /**
+     * Builds the item bar the menu shows: the book's introduction and the novel home (their first-commit click
+     * listeners take this menu), then the catalogue, settings and "more" menus, whose type codes (5, 2, 9) go to the
+     * menu click listener (MenuController.switchMenu).
+     */
     public void initViews() {
         if (itemBar != null) {
             return;
         }
         itemBar = new LinearLayout(getContext());
         itemBar.setOrientation(LinearLayout.HORIZONTAL);
-        addView(itemBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addItem("\u7b80\u4ecb", new MenuViewClickListener(this));
+        addItem("\u4e66\u57ce", new MainMenuClickListener(this));
+        String[] labels = {"\u76ee\u5f55", "\u8bbe\u7f6e", "\u66f4\u591a"};
+        int[] types = {5, 2, 9};
+        for (int i = 0; i < types.length; i++) {
+            final int type = types[i];
+            addItem(labels[i], v -> menuClickListener.a(type));
+        }
+        addView(itemBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         refreshMenu();
+    }
+
+    private void addItem(String label, View.OnClickListener listener) {
+        TextView item = new TextView(getContext());
+        item.setText(label);
+        item.setGravity(Gravity.CENTER);
+        item.setOnClickListener(listener);
+        itemBar.addView(item, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
     public void hideMenu() {

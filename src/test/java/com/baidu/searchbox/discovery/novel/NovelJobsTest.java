@@ -115,12 +115,23 @@ public class NovelJobsTest extends ScreenTest {
             // the chapter menu lists the catalogue; a chapter picked there opens on the page
             server.state.novel.bought.add("7/c2");
             MenuController menu = reader.get().widget.readerMenuController;
-            menu.selectMenu();
-            menu.switchMenu(5);
-            menu.changeChapterMenu.show();
+            // a tap in the page's centre opens the main menu; its catalogue item opens the chapter menu in its place
+            menu.autoSpeechEnabled = true; // menus show once the page is ready: set by the shift page's load, no paged one
+            long t = android.os.SystemClock.uptimeMillis();
+            Runnable centreTap = () -> {
+                for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, a, reader.get().widget.getWidth() / 2, reader.get().widget.getHeight() / 2, 0));
+                }
+            };
+            centreTap.run();
+            assertTrue(menu.mainMenu.isShown());
+            ((com.baidu.searchbox.reader.view.MainMenuView) menu.mainMenu).itemBar.getChildAt(2).performClick(); // "目录"
+            assertTrue(menu.changeChapterMenu.isShown() && !menu.mainMenu.isShown());
             menu.changeChapterMenu.chapterListFragment.chapterAdapter.getView(1, null, null).performClick();
             com.lanmelor.BookTouchController page = reader.get().getController().readerView;
             assertTrue(waitFor(() -> page.pageState.index == 1 && chapterText(page.bookModel, 1).contains("他回到了城里")));
+            centreTap.run(); // the pick closed the chapter menu: the main menu opens again
+            assertTrue(menu.mainMenu.isShown());
         } finally {
             settle(reader);
         }
