@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
-import novel.novel.sdk.business.common.LocalBookStore;
+import app.log.NovelShelfManager;
 import logging.core.api.level.type.LogLevel;
 import novel.novel.sdk.business.common.ad.AdExtras;
 import novel.novel.sdk.business.common.ad.AdModel;
@@ -1167,20 +1167,20 @@ public class NovelBridgeHandler implements BridgeHandler {
         if (TextUtils.equals(followFlag, "1")) {
             intent.putExtra("dec_type", "1");
             BookInfo book = new BookInfo();
-            book.gid = gid;
+            book.bookId = book.gid = gid;
             book.name = name;
-            book.free = "1";
+            book.uid = book.free = "1";
             book.coverUrl = cover;
             book.author = author;
             book.isHijack = true;
-            book.jsParams = jsParams;
-            book.webSiteUrl = siteUrl;
-            book.sourceUrl = book.url = url;
+            book.hijackJsparam = book.jsParams = jsParams;
+            book.hijackWebsiteUrl = book.webSiteUrl = siteUrl;
+            book.hijackChapterId = book.sourceUrl = book.url = url;
             book.catalogUrl = "";
             long gidLong = NovelUtility.parseLongOrDefault(gid);
-            book.chapterTitle = ShelfHijackHelper.getExtraValue(BookDatabase.getInstance().queryDownloadInfo(gidLong),
+            book.hijackChapterTitle = book.chapterTitle = ShelfHijackHelper.getExtraValue(BookDatabase.getInstance().queryDownloadInfo(gidLong),
                     "hijack_current_chapter_title");
-            if (LocalBookStore.getInstance(AppContext.getInstance()).saveLocalBook(book)
+            if (NovelShelfManager.getInstance(context).saveLocalBook(book)
                     && "1".equals(needToast)) {
                 PiratedDialogCallback dialogCallback = pendingDialogCallback;
                 if (dialogCallback != null) {

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
@@ -25,6 +27,7 @@ import com.lanmelor.BookEntry;
 import com.lanmelor.ChapterHolder;
 import com.lanmelor.Database;
 import com.lanmelor.NativeTabItem;
+import com.lanmelor.NovelCommonUtils;
 import com.lanmelor.NovelRuntime;
 import com.lanmelor.NovelShelfManager;
 import com.lanmelor.NovelUtility;
@@ -33,6 +36,7 @@ import com.lanmelor.ShelfDatabase;
 import com.lanmelor.ShelfItem2;
 import com.lanmelor.SortableItem;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,6 +159,16 @@ public class NovelShelfJobTest extends ScreenTest {
             shelf.onItemClick(null, siteRow);
             BookInfo siteBook = (BookInfo) shadowOf(app).getNextStartedActivity().getSerializableExtra("book_info");
             assertEquals("https://site.example/b/13", siteBook.webSiteUrl);
+
+            // a site book its page puts on the shelf (the bridge's follow step, signed as the page signs it) keeps the site's data as its row's extra
+            String signed = Base64.encodeToString(URLEncoder.encode("14https://site.example/b/14https://img.example/14.png1", "UTF-8").getBytes(), 2);
+            JSONObject follow = new JSONObject().put("gid", "14").put("name", "雨巷").put("author", "佚名").put("image", "https://img.example/14.png")
+                    .put("url", "https://site.example/b/14/2.html").put("webSiteUrl", "https://site.example/b/14").put("jsParams", "p=1").put("follow", "1")
+                    .put("needToast", "1").put("checksum", NovelCommonUtils.toMd5Hex(signed.replace("V", "@").replace("F", "$").getBytes(), false));
+            NovelCommonUtils.dispatchScheme(app, Uri.parse("baiduboxapp://novel/transreaderfollow?callback=cb&params=" + Uri.encode(follow.toString())), "inside", null);
+            BookEntry followed = waitFor(() -> BookDatabase.getInstance().getAllDownloads().stream().filter(e -> e.gid == 14L).findFirst().orElse(null));
+            assertEquals("https://site.example/b/14", new JSONObject(followed.infoJson).getString("hijack_website_url"));
+            assertEquals("https://site.example/b/14/2.html", new JSONObject(followed.infoJson).getString("hijack_chapter_id"));
         } finally {
             home.pause().stop().destroy();
         }
