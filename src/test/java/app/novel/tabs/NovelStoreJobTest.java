@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.baidu.searchbox.discovery.novel.tab.NovelShelfJobTest;
 import com.baidu.searchbox.discovery.novel.tab.NovelWebTab;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
@@ -28,6 +29,7 @@ import com.lanmelor.ToastUtils3;
 
 import novel.reader.data.model.BookInfo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NovelStoreJobTest extends ScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshShelf() {
+        NovelRuntime.init(app);
+        NovelShelfJobTest.freshDatabases(); // not the shelf rows of an earlier test's app
+    }
 
     /** K1: channel -> home -> store -> male page of the front end; its script opens a book's detail page. */
     @Test

@@ -226,7 +226,7 @@ public class NovelShelfJobTest extends ScreenTest {
     }
 
     /** The shelf databases and list of this test's app (an earlier test's are closed with its app). */
-    private static void freshDatabases() {
+    public static void freshDatabases() {
         SearchBoxDbHelper.instance = null;
         BookDatabase.instance = null;
         BookDeleteRecorder.getInstance().resetInstance();
