@@ -13,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 /**
  * N3: a page's event stat (here a React Native page's reportEventStat) is kept by DelayPutStatHelper
  * with the stats put before it and sent at once to the stat endpoint.
@@ -29,11 +27,16 @@ public class PutStatTest extends ScreenTest {
                 .reportEventStat("home_show", "home");
         DelayPutStatHelper.getInstance().rxTimer.cancel();
 
-        waitUntil(() -> !server.state.coreTwo.reportsAt("/app/api/wz/stat/put").isEmpty());
-        List<JsonObject> sent = server.state.coreTwo.reportsAt("/app/api/wz/stat/put");
-        assertEquals(1, sent.size());
+        // the send with the reported stat (a flush of an earlier page's stats may come in before it)
+        JsonArray stats = waitFor(() -> {
+            for (JsonObject sent : server.state.coreTwo.reportsAt("/app/api/wz/stat/put")) {
+                if (sent.toString().contains("home_show")) {
+                    return sent.getAsJsonArray("stats");
+                }
+            }
+            return null;
+        });
         // the kept stats go first (earlier pages may have kept some too), the reported one last
-        JsonArray stats = sent.get(0).getAsJsonArray("stats");
         JsonObject last = stats.get(stats.size() - 1).getAsJsonObject();
         assertEquals("home_show", last.get("mnum").getAsString());
         assertEquals("home", last.get("loc").getAsString());
