@@ -235,6 +235,9 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             record = BookDatabase.getInstance().queryDownloadInfo(gid);
             if (record != null && record.bookType == 1) {
                 inShelf = true;
+            } else {
+                // the book's record of any kind (a visited book's too, as addRecord wrote it), with its gid
+                record = BookDatabase.getInstance().findByGid(String.valueOf(gid));
             }
         }
         if (inShelf) {

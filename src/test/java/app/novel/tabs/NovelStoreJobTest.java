@@ -149,6 +149,9 @@ public class NovelStoreJobTest extends ScreenTest {
             assertTrue(shows(toast, "查看"));
             toast.findViewById(com.example.novelaarmerge.R.id.right_toast_click_area).performClick();
             assertEquals(NovelHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            // K6: a chapter bought on the buy page of the visited book (not on the shelf) puts that book on the shelf.
+            bridge.closeBuyChapterPage("{\"gid\":\"9\"}");
+            assertEquals("访客书", waitFor(() -> BookDatabase.getInstance().queryDownloadInfo(9L)).novelName);
         } finally {
             detail.pause().stop().destroy();
         }
