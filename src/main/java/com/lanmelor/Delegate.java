@@ -10,8 +10,8 @@ import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 /**
  * The answer to a reward ad load started by a tap on an in-reader reward text (AdClickListener2):
- * a loaded ad opens the reward video page for the book and chapter being read; no ad shows the
- * "video failed" toast.
+ * a loaded ad opens the reward video page with the ad, as the reader's reward (source 2000), for the
+ * book and chapter being read; no ad shows the "video failed" toast.
  */
 public class Delegate implements ResultCallback<RewardAdData> {
     public final AdClickListener2 holder;
@@ -27,6 +27,8 @@ public class Delegate implements ResultCallback<RewardAdData> {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("bookid", String.valueOf(NovelUtility.getLastAccountId()));
         intent.putExtra("chapterID", NovelUtility.getLoginCid());
+        intent.putExtra("no_ad_invoke_encourage_video_data_info", ad);
+        intent.putExtra("source_invoke_encourage_video", 2000);
         context.startActivity(intent);
     }
 

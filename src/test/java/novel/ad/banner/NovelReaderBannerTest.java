@@ -20,6 +20,7 @@ import app.reader.model.CommentType;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
+import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.ad.NovelAdRootView;
 import com.baidu.searchbox.story.ad.ReaderOperateBannerView;
@@ -29,10 +30,12 @@ import com.google.gson.JsonParser;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.AdBannerManager;
 import com.lanmelor.AdViewHost;
+import com.lanmelor.AppUtils2;
 import com.lanmelor.BannerHolder;
 import com.lanmelor.NovelRuntime;
 import com.lanmelor.ReaderSession;
 import com.lanmelor.ShelfHijackHelper;
+import com.lanmelor.SpManager;
 
 import core.core.sdk.api.ReaderActivityBase;
 
@@ -112,7 +115,8 @@ public class NovelReaderBannerTest extends ScreenTest {
         }
     }
 
-    /** K10: at a chapter's end the reader engine asks its host for the tail ad view: it gets the ad root with its ad container. */
+    /** K10: at a chapter's end the reader engine asks its host for the tail ad view: it gets the ad root with its ad container
+     *  (a legal book's: the reward text, which plays the reward video). */
     @Test
     public void chapterEndGetsTheTailAdRootFromTheHost() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -127,6 +131,31 @@ public class NovelReaderBannerTest extends ScreenTest {
         assertTrue(tail.findViewById(R.id.ad_view_container) instanceof ViewGroup);
         // The chapter's ad is kept: the same chapter end asks again and gets the same view.
         assertSame(tail, host.getView("GET_CHAPTER_TAIL_AD_VIEW", ask));
+
+        // A legal book's chapter end shows the reward text: a tap plays the served reward video as the reader's reward (2000).
+        SpManager.getInstance("NOVEL_SP_READER").preferences.edit()
+                .putString("key_legal_content_jili_text_data", "{\"type\":\"time\",\"value\":\"1800\"}").commit();
+        server.state.novel.rewardMaterials.add(JsonParser.parseString("{\"id\":\"1\",\"extra\":[{\"extraParam\":\"1\",\"v\":\"1\"}],"
+                + "\"material\":[{\"id\":\"ad1\",\"request_id\":\"r1\",\"detail\":{\"attrs\":{\"title\":\"看视频免广告\"},"
+                + "\"material\":{\"material_id\":\"m1\"}}}]}"));
+        AppUtils2.lastRepeatTime = 0L; // a reward tap is taken once in 2 s
+        View legal = host.getView("GET_CHAPTER_TAIL_AD_VIEW", new JSONObject().put("onlyShowJiliText", true).put("params", "").put("dataId", "4"));
+        legal.findViewById(R.id.ad_jili_text_view).performClick();
+        Intent video = waitFor(() -> { // the answer comes on the request's thread
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (NovelAdJiliVideoActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            return null;
+        });
+        ActivityController<NovelAdJiliVideoActivity> page = Robolectric.buildActivity(NovelAdJiliVideoActivity.class, video).setup();
+        try {
+            assertEquals(2000, page.get().videoView.discountPanel.adPosition);
+            assertTrue(shows(page.get().videoView, "看视频免广告"));
+        } finally {
+            page.pause().stop().destroy();
+        }
     }
 
     /** K10: the scroll reader puts an ad page after every served number of pages; the page (and the banner row) shows the host's ad view. */

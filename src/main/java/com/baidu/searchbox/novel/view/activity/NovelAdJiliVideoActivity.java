@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
+import java.io.Serializable;
+import sdk.novel.business.ad.data.bean.AdInfo;
 
 /**
- * Host of the reward ("encourage") video that unlocks a paid chapter: the pay page starts it with
- * the book and chapter ids, the reward, the chapter price and the video info; the video view
- * fills the screen.
+ * Host of the reward ("encourage") video: the pay page starts it with the book and chapter ids, the
+ * reward, the chapter price and the video info; the reader's reward text with the ad
+ * ("no_ad_invoke_encourage_video_data_info"), which the video view shows as an ad of the caller's
+ * source. The video view fills the screen.
  */
 public class NovelAdJiliVideoActivity extends Activity {
     public NovelAdJiliVideoView videoView;
@@ -29,6 +32,11 @@ public class NovelAdJiliVideoActivity extends Activity {
         sourceInvoke = intent.getIntExtra("source_invoke_encourage_video", 0);
         videoView = new NovelAdJiliVideoView(this);
         setContentView(videoView);
+        Serializable adInfo = intent.getSerializableExtra("no_ad_invoke_encourage_video_data_info");
+        if (adInfo instanceof AdInfo) {
+            ((AdInfo) adInfo).adPosition = sourceInvoke;
+            videoView.setNovelAdDataInfo((AdInfo) adInfo);
+        }
         videoView.onShow();
     }
 

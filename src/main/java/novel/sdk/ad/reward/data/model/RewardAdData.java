@@ -8,23 +8,19 @@ import novel.sdk.core.ad.chapter.model.AdInfo;
 
 /**
  * One reward video ad as RewardAdRequest builds it from the first material of the reply: ids,
- * material, texts, size, button and links. The reward ad loads hand it on as their AdInfo
- * (AdCallbackAdapter).
+ * material, texts, size, button and links (title, icon, description and button text are the AdInfo's,
+ * which the reward video page shows). The reward ad loads hand it on as their AdInfo (AdCallbackAdapter).
  */
 public class RewardAdData extends AdInfo {
     public String requestId;
     public String sessionId;
     public int timeout;
-    public AdDetail.Material material;
+    public transient AdDetail.Material material;
     public String materialId;
-    public String title;
     public String subtitle;
-    public String iconUrl;
     public int width;
     public int height;
-    public String description;
     public String extraValue;
-    public String buttonText;
     public String footer;
     public String link;
     public String extraUrl;

@@ -1,4 +1,5 @@
 package novel.sdk.core.ad.chapter.model;
 
-public class AdInfo {
+/** The reward loads' ad (AdCallbackAdapter): the reward video page's ad (NovelAdJiliVideoView.setNovelAdDataInfo). */
+public class AdInfo extends sdk.novel.business.ad.data.bean.AdInfo {
 }
