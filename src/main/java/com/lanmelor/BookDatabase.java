@@ -1927,6 +1927,8 @@ public class BookDatabase {
                 bookEntry.url = cursor.getString(cursor.getColumnIndex(DownloadColumns.bookcoverurl.name()));
                 bookEntry.contentType = cursor.getInt(cursor.getColumnIndex(DownloadColumns.contenttype.name()));
                 bookEntry.currentCid = cursor.getString(cursor.getColumnIndex(DownloadColumns.currentcid.name()));
+                // a site book's data (hijack_*), which its readers (ShelfHijackHelper, the site page's bridge) take as extraJson
+                bookEntry.extraJson = cursor.getString(cursor.getColumnIndex("extra1"));
             }
             return bookEntry;
         } catch (Exception e) {

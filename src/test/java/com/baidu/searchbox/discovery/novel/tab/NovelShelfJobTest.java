@@ -26,6 +26,7 @@ import com.lanmelor.BookDeleteRecorder;
 import com.lanmelor.BookEntry;
 import com.lanmelor.ChapterHolder;
 import com.lanmelor.Database;
+import com.lanmelor.InterceptCallback;
 import com.lanmelor.NativeTabItem;
 import com.lanmelor.NovelCommonUtils;
 import com.lanmelor.NovelRuntime;
@@ -169,6 +170,16 @@ public class NovelShelfJobTest extends ScreenTest {
             BookEntry followed = waitFor(() -> BookDatabase.getInstance().getAllDownloads().stream().filter(e -> e.gid == 14L).findFirst().orElse(null));
             assertEquals("https://site.example/b/14", new JSONObject(followed.infoJson).getString("hijack_website_url"));
             assertEquals("https://site.example/b/14/2.html", new JSONObject(followed.infoJson).getString("hijack_chapter_id"));
+            // the site page then asks for the book's shelf state (bridge "transreadershelfinfo"): followed, at that chapter
+            String[] answer = new String[1];
+            NovelCommonUtils.dispatchScheme(app, Uri.parse("baiduboxapp://novel/transreadershelfinfo?callback=cb&params=" + Uri.encode("{\"gid\":\"14\"}")),
+                    "inside", new InterceptCallback() {
+                        public void sendEvent(String name, String json) { answer[0] = json; }
+                        public String getCurrentPageUrl() { return null; }
+                    });
+            JSONObject shelfInfo = new JSONObject(answer[0]).getJSONObject("data");
+            assertEquals(1, shelfInfo.getInt("followed"));
+            assertEquals("https://site.example/b/14/2.html", shelfInfo.getString("lastChapterUrl"));
         } finally {
             home.pause().stop().destroy();
         }
