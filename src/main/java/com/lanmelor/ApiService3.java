@@ -128,7 +128,7 @@ public interface ApiService3 {
     @POST("/app/api/wz/app/rank/hot_rank-list")
     Observable<ResultBean> getHotRankList(@Body Map<String, Object> params);
 
-    @POST("/user/api/wz/fission/recommend-list")
+    @POST("/app/api/wz/multiFission/recommendList")
     Observable<ResultBean> getInviteRecommendList(@Body Map<String, Object> params);
 
     @POST("/ad/api/wz/kankan/config")
@@ -140,7 +140,7 @@ public interface ApiService3 {
     @POST("/user/api/wz/fission/multi/money")
     Observable<ResultBean> getMultiFissionMoney(@Body Map<String, Object> params);
 
-    @POST("/user/api/wz/fission/my-money")
+    @POST("/user/api/wz/fission/multi/money")
     Observable<ResultBean> getMyMoney(@Body Map<String, Object> params);
 
     @POST("/app/api/wz/task/newbie/list")

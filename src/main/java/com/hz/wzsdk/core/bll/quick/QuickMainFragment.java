@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.hz.wzsdk.core.ui.base.BaseCoreFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -32,11 +33,17 @@ public abstract class QuickMainFragment extends BaseCoreFragment {
     }
 
     /**
-     * Shows the tab at indexs[0], if there is one.
+     * Shows the tab at indexs[0], if there is one, and hands the rest of the path to that tab
+     * (as its "indexs" argument, through onNewBundle).
      */
     public void switchTab(int[] indexs) {
         if (indexs != null && indexs.length > 0 && mViewPager != null && indexs[0] >= 0 && indexs[0] < mFragments.size()) {
             mViewPager.setCurrentItem(indexs[0], false);
+            if (indexs.length > 1) {
+                Bundle args = new Bundle();
+                args.putIntArray("indexs", Arrays.copyOfRange(indexs, 1, indexs.length));
+                mFragments.get(indexs[0]).onNewBundle(args);
+            }
         }
     }
 }

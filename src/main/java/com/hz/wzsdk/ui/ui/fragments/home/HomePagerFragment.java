@@ -1,23 +1,8 @@
 package com.hz.wzsdk.ui.ui.fragments.home;
 
-import com.hz.wzsdk.core.ui.base.BaseCoreFragment;
-import com.hz.wzsdk.ui.R;
-import com.hz.wzsdk.ui.ui.fragments.home.culling.CullingFragment;
-
 /**
- * The first tab of the earn home: it shows the curated home feed (CullingFragment).
+ * The first tab of the earn home: the home with its tabs (HomeFragment); the main page's index
+ * path {0, tab, page} picks them (WzQuickProcessor's HOME_* and TOPIC_LIST routes).
  */
-public class HomePagerFragment extends BaseCoreFragment {
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.wz_layout_container;
-    }
-
-    @Override
-    public void initView() {
-        if (getChildFragmentManager().findFragmentById(R.id.fl_container) == null) {
-            getChildFragmentManager().beginTransaction().add(R.id.fl_container, new CullingFragment()).commitNowAllowingStateLoss();
-        }
-    }
+public class HomePagerFragment extends HomeFragment {
 }

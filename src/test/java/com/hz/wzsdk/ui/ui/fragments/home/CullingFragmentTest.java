@@ -1,7 +1,9 @@
 package com.hz.wzsdk.ui.ui.fragments.home;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
+import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.fragments.MainFragment;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
@@ -27,6 +29,12 @@ public class CullingFragmentTest extends ScreenTest {
 
         waitFor(() -> viewWith(page.requireView(), R.id.tv_name, "速赚小游戏"));
         waitFor(() -> viewWith(page.requireView(), R.id.tv_name, "天天答题"));
+
+        // A home route over the main page shows its tab of the home (TOPIC_LIST: {0, 3}).
+        QuickManager.INSTANCE.startWithAndroid(controller.get(), "TOPIC_LIST");
+        HomeFragment home = waitFor(() -> find(HomeFragment.class));
+        ViewPager tabs = home.requireView().findViewById(R.id.nsv_home);
+        waitFor(() -> tabs.getCurrentItem() == 3);
     }
 
     /** The home tab inside the main page's tabs. */

@@ -23,4 +23,14 @@ public class InviteQrcodeNewFragmentTest extends WalletTest {
         ImageView qrcode = page.getView().findViewById(R.id.iv_qrcode);
         waitUntil(() -> qrcode.getDrawable() != null);
     }
+
+    /** E1: the invite page lists the app to invite to and the user's invite income. */
+    @Test
+    public void invitePageShowsTheRecommendedAppAndTheIncome() throws Exception {
+        server.state.wallet.shareAppName = "邀请测试应用";
+        InviteFragment page = open("INVITE_FRIEND_ACTIVITY", "", InviteFragment.class);
+        waitUntil(() -> viewWith(page.getView(), R.id.tv_app_name, "邀请测试应用") != null);
+        TextView total = page.getView().findViewById(R.id.tv_totalInviteIncome);
+        waitUntil(() -> "0.00".equals(total.getText().toString()));
+    }
 }
