@@ -40,6 +40,13 @@ public class QuickBasisActivity extends BaseCoreActivity {
         runQuickAction();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // back from the system settings a task opened (OPEN_NOTIFICATION): QuickManager reports it
+        QuickManager.INSTANCE.onResume();
+    }
+
     private void runQuickAction() {
         String funcOpt = getIntent().getStringExtra(QuickManager.KEY_FUNC_OPT);
         if (!TextUtils.isEmpty(funcOpt)) {

@@ -32,16 +32,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         HZWzLogin.setLogin(true);
         long cash = user().cashCents;
 
-        // The punch-in page's button leads to the tasks (TO_EARN away from the main page).
-        click(open("CLOCK_IN", ClockInFragment.class), R.id.tv_go);
-        EarnFragment page = waitFor(() -> {
-            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-                if (f instanceof EarnFragment && f.isResumed()) {
-                    return (EarnFragment) f;
-                }
-            }
-            return null;
-        });
+        EarnFragment page = earnPage();
         RecyclerView tasks = page.requireView().findViewById(R.id.rv_sign_task);
         waitFor(() -> tasks.getChildCount() == 1);
         tasks.getChildAt(0).findViewById(R.id.tv_operate).performClick();
@@ -55,5 +46,42 @@ public class EarnSignJobTest extends ActivityPageTest {
         days.getLayoutManager().findViewByPosition(2).performClick(); // today is the middle day
         dialog(EarnWithdrawalSuccessDialog.class);
         assertEquals(cash + 30, user().cashCents);
+    }
+
+    /** C3: a "turn on notifications" task opens the settings and is reported when the user comes back. */
+    @Test
+    public void notificationTaskIsReportedOnReturn() throws Exception {
+        // today not signed yet (the other test signs), one sign day, and only this task
+        ScreensState s = server.state.screens;
+        s.member(user()).signedOn = "";
+        s.signCents.clear();
+        s.signCents.add(30L);
+        s.signTasks.clear();
+        s.signTasks.put("sign_notice", new String[]{"开启通知", "OPEN_NOTIFICATION"});
+        try {
+            HZWzLogin.setLogin(true);
+            EarnFragment page = earnPage();
+            RecyclerView tasks = page.requireView().findViewById(R.id.rv_sign_task);
+            waitFor(() -> tasks.getChildCount() == 1);
+            tasks.getChildAt(0).findViewById(R.id.tv_operate).performClick();
+            controller.pause().resume();
+            waitFor(() -> user().events.contains("11:PLAT_NOTICE_POWER"));
+        } finally {
+            s.signTasks.clear();
+            s.signCents.clear();
+        }
+    }
+
+    /** The punch-in page's button leads to the tasks (TO_EARN away from the main page). */
+    private EarnFragment earnPage() throws Exception {
+        click(open("CLOCK_IN", ClockInFragment.class), R.id.tv_go);
+        return waitFor(() -> {
+            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof EarnFragment && f.isResumed()) {
+                    return (EarnFragment) f;
+                }
+            }
+            return null;
+        });
     }
 }
