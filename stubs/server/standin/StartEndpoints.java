@@ -152,6 +152,14 @@ final class StartEndpoints implements StandInServer.Part {
             r.user();
             return null;
         });
+        // the surge (impulse) activity's popups: no notices, no reward of yesterday, the stage reached if one is set
+        s.post("/app/api/surge/activity/guide/popup", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("showPopup", 0);
+            return data;
+        });
+        s.post("/app/api/surge/activity/reward/popup", r -> null);
+        s.post("/app/api/surge/activity/rewardProgress/popup", r -> r.state.surgeStage);
         s.post("/app/api/wz/app/play-report", r -> {
             r.user();
             return null;

@@ -45,6 +45,8 @@ public final class State {
     /** Customer-value popup: the gold offered to a user the check finds worth keeping (0: none), open offers by sign. */
     public int valueRewardGold;
     public final Map<String, Integer> valueOffers = new HashMap<>();
+    /** The surge (impulse) activity's stage the user reached (taskTargetAmount, gapToNextTaskTargetAmount, awardAmount); null: none. */
+    public JsonObject surgeStage;
     public final WalletState wallet = new WalletState();
     public final ScreensState screens = new ScreensState();
     public final CoreTwoState coreTwo = new CoreTwoState();

@@ -6,20 +6,27 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 
+import com.google.gson.JsonParser;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.ui.dialog.CustomerValueRewardDialog;
+import com.hz.wzsdk.ui.ui.dialog.impulse.ImpulseStageDialog;
 import com.hz.wzsdk.wzactivities.ActivityPageTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F12: the main page's start popups lead to the customer-value offer; its reward video pays the gold. */
+/**
+ * F12: the main page's start popups lead to the customer-value offer; its reward video pays the gold.
+ * The surge activity's stage the user reached shows too.
+ */
 public class PopupRewardJobTest extends ActivityPageTest {
 
     @Test
     public void theStartChainOffersLoyaltyGoldForAVideo() throws Exception {
         server.state.valueRewardGold = 888;
+        server.state.surgeStage = JsonParser.parseString(
+                "{\"taskTargetAmount\":\"5\",\"gapToNextTaskTargetAmount\":\"5\",\"awardAmount\":\"0.5\"}").getAsJsonObject();
         int gold = user().gold;
         controller = Robolectric.buildActivity(QuickBasisActivity.class).setup();
         // the user closes the popups before it in the chain (need-to-know, the home tab's tips)
@@ -41,5 +48,8 @@ public class PopupRewardJobTest extends ActivityPageTest {
 
         assertEquals(1, ads.videos);
         assertFalse(offer.isShowing());
+
+        Dialog stage = waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ImpulseStageDialog).findFirst().orElse(null));
+        assertNotNull(findText(stage.getWindow().getDecorView(), "已完成 5 元目标，奖励 0.5 元；距下一阶段还差 5 元"));
     }
 }
