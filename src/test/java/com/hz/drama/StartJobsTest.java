@@ -240,6 +240,9 @@ public class StartJobsTest {
                 .filter(f -> f instanceof MainFragment).map(f -> (MainFragment) f).findFirst().orElse(null));
         assertNotNull("MainFragment is the root", main);
         assertTrue("main shell has its tabs", main.getChildFragmentManager().getFragments().size() > 0 || main.isAdded());
+        // the host's start action TO_EARN is the main page's earn tab ({3})
+        androidx.viewpager.widget.ViewPager tabs = main.requireView().findViewById(com.hz.wzsdk.ui.R.id.fragment_container);
+        assertNotNull("TO_EARN shows the earn tab", waitFor(() -> tabs.getCurrentItem() == 3 ? true : null));
     }
 
     @Test

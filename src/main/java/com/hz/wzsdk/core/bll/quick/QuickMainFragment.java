@@ -1,7 +1,9 @@
 package com.hz.wzsdk.core.bll.quick;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,11 +21,23 @@ import java.util.List;
 public abstract class QuickMainFragment extends BaseCoreFragment {
     protected ViewPager mViewPager;
     protected List<BaseCoreFragment> mFragments = new ArrayList<>();
+    /** A tab route that came before the tabs were built (the host's start action). */
+    private int[] pendingIndexs;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         QuickManager.INSTANCE.addBasisFragment(this);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (pendingIndexs != null) {
+            int[] indexs = pendingIndexs;
+            pendingIndexs = null;
+            switchTab(indexs);
+        }
     }
 
     @Override
@@ -37,6 +51,10 @@ public abstract class QuickMainFragment extends BaseCoreFragment {
      * (as its "indexs" argument, through onNewBundle).
      */
     public void switchTab(int[] indexs) {
+        if (mViewPager == null) {
+            pendingIndexs = indexs;
+            return;
+        }
         if (indexs != null && indexs.length > 0 && mViewPager != null && indexs[0] >= 0 && indexs[0] < mFragments.size()) {
             mViewPager.setCurrentItem(indexs[0], false);
             if (indexs.length > 1) {
