@@ -24,7 +24,7 @@ final class LoginEndpoints implements StandInServer.Part {
 
     @Override
     public void register(StandInServer s) {
-        s.post("/user/api/wz/user/sms/send", r -> {
+        s.post("/user/api/wz/user/sendcode", r -> {
             String mobile = r.str("mobile");
             if (!mobile.matches("1\\d{10}")) {
                 throw new StandInServer.Fail("400100", "手机号格式错误");

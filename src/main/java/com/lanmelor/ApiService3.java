@@ -323,7 +323,8 @@ public interface ApiService3 {
     @POST("/user/api/wz/user/sendcode")
     Observable<ResultBean> sendCode(@Body Map<String, Object> params);
 
-    @POST("/user/api/wz/user/sms/send")
+    /** The SMS code (mobile, opt) at the backend's one SMS endpoint, as sendCode. */
+    @POST("/user/api/wz/user/sendcode")
     Observable<ResultBean> sendSmsCode(@Body Map<String, Object> params);
 
     @POST("/user/api/wz/user/permission/submit")

@@ -9,10 +9,11 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * The app backend's phone login endpoints: SMS code, SMS login and one-tap (carrier token) login.
+ * The app backend's phone login endpoints: SMS code (the backend's one SMS endpoint, ApiService2.sendCode:
+ * mobile and opt, 1 for sign-in), SMS login and one-tap (carrier token) login.
  */
 public interface LoginService {
-    @POST("/user/api/wz/user/sms/send")
+    @POST("/user/api/wz/user/sendcode")
     Observable<ResultBean> getSmsCode(@Body Map<String, Object> params);
 
     @POST("/user/api/wz/user/login/sms")
