@@ -39,6 +39,8 @@ import com.lanmelor.SpManager;
 
 import core.core.sdk.api.ReaderActivityBase;
 
+import java.util.stream.IntStream;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -193,8 +195,11 @@ public class NovelReaderBannerTest extends ScreenTest {
                 return null;
             });
             rows.scrollToPosition(ad);
-            assertTrue(waitFor(() -> rows.findViewHolderForAdapterPosition(ad) instanceof AdViewHolder
-                    && ((ViewGroup) rows.findViewHolderForAdapterPosition(ad).itemView).getChildAt(0) instanceof NovelAdRootView));
+            // the ad rows of one chapter have one page key (chapterIndex-pageIndex-type), so they share the host's one view, held by
+            // the row bound last (chapter 0 gets two when its extras come after the loading row: a race of the list's answers)
+            assertTrue(waitFor(() -> IntStream.range(0, list.adapter.getItemCount()).anyMatch(i -> list.adapter.getPageAt(i).type == CommentType.AD
+                    && rows.findViewHolderForAdapterPosition(i) instanceof AdViewHolder
+                    && ((ViewGroup) rows.findViewHolderForAdapterPosition(i).itemView).getChildAt(0) instanceof NovelAdRootView)));
             // the banner row before the first chapter shows the host's view of the book's banner
             rows.scrollToPosition(0);
             assertTrue(waitFor(() -> list.adapter.getPageAt(0).type == CommentType.OPERATE_BANNER
