@@ -56,6 +56,8 @@ public class HomeFragment extends BaseCoreFragment {
 
     private NoScrollViewPager pager;
     private SlidingTabLayout tabLayout;
+    /** A path handed on (onNewBundle) before the tabs were built: the main page's start route. */
+    private int[] pendingPath;
     private final List<BaseCoreFragment> pages = new ArrayList<>();
 
     @Override
@@ -78,7 +80,7 @@ public class HomeFragment extends BaseCoreFragment {
         pager.setOffscreenPageLimit(pages.size());
         tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setViewPager(pager);
-        showPath(getArguments() == null ? null : getArguments().getIntArray("indexs"));
+        showPath(pendingPath != null ? pendingPath : getArguments() == null ? null : getArguments().getIntArray("indexs"));
     }
 
     @Override
@@ -86,6 +88,8 @@ public class HomeFragment extends BaseCoreFragment {
         super.onNewBundle(args);
         if (pager != null && args != null) {
             showPath(args.getIntArray("indexs"));
+        } else if (args != null) {
+            pendingPath = args.getIntArray("indexs");
         }
     }
 

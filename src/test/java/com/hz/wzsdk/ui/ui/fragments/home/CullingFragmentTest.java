@@ -37,6 +37,14 @@ public class CullingFragmentTest extends ScreenTest {
         waitFor(() -> tabs.getCurrentItem() == 3);
     }
 
+    /** C2: the discover route as the SDK host's start action shows the home's discover tab. */
+    @Test
+    public void discoverAsStartActionShowsTheDiscoverTab() throws Exception {
+        HomeFragment home = open("HOME_DISCOVER_DYNAMIC", "", HomeFragment.class);
+        ViewPager tabs = home.requireView().findViewById(R.id.nsv_home);
+        waitFor(() -> tabs.getCurrentItem() == 2);
+    }
+
     /** The home tab inside the main page's tabs. */
     private static CullingFragment culling(Fragment parent) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
