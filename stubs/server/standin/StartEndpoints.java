@@ -101,7 +101,7 @@ final class StartEndpoints implements StandInServer.Part {
             data.put("enable", r.state.riskFlags.containsKey(r.str("devId")) ? "0" : "1");
             return data;
         });
-        s.post("/app/api/wz/config/level-hide", r -> {
+        s.post("/user/api/wz/user/level/hide", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("hideOtherList", r.state.levelHide);
             return data;

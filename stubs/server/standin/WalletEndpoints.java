@@ -309,6 +309,18 @@ final class WalletEndpoints implements StandInServer.Part {
             data.put("isShowCondition", 0);
             return data;
         });
+        s.post("/app/api/wz/fission/teamMemberList", r -> {
+            State.User u = r.user();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (State.User m : invited(r, u.memberId)) {
+                Map<String, Object> row = person(m);
+                row.put("teamNum", team(r, m.memberId).size());
+                rows.add(row);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", rows);
+            return data;
+        });
         s.post("/app/api/wz/fission/teamRewardList", r -> {
             State.User u = r.user();
             String start = r.str("startDate");

@@ -209,7 +209,8 @@ public interface ApiService3 {
     @POST("/app/api/wz/task/v2/list")
     Observable<ResultBean> getTaskListV2(@Body Map<String, Object> params);
 
-    @POST("/user/api/wz/fission/team-member/list")
+    /** The team members, at the backend's endpoint ApiService2.getFissionTeamMemberList. */
+    @POST("/app/api/wz/fission/teamMemberList")
     Observable<ResultBean> getTeamMemberList(@Body Map<String, Object> params);
 
     @POST("/user/api/wz/user/msg/no-read-count")
@@ -388,7 +389,8 @@ public interface ApiService3 {
     @POST("/user/api/wz/user/device/init")
     Observable<ResultBean> initDevice(@Body Map<String, Object> params);
 
-    @POST("/app/api/wz/config/level-hide")
+    /** What the user's level hides, at the backend's endpoint ApiService2.hideUserLevel. */
+    @POST("/user/api/wz/user/level/hide")
     Observable<ResultBean> getLevelHide(@Body Map<String, Object> params);
 
     @POST("/app/api/wz/stat/put")

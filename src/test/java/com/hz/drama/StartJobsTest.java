@@ -81,6 +81,8 @@ public class StartJobsTest {
         server.state.unavailable = null;
         server.state.latestVersionCode = 0;
         server.state.interceptType = 0;
+        server.state.levelHide.clear();
+        QuickManager.INSTANCE.setLevelHideBean(null);
         WZSDK.isInitSuccess = false;
     }
 
@@ -235,6 +237,7 @@ public class StartJobsTest {
 
     @Test
     public void c1_hostShowsTheMainShell() throws Exception {
+        server.state.levelHide.add("1");
         QuickBasisActivity host = shell();
         MainFragment main = waitFor(() -> host.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MainFragment).map(f -> (MainFragment) f).findFirst().orElse(null));
@@ -243,6 +246,9 @@ public class StartJobsTest {
         // the host's start action TO_EARN is the main page's earn tab ({3})
         androidx.viewpager.widget.ViewPager tabs = main.requireView().findViewById(com.hz.wzsdk.ui.R.id.fragment_container);
         assertNotNull("TO_EARN shows the earn tab", waitFor(() -> tabs.getCurrentItem() == 3 ? true : null));
+        // the level-hide list the ad dialogs read (AdDialog: "1" loads the ad at once) comes from the server
+        assertNotNull("level-hide list", waitFor(() -> QuickManager.INSTANCE.getLevelHideBean() == null ? null
+                : QuickManager.INSTANCE.getLevelHideBean().getHideOtherList().contains("1") ? true : null));
     }
 
     @Test
