@@ -295,6 +295,24 @@ final class WalletEndpoints implements StandInServer.Part {
             data.put("teamRuleDesc", "团队满" + w.teamOpenNum + "人开启团队奖励");
             return data;
         });
+        s.post("/app/api/wz/multiFission/info", r -> {
+            State.User u = r.user();
+            List<State.User> direct = invited(r, u.memberId);
+            java.time.LocalDate today = java.time.LocalDate.now();
+            Map<String, Object> data = person(u);
+            data.put("devId", u.devId);
+            data.put("maxLevel", 1);
+            data.put("inviteRewardRate", Math.round(r.state.wallet.divideRate * 100) + "%");
+            data.put("directNum", String.valueOf(direct.size()));
+            data.put("actDirectNum", String.valueOf(direct.size()));
+            data.put("totalInviteNum", String.valueOf(team(r, u.memberId).size()));
+            data.put("todayInviteNum", String.valueOf(direct.stream().filter(m -> m.created.equals(today)).count()));
+            data.put("yesterdayInviteNum", String.valueOf(direct.stream().filter(m -> m.created.equals(today.minusDays(1))).count()));
+            data.put("todayAmount", WalletState.yuan(shares(r, u, today.toString())));
+            data.put("yesterdayAmount", WalletState.yuan(shares(r, u, today.minusDays(1).toString())));
+            data.put("availableWithdrawal", WalletState.yuan(u.fissionCents));
+            return data;
+        });
         s.post("/app/api/wz/multiFission/infoRule", r -> {
             State.User u = r.user();
             Map<String, Object> data = new LinkedHashMap<>();
