@@ -117,6 +117,25 @@ final class WalletEndpoints implements StandInServer.Part {
         s.post("/user/api/wz/user/exchange/apply", WalletEndpoints::exchange);
         s.post("/user/api/wz/user/exchange/list", r -> page(WalletState.of(r.state.wallet.exchanges, r.user().memberId),
                 r.integer("pageNum", 1), r.integer("pageSize", 20)));
+        // The cash (fundType 0) or gold (1) ledger, income (direction 0) or spending (1), from the
+        // withdrawals and exchanges kept; gold income is not recorded.
+        s.post("/user/api/wz/user/fund/list", r -> {
+            State.User u = r.user();
+            boolean gold = r.integer("fundType", 0) == 1;
+            boolean income = r.integer("direction", 0) == 0;
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> rec : WalletState.of(r.state.wallet.withdrawals, u.memberId)) {
+                if (!gold && !income) {
+                    rows.add(fund(rec.get("name"), "-" + rec.get("amount"), rec));
+                }
+            }
+            for (Map<String, Object> rec : WalletState.of(r.state.wallet.exchanges, u.memberId)) {
+                if (gold != income) {
+                    rows.add(gold ? fund("兑换现金", "-" + rec.get("gold"), rec) : fund("金币兑换", "+" + rec.get("showAmount"), rec));
+                }
+            }
+            return page(rows, r.integer("pageNum", 1), r.integer("pageSize", 20));
+        });
 
         s.post("/user/api/wz/fission/multi/money", r -> {
             State.User u = r.user();
@@ -768,6 +787,14 @@ final class WalletEndpoints implements StandInServer.Part {
             }
         }
         return null;
+    }
+
+    private static Map<String, Object> fund(Object title, String showAmount, Map<String, Object> rec) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("title", title);
+        row.put("showAmount", showAmount);
+        row.put("createTime", rec.get("createTime"));
+        return row;
     }
 
     private static Map<String, Object> list(List<?> items) {

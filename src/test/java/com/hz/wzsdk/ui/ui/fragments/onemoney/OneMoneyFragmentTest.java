@@ -8,6 +8,7 @@ import com.hz.wzsdk.common.widget.krv.CustomRecyclerView;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.dialog.CommonSuccessTipsDialog;
+import com.hz.wzsdk.ui.ui.fragments.assets.AssetsRecordFragment;
 import com.hz.wzsdk.ui.ui.fragments.WalletTest;
 import com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalRecordFragment;
 
@@ -42,5 +43,10 @@ public class OneMoneyFragmentTest extends WalletTest {
         WithdrawalRecordFragment records = waitFor(() -> find(WithdrawalRecordFragment.class));
         CustomRecyclerView list = records.requireView().findViewById(R.id.crv_record);
         waitUntil(() -> texts(list, R.id.ctv_name).contains("一元提现") && texts(list, R.id.tv_amount).contains("1.00元"));
+        // D3: the cash ledger's spending tab lists it
+        QuickManager.INSTANCE.startWithAndroid(controller.get(), "INCOME_DETAIL_CASH");
+        AssetsRecordFragment ledger = waitFor(() -> find(AssetsRecordFragment.class));
+        waitUntil(() -> texts(ledger.requireView(), R.id.tv_title).contains("一元提现")
+                && texts(ledger.requireView(), R.id.tv_amount).contains("-1.00"));
     }
 }
