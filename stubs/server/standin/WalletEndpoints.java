@@ -1,7 +1,8 @@
 /*
  * Stand-in backend (see StandInServer): the wallet part's endpoints (wz-wallet): cash withdrawal
- * (options, apply, records, node apps), gold exchange, the invite (fission) wallet with its
- * withdrawal, e-contract, invoice and records, the invite income lists and the team. A member's
+ * (options, apply, records, cash/gold ledgers, node apps), gold exchange, the invite (fission)
+ * wallet with its withdrawal, e-contract, invoice and records, the invite config, the fission
+ * info, the invite income lists and the team. A member's
  * cash withdrawal gives the member who invited them a share (WalletState.divideRate) in their
  * fission wallet. The e-contract signing page (outside e-sign service) is stood in by
  * /contract/sign, which signs the contract of the member it names. A member in
@@ -283,6 +284,28 @@ final class WalletEndpoints implements StandInServer.Part {
             apps.add(app);
             Map<String, Object> data = list(apps);
             data.put("directNum", String.valueOf(invited(r, u.memberId).size()));
+            return data;
+        });
+        // The classic invite page's terms: the share of the invited members' withdrawals (type 2).
+        s.post("/app/api/wz/activity/invite/cfg", r -> {
+            State.User u = r.user();
+            WalletState w = r.state.wallet;
+            List<State.User> direct = invited(r, u.memberId);
+            long withdrawn = 0;
+            for (State.User m : direct) {
+                withdrawn += m.withdrawnCents;
+            }
+            int team = team(r, u.memberId).size();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("inviteNum", direct.size());
+            data.put("rewardAmount", shares(r, u, null) / 100.0);
+            data.put("inviteRewardType", 2);
+            data.put("userRewardRate", w.divideRate);
+            data.put("effectRewardAmount", withdrawn / 100.0);
+            data.put("myRewardAmount", shares(r, u, null) / 100.0);
+            data.put("withdrawDes", "好友提现，你得" + Math.round(w.divideRate * 100) + "%分成");
+            data.put("teamFlag", team >= w.teamOpenNum ? 1 : 0);
+            data.put("teamNumBalance", Math.max(0, w.teamOpenNum - team));
             return data;
         });
         s.post("/app/api/wz/app/share/cfg", r -> {

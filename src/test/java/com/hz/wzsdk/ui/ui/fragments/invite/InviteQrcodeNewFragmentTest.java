@@ -24,13 +24,16 @@ public class InviteQrcodeNewFragmentTest extends WalletTest {
         waitUntil(() -> qrcode.getDrawable() != null);
     }
 
-    /** E1: the invite page lists the app to invite to and the user's invite income. */
+    /** E1: the invite page lists the app to invite to, the user's invite income and invited members. */
     @Test
     public void invitePageShowsTheRecommendedAppAndTheIncome() throws Exception {
         server.state.wallet.shareAppName = "邀请测试应用";
+        invitedBy(user(), "member-a");
         InviteFragment page = open("INVITE_FRIEND_ACTIVITY", "", InviteFragment.class);
         waitUntil(() -> viewWith(page.getView(), R.id.tv_app_name, "邀请测试应用") != null);
         TextView total = page.getView().findViewById(R.id.tv_totalInviteIncome);
         waitUntil(() -> "0.00".equals(total.getText().toString()));
+        TextView invited = page.getView().findViewById(R.id.tv_invite_my_apprent_people);
+        waitUntil(() -> "1".equals(invited.getText().toString()));
     }
 }
