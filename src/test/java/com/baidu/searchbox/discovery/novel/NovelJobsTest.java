@@ -78,6 +78,10 @@ public class NovelJobsTest extends ScreenTest {
         waitFor(() -> com.lanmelor.BookDatabase.getInstance().queryDownloadInfo(7L) == null);
         // the reader keeps the chapters it got by chapter id for the process (another book's "c2" of an earlier test)
         com.lanmelor.ReaderDataManager.instance.chapterCache.clear();
+        // a book opens from the top activity: an earlier test's host left undestroyed on the stack would take the start
+        for (android.app.Activity a; (a = com.hz.lib.xutil.XUtil.getActivityLifecycleHelper().getCurrentActivity()) != null; ) {
+            com.hz.lib.xutil.XUtil.getActivityLifecycleHelper().onActivityDestroyed(a);
+        }
         server.state.novel.books.put("7", new NovelEndpoints.Book("7", "山海记", "佚名")
                 .chapter("c1", "第一章", "天色渐明。", 0).chapter("c2", "第二章", "他回到了城里。", 30));
     }
