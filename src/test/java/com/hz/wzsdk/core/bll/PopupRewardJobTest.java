@@ -12,6 +12,9 @@ import com.hz.wzsdk.core.ui.dialog.CustomerValueRewardDialog;
 import com.hz.wzsdk.ui.ui.dialog.impulse.ImpulseStageDialog;
 import com.hz.wzsdk.wzactivities.ActivityPageTest;
 
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,6 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
  * The surge activity's stage the user reached shows too.
  */
 public class PopupRewardJobTest extends ActivityPageTest {
+
+    /** An offer an earlier test's main page queued and never closed keeps the process-wide "showing" flag set. */
+    @Before
+    public void noOfferShowing() throws Exception {
+        Field showing = CustomerValueManager.class.getDeclaredField("dialogShowing");
+        showing.setAccessible(true);
+        showing.setBoolean(null, false);
+    }
 
     @Test
     public void theStartChainOffersLoyaltyGoldForAVideo() throws Exception {

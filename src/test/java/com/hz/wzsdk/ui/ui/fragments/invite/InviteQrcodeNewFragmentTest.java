@@ -1,5 +1,6 @@
 package com.hz.wzsdk.ui.ui.fragments.invite;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,5 +36,7 @@ public class InviteQrcodeNewFragmentTest extends WalletTest {
         waitUntil(() -> "0.00".equals(total.getText().toString()));
         TextView invited = page.getView().findViewById(R.id.tv_invite_my_apprent_people);
         waitUntil(() -> "1".equals(invited.getText().toString()));
+        // reward type 2: the share panel (views found by tag in the reward body)
+        waitUntil(() -> page.getView().findViewWithTag("ll_apprentice_reward").getVisibility() == View.VISIBLE);
     }
 }
