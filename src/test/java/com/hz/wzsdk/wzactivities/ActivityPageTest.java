@@ -58,6 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ActivityPageTest {
     protected static StandInServer server;
     protected ActivityController<QuickBasisActivity> controller;
+    /** Every host a test opened: an undestroyed one keeps its main page in QuickManager's page stack. */
+    private final java.util.Deque<ActivityController<QuickBasisActivity>> hosts = new java.util.ArrayDeque<>();
     protected final Ads ads = new Ads();
 
     /**
@@ -154,8 +156,13 @@ public abstract class ActivityPageTest {
     @After
     public void closeHost() throws Exception {
         settle();
-        if (controller != null && !controller.get().isDestroyed()) {
-            controller.pause().stop().destroy();
+        if (controller != null) {
+            hosts.push(controller);
+        }
+        for (ActivityController<QuickBasisActivity> host : hosts) {
+            if (!host.get().isDestroyed()) {
+                host.pause().stop().destroy();
+            }
         }
         settle();
         QuickManager.INSTANCE.getQuickProcessores().clear();
@@ -179,6 +186,7 @@ public abstract class ActivityPageTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickBasisActivity.class)
                 .putExtra(QuickManager.KEY_FUNC_OPT, action);
         controller = Robolectric.buildActivity(QuickBasisActivity.class, intent).setup();
+        hosts.push(controller);
         return waitFor(() -> {
             for (Fragment f : ((FragmentActivity) controller.get()).getSupportFragmentManager().getFragments()) {
                 if (page.isInstance(f) && f.isResumed()) {

@@ -38,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ScreenTest {
     protected StandInServer server;
     protected ActivityController<QuickBasisActivity> controller;
+    /** Every host a test opened: an undestroyed one keeps its main page in QuickManager's page stack. */
+    private final java.util.Deque<ActivityController<QuickBasisActivity>> hosts = new java.util.ArrayDeque<>();
 
     @Before
     public void startApp() throws Exception {
@@ -77,8 +79,13 @@ public abstract class ScreenTest {
         // page leaves QuickManager's page stack now and not during a later test.
         Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
         server.settle(idle);
-        if (controller != null && !controller.get().isDestroyed()) {
-            controller.pause().stop().destroy();
+        if (controller != null) {
+            hosts.push(controller);
+        }
+        for (ActivityController<QuickBasisActivity> host : hosts) {
+            if (!host.get().isDestroyed()) {
+                host.pause().stop().destroy();
+            }
         }
         server.settle(idle);
         server.stop();
@@ -95,6 +102,7 @@ public abstract class ScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickBasisActivity.class)
                 .putExtra(QuickManager.KEY_FUNC_OPT, action).putExtra(QuickManager.KEY_FUNC_PARAM, params);
         controller = Robolectric.buildActivity(QuickBasisActivity.class, intent).setup();
+        hosts.push(controller);
         return waitFor(() -> find(controller.get(), page));
     }
 
