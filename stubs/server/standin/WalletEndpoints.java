@@ -34,7 +34,9 @@ final class WalletEndpoints implements StandInServer.Part {
                 item.put("amount", m.cents / 100.0);
                 item.put("desc", WalletState.yuan(m.cents) + "元");
                 item.put("remark", m.name);
-                item.put("isAssign", 1);
+                item.put("isAssign", m.targetAppName == null ? 1 : 2);
+                item.put("appNodeType", m.targetAppName == null ? null : 1);
+                item.put("targetAppName", m.targetAppName);
                 item.put("isNeedCheck", m.check ? 1 : 2);
                 list.add(item);
             }
@@ -105,9 +107,9 @@ final class WalletEndpoints implements StandInServer.Part {
             data.put("desc", rec.get("amount") + "元已提现到微信");
             return data;
         });
-        s.post("/app/api/wz/app/withdraw/node-list", r -> {
+        s.post("/app/api/wz/app/node-list", r -> {
             r.user();
-            return list(new ArrayList<>());
+            return page(r.state.wallet.nodes, r.integer("pageNum", 1), r.integer("pageSize", 20));
         });
         s.post("/app/api/wz/exc-gold-cfg", r -> {
             Map<String, Object> data = new LinkedHashMap<>();

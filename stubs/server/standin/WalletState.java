@@ -16,13 +16,17 @@ import java.util.Locale;
 import java.util.Map;
 
 public final class WalletState {
-    /** A cash withdrawal option; once: only one withdrawal of it per user; check: it is reviewed first. */
+    /**
+     * A cash withdrawal option; once: only one withdrawal of it per user; check: it is reviewed first;
+     * targetAppName, when set: it is withdrawn through a node app (isAssign 2, appNodeType 1).
+     */
     public static final class Mode {
         public final int withdrawId;
         public final long cents;
         public final String name;
         public final boolean once;
         public final boolean check;
+        public String targetAppName;
 
         public Mode(int withdrawId, long cents, String name, boolean once, boolean check) {
             this.withdrawId = withdrawId;
@@ -62,6 +66,8 @@ public final class WalletState {
     public int shareAppId = 1;
     public String shareAppName = "示例应用";
 
+    /** The node apps (appName, appIcon, packageName) a node option is withdrawn through. */
+    public final List<Map<String, Object>> nodes = new ArrayList<>();
     public final Map<String, List<Map<String, Object>>> withdrawals = new HashMap<>();
     public final Map<String, List<Map<String, Object>>> exchanges = new HashMap<>();
     public final Map<String, List<Map<String, Object>>> fissionWithdrawals = new HashMap<>();

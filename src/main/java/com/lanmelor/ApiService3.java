@@ -243,7 +243,7 @@ public interface ApiService3 {
     @POST("/app/api/wz/config/withdrawal-recommend")
     Observable<ResultBean> getWithdrawalConfig(@Body Map<String, Object> params);
 
-    @POST("/app/api/wz/app/withdraw/node-list")
+    @POST("/app/api/wz/app/node-list")
     Observable<ResultBean> getWithdrawalNodes(@Body Map<String, Object> params);
 
     @POST("/user/api/wz/user/alipay/login")

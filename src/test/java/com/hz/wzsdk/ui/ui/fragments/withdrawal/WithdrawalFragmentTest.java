@@ -3,6 +3,7 @@ package com.hz.wzsdk.ui.ui.fragments.withdrawal;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.hz.wzsdk.core.ui.dialog.EarnWithdrawalSuccessDialog;
 import com.hz.wzsdk.core.ui.dialog.WithdrawalPoorDialog;
@@ -15,13 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import standin.State;
 
 /** D1: a cash withdrawal of the chosen amount; a balance below it gets the poor-balance dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalFragmentTest extends WalletTest {
 
-    private void withdraw(long yuanCents) throws Exception {
+    private WithdrawalFragment choose(long yuanCents) throws Exception {
         WithdrawalFragment page = open("WITHDRAWAL", "", WithdrawalFragment.class);
         GridView grid = page.getView().findViewById(R.id.gv_grade);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
@@ -31,7 +35,11 @@ public class WithdrawalFragmentTest extends WalletTest {
             pos++;
         }
         grid.performItemClick(modes.getView(pos, null, grid), pos, pos);
-        page.getView().findViewById(R.id.btn_withdrawal).performClick();
+        return page;
+    }
+
+    private void withdraw(long yuanCents) throws Exception {
+        choose(yuanCents).getView().findViewById(R.id.btn_withdrawal).performClick();
     }
 
     @Test
@@ -42,6 +50,18 @@ public class WithdrawalFragmentTest extends WalletTest {
         waitUntil(() -> showing(WithdrawalSuccessDialog.class) || showing(EarnWithdrawalSuccessDialog.class));
         assertEquals(50, user.cashCents);
         assertEquals(100, user.withdrawnCents);
+    }
+
+    /** A node-app option: with the node list in, the host (the wz app itself) withdraws it here. */
+    @Test
+    public void nodeAppOptionIsWithdrawnHereOnceTheNodeListIsIn() throws Exception {
+        server.state.wallet.modes.get(1).targetAppName = "目标应用";
+        Map<String, Object> node = new HashMap<>();
+        node.put("appName", "节点应用");
+        node.put("packageName", "com.example.node");
+        server.state.wallet.nodes.add(node);
+        TextView label = choose(100).getView().findViewById(R.id.tv_withdrawal);
+        waitUntil(() -> "立即提现".contentEquals(label.getText()));
     }
 
     @Test
