@@ -266,6 +266,13 @@ final class ScreensEndpoints implements StandInServer.Part {
             return null;
         });
         s.post("/app/api/wz/task/newbie/list", ScreensEndpoints::newbieList);
+        // The newcomer red packet (the main page's dialog, the float): offered while the plan still has tasks.
+        s.post("/app/api/wz/task/newbie/check", r -> {
+            Map<String, Object> plan = newbieList(r);
+            Map<String, Object> data = map("isShow", ((List<?>) plan.get("newbieTask")).isEmpty() ? 0 : 1);
+            data.put("totalAmt", plan.get("totalAmt"));
+            return data;
+        });
         s.post("/app/api/wz/task/newbie/reportUnlock", r -> {
             ScreensState.Member m = screens(r).member(r.user());
             ScreensState.NewbieTask task = findNewbie(r);
@@ -387,7 +394,7 @@ final class ScreensEndpoints implements StandInServer.Part {
         return data;
     }
 
-    private static Object newbieList(StandInServer.Request r) throws StandInServer.Fail {
+    private static Map<String, Object> newbieList(StandInServer.Request r) throws StandInServer.Fail {
         ScreensState.Member m = screens(r).member(r.user());
         List<Object> tasks = new ArrayList<>();
         long total = 0;

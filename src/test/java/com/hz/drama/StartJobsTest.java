@@ -82,6 +82,7 @@ public class StartJobsTest {
         server.state.latestVersionCode = 0;
         server.state.interceptType = 0;
         server.state.levelHide.clear();
+        server.state.screens.newbieTasks.clear();
         QuickManager.INSTANCE.setLevelHideBean(null);
         WZSDK.isInitSuccess = false;
     }
@@ -249,6 +250,36 @@ public class StartJobsTest {
         // the level-hide list the ad dialogs read (AdDialog: "1" loads the ad at once) comes from the server
         assertNotNull("level-hide list", waitFor(() -> QuickManager.INSTANCE.getLevelHideBean() == null ? null
                 : QuickManager.INSTANCE.getLevelHideBean().getHideOtherList().contains("1") ? true : null));
+    }
+
+    /** C1: the start chain ends with the new-user red packet while the newcomer plan has tasks; it opens the plan. */
+    @Test
+    public void c1_newcomerGetsTheNewRedPacket() throws Exception {
+        a2_initRegistersTheDevice();
+        com.hz.wzsdk.core.bll.login.api.HZWzLogin.setLogin(true);
+        server.state.screens.newbieTasks.add(new standin.ScreensState.NewbieTask(1, "看一个视频", "OPERATE_WATCH_VIDEO", 30));
+        // process-wide: the check answer an earlier main page cached, the dialog shown once per process
+        com.lanmelor.NoviceCheckManager.getInstance().noviceCheck = null;
+        java.lang.reflect.Field shown = MainFragment.class.getDeclaredField("isShowNewRedDialog");
+        shown.setAccessible(true);
+        shown.setBoolean(null, false);
+        QuickBasisActivity host = shell();
+        // the user closes the popups before it in the chain
+        Dialog red = waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d instanceof com.hz.wzsdk.core.ui.dialog.NewRedDialog) {
+                    return d;
+                }
+                if (d.isShowing()) {
+                    d.dismiss();
+                }
+            }
+            return null;
+        });
+        assertNotNull("new red packet offered", red);
+        assertTrue(StartRun.text(red.getWindow().getDecorView()).contains("0.30"));
+        StartRun.click(red, "立即领取");
+        assertNotNull("it opens the newcomer plan", waitFor(() -> host.getTopFragment() instanceof com.hz.wzsdk.ui.ui.fragments.novice.NoviceFragment ? true : null));
     }
 
     @Test
