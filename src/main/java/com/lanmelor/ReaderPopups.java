@@ -9,10 +9,11 @@ public final class ReaderPopups {
     }
 
     public static void dismissAll() {
-        ActionMap reader = ReaderHolder.instance;
-        if (reader != null && reader.menuController != null) {
-            reader.menuController.hideShiftView();
-            reader.menuController.hideSpeechMenu();
+        // The reader's menus are the open reader widget's.
+        MenuController menuController = AdUtils.getReaderMenuController();
+        if (menuController != null) {
+            menuController.hideShiftView();
+            menuController.hideSpeechMenu();
         }
     }
 }

@@ -30,6 +30,7 @@ import com.lanmelor.NovelPayManager;
 import com.lanmelor.NovelRuntime;
 import com.lanmelor.PageCurlAnimation;
 import com.lanmelor.SlidePageTurnView;
+import com.lanmelor.ToastUtils3;
 import com.lanmelor.ReadTimeTracker;
 import com.lanmelor.ReaderSession;
 import com.lanmelor.ResourceSpec;
@@ -136,6 +137,19 @@ public class NovelJobsTest extends ScreenTest {
             assertTrue(waitFor(() -> page.pageState.index == 1 && chapterText(page.bookModel, 1).contains("他回到了城里")));
             centreTap.run(); // the pick closed the chapter menu: the main menu opens again
             assertTrue(menu.mainMenu.isShown());
+            // the reader's added-to-shelf toast (its one-time notice shown before) while the voice player reads: "查看"
+            // opens the stop-reading guide over the reader, and the menu on its page closes
+            com.lanmelor.PreferenceHelper shelfPrefs = com.lanmelor.PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF");
+            shelfPrefs.putBoolean("key_add_to_book_shelf_success_dialog_showed", true);
+            ToastUtils3.lastCustomToast = null;
+            novel.sdk.core.config.ConfigReader.getInstance(app).adController.sendEvent("SHOW_ADD_TO_BOOK_SHELF_SUCCESS_TOAST_OR_DLG", new org.json.JSONObject());
+            shelfPrefs.putBoolean("key_add_to_book_shelf_success_dialog_showed", false); // NovelStoreJobTest expects the notice
+            com.lanmelor.PlayerState.getInstance().status = novel.core.reader.voice.player.status.PlayerStatus.PLAYING;
+            waitFor(() -> ToastUtils3.lastCustomToast == null ? null : ToastUtils3.lastCustomToast.get().view)
+                    .findViewById(com.example.novelaarmerge.R.id.right_toast_click_area).performClick();
+            com.lanmelor.PlayerState.getInstance().clear();
+            assertEquals("stop_tts_for_goto_book_shelf_dlg", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("guide_type"));
+            assertFalse(reader.get().isFinishing() || menu.mainMenu.isShown());
         } finally {
             settle(reader);
         }
