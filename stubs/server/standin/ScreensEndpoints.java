@@ -1,6 +1,7 @@
 /*
  * Stand-in backend (see StandInServer): the endpoints of the earn screens (wz-screens): the home
- * page's lists (quick entries, playing, recommended, hot, topics, earning messages), topic
+ * page's lists (quick entries, playing, recommended, hot, topics, earning messages), the rank
+ * boards (users by earnings or invite income, apps by reward, players or newness), topic
  * details, an app's detail with similar apps and favourites, the daily earning plan, the newcomer
  * tasks (unlock, report, claim into the cash balance), the earn app's download, the expert program,
  * unread messages and account deletion. Answers come from ScreensState and the caller's user.
@@ -77,6 +78,15 @@ final class ScreensEndpoints implements StandInServer.Part {
             }
             return map("list", page(list, r.integer("pageNum", 1), r.integer("pageSize", 10)));
         });
+        // The users' boards: the rich list by what they earned (cash kept and withdrawn, gold at 100 a
+        // cent), the invite board by their invite income (fission shares).
+        s.post("/user/api/wz/user/rank/rank-list", r -> userRank(r, u -> u.cashCents + u.withdrawnCents + u.gold / 100));
+        s.post("/app/api/wz/activity/inviteRank/rank", r -> userRank(r, u -> u.fissionCents + u.fissionWithdrawnCents));
+        // The apps' boards (appType 0: all): income by the reward an app pays, hot by how many members
+        // play it (have it in their playing list), new by the latest added; ties latest added first.
+        s.post("/app/api/wz/app/rank/income_rank-list", r -> appRank(r, (x, y) -> Long.compare(y.rewardCents, x.rewardCents)));
+        s.post("/app/api/wz/app/rank/hot_rank-list", r -> appRank(r, (x, y) -> players(screens(r), y) - players(screens(r), x)));
+        s.post("/app/api/wz/app/rank/new_rank-list", r -> appRank(r, (x, y) -> 0));
         s.post("/app/api/wz/app/rec-list", r -> {
             int type = r.integer("appType", 0);
             ScreensState.Member m = screens(r).member(r.user());
@@ -504,6 +514,47 @@ final class ScreensEndpoints implements StandInServer.Part {
         p.put("totalPlayNum", a.rewards.size());
         p.put("collectStatus", m.favourites.contains(a.appId) ? 1 : 0);
         return p;
+    }
+
+    private static Object userRank(StandInServer.Request r, java.util.function.ToLongFunction<State.User> cents) {
+        List<State.User> users = new ArrayList<>(r.state.users.values());
+        users.sort((x, y) -> Long.compare(cents.applyAsLong(y), cents.applyAsLong(x)));
+        List<Object> list = new ArrayList<>();
+        for (State.User u : users) {
+            Map<String, Object> item = map("userId", u.memberId);
+            item.put("userName", "用户" + u.memberId);
+            item.put("avatar", "");
+            item.put("showIncome", WalletState.yuan(cents.applyAsLong(u)));
+            list.add(item);
+        }
+        return map("list", page(list, r.integer("pageNum", 1), r.integer("pageSize", 20)));
+    }
+
+    private static Object appRank(StandInServer.Request r, java.util.Comparator<ScreensState.App> order) throws StandInServer.Fail {
+        int type = r.integer("appType", 0);
+        ScreensState.Member m = screens(r).member(r.user());
+        List<ScreensState.App> apps = new ArrayList<>();
+        for (ScreensState.App a : screens(r).apps.values()) {
+            if (type == 0 || a.appType == type) {
+                apps.add(0, a);
+            }
+        }
+        apps.sort(order);
+        List<Object> list = new ArrayList<>();
+        for (ScreensState.App a : apps) {
+            Map<String, Object> p = product(a, m);
+            p.put("totalShowPlayNum", String.valueOf(players(screens(r), a)));
+            list.add(p);
+        }
+        return map("list", page(list, r.integer("pageNum", 1), r.integer("pageSize", 20)));
+    }
+
+    private static int players(ScreensState st, ScreensState.App a) {
+        int n = 0;
+        for (ScreensState.Member m : st.members.values()) {
+            n += m.favourites.contains(a.appId) ? 1 : 0;
+        }
+        return n;
     }
 
     private static Map<String, Object> topic(ScreensState.Topic t) {

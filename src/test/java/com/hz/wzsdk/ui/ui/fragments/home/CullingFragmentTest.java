@@ -1,5 +1,7 @@
 package com.hz.wzsdk.ui.ui.fragments.home;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -7,13 +9,16 @@ import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.fragments.MainFragment;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.hz.wzsdk.ui.ui.fragments.exchange.ExchangeFragment;
 import com.hz.wzsdk.ui.ui.fragments.home.culling.CullingFragment;
+import com.hz.wzsdk.ui.ui.fragments.ranks.RanksFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.ScreensState;
+import standin.State;
 
 /** C2: the SDK's home tab (the main page's first tab) shows the backend's recommended and hot apps. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +28,9 @@ public class CullingFragmentTest extends ScreenTest {
     public void homeShowsRecommendedAndHotApps() throws Exception {
         server.state.screens.app(new ScreensState.App(1, "速赚小游戏", 1, 350)).recommended = true;
         server.state.screens.app(new ScreensState.App(2, "天天答题", 2, 80)).hot = true;
+        State.User rich = server.state.register("rich-device");
+        rich.cashCents = 2000;
+        server.state.register("other-device").gold = 50000;
 
         MainFragment main = open("", "", MainFragment.class);
         CullingFragment page = waitFor(() -> culling(main));
@@ -35,6 +43,11 @@ public class CullingFragmentTest extends ScreenTest {
         HomeFragment home = waitFor(() -> find(HomeFragment.class));
         ViewPager tabs = home.requireView().findViewById(R.id.nsv_home);
         waitFor(() -> tabs.getCurrentItem() == 3);
+
+        // The home's rich list (HOME_DISCOVER_RICH_RANK: {0, 2, 1}) puts the user who earned most first.
+        QuickManager.INSTANCE.startWithAndroid(controller.get(), "HOME_DISCOVER_RICH_RANK");
+        waitFor(() -> tabs.getCurrentItem() == 2);
+        waitFor(() -> viewWith(home.requireView(), R.id.tv_gold_name, "用户" + rich.memberId));
     }
 
     /** C2: the discover route as the SDK host's start action shows the home's discover tab. */
@@ -43,6 +56,34 @@ public class CullingFragmentTest extends ScreenTest {
         HomeFragment home = open("HOME_DISCOVER_DYNAMIC", "", HomeFragment.class);
         ViewPager tabs = home.requireView().findViewById(R.id.nsv_home);
         waitFor(() -> tabs.getCurrentItem() == 2);
+    }
+
+    /**
+     * C2: a rank route over another page opens the rank boards: the apps by reward (income), latest
+     * added (new) and players (hot), the users by invite income.
+     */
+    @Test
+    public void rankBoardsRankTheAppsAndUsers() throws Exception {
+        server.state.screens.app(new ScreensState.App(1, "速赚小游戏", 1, 350));
+        server.state.screens.app(new ScreensState.App(2, "天天答题", 2, 80));
+        server.state.screens.app(new ScreensState.App(3, "开心消消乐", 1, 120));
+        server.state.screens.member(user()).favourites.add(2);
+        State.User inviter = server.state.register("inviter-device");
+        inviter.fissionCents = 300;
+        server.state.register("other-device");
+
+        open("GOLD_EXCHANGE", "", ExchangeFragment.class);
+        QuickManager.INSTANCE.startWithAndroid(controller.get(), "RANK_PROFIT_ALL");
+        RanksFragment ranks = waitFor(() -> find(RanksFragment.class));
+        waitFor(() -> viewWith(ranks.requireView(), R.id.ctv_gold_name, "速赚小游戏"));
+
+        ViewGroup boards = ranks.requireView().findViewById(R.id.sbtn_tab);
+        boards.getChildAt(1).performClick();
+        waitFor(() -> viewWith(ranks.requireView(), R.id.ctv_gold_name, "开心消消乐"));
+        boards.getChildAt(2).performClick();
+        waitFor(() -> viewWith(ranks.requireView(), R.id.ctv_gold_name, "天天答题"));
+        boards.getChildAt(4).performClick();
+        waitFor(() -> viewWith(ranks.requireView(), R.id.tv_gold_name, "用户" + inviter.memberId));
     }
 
     /** The home tab inside the main page's tabs. */
