@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's key-value settings from the backend (for example INVITE_LOCK, LIGHT_SUPPORT_BRAND), as
- * ConfigPresenter receives them; kept in preferences. A missing key reads as "".
+ * The app's key-value settings from the backend (for example INVITE_LOCK, LIGHT_SUPPORT_BRAND), kept in
+ * preferences; no request of the first commit fills them. A missing key reads as "".
  */
 public class ConfigManager3 {
     private static final ConfigManager3 INSTANCE = new ConfigManager3();
