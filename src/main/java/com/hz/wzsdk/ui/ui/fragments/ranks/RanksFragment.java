@@ -54,6 +54,8 @@ public class RanksFragment extends MainHeaderFragment implements ProfitRankView,
     private static final int PAGE_SIZE = 20;
     private static final String[] BOARDS = {"收益榜", "新品榜", "热门榜", "富豪榜", "邀请榜"};
     private static final String[] FILTERS = {"全部", "应用", "游戏"};
+    /** The server's appType of each filter: 0 all, 2 apps, 1 games (1 is a game's detail, FloatDownLoadFragment). */
+    private static final int[] APP_TYPES = {0, 2, 1};
     private static final int PROFIT = 0, NEW = 1, HOT = 2, RICH = 3, INVITE = 4;
 
     @FieldMarker
@@ -200,10 +202,10 @@ public class RanksFragment extends MainHeaderFragment implements ProfitRankView,
     private void load(int index) {
         switch (index) {
             case PROFIT:
-                mProfitPresenter.loadProfitRank(PAGE_SIZE, pages[index], filter, 0);
+                mProfitPresenter.loadProfitRank(PAGE_SIZE, pages[index], APP_TYPES[filter], 0);
                 break;
             case HOT:
-                mHotPresenter.loadHotRank(PAGE_SIZE, pages[index], filter, 0);
+                mHotPresenter.loadHotRank(PAGE_SIZE, pages[index], APP_TYPES[filter], 0);
                 break;
             case NEW:
                 request(index, HttpClient.INSTANCE.getService(ApiService2.class).getNewRankList(RequestBodies.fromMap(params(index))));
@@ -221,7 +223,7 @@ public class RanksFragment extends MainHeaderFragment implements ProfitRankView,
         Map<String, Object> params = new HashMap<>();
         params.put("pageSize", PAGE_SIZE);
         params.put("pageNum", pages[index]);
-        params.put("appType", filter);
+        params.put("appType", APP_TYPES[filter]);
         return params;
     }
 

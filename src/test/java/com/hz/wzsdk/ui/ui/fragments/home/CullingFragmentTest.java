@@ -1,6 +1,7 @@
 package com.hz.wzsdk.ui.ui.fragments.home;
 
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -75,6 +76,12 @@ public class CullingFragmentTest extends ScreenTest {
         open("GOLD_EXCHANGE", "", ExchangeFragment.class);
         QuickManager.INSTANCE.startWithAndroid(controller.get(), "RANK_PROFIT_ALL");
         RanksFragment ranks = waitFor(() -> find(RanksFragment.class));
+        waitFor(() -> viewWith(ranks.requireView(), R.id.ctv_gold_name, "速赚小游戏"));
+        // The spinner's 应用 asks for the apps (appType 2): the one app alone on the podium; back to 全部.
+        AdapterView<?> filter = ranks.requireView().findViewById(R.id.spinner);
+        filter.setSelection(1);
+        waitFor(() -> viewWith(ranks.requireView(), R.id.ctv_gold_name, "天天答题"));
+        filter.setSelection(0);
         waitFor(() -> viewWith(ranks.requireView(), R.id.ctv_gold_name, "速赚小游戏"));
 
         ViewGroup boards = ranks.requireView().findViewById(R.id.sbtn_tab);
