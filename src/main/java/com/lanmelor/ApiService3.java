@@ -389,10 +389,6 @@ public interface ApiService3 {
     @POST("/user/api/wz/user/device/init")
     Observable<ResultBean> initDevice(@Body Map<String, Object> params);
 
-    /** What the user's level hides, at the backend's endpoint ApiService2.hideUserLevel. */
-    @POST("/user/api/wz/user/level/hide")
-    Observable<ResultBean> getLevelHide(@Body Map<String, Object> params);
-
     @POST("/app/api/wz/stat/put")
     Observable<ResultBean> putStats(@Body Map<String, Object> params);
 

@@ -15,7 +15,7 @@ import java.util.Map;
 public class MainPresenter extends BasePresenter<MainView> {
 
     public void loadMainData() {
-        subscribe(getService(ApiService3.class).getLevelHide(RequestParams.build(null)), new CommonObserver<ResultBean>() {
+        subscribe(getService(ApiService2.class).hideUserLevel(RequestParams.build(null)), new CommonObserver<ResultBean>() {
             @Override
             public void onSuccess(ResultBean resultBean) {
                 if (view == null) {
