@@ -3,11 +3,13 @@ package com.hz.wzsdk.ui.ui.fragments.fission;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.ui.dialog.ContractAuthDialog;
 import com.hz.wzsdk.ui.ui.dialog.ContractDescDialog;
 import com.hz.wzsdk.ui.ui.fragments.WalletTest;
 import com.lanmelor.UserManager;
@@ -41,9 +43,19 @@ public class FissionWithdrawalTest extends WalletTest {
         waitUntil(() -> shows(page.requireView(), "可提现金额") && amount.isEnabled()); // the withdrawal detail came
         amount.setText("10");
         page.requireView().findViewById(R.id.tv_send_withdraw).performClick();
-        waitUntil(() -> showing(ContractDescDialog.class));
+        ContractDescDialog desc = waitFor(() -> shown(ContractDescDialog.class));
         assertEquals(2000, me.fissionCents);
 
+        // Sign: name, phone and its SMS code ask for the e-sign page, which opens in the browser.
+        desc.findViewById(R.id.tv_sign_contract).performClick();
+        ContractAuthDialog auth = waitFor(() -> shown(ContractAuthDialog.class));
+        ((EditText) auth.findViewById(R.id.edit_name)).setText("张三");
+        ((EditText) auth.findViewById(R.id.edit_phone)).setText("13800138000");
+        auth.findViewById(R.id.tv_send_code).performClick();
+        ((EditText) auth.findViewById(R.id.edit_code)).setText(waitFor(() -> server.state.login.codes.get("13800138000")));
+        auth.findViewById(R.id.ll_get_url).performClick();
+        Intent esign = waitFor(() -> shadowOf(controller.get()).getNextStartedActivity());
+        assertEquals(server.url() + "/contract/sign?memberId=" + me.memberId, esign.getDataString());
         post(me, "/contract/sign", "\"memberId\":\"" + me.memberId + "\""); // the e-sign page signs
         Thread.sleep(1100); // past the double-tap guard
         page.requireView().findViewById(R.id.tv_send_withdraw).performClick();
