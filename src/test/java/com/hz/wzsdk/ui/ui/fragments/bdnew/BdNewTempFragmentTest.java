@@ -54,7 +54,7 @@ public class BdNewTempFragmentTest extends ScreenTest {
         waitUntil(() -> BdNewTempListFragment.getBaseWindow() != null && BdNewTempListFragment.getBaseWindow().isShowing());
         ScrollView page = (ScrollView) ((ViewGroup) detail.get().findViewById(android.R.id.content)).getChildAt(0);
         page.scrollTo(0, 300);
-        waitFor(() -> floatShows(detail.get(), "29s"));
+        waitFor(() -> floatShows(detail.get(), "28s")); // it counts on by itself
 
         Thread.sleep(50);
         detail.pause().stop().destroy();
