@@ -9,7 +9,7 @@ import com.hz.wzsdk.core.ad.WzAdInfo;
  * Every callback is optional (a no-op unless overridden). The ad processor reports some events
  * under other names than QuickManager reads them: those names lead to QuickManager's (load failed
  * -> onAdLoadError, show failed / failed -> onAdError, show / success -> onAdShown, play complete ->
- * onVideoComplete).
+ * onVideoComplete, close with its show time (onAdShowTime) -> onAdClosed).
  */
 public interface AdCallback3 {
     default void onAdClicked() {
@@ -264,6 +264,7 @@ public interface AdCallback3 {
     }
 
     default void onAdShowTime(long a) {
+        onAdClosed(a);
     }
 
     default void onAdTimeTick(long a) {

@@ -2,19 +2,25 @@ package com.lanmelor;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
 
 import com.hz.drama.Pages;
 import com.hz.wzsdk.core.ad.WZAdError;
 import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.cache.AdPlaceEnum;
+import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,5 +78,40 @@ public class AdProcessorJobTest extends ScreenTest {
         waitFor(() -> !events.isEmpty());
 
         assertEquals(List.of("load error 全屏视频广告点ID为空"), events);
+    }
+
+    /**
+     * A single reward video is served by the content ad that bid (its quick-app reward page); when
+     * the page closes, the processor's close reaches the caller: closed before the minimum watch
+     * time (5 s), it is the caller's "no reward" load error.
+     */
+    @Test
+    public void singleRewardContentAdCloseReachesTheCaller() throws Exception {
+        server.state.ads.prices.addProperty("1004", 12.5);
+        ConfigManager3.getInstance().put("LIGHT_SUPPORT_BRAND", Build.BRAND);
+        Activity activity = pages.setup(Activity.class);
+        List<String> events = new ArrayList<>();
+        QuickManager.INSTANCE.watchSingleRewardVideo(activity, AdPlaceEnum.MiniEvent.getKey(), false, 0, new AdCallback3() {
+            @Override
+            public void onAdShown(WzAdInfo adInfo) {
+                events.add("shown");
+            }
+
+            @Override
+            public void onAdLoadError(WZAdError error) {
+                events.add("load error " + error.getErrorMsg());
+            }
+
+            @Override
+            public void onAdClosed(long playTime) {
+                events.add("closed");
+            }
+        });
+        Intent page = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+
+        AdConfigManager.getInstance().rewardCallback.onAdClose();
+        waitFor(() -> events.size() == 2);
+        assertEquals(List.of("shown", "load error 广告加载超时"), events);
     }
 }

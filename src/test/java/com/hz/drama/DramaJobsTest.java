@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hz.drama.entity.DramaBean;
 import com.hz.drama.ui.WzDramaActivity;
+import com.hz.drama.ui.activity.GuidePagesActivity;
 import com.hz.drama.ui.dialog.DramaAppLimitDialog;
 import com.hz.drama.ui.dialog.DramaPlatformLimitDialog;
 import com.hz.drama.ui.dialog.DramaUnlockDialog;
@@ -111,6 +112,24 @@ public class DramaJobsTest {
         assertEquals(CsjMustDjxDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(40, next.getIntExtra(CsjMustDjxDetailActivity.KEY_DRAMA_TOTAL_COUNT, 0));
         assertEquals(5, CsjMustDjxDetailActivity.Companion.getOuterDrama().getCurrentWatchEpisodes());
+    }
+
+    /** L3: the first-run guide saves the liked categories of the chosen gender and opens the drama home. */
+    @Test
+    public void l3_guideSavesTheLikedCategories() throws Exception {
+        GuidePagesActivity guide = pages.setup(GuidePagesActivity.class);
+        RecyclerView list = guide.findViewById(R.id.category_recycler);
+        // the gender choice shows (the category list hides) once the tree is in
+        assertNotNull("the tree loaded", StartJobsTest.waitFor(() -> list.getVisibility() == View.GONE ? true : null));
+        guide.findViewById(R.id.ll_male).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        guide.findViewById(R.id.tv_action).performClick();
+        Intent next = StartJobsTest.waitFor(() -> shadowOf(guide).getNextStartedActivity());
+        assertEquals(WzDramaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("{\"mode\":0,\"categoryLevelOneId\":1,\"categoryLevelTwoIds\":[102]}",
+                server.state.drama.choices.get(user.devId).toString());
     }
 
     /** A3: the limit page offers an app to install instead, or with none the platform notice. */
