@@ -88,21 +88,6 @@ final class LaborEndpoints implements StandInServer.Part {
             tip.put("brushTipReason", reason == null ? "" : reason);
             return tip;
         });
-        s.post("/app/api/wz/app/share/report-cfg", r -> {
-            State.User u = r.user();
-            String appId = r.str("shareAppId");
-            if (!appId.matches("\\d+")) {
-                throw new StandInServer.Fail("400", "应用不存在");
-            }
-            Map<String, Object> cfg = new LinkedHashMap<>();
-            cfg.put("appId", Integer.parseInt(appId));
-            cfg.put("title", "应用" + appId);
-            cfg.put("desc", "和我一起玩应用" + appId);
-            cfg.put("shareTitle", "分享应用" + appId);
-            cfg.put("shareDesc", "好友通过链接下载\\n你得奖励");
-            cfg.put("shareUrl", r.baseUrl() + "/s/" + appId + "?from=" + u.memberId);
-            return cfg;
-        });
         s.post("/app/api/wz/app/share/stat", r -> {
             of(r.state.labor.shareStats, r.user().memberId).add(fields(r, "loc", "opt", "targetAppId"));
             return null;

@@ -317,6 +317,8 @@ final class WalletEndpoints implements StandInServer.Part {
             data.put("title", r.state.wallet.shareAppName + "邀你一起赚");
             data.put("desc", "下载" + r.state.wallet.shareAppName + "，边玩边赚");
             data.put("shareAppName", r.state.wallet.shareAppName);
+            data.put("shareTitle", "分享" + r.state.wallet.shareAppName);
+            data.put("shareDesc", "好友通过链接下载\\n你得奖励");
             data.put("iconPath", "");
             data.put("shareUrl", r.baseUrl() + "/invite?memberId=" + u.memberId + "&appId=" + r.str("shareAppId")
                     + "&loc=" + r.str("loc"));

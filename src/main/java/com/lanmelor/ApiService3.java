@@ -270,7 +270,7 @@ public interface ApiService3 {
     @POST("/ad/api/wz/reward/video")
     Observable<ResultBean> postReward(@Body Map<String, Object> params);
 
-    @POST("/app/api/wz/app/share/report-cfg")
+    @POST("/app/api/wz/app/share/cfg")
     Observable<ResultBean> postShareConfig(@Body Map<String, Object> params);
 
     @POST("/app/api/wz/app/share/stat")

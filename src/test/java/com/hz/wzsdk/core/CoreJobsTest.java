@@ -149,7 +149,7 @@ public class CoreJobsTest extends ScreenTest {
             }
         });
         assertEquals("3", stat.get("loc")); // ShareLoc.FUNC
-        assertEquals("1001", stat.get("targetAppId"));
+        assertEquals(String.valueOf(server.state.wallet.shareAppId), stat.get("targetAppId")); // the shared app of the config
 
         withText(card, "微信").performClick(); // WeChat opens over the app ...
         page.pause();
