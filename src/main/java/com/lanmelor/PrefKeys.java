@@ -2,7 +2,9 @@ package com.lanmelor;
 
 /**
  * Preference keys of the ad task SDK. Where a value comes from a server answer, the key is also
- * the name of its field there. The upper-case and the "...Key" name of one value share the key.
+ * the name of its field there. The upper-case and the "...Key" name of one value share the key, and so
+ * do the init's enter_urls / enter_x5 entries (enterUrlPrefix, enterX5Prefix + model) and their readers
+ * (URL_PREFIX, sysWebViewKey).
  */
 public final class PrefKeys {
     public static final String CHANNEL = "channel";
@@ -12,7 +14,7 @@ public final class PrefKeys {
     public static final String CUID = "cuid";
     public static final String DEVICE_ID = "device_id";
     public static final String SUBMIT_TAG = "submit_tag";
-    public static final String URL_PREFIX = "url_prefix";
+    public static final String URL_PREFIX = "enter_url_prefix";
     public static final String adSwitchKey = "ad_switch";
     public static final String apkDownloadKey = "apk_download";
     public static final String appIdKey = "app_id";
@@ -36,7 +38,7 @@ public final class PrefKeys {
     public static final String payloadKey = "payload";
     public static final String plaintextKey = "plaintext";
     public static final String platformKey = "platform";
-    public static final String sysWebViewKey = "sys_web_view";
+    public static final String sysWebViewKey = "enter_x5_prefix";
     public static final String taskCenterKey = "task_center";
     public static final String taskLimitKey = "task_limit";
     public static final String taskSwitchKey = "task_switch";

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import com.drabevia.sdk.mduisdk.AsoWebViewActivity;
 import com.hz.drama.App;
 import com.hz.wzsdk.common.hzfinal.BaseFinalBean;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.common.utils.PermissionUtils;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.BlackManager;
 import com.hz.wzsdk.core.bll.quick.BaseQuickProcessor;
@@ -25,8 +27,11 @@ import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.core.ui.dialog.NoBrushDialog;
 import com.hz.wzsdk.labor.scoreexchange.ui.IntegralExchangeFragment;
+import com.lanmelor.AppPrefs;
 import com.lanmelor.CryptoUtil;
+import com.lanmelor.PrefKeys;
 import com.lanmelor.UserManager;
+import com.tencent.smtt.sdk.QbSdk;
 import com.youth.share.profit.YouthShareProfit;
 
 import org.json.JSONObject;
@@ -144,6 +149,33 @@ public class LaborJobsTest {
         assertNotNull("the partner page opened", page);
         assertEquals(AsoWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getBooleanExtra("isNewsTask", false));
+    }
+
+    @Test
+    public void i1_cheerfulEarnOpensTheTaskCenterTheSdkInitHandedOut() throws Exception {
+        shadowOf(app).grantPermissions(PermissionUtils.getExternalStorageAndReadPhonePermission(app));
+        AppPrefs.instance = null; // a static over an earlier test's app
+        // the partner init's enter_urls / enter_x5 for the task center (model 1), as AdTaskModel keeps them
+        AppPrefs.getInstance(app).putString(PrefKeys.enterUrlPrefix + "1", "https://task.example/center");
+        AppPrefs.getInstance(app).putInt(PrefKeys.enterX5Prefix + "1", 0);
+        try {
+            Intent page = null;
+            for (long end = System.currentTimeMillis() + 60_000; page == null && System.currentTimeMillis() < end; ) {
+                run("OPEN_CHEERFUL_EARN");
+                for (int j = 0; j < 50 && page == null; j++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    page = shadowOf(app).getNextStartedActivity();
+                    Thread.sleep(10);
+                }
+            }
+            assertNotNull("the task center opened", page);
+            assertEquals(new ComponentName(app, AsoWebViewActivity.class), page.getComponent());
+            assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("https://task.example/center?"));
+            assertTrue("the page's X5 is off as the init said", QbSdk.getIsSysWebViewForcedByOuter());
+        } finally {
+            QbSdk.unForceSysWebView();
+            AppPrefs.instance = null;
+        }
     }
 
     @Test
