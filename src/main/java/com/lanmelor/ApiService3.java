@@ -318,9 +318,6 @@ public interface ApiService3 {
     @POST("/user/api/wz/user/value/trigger")
     Observable<ResultBean> reportTrigger(@Body Map<String, Object> params);
 
-    @POST("/app/api/wz/multiFission/withdraw/getSignContractUrl")
-    Observable<ResultBean> requestContract(@Body Map<String, Object> params);
-
     @POST("/user/api/wz/user/sendcode")
     Observable<ResultBean> sendCode(@Body Map<String, Object> params);
 

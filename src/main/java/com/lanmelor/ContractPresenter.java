@@ -26,7 +26,7 @@ public class ContractPresenter extends BasePresenter<ContractView> {
                 param.put("memberId", AdUserConfig.getPlatUid());
                 // opt 4 is sent with both the contract and the SMS-code requests.
                 param.put("opt", 4);
-                subscribe(((ApiService2)getService(ApiService2.class)).requestContract(RequestBodies.fromMap(param)),new CommonObserver<ResultBean>(){
+                subscribe(((ApiService2)getService(ApiService2.class)).getSignContractUrl(RequestBodies.fromMap(param)),new CommonObserver<ResultBean>(){
                     @Override
                     public void onFail(String message){
                         super.onFail(message);
