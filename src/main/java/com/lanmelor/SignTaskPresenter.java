@@ -243,7 +243,7 @@ public class SignTaskPresenter extends BasePresenter<SignTaskView>{
             public void run() {
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("signCfgId", signCfgId);
-                subscribe(((ApiService3) getService(ApiService3.class)).receiveSignReward(RequestBodies.create(map)), new CommonObserver<ResultBean>() {
+                subscribe(getService(ApiService2.class).claimSignReward(RequestBodies.create(map)), new CommonObserver<ResultBean>() {
                     @Override
                     public void onFail(String message) {
                         super.onFail(message);

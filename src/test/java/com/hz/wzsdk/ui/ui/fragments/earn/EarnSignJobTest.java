@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
+import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.dialog.EarnWithdrawalSuccessDialog;
+import com.hz.wzsdk.nodes.common.ui.daily.NodesDailyFragment;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.fragments.clock.ClockInFragment;
 import com.hz.wzsdk.wzactivities.ActivityPageTest;
@@ -17,6 +19,7 @@ import com.hz.wzsdk.wzactivities.ActivityPageTest;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Arrays;
 
 import standin.ScreensState;
@@ -67,6 +70,44 @@ public class EarnSignJobTest extends ActivityPageTest {
             controller.pause().resume();
             waitFor(() -> user().events.contains("11:PLAT_NOTICE_POWER"));
         } finally {
+            s.signTasks.clear();
+            s.signCents.clear();
+        }
+    }
+
+    /** C3: the daily-task page (OPEN_NODES_DAILY_TASK away from the main page) claims today's sign-in too. */
+    @Test
+    public void dailyTaskPageClaimsTheSignIn() throws Exception {
+        ScreensState s = server.state.screens;
+        s.member(user()).signedOn = "";
+        s.member(user()).signedDays = 0;
+        s.signCents.clear();
+        s.signCents.addAll(Arrays.asList(30L, 40L, 50L, 60L, 70L, 80L, 100L));
+        s.signTasks.clear();
+        s.signTasks.put("sign_done", new String[]{"看一个视频", "OPERATE_WATCH_VIDEO"}); // done today already
+        s.member(user()).tasksDone.add(LocalDate.now() + "sign_done");
+        try {
+            HZWzLogin.setLogin(true);
+            long cash = user().cashCents;
+            open("CLOCK_IN", ClockInFragment.class);
+            QuickManager.INSTANCE.startWithAndroid(controller.get(), "OPEN_NODES_DAILY_TASK");
+            NodesDailyFragment page = waitFor(() -> {
+                for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+                    if (f instanceof NodesDailyFragment && f.isResumed()) {
+                        return (NodesDailyFragment) f;
+                    }
+                }
+                return null;
+            });
+            RecyclerView days = page.requireView().findViewById(R.id.rv_sign_list);
+            waitFor(() -> days.getLayoutManager().findViewByPosition(2)).performClick(); // today is the middle day
+            dialog(EarnWithdrawalSuccessDialog.class);
+            assertEquals(cash + 30, user().cashCents);
+        } finally {
+            // the first test signs in on a fresh cycle, its task not done yet
+            s.member(user()).signedOn = "";
+            s.member(user()).signedDays = 0;
+            s.member(user()).tasksDone.clear();
             s.signTasks.clear();
             s.signCents.clear();
         }
