@@ -271,6 +271,18 @@ final class ScreensEndpoints implements StandInServer.Part {
             data.put("showRewardAmount", WalletState.yuan(cents));
             return data;
         });
+        // The other apps whose daily sign-in also pays (the more-sign list).
+        s.post("/app/api/wz/app/sign/moreList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (ScreensState.App a : screens(r).apps.values()) {
+                if (a.signTask) {
+                    Map<String, Object> item = map("appId", a.appId);
+                    item.put("appName", a.appName);
+                    list.add(item);
+                }
+            }
+            return map("list", list);
+        });
         s.post("/app/api/wz/task/report-key", r -> {
             screens(r).member(r.user()).tasksDone.add(today() + r.str("taskKey"));
             return null;

@@ -27,6 +27,8 @@ public final class ScreensState {
         public int versionCode = 1;
         public boolean hot;
         public boolean recommended;
+        /** Listed among the other apps' sign-in tasks (the more-sign list). */
+        public boolean signTask;
         public final List<String> rewards = new ArrayList<>();
         public final List<String> tags = new ArrayList<>();
 

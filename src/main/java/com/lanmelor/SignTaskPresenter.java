@@ -284,7 +284,7 @@ public class SignTaskPresenter extends BasePresenter<SignTaskView>{
         TaskExecutor2.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                subscribe(((ApiService3) getService(ApiService3.class)).getAppSignTasks(RequestBodies.create(null)), new CommonObserver<ResultBean>() {
+                subscribe(getService(ApiService2.class).getSignMoreList(RequestBodies.create(null)), new CommonObserver<ResultBean>() {
                     @Override
                     public void onFail(String message) {
                         super.onFail(message);

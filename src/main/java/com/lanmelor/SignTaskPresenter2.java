@@ -366,7 +366,7 @@ public class SignTaskPresenter2 extends BasePresenter<EarnTaskView> {
                 .executeIo(new Runnable() {
                     @Override
                     public void run() {
-                        subscribe(getService(ApiService2.class).getAppSignTaskList(RequestBodies.buildBody(null)),
+                        subscribe(getService(ApiService2.class).getSignMoreList(RequestBodies.buildBody(null)),
                                 new CommonObserver<ResultBean>() {
                                     @Override
                                     public void onFail(String message) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.hz.wzsdk.core.ui.adapter.EarnSignTaskMoreAdapter;
 import com.hz.wzsdk.core.ui.dialog.EarnWithdrawalSuccessDialog;
 import com.hz.wzsdk.nodes.common.ui.daily.NodesDailyFragment;
 import com.hz.wzsdk.ui.R;
@@ -35,9 +36,12 @@ public class EarnSignJobTest extends ActivityPageTest {
         HZWzLogin.setLogin(true);
         long cash = user().cashCents;
 
+        s.app(new ScreensState.App(8, "签到小程序", 2, 50)).signTask = true;
+
         EarnFragment page = earnPage();
         RecyclerView tasks = page.requireView().findViewById(R.id.rv_sign_task);
         waitFor(() -> tasks.getChildCount() == 1);
+        waitFor(() -> findText(page.requireView(), "签到小程序")); // the other apps' sign-in
         tasks.getChildAt(0).findViewById(R.id.tv_operate).performClick();
         waitFor(() -> s.member(user()).tasksDone.size() == 1);
         // the page reloads 2 s after the report's answer, which may come in later on a slow machine
@@ -86,6 +90,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         s.signTasks.clear();
         s.signTasks.put("sign_done", new String[]{"看一个视频", "OPERATE_WATCH_VIDEO"}); // done today already
         s.member(user()).tasksDone.add(LocalDate.now() + "sign_done");
+        s.app(new ScreensState.App(8, "签到小程序", 2, 50)).signTask = true;
         try {
             HZWzLogin.setLogin(true);
             long cash = user().cashCents;
@@ -103,6 +108,9 @@ public class EarnSignJobTest extends ActivityPageTest {
             waitFor(() -> days.getLayoutManager().findViewByPosition(2)).performClick(); // today is the middle day
             dialog(EarnWithdrawalSuccessDialog.class);
             assertEquals(cash + 30, user().cashCents);
+            RecyclerView more = page.requireView().findViewById(R.id.rv_sign_task_more); // the other apps' sign-in
+            waitFor(() -> more.getAdapter().getItemCount() == 1);
+            assertEquals("签到小程序", ((EarnSignTaskMoreAdapter) more.getAdapter()).getData(0).getAppName());
         } finally {
             // the first test signs in on a fresh cycle, its task not done yet
             s.member(user()).signedOn = "";
