@@ -86,12 +86,6 @@ public interface ApiService3 {
     @POST("/app/api/wz/app/recommend/app-list")
     Observable<ResultBean> getAppList(@Body Map<String, Object> params);
 
-    @POST("/app/api/wz/app/sign/list")
-    Observable<ResultBean> getAppSignTaskList(@Body Map<String, Object> params);
-
-    @POST("/app/api/wz/app/sign/tasks")
-    Observable<ResultBean> getAppSignTasks(@Body Map<String, Object> params);
-
     @POST("/app/api/wz/risk/cfg")
     Observable<ResultBean> getRiskConfig(@Body Map<String, Object> params);
 
@@ -278,9 +272,6 @@ public interface ApiService3 {
 
     @POST("/ad/api/wz/reward/task-status")
     Observable<ResultBean> queryTaskStatus(@Body Map<String, Object> params);
-
-    @POST("/app/api/wz/v4/sign/receive")
-    Observable<ResultBean> receiveSignReward(@Body Map<String, Object> params);
 
     @POST("/app/api/wz/task/reward")
     Observable<ResultBean> receiveTaskReward(@Body Map<String, Object> params);
