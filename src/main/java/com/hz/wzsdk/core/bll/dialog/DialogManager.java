@@ -358,7 +358,7 @@ public class DialogManager {
                     @Override
                     public void run() {
                         //实现提现逻辑
-                        HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService.class).getWithdrawalConfig(RequestParams.toBody(null)), new CommonObserver<ResultBean>() {
+                        HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService.class).getWithdrawConfig(RequestParams.toBody(null)), new CommonObserver<ResultBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                                 super.onSubscribe(d);
