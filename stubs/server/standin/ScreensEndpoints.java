@@ -283,6 +283,26 @@ final class ScreensEndpoints implements StandInServer.Part {
             }
             return map("list", list);
         });
+        // The daily tasks (no achievements): to do (1) until the key is reported today, then the reward waits (2).
+        s.post("/app/api/wz/task/v2/list", r -> {
+            ScreensState st = screens(r);
+            ScreensState.Member m = st.member(r.user());
+            List<Object> daily = new ArrayList<>();
+            int id = 1;
+            for (Map.Entry<String, String[]> t : st.dailyTasks.entrySet()) {
+                Map<String, Object> task = map("taskId", id++);
+                task.put("taskKey", t.getKey());
+                task.put("taskKeyType", t.getKey());
+                task.put("title", t.getValue()[0]);
+                task.put("funcType", 2);
+                task.put("funcOpt", t.getValue()[1]);
+                task.put("status", m.tasksDone.contains(today() + t.getKey()) ? 2 : 1);
+                daily.add(task);
+            }
+            Map<String, Object> data = map("dailyTask", daily);
+            data.put("achieveList", new ArrayList<>());
+            return data;
+        });
         s.post("/app/api/wz/task/report-key", r -> {
             screens(r).member(r.user()).tasksDone.add(today() + r.str("taskKey"));
             return null;

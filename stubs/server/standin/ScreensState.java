@@ -99,6 +99,8 @@ public final class ScreensState {
     public final Map<Integer, List<String[]>> news = new HashMap<>();
     public final List<Long> signCents = new ArrayList<>();
     public final Map<String, String[]> signTasks = new LinkedHashMap<>();
+    /** The earn page's daily tasks (taskKey to title, funcOpt), done once their key is reported today. */
+    public final Map<String, String[]> dailyTasks = new LinkedHashMap<>();
 
     public static final class NewbieTask {
         public final int taskId;

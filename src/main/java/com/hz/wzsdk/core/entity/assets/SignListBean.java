@@ -36,7 +36,7 @@ public class SignListBean {
     }
 
     /**
-     * A task that today's sign-in asks for (status 0 to do, 1 done); a tap hands
+     * A task that today's sign-in asks for (status 1 to do, 2 done); a tap hands
      * funcType/funcOpt/funcParam to QuickManager.
      */
     public static class SignCond {

@@ -44,7 +44,7 @@ public class EarnSignTaskAdapter extends RVAdapter<SignListBean.SignCond> {
         GlideUtils.with(mContext, item.getIconUrl(), (ImageView) holder.getView(R.id.iv_icon), 8);
         holder.setText(R.id.tv_name, item.getTitle());
         holder.setText(R.id.tv_desc, item.getDesc());
-        boolean done = item.getStatus() == 1;
+        boolean done = item.getStatus() == 2;
         holder.setText(R.id.tv_operate, done ? "已完成" : "去完成");
         View change = holder.getView(R.id.tv_change);
         change.setVisibility(mChangeListener != null && !done ? View.VISIBLE : View.GONE);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +44,9 @@ public class EarnSignJobTest extends ActivityPageTest {
         RecyclerView tasks = page.requireView().findViewById(R.id.rv_sign_task);
         waitFor(() -> tasks.getChildCount() == 1);
         waitFor(() -> findText(page.requireView(), "签到小程序")); // the other apps' sign-in
-        tasks.getChildAt(0).findViewById(R.id.tv_operate).performClick();
+        TextView operate = tasks.getChildAt(0).findViewById(R.id.tv_operate);
+        assertEquals("去完成", operate.getText().toString()); // status 1: not done yet
+        operate.performClick();
         waitFor(() -> s.member(user()).tasksDone.size() == 1);
         // the page reloads 2 s after the report's answer, which may come in later on a slow machine
         waitFor(() -> {
@@ -118,6 +122,28 @@ public class EarnSignJobTest extends ActivityPageTest {
             s.member(user()).tasksDone.clear();
             s.signTasks.clear();
             s.signCents.clear();
+        }
+    }
+
+    /** C3: the earn page lists the daily tasks; a video task is reported done and its reward waits to be claimed. */
+    @Test
+    public void dailyVideoTaskIsReported() throws Exception {
+        ScreensState s = server.state.screens;
+        s.dailyTasks.put("daily_video", new String[]{"每日看视频", "OPERATE_WATCH_VIDEO"});
+        try {
+            HZWzLogin.setLogin(true);
+            EarnFragment page = earnPage();
+            RecyclerView daily = page.requireView().findViewById(R.id.rv_daily_task);
+            View title = waitFor(() -> findText(daily, "每日看视频")); // after the group entry, if one is configured
+            daily.findContainingItemView(title).findViewById(R.id.tv_operate).performClick();
+            waitFor(() -> s.member(user()).tasksDone.contains(LocalDate.now() + "daily_video"));
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the page reloads after the report
+                return findText(daily, "领取");
+            });
+        } finally {
+            s.dailyTasks.clear();
+            s.member(user()).tasksDone.clear();
         }
     }
 
