@@ -314,6 +314,30 @@ public class StartJobsTest {
         assertTrue(StartRun.text(bonus.getWindow().getDecorView()).contains("321"));
     }
 
+    /** B7: a closed activity dialog brings an interstitial; the next waits the configured seconds since its close. */
+    @Test
+    public void b7_closedDialogInterstitialWaitsItsInterval() throws Exception {
+        int[] shown = new int[1];
+        QuickManager.INSTANCE.initAdProcessor(new com.lanmelor.AdFilterBase() {
+            @Override
+            public void loadRewardVideoAd(Activity activity, String hzAdLocation, boolean showLoading, boolean showTips, com.lanmelor.AdListener3 listener) {
+                shown[0]++;
+                listener.onAdShowTime(0L); // the interstitial's close, as AdManager2 reports it
+            }
+        });
+        com.lanmelor.AdConfigHolder.INSTANCE.setActivityAdConfig(new com.google.gson.Gson().fromJson(
+                "{\"closePop_ups_table_plaque\":1,\"interval_time_table_plaque\":60}", com.hz.wzsdk.core.bll.dynamic.entity.NewDynamicConfig.ActivityAdConfig.class));
+        DialogApi.getInstance().interstitialCloseTime = 0;
+        try {
+            Activity host = host();
+            DialogApi.getInstance().showActivityChap(host);
+            DialogApi.getInstance().showActivityChap(host);
+            assertEquals("one interstitial within 60 s of its close", 1, shown[0]);
+        } finally {
+            com.lanmelor.AdConfigHolder.INSTANCE.setActivityAdConfig(null);
+        }
+    }
+
     @Test
     public void b7_refusedBonusTellsTheServersMessage() throws Exception {
         a2_initRegistersTheDevice();

@@ -824,9 +824,7 @@ public class DialogApi {
                     }
 
                     @Override
-                    public void onVideoPlayed(long playTime) {
-                        // The cooldown timestamp updates when the video reports played, not on
-                        // close.
+                    public void onAdClosed(long playTime) {
                         interstitialCloseTime = System.currentTimeMillis();
                     }
 
@@ -886,7 +884,7 @@ public class DialogApi {
                 }
 
                 @Override
-                public void onVideoPlayed(long playTime) {
+                public void onAdClosed(long playTime) {
                     interstitialCloseTime = System.currentTimeMillis();
                 }
 
