@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.core.bll.dynamic.entity.NewDynamicConfig;
@@ -69,7 +70,11 @@ public class DataApi {
     }
 
     public interface WithdrawCallback {
-        void onWithdrawalResult(boolean success, boolean needBind, String message, String amount);
+        /**
+         * On success msg is the amount and code the fee, isCheck telling that the withdrawal waits
+         * for review; on failure msg is the message and code the error code.
+         */
+        void onWithdrawalResult(boolean success, boolean isCheck, String msg, String code);
 
         void onFail(String message);
     }
@@ -199,8 +204,14 @@ public class DataApi {
             @Override
             public void onSuccess(ResultBean resultBean) {
                 UserManager.getInstance().refreshUserInfo();
-                callback.onWithdrawalResult(!resultBean.getError(), "needBind".equals(resultBean.getErrCode()),
-                        resultBean.getMsg(), resultBean.getDecryptData());
+                if (resultBean.getError()) {
+                    callback.onWithdrawalResult(false, false, resultBean.getMsg(), resultBean.getErrCode());
+                    return;
+                }
+                JsonObject data = resultBean.getJavaBean(JsonObject.class);
+                callback.onWithdrawalResult(true, data != null && data.has("isCheck") && data.get("isCheck").getAsInt() == 1,
+                        data != null && data.has("amount") ? data.get("amount").getAsString() : "",
+                        data != null && data.has("fee") ? data.get("fee").getAsString() : "");
             }
 
             @Override

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.hz.wzsdk.core.bll.dialog.DialogManager;
 import com.hz.wzsdk.core.ui.dialog.EarnWithdrawalSuccessDialog;
 import com.hz.wzsdk.core.ui.dialog.WithdrawalPoorDialog;
 import com.hz.wzsdk.core.ui.dialog.WithdrawalSuccessDialog;
+import com.hz.wzsdk.core.ui.dialog.WxGetMoneyDialog;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.adapter.withdrawal.WithdrawalModeGradAdapter;
 import com.hz.wzsdk.ui.ui.fragments.WalletTest;
@@ -71,5 +73,33 @@ public class WithdrawalFragmentTest extends WalletTest {
         withdraw(100);
         waitUntil(() -> showing(WithdrawalPoorDialog.class));
         assertEquals(50, user.cashCents);
+    }
+
+    /** The 0.3 yuan offer after a WeChat bind (DialogManager, DataApi.withdraw) reads the refusal's code: poor balance. */
+    @Test
+    public void bindOfferWithdrawalBelowTheBalanceGetsThePoorDialog() throws Exception {
+        State.User user = user();
+        user.cashCents = 10;
+        open("WITHDRAWAL", "", WithdrawalFragment.class);
+        DialogManager.getInstance().showGetMoneyDialog();
+        WxGetMoneyDialog offer = waitFor(() -> shown(WxGetMoneyDialog.class));
+        viewWithText(offer.getWindow().getDecorView(), "去领取").performClick();
+        waitUntil(() -> showing(WithdrawalPoorDialog.class));
+        assertEquals(10, user.cashCents);
+    }
+
+    private static android.view.View viewWithText(android.view.View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = viewWithText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
