@@ -1,6 +1,10 @@
 package com.lanmelor;
 
-/** Keys of the task wall's PreferenceStore entries and of its report fields. */
+/**
+ * Keys of the task wall's PreferenceStore entries. The host's app id, user id and extra that
+ * BuildConfig.reportAdEvent keeps (REPORT_APP_ID, REPORT_AD_ID, REPORT_EXTRA) are what the init sends as
+ * appids, cuid, cextra (KEY_APP_IDS, KEY_CUID, KEY_CEXTRA).
+ */
 public class StorageKeys {
     public static final String PREFS_NAME = "mdtec_data_prefs";
     public static final String KEY_APP_IDS = "app_ids";
@@ -10,12 +14,12 @@ public class StorageKeys {
     public static final String KEY_MID_FLAG = "mid_flag";
     public static final String KEY_MID = "mid";
     public static final String KEY_UID = "uid";
-    public static final String REPORT_APP_ID = "report_appid";
-    public static final String REPORT_AD_ID = "report_adid";
+    public static final String REPORT_APP_ID = "app_ids";
+    public static final String REPORT_AD_ID = "cuid";
     public static final String REPORT_TASK_ID = "report_taskid";
     public static final String REPORT_SOURCE = "report_source";
     public static final String REPORT_TIME = "report_time";
-    public static final String REPORT_EXTRA = "report_extra";
+    public static final String REPORT_EXTRA = "cextra";
     /** Action of a report sent when an app task starts (ReportEvent). */
     public static final String STATS_ACTION_START = "start";
 

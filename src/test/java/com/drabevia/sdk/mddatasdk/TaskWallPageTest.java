@@ -15,6 +15,9 @@ import com.drabevia.sdk.mddatasdk.common.OutsideLinkInfo;
 import com.hz.drama.Pages;
 import com.lanmelor.AdListener2;
 import com.lanmelor.BuildConfig;
+import com.lanmelor.PreferenceStore;
+import com.lanmelor.StatsCallback;
+import com.lanmelor.StorageKeys;
 import com.lanmelor.TaskInfo2;
 import com.lanmelor.TaskManager5;
 
@@ -92,5 +95,27 @@ public class TaskWallPageTest {
         monitor.run();
         assertEquals(Arrays.asList("8 未开始任务", "7 体验时长未满足", "game 3", "game 0"), events);
         assertEquals(true, task.isTimeEnough());
+    }
+
+    @Test
+    public void initSendsTheIdsTheHostHandedIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        BuildConfig.instance = null;
+        PreferenceStore.instance = null;
+        // as JumpAdController/YytDownloadAdLoader start the SDK: cid, uid, app key, ..., extra
+        BuildConfig.getInstance(app).reportAdEvent("c7", "u9", "k1", "t", "m", "{\"memberId\":\"5\"}", new StatsCallback() {
+            @Override
+            public void onSuccess(String response) {
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+            }
+        });
+        PreferenceStore store = PreferenceStore.getInstance(app); // what AdService.requestInit sends
+        assertEquals("c7", store.getString(StorageKeys.KEY_APP_IDS));
+        assertEquals("u9", store.getString(StorageKeys.KEY_CUID));
+        assertEquals("{\"memberId\":\"5\"}", store.getString(StorageKeys.KEY_CEXTRA));
+        PreferenceStore.instance = null;
     }
 }

@@ -27,6 +27,7 @@ import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.core.ui.dialog.NoBrushDialog;
 import com.hz.wzsdk.labor.scoreexchange.ui.IntegralExchangeFragment;
+import com.lanmelor.AdTaskModel;
 import com.lanmelor.AppPrefs;
 import com.lanmelor.CryptoUtil;
 import com.lanmelor.PrefKeys;
@@ -117,6 +118,7 @@ public class LaborJobsTest {
         server.settle(idle);
         hosts.stream().filter(h -> !h.get().isDestroyed()).forEach(h -> h.pause().stop().destroy());
         server.settle(idle);
+        QuickManager.INSTANCE.getQuickProcessores().clear(); // App adds them per test; an earlier one's labour start stays in it
     }
 
     /** The route key; the page it starts. */
@@ -158,6 +160,9 @@ public class LaborJobsTest {
         // the partner init's enter_urls / enter_x5 for the task center (model 1), as AdTaskModel keeps them
         AppPrefs.getInstance(app).putString(PrefKeys.enterUrlPrefix + "1", "https://task.example/center");
         AppPrefs.getInstance(app).putInt(PrefKeys.enterX5Prefix + "1", 0);
+        ContentConfig.mBaseFinalBean.setYytLaborCid("c7");
+        QuickManager.setUserID(UserManager.getInstance().getMineInfo().getDevId()); // as the main page sets it (HomePagePresenter)
+        AdTaskModel.isAllowPlaintext = true; // the init's switch: the common params stand readable
         try {
             Intent page = null;
             for (long end = System.currentTimeMillis() + 60_000; page == null && System.currentTimeMillis() < end; ) {
@@ -172,7 +177,16 @@ public class LaborJobsTest {
             assertEquals(new ComponentName(app, AsoWebViewActivity.class), page.getComponent());
             assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("https://task.example/center?"));
             assertTrue("the page's X5 is off as the init said", QbSdk.getIsSysWebViewForcedByOuter());
+            Uri url = Uri.parse(page.getStringExtra("url"));
+            assertEquals("the partner's cid the route handed the init", "c7", url.getQueryParameter("cid"));
+            assertEquals("the user the task center credits", QuickManager.getUSERID(), url.getQueryParameter("cuid"));
+            AppPrefs prefs = AppPrefs.getInstance(app); // what the partner init (AdTaskModel.doInit) sends
+            assertEquals("c7", prefs.getString(PrefKeys.appIdsKey));
+            assertTrue(prefs.getString(PrefKeys.cextraKey), prefs.getString(PrefKeys.cextraKey).contains("\"memberId\""));
         } finally {
+            ContentConfig.mBaseFinalBean.setYytLaborCid("");
+            QuickManager.setUserID(null);
+            AdTaskModel.isAllowPlaintext = false;
             QbSdk.unForceSysWebView();
             AppPrefs.instance = null;
         }
