@@ -17,11 +17,13 @@ import com.hz.wzsdk.core.cache.AdPlaceEnum;
 import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.ui.base.BaseCoreFragment;
 import com.hz.wzsdk.core.ui.dialog.UserNeedKnownDialog;
+import com.hz.wzsdk.core.ui.dialog.login.WxUnbindDialog;
+import com.hz.wzsdk.core.ui.dialog.login.WxUnbindSmsDialog;
 import com.hz.wzsdk.ui.R;
 import com.lanmelor.UserManager;
 
 /**
- * 设置: the user's ids (a tap copies them), phone (change it, or bind one) and WeChat binding, the
+ * 设置: the user's ids (a tap copies them), phone (change it, or bind one) and WeChat binding (bind, or unbind), the
  * protocol pages, the user notice, the version check, account deletion and logging out.
  */
 public class SettingFragment extends BaseCoreFragment {
@@ -84,6 +86,11 @@ public class SettingFragment extends BaseCoreFragment {
             MineInfo info = UserManager.getInstance().getMineInfo();
             if (info == null || info.getWxBind() != 1) {
                 QuickManager.INSTANCE.startWithAndroid(getActivity(), "OPERATE_BIND_WECHAT");
+            } else if (!TextUtils.isEmpty(info.getMobile())) {
+                // Unbinding is checked by a code sent to the bound phone, else left to customer service.
+                new WxUnbindSmsDialog(_mActivity, info.getMobile(), info.getMobile().replaceAll("(\\d{3})\\d{4}", "$1****")).show();
+            } else {
+                new WxUnbindDialog(_mActivity, 0).show();
             }
         });
         findViewById(R.id.rl_agreement).setOnClickListener(v -> QuickManager.INSTANCE.startWithAndroid(getActivity(), "USER_SERVICE_AGREEMENT"));

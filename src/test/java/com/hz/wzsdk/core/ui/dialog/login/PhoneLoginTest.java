@@ -10,10 +10,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.hz.drama.Pages;
+import com.google.gson.Gson;
 import com.hz.wzsdk.core.R;
+import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.entity.login.UserInfo;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.hz.wzsdk.ui.ui.fragments.setting.SettingFragment;
 import com.lanmelor.LoginPhoneHelper;
+import com.lanmelor.UserManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,5 +98,23 @@ public class PhoneLoginTest extends ScreenTest {
         assertEquals("fail:验证码错误", result.toString());
         assertTrue(dialog.isShowing());
         assertTrue(server.state.login.phones.isEmpty());
+    }
+
+    /** A bound WeChat on the settings page is unbound after a code sent to the bound phone (WxUnbindSmsDialog). */
+    @Test
+    public void boundWechatIsUnboundAfterTheSmsCheck() throws Exception {
+        user().wxBind = 1;
+        server.state.login.phones.put(user().memberId, PHONE);
+        android.view.View page = open("SETTING", "", SettingFragment.class).requireView();
+        UserManager.getInstance().saveUserInfo(new Gson().fromJson("{\"wxBind\":1,\"mobile\":\"" + PHONE + "\"}", MineInfo.class));
+        page.findViewById(R.id.rl_wechat).performClick();
+
+        WxUnbindSmsDialog check = waitFor(() -> shown(WxUnbindSmsDialog.class));
+        assertEquals("138****8000", check.phoneInput.getText().toString());
+        check.sendSmsButton.performClick();
+        type(check, R.id.et_input_sms, waitFor(() -> server.state.login.codes.get(PHONE)));
+        check.validateButton.performClick();
+        assertEquals(1, waitFor(() -> shown(WxUnbindDialog.class)).type);
+        assertFalse(check.isShowing());
     }
 }
