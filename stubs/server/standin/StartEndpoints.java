@@ -113,12 +113,12 @@ final class StartEndpoints implements StandInServer.Part {
             }
             return contact;
         });
-        // the floating red ball: turns to a big packet and seconds a turn, not limited (limitFlag 0)
+        // the floating red ball: turns to a big packet and seconds a turn, limited as the state says
         s.post("/ad/api/wz/red/info", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("circleNum", 5);
             data.put("circleTime", 30);
-            data.put("limitFlag", 0);
+            data.put("limitFlag", r.state.redLimitFlag);
             return data;
         });
         s.post("/user/api/wz/user/event-action", r -> {

@@ -47,6 +47,8 @@ public final class State {
     public final Map<String, Integer> valueOffers = new HashMap<>();
     /** The surge (impulse) activity's stage the user reached (taskTargetAmount, gapToNextTaskTargetAmount, awardAmount); null: none. */
     public JsonObject surgeStage;
+    /** The floating red ball's limit flag (0 none, 1 today's turns used up, 2 all used up). */
+    public int redLimitFlag;
     public final WalletState wallet = new WalletState();
     public final ScreensState screens = new ScreensState();
     public final CoreTwoState coreTwo = new CoreTwoState();

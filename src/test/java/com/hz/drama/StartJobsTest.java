@@ -304,6 +304,32 @@ public class StartJobsTest {
         assertEquals("GOLD_EXCHANGE", next.getStringExtra(QuickManager.KEY_FUNC_OPT));
     }
 
+    /** B6: the red ball turns once its info arrives (the page already shown) and reports the finished turn; a limited one stays still. */
+    @Test
+    public void b6_redBallTurnsOnceItsInfoArrives() throws Exception {
+        a2_initRegistersTheDevice();
+        BaseWindow ball = UiApi.getInstance().buildRedFloat(host(), 1);
+        ball.show();
+        android.view.View face = (android.view.View) field(BaseWindow.class, "mFloatView").get(ball);
+        assertNotNull("the first turn starts", waitFor(() -> StartRun.text(face).contains("0/5") ? true : null));
+        assertNotNull("the first turn is reported", waitFor(() -> server.state.users.values().stream().anyMatch(u -> u.events.contains("4:1")) ? true : null));
+        server.state.redLimitFlag = 1;
+        try {
+            BaseWindow limited = UiApi.getInstance().buildRedFloat(host(), 1);
+            limited.show();
+            android.view.View view = (android.view.View) field(BaseWindow.class, "mFloatView").get(limited);
+            assertNotNull(waitFor(() -> StartRun.text(view).contains("今日转圈红包已达上限") ? true : null));
+        } finally {
+            server.state.redLimitFlag = 0;
+        }
+    }
+
+    private static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
     @Test
     public void b7_timerBonusDialogShowsTheServersGold() throws Exception {
         a2_initRegistersTheDevice();

@@ -8,8 +8,9 @@ import android.widget.ProgressBar;
 
 /**
  * Runs the red-packet float's circle: each turn fills the ring (when it is a ProgressBar) over the turn time; a turn
- * starting is reported with onStart(turn) and a turn completed with onTick(turns done). It runs
- * while resumed; pause keeps the position, stop clears the current turn, reset also the count.
+ * starting is reported with onStart(turn) and a turn completed with onTick(turns done). After a
+ * turn the circle waits (the float reports the turn and shows its reward) until stop() starts the
+ * next (during a turn stop() starts that turn over); pause/resume keep the position, reset clears the count.
  */
 public class CircleCountdownTimer {
     private static final long FRAME = 100;
@@ -21,6 +22,7 @@ public class CircleCountdownTimer {
     private long elapsed;
     private long lastFrame;
     private boolean running;
+    private boolean turning;
 
     public interface CountdownListener {
         void onStart(int turns);
@@ -47,10 +49,12 @@ public class CircleCountdownTimer {
             elapsed += now - lastFrame;
             lastFrame = now;
             if (elapsed >= turnMillis) {
-                elapsed = 0;
+                elapsed = turnMillis;
                 show();
+                pause();
+                turning = false;
                 listener.onTick(currentTurns);
-                startTurn();
+                return;
             }
             show();
             handler.postDelayed(this, FRAME);
@@ -58,6 +62,7 @@ public class CircleCountdownTimer {
     };
 
     private void startTurn() {
+        turning = true;
         currentTurns++;
         listener.onStart(currentTurns);
     }
@@ -69,14 +74,11 @@ public class CircleCountdownTimer {
     }
 
     public void resume() {
-        if (running) {
+        if (running || !turning) {
             return;
         }
         running = true;
         lastFrame = SystemClock.uptimeMillis();
-        if (elapsed == 0) {
-            startTurn();
-        }
         handler.postDelayed(frame, FRAME);
     }
 
@@ -89,10 +91,17 @@ public class CircleCountdownTimer {
         pause();
         elapsed = 0;
         show();
+        if (!turning) {
+            startTurn();
+        }
+        resume();
     }
 
     public void reset() {
-        stop();
+        pause();
+        turning = false;
+        elapsed = 0;
+        show();
         currentTurns = 0;
     }
 }

@@ -278,8 +278,7 @@ public class FloatRedWindowView extends BaseWindow implements RewardNoticeView, 
             redState = RedState.LIMIT;
             mTvProgress.setText("今日转圈红包已达上限，请更换软件继续领红包");
             hideTip();
-        }
-        if (result.getLimitFlag() == 2) {
+        } else if (result.getLimitFlag() == 2) {
             redState = RedState.LIMIT;
             mTvProgress.setText("转圈红包已达上限，请更换软件继续领红包");
             hideTip();
