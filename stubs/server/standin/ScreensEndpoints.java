@@ -271,6 +271,25 @@ final class ScreensEndpoints implements StandInServer.Part {
             data.put("showRewardAmount", WalletState.yuan(cents));
             return data;
         });
+        // The punch-in calendar (CLOCK_IN) is the sign-in cycle: the days signed in a row and each day's
+        // reward in yuan, the cycle's last day the consecutive gift.
+        s.post("/app/api/wz/activity/punch/in/cfg", r -> {
+            ScreensState st = screens(r);
+            ScreensState.Member m = st.member(r.user());
+            List<Object> days = new ArrayList<>();
+            for (int i = 1; i <= st.signCents.size(); i++) {
+                Map<String, Object> day = map("day", i);
+                day.put("amount", st.signCents.get(i - 1) / 100.0);
+                day.put("currencyType", 2);
+                day.put("status", i <= m.signedDays ? 1 : 0);
+                day.put("isGift", i == st.signCents.size() ? 1 : 0);
+                days.add(day);
+            }
+            Map<String, Object> data = map("punchDays", m.signedDays);
+            data.put("rule", "完成每日签到任务即打卡一天");
+            data.put("list", days);
+            return data;
+        });
         // The other apps whose daily sign-in also pays (the more-sign list).
         s.post("/app/api/wz/app/sign/moreList", r -> {
             List<Object> list = new ArrayList<>();
@@ -303,8 +322,16 @@ final class ScreensEndpoints implements StandInServer.Part {
             data.put("achieveList", new ArrayList<>());
             return data;
         });
+        // A task's report (its key): done today; a newcomer task's (newbie_<taskId>) reward waits to be claimed.
         s.post("/app/api/wz/task/report-key", r -> {
-            screens(r).member(r.user()).tasksDone.add(today() + r.str("taskKey"));
+            String key = r.str("taskKey");
+            ScreensState.Member m = screens(r).member(r.user());
+            m.tasksDone.add(today() + key);
+            for (ScreensState.NewbieTask t : screens(r).newbieTasks) {
+                if (("newbie_" + t.taskId).equals(key) && m.newbie.getOrDefault(t.taskId, 0) == 1) {
+                    m.newbie.put(t.taskId, 2);
+                }
+            }
             return null;
         });
         s.post("/app/api/wz/task/newbie/list", ScreensEndpoints::newbieList);
@@ -325,16 +352,6 @@ final class ScreensEndpoints implements StandInServer.Part {
             }
             if (m.newbie.getOrDefault(task.taskId, 0) == 0) {
                 m.newbie.put(task.taskId, 1);
-            }
-            return null;
-        });
-        s.post("/app/api/wz/task/report-task", r -> {
-            String key = r.str("taskKey");
-            ScreensState.Member m = screens(r).member(r.user());
-            for (ScreensState.NewbieTask t : screens(r).newbieTasks) {
-                if (("newbie_" + t.taskId).equals(key) && m.newbie.getOrDefault(t.taskId, 0) == 1) {
-                    m.newbie.put(t.taskId, 2);
-                }
             }
             return null;
         });

@@ -297,13 +297,14 @@ public interface ApiService3 {
     @POST("/ad/api/wz/ad/stay-time")
     Observable<ResultBean> reportStayTime(@Body Map<String, Object> params);
 
-    @POST("/app/api/wz/task/report-task")
+    // One task report ({num, taskKey}) under the three names its callers use.
+    @POST("/app/api/wz/task/report-key")
     Observable<ResultBean> reportTask(@Body Map<String, Object> params);
 
     @POST("/app/api/wz/task/report-key")
     Observable<ResultBean> reportTaskKey(@Body Map<String, Object> params);
 
-    @POST("/app/api/wz/task/progress")
+    @POST("/app/api/wz/task/report-key")
     Observable<ResultBean> reportTaskProgress(@Body Map<String, Object> params);
 
     @POST("/user/api/wz/user/value/trigger")

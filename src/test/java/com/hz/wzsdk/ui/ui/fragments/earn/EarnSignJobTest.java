@@ -16,6 +16,7 @@ import com.hz.wzsdk.core.ui.adapter.EarnSignTaskMoreAdapter;
 import com.hz.wzsdk.core.ui.dialog.EarnWithdrawalSuccessDialog;
 import com.hz.wzsdk.nodes.common.ui.daily.NodesDailyFragment;
 import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.ui.dialog.PunchPreviewDialog;
 import com.hz.wzsdk.ui.ui.fragments.clock.ClockInFragment;
 import com.hz.wzsdk.wzactivities.ActivityPageTest;
 
@@ -125,6 +126,40 @@ public class EarnSignJobTest extends ActivityPageTest {
         }
     }
 
+    /** C3: a sign-in task's video on the daily-task page is reported, so today's sign-in opens. */
+    @Test
+    public void dailyTaskPageReportsTheSignTaskVideo() throws Exception {
+        ScreensState s = server.state.screens;
+        s.member(user()).signedOn = "";
+        s.signCents.add(30L);
+        s.signTasks.put("sign_daily_video", new String[]{"看一个视频", "OPERATE_WATCH_VIDEO"});
+        try {
+            HZWzLogin.setLogin(true);
+            open("CLOCK_IN", ClockInFragment.class);
+            QuickManager.INSTANCE.startWithAndroid(controller.get(), "OPEN_NODES_DAILY_TASK");
+            NodesDailyFragment page = waitFor(() -> {
+                for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+                    if (f instanceof NodesDailyFragment && f.isResumed()) {
+                        return (NodesDailyFragment) f;
+                    }
+                }
+                return null;
+            });
+            RecyclerView tasks = page.requireView().findViewById(R.id.rv_sign_task);
+            waitFor(() -> tasks.getAdapter().getItemCount() == 1);
+            // the list is the last row of the page's flat layout, left no height: lay it out on its own
+            tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            tasks.layout(0, 0, 1080, 1920);
+            tasks.getChildAt(0).findViewById(R.id.tv_operate).performClick();
+            waitFor(() -> s.member(user()).tasksDone.contains(LocalDate.now() + "sign_daily_video"));
+        } finally {
+            s.member(user()).tasksDone.clear();
+            s.signTasks.clear();
+            s.signCents.clear();
+        }
+    }
+
     /** C3: the earn page lists the daily tasks; a video task is reported done and its reward waits to be claimed. */
     @Test
     public void dailyVideoTaskIsReported() throws Exception {
@@ -144,6 +179,23 @@ public class EarnSignJobTest extends ActivityPageTest {
         } finally {
             s.dailyTasks.clear();
             s.member(user()).tasksDone.clear();
+        }
+    }
+
+    /** C3: the punch-in page lists the cycle's days; a tap previews that day's reward, the last day as the gift. */
+    @Test
+    public void punchInPreviewsTheDaysReward() throws Exception {
+        ScreensState s = server.state.screens;
+        s.signCents.addAll(Arrays.asList(30L, 40L, 150L));
+        try {
+            ClockInFragment page = open("CLOCK_IN", ClockInFragment.class);
+            RecyclerView days = page.requireView().findViewById(R.id.rv_days);
+            waitFor(() -> days.getLayoutManager().findViewByPosition(2)).performClick();
+            PunchPreviewDialog preview = dialog(PunchPreviewDialog.class);
+            assertEquals("1.5", ((TextView) preview.findViewById(R.id.ctv_amount)).getText().toString());
+            assertEquals("连续打卡大礼包", ((TextView) preview.findViewById(R.id.ctv_title)).getText().toString());
+        } finally {
+            s.signCents.clear();
         }
     }
 
