@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 
+import reader.controller.ReaderController;
 import reader.sdk.open.api.PayState;
 import novel.reader.data.model.BookInfo;
 
@@ -46,6 +47,15 @@ public abstract class BaseReaderCallback implements AdProvider {
     @Override
     public void attach(Context context) {
         onOpenHome(context);
+    }
+
+    /** The main menu's introduction item opens the reader's book in the detail page, as the "more" menu's does (MoreMarkClickListener). */
+    @Override
+    public void onMenuClick(String bookId) {
+        ReaderController reader = (ReaderController) ReaderHolder.instance;
+        if (reader != null && reader.currentBook != null) {
+            openDetailPage(reader.currentBook.createBookInfo());
+        }
     }
     public abstract boolean checkEmpty(String chapterText);
     public abstract boolean isFeatureEnabled();

@@ -136,6 +136,7 @@ public class BookInfo implements Serializable {
         this.bookId = id;
         this.gid = id;
         this.name = name;
+        this.bookTitle = name; // the name the host's detail page reads (openDetailPage)
         this.type = type;
         this.free = free;
         this.chapterIndex = chapterIndex;

@@ -107,6 +107,7 @@ public class NovelJobsTest extends ScreenTest {
     @Test
     public void openingABookStartsTheReaderOnIt() throws Exception {
         DataServiceCallbackImpl.currentCid = null;
+        novel.sdk.core.config.ConfigReader.getInstance(app).readerCallback = null; // the host callback starts pages from this test's app
         NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -137,6 +138,13 @@ public class NovelJobsTest extends ScreenTest {
             assertTrue(waitFor(() -> page.pageState.index == 1 && chapterText(page.bookModel, 1).contains("他回到了城里")));
             centreTap.run(); // the pick closed the chapter menu: the main menu opens again
             assertTrue(menu.mainMenu.isShown());
+            // its "简介" item opens the book's detail page under the book's name
+            com.lanmelor.AdUtils.lastClickTime = 0;
+            ((com.baidu.searchbox.reader.view.MainMenuView) menu.mainMenu).itemBar.getChildAt(0).performClick();
+            Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(DiscoveryNovelDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertTrue(detail.getStringExtra("key_request_postdata").contains("\"gid\":\"7\""));
+            assertEquals("山海记", detail.getStringExtra("key_novel_title"));
             // the reader's added-to-shelf toast (its one-time notice shown before) while the voice player reads: "查看"
             // opens the stop-reading guide over the reader, and the menu on its page closes
             com.lanmelor.PreferenceHelper shelfPrefs = com.lanmelor.PreferenceHelper.getInstance("NOVEL_SP_BOOK_SHELF");
