@@ -8,7 +8,7 @@ import com.hz.wzsdk.core.ad.WzAdInfo;
  * processor reports to QuickManager and its callers (with the names its loaders use, AdListener3).
  * Every callback is optional (a no-op unless overridden). The ad processor reports some events
  * under other names than QuickManager reads them: those names lead to QuickManager's (load failed
- * -> onAdLoadError, show failed / failed -> onAdError, show / success -> onAdShown, play complete ->
+ * -> onAdLoadError, show failed / failed -> onAdError, show / success / rendered -> onAdShown, play complete ->
  * onVideoComplete, close with its show time (onAdShowTime) -> onAdClosed).
  */
 public interface AdCallback3 {
@@ -298,6 +298,7 @@ public interface AdCallback3 {
     }
 
     default void onAdRendered(WzAdInfo adInfo) {
+        onAdShown(adInfo);
     }
 
     default void onPlayComplete() {

@@ -92,6 +92,38 @@ public abstract class ActivityPageTest {
             showRewardVideo(activity, hzAdLocation, showLoading, callback);
         }
 
+        /** An interstitial is shown and closed at once, reported as AdManager2 reports it. */
+        @Override
+        public void showInterstitial(Activity activity, String hzAdLocation, boolean showLoading, boolean showTips, AdCallback3 callback) {
+            videos++;
+            WzAdInfo info = new WzAdInfo(hzAdLocation, 3);
+            info.setEcpm("12.5");
+            info.setNetworkType(NetworkType.UNKNOWN);
+            callback.onAdLoaded();
+            callback.onAdSuccess(info);
+            callback.onAdShowTime(0L);
+        }
+
+        /** A banner is shown at once, reported as AdManager2 reports it (shown = rendered). */
+        @Override
+        public void showBanner(Activity activity, ViewGroup container, String hzAdLocation, AdCallback3 callback) {
+            WzAdInfo info = new WzAdInfo(hzAdLocation, 4);
+            info.setEcpm("12.5");
+            info.setNetworkType(NetworkType.UNKNOWN);
+            callback.onAdLoaded();
+            callback.onAdRendered(info);
+        }
+
+        /** A feed ad is shown at once, reported as AdManager2 reports it. */
+        @Override
+        public void showInfoFlow(ViewGroup container, String hzAdLocation, AdCallback3 callback) {
+            WzAdInfo info = new WzAdInfo(hzAdLocation, 2);
+            info.setEcpm("12.5");
+            info.setNetworkType(NetworkType.UNKNOWN);
+            callback.onAdLoaded();
+            callback.onAdShown(info);
+        }
+
         public void finish() {
             AdCallback3 callback = playing;
             if (rewarded) {

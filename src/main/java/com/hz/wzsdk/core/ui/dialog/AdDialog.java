@@ -558,7 +558,7 @@ public abstract class AdDialog extends BaseDialog {
                 }
 
                 @Override
-                public void onAdSuccess(WzAdInfo wzAdInfo) {
+                public void onAdShown(WzAdInfo wzAdInfo) {
                     // A loaded ad cancels whatever timer is pending: the 3 s delay or a running
                     // countdown. It then restarts the countdown from the full countdownMillis
                     // unless it had already finished, so an ad arriving mid-countdown resets the
@@ -611,7 +611,7 @@ public abstract class AdDialog extends BaseDialog {
                 }
 
                 @Override
-                public void onAdFailed(WZAdError wzAdError) {
+                public void onAdLoadError(WZAdError wzAdError) {
                     if (adListener != null) {
                         adListener.onAdFailed(wzAdError);
                     }
@@ -660,7 +660,7 @@ public abstract class AdDialog extends BaseDialog {
                 }
 
                 @Override
-                public void onAdSuccess(WzAdInfo wzAdInfo) {
+                public void onAdShown(WzAdInfo wzAdInfo) {
                     if (countdownTimer != null) {
                         countdownTimer.cancel();
                     }
@@ -698,7 +698,7 @@ public abstract class AdDialog extends BaseDialog {
                 }
 
                 @Override
-                public void onAdFailed(WZAdError wzAdError) {
+                public void onAdLoadError(WZAdError wzAdError) {
                     if (adListener != null) {
                         adListener.onAdFailed(wzAdError);
                     }

@@ -120,7 +120,7 @@ public class TestBannerDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void onAdReady(WzAdInfo wzAdInfo) {
+                    public void onAdShown(WzAdInfo wzAdInfo) {
                         if (adListener != null) {
                             adListener.onAdReady(wzAdInfo);
                         }
@@ -142,7 +142,7 @@ public class TestBannerDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void onAdFailed(WZAdError wzAdError) {
+                    public void onAdLoadError(WZAdError wzAdError) {
                         if (adListener != null) {
                             adListener.onAdFailed(wzAdError);
                         }

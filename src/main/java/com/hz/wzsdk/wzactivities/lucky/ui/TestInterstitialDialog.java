@@ -135,8 +135,8 @@ public class TestInterstitialDialog extends AdDialog {
             }
 
             @Override
-            public void onVideoLoaded(WzAdInfo adInfo) {
-                // Stored so onAdPlaying can pass it on. Before this runs, onAdPlaying reports
+            public void onAdShown(WzAdInfo adInfo) {
+                // Stored so onAdClosed can pass it on. Before this runs, onAdClosed reports
                 // nothing.
                 TestInterstitialDialog.this.adInfo = adInfo;
                 if (timer != null) {
@@ -145,7 +145,7 @@ public class TestInterstitialDialog extends AdDialog {
             }
 
             @Override
-            public void onLoadFailed(WZAdError adError) {
+            public void onAdLoadError(WZAdError adError) {
                 // Load failures and play failures both reach the listener through the same
                 // onAdFailed.
                 if (adListener != null) {
@@ -154,9 +154,8 @@ public class TestInterstitialDialog extends AdDialog {
             }
 
             @Override
-            public void onAdPlaying(long l) {
-                // Runs on every onAdPlaying call, so the listener can receive onAdReady more than
-                // once.
+            public void onAdClosed(long l) {
+                // The watched interstitial's close asks for the test's result.
                 if (adListener != null && adInfo != null) {
                     adListener.onAdReady(adInfo);
                 }
@@ -173,7 +172,7 @@ public class TestInterstitialDialog extends AdDialog {
             }
 
             @Override
-            public void onPlayFailed(WZAdError wzAdError) {
+            public void onAdError(WZAdError wzAdError) {
                 if (adListener != null) {
                     adListener.onAdFailed(wzAdError);
                 }
