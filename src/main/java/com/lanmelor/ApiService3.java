@@ -191,7 +191,7 @@ public interface ApiService3 {
     @POST("/app/api/wz/v4/sign/get-reward")
     Observable<ResultBean> getSignReward(@Body Map<String, Object> params);
 
-    @POST("/app/api/wz/app/sign/task-list")
+    @POST("/app/api/wz/app/sign/moreList")
     Observable<ResultBean> getSignTaskList(@Body Map<String, Object> params);
 
     @POST("/app/api/wz/activity/single/reward")

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.adapter.EarnSignTaskMoreAdapter;
+import com.hz.wzsdk.core.ui.dialog.NodeMoreSignDialog;
 import com.hz.wzsdk.core.ui.dialog.EarnWithdrawalSuccessDialog;
 import com.hz.wzsdk.nodes.common.ui.daily.NodesDailyFragment;
 import com.hz.wzsdk.ui.R;
@@ -116,6 +117,10 @@ public class EarnSignJobTest extends ActivityPageTest {
             RecyclerView more = page.requireView().findViewById(R.id.rv_sign_task_more); // the other apps' sign-in
             waitFor(() -> more.getAdapter().getItemCount() == 1);
             assertEquals("签到小程序", ((EarnSignTaskMoreAdapter) more.getAdapter()).getData(0).getAppName());
+            click(page, R.id.tv_more_sign); // the more-sign dialog lists the same apps
+            RecyclerView dialogList = dialog(NodeMoreSignDialog.class).findViewById(R.id.rv_list);
+            waitFor(() -> dialogList.getAdapter().getItemCount() == 1);
+            assertEquals("签到小程序", ((EarnSignTaskMoreAdapter) dialogList.getAdapter()).getData(0).getAppName());
         } finally {
             // the first test signs in on a fresh cycle, its task not done yet
             s.member(user()).signedOn = "";
