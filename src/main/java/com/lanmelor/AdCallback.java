@@ -52,4 +52,15 @@ public interface AdCallback extends AdCallback3 {
     default void onPlayFailed(WZAdError error) {
         onAdPlayError();
     }
+
+    /* The patch ad (AdManager2.showAd) reports its close and its ad under these names. */
+    @Override
+    default void onAdClose(long playTime) {
+        onAdClosed(playTime);
+    }
+
+    @Override
+    default void onAdInfo(WzAdInfo adInfo) {
+        onAdShown(adInfo);
+    }
 }

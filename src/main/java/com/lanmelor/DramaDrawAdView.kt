@@ -44,7 +44,7 @@ class DramaDrawAdView(val activity: Activity, val adLocation: String = "") : IDJ
                 override fun onAdShow() {
                 }
 
-                override fun onAdClose(playTime: Long) {
+                override fun onAdClosed(playTime: Long) {
                     // Asks the host to remove this slot. Nothing happens if notifyListener was
                     // never called.
                     delegateListener?.notifyDelete()

@@ -258,7 +258,7 @@ public class RewardNoticeDialog extends AdDialog implements RewardView {
                 if(showTime < vt){
                     ToastUtils.toast("暂无奖励！");
                 } else {
-                    // This passes whether onRewardVerify fired before the ad closed. Submission
+                    // This passes whether onReward fired before the ad closed. Submission
                     // happens either way once the time threshold is met.
                     presenter.submitReward(rewardNotice.getRewardSign(), videoRewarded);
                     presenter.queryTask("VIDEO");
@@ -266,7 +266,7 @@ public class RewardNoticeDialog extends AdDialog implements RewardView {
             }
 
             @Override
-            public void onRewardVerify(long rewardTime) {
+            public void onReward(long rewardTime) {
                 videoRewarded = true;
             }
 
@@ -276,13 +276,13 @@ public class RewardNoticeDialog extends AdDialog implements RewardView {
             }
 
             @Override
-            public void onAdShowFailed(WZAdError error) {
+            public void onAdError(WZAdError error) {
                 // A show failure closes the dialog without submitting any reward.
                 RewardNoticeDialog.this.dismiss();
             }
 
             @Override
-            public void onAdLoadFailed(WZAdError adError) {
+            public void onAdLoadError(WZAdError adError) {
                 // A load failure also closes the dialog without submitting any reward.
                 RewardNoticeDialog.this.dismiss();
             }

@@ -829,7 +829,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
     private void watchVideo(String advertId, BonusInfoBean bonusInfoBean, int type){
         startCountDown();
         // This is reset for each ad. For a reward video it is set by onReward, and for the other
-        // two types by onAdComplete. getReward receives its value as it stands when onRewardReady
+        // two types by onAdShown. getReward receives its value as it stands when onAdClosed
         // fires.
         isReward = false;
         switch (type) {
@@ -840,7 +840,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdComplete(WzAdInfo info) {
+                    public void onAdShown(WzAdInfo info) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
@@ -880,7 +880,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onRewardReady(long p1) {
+                    public void onAdClosed(long p1) {
                         CustomProgressDialog.show(_mActivity, "奖励领取中");
                         getReward(bonusInfoBean, isReward, 0);
                         if (mRxTimerUtils != null) {
@@ -889,7 +889,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdFail(WZAdError p1) {
+                    public void onAdLoadError(WZAdError p1) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
@@ -911,7 +911,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdComplete(WzAdInfo info) {
+                    public void onAdShown(WzAdInfo info) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
@@ -949,7 +949,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onRewardReady(long p1) {
+                    public void onAdClosed(long p1) {
                         CustomProgressDialog.show(_mActivity, "奖励领取中");
                         getReward(bonusInfoBean, isReward, 1);
                         if (mRxTimerUtils != null) {
@@ -958,7 +958,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdFail(WZAdError p1) {
+                    public void onAdLoadError(WZAdError p1) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
@@ -979,7 +979,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdComplete(WzAdInfo info) {
+                    public void onAdShown(WzAdInfo info) {
                         isReward = true;
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
@@ -1017,7 +1017,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onRewardReady(long p1) {
+                    public void onAdClosed(long p1) {
                         CustomProgressDialog.show(_mActivity, "奖励领取中");
                         getReward(bonusInfoBean, isReward, 2);
                         if (mRxTimerUtils != null) {
@@ -1026,7 +1026,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdFail(WZAdError p1) {
+                    public void onAdLoadError(WZAdError p1) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
