@@ -437,6 +437,7 @@ final class ScreensEndpoints implements StandInServer.Part {
         ScreensState.App a = findApp(r, "targetAppId");
         Map<String, Object> data = product(a, screens(r).member(r.user()));
         data.put("appType", a.appType);
+        data.put("appDownUrl", r.baseUrl() + "/apk/" + a.appId + ".apk");
         data.put("appVersionCode", String.valueOf(a.versionCode));
         List<Object> rewards = new ArrayList<>();
         for (String text : a.rewards) {

@@ -188,8 +188,23 @@ public final class StandInServer {
         http.stop(0);
     }
 
+    /**
+     * The file every download link (/apk/...: the app update, the products) is answered with: a
+     * placeholder app of one manifest (package com.example.standin.app, made with aapt).
+     */
+    static final java.nio.file.Path APK = java.nio.file.Paths.get("stubs/server/standin/app.apk");
+
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/apk/")) {
+            byte[] apk = java.nio.file.Files.readAllBytes(APK);
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(apk);
+            }
+            return;
+        }
         Handler handler = handlers.get(path);
         if (handler == null) {
             send(ex, 404, "{}");

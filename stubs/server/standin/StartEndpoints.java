@@ -173,7 +173,7 @@ final class StartEndpoints implements StandInServer.Part {
         data.put("versionCode", Math.max(current, r.state.latestVersionCode));
         data.put("versionId", r.state.latestVersionCode);
         data.put("versionName", r.state.latestVersionName);
-        data.put("appDownUrl", r.state.latestDownloadUrl);
+        data.put("appDownUrl", r.state.latestDownloadUrl.isEmpty() ? r.baseUrl() + "/apk/update.apk" : r.state.latestDownloadUrl);
         data.put("desc", r.state.latestDesc);
         data.put("isForceUpdate", r.state.forceUpdate);
         data.put("interceptType", r.state.interceptType);

@@ -20,6 +20,7 @@ import com.lanmelor.MmkvStore;
 import com.lanmelor.RiskCallback;
 import com.lanmelor.RiskConfigManager;
 import com.lanmelor.RiskManager;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * The drama app's Application: it sets up the utilities and the earn SDK's config, and makes
@@ -33,6 +34,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         XUtil.init(this);
+        FileDownloader.setup(this);
         ContentConfig.init(this);
         QuickManager.INSTANCE.init(new WzQuickProcessor());
         QuickManager.INSTANCE.init(new WzActivitiesQuickProcessor());

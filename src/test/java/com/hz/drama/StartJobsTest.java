@@ -190,12 +190,19 @@ public class StartJobsTest {
         assertNotNull(waitForDialog(LoginCheckBlackDialog.class));
     }
 
+    /** A4: the dialog names the installed version and the new one; 立即更新 downloads the new one and asks to install it. */
     @Test
-    public void a4_newerVersionShowsTheUpdateDialog() throws Exception {
+    public void a4_newerVersionIsDownloadedAndOfferedForInstall() throws Exception {
         server.state.latestVersionCode = 1_000_000;
         server.state.latestVersionName = "9.9.9";
         launch();
-        assertNotNull(waitForDialog(CheckVersionDialog.class));
+        Dialog update = waitForDialog(CheckVersionDialog.class);
+        assertEquals("V1.0.0-V9.9.9", ((android.widget.TextView) update.findViewById(com.hz.wzsdk.core.R.id.tv_update_title)).getText().toString());
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true); // the user lets the app install
+        update.findViewById(com.hz.wzsdk.core.R.id.tv_right_red).performClick();
+        Intent install = Pages.waitForInstallPrompt();
+        assertNotNull("the downloaded update is offered for install", install);
+        assertTrue(install.getData().getPath().endsWith("9.9.9.apk"));
     }
 
     /** A4: an intercepting version check (type 4: no way on) offers the app to download instead. */

@@ -1,24 +1,34 @@
 package com.hz.wzsdk.ui.ui.fragments.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.hz.drama.Pages;
+import com.hz.wzsdk.common.utils.PermissionUtils;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.ScreensState;
 
-/** C6: PRODUCT_DETAIL_NEW opens the app's task page with the name and the reward the backend gives for it. */
+/**
+ * C6: PRODUCT_DETAIL_NEW opens the app's task page with the name and the reward the backend gives for it;
+ * its download button downloads the app and asks to install it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailFragmentTest extends ScreenTest {
 
     @Test
-    public void showsTheAppAndItsReward() throws Exception {
+    public void showsTheAppAndItsRewardAndDownloadsIt() throws Exception {
         server.state.screens.app(new ScreensState.App(5, "天天答题", 2, 80));
 
         ProductDetailFragment page = open("PRODUCT_DETAIL_NEW", "5", ProductDetailFragment.class);
@@ -26,5 +36,11 @@ public class ProductDetailFragmentTest extends ScreenTest {
 
         waitFor(() -> "天天答题".contentEquals(name.getText()));
         assertEquals("0.80", ((TextView) page.requireView().findViewById(R.id.ctv_amount)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getExternalStoragePermission(RuntimeEnvironment.getApplication()));
+        page.requireView().findViewById(R.id.adb_product_down).findViewById(com.hz.wzsdk.core.R.id.rl_back).performClick();
+        Intent install = Pages.waitForInstallPrompt();
+        assertNotNull("the downloaded app is offered for install", install);
+        assertTrue(install.getData().getPath().endsWith("/天天答题com.example.app5.apk"));
     }
 }
