@@ -118,6 +118,7 @@ import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.TaskExecutor2;
 import com.lanmelor.AdUserConfig;
 import com.lanmelor.RequestBodies;
+import com.lanmelor.RequestParams;
 
 import java.io.File;
 import java.io.IOException;
@@ -435,7 +436,7 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
     public void getParams(String params, Callback callback) {
         if (callback != null) {
             try {
-                callback.invoke(RequestBodies.parseParams(params));
+                callback.invoke(RequestParams.parseParams(params));
             } catch (Throwable e) {
                 e.printStackTrace();
                 callback.invoke("");
