@@ -58,6 +58,8 @@ public class UserManager {
             return;
         }
         mineInfo = info;
+        // the user's id the partner SDKs are handed (memberId)
+        AdUserConfig.setPlatUid(info.getMemberId());
         EventDispatcher.getInstance().post(info);
     }
 

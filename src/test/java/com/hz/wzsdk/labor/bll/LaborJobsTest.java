@@ -28,12 +28,15 @@ import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.core.ui.dialog.NoBrushDialog;
 import com.hz.wzsdk.labor.scoreexchange.ui.IntegralExchangeFragment;
 import com.lanmelor.AdTaskModel;
+import com.lanmelor.AdUserConfig;
 import com.lanmelor.AppPrefs;
 import com.lanmelor.CryptoUtil;
 import com.lanmelor.PrefKeys;
 import com.lanmelor.UserManager;
 import com.tencent.smtt.sdk.QbSdk;
+import com.youth.share.base.bean.param.InitializeParams;
 import com.youth.share.profit.YouthShareProfit;
+import com.youth.share.profit.module.share.ShareProfitActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -213,12 +216,16 @@ public class LaborJobsTest {
         assertEquals(UserManager.getInstance().getMineInfo().getMemberId(), url.getQueryParameter("memberId"));
     }
 
+    /** I3: the share-profit SDK starts with the user's rate and member id, and opens its page with the user's token. */
     @Test
-    public void i3_shareEarnStartsTheShareProfitSdkWithTheUsersRate() throws Exception {
+    public void i3_shareEarnOpensTheShareProfitPageForTheUser() throws Exception {
         server.state.labor.shareRewardRate = 0.45;
-        run("OPEN_SHARE_EARN");
-        assertEquals(0.45, waitFor(() -> YouthShareProfit.INSTANCE.params == null ? null
-                : YouthShareProfit.INSTANCE.params.userProportion), 0.0001);
+        Intent page = open("OPEN_SHARE_EARN");
+        assertEquals(ShareProfitActivity.class.getName(), page.getComponent().getClassName());
+        InitializeParams params = YouthShareProfit.INSTANCE.params;
+        assertEquals(0.45, params.userProportion, 0.0001);
+        assertEquals(UserManager.getInstance().getMineInfo().getMemberId(), new JSONObject(params.extraParams).getString("memberId"));
+        assertEquals(AdUserConfig.getAppSha1() + ":" + UserManager.getInstance().getMineInfo().getDevId(), page.getStringExtra("Token"));
     }
 
     @Test
