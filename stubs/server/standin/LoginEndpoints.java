@@ -4,7 +4,8 @@
  * sign-in by SMS code binds the phone to the caller's user and answers its session token; the SMS
  * check before a WeChat unbind verifies the code sent to the user's bound phone; the account check
  * before the unbind needs a bound WeChat. The phone of a deleted account gets no code (400029). A phone
- * change binds the new number with the code sent to it.
+ * change binds the new number with the code sent to it. Sign-out ends the session of its token: the
+ * user gets a fresh one, which a later sign-in answers.
  */
 package standin;
 
@@ -69,6 +70,13 @@ final class LoginEndpoints implements StandInServer.Part {
                 throw new StandInServer.Fail("400101", "验证码错误");
             }
             login.codes.remove(phone);
+            return null;
+        });
+        s.post("/user/api/wz/user/logout", r -> {
+            State.User u = r.state.byToken(r.str("token"));
+            if (u != null) {
+                u.token = java.util.UUID.randomUUID().toString();
+            }
             return null;
         });
         s.post("/user/api/wz/user/account/check", r -> {

@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.hz.wzsdk.common.http.CommonObserver;
+import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.core.bll.login.LoginBaseManager;
+import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.entity.login.UserInfo;
 import com.lanmelor.AdUserConfig;
 import com.lanmelor.AlipayLogin;
+import com.lanmelor.ApiService2;
 import com.lanmelor.AppContextHolder3;
 import com.lanmelor.LoginPhoneHelper;
 import com.lanmelor.RequestParams;
@@ -169,9 +173,11 @@ public class HZWzLogin {
     }
 
     /**
-     * Signs out: clears the state, the session token and the user's info.
+     * Signs out: the backend ends the session of the token (ApiService2.logout), then the state, the
+     * session token and the user's info are cleared.
      */
     public static void logout() {
+        HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService2.class).logout(RequestParams.build(null)), new CommonObserver<ResultBean>());
         setLogin(false);
         setAuth(false);
         RequestParams.setToken("");

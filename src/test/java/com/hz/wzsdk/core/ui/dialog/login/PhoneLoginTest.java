@@ -17,6 +17,7 @@ import com.hz.wzsdk.core.entity.login.UserInfo;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.setting.SettingFragment;
 import com.lanmelor.LoginPhoneHelper;
+import com.lanmelor.RequestParams;
 import com.lanmelor.UserManager;
 
 import org.junit.Rule;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * G2: phone sign-in. The one-tap token is not available, so the SMS sign-in dialog opens; the code
+ * G2: phone sign-in and sign-out. The one-tap token is not available, so the SMS sign-in dialog opens; the code
  * the stand-in "texts" is typed in and the user's session token comes back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,12 @@ public class PhoneLoginTest extends ScreenTest {
         assertEquals("token:" + user().token, result.toString());
         assertEquals(PHONE, server.state.login.phones.get(user().memberId));
         assertFalse(dialog.isShowing());
+
+        // then signs out on the settings page: the backend ends that session
+        String session = user().token;
+        open("SETTING", "", SettingFragment.class).requireView().findViewById(R.id.rl_exit).performClick();
+        waitUntil(() -> !session.equals(user().token));
+        assertEquals("", RequestParams.getToken());
     }
 
     @Test
