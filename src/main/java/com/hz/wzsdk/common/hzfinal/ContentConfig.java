@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.hz.wzsdk.common.umeng.UmengConfig;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -13,7 +14,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * The SDK's fixed configuration, read once from the asset wz_config.json that ships with the app:
  * the environment ("product", "exp" or "test"), the SDK type, the BaseFinalBean (addresses, keys
- * of preferences, events, reward points and ad places) and the content-SDK settings.
+ * of preferences, events, reward points and ad places), the content-SDK settings and the Alipay
+ * sign-in's app id (kept in UmengConfig).
  * The system property wz.api.url, when set, replaces the API address of the chosen environment
  * (runs and tests point it at the stand-in server on this machine).
  */
@@ -49,6 +51,9 @@ public class ContentConfig {
                 target.api = api;
             }
             mBaseFinalBean = bean;
+            if (config.alipay != null) {
+                UmengConfig.getInstance().alipay.appId = config.alipay.appId;
+            }
         } catch (Exception e) {
             throw new IllegalStateException("cannot read " + ASSET, e);
         }
@@ -60,6 +65,7 @@ public class ContentConfig {
         BaseFinalBean finalbean;
         TTConfigBean ttconfig;
         CsjSetting csjsetting;
+        UmengConfig.Platform alipay;
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.hz.wzsdk.common.umeng;
 
 /**
- * Keys of the share, sign-in and pay platforms (Umeng, WeChat, Alipay). None is set in this build,
- * so the features that need one see them as not configured.
+ * Keys of the share, sign-in and pay platforms (Umeng, WeChat, Alipay). Only the Alipay app id is
+ * set (ContentConfig, from the config asset); the features that need another see it as not configured.
  */
 public class UmengConfig {
 
