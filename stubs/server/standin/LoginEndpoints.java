@@ -5,7 +5,9 @@
  * check before a WeChat unbind verifies the code sent to the user's bound phone; the account check
  * before the unbind needs a bound WeChat. The phone of a deleted account gets no code (400029). A phone
  * change binds the new number with the code sent to it. Sign-out ends the session of its token: the
- * user gets a fresh one, which a later sign-in answers.
+ * user gets a fresh one, which a later sign-in answers. A WeChat bind (bind-report, bindType 1) binds
+ * the authorized WeChat account (unionId) to the caller's user, unless another user has it; the unbind
+ * clears it when the authorized account is the bound one.
  */
 package standin;
 
@@ -20,6 +22,8 @@ final class LoginEndpoints implements StandInServer.Part {
         public final Map<String, String> codes = new HashMap<>();
         /** The phone number bound to each member. */
         public final Map<String, String> phones = new HashMap<>();
+        /** The WeChat account (unionId) bound to each member. */
+        public final Map<String, String> wechats = new HashMap<>();
         private final Random random = new Random();
     }
 
@@ -79,11 +83,40 @@ final class LoginEndpoints implements StandInServer.Part {
             }
             return null;
         });
+        s.post("/user/api/wz/user/bind-report", r -> {
+            State.User u = r.user();
+            String unionId = wechat(r);
+            for (Map.Entry<String, String> bound : r.state.login.wechats.entrySet()) {
+                if (unionId.equals(bound.getValue()) && !bound.getKey().equals(u.memberId)) {
+                    throw new StandInServer.Fail("400104", "该微信已绑定其他账号");
+                }
+            }
+            r.state.login.wechats.put(u.memberId, unionId);
+            u.wxBind = 1;
+            return null;
+        });
+        s.post("/user/api/wz/user/unbind", r -> {
+            State.User u = r.user();
+            if (!wechat(r).equals(r.state.login.wechats.get(u.memberId))) {
+                throw new StandInServer.Fail("400105", "微信账号与绑定的不一致");
+            }
+            r.state.login.wechats.remove(u.memberId);
+            u.wxBind = 0;
+            return null;
+        });
         s.post("/user/api/wz/user/account/check", r -> {
             if (r.user().wxBind != 1) {
                 throw new StandInServer.Fail("400103", "未绑定微信");
             }
             return null;
         });
+    }
+
+    /** The WeChat account of a bind request (bindType 1 and its unionId). */
+    private static String wechat(StandInServer.Request r) throws StandInServer.Fail {
+        if (r.integer("bindType", 0) != 1 || r.str("unionId").isEmpty()) {
+            throw new StandInServer.Fail("400", "绑定参数错误");
+        }
+        return r.str("unionId");
     }
 }

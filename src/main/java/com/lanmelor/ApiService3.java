@@ -372,6 +372,9 @@ public interface ApiService3 {
     @POST("/user/api/wz/user/bind-report")
     Observable<ResultBean> reportBind(@Body Map<String, Object> params);
 
+    @POST("/user/api/wz/user/unbind")
+    Observable<ResultBean> unbind(@Body Map<String, Object> params);
+
     @POST("/ad/api/wz/ad/segment")
     Observable<ResultBean> flowPolicySegment(@Body Map<String, Object> params);
 

@@ -1,12 +1,19 @@
-// Stand-in for the Umeng Share SDK (share-core is not served): sharing and sign-in are not rebuilt; every share and authorisation ends as cancelled by the user, and the share board does not open.
+// Stand-in for the Umeng Share SDK (share-core is not served): sharing and sign-in are not rebuilt; a WeChat authorisation (doOauthVerify, getPlatformInfo) completes with a plain stand-in account whose ids are computed from the device; every other authorisation and every share ends as cancelled by the user, and the share board does not open.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
@@ -26,7 +33,7 @@ public class UMShareAPI {
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
-        cancel(media, 0, listener);
+        authorize(activity, media, 0, listener);
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
@@ -34,7 +41,32 @@ public class UMShareAPI {
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
-        cancel(media, 2, listener);
+        authorize(activity, media, 2, listener);
+    }
+
+    /**
+     * WeChat: the stand-in account of this device (unionid from the device, openid from the device and
+     * the app); any other platform is cancelled.
+     */
+    private static void authorize(Activity activity, SHARE_MEDIA media, int action, UMAuthListener listener) {
+        if (media != SHARE_MEDIA.WEIXIN) {
+            cancel(media, action, listener);
+            return;
+        }
+        String device = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID) + "/" + Build.FINGERPRINT;
+        String unionId = id(device);
+        Map<String, String> account = new HashMap<>();
+        account.put("unionid", unionId);
+        account.put("openid", id(activity.getPackageName() + "/" + device));
+        account.put("name", "微信用户" + unionId.substring(0, 6));
+        if (listener != null) {
+            listener.onStart(media);
+            listener.onComplete(media, action, account);
+        }
+    }
+
+    private static String id(String source) {
+        return UUID.nameUUIDFromBytes(source.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 
     private static void cancel(SHARE_MEDIA media, int action, UMAuthListener listener) {

@@ -315,15 +315,50 @@ public class DataApi {
      * Reports a bound account (type 1: WeChat) with its id.
      */
     public void reportBind(int type, String unionId, boolean notify) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("bindType", type);
-        params.put("unionId", unionId);
-        request(service().reportBind(RequestParams.build(params)), new CommonObserver<ResultBean>() {
+        request(service().reportBind(RequestParams.build(bindParams(type, unionId))), new CommonObserver<ResultBean>() {
             @Override
             public void onSuccess(ResultBean resultBean) {
                 if (notify) {
                     toast(resultBean.getMsg());
                 }
+            }
+        });
+    }
+
+    /**
+     * Binds an authorized account (type 1: WeChat, with its id) to the signed-in user; the
+     * backend's refusal reaches onFail.
+     */
+    public void reportBind(int type, String unionId, HttpCallback callback) {
+        bindRequest(service().reportBind(RequestParams.build(bindParams(type, unionId))), callback);
+    }
+
+    /** Unbinds the account of that type, authorized again as the bound one (its id). */
+    public void unbind(int type, String unionId, HttpCallback callback) {
+        bindRequest(service().unbind(RequestParams.build(bindParams(type, unionId))), callback);
+    }
+
+    private static Map<String, Object> bindParams(int type, String unionId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("bindType", type);
+        params.put("unionId", unionId);
+        return params;
+    }
+
+    private static void bindRequest(Observable<ResultBean> observable, final HttpCallback callback) {
+        request(observable, new CommonObserver<ResultBean>() {
+            @Override
+            public void onSuccess(ResultBean resultBean) {
+                if (resultBean.getError()) {
+                    callback.onFail(resultBean.getMsg());
+                } else {
+                    callback.onSuccess(resultBean.getDecryptData());
+                }
+            }
+
+            @Override
+            public void onFail(String message) {
+                callback.onFail(message);
             }
         });
     }

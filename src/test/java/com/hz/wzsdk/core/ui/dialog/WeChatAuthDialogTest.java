@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.hz.drama.Pages;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.api.LoginApi;
+import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class WeChatAuthDialogTest {
+public class WeChatAuthDialogTest extends ScreenTest {
     @Rule
     public final Pages pages = new Pages();
 
@@ -62,20 +63,29 @@ public class WeChatAuthDialogTest {
         assertEquals("", outcome.toString());
     }
 
+    /** A signed-in user's WeChat is bound by the backend; the same WeChat is refused to another user, and the dialog stays. */
     @Test
-    public void signedInUserWithoutWechatAuthIsToldTheBindFailed() {
+    public void signedInUserBindsWechatUnlessAnotherUserHasIt() throws Exception {
         LoginApi.getInstance().setLogin(true);
-        LoginApi.getInstance().setAuth(false);
         WeChatAuthDialog dialog = show();
-
         dialog.findViewById(R.id.tv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("登录服务不可用", ShadowToast.getTextOfLatestToast());
-        assertTrue(dialog.isShowing());
-
-        dialog.findViewById(R.id.tv_cancel).performClick();
-        assertEquals("cancel", outcome.toString());
+        waitUntil(() -> outcome.length() > 0);
+        assertEquals("confirm", outcome.toString());
         assertFalse(dialog.isShowing());
+        assertEquals(1, user().wxBind);
+
+        server.state.login.wechats.put("another", server.state.login.wechats.remove(user().memberId));
+        user().wxBind = 0;
+        outcome.setLength(0);
+        WeChatAuthDialog again = show();
+        Thread.sleep(400); // QuickManager drops a repeat of the same action within 300 ms
+        again.findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> "该微信已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(again.isShowing());
+        assertEquals(0, user().wxBind);
+
+        again.findViewById(R.id.tv_cancel).performClick();
+        assertEquals("cancel", outcome.toString());
+        assertFalse(again.isShowing());
     }
 }

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpClient;
+import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.core.api.DataApi;
 import com.hz.wzsdk.core.bll.login.LoginBaseManager;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.entity.login.UserInfo;
@@ -13,21 +15,24 @@ import com.lanmelor.AdUserConfig;
 import com.lanmelor.AlipayLogin;
 import com.lanmelor.ApiService2;
 import com.lanmelor.AppContextHolder3;
+import com.lanmelor.HttpCallback;
 import com.lanmelor.LoginPhoneHelper;
 import com.lanmelor.RequestParams;
+import com.lanmelor.ShareAuthCallback;
+import com.lanmelor.ShareHelper;
 import com.lanmelor.UserManager;
+
+import java.util.Map;
 
 /**
  * The earn SDK's sign-in state and sign-in entry points. The state (signed in, WeChat authorized)
- * is kept in preferences and set by the account code (LoginApi.setLogin/setAuth). The third-party
- * sign-ins (WeChat) are outside services that this app does not carry: a request for one
- * reports onFail, so callers go on as when nobody signs in; a user who is already signed in gets
- * onSuccess at once; sign-in and phone binding go through the phone login (LoginPhoneHelper).
+ * is kept in preferences and set by the account code (LoginApi.setLogin/setAuth). A user who is
+ * already signed in gets onSuccess at once; sign-in and phone binding go through the phone login
+ * (LoginPhoneHelper). A WeChat bind asks a guest to sign in first, then hands the WeChat
+ * authorization (ShareHelper.getPlatformInfo2) to the backend, which binds it to the signed-in user.
  * Alipay authorization runs through the served Alipay SDK (AlipayLogin).
  */
 public class HZWzLogin {
-    static final String UNAVAILABLE = "登录服务不可用";
-
     public interface OnUserLoginListener {
         void onSuccess();
 
@@ -133,35 +138,89 @@ public class HZWzLogin {
     }
 
     public static void loginAndWxAuth(Activity activity, OnLoginAuthListener listener) {
-        auth(listener);
+        auth(activity, listener);
     }
 
     public static void wechatAuth(Activity activity, OnLoginAuthListener listener) {
-        auth(listener);
+        auth(activity, listener);
     }
 
     public static void startWechatAuth(Activity activity, OnLoginAuthListener listener) {
-        auth(listener);
+        auth(activity, listener);
     }
 
     public static void bindWechat(Activity activity, OnLoginAuthListener listener) {
-        auth(listener);
+        auth(activity, listener);
     }
 
     public static void authWechat(Activity activity, OnBindWechatListener listener) {
-        auth(listener);
+        auth(activity, listener);
     }
 
-    private static void auth(OnLoginAuthListener listener) {
+    /**
+     * A guest signs in first (login). The WeChat account then authorized is bound to the user by the
+     * backend (DataApi.reportBind): onLoginSuccess and onAuthSuccess, or onFail with its refusal.
+     */
+    private static void auth(final Activity activity, final OnLoginAuthListener listener) {
         if (listener == null) {
             return;
         }
-        if (isLogin() && isAuth()) {
-            listener.onLoginSuccess();
-            listener.onAuthSuccess();
-        } else {
-            listener.onFail(UNAVAILABLE);
+        if (!isLogin()) {
+            login(activity, "", new OnUserLoginListener() {
+                @Override
+                public void onSuccess() {
+                    auth(activity, listener);
+                }
+
+                @Override
+                public void onVisitor() {
+                    listener.onCancel();
+                }
+
+                @Override
+                public void onCancel() {
+                    listener.onCancel();
+                }
+
+                @Override
+                public void onFail(String message) {
+                    listener.onFail(message);
+                }
+            });
+            return;
         }
+        ShareHelper.getPlatformInfo2(activity, ContentConfig.mBaseFinalBean.getShareMediaType().getShare_media_type_wechat(), new ShareAuthCallback() {
+            @Override
+            public void onStart(int platform, int action) {
+            }
+
+            @Override
+            public void onComplete(int platform, int action, Map<String, String> data) {
+                DataApi.getInstance().reportBind(1, data.get("unionid"), new HttpCallback() {
+                    @Override
+                    public void onSuccess(String response) {
+                        setAuth(true);
+                        listener.onLoginSuccess();
+                        listener.onAuthSuccess();
+                    }
+
+                    @Override
+                    public void onFail(String message) {
+                        listener.onFail(message);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int platform, int action, Throwable error) {
+                listener.onFail(error.getMessage());
+            }
+
+            @Override
+            public void onCancel(int platform, int action) {
+                listener.onCancel();
+            }
+        });
     }
 
     public static void authorizeAlipay(Activity activity, OnAlipayAuthListener listener) {

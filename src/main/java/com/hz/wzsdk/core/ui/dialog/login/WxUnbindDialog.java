@@ -11,11 +11,14 @@ import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.widget.round.RoundFrameLayout;
 import com.hz.wzsdk.common.widget.shapeview.ShapeTextView;
 import com.hz.wzsdk.core.R;
+import com.hz.wzsdk.core.api.DataApi;
+import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.cache.AdPlaceEnum;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 import com.lanmelor.ContactServiceManager;
 import com.lanmelor.FieldMarker;
+import com.lanmelor.HttpCallback;
 import com.lanmelor.ProfileSmsActivityPresenter;
 import com.lanmelor.LoginView;
 import com.lanmelor.ShareAuthCallback;
@@ -132,9 +135,9 @@ public class WxUnbindDialog extends AdDialog implements LoginView {
     }
 
     /**
-     * LoginView callback. Refreshes user info, then starts WeChat authorization. The dialog closes
-     * only in onComplete. onError toasts and leaves it open for a retry, and onCancel leaves it
-     * open silently.
+     * LoginView callback. Refreshes user info, then starts WeChat authorization, which the backend
+     * unbinds. The dialog closes only once it did. onError or its refusal toasts and leaves it open
+     * for a retry, and onCancel leaves it open silently.
      */
     @Override
     public void onAccountChecked() {
@@ -147,8 +150,20 @@ public class WxUnbindDialog extends AdDialog implements LoginView {
 
             @Override
             public void onComplete(int platform_type, int type_authorize, Map<String, String> map) {
-                ToastUtils.toast("解绑成功");
-                dismiss();
+                DataApi.getInstance().unbind(1, map.get("unionid"), new HttpCallback() {
+                    @Override
+                    public void onSuccess(String response) {
+                        HZWzLogin.setAuth(false);
+                        UserManager.getInstance().refreshUserInfo();
+                        ToastUtils.toast("解绑成功");
+                        dismiss();
+                    }
+
+                    @Override
+                    public void onFail(String message) {
+                        ToastUtils.toast(message);
+                    }
+                });
             }
 
             @Override

@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hz.drama.Pages;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.ui.activity.HZWzLoginActivity;
+import com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.RequestParams;
 
@@ -85,6 +87,27 @@ public class HZWzLoginTest extends ScreenTest {
         assertEquals(user().token, RequestParams.getToken());
         assertEquals(PHONE, server.state.login.phones.get(user().memberId));
         assertTrue(page.isFinishing());
+    }
+
+    /** A guest's WeChat bind (the withdrawal page's 去绑定) asks for the sign-in first; the WeChat is bound after it. */
+    @Test
+    public void guestIsAskedToSignInBeforeTheWechatBind() throws Exception {
+        HZWzLogin.setLogin(false);
+        View page = open("WITHDRAWAL", "", WithdrawalFragment.class).requireView();
+        waitUntil(() -> ((TextView) page.findViewById(R.id.ctv_wx_nickname)).length() > 0);
+        page.findViewById(R.id.ll_wx_info).performClick();
+        Dialog dialog = waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.et_input_phone) != null).findFirst().orElse(null));
+        assertEquals(0, user().wxBind);
+
+        type(dialog, R.id.et_input_phone, PHONE);
+        dialog.findViewById(R.id.tv_send_sms).performClick();
+        type(dialog, R.id.et_input_sms, waitFor(() -> server.state.login.codes.get(PHONE)));
+        ((CheckBox) dialog.findViewById(R.id.cbox_argee)).setChecked(true);
+        dialog.findViewById(R.id.btn_phone_login).performClick();
+        waitUntil(() -> user().wxBind == 1);
+        assertTrue(HZWzLogin.isLogin());
+        assertEquals(PHONE, server.state.login.phones.get(user().memberId));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.hz.drama.Pages;
 import com.google.gson.Gson;
 import com.hz.wzsdk.core.R;
+import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.entity.login.UserInfo;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
@@ -107,12 +108,18 @@ public class PhoneLoginTest extends ScreenTest {
         assertTrue(server.state.login.phones.isEmpty());
     }
 
-    /** A bound WeChat on the settings page is unbound after a code sent to the bound phone (WxUnbindSmsDialog). */
+    /**
+     * The settings page's WeChat: an unbound one is bound (the WeChat authorization, bound by the backend); a bound one
+     * is unbound after a code sent to the bound phone (WxUnbindSmsDialog) and the same authorization (WxUnbindDialog).
+     */
     @Test
-    public void boundWechatIsUnboundAfterTheSmsCheck() throws Exception {
-        user().wxBind = 1;
+    public void wechatIsBoundThenUnboundAfterTheSmsCheck() throws Exception {
+        HZWzLogin.setLogin(true);
         server.state.login.phones.put(user().memberId, PHONE);
         android.view.View page = open("SETTING", "", SettingFragment.class).requireView();
+        page.findViewById(R.id.rl_wechat).performClick();
+        waitUntil(() -> user().wxBind == 1 && UserManager.getInstance().getMineInfo().getWxBind() == 1);
+        // the stand-in's user info carries no phone
         UserManager.getInstance().saveUserInfo(new Gson().fromJson("{\"wxBind\":1,\"mobile\":\"" + PHONE + "\"}", MineInfo.class));
         page.findViewById(R.id.rl_wechat).performClick();
 
@@ -121,7 +128,13 @@ public class PhoneLoginTest extends ScreenTest {
         check.sendSmsButton.performClick();
         type(check, R.id.et_input_sms, waitFor(() -> server.state.login.codes.get(PHONE)));
         check.validateButton.performClick();
-        assertEquals(1, waitFor(() -> shown(WxUnbindDialog.class)).type);
+        WxUnbindDialog unbind = waitFor(() -> shown(WxUnbindDialog.class));
+        assertEquals(1, unbind.type);
         assertFalse(check.isShowing());
+
+        unbind.leftButton.performClick();
+        waitUntil(() -> !unbind.isShowing());
+        assertEquals(0, user().wxBind);
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
     }
 }

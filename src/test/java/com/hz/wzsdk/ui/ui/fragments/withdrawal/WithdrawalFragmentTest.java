@@ -6,6 +6,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.hz.wzsdk.core.bll.dialog.DialogManager;
+import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.ui.dialog.EarnWithdrawalSuccessDialog;
 import com.hz.wzsdk.core.ui.dialog.WithdrawalPoorDialog;
 import com.hz.wzsdk.core.ui.dialog.WithdrawalSuccessDialog;
@@ -28,7 +29,10 @@ import standin.State;
 public class WithdrawalFragmentTest extends WalletTest {
 
     private WithdrawalFragment choose(long yuanCents) throws Exception {
-        WithdrawalFragment page = open("WITHDRAWAL", "", WithdrawalFragment.class);
+        return choose(open("WITHDRAWAL", "", WithdrawalFragment.class), yuanCents);
+    }
+
+    private static WithdrawalFragment choose(WithdrawalFragment page, long yuanCents) throws Exception {
         GridView grid = page.getView().findViewById(R.id.gv_grade);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
         WithdrawalModeGradAdapter modes = (WithdrawalModeGradAdapter) grid.getAdapter();
@@ -64,6 +68,24 @@ public class WithdrawalFragmentTest extends WalletTest {
         server.state.wallet.nodes.add(node);
         TextView label = choose(100).getView().findViewById(R.id.tv_withdrawal);
         waitUntil(() -> "立即提现".contentEquals(label.getText()));
+    }
+
+    /** 去绑定: a signed-in user's WeChat, authorized and bound by the backend; the page then shows it and withdraws to it. */
+    @Test
+    public void unboundUserBindsWechatThenWithdrawsToIt() throws Exception {
+        HZWzLogin.setLogin(true);
+        State.User user = user();
+        user.cashCents = 150;
+        WithdrawalFragment page = open("WITHDRAWAL", "", WithdrawalFragment.class);
+        TextView wechat = page.getView().findViewById(R.id.ctv_wx_nickname);
+        waitUntil(() -> page.getString(R.string.hzwz_text_go_bind).contentEquals(wechat.getText()));
+        page.getView().findViewById(R.id.ll_wx_info).performClick();
+        waitUntil(() -> ("用户" + user.memberId).contentEquals(wechat.getText()));
+        assertEquals(1, user.wxBind);
+
+        choose(page, 100).getView().findViewById(R.id.btn_withdrawal).performClick();
+        waitUntil(() -> showing(WithdrawalSuccessDialog.class) || showing(EarnWithdrawalSuccessDialog.class));
+        assertEquals(100, user.withdrawnCents);
     }
 
     @Test
