@@ -5,8 +5,9 @@
  * (/ad/api/wz/adDaySign), million jackpot (/ad/api/wz/jackpot), ad-watch subsidy
  * (/ad/api/wz/videoActivity), shake (/app/api/yao) and the red-packet group's members and reports.
  * A reward offered before a video is signed and paid once, after the video, only when the ad
- * granted it (rewardBeh 1). Pots are paid into the member's balance: the payout services
- * (Alipay, WeChat) are outside and not stood in, so a withdrawal answers rewardType 2.
+ * granted it (rewardBeh 1). A pot's withdrawal is paid out to Alipay (rewardType 1) once the member
+ * bound Alipay (State.User.alipayBind), else into the balance (2); the money tree asks for the bind
+ * first (0). The jackpot's tasks (ActivitiesState.jackpotTasks) open once done and pay once claimed.
  */
 package standin;
 
@@ -95,18 +96,28 @@ final class ActivitiesEndpoints implements StandInServer.Part {
             return map("reward", sign.amount / 100.0, "currencyType", 2);
         });
         s.post("/app/api/wz/facai/rewardList", r -> map("list", r.state.activities.wins("tree")));
-        StandInServer.Handler toBalance = r -> {
-            Member m = member(r);
-            long cents = Math.round(Double.parseDouble(r.str("withdrawReward").isEmpty() ? "0" : r.str("withdrawReward")) * 100);
-            if (cents <= 0 || m.treePotCents < cents) {
-                throw new Fail("700003", "可提现金额不足");
-            }
-            m.treePotCents -= cents;
-            r.user().cashCents += cents;
-            return map("rewardType", 2, "withdrawMoney", cents / 100.0);
-        };
-        s.post("/app/api/wz/facai/withdraw", toBalance);
-        s.post("/app/api/wz/facai/withdrawToBalance", toBalance);
+        s.post("/app/api/wz/facai/withdraw", r -> r.user().alipayBind == 1 ? treeOut(r, true) : map("rewardType", 0, "withdrawMoney", 0));
+        s.post("/app/api/wz/facai/withdrawToBalance", r -> treeOut(r, false));
+    }
+
+    private static Object treeOut(Request r, boolean alipay) throws Fail {
+        Member m = member(r);
+        long cents = Math.round(Double.parseDouble(r.str("withdrawReward").isEmpty() ? "0" : r.str("withdrawReward")) * 100);
+        if (cents <= 0 || m.treePotCents < cents) {
+            throw new Fail("700003", "可提现金额不足");
+        }
+        m.treePotCents -= cents;
+        return map("rewardType", payout(r.user(), cents, alipay), "withdrawMoney", cents / 100.0);
+    }
+
+    /** Pays cents out to Alipay when asked and the user bound it (rewardType 1), else into the balance (2). */
+    private static int payout(State.User u, long cents, boolean alipay) {
+        if (alipay && u.alipayBind == 1) {
+            u.withdrawnCents += cents;
+            return 1;
+        }
+        u.cashCents += cents;
+        return 2;
     }
 
     private static void bargain(StandInServer s) {
@@ -135,7 +146,7 @@ final class ActivitiesEndpoints implements StandInServer.Part {
             if (all ? m.cutPotCents + m.cutWithdrawnCents < a.cutFullCents : amount < a.cutEarlyCents) {
                 throw new Fail("700005", "砍价金额不足，继续砍吧");
             }
-            u.cashCents += amount;
+            int rewardType = payout(u, amount, true);
             m.cutPotCents = 0;
             m.cutWithdrawnCents = all ? 0 : m.cutWithdrawnCents + amount;
             if (all) {
@@ -146,7 +157,7 @@ final class ActivitiesEndpoints implements StandInServer.Part {
             row.put("withdrawMoney", amount / 100.0);
             Map<String, Object> data = cutState(r, m, 0);
             data.put("withdrawMoney", amount / 100.0);
-            data.put("rewardType", 2);
+            data.put("rewardType", rewardType);
             return data;
         });
     }
@@ -202,20 +213,20 @@ final class ActivitiesEndpoints implements StandInServer.Part {
             }
             return data;
         });
-        StandInServer.Handler withdraw = r -> {
-            State.User u = r.user();
-            Member m = member(r);
-            if (m.cardPotCents <= 0) {
-                throw new Fail("700007", "暂无可提现金额");
-            }
-            long amount = m.cardPotCents;
-            u.cashCents += amount;
-            m.cardPotCents = 0;
-            r.state.activities.win("card", u, WalletState.yuan(amount));
-            return map("rewardType", 2, "withdrawMoney", amount / 100.0);
-        };
-        s.post("/app/api/jifu/withdraw", withdraw);
-        s.post("/app/api/jifu/withdrawToBalance", withdraw);
+        s.post("/app/api/jifu/withdraw", r -> cardsOut(r, true));
+        s.post("/app/api/jifu/withdrawToBalance", r -> cardsOut(r, false));
+    }
+
+    private static Object cardsOut(Request r, boolean alipay) throws Fail {
+        State.User u = r.user();
+        Member m = member(r);
+        if (m.cardPotCents <= 0) {
+            throw new Fail("700007", "暂无可提现金额");
+        }
+        long amount = m.cardPotCents;
+        m.cardPotCents = 0;
+        r.state.activities.win("card", u, WalletState.yuan(amount));
+        return map("rewardType", payout(u, amount, alipay), "withdrawMoney", amount / 100.0);
     }
 
     private static Map<String, Object> cards(Member m) {
@@ -305,7 +316,7 @@ final class ActivitiesEndpoints implements StandInServer.Part {
                 }
                 m.claimedTasks.add(taskId);
             }
-            u.gold += sign.amount;
+            u.earnGold((int) sign.amount, "闯关奖励");
             m.today.merge("levelGold", (int) sign.amount, Integer::sum);
             a.win("level", u, sign.amount);
             return map("goldNum", sign.amount);
@@ -343,7 +354,7 @@ final class ActivitiesEndpoints implements StandInServer.Part {
             if (!m.clockedSlots.add(sign.slot)) {
                 throw new Fail("700012", "该时段您已经签到过了");
             }
-            u.gold += sign.amount;
+            u.earnGold((int) sign.amount, "整点打卡");
             r.state.activities.win("clock", u, sign.amount);
             return map("gold", sign.amount, "currencyType", 1);
         });
@@ -351,31 +362,59 @@ final class ActivitiesEndpoints implements StandInServer.Part {
 
     private static void jackpot(StandInServer s) {
         s.post("/ad/api/wz/jackpot/check", r -> map("enable", 1));
-        s.post("/ad/api/wz/jackpot/report", r -> null);
-        s.post("/ad/api/wz/jackpot/task", r -> map("list", new ArrayList<>()));
+        // the page's visit (actionType 1), counted for the visit task
+        s.post("/ad/api/wz/jackpot/report", r -> {
+            member(r).add("jackpotVisit");
+            return map("visits", member(r).count("jackpotVisit"));
+        });
+        s.post("/ad/api/wz/jackpot/task", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int type : r.state.activities.jackpotTasks.keySet()) {
+                String[] t = r.state.activities.jackpotTasks.get(type);
+                list.add(map("name", t[0], "taskDetail", t[0] + "，奖励" + r.state.activities.jackpotGold + "金币",
+                        "finishNum", Math.min(member(r).count(t[1]), Integer.parseInt(t[2])), "totalNum", Integer.parseInt(t[2]),
+                        "actionType", type, "status", jackpotTask(r, type)));
+            }
+            return map("list", list);
+        });
         s.post("/ad/api/wz/jackpot/rewardList", r -> map("list", r.state.activities.wins("jackpot")));
         // A share of the pool (actionType 2, or a task's type) is offered, then paid after its video.
         s.post("/ad/api/wz/jackpot/rewardInfo", r -> {
             ActivitiesState a = r.state.activities;
+            int type = r.integer("actionType", 0);
+            if (a.jackpotTasks.containsKey(type) && jackpotTask(r, type) != 1) {
+                throw new Fail("700015", "任务未完成或已领取");
+            }
             return map("reward", String.valueOf(a.jackpotGold), "gold", a.jackpotGold, "currencyType", 1,
-                    "rewardSign", a.sign(r.user(), "jackpot", a.jackpotGold, r.integer("actionType", 0)));
+                    "rewardSign", a.sign(r.user(), "jackpot", a.jackpotGold, type));
         });
         s.post("/ad/api/wz/jackpot/getReward", r -> {
             State.User u = r.user();
             ActivitiesState.Sign sign = r.state.activities.claim(u, "jackpot", r.str("rewardSign"));
             rewarded(r);
-            u.gold += sign.amount;
-            member(r).add("jackpot");
+            u.earnGold((int) sign.amount, "百万奖池");
+            member(r).add(r.state.activities.jackpotTasks.containsKey(sign.slot) ? "jackpotTask" + sign.slot : "jackpot");
             r.state.activities.win("jackpot", u, sign.amount);
             return map("enable", 1, "gold", sign.amount);
         });
     }
 
-    /** The ad-watch activity: a row per ad type (reward videos here); each video pays until the day's number. */
+    /** A jackpot task's status: 0 open, 1 done (its reward to claim), 2 claimed. */
+    private static int jackpotTask(Request r, int type) throws Fail {
+        String[] t = r.state.activities.jackpotTasks.get(type);
+        return member(r).count("jackpotTask" + type) > 0 ? 2 : member(r).count(t[1]) >= Integer.parseInt(t[2]) ? 1 : 0;
+    }
+
+    /** The ad-watch activity: a row per ad type of ActivitiesState.doseAdTypes; each video pays until the day's number. */
     private static void dose(StandInServer s) {
-        s.post("/ad/api/wz/videoActivity/newConfig", r -> map("status", 1, "ruleInfo", "看视频领补贴", "list",
-                java.util.Collections.singletonList(map("adType", 1, "name", "激励视频", "finishNum", member(r).count("dose1"),
-                        "totalNum", r.state.activities.doseDailyLimit, "reward", WalletState.yuan(r.state.activities.doseCents)))));
+        s.post("/ad/api/wz/videoActivity/newConfig", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map.Entry<Integer, String> t : r.state.activities.doseAdTypes.entrySet()) {
+                rows.add(map("adType", t.getKey(), "name", t.getValue(), "finishNum", member(r).count("dose" + t.getKey()),
+                        "totalNum", r.state.activities.doseDailyLimit, "reward", WalletState.yuan(r.state.activities.doseCents)));
+            }
+            return map("status", 1, "ruleInfo", "看视频领补贴", "list", rows);
+        });
         s.post("/ad/api/wz/videoActivity/v2/appList", r -> map("list", new ArrayList<>()));
         s.post("/ad/api/wz/videoActivity/videoCount", r -> map("videoNum", member(r).count("dose" + r.integer("adType", 1))));
         s.post("/ad/api/wz/dose/video-watch-num", r -> map("oneProductDayVideo", member(r).count("dose1")));

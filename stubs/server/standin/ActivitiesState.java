@@ -35,6 +35,20 @@ public final class ActivitiesState {
     public int jackpotGold = 88;
     public int doseDailyLimit = 5;
     public long doseCents = 5;
+    /** The ad-watch activity's rows: ad type (1 reward video, 2 full video, 4 banner, 5 interstitial, 6 info ad) to name. */
+    public final Map<Integer, String> doseAdTypes = new LinkedHashMap<>();
+    /**
+     * The jackpot's tasks by action type (2 is the pool's share itself): name, the day counter it
+     * counts (jackpotVisit: the page's visits, jackpot: the shares drawn) and the number needed.
+     */
+    public final Map<Integer, String[]> jackpotTasks = new LinkedHashMap<>();
+
+    {
+        doseAdTypes.put(1, "激励视频");
+        doseAdTypes.put(2, "全屏视频");
+        jackpotTasks.put(1, new String[]{"进入百万奖池", "jackpotVisit", "1"});
+        jackpotTasks.put(3, new String[]{"瓜分奖池3次", "jackpot", "3"});
+    }
     /** Members the red-packet group's chat lists (registered users first, then made-up ones). */
     public int groupMembers = 10;
 

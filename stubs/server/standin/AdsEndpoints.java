@@ -3,7 +3,9 @@
  * them before its content networks bid): each network's base price and bid ratio by its
  * ContentNetwork index, and the wait after a lost bid. They live in State.ads, data a test may set.
  * Also the ad stat uploads (/ad/api/stat/{biz,resource,error}): each body's encrypted "data" is kept
- * by path in State.ads.stats.
+ * by path in State.ads.stats. The networks' show intervals and the content classes kept out of
+ * bidding (/ad/api/wz/ad/provider-cfg) and the traffic segment of an ad type (/ad/api/wz/ad/segment)
+ * come from State.ads too.
  */
 package standin;
 
@@ -23,6 +25,12 @@ final class AdsEndpoints implements StandInServer.Part {
         public long bidRetryInterval;
         /** Stat path -> the "data" of each upload it got. */
         public final Map<String, List<String>> stats = new ConcurrentHashMap<>();
+        /** The networks' show intervals (AdProviderConfigBean: key, videoInterval, fullInterval, ... in seconds). */
+        public final com.google.gson.JsonArray providers = new com.google.gson.JsonArray();
+        /** The content ad classes kept out of bidding. */
+        public final List<String> limitKeys = new CopyOnWriteArrayList<>();
+        /** The traffic segment of each ad type (1 reward, 2 full, 4 banner, 5 interstitial, 6 feed dialog); none when absent. */
+        public final Map<Integer, String> segments = new ConcurrentHashMap<>();
     }
 
     @Override
@@ -33,6 +41,20 @@ final class AdsEndpoints implements StandInServer.Part {
             params.add("ratios", r.state.ads.ratios);
             params.addProperty("bidRetryInterval", r.state.ads.bidRetryInterval);
             return params;
+        });
+        s.post("/ad/api/wz/ad/provider-cfg", r -> {
+            JsonObject cfg = new JsonObject();
+            cfg.add("padDefList", r.state.ads.providers);
+            cfg.add("limitKeyList", new com.google.gson.Gson().toJsonTree(r.state.ads.limitKeys));
+            return cfg;
+        });
+        s.post("/ad/api/wz/ad/segment", r -> {
+            int adType = r.integer("adType", 0);
+            JsonObject segment = new JsonObject();
+            segment.addProperty("segmentName", r.state.ads.segments.getOrDefault(adType, ""));
+            segment.addProperty("limitCfgId", adType);
+            segment.addProperty("frontEndRec", 0);
+            return segment;
         });
         for (String path : new String[]{"/ad/api/stat/biz", "/ad/api/stat/resource", "/ad/api/stat/error"}) {
             s.post(path, r -> {

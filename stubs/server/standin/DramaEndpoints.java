@@ -99,7 +99,7 @@ final class DramaEndpoints implements StandInServer.Part {
                 throw new StandInServer.Fail("600002", "奖励已失效");
             }
             r.state.drama.rewards.merge(u.devId, 1, Integer::sum);
-            u.gold += r.state.drama.rewardGold;
+            u.earnGold(r.state.drama.rewardGold, "短剧奖励");
             JsonObject data = new JsonObject();
             data.addProperty("rewardIncomeGold", r.state.drama.rewardGold);
             return data;

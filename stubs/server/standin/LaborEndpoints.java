@@ -112,7 +112,7 @@ final class LaborEndpoints implements StandInServer.Part {
             if (!l.redCommandClaims.add(u.memberId + "/" + r.str("commandKey"))) {
                 throw new StandInServer.Fail("400", "口令奖励已领取");
             }
-            u.gold += l.redCommandGold;
+            u.earnGold(l.redCommandGold, "口令红包");
             return null;
         });
         s.post("/user/api/wz/user/msg/type-list", r -> {

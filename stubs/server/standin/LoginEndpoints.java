@@ -8,6 +8,7 @@
  * user gets a fresh one, which a later sign-in answers. A WeChat bind (bind-report, bindType 1) binds
  * the authorized WeChat account (unionId) to the caller's user, unless another user has it; the unbind
  * clears it when the authorized account is the bound one.
+ * The Alipay sign-in binds Alipay (any auth code).
  */
 package standin;
 
@@ -102,6 +103,14 @@ final class LoginEndpoints implements StandInServer.Part {
             }
             r.state.login.wechats.remove(u.memberId);
             u.wxBind = 0;
+            return null;
+        });
+        // Alipay sign-in with the auth code the Alipay app handed out: Alipay is bound to the caller's user.
+        s.post("/user/api/wz/user/alipay/login", r -> {
+            if (r.str("authCode").isEmpty()) {
+                throw new StandInServer.Fail("400104", "支付宝授权失败");
+            }
+            r.user().alipayBind = 1;
             return null;
         });
         s.post("/user/api/wz/user/account/check", r -> {

@@ -1,7 +1,7 @@
 /*
  * Stand-in backend (see StandInServer): the endpoints of the nodes pages (wz-nodes): the
- * look-around hall's tabs (list, and the order the user saves) and its sections. Answers come from
- * NodesState.
+ * look-around hall's tabs (list, and the order the user saves) and its sections, and the entrances
+ * (the school's) by type. Answers come from NodesState.
  */
 package standin;
 
@@ -18,6 +18,16 @@ public final class NodesEndpoints implements StandInServer.Part {
     public static final class NodesState {
         public final List<Map<String, Object>> tabs = new ArrayList<>();
         public final Map<String, List<Map<String, Object>>> sections = new LinkedHashMap<>();
+        /** The entrances (title, url: the school's) by "entranceType/resourceType". */
+        public final Map<String, Map<String, Object>> entrances = new LinkedHashMap<>();
+
+        public void entrance(int entranceType, int resourceType, String title, String url) {
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("title", title);
+            e.put("icon", "");
+            e.put("url", url);
+            entrances.put(entranceType + "/" + resourceType, e);
+        }
 
         public void tab(String funcOpt, String title) {
             Map<String, Object> t = new LinkedHashMap<>();
@@ -43,6 +53,12 @@ public final class NodesEndpoints implements StandInServer.Part {
         s.post("/app/api/wz/lookAround/tab/list", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("list", r.state.nodes.tabs);
+            return data;
+        });
+        s.post("/app/api/wz/app/entrance", r -> {
+            Map<String, Object> e = r.state.nodes.entrances.get(r.integer("entranceType", 0) + "/" + r.integer("resourceType", 0));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("detailCfgEntities", e == null ? new ArrayList<>() : java.util.Collections.singletonList(e));
             return data;
         });
         s.post("/app/api/wz/lookAround/tab/save", r -> {

@@ -315,15 +315,47 @@ final class ScreensEndpoints implements StandInServer.Part {
                 task.put("title", t.getValue()[0]);
                 task.put("funcType", 2);
                 task.put("funcOpt", t.getValue()[1]);
-                task.put("status", m.tasksDone.contains(today() + t.getKey()) ? 2 : 1);
+                task.put("status", m.tasksClaimed.contains(today() + t.getKey()) ? 3 : m.tasksDone.contains(today() + t.getKey()) ? 2 : 1);
+                task.put("currencyType", 1);
+                task.put("rewardDesc", "+" + st.dailyTaskGold + "金币");
                 daily.add(task);
             }
             Map<String, Object> data = map("dailyTask", daily);
             data.put("achieveList", new ArrayList<>());
             return data;
         });
+        // The main page's notice: the first one the user has not closed today nor for good (report type 1).
+        s.post("/app/api/wz/config/user-notice", r -> {
+            ScreensState.Member m = screens(r).member(r.user());
+            for (Map<String, Object> n : screens(r).notices) {
+                if (!m.noticesClosed.contains(String.valueOf(n.get("id"))) && !m.noticesClosed.contains(today() + "/" + n.get("id"))) {
+                    return n;
+                }
+            }
+            return null;
+        });
+        s.post("/app/api/wz/config/splash-notice/report", r -> {
+            int id = r.integer("splashMsgId", 0);
+            screens(r).member(r.user()).noticesClosed.add(r.integer("type", 0) == 1 ? String.valueOf(id) : today() + "/" + id);
+            return null;
+        });
+        // A reward notice: a done daily task's ("TASK#<taskId>", its place in the list) is claimed and paid now.
+        s.post("/ad/api/wz/reward/notice", r -> {
+            String[] scene = r.str("sceneParam").split("#");
+            ScreensState st = screens(r);
+            ScreensState.Member m = st.member(r.user());
+            int id = 1;
+            for (Map.Entry<String, String[]> t : st.dailyTasks.entrySet()) {
+                if (scene[0].equals("TASK") && scene.length > 1 && scene[1].equals(String.valueOf(id++))
+                        && m.tasksDone.contains(today() + t.getKey()) && m.tasksClaimed.add(today() + t.getKey())) {
+                    return StartEndpoints.notice(r.user(), st.dailyTaskGold, t.getValue()[0]);
+                }
+            }
+            return null;
+        });
         // A task's report (its key): done today; a newcomer task's (newbie_<taskId>) reward waits to be claimed.
-        s.post("/app/api/wz/task/report-key", r -> {
+        // (a permission task's submission, e.g. PLAT_NOTICE_POWER once notifications are on, is one too)
+        StandInServer.Handler taskReport = r -> {
             String key = r.str("taskKey");
             ScreensState.Member m = screens(r).member(r.user());
             m.tasksDone.add(today() + key);
@@ -333,7 +365,9 @@ final class ScreensEndpoints implements StandInServer.Part {
                 }
             }
             return null;
-        });
+        };
+        s.post("/app/api/wz/task/report-key", taskReport);
+        s.post("/user/api/wz/user/permission/submit", taskReport);
         s.post("/app/api/wz/task/newbie/list", ScreensEndpoints::newbieList);
         // The newcomer red packet (the main page's dialog, the float): offered while the plan still has tasks.
         s.post("/app/api/wz/task/newbie/check", r -> {

@@ -101,6 +101,8 @@ public final class ScreensState {
     public final Map<String, String[]> signTasks = new LinkedHashMap<>();
     /** The earn page's daily tasks (taskKey to title, funcOpt), done once their key is reported today. */
     public final Map<String, String[]> dailyTasks = new LinkedHashMap<>();
+    /** The gold a done daily task pays when claimed (its reward notice). */
+    public int dailyTaskGold = 100;
 
     public static final class NewbieTask {
         public final int taskId;
@@ -132,6 +134,25 @@ public final class ScreensState {
         public int signedDays;
         public String signedOn = "";
         public final Set<String> tasksDone = new HashSet<>();
+        /** Daily task keys claimed, per day (as tasksDone). */
+        public final Set<String> tasksClaimed = new HashSet<>();
+        /** Notices closed: "id" for good (not to be noticed again), "day/id" for the day. */
+        public final Set<String> noticesClosed = new HashSet<>();
+    }
+
+    /** The main page's notices (UserNoticeBean: id, title, content, imgPath and what a tap opens), in order. */
+    public final List<Map<String, Object>> notices = new ArrayList<>();
+
+    public void notice(int id, String title, String content) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("id", id);
+        n.put("title", title);
+        n.put("content", content);
+        n.put("imgPath", "");
+        n.put("funcType", 2);
+        n.put("funcOpt", "");
+        n.put("funcParam", "");
+        notices.add(n);
     }
 
     public final Map<Integer, App> apps = new LinkedHashMap<>();

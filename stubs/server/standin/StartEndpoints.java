@@ -33,7 +33,12 @@ final class StartEndpoints implements StandInServer.Part {
             }
             return data;
         });
-        s.post("/user/api/wz/user/info", r -> mineInfo(r.user()));
+        s.post("/user/api/wz/user/info", r -> {
+            Map<String, Object> data = mineInfo(r.user());
+            data.put("chUuid", java.util.UUID.nameUUIDFromBytes((r.user().memberId + "@" + r.str("appId")).getBytes()).toString());
+            data.put("exchangeRule", r.state.wallet.excRate + "金币可兑换1元");
+            return data;
+        });
         s.post("/app/api/wz/app/version/info", StartEndpoints::version);
         s.post("/app/api/wz/app/version/check", StartEndpoints::version);
         s.post("/app/api/wz/config/dynamic", r -> r.state.dynamicConfig);
@@ -85,8 +90,9 @@ final class StartEndpoints implements StandInServer.Part {
             if (u.bonusClaims.size() >= r.state.dailyBonusLimit) {
                 throw new StandInServer.Fail("600001", "今日奖励次数已达上限");
             }
-            int gold = gold(r, sign) * (r.integer("isReward", 0) == 1 ? 2 : 1);
-            u.gold += gold;
+            // the offer is paid as it is: isReward (the dialogs send 1 whatever the condition) doubles nothing
+            int gold = gold(r, sign);
+            u.earnGold(gold, "红包奖励");
             u.bonusClaims.merge(sign, gold, Integer::sum);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("currencyType", 1);
@@ -121,6 +127,13 @@ final class StartEndpoints implements StandInServer.Part {
             data.put("limitFlag", r.state.redLimitFlag);
             return data;
         });
+        // a finished turn of the red ball: the turn's gold, limited as the state says
+        s.post("/ad/api/wz/red/notice", r -> {
+            if (r.state.redLimitFlag != 0) {
+                return map("limitFlag", r.state.redLimitFlag);
+            }
+            return notice(r.user(), r.state.redTurnGold, "转圈红包");
+        });
         s.post("/user/api/wz/user/event-action", r -> {
             r.user().events.add(r.integer("eventType", 0) + ":" + r.str("eventValue"));
             return r.str("eventValue");
@@ -143,7 +156,9 @@ final class StartEndpoints implements StandInServer.Part {
             State.User u = r.user();
             String sign = r.str("rewardSign");
             Integer gold = r.integer("rewardBeh", 0) == 1 && sign.startsWith(u.memberId + "-") ? r.state.valueOffers.remove(sign) : null;
-            u.gold += gold == null ? 0 : gold;
+            if (gold != null) {
+                u.earnGold(gold, "回馈奖励");
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("gold", gold == null ? 0 : gold);
             return data;
@@ -164,6 +179,27 @@ final class StartEndpoints implements StandInServer.Part {
             r.user();
             return null;
         });
+    }
+
+    /** A reward notice (RewardNoticeBean) of gold just credited to the user, claimed at once (preCondType 0). */
+    static Map<String, Object> notice(State.User u, int gold, String title) {
+        u.earnGold(gold, title);
+        Map<String, Object> data = map("limitFlag", 0);
+        data.put("currencyType", 1);
+        data.put("rewardGold", gold);
+        data.put("showRewardGold", String.valueOf(gold));
+        data.put("gold", u.gold);
+        data.put("showGold", String.valueOf(u.gold));
+        data.put("amount", u.cashCents / 100.0);
+        data.put("rewardTitle", title);
+        data.put("preCondType", 0);
+        return data;
+    }
+
+    private static Map<String, Object> map(String key, Object value) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put(key, value);
+        return data;
     }
 
     private static Object version(StandInServer.Request r) {
@@ -205,7 +241,9 @@ final class StartEndpoints implements StandInServer.Part {
         data.put("exchangeGold", u.exchangedGold);
         data.put("masterId", u.masterId);
         data.put("wxBind", u.wxBind);
-        data.put("alipayBind", 0);
+        data.put("alipayBind", u.alipayBind);
+        data.put("showTodayRewardGold", String.valueOf(u.todayGold()));
+        data.put("extUuid", java.util.UUID.nameUUIDFromBytes(("ext@" + u.memberId).getBytes()).toString());
         return data;
     }
 }

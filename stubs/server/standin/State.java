@@ -30,7 +30,9 @@ public final class State {
     public int interceptType;
     /** The app an intercepting version check (interceptType 3/4) offers instead (targetAppVersionVO). */
     public JsonObject interceptApp;
-    public JsonObject dynamicConfig = new JsonObject();
+    /** The dynamic config: a task's videos (five reward videos a rotation, each counted from 5 s on). */
+    public JsonObject dynamicConfig = com.google.gson.JsonParser.parseString(
+            "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,\"watchAndClickFVideoTaskNum\":0,\"vt\":5000,\"itemIntervalNum\":5}}").getAsJsonObject();
     public final Map<String, JsonObject> riskFlags = new HashMap<>();
     public int chRemark;
     public final Map<Integer, JsonObject> contacts = new HashMap<>();
@@ -40,8 +42,8 @@ public final class State {
     public int dailyBonusLimit = 10;
     /** Set: bonus info is refused with code 1001 (reward forbidden) and this message. */
     public String bonusRefusal;
-    /** How a bonus is claimed (preCondType): 1 at once, 2 after a reward video, 3 after a share, 0 not said. */
-    public int bonusPreCondType;
+    /** How a bonus is claimed (preCondType): 1 at once, 2 after a reward video, 3 after a share. */
+    public int bonusPreCondType = 1;
     /** Customer-value popup: the gold offered to a user the check finds worth keeping (0: none), open offers by sign. */
     public int valueRewardGold;
     public final Map<String, Integer> valueOffers = new HashMap<>();
@@ -49,6 +51,8 @@ public final class State {
     public JsonObject surgeStage;
     /** The floating red ball's limit flag (0 none, 1 today's turns used up, 2 all used up). */
     public int redLimitFlag;
+    /** The gold a finished turn of the red ball pays. */
+    public int redTurnGold = 10;
     public final WalletState wallet = new WalletState();
     public final ScreensState screens = new ScreensState();
     public final CoreTwoState coreTwo = new CoreTwoState();
@@ -74,6 +78,8 @@ public final class State {
         public long withdrawnCents;
         public int exchangedGold;
         public int wxBind;
+        /** Set by the Alipay sign-in (/user/api/wz/user/alipay/login): activity payouts go to Alipay. */
+        public int alipayBind;
         public String masterId;
         public long fissionCents;
         public long fissionWithdrawnCents;
@@ -81,9 +87,31 @@ public final class State {
         /** Event actions reported (/user/api/wz/user/event-action): "type:value". */
         public final List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+        /** Gold credited: one row a credit (title, gold, createTime), newest first; the gold ledger's income. */
+        public final List<Map<String, Object>> goldIncome = new java.util.concurrent.CopyOnWriteArrayList<>();
+
         User(String devId, String memberId) {
             this.devId = devId;
             this.memberId = memberId;
+        }
+
+        /** Credits gold and keeps the credit in the ledger. */
+        public void earnGold(int amount, String title) {
+            gold += amount;
+            Map<String, Object> row = new java.util.LinkedHashMap<>();
+            row.put("title", title);
+            row.put("gold", amount);
+            row.put("createTime", WalletState.time("yyyy-MM-dd HH:mm:ss"));
+            goldIncome.add(0, row);
+        }
+
+        /** The gold credited today. */
+        public int todayGold() {
+            int sum = 0;
+            for (Map<String, Object> row : goldIncome) {
+                sum += ((String) row.get("createTime")).startsWith(WalletState.time("yyyy-MM-dd")) ? (Integer) row.get("gold") : 0;
+            }
+            return sum;
         }
     }
 

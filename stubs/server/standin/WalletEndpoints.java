@@ -121,7 +121,7 @@ final class WalletEndpoints implements StandInServer.Part {
         s.post("/user/api/wz/user/exchange/list", r -> page(WalletState.of(r.state.wallet.exchanges, r.user().memberId),
                 r.integer("pageNum", 1), r.integer("pageSize", 20)));
         // The cash (fundType 0) or gold (1) ledger, income (direction 0) or spending (1), from the
-        // withdrawals and exchanges kept; gold income is not recorded.
+        // withdrawals and exchanges kept and the gold credited (State.User.goldIncome).
         s.post("/user/api/wz/user/fund/list", r -> {
             State.User u = r.user();
             boolean gold = r.integer("fundType", 0) == 1;
@@ -130,6 +130,11 @@ final class WalletEndpoints implements StandInServer.Part {
             for (Map<String, Object> rec : WalletState.of(r.state.wallet.withdrawals, u.memberId)) {
                 if (!gold && !income) {
                     rows.add(fund(rec.get("name"), "-" + rec.get("amount"), rec));
+                }
+            }
+            for (Map<String, Object> rec : u.goldIncome) {
+                if (gold && income) {
+                    rows.add(fund(rec.get("title"), "+" + rec.get("gold"), rec));
                 }
             }
             for (Map<String, Object> rec : WalletState.of(r.state.wallet.exchanges, u.memberId)) {
@@ -310,18 +315,22 @@ final class WalletEndpoints implements StandInServer.Part {
             data.put("teamNumBalance", Math.max(0, w.teamOpenNum - team));
             return data;
         });
+        // The share of a catalogue app asked for by its id (a product's page), else of this app (its sign
+        // or nothing); the app itself adds the place (loc) to the link.
         s.post("/app/api/wz/app/share/cfg", r -> {
             State.User u = r.user();
+            ScreensState.App shared = r.state.screens.apps.get(r.integer("shareAppId", 0));
+            int appId = shared == null ? r.state.wallet.shareAppId : shared.appId;
+            String name = shared == null ? r.state.wallet.shareAppName : shared.appName;
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("appId", r.state.wallet.shareAppId);
-            data.put("title", r.state.wallet.shareAppName + "邀你一起赚");
-            data.put("desc", "下载" + r.state.wallet.shareAppName + "，边玩边赚");
-            data.put("shareAppName", r.state.wallet.shareAppName);
-            data.put("shareTitle", "分享" + r.state.wallet.shareAppName);
+            data.put("appId", appId);
+            data.put("title", name + "邀你一起赚");
+            data.put("desc", "下载" + name + "，边玩边赚");
+            data.put("shareAppName", name);
+            data.put("shareTitle", "分享" + name);
             data.put("shareDesc", "好友通过链接下载\\n你得奖励");
             data.put("iconPath", "");
-            data.put("shareUrl", r.baseUrl() + "/invite?memberId=" + u.memberId + "&appId=" + r.str("shareAppId")
-                    + "&loc=" + r.str("loc"));
+            data.put("shareUrl", r.baseUrl() + "/invite?memberId=" + u.memberId + "&appId=" + appId);
             return data;
         });
         s.post("/app/api/wz/fission/cfg", r -> {
@@ -415,6 +424,9 @@ final class WalletEndpoints implements StandInServer.Part {
         WalletState.Mode m = w.mode(r.integer("withdrawId", 0));
         if (m == null || r.integer("schemeId", 0) != w.schemeId) {
             throw new StandInServer.Fail("400", "提现档位不存在");
+        }
+        if (u.wxBind != 1) {
+            throw new StandInServer.Fail("200091", "请先绑定微信再提现"); // a cash withdrawal is paid to WeChat
         }
         if (w.accountErrors.contains(u.memberId)) {
             throw new StandInServer.Fail("200090", "提现账户异常，请完善实名信息");

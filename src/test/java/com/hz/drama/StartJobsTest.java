@@ -83,6 +83,7 @@ public class StartJobsTest {
         server.state.interceptType = 0;
         server.state.levelHide.clear();
         server.state.screens.newbieTasks.clear();
+        server.state.screens.notices.clear();
         QuickManager.INSTANCE.setLevelHideBean(null);
         WZSDK.isInitSuccess = false;
     }
@@ -265,6 +266,7 @@ public class StartJobsTest {
         a2_initRegistersTheDevice();
         com.hz.wzsdk.core.bll.login.api.HZWzLogin.setLogin(true);
         server.state.screens.newbieTasks.add(new standin.ScreensState.NewbieTask(1, "看一个视频", "OPERATE_WATCH_VIDEO", 30));
+        server.state.screens.notice(7, "系统公告", "提现通道已升级");
         // process-wide: the check answer an earlier main page cached, the dialog shown once per process
         com.lanmelor.NoviceCheckManager.getInstance().noviceCheck = null;
         java.lang.reflect.Field shown = MainFragment.class.getDeclaredField("isShowNewRedDialog");
@@ -277,6 +279,10 @@ public class StartJobsTest {
                 if (d.isShowing() && d instanceof com.hz.wzsdk.core.ui.dialog.NewRedDialog) {
                     return d;
                 }
+                if (d.isShowing() && d instanceof com.hz.wzsdk.core.ui.dialog.SplashNoticeDialog) {
+                    d.findViewById(com.hz.wzsdk.core.R.id.btn_not_notice).performClick(); // the notice: not to be noticed again
+                    continue;
+                }
                 if (d.isShowing()) {
                     d.dismiss();
                 }
@@ -284,9 +290,26 @@ public class StartJobsTest {
             return null;
         });
         assertNotNull("new red packet offered", red);
+        assertTrue("the notice was shown and is off", server.state.screens.member(server.state.users.get(RequestParams.getDeviceId())).noticesClosed.contains("7"));
         assertTrue(StartRun.text(red.getWindow().getDecorView()).contains("0.30"));
         StartRun.click(red, "立即领取");
         assertNotNull("it opens the newcomer plan", waitFor(() -> host.getTopFragment() instanceof com.hz.wzsdk.ui.ui.fragments.novice.NoviceFragment ? true : null));
+    }
+
+    /** B2: the voice red packet runs on the video limits of the dynamic config the launcher's start fetched, up to the voice ad. */
+    @Test
+    public void b2_voiceRedPacketRunsToTheVoiceAd() throws Exception {
+        launch();
+        assertNotNull("the server's dynamic config", waitFor(() -> SPUtils.getString(com.lanmelor.DynamicConfigManager.CONFIG_KEY, "").isEmpty() ? null : true));
+        String[] heard = new String[1];
+        QuickManager.INSTANCE.start(host(), 2, "OPERATE_VOICE_RED_POCKET", "", new QuickManager.QuickCallback() {
+            public void onSuccess(String operate) { heard[0] = "ok"; }
+            public void onFail(String operate, String msg) { heard[0] = msg; }
+            public void onVideoPlayComplete() {}
+            public void onRewardStatus(boolean isReward) {}
+            public void onAdInfo(com.hz.wzsdk.core.ad.WzAdInfo adInfo) {}
+        });
+        assertNotNull("the voice ad answers", waitFor(() -> heard[0])); // (no voice placement is configured here)
     }
 
     @Test
@@ -320,6 +343,8 @@ public class StartJobsTest {
         android.view.View face = (android.view.View) field(BaseWindow.class, "mFloatView").get(ball);
         assertNotNull("the first turn starts", waitFor(() -> StartRun.text(face).contains("0/5") ? true : null));
         assertNotNull("the first turn is reported", waitFor(() -> server.state.users.values().stream().anyMatch(u -> u.events.contains("4:1")) ? true : null));
+        assertNotNull("the turn pays its gold", waitFor(() -> server.state.users.values().stream()
+                .anyMatch(u -> u.goldIncome.stream().anyMatch(g -> "转圈红包".equals(g.get("title")))) ? true : null));
         server.state.redLimitFlag = 1;
         try {
             BaseWindow limited = UiApi.getInstance().buildRedFloat(host(), 1);
@@ -345,6 +370,12 @@ public class StartJobsTest {
         Dialog bonus = waitForDialog(BonusBaseDialog.class);
         assertNotNull(bonus);
         assertTrue(StartRun.text(bonus.getWindow().getDecorView()).contains("321"));
+        // claimed at once (the bonus's precondition), it pays the gold offered
+        standin.State.User user = server.state.users.get(RequestParams.getDeviceId());
+        int gold = user.gold;
+        ((BonusBaseDialog) bonus).rewardButton.performClick();
+        assertNotNull(waitFor(() -> user.gold != gold ? true : null));
+        assertEquals(gold + 321, user.gold);
     }
 
     /** B7: a closed activity dialog brings an interstitial; the next waits the configured seconds since its close. */

@@ -23,6 +23,7 @@ import com.hz.wzsdk.ui.ui.dialog.CommonSuccessTipsDialog;
 import com.hz.wzsdk.ui.ui.dialog.WithdrawAuthDialog;
 import com.hz.wzsdk.ui.ui.fragments.fission.FissionsInviteWithdrawalFragment;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.hz.wzsdk.ui.ui.fragments.assets.AssetsRecordFragment;
 import com.hz.wzsdk.ui.ui.fragments.customer.GroupPasswordFragment;
 import com.hz.wzsdk.ui.ui.fragments.kefu.FeedbackFragment;
 import com.hz.wzsdk.ui.ui.fragments.kefu.FeedbackRecordFragment;
@@ -88,6 +89,7 @@ public class CoreJobsTest extends ScreenTest {
     public void d5_anAccountErrorAsksForTheRealNameAndTheWithdrawalThenPasses() throws Exception {
         State.User me = user();
         me.cashCents = 150;
+        me.wxBind = 1;
         server.state.wallet.accountErrors.add(me.memberId);
         View page = open("WITHDRAWAL", "", com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment.class).requireView();
         android.widget.GridView grid = page.findViewById(R.id.gv_grade);
@@ -157,6 +159,16 @@ public class CoreJobsTest extends ScreenTest {
         page.resume();
         waitUntil(() -> result.length() > 0);
         assertEquals("ok:OPERATE_SHARE", result.toString());
+
+        // the link copied names the shared app and the place (its loc) once
+        waitFor(() -> shown(com.hz.wzsdk.core.ui.dialog.bonus.BonusBaseDialog.class)).dismiss(); // the share's timer bonus first
+        QuickManager.INSTANCE.startWithAndroid(page.get(), "OPERATE_SHARE", "");
+        Dialog again = waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof ShareDialog && d.isShowing()).findFirst().orElse(null));
+        withText(again.getWindow().getDecorView(), "复制链接").performClick();
+        String copied = ((android.content.ClipboardManager) page.get().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.endsWith("&appId=" + server.state.wallet.shareAppId + "&loc=3"));
         page.pause().stop().destroy();
     }
 
@@ -244,5 +256,10 @@ public class CoreJobsTest extends ScreenTest {
         page.findViewById(R.id.tv_get).performClick();
         waitUntil(() -> ShadowToast.showedToast("口令奖励已领取"));
         assertEquals(gold + 500, me.gold);
+        // D3: the gold ledger's income tab lists it
+        QuickManager.INSTANCE.startWithAndroid(controller.get(), "INCOME_DETAIL_GOLD");
+        AssetsRecordFragment ledger = waitFor(() -> find(AssetsRecordFragment.class));
+        waitUntil(() -> texts(ledger.requireView(), R.id.tv_title).contains("口令红包")
+                && texts(ledger.requireView(), R.id.tv_amount).contains("+500"));
     }
 }

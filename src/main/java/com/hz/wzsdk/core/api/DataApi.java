@@ -157,7 +157,7 @@ public class DataApi {
     }
 
     /**
-     * Claims the bonus of a reward sign; isReward tells whether the ad that doubles it was watched.
+     * Claims the bonus of a reward sign; isReward tells whether its video (or share) was done.
      */
     public void bonusReceive(String rewardSign, boolean isReward, final BonusReceiveCallback callback) {
         Map<String, Object> params = new HashMap<>();

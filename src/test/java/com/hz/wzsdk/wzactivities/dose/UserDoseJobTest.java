@@ -19,6 +19,7 @@ public class UserDoseJobTest extends ActivityPageTest {
         UserDoseFragment page = open("OPEN_VIDEO_ACTIVITIE", UserDoseFragment.class);
         RecyclerView rows = page.requireView().findViewById(R.id.rv_adtype);
         waitFor(() -> rows.getChildCount() > 0);
+        assertEquals(server.state.activities.doseAdTypes.size(), rows.getAdapter().getItemCount()); // a row per ad type
         long cents = user().cashCents;
 
         rows.getChildAt(0).findViewById(R.id.tv_watch_ad_reward).performClick();

@@ -1,10 +1,13 @@
 package com.hz.wzsdk.wzactivities.million;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.hz.wzsdk.core.ui.dialog.GetRewardDialog;
 import com.hz.wzsdk.core.ui.dialog.RewardInfoDialog;
 import com.hz.wzsdk.wzactivities.ActivityPageTest;
 import com.hz.wzsdk.wzactivities.R;
 import com.hz.wzsdk.wzactivities.million.ui.MillionJackPotFragment;
+import com.hz.wzsdk.wzactivities.million.ui.MillionTaskAdapter;
 
 import org.junit.Test;
 
@@ -20,9 +23,17 @@ public class MillionJackPotJobTest extends ActivityPageTest {
 
         click(page, R.id.lav_million_main_animbg);
         dialog(RewardInfoDialog.class).findViewById(R.id.rl_button).performClick();
-        dialog(GetRewardDialog.class);
+        dialog(GetRewardDialog.class).dismiss(); // the page reloads its data
 
         assertEquals(1, ads.videos);
         assertEquals(gold + server.state.activities.jackpotGold, user().gold);
+
+        // today's tasks: the visit (reported on opening) is done, its reward to claim; the share drawn is counted
+        RecyclerView tasks = page.requireView().findViewById(R.id.rcv_million_main_list);
+        MillionTaskAdapter list = (MillionTaskAdapter) tasks.getAdapter();
+        waitFor(() -> list.getItemCount() == 2 && list.getData(1).getFinishNum() == 1);
+        assertEquals("进入百万奖池", list.getData(0).getName());
+        assertEquals(1, list.getData(0).getStatus());
+        assertEquals(0, list.getData(1).getStatus());
     }
 }

@@ -1,10 +1,15 @@
 package com.hz.wzsdk.wzactivities.moneytree;
 
+import com.hz.wzsdk.core.ui.dialog.CommonWithdrawalSuccessDialog;
 import com.hz.wzsdk.core.ui.dialog.GetRewardDialog;
 import com.hz.wzsdk.core.ui.dialog.RewardInfoDialog;
 import com.hz.wzsdk.wzactivities.ActivityPageTest;
 import com.hz.wzsdk.wzactivities.R;
 import com.hz.wzsdk.wzactivities.moneytree.ui.MoneyTreeFragment;
+import com.hz.wzsdk.wzactivities.moneytree.ui.MoneyTreeWithdrawalDialog;
+import com.lanmelor.UserManager;
+
+import standin.ActivitiesState;
 
 import org.junit.Test;
 
@@ -26,5 +31,29 @@ public class MoneyTreeJobTest extends ActivityPageTest {
         assertEquals(1, ads.videos);
         assertEquals(30, member().treePotCents);
         waitFor(() -> "0.3".equals(((com.hz.wzsdk.common.widget.MultipleTextView) page.requireView().findViewById(R.id.tv_money)).getContentText()));
+    }
+
+    /** F1: a step of the tree is withdrawn; it is paid out to the Alipay the user bound. */
+    @Test
+    public void aStepIsPaidOutToTheBoundAlipay() throws Exception {
+        user().alipayBind = 1;
+        UserManager.getInstance().refreshUserInfo(); // the user info the app holds tells the bind
+        waitFor(() -> UserManager.getInstance().getMineInfo().getAlipayBind() == 1);
+        server.state.activities.members.put(user().memberId, new ActivitiesState.Member());
+        member().treePotCents = 30;
+        long cash = user().cashCents;
+        long out = user().withdrawnCents;
+        MoneyTreeFragment page = open("OPEN_FACAI_TREE", MoneyTreeFragment.class);
+        settle();
+
+        click(page, R.id.view6); // 0.2 yuan
+        dialog(MoneyTreeWithdrawalDialog.class).findViewById(R.id.tv_withdraw).performClick();
+        CommonWithdrawalSuccessDialog result = dialog(CommonWithdrawalSuccessDialog.class);
+
+        assertEquals("提现成功", result.title);
+        assertEquals(10, member().treePotCents);
+        assertEquals(out + 20, user().withdrawnCents);
+        assertEquals(cash, user().cashCents);
+        server.state.activities.members.remove(user().memberId); // the other test starts on an empty tree
     }
 }

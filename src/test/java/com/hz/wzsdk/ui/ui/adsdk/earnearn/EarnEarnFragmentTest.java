@@ -1,6 +1,7 @@
 package com.hz.wzsdk.ui.ui.adsdk.earnearn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ public class EarnEarnFragmentTest extends ScreenTest {
         }
         server.state.screens.funcs.put(ContentConfig.mBaseFinalBean.getCategoryKeyConstants().getHome_quick(), funcs);
 
+        server.state.nodes.entrance(1, 3, "商学院", server.url() + "/school");
         EarnEarnFragment page = open("EARN_EARN", "", EarnEarnFragment.class);
         View grid = page.requireView().findViewById(R.id.rv_quick);
         waitUntil(() -> texts(grid, R.id.tv_name).size() == 8);
@@ -45,5 +47,9 @@ public class EarnEarnFragmentTest extends ScreenTest {
 
         clickRow(grid, R.id.tv_name, "更多");
         waitUntil(() -> showing(QuickMoreDialog.class));
+        // the school's entrance came with the page: a tap opens it, with no failure to fetch it
+        server.settle(() -> org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle());
+        page.requireView().findViewById(R.id.rl_school).performClick();
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("获取商学院信息失败，请稍后重试"));
     }
 }

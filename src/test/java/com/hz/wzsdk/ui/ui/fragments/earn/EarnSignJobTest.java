@@ -15,6 +15,7 @@ import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.adapter.EarnSignTaskMoreAdapter;
 import com.hz.wzsdk.core.ui.dialog.NodeMoreSignDialog;
 import com.hz.wzsdk.core.ui.dialog.EarnWithdrawalSuccessDialog;
+import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
 import com.hz.wzsdk.nodes.common.ui.daily.NodesDailyFragment;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.dialog.PunchPreviewDialog;
@@ -79,7 +80,9 @@ public class EarnSignJobTest extends ActivityPageTest {
             tasks.getChildAt(0).findViewById(R.id.tv_operate).performClick();
             controller.pause().resume();
             waitFor(() -> user().events.contains("11:PLAT_NOTICE_POWER"));
+            waitFor(() -> s.member(user()).tasksDone.contains(LocalDate.now() + "PLAT_NOTICE_POWER")); // the permission task's submission
         } finally {
+            s.member(user()).tasksDone.clear();
             s.signTasks.clear();
             s.signCents.clear();
         }
@@ -181,6 +184,14 @@ public class EarnSignJobTest extends ActivityPageTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the page reloads after the report
                 return findText(daily, "领取");
             });
+            // the claim: its reward notice pays the task's gold, and the page shows the task done and today's gold
+            int gold = user().gold;
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(sound -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0)); // its coin sound
+            daily.findContainingItemView(findText(daily, "领取")).findViewById(R.id.tv_operate).performClick();
+            dialog(RewardNoticeDialog.class).findViewById(R.id.ll_witch_video).performClick(); // 直接领取
+            assertEquals(gold + s.dailyTaskGold, user().gold);
+            waitFor(() -> findText(daily, "已完成"));
+            waitFor(() -> findText(page.requireView(), "今日已赚" + user().todayGold() + "金币"));
         } finally {
             s.dailyTasks.clear();
             s.member(user()).tasksDone.clear();

@@ -45,6 +45,7 @@ public class FissionTeamTest extends WalletTest {
         State.User me = user();
         State.User member = invitedBy(me, "member-a");
         member.cashCents = 500;
+        member.wxBind = 1;
         post(member, "/user/api/wz/user/withdraw/apply", "\"withdrawId\":3,\"schemeId\":1");
         TeamRewardFragment page = open("FISSION_TEAM_LIST", "", TeamRewardFragment.class);
         TextView total = page.getView().findViewById(R.id.tv_reward_total);

@@ -13,6 +13,8 @@ import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.view.VideoOnlineBox;
 import com.lanmelor.DynamicConfigManager;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,7 +50,8 @@ public class VideoFragmentTest extends ScreenTest {
                 .filter(d -> d instanceof BonusBaseDialog && d.isShowing()).findFirst().orElse(null));
         bonus.rewardButton.performClick();
 
-        waitUntil(() -> user().gold == 300 && "已领取".contentEquals(first.stateText.getText())); // paid, then the answer shown
+        waitUntil(() -> "已领取".contentEquals(first.stateText.getText())); // paid, then the answer shown
+        assertEquals(150, user().gold); // the gold offered, as offered
     }
 
     private static VideoOnlineBox box(ViewGroup container) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.hz.wzsdk.core.bll.dialog.DialogManager;
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.ui.dialog.EarnWithdrawalSuccessDialog;
+import com.hz.wzsdk.core.ui.dialog.WithdrawalFailedDialog;
 import com.hz.wzsdk.core.ui.dialog.WithdrawalPoorDialog;
 import com.hz.wzsdk.core.ui.dialog.WithdrawalSuccessDialog;
 import com.hz.wzsdk.core.ui.dialog.WxGetMoneyDialog;
@@ -45,6 +46,7 @@ public class WithdrawalFragmentTest extends WalletTest {
     }
 
     private void withdraw(long yuanCents) throws Exception {
+        user().wxBind = 1; // bound: the withdrawal is paid to WeChat
         choose(yuanCents).getView().findViewById(R.id.btn_withdrawal).performClick();
     }
 
@@ -52,6 +54,12 @@ public class WithdrawalFragmentTest extends WalletTest {
     public void withdrawsTheChosenAmount() throws Exception {
         State.User user = user();
         user.cashCents = 150;
+        // a guest has no WeChat to be paid to: refused, with the dialog that offers the bind
+        choose(100).getView().findViewById(R.id.btn_withdrawal).performClick();
+        WithdrawalFailedDialog refused = waitFor(() -> shown(WithdrawalFailedDialog.class));
+        assertEquals(android.view.View.VISIBLE, refused.bindButton.getVisibility());
+        assertEquals(150, user.cashCents);
+        refused.dismiss();
         withdraw(100);
         waitUntil(() -> showing(WithdrawalSuccessDialog.class) || showing(EarnWithdrawalSuccessDialog.class));
         assertEquals(50, user.cashCents);
@@ -93,8 +101,11 @@ public class WithdrawalFragmentTest extends WalletTest {
         State.User user = user();
         user.cashCents = 50;
         withdraw(100);
-        waitUntil(() -> showing(WithdrawalPoorDialog.class));
+        WithdrawalPoorDialog poor = waitFor(() -> shown(WithdrawalPoorDialog.class));
         assertEquals(50, user.cashCents);
+        // it tells the exchange rule of gold (the user info's)
+        assertEquals("金币不足，" + server.state.wallet.excRate + "金币可兑换1元",
+                ((TextView) poor.findViewById(R.id.tv_withdrawal_poor_desc)).getText().toString());
     }
 
     /** The 0.3 yuan offer after a WeChat bind (DialogManager, DataApi.withdraw) reads the refusal's code: poor balance. */
@@ -102,6 +113,7 @@ public class WithdrawalFragmentTest extends WalletTest {
     public void bindOfferWithdrawalBelowTheBalanceGetsThePoorDialog() throws Exception {
         State.User user = user();
         user.cashCents = 10;
+        user.wxBind = 1;
         open("WITHDRAWAL", "", WithdrawalFragment.class);
         DialogManager.getInstance().showGetMoneyDialog();
         WxGetMoneyDialog offer = waitFor(() -> shown(WxGetMoneyDialog.class));
