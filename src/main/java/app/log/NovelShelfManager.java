@@ -407,6 +407,10 @@ public final class NovelShelfManager {
                 item.novelName = book.name;
                 item.cpSrc = book.cpSrc;
                 item.hijackChapterId = book.hijackChapterId;
+                // as the shelf sync keeps a site book: the followed chapter is the one read (the shelf opens
+                // the book there) and, titled or by its page, the row's latest chapter (a row needs one to show)
+                item.currentCid = book.hijackChapterId;
+                item.latestChapter = TextUtils.isEmpty(book.hijackChapterTitle) ? book.hijackChapterId : book.hijackChapterTitle;
                 JSONObject statusObj = new JSONObject();
                 statusObj.put("public_status", "1");
                 item.statusJson = statusObj.toString();

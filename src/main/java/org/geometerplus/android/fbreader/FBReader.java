@@ -117,6 +117,7 @@ public class FBReader extends ReaderActivityBase {
             BookInfo info = (BookInfo) extra;
             book = new Book(null, info.id);
             book.setDisplayName(info.name);
+            book.setChapterId(info.chapterId); // the chapter to open (the catalogue load looks it up), as the shelf names it
             book.setAuxInfo(info.extraJson); // the host reads its extras (update time, file path) back from it
             if (info.type >= 0 && info.type < BookFormat.values().length) {
                 book.setReadType(BookModel.readTypeFromOrdinal(info.type)); // the host's book type (1 online)

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.util.Base64;
 import android.widget.TextView;
 
@@ -24,6 +26,8 @@ import com.lanmelor.AppUtils2;
 import com.lanmelor.BookDatabase;
 import com.lanmelor.BookDeleteRecorder;
 import com.lanmelor.BookEntry;
+import com.lanmelor.BookModel;
+import com.lanmelor.BookTouchController;
 import com.lanmelor.ChapterHolder;
 import com.lanmelor.Database;
 import com.lanmelor.InterceptCallback;
@@ -37,6 +41,8 @@ import com.lanmelor.ShelfDatabase;
 import com.lanmelor.ShelfItem2;
 import com.lanmelor.SortableItem;
 
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +61,7 @@ import java.util.List;
 
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.business.data.BookShelfSync;
+import standin.NovelEndpoints;
 
 /** K2: a book put on the shelf (the detail page's add path) shows in the home's shelf list; delete takes it off. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +177,31 @@ public class NovelShelfJobTest extends ScreenTest {
             BookEntry followed = waitFor(() -> BookDatabase.getInstance().getAllDownloads().stream().filter(e -> e.gid == 14L).findFirst().orElse(null));
             assertEquals("https://site.example/b/14", new JSONObject(followed.infoJson).getString("hijack_website_url"));
             assertEquals("https://site.example/b/14/2.html", new JSONObject(followed.infoJson).getString("hijack_chapter_id"));
+            // it shows on the shelf (a row needs a latest chapter: the followed chapter) and opens at that chapter,
+            // read on from the novel API's catalogue of the transcoded book
+            server.state.novel.books.put("14", new NovelEndpoints.Book("14", "雨巷", "佚名")
+                    .chapter("https://site.example/b/14/1.html", "第一章", "撑着油纸伞。", 0)
+                    .chapter("https://site.example/b/14/2.html", "第二章", "独自彷徨。", 0)
+                    .chapter("https://site.example/b/14/3.html", "第三章", "悠长又寂寥。", 0));
+            shelf.refreshFromDb();
+            ShelfItem2 followedRow = waitFor(() -> shelf.shelfAdapter.getItems().stream().filter(i -> i.gid == 14L).findFirst().orElse(null));
+            AppUtils2.lastRepeatTime = 0;
+            shelf.onItemClick(null, followedRow);
+            ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup();
+            try {
+                BookTouchController page = reader.get().getController().readerView;
+                assertTrue(waitFor(() -> page.pageState.index == 1 && chapterText(page.bookModel, 1).contains("独自彷徨")));
+                long t = SystemClock.uptimeMillis();
+                for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 800, 1500}, {MotionEvent.ACTION_MOVE, 200, 300}, {MotionEvent.ACTION_UP, 200, 300}}) {
+                    reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], e[2], 0));
+                }
+                assertTrue(waitFor(() -> page.pageState.index == 2 && chapterText(page.bookModel, 2).contains("悠长又寂寥")));
+            } finally {
+                Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+                server.settle(idle);
+                reader.pause().stop().destroy();
+                server.settle(idle);
+            }
             // the site page then asks for the book's shelf state (bridge "transreadershelfinfo"): followed, at that chapter
             String[] answer = new String[1];
             NovelCommonUtils.dispatchScheme(app, Uri.parse("baiduboxapp://novel/transreadershelfinfo?callback=cb&params=" + Uri.encode("{\"gid\":\"14\"}")),
@@ -249,6 +281,16 @@ public class NovelShelfJobTest extends ScreenTest {
             throw new AssertionError(e);
         }
         ShelfDatabase.groupRecordCache = null;
+    }
+
+    /** The text of a chapter the page reader loaded. */
+    private static String chapterText(BookModel model, int chapter) {
+        ZLTextModel text = model == null ? null : model.getModelAt(chapter, 1);
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; text != null && i < text.getParagraphsNumber(); i++) {
+            all.append(text.textAt(i));
+        }
+        return all.toString();
     }
 
     private static List<String> names(NovelBookShelfTab shelf) {
