@@ -248,9 +248,11 @@ public final class NovelEndpoints implements StandInServer.Part {
                     return reply(type, 0, part);
                 case "beanproduct":
                     int need = data.has("need_beans") ? data.get("need_beans").getAsInt() : 0;
+                    // the recharge panel shows rechargeBeans and coupons as the balance held (no coupons here)
                     JsonObject product = new JsonObject();
                     product.addProperty("shortBeans", String.valueOf(Math.max(0, need - n.beans)));
-                    product.addProperty("rechargeBeans", String.valueOf(Math.max(0, need - n.beans)));
+                    product.addProperty("rechargeBeans", String.valueOf(n.beans));
+                    product.addProperty("coupons", "0");
                     product.add("products", new JsonArray());
                     dataset.add(product);
                     break;

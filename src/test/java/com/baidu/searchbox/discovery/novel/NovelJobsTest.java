@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
@@ -22,6 +23,7 @@ import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.novel.NovelTempFragment;
 import com.lanmelor.BookEntry;
+import com.lanmelor.BuyFreeAdAuthDialog;
 import com.lanmelor.BookModel;
 import com.lanmelor.ConfigManager2;
 import com.lanmelor.ChapterBuyResult;
@@ -411,15 +413,23 @@ public class NovelJobsTest extends ScreenTest {
         assertTrue(server.state.novel.bought.isEmpty());
     }
 
-    /** K5 pay page: its pay button buys the chapter the reader's pay chapter names (its extra's cid), or opens the recharge panel. */
+    /**
+     * K5 pay page: its pay button buys the chapter the reader's pay chapter names (its extra's cid), or opens the
+     * recharge panel; K6 its book-sale gift link shows the gift's dialog, buying nothing.
+     */
     @Test
     public void payPageButtonBuysItsChapter() throws Exception {
         ChapterInfo chapter = new ChapterInfo();
-        chapter.buyInfo = "{\"buy_type\":\"chapter\",\"affordable\":1,\"need_pay_beans\":30}";
+        // with the book-sale gift the page offers (its dialog's texts in "extra"), until 2100
+        org.json.JSONObject gift = new org.json.JSONObject().put("button_text", "买全本送礼").put("expire_time", 4102444800L)
+                .put("extra", new org.json.JSONObject().put("title", "全本礼包").toString());
+        chapter.buyInfo = new org.json.JSONObject().put("buy_type", "chapter").put("affordable", 1).put("need_pay_beans", 30)
+                .put("book_sale_act", gift.toString()).toString();
         ResourceSpec spec = DataServiceCallbackImpl.buildPayChapter("2", chapter, 7L, "c2");
         spec.status = ItemStatus.STATUS_NOT_PAY;
         PayPreviewManager page = new PayPreviewManager(app);
         assertTrue(page.applyPayInfo(spec));
+        assertEquals("30书豆", page.mDetailIconView.getText().toString()); // the price, in beans
         final AtomicReference<ChapterBuyResult> answer = new AtomicReference<>(); // set on the request thread
         NovelPayManager.getInstance().previewCallback = new ResultCallback<ChapterBuyResult>() {
             @Override
@@ -436,6 +446,20 @@ public class NovelJobsTest extends ScreenTest {
         page.mBuyInfo.affordable = 0; // too few beans: the pay button opens the recharge panel
         page.mPayButton.performClick();
         assertEquals(View.VISIBLE, page.mDiscountDialog.halfBuyPanel.getVisibility());
+
+        // the gift link opens the gift's dialog over a guide page, with the gift's texts; closing it closes the page
+        page.mBuyMoreTextView.performClick();
+        Intent guide = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<NovelFloatGuideActivity> popup = Robolectric.buildActivity(NovelFloatGuideActivity.class, guide).setup();
+        try {
+            BuyFreeAdAuthDialog dialog = (BuyFreeAdAuthDialog) popup.get().getSupportFragmentManager().findFragmentByTag("buy_book_sale_bouns_dlg");
+            assertEquals("全本礼包", dialog.authTitleView.getText().toString());
+            dialog.closeView.performClick();
+            assertTrue(popup.get().isFinishing());
+            assertTrue(server.state.novel.bought.isEmpty());
+        } finally {
+            popup.pause().stop().destroy();
+        }
     }
 
     /** K5 pay page "buy more": the batch panel offers the chapters left; buying one with no beans asks the recharge for its price. */
@@ -444,6 +468,7 @@ public class NovelJobsTest extends ScreenTest {
         for (int i = 3; i <= 13; i++) {
             server.state.novel.books.get("7").chapter("c" + i, "第" + i + "章", "……", 10); // c2..c13 unpaid: 10 or 12 chapters
         }
+        server.state.novel.beans = 20;
         ChapterInfo chapter = new ChapterInfo();
         chapter.buyInfo = "{\"buy_type\":\"chapter\",\"affordable\":0,\"need_pay_beans\":30}";
         ResourceSpec spec = DataServiceCallbackImpl.buildPayChapter("2", chapter, 7L, "c2");
@@ -456,7 +481,8 @@ public class NovelJobsTest extends ScreenTest {
 
         panel.buyContainer.performClick(); // the second option: all 12 chapters left, 140 beans
         panel.buyButton.performClick();
-        waitFor(() -> panel.balanceText != null && panel.balanceText.getText().toString().contains("140"));
+        // the recharge panel shows the balance held (20 beans, no coupons)
+        waitFor(() -> panel.balanceText != null && "余额20书豆 + 0书券".equals(panel.balanceText.getText().toString()));
         assertTrue(server.state.novel.bought.isEmpty());
     }
 

@@ -10,10 +10,13 @@ import android.view.WindowManager;
 import androidx.fragment.app.FragmentActivity;
 
 import app.novel.bonus.BonusInfo;
+import app.reader.chapter.AuthDialogInfo;
 import app.novel.bonus.NewUserBonusView;
 import com.lanmelor.ActivityHolder;
 import com.lanmelor.AddToShelfClickListener;
+import com.lanmelor.AuthDialogListener;
 import com.lanmelor.AuthRuleDialogFragment;
+import com.lanmelor.BuyFreeAdAuthDialog;
 import com.lanmelor.FinishOnDismissListener;
 import com.lanmelor.GoToBookshelfAction;
 import com.lanmelor.StatsReporter;
@@ -86,6 +89,21 @@ public class NovelFloatGuideActivity extends FragmentActivity {
             AuthRuleDialogFragment ruleDialog = new AuthRuleDialogFragment();
             ruleDialog.activityHolder = new ActivityHolder(this);
             ruleDialog.show(getSupportFragmentManager(), guideType);
+        } else if ("buy_book_sale_bouns_dlg".equals(guideType)) {
+            // The pay page's book-sale gift (its "extra" texts): the dialog of layout novel_pay_preview_book_bouns_dialog;
+            // either of its buttons finishes this page.
+            BuyFreeAdAuthDialog giftDialog = new BuyFreeAdAuthDialog();
+            giftDialog.setArguments(intent.getExtras());
+            giftDialog.listener = new AuthDialogListener() {
+                public void onBuyClick(AuthDialogInfo info) {
+                    finish();
+                }
+
+                public void onCloseClick() {
+                    finish();
+                }
+            };
+            giftDialog.show(getSupportFragmentManager(), guideType);
         } else if ("add_to_book_shelf_success_dlg".equals(guideType) || "add_to_book_shelf_success_4_web_dlg".equals(guideType)) {
             showAddedToShelf(intent.getStringExtra("badd_to_book_shelf_success_json"));
         }
