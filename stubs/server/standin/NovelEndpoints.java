@@ -1,7 +1,7 @@
 /*
  * Stand-in backend (see StandInServer): the novel API (NovelBaseTask: POST /searchbox?action=novel&type=<type>,
  * one form field "data" holding JSON; bare reply {"errno":0,"novel":{"<type>":{...}}}). Books are the ones added to
- * NovelState.books (a run or test adds them); the shelf, read progress, bought chapters and bean balance follow the
+ * NovelState.books (a run or test adds them); the shelf, read progress, bought chapters, comments and bean balance follow the
  * requests. Beans start at 0 and only a test's own call sets them (the billing stand-in answers unpaid).
  */
 package standin;
@@ -40,6 +40,8 @@ public final class NovelEndpoints implements StandInServer.Part {
         public int readerAdFreq;
         /** The reward video ads' materials that "rewardad" serves, one "ad_info" each (its "info" is the material as JSON text). */
         public final JsonArray rewardMaterials = new JsonArray();
+        /** gid -> the book's comments ({commentid, uname, content, up_count, create_time} each) that "comment" lists and adds to. */
+        public final Map<String, JsonArray> comments = new LinkedHashMap<>();
     }
 
     public static final class Book {
@@ -256,6 +258,9 @@ public final class NovelEndpoints implements StandInServer.Part {
                     product.add("products", new JsonArray());
                     dataset.add(product);
                     break;
+                case "comment":
+                    dataset.add(comment(n, data));
+                    break;
                 case "addguestcoupon":
                     part.addProperty("got_guest_oneday_free", n.guestCouponGranted ? 0 : 1);
                     part.addProperty("tip", n.guestCouponGranted ? "已领取过" : "领取成功");
@@ -301,6 +306,32 @@ public final class NovelEndpoints implements StandInServer.Part {
             part.add("dataset", dataset);
             return reply(type, 0, part);
         });
+    }
+
+    /** A book's comments: subType 0 lists page "pagenum" of "count" ({"rec", "totalnum"}), 1 adds one ({"commentid"}). */
+    private static JsonObject comment(NovelState n, JsonObject data) {
+        JsonArray all = n.comments.computeIfAbsent(str(data, "gid"), gid -> new JsonArray());
+        JsonObject reply = new JsonObject();
+        if ("1".equals(str(data, "subType"))) {
+            JsonObject c = new JsonObject();
+            c.addProperty("commentid", String.valueOf(all.size() + 1));
+            c.addProperty("uname", str(data, "uname"));
+            c.addProperty("content", str(data, "content"));
+            c.addProperty("up_count", 0);
+            c.addProperty("create_time", "刚刚");
+            all.add(c);
+            reply.addProperty("commentid", c.get("commentid").getAsString());
+            return reply;
+        }
+        int count = data.has("count") ? data.get("count").getAsInt() : 20;
+        int from = (data.has("pagenum") ? data.get("pagenum").getAsInt() : 0) * count;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < all.size() && i < from + count; i++) {
+            page.add(all.get(i));
+        }
+        reply.add("rec", page);
+        reply.addProperty("totalnum", all.size());
+        return reply;
     }
 
     private static JsonObject info(Book b) {

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -48,7 +47,7 @@ public class DiscoveryNovelCommentActivity extends Activity implements View.OnCl
     public TextView countView;
     public TextView loadMoreView;
     public EditText inputView;
-    public ArrayAdapter<String> adapter;
+    public NovelCommentAdapter adapter;
     public final Comparator<CommentInfo> commentComparator = new Comparator<CommentInfo>() {
         @Override
         public int compare(CommentInfo a, CommentInfo b) {
@@ -78,7 +77,9 @@ public class DiscoveryNovelCommentActivity extends Activity implements View.OnCl
         loadMoreView.setText("...");
         loadMoreView.setOnClickListener(this);
         listView.addFooterView(loadMoreView);
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
+        adapter = new NovelCommentAdapter(this);
+        adapter.setLikedIds(new HashSet<String>());
+        adapter.setCurrentUsername(NovelUtility.getSavedUserName(this));
         listView.setAdapter(adapter);
         inputView = new EditText(this);
         Button send = new Button(this);
@@ -130,10 +131,7 @@ public class DiscoveryNovelCommentActivity extends Activity implements View.OnCl
     }
 
     public final void showList() {
-        adapter.clear();
-        for (CommentInfo info : commentList) {
-            adapter.add(info.userName + ": " + info.content);
-        }
+        adapter.setComments(new ArrayList<>(commentList)); // the list the request thread fills, as it stands
         adapter.notifyDataSetChanged();
     }
 

@@ -348,7 +348,7 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
-    /** K4 bookmarks: the main menu's "more" entry shows the bookmark button for the page on screen. */
+    /** K4 bookmarks: the main menu's "more" entry shows the bookmark button for the page on screen; K3 its comment entry. */
     @Test
     public void moreMenuOffersABookmark() throws Exception {
         NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
@@ -374,6 +374,27 @@ public class NovelJobsTest extends ScreenTest {
                 reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, a, 5, reader.get().widget.getHeight() / 2, 0));
             }
             assertTrue(menu.isCurrentMenuHidden());
+
+            // K3: the menu's comment entry opens the book's comments (for a reader with a name), listed from the novel API
+            android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_novel_user_name", "读者").commit();
+            com.google.gson.JsonObject comment = new com.google.gson.JsonObject();
+            for (String[] f : new String[][] {{"commentid", "1"}, {"uname", "老王"}, {"content", "好看"}, {"up_count", "3"}, {"create_time", "昨天"}}) {
+                comment.addProperty(f[0], f[1]);
+            }
+            server.state.novel.comments.computeIfAbsent("7", gid -> new com.google.gson.JsonArray()).add(comment);
+            menu.switchMenu(9);
+            com.lanmelor.AdUtils.lastClickTime = 0;
+            menu.readerMarkMoreMenu.setHeaderState.performClick();
+            Intent comments = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ActivityController<DiscoveryNovelCommentActivity> list = Robolectric.buildActivity(DiscoveryNovelCommentActivity.class, comments).setup();
+            try {
+                waitFor(() -> list.get().adapter.getCount() == 1);
+                View row = list.get().adapter.getView(0, null, list.get().listView);
+                assertEquals("老王", ((android.widget.TextView) row.findViewById(com.example.novelaarmerge.R.id.username)).getText().toString());
+                assertEquals("好看", ((android.widget.TextView) row.findViewById(com.example.novelaarmerge.R.id.commentContent)).getText().toString());
+            } finally {
+                list.pause().stop().destroy();
+            }
         } finally {
             settle(reader);
         }
