@@ -3,11 +3,13 @@ package app.novel.bonus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.ui.BdBaseImageView;
@@ -168,8 +170,16 @@ public class NewUserBonusView extends FrameLayout implements View.OnClickListene
         button.setBackgroundColor(color);
         button.setContentDescription(word);
         button.setOnClickListener(this);
+        // the button's word shows over its shape (the label takes no touch: the button gets it)
+        FrameLayout cell = new FrameLayout(getContext());
+        cell.addView(button, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        TextView label = new TextView(getContext());
+        label.setText(word);
+        label.setTextColor(Color.WHITE);
+        label.setGravity(Gravity.CENTER);
+        cell.addView(label, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         int dp = (int) getResources().getDisplayMetrics().density;
-        column.addView(button, new LinearLayout.LayoutParams(200 * dp, 40 * dp));
+        column.addView(cell, new LinearLayout.LayoutParams(200 * dp, 40 * dp));
         return button;
     }
 }
