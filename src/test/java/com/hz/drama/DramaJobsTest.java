@@ -2,6 +2,7 @@ package com.hz.drama;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.hz.wzsdk.ui.ui.fragments.ScreenTest.onScreen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -121,11 +122,11 @@ public class DramaJobsTest {
         RecyclerView list = guide.findViewById(R.id.category_recycler);
         // the gender choice shows (the category list hides) once the tree is in
         assertNotNull("the tree loaded", StartJobsTest.waitFor(() -> list.getVisibility() == View.GONE ? true : null));
-        guide.findViewById(R.id.ll_male).performClick();
+        onScreen(guide.findViewById(R.id.ll_male)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        guide.findViewById(R.id.tv_action).performClick();
+        onScreen(list.findViewHolderForAdapterPosition(2).itemView).performClick();
+        onScreen(guide.findViewById(R.id.tv_action)).performClick();
         Intent next = StartJobsTest.waitFor(() -> shadowOf(guide).getNextStartedActivity());
         assertEquals(WzDramaActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("{\"mode\":0,\"categoryLevelOneId\":1,\"categoryLevelTwoIds\":[102]}",

@@ -1,5 +1,6 @@
 package com.hz.drama;
 
+import static com.hz.wzsdk.ui.ui.fragments.ScreenTest.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.dialog.CheckVersionDialog;
 import com.hz.wzsdk.core.ui.dialog.ExitDialog;
 import com.hz.wzsdk.core.ui.dialog.bonus.BonusBaseDialog;
+import com.hz.wzsdk.core.ui.dialog.bonus.BonusPassDialog;
 import com.hz.wzsdk.core.ui.fragment.WebViewFragment;
 import com.hz.wzsdk.core.ui.dialog.login.LoginCheckBlackDialog;
 import com.hz.wzsdk.ui.ui.activitys.AppLimitActivity;
@@ -376,6 +378,25 @@ public class StartJobsTest {
         ((BonusBaseDialog) bonus).rewardButton.performClick();
         assertNotNull(waitFor(() -> user.gold != gold ? true : null));
         assertEquals(gold + 321, user.gold);
+    }
+
+    /** B7: a task's bonus to receive at once (preCondType 1) shows its pass dialog's button; a tap claims the gold. */
+    @Test
+    public void b7_directTaskBonusPaysOnItsButton() throws Exception {
+        a2_initRegistersTheDevice();
+        server.state.bonusPreCondType = 1;
+        standin.State.User user = server.state.users.get(RequestParams.getDeviceId());
+        int gold = user.gold;
+        try {
+            DialogApi.getInstance().showTaskBonus(host(), BonusBaseDialog.BonusStyle.PASS.indexOf(), "task_direct", null);
+            BonusPassDialog bonus = (BonusPassDialog) waitForDialog(BonusPassDialog.class);
+            assertNotNull(bonus);
+            onScreen(bonus.rewardButton).performClick();
+            assertNotNull(waitFor(() -> user.bonusClaims.containsKey("task_direct") ? true : null));
+            assertTrue(user.gold > gold);
+        } finally {
+            server.state.bonusPreCondType = 0;
+        }
     }
 
     /** B7: a closed activity dialog brings an interstitial; the next waits the configured seconds since its close. */

@@ -93,9 +93,9 @@ public class CoreJobsTest extends ScreenTest {
         server.state.wallet.accountErrors.add(me.memberId);
         View page = open("WITHDRAWAL", "", com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment.class).requireView();
         android.widget.GridView grid = page.findViewById(R.id.gv_grade);
-        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1); // 1 yuan
-        page.findViewById(R.id.btn_withdrawal).performClick();
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4 && grid.getChildCount() == 4);
+        grid.performItemClick(onScreen(grid.getChildAt(1)), 1, 1); // 1 yuan
+        onScreen(page.findViewById(R.id.btn_withdrawal)).performClick();
         waitFor(() -> shown(WithdrawalAccountErrorDialog.class))
                 .findViewById(R.id.btn_fill_info).performClick();
         Dialog form = waitFor(() -> shown(WxRealNameDialog.class));

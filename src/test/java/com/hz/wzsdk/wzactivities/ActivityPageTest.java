@@ -230,7 +230,7 @@ public abstract class ActivityPageTest {
     }
 
     protected static void click(Fragment page, int id) {
-        page.requireView().findViewById(id).performClick();
+        com.hz.wzsdk.ui.ui.fragments.ScreenTest.onScreen(page.requireView().findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -212,6 +212,21 @@ public abstract class ScreenTest {
         return out;
     }
 
+    /**
+     * A control a user taps is on screen: shown, of some size, and inside the window once its
+     * scrolling parents bring it in (a layout that pushes it out or leaves it no room fails here).
+     */
+    public static <V extends android.view.View> V onScreen(V control) {
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue("shown", control.isShown());
+        org.junit.Assert.assertTrue("of some size", control.getWidth() > 0 && control.getHeight() > 0);
+        control.requestRectangleOnScreen(new android.graphics.Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        org.junit.Assert.assertTrue("inside the window", control.getGlobalVisibleRect(seen) && !seen.isEmpty());
+        return control;
+    }
+
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
         waitFor(condition);
     }

@@ -1,5 +1,6 @@
 package com.hz.wzsdk.ui.ui.fragments.earn;
 
+import static com.hz.wzsdk.ui.ui.fragments.ScreenTest.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +115,7 @@ public class EarnSignJobTest extends ActivityPageTest {
                 return null;
             });
             RecyclerView days = page.requireView().findViewById(R.id.rv_sign_list);
-            waitFor(() -> days.getLayoutManager().findViewByPosition(2)).performClick(); // today is the middle day
+            onScreen(waitFor(() -> days.getLayoutManager().findViewByPosition(2))).performClick(); // today is the middle day
             dialog(EarnWithdrawalSuccessDialog.class);
             assertEquals(cash + 30, user().cashCents);
             RecyclerView more = page.requireView().findViewById(R.id.rv_sign_task_more); // the other apps' sign-in
@@ -132,6 +133,18 @@ public class EarnSignJobTest extends ActivityPageTest {
             s.signTasks.clear();
             s.signCents.clear();
         }
+    }
+
+    /** C3: the more-sign page (OPEN_MORE_SIGN) lists the other apps' sign-in, the recommended one's row in its sign section. */
+    @Test
+    public void moreSignPageListsTheOtherApps() throws Exception {
+        server.state.screens.app(new ScreensState.App(8, "签到小程序", 2, 50)).signTask = true;
+        HZWzLogin.setLogin(true);
+        MoreSignFragment page = open("OPEN_MORE_SIGN", MoreSignFragment.class);
+        RecyclerView more = page.requireView().findViewById(R.id.rv_sign_task_more);
+        waitFor(() -> more.getChildCount() == 1);
+        assertEquals("签到小程序", ((EarnSignTaskMoreAdapter) more.getAdapter()).getData(0).getAppName());
+        onScreen(more.getChildAt(0).findViewById(R.id.tv_operate));
     }
 
     /** C3: a sign-in task's video on the daily-task page is reported, so today's sign-in opens. */
@@ -154,12 +167,8 @@ public class EarnSignJobTest extends ActivityPageTest {
                 return null;
             });
             RecyclerView tasks = page.requireView().findViewById(R.id.rv_sign_task);
-            waitFor(() -> tasks.getAdapter().getItemCount() == 1);
-            // the list is the last row of the page's flat layout, left no height: lay it out on its own
-            tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            tasks.layout(0, 0, 1080, 1920);
-            tasks.getChildAt(0).findViewById(R.id.tv_operate).performClick();
+            waitFor(() -> tasks.getChildCount() == 1);
+            onScreen(tasks.getChildAt(0).findViewById(R.id.tv_operate)).performClick();
             waitFor(() -> s.member(user()).tasksDone.contains(LocalDate.now() + "sign_daily_video"));
         } finally {
             s.member(user()).tasksDone.clear();

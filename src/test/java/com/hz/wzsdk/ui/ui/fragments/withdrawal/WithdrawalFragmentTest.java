@@ -35,19 +35,19 @@ public class WithdrawalFragmentTest extends WalletTest {
 
     private static WithdrawalFragment choose(WithdrawalFragment page, long yuanCents) throws Exception {
         GridView grid = page.getView().findViewById(R.id.gv_grade);
-        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4 && grid.getChildCount() == 4);
         WithdrawalModeGradAdapter modes = (WithdrawalModeGradAdapter) grid.getAdapter();
         int pos = 0;
         while (Math.round(modes.getItem(pos).getAmount() * 100) != yuanCents) {
             pos++;
         }
-        grid.performItemClick(modes.getView(pos, null, grid), pos, pos);
+        grid.performItemClick(onScreen(grid.getChildAt(pos)), pos, pos);
         return page;
     }
 
     private void withdraw(long yuanCents) throws Exception {
         user().wxBind = 1; // bound: the withdrawal is paid to WeChat
-        choose(yuanCents).getView().findViewById(R.id.btn_withdrawal).performClick();
+        onScreen(choose(yuanCents).getView().findViewById(R.id.btn_withdrawal)).performClick();
     }
 
     @Test
