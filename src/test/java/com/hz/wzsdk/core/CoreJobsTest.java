@@ -74,12 +74,12 @@ public class CoreJobsTest extends ScreenTest {
         int[] fields = {R.id.et_alipay_name, R.id.et_alipay_idCard, R.id.et_alipay_phone, R.id.et_alipay_account, R.id.et_money};
         String[] values = {"张三", "110101199001011234", "13800138000", "zs@example.com", "10"};
         for (int i = 0; i < fields.length; i++) ((EditText) page.findViewById(fields[i])).setText(values[i]);
-        page.findViewById(R.id.tv_send_withdraw).performClick();
+        onScreen(page.findViewById(R.id.tv_send_withdraw)).performClick();
 
         Dialog consent = waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof WithdrawAuthDialog && d.isShowing()).findFirst().orElse(null));
         assertEquals(2000, me.fissionCents);
-        consent.findViewById(R.id.btn_agree).performClick();
+        onScreen(consent.findViewById(R.id.btn_agree)).performClick();
         waitUntil(() -> ShadowToast.showedToast("申请提现成功"));
         assertEquals("[{act=1, payType=4, withdrawType=4}]", server.state.wallet.authActs.get(me.memberId).toString());
         assertEquals(1000, me.fissionCents);
@@ -96,8 +96,8 @@ public class CoreJobsTest extends ScreenTest {
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4 && grid.getChildCount() == 4);
         grid.performItemClick(onScreen(grid.getChildAt(1)), 1, 1); // 1 yuan
         onScreen(page.findViewById(R.id.btn_withdrawal)).performClick();
-        waitFor(() -> shown(WithdrawalAccountErrorDialog.class))
-                .findViewById(R.id.btn_fill_info).performClick();
+        onScreen(waitFor(() -> shown(WithdrawalAccountErrorDialog.class))
+                .findViewById(R.id.btn_fill_info)).performClick();
         Dialog form = waitFor(() -> shown(WxRealNameDialog.class));
         View submit = withText(form.findViewById(android.R.id.content), "提交");
         ViewGroup card = (ViewGroup) submit.getParent().getParent(); // title, message, name, ID number, buttons
@@ -107,7 +107,7 @@ public class CoreJobsTest extends ScreenTest {
         waitUntil(() -> !form.isShowing());
         assertEquals("{idCard=11010119900101123X, name=张三, aliAccount=}", server.state.wallet.realNames.get(me.memberId).toString());
         Thread.sleep(1100); // past the double-click guard (wall clock)
-        page.findViewById(R.id.btn_withdrawal).performClick();
+        onScreen(page.findViewById(R.id.btn_withdrawal)).performClick();
         waitUntil(() -> me.withdrawnCents == 100);
     }
 
@@ -181,14 +181,14 @@ public class CoreJobsTest extends ScreenTest {
         View root = waitFor(() -> texts(page.getView(), R.id.tv_reason).size() == 6 ? page.getView() : null);
         clickRow(root, R.id.tv_reason, "安全/隐私考虑");
         waitUntil(() -> texts(root, R.id.tv_reason).contains("● 安全/隐私考虑"));
-        root.findViewById(R.id.tv_next).performClick();
-        waitFor(() -> shown(com.hz.wzsdk.ui.ui.dialog.UnregisterConfirmDialog.class)).findViewById(R.id.btn_apply).performClick();
+        onScreen(root.findViewById(R.id.tv_next)).performClick();
+        onScreen(waitFor(() -> shown(com.hz.wzsdk.ui.ui.dialog.UnregisterConfirmDialog.class)).findViewById(R.id.btn_apply)).performClick();
         waitUntil(() -> !HZWzLogin.isLogin());
 
         QuickManager.INSTANCE.startWithAndroid(controller.get(), "OPERATE_BIND_PHONE", "");
         Dialog login = waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.et_input_phone) != null).findFirst().orElse(null));
         ((EditText) login.findViewById(R.id.et_input_phone)).setText(phone);
-        login.findViewById(R.id.tv_send_sms).performClick();
+        onScreen(login.findViewById(R.id.tv_send_sms)).performClick();
         Dialog tips = waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof UnregisterTipsDialog && d.isShowing()).findFirst().orElse(null));
         assertEquals("已注销", ((TextView) tips.findViewById(R.id.tv_tips_title)).getText().toString());
@@ -200,11 +200,11 @@ public class CoreJobsTest extends ScreenTest {
         FeedbackFragment form = open("FEEDBACK", "", FeedbackFragment.class);
         ((EditText) form.requireView().findViewById(R.id.et_feedback)).setText("提现一直在审核");
         ((EditText) form.requireView().findViewById(R.id.et_contact)).setText("13800138000");
-        form.requireView().findViewById(R.id.tv_commit).performClick();
+        onScreen(form.requireView().findViewById(R.id.tv_commit)).performClick();
         waitUntil(() -> showing(CommonSuccessTipsDialog.class));
         assertEquals("", ((EditText) form.requireView().findViewById(R.id.et_feedback)).getText().toString());
 
-        form.requireView().findViewById(R.id.tv_feedback_record).performClick();
+        onScreen(form.requireView().findViewById(R.id.tv_feedback_record)).performClick();
         FeedbackRecordFragment records = waitFor(() -> find(FeedbackRecordFragment.class));
         waitUntil(() -> texts(records.requireView(), R.id.tv_content).contains("提现一直在审核"));
         assertEquals("[等待客服回复]", texts(records.requireView(), R.id.tv_reply).toString());
@@ -229,10 +229,10 @@ public class CoreJobsTest extends ScreenTest {
         String phone = "13700137000";
         View page = open("MODIFY_PHONE", "", ModifyPhoneFragment.class).requireView();
         ((EditText) page.findViewById(R.id.et_input_phone)).setText(phone);
-        page.findViewById(R.id.tv_send_sms).performClick();
+        onScreen(page.findViewById(R.id.tv_send_sms)).performClick();
         String code = waitFor(() -> server.state.login.codes.get(phone));
         ((EditText) page.findViewById(R.id.et_input_sms)).setText(code);
-        page.findViewById(R.id.tv_modify).performClick();
+        onScreen(page.findViewById(R.id.tv_modify)).performClick();
         waitUntil(() -> ShadowToast.showedToast("手机号修改成功"));
         assertEquals(phone, server.state.login.phones.get(user().memberId));
     }

@@ -1,5 +1,6 @@
 package com.hz.wzsdk.wzactivities.clockin;
 
+import static com.hz.wzsdk.ui.ui.fragments.ScreenTest.onScreen;
 import android.widget.GridView;
 
 import com.hz.wzsdk.core.ui.dialog.RewardInfoDialog;
@@ -26,7 +27,7 @@ public class ClockInJobTest extends ActivityPageTest {
         int gold = user().gold;
 
         slots.getChildAt(0).performClick();
-        dialog(RewardInfoDialog.class).findViewById(R.id.rl_button).performClick();
+        onScreen(dialog(RewardInfoDialog.class).findViewById(R.id.rl_button)).performClick();
         // the stand-in writes these one after the other on its own thread: wait for the last
         waitFor(() -> member().clockedSlots.contains(1) && user().gold == gold + server.state.activities.clockInGold);
 

@@ -1,5 +1,6 @@
 package com.hz.wzsdk.wzactivities.million;
 
+import static com.hz.wzsdk.ui.ui.fragments.ScreenTest.onScreen;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hz.wzsdk.core.ui.dialog.GetRewardDialog;
@@ -22,7 +23,7 @@ public class MillionJackPotJobTest extends ActivityPageTest {
         int gold = user().gold;
 
         click(page, R.id.lav_million_main_animbg);
-        dialog(RewardInfoDialog.class).findViewById(R.id.rl_button).performClick();
+        onScreen(dialog(RewardInfoDialog.class).findViewById(R.id.rl_button)).performClick();
         dialog(GetRewardDialog.class).dismiss(); // the page reloads its data
 
         assertEquals(1, ads.videos);

@@ -1,5 +1,6 @@
 package com.hz.wzsdk.wzactivities.moneytree;
 
+import static com.hz.wzsdk.ui.ui.fragments.ScreenTest.onScreen;
 import com.hz.wzsdk.core.ui.dialog.CommonWithdrawalSuccessDialog;
 import com.hz.wzsdk.core.ui.dialog.GetRewardDialog;
 import com.hz.wzsdk.core.ui.dialog.RewardInfoDialog;
@@ -25,7 +26,7 @@ public class MoneyTreeJobTest extends ActivityPageTest {
 
         click(page, R.id.rl_money_tree_btn);
         RewardInfoDialog offer = dialog(RewardInfoDialog.class);
-        offer.findViewById(R.id.rl_button).performClick();
+        onScreen(offer.findViewById(R.id.rl_button)).performClick();
         dialog(GetRewardDialog.class);
 
         assertEquals(1, ads.videos);
@@ -47,7 +48,7 @@ public class MoneyTreeJobTest extends ActivityPageTest {
         settle();
 
         click(page, R.id.view6); // 0.2 yuan
-        dialog(MoneyTreeWithdrawalDialog.class).findViewById(R.id.tv_withdraw).performClick();
+        onScreen(dialog(MoneyTreeWithdrawalDialog.class).findViewById(R.id.tv_withdraw)).performClick();
         CommonWithdrawalSuccessDialog result = dialog(CommonWithdrawalSuccessDialog.class);
 
         assertEquals("提现成功", result.title);

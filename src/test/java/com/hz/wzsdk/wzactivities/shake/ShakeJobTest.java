@@ -1,5 +1,6 @@
 package com.hz.wzsdk.wzactivities.shake;
 
+import static com.hz.wzsdk.ui.ui.fragments.ScreenTest.onScreen;
 import android.app.Dialog;
 
 import androidx.fragment.app.Fragment;
@@ -30,7 +31,7 @@ public class ShakeJobTest extends ActivityPageTest {
         });
         long cash = user().cashCents;
 
-        shake.findViewById(R.id.tv_reward).performClick();
+        onScreen(shake.findViewById(R.id.tv_reward)).performClick();
         waitFor(() -> user().cashCents == cash + server.state.activities.shakeCents);
 
         assertEquals(1, ads.videos);

@@ -52,7 +52,7 @@ public class WeChatAuthDialogTest extends ScreenTest {
         LoginApi.getInstance().setLogin(false);
         WeChatAuthDialog dialog = show();
 
-        dialog.findViewById(R.id.tv_ok).performClick();
+        onScreen(dialog.findViewById(R.id.tv_ok)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         // Sign-in goes through the phone login, whose SMS dialog opens over this one.
@@ -68,7 +68,7 @@ public class WeChatAuthDialogTest extends ScreenTest {
     public void signedInUserBindsWechatUnlessAnotherUserHasIt() throws Exception {
         LoginApi.getInstance().setLogin(true);
         WeChatAuthDialog dialog = show();
-        dialog.findViewById(R.id.tv_ok).performClick();
+        onScreen(dialog.findViewById(R.id.tv_ok)).performClick();
         waitUntil(() -> outcome.length() > 0);
         assertEquals("confirm", outcome.toString());
         assertFalse(dialog.isShowing());
@@ -79,12 +79,12 @@ public class WeChatAuthDialogTest extends ScreenTest {
         outcome.setLength(0);
         WeChatAuthDialog again = show();
         Thread.sleep(400); // QuickManager drops a repeat of the same action within 300 ms
-        again.findViewById(R.id.tv_ok).performClick();
+        onScreen(again.findViewById(R.id.tv_ok)).performClick();
         waitUntil(() -> "该微信已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(again.isShowing());
         assertEquals(0, user().wxBind);
 
-        again.findViewById(R.id.tv_cancel).performClick();
+        onScreen(again.findViewById(R.id.tv_cancel)).performClick();
         assertEquals("cancel", outcome.toString());
         assertFalse(again.isShowing());
     }

@@ -74,11 +74,11 @@ public class HZWzLoginTest extends ScreenTest {
         Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
 
         type(dialog, R.id.et_input_phone, PHONE);
-        dialog.findViewById(R.id.tv_send_sms).performClick();
+        onScreen(dialog.findViewById(R.id.tv_send_sms)).performClick();
         String code = waitFor(() -> server.state.login.codes.get(PHONE));
         type(dialog, R.id.et_input_sms, code);
         ((CheckBox) dialog.findViewById(R.id.cbox_argee)).setChecked(true);
-        dialog.findViewById(R.id.btn_phone_login).performClick();
+        onScreen(dialog.findViewById(R.id.btn_phone_login)).performClick();
         Intent next = waitFor(() -> shadowOf(page).getNextStartedActivity());
 
         assertEquals(NEXT, next.getComponent().getClassName());
@@ -95,16 +95,16 @@ public class HZWzLoginTest extends ScreenTest {
         HZWzLogin.setLogin(false);
         View page = open("WITHDRAWAL", "", WithdrawalFragment.class).requireView();
         waitUntil(() -> ((TextView) page.findViewById(R.id.ctv_wx_nickname)).length() > 0);
-        page.findViewById(R.id.ll_wx_info).performClick();
+        onScreen(page.findViewById(R.id.ll_wx_info)).performClick();
         Dialog dialog = waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.et_input_phone) != null).findFirst().orElse(null));
         assertEquals(0, user().wxBind);
 
         type(dialog, R.id.et_input_phone, PHONE);
-        dialog.findViewById(R.id.tv_send_sms).performClick();
+        onScreen(dialog.findViewById(R.id.tv_send_sms)).performClick();
         type(dialog, R.id.et_input_sms, waitFor(() -> server.state.login.codes.get(PHONE)));
         ((CheckBox) dialog.findViewById(R.id.cbox_argee)).setChecked(true);
-        dialog.findViewById(R.id.btn_phone_login).performClick();
+        onScreen(dialog.findViewById(R.id.btn_phone_login)).performClick();
         waitUntil(() -> user().wxBind == 1);
         assertTrue(HZWzLogin.isLogin());
         assertEquals(PHONE, server.state.login.phones.get(user().memberId));

@@ -69,12 +69,12 @@ public class PhoneLoginTest extends ScreenTest {
     public void smsCodeSignsInAndBindsThePhone() throws Exception {
         Dialog dialog = openLogin();
         type(dialog, R.id.et_input_phone, PHONE);
-        dialog.findViewById(R.id.tv_send_sms).performClick();
+        onScreen(dialog.findViewById(R.id.tv_send_sms)).performClick();
         String code = waitFor(() -> server.state.login.codes.get(PHONE));
 
         type(dialog, R.id.et_input_sms, code);
         ((CheckBox) dialog.findViewById(R.id.cbox_argee)).setChecked(true);
-        dialog.findViewById(R.id.btn_phone_login).performClick();
+        onScreen(dialog.findViewById(R.id.btn_phone_login)).performClick();
         waitUntil(() -> result.length() > 0);
 
         assertEquals("token:" + user().token, result.toString());
@@ -92,16 +92,16 @@ public class PhoneLoginTest extends ScreenTest {
     public void wrongCodeAndMissingConsentKeepTheDialog() throws Exception {
         Dialog dialog = openLogin();
         type(dialog, R.id.et_input_phone, PHONE);
-        dialog.findViewById(R.id.tv_send_sms).performClick();
+        onScreen(dialog.findViewById(R.id.tv_send_sms)).performClick();
         waitFor(() -> server.state.login.codes.get(PHONE));
         type(dialog, R.id.et_input_sms, "000000x");
 
-        dialog.findViewById(R.id.btn_phone_login).performClick();
+        onScreen(dialog.findViewById(R.id.btn_phone_login)).performClick();
         assertEquals("the agreement must be ticked first", "", result.toString());
         assertEquals(dialog.getContext().getString(R.string.hzwz_tips_no_argee), ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) dialog.findViewById(R.id.cbox_argee)).setChecked(true);
-        dialog.findViewById(R.id.btn_phone_login).performClick();
+        onScreen(dialog.findViewById(R.id.btn_phone_login)).performClick();
         waitUntil(() -> result.length() > 0);
         assertEquals("fail:验证码错误", result.toString());
         assertTrue(dialog.isShowing());

@@ -49,7 +49,7 @@ public class EarnEarnFragmentTest extends ScreenTest {
         waitUntil(() -> showing(QuickMoreDialog.class));
         // the school's entrance came with the page: a tap opens it, with no failure to fetch it
         server.settle(() -> org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle());
-        page.requireView().findViewById(R.id.rl_school).performClick();
+        onScreen(page.requireView().findViewById(R.id.rl_school)).performClick();
         assertFalse(org.robolectric.shadows.ShadowToast.showedToast("获取商学院信息失败，请稍后重试"));
     }
 }

@@ -30,7 +30,7 @@ public class ExchangeFragmentTest extends WalletTest {
         waitUntil(() -> "25000".equals(input.getText().toString()));
 
         input.setText("20000");
-        page.getView().findViewById(R.id.btn_exchange).performClick();
+        onScreen(page.getView().findViewById(R.id.btn_exchange)).performClick();
         Dialog done = waitFor(() -> shown(ExchangeSucceededDialog.class));
         assertTrue(done.isShowing());
         assertEquals(5000, user.gold);
@@ -46,7 +46,7 @@ public class ExchangeFragmentTest extends WalletTest {
         waitUntil(() -> "25000".equals(input.getText().toString()));
 
         input.setText("150");
-        page.getView().findViewById(R.id.btn_exchange).performClick();
+        onScreen(page.getView().findViewById(R.id.btn_exchange)).performClick();
         waitUntil(() -> showing(ExchangeFailedDialog.class));
         assertEquals(25000, user.gold);
         assertEquals(0, user.cashCents);

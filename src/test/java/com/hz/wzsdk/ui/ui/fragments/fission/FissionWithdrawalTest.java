@@ -42,23 +42,23 @@ public class FissionWithdrawalTest extends WalletTest {
         EditText amount = page.requireView().findViewById(R.id.et_money);
         waitUntil(() -> shows(page.requireView(), "可提现金额") && amount.isEnabled()); // the withdrawal detail came
         amount.setText("10");
-        page.requireView().findViewById(R.id.tv_send_withdraw).performClick();
+        onScreen(page.requireView().findViewById(R.id.tv_send_withdraw)).performClick();
         ContractDescDialog desc = waitFor(() -> shown(ContractDescDialog.class));
         assertEquals(2000, me.fissionCents);
 
         // Sign: name, phone and its SMS code ask for the e-sign page, which opens in the browser.
-        desc.findViewById(R.id.tv_sign_contract).performClick();
+        onScreen(desc.findViewById(R.id.tv_sign_contract)).performClick();
         ContractAuthDialog auth = waitFor(() -> shown(ContractAuthDialog.class));
         ((EditText) auth.findViewById(R.id.edit_name)).setText("张三");
         ((EditText) auth.findViewById(R.id.edit_phone)).setText("13800138000");
-        auth.findViewById(R.id.tv_send_code).performClick();
+        onScreen(auth.findViewById(R.id.tv_send_code)).performClick();
         ((EditText) auth.findViewById(R.id.edit_code)).setText(waitFor(() -> server.state.login.codes.get("13800138000")));
-        auth.findViewById(R.id.ll_get_url).performClick();
+        onScreen(auth.findViewById(R.id.ll_get_url)).performClick();
         Intent esign = waitFor(() -> shadowOf(controller.get()).getNextStartedActivity());
         assertEquals(server.url() + "/contract/sign?memberId=" + me.memberId, esign.getDataString());
         post(me, "/contract/sign", "\"memberId\":\"" + me.memberId + "\""); // the e-sign page signs
         Thread.sleep(1100); // past the double-tap guard
-        page.requireView().findViewById(R.id.tv_send_withdraw).performClick();
+        onScreen(page.requireView().findViewById(R.id.tv_send_withdraw)).performClick();
         waitUntil(() -> ShadowToast.showedToast("申请提现成功"));
         assertEquals(1000, me.fissionCents);
         assertEquals(1000, me.fissionWithdrawnCents);

@@ -30,7 +30,7 @@ public class SearchFragmentTest extends ScreenTest {
         View root = page.requireView();
         waitUntil(() -> texts(root.findViewById(R.id.rv_hot_app), R.id.tv_app_name).contains("记账本"));
         ((EditText) root.findViewById(R.id.et_search)).setText("消消");
-        root.findViewById(R.id.tv_search).performClick();
+        onScreen(root.findViewById(R.id.tv_search)).performClick();
 
         waitUntil(() -> root.findViewById(R.id.rv_result).isShown());
         assertEquals(Collections.singletonList("开心消消乐"), texts(root.findViewById(R.id.rv_result), R.id.tv_app_name));

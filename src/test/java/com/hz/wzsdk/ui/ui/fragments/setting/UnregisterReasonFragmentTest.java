@@ -25,9 +25,9 @@ public class UnregisterReasonFragmentTest extends ScreenTest {
 
     /** Taps next, then the confirm dialog's apply button. */
     private void confirm(View page) throws Exception {
-        page.findViewById(R.id.tv_next).performClick();
+        onScreen(page.findViewById(R.id.tv_next)).performClick();
         Dialog dialog = waitFor(() -> shown(com.hz.wzsdk.ui.ui.dialog.UnregisterConfirmDialog.class));
-        dialog.findViewById(R.id.btn_apply).performClick();
+        onScreen(dialog.findViewById(R.id.btn_apply)).performClick();
     }
 
     @Test

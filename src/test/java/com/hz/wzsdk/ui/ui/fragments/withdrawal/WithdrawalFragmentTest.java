@@ -55,7 +55,7 @@ public class WithdrawalFragmentTest extends WalletTest {
         State.User user = user();
         user.cashCents = 150;
         // a guest has no WeChat to be paid to: refused, with the dialog that offers the bind
-        choose(100).getView().findViewById(R.id.btn_withdrawal).performClick();
+        onScreen(choose(100).getView().findViewById(R.id.btn_withdrawal)).performClick();
         WithdrawalFailedDialog refused = waitFor(() -> shown(WithdrawalFailedDialog.class));
         assertEquals(android.view.View.VISIBLE, refused.bindButton.getVisibility());
         assertEquals(150, user.cashCents);
@@ -87,11 +87,11 @@ public class WithdrawalFragmentTest extends WalletTest {
         WithdrawalFragment page = open("WITHDRAWAL", "", WithdrawalFragment.class);
         TextView wechat = page.getView().findViewById(R.id.ctv_wx_nickname);
         waitUntil(() -> page.getString(R.string.hzwz_text_go_bind).contentEquals(wechat.getText()));
-        page.getView().findViewById(R.id.ll_wx_info).performClick();
+        onScreen(page.getView().findViewById(R.id.ll_wx_info)).performClick();
         waitUntil(() -> ("用户" + user.memberId).contentEquals(wechat.getText()));
         assertEquals(1, user.wxBind);
 
-        choose(page, 100).getView().findViewById(R.id.btn_withdrawal).performClick();
+        onScreen(choose(page, 100).getView().findViewById(R.id.btn_withdrawal)).performClick();
         waitUntil(() -> showing(WithdrawalSuccessDialog.class) || showing(EarnWithdrawalSuccessDialog.class));
         assertEquals(100, user.withdrawnCents);
     }
