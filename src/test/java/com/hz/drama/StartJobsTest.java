@@ -384,6 +384,7 @@ public class StartJobsTest {
     @Test
     public void b7_directTaskBonusPaysOnItsButton() throws Exception {
         a2_initRegistersTheDevice();
+        int usual = server.state.bonusPreCondType;
         server.state.bonusPreCondType = 1;
         standin.State.User user = server.state.users.get(RequestParams.getDeviceId());
         int gold = user.gold;
@@ -395,7 +396,7 @@ public class StartJobsTest {
             assertNotNull(waitFor(() -> user.bonusClaims.containsKey("task_direct") ? true : null));
             assertTrue(user.gold > gold);
         } finally {
-            server.state.bonusPreCondType = 0;
+            server.state.bonusPreCondType = usual;
         }
     }
 
