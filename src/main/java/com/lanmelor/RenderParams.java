@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 
 /**
- * Where the page footer is drawn: the canvas, the footer size, the scroll bar width, the widget
- * size and the footer's offset in it, and the day or night look.
+ * Where the page is drawn: the canvas, the page area's size, the scroll bar width, the widget
+ * size and the area's offset in it, and the day or night look.
  */
 public class RenderParams {
     public final Canvas canvas;

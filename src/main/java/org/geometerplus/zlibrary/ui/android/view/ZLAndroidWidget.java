@@ -1071,8 +1071,8 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 	}
 
 	/**
-	 * The page at position as a bitmap: background and footer. The page-turn animation filters it
-	 * and adds the book-end thanks and the ad itself.
+	 * The page at position as a bitmap: background, and the current page's text and footer. The
+	 * page-turn animation filters it and adds the book-end thanks and the ad itself.
 	 */
 	@Override
 	public Bitmap renderPage(ChapterPosition position) {
