@@ -55,6 +55,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import core.core.sdk.api.model.PageTurnMode;
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.business.data.BookShelfSync;
+import reader.engine.core.page.turn.ChapterPosition;
 
 import app.log.NovelShelfManager;
 import app.novel.batchbuy.PayPreviewPanel;
@@ -118,8 +119,10 @@ public class NovelJobsTest extends ScreenTest {
         try {
             assertEquals("7", reader.get().getBookInfo().id);
             assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel, 0).contains("天色渐明")));
-            // the page on screen is painted from the chapter's first line: the paragraphs the painter laid out on it
-            assertTrue(waitFor(() -> reader.get().getController().readerView.pageState.items.stream().anyMatch(i -> i.content.textAt(i.offset).contains("天色渐明"))));
+            // the page on screen, drawn as the screen asks for it, is painted from the chapter's first line: the
+            // paragraphs the painter laid out on it
+            assertTrue(waitFor(() -> reader.get().widget.renderPage(ChapterPosition.current) != null
+                    && reader.get().getController().readerView.pageState.items.stream().anyMatch(i -> i.content.textAt(i.offset).contains("天色渐明"))));
             // the first chapter was fetched ahead with the catalogue, by its id
             assertEquals("c1", DataServiceCallbackImpl.currentCid);
             // the chapter menu lists the catalogue; a chapter picked there opens on the page
