@@ -37,10 +37,9 @@ import com.lanmelor.ReaderSession;
 import com.lanmelor.ShelfHijackHelper;
 import com.lanmelor.SpManager;
 
-import core.core.sdk.api.ReaderActivityBase;
-
 import java.util.stream.IntStream;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +55,6 @@ import standin.NovelEndpoints;
 /** K10: when the reader has loaded a book, its banner panel shows the banner the novel API serves. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelReaderBannerTest extends ScreenTest {
-
-    /** The reader activity around the engine's panel (the reader pages share this base). */
-    public static class Reader extends ReaderActivityBase {
-    }
 
     @Test
     @Config(qualifiers = "xxhdpi")
@@ -86,13 +81,14 @@ public class NovelReaderBannerTest extends ScreenTest {
         server.state.novel.bannerMaterials.add(JsonParser.parseString("{\"type_detail\":\"afd\",\"info\":{\"material\":[{\"info\":[{"
                 + "\"tpl_name\":\"ad_small_image_download\",\"content\":{\"ad_common\":{\"title\":\"下载领书豆\",\"brand_name\":\"书城\"}}}]}]}}"));
 
-        // The reader engine's calls on its host: the panel under the page, then the loaded book.
-        NovelCoreReaderManagerCallbackImpl host = new NovelCoreReaderManagerCallbackImpl(app);
-        ActivityController<Reader> reader = Robolectric.buildActivity(Reader.class).setup();
+        // The page reader opens a book: its host's panel sits under the page and the loaded book asks for its banner.
+        server.state.novel.books.put("21", new NovelEndpoints.Book("21", "青山", "佚名").chapter("c1", "第一章", "天色渐明。", 0));
+        BookInfo book = new BookInfo("21", "青山", 1, 0, null, 0f, "c1", null);
+        ReaderSession.getInstance().openReader(app, book, true);
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup();
         try {
-            AdContainerBannerView panel = (AdContainerBannerView) host.createPanelView(true);
-            reader.get().setContentView(panel);
-            host.onBookLoaded(new BookInfo("7", "山海记", 1, 0, null, 0f, "c1", null));
+            AdContainerBannerView panel = (AdContainerBannerView) IntStream.range(0, reader.get().readerLayout.getChildCount())
+                    .mapToObj(reader.get().readerLayout::getChildAt).filter(v -> v instanceof AdContainerBannerView).findFirst().get();
 
             assertTrue(waitFor(() -> panel.getChildAt(0) instanceof Pic32AdBannerView && shows(panel, "新书上架")));
             // The shown banner stays for its countdown (banner_time 30 s): no next banner is asked for yet.
@@ -167,6 +163,9 @@ public class NovelReaderBannerTest extends ScreenTest {
         System.setProperty("novel.api.url", server.url());
         NovelRuntime.init(app);
         server.state.novel.readerAdFreq = 1;
+        AdBannerManager.instance = null; // the manager of an earlier test's reader
+        AdBannerManager.loadInProgress = false;
+        server.state.novel.bannerMaterials.add(JsonParser.parseString("{\"type_detail\":\"banner_pic_text\",\"info\":{\"text\":\"长河新章\"}}"));
         server.state.novel.books.put("11", new NovelEndpoints.Book("11", "长河", "佚名")
                 .chapter("c1", "第一章", "河水向东流去。", 0).chapter("c2", "第二章", "船到了渡口。", 0));
         // a site book read before in this process (the shelf's opener makes it the data repository's current book)
@@ -185,6 +184,8 @@ public class NovelReaderBannerTest extends ScreenTest {
             LiteReaderView list = reader.get().getLiteReaderView();
             RecyclerView rows = LiteReaderView.getRecyclerView(list);
             assertTrue(waitFor(() -> list.getLastChapterIndex() == 0));
+            // the host's banner panel at the page's foot shows the banner served for the book loaded
+            assertTrue(waitFor(() -> shows(reader.get().findViewById(android.R.id.content), "长河新章")));
             list.endlessListener.loadMore(); // a scroll to the list's end adds the next chapter, and ad pages between
             int ad = waitFor(() -> {
                 for (int i = 0; i < list.adapter.getItemCount(); i++) {

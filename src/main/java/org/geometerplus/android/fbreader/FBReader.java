@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -13,6 +14,7 @@ import app.reader.menu.settings.PayPanel;
 
 import com.lanmelor.ActionHandler;
 import com.lanmelor.AdUtils;
+import com.lanmelor.BaseReaderCallback;
 import com.lanmelor.BookModel;
 import com.lanmelor.MenuController;
 import com.lanmelor.PageKey;
@@ -55,6 +57,14 @@ public class FBReader extends ReaderActivityBase {
         readerLayout = new RelativeLayout(this);
         widget = new ZLAndroidWidget(this, null);
         readerLayout.addView(widget, new RelativeLayout.LayoutParams(-1, -1));
+        // the host's banner panel at the page's foot (it shows the banner the host builds for the book loaded)
+        BaseReaderCallback host = ConfigReader.get(this).readerCallback;
+        View panel = host == null ? null : host.createPanelView(true);
+        if (panel != null) {
+            RelativeLayout.LayoutParams bottom = new RelativeLayout.LayoutParams(-1, -2);
+            bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            readerLayout.addView(panel, bottom);
+        }
         setContentView(readerLayout);
         showingPage = true;
         handler.post(new ReaderSetupTask(this));
@@ -126,6 +136,10 @@ public class FBReader extends ReaderActivityBase {
         if (controller != null && book != null) {
             controller.openBookWithCallback(book, null, null, null);
             controller.isBookOpen = true; // page refreshes and bookmark snapshots need an open book
+            BaseReaderCallback host = ConfigReader.get(this).readerCallback;
+            if (host != null) {
+                host.onBookLoaded(book.createBookInfo());
+            }
         }
     }
 

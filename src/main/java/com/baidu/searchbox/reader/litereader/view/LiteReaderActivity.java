@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lanmelor.AdProvider;
+import com.lanmelor.BaseReaderCallback;
 import com.lanmelor.BookModel;
 import com.lanmelor.PageKey;
 import com.lanmelor.PiratedBookRepository;
@@ -112,6 +113,12 @@ public class LiteReaderActivity extends ReaderActivityBase {
         bottomView = new View(this);
         bottomView.setVisibility(View.GONE);
         root.addView(bottomView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        // the host's banner panel at the foot of the page (it shows the banner the host builds for the book loaded)
+        BaseReaderCallback host = ConfigReader.get(this).readerCallback;
+        View panel = host == null ? null : host.createPanelView(true);
+        if (panel != null) {
+            root.addView(panel, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        }
         setContentView(root);
         openedAt = SystemClock.elapsedRealtime();
         loadBook();
@@ -134,6 +141,10 @@ public class LiteReaderActivity extends ReaderActivityBase {
                 runOnUiThread(() -> {
                     if (isFinishing() || !PiratedBookRepository.getInstance().loadDirectory(pages)) {
                         return;
+                    }
+                    BaseReaderCallback host = ConfigReader.get(LiteReaderActivity.this).readerCallback;
+                    if (host != null) {
+                        host.onBookLoaded(bookInfo);
                     }
                     // the chapter read last (the shelf passes its id in book_info), else the first
                     int index = Math.max(0, chapterIndexOf(bookInfo.chapterId));
