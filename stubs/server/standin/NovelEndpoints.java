@@ -236,11 +236,20 @@ public final class NovelEndpoints implements StandInServer.Part {
                     }
                     part.add("data", buy);
                     return reply(type, 0, part);
-                case "multibuy": // the download list's price of the chosen chapters (buying is not served)
+                case "multibuy": // the download list's price of the chosen chapters not bought yet; a chapter_count buys them
                     int total = 0;
+                    List<String> unpaid = new ArrayList<>();
                     for (String c : str(data, "cids").split("\\|")) {
                         String[] ch = book == null ? null : book.find(c);
-                        total += ch == null || n.bought.contains(book.gid + "/" + c) ? 0 : Integer.parseInt(ch[3]);
+                        if (ch != null && !n.bought.contains(book.gid + "/" + c) && !"0".equals(ch[3])) {
+                            unpaid.add(book.gid + "/" + c);
+                            total += Integer.parseInt(ch[3]);
+                        }
+                    }
+                    if (data.has("chapter_count") && data.get("chapter_count").getAsInt() > 0 && n.beans >= total) {
+                        n.beans -= total; // bought with the beans held: nothing is left to pay for them
+                        n.bought.addAll(unpaid);
+                        total = 0;
                     }
                     JsonObject detail = new JsonObject();
                     detail.addProperty("need_pay_charge_beans", total);

@@ -8,11 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanmelor.AdProvider;
+import com.lanmelor.AdUtils;
+import com.lanmelor.BaseReaderCallback;
 import com.lanmelor.MainMenuClickListener;
 import com.lanmelor.MenuController;
 import com.lanmelor.MenuViewClickListener;
 
+import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
+import reader.controller.ReaderController;
 
 /**
  * The reader's main menu: a bar of menu items over the page. While a chapter is being bought or
@@ -66,7 +70,7 @@ public class MainMenuView extends BMenuView {
     /**
      * Builds the item bar the menu shows: the book's introduction and the novel home (their first-commit click
      * listeners take this menu), then the catalogue, settings and "more" menus, whose type codes (5, 2, 9) go to the
-     * menu click listener (MenuController.switchMenu).
+     * menu click listener (MenuController.switchMenu), and the download item.
      */
     public void initViews() {
         if (itemBar != null) {
@@ -82,6 +86,7 @@ public class MainMenuView extends BMenuView {
             final int type = types[i];
             addItem(labels[i], v -> menuClickListener.a(type));
         }
+        addItem("\u4e0b\u8f7d", v -> openDownloads());
         addView(itemBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         refreshMenu();
     }
@@ -96,6 +101,17 @@ public class MainMenuView extends BMenuView {
 
     public void hideMenu() {
         hide();
+    }
+
+    /** The download item: the host's reader menu handles it as its item 4 (the book's offline download list). */
+    private void openDownloads() {
+        ReaderController reader = AdUtils.getReaderHost();
+        BaseReaderCallback host = ConfigReader.getInstance(getContext()).readerCallback;
+        BookInfo book = reader == null || reader.currentBook == null ? null : reader.currentBook.createBookInfo();
+        ReaderMenu menu = host == null || book == null ? null : host.getReaderMenu(book);
+        if (menu != null && menu.clickHandler != null && menu.clickHandler.handleClick(4, getContext(), book)) {
+            hideMenu();
+        }
     }
 
     /** Applies the enabled state and the day/night look to the items. */

@@ -2,20 +2,28 @@ package com.baidu.searchbox.novel.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.baidu.searchbox.reader.view.MainMenuView;
 import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.BookDatabase;
+import com.lanmelor.MenuController;
 import com.lanmelor.NovelDownloadIntervalHolder;
+import com.lanmelor.NovelRuntime;
 import com.lanmelor.ReaderProcessHelper;
+import com.lanmelor.ReaderSession;
 
 import app.novel.download.list.DownloadViewHolder;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
 import standin.NovelEndpoints;
 
@@ -102,6 +111,51 @@ public class NovelDownloadListTest extends ScreenTest {
             Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
             server.settle(idle);
             list.pause().stop().destroy();
+            server.settle(idle);
+        }
+    }
+    /** K8: the reader menu's download item opens the book's download list; with enough beans its paid download buys the chapters. */
+    @Test
+    public void readerMenuDownloadBuysThePaidChapters() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("novel.api.url", server.url());
+        NovelRuntime.init(app);
+        server.state.novel.books.put("18", new NovelEndpoints.Book("18", "雪山", "佚名")
+                .chapter("c1", "第一章", "雪落。", 0).chapter("c2", "第二章", "风停。", 15).chapter("c3", "第三章", "日出。", 15));
+        server.state.novel.beans = 40;
+        ReaderSession.getInstance().openReader(app, new BookInfo("18", "雪山", 1, 0, null, 0f, "c1", null), true);
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<NovelDownloadListActivity> list = null;
+        try {
+            assertTrue(waitFor(() -> reader.get().getController().readerView.isActive()));
+            // a tap in the page's centre opens the main menu; its download item opens the book's download list
+            MenuController menu = reader.get().widget.readerMenuController;
+            menu.autoSpeechEnabled = true; // menus show once the page is ready: set by the shift page's load, no paged one
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, a, reader.get().widget.getWidth() / 2, reader.get().widget.getHeight() / 2, 0));
+            }
+            com.lanmelor.StatsReporter.lastClickedAt = 0;
+            ((MainMenuView) menu.mainMenu).itemBar.getChildAt(5).performClick(); // "下载"
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals(NovelDownloadListActivity.class.getName(), intent.getComponent().getClassName());
+            list = Robolectric.buildActivity(NovelDownloadListActivity.class, intent).setup();
+            NovelDownloadListActivity page = list.get();
+            // the list holds the book's chapters, all selected: the two paid ones cost 30 of the 40 beans held
+            waitFor(() -> "购买并下载".contentEquals(page.submitButton.getText()));
+            assertEquals(3, page.chapterAdapter.currentBatch.chapters.size());
+            com.lanmelor.StatsReporter.lastClickTime = 0;
+            page.onSubmitClick();
+            assertTrue(waitFor(() -> server.state.novel.bought.contains("18/c2") && server.state.novel.bought.contains("18/c3")));
+            assertEquals(10, server.state.novel.beans);
+            waitFor(() -> "余额：10书豆".contentEquals(page.balanceView.getText()));
+        } finally {
+            Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+            server.settle(idle);
+            if (list != null) {
+                list.pause().stop().destroy();
+            }
+            reader.pause().stop().destroy();
             server.settle(idle);
         }
     }
