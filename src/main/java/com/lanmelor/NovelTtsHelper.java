@@ -18,6 +18,7 @@ public class NovelTtsHelper extends VoiceEvents {
     /** Opens the voice player with the given book (the player reads it from "book_info"). */
     public static void openVoicePlayer(ReadStartParams params, String from) {
         BookInfo info = new BookInfo();
+        info.id = params.bookId; // the id the voice reading opens the book by (its start message carries "id")
         info.gid = params.bookId;
         info.bookId = params.bookId;
         info.bookName = params.bookName;
@@ -32,6 +33,7 @@ public class NovelTtsHelper extends VoiceEvents {
         Bundle bundle = new Bundle();
         bundle.putSerializable("book_info", info);
         bundle.putString("from", from);
+        NovelUtility.initReaderCallbacks(); // the voice reads the book through the reader's host, as the shelf's reader openers set it
         startVoicePlayerWithBundle(0, bundle);
     }
 

@@ -1,8 +1,12 @@
 package com.lanmelor;
 
+import novel.reader.data.model.BookInfo;
+import novel.sdk.core.config.ConfigReader;
+
 /**
- * Receives the web commands AdUtils.handleWebCommand has no case for; no reader part handles
- * them, so they are only logged.
+ * Receives the host's commands that AdUtils.handleWebCommand has no case for (and all of them
+ * while no reader page is open): the voice reading's (start reading a book aloud, store its
+ * position, close, show the speed menu); the others are only logged.
  */
 public class ReaderEventDispatcher {
     private static final ReaderEventDispatcher INSTANCE = new ReaderEventDispatcher();
@@ -12,6 +16,25 @@ public class ReaderEventDispatcher {
     }
 
     public void dispatch(String type, String param) {
-        Logger3.logDebug("ReaderEventDispatcher", "unhandled command " + type + ": " + param);
+        switch (type) {
+            case "READER_MSG_TYPE_START_VOICE":
+                VoiceController.getInstance().startVoice(BookInfo.fromJSON(param));
+                break;
+            case "READER_MSG_STORE_POSITION":
+                VoiceController.getInstance().storePosition();
+                break;
+            case "READER_MEG_CLOSE_READER":
+                VoiceController.getInstance().stop();
+                break;
+            case "READER_MSG_SHOW_TTS_SPEED_MENU": {
+                AdProvider host = ConfigReader.getInstance(null).readerCallback;
+                if (host != null) {
+                    host.getView("GET_TTS_SPEED_MENU_VIEW", (Object) null); // the host shows the menu it makes
+                }
+                break;
+            }
+            default:
+                Logger3.logDebug("ReaderEventDispatcher", "unhandled command " + type + ": " + param);
+        }
     }
 }

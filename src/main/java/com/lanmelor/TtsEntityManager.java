@@ -8,7 +8,7 @@ import novel.novel.core.ui.tts.common.common.TtsMultiRolesInfo;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
 /**
- * Voice reading of the current chapter on the device's text-to-speech engine. Reading is
+ * Voice reading of the current chapter on the speech engine. Reading is
  * available while the user has listening quota or an active membership; entity describes the
  * voices offered to the voice player.
  */
@@ -67,12 +67,9 @@ public class TtsEntityManager {
     }
 
     /**
-     * Starts reading what the engine holds; the activity only supplies the context.
+     * Reading aloud goes on (the voice player's book, where it stopped); the activity is not needed.
      */
     public void play(Activity activity) {
-        Context context = activity != null ? activity : NovelRuntime.getAppContext();
-        if (context != null) {
-            engine(context).play();
-        }
+        VoiceController.getInstance().stopPlaying();
     }
 }

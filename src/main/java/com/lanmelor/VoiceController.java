@@ -4,22 +4,33 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import com.baidu.searchbox.novel.reader.tts.widget.VoiceMenuFloatView;
+import com.baidu.searchbox.story.DataServiceCallbackImpl;
 
 import java.lang.ref.WeakReference;
-import java.util.Locale;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.fbreader.fbreader.tts.controller.impl.VoiceBookControllerImpl;
+import org.geometerplus.zlibrary.text.model.ZLTextModel;
+
+import novel.core.reader.voice.player.status.PlayerStatus;
+import novel.reader.model.book.type.BookFormat;
+import novel.reader.data.model.BookInfo;
 
 /**
- * The voice engine of the listen mode (platform text-to-speech): speaks the player's messages,
- * applies speed and pitch, stops after the sleep timer, tracks the progress the reader reports,
- * and shows the floating voice menu over the reader.
+ * The voice reading of the listen mode: reads the player's book aloud, sentence after sentence
+ * (the paragraphs of each chapter the voice book loads), on the speech engine, and goes on with
+ * the next chapter; applies speed and pitch, stops after the sleep timer, tracks the progress
+ * shown on the player's bar, and shows the floating voice menu over the reader. It reads on only
+ * while the player plays.
  */
-public class VoiceController implements TextToSpeech.OnInitListener {
+public class VoiceController implements SpeechEngine.Listener {
     /** Characters one price unit pays for. */
     public static final int LETTERS_PER_UNIT = 1000;
 
@@ -36,11 +47,23 @@ public class VoiceController implements TextToSpeech.OnInitListener {
     public float speed = 1f;
     public float pitch = 1f;
     public String pendingText;
-    public TextToSpeech engine;
+    public final SpeechEngine engine = new SpeechEngine(this);
     public WeakReference<Activity> activityRef;
     public VoiceMenuFloatView floatMenu;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Runnable sleepTask = this::stop;
+    /** The sleep timer's end: reading pauses as a tap on the player's pause does. */
+    public final Runnable sleepTask = () -> {
+        PlayerState.getInstance().status = PlayerStatus.PAUSE;
+        engine.stop();
+        ReaderVoiceManager.getInstance().stopAndRelease();
+    };
+    /** The book read aloud (the reader's voice book of its catalogue and chapters), null before the first. */
+    public VoiceBookControllerImpl voiceBook;
+    public int chapterIndex = -1;
+    public int requestedChapter = -1;
+    /** The sentences of the chapter read and the one being spoken. */
+    public List<String> sentences = new ArrayList<>();
+    public int sentence;
 
     public static VoiceController getInstance() {
         if (instance == null) {
@@ -69,27 +92,149 @@ public class VoiceController implements TextToSpeech.OnInitListener {
     }
 
     public void init(Context context) {
-        if (engine == null) {
-            engine = new TextToSpeech(context.getApplicationContext(), this);
-        }
-    }
-
-    @Override
-    public void onInit(int status) {
-        ready = status == TextToSpeech.SUCCESS;
-        if (ready) {
-            engine.setLanguage(Locale.CHINESE);
-            engine.setSpeechRate(speed);
-            engine.setPitch(pitch);
-            if (pendingText != null) {
-                showToast(pendingText);
-            }
-        }
+        ready = true;
     }
 
     public void start(Context context) {
         init(context);
         playable = true;
+    }
+
+    /**
+     * Reads book aloud from its chapter (the host's READER_MSG_TYPE_START_VOICE): a listen book's
+     * id is its book's with "-1" (NovelShelfManager.addBookToShelf). The chapter's text comes
+     * through the voice book, which loads the catalogue first.
+     */
+    public void startVoice(BookInfo book) {
+        String id = book == null ? null : book.id != null ? book.id : book.bookId;
+        if (id == null) {
+            return;
+        }
+        if (id.endsWith("-1")) {
+            id = id.substring(0, id.length() - 2);
+        }
+        engine.stop();
+        init(NovelRuntime.getAppContext());
+        final int index = Math.max(0, book.chapterIndex);
+        if (voiceBook != null && voiceBook.book != null && id.equals(voiceBook.book.getNovelId())) {
+            loadChapter(index);
+            return;
+        }
+        ReaderApp.getInstance().playResults.clear(); // the spoken pieces of another book's chapters
+        voiceBook = new VoiceBookControllerImpl(NovelRuntime.getAppContext());
+        Book voice = new Book(null, id);
+        voice.setDisplayName(book.name != null ? book.name : book.bookName);
+        voice.setReadType(BookFormat.ORGANIZED_ONLINE); // read from the novel API, as the page reader reads an online book
+        voiceBook.openBook(voice);
+        // the host loads the book's catalogue first, as it does before the page reader opens (its startReader)
+        DataServiceCallbackImpl.preloadChapter2(NovelUtility.parseLongOrDefault(id), 1, "preload", 0L,
+                new DataServiceCallbackImpl.ChapterCallback() {
+                    @Override
+                    public void onError() {
+                        MainHandler2.post(() -> NovelMessageHandler.getInstance().handleMessage("NOVEL_MSG_LOAD_CHAPTER_FAIL", null));
+                    }
+
+                    @Override
+                    public void onSuccess(ChapterPages catalog) {
+                        MainHandler2.post(() -> loadChapter(index));
+                    }
+                });
+    }
+
+    /** Loads the chapter to read; an answer for a chapter asked before another (or for another book) is dropped. */
+    private void loadChapter(final int index) {
+        final VoiceBookControllerImpl reading = voiceBook;
+        requestedChapter = index;
+        reading.loadItem(index, BookModel.formatPosition(0, 0, 0), new VoiceCallback() {
+            @Override
+            public void onResult(final int chapter) {
+                MainHandler2.post(() -> {
+                    if (reading == voiceBook && index == requestedChapter) {
+                        readChapter(chapter);
+                    }
+                });
+            }
+
+            @Override
+            public void onResult(int code, int chapter) {
+                MainHandler2.post(() -> NovelMessageHandler.getInstance().handleMessage("NOVEL_MSG_LOAD_CHAPTER_FAIL", null));
+            }
+        });
+    }
+
+    /** The chapter has loaded: the player shows it and the catalogue, and its first sentence is spoken. */
+    private void readChapter(int index) {
+        BookModel model = voiceBook.voiceBook;
+        ZLTextModel text = model == null ? null : model.getModelAt(index, 1);
+        PlayResult pieces = ReaderApp.getInstance().getPlayResult(index);
+        if (text == null || pieces == null) {
+            NovelMessageHandler.getInstance().handleMessage("NOVEL_MSG_LOAD_CHAPTER_FAIL", null);
+            return;
+        }
+        chapterIndex = index;
+        sentences = new ArrayList<>();
+        for (int i = 0; i < pieces.items.size(); i++) {
+            sentences.add(text.textAt(pieces.items.get(i).info.offset));
+        }
+        sentence = pieces.key instanceof Integer ? (Integer) pieces.key : 0;
+        PlayerState state = PlayerState.getInstance();
+        state.chapters = voiceBook.getChapters();
+        state.currentIndex = index;
+        if (state.bookInfo != null && index < state.chapters.size()) {
+            state.bookInfo.chapterIndex = index;
+            state.bookInfo.chapterId = state.chapters.get(index).chapterId;
+            state.bookInfo.chapterName = state.chapters.get(index).chapterName;
+        }
+        maxProgress = sentences.size();
+        if (state.playerUi != null) {
+            state.playerUi.setMax(maxProgress);
+        }
+        ReaderVoiceManager.getInstance().bindView(state.playerUi);
+        speakSentence();
+    }
+
+    /** Speaks the sentence at the position; past the chapter's last one reading goes on with the next chapter. */
+    private void speakSentence() {
+        if (sentence < sentences.size()) {
+            progress = sentence;
+            ViewHost ui = PlayerState.getInstance().playerUi;
+            if (ui != null) {
+                ui.setCount(sentence);
+            }
+            engine.speak(sentences.get(sentence));
+        } else if (voiceBook.getChapters().size() > chapterIndex + 1) {
+            loadChapter(chapterIndex + 1);
+        } else {
+            PlayerState.getInstance().status = PlayerStatus.STOP_WITH_CHAPTER_END;
+            ViewHost ui = PlayerState.getInstance().playerUi;
+            if (ui != null) {
+                ui.setStatus(PlayerStatus.STOP_WITH_CHAPTER_END);
+            }
+        }
+    }
+
+    @Override
+    public void onSpeechStart(String text) {
+    }
+
+    /** The player paused (or stopped) while the sentence is spoken: it stops, to be spoken again on resume. */
+    @Override
+    public void onSpeechProgress(String text, int spoken) {
+        if (isBookSentence(text) && !PlayerState.getInstance().isPlayingState()) {
+            engine.stop();
+        }
+    }
+
+    @Override
+    public void onSpeechFinish(String text) {
+        if (isBookSentence(text) && PlayerState.getInstance().isPlayingState()) {
+            sentence++;
+            speakSentence();
+        }
+    }
+
+    private boolean isBookSentence(String text) {
+        return sentence < sentences.size() && text == sentences.get(sentence);
     }
 
     /** Speaks a player message (guide, reward or error notice) aloud. */
@@ -102,13 +247,11 @@ public class VoiceController implements TextToSpeech.OnInitListener {
             return;
         }
         pendingText = null;
-        engine.speak(text, TextToSpeech.QUEUE_FLUSH, null, "novel_voice_message");
+        engine.speak(text);
     }
 
     public void pause() {
-        if (engine != null) {
-            engine.stop();
-        }
+        engine.stop();
     }
 
     public void stop() {
@@ -117,8 +260,19 @@ public class VoiceController implements TextToSpeech.OnInitListener {
         handler.removeCallbacks(sleepTask);
     }
 
+    /** Ends a message spoken in place of the book, and reads on where the book stopped while the player plays. */
     public void stopPlaying() {
         pause();
+        if (voiceBook != null && PlayerState.getInstance().isPlayingState()) {
+            speakSentence();
+        }
+    }
+
+    /** The host's position of the book read aloud (READER_MSG_STORE_POSITION): its chapter and sentence. */
+    public void storePosition() {
+        if (voiceBook != null && chapterIndex >= 0) {
+            voiceBook.setLabel(chapterIndex, BookModel.formatPosition(sentence, 0, 0));
+        }
     }
 
     public void setPlayable(boolean playable) {
@@ -131,16 +285,11 @@ public class VoiceController implements TextToSpeech.OnInitListener {
     /** Speed index 0 is normal speed; each step adds a quarter. */
     public void setSpeed(int index) {
         speed = 1f + index * 0.25f;
-        if (engine != null) {
-            engine.setSpeechRate(speed);
-        }
+        engine.setSpeed(speed);
     }
 
     public void setPitch(int index) {
         pitch = 1f + index * 0.25f;
-        if (engine != null) {
-            engine.setPitch(pitch);
-        }
     }
 
     /** Settings JSON of the reader: "speed" and "pitch" indexes. */
@@ -159,8 +308,15 @@ public class VoiceController implements TextToSpeech.OnInitListener {
         handler.postDelayed(sleepTask, minutes * 60000L);
     }
 
+    /** Moves the reading to the sentence at position (the player's bar counts the chapter's sentences). */
     public void seekTo(int position) {
         progress = Math.max(0, maxProgress > 0 ? Math.min(position, maxProgress) : position);
+        if (voiceBook != null && progress < sentences.size()) {
+            sentence = progress;
+            if (PlayerState.getInstance().isPlayingState()) {
+                speakSentence();
+            }
+        }
     }
 
     /** The reader reports the length of the chapter in the progress unit. */

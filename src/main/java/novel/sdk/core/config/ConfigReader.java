@@ -1,6 +1,7 @@
 package novel.sdk.core.config;
 
 import com.lanmelor.ReaderApp;
+import com.lanmelor.ReaderEventDispatcher;
 
 import android.content.Context;
 import android.content.Intent;
@@ -140,7 +141,8 @@ public class ConfigReader {
     }
 
     /**
-     * Sends an event to the open reader (it handles it as a web command) and keeps the value.
+     * Sends an event to the open reader (it handles it as a web command), else to the reader's event
+     * dispatcher (the voice reading runs without a reader page), and keeps the value.
      */
     public void sendEvent(String key, String value) {
         if (TextUtils.isEmpty(key)) {
@@ -154,6 +156,8 @@ public class ConfigReader {
         ActionMap c = controller;
         if (c != null) {
             c.handleWebCommand(key, value);
+        } else {
+            ReaderEventDispatcher.getInstance().dispatch(key, value);
         }
     }
 

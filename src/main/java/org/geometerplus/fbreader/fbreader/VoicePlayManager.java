@@ -1,21 +1,20 @@
 package org.geometerplus.fbreader.fbreader;
 
 import android.content.Context;
-import android.speech.tts.TextToSpeech;
 
+import com.lanmelor.SpeechEngine;
 import com.lanmelor.TtsStateHandler;
 import com.lanmelor.VoicePlayItem;
 import com.lanmelor.VoiceSpeaker;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
- * Reads the book aloud with the platform's text-to-speech engine: play, pause, stop, and the
- * speaker ("tone") chosen from the list. The play state is what the reader's menus and ads check.
+ * Reads the book aloud on the speech engine: play, pause, stop, and the speaker ("tone") chosen
+ * from the list. The play state is what the reader's menus and ads check.
  */
-public class VoicePlayManager implements TextToSpeech.OnInitListener {
+public class VoicePlayManager implements SpeechEngine.Listener {
     /** Stopped, speaking, paused by the user, or blocked (e.g. by a paid chapter). */
     public enum PlayState {
         STOP,
@@ -37,8 +36,7 @@ public class VoicePlayManager implements TextToSpeech.OnInitListener {
     public PlayState playState = PlayState.STOP;
     public String text = "";
     public int role;
-    private TextToSpeech engine;
-    private boolean engineReady;
+    private final SpeechEngine engine = new SpeechEngine(this);
 
     public VoicePlayManager(Context context) {
         this.context = context.getApplicationContext();
@@ -62,43 +60,29 @@ public class VoicePlayManager implements TextToSpeech.OnInitListener {
 
     public void setPlayState(PlayState state) {
         if (state == PlayState.STOP || state == PlayState.PAUSE) {
-            if (engine != null) {
-                engine.stop();
-            }
+            engine.stop();
             playStartTime = 0L;
         }
         playState = state;
-    }
-
-    @Override
-    public void onInit(int status) {
-        engineReady = status == TextToSpeech.SUCCESS;
-        if (engineReady) {
-            engine.setLanguage(Locale.CHINESE);
-            if (playState == PlayState.PLAYING) {
-                speak();
-            }
-        }
     }
 
     /** Starts reading the current text aloud. */
     public void play() {
         playState = PlayState.PLAYING;
         playStartTime = System.currentTimeMillis();
-        if (engine == null) {
-            engine = new TextToSpeech(context, this);
-        } else if (engineReady) {
-            speak();
-        }
+        engine.speak(text);
     }
 
-    private void speak() {
-        engine.speak(text, TextToSpeech.QUEUE_FLUSH, null, "novel_page");
-    }
-
-    /** Switches to another speaker; playing text restarts in that voice when asked. */
+    /**
+     * Switches to another speaker: the engine speaks in that voice and the listener hears the
+     * switch (event 2, the role); playing text restarts in that voice when asked.
+     */
     public void playRole(int role, TtsStateHandler listener, boolean restart) {
         this.role = role;
+        engine.setVoice(role);
+        if (listener != null) {
+            listener.onTtsEvent(2, role);
+        }
         if (restart && playState == PlayState.PLAYING) {
             play();
         }
@@ -106,17 +90,24 @@ public class VoicePlayManager implements TextToSpeech.OnInitListener {
 
     /** Speaks the text again after it changed, e.g. on the next page. */
     public void refreshState() {
-        if (playState == PlayState.PLAYING && engineReady) {
-            speak();
+        if (playState == PlayState.PLAYING) {
+            engine.speak(text);
         }
+    }
+
+    @Override
+    public void onSpeechStart(String text) {
+    }
+
+    @Override
+    public void onSpeechProgress(String text, int spoken) {
+    }
+
+    @Override
+    public void onSpeechFinish(String text) {
     }
 
     public void release() {
         setPlayState(PlayState.STOP);
-        if (engine != null) {
-            engine.shutdown();
-            engine = null;
-            engineReady = false;
-        }
     }
 }

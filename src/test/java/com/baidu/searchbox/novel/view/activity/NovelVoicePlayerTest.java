@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.example.novelaarmerge.R;
 import com.google.gson.JsonParser;
@@ -16,11 +17,12 @@ import com.baidu.searchbox.novel.reader.tts.widget.catalog.CatalogView;
 import com.lanmelor.AdStatistics;
 import com.lanmelor.AdUtils;
 import com.lanmelor.CatalogMenuHolder;
-import com.lanmelor.ChapterEntry;
+import com.lanmelor.CountdownMenuHolder;
 import com.lanmelor.NovelRuntime;
 import com.lanmelor.PlayerState;
 import com.lanmelor.ReaderProcessHelper;
 import com.lanmelor.ReaderVoiceManager;
+import com.lanmelor.SpeedMenuHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
+import java.time.Duration;
 
 import app.novel.ad.data.model.AdData;
 import app.novel.tts.dialog.GlobalTtsDialog;
+import novel.core.reader.voice.player.status.PlayerStatus;
 import novel.reader.sdk.core.tts.model.entity.TtsTrailInfo;
 
 import app.log.NovelShelfManager;
+import standin.NovelEndpoints;
 
 /** K7: a listen book on the shelf opens the voice player, whose play tap starts reading that book aloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,9 @@ public class NovelVoicePlayerTest extends ScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         System.setProperty("novel.api.url", server.url());
         server.state.novel.shelf.put("5", new String[]{"", "0"}); // a book on the account's cloud shelf
+        server.state.novel.books.put("7", new NovelEndpoints.Book("7", "山海记", "佚名") // the listen book "7-1" reads book 7
+                .chapter("c1", "第一章", "天色渐明。\n" + "风吹过山岗。".repeat(1500), 0)
+                .chapter("c2", "第二章", "他回到了城里。", 0).chapter("c3", "第三章", "夜深了。", 0));
         NovelRuntime.init(app); // one process per test: the novel pages' context is this test's app
         ReaderProcessHelper.init(app);
         PlayerState.getInstance().clear();
@@ -56,24 +63,48 @@ public class NovelVoicePlayerTest extends ScreenTest {
         assertEquals(NovelVoicePlayerActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<NovelVoicePlayerActivity> player = Robolectric.buildActivity(NovelVoicePlayerActivity.class, started).setup();
         try {
-            PlayerState.getInstance().pendingBook.chapterName = "第一章";
             player.get().readPositionView.performClick();
             assertEquals("7-1", PlayerState.getInstance().getBookId());
             assertTrue(ReaderVoiceManager.getInstance().mVoicePlaying);
-            assertEquals("第一章", player.get().chapterNameText.getText().toString()); // the voice manager reaches the player
+            // the voice reads the book's first chapter, sentence by sentence (its title, then its paragraphs): the player
+            // shows it, its bar counts them
+            waitFor(() -> "第一章".equals(player.get().chapterNameText.getText().toString()));
             assertEquals("\u300a山海记\u300b\u00b7佚名", player.get().bookNameText.getText().toString()); // with the shelf's author
-            // the catalogue lists the chapters the voice engine reports: a pick reads that chapter, "next" the one after it
-            PlayerState.getInstance().chapters = Arrays.asList(new ChapterEntry("c1", "第一章", null),
-                    new ChapterEntry("c2", "第二章", null), new ChapterEntry("c3", "第三章", null));
+            assertEquals(3, player.get().seekBar.getMax());
+            assertEquals(0, player.get().seekBar.getProgress());
+            // at double speed (the speed menu the player's speed button opens) the title is spoken in under a second (1.5 s
+            // at normal speed): the player moves to the next sentence, then to the long third one
+            AdUtils.lastClickTime = 0L; // the player takes one tap a second
+            player.get().speedButton.performClick();
+            viewWith(SpeedMenuHolder.getInstance().view.popup.contentView, View.NO_ID, "2.0x").performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(1, player.get().seekBar.getProgress());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(2, player.get().seekBar.getProgress());
+            // the sleep timer's 15 minutes pause the reading within the long sentence (19 minutes), which is never finished
+            AdUtils.lastClickTime = 0L;
+            player.get().timerButton.performClick();
+            viewWith(CountdownMenuHolder.view.popup.contentView, View.NO_ID, "15分钟").performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+            assertEquals(PlayerStatus.PAUSE, PlayerState.getInstance().status);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+            assertEquals("第一章", player.get().chapterNameText.getText().toString());
+            assertEquals(2, player.get().seekBar.getProgress());
+            // a tap on play reads on from that sentence; at the chapter's end the reading goes on with the next chapter
+            AdUtils.lastClickTime = 0L;
+            player.get().playView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(19));
+            waitFor(() -> "第二章".equals(player.get().chapterNameText.getText().toString()));
+            // the catalogue lists the chapters the voice book loaded: a pick reads that chapter, "next" the one after it
             AdUtils.lastClickTime = 0L; // the player takes one tap a second
             player.get().catalogButton.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             CatalogView catalog = CatalogMenuHolder.getInstance().view.popup.getContentView().findViewById(R.id.catalog_container);
-            catalog.adapter.getView(1, null, catalog.chapterList).performClick();
-            waitFor(() -> "c2".equals(PlayerState.getInstance().getChapterId()));
+            catalog.adapter.getView(0, null, catalog.chapterList).performClick();
+            waitFor(() -> "c1".equals(PlayerState.getInstance().getChapterId()));
             AdUtils.lastClickTime = 0L;
             player.get().nextButton.performClick();
-            waitFor(() -> "c3".equals(PlayerState.getInstance().getChapterId()));
+            waitFor(() -> "c2".equals(PlayerState.getInstance().getChapterId()));
             AdStatistics.recordReason("reward_not_complete"); // the quota's reward video was left before its end
             player.pause().resume();
             assertEquals(app.getString(R.string.novel_no_ad_encourage_video_not_complete), ShadowToast.getTextOfLatestToast());
