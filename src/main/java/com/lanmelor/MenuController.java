@@ -428,7 +428,7 @@ public class MenuController {
                     .getString(com.example.novelaarmerge.R.string.bdreader_speed_tip, String.valueOf(speed + 1)));
         }
         if (this.autoScrollMenu != null) {
-            this.autoScrollMenu.startScroll();
+            this.autoScrollMenu.increaseSpeed();
         } else {
             RuntimeFlags.setAutoScrollSpeed(speed);
         }
@@ -676,7 +676,7 @@ public class MenuController {
                     .getString(com.example.novelaarmerge.R.string.bdreader_speed_tip, String.valueOf(speed + 1)));
         }
         if (this.autoScrollMenu != null) {
-            this.autoScrollMenu.stopScroll();
+            this.autoScrollMenu.decreaseSpeed();
         } else {
             RuntimeFlags.setAutoScrollSpeed(speed);
         }
@@ -705,7 +705,7 @@ public class MenuController {
                                     "autostart_" + (RuntimeFlags.getIntPref("auto_scroll_speed", 4) + 1));
                             break;
                         case 2:
-                            MenuController.this.autoScrollMenu.startScroll();
+                            MenuController.this.autoScrollMenu.increaseSpeed();
                             reportEvent(MenuController.this, ReaderEvent.EVENT_CLICK_MENU_ITEM,
                                     new String[] {
                                             "11", null
@@ -714,7 +714,7 @@ public class MenuController {
                                     "autospeed");
                             break;
                         case 3:
-                            MenuController.this.autoScrollMenu.stopScroll();
+                            MenuController.this.autoScrollMenu.decreaseSpeed();
                             reportEvent(MenuController.this, ReaderEvent.EVENT_CLICK_MENU_ITEM,
                                     new String[] {
                                             "11", null

@@ -208,6 +208,41 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
+    /**
+     * K4 auto flip: the settings menu's auto flip turns the page by itself at the saved speed; a tap shows its menu,
+     * whose exit ends it.
+     */
+    @Test
+    public void autoFlipTurnsThePageByItself() throws Exception {
+        server.state.novel.bought.add("7/c2");
+        server.state.novel.books.get("7").chapter("c3", "第三章", "夜深了。", 0);
+        NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            com.lanmelor.BookTouchController page = reader.get().getController().readerView;
+            assertTrue(waitFor(() -> chapterText(page.bookModel, 0).contains("天色渐明")));
+            MenuController menu = reader.get().widget.readerMenuController;
+            menu.autoSpeechEnabled = true; // menus show once the page is ready: set by the shift page's load, no paged one
+            menu.selectMenu();
+            menu.switchMenu(2);
+            ((ReadSettingsMenuView) menu.brightnessMenu).autoScrollBtnBg.performClick(); // "自动翻页"
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // it starts once the pages are reset
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the saved speed 4 (shown 5): a page each 6 s
+            assertTrue(waitFor(() -> page.pageState.index == 1 && chapterText(page.bookModel, 1).contains("他回到了城里")));
+            // a tap in the page's centre shows the auto flip's menu; its exit ends the turning
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, a, reader.get().widget.getWidth() / 2, reader.get().widget.getHeight() / 2, 0));
+            }
+            assertTrue(menu.autoScrollMenu.isShown());
+            menu.autoScrollMenu.panel.getChildAt(0).performClick(); // "退出自动翻页"
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            assertEquals(1, page.pageState.index);
+        } finally {
+            settle(reader);
+        }
+    }
+
     /** K4: a book on the shelf opens the page reader again at the chapter read last (the shelf row's read position). */
     @Test
     public void shelfBookReopensAtTheChapterReadLast() throws Exception {
