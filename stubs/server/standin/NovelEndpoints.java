@@ -42,6 +42,8 @@ public final class NovelEndpoints implements StandInServer.Part {
         public final JsonArray rewardMaterials = new JsonArray();
         /** gid -> the book's comments ({commentid, uname, content, up_count, create_time} each) that "comment" lists and adds to. */
         public final Map<String, JsonArray> comments = new LinkedHashMap<>();
+        /** Site books' chapters ("gid/cid") whose title the site's filter caught: "piratedcontent" answers status -3, the text masked. */
+        public final Set<String> filtered = new HashSet<>();
     }
 
     public static final class Book {
@@ -154,6 +156,11 @@ public final class NovelEndpoints implements StandInServer.Part {
                         return reply(type, 1, part);
                     }
                     part.addProperty("title", chapter[1]);
+                    if (n.filtered.contains(book.gid + "/" + cid)) {
+                        part.addProperty("content", "******");
+                        part.addProperty("status", -3);
+                        return apiReply(type, part);
+                    }
                     part.addProperty("content", open ? chapter[2] : "");
                     part.addProperty("status", open ? 0 : 1);
                     return apiReply(type, part);

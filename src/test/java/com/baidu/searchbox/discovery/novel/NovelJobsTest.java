@@ -365,6 +365,32 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
+    /** K4 scroll reader: a site book's chapter the site's filter caught shows the error page; 返回原网页 opens the book's site page. */
+    @Test
+    public void siteBookErrorPageOpensTheSitePage() throws Exception {
+        BookInfo info = new BookInfo();
+        info.id = "7";
+        info.name = "山海记";
+        info.isHijack = true; // a transcoded web book: the scroll reader
+        info.webSiteUrl = "https://site.example/shanhai"; // read from its site
+        server.state.novel.filtered.add("7/c1");
+        ReaderSession.getInstance().openReader(app, info, true);
+        ActivityController<LiteReaderActivity> reader = Robolectric.buildActivity(LiteReaderActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            RecyclerView rows = LiteReaderView.getRecyclerView(reader.get().getLiteReaderView());
+            NovelErrorView error = waitFor(() -> rows.findViewHolderForAdapterPosition(0) instanceof ErrorViewHolder
+                    ? (NovelErrorView) rows.findViewHolderForAdapterPosition(0).itemView : null);
+            assertEquals("返回原网页", error.jumpButton.getText().toString());
+            error.jumpButton.performClick();
+            Intent site = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(com.baidu.searchbox.lightbrowser.LightBrowserActivity.class.getName(), site.getComponent().getClassName());
+            assertEquals("https://site.example/shanhai", site.getStringExtra("bdsb_light_start_url"));
+            assertTrue(reader.get().isFinishing());
+        } finally {
+            settle(reader);
+        }
+    }
+
     /** K4 settings: the page reader sets up its menu actions on open; the night action darkens the page. */
     @Test
     public void nightActionDarkensThePageReader() throws Exception {

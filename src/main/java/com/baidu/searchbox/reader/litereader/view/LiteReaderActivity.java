@@ -22,6 +22,7 @@ import com.lanmelor.ReaderHelper;
 import com.lanmelor.AppLog2;
 import com.lanmelor.ChapterPages;
 import com.lanmelor.BookLoadCallback;
+import com.lanmelor.NovelUtility;
 import com.lanmelor.ReaderHolder;
 
 import org.geometerplus.fbreader.book.Book;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.reader.error.NovelErrorView;
+import app.reader.model.CommentType;
 import core.core.sdk.api.ReaderActivityBase;
 import novel.core.model.core.model.PageRange;
 import novel.reader.data.model.BookInfo;
@@ -153,7 +155,8 @@ public class LiteReaderActivity extends ReaderActivityBase {
                                 @Override
                                 public void onError(int code, String message) {
                                     super.onError(code, message);
-                                    readerView.showErrorPage(index);
+                                    // -106: the site's filter caught the chapter (PiratedBookRepository.processChapterResultData)
+                                    readerView.showErrorPage(index, code == -106 ? CommentType.CHAPTER_TITLE_HAS_FILTER : CommentType.Failed_Data);
                                 }
                             }, 0, null);
                 });
@@ -174,8 +177,12 @@ public class LiteReaderActivity extends ReaderActivityBase {
             loadBook();
         }
 
+        /** 返回原网页: the book's page on its site. */
         @Override
         public void onBackToWebPage() {
+            if (bookInfo != null) {
+                NovelUtility.openUrlCompat(LiteReaderActivity.this, bookInfo.webSiteUrl);
+            }
         }
 
         @Override
@@ -188,8 +195,10 @@ public class LiteReaderActivity extends ReaderActivityBase {
             loadBook();
         }
 
+        /** The chapter's text cannot be shown here: the reader closes, the site's page (onBackToWebPage) takes over. */
         @Override
         public void onWebContentError() {
+            finish();
         }
     };
 

@@ -176,9 +176,14 @@ public class LiteReaderView extends FrameLayout {
      * (AddChaptersTask).
      */
     public void showErrorPage(int chapterIndex) {
+        showErrorPage(chapterIndex, CommentType.Failed_Data);
+    }
+
+    /** The error page of the given kind (ErrorViewHolder: CHAPTER_TITLE_HAS_FILTER offers a site book's page). */
+    public void showErrorPage(int chapterIndex, CommentType type) {
         CommentItem page = new CommentItem();
         page.chapterIndex = chapterIndex;
-        page.type = CommentType.Failed_Data;
+        page.type = type;
         List<CommentItem> pages = new ArrayList<>();
         pages.add(page);
         adapter.replacePages(pages);
