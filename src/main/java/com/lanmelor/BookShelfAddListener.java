@@ -54,9 +54,8 @@ public class BookShelfAddListener implements NovelAddToBookShelfView.a {
      * 显示指南跳转小说阅读器过渡页
      */
     private void showNovelFloatGuideActivity() {
-        // When the float guide is enabled, the guide activity is shown instead of opening the
-        // shelf directly.
-        if (GuideManager.getInstance().guideEnabled) {
+        // While the voice reads, the stop-reading guide shows instead of opening the shelf directly.
+        if (NovelTtsHelper.isSpeaking()) {
             Intent intent = new Intent(NovelRuntime.getAppContext(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);

@@ -25,7 +25,7 @@ public class BookshelfOpener implements OpenCallback {
         ToastUtils3.cancelToasts();
         PopupHelper.dismissAll();
         // 如果正在朗读，提示停止朗读才能跳书架
-        if (GuideManager.getInstance().guideEnabled) {
+        if (NovelTtsHelper.isSpeaking()) {
             // Starting an activity from a context that may not be an Activity requires
             // FLAG_ACTIVITY_NEW_TASK.
             Intent guideIntent = new Intent(NovelRuntime.getAppContext(), NovelFloatGuideActivity.class);

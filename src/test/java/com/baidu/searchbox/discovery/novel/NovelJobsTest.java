@@ -162,10 +162,18 @@ public class NovelJobsTest extends ScreenTest {
             com.lanmelor.PlayerState.getInstance().status = novel.core.reader.voice.player.status.PlayerStatus.PLAYING;
             waitFor(() -> ToastUtils3.lastCustomToast == null ? null : ToastUtils3.lastCustomToast.get().view)
                     .findViewById(com.example.novelaarmerge.R.id.right_toast_click_area).performClick();
-            com.lanmelor.PlayerState.getInstance().clear();
-            assertEquals("stop_tts_for_goto_book_shelf_dlg", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("guide_type"));
+            Intent guide = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("stop_tts_for_goto_book_shelf_dlg", guide.getStringExtra("guide_type"));
             assertFalse(reader.get().isFinishing() || menu.mainMenu.isShown());
+            // the guide's "停止并去书架" stops the voice and opens the shelf; the reader closes
+            Robolectric.buildActivity(com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity.class, guide).setup();
+            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(com.lanmelor.NovelTtsHelper.isSpeaking());
+            assertEquals(NovelHomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(reader.get().isFinishing());
         } finally {
+            com.lanmelor.PlayerState.getInstance().clear();
             settle(reader);
         }
     }

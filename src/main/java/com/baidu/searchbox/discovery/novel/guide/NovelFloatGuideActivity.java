@@ -9,9 +9,11 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.novel.ad.data.model.AdData;
 import app.novel.bonus.BonusInfo;
 import app.reader.chapter.AuthDialogInfo;
 import app.novel.bonus.NewUserBonusView;
+import com.example.novelaarmerge.R;
 import com.lanmelor.ActivityHolder;
 import com.lanmelor.AddToShelfClickListener;
 import com.lanmelor.AuthDialogListener;
@@ -19,15 +21,20 @@ import com.lanmelor.AuthRuleDialogFragment;
 import com.lanmelor.BuyFreeAdAuthDialog;
 import com.lanmelor.FinishOnDismissListener;
 import com.lanmelor.GoToBookshelfAction;
+import com.lanmelor.NovelTtsHelper;
+import com.lanmelor.PlayerState;
+import com.lanmelor.ReaderFlags;
 import com.lanmelor.StatsReporter;
 import novel.reader.data.model.BookInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /**
  * Transparent host of the novel's floating guides and dialogs. The sender names the guide in the
- * "guide_type" extra ("add_to_shelf_dlg", "new_user_bonus", "cloud_progress_dialog", ...); the
+ * "guide_type" extra ("new_user_bonus", "stop_tts_for_goto_book_shelf_dlg", "reward_ad_success_dialog", ...); the
  * guide's listener ({@link a}) gets this activity's lifecycle and the user's choice.
  */
 public class NovelFloatGuideActivity extends FragmentActivity {
@@ -106,7 +113,66 @@ public class NovelFloatGuideActivity extends FragmentActivity {
             giftDialog.show(getSupportFragmentManager(), guideType);
         } else if ("add_to_book_shelf_success_dlg".equals(guideType) || "add_to_book_shelf_success_4_web_dlg".equals(guideType)) {
             showAddedToShelf(intent.getStringExtra("badd_to_book_shelf_success_json"));
+        } else if ("stop_tts_for_goto_book_shelf_dlg".equals(guideType)) {
+            showStopVoiceForShelf();
+        } else if ("reward_ad_success_dialog".equals(guideType)) {
+            Serializable reward = intent.getSerializableExtra("reward_ad_data_info");
+            showRewardSuccess(reward instanceof AdData ? (AdData) reward : new AdData());
+        } else if ("disallow_offline".equals(guideType)) {
+            showOfflineDisallowed();
         }
+    }
+
+    /**
+     * The shelf opens only once the voice stops reading (GoToBookshelfAction, BookShelfAddListener): "停止并去书架"
+     * stops it and opens the shelf as the action does without voice (the reader closes); either button closes this page.
+     */
+    private void showStopVoiceForShelf() {
+        new AlertDialog.Builder(this)
+                .setMessage("正在听书，停止听书后才能去书架")
+                .setPositiveButton("停止并去书架", (dialog, which) -> {
+                    NovelTtsHelper.release();
+                    PlayerState.getInstance().clear();
+                    new GoToBookshelfAction(false, "reader", null, null, null, null).run();
+                })
+                .setNegativeButton("取消", null)
+                .setOnDismissListener(new FinishOnDismissListener(this))
+                .show();
+    }
+
+    /** The reward the chapter-end video paid (ChapterTailAdHost): ad-free minutes ("time", in seconds) or free chapters. */
+    private void showRewardSuccess(AdData reward) {
+        String text = "";
+        if ("time".equals(reward.type)) {
+            try {
+                text = getString(R.string.novel_text_free_time, String.valueOf(Integer.parseInt(reward.value) / 60));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        } else if ("chapter".equals(reward.type)) {
+            text = getString(R.string.novel_text_free_chapter, reward.value);
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.novel_video_complete)
+                .setMessage(text)
+                .setPositiveButton("知道了", null)
+                .setOnDismissListener(new FinishOnDismissListener(this))
+                .show();
+    }
+
+    /** A free or member book is read online only (PayDownloadCoreStoryActivity records which in ReaderFlags.adSourceTag). */
+    private void showOfflineDisallowed() {
+        String message = "本书暂不支持下载";
+        if ("7daysfree".equals(ReaderFlags.adSourceTag)) {
+            message = "限时免费书籍暂不支持下载，可在线阅读";
+        } else if ("membership".equals(ReaderFlags.adSourceTag)) {
+            message = "会员书籍暂不支持下载，可在线阅读";
+        }
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton("知道了", null)
+                .setOnDismissListener(new FinishOnDismissListener(this))
+                .show();
     }
 
     /**
