@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.hz.lib.xutil.XUtil;
+import com.lanmelor.DeviceInfo2;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
@@ -70,9 +71,9 @@ public final class DeviceIdUtils {
         return sSmId;
     }
 
-    /** No OAID provider is part of the app: always "". */
+    /** The OAID the app keeps (DeviceInfo2: in memory, else preferences deviceutil_info / device_oaid); "" while none. */
     public static String getOaid() {
-        return "";
+        return DeviceInfo2.getOaidAsync(ctx());
     }
 
     @SuppressLint("HardwareIds")

@@ -166,6 +166,7 @@ public class LaborJobsTest {
         ContentConfig.mBaseFinalBean.setYytLaborCid("c7");
         QuickManager.setUserID(UserManager.getInstance().getMineInfo().getDevId()); // as the main page sets it (HomePagePresenter)
         AdTaskModel.isAllowPlaintext = true; // the init's switch: the common params stand readable
+        app.getSharedPreferences("deviceutil_info", 0).edit().putString("device_oaid", "oaid-7").commit(); // the OAID the app keeps
         try {
             Intent page = null;
             for (long end = System.currentTimeMillis() + 60_000; page == null && System.currentTimeMillis() < end; ) {
@@ -183,6 +184,7 @@ public class LaborJobsTest {
             Uri url = Uri.parse(page.getStringExtra("url"));
             assertEquals("the partner's cid the route handed the init", "c7", url.getQueryParameter("cid"));
             assertEquals("the user the task center credits", QuickManager.getUSERID(), url.getQueryParameter("cuid"));
+            assertEquals("the device's OAID", "oaid-7", url.getQueryParameter("oaid"));
             AppPrefs prefs = AppPrefs.getInstance(app); // what the partner init (AdTaskModel.doInit) sends
             assertEquals("c7", prefs.getString(PrefKeys.appIdsKey));
             assertTrue(prefs.getString(PrefKeys.cextraKey), prefs.getString(PrefKeys.cextraKey).contains("\"memberId\""));
