@@ -46,6 +46,7 @@ public class ShowThanksRunnable implements Runnable {
             BookTailThanksManager.setCachedBitmap(manager, null);
             return;
         }
+        TailAdConfig.thanksOffset = scrollY;
         if (BookTailThanksManager.isRedrawPending(manager) || BookTailThanksManager.getCachedBitmap(manager) == null) {
             BookTailThanksManager.renderViewToBitmap(manager, view, height);
         }

@@ -8,13 +8,15 @@ public class TailAdConfig {
     public static int jiliPage;
     public static Object pageBitmap;
     public static CommentItem progress;
+    /** Where the book end's thanks block goes: below the last text line, as BookTailThanksManager.showThanks works it out. */
+    public static int thanksOffset;
 
     public static Object getPageBitmap() {
         return pageBitmap;
     }
 
-    public static int getThanksOffset(CommentItem arg0) {
-        return 0;
+    public static int getThanksOffset(CommentItem item) {
+        return thanksOffset;
     }
 
     public static int setProgress(CommentItem arg0) {
