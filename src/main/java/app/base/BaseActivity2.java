@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.baidu.searchbox.ui.BdActionBar;
+import com.example.novelaarmerge.R;
+import com.lanmelor.AdNavigator;
 
 /**
  * Swipe-back page with a title bar (BdActionBar) above its content, or hovering over it.
@@ -168,7 +170,10 @@ public class BaseActivity2 extends SwipeBackActivity {
         invalidateOptionsMenu();
     }
 
-    /** Shows the page's recommendation area; pages with one override this. */
+    /** Restyles the title bar for the day or night theme now set (ToolbarActivity.onThemeChanged calls it on each switch). */
     public void showRecommend() {
+        if (barContainer != null) {
+            barContainer.setBackgroundColor(AdNavigator.getSkinColor(R.color.GC9));
+        }
     }
 }
