@@ -227,7 +227,16 @@ public class ChapterTailAdHost {
             String chapterId = adDataInfo.chapterId;
             // Falls back to an empty key when no ad config is set.
             String adKey = adConfig != null ? adConfig.adId : "";
-            AdClickListener2 clickListener = new AdClickListener2(true, adDataInfo, adKey);
+            final AdData reward = adDataInfo;
+            AdClickListener2 clickListener = new AdClickListener2(true, adDataInfo, adKey) {
+                @Override
+                public void onAdClick() {
+                    // the video this tap plays pays this chapter end's reward, or is reported unfinished
+                    listenForReward(ChapterTailAdHost.this, reward);
+                    listenForRewardFailure(ChapterTailAdHost.this);
+                    super.onAdClick();
+                }
+            };
 
             jiliTextView.getRewardView(chapterId).setClickListener(clickListener);
             jiliTextLayout.setVisibility(View.VISIBLE);
