@@ -55,12 +55,15 @@ public class WithdrawalFragmentTest extends WalletTest {
         State.User user = user();
         user.cashCents = 150;
         // a guest has no WeChat to be paid to: refused, with the dialog that offers the bind
-        onScreen(choose(100).getView().findViewById(R.id.btn_withdrawal)).performClick();
+        android.view.View button = choose(100).getView().findViewById(R.id.btn_withdrawal);
+        onScreen(button).performClick();
         WithdrawalFailedDialog refused = waitFor(() -> shown(WithdrawalFailedDialog.class));
         assertEquals(android.view.View.VISIBLE, refused.bindButton.getVisibility());
         assertEquals(150, user.cashCents);
         refused.dismiss();
-        withdraw(100);
+        user.wxBind = 1; // bound now: the same page's second tap is paid to WeChat
+        Thread.sleep(1000); // the button takes no second tap within a second (ClickUtils)
+        onScreen(button).performClick();
         waitUntil(() -> showing(WithdrawalSuccessDialog.class) || showing(EarnWithdrawalSuccessDialog.class));
         assertEquals(50, user.cashCents);
         assertEquals(100, user.withdrawnCents);
