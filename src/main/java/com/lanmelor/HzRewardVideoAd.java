@@ -1,6 +1,7 @@
 package com.lanmelor;
 
 import android.app.Activity;
+import android.os.SystemClock;
 
 /**
  * A reward video of the hz ad layer: the platform's adapter (RewardVideoAdAdapter2 on GroMore,
@@ -12,6 +13,8 @@ public class HzRewardVideoAd {
     public RewardAdInterface delegate;
     public RewardVideoListener listener;
     public HzAdInfo adInfo;
+    /** When the ad last showed: the reward and the close tell the time watched since (TopOn tells none). */
+    public long showTime;
 
     public HzRewardVideoAd(Activity activity, String placeId) {
         this(activity, placeId, "", 0);
@@ -53,6 +56,7 @@ public class HzRewardVideoAd {
             @Override
             public void postSelection(HzAdInfo info) {
                 adInfo = info;
+                showTime = SystemClock.elapsedRealtime();
                 listener.onRewardVideoShown(info);
             }
 
@@ -73,12 +77,12 @@ public class HzRewardVideoAd {
 
             @Override
             public void onReward(long rewardTime) {
-                listener.onReward(rewardTime);
+                listener.onReward(SystemClock.elapsedRealtime() - showTime);
             }
 
             @Override
             public void onClose(long closeTime) {
-                listener.onRewardVideoClosed(closeTime);
+                listener.onRewardVideoClosed(SystemClock.elapsedRealtime() - showTime);
             }
         });
     }

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.hz.drama.App;
 import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
@@ -22,7 +21,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * M8: the SDK start (App.initSdk -> MediaAdManager.init) starts the ad stat reporter; an ad show a page
+ * M8: the launcher's module start (WZSDK.initModuleSdk -> MediaAdManager.init) starts the ad stat reporter; an ad show a page
  * reports (QuickManager.reportAdStat, as the video pages do) while the backend is out of reach stays
  * stored, and reaches the stat endpoint when the network comes back.
  */
@@ -34,15 +33,7 @@ public class AdStatReportTest extends ScreenTest {
         // A fresh process: an earlier test of this JVM registered the receiver with its own app.
         AdEventReporter2.getInstance().connectivityReceiver = null;
         Application app = RuntimeEnvironment.getApplication();
-        App.initSdk(app, new WZSDK.IWZSDKInitListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFail(String message) {
-            }
-        });
+        WZSDK.initModuleSdk(app);
         server.stop();
         WzAdInfo ad = new WzAdInfo();
         ad.setHzPlaceId("stat-place-1");

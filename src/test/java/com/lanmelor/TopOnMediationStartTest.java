@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.hz.drama.App;
 import com.hz.drama.Pages;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
@@ -22,8 +21,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * M2: the SDK start (App.initSdk) starts TopOn as the ad platform with the custom adapters registered,
- * so a reward video load has TopOn try the CyleLin (MobPluse) reward adapter before it reports no fill.
+ * M2: the launcher's module start (WZSDK.initModuleSdk) starts TopOn as the ad platform with the custom
+ * adapters registered, so a reward video load has TopOn's round ask the registered reward adapters:
+ * the first, the Meishu network's, bids and fills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopOnMediationStartTest extends ScreenTest {
@@ -32,15 +32,7 @@ public class TopOnMediationStartTest extends ScreenTest {
 
     @Test
     public void sdkStartMakesTopOnTryTheRegisteredRewardAdapter() throws Exception {
-        App.initSdk(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFail(String message) {
-            }
-        });
+        WZSDK.initModuleSdk(RuntimeEnvironment.getApplication());
         assertEquals(MediaAdManager.TOP_ON_PLATFORM, AppConfig.getInstance().getMediaSource());
 
         List<String> events = new ArrayList<>();
@@ -55,16 +47,21 @@ public class TopOnMediationStartTest extends ScreenTest {
         });
         ad.setListener(new RewardVideoListener() {
             @Override
+            public void onRewardVideoLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
             public void onRewardVideoLoadFailed(AdErrorInfo error) {
                 events.add("no ad " + error.getErrorCode());
             }
         });
         ad.load();
-        for (long end = System.currentTimeMillis() + 60_000; !events.contains("no ad 4001") && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 60_000; !events.contains("loaded") && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
 
-        assertEquals(Arrays.asList("bid", "bid failed", "no ad 4001"), events);
+        assertEquals(Arrays.asList("bid", "bid filled", "loaded"), events);
     }
 }

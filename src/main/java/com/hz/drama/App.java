@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.hz.lib.xutil.XUtil;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
-import com.hz.wzsdk.core.ad.AdConfig;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
@@ -15,7 +14,6 @@ import com.allalio.risk.sdk.entity.RiskItemBean;
 import com.lanmelor.AdLogger;
 import com.lanmelor.AdManager2;
 import com.lanmelor.AdSdkManager;
-import com.lanmelor.MediaAdManager;
 import com.lanmelor.MmkvStore;
 import com.lanmelor.RiskCallback;
 import com.lanmelor.RiskConfigManager;
@@ -26,7 +24,8 @@ import com.liulishuo.filedownloader.FileDownloader;
  * The drama app's Application: it sets up the utilities and the earn SDK's config, and makes
  * QuickBasisActivity the host of the SDK's pages. initSdk runs later, from the launcher, after the
  * privacy consent and the first splash: it starts the ad SDK that the drama player needs (CSJ, then
- * the drama SDK), the TopOn mediation that the ad processor loads through, and registers the device.
+ * the drama SDK) and registers the device (the launcher's module start, WZSDK.initModuleSdk, started the
+ * TopOn mediation that the ad processor loads through).
  */
 public class App extends Application {
 
@@ -47,11 +46,6 @@ public class App extends Application {
 
     public static void initSdk(Application application, WZSDK.IWZSDKInitListener listener) {
         AdSdkManager.getInstance().initCsjSdk(application);
-        // the TopOn app id and key are ad settings; loaded here if the launcher's module start has not (as AdManager2 does)
-        if (AdConfig.mAdConfigBean == null) {
-            AdConfig.init();
-        }
-        MediaAdManager.init(application, MediaAdManager.TOP_ON_PLATFORM, AdConfig.mAdConfigBean.getTopOnAppId(), AdConfig.mAdConfigBean.getTopOnAppKey());
         WZSDK.initDevice(application, listener);
         RiskManager.getInstance().startRiskManager(new RiskCallback() {
             @Override

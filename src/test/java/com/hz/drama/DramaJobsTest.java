@@ -166,6 +166,10 @@ public class DramaJobsTest {
         player.findViewById(R.id.ivGetReward).performClick();
         assertNotNull("reward paid", StartJobsTest.waitFor(() -> user.gold == 100 ? true : null));
 
+        // the player asks to unlock only while its bottom banner ad is not showing: the user closes the banner
+        View banner = player.findViewById(R.id.bannerLayout);
+        StartRun.find(banner, "关闭").performClick();
+        assertNotNull("banner closed", StartJobsTest.waitFor(() -> banner.getVisibility() != View.VISIBLE ? true : null));
         player.getSupportFragmentManager().findFragmentById(R.id.fragment_content_detail).getView().performClick();
         assertNotNull("unlock asked", StartJobsTest.waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d instanceof DramaUnlockDialog && d.isShowing()) ? true : null));

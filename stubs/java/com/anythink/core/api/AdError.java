@@ -15,7 +15,7 @@ public class AdError {
     }
 
     static AdError noFill() {
-        return new AdError(NO_FILL_CODE, "no fill: the TopOn SDK is not part of this app");
+        return new AdError(NO_FILL_CODE, "no fill");
     }
 
     public String getCode() {

@@ -19,6 +19,11 @@ public final class CustomSourceRound<T extends ATBaseAdAdapter> {
     public interface Result<T> {
         void onFilled(T adapter);
 
+        /** With the ad object the source handed back (a native source's ad), if any. */
+        default void onFilled(T adapter, BaseAd ad) {
+            onFilled(adapter);
+        }
+
         void onFailed(AdError error);
     }
 
@@ -58,7 +63,7 @@ public final class CustomSourceRound<T extends ATBaseAdAdapter> {
             if (status != null) {
                 status.onAdSourceBiddingAttempt(info);
             }
-            boolean started = adapter.internalStartBiddingRequest(context, new HashMap<>(), localExtra, (bid, ad) -> MAIN.post(() -> {
+            boolean started = adapter.internalStartBiddingRequest(context, new HashMap<>(), localExtra, (bid, cached) -> MAIN.post(() -> {
                 if (answered[0]) {
                     return;
                 }
@@ -67,7 +72,7 @@ public final class CustomSourceRound<T extends ATBaseAdAdapter> {
                     if (status != null) {
                         status.onAdSourceBiddingFilled(info);
                     }
-                    result.onFilled(adapter);
+                    result.onFilled(adapter, cached);
                 } else {
                     failed(info, new AdError("", bid.errorMsg), true);
                 }
@@ -89,7 +94,7 @@ public final class CustomSourceRound<T extends ATBaseAdAdapter> {
                             if (status != null) {
                                 status.onAdSourceLoadFilled(info);
                             }
-                            result.onFilled(adapter);
+                            result.onFilled(adapter, ads.length > 0 ? ads[0] : null);
                         }
                     });
                 }

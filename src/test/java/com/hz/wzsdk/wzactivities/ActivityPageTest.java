@@ -14,16 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.hz.drama.App;
 import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
-import com.hz.wzsdk.core.ad.AdConfig;
-import com.hz.wzsdk.core.ad.NetworkType;
-import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
-import com.lanmelor.AdCallback3;
-import com.lanmelor.AdFilterBase;
 import com.lanmelor.DynamicConfigManager;
-import com.google.gson.Gson;
+import com.meishu.sdk.core.ad.MsAd;
 import com.google.gson.JsonParser;
 import com.lanmelor.RequestParams;
 import com.lanmelor.UserManager;
@@ -51,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The mini-activities as the app runs them: App (which registers their router) against the
  * stand-in backend, the device registered, and a page opened by its route key in the SDK's host
- * activity. Videos come from Ads, a stand-in ad network that plays a reward video at once.
+ * activity. Videos come through the ad processor App registers (AdManager2) from the ad network's
+ * stand-in, which shows a placeholder ad page; a test watches it as a user would (watchAd).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -60,80 +56,6 @@ public abstract class ActivityPageTest {
     protected ActivityController<QuickBasisActivity> controller;
     /** Every host a test opened: an undestroyed one keeps its main page in QuickManager's page stack. */
     private final java.util.Deque<ActivityController<QuickBasisActivity>> hosts = new java.util.ArrayDeque<>();
-    protected final Ads ads = new Ads();
-
-    /**
-     * Stand-in ad network: every reward video is shown and closed at once (or, when slow, when the
-     * test calls finish()), rewarded unless told otherwise.
-     */
-    protected static final class Ads extends AdFilterBase {
-        public boolean rewarded = true;
-        public boolean slow;
-        public int videos;
-        private AdCallback3 playing;
-
-        @Override
-        public void showRewardVideo(Activity activity, String hzAdLocation, boolean showLoading, AdCallback3 callback) {
-            videos++;
-            WzAdInfo info = new WzAdInfo(hzAdLocation, 1);
-            info.setEcpm("12.5");
-            info.setUuid("uuid-" + videos);
-            info.setNetworkType(NetworkType.UNKNOWN);
-            callback.onAdLoaded();
-            callback.onAdShown(info);
-            playing = callback;
-            if (!slow) {
-                finish();
-            }
-        }
-
-        @Override
-        public void showSingleReward(Activity activity, String hzAdLocation, boolean showLoading, AdCallback3 callback) {
-            showRewardVideo(activity, hzAdLocation, showLoading, callback);
-        }
-
-        /** An interstitial is shown and closed at once, reported as AdManager2 reports it. */
-        @Override
-        public void showInterstitial(Activity activity, String hzAdLocation, boolean showLoading, boolean showTips, AdCallback3 callback) {
-            videos++;
-            WzAdInfo info = new WzAdInfo(hzAdLocation, 3);
-            info.setEcpm("12.5");
-            info.setNetworkType(NetworkType.UNKNOWN);
-            callback.onAdLoaded();
-            callback.onAdSuccess(info);
-            callback.onAdShowTime(0L);
-        }
-
-        /** A banner is shown at once, reported as AdManager2 reports it (shown = rendered). */
-        @Override
-        public void showBanner(Activity activity, ViewGroup container, String hzAdLocation, AdCallback3 callback) {
-            WzAdInfo info = new WzAdInfo(hzAdLocation, 4);
-            info.setEcpm("12.5");
-            info.setNetworkType(NetworkType.UNKNOWN);
-            callback.onAdLoaded();
-            callback.onAdRendered(info);
-        }
-
-        /** A feed ad is shown at once, reported as AdManager2 reports it. */
-        @Override
-        public void showInfoFlow(ViewGroup container, String hzAdLocation, AdCallback3 callback) {
-            WzAdInfo info = new WzAdInfo(hzAdLocation, 2);
-            info.setEcpm("12.5");
-            info.setNetworkType(NetworkType.UNKNOWN);
-            callback.onAdLoaded();
-            callback.onAdShown(info);
-        }
-
-        public void finish() {
-            AdCallback3 callback = playing;
-            if (rewarded) {
-                callback.onReward(30000);
-            }
-            callback.onVideoComplete();
-            callback.onAdClosed(30000);
-        }
-    }
-
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
@@ -154,10 +76,7 @@ public abstract class ActivityPageTest {
         // A task's videos: five reward videos in a row, each counted when watched 5 s or more.
         server.state.dynamicConfig = JsonParser.parseString(
                 "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,\"watchAndClickFVideoTaskNum\":0,\"vt\":5000}}").getAsJsonObject();
-        QuickManager.INSTANCE.initAdProcessor(ads);
         WZSDK.initModuleSdk(RuntimeEnvironment.getApplication());
-        // The test ad network's reward video placement (the shipped config sets up no ad network).
-        AdConfig.mAdConfigBean = new Gson().fromJson("{\"rewardID\":\"test-reward\"}", AdConfig.AdConfigBean.class);
         waitFor(() -> DynamicConfigManager.getInstance().getConfig() != null
                 && DynamicConfigManager.getInstance().getConfig().getAppIn() != null
                 && DynamicConfigManager.getInstance().getConfig().getAppIn().getWatchAndClickRVideoTaskNum() > 0);
@@ -265,6 +184,40 @@ public abstract class ActivityPageTest {
             }
         }
         return null;
+    }
+
+    /** The ad page showing now (the ad network's full-screen placeholder that says "广告"), once one shows. */
+    protected static Dialog adPage() throws Exception {
+        return waitFor(() -> {
+            Dialog page = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && isAdPage(d)) {
+                    page = d;
+                }
+            }
+            return page;
+        });
+    }
+
+    /** A dialog whose whole content is an ad (not a page that holds a feed ad). */
+    private static boolean isAdPage(Dialog d) {
+        ViewGroup content = d.findViewById(android.R.id.content);
+        View root = content == null || content.getChildCount() == 0 ? null : content.getChildAt(0);
+        return root instanceof ViewGroup && ((ViewGroup) root).getChildCount() > 0
+                && findText(((ViewGroup) root).getChildAt(0), "广告") != null;
+    }
+
+    /** Ad pages shown so far in this test. */
+    protected static long adPagesShown() {
+        return ShadowDialog.getShownDialogs().stream().filter(ActivityPageTest::isAdPage).count();
+    }
+
+    /** Watches the ad page that shows to its video's end, then closes it as a user would. */
+    protected static void watchAd() throws Exception {
+        Dialog page = adPage();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(MsAd.PLAY_MILLIS));
+        findText(page.getWindow().getDecorView(), "关闭").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main thread until the answer is there (requests go to the stand-in on other threads). */

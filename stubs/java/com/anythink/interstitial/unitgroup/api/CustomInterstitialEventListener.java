@@ -9,4 +9,6 @@ public interface CustomInterstitialEventListener {
     void onInterstitialAdClose();
 
     void onInterstitialAdVideoStart();
+
+    void onInterstitialAdVideoEnd();
 }

@@ -10,6 +10,16 @@ import java.util.List;
 
 /** A network's native ad as TopOn renders it: material fields plus impression/click reports. */
 public abstract class CustomNativeAd extends BaseAd {
+    /** Where TopOn hears the ad's impression, click and close (set by the NativeAd that holds it). */
+    public interface EventListener {
+        void onImpressed();
+
+        void onClicked();
+
+        void onDislikeClicked();
+    }
+
+    private EventListener eventListener;
     private String title;
     private String descriptionText;
     private String iconImageUrl;
@@ -32,10 +42,26 @@ public abstract class CustomNativeAd extends BaseAd {
         return false;
     }
 
+    public final void setEventListener(EventListener listener) {
+        this.eventListener = listener;
+    }
+
     public void notifyAdImpression() {
+        if (eventListener != null) {
+            eventListener.onImpressed();
+        }
     }
 
     public void notifyAdClicked() {
+        if (eventListener != null) {
+            eventListener.onClicked();
+        }
+    }
+
+    public void notifyAdDislikeClick() {
+        if (eventListener != null) {
+            eventListener.onDislikeClicked();
+        }
     }
 
     public String getTitle() { return title; }

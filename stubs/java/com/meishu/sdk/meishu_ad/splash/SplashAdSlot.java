@@ -1,4 +1,4 @@
-// Stand-in for the Meishu ad SDK and its TopOn adapters (com.meishu.sdk): not served; the app only reads the materials of a loaded ad, and the stand-in loads none.
+// Stand-in for the Meishu ad SDK and its TopOn adapters (com.meishu.sdk): not served; the app only reads the materials of a loaded ad; the stand-in's plain ads (MsAd) carry none.
 package com.meishu.sdk.meishu_ad.splash;
 
 import com.meishu.sdk.core.ad.BaseAdSlot;

@@ -13,13 +13,14 @@ import com.lanmelor.AdUserConfig;
 import com.lanmelor.AppContext2;
 import com.lanmelor.ApiService3;
 import com.lanmelor.DynamicConfigManager;
+import com.lanmelor.MediaAdManager;
 import com.lanmelor.RequestParams;
 import com.lanmelor.RiskControlManager;
 import com.lanmelor.UserManager;
 
 /**
  * Start-up of the earn SDK. initModuleSdk reads the app's channel and id (asset hz_config.json),
- * loads the ad placements and starts the dynamic and risk configs; initDevice registers this device with the backend, which answers with the
+ * loads the ad placements, starts the ad mediation (TopOn, with the app id and key of the ad settings) and the dynamic and risk configs; initDevice registers this device with the backend, which answers with the
  * session token, whether the channel is a risk channel, and the device's status: 0 may go on,
  * 1 may not sign in ("禁止登录"), 2 the product is unavailable ("产品不可用" followed by the
  * AppStatusBean as JSON). isInitSuccess is true once a registration went through.
@@ -53,6 +54,8 @@ public class WZSDK {
         ContentConfig.init(application);
         AdUserConfig.loadConfigFile();
         AdConfig.init();
+        // the ad mediation, started before the launcher's first splash loads
+        MediaAdManager.init(application, MediaAdManager.TOP_ON_PLATFORM, AdConfig.mAdConfigBean.getTopOnAppId(), AdConfig.mAdConfigBean.getTopOnAppKey());
         DynamicConfigManager.getInstance().init();
         RiskControlManager.getInstance().refreshRiskConfig();
     }

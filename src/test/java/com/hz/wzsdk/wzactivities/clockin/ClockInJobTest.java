@@ -28,9 +28,10 @@ public class ClockInJobTest extends ActivityPageTest {
 
         slots.getChildAt(0).performClick();
         onScreen(dialog(RewardInfoDialog.class).findViewById(R.id.rl_button)).performClick();
+        watchAd();
         // the stand-in writes these one after the other on its own thread: wait for the last
         waitFor(() -> member().clockedSlots.contains(1) && user().gold == gold + server.state.activities.clockInGold);
 
-        assertEquals(1, ads.videos);
+        assertEquals(1, adPagesShown());
     }
 }

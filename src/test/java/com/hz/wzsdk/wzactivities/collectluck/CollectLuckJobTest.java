@@ -17,9 +17,10 @@ public class CollectLuckJobTest extends ActivityPageTest {
         settle();
 
         click(page, R.id.tv_collect_luck);
+        watchAd();
         // the stand-in writes these one after the other on its own thread: wait for the last
         waitFor(() -> member().count("card") == 1 && member().cards[0] == 1);
 
-        assertEquals(1, ads.videos);
+        assertEquals(1, adPagesShown());
     }
 }

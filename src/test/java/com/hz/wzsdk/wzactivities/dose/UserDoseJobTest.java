@@ -23,9 +23,10 @@ public class UserDoseJobTest extends ActivityPageTest {
         long cents = user().cashCents;
 
         rows.getChildAt(0).findViewById(R.id.tv_watch_ad_reward).performClick();
+        watchAd();
         dialog(UserDoseRewardDialog.class);
 
-        assertEquals(1, ads.videos);
+        assertEquals(1, adPagesShown());
         assertEquals(1, member().count("dose1"));
         assertEquals(cents + server.state.activities.doseCents, user().cashCents);
     }

@@ -17,9 +17,10 @@ public class KanJiaJobTest extends ActivityPageTest {
         waitFor(() -> member() != null);
 
         click(page, R.id.iv_fragment_kanjia_cutbtn);
+        watchAd();
         // the stand-in writes these one after the other on its own thread: wait for the last
         waitFor(() -> member().cuts == 1 && member().cutPotCents > 0);
 
-        assertEquals(1, ads.videos);
+        assertEquals(1, adPagesShown());
     }
 }

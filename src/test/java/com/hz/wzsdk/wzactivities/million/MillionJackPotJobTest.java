@@ -24,9 +24,10 @@ public class MillionJackPotJobTest extends ActivityPageTest {
 
         click(page, R.id.lav_million_main_animbg);
         onScreen(dialog(RewardInfoDialog.class).findViewById(R.id.rl_button)).performClick();
+        watchAd();
         dialog(GetRewardDialog.class).dismiss(); // the page reloads its data
 
-        assertEquals(1, ads.videos);
+        assertEquals(1, adPagesShown());
         assertEquals(gold + server.state.activities.jackpotGold, user().gold);
 
         // today's tasks: the visit (reported on opening) is done, its reward to claim; the share drawn is counted

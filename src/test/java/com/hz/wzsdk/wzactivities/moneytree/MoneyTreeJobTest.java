@@ -27,9 +27,10 @@ public class MoneyTreeJobTest extends ActivityPageTest {
         click(page, R.id.rl_money_tree_btn);
         RewardInfoDialog offer = dialog(RewardInfoDialog.class);
         onScreen(offer.findViewById(R.id.rl_button)).performClick();
+        watchAd();
         dialog(GetRewardDialog.class);
 
-        assertEquals(1, ads.videos);
+        assertEquals(1, adPagesShown());
         assertEquals(30, member().treePotCents);
         waitFor(() -> "0.3".equals(((com.hz.wzsdk.common.widget.MultipleTextView) page.requireView().findViewById(R.id.tv_money)).getContentText()));
     }

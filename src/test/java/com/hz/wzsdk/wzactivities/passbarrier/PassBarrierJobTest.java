@@ -6,6 +6,10 @@ import com.hz.wzsdk.wzactivities.passbarrier.ui.PassBarrierFragment;
 
 import org.junit.Test;
 
+import android.app.Dialog;
+
+import static org.junit.Assert.assertTrue;
+
 /**
  * F6: pass-barrier opened by OPEN_CLEAR_CLASS_ACT; a level played with a video is reported while the
  * video plays (the reply signs the claim) and claimed when it closes: the next level, with its gold.
@@ -19,12 +23,13 @@ public class PassBarrierJobTest extends ActivityPageTest {
         String opened = waitFor(() -> member() == null || member().checkpointSign == null
                 || !member().checkpointSign.equals(signParam(page)) ? null : member().checkpointSign);
         int gold = user().gold;
-        ads.slow = true;
 
         click(page, R.id.rl_pass_barrier_mypro_gopass);
-        // the video's report is answered: its sign reached the page (the claim needs it)
+        Dialog ad = adPage();
+        // the video's report is answered while it plays: its sign reached the page (the claim needs it)
         waitFor(() -> !opened.equals(member().checkpointSign) && member().checkpointSign.equals(signParam(page)));
-        ads.finish();
+        assertTrue(ad.isShowing());
+        watchAd();
         // the stand-in writes these one after the other on its own thread: wait for the last
         waitFor(() -> member().level == 2 && user().gold == gold + server.state.activities.levelGold);
     }

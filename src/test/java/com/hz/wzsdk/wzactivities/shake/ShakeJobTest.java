@@ -32,9 +32,10 @@ public class ShakeJobTest extends ActivityPageTest {
         long cash = user().cashCents;
 
         onScreen(shake.findViewById(R.id.tv_reward)).performClick();
+        watchAd();
         waitFor(() -> user().cashCents == cash + server.state.activities.shakeCents);
 
-        assertEquals(1, ads.videos);
+        assertEquals(1, adPagesShown());
         // the reward was asked for in the user's session (its token kept)
         assertEquals(user().token, RequestParams.getToken());
     }

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.hz.lib.xutil.XUtil;
 import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
-import com.hz.wzsdk.core.ad.AdConfig;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
@@ -53,8 +52,8 @@ public abstract class ScreenTest {
         ContentConfig.init(app);
         HttpClient.INSTANCE.reCreateRetrofit(server.url());
         QuickManager.INSTANCE.setBaseActivity(QuickBasisActivity.class);
-        // The ad places, as the launcher's module start (WZSDK.initModuleSdk) reads them.
-        AdConfig.init();
+        // The launcher's module start: the ad places and the ad mediation they load through.
+        WZSDK.initModuleSdk(app);
         final String[] result = new String[1];
         UserManager.getInstance().clearPending();
         WZSDK.initDevice(app, new WZSDK.IWZSDKInitListener() {

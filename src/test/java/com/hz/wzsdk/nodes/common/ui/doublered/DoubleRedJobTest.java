@@ -36,6 +36,7 @@ public class DoubleRedJobTest extends ActivityPageTest {
 
         click(page, R.id.ll_double_red);
         dialog(DoubleRedFirstDialog.class).claimButton.performClick();
+        watchAd();
         DoubleRedRewardDialog reward = dialog(DoubleRedRewardDialog.class);
         // the doubling's bonus info has come (the amount line shows from the start)
         waitFor(() -> reward.amountAgainView.getText().toString().startsWith("再领"));
@@ -43,6 +44,7 @@ public class DoubleRedJobTest extends ActivityPageTest {
         assertEquals(gold + 100, user().gold);
 
         reward.getButton.performClick();
+        watchAd();
         waitFor(() -> user().gold == gold + 200 && !reward.isShowing());
         DoubleRedRewardDialog again = dialog(DoubleRedRewardDialog.class);
         assertEquals("可连续翻倍1次", again.doubleCountView.getText().toString());

@@ -51,6 +51,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         TextView operate = tasks.getChildAt(0).findViewById(R.id.tv_operate);
         assertEquals("去完成", operate.getText().toString()); // status 1: not done yet
         operate.performClick();
+        watchAd();
         waitFor(() -> s.member(user()).tasksDone.size() == 1);
         // the page reloads 2 s after the report's answer, which may come in later on a slow machine
         waitFor(() -> {
@@ -169,6 +170,7 @@ public class EarnSignJobTest extends ActivityPageTest {
             RecyclerView tasks = page.requireView().findViewById(R.id.rv_sign_task);
             waitFor(() -> tasks.getChildCount() == 1);
             onScreen(tasks.getChildAt(0).findViewById(R.id.tv_operate)).performClick();
+            watchAd();
             waitFor(() -> s.member(user()).tasksDone.contains(LocalDate.now() + "sign_daily_video"));
         } finally {
             s.member(user()).tasksDone.clear();
@@ -188,6 +190,7 @@ public class EarnSignJobTest extends ActivityPageTest {
             RecyclerView daily = page.requireView().findViewById(R.id.rv_daily_task);
             View title = waitFor(() -> findText(daily, "每日看视频")); // after the group entry, if one is configured
             daily.findContainingItemView(title).findViewById(R.id.tv_operate).performClick();
+            watchAd();
             waitFor(() -> s.member(user()).tasksDone.contains(LocalDate.now() + "daily_video"));
             waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the page reloads after the report
