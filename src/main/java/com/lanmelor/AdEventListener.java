@@ -30,7 +30,9 @@ public interface AdEventListener {
     default void onInterstitialClosed() {
     }
 
+    /** The adapters' name for onInterstitialShown. */
     default void onAdShow(HzAdInfo adInfo) {
+        onInterstitialShown(adInfo);
     }
 
     default void onAdPlayStart() {
@@ -39,19 +41,27 @@ public interface AdEventListener {
     default void onAdPlayEnd() {
     }
 
+    /** The adapters' name for onInterstitialLoadFailed (their load failure). */
     default void onAdPlayError(AdErrorInfo error) {
+        onInterstitialLoadFailed(error);
     }
 
+    /** The adapters' name for onInterstitialShowFailed. */
     default void onAdError(AdErrorInfo error) {
+        onInterstitialShowFailed(error);
     }
 
+    /** The adapters' name for onInterstitialClicked. */
     default void onAdClick(boolean repeated) {
+        onInterstitialClicked();
     }
 
     default void onSkip() {
     }
 
+    /** The adapters' name for onInterstitialClosed. */
     default void onAdClose() {
+        onInterstitialClosed();
     }
 
     default void onAdDestroyed() {

@@ -2049,6 +2049,10 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
 
     @Override
     public void preloadAds(Activity activity) {
+        // the preloaders read the placement ids (a host opened without the launcher, from a shortcut, has none yet)
+        if (AdConfig.mAdConfigBean == null) {
+            AdConfig.init();
+        }
         // Preloading is skipped for a null, finishing or destroyed activity, since the preloaders
         // receive the activity.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -2795,19 +2799,6 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         }
 
         InterstitialAdManager.getInstance(true).showRewardVideo(activity, hzAdLocation, new AdListener3() {
-            @Override
-            public void onAdShow(long revenue) {
-                if (showTips) {
-                    if (AdManager2.getLoadingDialog(AdManager2.this) != null) {
-                        AdManager2.getLoadingDialog(AdManager2.this).setProgress(100);
-                    }
-                    SPUtils.putLong(loopLoadingDialogTimeKey, System.currentTimeMillis());
-                }
-
-                if (callback != null) {
-                    callback.onAdShown(AdDataConverter.toWzAdInfo(RewardVideoLoader.getInstance().getAdInfo()));
-                }
-            }
 
             @Override
             public void onAdClosed() {
@@ -2857,10 +2848,22 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
                 }
             }
 
+            // RewardVideoLoader reports the shown ad as onAdLoaded(HzAdInfo) (its close with the show
+            // time as onAdShow(long))
             @Override
             public void onAdLoaded(HzAdInfo adInfo) {
                 if (callback != null) {
                     callback.onAdLoaded();
+                }
+                if (showTips) {
+                    if (AdManager2.getLoadingDialog(AdManager2.this) != null) {
+                        AdManager2.getLoadingDialog(AdManager2.this).setProgress(100);
+                    }
+                    SPUtils.putLong(loopLoadingDialogTimeKey, System.currentTimeMillis());
+                }
+
+                if (callback != null) {
+                    callback.onAdShown(AdDataConverter.toWzAdInfo(adInfo));
                 }
             }
 

@@ -87,7 +87,7 @@ public class TopOnInterstitialAd extends AbstractBannerAdapter implements AdProv
             @Override
             public void onInterstitialAdLoaded() {
                 HzLogger.logDebug(TopOnInterstitialAd.this.logTag, "[onInterstitialAdLoaded]");
-                loading = true;
+                loaded = true;
                 if (TopOnInterstitialAd.this.fullScreenListener != null) {
                     TopOnInterstitialAd.this.fullScreenListener.onAdLoaded();
                 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
 import android.content.Intent;
 import android.os.Build;
 
@@ -15,29 +18,48 @@ import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.cache.AdPlaceEnum;
 import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.meishu.sdk.core.ad.MsAd;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * B5: a caller's reward video request (QuickManager.watchRewardVideo) reaches the ad processor that
- * App registers (AdManager2), which runs it through the one-ad-at-a-time manager to the reward video
- * manager; this build configures no reward placement, so the caller hears that load error, and the
- * next request is not turned away as "an ad is showing".
+ * App registers (AdManager2), which runs it through the one-ad-at-a-time manager, the reward video
+ * manager and TopOn's round over the registered adapters to the ad network; when the network has no
+ * fill, the caller hears that load error, and the next request is not turned away as "an ad is showing".
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdProcessorJobTest extends ScreenTest {
     @Rule
     public final Pages pages = new Pages();
 
+    /** As in a fresh process: no reward video an earlier test's host preloaded, no ad still loading. */
+    @Before
+    public void noAdCached() {
+        RewardVideoManager2.getInstance().rewardVideoAd = null;
+        RewardVideoManager2.getInstance().loadPending = false;
+        InterstitialAdManager.getInstance(true).clearExecuting();
+    }
+
+    @After
+    public void fillAgain() {
+        MsAd.testNoFill = false;
+    }
+
     @Test
-    public void rewardVideoRequestOfACallerRunsThroughTheAdProcessor() throws Exception {
+    public void rewardVideoNoFillEndsInTheCallersError() throws Exception {
+        MsAd.testNoFill = true;
         Activity activity = pages.setup(Activity.class);
         List<String> events = new ArrayList<>();
         AdCallback3 caller = new AdCallback3() {
@@ -58,13 +80,15 @@ public class AdProcessorJobTest extends ScreenTest {
         };
 
         QuickManager.INSTANCE.watchRewardVideo(activity, AdPlaceEnum.MiniEvent.getKey(), false, 0, caller);
+        waitFor(() -> events.size() == 1);
         QuickManager.INSTANCE.watchRewardVideo(activity, AdPlaceEnum.MiniEvent.getKey(), false, 0, caller);
         waitFor(() -> events.size() == 2);
 
-        assertEquals(List.of("load error 激励视频广告点ID为空", "load error 激励视频广告点ID为空"), events);
+        // the error of the last source asked (the full-screen fallback's no fill, or the content ads')
+        assertEquals(events.toString(), 2, events.stream().filter(e -> e.startsWith("load error ") && !e.contains("有广告正在展示中")).count());
     }
 
-    /** A full-screen video request runs through the processor's full video loader; its load error reaches the caller. */
+    /** A full-screen video request runs through the processor's full video loader: its page shows, plays and closes to the caller. */
     @Test
     public void fullVideoRequestOfACallerRunsThroughTheAdProcessor() throws Exception {
         Activity activity = pages.setup(Activity.class);
@@ -74,11 +98,32 @@ public class AdProcessorJobTest extends ScreenTest {
             public void onAdLoadError(WZAdError error) {
                 events.add("load error " + error.getErrorMsg());
             }
-        });
-        waitFor(() -> !events.isEmpty());
 
-        assertEquals(List.of("load error 全屏视频广告点ID为空"), events);
+            @Override
+            public void onAdShown(WzAdInfo adInfo) {
+                events.add("shown");
+            }
+
+            @Override
+            public void onVideoComplete() {
+                events.add("complete");
+            }
+
+            @Override
+            public void onAdClosed(long showTime) {
+                events.add("closed");
+            }
+        });
+        Dialog page = waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MsAd.PLAY_MILLIS));
+        page.findViewById(android.R.id.content).findViewsWithText(buttons, "关闭", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        waitFor(() -> events.contains("closed"));
+
+        assertEquals(List.of("shown", "complete", "closed"), events);
     }
+
+    private final ArrayList<View> buttons = new ArrayList<>();
 
     /**
      * A single reward video is served by the content ad that bid (its quick-app reward page); when

@@ -403,23 +403,23 @@ public class StartJobsTest {
     /** B7: a closed activity dialog brings an interstitial; the next waits the configured seconds since its close. */
     @Test
     public void b7_closedDialogInterstitialWaitsItsInterval() throws Exception {
-        int[] shown = new int[1];
-        QuickManager.INSTANCE.initAdProcessor(new com.lanmelor.AdFilterBase() {
-            @Override
-            public void loadRewardVideoAd(Activity activity, String hzAdLocation, boolean showLoading, boolean showTips, com.lanmelor.AdListener3 listener) {
-                shown[0]++;
-                listener.onAdShowTime(0L); // the interstitial's close, as AdManager2 reports it
-            }
-        });
-        com.lanmelor.AdConfigHolder.INSTANCE.setActivityAdConfig(new com.google.gson.Gson().fromJson(
-                "{\"closePop_ups_table_plaque\":1,\"interval_time_table_plaque\":60}", com.hz.wzsdk.core.bll.dynamic.entity.NewDynamicConfig.ActivityAdConfig.class));
+        server.state.dynamicConfig = com.google.gson.JsonParser.parseString("{\"appIn\":{\"event_advertising_configuration\":"
+                + "{\"closePop_ups_table_plaque\":1,\"interval_time_table_plaque\":60}}}").getAsJsonObject();
+        WZSDK.initModuleSdk(app); // the launcher's module start: the ad places, the ad mediation and the dynamic config
+        waitFor(() -> com.lanmelor.AdConfigHolder.INSTANCE.getActivityAdConfig() != null ? true : null);
         DialogApi.getInstance().interstitialCloseTime = 0;
         try {
             Activity host = host();
             DialogApi.getInstance().showActivityChap(host);
+            // the interstitial's page (the ad network's placeholder), closed by the user
+            Dialog ad = waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && StartRun.find(d.getWindow().getDecorView(), "关闭") != null).findFirst().orElse(null));
+            StartRun.click(ad, "关闭");
             DialogApi.getInstance().showActivityChap(host);
-            assertEquals("one interstitial within 60 s of its close", 1, shown[0]);
+            server.settle(() -> shadowOf(Looper.getMainLooper()).idle());
+            assertEquals("one interstitial within 60 s of its close", 1,
+                    ShadowDialog.getShownDialogs().stream().filter(d -> StartRun.find(d.getWindow().getDecorView(), "关闭") != null).count());
         } finally {
+            server.state.dynamicConfig = new JsonObject();
             com.lanmelor.AdConfigHolder.INSTANCE.setActivityAdConfig(null);
         }
     }

@@ -12,7 +12,7 @@ import com.hz.wzsdk.ui.ui.fragments.MainFragment;
 
 /**
  * The earn SDK's host activity (QuickManager's base and single activity): it shows the main page
- * (MainFragment, AdMainFragment in the ad-SDK build) as its root, then runs the quick action it was started with (extras
+ * (MainFragment, AdMainFragment in the ad-SDK build) as its root, starts the ad processor's preloads, then runs the quick action it was started with (extras
  * QuickManager.KEY_FUNC_OPT and KEY_FUNC_PARAM). A "popPage" event takes the top page off, or
  * leaves when only the root is left.
  */
@@ -26,6 +26,8 @@ public class QuickBasisActivity extends BaseCoreActivity {
         containerId = View.generateViewId();
         container.setId(containerId);
         setContentView(container);
+        // the ad processor's preloads (info-flow, draw and reward video ads) load for this host's pages
+        QuickManager.INSTANCE.preloadAd(this);
         if (savedInstanceState == null) {
             // The ad-SDK build (wz_sdk_type 3) has its own main page (WzQuickProcessor switches its tabs).
             loadRootFragment(containerId, ContentConfig.getWz_sdk_type() == 3 ? new AdMainFragment() : new MainFragment());
