@@ -72,12 +72,12 @@ public class SplashAdAdapter2 extends AbstractBannerAdapter implements FeedAdLoa
             @Override
             public void onAdLoaded(boolean isTimeout) {
                 AdLogger.logDebug(logTag, "[onAdLoaded] isTimeout:" + isTimeout);
-                // Only a load that finished in time sets adFlag and notifies. A late load
+                // Only a load that finished in time sets loaded and notifies. A late load
                 // (isTimeout true) is only logged, so onTimeout is only ever called with false.
-                // adFlag also stays unset when no listener exists.
+                // loaded also stays unset when no listener exists.
                 if (!isTimeout) {
                     if (listener != null) {
-                        adFlag = true;
+                        loaded = true;
                         listener.onTimeout(isTimeout);
                     }
                 }

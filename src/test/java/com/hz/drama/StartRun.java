@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README "Start"): runs the app from its launcher under Robolectric against the
  * stand-in backend, agrees to the privacy notice, grants the permissions, waits for the launcher
- * to move on, and reports the screens reached and a screenshot (target/start-screen.png).
+ * to show its splash ad and move on, and reports the screens reached and a screenshot (target/start-screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -58,6 +58,8 @@ public class StartRun {
 
     @Test
     public void startFromLauncher() throws Exception {
+        // the backend's open-screen config: one splash ad
+        server.state.dynamicConfig = com.google.gson.JsonParser.parseString("{\"appIn\":{\"openScreenConf\":{\"doubleSplash\":1}}}").getAsJsonObject();
         List<String> screens = new ArrayList<>();
         ActivityController<AppActivity> launcher = Robolectric.buildActivity(AppActivity.class).setup();
         screens.add(AppActivity.class.getSimpleName());
@@ -70,11 +72,15 @@ public class StartRun {
         screens.add(permission.getClass().getSimpleName());
         click(permission, "允许");
         Intent next = null;
+        boolean splashAd = false;
         for (long end = System.currentTimeMillis() + 60_000; next == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
+            splashAd |= text(launcher.get().findViewById(R.id.adLayout)).contains("广告");
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        org.junit.Assert.assertTrue("the splash ad showed", splashAd);
+        screens.add("splash ad");
         assertNotNull("the launcher moved on", next);
         // a first run (new user, no guide done) goes to the category guide
         org.junit.Assert.assertEquals(com.hz.drama.ui.activity.GuidePagesActivity.class.getName(), next.getComponent().getClassName());
