@@ -319,9 +319,9 @@ public class NativeFeedManager {
         }
 
 
-        // Until preloading is ready, requests are queued, and only one load runs at a time, so
-        // concurrent calls share it.
-        if (!preloadEnabled) {
+        // Until preloading is ready, or once the preloaded ads are used up, requests are queued, and
+        // only one load runs at a time, so concurrent calls share it.
+        if (!preloadEnabled || feedAds.isEmpty()) {
             pendingRequests.add(new PendingRequest(feedAdContainer, callback));
             if (!loading) {
                 reloadFeed(activity,location);
@@ -359,8 +359,9 @@ public class NativeFeedManager {
             if (HzFeedAd1View.getParent() != null) {
                 return;
             }
-            feedAdContainer.addView(HzFeedAd1View);
-            feedAdContainer.setVisibility(View.VISIBLE);
+            // rendered into the container and told to the caller as a freshly loaded ad is (it was added
+            // unrendered, and the caller heard nothing)
+            renderAdView(new PendingRequest(feedAdContainer, callback), HzFeedAd);
             // A shown ad moves from feedAds to shownAds so destroy still reaches it.
             shownAds.add(feedAds.get(0));
             feedAds.remove(0);
