@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hz.wzsdk.core.ui.dialog.GetRewardDialog;
 import com.hz.wzsdk.core.ui.dialog.bonus.BonusBaseDialog;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.dialog.VideoOnlineBoxDialog;
@@ -50,7 +51,9 @@ public class VideoFragmentTest extends ScreenTest {
                 .filter(d -> d instanceof BonusBaseDialog && d.isShowing()).findFirst().orElse(null));
         bonus.rewardButton.performClick();
 
-        waitUntil(() -> "已领取".contentEquals(first.stateText.getText())); // paid, then the answer shown
+        // The box shows 已领取 at the tap, before the claim is sent; the claim's answer shows the gold credited.
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GetRewardDialog && d.isShowing()));
+        assertEquals("已领取", first.stateText.getText().toString());
         assertEquals(150, user().gold); // the gold offered, as offered
     }
 
