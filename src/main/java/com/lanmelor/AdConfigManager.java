@@ -393,11 +393,9 @@ public class AdConfigManager {
         });
     }
 
-    /** Opens a content reward page in the app's web page. */
+    /** Opens a content reward page (an outside page); it reports its reward and its close to the reward callback set last. */
     public void openWebPage(android.app.Activity activity, String url) {
-        android.content.Intent intent = new android.content.Intent(activity, com.hz.wzsdk.core.ui.activity.WebViewActivity.class);
-        intent.putExtra("url", url);
-        activity.startActivity(intent);
+        ContentRewardPage.open(activity, url, rewardCallback);
     }
 
     public void openUrl(android.app.Activity activity, String url) {

@@ -483,11 +483,11 @@ public class ContentAdLoader {
                 }
             }
 
-            // In this listener onAdLoaded signals a click, so it is forwarded as onAdClick.
+            // In this listener onAdLoaded signals the reward (the page's task is done).
             @Override
             public void onAdLoaded(ContentAdData contentAdData) {
                 if (mListener != null) {
-                    mListener.onAdClick(contentAdData);
+                    mListener.onAdRewarded(contentAdData);
                 }
             }
         });

@@ -34,19 +34,6 @@ public class RewardVideoAdAdapter implements RewardVideoAdListener {
         });
     }
 
-    /** A click on the content ad (ContentAdLoader reports it with the clicked ad's data). */
-    public void onAdClick(ContentAdData adData) {
-        TaskRunner.getInstance().executeMain(new Runnable() {
-
-            @Override
-            public void run() {
-                if (rewardListener != null) {
-                    rewardListener.onRewardVideoClicked();
-                }
-            }
-        });
-    }
-
     @Override
     public void onAdPlayStart() {
         playStartTime = System.currentTimeMillis();

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.content.Intent;
 import android.os.Build;
 
 import com.hz.drama.Pages;
@@ -16,7 +15,6 @@ import com.hz.wzsdk.core.ad.WZAdError;
 import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.cache.AdPlaceEnum;
-import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.meishu.sdk.core.ad.MsAd;
 
@@ -26,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -152,10 +149,9 @@ public class AdProcessorJobTest extends ScreenTest {
                 events.add("closed");
             }
         });
-        Intent page = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-
-        AdConfigManager.getInstance().rewardCallback.onAdClose();
+        Dialog page = waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        page.findViewById(android.R.id.content).findViewsWithText(buttons, "关闭", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
         waitFor(() -> events.size() == 2);
         assertEquals(List.of("shown", "load error 广告加载超时"), events);
     }

@@ -1,31 +1,30 @@
 package com.lanmelor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
 import android.os.Build;
 import android.os.Looper;
+import android.view.View;
 
 import com.hz.drama.Pages;
 import com.hz.wzsdk.core.cache.AdPlaceEnum;
-import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * M5 (+M6): a reward video request runs the video (TopOn, then the full-screen fallback) against the
- * content ads; with no video fill the content ad that bid serves it: its quick-app reward page opens.
+ * content ads; with no video fill the content ad that bid serves it: its reward page shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentRewardAdTest extends ScreenTest {
@@ -51,11 +50,12 @@ public class ContentRewardAdTest extends ScreenTest {
                         events.add("failed " + error.getErrorMsg());
                     }
                 });
-        Intent page = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Dialog page = waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
 
         assertEquals(List.of("loaded"), events);
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("https://reward.example/"));
+        ArrayList<View> address = new ArrayList<>();
+        page.findViewById(android.R.id.content).findViewsWithText(address, "https://reward.example/", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, address.size());
         // the won bid is flushed 300 ms later: let it go out within this test
         Thread.sleep(400);
         shadowOf(Looper.getMainLooper()).idle();

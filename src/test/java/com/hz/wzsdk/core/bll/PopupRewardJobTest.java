@@ -1,34 +1,33 @@
 package com.hz.wzsdk.core.bll;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Build;
+import android.os.Looper;
 
 import com.google.gson.JsonParser;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
-import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.lanmelor.ConfigManager3;
+import com.lanmelor.ContentRewardPage;
 import com.hz.wzsdk.core.ui.dialog.CustomerValueRewardDialog;
 import com.hz.wzsdk.ui.ui.dialog.impulse.ImpulseStageDialog;
 import com.hz.wzsdk.wzactivities.ActivityPageTest;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
-
-import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * F12: the main page's start popups lead to the customer-value offer; its video, a single reward through
- * the ad processor, is served by the content ad that bid (its reward page opens). The surge activity's
- * stage the user reached shows too.
+ * the ad processor, is served by the content ad that bid: watched on its reward page, it pays the gold.
+ * The surge activity's stage the user reached shows too.
  */
 public class PopupRewardJobTest extends ActivityPageTest {
 
@@ -47,6 +46,7 @@ public class PopupRewardJobTest extends ActivityPageTest {
         ConfigManager3.getInstance().put("LIGHT_SUPPORT_BRAND", Build.BRAND);
         server.state.surgeStage = JsonParser.parseString(
                 "{\"taskTargetAmount\":\"5\",\"gapToNextTaskTargetAmount\":\"5\",\"awardAmount\":\"0.5\"}").getAsJsonObject();
+        int gold = user().gold;
         controller = Robolectric.buildActivity(QuickBasisActivity.class).setup();
         // the user closes the popups before it in the chain (need-to-know, the home tab's tips)
         Dialog offer = waitFor(() -> {
@@ -63,9 +63,14 @@ public class PopupRewardJobTest extends ActivityPageTest {
         assertNotNull(findText(offer.getWindow().getDecorView(), "送您 888 金币"));
 
         findText(offer.getWindow().getDecorView(), "领取").performClick();
-        // the start chain's offer is a single reward: the content ad that bid serves it (its reward page)
-        Intent page = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        // the start chain's offer is a single reward: the content ad that bid serves it on its reward page,
+        // which the user watches (the content ad times the watch on the wall clock) and closes
+        Dialog page = adPage();
+        Thread.sleep(5_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ContentRewardPage.PLAY_MILLIS));
+        findText(page.getWindow().getDecorView(), "关闭").performClick();
+        waitFor(() -> user().gold == gold + 888);
+        assertFalse(offer.isShowing());
 
         Dialog stage = waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ImpulseStageDialog).findFirst().orElse(null));
         assertNotNull(findText(stage.getWindow().getDecorView(), "已完成 5 元目标，奖励 0.5 元；距下一阶段还差 5 元"));
