@@ -3,6 +3,7 @@ package com.lanmelor;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -13,10 +14,14 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import sdk.novel.business.ad.data.bean.AdInfo;
 
 /**
- * The reward-video player: plays the ad's video and shows its progress in the view's bar.
+ * The reward-video player: plays the ad's video and shows its progress in the view's bar; at the
+ * end of the ad its view closes as watched (NovelAdJiliVideoView.handleClose(true) pays the reward).
+ * Stand-in: the ads here carry no video (no AdInfo.videoInfo), so such an ad "plays" NO_VIDEO_MS on
+ * the main thread's clock, with no picture.
  */
 public class VideoPlayer extends NovelBaseVideoPlayer {
     public static final long PROGRESS_INTERVAL_MS = 500L;
+    public static final long NO_VIDEO_MS = 15000L;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public ProgressBar progressBar;
@@ -35,6 +40,15 @@ public class VideoPlayer extends NovelBaseVideoPlayer {
             }
             if (isPlaying()) {
                 handler.postDelayed(this, PROGRESS_INTERVAL_MS);
+            }
+        }
+    };
+
+    public final Runnable playEnd = new Runnable() {
+        @Override
+        public void run() {
+            if (viewCallback != null) {
+                viewCallback.handleClose(true);
             }
         }
     };
@@ -66,6 +80,9 @@ public class VideoPlayer extends NovelBaseVideoPlayer {
 
     public void bindAd(AdInfo ad) {
         this.ad = ad;
+        if (ad.videoInfo == null || TextUtils.isEmpty(ad.videoInfo.videoUrl)) {
+            handler.postDelayed(playEnd, NO_VIDEO_MS);
+        }
     }
 
     public void setViewCallback(NovelAdJiliVideoView view) {
@@ -100,6 +117,7 @@ public class VideoPlayer extends NovelBaseVideoPlayer {
 
     public void clearSurface() {
         handler.removeCallbacks(progressUpdater);
+        handler.removeCallbacks(playEnd);
         if (player != null) {
             player.clearVideoSurface();
         }

@@ -2,6 +2,7 @@ package novel.ad.banner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.reader.list.holder.AdViewHolder;
 import app.reader.model.CommentType;
 
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
@@ -29,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.AdBannerManager;
+import com.lanmelor.AdSettings;
 import com.lanmelor.AdViewHost;
 import com.lanmelor.AppUtils2;
 import com.lanmelor.BannerHolder;
@@ -36,7 +39,9 @@ import com.lanmelor.NovelRuntime;
 import com.lanmelor.ReaderSession;
 import com.lanmelor.ShelfHijackHelper;
 import com.lanmelor.SpManager;
+import com.lanmelor.VideoPlayer;
 
+import java.time.Duration;
 import java.util.stream.IntStream;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -48,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import novel.reader.data.model.BookInfo;
 import standin.NovelEndpoints;
@@ -148,11 +154,27 @@ public class NovelReaderBannerTest extends ScreenTest {
             return null;
         });
         ActivityController<NovelAdJiliVideoActivity> page = Robolectric.buildActivity(NovelAdJiliVideoActivity.class, video).setup();
+        ActivityController<NovelFloatGuideActivity> guide = null;
         try {
             assertEquals(2000, page.get().videoView.discountPanel.adPosition);
             assertTrue(shows(page.get().videoView, "看视频免广告"));
+            // Watched to its end (the served ad has no video: it plays on the clock), the page closes and pays the
+            // reward: 30 minutes without ads, and the reader shows the reward-success notice.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(VideoPlayer.NO_VIDEO_MS - 1000));
+            assertFalse(page.get().isFinishing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(page.get().isFinishing());
+            assertNull(host.getView("GET_CHAPTER_TAIL_AD_VIEW", ask));
+            Intent notice = shadowOf(app).getNextStartedActivity();
+            assertEquals("reward_ad_success_dialog", notice.getStringExtra("guide_type"));
+            guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, notice).setup();
+            assertTrue(shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "免广告30分钟"));
         } finally {
+            AdSettings.getInstance().adFreeEndTime = 0L; // the reward's ad-free time, kept by the process's AdSettings
             page.pause().stop().destroy();
+            if (guide != null) {
+                guide.pause().stop().destroy();
+            }
         }
     }
 
