@@ -3,7 +3,9 @@
  * money tree (/app/api/wz/facai), bargain (/app/api/cutDown), lucky cards (/app/api/jifu), lucky
  * test (/ad/api/wz/luck), pass-barrier (/app/api/wz/activity/checkpoint), hourly clock-in
  * (/ad/api/wz/adDaySign), million jackpot (/ad/api/wz/jackpot), ad-watch subsidy
- * (/ad/api/wz/videoActivity), shake (/app/api/yao) and the red-packet group's members and reports.
+ * (/ad/api/wz/videoActivity), look-look videos (/ad/api/wz/kankan, /app/api/wz/cplVideo, the
+ * member's rewards at /ad/api/wz/looklook/user-history), shake (/app/api/yao) and the red-packet
+ * group's members and reports.
  * A reward offered before a video is signed and paid once, after the video, only when the ad
  * granted it (rewardBeh 1). A pot's withdrawal is paid out to Alipay (rewardType 1) once the member
  * bound Alipay (State.User.alipayBind), else into the balance (2); the money tree asks for the bind
@@ -37,6 +39,7 @@ final class ActivitiesEndpoints implements StandInServer.Part {
         clockIn(s);
         jackpot(s);
         dose(s);
+        look(s);
         s.post("/app/api/yao/getReward", r -> {
             State.User u = r.user();
             rewarded(r);
@@ -431,6 +434,27 @@ final class ActivitiesEndpoints implements StandInServer.Part {
             u.cashCents += a.doseCents;
             return map("isReward", 1, "reward", WalletState.yuan(a.doseCents));
         });
+    }
+
+    /** Look-look: each video the ad rewarded pays lookCents, until the day's number; the member's rewards are listed. */
+    private static void look(StandInServer s) {
+        s.post("/ad/api/wz/kankan/config", r -> map("remark", r.state.activities.lookRule));
+        s.post("/app/api/wz/cplVideo/cfg", r -> map("reward", WalletState.yuan(r.state.activities.lookCents),
+                "finishNum", member(r).count("look"), "totalNum", r.state.activities.lookDailyLimit));
+        s.post("/app/api/wz/cplVideo/reward", r -> {
+            ActivitiesState a = r.state.activities;
+            State.User u = r.user();
+            Member m = member(r);
+            rewarded(r);
+            if (m.count("look") >= a.lookDailyLimit) {
+                throw new Fail("700015", "今日视频次数已用完");
+            }
+            m.add("look");
+            u.cashCents += a.lookCents;
+            m.lookHistory.add(0, map("time", WalletState.time("yyyy-MM-dd HH:mm"), "reward", WalletState.yuan(a.lookCents)));
+            return map("reward", WalletState.yuan(a.lookCents));
+        });
+        s.post("/ad/api/wz/looklook/user-history", r -> map("list", member(r).lookHistory));
     }
 
     private static Member member(Request r) throws Fail {

@@ -49,6 +49,10 @@ public final class ActivitiesState {
         jackpotTasks.put(1, new String[]{"进入百万奖池", "jackpotVisit", "1"});
         jackpotTasks.put(3, new String[]{"瓜分奖池3次", "jackpot", "3"});
     }
+    /** The look-look videos: a day's number, the cash each pays and the rule (HTML) the page shows. */
+    public int lookDailyLimit = 10;
+    public long lookCents = 8;
+    public String lookRule = "<p>每看完一个视频得现金奖励，每日次数有限，次日重置。</p>";
     /** Members the red-packet group's chat lists (registered users first, then made-up ones). */
     public int groupMembers = 10;
 
@@ -76,6 +80,7 @@ public final class ActivitiesState {
         public final Set<Integer> claimedTasks = new HashSet<>();
         public String checkpointSign;
         public final List<Integer> groupReports = new ArrayList<>();
+        public final List<Map<String, Object>> lookHistory = new ArrayList<>();
 
         public int count(String key) {
             return today.getOrDefault(key, 0);

@@ -14,6 +14,7 @@ import com.hz.wzsdk.wzactivities.clockin.ui.DayClockInFragment;
 import com.hz.wzsdk.wzactivities.collectluck.ui.CollectLuckFragment;
 import com.hz.wzsdk.wzactivities.dose.ui.UserDoseFragment;
 import com.hz.wzsdk.wzactivities.kanjia.ui.KanJiaFragment;
+import com.hz.wzsdk.wzactivities.look.ui.LookLookFragment;
 import com.hz.wzsdk.wzactivities.lucky.ui.LuckyTestFragment;
 import com.hz.wzsdk.wzactivities.million.ui.MillionJackPotFragment;
 import com.hz.wzsdk.wzactivities.moneytree.ui.MoneyTreeFragment;
@@ -44,6 +45,10 @@ public class WzActivitiesQuickProcessor extends BaseQuickProcessor {
         }
         if ("OPEN_LUCKY_LOOK_GIFT_EARN".equals(action)) {
             startFragment(LuckyTestFragment.newInstance(), new int[]{}, params);
+            return true;
+        }
+        if ("OPEN_LOOK_GIFT_EARN".equals(action) || "OPEN_CPL_LOOK_GIFT_EARN".equals(action)) {
+            startFragment(LookLookFragment.newInstance(), new int[]{}, params);
             return true;
         }
         if ("OPEN_CLEAR_CLASS_ACT".equals(action)) {
