@@ -1,7 +1,7 @@
 /*
  * Stand-in backend (see StandInServer): the drama app's endpoints (the category tree the first-run
- * guide shows, and the user's chosen categories; the drama list with the user's watch history
- * first, the recommended app, the watch report and the watch reward). All live in State.drama:
+ * guide shows, the user's chosen categories and the dramas of one; the user's watch history; the
+ * recommended dramas and app; the watch report and the watch reward). All live in State.drama:
  * the tree, the dramas, the apps and the reward settings are data a test may replace, the rest is
  * kept per user.
  */
@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -62,6 +61,21 @@ final class DramaEndpoints implements StandInServer.Part {
             r.state.drama.choices.put(u.devId, choice);
             return choice;
         });
+        s.post("/app/api/shortPlay/category/getCategory", r -> chosen(r.state.drama, r.user()));
+        s.post("/app/api/shortPlay/info/getByCategory", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : r.state.drama.dramas) {
+                if (e.getAsJsonObject().get("categoryLevelTwoId").getAsString().equals(r.str("categoryLevelTwoId"))) {
+                    found.add(e.getAsJsonObject());
+                }
+            }
+            return page(r, found);
+        });
+        s.post("/app/api/shortPlay/recommendedShortPlay", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            r.state.drama.dramas.forEach(e -> all.add(e.getAsJsonObject()));
+            return page(r, all);
+        });
         s.post("/app/api/shortPlay/info/getHistoryShortPlayListDef", DramaEndpoints::historyPage);
         s.post("/app/api/gold/shortPlay/recommendProduct", r -> {
             JsonObject data = new JsonObject();
@@ -106,21 +120,25 @@ final class DramaEndpoints implements StandInServer.Part {
         });
     }
 
-    /** The user's watched dramas (latest first, at the episode reached), then the others; paged. */
+    /** The user's watched dramas, latest first, each at the episode reached; paged. */
     private static Object historyPage(StandInServer.Request r) throws StandInServer.Fail {
         State.User u = r.user();
-        LinkedHashMap<Long, Integer> watched = r.state.drama.history.getOrDefault(u.devId, new LinkedHashMap<>());
-        List<JsonObject> all = new ArrayList<>();
-        for (JsonElement e : r.state.drama.dramas) {
-            JsonObject d = e.getAsJsonObject().deepCopy();
-            Integer episode = watched.get(d.get("shortPlayId").getAsLong());
-            if (episode != null) {
-                d.addProperty("currentWatchEpisodes", episode);
+        List<Map.Entry<Long, Integer>> watched = new ArrayList<>(r.state.drama.history.getOrDefault(u.devId, new LinkedHashMap<>()).entrySet());
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = watched.size() - 1; i >= 0; i--) {
+            for (JsonElement e : r.state.drama.dramas) {
+                if (e.getAsJsonObject().get("shortPlayId").getAsLong() == watched.get(i).getKey()) {
+                    JsonObject d = e.getAsJsonObject().deepCopy();
+                    d.addProperty("currentWatchEpisodes", watched.get(i).getValue());
+                    list.add(d);
+                }
             }
-            all.add(d);
         }
-        List<Long> order = new ArrayList<>(watched.keySet());
-        all.sort(Comparator.comparingInt(d -> -order.indexOf(d.get("shortPlayId").getAsLong())));
+        return page(r, list);
+    }
+
+    /** One page (pageNum from 1, pageSize) of the list, with the list's total. */
+    private static JsonObject page(StandInServer.Request r, List<JsonObject> all) {
         int size = Math.max(1, r.integer("pageSize", 30));
         int from = Math.min(all.size(), (Math.max(1, r.integer("pageNum", 1)) - 1) * size);
         JsonArray list = new JsonArray();
@@ -131,6 +149,31 @@ final class DramaEndpoints implements StandInServer.Part {
         data.addProperty("total", all.size());
         data.add("list", list);
         return data;
+    }
+
+    /**
+     * The level-two categories of the user's choice: the ones picked (mode 0), all of the chosen
+     * level one (mode 3), or all (mode 1, a skip, or no choice yet).
+     */
+    private static JsonArray chosen(DramaState d, State.User u) {
+        JsonObject choice = d.choices.getOrDefault(u.devId, new JsonObject());
+        int mode = choice.has("mode") ? choice.get("mode").getAsInt() : 1;
+        Set<String> picked = new TreeSet<>();
+        if (mode == 0 && choice.has("categoryLevelTwoIds")) {
+            choice.getAsJsonArray("categoryLevelTwoIds").forEach(e -> picked.add(e.getAsString()));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement p : d.categories) {
+            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("categoryLevelTwoList")) {
+                JsonObject category = c.getAsJsonObject();
+                boolean in = mode == 0 ? picked.contains(category.get("id").getAsString())
+                        : mode != 3 || category.get("categoryLevelOneId").equals(choice.get("categoryLevelOneId"));
+                if (in) {
+                    list.add(category);
+                }
+            }
+        }
+        return list;
     }
 
     /** The drama the request names, which must be on offer. */
@@ -164,12 +207,17 @@ final class DramaEndpoints implements StandInServer.Part {
     private static JsonArray dramas() {
         JsonArray list = new JsonArray();
         String[] names = {"逆袭人生", "甜蜜时光", "战神归来", "古城旧梦"};
+        // each in a level-two category of tree(): 都市, 甜宠, 战神, 古装
+        int[] categories = {101, 104, 102, 106};
+        String[] categoryNames = {"都市", "甜宠", "战神", "古装"};
         for (int i = 0; i < names.length; i++) {
             JsonObject d = new JsonObject();
             d.addProperty("id", i + 1);
             d.addProperty("shortPlayId", 7000 + i);
             d.addProperty("shortPlayName", names[i]);
-            d.addProperty("categoryLevelTwoName", i % 2 == 0 ? "都市" : "甜宠");
+            d.addProperty("categoryLevelOneId", categories[i] < 104 ? 1 : 2);
+            d.addProperty("categoryLevelTwoId", categories[i]);
+            d.addProperty("categoryLevelTwoName", categoryNames[i]);
             d.addProperty("episodesNum", 20 + 10 * i);
             d.addProperty("currentWatchEpisodes", 1);
             d.addProperty("sourceType", "djx");

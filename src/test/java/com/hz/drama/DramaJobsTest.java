@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import com.hz.drama.ui.dialog.DramaAppLimitDialog;
 import com.hz.drama.ui.dialog.DramaPlatformLimitDialog;
 import com.hz.drama.ui.dialog.DramaUnlockDialog;
 import com.hz.drama.ui.fragment.detail.CsjMustDjxDetailActivity;
+import com.hz.drama.ui.fragment.search.DramaSearchFragment;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.core.api.WZSDK;
@@ -45,7 +48,7 @@ import java.util.LinkedHashMap;
 import standin.State;
 import standin.StandInServer;
 
-/** The drama part's jobs (L1 home list, L2 player, A3 limit dialogs) through the app's own pages, against the stand-in backend. */
+/** The drama part's jobs (L1 home, history and search, L2 player, L3 guide, A3 limit dialogs) through the app's own pages, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DramaJobsTest {
@@ -93,29 +96,51 @@ public class DramaJobsTest {
         user = server.state.users.get(RequestParams.getDeviceId());
     }
 
-    /** L1: the drama home lists the dramas, the one watched last first at its episode; a tap opens the player. */
+    /**
+     * L1: the drama home shows the dramas watched, latest first at the episode reached, and a tap
+     * opens the player there; its search finds a drama by a word of its name.
+     */
     @Test
-    public void l1_homeListsWatchedDramaFirstAndOpensThePlayer() throws Exception {
+    public void l1_homeShowsTheWatchedDramasAndSearches() throws Exception {
         LinkedHashMap<Long, Integer> watched = new LinkedHashMap<>();
+        watched.put(7000L, 3);
         watched.put(7002L, 5);
         server.state.drama.history.put(user.devId, watched);
         WzDramaActivity home = pages.setup(WzDramaActivity.class);
-        RecyclerView list = StartJobsTest.waitFor(() -> {
-            RecyclerView rv = home.findViewById(R.id.rv_drama);
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4 ? rv : null;
+        RecyclerView history = StartJobsTest.waitFor(() -> {
+            RecyclerView rv = home.findViewById(R.id.rv_history);
+            return rv.getAdapter().getItemCount() == 2 ? rv : null;
         });
-        assertNotNull("the list loaded", list);
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertNotNull("the history loaded", history);
+        View first = history.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("战神归来", ((TextView) first.findViewById(R.id.title)).getText().toString());
-        assertEquals("都市·40集全", ((TextView) first.findViewById(R.id.title_desc)).getText().toString());
+        assertEquals("看到第5集", ((TextView) first.findViewById(R.id.tv_count)).getText().toString());
         first.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CsjMustDjxDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(40, next.getIntExtra(CsjMustDjxDetailActivity.KEY_DRAMA_TOTAL_COUNT, 0));
         assertEquals(5, CsjMustDjxDetailActivity.Companion.getOuterDrama().getCurrentWatchEpisodes());
+
+        home.findViewById(R.id.tv_search).performClick();
+        View search = StartJobsTest.waitFor(() -> {
+            DramaSearchFragment page = (DramaSearchFragment) home.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DramaSearchFragment).findFirst().orElse(null);
+            RecyclerView labels = page == null ? null : page.requireView().findViewById(R.id.rv_label);
+            return labels != null && labels.getAdapter().getItemCount() == 4 ? page.requireView() : null;
+        });
+        assertNotNull("the search page loaded", search);
+        ((EditText) search.findViewById(R.id.et_search)).setText("甜蜜");
+        search.findViewById(R.id.tv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = search.findViewById(R.id.rv_result);
+        assertEquals(1, results.getAdapter().getItemCount());
+        View found = results.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("甜蜜时光", ((TextView) found.findViewById(R.id.title)).getText().toString());
+        found.performClick();
+        assertEquals("甜蜜时光", CsjMustDjxDetailActivity.Companion.getOuterDrama().getShortPlayName());
     }
 
-    /** L3: the first-run guide saves the liked categories of the chosen gender and opens the drama home. */
+    /** L3: the first-run guide saves the liked categories of the chosen gender and opens the drama home, whose tabs are those categories. */
     @Test
     public void l3_guideSavesTheLikedCategories() throws Exception {
         GuidePagesActivity guide = pages.setup(GuidePagesActivity.class);
@@ -131,6 +156,18 @@ public class DramaJobsTest {
         assertEquals(WzDramaActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("{\"mode\":0,\"categoryLevelOneId\":1,\"categoryLevelTwoIds\":[102]}",
                 server.state.drama.choices.get(user.devId).toString());
+
+        WzDramaActivity home = pages.setup(WzDramaActivity.class, next);
+        RecyclerView dramas = StartJobsTest.waitFor(() -> {
+            RecyclerView rv = home.findViewById(R.id.rv_drama);
+            return rv.getAdapter().getItemCount() > 0 ? rv : null;
+        });
+        assertNotNull("the category listed", dramas);
+        ViewGroup tabs = home.findViewById(R.id.ll_tabs);
+        assertEquals(1, tabs.getChildCount());
+        assertEquals("战神", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals(1, dramas.getAdapter().getItemCount());
+        assertEquals("战神归来", ((TextView) dramas.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
     }
 
     /** A3: the limit page offers an app to install instead, or with none the platform notice. */
