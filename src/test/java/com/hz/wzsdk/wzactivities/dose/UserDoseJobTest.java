@@ -50,7 +50,7 @@ public class UserDoseJobTest extends ActivityPageTest {
         waitFor(() -> text(page, R.id.tv_progress).equals("今日已看0/10"));
         assertEquals("每看完一个视频得0.08元", text(page, R.id.tv_reward));
 
-        click(page, R.id.tv_rule);
+        click(page, R.id.tv_node_head_right);
         LookLookRuleDialog rule = dialog(LookLookRuleDialog.class);
         waitFor(() -> rule.contentView2.getText().toString().startsWith("每看完一个视频得现金奖励"));
         rule.dismiss();

@@ -23,7 +23,7 @@ import com.lanmelor.VideoTaskView;
 /**
  * The look-look (watch-and-earn) page, opened by OPEN_LOOK_GIFT_EARN and OPEN_CPL_LOOK_GIFT_EARN:
  * each video watched to its reward pays the cash the settings (VideoTaskPresenter.loadConfig) name,
- * up to the day's number; the rule and the user's rewards open as dialogs.
+ * up to the day's number; the rule (the head's right button) and the user's rewards open as dialogs.
  */
 public class LookLookFragment extends BaseCoreFragment implements VideoTaskView {
 
@@ -71,6 +71,7 @@ public class LookLookFragment extends BaseCoreFragment implements VideoTaskView 
 
             @Override
             public void onRightClick() {
+                new LookLookRuleDialog(_mActivity).show();
             }
         });
     }
@@ -78,7 +79,6 @@ public class LookLookFragment extends BaseCoreFragment implements VideoTaskView 
     @Override
     public void initListener() {
         mTvWatch.setOnClickListener(v -> watchVideo());
-        findViewById(R.id.tv_rule).setOnClickListener(v -> new LookLookRuleDialog(_mActivity).show());
         findViewById(R.id.tv_history).setOnClickListener(v -> new LookLookUserHistoryDialog(_mActivity).show());
     }
 
