@@ -115,13 +115,13 @@ public class DramaJobsTest {
         View first = history.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("战神归来", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals("看到第5集", ((TextView) first.findViewById(R.id.tv_count)).getText().toString());
-        first.performClick();
+        onScreen(first).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CsjMustDjxDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(40, next.getIntExtra(CsjMustDjxDetailActivity.KEY_DRAMA_TOTAL_COUNT, 0));
         assertEquals(5, CsjMustDjxDetailActivity.Companion.getOuterDrama().getCurrentWatchEpisodes());
 
-        home.findViewById(R.id.tv_search).performClick();
+        onScreen(home.findViewById(R.id.tv_search)).performClick();
         View search = StartJobsTest.waitFor(() -> {
             DramaSearchFragment page = (DramaSearchFragment) home.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof DramaSearchFragment).findFirst().orElse(null);
@@ -130,13 +130,13 @@ public class DramaJobsTest {
         });
         assertNotNull("the search page loaded", search);
         ((EditText) search.findViewById(R.id.et_search)).setText("甜蜜");
-        search.findViewById(R.id.tv_search).performClick();
+        onScreen(search.findViewById(R.id.tv_search)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView results = search.findViewById(R.id.rv_result);
         assertEquals(1, results.getAdapter().getItemCount());
         View found = results.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("甜蜜时光", ((TextView) found.findViewById(R.id.title)).getText().toString());
-        found.performClick();
+        onScreen(found).performClick();
         assertEquals("甜蜜时光", CsjMustDjxDetailActivity.Companion.getOuterDrama().getShortPlayName());
     }
 
