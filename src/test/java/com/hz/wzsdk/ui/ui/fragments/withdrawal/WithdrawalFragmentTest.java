@@ -93,6 +93,8 @@ public class WithdrawalFragmentTest extends WalletTest {
         onScreen(page.getView().findViewById(R.id.ll_wx_info)).performClick();
         waitUntil(() -> ("用户" + user.memberId).contentEquals(wechat.getText()));
         assertEquals(1, user.wxBind);
+        // the bind reloads the page, whose options come back with the first one chosen: choose once that is in
+        server.settle(() -> org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle());
 
         onScreen(choose(page, 100).getView().findViewById(R.id.btn_withdrawal)).performClick();
         waitUntil(() -> showing(WithdrawalSuccessDialog.class) || showing(EarnWithdrawalSuccessDialog.class));
