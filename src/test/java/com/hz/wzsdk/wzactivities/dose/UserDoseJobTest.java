@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hz.wzsdk.core.ui.dialog.GetRewardDialog;
 import com.hz.wzsdk.wzactivities.ActivityPageTest;
 import com.hz.wzsdk.wzactivities.R;
 import com.hz.wzsdk.wzactivities.dose.ui.UserDoseFragment;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * F7: the ad-watch subsidy opened by OPEN_VIDEO_ACTIVITIE; a reward video of its row pays the subsidy.
- * F11: the look-look page opened by the launcher's OPEN_CPL_LOOK_GIFT_EARN.
+ * F11: the look-look page opened by the launcher's OPEN_CPL_LOOK_GIFT_EARN (and OPEN_LOOK_GIFT_EARN); a watched video pays.
  */
 public class UserDoseJobTest extends ActivityPageTest {
 
@@ -43,7 +44,7 @@ public class UserDoseJobTest extends ActivityPageTest {
         assertEquals(cents + server.state.activities.doseCents, user().cashCents);
     }
 
-    /** F11: the page shows the video reward and the day's count; its rule and the member's rewards open as dialogs. */
+    /** F11: the page shows the video reward and the day's count; its rule and the member's rewards open as dialogs; a watched video pays. */
     @Test
     public void lookLookPageShowsTheRewardRuleAndHistory() throws Exception {
         LookLookFragment page = open("OPEN_CPL_LOOK_GIFT_EARN", LookLookFragment.class);
@@ -63,5 +64,17 @@ public class UserDoseJobTest extends ActivityPageTest {
         LookLookUserHistoryDialog history = dialog(LookLookUserHistoryDialog.class);
         waitFor(() -> history.recyclerView.getChildCount() == 1);
         assertEquals("+0.08元", ((TextView) history.recyclerView.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+        history.dismiss();
+
+        long cents = user().cashCents;
+        click(page, R.id.tv_watch);
+        watchAd();
+        dialog(GetRewardDialog.class).dismiss();
+        waitFor(() -> text(page, R.id.tv_progress).equals("今日已看1/10"));
+        assertEquals(1, adPagesShown());
+        assertEquals(cents + server.state.activities.lookCents, user().cashCents);
+        assertEquals(2, member().lookHistory.size());
+
+        open("OPEN_LOOK_GIFT_EARN", LookLookFragment.class); // the earn pages' key opens the same page
     }
 }
