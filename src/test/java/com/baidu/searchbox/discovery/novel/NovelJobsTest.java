@@ -194,6 +194,9 @@ public class NovelJobsTest extends ScreenTest {
                 reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], e[2], 0));
             }
             assertTrue(waitFor(() -> page.pageState.index == 1 && chapterText(page.bookModel, 1).contains("他回到了城里")));
+            // once the text is in, the reader draws the turned page by itself (on the loader's thread), from its first line
+            assertTrue(waitFor(() -> new java.util.ArrayList<>(page.pageState.items).stream()
+                    .anyMatch(i -> i != null && i.content.textAt(i.offset).contains("他回到了城里"))));
             // the host gets the chapter on screen for the shelf row ("rps:<chapterIndex>_<chapterId>")
             assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "rps:1_c2".equals(i.getStringExtra("book_info_read_position"))));
             // the change-source menu (a web-site book) names the chapter on screen
