@@ -114,7 +114,7 @@ public class DramaJobsTest {
         assertNotNull("the history loaded", history);
         View first = history.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("战神归来", ((TextView) first.findViewById(R.id.title)).getText().toString());
-        assertEquals("看到第5集", ((TextView) first.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("战神·40集全", ((TextView) first.findViewById(R.id.title_desc)).getText().toString());
         onScreen(first).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CsjMustDjxDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hz.drama.R
 import com.hz.drama.entity.CategoryBean
@@ -24,8 +24,9 @@ import com.lanmelor.FieldMarker
 
 /**
  * The drama home: a tab per category the user chose on the first-run guide, listing that
- * category's dramas in a three-column grid; above them the dramas watched (DramaListPresenter),
- * and the way to the search. A tap on a drama opens the player at the episode last watched.
+ * category's dramas in a three-column grid; above them the dramas watched (DramaListPresenter, with
+ * its ad rows) in the same grid, and the way to the search. A tap on a drama opens the player at
+ * the episode last watched.
  */
 class DramaTheaterFragment : BaseCoreFragment(), DramaListView, DramaCategoryView {
 
@@ -36,21 +37,22 @@ class DramaTheaterFragment : BaseCoreFragment(), DramaListView, DramaCategoryVie
     var categoryPresenter: DramaCategoryPresenter? = null
 
     private val adapter by lazy { DramaCategoryAdapter(this) { openDrama(mContext, it) } }
-    private val historyAdapter by lazy { DjxHistoryAdapter { openDrama(mContext, it) } }
+    private val historyAdapter by lazy { DramaCategoryAdapter(this) { openDrama(mContext, it) } }
 
     override fun getLayoutId(): Int = R.layout.fragment_drama_theater
 
     override fun initView() {
+        showInGrid(findViewById(R.id.rv_drama), adapter)
+        showInGrid(findViewById(R.id.rv_history), historyAdapter)
+    }
+
+    private fun showInGrid(list: RecyclerView, adapter: DramaCategoryAdapter) {
         val layoutManager = GridLayoutManager(mContext, 3)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int) = adapter.getSpanSize(position)
         }
-        val list = findViewById<RecyclerView>(R.id.rv_drama)
         list.layoutManager = layoutManager
         list.adapter = adapter
-        val history = findViewById<RecyclerView>(R.id.rv_history)
-        history.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
-        history.adapter = historyAdapter
     }
 
     override fun initListener() {
@@ -68,10 +70,9 @@ class DramaTheaterFragment : BaseCoreFragment(), DramaListView, DramaCategoryVie
     }
 
     override fun getDramaListResult(list: List<CustomDJXDrama>?) {
-        val watched = list?.mapNotNull { it.drama } ?: emptyList()
-        historyAdapter.setData(watched)
+        historyAdapter.setData(list ?: emptyList())
         historyAdapter.notifyDataSetChanged()
-        findViewById<View>(R.id.rv_history).visibility = if (watched.isEmpty()) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.rv_history).visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun getCategoriesResult(list: List<CategoryBean>?) {
@@ -80,7 +81,9 @@ class DramaTheaterFragment : BaseCoreFragment(), DramaListView, DramaCategoryVie
         list?.forEach { category ->
             val tab = TextView(mContext)
             tab.text = category.categoryLevelTwoName
-            tab.setPadding(24, 12, 24, 12)
+            val padX = mContext.resources.getDimensionPixelSize(R.dimen.dp_12)
+            val padY = mContext.resources.getDimensionPixelSize(R.dimen.dp_8)
+            tab.setPadding(padX, padY, padX, padY)
             tab.setOnClickListener { selectTab(tabs, tab, category) }
             tabs.addView(tab)
         }
@@ -95,7 +98,8 @@ class DramaTheaterFragment : BaseCoreFragment(), DramaListView, DramaCategoryVie
         for (i in 0 until tabs.childCount) {
             val each = tabs.getChildAt(i) as TextView
             each.isSelected = each === tab
-            each.setTextColor(if (each.isSelected) 0xFFE53935.toInt() else 0xFF666666.toInt())
+            each.setTextColor(ContextCompat.getColor(mContext,
+                if (each.isSelected) R.color.hzwz_color_ff48 else R.color.hzwz_color_666666))
         }
         categoryPresenter?.loadDramas(category.categoryLevelTwoId, 1)
     }
