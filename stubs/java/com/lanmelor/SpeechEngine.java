@@ -1,6 +1,6 @@
 // Stand-in for the speech engine that reading aloud hands its sentences to (an outside text-to-speech service, not
-// rebuilt): it "speaks" one sentence at a time on the main thread's clock, reporting its start, its progress (one
-// character after another, MILLIS_PER_CHAR each at speed 1) and its end; it makes no sound.
+// rebuilt): it "speaks" one sentence at a time on the main thread's clock, reporting its progress (one character
+// after another, MILLIS_PER_CHAR each at speed 1) and its end; it makes no sound and has one voice.
 package com.lanmelor;
 
 import android.os.Handler;
@@ -9,8 +9,6 @@ import android.os.Looper;
 public class SpeechEngine {
     /** What the engine reports of the sentence it speaks. */
     public interface Listener {
-        void onSpeechStart(String text);
-
         void onSpeechProgress(String text, int spoken);
 
         void onSpeechFinish(String text);
@@ -23,8 +21,6 @@ public class SpeechEngine {
     private final Listener listener;
     private Runnable tick;
     public float speed = 1f;
-    /** The voice (speaker) the sentences are spoken in. */
-    public int voice;
 
     public SpeechEngine(Listener listener) {
         this.listener = listener;
@@ -32,10 +28,6 @@ public class SpeechEngine {
 
     public void setSpeed(float speed) {
         this.speed = speed;
-    }
-
-    public void setVoice(int voice) {
-        this.voice = voice;
     }
 
     /** Speaks text in place of what is being spoken. */
@@ -58,12 +50,7 @@ public class SpeechEngine {
                 }
             }
         };
-        listener.onSpeechStart(text);
         handler.postDelayed(tick, step());
-    }
-
-    public boolean isSpeaking() {
-        return tick != null;
     }
 
     /** Stops speaking; the sentence is not finished. */

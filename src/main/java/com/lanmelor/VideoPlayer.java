@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import sdk.novel.business.ad.data.bean.AdInfo;
@@ -16,8 +17,8 @@ import sdk.novel.business.ad.data.bean.AdInfo;
 /**
  * The reward-video player: plays the ad's video and shows its progress in the view's bar; at the
  * end of the ad its view closes as watched (NovelAdJiliVideoView.handleClose(true) pays the reward).
- * Stand-in: the ads here carry no video (no AdInfo.videoInfo), so such an ad "plays" NO_VIDEO_MS on
- * the main thread's clock, with no picture.
+ * A video ends when the player reaches STATE_ENDED; an ad without a video url (no AdInfo.videoInfo,
+ * as the stand-in ads here) counts down NO_VIDEO_MS on the main thread's clock, with no picture.
  */
 public class VideoPlayer extends NovelBaseVideoPlayer {
     public static final long PROGRESS_INTERVAL_MS = 500L;
@@ -61,11 +62,15 @@ public class VideoPlayer extends NovelBaseVideoPlayer {
         this.progressBar = progressBar;
     }
 
+    /** Runs on each change of the player's state; at the video's end the view closes as watched. */
     @Override
     public void updateUi() {
         super.updateUi();
         handler.removeCallbacks(progressUpdater);
         handler.post(progressUpdater);
+        if (player != null && player.getPlaybackState() == Player.STATE_ENDED) {
+            handler.post(playEnd);
+        }
     }
 
     /** Plays on with sound, as after the exit question was declined. */

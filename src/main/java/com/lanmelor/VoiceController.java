@@ -213,10 +213,6 @@ public class VoiceController implements SpeechEngine.Listener {
         }
     }
 
-    @Override
-    public void onSpeechStart(String text) {
-    }
-
     /** The player paused (or stopped) while the sentence is spoken: it stops, to be spoken again on resume. */
     @Override
     public void onSpeechProgress(String text, int spoken) {

@@ -74,12 +74,11 @@ public class VoicePlayManager implements SpeechEngine.Listener {
     }
 
     /**
-     * Switches to another speaker: the engine speaks in that voice and the listener hears the
-     * switch (event 2, the role); playing text restarts in that voice when asked.
+     * Switches to another speaker (role; the speech-engine stand-in has one voice): the listener
+     * hears the switch (event 2, the role); playing text restarts when asked.
      */
     public void playRole(int role, TtsStateHandler listener, boolean restart) {
         this.role = role;
-        engine.setVoice(role);
         if (listener != null) {
             listener.onTtsEvent(2, role);
         }
@@ -93,10 +92,6 @@ public class VoicePlayManager implements SpeechEngine.Listener {
         if (playState == PlayState.PLAYING) {
             engine.speak(text);
         }
-    }
-
-    @Override
-    public void onSpeechStart(String text) {
     }
 
     @Override
