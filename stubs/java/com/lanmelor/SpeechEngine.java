@@ -1,6 +1,6 @@
 // Stand-in for the speech engine that reading aloud hands its sentences to (an outside text-to-speech service, not
 // rebuilt): it "speaks" one sentence at a time on the main thread's clock, reporting its progress (one character
-// after another, MILLIS_PER_CHAR each at speed 1) and its end; it makes no sound and has one voice.
+// after another, MILLIS_PER_CHAR each at speed 1) and its end; it makes no sound (a voice set is kept, not heard).
 package com.lanmelor;
 
 import android.os.Handler;
@@ -21,6 +21,8 @@ public class SpeechEngine {
     private final Listener listener;
     private Runnable tick;
     public float speed = 1f;
+    /** The voice (speaker) the sentences are spoken in. */
+    public int voice;
 
     public SpeechEngine(Listener listener) {
         this.listener = listener;
@@ -28,6 +30,10 @@ public class SpeechEngine {
 
     public void setSpeed(float speed) {
         this.speed = speed;
+    }
+
+    public void setVoice(int voice) {
+        this.voice = voice;
     }
 
     /** Speaks text in place of what is being spoken. */

@@ -74,11 +74,12 @@ public class VoicePlayManager implements SpeechEngine.Listener {
     }
 
     /**
-     * Switches to another speaker (role; the speech-engine stand-in has one voice): the listener
-     * hears the switch (event 2, the role); playing text restarts when asked.
+     * Switches to another speaker: the engine speaks in that voice and the listener hears the
+     * switch (event 2, the role); playing text restarts in that voice when asked.
      */
     public void playRole(int role, TtsStateHandler listener, boolean restart) {
         this.role = role;
+        engine.setVoice(role);
         if (listener != null) {
             listener.onTtsEvent(2, role);
         }
