@@ -311,7 +311,8 @@ public class StartJobsTest {
             public void onRewardStatus(boolean isReward) {}
             public void onAdInfo(com.hz.wzsdk.core.ad.WzAdInfo adInfo) {}
         });
-        assertNotNull("the voice ad answers", waitFor(() -> heard[0])); // (no voice placement is configured here)
+        // the voice ad's loader (VoiceRewardAd) is reached and fails with its code for no voice placement configured here
+        assertEquals("0000", waitFor(() -> heard[0]));
     }
 
     @Test

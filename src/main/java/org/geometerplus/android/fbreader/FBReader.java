@@ -136,6 +136,7 @@ public class FBReader extends ReaderActivityBase {
         if (controller != null && book != null) {
             controller.openBookWithCallback(book, null, null, null);
             controller.isBookOpen = true; // page refreshes and bookmark snapshots need an open book
+            widget.readerMenuController.autoSpeechEnabled = true; // the menus show for the open book, as the shift page's onBookLoaded lets them
             BaseReaderCallback host = ConfigReader.get(this).readerCallback;
             if (host != null) {
                 host.onBookLoaded(book.createBookInfo());

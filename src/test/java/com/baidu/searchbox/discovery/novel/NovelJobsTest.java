@@ -129,7 +129,6 @@ public class NovelJobsTest extends ScreenTest {
             server.state.novel.bought.add("7/c2");
             MenuController menu = reader.get().widget.readerMenuController;
             // a tap in the page's centre opens the main menu; its catalogue item opens the chapter menu in its place
-            menu.autoSpeechEnabled = true; // menus show once the page is ready: set by the shift page's load, no paged one
             long t = android.os.SystemClock.uptimeMillis();
             Runnable centreTap = () -> {
                 for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -233,18 +232,20 @@ public class NovelJobsTest extends ScreenTest {
             com.lanmelor.BookTouchController page = reader.get().getController().readerView;
             assertTrue(waitFor(() -> chapterText(page.bookModel, 0).contains("天色渐明")));
             MenuController menu = reader.get().widget.readerMenuController;
-            menu.autoSpeechEnabled = true; // menus show once the page is ready: set by the shift page's load, no paged one
-            menu.selectMenu();
-            menu.switchMenu(2);
+            // a tap in the page's centre opens the main menu; its "设置" item opens the settings menu
+            long t = android.os.SystemClock.uptimeMillis();
+            Runnable centreTap = () -> {
+                for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, a, reader.get().widget.getWidth() / 2, reader.get().widget.getHeight() / 2, 0));
+                }
+            };
+            centreTap.run();
+            ((com.baidu.searchbox.reader.view.MainMenuView) menu.mainMenu).itemBar.getChildAt(3).performClick(); // "设置"
             ((ReadSettingsMenuView) menu.brightnessMenu).autoScrollBtnBg.performClick(); // "自动翻页"
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // it starts once the pages are reset
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the saved speed 4 (shown 5): a page each 6 s
             assertTrue(waitFor(() -> page.pageState.index == 1 && chapterText(page.bookModel, 1).contains("他回到了城里")));
-            // a tap in the page's centre shows the auto flip's menu; its exit ends the turning
-            long t = android.os.SystemClock.uptimeMillis();
-            for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, a, reader.get().widget.getWidth() / 2, reader.get().widget.getHeight() / 2, 0));
-            }
+            centreTap.run(); // now it shows the auto flip's menu; its exit ends the turning
             assertTrue(menu.autoScrollMenu.isShown());
             menu.autoScrollMenu.panel.getChildAt(0).performClick(); // "退出自动翻页"
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));

@@ -79,7 +79,7 @@ public class NovelDownloadListTest extends ScreenTest {
             // it opens the charge panel; back on the list the chapters are bought, which the stand-in leaves unpaid:
             // nothing starts downloading
             com.lanmelor.StatsReporter.lastClickTime = 0; // no click of another test counts as a repeat
-            page.onSubmitClick();
+            onScreen(page.submitButton).performClick();
             Object priced = page.vipInfo;
             list.pause().resume();
             waitFor(() -> page.vipInfo != priced);
@@ -104,7 +104,7 @@ public class NovelDownloadListTest extends ScreenTest {
             page.downloadListView.findViewHolderForAdapterPosition(3).itemView.performClick();
             waitFor(() -> "免费下载".contentEquals(page.submitButton.getText()));
             com.lanmelor.StatsReporter.lastClickTime = 0;
-            page.onSubmitClick();
+            onScreen(page.submitButton).performClick();
             assertEquals("云中记", waitFor(() -> BookDatabase.getInstance().getBookById(8, true)).novelName);
         } finally {
             ConfigReader.getInstance(null).set("cid", null);
@@ -130,7 +130,6 @@ public class NovelDownloadListTest extends ScreenTest {
             assertTrue(waitFor(() -> reader.get().getController().readerView.isActive()));
             // a tap in the page's centre opens the main menu; its download item opens the book's download list
             MenuController menu = reader.get().widget.readerMenuController;
-            menu.autoSpeechEnabled = true; // menus show once the page is ready: set by the shift page's load, no paged one
             long t = android.os.SystemClock.uptimeMillis();
             for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
                 reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, a, reader.get().widget.getWidth() / 2, reader.get().widget.getHeight() / 2, 0));
@@ -145,7 +144,7 @@ public class NovelDownloadListTest extends ScreenTest {
             waitFor(() -> "购买并下载".contentEquals(page.submitButton.getText()));
             assertEquals(3, page.chapterAdapter.currentBatch.chapters.size());
             com.lanmelor.StatsReporter.lastClickTime = 0;
-            page.onSubmitClick();
+            onScreen(page.submitButton).performClick();
             assertTrue(waitFor(() -> server.state.novel.bought.contains("18/c2") && server.state.novel.bought.contains("18/c3")));
             assertEquals(10, server.state.novel.beans);
             waitFor(() -> "余额：10书豆".contentEquals(page.balanceView.getText()));
