@@ -134,8 +134,9 @@ public class NovelShelfJobTest extends ScreenTest {
         ActivityController<NovelHomeActivity> home = homeWith(book);
         try {
             NovelBookShelfTab shelf = (NovelBookShelfTab) ((NativeTabItem) home.get().shelfFragment).tab;
-            ShelfItem2 row = waitFor(() -> shelf.shelfAdapter.getItems().isEmpty() ? null : shelf.shelfAdapter.getItems().get(0));
+            ShelfItem2 row = waitFor(() -> shelf.shelfAdapter.getItems().stream().filter(i -> i.gid == 8L).findFirst().orElse(null));
             AdStatistics.logEvent("8", "pirated"); // a transcoded book
+            AppUtils2.lastRepeatTime = 0; // a tap within a second of an earlier one (another test's) is dropped
             shelf.onItemClick(null, row);
             BookInfo opened = (BookInfo) shadowOf(app).getNextStartedActivity().getSerializableExtra("book_info");
             assertEquals("8", opened.id);
