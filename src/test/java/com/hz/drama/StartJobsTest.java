@@ -28,7 +28,11 @@ import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.dialog.CheckVersionDialog;
 import com.hz.wzsdk.core.ui.dialog.ExitDialog;
 import com.hz.wzsdk.core.ui.dialog.bonus.BonusBaseDialog;
+import com.hz.wzsdk.core.ui.dialog.bonus.BonusComfortDialog;
+import com.hz.wzsdk.core.ui.dialog.bonus.BonusCurrentDialog;
 import com.hz.wzsdk.core.ui.dialog.bonus.BonusPassDialog;
+import com.hz.wzsdk.core.ui.dialog.bonus.BonusSurprisedDialog;
+import com.hz.wzsdk.core.ui.dialog.bonus.BonusTimerDialog;
 import com.hz.wzsdk.core.ui.fragment.WebViewFragment;
 import com.hz.wzsdk.core.ui.dialog.login.LoginCheckBlackDialog;
 import com.hz.wzsdk.ui.ui.activitys.AppLimitActivity;
@@ -376,26 +380,34 @@ public class StartJobsTest {
         // claimed at once (the bonus's precondition), it pays the gold offered
         standin.State.User user = server.state.users.get(RequestParams.getDeviceId());
         int gold = user.gold;
-        ((BonusBaseDialog) bonus).rewardButton.performClick();
+        onScreen(((BonusBaseDialog) bonus).rewardButton).performClick();
         assertNotNull(waitFor(() -> user.gold != gold ? true : null));
         assertEquals(gold + 321, user.gold);
     }
 
-    /** B7: a task's bonus to receive at once (preCondType 1) shows its pass dialog's button; a tap claims the gold. */
+    /** B7: a task's bonus to receive at once (preCondType 1) shows, in each style, its dialog's button; a tap claims the gold. */
     @Test
     public void b7_directTaskBonusPaysOnItsButton() throws Exception {
         a2_initRegistersTheDevice();
         int usual = server.state.bonusPreCondType;
         server.state.bonusPreCondType = 1;
         standin.State.User user = server.state.users.get(RequestParams.getDeviceId());
-        int gold = user.gold;
         try {
-            DialogApi.getInstance().showTaskBonus(host(), BonusBaseDialog.BonusStyle.PASS.indexOf(), "task_direct", null);
-            BonusPassDialog bonus = (BonusPassDialog) waitForDialog(BonusPassDialog.class);
-            assertNotNull(bonus);
-            onScreen(bonus.rewardButton).performClick();
-            assertNotNull(waitFor(() -> user.bonusClaims.containsKey("task_direct") ? true : null));
-            assertTrue(user.gold > gold);
+            BonusBaseDialog.BonusStyle[] styles = {BonusBaseDialog.BonusStyle.PASS, BonusBaseDialog.BonusStyle.CURRENT,
+                    BonusBaseDialog.BonusStyle.COMFORT, BonusBaseDialog.BonusStyle.SURPRISED, BonusBaseDialog.BonusStyle.TIMER};
+            Class<?>[] dialogs = {BonusPassDialog.class, BonusCurrentDialog.class, BonusComfortDialog.class,
+                    BonusSurprisedDialog.class, BonusTimerDialog.class};
+            for (int i = 0; i < styles.length; i++) {
+                int gold = user.gold;
+                String sign = "task_direct_" + styles[i];
+                DialogApi.getInstance().showTaskBonus(host(), styles[i].indexOf(), sign, null);
+                BonusBaseDialog bonus = (BonusBaseDialog) waitForDialog(dialogs[i].asSubclass(Dialog.class));
+                assertNotNull(sign, bonus);
+                assertTrue(sign, StartRun.text(bonus.getWindow().getDecorView()).contains(server.state.defaultBonusGold + "金币"));
+                onScreen(bonus.rewardButton).performClick();
+                assertNotNull(sign, waitFor(() -> user.bonusClaims.containsKey(sign) ? true : null));
+                assertTrue(sign, user.gold > gold);
+            }
         } finally {
             server.state.bonusPreCondType = usual;
         }

@@ -216,6 +216,14 @@ public class BonusTimerDialog extends BonusBaseDialog implements BonusView {
         }
     }
 
+    /** A task bonus (DialogApi.showTaskBonus) in this style: its title and amount, as the other styles show them. */
+    @Override
+    public void bindContent(String title, String rewardValue, String desc, int type, boolean isShowLight) {
+        super.bindContent(title, rewardValue, desc, type, isShowLight);
+        titleText.setContentText(title);
+        rewardAmountView.setContentText(rewardValue);
+    }
+
     private void showNormalView() {
         normalLayout.setVisibility(View.VISIBLE);
         recommendLayout.setVisibility(View.GONE);

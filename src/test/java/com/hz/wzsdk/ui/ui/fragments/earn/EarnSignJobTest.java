@@ -200,7 +200,7 @@ public class EarnSignJobTest extends ActivityPageTest {
             int gold = user().gold;
             org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(sound -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0)); // its coin sound
             daily.findContainingItemView(findText(daily, "领取")).findViewById(R.id.tv_operate).performClick();
-            dialog(RewardNoticeDialog.class).findViewById(R.id.ll_witch_video).performClick(); // 直接领取
+            onScreen(dialog(RewardNoticeDialog.class).findViewById(R.id.ll_witch_video)).performClick(); // 直接领取
             assertEquals(gold + s.dailyTaskGold, user().gold);
             waitFor(() -> findText(daily, "已完成"));
             waitFor(() -> findText(page.requireView(), "今日已赚" + user().todayGold() + "金币"));
