@@ -53,7 +53,7 @@ public class NovelStoreJobTest extends ScreenTest {
     @Test
     public void storeMalePageOpensABookDetail() throws Exception {
         NovelTempFragment channel = open("NOVEL_INDEX", "", NovelTempFragment.class);
-        ((ViewGroup) channel.getView().findViewById(R.id.baidu_container)).getChildAt(0).performClick();
+        onScreen(((ViewGroup) channel.getView().findViewById(R.id.baidu_container)).getChildAt(0)).performClick();
         ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         try {

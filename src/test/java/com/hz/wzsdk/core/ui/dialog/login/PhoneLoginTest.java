@@ -14,10 +14,8 @@ import com.google.gson.Gson;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.entity.MineInfo;
-import com.hz.wzsdk.core.entity.login.UserInfo;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.setting.SettingFragment;
-import com.lanmelor.LoginPhoneHelper;
 import com.lanmelor.RequestParams;
 import com.lanmelor.UserManager;
 
@@ -40,12 +38,17 @@ public class PhoneLoginTest extends ScreenTest {
     private static final String PHONE = "13800138000";
     private final StringBuilder result = new StringBuilder();
 
+    /** The app's sign-in (HZWzLogin.login): the phone dialog, and the session it keeps once signed in. */
     private Dialog openLogin() throws Exception {
         Activity activity = pages.setup(Activity.class);
-        LoginPhoneHelper.launchLogin(activity, "", new LoginPhoneHelper.LoginCallback() {
+        HZWzLogin.login(activity, "", new HZWzLogin.OnUserLoginListener() {
             @Override
-            public void onLoginSuccess(UserInfo userInfo) {
-                result.append("token:").append(userInfo.getHzToken());
+            public void onSuccess() {
+                result.append("token:").append(RequestParams.getToken());
+            }
+
+            @Override
+            public void onVisitor() {
             }
 
             @Override
@@ -83,7 +86,7 @@ public class PhoneLoginTest extends ScreenTest {
 
         // then signs out on the settings page: the backend ends that session
         String session = user().token;
-        open("SETTING", "", SettingFragment.class).requireView().findViewById(R.id.rl_exit).performClick();
+        onScreen(open("SETTING", "", SettingFragment.class).requireView().findViewById(R.id.rl_exit)).performClick();
         waitUntil(() -> !session.equals(user().token));
         assertEquals("", RequestParams.getToken());
     }
@@ -117,11 +120,11 @@ public class PhoneLoginTest extends ScreenTest {
         HZWzLogin.setLogin(true);
         server.state.login.phones.put(user().memberId, PHONE);
         android.view.View page = open("SETTING", "", SettingFragment.class).requireView();
-        page.findViewById(R.id.rl_wechat).performClick();
+        onScreen(page.findViewById(R.id.rl_wechat)).performClick();
         waitUntil(() -> user().wxBind == 1 && UserManager.getInstance().getMineInfo().getWxBind() == 1);
         // the stand-in's user info carries no phone
         UserManager.getInstance().saveUserInfo(new Gson().fromJson("{\"wxBind\":1,\"mobile\":\"" + PHONE + "\"}", MineInfo.class));
-        page.findViewById(R.id.rl_wechat).performClick();
+        onScreen(page.findViewById(R.id.rl_wechat)).performClick();
 
         WxUnbindSmsDialog check = waitFor(() -> shown(WxUnbindSmsDialog.class));
         assertEquals("138****8000", check.phoneInput.getText().toString());
