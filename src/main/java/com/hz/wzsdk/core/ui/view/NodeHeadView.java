@@ -69,6 +69,8 @@ public class NodeHeadView extends LinearLayout {
             mIvIcon.setVisibility(View.GONE);
         }
         mTvTitle.setText(TextUtils.isEmpty(title) ? "" : title);
+        // without a title there is nothing to tap: the space stays, the right entry keeps its place
+        mTvTitle.setVisibility(TextUtils.isEmpty(title) ? View.INVISIBLE : View.VISIBLE);
     }
 
     /** Binds the head to a node (product): its name as the title, its id reported on title taps. */

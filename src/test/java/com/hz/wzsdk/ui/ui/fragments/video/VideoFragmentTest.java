@@ -42,14 +42,14 @@ public class VideoFragmentTest extends ScreenTest {
         VideoFragment page = open("DRAW_VIDEO", "", VideoFragment.class);
         TextView countdown = page.requireView().findViewById(R.id.tv_video_online_countdown);
         waitUntil(() -> "可领取".contentEquals(countdown.getText()));
-        page.requireView().findViewById(R.id.rl_video_online).performClick();
+        onScreen(page.requireView().findViewById(R.id.rl_video_online)).performClick();
         VideoOnlineBoxDialog boxes = waitFor(() -> (VideoOnlineBoxDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof VideoOnlineBoxDialog && d.isShowing()).findFirst().orElse(null));
         VideoOnlineBox first = box(boxes.onlineContainer);
-        first.performClick();
+        onScreen(first).performClick();
         BonusBaseDialog bonus = waitFor(() -> (BonusBaseDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof BonusBaseDialog && d.isShowing()).findFirst().orElse(null));
-        bonus.rewardButton.performClick();
+        onScreen(bonus.rewardButton).performClick();
 
         // The box shows 已领取 at the tap, before the claim is sent; the claim's answer shows the gold credited.
         waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GetRewardDialog && d.isShowing()));
