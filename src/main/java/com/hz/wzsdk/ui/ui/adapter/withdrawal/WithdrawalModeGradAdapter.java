@@ -57,7 +57,8 @@ public class WithdrawalModeGradAdapter extends BaseAdapter {
                 : LayoutInflater.from(mContext).inflate(R.layout.layout_withdrawal_grade_item, parent, false);
         WithdrawalConfigBean.WithdrawalModeBean item = getItem(position);
         MultipleTextView amount = view.findViewById(R.id.mtv_amount);
-        amount.setContentText(NumberFormatUtils.doubleToString(item.getAmount()));
+        // the float amount through its decimal text: 0.3f widened to double would show 0.30000001192092896
+        amount.setContentText(NumberFormatUtils.doubleToString(Double.parseDouble(String.valueOf(item.getAmount()))));
         ((TextView) view.findViewById(R.id.ctv_desc)).setText(item.getDesc());
         TextView remark = view.findViewById(R.id.tv_remark);
         remark.setText(item.getRemark());
