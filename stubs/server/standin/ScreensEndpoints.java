@@ -470,7 +470,8 @@ final class ScreensEndpoints implements StandInServer.Part {
     private static Object detail(StandInServer.Request r) throws StandInServer.Fail {
         ScreensState.App a = findApp(r, "targetAppId");
         Map<String, Object> data = product(a, screens(r).member(r.user()));
-        data.put("appType", a.appType);
+        // the detail's type: 1 a game, 0 any other app (the download float follows type-0 downloads)
+        data.put("appType", a.appType == 1 ? 1 : 0);
         data.put("appDownUrl", r.baseUrl() + "/apk/" + a.appId + ".apk");
         data.put("appVersionCode", String.valueOf(a.versionCode));
         List<Object> rewards = new ArrayList<>();

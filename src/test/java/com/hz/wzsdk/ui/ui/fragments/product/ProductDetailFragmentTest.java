@@ -12,6 +12,7 @@ import com.hz.drama.Pages;
 import com.hz.wzsdk.common.utils.PermissionUtils;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.hz.wzsdk.ui.ui.fragments.download.FloatDownLoadFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import standin.ScreensState;
 
 /**
  * C6: PRODUCT_DETAIL_NEW opens the app's task page with the name and the reward the backend gives for it;
- * its download button downloads the app and asks to install it.
+ * its download button (立即赚钱) opens the download float, which follows the download to 100% and asks to install it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailFragmentTest extends ScreenTest {
@@ -38,9 +39,12 @@ public class ProductDetailFragmentTest extends ScreenTest {
         assertEquals("0.80", ((TextView) page.requireView().findViewById(R.id.ctv_amount)).getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getExternalStoragePermission(RuntimeEnvironment.getApplication()));
-        page.requireView().findViewById(R.id.adb_product_down).findViewById(com.hz.wzsdk.core.R.id.rl_back).performClick();
+        // 立即赚钱 opens the download float, which downloads the app
+        onScreen(page.requireView().findViewById(R.id.adb_product_down).findViewById(com.hz.wzsdk.core.R.id.rl_back)).performClick();
+        TextView progress = waitFor(() -> find(FloatDownLoadFragment.class)).requireView().findViewById(R.id.tv_download_main_nowprogress);
         Intent install = Pages.waitForInstallPrompt();
         assertNotNull("the downloaded app is offered for install", install);
         assertTrue(install.getData().getPath().endsWith("/天天答题com.example.app5.apk"));
+        assertEquals("加载中100%", progress.getText().toString());
     }
 }
