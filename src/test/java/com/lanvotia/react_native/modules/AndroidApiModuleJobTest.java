@@ -38,9 +38,10 @@ public class AndroidApiModuleJobTest {
         // the RN pages live in the SDK's page host
         ActivityController<QuickBasisActivity> host = Robolectric.buildActivity(QuickBasisActivity.class, new Intent(app, QuickBasisActivity.class)).setup();
         ReactAndroidApiModule module = new ReactAndroidApiModule(new ReactApplicationContext(app));
-        module.startFunc(ContentConfig.mBaseFinalBean.getModTypeConstants().getMod_type_android(), "DRAMA_THEATER", "", args -> {
-        });
+        String[] status = new String[1];
+        module.startFunc(ContentConfig.mBaseFinalBean.getModTypeConstants().getMod_type_android(), "DRAMA_THEATER", "", args -> status[0] = (String) args[0]);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the page learns that the app took the action", "{\"status\":1}", status[0]);
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(WzDramaActivity.class.getName(), next.getComponent().getClassName());

@@ -9,8 +9,8 @@ import com.hz.wzsdk.core.ui.base.BaseCoreFragment;
 
 /**
  * A router of quick actions (modOpt strings) to pages. QuickManager calls handle() on the
- * registered processors; the subclass's handleQuickAction answers whether it took the action and
- * opens pages with startFragment, on top of the main fragment (mainFragment, set by QuickManager).
+ * registered processors; the subclass's handleQuickAction answers whether it took the action (the
+ * caller's callback then gets onSuccess) and opens pages with startFragment, on top of the main fragment (mainFragment, set by QuickManager).
  * A null page with an index path shows a tab of the main fragment. findFragment runs an action
  * only to learn which page it would open.
  */
@@ -26,7 +26,11 @@ public abstract class BaseQuickProcessor {
 
     public boolean handle(Context context, String action, String params, QuickManager.QuickCallback callback) {
         currentFragment = mainFragment == null || !mainFragment.isAdded() ? mainFragment : mainFragment.getTopFragment();
-        return handleQuickAction(context, action, params, callback);
+        boolean handled = handleQuickAction(context, action, params, callback);
+        if (handled && !finding && callback != null) {
+            callback.onSuccess(action);
+        }
+        return handled;
     }
 
     /**
