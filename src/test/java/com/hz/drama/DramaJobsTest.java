@@ -61,6 +61,7 @@ public class DramaJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
+        server.state.dynamicConfig.getAsJsonObject("appIn").addProperty("itemIntervalNum", 1); // a feed ad after every third drama watched
         System.setProperty(ContentConfig.API_URL_PROPERTY, server.url());
         HttpClient.INSTANCE.reCreateRetrofit(server.url());
     }
@@ -97,21 +98,24 @@ public class DramaJobsTest {
     }
 
     /**
-     * L1: the drama home shows the dramas watched, latest first at the episode reached, and a tap
-     * opens the player there; its search finds a drama by a word of its name.
+     * L1: the drama home shows the dramas watched, latest first at the episode reached, with a feed ad
+     * after the third, and a tap opens the player there; its search finds a drama by a word of its name.
      */
     @Test
     public void l1_homeShowsTheWatchedDramasAndSearches() throws Exception {
         LinkedHashMap<Long, Integer> watched = new LinkedHashMap<>();
+        watched.put(7001L, 2);
         watched.put(7000L, 3);
         watched.put(7002L, 5);
         server.state.drama.history.put(user.devId, watched);
         WzDramaActivity home = pages.setup(WzDramaActivity.class);
         RecyclerView history = StartJobsTest.waitFor(() -> {
             RecyclerView rv = home.findViewById(R.id.rv_history);
-            return rv.getAdapter().getItemCount() == 2 ? rv : null;
+            return rv.getAdapter().getItemCount() == 4 ? rv : null;
         });
         assertNotNull("the history loaded", history);
+        ViewGroup ad = history.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.search_ad_container);
+        assertNotNull("the ad row shows a feed ad", StartJobsTest.waitFor(() -> ad.isShown() && ad.getChildCount() > 0 ? ad : null));
         View first = history.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("战神归来", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals("战神·40集全", ((TextView) first.findViewById(R.id.title_desc)).getText().toString());

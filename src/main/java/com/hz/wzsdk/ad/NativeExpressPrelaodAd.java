@@ -13,8 +13,8 @@ import java.lang.ref.WeakReference;
 /**
  * The info-flow (native express) ads of the ad processor, as PatchAdPreloadAd and
  * DrawVideoPreloadAd keep theirs: a page's onCreate preloads on the feed id, showAd fills a
- * container from the loaded ads (loading first when none is left), destroy empties it. The feed
- * loading, caching and checks are NativeFeedManager's.
+ * container from the loaded ads (loading first when none is left; in the container's activity when
+ * none preloaded), destroy empties it. The feed loading, caching and checks are NativeFeedManager's.
  */
 public enum NativeExpressPrelaodAd {
 
@@ -40,6 +40,10 @@ public enum NativeExpressPrelaodAd {
 
     public void showAd(ViewGroup container, final ShowListener listener, String posId) {
         Activity activity = mActivity != null ? mActivity.get() : null;
+        // a page outside the SDK's host (no preload) shows the ad in its own activity
+        if (activity == null && container != null && container.getContext() instanceof Activity) {
+            activity = (Activity) container.getContext();
+        }
         if (container == null || activity == null) {
             if (listener != null) listener.onAdError(new AdErrorInfo("0000", "广告容器或页面无效"));
             return;
