@@ -62,6 +62,15 @@ public class SettingFragment extends BaseCoreFragment {
         showUser(UserManager.getInstance().getMineInfo());
     }
 
+    /** The user info refreshed after a bind or unbind (UserManager posts it), as the mine pages take it. */
+    @Override
+    public void onEvent(Object event) {
+        super.onEvent(event);
+        if (event instanceof MineInfo) {
+            showUser((MineInfo) event);
+        }
+    }
+
     private void showUser(MineInfo info) {
         boolean login = HZWzLogin.isLogin();
         userIdText.setText(info == null ? "" : info.getUserId());

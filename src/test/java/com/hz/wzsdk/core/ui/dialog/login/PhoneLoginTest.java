@@ -119,6 +119,7 @@ public class PhoneLoginTest extends ScreenTest {
         android.view.View page = open("SETTING", "", SettingFragment.class).requireView();
         page.findViewById(R.id.rl_wechat).performClick();
         waitUntil(() -> user().wxBind == 1 && UserManager.getInstance().getMineInfo().getWxBind() == 1);
+        assertEquals("已绑定", ((android.widget.TextView) page.findViewById(R.id.ctv_vx)).getText().toString());
         // the stand-in's user info carries no phone
         UserManager.getInstance().saveUserInfo(new Gson().fromJson("{\"wxBind\":1,\"mobile\":\"" + PHONE + "\"}", MineInfo.class));
         page.findViewById(R.id.rl_wechat).performClick();
