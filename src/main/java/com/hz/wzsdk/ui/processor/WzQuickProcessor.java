@@ -704,6 +704,13 @@ public class WzQuickProcessor extends BaseQuickProcessor {
             context.startActivity(intent);
             return true;
         }
+        // an H5 page at the URL the caller gives (the school entrance, the benefit ranks, a task's detail)
+        if ("OPEN_APP_H5".equals(action) || "OPEN_PROGRAM_H5".equals(action)) {
+            Intent intent = new Intent(context, WebViewActivity.class);
+            intent.putExtra("url", params);
+            context.startActivity(intent);
+            return true;
+        }
         // Both CENTER_ and STAR_ variants switch the main tab (1 for SDK type 3, otherwise 0).
         // They then post a tab-change event to the main thread 500 ms later, after the switch call
         // has returned. The four groups below differ only in the event name.

@@ -3,10 +3,12 @@ package com.hz.wzsdk.ui.ui.adsdk.earnearn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.adsdk.quickmore.QuickMoreDialog;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
@@ -20,7 +22,7 @@ import java.util.List;
 
 import standin.ScreensState;
 
-/** C10: the ad-SDK home shows the balances and eight quick entries, the last one opening the rest. */
+/** C10: the ad-SDK home shows the balances and eight quick entries, the last one opening the rest; the school and rank entries open their H5 pages. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnEarnFragmentTest extends ScreenTest {
 
@@ -47,9 +49,18 @@ public class EarnEarnFragmentTest extends ScreenTest {
 
         clickRow(grid, R.id.tv_name, "更多");
         waitUntil(() -> showing(QuickMoreDialog.class));
-        // the school's entrance came with the page: a tap opens it, with no failure to fetch it
+        // the school's entrance came with the page: a tap opens it in the app's web page; so does the rank entry
         server.settle(() -> org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle());
         onScreen(page.requireView().findViewById(R.id.rl_school)).performClick();
         assertFalse(org.robolectric.shadows.ShadowToast.showedToast("获取商学院信息失败，请稍后重试"));
+        assertEquals(server.url() + "/school?source=guanggao&tab=guanggao", webPageOpened());
+        onScreen(page.requireView().findViewById(R.id.rl_ad_rank)).performClick();
+        assertEquals(ContentConfig.mBaseFinalBean.getUrlConstants().getBenefitRankUrl() + "rank?type=3&rank_type=0", webPageOpened());
+    }
+
+    private String webPageOpened() {
+        Intent next = org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("url");
     }
 }
