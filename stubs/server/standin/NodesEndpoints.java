@@ -1,7 +1,7 @@
 /*
  * Stand-in backend (see StandInServer): the endpoints of the nodes pages (wz-nodes): the
- * look-around hall's tabs (list, and the order the user saves) and its sections, and the entrances
- * (the school's) by type. Answers come from NodesState.
+ * look-around hall's tabs (list, and the order the user saves), its sections and their search, and
+ * the entrances (the school's) by type. Answers come from NodesState.
  */
 package standin;
 
@@ -46,6 +46,21 @@ public final class NodesEndpoints implements StandInServer.Part {
             e.put("funcOpt", funcOpt);
             sections.computeIfAbsent(section, k -> new ArrayList<>()).add(e);
         }
+    }
+
+    /** The hall's search (its keyword shares the app search's path): the sections' entries whose name holds it. */
+    static Object search(StandInServer.Request r) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (List<Map<String, Object>> section : r.state.nodes.sections.values()) {
+            for (Map<String, Object> e : section) {
+                if (!r.str("keyword").isEmpty() && String.valueOf(e.get("funcName")).contains(r.str("keyword"))) {
+                    found.add(e);
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", found);
+        return data;
     }
 
     @Override

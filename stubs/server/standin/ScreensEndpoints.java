@@ -113,6 +113,9 @@ final class ScreensEndpoints implements StandInServer.Part {
         });
         // Search: apps whose name holds the key; the hot keys are the most searched ones.
         s.post("/wz/api/wz/search/v2/search", r -> {
+            if (r.body.has("keyword")) {
+                return NodesEndpoints.search(r); // the look-around hall's search
+            }
             ScreensState.Member m = screens(r).member(r.user());
             List<Object> list = new ArrayList<>();
             for (ScreensState.App a : screens(r).apps.values()) {

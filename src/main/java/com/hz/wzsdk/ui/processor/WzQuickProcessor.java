@@ -29,6 +29,7 @@ import com.hz.wzsdk.core.entity.config.ContactServiceBean;
 import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.nodes.common.ui.daily.NodesDailyFragment;
 import com.hz.wzsdk.nodes.common.ui.lookaround.LookAroundFragment;
+import com.hz.wzsdk.nodes.common.ui.search.NodesSearchFragment;
 import com.hz.wzsdk.ui.entity.earn.AppDetailBean;
 import com.hz.wzsdk.ui.ui.adsdk.earnearn.EarnEarnFragment;
 import com.hz.wzsdk.ui.ui.dialog.ContractPromoteDialog;
@@ -966,6 +967,10 @@ public class WzQuickProcessor extends BaseQuickProcessor {
                 startFragment(LookAroundFragment.newInstance(0), new int[]{}, "");
 
             }
+            return true;
+        }
+        if ("SEARCH_NODES".equals(action)) {
+            startFragment(new NodesSearchFragment(), new int[]{}, params);
             return true;
         }
         // Main under type 3 uses tab 2, main under other types uses tab 3, and otherwise a

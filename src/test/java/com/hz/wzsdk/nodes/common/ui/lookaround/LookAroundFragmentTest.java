@@ -3,18 +3,22 @@ package com.hz.wzsdk.nodes.common.ui.lookaround;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.hz.wzsdk.nodes.common.R;
 import com.hz.wzsdk.nodes.common.ui.lookaround.ad.AdPromoteView;
 import com.hz.wzsdk.nodes.common.ui.lookaround.task.TaskPromoteView;
+import com.hz.wzsdk.nodes.common.ui.search.NodesSearchFragment;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.hz.wzsdk.wzactivities.moneytree.ui.MoneyTreeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import standin.NodesEndpoints;
 
@@ -39,5 +43,31 @@ public class LookAroundFragmentTest extends ScreenTest {
         assertTrue(sections.getChildAt(0) instanceof TaskPromoteView);
         assertTrue(sections.getChildAt(1) instanceof AdPromoteView);
         assertEquals(Arrays.asList("每日签到", "看视频"), texts(sections, R.id.tv_name));
+    }
+
+    /** C11: the hall's search bar opens the node search: a key lists the entries whose name holds it, or says none does; a found one opens. */
+    @Test
+    public void searchListsTheEntriesAKeyFinds() throws Exception {
+        server.state.nodes.entry("STAR_JUMP_TASK", "每日签到", "TO_EARN");
+        server.state.nodes.entry("STAR_JUMP_TASK", "发财树", "OPEN_FACAI_TREE");
+        LookAroundFragment hall = open("LOOK_AROUND", "", LookAroundFragment.class);
+        onScreen(hall.requireView().findViewById(R.id.stv_search)).performClick();
+        android.view.View page = waitFor(() -> find(NodesSearchFragment.class)).requireView();
+
+        ((EditText) page.findViewById(R.id.et_search)).setText("签到");
+        onScreen(page.findViewById(R.id.tv_search)).performClick();
+        waitUntil(() -> texts(page.findViewById(R.id.rv_result), R.id.tv_desc).equals(Collections.singletonList("每日签到")));
+        assertEquals(Collections.singletonList("签到"), texts(page.findViewById(R.id.rv_history), R.id.tv_desc));
+
+        ((EditText) page.findViewById(R.id.et_search)).setText("抽奖");
+        onScreen(page.findViewById(R.id.tv_search)).performClick();
+        waitUntil(() -> page.findViewById(R.id.tv_empty).isShown());
+        assertTrue(texts(page.findViewById(R.id.rv_result), R.id.tv_desc).isEmpty());
+
+        ((EditText) page.findViewById(R.id.et_search)).setText("发财");
+        onScreen(page.findViewById(R.id.tv_search)).performClick();
+        waitUntil(() -> !page.findViewById(R.id.tv_empty).isShown());
+        clickRow(page.findViewById(R.id.rv_result), R.id.tv_desc, "发财树");
+        waitFor(() -> find(MoneyTreeFragment.class));
     }
 }

@@ -15,6 +15,9 @@ public class NodesSearchBean {
     public static class ListBean {
         private int appId;
         private String funcOpt;
+        private String funcName;
+        private int funcType;
+        private String funcParam;
 
         public int getAppId() {
             return appId;
@@ -22,6 +25,18 @@ public class NodesSearchBean {
 
         public String getFuncOpt() {
             return funcOpt;
+        }
+
+        public String getFuncName() {
+            return funcName;
+        }
+
+        public int getFuncType() {
+            return funcType;
+        }
+
+        public String getFuncParam() {
+            return funcParam;
         }
     }
 }
