@@ -29,6 +29,7 @@ import com.hz.wzsdk.core.entity.config.ContactServiceBean;
 import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.nodes.common.ui.daily.NodesDailyFragment;
 import com.hz.wzsdk.nodes.common.ui.lookaround.LookAroundFragment;
+import com.hz.wzsdk.nodes.common.ui.search.NodesSearchFragment;
 import com.hz.wzsdk.ui.entity.earn.AppDetailBean;
 import com.hz.wzsdk.ui.ui.adsdk.earnearn.EarnEarnFragment;
 import com.hz.wzsdk.ui.ui.dialog.ContractPromoteDialog;
@@ -704,6 +705,13 @@ public class WzQuickProcessor extends BaseQuickProcessor {
             context.startActivity(intent);
             return true;
         }
+        // an H5 page at the URL the caller gives (the school entrance, the benefit ranks, a task's detail)
+        if ("OPEN_APP_H5".equals(action) || "OPEN_PROGRAM_H5".equals(action)) {
+            Intent intent = new Intent(context, WebViewActivity.class);
+            intent.putExtra("url", params);
+            context.startActivity(intent);
+            return true;
+        }
         // Both CENTER_ and STAR_ variants switch the main tab (1 for SDK type 3, otherwise 0).
         // They then post a tab-change event to the main thread 500 ms later, after the switch call
         // has returned. The four groups below differ only in the event name.
@@ -959,6 +967,10 @@ public class WzQuickProcessor extends BaseQuickProcessor {
                 startFragment(LookAroundFragment.newInstance(0), new int[]{}, "");
 
             }
+            return true;
+        }
+        if ("SEARCH_NODES".equals(action)) {
+            startFragment(new NodesSearchFragment(), new int[]{}, params);
             return true;
         }
         // Main under type 3 uses tab 2, main under other types uses tab 3, and otherwise a
