@@ -6,7 +6,7 @@ import novel.sdk.core.config.ConfigReader;
 /**
  * Receives the host's commands that AdUtils.handleWebCommand has no case for (and all of them
  * while no reader page is open): the voice reading's (start reading a book aloud, store its
- * position, close, show the speed menu); the others are only logged.
+ * position, close, show the speed or tone menu); the others are only logged.
  */
 public class ReaderEventDispatcher {
     private static final ReaderEventDispatcher INSTANCE = new ReaderEventDispatcher();
@@ -26,10 +26,11 @@ public class ReaderEventDispatcher {
             case "READER_MEG_CLOSE_READER":
                 VoiceController.getInstance().stop();
                 break;
-            case "READER_MSG_SHOW_TTS_SPEED_MENU": {
+            case "READER_MSG_SHOW_TTS_SPEED_MENU":
+            case "READER_MSG_SHOW_TONE_MENU": {
                 AdProvider host = ConfigReader.getInstance(null).readerCallback;
-                if (host != null) {
-                    host.getView("GET_TTS_SPEED_MENU_VIEW", (Object) null); // the host shows the menu it makes
+                if (host != null) { // the host shows the menu it makes
+                    host.getView(type.equals("READER_MSG_SHOW_TONE_MENU") ? "GET_TONE_MENU_VIEW" : "GET_TTS_SPEED_MENU_VIEW", (Object) null);
                 }
                 break;
             }

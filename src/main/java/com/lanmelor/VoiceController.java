@@ -201,6 +201,7 @@ public class VoiceController implements SpeechEngine.Listener {
             if (ui != null) {
                 ui.setCount(sentence);
             }
+            engine.setVoice(VoiceSettings.getSpeakerIndex()); // the speaker picked in the tone menu
             engine.speak(sentences.get(sentence));
         } else if (voiceBook.getChapters().size() > chapterIndex + 1) {
             loadChapter(chapterIndex + 1);

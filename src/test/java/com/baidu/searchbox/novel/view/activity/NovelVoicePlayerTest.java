@@ -23,6 +23,8 @@ import com.lanmelor.PlayerState;
 import com.lanmelor.ReaderProcessHelper;
 import com.lanmelor.ReaderVoiceManager;
 import com.lanmelor.SpeedMenuHolder;
+import com.lanmelor.ToneMenuHolder;
+import com.lanmelor.VoiceController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +82,12 @@ public class NovelVoicePlayerTest extends ScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(1, player.get().seekBar.getProgress());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(2, player.get().seekBar.getProgress());
+            // the tone menu (音色) lists the voices: a pick reads the sentence again in that voice
+            AdUtils.lastClickTime = 0L;
+            onScreen(player.get().timbreButton).performClick();
+            onScreen(viewWith(ToneMenuHolder.getInstance().view.popup.contentView, View.NO_ID, "甜美女声")).performClick();
+            assertEquals(1, VoiceController.getInstance().engine.voice);
             assertEquals(2, player.get().seekBar.getProgress());
             // the sleep timer's 15 minutes pause the reading within the long sentence (19 minutes), which is never finished
             AdUtils.lastClickTime = 0L;

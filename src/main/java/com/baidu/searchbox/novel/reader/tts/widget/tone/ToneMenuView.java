@@ -14,13 +14,14 @@ import com.lanmelor.MenuHost2;
 import com.lanmelor.Popup;
 import com.lanmelor.ScreenUtils;
 import com.lanmelor.ToneConfig;
+import com.lanmelor.VoiceController;
 
 import org.json.JSONArray;
 
 /**
  * The voice reader's tone (speaker) menu: one row per speaker of the TTS config; a tap stores the
- * speaker (ToneConfig "speaker") and closes the menu. The popup is built on the first show over the
- * current activity.
+ * speaker (ToneConfig "speaker"), reads the voice reading's sentence again in it and closes the
+ * menu. The popup is built on the first show over the current activity.
  */
 public class ToneMenuView extends FrameLayout implements Popup {
     public TonePopup popup;
@@ -79,6 +80,7 @@ public class ToneMenuView extends FrameLayout implements Popup {
                     @Override
                     public void onClick(View v) {
                         ToneConfig.putString("speaker", String.valueOf(index));
+                        VoiceController.getInstance().stopPlaying(); // the sentence is read again in that voice
                         hide(true);
                     }
                 });
