@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
@@ -99,8 +100,21 @@ public class AppContext {
         return getContext().getFilesDir().getAbsolutePath();
     }
 
+    /** The uptime of the last tap isThrottled let through, 0 before the first. */
+    public static long lastClickTime;
+
+    /**
+     * Whether a tap comes within intervalMs of the last one let through: StatsReporter.isThrottled's
+     * rule on the uptime clock, so a second check in the same millisecond (onSubmitClick's after
+     * onClick's) passes.
+     */
     public static boolean isThrottled(long intervalMs) {
-        return StatsReporter.isThrottled(intervalMs);
+        long now = SystemClock.uptimeMillis();
+        if (lastClickTime > 0L && now - lastClickTime > 0L && now - lastClickTime < intervalMs) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
     }
 
     /** Called once the novel database has its tables; the host has nothing to add to it. */

@@ -1208,7 +1208,11 @@ public class NovelDownloadListActivity extends NovelBaseActivity
      * 提交按钮处理，根据按钮文案执行下载、购买或充值。
      */
     public final void onSubmitClick() {
-        // the tap passed the throttle in onClick, the only caller: a second one here took it for its own repeat
+        // 不可过度点击。
+        if (AppContext.isThrottled(500L)) {
+            return;
+        }
+
         if (this.submitButton != null) {
             // The action is chosen by matching the button text against string resources, so the
             // text set elsewhere decides what a click does. The loading text from showLoadingState

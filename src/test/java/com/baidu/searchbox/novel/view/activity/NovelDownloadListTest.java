@@ -78,7 +78,7 @@ public class NovelDownloadListTest extends ScreenTest {
             assertEquals("充值并下载", page.submitButton.getText().toString());
             // it opens the charge panel; back on the list the chapters are bought, which the stand-in leaves unpaid:
             // nothing starts downloading
-            com.lanmelor.StatsReporter.lastClickTime = 0; // no click of another test counts as a repeat
+            com.lanmelor.AppContext.lastClickTime = 0; // no click of another test counts as a repeat
             onScreen(page.submitButton).performClick();
             Object priced = page.vipInfo;
             list.pause().resume();
@@ -103,7 +103,7 @@ public class NovelDownloadListTest extends ScreenTest {
             layout.run();
             page.downloadListView.findViewHolderForAdapterPosition(3).itemView.performClick();
             waitFor(() -> "免费下载".contentEquals(page.submitButton.getText()));
-            com.lanmelor.StatsReporter.lastClickTime = 0;
+            com.lanmelor.AppContext.lastClickTime = 0;
             onScreen(page.submitButton).performClick();
             assertEquals("云中记", waitFor(() -> BookDatabase.getInstance().getBookById(8, true)).novelName);
         } finally {
@@ -143,7 +143,7 @@ public class NovelDownloadListTest extends ScreenTest {
             // the list holds the book's chapters, all selected: the two paid ones cost 30 of the 40 beans held
             waitFor(() -> "购买并下载".contentEquals(page.submitButton.getText()));
             assertEquals(3, page.chapterAdapter.currentBatch.chapters.size());
-            com.lanmelor.StatsReporter.lastClickTime = 0;
+            com.lanmelor.AppContext.lastClickTime = 0;
             onScreen(page.submitButton).performClick();
             assertTrue(waitFor(() -> server.state.novel.bought.contains("18/c2") && server.state.novel.bought.contains("18/c3")));
             assertEquals(10, server.state.novel.beans);

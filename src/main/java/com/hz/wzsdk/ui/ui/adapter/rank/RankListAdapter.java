@@ -198,9 +198,6 @@ public abstract class RankListAdapter<T extends AdAdapterBean> extends RVAdapter
         } else if (list2.size() < 3) {
             setCurrentHeadItem(list2);
             list2.clear();
-            if (!rankTopItems.isEmpty()) {
-                list2.add(getEmptyAdBean(false));
-            }
         } else {
             setCurrentHeadItemAndRemove(list2, 3);
         }

@@ -67,6 +67,8 @@ public class CullingFragmentTest extends ScreenTest {
     public void rankBoardsRankTheAppsAndUsers() throws Exception {
         server.state.screens.app(new ScreensState.App(1, "速赚小游戏", 1, 350));
         server.state.screens.app(new ScreensState.App(2, "天天答题", 2, 80));
+        server.state.screens.app(new ScreensState.App(4, "记账本", 2, 60)); // three apps fill the 应用 podium
+        server.state.screens.app(new ScreensState.App(5, "天气通", 2, 40));
         server.state.screens.app(new ScreensState.App(3, "开心消消乐", 1, 120));
         server.state.screens.member(user()).favourites.add(2);
         State.User inviter = server.state.register("inviter-device");
@@ -77,7 +79,7 @@ public class CullingFragmentTest extends ScreenTest {
         QuickManager.INSTANCE.startWithAndroid(controller.get(), "RANK_PROFIT_ALL");
         RanksFragment ranks = waitFor(() -> find(RanksFragment.class));
         waitFor(() -> viewWith(ranks.requireView(), R.id.ctv_gold_name, "速赚小游戏"));
-        // The spinner's 应用 asks for the apps (appType 2): the one app alone on the podium; back to 全部.
+        // The spinner's 应用 asks for the apps (appType 2): the three apps on the podium, 天天答题 first; back to 全部.
         AdapterView<?> filter = ranks.requireView().findViewById(R.id.spinner);
         filter.setSelection(1);
         waitFor(() -> viewWith(ranks.requireView(), R.id.ctv_gold_name, "天天答题"));
