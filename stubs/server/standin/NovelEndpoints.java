@@ -111,6 +111,7 @@ public final class NovelEndpoints implements StandInServer.Part {
                         item.addProperty("gid", e.getKey());
                         item.addProperty("last_read_chapter_id", e.getValue()[0]);
                         item.addProperty("last_read_time", e.getValue()[1]);
+                        item.addProperty("book_type", bookType(e.getKey()));
                         dataset.add(item);
                     }
                     break;
@@ -348,6 +349,16 @@ public final class NovelEndpoints implements StandInServer.Part {
         reply.add("rec", page);
         reply.addProperty("totalnum", all.size());
         return reply;
+    }
+
+    /** A shelf book's kind by the server's numbering: its own books (legal) have gids 4294967295 to 10^10, the others are transcoded. */
+    private static String bookType(String gid) {
+        try {
+            long id = Long.parseLong(gid);
+            return id >= 0xffffffffL && id <= 10_000_000_000L ? "legal" : "pirated";
+        } catch (NumberFormatException e) {
+            return "pirated";
+        }
     }
 
     private static JsonObject info(Book b) {

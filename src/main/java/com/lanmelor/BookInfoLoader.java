@@ -118,7 +118,7 @@ public class BookInfoLoader {
     public static boolean loadBook(BookEntry book, BookTask task, String fromAction) {
         TextBundle bundle = new TextBundle();
         bundle.text = String.valueOf(book.groupId);
-        bundle.subtitle = String.valueOf(book.chapterId);
+        bundle.subtitle = TextUtils.isEmpty(book.currentCid) ? String.valueOf(book.chapterId) : book.currentCid; // the row's chapter
         bundle.hint = book.readPosition;
         List<TextBundle> list = new ArrayList<>(1);
         list.add(bundle);

@@ -29,6 +29,7 @@ import com.lanmelor.BookEntry;
 import com.lanmelor.BookModel;
 import com.lanmelor.BookTouchController;
 import com.lanmelor.ChapterHolder;
+import com.lanmelor.CursorUtils;
 import com.lanmelor.Database;
 import com.lanmelor.InterceptCallback;
 import com.lanmelor.NativeTabItem;
@@ -40,6 +41,7 @@ import com.lanmelor.SearchBoxDbHelper;
 import com.lanmelor.ShelfDatabase;
 import com.lanmelor.ShelfItem2;
 import com.lanmelor.SortableItem;
+import com.lanmelor.SpManager;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
@@ -178,6 +180,11 @@ public class NovelShelfJobTest extends ScreenTest {
             BookEntry followed = waitFor(() -> BookDatabase.getInstance().getAllDownloads().stream().filter(e -> e.gid == 14L).findFirst().orElse(null));
             assertEquals("https://site.example/b/14", new JSONObject(followed.infoJson).getString("hijack_website_url"));
             assertEquals("https://site.example/b/14/2.html", new JSONObject(followed.infoJson).getString("hijack_chapter_id"));
+            // the home's first shelf sync (a second after it opened) comes after the follow: the server keeps the
+            // followed chapter, and the book keeps its kind (a transcoded book)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitFor(() -> !SpManager.getInstance("NOVEL_SP_BOOK_SHELF").getString(CursorUtils.getShelfServerTimeKey(), "").isEmpty());
+            assertEquals("https://site.example/b/14/2.html", server.state.novel.shelf.get("14")[0]);
             // it shows on the shelf (a row needs a latest chapter: the followed chapter) and opens at that chapter,
             // read on from the novel API's catalogue of the transcoded book
             server.state.novel.books.put("14", new NovelEndpoints.Book("14", "雨巷", "佚名")
