@@ -30,6 +30,8 @@ import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.ui.ui.activitys.AppLimitActivity;
 import com.lanmelor.RequestParams;
+import com.lanmelor.RewardVideoManager2;
+import com.meishu.sdk.core.ad.MsAd;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -43,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 
 import standin.State;
@@ -187,9 +190,9 @@ public class DramaJobsTest {
         assertNotNull(StartJobsTest.waitForDialog(DramaPlatformLimitDialog.class));
     }
 
-    /** L2: the player loads the watch reward, pays it from the panel, and asks to unlock the next (locked) episode. */
+    /** L2: the player loads the watch reward, pays it from the panel, and unlocks the next (locked) episode by a reward ad. */
     @Test
-    public void l2_playerPaysTheRewardAndAsksToUnlock() throws Exception {
+    public void l2_playerPaysTheRewardAndUnlocksTheNextEpisode() throws Exception {
         CsjMustDjxDetailActivity.Companion.setOuterDrama(new DramaBean(1, 1, 7000, "逆袭人生", null, null, 1, null,
                 1, "都市", 20, 0, null, null, "djx", null, 1, 0, 0, 0, 0, false));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CsjMustDjxDetailActivity.class)
@@ -207,8 +210,19 @@ public class DramaJobsTest {
         View banner = player.findViewById(R.id.bannerLayout);
         StartRun.find(banner, "关闭").performClick();
         assertNotNull("banner closed", StartJobsTest.waitFor(() -> banner.getVisibility() != View.VISIBLE ? true : null));
-        player.getSupportFragmentManager().findFragmentById(R.id.fragment_content_detail).getView().performClick();
-        assertNotNull("unlock asked", StartJobsTest.waitFor(() -> ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> d instanceof DramaUnlockDialog && d.isShowing()) ? true : null));
+        TextView episode = (TextView) player.getSupportFragmentManager().findFragmentById(R.id.fragment_content_detail).getView();
+        episode.performClick();
+        Dialog ask = StartJobsTest.waitForDialog(DramaUnlockDialog.class);
+        assertNotNull("unlock asked", ask);
+        // the user watches the reward ad to its end and closes it: the unlocked episode 2 plays (as in a fresh
+        // process: no reward video an earlier test's host preloaded, no preload still pending)
+        RewardVideoManager2.getInstance().rewardVideoAd = null;
+        RewardVideoManager2.getInstance().loadPending = false;
+        onScreen(StartRun.find(ask.getWindow().getDecorView(), "看广告解锁")).performClick();
+        Dialog ad = StartJobsTest.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && StartRun.find(d.getWindow().getDecorView(), "关闭") != null).findFirst().orElse(null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MsAd.PLAY_MILLIS));
+        onScreen(StartRun.find(ad.getWindow().getDecorView(), "关闭")).performClick();
+        assertEquals("第2集", episode.getText().toString());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bytedance.sdk.djx.interfaces.listener.DJXRequestUnlockCallback;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.bytedance.sdk.djx.model.DJXDramaDetailConfig;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
@@ -21,6 +22,8 @@ import java.util.Set;
  * The player page without video (no content service): it shows the episode at hand, starts at the
  * given episode and goes to the next on a tap (a swipe in the real player). The first episode and
  * the ones unlocked (an answer "not locked" from the app) play; another asks the app to unlock it.
+ * The app's next move of the player ends that unlock: the player reports it (onUnlockVideo), and
+ * the app's move to the episode then has its lock checked again after the unlock (onUnlockVideoUI).
  */
 public class DJXDramaDetailWidget implements IDJXWidget {
     private final DJXDramaDetailConfig config;
@@ -28,6 +31,8 @@ public class DJXDramaDetailWidget implements IDJXWidget {
     private final PlayerFragment fragment = new PlayerFragment();
     private final Set<Integer> unlocked = new HashSet<>();
     private final int startIndex;
+    /** The locked episode the app was asked to unlock, and the one whose unlock is being reported (0: none). */
+    private int asked, unlocking;
 
     DJXDramaDetailWidget(DJXWidgetDramaDetailParams params, int total) {
         config = params.config;
@@ -51,13 +56,19 @@ public class DJXDramaDetailWidget implements IDJXWidget {
         drama.index = index;
         drama.unlock = index == 1 || unlocked.contains(index);
         if (!drama.unlock) {
-            config.unlockCallback.onCheckVideoLock(index, (episode, locked) -> {
+            DJXRequestUnlockCallback answer = (episode, locked) -> {
                 if (!locked) {
                     unlocked.add(index);
                 }
-            });
+            };
+            if (index == unlocking) {
+                config.unlockCallback.onUnlockVideoUI(index, true, answer);
+            } else {
+                config.unlockCallback.onCheckVideoLock(index, answer);
+            }
         }
         if (!drama.unlock && !unlocked.contains(index)) {
+            asked = index;
             config.unlockCallback.onUnlockDialogShow(index, drama);
             return;
         }
@@ -68,6 +79,12 @@ public class DJXDramaDetailWidget implements IDJXWidget {
                 config.listener.onVideoIndexChanged(position, drama);
             }
             config.listener.onVideoPlay(index, drama);
+        }
+        if (asked > 0) {
+            unlocking = asked;
+            asked = 0;
+            config.unlockCallback.onUnlockVideo(unlocking, true, drama);
+            unlocking = 0;
         }
     }
 
