@@ -5,7 +5,7 @@
  * Also the ad stat uploads (/ad/api/stat/{biz,resource,error}): each body's encrypted "data" is kept
  * by path in State.ads.stats. The networks' show intervals and the content classes kept out of
  * bidding (/ad/api/wz/ad/provider-cfg) and the traffic segment of an ad type (/ad/api/wz/ad/segment)
- * come from State.ads too.
+ * come from State.ads too, and the eCPM of each reward video a member watched (/ad/api/wz/ad/ecpm) is kept there.
  */
 package standin;
 
@@ -31,6 +31,8 @@ final class AdsEndpoints implements StandInServer.Part {
         public final List<String> limitKeys = new CopyOnWriteArrayList<>();
         /** The traffic segment of each ad type (1 reward, 2 full, 4 banner, 5 interstitial, 6 feed dialog); none when absent. */
         public final Map<Integer, String> segments = new ConcurrentHashMap<>();
+        /** memberId -> the eCPM (yuan) reported for each reward video shown. */
+        public final Map<String, List<Double>> ecpms = new ConcurrentHashMap<>();
     }
 
     @Override
@@ -47,6 +49,10 @@ final class AdsEndpoints implements StandInServer.Part {
             cfg.add("padDefList", r.state.ads.providers);
             cfg.add("limitKeyList", new com.google.gson.Gson().toJsonTree(r.state.ads.limitKeys));
             return cfg;
+        });
+        s.post("/ad/api/wz/ad/ecpm", r -> {
+            r.state.ads.ecpms.computeIfAbsent(r.user().memberId, k -> new CopyOnWriteArrayList<>()).add(r.body.get("ecpm").getAsDouble());
+            return null;
         });
         s.post("/ad/api/wz/ad/segment", r -> {
             int adType = r.integer("adType", 0);

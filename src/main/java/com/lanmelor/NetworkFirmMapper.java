@@ -9,12 +9,15 @@ import java.util.List;
 /**
  * Maps between the hz ad networks and the mediation's (TopOn) network firm ids. Networks the
  * mediation knows by a numeric firm id map to that id; the app's custom-adapter networks are
- * known to it by their provider key, which then stands as their firm id.
+ * known to it by their provider key, which then stands as their firm id in the filter lists, while
+ * their ads report the firm id the mediation gave the custom network (Meishu: 18).
  */
 public class NetworkFirmMapper {
     private static final int[] FIRM_IDS = {6, 8, 15, 22, 28, 29};
     private static final NetworkType[] FIRM_NETWORKS = {NetworkType.MINTEGRAL, NetworkType.GDT, NetworkType.PANGLE,
             NetworkType.BAIDU, NetworkType.KS, NetworkType.SIGMOB};
+    private static final int[] CUSTOM_FIRM_IDS = {18};
+    private static final NetworkType[] CUSTOM_NETWORKS = {NetworkType.MS};
 
     /**
      * The firm ids under which the mediation filters the network with this provider key.
@@ -42,6 +45,11 @@ public class NetworkFirmMapper {
         for (int i = 0; i < FIRM_IDS.length; i++) {
             if (FIRM_IDS[i] == firmId) {
                 return FIRM_NETWORKS[i];
+            }
+        }
+        for (int i = 0; i < CUSTOM_FIRM_IDS.length; i++) {
+            if (CUSTOM_FIRM_IDS[i] == firmId) {
+                return CUSTOM_NETWORKS[i];
             }
         }
         return NetworkType.UNKNOWN;

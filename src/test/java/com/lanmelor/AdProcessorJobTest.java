@@ -85,6 +85,29 @@ public class AdProcessorJobTest extends ScreenTest {
         assertEquals(events.toString(), 2, events.stream().filter(e -> e.startsWith("load error ") && !e.contains("有广告正在展示中")).count());
     }
 
+    /**
+     * The reward video's network and price (the Meishu source that filled, its bid in yuan) reach the caller, and
+     * the price the backend's eCPM report, so the network's own show limits apply to it.
+     */
+    @Test
+    public void rewardVideoTellsItsNetworkAndPrice() throws Exception {
+        Activity activity = pages.setup(Activity.class);
+        WzAdInfo[] shown = new WzAdInfo[1];
+        QuickManager.INSTANCE.watchRewardVideo(activity, AdPlaceEnum.MiniEvent.getKey(), false, 0, new AdCallback3() {
+            @Override
+            public void onAdShown(WzAdInfo adInfo) {
+                shown[0] = adInfo;
+            }
+        });
+        Dialog page = waitFor(() -> shown[0] != null ? ShadowDialog.getLatestDialog() : null);
+        assertEquals(com.hz.wzsdk.core.ad.NetworkType.MS, shown[0].getNetworkType());
+        assertEquals(String.valueOf(MsAd.PRICE / 100), shown[0].getEcpm());
+        assertEquals(List.of(MsAd.PRICE / 100), waitFor(() -> server.state.ads.ecpms.get(user().memberId)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MsAd.PLAY_MILLIS));
+        page.findViewById(android.R.id.content).findViewsWithText(buttons, "关闭", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+    }
+
     /** A full-screen video request runs through the processor's full video loader: its page shows, plays and closes to the caller. */
     @Test
     public void fullVideoRequestOfACallerRunsThroughTheAdProcessor() throws Exception {

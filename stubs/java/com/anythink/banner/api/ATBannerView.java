@@ -75,7 +75,7 @@ public class ATBannerView extends FrameLayout {
 
     private void show(CustomBannerAdapter adapter, ATBannerExListener l) {
         filled = adapter;
-        final ATAdInfo info = new ATAdInfo();
+        final ATAdInfo info = CustomSourceRound.adInfo(adapter);
         adapter.setAdEventListener(new CustomBannerEventListener() {
             @Override
             public void onBannerAdShow() {
@@ -112,7 +112,7 @@ public class ATBannerView extends FrameLayout {
 
     public ATAdStatusInfo checkAdStatus() {
         boolean ready = filled != null && filled.isAdReady();
-        return new ATAdStatusInfo(false, ready, ready ? new ATAdInfo() : null);
+        return new ATAdStatusInfo(false, ready, ready ? CustomSourceRound.adInfo(filled) : null);
     }
 
     public void destroy() {

@@ -3,12 +3,17 @@ package com.anythink.core.api;
 
 import java.util.Map;
 
-/** What TopOn tells about a filled ad; the stand-in fills none, so these keep their empty values. */
+/**
+ * What TopOn tells about a filled ad: the network firm id and the price (eCPM, in yuan) of the custom
+ * source that filled (CustomSourceRound sets them); the rest keep their empty values.
+ */
 public class ATAdInfo {
     private final Map<String, Object> extInfoMap = new java.util.HashMap<>();
+    int networkFirmId;
+    double ecpm;
 
     public double getEcpm() {
-        return 0;
+        return ecpm;
     }
 
     public String getEncEcpmInfo() {
@@ -24,7 +29,7 @@ public class ATAdInfo {
     }
 
     public int getNetworkFirmId() {
-        return 0;
+        return networkFirmId;
     }
 
     public String getShowId() {

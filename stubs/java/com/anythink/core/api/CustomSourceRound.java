@@ -13,7 +13,9 @@ import java.util.Map;
  * One load of a placement over the app's registered custom ad sources of one kind, in turn: a source
  * with real-time bidding bids, the others load; the first that fills wins, and with none the load
  * ends in no fill. TopOn's dashboard, which gives each source its parameters, is not part of the
- * stand-in, so every source gets empty server parameters.
+ * stand-in, so every source gets empty server parameters; of it the stand-in keeps only the firm ids
+ * of the app's custom networks. The ad info of a fill (adInfo) carries the source's firm id and the
+ * price it bid, in yuan (a bid in RMB cents divided by 100).
  */
 public final class CustomSourceRound<T extends ATBaseAdAdapter> {
     public interface Result<T> {
@@ -28,6 +30,10 @@ public final class CustomSourceRound<T extends ATBaseAdAdapter> {
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** The network firm ids TopOn's dashboard gives the app's custom networks, by the adapter's network name. */
+    private static final Map<String, Integer> CUSTOM_FIRM_IDS = java.util.Collections.singletonMap("Meishu", 18);
+    /** The ad info of each adapter's last fill. */
+    private static final Map<ATBaseAdAdapter, ATAdInfo> FILLS = new java.util.WeakHashMap<>();
 
     private final Context context;
     private final Iterator<Map.Entry<T, ATCustomAdapterConfig>> sources;
@@ -50,6 +56,14 @@ public final class CustomSourceRound<T extends ATBaseAdAdapter> {
         MAIN.post(round::next);
     }
 
+    /** The ad info of the adapter's last fill (empty before it filled). */
+    public static ATAdInfo adInfo(ATBaseAdAdapter adapter) {
+        synchronized (FILLS) {
+            ATAdInfo info = adapter == null ? null : FILLS.get(adapter);
+            return info == null ? new ATAdInfo() : info;
+        }
+    }
+
     private void next() {
         if (!sources.hasNext()) {
             result.onFailed(NoFill.error());
@@ -58,6 +72,7 @@ public final class CustomSourceRound<T extends ATBaseAdAdapter> {
         Map.Entry<T, ATCustomAdapterConfig> source = sources.next();
         T adapter = source.getKey();
         ATAdInfo info = new ATAdInfo();
+        info.networkFirmId = CUSTOM_FIRM_IDS.getOrDefault(adapter.getNetworkName(), 0);
         boolean[] answered = {false};
         if (source.getValue().realTimeBidSwitch) {
             if (status != null) {
@@ -69,6 +84,8 @@ public final class CustomSourceRound<T extends ATBaseAdAdapter> {
                 }
                 answered[0] = true;
                 if (bid.isSuccess) {
+                    info.ecpm = bid.currency == ATAdConst.CURRENCY.RMB_CENT ? bid.price / 100 : bid.price;
+                    filled(adapter, info);
                     if (status != null) {
                         status.onAdSourceBiddingFilled(info);
                     }
@@ -91,6 +108,7 @@ public final class CustomSourceRound<T extends ATBaseAdAdapter> {
                     MAIN.post(() -> {
                         if (!answered[0]) {
                             answered[0] = true;
+                            filled(adapter, info);
                             if (status != null) {
                                 status.onAdSourceLoadFilled(info);
                             }
@@ -109,6 +127,12 @@ public final class CustomSourceRound<T extends ATBaseAdAdapter> {
                     });
                 }
             });
+        }
+    }
+
+    private static void filled(ATBaseAdAdapter adapter, ATAdInfo info) {
+        synchronized (FILLS) {
+            FILLS.put(adapter, info);
         }
     }
 

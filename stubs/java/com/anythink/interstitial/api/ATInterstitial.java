@@ -83,7 +83,7 @@ public class ATInterstitial {
         if (ad == null || l == null) {
             return;
         }
-        final ATAdInfo info = new ATAdInfo();
+        final ATAdInfo info = CustomSourceRound.adInfo(ad);
         ad.internalShow(activity, new CustomInterstitialEventListener() {
             @Override
             public void onInterstitialAdShow() {
@@ -118,6 +118,6 @@ public class ATInterstitial {
     }
 
     public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(false, isAdReady(), isAdReady() ? new ATAdInfo() : null);
+        return new ATAdStatusInfo(false, isAdReady(), isAdReady() ? CustomSourceRound.adInfo(filled) : null);
     }
 }

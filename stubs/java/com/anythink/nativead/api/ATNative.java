@@ -3,7 +3,6 @@ package com.anythink.nativead.api;
 
 import android.content.Context;
 
-import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.ATSDK;
@@ -63,7 +62,7 @@ public class ATNative {
                             onFailed(NoFill.error());
                             return;
                         }
-                        filled = new NativeAd((CustomNativeAd) ad);
+                        filled = new NativeAd((CustomNativeAd) ad, CustomSourceRound.adInfo(adapter));
                         if (listener != null) {
                             listener.onNativeAdLoaded();
                         }
@@ -86,6 +85,6 @@ public class ATNative {
     }
 
     public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(false, filled != null, filled != null ? new ATAdInfo() : null);
+        return new ATAdStatusInfo(false, filled != null, filled != null ? filled.getAdInfo() : null);
     }
 }

@@ -10,17 +10,18 @@ import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 /**
  * A filled native ad: the network's ad (CustomNativeAd) that ATNative got. Rendered into an
  * ATNativeAdView (an express ad's own view, else the app's self-render view); the network's
- * impression, click and close reach the app's listeners.
+ * impression, click and close reach the app's listeners with the fill's ad info.
  */
 public class NativeAd {
-    private final ATAdInfo adInfo = new ATAdInfo();
+    private final ATAdInfo adInfo;
     private final CustomNativeAd ad;
     private ATNativeDislikeListener dislikeListener;
     private ATNativeEventExListener eventListener;
     private ATNativeAdView adView;
 
-    public NativeAd(CustomNativeAd ad) {
+    public NativeAd(CustomNativeAd ad, ATAdInfo adInfo) {
         this.ad = ad;
+        this.adInfo = adInfo;
         if (ad != null) {
             ad.setEventListener(new CustomNativeAd.EventListener() {
                 @Override

@@ -81,7 +81,7 @@ public class ATRewardVideoAd {
         if (ad == null || l == null) {
             return;
         }
-        final ATAdInfo info = new ATAdInfo();
+        final ATAdInfo info = CustomSourceRound.adInfo(ad);
         ad.internalShow(activity, new CustomRewardedVideoEventListener() {
             @Override
             public void onRewardedVideoAdPlayStart() {
@@ -121,13 +121,13 @@ public class ATRewardVideoAd {
     }
 
     public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(false, isAdReady(), isAdReady() ? new ATAdInfo() : null);
+        return new ATAdStatusInfo(false, isAdReady(), isAdReady() ? CustomSourceRound.adInfo(filled) : null);
     }
 
     public List<ATAdInfo> checkValidAdCaches() {
         List<ATAdInfo> caches = new ArrayList<>();
         if (isAdReady()) {
-            caches.add(new ATAdInfo());
+            caches.add(CustomSourceRound.adInfo(filled));
         }
         return caches;
     }

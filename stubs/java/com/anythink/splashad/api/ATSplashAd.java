@@ -79,7 +79,7 @@ public class ATSplashAd {
         if (ad == null || listener == null) {
             return;
         }
-        final ATAdInfo info = new ATAdInfo();
+        final ATAdInfo info = CustomSourceRound.adInfo(ad);
         ad.internalShow(activity, container, new CustomSplashEventListener() {
             @Override
             public void onSplashAdShow() {
@@ -104,6 +104,6 @@ public class ATSplashAd {
     }
 
     public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(false, isAdReady(), isAdReady() ? new ATAdInfo() : null);
+        return new ATAdStatusInfo(false, isAdReady(), isAdReady() ? CustomSourceRound.adInfo(filled) : null);
     }
 }
