@@ -401,6 +401,21 @@ public class StartJobsTest {
         }
     }
 
+    /** B7: the share bonus is earned by a share: the user picks WeChat in the share dialog and the share completes. */
+    @Test
+    public void b7_shareBonusIsEarnedByAShare() throws Exception {
+        a2_initRegistersTheDevice();
+        String[] heard = new String[1];
+        DialogApi.getInstance().showShareBonus(host(), 5, "", new DialogApi.BonusCallback() {
+            public void onSuccess() { heard[0] = "earned"; }
+            public void onFail(String msg) { heard[0] = msg; }
+            public void onSkip() {}
+        });
+        Dialog picker = waitForDialog(com.hz.wzsdk.core.ui.dialog.ShareDialog.class);
+        onScreen(StartRun.find(picker.getWindow().getDecorView(), "微信")).performClick();
+        assertEquals("earned", waitFor(() -> heard[0]));
+    }
+
     /** B7: a closed activity dialog brings an interstitial; the next waits the configured seconds since its close. */
     @Test
     public void b7_closedDialogInterstitialWaitsItsInterval() throws Exception {
