@@ -37,6 +37,7 @@ final class StartEndpoints implements StandInServer.Part {
             Map<String, Object> data = mineInfo(r.user());
             data.put("chUuid", java.util.UUID.nameUUIDFromBytes((r.user().memberId + "@" + r.str("appId")).getBytes()).toString());
             data.put("exchangeRule", r.state.wallet.excRate + "金币可兑换1元");
+            data.put("mobile", r.state.login.phones.get(r.user().memberId)); // the phone the user bound
             return data;
         });
         s.post("/app/api/wz/app/version/info", StartEndpoints::version);

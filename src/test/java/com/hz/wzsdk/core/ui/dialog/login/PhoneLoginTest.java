@@ -10,10 +10,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.hz.drama.Pages;
-import com.google.gson.Gson;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
-import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.entity.login.UserInfo;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.setting.SettingFragment;
@@ -119,8 +117,6 @@ public class PhoneLoginTest extends ScreenTest {
         android.view.View page = open("SETTING", "", SettingFragment.class).requireView();
         page.findViewById(R.id.rl_wechat).performClick();
         waitUntil(() -> user().wxBind == 1 && UserManager.getInstance().getMineInfo().getWxBind() == 1);
-        // the stand-in's user info carries no phone
-        UserManager.getInstance().saveUserInfo(new Gson().fromJson("{\"wxBind\":1,\"mobile\":\"" + PHONE + "\"}", MineInfo.class));
         page.findViewById(R.id.rl_wechat).performClick();
 
         WxUnbindSmsDialog check = waitFor(() -> shown(WxUnbindSmsDialog.class));
