@@ -4,7 +4,8 @@
  * boards (users by earnings or invite income, apps by reward, players or newness), topic
  * details, an app's detail with similar apps and favourites, the daily earning plan, the newcomer
  * tasks (unlock, report, claim into the cash balance), the earn app's download, the expert program,
- * unread messages and account deletion. Answers come from ScreensState and the caller's user.
+ * unread messages and account deletion, the interest tags and the apps they recommend. Answers come
+ * from ScreensState and the caller's user.
  */
 package standin;
 
@@ -159,6 +160,43 @@ final class ScreensEndpoints implements StandInServer.Part {
             for (int id : findTopic(r).appIds) {
                 ScreensState.App a = screens(r).apps.get(id);
                 if (a != null) {
+                    list.add(product(a, m));
+                }
+            }
+            return map("list", page(list, r.integer("pageNum", 1), r.integer("pageSize", 20)));
+        });
+        // The interest tags, the member's picked ones marked; a change picks (opt 1) or drops (2) one.
+        s.post("/user/api/wz/user/tag/list", r -> {
+            ScreensState.Member m = screens(r).member(r.user());
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < screens(r).interestTags.size(); i++) {
+                Map<String, Object> tag = map("tagId", i + 1);
+                tag.put("tagName", screens(r).interestTags.get(i));
+                tag.put("isLike", m.likedTags.contains(i + 1) ? 1 : 0);
+                list.add(tag);
+            }
+            return map("list", list);
+        });
+        s.post("/user/api/wz/user/tag/v2/update", r -> {
+            int tagId = r.integer("tagId", 0);
+            if (tagId < 1 || tagId > screens(r).interestTags.size()) {
+                throw new StandInServer.Fail("100404", "标签不存在");
+            }
+            ScreensState.Member m = screens(r).member(r.user());
+            if (r.integer("opt", 1) == 1) {
+                m.likedTags.add(tagId);
+            } else {
+                m.likedTags.remove(tagId);
+            }
+            return null;
+        });
+        // Guess-like: the apps that have one of the member's picked tags.
+        s.post("/app/api/wz/app/love-list", r -> {
+            ScreensState st = screens(r);
+            ScreensState.Member m = st.member(r.user());
+            List<Object> list = new ArrayList<>();
+            for (ScreensState.App a : st.apps.values()) {
+                if (m.likedTags.stream().anyMatch(id -> a.tags.contains(st.interestTags.get(id - 1)))) {
                     list.add(product(a, m));
                 }
             }

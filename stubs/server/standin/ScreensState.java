@@ -1,8 +1,8 @@
 /*
  * Stand-in backend (see StandInServer): what the earn screens' endpoints (ScreensEndpoints,
  * wz-screens) answer from: the app catalogue, the topics, the quick entries by category key, the
- * users' earning messages, the daily earning plans, the newcomer tasks, and per member the
- * favourites, newcomer task states, expert program state and unread messages.
+ * users' earning messages, the daily earning plans, the newcomer tasks, the interest tags, and per
+ * member the favourites, picked tags, newcomer task states, expert program state and unread messages.
  */
 package standin;
 
@@ -121,6 +121,8 @@ public final class ScreensState {
     /** One member's state of these screens. */
     public static final class Member {
         public final Set<Integer> favourites = new HashSet<>();
+        /** The interest tags picked (tagId). */
+        public final Set<Integer> likedTags = new HashSet<>();
         /** Newcomer task id to status: 0 locked (absent), 1 to do, 2 reward to claim, 3 done. */
         public final Map<Integer, Integer> newbie = new HashMap<>();
         public long newbieCents;
@@ -156,6 +158,8 @@ public final class ScreensState {
     }
 
     public final Map<Integer, App> apps = new LinkedHashMap<>();
+    /** The interest tags a user can pick (tagId: place + 1); an app is liked through the names in its tags. */
+    public final List<String> interestTags = new ArrayList<>();
     public final List<Topic> topics = new ArrayList<>();
     public final Map<String, List<Func>> funcs = new HashMap<>();
     public final List<Dynamic> dynamics = new ArrayList<>();
