@@ -340,7 +340,8 @@ final class ScreensEndpoints implements StandInServer.Part {
             }
             return map("list", list);
         });
-        // The daily tasks (no achievements): to do (1) until the key is reported today, then the reward waits (2).
+        // The daily tasks: to do (1) until the key is reported today, then the reward waits (2); the achievements
+        // after them (their ids go on from the daily ones'): to do until the key is reported once, then the same.
         s.post("/app/api/wz/task/v2/list", r -> {
             ScreensState st = screens(r);
             ScreensState.Member m = st.member(r.user());
@@ -358,8 +359,21 @@ final class ScreensEndpoints implements StandInServer.Part {
                 task.put("rewardDesc", "+" + st.dailyTaskGold + "金币");
                 daily.add(task);
             }
+            List<Object> achieve = new ArrayList<>();
+            for (Map.Entry<String, String[]> t : st.achieveTasks.entrySet()) {
+                Map<String, Object> task = map("taskId", id++);
+                task.put("taskKey", t.getKey());
+                task.put("taskKeyType", t.getKey());
+                task.put("title", t.getValue()[0]);
+                task.put("funcType", 2);
+                task.put("funcOpt", t.getValue()[1]);
+                task.put("status", m.achieved.getOrDefault(t.getKey(), 1));
+                task.put("currencyType", 1);
+                task.put("rewardDesc", "+" + st.achieveTaskGold + "金币");
+                achieve.add(task);
+            }
             Map<String, Object> data = map("dailyTask", daily);
-            data.put("achieveList", new ArrayList<>());
+            data.put("achieveList", achieve);
             return data;
         });
         // The main page's notice: the first one the user has not closed today nor for good (report type 1).
@@ -377,7 +391,8 @@ final class ScreensEndpoints implements StandInServer.Part {
             screens(r).member(r.user()).noticesClosed.add(r.integer("type", 0) == 1 ? String.valueOf(id) : today() + "/" + id);
             return null;
         });
-        // A reward notice: a done daily task's ("TASK#<taskId>", its place in the list) is claimed and paid now.
+        // A reward notice: a done daily task's or a reached achievement's ("TASK#<taskId>", its place in the lists) is
+        // claimed and paid now.
         s.post("/ad/api/wz/reward/notice", r -> {
             String[] scene = r.str("sceneParam").split("#");
             ScreensState st = screens(r);
@@ -389,6 +404,14 @@ final class ScreensEndpoints implements StandInServer.Part {
                     return StartEndpoints.notice(r.user(), st.dailyTaskGold, t.getValue()[0]);
                 }
             }
+            id = st.dailyTasks.size() + 1;
+            for (Map.Entry<String, String[]> t : st.achieveTasks.entrySet()) {
+                if (scene[0].equals("TASK") && scene.length > 1 && scene[1].equals(String.valueOf(id++))
+                        && m.achieved.getOrDefault(t.getKey(), 1) == 2) {
+                    m.achieved.put(t.getKey(), 3);
+                    return StartEndpoints.notice(r.user(), st.achieveTaskGold, t.getValue()[0]);
+                }
+            }
             return null;
         });
         // A task's report (its key): done today; a newcomer task's (newbie_<taskId>) reward waits to be claimed.
@@ -397,6 +420,9 @@ final class ScreensEndpoints implements StandInServer.Part {
             String key = r.str("taskKey");
             ScreensState.Member m = screens(r).member(r.user());
             m.tasksDone.add(today() + key);
+            if (screens(r).achieveTasks.containsKey(key)) {
+                m.achieved.putIfAbsent(key, 2);
+            }
             for (ScreensState.NewbieTask t : screens(r).newbieTasks) {
                 if (("newbie_" + t.taskId).equals(key) && m.newbie.getOrDefault(t.taskId, 0) == 1) {
                     m.newbie.put(t.taskId, 2);

@@ -103,6 +103,10 @@ public final class ScreensState {
     public final Map<String, String[]> dailyTasks = new LinkedHashMap<>();
     /** The gold a done daily task pays when claimed (its reward notice). */
     public int dailyTaskGold = 100;
+    /** The earn page's achievement tasks (taskKey to title, funcOpt), reached once their key is reported, claimed once. */
+    public final Map<String, String[]> achieveTasks = new LinkedHashMap<>();
+    /** The gold a reached achievement pays when claimed. */
+    public int achieveTaskGold = 500;
 
     public static final class NewbieTask {
         public final int taskId;
@@ -138,6 +142,8 @@ public final class ScreensState {
         public final Set<String> tasksDone = new HashSet<>();
         /** Daily task keys claimed, per day (as tasksDone). */
         public final Set<String> tasksClaimed = new HashSet<>();
+        /** Achievement task keys reached (2, the reward waits) or claimed (3). */
+        public final Map<String, Integer> achieved = new HashMap<>();
         /** Notices closed: "id" for good (not to be noticed again), "day/id" for the day. */
         public final Set<String> noticesClosed = new HashSet<>();
     }

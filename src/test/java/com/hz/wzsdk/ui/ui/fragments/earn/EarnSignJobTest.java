@@ -210,6 +210,29 @@ public class EarnSignJobTest extends ActivityPageTest {
         }
     }
 
+    /** C3: the earn page lists the achievement tasks; a reached one is claimed through its reward notice and pays its gold. */
+    @Test
+    public void reachedAchievementIsClaimedAndPays() throws Exception {
+        ScreensState s = server.state.screens;
+        s.achieveTasks.put("achieve_invite", new String[]{"邀请1位好友", "INVITE_FRIEND_ACTIVITY"});
+        s.member(user()).achieved.put("achieve_invite", 2); // reached
+        try {
+            HZWzLogin.setLogin(true);
+            EarnFragment page = earnPage();
+            RecyclerView achieve = page.requireView().findViewById(R.id.rv_achieve_task);
+            View title = waitFor(() -> findText(achieve, "邀请1位好友"));
+            int gold = user().gold;
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(sound -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0)); // its coin sound
+            onScreen(achieve.findContainingItemView(title).findViewById(R.id.tv_operate)).performClick();
+            dialog(RewardNoticeDialog.class).findViewById(R.id.ll_witch_video).performClick(); // 直接领取
+            assertEquals(gold + s.achieveTaskGold, user().gold);
+            waitFor(() -> findText(achieve, "已完成"));
+        } finally {
+            s.achieveTasks.clear();
+            s.member(user()).achieved.clear();
+        }
+    }
+
     /** C3: the punch-in page lists the cycle's days; a tap previews that day's reward, the last day as the gift. */
     @Test
     public void punchInPreviewsTheDaysReward() throws Exception {
