@@ -328,13 +328,14 @@ final class ScreensEndpoints implements StandInServer.Part {
             data.put("list", days);
             return data;
         });
-        // The other apps whose daily sign-in also pays (the more-sign list).
+        // The other apps whose daily sign-in also pays (the more-sign list), each with the reward it pays, in yuan.
         s.post("/app/api/wz/app/sign/moreList", r -> {
             List<Object> list = new ArrayList<>();
             for (ScreensState.App a : screens(r).apps.values()) {
                 if (a.signTask) {
                     Map<String, Object> item = map("appId", a.appId);
                     item.put("appName", a.appName);
+                    item.put("amount", a.rewardCents / 100.0);
                     list.add(item);
                 }
             }

@@ -136,7 +136,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         }
     }
 
-    /** C3: the more-sign page (OPEN_MORE_SIGN) lists the other apps' sign-in, the recommended one's row in its sign section. */
+    /** C3: the more-sign page (OPEN_MORE_SIGN) lists the other apps' sign-in and what each pays, the recommended one's row in its sign section. */
     @Test
     public void moreSignPageListsTheOtherApps() throws Exception {
         server.state.screens.app(new ScreensState.App(8, "签到小程序", 2, 50)).signTask = true;
@@ -145,6 +145,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         RecyclerView more = page.requireView().findViewById(R.id.rv_sign_task_more);
         waitFor(() -> more.getChildCount() == 1);
         assertEquals("签到小程序", ((EarnSignTaskMoreAdapter) more.getAdapter()).getData(0).getAppName());
+        assertEquals("+0.5元", ((TextView) more.getChildAt(0).findViewById(R.id.tv_desc)).getText().toString());
         onScreen(more.getChildAt(0).findViewById(R.id.tv_operate));
     }
 
