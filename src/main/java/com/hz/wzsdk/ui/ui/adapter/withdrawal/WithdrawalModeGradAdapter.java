@@ -57,7 +57,8 @@ public class WithdrawalModeGradAdapter extends BaseAdapter {
                 : LayoutInflater.from(mContext).inflate(R.layout.layout_withdrawal_grade_item, parent, false);
         WithdrawalConfigBean.WithdrawalModeBean item = getItem(position);
         MultipleTextView amount = view.findViewById(R.id.mtv_amount);
-        amount.setContentText(NumberFormatUtils.doubleToString(item.getAmount()));
+        // the float's own digits (0.3f widened to a double would read 0.30000001192092896)
+        amount.setContentText(NumberFormatUtils.doubleToString(Double.parseDouble(Float.toString(item.getAmount()))));
         ((TextView) view.findViewById(R.id.ctv_desc)).setText(item.getDesc());
         TextView remark = view.findViewById(R.id.tv_remark);
         remark.setText(item.getRemark());

@@ -54,8 +54,12 @@ public class WithdrawalFragmentTest extends WalletTest {
     public void withdrawsTheChosenAmount() throws Exception {
         State.User user = user();
         user.cashCents = 150;
+        // the options read in yuan (0.3, not the float's 0.30000001192092896)
+        WithdrawalFragment page = choose(100);
+        GridView grid = page.getView().findViewById(R.id.gv_grade);
+        assertEquals("0.3", ((com.hz.wzsdk.common.widget.MultipleTextView) grid.getChildAt(0).findViewById(R.id.mtv_amount)).getContentText());
         // a guest has no WeChat to be paid to: refused, with the dialog that offers the bind
-        android.view.View button = choose(100).getView().findViewById(R.id.btn_withdrawal);
+        android.view.View button = page.getView().findViewById(R.id.btn_withdrawal);
         onScreen(button).performClick();
         WithdrawalFailedDialog refused = waitFor(() -> shown(WithdrawalFailedDialog.class));
         assertEquals(android.view.View.VISIBLE, refused.bindButton.getVisibility());
