@@ -1,6 +1,7 @@
 // Stand-in for the Baidu mobads content SDK (not served): the content feed view. Its content server is set by the
-// system property mobads.cpu.url (POST {url}/mobads/cpu/feed {appSid, channelId} -> items {id, title, content} in the
-// app envelope's data); without it a request answers loadDataError. A tapped item opens the SDK's detail page
+// system property mobads.cpu.url, else it is the stand-in backend the app is pointed at (wz.api.url) (POST
+// {url}/mobads/cpu/feed {appSid, channelId} -> items {id, title, content} in the app envelope's data); without
+// either a request answers loadDataError. A tapped item opens the SDK's detail page
 // (AppActivity), which reports its scrolling (onLpContentStatus) and its exit (onExitLp).
 package com.baidu.mobads.sdk.api;
 
@@ -59,7 +60,7 @@ public class CpuAdView extends FrameLayout {
 
     /** Loads the channel's items from the content server and shows one row each. */
     public void requestData() {
-        final String url = System.getProperty("mobads.cpu.url");
+        final String url = System.getProperty("mobads.cpu.url", System.getProperty("wz.api.url"));
         if (url == null || url.isEmpty()) {
             if (listener != null) {
                 listener.loadDataError("content service not available");

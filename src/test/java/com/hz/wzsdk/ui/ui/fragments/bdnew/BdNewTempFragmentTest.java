@@ -14,7 +14,6 @@ import com.baidu.mobads.sdk.api.AppActivity;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,14 +24,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Arrays;
 
-/** J3: BDNEW_MAIN's feed lists the content server's items; a read item shows the float and reports its read time. */
+/** J3: the news page (NEWS_EARN's OPEN_WZINFORMATION) lists the content server's items; a read item shows the float and reports its read time. */
 @RunWith(RobolectricTestRunner.class)
 public class BdNewTempFragmentTest extends ScreenTest {
-
-    @After
-    public void dropContentServer() {
-        System.clearProperty("mobads.cpu.url");
-    }
 
     @Test
     public void readItemCountsDownAndReportsReadTime() throws Exception {
@@ -42,9 +36,8 @@ public class BdNewTempFragmentTest extends ScreenTest {
         }
         server.state.screens.news.put(1022, Arrays.asList(new String[]{"n1", "今日头条一", text.toString()},
                 new String[]{"n2", "今日头条二", "短"}));
-        System.setProperty("mobads.cpu.url", server.url());
 
-        open("BDNEW_MAIN", "", BdNewTempFragment.class);
+        open("OPEN_WZINFORMATION", "", BdNewTempFragment.class);
         BdNewTempListFragment feed = waitFor(() -> find(BdNewTempListFragment.class));
         TextView row = waitFor(() -> textView(feed.requireView(), "今日头条一"));
         row.performClick();
