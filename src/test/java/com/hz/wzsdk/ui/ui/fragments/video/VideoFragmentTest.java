@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C13: DRAW_VIDEO's online-time box opens after its online seconds and pays the backend's gold once. */
+/** C13: DRAW_VIDEO's online-time box opens after its online seconds and pays its own gold (the backend's for its sign) once. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest extends ScreenTest {
 
@@ -34,7 +34,7 @@ public class VideoFragmentTest extends ScreenTest {
                 "{\"onlineTimeList\":[{\"timeBoxSecond\":1},{\"timeBoxSecond\":600}]}"));
         server.state.dynamicConfig = config;
         server.state.bonusPreCondType = 1;
-        server.state.defaultBonusGold = 150;
+        server.state.bonusGold.put("SHORTVIDEOTIMEBOX#0", 150); // the box of the first minute
         boolean[] fetched = new boolean[1];
         DynamicConfigManager.getInstance().fetchConfig(ok -> fetched[0] = ok);
         waitUntil(() -> fetched[0]);
@@ -54,7 +54,7 @@ public class VideoFragmentTest extends ScreenTest {
         // The box shows 已领取 at the tap, before the claim is sent; the claim's answer shows the gold credited.
         waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GetRewardDialog && d.isShowing()));
         assertEquals("已领取", first.stateText.getText().toString());
-        assertEquals(150, user().gold); // the gold offered, as offered
+        assertEquals(150, user().gold); // the box's gold, as offered
     }
 
     private static VideoOnlineBox box(ViewGroup container) {
