@@ -12,6 +12,7 @@ import android.view.View;
 import com.hz.drama.Pages;
 import com.hz.wzsdk.core.cache.AdPlaceEnum;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.meishu.sdk.core.ad.MsAd;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +36,18 @@ public class ContentRewardAdTest extends ScreenTest {
     public void withoutVideoFillTheContentAdOpensItsRewardPage() throws Exception {
         server.state.ads.prices.addProperty("1004", 12.5);
         ConfigManager3.getInstance().put("LIGHT_SUPPORT_BRAND", Build.BRAND);
+        MsAd.testNoFill = true; // no video, reward or full-screen, and none an earlier test's page loaded
+        RewardVideoManager2.getInstance().rewardVideoAd = null;
+        RewardVideoManager2.getInstance().rewardCacheAd = null;
+        RewardVideoManager2.getInstance().loadPending = false;
+        try {
+            requestWithoutVideo();
+        } finally {
+            MsAd.testNoFill = false;
+        }
+    }
+
+    private void requestWithoutVideo() throws Exception {
         Activity activity = pages.setup(Activity.class);
         List<String> events = new ArrayList<>();
 
