@@ -4,7 +4,8 @@
  * boards (users by earnings or invite income, apps by reward, players or newness), topic
  * details, an app's detail with similar apps and favourites, the daily earning plan, the newcomer
  * tasks (unlock, report, claim into the cash balance), the earn app's download, the expert program,
- * unread messages and account deletion. Answers come from ScreensState and the caller's user.
+ * unread messages and account deletion, the interest tags and the apps they recommend. Answers come
+ * from ScreensState and the caller's user.
  */
 package standin;
 
@@ -167,6 +168,43 @@ final class ScreensEndpoints implements StandInServer.Part {
             }
             return map("list", page(list, r.integer("pageNum", 1), r.integer("pageSize", 20)));
         });
+        // The interest tags, the member's picked ones marked; a change picks (opt 1) or drops (2) one.
+        s.post("/user/api/wz/user/tag/list", r -> {
+            ScreensState.Member m = screens(r).member(r.user());
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < screens(r).interestTags.size(); i++) {
+                Map<String, Object> tag = map("tagId", i + 1);
+                tag.put("tagName", screens(r).interestTags.get(i));
+                tag.put("isLike", m.likedTags.contains(i + 1) ? 1 : 0);
+                list.add(tag);
+            }
+            return map("list", list);
+        });
+        s.post("/user/api/wz/user/tag/v2/update", r -> {
+            int tagId = r.integer("tagId", 0);
+            if (tagId < 1 || tagId > screens(r).interestTags.size()) {
+                throw new StandInServer.Fail("100404", "标签不存在");
+            }
+            ScreensState.Member m = screens(r).member(r.user());
+            if (r.integer("opt", 1) == 1) {
+                m.likedTags.add(tagId);
+            } else {
+                m.likedTags.remove(tagId);
+            }
+            return null;
+        });
+        // Guess-like: the apps that have one of the member's picked tags.
+        s.post("/app/api/wz/app/love-list", r -> {
+            ScreensState st = screens(r);
+            ScreensState.Member m = st.member(r.user());
+            List<Object> list = new ArrayList<>();
+            for (ScreensState.App a : st.apps.values()) {
+                if (m.likedTags.stream().anyMatch(id -> a.tags.contains(st.interestTags.get(id - 1)))) {
+                    list.add(product(a, m));
+                }
+            }
+            return map("list", page(list, r.integer("pageNum", 1), r.integer("pageSize", 20)));
+        });
         s.post("/app/api/wz/app/detail", ScreensEndpoints::detail);
         s.post("/app/api/wz/app/similar-list", r -> {
             ScreensState.App app = findApp(r, "targetAppId");
@@ -293,19 +331,21 @@ final class ScreensEndpoints implements StandInServer.Part {
             data.put("list", days);
             return data;
         });
-        // The other apps whose daily sign-in also pays (the more-sign list).
+        // The other apps whose daily sign-in also pays (the more-sign list), each with the reward it pays, in yuan.
         s.post("/app/api/wz/app/sign/moreList", r -> {
             List<Object> list = new ArrayList<>();
             for (ScreensState.App a : screens(r).apps.values()) {
                 if (a.signTask) {
                     Map<String, Object> item = map("appId", a.appId);
                     item.put("appName", a.appName);
+                    item.put("amount", a.rewardCents / 100.0);
                     list.add(item);
                 }
             }
             return map("list", list);
         });
-        // The daily tasks (no achievements): to do (1) until the key is reported today, then the reward waits (2).
+        // The daily tasks: to do (1) until the key is reported today, then the reward waits (2); the achievements
+        // after them (their ids go on from the daily ones'): to do until the key is reported once, then the same.
         s.post("/app/api/wz/task/v2/list", r -> {
             ScreensState st = screens(r);
             ScreensState.Member m = st.member(r.user());
@@ -323,8 +363,21 @@ final class ScreensEndpoints implements StandInServer.Part {
                 task.put("rewardDesc", "+" + st.dailyTaskGold + "金币");
                 daily.add(task);
             }
+            List<Object> achieve = new ArrayList<>();
+            for (Map.Entry<String, String[]> t : st.achieveTasks.entrySet()) {
+                Map<String, Object> task = map("taskId", id++);
+                task.put("taskKey", t.getKey());
+                task.put("taskKeyType", t.getKey());
+                task.put("title", t.getValue()[0]);
+                task.put("funcType", 2);
+                task.put("funcOpt", t.getValue()[1]);
+                task.put("status", m.achieved.getOrDefault(t.getKey(), 1));
+                task.put("currencyType", 1);
+                task.put("rewardDesc", "+" + st.achieveTaskGold + "金币");
+                achieve.add(task);
+            }
             Map<String, Object> data = map("dailyTask", daily);
-            data.put("achieveList", new ArrayList<>());
+            data.put("achieveList", achieve);
             return data;
         });
         // The main page's notice: the first one the user has not closed today nor for good (report type 1).
@@ -342,7 +395,8 @@ final class ScreensEndpoints implements StandInServer.Part {
             screens(r).member(r.user()).noticesClosed.add(r.integer("type", 0) == 1 ? String.valueOf(id) : today() + "/" + id);
             return null;
         });
-        // A reward notice: a done daily task's ("TASK#<taskId>", its place in the list) is claimed and paid now.
+        // A reward notice: a done daily task's or a reached achievement's ("TASK#<taskId>", its place in the lists) is
+        // claimed and paid now.
         s.post("/ad/api/wz/reward/notice", r -> {
             String[] scene = r.str("sceneParam").split("#");
             ScreensState st = screens(r);
@@ -354,6 +408,14 @@ final class ScreensEndpoints implements StandInServer.Part {
                     return StartEndpoints.notice(r.user(), st.dailyTaskGold, t.getValue()[0]);
                 }
             }
+            id = st.dailyTasks.size() + 1;
+            for (Map.Entry<String, String[]> t : st.achieveTasks.entrySet()) {
+                if (scene[0].equals("TASK") && scene.length > 1 && scene[1].equals(String.valueOf(id++))
+                        && m.achieved.getOrDefault(t.getKey(), 1) == 2) {
+                    m.achieved.put(t.getKey(), 3);
+                    return StartEndpoints.notice(r.user(), st.achieveTaskGold, t.getValue()[0]);
+                }
+            }
             return null;
         });
         // A task's report (its key): done today; a newcomer task's (newbie_<taskId>) reward waits to be claimed.
@@ -362,6 +424,9 @@ final class ScreensEndpoints implements StandInServer.Part {
             String key = r.str("taskKey");
             ScreensState.Member m = screens(r).member(r.user());
             m.tasksDone.add(today() + key);
+            if (screens(r).achieveTasks.containsKey(key)) {
+                m.achieved.putIfAbsent(key, 2);
+            }
             for (ScreensState.NewbieTask t : screens(r).newbieTasks) {
                 if (("newbie_" + t.taskId).equals(key) && m.newbie.getOrDefault(t.taskId, 0) == 1) {
                     m.newbie.put(t.taskId, 2);

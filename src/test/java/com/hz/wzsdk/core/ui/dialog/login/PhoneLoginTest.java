@@ -10,10 +10,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.hz.drama.Pages;
-import com.google.gson.Gson;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
-import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.setting.SettingFragment;
 import com.lanmelor.RequestParams;
@@ -123,8 +121,6 @@ public class PhoneLoginTest extends ScreenTest {
         onScreen(page.findViewById(R.id.rl_wechat)).performClick();
         waitUntil(() -> user().wxBind == 1 && UserManager.getInstance().getMineInfo().getWxBind() == 1);
         assertEquals("已绑定", ((android.widget.TextView) page.findViewById(R.id.ctv_vx)).getText().toString());
-        // the stand-in's user info carries no phone
-        UserManager.getInstance().saveUserInfo(new Gson().fromJson("{\"wxBind\":1,\"mobile\":\"" + PHONE + "\"}", MineInfo.class));
         onScreen(page.findViewById(R.id.rl_wechat)).performClick();
 
         WxUnbindSmsDialog check = waitFor(() -> shown(WxUnbindSmsDialog.class));

@@ -136,7 +136,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         }
     }
 
-    /** C3: the more-sign page (OPEN_MORE_SIGN) lists the other apps' sign-in, the recommended one's row in its sign section. */
+    /** C3: the more-sign page (OPEN_MORE_SIGN) lists the other apps' sign-in and what each pays, the recommended one's row in its sign section. */
     @Test
     public void moreSignPageListsTheOtherApps() throws Exception {
         server.state.screens.app(new ScreensState.App(8, "签到小程序", 2, 50)).signTask = true;
@@ -145,6 +145,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         RecyclerView more = page.requireView().findViewById(R.id.rv_sign_task_more);
         waitFor(() -> more.getChildCount() == 1);
         assertEquals("签到小程序", ((EarnSignTaskMoreAdapter) more.getAdapter()).getData(0).getAppName());
+        assertEquals("+0.5元", ((TextView) more.getChildAt(0).findViewById(R.id.tv_desc)).getText().toString());
         onScreen(more.getChildAt(0).findViewById(R.id.tv_operate));
     }
 
@@ -207,6 +208,29 @@ public class EarnSignJobTest extends ActivityPageTest {
         } finally {
             s.dailyTasks.clear();
             s.member(user()).tasksDone.clear();
+        }
+    }
+
+    /** C3: the earn page lists the achievement tasks; a reached one is claimed through its reward notice and pays its gold. */
+    @Test
+    public void reachedAchievementIsClaimedAndPays() throws Exception {
+        ScreensState s = server.state.screens;
+        s.achieveTasks.put("achieve_invite", new String[]{"邀请1位好友", "INVITE_FRIEND_ACTIVITY"});
+        s.member(user()).achieved.put("achieve_invite", 2); // reached
+        try {
+            HZWzLogin.setLogin(true);
+            EarnFragment page = earnPage();
+            RecyclerView achieve = page.requireView().findViewById(R.id.rv_achieve_task);
+            View title = waitFor(() -> findText(achieve, "邀请1位好友"));
+            int gold = user().gold;
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(sound -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0)); // its coin sound
+            onScreen(achieve.findContainingItemView(title).findViewById(R.id.tv_operate)).performClick();
+            dialog(RewardNoticeDialog.class).findViewById(R.id.ll_witch_video).performClick(); // 直接领取
+            assertEquals(gold + s.achieveTaskGold, user().gold);
+            waitFor(() -> findText(achieve, "已完成"));
+        } finally {
+            s.achieveTasks.clear();
+            s.member(user()).achieved.clear();
         }
     }
 
