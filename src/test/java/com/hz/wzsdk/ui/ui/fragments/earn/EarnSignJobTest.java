@@ -211,26 +211,32 @@ public class EarnSignJobTest extends ActivityPageTest {
         }
     }
 
-    /** C3: the earn page lists the achievement tasks; a reached one is claimed through its reward notice and pays its gold. */
+    /** C3: the earn page lists the achievement tasks; one reached by doing it (its video, reported) is claimed through its reward notice and pays its gold. */
     @Test
     public void reachedAchievementIsClaimedAndPays() throws Exception {
         ScreensState s = server.state.screens;
-        s.achieveTasks.put("achieve_invite", new String[]{"邀请1位好友", "INVITE_FRIEND_ACTIVITY"});
-        s.member(user()).achieved.put("achieve_invite", 2); // reached
+        s.achieveTasks.put("achieve_video", new String[]{"累计看1个视频", "OPERATE_WATCH_VIDEO"});
         try {
             HZWzLogin.setLogin(true);
             EarnFragment page = earnPage();
             RecyclerView achieve = page.requireView().findViewById(R.id.rv_achieve_task);
-            View title = waitFor(() -> findText(achieve, "邀请1位好友"));
+            View title = waitFor(() -> findText(achieve, "累计看1个视频"));
+            onScreen(achieve.findContainingItemView(title).findViewById(R.id.tv_operate)).performClick(); // 去完成
+            watchAd();
+            View claim = waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the page reloads after the report
+                return findText(achieve, "领取");
+            });
             int gold = user().gold;
             org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(sound -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0)); // its coin sound
-            onScreen(achieve.findContainingItemView(title).findViewById(R.id.tv_operate)).performClick();
-            dialog(RewardNoticeDialog.class).findViewById(R.id.ll_witch_video).performClick(); // 直接领取
+            onScreen(achieve.findContainingItemView(claim).findViewById(R.id.tv_operate)).performClick();
+            onScreen(dialog(RewardNoticeDialog.class).findViewById(R.id.ll_witch_video)).performClick(); // 直接领取
             assertEquals(gold + s.achieveTaskGold, user().gold);
             waitFor(() -> findText(achieve, "已完成"));
         } finally {
             s.achieveTasks.clear();
             s.member(user()).achieved.clear();
+            s.member(user()).tasksDone.clear();
         }
     }
 
