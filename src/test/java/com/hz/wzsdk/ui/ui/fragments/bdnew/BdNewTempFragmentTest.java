@@ -12,19 +12,22 @@ import android.widget.TextView;
 
 import com.baidu.mobads.sdk.api.AppActivity;
 import com.hz.wzsdk.core.R;
+import com.hz.wzsdk.core.api.LaunchApi;
+import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Arrays;
 
-/** J3: the news page (NEWS_EARN's OPEN_WZINFORMATION) lists the content server's items; a read item shows the float and reports its read time. */
+/** J3: the news page (LaunchApi's NEWS_EARN) lists the content server's items; a read item shows the float and reports its read time. */
 @RunWith(RobolectricTestRunner.class)
 public class BdNewTempFragmentTest extends ScreenTest {
 
@@ -37,7 +40,10 @@ public class BdNewTempFragmentTest extends ScreenTest {
         server.state.screens.news.put(1022, Arrays.asList(new String[]{"n1", "今日头条一", text.toString()},
                 new String[]{"n2", "今日头条二", "短"}));
 
-        open("OPEN_WZINFORMATION", "", BdNewTempFragment.class);
+        LaunchApi.getInstance().startWz(RuntimeEnvironment.getApplication(), LaunchApi.LaunchEnum.NEWS_EARN); // the app's way in
+        controller = Robolectric.buildActivity(QuickBasisActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitFor(() -> find(BdNewTempFragment.class));
         BdNewTempListFragment feed = waitFor(() -> find(BdNewTempListFragment.class));
         TextView row = waitFor(() -> textView(feed.requireView(), "今日头条一"));
         row.performClick();
