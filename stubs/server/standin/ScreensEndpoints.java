@@ -281,12 +281,7 @@ final class ScreensEndpoints implements StandInServer.Part {
             List<Object> conds = new ArrayList<>();
             int id = 1;
             for (Map.Entry<String, String[]> t : st.signTasks.entrySet()) {
-                Map<String, Object> cond = map("signCondId", id++);
-                cond.put("taskKey", t.getKey());
-                cond.put("taskKeyType", t.getKey());
-                cond.put("title", t.getValue()[0]);
-                cond.put("funcType", 2);
-                cond.put("funcOpt", t.getValue()[1]);
+                Map<String, Object> cond = task("signCondId", id++, t);
                 cond.put("status", m.tasksDone.contains(today() + t.getKey()) ? 2 : 1);
                 conds.add(cond);
             }
@@ -352,12 +347,7 @@ final class ScreensEndpoints implements StandInServer.Part {
             List<Object> daily = new ArrayList<>();
             int id = 1;
             for (Map.Entry<String, String[]> t : st.dailyTasks.entrySet()) {
-                Map<String, Object> task = map("taskId", id++);
-                task.put("taskKey", t.getKey());
-                task.put("taskKeyType", t.getKey());
-                task.put("title", t.getValue()[0]);
-                task.put("funcType", 2);
-                task.put("funcOpt", t.getValue()[1]);
+                Map<String, Object> task = task("taskId", id++, t);
                 task.put("status", m.tasksClaimed.contains(today() + t.getKey()) ? 3 : m.tasksDone.contains(today() + t.getKey()) ? 2 : 1);
                 task.put("currencyType", 1);
                 task.put("rewardDesc", "+" + st.dailyTaskGold + "金币");
@@ -365,12 +355,7 @@ final class ScreensEndpoints implements StandInServer.Part {
             }
             List<Object> achieve = new ArrayList<>();
             for (Map.Entry<String, String[]> t : st.achieveTasks.entrySet()) {
-                Map<String, Object> task = map("taskId", id++);
-                task.put("taskKey", t.getKey());
-                task.put("taskKeyType", t.getKey());
-                task.put("title", t.getValue()[0]);
-                task.put("funcType", 2);
-                task.put("funcOpt", t.getValue()[1]);
+                Map<String, Object> task = task("taskId", id++, t);
                 task.put("status", m.achieved.getOrDefault(t.getKey(), 1));
                 task.put("currencyType", 1);
                 task.put("rewardDesc", "+" + st.achieveTaskGold + "金币");
@@ -708,6 +693,17 @@ final class ScreensEndpoints implements StandInServer.Part {
             n += m.favourites.contains(a.appId) ? 1 : 0;
         }
         return n;
+    }
+
+    /** A task of a list (the sign conditions, the daily tasks, the achievements): its key, title and action. */
+    private static Map<String, Object> task(String idName, int id, Map.Entry<String, String[]> t) {
+        Map<String, Object> task = map(idName, id);
+        task.put("taskKey", t.getKey());
+        task.put("taskKeyType", t.getKey());
+        task.put("title", t.getValue()[0]);
+        task.put("funcType", 2);
+        task.put("funcOpt", t.getValue()[1]);
+        return task;
     }
 
     private static Map<String, Object> topic(ScreensState.Topic t) {
