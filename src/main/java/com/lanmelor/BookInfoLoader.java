@@ -118,7 +118,8 @@ public class BookInfoLoader {
     public static boolean loadBook(BookEntry book, BookTask task, String fromAction) {
         TextBundle bundle = new TextBundle();
         bundle.text = String.valueOf(book.groupId);
-        bundle.subtitle = TextUtils.isEmpty(book.currentCid) ? String.valueOf(book.chapterId) : book.currentCid; // the row's chapter
+        // the row's chapter; else the one NovelShelfManager.addBookToShelf gives a book it has no row of
+        bundle.subtitle = TextUtils.isEmpty(book.currentCid) ? String.valueOf(book.chapterId) : book.currentCid;
         bundle.hint = book.readPosition;
         List<TextBundle> list = new ArrayList<>(1);
         list.add(bundle);
