@@ -30,7 +30,8 @@ public class ReaderEventDispatcher {
             case "READER_MSG_SHOW_TONE_MENU": {
                 AdProvider host = ConfigReader.getInstance(null).readerCallback;
                 if (host != null) { // the host shows the menu it makes
-                    host.getView(type.equals("READER_MSG_SHOW_TONE_MENU") ? "GET_TONE_MENU_VIEW" : "GET_TTS_SPEED_MENU_VIEW", (Object) null);
+                    host.getView("READER_MSG_SHOW_TONE_MENU".equals(type) ? "GET_TONE_MENU_VIEW"
+                            : "GET_TTS_SPEED_MENU_VIEW", (Object) null);
                 }
                 break;
             }

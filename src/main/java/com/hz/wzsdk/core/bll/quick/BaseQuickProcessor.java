@@ -10,7 +10,8 @@ import com.hz.wzsdk.core.ui.base.BaseCoreFragment;
 /**
  * A router of quick actions (modOpt strings) to pages. QuickManager calls handle() on the
  * registered processors; the subclass's handleQuickAction answers whether it took the action (the
- * caller's callback then gets onSuccess) and opens pages with startFragment, on top of the main fragment (mainFragment, set by QuickManager).
+ * caller's callback then gets onSuccess) and opens pages with startFragment, on top of the main
+ * fragment (mainFragment, set by QuickManager).
  * A null page with an index path shows a tab of the main fragment. findFragment runs an action
  * only to learn which page it would open.
  */
