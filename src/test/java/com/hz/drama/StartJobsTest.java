@@ -447,7 +447,7 @@ public class StartJobsTest {
             assertEquals("one interstitial within 60 s of its close", 1,
                     ShadowDialog.getShownDialogs().stream().filter(d -> StartRun.find(d.getWindow().getDecorView(), "关闭") != null).count());
         } finally {
-            server.state.dynamicConfig = new JsonObject();
+            server.state.dynamicConfig = new standin.State().dynamicConfig; // the stand-in's own (appIn), for the next tests
             com.lanmelor.AdConfigHolder.INSTANCE.setActivityAdConfig(null);
         }
     }
