@@ -77,9 +77,9 @@ public class NovelJobsTest extends ScreenTest {
         // ScreenTest started the stand-in; the novel API reads this address when NovelBaseTask loads.
         System.setProperty("novel.api.url", server.url());
         NovelRuntime.init(app); // one process per test: the novel pages' context is this test's app
-        // the host keeps the position read last in the book's row (the database outlives a test): start without one
-        com.lanmelor.BookDatabase.getInstance().deleteByIds(7L);
-        waitFor(() -> com.lanmelor.BookDatabase.getInstance().queryDownloadInfo(7L) == null);
+        // the host keeps the position read last in the book's row (the database outlives a test): start on this test's
+        // own, empty one (a delete of the row runs later on the db thread, where it could take this test's added row)
+        com.baidu.searchbox.discovery.novel.tab.NovelShelfJobTest.freshDatabases();
         // the reader keeps the chapters it got by chapter id for the process (another book's "c2" of an earlier test)
         com.lanmelor.ReaderDataManager.instance.chapterCache.clear();
         // a book opens from the top activity: an earlier test's host left undestroyed on the stack would take the start
