@@ -37,6 +37,7 @@ import com.lanmelor.NovelCommonUtils;
 import com.lanmelor.NovelRuntime;
 import com.lanmelor.NovelShelfManager;
 import com.lanmelor.NovelUtility;
+import com.lanmelor.PlayerState;
 import com.lanmelor.SearchBoxDbHelper;
 import com.lanmelor.ShelfDatabase;
 import com.lanmelor.ShelfItem2;
@@ -272,6 +273,7 @@ public class NovelShelfJobTest extends ScreenTest {
         System.setProperty("novel.api.url", server.url());
         NovelRuntime.init(app);
         freshDatabases();
+        PlayerState.getInstance().clear(); // no voice reads: an earlier test's player left playing takes a book's tap off the main thread
         BookShelfSync.getInstance(app).addToShelf(book, true);
         return Robolectric.buildActivity(NovelHomeActivity.class).setup();
     }
