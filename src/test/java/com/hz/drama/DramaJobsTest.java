@@ -29,6 +29,7 @@ import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.ui.ui.activitys.AppLimitActivity;
+import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.RequestParams;
 import com.lanmelor.RewardVideoManager2;
 import com.meishu.sdk.core.ad.MsAd;
@@ -111,6 +112,8 @@ public class DramaJobsTest {
         watched.put(7000L, 3);
         watched.put(7002L, 5);
         server.state.drama.history.put(user.devId, watched);
+        // the history reads its ad interval from the dynamic config once: the SDK start's fetch of this one is in first
+        assertNotNull(StartJobsTest.waitFor(() -> DynamicConfigManager.getInstance().getItemIntervalNum() == 1 ? true : null));
         WzDramaActivity home = pages.setup(WzDramaActivity.class);
         RecyclerView history = StartJobsTest.waitFor(() -> {
             RecyclerView rv = home.findViewById(R.id.rv_history);
