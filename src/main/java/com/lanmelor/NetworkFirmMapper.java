@@ -8,9 +8,8 @@ import java.util.List;
 
 /**
  * Maps between the hz ad networks and the mediation's (TopOn) network firm ids. Networks the
- * mediation knows by a numeric firm id map to that id; the app's custom-adapter networks are
- * known to it by their provider key, which then stands as their firm id in the filter lists, while
- * their ads report the firm id the mediation gave the custom network (Meishu: 18).
+ * mediation knows by a numeric firm id map to that id, as do the custom-adapter networks it gave one
+ * (Meishu: 18); any other network's provider key stands as its firm id in the filter lists.
  */
 public class NetworkFirmMapper {
     private static final int[] FIRM_IDS = {6, 8, 15, 22, 28, 29};
@@ -30,6 +29,11 @@ public class NetworkFirmMapper {
         for (int i = 0; i < FIRM_NETWORKS.length; i++) {
             if (FIRM_NETWORKS[i].getName().equals(networkName)) {
                 ids.add(String.valueOf(FIRM_IDS[i]));
+            }
+        }
+        for (int i = 0; i < CUSTOM_NETWORKS.length; i++) {
+            if (CUSTOM_NETWORKS[i].getName().equals(networkName)) {
+                ids.add(String.valueOf(CUSTOM_FIRM_IDS[i]));
             }
         }
         if (ids.isEmpty()) {

@@ -15,7 +15,9 @@ import com.hz.wzsdk.core.ad.WZAdError;
 import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.cache.AdPlaceEnum;
+import com.hz.wzsdk.core.ui.dialog.GetRewardDialog;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.hz.wzsdk.wzactivities.look.ui.LookLookFragment;
 import com.meishu.sdk.core.ad.MsAd;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,17 +44,19 @@ public class AdProcessorJobTest extends ScreenTest {
     @Rule
     public final Pages pages = new Pages();
 
-    /** As in a fresh process: no reward video an earlier test's host preloaded, no ad still loading. */
+    /** As in a fresh process: no reward video an earlier test's host preloaded, no ad still loading or shown. */
     @Before
     public void noAdCached() {
         RewardVideoManager2.getInstance().rewardVideoAd = null;
         RewardVideoManager2.getInstance().loadPending = false;
         InterstitialAdManager.getInstance(true).clearExecuting();
+        AdFilterManager.getInstance().videoShowTimes.clear();
     }
 
     @After
     public void fillAgain() {
         MsAd.testNoFill = false;
+        AdFilterManager.getInstance().providerConfigs = null;
     }
 
     @Test
@@ -106,6 +111,39 @@ public class AdProcessorJobTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MsAd.PLAY_MILLIS));
         page.findViewById(android.R.id.content).findViewsWithText(buttons, "关闭", View.FIND_VIEWS_WITH_TEXT);
         buttons.get(0).performClick();
+    }
+
+    /**
+     * A network's show interval (the backend's provider config: Meishu's reward videos 60 s apart): on the look-look
+     * page a Meishu video is watched; another asked for within the interval is not Meishu's (TopOn leaves out the
+     * source the app filtered for the placement), so no ad page shows and the user hears there is none.
+     */
+    @Test
+    public void rewardVideoWithinItsNetworksIntervalIsNotShown() throws Exception {
+        com.google.gson.JsonObject ms = new com.google.gson.JsonObject();
+        ms.addProperty("key", "ms");
+        ms.addProperty("videoInterval", 60);
+        server.state.ads.providers.add(ms);
+        LookLookFragment page = open("OPEN_CPL_LOOK_GIFT_EARN", "", LookLookFragment.class);
+        View watch = page.requireView().findViewById(com.hz.wzsdk.wzactivities.R.id.tv_watch);
+        waitFor(watch::isEnabled);
+        onScreen(watch).performClick();
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) {
+                    d.getWindow().getDecorView().findViewsWithText(buttons, "关闭", View.FIND_VIEWS_WITH_TEXT);
+                }
+            }
+            return !buttons.isEmpty();
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MsAd.PLAY_MILLIS));
+        buttons.get(0).performClick();
+        waitFor(() -> shown(GetRewardDialog.class)).dismiss();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+
+        onScreen(watch).performClick();
+        waitFor(() -> "暂无可用广告，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     /** A full-screen video request runs through the processor's full video loader: its page shows, plays and closes to the caller. */

@@ -57,7 +57,7 @@ public class ATBannerView extends FrameLayout {
             }
             return;
         }
-        CustomSourceRound.run(getContext(), CustomBannerAdapter.class, localExtra, sourceListener,
+        CustomSourceRound.run(getContext(), placementId, CustomBannerAdapter.class, localExtra, sourceListener,
                 new CustomSourceRound.Result<CustomBannerAdapter>() {
                     @Override
                     public void onFilled(CustomBannerAdapter adapter) {

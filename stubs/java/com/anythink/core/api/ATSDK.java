@@ -50,6 +50,12 @@ public class ATSDK {
         FILTERED_FIRMS.put(placementId, networkFirmIds);
     }
 
+    /** Whether the app filtered the network of this firm id out of the placement. */
+    static synchronized boolean filters(String placementId, int networkFirmId) {
+        List<String> filtered = FILTERED_FIRMS.get(placementId);
+        return filtered != null && filtered.contains(String.valueOf(networkFirmId));
+    }
+
     public static synchronized void initPlacementCustomMap(String placementId, Map<String, Object> customMap) {
         PLACEMENT_MAPS.put(placementId, customMap);
     }

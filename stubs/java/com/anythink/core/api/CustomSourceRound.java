@@ -11,8 +11,9 @@ import java.util.Map;
 
 /**
  * One load of a placement over the app's registered custom ad sources of one kind, in turn: a source
- * with real-time bidding bids, the others load; the first that fills wins, and with none the load
- * ends in no fill. TopOn's dashboard, which gives each source its parameters, is not part of the
+ * whose firm id the app filtered for the placement (ATSDK.setFilterNetworkFirmIdList) is not asked; a
+ * source with real-time bidding bids, the others load; the first that fills wins, and with none the
+ * load ends in no fill. TopOn's dashboard, which gives each source its parameters, is not part of the
  * stand-in, so every source gets empty server parameters; of it the stand-in keeps only the firm ids
  * of the app's custom networks. The ad info of a fill (adInfo) carries the source's firm id and the
  * price it bid, in yuan (a bid in RMB cents divided by 100).
@@ -36,23 +37,25 @@ public final class CustomSourceRound<T extends ATBaseAdAdapter> {
     private static final Map<ATBaseAdAdapter, ATAdInfo> FILLS = new java.util.WeakHashMap<>();
 
     private final Context context;
+    private final String placementId;
     private final Iterator<Map.Entry<T, ATCustomAdapterConfig>> sources;
     private final Map<String, Object> localExtra;
     private final ATAdSourceStatusListener status;
     private final Result<T> result;
 
-    private CustomSourceRound(Context context, Map<T, ATCustomAdapterConfig> sources, Map<String, Object> localExtra,
+    private CustomSourceRound(Context context, String placementId, Map<T, ATCustomAdapterConfig> sources, Map<String, Object> localExtra,
                               ATAdSourceStatusListener status, Result<T> result) {
         this.context = context;
+        this.placementId = placementId;
         this.sources = sources.entrySet().iterator();
         this.localExtra = localExtra == null ? new HashMap<>() : localExtra;
         this.status = status;
         this.result = result;
     }
 
-    public static <T extends ATBaseAdAdapter> void run(Context context, Class<T> kind, Map<String, Object> localExtra,
+    public static <T extends ATBaseAdAdapter> void run(Context context, String placementId, Class<T> kind, Map<String, Object> localExtra,
                                                        ATAdSourceStatusListener status, Result<T> result) {
-        CustomSourceRound<T> round = new CustomSourceRound<>(context, ATSDK.customSources(kind), localExtra, status, result);
+        CustomSourceRound<T> round = new CustomSourceRound<>(context, placementId, ATSDK.customSources(kind), localExtra, status, result);
         MAIN.post(round::next);
     }
 
@@ -73,6 +76,10 @@ public final class CustomSourceRound<T extends ATBaseAdAdapter> {
         T adapter = source.getKey();
         ATAdInfo info = new ATAdInfo();
         info.networkFirmId = CUSTOM_FIRM_IDS.getOrDefault(adapter.getNetworkName(), 0);
+        if (ATSDK.filters(placementId, info.networkFirmId)) {
+            next();
+            return;
+        }
         boolean[] answered = {false};
         if (source.getValue().realTimeBidSwitch) {
             if (status != null) {

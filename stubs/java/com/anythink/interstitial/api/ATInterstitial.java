@@ -58,7 +58,7 @@ public class ATInterstitial {
             }
             return;
         }
-        CustomSourceRound.run(context, CustomInterstitialAdapter.class, localExtra, sourceListener,
+        CustomSourceRound.run(context, placementId, CustomInterstitialAdapter.class, localExtra, sourceListener,
                 new CustomSourceRound.Result<CustomInterstitialAdapter>() {
                     @Override
                     public void onFilled(CustomInterstitialAdapter adapter) {

@@ -49,7 +49,7 @@ public class ATNative {
             }
             return;
         }
-        CustomSourceRound.run(context, CustomNativeAdapter.class, localExtra, sourceListener,
+        CustomSourceRound.run(context, placementId, CustomNativeAdapter.class, localExtra, sourceListener,
                 new CustomSourceRound.Result<CustomNativeAdapter>() {
                     @Override
                     public void onFilled(CustomNativeAdapter adapter) {

@@ -56,7 +56,7 @@ public class ATRewardVideoAd {
             }
             return;
         }
-        CustomSourceRound.run(context, CustomRewardVideoAdapter.class, localExtra, sourceListener,
+        CustomSourceRound.run(context, placementId, CustomRewardVideoAdapter.class, localExtra, sourceListener,
                 new CustomSourceRound.Result<CustomRewardVideoAdapter>() {
                     @Override
                     public void onFilled(CustomRewardVideoAdapter adapter) {

@@ -55,7 +55,7 @@ public class ATSplashAd {
             }
             return;
         }
-        CustomSourceRound.run(context, CustomSplashAdapter.class, localExtra, sourceListener,
+        CustomSourceRound.run(context, placementId, CustomSplashAdapter.class, localExtra, sourceListener,
                 new CustomSourceRound.Result<CustomSplashAdapter>() {
                     @Override
                     public void onFilled(CustomSplashAdapter adapter) {
