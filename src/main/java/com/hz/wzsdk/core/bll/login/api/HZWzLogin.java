@@ -158,8 +158,8 @@ public class HZWzLogin {
     }
 
     /**
-     * A guest signs in first (login). The WeChat account then authorized is bound to the user by the
-     * backend (DataApi.reportBind): onLoginSuccess and onAuthSuccess, or onFail with its refusal.
+     * A guest signs in first (login: onLoginSuccess). The WeChat account then authorized is bound to the
+     * user by the backend (DataApi.reportBind): onLoginSuccess and onAuthSuccess, or onFail with its refusal.
      */
     private static void auth(final Activity activity, final OnLoginAuthListener listener) {
         if (listener == null) {
@@ -169,6 +169,7 @@ public class HZWzLogin {
             login(activity, "", new OnUserLoginListener() {
                 @Override
                 public void onSuccess() {
+                    listener.onLoginSuccess();
                     auth(activity, listener);
                 }
 

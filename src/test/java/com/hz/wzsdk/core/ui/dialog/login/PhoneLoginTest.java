@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hz.drama.Pages;
 import com.hz.wzsdk.core.R;
@@ -16,6 +17,9 @@ import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.setting.SettingFragment;
 import com.lanmelor.RequestParams;
 import com.lanmelor.UserManager;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * G2: phone sign-in and sign-out. The one-tap token is not available, so the SMS sign-in dialog opens; the code
@@ -107,6 +114,44 @@ public class PhoneLoginTest extends ScreenTest {
         assertEquals("fail:验证码错误", result.toString());
         assertTrue(dialog.isShowing());
         assertTrue(server.state.login.phones.isEmpty());
+    }
+
+    /**
+     * A guest's WeChat bind on the settings page signs in by SMS first; that sign-in refreshes the user info, so the
+     * phone row shows the phone even when the WeChat account then turns out to be another user's.
+     */
+    @Test
+    public void smsSignInOfAWechatBindShowsThePhone() throws Exception {
+        android.view.View page = open("SETTING", "", SettingFragment.class).requireView();
+        Map<String, String> wechat = new HashMap<>();
+        UMShareAPI.get(controller.get()).getPlatformInfo(controller.get(), SHARE_MEDIA.WEIXIN, new UMAuthListener() {
+            public void onStart(SHARE_MEDIA media) {
+            }
+
+            public void onComplete(SHARE_MEDIA media, int action, Map<String, String> data) {
+                wechat.putAll(data);
+            }
+
+            public void onError(SHARE_MEDIA media, int action, Throwable error) {
+            }
+
+            public void onCancel(SHARE_MEDIA media, int action) {
+            }
+        });
+        server.state.login.wechats.put("another user", wechat.get("unionid"));
+
+        onScreen(page.findViewById(R.id.rl_wechat)).performClick();
+        Dialog dialog = waitFor(() -> ShadowDialog.getLatestDialog());
+        type(dialog, R.id.et_input_phone, PHONE);
+        onScreen(dialog.findViewById(R.id.tv_send_sms)).performClick();
+        type(dialog, R.id.et_input_sms, waitFor(() -> server.state.login.codes.get(PHONE)));
+        ((CheckBox) dialog.findViewById(R.id.cbox_argee)).setChecked(true);
+        onScreen(dialog.findViewById(R.id.btn_phone_login)).performClick();
+
+        TextView phone = page.findViewById(R.id.ctv_phone);
+        waitUntil(() -> PHONE.equals(phone.getText().toString()));
+        assertEquals("未绑定", ((TextView) page.findViewById(R.id.ctv_vx)).getText().toString());
+        assertEquals(0, user().wxBind);
     }
 
     /**
