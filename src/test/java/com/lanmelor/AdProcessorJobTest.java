@@ -127,6 +127,10 @@ public class AdProcessorJobTest extends ScreenTest {
         LookLookFragment page = open("OPEN_CPL_LOOK_GIFT_EARN", "", LookLookFragment.class);
         View watch = page.requireView().findViewById(com.hz.wzsdk.wzactivities.R.id.tv_watch);
         waitFor(watch::isEnabled);
+        // in a process's first SDK host its feed preload (NativeFeedManager.loadFeed) asks for the config; here an
+        // earlier test's host may have been the first
+        AdFilterManager.getInstance().ensureLoaded();
+        waitFor(() -> AdFilterManager.getInstance().providerConfigs);
         onScreen(watch).performClick();
         waitFor(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
