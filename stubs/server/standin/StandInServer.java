@@ -199,9 +199,20 @@ public final class StandInServer {
         if (path.startsWith("/apk/")) {
             byte[] apk = java.nio.file.Files.readAllBytes(APK);
             ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-            ex.sendResponseHeaders(200, apk.length);
+            // a range (bytes=from-to, as a downloader's first request asks) gets that part and the whole length
+            String range = ex.getRequestHeaders().getFirst("Range");
+            int from = 0, to = apk.length - 1;
+            boolean partial = range != null && range.matches("bytes=\\d+-\\d*")
+                    && Integer.parseInt(range.substring(6, range.indexOf('-'))) < apk.length;
+            if (partial) {
+                String[] ends = range.substring(6).split("-", -1);
+                from = Integer.parseInt(ends[0]);
+                to = ends[1].isEmpty() ? to : Math.min(Integer.parseInt(ends[1]), to);
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + apk.length);
+            }
+            ex.sendResponseHeaders(partial ? 206 : 200, to - from + 1);
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(apk);
+                out.write(apk, from, to - from + 1);
             }
             return;
         }

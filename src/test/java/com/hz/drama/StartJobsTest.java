@@ -206,6 +206,7 @@ public class StartJobsTest {
         Dialog update = waitForDialog(CheckVersionDialog.class);
         assertEquals("V1.0.0-V9.9.9", ((android.widget.TextView) update.findViewById(com.hz.wzsdk.core.R.id.tv_update_title)).getText().toString());
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true); // the user lets the app install
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000); // the device's free storage
         update.findViewById(com.hz.wzsdk.core.R.id.tv_right_red).performClick();
         Intent install = Pages.waitForInstallPrompt();
         assertNotNull("the downloaded update is offered for install", install);

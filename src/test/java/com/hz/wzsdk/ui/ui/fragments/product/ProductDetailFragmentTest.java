@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import standin.ScreensState;
 
@@ -39,6 +40,7 @@ public class ProductDetailFragmentTest extends ScreenTest {
         assertEquals("0.80", ((TextView) page.requireView().findViewById(R.id.ctv_amount)).getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getExternalStoragePermission(RuntimeEnvironment.getApplication()));
+        ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000); // the device's free storage, checked by the downloader
         // 立即赚钱 opens the download float, which downloads the app
         onScreen(page.requireView().findViewById(R.id.adb_product_down).findViewById(com.hz.wzsdk.core.R.id.rl_back)).performClick();
         TextView progress = waitFor(() -> find(FloatDownLoadFragment.class)).requireView().findViewById(R.id.tv_download_main_nowprogress);
