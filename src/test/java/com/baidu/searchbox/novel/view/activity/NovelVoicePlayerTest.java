@@ -20,6 +20,7 @@ import com.lanmelor.CatalogMenuHolder;
 import com.lanmelor.CountdownMenuHolder;
 import com.lanmelor.NovelRuntime;
 import com.lanmelor.PlayerState;
+import com.lanmelor.ReaderHolder;
 import com.lanmelor.ReaderProcessHelper;
 import com.lanmelor.ReaderVoiceManager;
 import com.lanmelor.SpeedMenuHolder;
@@ -59,6 +60,7 @@ public class NovelVoicePlayerTest extends ScreenTest {
         NovelRuntime.init(app); // one process per test: the novel pages' context is this test's app
         ReaderProcessHelper.init(app);
         PlayerState.getInstance().clear();
+        ReaderHolder.instance = null; // no page reader of an earlier test answers for the reader
         NovelShelfManager.getInstance(app).addBookToShelf(app, "7-1", "shelf", 0, "0", "山海记", "佚名", "", true, "0");
 
         Intent started = shadowOf(app).getNextStartedActivity();
