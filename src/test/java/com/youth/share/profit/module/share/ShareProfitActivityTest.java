@@ -40,6 +40,7 @@ public class ShareProfitActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.shareProfitHeader).getVisibility());
 
         ShareProfitConstants.shareProfitCallback = null;
+        ShareProfitConstants.wxApi = null; // as the share SDK's start of an earlier test (LaborJobsTest) set it
         assertTrue(pages.setup(ShareProfitActivity.class, intent).isFinishing());
     }
 }
