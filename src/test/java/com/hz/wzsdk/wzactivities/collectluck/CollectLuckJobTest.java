@@ -1,12 +1,18 @@
 package com.hz.wzsdk.wzactivities.collectluck;
 
+import android.os.Looper;
+import android.widget.ImageView;
+
 import com.hz.wzsdk.wzactivities.ActivityPageTest;
 import com.hz.wzsdk.wzactivities.R;
 import com.hz.wzsdk.wzactivities.collectluck.ui.CollectLuckFragment;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** F3: the lucky cards opened by OPEN_FUKA_COLLECT; a watched video draws a card. */
 public class CollectLuckJobTest extends ActivityPageTest {
@@ -22,5 +28,11 @@ public class CollectLuckJobTest extends ActivityPageTest {
         waitFor(() -> member().count("card") == 1 && member().cards[0] == 1);
 
         assertEquals(1, adPagesShown());
+        // the drawn card flips and flies to its slot (500 ms each); the collected card then shows in full
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ImageView wan = page.requireView().findViewById(R.id.iv_text_wan);
+        assertEquals(1F, wan.getAlpha(), 0F);
+        assertEquals(255, wan.getImageAlpha());
     }
 }

@@ -314,7 +314,7 @@ public class CollectLuckFragment extends BaseCoreFragment implements CollectLuck
                         if (cardList.get(0).getCollectNum() > 0) {
                             mTvTextWanNum.setVisibility(View.VISIBLE);
                             mTvTextWanNum.setText(cardList.get(0).getCollectNum() + "");
-                            mIvTextWan.setAlpha(1);
+                            mIvTextWan.setAlpha(1F);
                         } else {
                             mTvTextWanNum.setVisibility(View.GONE);
                             mIvTextWan.setAlpha(0.45F);
@@ -324,7 +324,7 @@ public class CollectLuckFragment extends BaseCoreFragment implements CollectLuck
                         if (cardList.get(1).getCollectNum() > 0) {
                             mTvTextZhuanNum.setVisibility(View.VISIBLE);
                             mTvTextZhuanNum.setText(cardList.get(1).getCollectNum() + "");
-                            mIvTextZhuan.setAlpha(1);
+                            mIvTextZhuan.setAlpha(1F);
                         } else {
                             mTvTextZhuanNum.setVisibility(View.GONE);
                             mIvTextZhuan.setAlpha(0.45F);
@@ -334,7 +334,7 @@ public class CollectLuckFragment extends BaseCoreFragment implements CollectLuck
                         if (cardList.get(2).getCollectNum() > 0) {
                             mTvTextJiNum.setVisibility(View.VISIBLE);
                             mTvTextJiNum.setText(cardList.get(2).getCollectNum() + "");
-                            mIvTextJi.setAlpha(1);
+                            mIvTextJi.setAlpha(1F);
                         } else {
                             mTvTextJiNum.setVisibility(View.GONE);
                             mIvTextJi.setAlpha(0.45F);
@@ -344,7 +344,7 @@ public class CollectLuckFragment extends BaseCoreFragment implements CollectLuck
                         if (cardList.get(3).getCollectNum() > 0) {
                             mTvTextFuNum.setVisibility(View.VISIBLE);
                             mTvTextFuNum.setText(cardList.get(3).getCollectNum() + "");
-                            mIvTextFu.setAlpha(1);
+                            mIvTextFu.setAlpha(1F);
                         } else {
                             mTvTextFuNum.setVisibility(View.GONE);
                             mIvTextFu.setAlpha(0.45F);
@@ -354,7 +354,7 @@ public class CollectLuckFragment extends BaseCoreFragment implements CollectLuck
                         if (cardList.get(4).getCollectNum() > 0) {
                             mTvTextKaNum.setVisibility(View.VISIBLE);
                             mTvTextKaNum.setText(cardList.get(4).getCollectNum() + "");
-                            mIvTextKa.setAlpha(1);
+                            mIvTextKa.setAlpha(1F);
                         } else {
                             mTvTextKaNum.setVisibility(View.GONE);
                             mIvTextKa.setAlpha(0.45F);
