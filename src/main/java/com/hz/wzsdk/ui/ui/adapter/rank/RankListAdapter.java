@@ -152,7 +152,9 @@ public abstract class RankListAdapter<T extends AdAdapterBean> extends RVAdapter
 
     @Override
     public int getItemCount() {
-        return mData != null ? mData.size() : 0;
+        // A board of one or two entries holds them all in rankTopItems and none in mData: its row 0
+        // is the podium alone.
+        return mData != null ? Math.max(mData.size(), rankTopItems.isEmpty() ? 0 : 1) : 0;
     }
 
     @Override

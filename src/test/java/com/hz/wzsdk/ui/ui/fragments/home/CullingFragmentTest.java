@@ -83,8 +83,12 @@ public class CullingFragmentTest extends ScreenTest {
         AdapterView<?> filter = ranks.requireView().findViewById(R.id.spinner);
         filter.setSelection(1);
         waitFor(() -> viewWith(ranks.requireView(), R.id.ctv_gold_name, "天天答题"));
+        // 游戏 has two apps: both on the podium; back to 全部, 天天答题 third.
+        filter.setSelection(2);
+        waitFor(() -> viewWith(ranks.requireView(), R.id.ctv_gold_name, "速赚小游戏")
+                != null && viewWith(ranks.requireView(), R.id.ctv_sliver_name, "开心消消乐") != null);
         filter.setSelection(0);
-        waitFor(() -> viewWith(ranks.requireView(), R.id.ctv_gold_name, "速赚小游戏"));
+        waitFor(() -> viewWith(ranks.requireView(), R.id.ctv_bronze_name, "天天答题"));
 
         ViewGroup boards = ranks.requireView().findViewById(R.id.sbtn_tab);
         boards.getChildAt(1).performClick();
