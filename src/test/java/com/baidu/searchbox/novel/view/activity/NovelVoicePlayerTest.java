@@ -85,11 +85,12 @@ public class NovelVoicePlayerTest extends ScreenTest {
             assertEquals(1, player.get().seekBar.getProgress());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(2, player.get().seekBar.getProgress());
-            // the tone menu (音色) lists the voices: a pick reads the sentence again in that voice
+            // the tone menu (音色) lists the voices: a pick reads the sentence again in that voice, the label names it
             AdUtils.lastClickTime = 0L;
             onScreen(player.get().timbreButton).performClick();
             onScreen(viewWith(ToneMenuHolder.getInstance().view.popup.contentView, View.NO_ID, "甜美女声")).performClick();
             assertEquals(1, VoiceController.getInstance().engine.voice);
+            assertEquals("甜美女声", player.get().timbreText.getText().toString());
             assertEquals(2, player.get().seekBar.getProgress());
             // the sleep timer's 15 minutes pause the reading within the long sentence (19 minutes), which is never finished
             AdUtils.lastClickTime = 0L;

@@ -11,6 +11,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 import com.lanmelor.AdNavigator;
 import com.lanmelor.CursorUtils;
 import com.lanmelor.MenuHost2;
+import com.lanmelor.NovelMessageHandler;
 import com.lanmelor.Popup;
 import com.lanmelor.ScreenUtils;
 import com.lanmelor.ToneConfig;
@@ -20,8 +21,9 @@ import org.json.JSONArray;
 
 /**
  * The voice reader's tone (speaker) menu: one row per speaker of the TTS config; a tap stores the
- * speaker (ToneConfig "speaker"), reads the voice reading's sentence again in it and closes the
- * menu. The popup is built on the first show over the current activity.
+ * speaker (ToneConfig "speaker"), reads the voice reading's sentence again in it, has the player's
+ * label show its name (NOVEL_MSG_UPDATE_TONE_TEXT) and closes the menu. The popup is built on the
+ * first show over the current activity.
  */
 public class ToneMenuView extends FrameLayout implements Popup {
     public TonePopup popup;
@@ -71,8 +73,9 @@ public class ToneMenuView extends FrameLayout implements Popup {
             int selected = ToneConfig.getToneIndex();
             for (int i = 0; i < speakers.length(); i++) {
                 final int index = i;
+                final String name = speakers.optJSONObject(i) == null ? "" : speakers.optJSONObject(i).optString("display_name");
                 TextView row = new TextView(context);
-                row.setText(speakers.optJSONObject(i) == null ? "" : speakers.optJSONObject(i).optString("display_name"));
+                row.setText(name);
                 row.setSelected(i == selected);
                 row.setGravity(Gravity.CENTER);
                 row.setMinHeight(ScreenUtils.dpToPx(48f));
@@ -81,6 +84,7 @@ public class ToneMenuView extends FrameLayout implements Popup {
                     public void onClick(View v) {
                         ToneConfig.putString("speaker", String.valueOf(index));
                         VoiceController.getInstance().stopPlaying(); // the sentence is read again in that voice
+                        NovelMessageHandler.getInstance().handleMessage("NOVEL_MSG_UPDATE_TONE_TEXT", name);
                         hide(true);
                     }
                 });
