@@ -23,7 +23,7 @@ public class LoginDialog extends BaseDialog {
     public LoginDialog(final Activity activity, final LoginCallback callback) {
         super(activity);
         LinearLayout card = DialogViews.card(activity, "登录", "登录后即可邀请好友领取奖励");
-        Button[] buttons = DialogViews.buttons(card, "微信登录", "取消");
+        Button[] buttons = DialogViews.buttons(card, "手机号登录", "取消");
         buttons[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,6 +61,8 @@ public class NovelDownloadListTest extends ScreenTest {
             NovelDownloadListActivity page = list.get();
             waitFor(() -> page.chapterAdapter.currentBatch);
             waitFor(() -> page.chapterListState); // bound on the main thread once the list holds the batch
+            // a list that loaded shows no network-error view over it
+            assertEquals(View.GONE, page.networkErrorView.getVisibility());
             assertEquals(3, page.chapterAdapter.currentBatch.chapters.size());
             assertEquals("c2", page.chapterAdapter.currentBatch.chapters.get(1).chapterId);
             // the header shows the group holding the reader's chapter
