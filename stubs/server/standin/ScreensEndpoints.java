@@ -340,7 +340,7 @@ final class ScreensEndpoints implements StandInServer.Part {
             return map("list", list);
         });
         // The daily tasks: to do (1) until the key is reported today, then the reward waits (2); the achievements
-        // after them (their ids go on from the daily ones'): to do until the key is reported once, then the same.
+        // after them (their ids go on from the daily ones'): to do until the key's reports reach the count, then the same.
         s.post("/app/api/wz/task/v2/list", r -> {
             ScreensState st = screens(r);
             ScreensState.Member m = st.member(r.user());
@@ -354,11 +354,11 @@ final class ScreensEndpoints implements StandInServer.Part {
                 daily.add(task);
             }
             List<Object> achieve = new ArrayList<>();
-            for (Map.Entry<String, String[]> t : st.achieveTasks.entrySet()) {
-                Map<String, Object> task = task("taskId", id++, t);
+            for (Map.Entry<String, ScreensState.Achievement> t : st.achieveTasks.entrySet()) {
+                Map<String, Object> task = task("taskId", id++, Map.entry(t.getKey(), new String[]{t.getValue().title, t.getValue().funcOpt}));
                 task.put("status", m.achieved.getOrDefault(t.getKey(), 1));
                 task.put("currencyType", 1);
-                task.put("rewardDesc", "+" + st.achieveTaskGold + "金币");
+                task.put("rewardDesc", "+" + t.getValue().gold + "金币");
                 achieve.add(task);
             }
             Map<String, Object> data = map("dailyTask", daily);
@@ -394,22 +394,24 @@ final class ScreensEndpoints implements StandInServer.Part {
                 }
             }
             id = st.dailyTasks.size() + 1;
-            for (Map.Entry<String, String[]> t : st.achieveTasks.entrySet()) {
+            for (Map.Entry<String, ScreensState.Achievement> t : st.achieveTasks.entrySet()) {
                 if (scene[0].equals("TASK") && scene.length > 1 && scene[1].equals(String.valueOf(id++))
                         && m.achieved.getOrDefault(t.getKey(), 1) == 2) {
                     m.achieved.put(t.getKey(), 3);
-                    return StartEndpoints.notice(r.user(), st.achieveTaskGold, t.getValue()[0]);
+                    return StartEndpoints.notice(r.user(), t.getValue().gold, t.getValue().title);
                 }
             }
             return null;
         });
-        // A task's report (its key): done today; a newcomer task's (newbie_<taskId>) reward waits to be claimed.
+        // A task's report (its key; num reports of it, at least one): done today; an achievement is reached once its
+        // key's reports reach its count; a newcomer task's (newbie_<taskId>) reward waits to be claimed.
         // (a permission task's submission, e.g. PLAT_NOTICE_POWER once notifications are on, is one too)
         StandInServer.Handler taskReport = r -> {
             String key = r.str("taskKey");
             ScreensState.Member m = screens(r).member(r.user());
             m.tasksDone.add(today() + key);
-            if (screens(r).achieveTasks.containsKey(key)) {
+            ScreensState.Achievement achievement = screens(r).achieveTasks.get(key);
+            if (achievement != null && m.achieveReports.merge(key, Math.max(1, r.integer("num", 1)), Integer::sum) >= achievement.count) {
                 m.achieved.putIfAbsent(key, 2);
             }
             for (ScreensState.NewbieTask t : screens(r).newbieTasks) {
@@ -420,6 +422,7 @@ final class ScreensEndpoints implements StandInServer.Part {
             return null;
         };
         s.post("/app/api/wz/task/report-key", taskReport);
+        s.post("/app/api/wz/task/report", taskReport);
         s.post("/user/api/wz/user/permission/submit", taskReport);
         s.post("/app/api/wz/task/newbie/list", ScreensEndpoints::newbieList);
         // The newcomer red packet (the main page's dialog, the float): offered while the plan still has tasks.

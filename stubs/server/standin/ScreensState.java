@@ -103,10 +103,23 @@ public final class ScreensState {
     public final Map<String, String[]> dailyTasks = new LinkedHashMap<>();
     /** The gold a done daily task pays when claimed (its reward notice). */
     public int dailyTaskGold = 100;
-    /** The earn page's achievement tasks (taskKey to title, funcOpt), reached once their key is reported, claimed once. */
-    public final Map<String, String[]> achieveTasks = new LinkedHashMap<>();
-    /** The gold a reached achievement pays when claimed. */
-    public int achieveTaskGold = 500;
+    /** The earn page's achievement tasks by taskKey, reached once their key's reports reach the count, claimed once. */
+    public final Map<String, Achievement> achieveTasks = new LinkedHashMap<>();
+
+    /** An achievement task: its title and action, the reports of its key that reach it, and the gold it pays when claimed. */
+    public static final class Achievement {
+        public final String title;
+        public final String funcOpt;
+        public final int count;
+        public final int gold;
+
+        public Achievement(String title, String funcOpt, int count, int gold) {
+            this.title = title;
+            this.funcOpt = funcOpt;
+            this.count = count;
+            this.gold = gold;
+        }
+    }
 
     public static final class NewbieTask {
         public final int taskId;
@@ -144,6 +157,8 @@ public final class ScreensState {
         public final Set<String> tasksClaimed = new HashSet<>();
         /** Achievement task keys reached (2, the reward waits) or claimed (3). */
         public final Map<String, Integer> achieved = new HashMap<>();
+        /** Achievement task keys and the reports of each so far. */
+        public final Map<String, Integer> achieveReports = new HashMap<>();
         /** Notices closed: "id" for good (not to be noticed again), "day/id" for the day. */
         public final Set<String> noticesClosed = new HashSet<>();
     }

@@ -2,7 +2,7 @@
  * Stand-in backend (see StandInServer): the wallet part's endpoints (wz-wallet): cash withdrawal
  * (options, apply, records, cash/gold ledgers, node apps), gold exchange, the invite (fission)
  * wallet with its withdrawal, e-contract, invoice and records, the invite config, the fission
- * info, the invite income lists and the team. A member's
+ * info, the invite income lists, the invite page's friends and rewards, and the team. A member's
  * cash withdrawal gives the member who invited them a share (WalletState.divideRate) in their
  * fission wallet. The e-contract signing page (outside e-sign service) is stood in by
  * /contract/sign, which signs the contract of the member it names. A member in
@@ -314,6 +314,49 @@ final class WalletEndpoints implements StandInServer.Part {
             data.put("teamFlag", team >= w.teamOpenNum ? 1 : 0);
             data.put("teamNumBalance", Math.max(0, w.teamOpenNum - team));
             return data;
+        });
+        // The invite page's friends (已邀请): the members this one invited, each with the shares its withdrawals
+        // brought; a friend is activated once it has withdrawn; type 1: only the ones not activated yet.
+        s.post("/app/api/wz/activity/inviteAct/inviteUserTaskRecord", r -> {
+            State.User u = r.user();
+            List<State.User> direct = invited(r, u.memberId);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            int notActivated = 0;
+            for (State.User m : direct) {
+                notActivated += m.withdrawnCents == 0 ? 1 : 0;
+                if (r.integer("type", 0) == 1 && m.withdrawnCents > 0) {
+                    continue;
+                }
+                long brought = 0;
+                for (Map<String, Object> d : WalletState.of(r.state.wallet.divides, u.memberId)) {
+                    brought += m.memberId.equals(d.get("memberId")) ? (Long) d.get("shareCents") : 0;
+                }
+                Map<String, Object> row = person(m);
+                row.put("tag", m.withdrawnCents > 0 ? "已激活" : "未激活");
+                row.put("rewardDesc", WalletState.yuan(brought) + "元");
+                row.put("details", m.withdrawnCents > 0 ? "好友已提现" + WalletState.yuan(m.withdrawnCents) + "元" : "好友提现后你得分成");
+                rows.add(row);
+            }
+            Map<String, Object> data = list(rows);
+            data.put("profit", WalletState.yuan(shares(r, u, null)));
+            data.put("allNum", direct.size());
+            data.put("noActivatedNum", notActivated);
+            return data;
+        });
+        // The invite page's rewards (已赚): each share of an invited member's withdrawal, newest first.
+        s.post("/app/api/wz/activity/inviteAct/parentUserRewardRecord", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> d : WalletState.of(r.state.wallet.divides, r.user().memberId)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("nickName", d.get("nickName"));
+                row.put("memberId", d.get("memberId"));
+                row.put("amount", d.get("actualDivideAmount"));
+                row.put("rewardType", d.get("divideModeName"));
+                row.put("time", d.get("withdrawTime"));
+                row.put("desc", "好友提现" + d.get("withdrawAmount") + "元，分成" + d.get("actualRate"));
+                rows.add(row);
+            }
+            return list(rows);
         });
         // The share of a catalogue app asked for by its id (a product's page), else of this app (its sign
         // or nothing); the app itself adds the place (loc) to the link.

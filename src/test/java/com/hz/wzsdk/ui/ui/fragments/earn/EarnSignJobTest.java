@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hz.wzsdk.common.base.RVAdapter;
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.adapter.EarnSignTaskMoreAdapter;
@@ -211,17 +212,34 @@ public class EarnSignJobTest extends ActivityPageTest {
         }
     }
 
-    /** C3: the earn page lists the achievement tasks; one reached by doing it (its video, reported) is claimed through its reward notice and pays its gold. */
+    /** C3: the earn page lists the achievement tasks; one reached by doing it as often as its count (its videos, reported) is claimed through its reward notice and pays its own gold. */
     @Test
     public void reachedAchievementIsClaimedAndPays() throws Exception {
         ScreensState s = server.state.screens;
-        s.achieveTasks.put("achieve_video", new String[]{"累计看1个视频", "OPERATE_WATCH_VIDEO"});
+        s.achieveTasks.put("achieve_video", new ScreensState.Achievement("累计看2个视频", "OPERATE_WATCH_VIDEO", 2, 800));
         try {
             HZWzLogin.setLogin(true);
             EarnFragment page = earnPage();
             RecyclerView achieve = page.requireView().findViewById(R.id.rv_achieve_task);
-            View title = waitFor(() -> findText(achieve, "累计看1个视频"));
-            onScreen(achieve.findContainingItemView(title).findViewById(R.id.tv_operate)).performClick(); // 去完成
+            View title = waitFor(() -> findText(achieve, "累计看2个视频"));
+            assertEquals("+800金币", ((TextView) achieve.findContainingItemView(title).findViewById(R.id.tv_desc)).getText().toString());
+            onScreen(achieve.findContainingItemView(title).findViewById(R.id.tv_operate)).performClick();
+            watchAd();
+            // one report short of the count: the page reloads after the report (new rows), and it is not claimable
+            waitFor(() -> s.member(user()).achieveReports.get("achieve_video"));
+            Object shown = ((RVAdapter<?>) achieve.getAdapter()).getData(0);
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return ((RVAdapter<?>) achieve.getAdapter()).getData(0) != shown;
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TextView operate = achieve.findContainingItemView(findText(achieve, "累计看2个视频")).findViewById(R.id.tv_operate);
+            assertEquals("进行中", operate.getText().toString());
+            // the next video: within the task videos' cool-down (videoIntervalTime, 30 s) the button counts down first
+            onScreen(operate).performClick();
+            waitFor(() -> operate.getText().toString().endsWith("s"));
+            waitFor(() -> "进行中".contentEquals(operate.getText()));
+            onScreen(operate).performClick();
             watchAd();
             View claim = waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the page reloads after the report
@@ -231,11 +249,12 @@ public class EarnSignJobTest extends ActivityPageTest {
             org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(sound -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0)); // its coin sound
             onScreen(achieve.findContainingItemView(claim).findViewById(R.id.tv_operate)).performClick();
             onScreen(dialog(RewardNoticeDialog.class).findViewById(R.id.ll_witch_video)).performClick(); // 直接领取
-            assertEquals(gold + s.achieveTaskGold, user().gold);
+            assertEquals(gold + 800, user().gold);
             waitFor(() -> findText(achieve, "已完成"));
         } finally {
             s.achieveTasks.clear();
             s.member(user()).achieved.clear();
+            s.member(user()).achieveReports.clear();
             s.member(user()).tasksDone.clear();
         }
     }
