@@ -197,7 +197,11 @@ public class DramaJobsTest {
         assertNotNull(StartJobsTest.waitForDialog(DramaPlatformLimitDialog.class));
     }
 
-    /** L2: the player loads the watch reward, pays it from the panel, and unlocks the next (locked) episode by a reward ad. */
+    /**
+     * L2: the player loads the watch reward, pays it from the panel, and unlocks the next (locked) episode by a reward
+     * ad watched to its reward; a cancelled prompt, an ad closed early, or a later episode asked for with no ad plays
+     * nothing past the last episode earned, and the next move to the locked episode asks again.
+     */
     @Test
     public void l2_playerPaysTheRewardAndUnlocksTheNextEpisode() throws Exception {
         CsjMustDjxDetailActivity.Companion.setOuterDrama(new DramaBean(1, 1, 7000, "逆袭人生", null, null, 1, null,
@@ -218,18 +222,48 @@ public class DramaJobsTest {
         StartRun.find(banner, "关闭").performClick();
         assertNotNull("banner closed", StartJobsTest.waitFor(() -> banner.getVisibility() != View.VISIBLE ? true : null));
         TextView episode = (TextView) player.getSupportFragmentManager().findFragmentById(R.id.fragment_content_detail).getView();
-        episode.performClick();
-        Dialog ask = StartJobsTest.waitForDialog(DramaUnlockDialog.class);
-        assertNotNull("unlock asked", ask);
-        // the user watches the reward ad to its end and closes it: the unlocked episode 2 plays (as in a fresh
-        // process: no reward video an earlier test's host preloaded, no preload still pending)
+        // 取消 on the prompt: episode 2 stays locked
+        onScreen(StartRun.find(askUnlock(episode).getWindow().getDecorView(), "取消")).performClick();
+        assertEquals("第1集", episode.getText().toString());
+        // the ad closed at 3 s pays nothing: the player stays on episode 1, and a tap asks for episode 2 again
+        // (as in a fresh process: no reward video an earlier test's host preloaded, no preload still pending)
         RewardVideoManager2.getInstance().rewardVideoAd = null;
         RewardVideoManager2.getInstance().loadPending = false;
+        watchUnlockAd(askUnlock(episode), 3_000);
+        assertEquals("第1集", episode.getText().toString());
+        // the user watches the reward ad to its end and closes it: the unlocked episode 2 plays
+        watchUnlockAd(askUnlock(episode), MsAd.PLAY_MILLIS);
+        assertEquals("第2集", episode.getText().toString());
+        // episode 3 asks for its own ad; declined, it stays locked
+        onScreen(StartRun.find(askUnlock(episode).getWindow().getDecorView(), "取消")).performClick();
+        assertEquals("第2集", episode.getText().toString());
+    }
+
+    /**
+     * Taps the player (to the next episode), every 5 s, until the app asks to unlock it: it asks once its unlock quota
+     * is refilled, about 4 s after it reported an unlock.
+     */
+    private static Dialog askUnlock(TextView episode) throws Exception {
+        long[] tap = {0};
+        Dialog ask = StartJobsTest.waitFor(() -> {
+            Dialog shown = ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d instanceof DramaUnlockDialog && d.isShowing()).findFirst().orElse(null);
+            if (shown == null && System.currentTimeMillis() >= tap[0]) {
+                tap[0] = System.currentTimeMillis() + 5_000;
+                episode.performClick();
+            }
+            return shown;
+        });
+        assertNotNull("unlock asked", ask);
+        return ask;
+    }
+
+    /** 看广告解锁 on the prompt, then the ad watched for the time given and closed. */
+    private static void watchUnlockAd(Dialog ask, long millis) throws Exception {
         onScreen(StartRun.find(ask.getWindow().getDecorView(), "看广告解锁")).performClick();
         Dialog ad = StartJobsTest.waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && StartRun.find(d.getWindow().getDecorView(), "关闭") != null).findFirst().orElse(null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MsAd.PLAY_MILLIS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         onScreen(StartRun.find(ad.getWindow().getDecorView(), "关闭")).performClick();
-        assertEquals("第2集", episode.getText().toString());
     }
 }

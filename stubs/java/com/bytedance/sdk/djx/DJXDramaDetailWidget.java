@@ -1,4 +1,4 @@
-// Stand-in for the Pangle short-drama SDK (DJX, com.bytedance.sdk.djx): not served; only the members this app calls.
+// Stand-in for the Pangle short-drama SDK (DJX, com.bytedance.sdk.djx): not served; only the members this app calls. It learns of an unlock ad's reward from the reward-video stand-in (MsAd.rewardsPaid).
 package com.bytedance.sdk.djx;
 
 import android.os.Bundle;
@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bytedance.sdk.djx.interfaces.listener.DJXRequestUnlockCallback;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.bytedance.sdk.djx.model.DJXDramaDetailConfig;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
+import com.meishu.sdk.core.ad.MsAd;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -21,9 +21,13 @@ import java.util.Set;
 /**
  * The player page without video (no content service): it shows the episode at hand, starts at the
  * given episode and goes to the next on a tap (a swipe in the real player). The first episode and
- * the ones unlocked (an answer "not locked" from the app) play; another asks the app to unlock it.
- * The app's next move of the player ends that unlock: the player reports it (onUnlockVideo), and
- * the app's move to the episode then has its lock checked again after the unlock (onUnlockVideoUI).
+ * the ones unlocked (an answer "not locked" from the app) play; another asks the app to unlock it
+ * (onUnlockDialogShow; not onCheckVideoLock, whose answer spends the one unlock the prompt needs).
+ * The app's next move of the player ends that unlock. It is earned only when a reward video paid
+ * its reward after the episode was asked for (the Meishu stand-in MsAd counts the rewards it pays):
+ * the player then reports it (onUnlockVideo), and the app's move to the episode has its lock checked
+ * again after the unlock (onUnlockVideoUI). Any other move leaves the episode locked, and the next
+ * move to it asks the app again.
  */
 public class DJXDramaDetailWidget implements IDJXWidget {
     private final DJXDramaDetailConfig config;
@@ -33,6 +37,8 @@ public class DJXDramaDetailWidget implements IDJXWidget {
     private final int startIndex;
     /** The locked episode the app was asked to unlock, and the one whose unlock is being reported (0: none). */
     private int asked, unlocking;
+    /** The rewards MsAd had paid when the app was asked to unlock: one paid since earns the unlock. */
+    private int rewardsAtAsk;
 
     DJXDramaDetailWidget(DJXWidgetDramaDetailParams params, int total) {
         config = params.config;
@@ -55,20 +61,16 @@ public class DJXDramaDetailWidget implements IDJXWidget {
         int position = drama.index;
         drama.index = index;
         drama.unlock = index == 1 || unlocked.contains(index);
-        if (!drama.unlock) {
-            DJXRequestUnlockCallback answer = (episode, locked) -> {
+        if (!drama.unlock && index == unlocking) {
+            config.unlockCallback.onUnlockVideoUI(index, true, (episode, locked) -> {
                 if (!locked) {
                     unlocked.add(index);
                 }
-            };
-            if (index == unlocking) {
-                config.unlockCallback.onUnlockVideoUI(index, true, answer);
-            } else {
-                config.unlockCallback.onCheckVideoLock(index, answer);
-            }
+            });
         }
         if (!drama.unlock && !unlocked.contains(index)) {
             asked = index;
+            rewardsAtAsk = MsAd.rewardsPaid;
             config.unlockCallback.onUnlockDialogShow(index, drama);
             return;
         }
@@ -83,7 +85,9 @@ public class DJXDramaDetailWidget implements IDJXWidget {
         if (asked > 0) {
             unlocking = asked;
             asked = 0;
-            config.unlockCallback.onUnlockVideo(unlocking, true, drama);
+            if (MsAd.rewardsPaid > rewardsAtAsk) {
+                config.unlockCallback.onUnlockVideo(unlocking, true, drama);
+            }
             unlocking = 0;
         }
     }
@@ -102,7 +106,7 @@ public class DJXDramaDetailWidget implements IDJXWidget {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             text = new TextView(inflater.getContext());
             text.setGravity(Gravity.CENTER);
-            text.setOnClickListener(v -> widget.setCurrentDramaIndex(widget.drama.index + 1));
+            text.setOnClickListener(v -> widget.setCurrentDramaIndex(episode + 1));
             show(episode);
             return text;
         }

@@ -46,6 +46,8 @@ public class MsAd {
     public static volatile boolean testNoFill;
     /** Set only by tests: a reward video that plays to its end grants no reward. */
     public static volatile boolean testNoReward;
+    /** Reward videos that reported their reward in this process (the drama SDK stand-in counts an unlock ad's reward by it). */
+    public static volatile int rewardsPaid;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -153,6 +155,7 @@ public class MsAd {
             return;
         }
         if (rewarded && !testNoReward) {
+            rewardsPaid++;
             listener.onReward();
         }
         listener.onVideoComplete();
