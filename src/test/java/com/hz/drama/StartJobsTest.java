@@ -414,12 +414,17 @@ public class StartJobsTest {
         }
     }
 
-    /** B7: the share bonus is earned by a share: the user picks WeChat in the share dialog and the share completes. */
+    /**
+     * B7: the share bonus is earned by a share: the user picks WeChat in the share dialog and the share completes.
+     * A timer bonus whose condition is a share (preCondType 3) opens the share dialog over itself from 分享领取,
+     * and pays once the user is back from WeChat (away 5 s or more).
+     */
     @Test
     public void b7_shareBonusIsEarnedByAShare() throws Exception {
         a2_initRegistersTheDevice();
         String[] heard = new String[1];
-        DialogApi.getInstance().showShareBonus(host(), 5, "", new DialogApi.BonusCallback() {
+        Activity host = host();
+        DialogApi.getInstance().showShareBonus(host, 5, "", new DialogApi.BonusCallback() {
             public void onSuccess() { heard[0] = "earned"; }
             public void onFail(String msg) { heard[0] = msg; }
             public void onSkip() {}
@@ -427,6 +432,33 @@ public class StartJobsTest {
         Dialog picker = waitForDialog(com.hz.wzsdk.core.ui.dialog.ShareDialog.class);
         onScreen(StartRun.find(picker.getWindow().getDecorView(), "微信")).performClick();
         assertEquals("earned", waitFor(() -> heard[0]));
+
+        int usual = server.state.bonusPreCondType;
+        server.state.bonusPreCondType = 3;
+        standin.State.User user = server.state.users.get(RequestParams.getDeviceId());
+        String sign = "timer_share";
+        int gold = user.gold;
+        int claimed = user.bonusClaims.getOrDefault(sign, 0);
+        try {
+            DialogApi.getInstance().showTimerBonus(host, null, 5, sign);
+            BonusBaseDialog bonus = (BonusBaseDialog) waitForDialog(BonusTimerDialog.class);
+            assertTrue(StartRun.text(bonus.getWindow().getDecorView()).contains("分享领取"));
+            onScreen(bonus.rewardButton).performClick();
+            Dialog sharePicker = waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d != picker && d instanceof com.hz.wzsdk.core.ui.dialog.ShareDialog && d.isShowing()).findFirst().orElse(null));
+            assertNotNull("the share dialog shows over the bonus", sharePicker);
+            onScreen(StartRun.find(sharePicker.getWindow().getDecorView(), "微信")).performClick();
+            // the user is in WeChat for 5 s (ShareManager times it on the wall clock) and comes back
+            org.robolectric.android.controller.ActivityController<?> c = started.get(started.size() - 1);
+            c.pause();
+            Thread.sleep(5_100);
+            c.resume();
+            assertNotNull(waitFor(() -> user.bonusClaims.getOrDefault(sign, 0) > claimed ? true : null));
+            assertEquals(gold + user.bonusClaims.get(sign) - claimed, user.gold);
+            assertTrue(!bonus.isShowing());
+        } finally {
+            server.state.bonusPreCondType = usual;
+        }
     }
 
     /** B7: a closed activity dialog brings an interstitial; the next waits the configured seconds since its close. */

@@ -593,8 +593,7 @@ public enum ShareManager {
             }
         });
 
-        // The dialog is queued rather than shown directly, so it appears after any dialogs already
-        // in the queue.
+        // A priority task: it shows at once, also over the dialog the share is asked from.
         DialogQueueManager.INSTANCE.addTask(activity, dialog, true);
     }
 }

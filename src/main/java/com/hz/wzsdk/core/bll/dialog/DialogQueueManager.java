@@ -12,7 +12,8 @@ import java.util.WeakHashMap;
 
 /**
  * Shows an activity's popups one at a time: a dialog added while another is up waits and shows
- * when the one before it is dismissed; a priority dialog goes to the front of the wait. Dialogs of
+ * when the one before it is dismissed; a priority dialog (one the user asks for, often from the
+ * dialog up) shows at once over the one up, which the others still wait for. Dialogs of
  * a finished activity are dropped. Dialogs that are not BaseDialogs cannot report their dismissal
  * and show at once.
  */
@@ -55,16 +56,16 @@ public enum DialogQueueManager {
         });
         BaseDialog current = showing.get(activity);
         if (current != null && current.isShowing()) {
+            if (priority) {
+                baseDialog.show();
+                return;
+            }
             Deque<BaseDialog> queue = waiting.get(activity);
             if (queue == null) {
                 queue = new ArrayDeque<>();
                 waiting.put(activity, queue);
             }
-            if (priority) {
-                queue.addFirst(baseDialog);
-            } else {
-                queue.addLast(baseDialog);
-            }
+            queue.addLast(baseDialog);
             return;
         }
         showing.put(activity, baseDialog);
