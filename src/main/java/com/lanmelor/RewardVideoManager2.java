@@ -128,8 +128,8 @@ public class RewardVideoManager2 implements
             HzLogger.logDebug("RewardVideo", "全平台终身ecpm达到上限");
             return;
         }
-        // Only one preload runs at a time. The flag is set below and cleared only in
-        // onRewardVideoLoaded.
+        // Only one preload runs at a time. The flag is set below and cleared when the load
+        // ends (onRewardVideoLoaded or onRewardVideoLoadFailed).
         if (loadPending) {
             //已有任务在预加载
             return;
@@ -306,6 +306,7 @@ public class RewardVideoManager2 implements
     @Override
     public void onRewardVideoLoadFailed(AdErrorInfo error) {
         HzLogger.logDebug(TAG, "激励视频加载失败：" + error);
+        loadPending = false; // a failed preload is over: the next request's load is that request's
         if (useFallback) {
             rewardCacheAd = RewardVideoLoader.getInstance().requestAd(activityRef.get(), AdConfig.mAdConfigBean.getFullID(), location, new AdListener3() {
                 @Override

@@ -148,6 +148,7 @@ public class StartJobsTest {
     @Test
     public void a2_initRegistersTheDevice() throws Exception {
         final boolean[] ok = new boolean[1];
+        WZSDK.initModuleSdk(app); // the launcher's module start comes first (AppActivity.showAd): the ad places and the ad mediation
         App.initSdk(app, new WZSDK.IWZSDKInitListener() {
             @Override
             public void onSuccess() {
@@ -378,6 +379,7 @@ public class StartJobsTest {
         Dialog bonus = waitForDialog(BonusBaseDialog.class);
         assertNotNull(bonus);
         assertTrue(StartRun.text(bonus.getWindow().getDecorView()).contains("321"));
+        assertNotNull("the bonus dialog's ad", waitFor(() -> StartRun.text(bonus.getWindow().getDecorView()).contains("广告") ? true : null));
         // claimed at once (the bonus's precondition), it pays the gold offered
         standin.State.User user = server.state.users.get(RequestParams.getDeviceId());
         int gold = user.gold;
