@@ -83,6 +83,8 @@ final class StartEndpoints implements StandInServer.Part {
             data.put("showRewardAmount", yuan(gold(r, sign)));
             data.put("limitFlag", claimed + u.bonusClaims.size() >= r.state.dailyBonusLimit ? 1 : 0);
             data.put("preCondType", r.state.bonusPreCondType);
+            data.put("title", "看视频领红包"); // the short-video page's offer shows these two
+            data.put("subTitle", gold(r, sign) + "金币");
             return data;
         });
         s.post("/app/api/wz/bonus/receive", r -> {

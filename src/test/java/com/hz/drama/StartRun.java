@@ -130,7 +130,7 @@ public class StartRun {
         return sb.toString();
     }
 
-    static View find(View view, String label) {
+    public static View find(View view, String label) {
         if (view instanceof Button && label.contentEquals(((Button) view).getText())) {
             return view;
         }

@@ -1,27 +1,42 @@
 package com.hz.wzsdk.ui.ui.fragments.video;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hz.drama.StartRun;
 import com.hz.wzsdk.core.ui.dialog.GetRewardDialog;
+import com.hz.wzsdk.core.ui.dialog.RewardInfoDialog;
 import com.hz.wzsdk.core.ui.dialog.bonus.BonusBaseDialog;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.dialog.VideoOnlineBoxDialog;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.view.VideoOnlineBox;
 import com.lanmelor.DynamicConfigManager;
+import com.lanmelor.RewardConfig;
+import com.meishu.sdk.core.ad.MsAd;
+
+import java.time.Duration;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C13: DRAW_VIDEO's online-time box opens after its online seconds and pays its own gold (the backend's for its sign) once. */
+/**
+ * C13: DRAW_VIDEO's online-time box opens after its online seconds and pays its own gold (the backend's for its sign)
+ * once; the short videos watched for the watch time bring the red packet, whose reward video pays its gold.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest extends ScreenTest {
 
@@ -55,6 +70,43 @@ public class VideoFragmentTest extends ScreenTest {
         waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GetRewardDialog && d.isShowing()));
         assertEquals("已领取", first.stateText.getText().toString());
         assertEquals(150, user().gold); // the box's gold, as offered
+    }
+
+    @Test
+    public void viewsOfTheWatchTimeBringTheRedPacketAndItsVideoPaysIt() throws Exception {
+        // a red packet every 2 counted views, each of at least 1 s; the Kuaishou page (the DP SDK has no content service)
+        server.state.dynamicConfig.getAsJsonObject("appIn").add("video",
+                JsonParser.parseString("{\"watchingVideoDuration\":1,\"shortvideovideogiftnum\":2}"));
+        server.state.bonusGold.put(RewardConfig.PACKET_TYPE, 250);
+        boolean[] fetched = new boolean[1];
+        DynamicConfigManager.getInstance().fetchConfig(ok -> fetched[0] = ok);
+        waitUntil(() -> fetched[0]);
+        int gold = user().gold;
+
+        VideoFragment page = open("DRAW_VIDEO", "", VideoFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the app adds the content page after 200 ms
+        TextView item = waitFor(() -> (TextView) page.getChildFragmentManager().findFragmentByTag("ksVideoFragment").getView());
+        assertEquals("第1个视频", item.getText().toString());
+        Thread.sleep(1100); // the app times the view on the wall clock
+        onScreen(item).performClick(); // a view of the watch time: the first counted
+        onScreen(item).performClick(); // a view shorter than the watch time: not counted, so no red packet yet
+        server.settle(() -> shadowOf(Looper.getMainLooper()).idle());
+        assertFalse(showing(RewardInfoDialog.class));
+        Thread.sleep(1100);
+        onScreen(item).performClick(); // the second counted view
+        assertEquals("第4个视频", item.getText().toString());
+
+        RewardInfoDialog packet = waitFor(() -> shown(RewardInfoDialog.class));
+        assertTrue(shows(packet.getWindow().getDecorView(), "250金币")); // the packet's gold, as the backend offers it
+        onScreen(packet.rewardButtonLayout).performClick();
+        // the ad network's page (the packet's dialog holds a banner ad with its own 关闭)
+        Dialog ad = waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && !(d instanceof RewardInfoDialog)
+                && StartRun.find(d.getWindow().getDecorView(), "关闭") != null).findFirst().orElse(null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MsAd.PLAY_MILLIS));
+        onScreen(StartRun.find(ad.getWindow().getDecorView(), "关闭")).performClick();
+        waitUntil(() -> user().gold == gold + 250);
+        waitUntil(() -> server.state.screens.member(user()).tasksDone.contains(LocalDate.now() + "VIDEO"));
+        assertFalse(packet.isShowing());
     }
 
     private static VideoOnlineBox box(ViewGroup container) {
