@@ -49,6 +49,8 @@ public final class NovelEndpoints implements StandInServer.Part {
     public static final class Book {
         public final String gid, name, author;
         public final List<String[]> chapters = new ArrayList<>(); // {cid, title, content, price}
+        /** Percent off every chapter's price (0: none); the pay page and the download list show it as their discount detail. */
+        public int discount;
 
         public Book(String gid, String name, String author) {
             this.gid = gid;
@@ -59,6 +61,11 @@ public final class NovelEndpoints implements StandInServer.Part {
         public Book chapter(String cid, String title, String content, int price) {
             chapters.add(new String[]{cid, title, content, String.valueOf(price)});
             return this;
+        }
+
+        /** What a chapter costs, its discount taken off. */
+        int price(String[] c) {
+            return Integer.parseInt(c[3]) * (100 - discount) / 100;
         }
 
         String[] find(String cid) {
@@ -73,6 +80,9 @@ public final class NovelEndpoints implements StandInServer.Part {
 
     @Override
     public void register(StandInServer s) {
+        // the download list's explanation page (下载说明)
+        s.post("/novel/download-explain", r -> new StandInServer.Raw("<html><body><h3>下载说明</h3><p>已购买和免费的章节可下载，"
+                + "付费章节先购买再下载；下载的章节可离线阅读。</p></body></html>"));
         s.post("/searchbox", r -> {
             NovelState n = r.state.novel;
             JsonObject data = data(r);
@@ -82,7 +92,7 @@ public final class NovelEndpoints implements StandInServer.Part {
             Book book = n.books.get(str(data, "gid"));
             String cid = str(data, "cid");
             String[] chapter = book == null ? null : book.find(cid);
-            int price = chapter == null ? 0 : Integer.parseInt(chapter[3]);
+            int price = chapter == null ? 0 : book.price(chapter);
             boolean open = chapter != null && (price == 0 || n.bought.contains(book.gid + "/" + chapter[0]));
             JsonArray dataset = new JsonArray();
             switch (type) {
@@ -134,6 +144,7 @@ public final class NovelEndpoints implements StandInServer.Part {
                         items.add(item);
                     }
                     part.add("items", items);
+                    part.addProperty("explain_url", r.baseUrl() + "/novel/download-explain");
                     return reply(type, 0, part);
                 case "piratedchapter":
                     // The scroll reader's catalogue: the book's chapters as dataset.items.
@@ -196,8 +207,9 @@ public final class NovelEndpoints implements StandInServer.Part {
                     part.addProperty("status", open ? 0 : 102);
                     part.addProperty("affordable", n.beans >= price ? 1 : 0);
                     if (!open) {
+                        JsonObject offer = discount(book, Integer.parseInt(chapter[3]), price);
                         part.addProperty("buy_info", "{\"buy_type\":\"chapter\",\"cost_beans\":" + price + ",\"need_pay_beans\":" + price
-                                + ",\"affordable\":" + (n.beans >= price ? 1 : 0) + "}");
+                                + ",\"affordable\":" + (n.beans >= price ? 1 : 0) + (offer == null ? "" : ",\"discount\":" + offer) + "}");
                     }
                     return reply(type, 0, part);
                 case "chapterbuy":
@@ -212,7 +224,7 @@ public final class NovelEndpoints implements StandInServer.Part {
                         String[] c = book.chapters.get(i);
                         if (!n.bought.contains(book.gid + "/" + c[0]) && !"0".equals(c[3])) {
                             wanted.add(c);
-                            cost += Integer.parseInt(c[3]);
+                            cost += book.price(c);
                         }
                     }
                     JsonObject buy = new JsonObject();
@@ -245,13 +257,14 @@ public final class NovelEndpoints implements StandInServer.Part {
                     part.add("data", buy);
                     return reply(type, 0, part);
                 case "multibuy": // the download list's price of the chosen chapters not bought yet; a chapter_count buys them
-                    int total = 0;
+                    int total = 0, full = 0;
                     List<String> unpaid = new ArrayList<>();
                     for (String c : str(data, "cids").split("\\|")) {
                         String[] ch = book == null ? null : book.find(c);
                         if (ch != null && !n.bought.contains(book.gid + "/" + c) && !"0".equals(ch[3])) {
                             unpaid.add(book.gid + "/" + c);
-                            total += Integer.parseInt(ch[3]);
+                            total += book.price(ch);
+                            full += Integer.parseInt(ch[3]);
                         }
                     }
                     if (data.has("chapter_count") && data.get("chapter_count").getAsInt() > 0 && n.beans >= total) {
@@ -261,6 +274,10 @@ public final class NovelEndpoints implements StandInServer.Part {
                     }
                     JsonObject detail = new JsonObject();
                     detail.addProperty("need_pay_charge_beans", total);
+                    JsonObject listOffer = discount(book, full, total);
+                    if (listOffer != null) {
+                        detail.add("discount", listOffer);
+                    }
                     part.add("detail", detail);
                     part.addProperty("bean_balance", n.beans);
                     part.addProperty("charge_beans", n.beans);
@@ -411,7 +428,7 @@ public final class NovelEndpoints implements StandInServer.Part {
         for (int count : counts) {
             int cost = 0;
             for (String[] c : left.subList(0, count)) {
-                cost += Integer.parseInt(c[3]);
+                cost += book.price(c);
             }
             JsonObject option = new JsonObject();
             option.addProperty("chapter", count + "章");
@@ -426,6 +443,23 @@ public final class NovelEndpoints implements StandInServer.Part {
         JsonObject all = new JsonObject();
         all.add("detail", detail);
         return all.toString();
+    }
+
+    /**
+     * The discount detail ("discount") of a price of full beans that costs paid with the book's discount: the full
+     * price, the discount and what is paid; null when the book has none.
+     */
+    private static JsonObject discount(Book book, int full, int paid) {
+        if (book == null || book.discount == 0 || full == 0) {
+            return null;
+        }
+        JsonObject d = JsonParser.parseString("{\"title\":\"优惠详情\",\"details\":[{\"desc\":\"原价\"},{\"desc\":\"折扣优惠\"}],"
+                + "\"sum-up\":{\"desc\":\"实付\"},\"saveall\":{}}").getAsJsonObject();
+        d.getAsJsonArray("details").get(0).getAsJsonObject().addProperty("val", full + "书豆");
+        d.getAsJsonArray("details").get(1).getAsJsonObject().addProperty("val", "-" + (full - paid) + "书豆");
+        d.getAsJsonObject("sum-up").addProperty("val", paid + "书豆");
+        d.getAsJsonObject("saveall").addProperty("desc", "已为你节省" + (full - paid) + "书豆");
+        return d;
     }
 
     /** The scroll reader's calls (ApiClient) read the reply's "data": {"errno":0,"data":{"novel":{"<type>":{...}}}}. */

@@ -61,7 +61,7 @@ public final class StandInServer {
 
     /**
      * A reply sent as this text itself, without the envelope: the hz ad layer's requests
-     * (BaseApiClient) read the bare answer.
+     * (BaseApiClient) read the bare answer; a text starting with '<' goes as an HTML page.
      */
     public static final class Raw {
         final String text;
@@ -270,7 +270,7 @@ public final class StandInServer {
 
     private static void send(HttpExchange ex, int status, String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", (text.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -15,6 +15,8 @@ import org.json.JSONObject;
 public class DownloadTask6 extends NovelBaseTask<ManifestConfig> implements ResponseParser2<ManifestConfig> {
     public final long gid;
     public String offsetCid;
+    /** The download explanation page that the reply names ("explain_url"). */
+    public String explainUrl;
 
     public DownloadTask6(long gid) {
         super("directory", RequestType.POST);
@@ -46,6 +48,10 @@ public class DownloadTask6 extends NovelBaseTask<ManifestConfig> implements Resp
     public ManifestConfig parse(AdRequestParams params, ServerResponse response) {
         JSONObject novel = params == null || params.json == null ? null : params.json.optJSONObject("novel");
         JSONObject data = novel == null ? null : novel.optJSONObject("directory");
-        return data == null ? null : ManifestConfig.fromJson(data);
+        if (data == null) {
+            return null;
+        }
+        explainUrl = data.optString("explain_url");
+        return ManifestConfig.fromJson(data);
     }
 }

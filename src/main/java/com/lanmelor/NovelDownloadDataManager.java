@@ -79,7 +79,7 @@ public abstract class NovelDownloadDataManager {
         if (gid <= 0) {
             return false;
         }
-        DownloadTask6 task = new DownloadTask6(gid);
+        final DownloadTask6 task = new DownloadTask6(gid);
         task.cache = new ResultCallback<ManifestConfig>() {
             @Override
             public void onResult(ManifestConfig catalog) {
@@ -89,6 +89,7 @@ public abstract class NovelDownloadDataManager {
                 }
                 BookCacheEntry entry = new BookCacheEntry();
                 entry.pageSize = PAGE_SIZE;
+                entry.explainUrl = task.explainUrl;
                 entry.chapters = new ArrayList<>(items.size());
                 for (CatalogItem item : items) {
                     DownloadChapter chapter = new DownloadChapter();

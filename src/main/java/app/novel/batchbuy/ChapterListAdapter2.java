@@ -46,6 +46,7 @@ public class ChapterListAdapter2 extends PopupWindow {
         footerView = host;
         if (host != null) {
             host.contentContainer = content;
+            host.adapter = content; // the discount piece's name for the same container
             host.contentContainer2 = overlay;
         }
         setContentView(overlay);

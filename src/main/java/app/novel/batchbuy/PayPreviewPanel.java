@@ -3874,6 +3874,20 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         this.backView = discountPanel.findViewById(R.id.discount_back);
         this.backIconView = discountPanel.findViewById(R.id.discount_back_icon);
         this.backIconView.setOnClickListener(this);
+        // applyNightMode's and show's pieces use the same views under their own names; show writes
+        // the sum-up's desc under scrollTopOffset and its value under sumUpValueText
+        this.sumUpValueText = this.scrollTopOffset;
+        this.scrollTopOffset = this.chapterCountText;
+        this.discountTitleText = this.bottomDetailText;
+        this.discountDetailIcon = this.detailIconView;
+        this.discountCloseIcon = this.accountCloseIcon;
+        this.discountBackArrow = this.backIconView;
+        this.discountLabelTexts = this.chapterTitleViews;
+        this.discountValueTexts = this.chapterSubtitleViews;
+        this.discountDivider = this.containerView;
+        this.discountHeaderText = this.chapterCountText;
+        this.discountDescText = this.sumUpValueText;
+        this.discountHighlightText = this.saveAllView;
     }
 
 

@@ -20,6 +20,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.baidu.searchbox.reader.litereader.view.TextPageView;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
+import com.example.novelaarmerge.R;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.novel.NovelTempFragment;
 import com.lanmelor.BookEntry;
@@ -47,7 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -585,10 +588,14 @@ public class NovelJobsTest extends ScreenTest {
         assertTrue(server.state.novel.bought.isEmpty());
     }
 
-    /** K5 reader: a paid chapter turned to shows its pay page over the reader; the pay button buys it with the beans held, and the reader shows it. */
+    /**
+     * K5 reader: a paid chapter turned to shows its pay page over the reader; its 优惠详情 shows the book's discount; the pay
+     * button buys it with the beans held, and the reader shows it.
+     */
     @Test
     public void paidChapterIsBoughtFromThePayPageOverTheReader() throws Exception {
         server.state.novel.beans = 100;
+        server.state.novel.books.get("7").discount = 20; // c2: 30 beans, 24 with the discount
         NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
         ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         try {
@@ -601,13 +608,26 @@ public class NovelJobsTest extends ScreenTest {
             PayPanel pay = reader.get().widget.getPayPreviewController();
             assertTrue(waitFor(() -> pay != null && pay.isShowing()));
             assertSame(reader.get().readerLayout, pay.payView.getParent());
-            pay.payView.findViewById(com.example.novelaarmerge.R.id.bt_pay_submit).performClick(); // "购买本章": 30 of the 100 beans
+            com.lanmelor.StatsReporter.lastClickTime = 0; // no click of another test counts as a repeat
+            pay.payView.findViewById(R.id.tv_pay_preview_coupon_detail_tip).performClick(); // "优惠详情": its panel over the page
+            ShadowWindowManagerImpl windows = Shadow.extract(reader.get().getSystemService(Context.WINDOW_SERVICE));
+            View detail = windows.getViews().stream().map(v -> v.<View>findViewById(R.id.discount_info_view)).filter(v -> v != null && v.isShown())
+                    .findFirst().get();
+            assertEquals("原价 30书豆", text(detail, R.id.discount_line0_desc) + " " + text(detail, R.id.discount_line0_bean));
+            assertEquals("折扣优惠 -6书豆", text(detail, R.id.discount_line1_desc) + " " + text(detail, R.id.discount_line1_bean));
+            assertEquals("实付 24书豆", text(detail, R.id.discount_sum_desc) + " " + text(detail, R.id.discount_sum_bean));
+            assertEquals(View.GONE, detail.findViewById(R.id.discount_line2_desc).getVisibility()); // two rows
+            pay.payView.findViewById(R.id.bt_pay_submit).performClick(); // "购买本章": 24 of the 100 beans
             assertTrue(waitFor(() -> chapterText(page.bookModel, 1).contains("他回到了城里")));
             assertFalse(pay.isShowing());
-            assertEquals(70, server.state.novel.beans);
+            assertEquals(76, server.state.novel.beans);
         } finally {
             settle(reader);
         }
+    }
+
+    private static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The text of a chapter the reader loaded, paragraph after paragraph. */

@@ -65,6 +65,13 @@ public class NovelDownloadListTest extends ScreenTest {
             assertEquals(View.GONE, page.networkErrorView.getVisibility());
             assertEquals(3, page.chapterAdapter.currentBatch.chapters.size());
             assertEquals("c2", page.chapterAdapter.currentBatch.chapters.get(1).chapterId);
+            // 下载说明 opens the explanation page that the catalogue's reply names
+            com.lanmelor.AppContext.lastClickTime = 0; // no click of another test counts as a repeat
+            page.findViewById(com.example.novelaarmerge.R.id.novel_vip_tip).performClick();
+            Intent explain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, explain.getAction());
+            java.net.URLConnection explainPage = new java.net.URL(explain.getDataString()).openConnection();
+            assertTrue(new String(explainPage.getInputStream().readAllBytes(), "UTF-8").contains("下载说明"));
             // the header shows the group holding the reader's chapter
             assertSame(page.chapterAdapter.currentBatch.chapters.get(1).parentGroup, page.chapterListState);
             // a tap on the (closed) group row opens its chapters right under it
@@ -116,7 +123,10 @@ public class NovelDownloadListTest extends ScreenTest {
             server.settle(idle);
         }
     }
-    /** K8: the reader menu's download item opens the book's download list; with enough beans its paid download buys the chapters. */
+    /**
+     * K8: the reader menu's download item opens the book's download list; its 会员优惠 shows the book's discount; with enough
+     * beans its paid download buys the chapters.
+     */
     @Test
     public void readerMenuDownloadBuysThePaidChapters() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -124,6 +134,7 @@ public class NovelDownloadListTest extends ScreenTest {
         NovelRuntime.init(app);
         server.state.novel.books.put("18", new NovelEndpoints.Book("18", "雪山", "佚名")
                 .chapter("c1", "第一章", "雪落。", 0).chapter("c2", "第二章", "风停。", 15).chapter("c3", "第三章", "日出。", 15));
+        server.state.novel.books.get("18").discount = 20; // 12 beans a paid chapter
         server.state.novel.beans = 40;
         ReaderSession.getInstance().openReader(app, new BookInfo("18", "雪山", 1, 0, null, 0f, "c1", null), true);
         ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup();
@@ -142,14 +153,21 @@ public class NovelDownloadListTest extends ScreenTest {
             assertEquals(NovelDownloadListActivity.class.getName(), intent.getComponent().getClassName());
             list = Robolectric.buildActivity(NovelDownloadListActivity.class, intent).setup();
             NovelDownloadListActivity page = list.get();
-            // the list holds the book's chapters, all selected: the two paid ones cost 30 of the 40 beans held
+            // the list holds the book's chapters, all selected: the two paid ones cost 24 of the 40 beans held
             waitFor(() -> "购买并下载".contentEquals(page.submitButton.getText()));
             assertEquals(3, page.chapterAdapter.currentBatch.chapters.size());
+            // 会员优惠 shows the discount's rows
+            com.lanmelor.AppContext.lastClickTime = 0;
+            onScreen(page.priceCouponView).performClick();
+            View detail = page.couponPopup.discountPanel;
+            assertTrue(detail.isShown());
+            assertEquals("原价30书豆", text(detail, com.example.novelaarmerge.R.id.discount_line0_desc) + text(detail, com.example.novelaarmerge.R.id.discount_line0_bean));
+            assertEquals("实付24书豆", text(detail, com.example.novelaarmerge.R.id.discount_sum_desc) + text(detail, com.example.novelaarmerge.R.id.discount_sum_bean));
             com.lanmelor.AppContext.lastClickTime = 0;
             onScreen(page.submitButton).performClick();
             assertTrue(waitFor(() -> server.state.novel.bought.contains("18/c2") && server.state.novel.bought.contains("18/c3")));
-            assertEquals(10, server.state.novel.beans);
-            waitFor(() -> "余额：10书豆".contentEquals(page.balanceView.getText()));
+            assertEquals(16, server.state.novel.beans);
+            waitFor(() -> "余额：16书豆".contentEquals(page.balanceView.getText()));
         } finally {
             Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
             server.settle(idle);
@@ -159,5 +177,9 @@ public class NovelDownloadListTest extends ScreenTest {
             reader.pause().stop().destroy();
             server.settle(idle);
         }
+    }
+
+    private static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 }
