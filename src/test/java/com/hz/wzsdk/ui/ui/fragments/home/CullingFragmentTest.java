@@ -87,6 +87,8 @@ public class CullingFragmentTest extends ScreenTest {
         filter.setSelection(2);
         waitFor(() -> viewWith(ranks.requireView(), R.id.ctv_gold_name, "速赚小游戏")
                 != null && viewWith(ranks.requireView(), R.id.ctv_sliver_name, "开心消消乐") != null);
+        // no third place: its box hides its name (not 应用's 记账本)
+        org.junit.Assert.assertFalse(viewWith(ranks.requireView(), R.id.ctv_bronze_name, "").isShown());
         filter.setSelection(0);
         waitFor(() -> viewWith(ranks.requireView(), R.id.ctv_bronze_name, "天天答题"));
 
