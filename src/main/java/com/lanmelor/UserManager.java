@@ -13,6 +13,9 @@ import com.hz.wzsdk.core.entity.ResultBean;
 public class UserManager {
     private static final UserManager INSTANCE = new UserManager();
     private volatile MineInfo mineInfo;
+    /** Fetches asked for, and the number of the latest whose answer is kept (answers come on the main thread). */
+    private final java.util.concurrent.atomic.AtomicInteger fetches = new java.util.concurrent.atomic.AtomicInteger();
+    private int kept;
 
     public interface UserInfoCallback {
         void onSuccess(MineInfo info);
@@ -63,7 +66,9 @@ public class UserManager {
         EventDispatcher.getInstance().post(info);
     }
 
+    /** An earlier fetch that answers after a later one leaves the later one's info (and hands that on). */
     public void fetchUserInfo(final UserInfoCallback callback) {
+        final int fetch = fetches.incrementAndGet();
         HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService3.class).getUserInfo(RequestParams.build(null)),
                 new CommonObserver<ResultBean>() {
                     @Override
@@ -73,7 +78,12 @@ public class UserManager {
                             onFail(resultBean.getMsg());
                             return;
                         }
-                        saveUserInfo(info);
+                        if (fetch < kept && mineInfo != null) {
+                            info = mineInfo;
+                        } else {
+                            kept = fetch;
+                            saveUserInfo(info);
+                        }
                         if (callback != null) {
                             callback.onSuccess(info);
                         }

@@ -14,7 +14,7 @@ import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.ui.base.BaseCoreActivity;
 
 /**
- * The sign-in page shown to a returning user: sign in with WeChat, or go on without signing in.
+ * The sign-in page shown to a returning user: sign in with the phone (HZWzLogin.login), or go on without signing in.
  * Either way the page then opens the activity named by the "nextActivity" extra (passing "param" on)
  * and closes.
  */
@@ -31,9 +31,9 @@ public class HZWzLoginActivity extends BaseCoreActivity {
         title.setTextSize(22);
         title.setGravity(Gravity.CENTER);
         root.addView(title);
-        Button wechat = new Button(this);
-        wechat.setText("微信登录");
-        wechat.setOnClickListener(new View.OnClickListener() {
+        Button phone = new Button(this);
+        phone.setText("手机号登录");
+        phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HZWzLogin.login(HZWzLoginActivity.this, getIntent().getStringExtra("param"), new HZWzLogin.OnUserLoginListener() {
@@ -58,7 +58,7 @@ public class HZWzLoginActivity extends BaseCoreActivity {
                 });
             }
         });
-        root.addView(wechat);
+        root.addView(phone);
         Button skip = new Button(this);
         skip.setText("暂不登录");
         skip.setOnClickListener(new View.OnClickListener() {

@@ -70,7 +70,7 @@ public class HZWzLoginTest extends ScreenTest {
     public void signInWithSmsCodeOpensTheNextPage() throws Exception {
         HZWzLogin.setLogin(false);
         HZWzLoginActivity page = openLoginPage();
-        button(page.getWindow().getDecorView(), "微信登录").performClick();
+        button(page.getWindow().getDecorView(), "手机号登录").performClick();
         Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
 
         type(dialog, R.id.et_input_phone, PHONE);
@@ -114,7 +114,7 @@ public class HZWzLoginTest extends ScreenTest {
     public void signedInUserGoesStraightToTheNextPage() throws Exception {
         HZWzLogin.setLogin(true);
         HZWzLoginActivity page = openLoginPage();
-        button(page.getWindow().getDecorView(), "微信登录").performClick();
+        button(page.getWindow().getDecorView(), "手机号登录").performClick();
 
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(NEXT, next.getComponent().getClassName());

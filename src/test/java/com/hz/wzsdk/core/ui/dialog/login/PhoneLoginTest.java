@@ -181,5 +181,8 @@ public class PhoneLoginTest extends ScreenTest {
         waitUntil(() -> !unbind.isShowing());
         assertEquals(0, user().wxBind);
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        // the settings row follows the refresh after the unbind, not the one before it
+        server.settle(() -> org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle());
+        assertEquals("未绑定", ((android.widget.TextView) page.findViewById(R.id.ctv_vx)).getText().toString());
     }
 }
