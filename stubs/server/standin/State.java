@@ -7,6 +7,7 @@
 package standin;
 
 import com.google.gson.JsonObject;
+import com.meishu.sdk.core.ad.MsAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,9 +31,10 @@ public final class State {
     public int interceptType;
     /** The app an intercepting version check (interceptType 3/4) offers instead (targetAppVersionVO). */
     public JsonObject interceptApp;
-    /** The dynamic config: a task's videos (five reward videos a rotation, each counted from 5 s on). */
+    /** The dynamic config: a task's videos (five reward videos a rotation, each counted from vt on: the stand-in reward video's reward time). */
     public JsonObject dynamicConfig = com.google.gson.JsonParser.parseString(
-            "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,\"watchAndClickFVideoTaskNum\":0,\"vt\":5000,\"itemIntervalNum\":5}}").getAsJsonObject();
+            "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,\"watchAndClickFVideoTaskNum\":0,\"vt\":" + MsAd.PLAY_MILLIS
+                    + ",\"itemIntervalNum\":5}}").getAsJsonObject();
     public final Map<String, JsonObject> riskFlags = new HashMap<>();
     public int chRemark;
     public final Map<Integer, JsonObject> contacts = new HashMap<>();

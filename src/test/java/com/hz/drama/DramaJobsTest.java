@@ -1,6 +1,7 @@
 package com.hz.drama;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static com.hz.wzsdk.ui.ui.fragments.ScreenTest.onScreen;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -99,6 +101,9 @@ public class DramaJobsTest {
         assertNotNull(StartJobsTest.waitFor(() -> ok[0] ? true : null));
         WZSDK.initModuleSdk(RuntimeEnvironment.getApplication());
         user = server.state.users.get(RequestParams.getDeviceId());
+        // the SDK start's fetch of this server's dynamic config is in, not an earlier test's: the history reads its
+        // ad interval from it once, the player its watch time
+        assertNotNull(StartJobsTest.waitFor(() -> DynamicConfigManager.getInstance().getItemIntervalNum() == 1 ? true : null));
     }
 
     /**
@@ -112,8 +117,6 @@ public class DramaJobsTest {
         watched.put(7000L, 3);
         watched.put(7002L, 5);
         server.state.drama.history.put(user.devId, watched);
-        // the history reads its ad interval from the dynamic config once: the SDK start's fetch of this one is in first
-        assertNotNull(StartJobsTest.waitFor(() -> DynamicConfigManager.getInstance().getItemIntervalNum() == 1 ? true : null));
         WzDramaActivity home = pages.setup(WzDramaActivity.class);
         RecyclerView history = StartJobsTest.waitFor(() -> {
             RecyclerView rv = home.findViewById(R.id.rv_history);
@@ -199,8 +202,9 @@ public class DramaJobsTest {
 
     /**
      * L2: the player loads the watch reward, pays it from the panel, and unlocks the next (locked) episode by a reward
-     * ad watched to its reward; a cancelled prompt, an ad closed early, or a later episode asked for with no ad plays
-     * nothing past the last episode earned, and the next move to the locked episode asks again.
+     * ad watched to its reward, then the one after; a cancelled prompt, an ad closed early (it leaves the player
+     * uncovered), or a later episode asked for with no ad plays nothing past the last episode earned, and the next move
+     * to the locked episode asks again.
      */
     @Test
     public void l2_playerPaysTheRewardAndUnlocksTheNextEpisode() throws Exception {
@@ -225,18 +229,25 @@ public class DramaJobsTest {
         // 取消 on the prompt: episode 2 stays locked
         onScreen(StartRun.find(askUnlock(episode).getWindow().getDecorView(), "取消")).performClick();
         assertEquals("第1集", episode.getText().toString());
-        // the ad closed at 3 s pays nothing: the player stays on episode 1, and a tap asks for episode 2 again
-        // (as in a fresh process: no reward video an earlier test's host preloaded, no preload still pending)
+        // the ad closed at 3 s pays nothing (as in a fresh process: no reward video an earlier test's host preloaded,
+        // no preload still pending): the app tells the stand-in ad's reward time, the player stays on episode 1 with
+        // no unlock loading (dialog_video_djx_unlock) left over it, and a tap asks for episode 2 again
         RewardVideoManager2.getInstance().rewardVideoAd = null;
         RewardVideoManager2.getInstance().loadPending = false;
         watchUnlockAd(askUnlock(episode), 3_000);
         assertEquals("第1集", episode.getText().toString());
+        assertEquals("观看时长要超过15秒才能解锁哦～", ShadowToast.getTextOfLatestToast());
+        assertFalse("no unlock loading left over the player", ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.fragment_content_detail) != null));
         // the user watches the reward ad to its end and closes it: the unlocked episode 2 plays
         watchUnlockAd(askUnlock(episode), MsAd.PLAY_MILLIS);
         assertEquals("第2集", episode.getText().toString());
-        // episode 3 asks for its own ad; declined, it stays locked
+        // episode 3 asks for its own ad; declined, it stays locked; its ad watched, it plays (the app's unlock quota is
+        // refilled during the ad)
         onScreen(StartRun.find(askUnlock(episode).getWindow().getDecorView(), "取消")).performClick();
         assertEquals("第2集", episode.getText().toString());
+        watchUnlockAd(askUnlock(episode), MsAd.PLAY_MILLIS);
+        assertEquals("第3集", episode.getText().toString());
     }
 
     /**
@@ -258,12 +269,18 @@ public class DramaJobsTest {
         return ask;
     }
 
-    /** 看广告解锁 on the prompt, then the ad watched for the time given and closed. */
+    /**
+     * 看广告解锁 on the prompt, then the ad watched for the time given, the clock in 1 s steps as the wall clock runs
+     * (the app's timers run on it), and closed.
+     */
     private static void watchUnlockAd(Dialog ask, long millis) throws Exception {
         onScreen(StartRun.find(ask.getWindow().getDecorView(), "看广告解锁")).performClick();
         Dialog ad = StartJobsTest.waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && StartRun.find(d.getWindow().getDecorView(), "关闭") != null).findFirst().orElse(null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long watched = 0; watched < millis; watched += 1_000) {
+            Thread.sleep(1_000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         onScreen(StartRun.find(ad.getWindow().getDecorView(), "关闭")).performClick();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle short-drama SDK (DJX, com.bytedance.sdk.djx): not served; only the members this app calls. It learns of an unlock ad's reward from the reward-video stand-in (MsAd.rewardsPaid).
+// Stand-in for the Pangle short-drama SDK (DJX, com.bytedance.sdk.djx): not served; only the members this app calls. It learns of an unlock ad's reward and of its page's close from the reward-video stand-in (MsAd.rewardsPaid, MsAd.rewardPageClosed).
 package com.bytedance.sdk.djx;
 
 import android.os.Bundle;
@@ -26,8 +26,11 @@ import java.util.Set;
  * The app's next move of the player ends that unlock. It is earned only when a reward video paid
  * its reward after the episode was asked for (the Meishu stand-in MsAd counts the rewards it pays):
  * the player then reports it (onUnlockVideo), and the app's move to the episode has its lock checked
- * again after the unlock (onUnlockVideoUI). Any other move leaves the episode locked, and the next
- * move to it asks the app again.
+ * again after the unlock (onUnlockVideoUI); when the app does not move there, the player moves there
+ * itself, with the same check, and plays it on the app's answer. Any other move leaves the episode
+ * locked. When the reward video's page closes before such a move with no reward paid (the player is
+ * on screen again), the player ends the unlock as failed (onUnlockVideoUI, success false) and keeps
+ * the episode locked whatever the app answers. The next move to a locked episode asks the app again.
  */
 public class DJXDramaDetailWidget implements IDJXWidget {
     private final DJXDramaDetailConfig config;
@@ -71,6 +74,7 @@ public class DJXDramaDetailWidget implements IDJXWidget {
         if (!drama.unlock && !unlocked.contains(index)) {
             asked = index;
             rewardsAtAsk = MsAd.rewardsPaid;
+            MsAd.rewardPageClosed = this::rewardPageClosed;
             config.unlockCallback.onUnlockDialogShow(index, drama);
             return;
         }
@@ -87,14 +91,28 @@ public class DJXDramaDetailWidget implements IDJXWidget {
             asked = 0;
             if (MsAd.rewardsPaid > rewardsAtAsk) {
                 config.unlockCallback.onUnlockVideo(unlocking, true, drama);
+                if (drama.index != unlocking) {
+                    setCurrentDramaIndex(unlocking);
+                }
             }
             unlocking = 0;
+        }
+    }
+
+    /** The unlock ad's page closed before the app's move: with no reward paid since the ask, the unlock failed. */
+    private void rewardPageClosed() {
+        if (asked > 0 && MsAd.rewardsPaid == rewardsAtAsk) {
+            int episode = asked;
+            asked = 0;
+            config.unlockCallback.onUnlockVideoUI(episode, false, (e, locked) -> {
+            });
         }
     }
 
     @Override
     public void destroy() {
         config.listener = null;
+        MsAd.rewardPageClosed = null;
     }
 
     public static class PlayerFragment extends Fragment {

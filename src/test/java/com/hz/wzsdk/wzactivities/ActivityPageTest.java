@@ -77,9 +77,10 @@ public abstract class ActivityPageTest {
         server.state.dynamicConfig = JsonParser.parseString(
                 "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,\"watchAndClickFVideoTaskNum\":0,\"vt\":5000}}").getAsJsonObject();
         WZSDK.initModuleSdk(RuntimeEnvironment.getApplication());
+        // this config, not an earlier test's (the stand-in's own counts a video from 15 s on)
         waitFor(() -> DynamicConfigManager.getInstance().getConfig() != null
                 && DynamicConfigManager.getInstance().getConfig().getAppIn() != null
-                && DynamicConfigManager.getInstance().getConfig().getAppIn().getWatchAndClickRVideoTaskNum() > 0);
+                && DynamicConfigManager.getInstance().getConfig().getAppIn().getVt() == 5000);
         // QuickManager keeps the video limits it read first (an earlier test's config) until a rotation.
         QuickManager.INSTANCE.resetDynamic();
         final String[] result = new String[1];

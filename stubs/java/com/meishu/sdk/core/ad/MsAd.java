@@ -48,6 +48,8 @@ public class MsAd {
     public static volatile boolean testNoReward;
     /** Reward videos that reported their reward in this process (the drama SDK stand-in counts an unlock ad's reward by it). */
     public static volatile int rewardsPaid;
+    /** Told when a reward video's page has closed, after its listener (the drama SDK stand-in ends an unlock by it). */
+    public static Runnable rewardPageClosed;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -173,5 +175,8 @@ public class MsAd {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         listener.onAdClosed();
+        if (rewarded && rewardPageClosed != null) {
+            rewardPageClosed.run();
+        }
     }
 }
