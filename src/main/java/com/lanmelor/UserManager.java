@@ -5,6 +5,8 @@ import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.entity.ResultBean;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Holds the current user's info (MineInfo) from the backend (ApiService3.getUserInfo). A refresh
  * fetches it again, keeps it and posts it on the event bus, so pages that show the balance update;
@@ -14,7 +16,7 @@ public class UserManager {
     private static final UserManager INSTANCE = new UserManager();
     private volatile MineInfo mineInfo;
     /** Fetches asked for, and the number of the latest whose answer is kept (answers come on the main thread). */
-    private final java.util.concurrent.atomic.AtomicInteger fetches = new java.util.concurrent.atomic.AtomicInteger();
+    private final AtomicInteger fetches = new AtomicInteger();
     private int kept;
 
     public interface UserInfoCallback {
