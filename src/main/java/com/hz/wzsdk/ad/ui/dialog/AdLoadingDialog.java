@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 /**
  * The "ad is loading" box the ad processor shows while a reward (type 1) or voice red-packet
- * (type 2) ad loads; it fills to 100 when the ad shows.
+ * (type 2) ad loads; it fills to 100 when the ad is loaded or shows, and then closes itself (its callers
+ * dismiss it only when the ad fails), so nothing of it is left over the page once the ad's page has closed.
  */
 public class AdLoadingDialog extends Dialog {
     public final int type;
@@ -36,5 +37,8 @@ public class AdLoadingDialog extends Dialog {
 
     public void setProgress(int progress) {
         progressBar.setProgress(progress);
+        if (progress >= progressBar.getMax()) {
+            dismiss();
+        }
     }
 }

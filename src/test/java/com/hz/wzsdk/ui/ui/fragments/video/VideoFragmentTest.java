@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,6 +24,8 @@ import com.meishu.sdk.core.ad.MsAd;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,7 +89,10 @@ public class VideoFragmentTest extends ScreenTest {
 
         VideoFragment page = open("DRAW_VIDEO", "", VideoFragment.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the app adds the content page after 200 ms
-        TextView item = waitFor(() -> (TextView) page.getChildFragmentManager().findFragmentByTag("ksVideoFragment").getView());
+        TextView item = waitFor(() -> {
+            Fragment content = page.getChildFragmentManager().findFragmentByTag("ksVideoFragment");
+            return content == null ? null : (TextView) content.getView();
+        });
         assertEquals("第1个视频", item.getText().toString());
         Thread.sleep(1100); // the app times the view on the wall clock
         onScreen(item).performClick(); // a view of the watch time: the first counted
@@ -107,6 +114,10 @@ public class VideoFragmentTest extends ScreenTest {
         waitUntil(() -> user().gold == gold + 250);
         waitUntil(() -> server.state.screens.member(user()).tasksDone.contains(LocalDate.now() + "VIDEO"));
         assertFalse(packet.isShowing());
+        // the page's own notice of the gold shows, and nothing of the ad is left over the page (its loading box neither)
+        waitFor(() -> shown(GetRewardDialog.class));
+        assertEquals(List.of("GetRewardDialog"), ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .map(d -> d.getClass().getSimpleName()).collect(Collectors.toList()));
     }
 
     private static VideoOnlineBox box(ViewGroup container) {
