@@ -406,7 +406,10 @@ public final class NovelEndpoints implements StandInServer.Part {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    /** The batch options ({"detail":[...]}) over the unpaid chapters of book from chapter from on, priced at the beans held. */
+    /**
+     * The batch options ({"detail":[...]}) over the unpaid chapters of book from chapter from on, priced at the beans held,
+     * each with its discount detail when the book has a discount.
+     */
     private static String batchOptions(NovelState n, Book book, String[] from) {
         List<String[]> left = new ArrayList<>();
         for (int i = book.chapters.indexOf(from); i < book.chapters.size(); i++) {
@@ -426,9 +429,10 @@ public final class NovelEndpoints implements StandInServer.Part {
         }
         JsonArray detail = new JsonArray();
         for (int count : counts) {
-            int cost = 0;
+            int cost = 0, full = 0;
             for (String[] c : left.subList(0, count)) {
                 cost += book.price(c);
+                full += Integer.parseInt(c[3]);
             }
             JsonObject option = new JsonObject();
             option.addProperty("chapter", count + "章");
@@ -438,6 +442,10 @@ public final class NovelEndpoints implements StandInServer.Part {
             option.addProperty("need_pay_charge_beans", Math.max(0, cost - n.beans));
             option.addProperty("short_of_beans", Math.max(0, cost - n.beans));
             option.addProperty("buy_btn_text", n.beans >= cost ? "购买" : "充值并购买");
+            JsonObject offer = discount(book, full, cost); // the option's 优惠详情, as the pay page's
+            if (offer != null) {
+                option.add("discount", offer);
+            }
             detail.add(option);
         }
         JsonObject all = new JsonObject();

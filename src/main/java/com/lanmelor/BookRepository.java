@@ -24,9 +24,14 @@ public class BookRepository {
         return instance;
     }
 
-    /** The shelf record of gid, or null. */
+    /** The shelf record of gid (a listen book's: its book's), or null. */
     public AdSourceBase findById(String gid) {
-        return TextUtils.isEmpty(gid) ? null : BookDatabase.getInstance().findByGid(gid);
+        return TextUtils.isEmpty(gid) ? null : BookDatabase.getInstance().findByGid(bookGid(gid));
+    }
+
+    /** A listen book's id is its book's with "-1" (VoiceController.startVoice); the shelf keeps the book. */
+    public static String bookGid(String id) {
+        return id != null && id.endsWith("-1") ? id.substring(0, id.length() - 2) : id;
     }
 
     /** The book of the shelf record of gid, or null when it is not on the shelf. */
@@ -48,6 +53,9 @@ public class BookRepository {
 
     public void addToShelf(BookInfo book) {
         BookEntry item = NovelShelfManager.getInstance(AppContext.getContext()).toShelfItem(book);
+        if (item != null) {
+            item.groupId = NovelUtility.parseLongOrDefault(bookGid(book.bookId));
+        }
         NovelShelfManager.getInstance(AppContext.getContext()).saveShelfItem(item, false);
     }
 

@@ -25,6 +25,7 @@ public class NovelTtsHelper extends VoiceEvents {
         info.name = params.bookName;
         info.author = params.author;
         info.coverUrl = params.image;
+        info.uid = "0"; // as the shelf's reader openers give a book with no uid of its own (BaseBookInfo.getUid)
         // the player reads author and cover from the book's extra JSON, written as the shelf writes it (NovelBookInfo.toJson)
         NovelBookInfo extra = new NovelBookInfo(info);
         extra.author = params.author;

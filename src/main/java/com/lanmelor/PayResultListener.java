@@ -37,6 +37,8 @@ public class PayResultListener implements ResultCallback<Object> {
                         ConfigReader.getInstance(PayPreviewManager.getContext(manager)).setPurchaseState(1, PayPreviewManager.getPayInfo(manager).flags);
                     }
                 });
+            } else {
+                CursorUtils.postToMainThread(new BuyFailureHandler(manager)); // refused (e.g. status 2, too few beans)
             }
             return;
         }

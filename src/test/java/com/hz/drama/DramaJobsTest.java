@@ -2,12 +2,14 @@ package com.hz.drama;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static com.hz.wzsdk.ui.ui.fragments.ScreenTest.onScreen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,7 +155,10 @@ public class DramaJobsTest {
         assertEquals("甜蜜时光", CsjMustDjxDetailActivity.Companion.getOuterDrama().getShortPlayName());
     }
 
-    /** L3: the first-run guide saves the liked categories of the chosen gender and opens the drama home, whose tabs are those categories. */
+    /**
+     * L3: the first-run guide saves the liked categories of the chosen gender (a ticked one shows another colour) and opens the
+     * drama home, whose tabs are those categories.
+     */
     @Test
     public void l3_guideSavesTheLikedCategories() throws Exception {
         GuidePagesActivity guide = pages.setup(GuidePagesActivity.class);
@@ -163,7 +168,13 @@ public class DramaJobsTest {
         onScreen(guide.findViewById(R.id.ll_male)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, list.getAdapter().getItemCount());
+        int unticked = colour(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvCategory));
         onScreen(list.findViewHolderForAdapterPosition(2).itemView).performClick();
+        // the ticked category shows another colour than it did, and than an unticked one (once its row is redrawn)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View ticked = onScreen(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvCategory));
+        assertNotEquals(unticked, colour(ticked));
+        assertEquals(unticked, colour(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvCategory)));
         onScreen(guide.findViewById(R.id.tv_action)).performClick();
         Intent next = StartJobsTest.waitFor(() -> shadowOf(guide).getNextStartedActivity());
         assertEquals(WzDramaActivity.class.getName(), next.getComponent().getClassName());
@@ -181,6 +192,11 @@ public class DramaJobsTest {
         assertEquals("战神", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals(1, dramas.getAdapter().getItemCount());
         assertEquals("战神归来", ((TextView) dramas.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** The colour a view's background shows in the view's state. */
+    private static int colour(View view) {
+        return ((ColorDrawable) view.getBackground().getCurrent()).getColor();
     }
 
     /** A3: the limit page offers an app to install instead, or with none the platform notice. */

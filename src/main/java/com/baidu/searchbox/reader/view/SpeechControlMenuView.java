@@ -51,6 +51,7 @@ public class SpeechControlMenuView extends BMenuView {
             });
             timerOption = row(getContext().getString(R.string.novel_count_down_time30));
             timerOption.setOnClickListener(new TimerOptionClickListener(this));
+            timerOption.setBackgroundResource(R.drawable.selector_chosen_dark);
             timerLabel = row("");
             timerLabel.setVisibility(GONE);
             panel.addView(stop);

@@ -564,12 +564,16 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
-    /** K5 pay page "buy more": the batch panel offers the chapters left; buying one with no beans asks the recharge for its price. */
+    /**
+     * K5 pay page "buy more": the batch panel offers the chapters left, its 优惠详情 the chosen option's discount; buying one
+     * with no beans asks the recharge for its price.
+     */
     @Test
     public void payPageBuysMoreChaptersThroughTheRecharge() throws Exception {
         for (int i = 3; i <= 13; i++) {
             server.state.novel.books.get("7").chapter("c" + i, "第" + i + "章", "……", 10); // c2..c13 unpaid: 10 or 12 chapters
         }
+        server.state.novel.books.get("7").discount = 20;
         server.state.novel.beans = 20;
         ChapterInfo chapter = new ChapterInfo();
         chapter.buyInfo = "{\"buy_type\":\"chapter\",\"affordable\":0,\"need_pay_beans\":30}";
@@ -581,7 +585,12 @@ public class NovelJobsTest extends ScreenTest {
         PayPreviewPanel panel = page.mDiscountDialog;
         waitFor(() -> panel.batchInfo);
 
-        panel.buyContainer.performClick(); // the second option: all 12 chapters left, 140 beans
+        panel.buyContainer.performClick(); // the second option: all 12 chapters left, 140 beans, 112 with the discount
+        panel.couponDetailTip.performClick(); // "优惠详情"
+        assertTrue(panel.discountPanel.isShown());
+        assertEquals("原价 140书豆", text(panel.discountPanel, R.id.discount_line0_desc) + " " + text(panel.discountPanel, R.id.discount_line0_bean));
+        assertEquals("折扣优惠 -28书豆", text(panel.discountPanel, R.id.discount_line1_desc) + " " + text(panel.discountPanel, R.id.discount_line1_bean));
+        assertEquals("实付 112书豆", text(panel.discountPanel, R.id.discount_sum_desc) + " " + text(panel.discountPanel, R.id.discount_sum_bean));
         panel.buyButton.performClick();
         // the recharge panel shows the balance held (20 beans, no coupons)
         waitFor(() -> panel.balanceText != null && "余额20书豆 + 0书券".equals(panel.balanceText.getText().toString()));
@@ -589,12 +598,12 @@ public class NovelJobsTest extends ScreenTest {
     }
 
     /**
-     * K5 reader: a paid chapter turned to shows its pay page over the reader; its 优惠详情 shows the book's discount; the pay
-     * button buys it with the beans held, and the reader shows it.
+     * K5 reader: a paid chapter turned to shows its pay page over the reader; its 优惠详情 shows the book's discount; with too
+     * few beans the half panel's 购买 is refused and says so; with enough it buys the chapter, and the reader shows it.
      */
     @Test
     public void paidChapterIsBoughtFromThePayPageOverTheReader() throws Exception {
-        server.state.novel.beans = 100;
+        server.state.novel.beans = 20;
         server.state.novel.books.get("7").discount = 20; // c2: 30 beans, 24 with the discount
         NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
         ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
@@ -617,7 +626,16 @@ public class NovelJobsTest extends ScreenTest {
             assertEquals("折扣优惠 -6书豆", text(detail, R.id.discount_line1_desc) + " " + text(detail, R.id.discount_line1_bean));
             assertEquals("实付 24书豆", text(detail, R.id.discount_sum_desc) + " " + text(detail, R.id.discount_sum_bean));
             assertEquals(View.GONE, detail.findViewById(R.id.discount_line2_desc).getVisibility()); // two rows
-            pay.payView.findViewById(R.id.bt_pay_submit).performClick(); // "购买本章": 24 of the 100 beans
+            View payButton = pay.payView.findViewById(R.id.bt_pay_submit);
+            payButton.performClick(); // "购买本章" with 20 beans: the half panel
+            View half = windows.getViews().stream().map(v -> v.<View>findViewById(R.id.half_buy_view)).filter(v -> v != null && v.isShown())
+                    .findFirst().get();
+            half.findViewById(R.id.bt_pay_submit).performClick(); // its 购买: refused (too few beans), and said so
+            assertTrue(waitFor(() -> "购买失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+            assertTrue(payButton.isClickable());
+            assertEquals(20, server.state.novel.beans);
+            server.state.novel.beans = 100;
+            half.findViewById(R.id.bt_pay_submit).performClick(); // 24 of the 100 beans
             assertTrue(waitFor(() -> chapterText(page.bookModel, 1).contains("他回到了城里")));
             assertFalse(pay.isShowing());
             assertEquals(76, server.state.novel.beans);

@@ -13,9 +13,11 @@ import android.view.View;
 import com.example.novelaarmerge.R;
 import com.google.gson.JsonParser;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
+import com.baidu.searchbox.discovery.novel.tab.NovelShelfJobTest;
 import com.baidu.searchbox.novel.reader.tts.widget.catalog.CatalogView;
 import com.lanmelor.AdStatistics;
 import com.lanmelor.AdUtils;
+import com.lanmelor.BookDatabase;
 import com.lanmelor.CatalogMenuHolder;
 import com.lanmelor.CountdownMenuHolder;
 import com.lanmelor.NovelRuntime;
@@ -45,7 +47,7 @@ import novel.reader.sdk.core.tts.model.entity.TtsTrailInfo;
 import app.log.NovelShelfManager;
 import standin.NovelEndpoints;
 
-/** K7: a listen book on the shelf opens the voice player, whose play tap starts reading that book aloud. */
+/** K7: a listen book on the shelf opens the voice player, whose play tap starts reading that book aloud and shelves the book. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelVoicePlayerTest extends ScreenTest {
 
@@ -61,6 +63,7 @@ public class NovelVoicePlayerTest extends ScreenTest {
         ReaderProcessHelper.init(app);
         PlayerState.getInstance().clear();
         ReaderHolder.instance = null; // no page reader of an earlier test answers for the reader
+        NovelShelfJobTest.freshDatabases(); // no shelf rows of an earlier test's app
         NovelShelfManager.getInstance(app).addBookToShelf(app, "7-1", "shelf", 0, "0", "山海记", "佚名", "", true, "0");
 
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -69,6 +72,8 @@ public class NovelVoicePlayerTest extends ScreenTest {
         try {
             player.get().readPositionView.performClick();
             assertEquals("7-1", PlayerState.getInstance().getBookId());
+            // the player keeps the listen book's book (7) on the shelf
+            assertEquals("山海记", waitFor(() -> BookDatabase.getInstance().queryDownloadInfo(7L)).novelName);
             assertTrue(ReaderVoiceManager.getInstance().mVoicePlaying);
             // the voice reads the book's first chapter, sentence by sentence (its title, then its paragraphs): the player
             // shows it, its bar counts them
@@ -119,7 +124,7 @@ public class NovelVoicePlayerTest extends ScreenTest {
             AdStatistics.recordReason("reward_not_complete"); // the quota's reward video was left before its end
             player.pause().resume();
             assertEquals(app.getString(R.string.novel_no_ad_encourage_video_not_complete), ShadowToast.getTextOfLatestToast());
-            // the pause sent the listened book's progress (the book is on no shelf): the cloud shelf keeps its books
+            // the pause sent the listened book's progress: the cloud shelf keeps its books
             waitFor(() -> server.state.novel.syncTime > 0);
             assertTrue(server.state.novel.shelf.containsKey("5"));
         } finally {

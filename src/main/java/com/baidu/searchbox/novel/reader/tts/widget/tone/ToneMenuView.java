@@ -77,6 +77,7 @@ public class ToneMenuView extends FrameLayout implements Popup {
                 TextView row = new TextView(context);
                 row.setText(name);
                 row.setSelected(i == selected);
+                row.setBackgroundResource(com.example.novelaarmerge.R.drawable.selector_chosen);
                 row.setGravity(Gravity.CENTER);
                 row.setMinHeight(ScreenUtils.dpToPx(48f));
                 row.setOnClickListener(new View.OnClickListener() {
