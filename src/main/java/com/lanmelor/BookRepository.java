@@ -2,6 +2,8 @@ package com.lanmelor;
 
 import android.text.TextUtils;
 
+import org.json.JSONObject;
+
 import app.log.NovelShelfManager;
 import app.novel.book.NovelBookInfo;
 import novel.reader.data.model.BookInfo;
@@ -51,12 +53,20 @@ public class BookRepository {
         return book != null && findById(book.bookId) != null;
     }
 
+    /** The book, or with none (the voice player's before its first play) the book the player was opened on. */
     public void addToShelf(BookInfo book) {
+        book = book != null ? book : PlayerState.getInstance().getPendingBook();
         BookEntry item = NovelShelfManager.getInstance(AppContext.getContext()).toShelfItem(book);
         if (item != null) {
             item.groupId = NovelUtility.parseLongOrDefault(bookGid(book.bookId));
+            // the shelf lists a row with its latest chapter, which the player's book doesn't carry: the book's info gives it
+            BookDeleteRecorder.getInstance().requestBookInfo(item.groupId, info -> {
+                if (info != null) {
+                    item.latestChapter = ((JSONObject) info.bookInfo).optString("book_new_chapter_name");
+                }
+                NovelShelfManager.getInstance(AppContext.getContext()).saveShelfItem(item, false);
+            });
         }
-        NovelShelfManager.getInstance(AppContext.getContext()).saveShelfItem(item, false);
     }
 
     public void saveBook(BookInfo book) {

@@ -14,17 +14,23 @@ import android.webkit.WebView;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.discovery.novel.tab.NovelShelfJobTest;
 import com.baidu.searchbox.discovery.novel.tab.NovelWebTab;
+import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.novel.NovelTempFragment;
+import com.lanmelor.AdUtils;
+import com.lanmelor.AppUtils2;
 import com.lanmelor.BookDatabase;
 import com.lanmelor.BookEntry;
+import com.lanmelor.NativeTabItem;
 import com.lanmelor.NovelJsBridge;
 import com.lanmelor.NovelRuntime;
 import com.lanmelor.PlayerState;
 import com.lanmelor.ReaderHolder;
+import com.lanmelor.ShelfItem2;
 import com.lanmelor.ToastUtils3;
 
 import novel.reader.data.model.BookInfo;
@@ -37,8 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** K1 store tabs and K3 book detail, opened as the novel channel opens them. */
+import standin.NovelEndpoints;
+
+/** K1 store tabs (and K7 a listen book they open) and K3 book detail, opened as the novel channel opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelStoreJobTest extends ScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -74,6 +83,29 @@ public class NovelStoreJobTest extends ScreenTest {
             BookInfo opened = (BookInfo) shadowOf(app).getNextStartedActivity().getSerializableExtra("book_info");
             assertEquals("8", opened.id);
             assertEquals("书八", opened.name);
+            // K7: its listen book (book 7 read aloud) opens the voice player; 加入书架 there, before a play, shelves book 7,
+            // which the shelf lists with its latest chapter and opens on a tap
+            System.setProperty("novel.api.url", server.url());
+            PlayerState.getInstance().clear(); // no book of an earlier test's player
+            server.state.novel.books.put("7", new NovelEndpoints.Book("7", "山海记", "佚名").chapter("c1", "第一章", "天色渐明。", 0));
+            assertTrue(bridge.openReader("{\"gid\":\"7-1\",\"name\":\"山海记\",\"author\":\"佚名\"}"));
+            ActivityController<NovelVoicePlayerActivity> player = Robolectric.buildActivity(NovelVoicePlayerActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup();
+            AdUtils.lastClickTime = 0L; // the player takes one tap a second
+            player.get().bookshelfButton.performClick();
+            assertEquals("已成功加入书架", ShadowToast.getTextOfLatestToast());
+            player.pause().stop().destroy();
+            home.get().shelfTabView.performClick();
+            NovelBookShelfTab shelf = (NovelBookShelfTab) ((NativeTabItem) home.get().shelfFragment).tab;
+            ShelfItem2 row = waitFor(() -> {
+                shelf.refreshFromDb();
+                return shelf.shelfAdapter.getItems().stream().filter(i -> i.gid == 7L).findFirst().orElse(null);
+            });
+            assertEquals("山海记", row.bookName);
+            assertEquals("第一章", row.latestChapter);
+            AppUtils2.lastRepeatTime = 0L; // a tap within a second of an earlier one is dropped
+            shelf.onItemClick(null, row);
+            assertEquals("7", ((BookInfo) shadowOf(app).getNextStartedActivity().getSerializableExtra("book_info")).id);
         } finally {
             home.pause().stop().destroy();
         }
