@@ -32,7 +32,7 @@ class DramaDetailPresenter : BasePresenter<DramaDetailView>() {
         })
     }
 
-    /** Claims the reward the last loaded state offers (its rewardSign). */
+    /** Claims the reward the last loaded state offers (its rewardSign); once paid, loads the new state. */
     fun getDramaReward() {
         val params = dramaParams()
         params["rewardSign"] = joinDetail?.rewardSign ?: ""
@@ -42,6 +42,7 @@ class DramaDetailPresenter : BasePresenter<DramaDetailView>() {
                     view?.getRewardFail(result.msg)
                 } else {
                     view?.getRewardSuccess(result.getJavaBean(DramaRewardResultBean::class.java))
+                    queryActivityDetail()
                 }
             }
 

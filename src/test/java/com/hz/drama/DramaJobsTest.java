@@ -217,7 +217,7 @@ public class DramaJobsTest {
     }
 
     /**
-     * L2: the player loads the watch reward, pays it from the panel, and unlocks the next (locked) episode by a reward
+     * L2: the player loads the watch reward, pays it from the panel up to the day's limit, and unlocks the next (locked) episode by a reward
      * ad watched to its reward, then the one after; a cancelled prompt, an ad closed early (it leaves the player
      * uncovered), or a later episode asked for with no ad plays nothing past the last episode earned, and the next move
      * to the locked episode asks again.
@@ -228,14 +228,25 @@ public class DramaJobsTest {
                 1, "都市", 20, 0, null, null, "djx", null, 1, 0, 0, 0, 0, false));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CsjMustDjxDetailActivity.class)
                 .putExtra(CsjMustDjxDetailActivity.KEY_DRAMA_TOTAL_COUNT, 20);
+        server.state.drama.rewardGold = 55; // two rewards a day
+        server.state.drama.rewardLimit = 2;
         CsjMustDjxDetailActivity player = pages.setup(CsjMustDjxDetailActivity.class, intent);
         TextView today = StartJobsTest.waitFor(() -> {
             TextView t = player.findViewById(R.id.tvCurrentGet);
             return t != null && t.getText().toString().startsWith("今日") ? t : null;
         });
         assertEquals("今日已得0金币", today.getText().toString());
-        player.findViewById(R.id.ivGetReward).performClick();
-        assertNotNull("reward paid", StartJobsTest.waitFor(() -> user.gold == 100 ? true : null));
+        // each claim pays; once its 领取成功 is closed the panel shows the day's gold, and at the limit the button is off
+        for (int paid = 55; paid <= 110; paid += 55) {
+            int gold = paid;
+            player.findViewById(R.id.ivGetReward).performClick();
+            assertNotNull("reward paid", StartJobsTest.waitFor(() -> user.gold == gold ? true : null));
+            Dialog done = StartJobsTest.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d.isShowing() && StartRun.find(d.getWindow().getDecorView(), "好的") != null).findFirst().orElse(null));
+            onScreen(StartRun.find(done.getWindow().getDecorView(), "好的")).performClick();
+            assertNotNull("panel", StartJobsTest.waitFor(() -> ("今日已得" + gold + "金币").equals(today.getText().toString()) ? true : null));
+        }
+        assertFalse(player.findViewById(R.id.ivGetReward).isEnabled());
 
         // the player asks to unlock only while its bottom banner ad is not showing: the user closes the banner
         View banner = player.findViewById(R.id.bannerLayout);

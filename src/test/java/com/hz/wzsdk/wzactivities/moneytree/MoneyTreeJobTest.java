@@ -8,13 +8,21 @@ import com.hz.wzsdk.wzactivities.ActivityPageTest;
 import com.hz.wzsdk.wzactivities.R;
 import com.hz.wzsdk.wzactivities.moneytree.ui.MoneyTreeFragment;
 import com.hz.wzsdk.wzactivities.moneytree.ui.MoneyTreeWithdrawalDialog;
+import com.hz.wzsdk.ad.ui.dialog.AdLoadingDialog;
+import com.lanmelor.RequestParams;
+import com.lanmelor.RiskControlManager;
 import com.lanmelor.UserManager;
+import com.google.gson.JsonObject;
 
 import standin.ActivitiesState;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** F1: the money tree opened by OPEN_FACAI_TREE; fertilizing with a video pays into the tree. */
 public class MoneyTreeJobTest extends ActivityPageTest {
@@ -33,6 +41,34 @@ public class MoneyTreeJobTest extends ActivityPageTest {
         assertEquals(1, adPagesShown());
         assertEquals(30, member().treePotCents);
         waitFor(() -> "0.3".equals(((com.hz.wzsdk.common.widget.MultipleTextView) page.requireView().findViewById(R.id.tv_money)).getContentText()));
+    }
+
+    /** F1: with the device's ads blocked, the offer's video says so, and no loading box is left over the tree. */
+    @Test
+    public void blockedVideoLeavesNoLoadingBox() throws Exception {
+        JsonObject risk = new JsonObject();
+        risk.addProperty("shouldBlockAd", true);
+        server.state.riskFlags.put(RequestParams.getDeviceId(), risk);
+        RiskControlManager.getInstance().refreshRiskConfig();
+        waitFor(() -> RiskControlManager.getInstance().shouldBlockAd());
+        MoneyTreeFragment page = open("OPEN_FACAI_TREE", MoneyTreeFragment.class);
+        settle();
+
+        click(page, R.id.rl_money_tree_btn);
+        onScreen(dialog(RewardInfoDialog.class).findViewById(R.id.rl_button)).performClick();
+        settle();
+
+        assertEquals("暂无可用广告", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, adPagesShown());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AdLoadingDialog && d.isShowing()));
+    }
+
+    /** The risk config is the process-wide RiskControlManager's: later tests get their ads. */
+    @After
+    public void unblock() throws Exception {
+        server.state.riskFlags.clear();
+        settle();
+        RiskControlManager.getInstance().setConfig("{}");
     }
 
     /** F1: a step of the tree is withdrawn; it is paid out to the Alipay the user bound. */

@@ -7,10 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.lanmelor.AdLimitChecker;
+
 /**
  * The "ad is loading" box the ad processor shows while a reward (type 1) or voice red-packet
  * (type 2) ad loads; it fills to 100 when the ad is loaded or shows, and then closes itself (its callers
  * dismiss it only when the ad fails), so nothing of it is left over the page once the ad's page has closed.
+ * While the risk config blocks ads (shouldBlockAd) no ad is loaded for it, and it does not show.
  */
 public class AdLoadingDialog extends Dialog {
     public final int type;
@@ -33,6 +36,13 @@ public class AdLoadingDialog extends Dialog {
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
         setCancelable(false);
+    }
+
+    @Override
+    public void show() {
+        if (!AdLimitChecker.getInstance().shouldBlockAd()) {
+            super.show();
+        }
     }
 
     public void setProgress(int progress) {

@@ -90,9 +90,10 @@ public class NovelVoicePlayerTest extends ScreenTest {
             assertEquals(1, player.get().seekBar.getProgress());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(2, player.get().seekBar.getProgress());
-            // the tone menu (音色) lists the voices: a pick reads the sentence again in that voice, the label names it
+            // the tone menu (音色) lists the voices, the one in use marked: a pick reads the sentence again in that voice, the label names it
             AdUtils.lastClickTime = 0L;
             onScreen(player.get().timbreButton).performClick();
+            assertTrue("the voice in use is marked", viewWith(ToneMenuHolder.getInstance().view.popup.contentView, View.NO_ID, "精品男声").isSelected());
             onScreen(viewWith(ToneMenuHolder.getInstance().view.popup.contentView, View.NO_ID, "甜美女声")).performClick();
             assertEquals(1, VoiceController.getInstance().engine.voice);
             assertEquals("甜美女声", player.get().timbreText.getText().toString());

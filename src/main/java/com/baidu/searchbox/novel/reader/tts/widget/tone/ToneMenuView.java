@@ -70,7 +70,7 @@ public class ToneMenuView extends FrameLayout implements Popup {
             } catch (Exception e) {
                 speakers = new JSONArray();
             }
-            int selected = ToneConfig.getToneIndex();
+            int selected = Math.max(0, ToneConfig.getToneIndex()); // the first speaker until one is picked
             for (int i = 0; i < speakers.length(); i++) {
                 final int index = i;
                 final String name = speakers.optJSONObject(i) == null ? "" : speakers.optJSONObject(i).optString("display_name");
