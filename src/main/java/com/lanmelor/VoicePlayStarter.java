@@ -1,15 +1,15 @@
 package com.lanmelor;
 
-import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import core.core.sdk.api.ReaderActivityBase;
 
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
 public class VoicePlayStarter implements Runnable {
 
     public final VoicePlayManager manager;
-    public final LiteReaderActivity activity;
+    public final ReaderActivityBase activity;
 
-    public VoicePlayStarter(VoicePlayManager manager, LiteReaderActivity activity) {
+    public VoicePlayStarter(VoicePlayManager manager, ReaderActivityBase activity) {
         this.manager = manager;
         this.activity = activity;
     }

@@ -32,4 +32,13 @@ public abstract class ReaderActivityBase extends FragmentActivity {
         super.onPause();
         MainLiteReaderLifecycleDispatcher.getInstance().onActivityPause(this);
     }
+
+    /** Hands the voice reading (VoicePlayStarter) the text to read aloud; each reader gives its own page's. */
+    public void prepareVoicePlayback() {
+    }
+
+    /** Runs the task on the page's UI thread after the delay. */
+    public boolean postDelayed(Runnable task, long delayMillis) {
+        return getWindow().getDecorView().postDelayed(task, delayMillis);
+    }
 }

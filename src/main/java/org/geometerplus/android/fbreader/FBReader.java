@@ -23,8 +23,12 @@ import com.lanmelor.ReaderHelper;
 import com.lanmelor.ReaderHolder;
 import com.lanmelor.ReaderRenderer;
 import com.lanmelor.ReaderSetupTask;
+import com.lanmelor.ResourceSpec;
+import com.lanmelor.SpeechStateHolder;
+import com.lanmelor.VoicePlayStarter;
 
 import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import java.io.Serializable;
@@ -34,6 +38,7 @@ import novel.reader.model.book.type.BookFormat;
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
 import reader.controller.ReaderController;
+import reader.core.view.text.page.PageCollection;
 import reader.engine.core.page.turn.ChapterPosition;
 
 /**
@@ -64,6 +69,16 @@ public class FBReader extends ReaderActivityBase {
             RelativeLayout.LayoutParams bottom = new RelativeLayout.LayoutParams(-1, -2);
             bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             readerLayout.addView(panel, bottom);
+        }
+        // the host's floating 听书 button: a tap reads the open chapter aloud from the page shown
+        View voiceMenu = ConfigReader.get(this).adController == null ? null
+                : ConfigReader.get(this).adController.getView("GET_VOICE_MENU_VIEW", (Object) null);
+        if (voiceMenu != null) {
+            voiceMenu.setOnClickListener(v -> startVoice());
+            RelativeLayout.LayoutParams side = new RelativeLayout.LayoutParams(-2, -2);
+            side.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            side.addRule(RelativeLayout.CENTER_VERTICAL);
+            readerLayout.addView(voiceMenu, side);
         }
         setContentView(readerLayout);
         showingPage = true;
@@ -142,6 +157,29 @@ public class FBReader extends ReaderActivityBase {
                 host.onBookLoaded(book.createBookInfo());
             }
         }
+    }
+
+    /** Reads the open chapter aloud (VoicePlayStarter), unless the voice reads already. */
+    public void startVoice() {
+        ReaderController controller = controller();
+        if (controller != null && controller.currentBook != null && !controller.isVoiceActive()) {
+            new VoicePlayStarter(controller.voicePlayManager, this).run();
+        }
+    }
+
+    /** The voice reads the chapter on screen from the page shown; the menus know which chapter it reads. */
+    @Override
+    public void prepareVoicePlayback() {
+        ReaderController controller = controller();
+        PageCollection.Page page = controller.readerView.pageState;
+        ZLTextModel text = controller.readerView.bookModel == null ? null : controller.readerView.bookModel.getModelAt(page.index, 1);
+        StringBuilder words = new StringBuilder();
+        for (int i = page.items.isEmpty() ? 0 : page.items.get(0).offset; text != null && i < text.getParagraphsNumber(); i++) {
+            words.append(text.textAt(i));
+        }
+        controller.voicePlayManager.text = words.toString();
+        ResourceSpec chapter = controller.getCurrentChapter();
+        SpeechStateHolder.instance.chapterId = chapter == null ? null : chapter.key;
     }
 
     /** The runtime's book (ConfigReader.readerBook), made once over its config. */

@@ -1,8 +1,11 @@
 package org.geometerplus.fbreader.fbreader;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.lanmelor.SpeechEngine;
+import com.lanmelor.SpeechStateHolder;
 import com.lanmelor.TtsStateHandler;
 import com.lanmelor.VoicePlayItem;
 import com.lanmelor.VoiceSpeaker;
@@ -37,6 +40,7 @@ public class VoicePlayManager implements SpeechEngine.Listener {
     public String text = "";
     public int role;
     private final SpeechEngine engine = new SpeechEngine(this);
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public VoicePlayManager(Context context) {
         this.context = context.getApplicationContext();
@@ -66,8 +70,9 @@ public class VoicePlayManager implements SpeechEngine.Listener {
         playState = state;
     }
 
-    /** Starts reading the current text aloud. */
+    /** Starts reading the current text aloud; reading is on (SpeechStateHolder) until the reader ends it. */
     public void play() {
+        SpeechStateHolder.instance.active = true;
         playState = PlayState.PLAYING;
         playStartTime = System.currentTimeMillis();
         engine.speak(text);
@@ -88,11 +93,18 @@ public class VoicePlayManager implements SpeechEngine.Listener {
         }
     }
 
-    /** Speaks the text again after it changed, e.g. on the next page. */
+    /**
+     * Follows the reading state once the caller's step is done: stops when the reader ended reading
+     * (SpeechStateHolder, e.g. 退出听书 or the timer), else speaks the text again after it changed.
+     */
     public void refreshState() {
-        if (playState == PlayState.PLAYING) {
-            engine.speak(text);
-        }
+        handler.post(() -> {
+            if (!SpeechStateHolder.instance.active) {
+                setPlayState(PlayState.STOP);
+            } else if (playState == PlayState.PLAYING) {
+                engine.speak(text);
+            }
+        });
     }
 
     @Override

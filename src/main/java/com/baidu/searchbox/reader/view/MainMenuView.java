@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfActionBarView;
+import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
 import com.lanmelor.AdProvider;
 import com.lanmelor.AdUtils;
 import com.lanmelor.BaseReaderCallback;
@@ -31,6 +33,9 @@ public class MainMenuView extends BMenuView {
     public boolean moreShowing;
     public String bookId;
     public LinearLayout itemBar;
+    /** The host's add-to-shelf item of the bar and its top bar form, for the open book (null without a book). */
+    public View shelfItem;
+    public View shelfActionBar;
 
     public MainMenuView(Context context) {
         super(context);
@@ -70,7 +75,8 @@ public class MainMenuView extends BMenuView {
     /**
      * Builds the item bar the menu shows: the book's introduction and the novel home (their first-commit click
      * listeners take this menu), then the catalogue, settings and "more" menus, whose type codes (5, 2, 9) go to the
-     * menu click listener (MenuController.switchMenu), and the download item.
+     * menu click listener (MenuController.switchMenu), the download item and the host's add-to-shelf item (加入书架,
+     * 去书架 once the book is there), with its top bar form over the page.
      */
     public void initViews() {
         if (itemBar != null) {
@@ -87,6 +93,17 @@ public class MainMenuView extends BMenuView {
             addItem(labels[i], v -> menuClickListener.a(type));
         }
         addItem("\u4e0b\u8f7d", v -> openDownloads());
+        BookInfo book = openBook();
+        if (adController != null && book != null) {
+            shelfItem = adController.getView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW", (Object) book);
+            shelfActionBar = adController.getView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_ACTION_BAR_VIEW", (Object) book);
+        }
+        if (shelfItem != null) {
+            itemBar.addView(shelfItem, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        }
+        if (shelfActionBar != null) {
+            addView(shelfActionBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        }
         addView(itemBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         refreshMenu();
     }
@@ -103,11 +120,27 @@ public class MainMenuView extends BMenuView {
         hide();
     }
 
+    /** The book open in the reader, or null. */
+    private BookInfo openBook() {
+        ReaderController reader = AdUtils.getReaderHost();
+        return reader == null || reader.currentBook == null ? null : reader.currentBook.createBookInfo();
+    }
+
+    /** Each show gives the shelf views the book's shelf state of now (it may have been added elsewhere). */
+    @Override
+    public void onMenuAttached() {
+        if (shelfItem instanceof NovelAddToBookShelfView) {
+            ((NovelAddToBookShelfView) shelfItem).setBook(NovelAddToBookShelfView.getItem((NovelAddToBookShelfView) shelfItem));
+        }
+        if (shelfActionBar instanceof NovelAddToBookShelfActionBarView) {
+            ((NovelAddToBookShelfActionBarView) shelfActionBar).setBook(NovelAddToBookShelfActionBarView.getBook((NovelAddToBookShelfActionBarView) shelfActionBar));
+        }
+    }
+
     /** The download item: the host's reader menu handles it as its item 4 (the book's offline download list). */
     private void openDownloads() {
-        ReaderController reader = AdUtils.getReaderHost();
         BaseReaderCallback host = ConfigReader.getInstance(getContext()).readerCallback;
-        BookInfo book = reader == null || reader.currentBook == null ? null : reader.currentBook.createBookInfo();
+        BookInfo book = openBook();
         ReaderMenu menu = host == null || book == null ? null : host.getReaderMenu(book);
         if (menu != null && menu.clickHandler != null && menu.clickHandler.handleClick(4, getContext(), book)) {
             hideMenu();

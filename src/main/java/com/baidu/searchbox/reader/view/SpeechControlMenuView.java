@@ -10,17 +10,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
+import com.lanmelor.AdProvider;
 import com.lanmelor.CursorUtils;
 import com.lanmelor.EventSink2;
 import com.lanmelor.TimerOptionClickListener;
 import com.lanmelor.TimerSettings;
 
+import novel.sdk.core.config.ConfigReader;
 import novel.sdk.reader.core.service.ReaderEvent;
 import novel.sdk.reader.core.service.ServiceHolder;
 
 /**
- * The menu shown while the book is read aloud: stop item (menu item 1) and the reading timer. A timer option starts a
- * countdown shown in the menu; when it runs out the speech timer listener is told (reading stops).
+ * The menu shown while the book is read aloud: the host's multi-role voice bar at the top, the stop item (menu item 1)
+ * and the reading timer. A timer option starts a countdown shown in the menu; when it runs out the speech timer
+ * listener is told (reading stops).
  */
 public class SpeechControlMenuView extends BMenuView {
     public SpeechTimerListener speechTimerListener;
@@ -28,6 +31,8 @@ public class SpeechControlMenuView extends BMenuView {
     public TextView timerOption;
     public TextView timerLabel;
     public CountDownTimer countDownTimer;
+    /** The host's multi-role voice bar over the page (GET_TTS_PLAYINT_ANIM_VIEW). */
+    public View ttsTopView;
 
     public SpeechControlMenuView(Context context) {
         super(context);
@@ -35,6 +40,18 @@ public class SpeechControlMenuView extends BMenuView {
 
     public void setSpeechTimerListener(SpeechTimerListener listener) {
         speechTimerListener = listener;
+    }
+
+    @Override
+    public View getHeaderContentView() {
+        AdProvider host = ConfigReader.getInstance(getContext()).adController;
+        if (ttsTopView == null && host != null) {
+            ttsTopView = host.getView("GET_TTS_PLAYINT_ANIM_VIEW", (Object) null);
+            if (ttsTopView != null) {
+                ttsTopView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+            }
+        }
+        return ttsTopView;
     }
 
     @Override

@@ -180,6 +180,77 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
+    /** K4: the main menu of a book opened from the shelf offers 加入书架, which puts the book on the shelf (then 去书架). */
+    @Test
+    public void mainMenuPutsTheBookOnTheShelf() throws Exception {
+        NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel, 0).contains("天色渐明")));
+            centreTap(reader.get());
+            com.baidu.searchbox.reader.view.MainMenuView menu = (com.baidu.searchbox.reader.view.MainMenuView) reader.get().widget.readerMenuController.mainMenu;
+            android.widget.TextView shelf = (android.widget.TextView) menu.shelfItem;
+            assertTrue(menu.isShown() && shelf.isShown());
+            assertEquals("加入书架", shelf.getText().toString());
+            shelf.performClick();
+            assertTrue(waitFor(() -> com.lanmelor.BookRepository.getInstance().findById("7") != null));
+            assertTrue(waitFor(() -> { shelf.setText(""); menu.onMenuAttached(); return "去书架".contentEquals(shelf.getText()); }));
+        } finally {
+            settle(reader);
+        }
+    }
+
+    /**
+     * K4/K7: the reader's 听书 button reads the page shown aloud; a tap on the page shows the speech menu with the voice
+     * bar; its 30分钟 stops the reading when the clock has run 30 minutes, its 退出听书 stops it at once.
+     */
+    @Test
+    public void listenButtonReadsThePageAloudUntilStopped() throws Exception {
+        NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            assertTrue(waitFor(() -> reader.get().widget.renderPage(ChapterPosition.current) != null
+                    && !reader.get().getController().readerView.pageState.items.isEmpty()));
+            org.geometerplus.fbreader.fbreader.VoicePlayManager voice = reader.get().getController().voicePlayManager;
+            MenuController menu = reader.get().widget.readerMenuController;
+            for (int round = 0; round < 2; round++) {
+                com.baidu.searchbox.novel.reader.tts.widget.VoiceMenuFloatView listen = null;
+                for (int i = 0; i < reader.get().readerLayout.getChildCount(); i++) {
+                    if (reader.get().readerLayout.getChildAt(i) instanceof com.baidu.searchbox.novel.reader.tts.widget.VoiceMenuFloatView) {
+                        listen = (com.baidu.searchbox.novel.reader.tts.widget.VoiceMenuFloatView) reader.get().readerLayout.getChildAt(i);
+                    }
+                }
+                assertTrue(listen.isShown());
+                listen.menuButton.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                assertEquals(org.geometerplus.fbreader.fbreader.VoicePlayManager.PlayState.PLAYING, voice.getPlayState());
+                assertTrue(voice.text, voice.text.startsWith("第一章") && voice.text.contains("天色渐明")); // the page shown: title, text
+                centreTap(reader.get());
+                assertTrue(menu.speechMenu.isShown() && menu.speechMenu.ttsTopView.isShown());
+                if (round == 0) {
+                    menu.speechMenu.timerOption.performClick(); // 30分钟
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29));
+                    assertEquals(org.geometerplus.fbreader.fbreader.VoicePlayManager.PlayState.PLAYING, voice.getPlayState());
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));
+                } else {
+                    menu.speechMenu.panel.getChildAt(0).performClick(); // 退出听书
+                    shadowOf(Looper.getMainLooper()).idle();
+                    assertFalse(menu.speechMenu.isShown());
+                }
+                assertEquals(org.geometerplus.fbreader.fbreader.VoicePlayManager.PlayState.STOP, voice.getPlayState());
+            }
+        } finally {
+            settle(reader);
+        }
+    }
+
+    private static void centreTap(FBReader reader) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            reader.widget.onTouchEvent(MotionEvent.obtain(t, t, a, reader.widget.getWidth() / 2, reader.widget.getHeight() / 2, 0));
+        }
+    }
+
     /** K4: a drag over the page reader turns to the next chapter and fetches its text. */
     @Test
     public void draggingThePageTurnsToTheNextChapter() throws Exception {

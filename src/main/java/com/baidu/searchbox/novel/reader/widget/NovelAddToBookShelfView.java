@@ -10,7 +10,7 @@ import com.lanmelor.BookRepository;
 import novel.reader.data.model.BookInfo;
 
 /**
- * The reader menu's shelf button: "add to shelf" for a book not on the shelf, "shelf" once it is;
+ * The reader menu's shelf button: 加入书架 for a book not on the shelf, 去书架 once it is;
  * a click tells the listener which of the two it was.
  */
 public class NovelAddToBookShelfView extends TextView {
@@ -50,6 +50,6 @@ public class NovelAddToBookShelfView extends TextView {
     }
 
     public void refreshItemView(BookInfo info) {
-        setText(BookRepository.getInstance().isOnShelf(info) ? R.string.novel_bookshelf : R.string.novel_add_to_shelf);
+        setText(BookRepository.getInstance().isOnShelf(info) ? R.string.novel_go_to_shelf : R.string.novel_add_to_shelf);
     }
 }

@@ -346,16 +346,12 @@ public class LiteReaderActivity extends ReaderActivityBase {
         setInBookShelf(this, true);
     }
 
+    @Override
     public void prepareVoicePlayback() {
         Object reader = ReaderHolder.instance;
         if (reader instanceof ReaderController && ((ReaderController) reader).voicePlayManager != null) {
             ((ReaderController) reader).voicePlayManager.text = TextPageView.chapterText(getCurrentChapterIndex());
         }
-    }
-
-    /** Runs the task on the page's UI thread after the delay. */
-    public boolean postDelayed(Runnable task, long delayMillis) {
-        return getWindow().getDecorView().postDelayed(task, delayMillis);
     }
 
     public static BookInfo getBookInfo(LiteReaderActivity activity) {
