@@ -439,7 +439,7 @@ public final class NovelEndpoints implements StandInServer.Part {
             option.addProperty("chapter_info", count);
             option.addProperty("bean_count", cost);
             option.addProperty("affordable", n.beans >= cost ? 1 : 0);
-            option.addProperty("need_pay_charge_beans", Math.max(0, cost - n.beans));
+            option.addProperty("need_pay_charge_beans", cost); // what the option costs (its 实付); short_of_beans is what the balance lacks
             option.addProperty("short_of_beans", Math.max(0, cost - n.beans));
             option.addProperty("buy_btn_text", n.beans >= cost ? "购买" : "充值并购买");
             JsonObject offer = discount(book, full, cost); // the option's 优惠详情, as the pay page's

@@ -7,8 +7,8 @@ import com.example.novelaarmerge.R;
 
 /**
  * Clicks of the half-buy panel (PayPreviewPanel's itemClickListener): a cell (0-5) selects that
- * product, the bottom operation row opens the recharge page, the pay button buys the selected
- * product.
+ * product, the bottom operation row opens the recharge page, the pay button completes the purchase
+ * under way: the batch panel's chapters (NovelPayManager mode 1) or the page's one chapter.
  */
 public class CloseClickListener implements View.OnClickListener {
     private static final int[] CELLS = {R.id.rl_half_buy_cell_0, R.id.rl_half_buy_cell_1, R.id.rl_half_buy_cell_2,
@@ -25,7 +25,8 @@ public class CloseClickListener implements View.OnClickListener {
         if (v.getId() == R.id.bt_pay_submit) {
             ChapterSelectListener listener = PayPreviewPanel.getListener(panel);
             if (listener != null) {
-                listener.onSingleBuy(panel.halfBuyIndex);
+                NovelPayManager purchase = NovelPayManager.getInstance();
+                listener.onSingleBuy(purchase.purchaseMode == 1 ? purchase.position : 1);
             }
             return;
         }

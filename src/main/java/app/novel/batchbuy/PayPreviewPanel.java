@@ -492,7 +492,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         this.host = host;
         listener = host;
         // The pieces read the same animations under other names.
-        showAnimation = slideUpAnimation; hideAnimation = slideDownAnimation; dialogShowAnimation = fadeInAnimation;
+        showAnimation = slideUpAnimation; hideAnimation = slideInRightAnimation; dialogShowAnimation = fadeInAnimation;
         fadeOutAnim = fadeOutAnimation; slideOutAnim = slideOutRightAnimation; slideDownAnim = slideDownAnimation;
     }
 
@@ -3184,8 +3184,9 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         switch (type.ordinal()) {
             case 0:
                 this.discountPanel.setVisibility(View.VISIBLE);
-                // An already visible discount panel plays the hide animation, and otherwise the
-                // show animation. The half-buy row below follows the same rule with halfBuyOpened.
+                // Over a panel already showing (the multi-chapter one) it slides in from the right
+                // (hideAnimation), otherwise up from the bottom. The half-buy row below follows the
+                // same rule with halfBuyOpened.
                 this.discountPanel.startAnimation(isPanelVisible == true ? this.hideAnimation : this.showAnimation);
                 break;
             case 1:
@@ -4304,7 +4305,9 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         cell4TagIcon = (NovelContainerImageView) accessoryView.findViewById(R.id.sdv_buy_muti_chapters_cell_4_tag_icon);
         cell4TagContainer2 = accessoryView.findViewById(R.id.sdv_buy_muti_chapters_cell_4_tag_contanier);
         // setChapterRange's, showInput's, bindBatchInfo's and refreshPayInfo's pieces use the same
-        // views under their own names (PayMultiView, on this layout, does the same steps on these ids).
+        // views under their own names (PayMultiView, on this layout, does the same steps on these ids);
+        // onClick's closes go back to the multi-chapter view under mutiChaptersView.
+        this.mutiChaptersView = this.accessoryView;
         this.rangeCell1Row = this.buyContainer;
         this.rangeCell1Text = this.bottomSheet;
         this.rangeCell1InputArea = this.actionBar;

@@ -61,7 +61,6 @@ import novel.sdk.core.business.data.BookShelfSync;
 import reader.engine.core.page.turn.ChapterPosition;
 
 import app.log.NovelShelfManager;
-import app.novel.batchbuy.PayPreviewPanel;
 import app.reader.chapter.ChapterInfo;
 import app.reader.error.NovelErrorView;
 import app.reader.list.holder.ErrorViewHolder;
@@ -565,36 +564,75 @@ public class NovelJobsTest extends ScreenTest {
     }
 
     /**
-     * K5 pay page "buy more": the batch panel offers the chapters left, its 优惠详情 the chosen option's discount; buying one
-     * with no beans asks the recharge for its price.
+     * K5 pay page "buy more" over the reader: the batch panel offers the chapters left; the chosen option's 优惠详情 opens
+     * after the pay page's and closes back to the panel; its 购买 goes through the recharge panel, is refused with too few
+     * beans (the recharge panel's 返回 goes back to the batch panel) and buys the option's chapters for its 实付.
      */
     @Test
     public void payPageBuysMoreChaptersThroughTheRecharge() throws Exception {
-        for (int i = 3; i <= 13; i++) {
-            server.state.novel.books.get("7").chapter("c" + i, "第" + i + "章", "……", 10); // c2..c13 unpaid: 10 or 12 chapters
+        // book 8 (the reader keeps book 7's chapters of the other tests): 12 paid chapters, options of 10 and 12
+        NovelEndpoints.Book book = new NovelEndpoints.Book("8", "山海记", "佚名").chapter("c1", "第一章", "天色渐明。", 0);
+        for (int i = 2; i <= 13; i++) {
+            book.chapter("c" + i, "第" + i + "章", "他回到了城里。", 20);
         }
-        server.state.novel.books.get("7").discount = 20;
-        server.state.novel.beans = 20;
-        ChapterInfo chapter = new ChapterInfo();
-        chapter.buyInfo = "{\"buy_type\":\"chapter\",\"affordable\":0,\"need_pay_beans\":30}";
-        ResourceSpec spec = DataServiceCallbackImpl.buildPayChapter("2", chapter, 7L, "c2");
-        spec.status = ItemStatus.STATUS_NOT_PAY;
-        PayPreviewManager page = new PayPreviewManager(app);
-        assertTrue(page.applyPayInfo(spec));
-        page.mAutoBuyMoreContainer.performClick();
-        PayPreviewPanel panel = page.mDiscountDialog;
-        waitFor(() -> panel.batchInfo);
+        book.discount = 30; // 14 beans a chapter
+        server.state.novel.books.put("8", book);
+        server.state.novel.beans = 100;
+        BookEntry entry = book();
+        entry.groupId = 8L;
+        NovelShelfManager.getInstance(app).openBookReader(app, entry, "shelf", true);
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            com.lanmelor.BookTouchController page = reader.get().getController().readerView;
+            assertTrue(waitFor(() -> chapterText(page.bookModel, 0).contains("天色渐明")));
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 800, 1500}, {MotionEvent.ACTION_MOVE, 200, 300}, {MotionEvent.ACTION_UP, 200, 300}}) {
+                reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], e[2], 0));
+            }
+            PayPanel pay = reader.get().widget.getPayPreviewController();
+            assertTrue(waitFor(() -> pay != null && pay.isShowing()));
+            ShadowWindowManagerImpl all = Shadow.extract(reader.get().getSystemService(Context.WINDOW_SERVICE));
+            Windows windows = new Windows(all); // the panels this test opens (an earlier test's stay in the list)
+            com.lanmelor.StatsReporter.lastClickTime = 0; // no click of another test counts as a repeat
+            pay.payView.findViewById(R.id.tv_pay_preview_coupon_detail_tip).performClick(); // the pay page's 优惠详情
+            assertEquals("实付 14书豆", text(shown(windows, R.id.discount_info_view), R.id.discount_sum_desc) + " " + text(shown(windows, R.id.discount_info_view), R.id.discount_sum_bean));
+            tap(shown(windows, R.id.discount_info_view).findViewById(R.id.discount_close));
+            assertEquals(null, shown(windows, R.id.discount_info_view));
 
-        panel.buyContainer.performClick(); // the second option: all 12 chapters left, 140 beans, 112 with the discount
-        panel.couponDetailTip.performClick(); // "优惠详情"
-        assertTrue(panel.discountPanel.isShown());
-        assertEquals("原价 140书豆", text(panel.discountPanel, R.id.discount_line0_desc) + " " + text(panel.discountPanel, R.id.discount_line0_bean));
-        assertEquals("折扣优惠 -28书豆", text(panel.discountPanel, R.id.discount_line1_desc) + " " + text(panel.discountPanel, R.id.discount_line1_bean));
-        assertEquals("实付 112书豆", text(panel.discountPanel, R.id.discount_sum_desc) + " " + text(panel.discountPanel, R.id.discount_sum_bean));
-        panel.buyButton.performClick();
-        // the recharge panel shows the balance held (20 beans, no coupons)
-        waitFor(() -> panel.balanceText != null && "余额20书豆 + 0书券".equals(panel.balanceText.getText().toString()));
-        assertTrue(server.state.novel.bought.isEmpty());
+            tap(pay.payView.findViewById(R.id.ll_auto_buy_more_container)); // 购买多章
+            assertTrue(waitFor(() -> shown(windows, R.id.buy_muti_chapters_view) != null
+                    && "12章".equals(text(shown(windows, R.id.buy_muti_chapters_view), R.id.tv_buy_muti_chapter_cell_1_text))));
+            View panel = shown(windows, R.id.buy_muti_chapters_view);
+            tap(panel.findViewById(R.id.rl_buy_muti_chapter_cell_0)); // 10 chapters
+            tap(panel.findViewById(R.id.tv_pay_preview_coupon_detail_tip)); // its 优惠详情
+            View detail = shown(windows, R.id.discount_info_view);
+            assertEquals("原价 200书豆", text(detail, R.id.discount_line0_desc) + " " + text(detail, R.id.discount_line0_bean));
+            assertEquals("折扣优惠 -60书豆", text(detail, R.id.discount_line1_desc) + " " + text(detail, R.id.discount_line1_bean));
+            assertEquals("实付 140书豆", text(detail, R.id.discount_sum_desc) + " " + text(detail, R.id.discount_sum_bean));
+            tap(detail.findViewById(R.id.discount_close)); // back to the batch panel
+            assertFalse(detail.isShown());
+            assertTrue(panel.isShown());
+
+            tap(panel.findViewById(R.id.bt_pay_submit)); // 购买: the recharge panel, then its 购买 with 100 of the 140 beans
+            View half = shown(windows, R.id.half_buy_view);
+            assertEquals("余额100书豆 + 0书券", text(half, R.id.tv_buy_account_balance));
+            tap(half.findViewById(R.id.bt_pay_submit));
+            assertTrue(waitFor(() -> "购买失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+            assertTrue(server.state.novel.bought.isEmpty());
+            tap(half.findViewById(R.id.sdv_half_buy_goback)); // 返回
+            assertFalse(half.isShown());
+            assertTrue(panel.isShown());
+
+            server.state.novel.beans = 150;
+            tap(panel.findViewById(R.id.bt_pay_submit));
+            tap(shown(windows, R.id.half_buy_view).findViewById(R.id.bt_pay_submit));
+            assertTrue(waitFor(() -> chapterText(page.bookModel, 1).contains("他回到了城里")));
+            assertEquals(10, server.state.novel.beans); // 140 taken for c2..c11
+            assertEquals(10, server.state.novel.bought.size());
+            assertFalse(server.state.novel.bought.contains("8/c12"));
+        } finally {
+            settle(reader);
+        }
     }
 
     /**
@@ -642,6 +680,30 @@ public class NovelJobsTest extends ScreenTest {
         } finally {
             settle(reader);
         }
+    }
+
+    /** The windows added after it was made (the reader's panels' popups). */
+    private static class Windows {
+        final ShadowWindowManagerImpl all;
+        final java.util.List<View> earlier;
+
+        Windows(ShadowWindowManagerImpl all) {
+            this.all = all;
+            this.earlier = new java.util.ArrayList<>(all.getViews());
+        }
+    }
+
+    /** The view of that id on one of those windows that shows, or null. */
+    private static View shown(Windows windows, int id) {
+        return windows.all.getViews().stream().filter(v -> !windows.earlier.contains(v)).map(v -> v.<View>findViewById(id)).filter(v -> v != null && v.isShown())
+                .findFirst().orElse(null);
+    }
+
+    /** A tap well after the last one (the panels' repeat guards read the wall clock), and their animations run out. */
+    private static void tap(View view) {
+        com.lanmelor.StatsReporter.lastClickTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static String text(View root, int id) {
