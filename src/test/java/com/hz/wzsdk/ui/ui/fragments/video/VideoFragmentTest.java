@@ -88,8 +88,9 @@ public class VideoFragmentTest extends ScreenTest {
         int gold = user().gold;
 
         VideoFragment page = open("DRAW_VIDEO", "", VideoFragment.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the app adds the content page after 200 ms
         TextView item = waitFor(() -> {
+            // the app adds the content page 200 ms after its ad-provider answer, which comes on another thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Fragment content = page.getChildFragmentManager().findFragmentByTag("ksVideoFragment");
             return content == null ? null : (TextView) content.getView();
         });
