@@ -193,7 +193,10 @@ public class NovelJobsTest extends ScreenTest {
             assertEquals("加入书架", shelf.getText().toString());
             shelf.performClick();
             assertTrue(waitFor(() -> com.lanmelor.BookRepository.getInstance().findById("7") != null));
-            assertTrue(waitFor(() -> { shelf.setText(""); menu.onMenuAttached(); return "去书架".contentEquals(shelf.getText()); }));
+            centreTap(reader.get()); // the menu closes
+            centreTap(reader.get()); // and shows again
+            assertTrue(menu.isShown());
+            assertEquals("去书架", shelf.getText().toString());
         } finally {
             settle(reader);
         }
