@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.hz.wzsdk.ui.ui.fragments.ScreenTest.onScreen;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,6 +237,8 @@ public class DramaJobsTest {
             return t != null && t.getText().toString().startsWith("今日") ? t : null;
         });
         assertEquals("今日已得0金币", today.getText().toString());
+        // the panel has its own place on the page, below the header and its banner, not over the drama's name
+        assertTrue(((View) today.getParent()).getTop() >= player.findViewById(R.id.bannerLayout).getBottom());
         // each claim pays; once its 领取成功 is closed the panel shows the day's gold, and at the limit the button is off
         for (int paid = 55; paid <= 110; paid += 55) {
             int gold = paid;

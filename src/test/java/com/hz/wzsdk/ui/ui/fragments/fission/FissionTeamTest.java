@@ -1,10 +1,14 @@
 package com.hz.wzsdk.ui.ui.fragments.fission;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.ui.dialog.DatePickerDialog;
 import com.hz.wzsdk.ui.ui.fragments.WalletTest;
 
 import com.lanmelor.ConfigManager3;
@@ -51,5 +55,9 @@ public class FissionTeamTest extends WalletTest {
         TextView total = page.getView().findViewById(R.id.tv_reward_total);
         waitUntil(() -> "0.5".equals(total.getText().toString()));
         waitUntil(() -> shows(page.getView(), "用户" + member.memberId + "提现"));
+        // the month range dialog over the list has a plain background of its own: the rows do not show through it
+        page.getView().findViewById(R.id.tv_select_time).performClick();
+        View range = (View) waitFor(() -> shown(DatePickerDialog.class)).findViewById(R.id.date_picker).getParent();
+        assertEquals(0xFF, ((ColorDrawable) range.getBackground()).getAlpha());
     }
 }
