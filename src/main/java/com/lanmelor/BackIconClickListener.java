@@ -25,6 +25,8 @@ public class BackIconClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (container != null) {
+            PayContainerView.getSinglePayView(container).bindActionButton(PayContainerView.getSubmitButton(container),
+                    PayContainerView.getLoadingView(container)); // the panel's button buys the one chapter again
             PayContainerView.showSinglePayView(container);
             if (PayContainerView.getBackIcon(container) != null) {
                 PayContainerView.getBackIcon(container).setVisibility(View.GONE);

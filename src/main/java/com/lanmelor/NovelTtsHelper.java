@@ -38,9 +38,9 @@ public class NovelTtsHelper extends VoiceEvents {
         startVoicePlayerWithBundle(0, bundle);
     }
 
-    /** Brings up the voice player with its current book. */
+    /** Brings up the voice player with its pay panel (1002) for the chapter it is to read. */
     public static void startVoicePlayer() {
-        startVoicePlayerWithBundle(0, null);
+        startVoicePlayerWithBundle(1002, null);
     }
 
     /** The voice player is playing (the host's "is voice playing" query). */

@@ -27,7 +27,8 @@ public class PayViewAdHandler implements ChapterSelectListener {
 
     @Override
     public void onSingleBuy(int chapterIndex) {
-
+        // the recharge panel's 购买: the chapter is bought with the beans held (refused when they are too few)
+        PaySingleView.callStartPurchase(paySingleView, PaySingleView.getBuyInfo(paySingleView).buyType);
     }
 
     @Override

@@ -6,7 +6,8 @@ import novel.sdk.core.config.ConfigReader;
 /**
  * Receives the host's commands that AdUtils.handleWebCommand has no case for (and all of them
  * while no reader page is open): the voice reading's (start reading a book aloud, store its
- * position, close, show the speed or tone menu); the others are only logged.
+ * position, read the chapter bought in its pay panel, close, show the speed or tone menu); the
+ * others are only logged.
  */
 public class ReaderEventDispatcher {
     private static final ReaderEventDispatcher INSTANCE = new ReaderEventDispatcher();
@@ -23,6 +24,13 @@ public class ReaderEventDispatcher {
             case "READER_MSG_STORE_POSITION":
                 VoiceController.getInstance().storePosition();
                 break;
+            case "buy_success_to_refresh_reader": { // the chapter bought in the player's pay panel is read now
+                VoiceController voice = VoiceController.getInstance();
+                if (voice.voiceBook != null && voice.requestedChapter >= 0) {
+                    voice.loadChapter(voice.requestedChapter);
+                }
+                break;
+            }
             case "READER_MEG_CLOSE_READER":
                 VoiceController.getInstance().stop();
                 break;

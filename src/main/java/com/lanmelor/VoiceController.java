@@ -141,8 +141,11 @@ public class VoiceController implements SpeechEngine.Listener {
                 });
     }
 
-    /** Loads the chapter to read; an answer for a chapter asked before another (or for another book) is dropped. */
-    private void loadChapter(final int index) {
+    /**
+     * Loads the chapter to read; an answer for a chapter asked before another (or for another book) is dropped.
+     * A chapter to be paid for (event 6) pauses the reading and shows the player's pay panel.
+     */
+    void loadChapter(final int index) {
         final VoiceBookControllerImpl reading = voiceBook;
         requestedChapter = index;
         reading.loadItem(index, BookModel.formatPosition(0, 0, 0), new VoiceCallback() {
@@ -157,7 +160,14 @@ public class VoiceController implements SpeechEngine.Listener {
 
             @Override
             public void onResult(int code, int chapter) {
-                MainHandler2.post(() -> NovelMessageHandler.getInstance().handleMessage("NOVEL_MSG_LOAD_CHAPTER_FAIL", null));
+                MainHandler2.post(() -> {
+                    if (code != 6) {
+                        NovelMessageHandler.getInstance().handleMessage("NOVEL_MSG_LOAD_CHAPTER_FAIL", null);
+                    } else if (reading == voiceBook && index == requestedChapter) {
+                        PlayerState.getInstance().status = PlayerStatus.PAUSE;
+                        NovelMessageHandler.getInstance().handleMessage("NOVEL_MSG_SHOW_CHARGE_MENU", null);
+                    }
+                });
             }
         });
     }

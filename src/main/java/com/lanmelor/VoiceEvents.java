@@ -85,8 +85,9 @@ public class VoiceEvents {
             return;
         }
         Intent intent = new Intent(context, NovelVoicePlayerActivity.class);
-        intent.putExtra("request_code", requestCode);
+        intent.putExtra("type", requestCode); // the player's message type (1000 to 1003: its dialogs and pay panel)
         if (bundle != null) {
+            intent.putExtra("bundle", bundle); // the dialogs read it whole, the player its "book_info"
             intent.putExtras(bundle);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -571,6 +571,11 @@ public final class ReaderController extends ActionMap {
         return name;
     }
 
+    /** The theme's name that the pay pages ask for by name (ConfigReader.invoke "getReaderTheme"). */
+    public String getReaderTheme() {
+        return getColorProfileName();
+    }
+
     public String getCurrentColorProfile() {
         AdTextItem option = ConfigReader.getInstance(this.appContext).mode == 0
                 ? this.liteColorCachedProfile : this.colorCachedProfile;

@@ -21,6 +21,7 @@ import com.lanmelor.NovelTtsCallback;
 import com.lanmelor.NovelUtility;
 import com.lanmelor.PluginConfig;
 import com.lanmelor.ReaderBook;
+import com.lanmelor.VoiceController;
 
 import org.json.JSONObject;
 
@@ -177,10 +178,13 @@ public class ConfigReader {
 
     /**
      * Calls the open reader's method of that name taking as many arguments; null when there is
-     * no reader or no such method.
+     * no reader (but for its theme) or no such method.
      */
     public Object invoke(String name, Object[] args) {
         Object target = controller;
+        if (target == null && "getReaderTheme".equals(name)) { // no page reader: the host's night or day look
+            return themeMode == 1 ? "defaultDark" : "simple";
+        }
         if (target == null || TextUtils.isEmpty(name)) {
             return null;
         }
@@ -364,6 +368,10 @@ public class ConfigReader {
      * ...): getConfigValue of "key" or, with an argument, of "key:arg"; null without a reader.
      */
     public Object readConfig(String key, String arg) {
+        if ("READER_GET_MSG_PAY_PREVIEW_CHAPTER".equals(key)) { // the voice player's chapter to be paid for
+            VoiceController voice = VoiceController.getInstance();
+            return voice.voiceBook == null ? null : voice.voiceBook.getPageAt(voice.requestedChapter);
+        }
         ActionMap c = controller;
         if (c == null || TextUtils.isEmpty(key)) {
             return null;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,18 +16,21 @@ import com.google.gson.JsonParser;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.baidu.searchbox.discovery.novel.tab.NovelShelfJobTest;
 import com.baidu.searchbox.novel.reader.tts.widget.catalog.CatalogView;
+import com.baidu.searchbox.novel.reader.tts.widget.pay.PayContainerView;
 import com.lanmelor.AdStatistics;
 import com.lanmelor.AdUtils;
 import com.lanmelor.BookDatabase;
 import com.lanmelor.CatalogMenuHolder;
 import com.lanmelor.CountdownMenuHolder;
 import com.lanmelor.NovelRuntime;
+import com.lanmelor.PayPopup;
 import com.lanmelor.PlayerState;
 import com.lanmelor.ReaderHolder;
 import com.lanmelor.ReaderProcessHelper;
 import com.lanmelor.ReaderVoiceManager;
 import com.lanmelor.SpeedMenuHolder;
 import com.lanmelor.ToneMenuHolder;
+import com.lanmelor.TtsControlPresenter;
 import com.lanmelor.VoiceController;
 
 import org.junit.Test;
@@ -35,7 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
@@ -174,5 +180,93 @@ public class NovelVoicePlayerTest extends ScreenTest {
             player.pause().stop().destroy();
             server.settle(idle);
         }
+    }
+
+    /**
+     * K7: a paid chapter in the player. After chapter 1 its pay panel shows the chapter's price; with too few beans the
+     * recharge panel's 购买 buys nothing and says so; with enough it takes the price and chapter 2 is read; 购买多章 buys
+     * the option chosen (chapters 3 and 4) for its price; at the book's end a play tap leaves the player stopped.
+     */
+    @Test
+    public void paidChapterIsBoughtInThePayPanel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("novel.api.url", server.url());
+        server.state.novel.beans = 10;
+        server.state.novel.books.put("84", new NovelEndpoints.Book("84", "听书", "佚名").chapter("c1", "第一章", "天色渐明。", 0)
+                .chapter("c2", "第二章", "他回到了城里。", 30).chapter("c3", "第三章", "夜深了。", 30).chapter("c4", "第四章", "天亮了。", 30));
+        NovelRuntime.init(app);
+        ReaderProcessHelper.init(app);
+        PlayerState.getInstance().clear();
+        ReaderHolder.instance = null;
+        NovelShelfJobTest.freshDatabases();
+        NovelShelfManager.getInstance(app).addBookToShelf(app, "84-1", "shelf", 0, "0", "听书", "佚名", "", true, "0");
+        ActivityController<NovelVoicePlayerActivity> player = Robolectric.buildActivity(NovelVoicePlayerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            ShadowWindowManagerImpl windows = Shadow.extract(player.get().getSystemService(Context.WINDOW_SERVICE));
+            tap(player.get().readPositionView);
+            PayContainerView panel = payPanel(player); // chapter 1 was read: chapter 2's panel, the reading paused
+            assertEquals("30书豆", panel.singlePayView.priceText.getText().toString());
+            assertEquals(PlayerStatus.PAUSE, PlayerState.getInstance().status);
+            tap(onScreen(panel.submitButton)); // 充值并购买本章 with 10 beans: the recharge panel
+            View half = waitFor(() -> windows.getViews().stream().map(v -> v.<View>findViewById(R.id.half_buy_view))
+                    .filter(v -> v != null && v.isShown()).findFirst().orElse(null));
+            tap(half.findViewById(R.id.bt_pay_submit));
+            waitFor(() -> "购买失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertEquals(10, server.state.novel.beans);
+            assertTrue(server.state.novel.bought.isEmpty());
+            server.state.novel.beans = 100;
+            tap(half.findViewById(R.id.bt_pay_submit)); // 30 of the 100 beans, and chapter 2 is read
+            waitFor(() -> "第二章".equals(player.get().chapterNameText.getText().toString()));
+            assertEquals(70, server.state.novel.beans);
+            assertEquals(PlayerStatus.PLAYING, PlayerState.getInstance().status);
+
+            PayContainerView next = payPanel(player); // chapter 3's
+            tap(onScreen(next.singlePayView.findViewById(R.id.ll_auto_buy_more_container))); // 购买多章: the options
+            waitFor(() -> next.multiPayView.saveAllIndex);
+            tap(onScreen(next.multiPayView.cell0Row)); // all that is left: chapters 3 and 4
+            assertEquals(2, next.multiPayView.saveAllIndex.chapterInfo);
+            tap(next.submitButton); // the batch's 购买, then the recharge panel's
+            tap(waitFor(() -> windows.getViews().stream().map(v -> v.<View>findViewById(R.id.half_buy_view))
+                    .filter(v -> v != null && v.isShown() && v != half).findFirst().orElse(null)).findViewById(R.id.bt_pay_submit));
+            waitFor(() -> "第三章".equals(player.get().chapterNameText.getText().toString()));
+            assertEquals(10, server.state.novel.beans);
+            assertTrue(server.state.novel.bought.contains("84/c4"));
+            // the book's end: the player stops, and a play tap leaves it stopped
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return PlayerState.getInstance().status == PlayerStatus.STOP_WITH_CHAPTER_END;
+            });
+            assertEquals("第四章", player.get().chapterNameText.getText().toString());
+            tap(player.get().playView);
+            assertEquals(PlayerStatus.STOP_WITH_CHAPTER_END, PlayerState.getInstance().status);
+        } finally {
+            Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+            server.settle(idle);
+            player.pause().stop().destroy();
+            server.settle(idle);
+        }
+    }
+
+    /** The player's pay panel: the player on top (singleTop) takes its start for the chapter to be paid for. */
+    private static PayContainerView payPanel(ActivityController<NovelVoicePlayerActivity> player) throws Exception {
+        Intent pay = waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the sentences are spoken
+            return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        });
+        assertEquals(1002, pay.getIntExtra("type", 0));
+        player.newIntent(pay);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PayPopup popup = (PayPopup) ((TtsControlPresenter) player.get().presenter).mainMenu;
+        assertTrue(popup.isShowing());
+        return popup.payContainerView;
+    }
+
+    /** A tap well after the last one (the player and the panels take one a second), its animations run out. */
+    private static void tap(View view) {
+        AdUtils.lastClickTime = 0L;
+        com.lanmelor.StatsReporter.lastClickTime = 0L;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

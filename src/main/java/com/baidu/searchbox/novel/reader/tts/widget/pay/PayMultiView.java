@@ -2018,7 +2018,8 @@ public class PayMultiView extends LinearLayout {
 
     /**
      * Clicks on the five chapter-count rows (the toolbar's com.lanmelor.ItemClickListener is
-     * another type): the clicked row becomes the selected one.
+     * another type): the clicked row becomes the selected one; the confirm button (购买多章) buys
+     * the chosen option's chapters (a typed count when no preset is chosen).
      */
     public static class ItemClickListener implements View.OnClickListener {
         public final PayMultiView view;
@@ -2029,6 +2030,10 @@ public class PayMultiView extends LinearLayout {
 
         @Override
         public void onClick(View v) {
+            if (v == view.confirmButton) {
+                view.chapterSelectListener.onMultiBuy(view.saveAllIndex != null ? view.saveAllIndex.chapterInfo : view.currentSelectedIndex);
+                return;
+            }
             View[] rows = {view.cell0Row, view.cell1Row, view.cell2Row, view.cell3Row, view.cell4Row};
             for (int i = 0; i < rows.length; i++) {
                 if (rows[i] == v) {
