@@ -76,6 +76,7 @@ public class NovelVoicePlayerTest extends ScreenTest {
         assertEquals(NovelVoicePlayerActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<NovelVoicePlayerActivity> player = Robolectric.buildActivity(NovelVoicePlayerActivity.class, started).setup();
         try {
+            AdUtils.lastClickTime = 0L; // the player takes one tap a second (an earlier test's last tap is no repeat)
             player.get().readPositionView.performClick();
             assertEquals("7-1", PlayerState.getInstance().getBookId());
             // the player keeps the listen book's book (7) on the shelf
