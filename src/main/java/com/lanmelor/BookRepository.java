@@ -56,6 +56,9 @@ public class BookRepository {
     /** The book, or with none (the voice player's before its first play) the book the player was opened on. */
     public void addToShelf(BookInfo book) {
         book = book != null ? book : PlayerState.getInstance().getPendingBook();
+        if (book != null && TextUtils.isEmpty(book.uid)) {
+            book.uid = "0"; // the reader's book carries no uid: the shelf's default (BaseBookInfo.getUid)
+        }
         BookEntry item = NovelShelfManager.getInstance(AppContext.getContext()).toShelfItem(book);
         if (item != null) {
             item.groupId = NovelUtility.parseLongOrDefault(bookGid(book.bookId));

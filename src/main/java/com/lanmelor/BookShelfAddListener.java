@@ -20,7 +20,7 @@ public class BookShelfAddListener implements NovelAddToBookShelfView.a {
             sendBookShelfMonitor("goshelf");
             return;
         }
-        VoiceEvents.saveBookRecord(info, 1);
+        BookRepository.getInstance().addToShelf(info);
         sendBookShelfMonitor("addshelf");
     }
 

@@ -14,10 +14,7 @@ public class BookShelfLoader implements Runnable {
 
     @Override
     public void run() {
-        // Loads only when the shelf is empty and does nothing otherwise.
-        if (!BookDeleteRecorder.getInstance().isShelfEmpty()) {
-            return;
-        }
+        // Loads when the shelf is empty; a fresh cache is handed on as it is (a new shelf list shows its rows too).
         final List<ShelfItem2> recentList = BookDeleteRecorder.getInstance().getSortedShelfItems(this.tab.getContext());
         // The list is handed to the main thread for the update.
         CursorUtils.postToMainThread(new ShelfUpdateTask(this, recentList));

@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import org.geometerplus.android.fbreader.FBReader;
+
 /** Starts the voice playback that VoicePlayStarter prepared. */
 public class VoiceStartTask implements Runnable {
     public final VoicePlayStarter starter;
@@ -11,5 +13,8 @@ public class VoiceStartTask implements Runnable {
     @Override
     public void run() {
         starter.manager.play();
+        if (starter.activity instanceof FBReader) {
+            new VoicePlayTicker(starter.manager, (FBReader) starter.activity).run(); // the reader follows the voice's pages
+        }
     }
 }

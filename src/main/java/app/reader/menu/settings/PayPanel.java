@@ -56,14 +56,14 @@ public class PayPanel {
     }
 
     /**
-     * Stops voice playback before building the view. Returns false when no pay view is produced,
+     * Stops voice playback before building the view (a voice reading on is blocked by the paid chapter). Returns false when no pay view is produced,
      * or when shift-page mode is off and there is no container. In shift-page mode the state
      * becomes Show without attaching the view here.
      */
     public boolean show(ResourceSpec payItem) {
         VoicePlayManager voiceMgr = AdUtils.getReaderHost().voicePlayManager;
         if (voiceMgr != null) {
-            voiceMgr.setPlayState(VoicePlayManager.PlayState.STOP);
+            voiceMgr.setPlayState(voiceMgr.getPlayState() == VoicePlayManager.PlayState.PLAYING ? VoicePlayManager.PlayState.BLOCK : VoicePlayManager.PlayState.STOP);
         }
         this.payView = ConfigReader.getInstance(this.context).readerCallback.getPayPreviewView(this.context, payItem);
         if (this.payView == null) {

@@ -38,6 +38,7 @@ import novel.reader.model.book.type.BookFormat;
 import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
 import reader.controller.ReaderController;
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import reader.core.view.text.page.PageCollection;
 import reader.engine.core.page.turn.ChapterPosition;
 
@@ -178,6 +179,7 @@ public class FBReader extends ReaderActivityBase {
             words.append(text.textAt(i));
         }
         controller.voicePlayManager.text = words.toString();
+        controller.voicePlayManager.page = words.length() == 0 ? null : controller.readerView.getPageKey();
         ResourceSpec chapter = controller.getCurrentChapter();
         SpeechStateHolder.instance.chapterId = chapter == null ? null : chapter.key;
     }
@@ -267,8 +269,17 @@ public class FBReader extends ReaderActivityBase {
         }
     }
 
+    /** Repaints the page; while the voice reads, it reads on from a page turned to once that page's text is in. */
     public void refreshReader() {
         requestRepaint(true);
+        ReaderController controller = controller();
+        VoicePlayManager voice = controller == null || controller.readerView == null ? null : controller.voicePlayManager;
+        if (voice != null && voice.getPlayState() == VoicePlayManager.PlayState.PLAYING && !controller.readerView.getPageKey().equals(voice.page)) {
+            prepareVoicePlayback();
+            if (voice.page != null) {
+                voice.play();
+            }
+        }
     }
 
     public void reload() {

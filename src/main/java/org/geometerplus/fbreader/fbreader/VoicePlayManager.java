@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lanmelor.AdUtils;
 import com.lanmelor.SpeechEngine;
 import com.lanmelor.SpeechStateHolder;
 import com.lanmelor.TtsStateHandler;
@@ -12,6 +13,10 @@ import com.lanmelor.VoiceSpeaker;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import reader.controller.ReaderController;
+import reader.engine.core.page.turn.ChapterPosition;
+import reader.engine.core.page.turn.PageTurnMode;
 
 /**
  * Reads the book aloud on the speech engine: play, pause, stop, and the speaker ("tone") chosen
@@ -38,6 +43,8 @@ public class VoicePlayManager implements SpeechEngine.Listener {
     public final Context context;
     public PlayState playState = PlayState.STOP;
     public String text = "";
+    /** The page (PageCollection.getPageKey) the text is read from; null while the page's text is not in. */
+    public String page;
     public int role;
     private final SpeechEngine engine = new SpeechEngine(this);
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -63,7 +70,7 @@ public class VoicePlayManager implements SpeechEngine.Listener {
     }
 
     public void setPlayState(PlayState state) {
-        if (state == PlayState.STOP || state == PlayState.PAUSE) {
+        if (state != PlayState.PLAYING) {
             engine.stop();
             playStartTime = 0L;
         }
@@ -111,8 +118,18 @@ public class VoicePlayManager implements SpeechEngine.Listener {
     public void onSpeechProgress(String text, int spoken) {
     }
 
+    /**
+     * The text is read to the chapter's end: the reader turns to the next chapter, whose text the voice reads once it
+     * is in (FBReader.refreshReader, VoicePlayTicker's step); on the book's last chapter the voice stops.
+     */
     @Override
     public void onSpeechFinish(String text) {
+        ReaderController reader = AdUtils.getReaderHost();
+        if (reader != null && reader.voicePlayManager == this && reader.readerView != null && reader.readerView.canMove(ChapterPosition.next)) {
+            reader.turnPage(ChapterPosition.next, PageTurnMode.rightToLeft, 0);
+        } else {
+            setPlayState(PlayState.STOP);
+        }
     }
 
     public void release() {

@@ -179,10 +179,19 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
-    /** K4: the main menu of a book opened from the shelf offers 加入书架, which puts the book on the shelf (then 去书架). */
+    /**
+     * K4/K2: a store book opened over the novel home: its menu's 加入书架 puts it on the shelf (then 去书架), which the home
+     * lists with its latest chapter when it comes back, and so does a home opened again.
+     */
     @Test
     public void mainMenuPutsTheBookOnTheShelf() throws Exception {
-        NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
+        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class).setup();
+        home.get().storeTabView.performClick();
+        app.novel.tabs.NovelTopTabFragment store = home.get().storeFragment;
+        store.tabHost.tabBar.getChildAt(1).performClick();
+        android.webkit.WebView web = waitFor(() -> ((com.baidu.searchbox.discovery.novel.tab.NovelWebTab) store.tabs.get(1)).webView);
+        assertTrue(((com.lanmelor.NovelJsBridge) shadowOf(web).getJavascriptInterface("Bdbox_android_novel")).openReader("{\"gid\":\"7\",\"name\":\"山海记\"}"));
+        home.pause().stop();
         ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         try {
             assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel, 0).contains("天色渐明")));
@@ -200,6 +209,21 @@ public class NovelJobsTest extends ScreenTest {
         } finally {
             settle(reader);
         }
+        home.restart().resume();
+        home.get().shelfTabView.performClick();
+        assertEquals("第二章", shelfRow(home).latestChapter);
+        home.pause().stop().destroy();
+        ActivityController<NovelHomeActivity> again = Robolectric.buildActivity(NovelHomeActivity.class).setup();
+        again.get().shelfTabView.performClick();
+        assertEquals("山海记", shelfRow(again).bookName);
+        again.pause().stop().destroy();
+    }
+
+    /** Book 7's row in the home's shelf list, once it shows. */
+    private static com.lanmelor.ShelfItem2 shelfRow(ActivityController<NovelHomeActivity> home) throws Exception {
+        com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab shelf = (com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab)
+                ((com.lanmelor.NativeTabItem) home.get().shelfFragment).tab;
+        return waitFor(() -> shelf.shelfAdapter.getItems().stream().filter(i -> i.gid == 7L).findFirst().orElse(null));
     }
 
     /**
@@ -208,6 +232,8 @@ public class NovelJobsTest extends ScreenTest {
      */
     @Test
     public void listenButtonReadsThePageAloudUntilStopped() throws Exception {
+        // one chapter longer than the timer's 30 minutes (a character each 250 ms)
+        server.state.novel.books.put("7", new NovelEndpoints.Book("7", "山海记", "佚名").chapter("c1", "第一章", "天色渐明。".repeat(1500), 0));
         NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
         ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         try {
@@ -216,20 +242,26 @@ public class NovelJobsTest extends ScreenTest {
             org.geometerplus.fbreader.fbreader.VoicePlayManager voice = reader.get().getController().voicePlayManager;
             MenuController menu = reader.get().widget.readerMenuController;
             for (int round = 0; round < 2; round++) {
-                com.baidu.searchbox.novel.reader.tts.widget.VoiceMenuFloatView listen = null;
-                for (int i = 0; i < reader.get().readerLayout.getChildCount(); i++) {
-                    if (reader.get().readerLayout.getChildAt(i) instanceof com.baidu.searchbox.novel.reader.tts.widget.VoiceMenuFloatView) {
-                        listen = (com.baidu.searchbox.novel.reader.tts.widget.VoiceMenuFloatView) reader.get().readerLayout.getChildAt(i);
-                    }
-                }
-                assertTrue(listen.isShown());
-                listen.menuButton.performClick();
+                listen(reader.get());
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 assertEquals(org.geometerplus.fbreader.fbreader.VoicePlayManager.PlayState.PLAYING, voice.getPlayState());
                 assertTrue(voice.text, voice.text.startsWith("第一章") && voice.text.contains("天色渐明")); // the page shown: title, text
                 centreTap(reader.get());
                 assertTrue(menu.speechMenu.isShown() && menu.speechMenu.ttsTopView.isShown());
                 if (round == 0) {
+                    // a tap on the multi-role bar's word 开通会员 opens its page
+                    com.baidu.searchbox.novel.reader.widget.NovelReaderMultyRoleTtsTopView top = (com.baidu.searchbox.novel.reader.widget.NovelReaderMultyRoleTtsTopView) menu.speechMenu.ttsTopView;
+                    shadowOf(Looper.getMainLooper()).idle(); // laid out
+                    int[] word = new int[2];
+                    int[] bar = new int[2];
+                    top.chargeVipText.getLocationInWindow(word);
+                    top.getLocationInWindow(bar);
+                    long t = android.os.SystemClock.uptimeMillis();
+                    for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                        top.dispatchTouchEvent(MotionEvent.obtain(t, t, a, word[0] - bar[0] + 2, word[1] - bar[1] + 2, 0));
+                    }
+                    shadowOf(Looper.getMainLooper()).idle();
+                    assertEquals(NovelHomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
                     menu.speechMenu.timerOption.performClick(); // 30分钟
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29));
                     assertEquals(org.geometerplus.fbreader.fbreader.VoicePlayManager.PlayState.PLAYING, voice.getPlayState());
@@ -244,6 +276,62 @@ public class NovelJobsTest extends ScreenTest {
         } finally {
             settle(reader);
         }
+    }
+
+    /**
+     * K4/K7: the voice reads the chapter to its end and goes on into the next one as the reader turns to it, reads on
+     * from a page the user turns to, and stops on the pay page of a paid chapter it comes to.
+     */
+    @Test
+    public void readingAloudGoesOnThroughTheChaptersAndFromAPageTurnedTo() throws Exception {
+        server.state.novel.bought.add("7/c2");
+        server.state.novel.books.get("7").chapter("c3", "第三章", "夜深了。", 30);
+        NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            com.lanmelor.BookTouchController page = reader.get().getController().readerView;
+            assertTrue(waitFor(() -> reader.get().widget.renderPage(ChapterPosition.current) != null && !page.pageState.items.isEmpty()));
+            org.geometerplus.fbreader.fbreader.VoicePlayManager voice = reader.get().getController().voicePlayManager;
+            listen(reader.get());
+            reading(voice, page, 0, "第一章", "天色渐明");
+            reading(voice, page, 1, "第二章", "他回到了城里"); // read to its end: the reader turned to the next chapter
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a tap on the left edge turns back
+                reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, a, 5, reader.get().widget.getHeight() / 2, 0));
+            }
+            reading(voice, page, 0, "第一章", "天色渐明");
+            PayPanel pay = reader.get().widget.getPayPreviewController();
+            assertTrue(waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return page.pageState.index == 2 && pay != null && pay.isShowing()
+                        && voice.getPlayState() == org.geometerplus.fbreader.fbreader.VoicePlayManager.PlayState.BLOCK;
+            }));
+        } finally {
+            reader.get().getController().voicePlayManager.release(); // reading ends, as 退出听书 ends it
+            com.lanmelor.SpeechStateHolder.instance.active = false;
+            settle(reader);
+        }
+    }
+
+    /** Waits, the clock moving, until the voice reads that chapter on screen, its title and then the text given. */
+    private static void reading(org.geometerplus.fbreader.fbreader.VoicePlayManager voice, com.lanmelor.BookTouchController page, int chapter, String title, String text) throws Exception {
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return page.pageState.index == chapter && voice.text.startsWith(title) && voice.text.contains(text)
+                    && voice.getPlayState() == org.geometerplus.fbreader.fbreader.VoicePlayManager.PlayState.PLAYING;
+        }));
+    }
+
+    /** A tap on the reader's 听书 button. */
+    private static void listen(FBReader reader) {
+        com.baidu.searchbox.novel.reader.tts.widget.VoiceMenuFloatView listen = null;
+        for (int i = 0; i < reader.readerLayout.getChildCount(); i++) {
+            if (reader.readerLayout.getChildAt(i) instanceof com.baidu.searchbox.novel.reader.tts.widget.VoiceMenuFloatView) {
+                listen = (com.baidu.searchbox.novel.reader.tts.widget.VoiceMenuFloatView) reader.readerLayout.getChildAt(i);
+            }
+        }
+        assertTrue(listen.isShown());
+        listen.menuButton.performClick();
     }
 
     private static void centreTap(FBReader reader) {
