@@ -14,7 +14,7 @@ public class VoiceStartTask implements Runnable {
     public void run() {
         starter.manager.play();
         if (starter.activity instanceof FBReader) {
-            new VoicePlayTicker(starter.manager, (FBReader) starter.activity).run(); // the reader follows the voice's pages
+            new VoicePlayTicker(starter.manager, (FBReader) starter.activity).run(); // the voice follows the pages the reader turns to
         }
     }
 }
