@@ -84,6 +84,7 @@ public class NovelJobsTest extends ScreenTest {
         com.baidu.searchbox.discovery.novel.tab.NovelShelfJobTest.freshDatabases();
         // the reader keeps the chapters it got by chapter id for the process (another book's "c2" of an earlier test)
         com.lanmelor.ReaderDataManager.instance.chapterCache.clear();
+        DataServiceCallbackImpl.currentCatalog = null; // a book opened again uses the catalogue held for it, fetching nothing ahead
         DataServiceCallbackImpl.chapterInfoMap.clear(); // and the first chapter it fetched ahead with the catalogue
         // a book opens from the top activity: an earlier test's host left undestroyed on the stack would take the start
         for (android.app.Activity a; (a = com.hz.lib.xutil.XUtil.getActivityLifecycleHelper().getCurrentActivity()) != null; ) {
