@@ -22,6 +22,8 @@ import com.hz.wzsdk.nodes.common.ui.daily.NodesDailyFragment;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.dialog.PunchPreviewDialog;
 import com.hz.wzsdk.ui.ui.fragments.clock.ClockInFragment;
+import com.hz.wzsdk.ui.ui.fragments.exchange.ExchangeFragment;
+import com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment;
 import com.hz.wzsdk.wzactivities.ActivityPageTest;
 
 import org.junit.Test;
@@ -276,16 +278,35 @@ public class EarnSignJobTest extends ActivityPageTest {
         }
     }
 
+    /** C3: with no quick entries the earn page still shows the balance and the gold, and their details open the withdrawal and the gold exchange. */
+    @Test
+    public void balanceAndGoldShowWithoutQuickEntries() throws Exception {
+        user().gold = 4321;
+        com.lanmelor.UserManager.getInstance().refreshUserInfo(); // as after a reward: the page shows the info the app holds
+        waitFor(() -> com.lanmelor.UserManager.getInstance().getMineInfo().getGold() == 4321);
+        EarnFragment page = earnPage();
+        onScreen(waitFor(() -> findText(page.requireView(), "4321")));
+        click(page, R.id.tv_amount_detail);
+        waitFor(() -> resumed(WithdrawalFragment.class));
+        controller.get().onBackPressed();
+        waitFor(() -> page.isResumed());
+        click(page, R.id.tv_gold_detail);
+        waitFor(() -> resumed(ExchangeFragment.class));
+    }
+
     /** The punch-in page's button leads to the tasks (TO_EARN away from the main page). */
     private EarnFragment earnPage() throws Exception {
         click(open("CLOCK_IN", ClockInFragment.class), R.id.tv_go);
-        return waitFor(() -> {
-            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-                if (f instanceof EarnFragment && f.isResumed()) {
-                    return (EarnFragment) f;
-                }
+        return waitFor(() -> resumed(EarnFragment.class));
+    }
+
+    /** The resumed page of this class in the host, or null. */
+    private <T extends Fragment> T resumed(Class<T> type) {
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) {
+                return type.cast(f);
             }
-            return null;
-        });
+        }
+        return null;
     }
 }

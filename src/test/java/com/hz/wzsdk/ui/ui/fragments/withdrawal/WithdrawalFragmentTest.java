@@ -115,6 +115,8 @@ public class WithdrawalFragmentTest extends WalletTest {
         // it tells the exchange rule of gold (the user info's)
         assertEquals("金币不足，" + server.state.wallet.excRate + "金币可兑换1元",
                 ((TextView) poor.findViewById(R.id.tv_withdrawal_poor_desc)).getText().toString());
+        // over the page's amounts on a plain background of its own (the dialog's window is transparent)
+        assertEquals(0xFF, ((android.graphics.drawable.ColorDrawable) poor.customView.getBackground()).getAlpha());
     }
 
     /** The 0.3 yuan offer after a WeChat bind (DialogManager, DataApi.withdraw) reads the refusal's code: poor balance. */
