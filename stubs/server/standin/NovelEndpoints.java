@@ -27,6 +27,8 @@ public final class NovelEndpoints implements StandInServer.Part {
         /** The shelf's preset books ("shelfget" preset: {"gid", "title", ...} each) that "shelfget" serves. */
         public final JsonArray preset = new JsonArray();
         public final Set<String> bought = new HashSet<>();
+        /** Books (gids) whose last buy asked for autobuy: their paid chapters are bought as they are fetched while the beans cover them. */
+        public final Set<String> autobuy = new HashSet<>();
         public int beans;
         public long syncTime;
         /** The reader banner's ad materials ({"type_detail": ..., "info": {...}}) that "bannerad" serves. */
@@ -200,6 +202,11 @@ public final class NovelEndpoints implements StandInServer.Part {
                     if (chapter == null) {
                         return reply(type, 1, part);
                     }
+                    if (!open && n.autobuy.contains(book.gid) && n.beans >= price) {
+                        n.beans -= price;
+                        n.bought.add(book.gid + "/" + chapter[0]);
+                        open = true;
+                    }
                     part.addProperty("title", chapter[1]);
                     part.addProperty("source", chapter[0]); // the chapter's source id (the page reader's content answer needs one)
                     // an unpaid chapter: status 102 ("not paid"), its first half as the preview and the buy info
@@ -230,7 +237,7 @@ public final class NovelEndpoints implements StandInServer.Part {
                     JsonObject buy = new JsonObject();
                     buy.addProperty("chapter", chapter[1]);
                     buy.addProperty("bean_count", cost);
-                    buy.addProperty("charge_beans", cost);
+                    buy.addProperty("charge_beans", n.beans); // the beans held, as "multibuy" answers
                     buy.addProperty("bean_balance", n.beans);
                     buy.addProperty("affordable", n.beans >= cost ? 1 : 0);
                     buy.addProperty("need_pay_charge_beans", Math.max(0, cost - n.beans));
@@ -251,6 +258,11 @@ public final class NovelEndpoints implements StandInServer.Part {
                         n.beans -= cost;
                         for (String[] c : wanted) {
                             n.bought.add(book.gid + "/" + c[0]);
+                        }
+                        if ("1".equals(str(data, "autobuy"))) {
+                            n.autobuy.add(book.gid);
+                        } else {
+                            n.autobuy.remove(book.gid);
                         }
                         buy.addProperty("bean_balance", n.beans);
                     }

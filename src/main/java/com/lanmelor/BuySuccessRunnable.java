@@ -2,7 +2,11 @@ package com.lanmelor;
 
 import android.view.View;
 
+import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
+import com.example.novelaarmerge.R;
+
+import app.novel.batchbuy.PayPreviewPanel;
 
 import novel.sdk.core.config.ConfigReader;
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
@@ -21,6 +25,13 @@ public class BuySuccessRunnable implements Runnable {
         // showing.
         if (PaySingleView.getLoadingView(view) != null) {
             PaySingleView.getLoadingView(view).setVisibility(View.GONE);
+        }
+        // The recharge panel the buy went through (the chapter's, or the batch's) leaves too.
+        PayMultiView multi = view.getRootView().findViewById(R.id.tts_pay_psv_multi);
+        for (PayPreviewPanel panel : new PayPreviewPanel[] {PaySingleView.getPayDialog(view), multi == null ? null : PayMultiView.getPayPanel(multi)}) {
+            if (panel != null) {
+                panel.closePanel();
+            }
         }
         long bookId = PaySingleView.getBookId(view);
         Popup entity = VoiceEvents.currentEntity;

@@ -7,9 +7,9 @@ import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
 import novel.sdk.core.config.ConfigReader;
 
 /**
- * The reader pay page's purchase result (manager: refresh, and the reader unlocks a chapter bought;
- * failure toast otherwise), or the voice pay view's price for a chosen chapter count (host: shown
- * while that count is chosen).
+ * The reader pay page's purchase result (manager: refresh, and the panel closes and the reader
+ * unlocks a chapter bought; failure toast otherwise), or the voice pay view's price for a chosen
+ * chapter count (host: shown while that count is chosen).
  */
 public class PayResultListener implements ResultCallback<Object> {
     public final PayPreviewManager manager;
@@ -34,6 +34,9 @@ public class PayResultListener implements ResultCallback<Object> {
                 CursorUtils.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (PayPreviewManager.getDiscountDialog(manager) != null) {
+                            PayPreviewManager.getDiscountDialog(manager).closePanel(); // the recharge or batch panel the buy went through
+                        }
                         ConfigReader.getInstance(PayPreviewManager.getContext(manager)).setPurchaseState(1, PayPreviewManager.getPayInfo(manager).flags);
                     }
                 });

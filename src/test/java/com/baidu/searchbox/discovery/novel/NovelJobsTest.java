@@ -729,8 +729,9 @@ public class NovelJobsTest extends ScreenTest {
 
     /**
      * K5 pay page "buy more" over the reader: the batch panel offers the chapters left; the chosen option's 优惠详情 opens
-     * after the pay page's and closes back to the panel; its 购买 goes through the recharge panel, is refused with too few
-     * beans (the recharge panel's 返回 goes back to the batch panel) and buys the option's chapters for its 实付.
+     * after the pay page's and closes back to the panel; each option reads the beans held, whether they cover it or not; its
+     * 购买 goes through the recharge panel, is refused with too few beans (the recharge panel's 返回 goes back to the batch
+     * panel) and buys the option's chapters for its 实付, and the panels close.
      */
     @Test
     public void payPageBuysMoreChaptersThroughTheRecharge() throws Exception {
@@ -741,7 +742,7 @@ public class NovelJobsTest extends ScreenTest {
         }
         book.discount = 30; // 14 beans a chapter
         server.state.novel.books.put("8", book);
-        server.state.novel.beans = 100;
+        server.state.novel.beans = 150;
         BookEntry entry = book();
         entry.groupId = 8L;
         NovelShelfManager.getInstance(app).openBookReader(app, entry, "shelf", true);
@@ -763,11 +764,12 @@ public class NovelJobsTest extends ScreenTest {
             tap(shown(windows, R.id.discount_info_view).findViewById(R.id.discount_close));
             assertEquals(null, shown(windows, R.id.discount_info_view));
 
-            tap(pay.payView.findViewById(R.id.ll_auto_buy_more_container)); // 购买多章
+            tap(onScreen(pay.payView.findViewById(R.id.ll_auto_buy_more_container))); // 购买多章
             assertTrue(waitFor(() -> shown(windows, R.id.buy_muti_chapters_view) != null
                     && "12章".equals(text(shown(windows, R.id.buy_muti_chapters_view), R.id.tv_buy_muti_chapter_cell_1_text))));
             View panel = shown(windows, R.id.buy_muti_chapters_view);
-            tap(panel.findViewById(R.id.rl_buy_muti_chapter_cell_0)); // 10 chapters
+            tap(panel.findViewById(R.id.rl_buy_muti_chapter_cell_0)); // 10 chapters: 140 of the 150 beans held
+            assertEquals("余额150书豆", text(panel, R.id.tv_buy_mutichapters_self_total));
             tap(panel.findViewById(R.id.tv_pay_preview_coupon_detail_tip)); // its 优惠详情
             View detail = shown(windows, R.id.discount_info_view);
             assertEquals("原价 200书豆", text(detail, R.id.discount_line0_desc) + " " + text(detail, R.id.discount_line0_bean));
@@ -776,10 +778,12 @@ public class NovelJobsTest extends ScreenTest {
             tap(detail.findViewById(R.id.discount_close)); // back to the batch panel
             assertFalse(detail.isShown());
             assertTrue(panel.isShown());
+            tap(panel.findViewById(R.id.rl_buy_muti_chapter_cell_1)); // 12 chapters: 168 beans, more than those held
+            assertEquals("余额150书豆", text(panel, R.id.tv_buy_mutichapters_self_total));
 
-            tap(panel.findViewById(R.id.bt_pay_submit)); // 购买: the recharge panel, then its 购买 with 100 of the 140 beans
+            tap(panel.findViewById(R.id.bt_pay_submit)); // 购买: the recharge panel, then its 购买 with 150 of the 168 beans
             View half = shown(windows, R.id.half_buy_view);
-            assertEquals("余额100书豆 + 0书券", text(half, R.id.tv_buy_account_balance));
+            assertEquals("余额150书豆 + 0书券", text(half, R.id.tv_buy_account_balance));
             tap(half.findViewById(R.id.bt_pay_submit));
             assertTrue(waitFor(() -> "购买失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
             assertTrue(server.state.novel.bought.isEmpty());
@@ -787,13 +791,16 @@ public class NovelJobsTest extends ScreenTest {
             assertFalse(half.isShown());
             assertTrue(panel.isShown());
 
-            server.state.novel.beans = 150;
+            server.state.novel.beans = 200;
             tap(panel.findViewById(R.id.bt_pay_submit));
-            tap(shown(windows, R.id.half_buy_view).findViewById(R.id.bt_pay_submit));
+            View batchHalf = shown(windows, R.id.half_buy_view);
+            tap(batchHalf.findViewById(R.id.bt_pay_submit));
             assertTrue(waitFor(() -> chapterText(page.bookModel, 1).contains("他回到了城里")));
-            assertEquals(10, server.state.novel.beans); // 140 taken for c2..c11
-            assertEquals(10, server.state.novel.bought.size());
-            assertFalse(server.state.novel.bought.contains("8/c12"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(batchHalf.isShown());
+            assertFalse(panel.isShown());
+            assertEquals(32, server.state.novel.beans); // 168 taken for c2..c13
+            assertEquals(12, server.state.novel.bought.size());
         } finally {
             settle(reader);
         }
@@ -801,12 +808,14 @@ public class NovelJobsTest extends ScreenTest {
 
     /**
      * K5 reader: a paid chapter turned to shows its pay page over the reader; its 优惠详情 shows the book's discount; with too
-     * few beans the half panel's 购买 is refused and says so; with enough it buys the chapter, and the reader shows it.
+     * few beans the half panel's 购买 is refused and says so; with enough it buys the chapter, the panels close, and the reader
+     * shows it; the next paid chapter, turned to, is bought for the beans held (自动购买下一章 ticked) and shown with no pay page.
      */
     @Test
     public void paidChapterIsBoughtFromThePayPageOverTheReader() throws Exception {
         server.state.novel.beans = 20;
         server.state.novel.books.get("7").discount = 20; // c2: 30 beans, 24 with the discount
+        server.state.novel.books.get("7").chapter("c3", "第三章", "夜深了。", 30);
         NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
         ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         try {
@@ -840,7 +849,14 @@ public class NovelJobsTest extends ScreenTest {
             half.findViewById(R.id.bt_pay_submit).performClick(); // 24 of the 100 beans
             assertTrue(waitFor(() -> chapterText(page.bookModel, 1).contains("他回到了城里")));
             assertFalse(pay.isShowing());
-            assertEquals(76, server.state.novel.beans);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(half.isShown());
+            for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 800, 1500}, {MotionEvent.ACTION_MOVE, 200, 300}, {MotionEvent.ACTION_UP, 200, 300}}) {
+                reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], e[2], 0));
+            }
+            assertTrue(waitFor(() -> chapterText(page.bookModel, 2).contains("夜深了"))); // c3 bought too (自动购买下一章 ticked)
+            assertFalse(pay.isShowing());
+            assertEquals(52, server.state.novel.beans);
         } finally {
             settle(reader);
         }

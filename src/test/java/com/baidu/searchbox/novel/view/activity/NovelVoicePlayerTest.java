@@ -1,6 +1,7 @@
 package com.baidu.searchbox.novel.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,8 +186,9 @@ public class NovelVoicePlayerTest extends ScreenTest {
 
     /**
      * K7: a paid chapter in the player. After chapter 1 its pay panel shows the chapter's price; with too few beans the
-     * recharge panel's 购买 buys nothing and says so; with enough it takes the price and chapter 2 is read; 购买多章 buys
-     * the option chosen (chapters 3 and 4) for its price; at the book's end a play tap leaves the player stopped.
+     * recharge panel's 购买 buys nothing and says so; with enough (自动购买下一章 unticked) it takes the price, closes, and
+     * chapter 2 is read; 购买多章 (the beans held shown) buys the option chosen (chapters 3 and 4) for its price; at the
+     * book's end a play tap leaves the player stopped.
      */
     @Test
     public void paidChapterIsBoughtInThePayPanel() throws Exception {
@@ -209,6 +211,7 @@ public class NovelVoicePlayerTest extends ScreenTest {
             PayContainerView panel = payPanel(player); // chapter 1 was read: chapter 2's panel, the reading paused
             assertEquals("30书豆", panel.singlePayView.priceText.getText().toString());
             assertEquals(PlayerStatus.PAUSE, PlayerState.getInstance().status);
+            tap(onScreen(panel.singlePayView.autoBuyContainer)); // 自动购买下一章 unticked: chapter 3 is not bought ahead
             tap(onScreen(panel.submitButton)); // 充值并购买本章 with 10 beans: the recharge panel
             View half = waitFor(() -> windows.getViews().stream().map(v -> v.<View>findViewById(R.id.half_buy_view))
                     .filter(v -> v != null && v.isShown()).findFirst().orElse(null));
@@ -221,16 +224,22 @@ public class NovelVoicePlayerTest extends ScreenTest {
             waitFor(() -> "第二章".equals(player.get().chapterNameText.getText().toString()));
             assertEquals(70, server.state.novel.beans);
             assertEquals(PlayerStatus.PLAYING, PlayerState.getInstance().status);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the bought chapter's panel leaves
+            assertFalse(half.isShown());
 
             PayContainerView next = payPanel(player); // chapter 3's
             tap(onScreen(next.singlePayView.findViewById(R.id.ll_auto_buy_more_container))); // 购买多章: the options
             waitFor(() -> next.multiPayView.saveAllIndex);
             tap(onScreen(next.multiPayView.cell0Row)); // all that is left: chapters 3 and 4
             assertEquals(2, next.multiPayView.saveAllIndex.chapterInfo);
+            assertEquals("余额70书豆", next.multiPayView.selfTotalText.getText().toString());
             tap(next.submitButton); // the batch's 购买, then the recharge panel's
-            tap(waitFor(() -> windows.getViews().stream().map(v -> v.<View>findViewById(R.id.half_buy_view))
-                    .filter(v -> v != null && v.isShown() && v != half).findFirst().orElse(null)).findViewById(R.id.bt_pay_submit));
+            View batchHalf = waitFor(() -> windows.getViews().stream().map(v -> v.<View>findViewById(R.id.half_buy_view))
+                    .filter(v -> v != null && v.isShown() && v != half).findFirst().orElse(null));
+            tap(batchHalf.findViewById(R.id.bt_pay_submit));
             waitFor(() -> "第三章".equals(player.get().chapterNameText.getText().toString()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(batchHalf.isShown());
             assertEquals(10, server.state.novel.beans);
             assertTrue(server.state.novel.bought.contains("84/c4"));
             // the book's end: the player stops, and a play tap leaves it stopped
@@ -241,6 +250,43 @@ public class NovelVoicePlayerTest extends ScreenTest {
             assertEquals("第四章", player.get().chapterNameText.getText().toString());
             tap(player.get().playView);
             assertEquals(PlayerStatus.STOP_WITH_CHAPTER_END, PlayerState.getInstance().status);
+        } finally {
+            Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+            server.settle(idle);
+            player.pause().stop().destroy();
+            server.settle(idle);
+        }
+    }
+
+    /**
+     * K7: a chapter bought with 自动购买下一章 ticked (the default): the next paid chapter is bought as the voice comes to it and
+     * read with no pay panel; one that the beans left do not cover shows its pay panel.
+     */
+    @Test
+    public void autoBuyReadsOnIntoTheNextPaidChapter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("novel.api.url", server.url());
+        server.state.novel.beans = 100;
+        server.state.novel.books.put("85", new NovelEndpoints.Book("85", "听书", "佚名").chapter("c1", "第一章", "天色渐明。", 0)
+                .chapter("c2", "第二章", "他回到了城里。", 30).chapter("c3", "第三章", "夜深了。", 30).chapter("c4", "第四章", "天亮了。", 50));
+        NovelRuntime.init(app);
+        ReaderProcessHelper.init(app);
+        PlayerState.getInstance().clear();
+        ReaderHolder.instance = null;
+        NovelShelfJobTest.freshDatabases();
+        NovelShelfManager.getInstance(app).addBookToShelf(app, "85-1", "shelf", 0, "0", "听书", "佚名", "", true, "0");
+        ActivityController<NovelVoicePlayerActivity> player = Robolectric.buildActivity(NovelVoicePlayerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            tap(player.get().readPositionView);
+            tap(onScreen(payPanel(player).submitButton)); // chapter 2's 购买本章: 30 of the 100 beans
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return "第三章".equals(player.get().chapterNameText.getText().toString());
+            });
+            assertEquals(40, server.state.novel.beans); // chapter 3 bought too
+            assertEquals("50书豆", payPanel(player).singlePayView.priceText.getText().toString()); // chapter 4: 50 beans, 40 held
+            assertEquals(40, server.state.novel.beans);
         } finally {
             Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
             server.settle(idle);
