@@ -34,7 +34,15 @@ public class ChapterListAdapter2 extends PopupWindow {
 
     /** Builds the overlay and the content container and hands both to the panel; returns the container. */
     public ViewGroup createView() {
-        FrameLayout overlay = new FrameLayout(bottomView.getContext());
+        FrameLayout overlay = new FrameLayout(bottomView.getContext()) {
+            @Override
+            protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+                // the multi-chapter panel, moved in from the content container, sits at the bottom too
+                LayoutParams params = (LayoutParams) super.generateLayoutParams(lp);
+                params.gravity = Gravity.BOTTOM;
+                return params;
+            }
+        };
         overlay.setBackgroundColor(0x99000000);
         overlay.setFocusableInTouchMode(true);
         overlay.setOnKeyListener(new DialogBackKeyListener(this));
@@ -42,6 +50,8 @@ public class ChapterListAdapter2 extends PopupWindow {
         content.setOrientation(LinearLayout.VERTICAL);
         overlay.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        // the panels opened over the multi-chapter one (优惠详情, the recharge panel) are drawn over it
+        content.setTranslationZ(1f);
         overlayView = overlay;
         footerView = host;
         if (host != null) {

@@ -4342,6 +4342,48 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         // Gets no listener here. The show event below is sent only once every lookup that sets a
         // listener has succeeded. It is sent again on every call, so binding twice reports twice.
         arrowDiscountSlide = (TextView) accessoryView.findViewById(R.id.tv_pay_preview_pay_button_coupon);
+        // applyNightMode's piece themes the same views under its own names (PayMultiView.applyTheme
+        // colours these ids alike).
+        this.multiBuyPanel = this.accessoryView;
+        this.multiBuyCloseIcon = this.closeIcon;
+        this.multiBuyTitleText = this.countHintView;
+        this.multiBuySubtitleText = this.totalCountView;
+        this.multiBuyHintText = this.couponDetailTip;
+        this.multiBuyRightArrow = this.closeIconImage;
+        this.multiBuyBalanceText = this.totalSelfText;
+        this.multiBuyDiscountText = this.inputClearView;
+        this.multiBuyDiscountTag = this.arrowDiscountSlide;
+        this.multiBuyPayButton = this.buyButton;
+        this.multiBuyItem1 = this.bookmarkRow;
+        this.multiBuyItem2 = this.buyContainer;
+        this.multiBuyItem3 = this.cell2Row;
+        this.multiBuyItem4 = this.cell3Row;
+        this.multiBuyItem5 = this.cell4Row;
+        this.multiBuyItem1Title = this.cell0Text;
+        this.multiBuyItem2Title = this.cell1Text2;
+        this.multiBuyItem3Title = this.countLabel;
+        this.multiBuyItem4Title = this.cell3Text;
+        this.multiBuyItem5Title = this.buyCountText;
+        this.multiBuyItem1Subtitle = this.cell0VipText;
+        this.multiBuyItem2Subtitle = this.balanceText2;
+        this.multiBuyItem3Subtitle = this.cell2VipText;
+        this.multiBuyItem4Subtitle = this.cell3VipText;
+        this.multiBuyItem5Subtitle = this.cell4VipText;
+        this.multiBuyCustomPrefix1 = this.buyTextThree;
+        this.multiBuyCustomPrefix2 = this.cell1SelfLeftText;
+        this.multiBuyCustomPrefix3 = this.bonusText;
+        this.multiBuyCustomPrefix4 = this.buyTextOne;
+        this.multiBuyCustomPrefix5 = this.autoBuyText;
+        this.multiBuyCustomSuffix1 = this.buyTextTwo;
+        this.multiBuyCustomSuffix2 = this.cell1SelfRightText;
+        this.multiBuyCustomSuffix3 = this.hintText;
+        this.multiBuyCustomSuffix4 = this.cell3SelfRightText;
+        this.multiBuyCustomSuffix5 = this.buyHintText;
+        this.multiBuyCustomInput1 = this.cell0SelfCenterEdit;
+        this.multiBuyCustomInput2 = this.cell1SelfCenterEdit;
+        this.multiBuyCustomInput3 = this.cell2SelfCenterEdit;
+        this.multiBuyCustomInput4 = this.cell3SelfCenterEdit;
+        this.multiBuyCustomInput5 = this.activeInput;
         // report that the batch-buy page was shown
         NovelStatsReporter.reportImage("show", "page");
     }

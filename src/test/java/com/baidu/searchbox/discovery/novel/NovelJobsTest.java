@@ -768,6 +768,8 @@ public class NovelJobsTest extends ScreenTest {
             assertTrue(waitFor(() -> shown(windows, R.id.buy_muti_chapters_view) != null
                     && "12章".equals(text(shown(windows, R.id.buy_muti_chapters_view), R.id.tv_buy_muti_chapter_cell_1_text))));
             View panel = shown(windows, R.id.buy_muti_chapters_view);
+            // the day theme reaches the panel, and its balance line is on screen
+            assertEquals(app.getColor(R.color.GC1), ((android.widget.TextView) onScreen(panel.findViewById(R.id.tv_buy_mutichapters_self_total))).getCurrentTextColor());
             tap(panel.findViewById(R.id.rl_buy_muti_chapter_cell_0)); // 10 chapters: 140 of the 150 beans held
             assertEquals("余额150书豆", text(panel, R.id.tv_buy_mutichapters_self_total));
             tap(panel.findViewById(R.id.tv_pay_preview_coupon_detail_tip)); // its 优惠详情
@@ -783,6 +785,7 @@ public class NovelJobsTest extends ScreenTest {
 
             tap(panel.findViewById(R.id.bt_pay_submit)); // 购买: the recharge panel, then its 购买 with 150 of the 168 beans
             View half = shown(windows, R.id.half_buy_view);
+            onScreen(half.findViewById(R.id.tv_half_buy_title));
             assertEquals("余额150书豆 + 0书券", text(half, R.id.tv_buy_account_balance));
             tap(half.findViewById(R.id.bt_pay_submit));
             assertTrue(waitFor(() -> "购买失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
