@@ -767,9 +767,10 @@ public abstract class AdUtils {
             }
             case "buy_success_to_refresh_reader": {
                 FBReader fb = getFbReader();
-                if (fb != null) {
+                if (fb != null && !fb.isDestroyed()) { // a page reader that was closed is still held
                     fb.reloadChapter();
                 }
+                ReaderEventDispatcher.getInstance().dispatch(type, param); // the voice player reads the chapter bought in its pay panel
                 break;
             }
             case "jump_chapter_for_lite": {

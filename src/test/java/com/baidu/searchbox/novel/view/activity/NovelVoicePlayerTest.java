@@ -201,6 +201,8 @@ public class NovelVoicePlayerTest extends ScreenTest {
         ReaderProcessHelper.init(app);
         PlayerState.getInstance().clear();
         ReaderHolder.instance = null;
+        // a page reader opened and closed before: it stays held for the process, and the player's buys still reach the player
+        Robolectric.buildActivity(org.geometerplus.android.fbreader.FBReader.class).setup().pause().stop().destroy();
         NovelShelfJobTest.freshDatabases();
         NovelShelfManager.getInstance(app).addBookToShelf(app, "84-1", "shelf", 0, "0", "听书", "佚名", "", true, "0");
         ActivityController<NovelVoicePlayerActivity> player = Robolectric.buildActivity(NovelVoicePlayerActivity.class,
