@@ -86,6 +86,8 @@ public class NovelJobsTest extends ScreenTest {
         com.lanmelor.ReaderDataManager.instance.chapterCache.clear();
         DataServiceCallbackImpl.currentCatalog = null; // a book opened again uses the catalogue held for it, fetching nothing ahead
         DataServiceCallbackImpl.chapterInfoMap.clear(); // and the first chapter it fetched ahead with the catalogue
+        // an earlier test's voice player left playing: the page reader's pay page then leaves its buys to the player's listener
+        com.lanmelor.PlayerState.getInstance().clear();
         // a book opens from the top activity: an earlier test's host left undestroyed on the stack would take the start
         for (android.app.Activity a; (a = com.hz.lib.xutil.XUtil.getActivityLifecycleHelper().getCurrentActivity()) != null; ) {
             com.hz.lib.xutil.XUtil.getActivityLifecycleHelper().onActivityDestroyed(a);
