@@ -4,7 +4,7 @@ import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 
 /**
  * Opens a shelf book while the voice player speaks (NovelTtsHelper.isRestricted): off the main
- * thread the voice is released and the book's record read, then the reader opens it.
+ * thread the voice is released (the player forgets its book) and the book's record read, then the reader opens it.
  */
 public class RestrictedOpenRunnable implements Runnable {
     public final NovelBookShelfTab tab;
@@ -18,6 +18,7 @@ public class RestrictedOpenRunnable implements Runnable {
     @Override
     public void run() {
         NovelTtsHelper.release();
+        PlayerState.getInstance().clear();
         final AdSourceBase book = BookDatabase.getInstance().findByGid(String.valueOf(item.gid));
         if (!(book instanceof BookEntry)) {
             return;

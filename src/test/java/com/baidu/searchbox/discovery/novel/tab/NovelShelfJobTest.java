@@ -1,6 +1,7 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,13 @@ public class NovelShelfJobTest extends ScreenTest {
             assertEquals("山海记", shown.get(0)); // an online book's row (only txt books' names end in ".txt")
             // its update label: when the book was last updated
             assertEquals("3小时前更新", shelf.shelfAdapter.getItems().get(0).updateTimeText);
+            // tapped while the voice player reads, the book opens once the voice has stopped
+            AdStatistics.logEvent("7", "legal");
+            PlayerState.getInstance().status = novel.core.reader.voice.player.status.PlayerStatus.PLAYING;
+            AppUtils2.lastRepeatTime = 0; // a tap within a second of an earlier one (another test's) is dropped
+            shelf.onItemClick(null, shelf.shelfAdapter.getItems().get(0));
+            assertEquals("7", ((BookInfo) waitFor(() -> shadowOf(app).getNextStartedActivity()).getSerializableExtra("book_info")).id);
+            assertFalse(com.lanmelor.NovelTtsHelper.isSpeaking());
 
             for (int i = 0; i < shelf.recyclerView.getChildCount(); i++) {
                 if (shelf.recyclerView.getChildAt(i) instanceof NovelBaseShelfItemView) {
