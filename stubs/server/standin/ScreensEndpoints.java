@@ -303,7 +303,7 @@ final class ScreensEndpoints implements StandInServer.Part {
             m.signedDays = m.signedDays % st.signCents.size() + 1;
             m.signedOn = today();
             u.cashCents += cents;
-            Map<String, Object> data = map("rewardType", 1);
+            Map<String, Object> data = map("rewardType", 2); // into the balance
             data.put("showRewardAmount", WalletState.yuan(cents));
             return data;
         });

@@ -4348,6 +4348,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         this.multiBuyCloseIcon = this.closeIcon;
         this.multiBuyTitleText = this.countHintView;
         this.multiBuySubtitleText = this.totalCountView;
+        this.totalPayCountText = this.totalCountView;
         this.multiBuyHintText = this.couponDetailTip;
         this.multiBuyRightArrow = this.closeIconImage;
         this.multiBuyBalanceText = this.totalSelfText;

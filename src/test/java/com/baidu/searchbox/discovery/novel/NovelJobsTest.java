@@ -774,6 +774,7 @@ public class NovelJobsTest extends ScreenTest {
             assertEquals(app.getColor(R.color.GC1), ((android.widget.TextView) onScreen(panel.findViewById(R.id.tv_buy_mutichapters_self_total))).getCurrentTextColor());
             tap(panel.findViewById(R.id.rl_buy_muti_chapter_cell_0)); // 10 chapters: 140 of the 150 beans held
             assertEquals("余额150书豆", text(panel, R.id.tv_buy_mutichapters_self_total));
+            assertEquals("140书豆", text(panel, R.id.tv_buy_mutichapters_total_price)); // the option's total
             tap(panel.findViewById(R.id.tv_pay_preview_coupon_detail_tip)); // its 优惠详情
             View detail = shown(windows, R.id.discount_info_view);
             assertEquals("原价 200书豆", text(detail, R.id.discount_line0_desc) + " " + text(detail, R.id.discount_line0_bean));
@@ -784,6 +785,7 @@ public class NovelJobsTest extends ScreenTest {
             assertTrue(panel.isShown());
             tap(panel.findViewById(R.id.rl_buy_muti_chapter_cell_1)); // 12 chapters: 168 beans, more than those held
             assertEquals("余额150书豆", text(panel, R.id.tv_buy_mutichapters_self_total));
+            assertEquals("168书豆", text(panel, R.id.tv_buy_mutichapters_total_price));
 
             tap(panel.findViewById(R.id.bt_pay_submit)); // 购买: the recharge panel, then its 购买 with 150 of the 168 beans
             View half = shown(windows, R.id.half_buy_view);
@@ -833,6 +835,7 @@ public class NovelJobsTest extends ScreenTest {
             PayPanel pay = reader.get().widget.getPayPreviewController();
             assertTrue(waitFor(() -> pay != null && pay.isShowing()));
             assertSame(reader.get().readerLayout, pay.payView.getParent());
+            assertFalse(pay.payView.findViewById(R.id.novel_pay_preview_loading).isShown()); // no 加载中… once loaded
             com.lanmelor.StatsReporter.lastClickTime = 0; // no click of another test counts as a repeat
             pay.payView.findViewById(R.id.tv_pay_preview_coupon_detail_tip).performClick(); // "优惠详情": its panel over the page
             ShadowWindowManagerImpl windows = Shadow.extract(reader.get().getSystemService(Context.WINDOW_SERVICE));

@@ -16,8 +16,8 @@ import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.adapter.EarnSignTaskMoreAdapter;
 import com.hz.wzsdk.core.ui.dialog.NodeMoreSignDialog;
-import com.hz.wzsdk.core.ui.dialog.EarnWithdrawalSuccessDialog;
 import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
+import com.hz.wzsdk.core.ui.dialog.WithdrawalToBalanceDialog;
 import com.hz.wzsdk.nodes.common.ui.daily.NodesDailyFragment;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.dialog.PunchPreviewDialog;
@@ -63,7 +63,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         });
         RecyclerView days = page.requireView().findViewById(R.id.rv_sign_list);
         days.getLayoutManager().findViewByPosition(2).performClick(); // today is the middle day
-        dialog(EarnWithdrawalSuccessDialog.class);
+        dialog(WithdrawalToBalanceDialog.class); // the cash went into the balance
         assertEquals(cash + 30, user().cashCents);
     }
 
@@ -120,7 +120,7 @@ public class EarnSignJobTest extends ActivityPageTest {
             });
             RecyclerView days = page.requireView().findViewById(R.id.rv_sign_list);
             onScreen(waitFor(() -> days.getLayoutManager().findViewByPosition(2))).performClick(); // today is the middle day
-            dialog(EarnWithdrawalSuccessDialog.class);
+            dialog(WithdrawalToBalanceDialog.class); // the cash went into the balance
             assertEquals(cash + 30, user().cashCents);
             RecyclerView more = page.requireView().findViewById(R.id.rv_sign_task_more); // the other apps' sign-in
             waitFor(() -> more.getAdapter().getItemCount() == 1);
