@@ -108,6 +108,7 @@ public class InviteDetailsContainerFragment extends BaseCoreFragment {
         });
         SwitchButton tabs = findViewById(R.id.sb_tab);
         tabs.setViewPager(pager);
+        tabs.updateText(new String[]{"全部", "未激活"});
         tabs.setOnSwitchListener((v, position) -> pager.setCurrentItem(position));
     }
 

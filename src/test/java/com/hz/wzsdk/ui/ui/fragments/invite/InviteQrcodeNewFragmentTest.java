@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.fragments.WalletTest;
@@ -70,5 +71,23 @@ public class InviteQrcodeNewFragmentTest extends WalletTest {
         waitUntil(() -> viewWith(rewards, R.id.tv_invite_apprent_price_item_userid, b.memberId) != null);
         assertTrue(shows(rewards, "0.50") && !shows(rewards, a.memberId));
         assertEquals(View.GONE, rewards.findViewById(R.id.tv_no_reward).getVisibility());
+    }
+
+    /** MY_INVITE: two tabs, 全部 and 未激活; a tap on 未激活 turns to the friends not activated alone. */
+    @Test
+    public void myInviteSecondTabShowsTheFriendsNotActivated() throws Exception {
+        State.User a = invitedBy(user(), "member-a");
+        invitedBy(user(), "member-b").withdrawnCents = 100;
+        View page = open("MY_INVITE", "", InviteDetailsContainerFragment.class).getView();
+        ViewGroup tabs = page.findViewById(R.id.sb_tab);
+        assertEquals(2, tabs.getChildCount());
+        assertTrue(shows(tabs.getChildAt(0), "全部"));
+        assertTrue(shows(tabs.getChildAt(1), "未激活"));
+        onScreen(tabs.getChildAt(1)).performClick();
+        ViewPager pager = page.findViewById(R.id.ns_view_pager);
+        RecyclerView notActivated = (RecyclerView) pager.getChildAt(1);
+        assertEquals(1, pager.getCurrentItem());
+        waitUntil(() -> shows(notActivated, "用户" + a.memberId));
+        assertEquals(1, notActivated.getAdapter().getItemCount());
     }
 }
