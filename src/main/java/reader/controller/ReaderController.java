@@ -590,12 +590,12 @@ public final class ReaderController extends ActionMap {
 
     @Override
     public void applyCachedProfile() {
-        // This only acts while the main profile is "defaultDark", whatever the theme mode. The
-        // handler key equals the cached profile name, and unknown names fall back to "simple".
-        if ("defaultDark".equals(this.colorProfileOption.getValue())) {
+        // This only acts while the theme mode's profile is "defaultDark", and restores that mode's
+        // cached profile. The handler key equals its name; unknown names fall back to "simple".
+        if (isDefaultDarkTheme()) {
             Object[] args;
             ActionHandler handler;
-            String cached = this.colorCachedProfile.getValue();
+            String cached = getCurrentColorProfile();
             if ("parchment".equals(cached)) {
                 args = new Object[]{"parchment"};
                 handler = this.actions.get("parchment");

@@ -75,7 +75,8 @@ public class MainMenuView extends BMenuView {
     /**
      * Builds the item bar the menu shows: the book's introduction and the novel home (their first-commit click
      * listeners take this menu), then the catalogue, settings and "more" menus, whose type codes (5, 2, 9) go to the
-     * menu click listener (MenuController.switchMenu), the download item and the host's add-to-shelf item (加入书架,
+     * menu click listener (MenuController.switchMenu), the download item, the night item (夜间, which
+     * MenuController.toggleDayNight turns to the night style and back) and the host's add-to-shelf item (加入书架,
      * 去书架 once the book is there), with its top bar form over the page.
      */
     public void initViews() {
@@ -93,6 +94,7 @@ public class MainMenuView extends BMenuView {
             addItem(labels[i], v -> menuClickListener.a(type));
         }
         addItem("\u4e0b\u8f7d", v -> openDownloads());
+        addItem("\u591c\u95f4", v -> menuController.toggleDayNight());
         BookInfo book = openBook();
         if (adController != null && book != null) {
             shelfItem = adController.getView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW", (Object) book);

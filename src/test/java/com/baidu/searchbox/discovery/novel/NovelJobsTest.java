@@ -150,6 +150,20 @@ public class NovelJobsTest extends ScreenTest {
             assertTrue(waitFor(() -> page.pageState.index == 1 && chapterText(page.bookModel, 1).contains("他回到了城里")));
             centreTap.run(); // the pick closed the chapter menu: the main menu opens again
             assertTrue(menu.mainMenu.isShown());
+            // its "夜间" item turns the page to the night style, and a second tap turns it back to the background the
+            // settings menu set
+            ((com.baidu.searchbox.reader.view.MainMenuView) menu.mainMenu).itemBar.getChildAt(3).performClick(); // "设置"
+            ((ReadSettingsMenuView) menu.brightnessMenu).yellowItem.performClick(); // parchment
+            shadowOf(Looper.getMainLooper()).idle();
+            centreTap.run(); // closes the settings menu
+            centreTap.run();
+            View night = ((com.baidu.searchbox.reader.view.MainMenuView) menu.mainMenu).itemBar.getChildAt(6);
+            night.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(reader.get().getController().isDefaultDarkTheme());
+            night.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("parchment", reader.get().getController().getColorProfileName());
             // its "简介" item opens the book's detail page under the book's name
             com.lanmelor.AdUtils.lastClickTime = 0;
             ((com.baidu.searchbox.reader.view.MainMenuView) menu.mainMenu).itemBar.getChildAt(0).performClick();
