@@ -49,11 +49,12 @@ final class ScreensEndpoints implements StandInServer.Part {
         });
         s.post("/app/api/wz/app/quick-func/list", funcList);
         s.post("/app/api/wz/app/v2/playing-list", r -> {
+            int type = r.integer("appType", 0);
             ScreensState.Member m = screens(r).member(r.user());
             List<Object> list = new ArrayList<>();
             for (int id : m.favourites) {
                 ScreensState.App a = screens(r).apps.get(id);
-                if (a != null) {
+                if (a != null && (type == 0 || a.appType == type)) {
                     list.add(product(a, m));
                 }
             }

@@ -1,5 +1,6 @@
 package com.hz.wzsdk.ui.ui.fragments.home;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
@@ -18,8 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.List;
+
 import standin.ScreensState;
 import standin.State;
+
+import static org.junit.Assert.assertEquals;
 
 /** C2: the SDK's home tab (the main page's first tab) shows the backend's recommended and hot apps. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +55,20 @@ public class CullingFragmentTest extends ScreenTest {
         QuickManager.INSTANCE.startWithAndroid(controller.get(), "HOME_DISCOVER_RICH_RANK");
         waitFor(() -> tabs.getCurrentItem() == 2);
         waitFor(() -> viewWith(home.requireView(), R.id.tv_gold_name, "用户" + rich.memberId));
+
+        // 在玩 (HOME_PLAY_ALL: {0, 0}) lists the favourites: its 应用 the app alone, its 游戏 the two games.
+        server.state.screens.app(new ScreensState.App(3, "开心消消乐", 1, 120));
+        server.state.screens.member(user()).favourites.addAll(Arrays.asList(1, 2, 3));
+        QuickManager.INSTANCE.startWithAndroid(controller.get(), "HOME_PLAY_ALL");
+        waitFor(() -> tabs.getCurrentItem() == 0);
+        View play = waitFor(() -> find(HomeFragment.PlayPage.class)).requireView();
+        ViewGroup filters = play.findViewById(R.id.sbtn_tab);
+        ViewPager lists = play.findViewById(R.id.nsv_lists);
+        waitFor(() -> rows(lists, 0)); // 全部 first
+        filters.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("天天答题"), waitFor(() -> rows(lists, 1)));
+        filters.getChildAt(2).performClick();
+        assertEquals(Arrays.asList("速赚小游戏", "开心消消乐"), waitFor(() -> rows(lists, 2)));
     }
 
     /** C2: the discover route as the SDK host's start action shows the home's discover tab. */
@@ -99,6 +119,17 @@ public class CullingFragmentTest extends ScreenTest {
         waitFor(() -> viewWith(ranks.requireView(), R.id.ctv_gold_name, "天天答题"));
         boards.getChildAt(4).performClick();
         waitFor(() -> viewWith(ranks.requireView(), R.id.tv_gold_name, "用户" + inviter.memberId));
+    }
+
+    /** The app names in the list at this position of the pager (laid out side by side), once it has rows; else null. */
+    private static List<String> rows(ViewPager lists, int position) {
+        for (int i = 0; i < lists.getChildCount(); i++) {
+            List<String> names = texts(lists.getChildAt(i), R.id.tv_app_name);
+            if (lists.getChildAt(i).getLeft() == position * lists.getWidth() && !names.isEmpty()) {
+                return names;
+            }
+        }
+        return null;
     }
 
     /** The home tab inside the main page's tabs. */
