@@ -193,6 +193,8 @@ public final class StandInServer {
      * placeholder app of one manifest (package com.example.standin.app, made with aapt).
      */
     static final java.nio.file.Path APK = java.nio.file.Paths.get("stubs/server/standin/app.apk");
+    /** When set, a download sends the first half of its bytes and the rest once this is counted down (a slow network; a minute at most). */
+    public volatile java.util.concurrent.CountDownLatch apkHalfway;
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
@@ -212,7 +214,18 @@ public final class StandInServer {
             }
             ex.sendResponseHeaders(partial ? 206 : 200, to - from + 1);
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(apk, from, to - from + 1);
+                java.util.concurrent.CountDownLatch halfway = apkHalfway;
+                int half = halfway == null ? 0 : (to - from + 1) / 2;
+                out.write(apk, from, half);
+                out.flush();
+                try {
+                    if (half > 0) {
+                        halfway.await(1, java.util.concurrent.TimeUnit.MINUTES);
+                    }
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                out.write(apk, from + half, to - from + 1 - half);
             }
             return;
         }

@@ -38,11 +38,14 @@ public final class Pages extends ExternalResource {
      * the app starts (the downloader's) run as the system runs them: created, then given the start.
      */
     public static Intent waitForInstallPrompt() throws Exception {
-        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        return waitForInstallPrompt(60_000);
+    }
+
+    /** The same, for this many milliseconds at most. */
+    public static Intent waitForInstallPrompt(long millis) throws Exception {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
-            }
+            runServices();
             for (Intent page; (page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 if ("application/vnd.android.package-archive".equals(page.getType())) {
                     return page;
@@ -50,6 +53,13 @@ public final class Pages extends ExternalResource {
             }
         }
         return null;
+    }
+
+    /** Runs the services the app started (the downloader's) as the system runs them: created, then given the start. */
+    public static void runServices() throws Exception {
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.hz.wzsdk.ui.ui.fragments.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import com.hz.drama.Pages;
 import com.hz.wzsdk.common.utils.PermissionUtils;
+import com.hz.wzsdk.core.download.DownloadManager;
+import com.hz.wzsdk.core.download.DownloadStatus;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.download.FloatDownLoadFragment;
@@ -20,11 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.util.concurrent.CountDownLatch;
+
 import standin.ScreensState;
 
 /**
  * C6: PRODUCT_DETAIL_NEW opens the app's task page with the name and the reward the backend gives for it;
- * its download button (立即赚钱) opens the download float, which follows the download to 100% and asks to install it.
+ * its download button (立即赚钱) opens the download float, which follows the download to 100% and asks to install it;
+ * the float's 取消下载 pauses a download under way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailFragmentTest extends ScreenTest {
@@ -48,5 +54,30 @@ public class ProductDetailFragmentTest extends ScreenTest {
         assertNotNull("the downloaded app is offered for install", install);
         assertTrue(install.getData().getPath().endsWith("/天天答题com.example.app5.apk"));
         assertEquals("加载中100%", progress.getText().toString());
+    }
+
+    @Test
+    public void cancellingTheDownloadPausesIt() throws Exception {
+        server.state.screens.app(new ScreensState.App(70, "天天答题", 2, 80));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getExternalStoragePermission(RuntimeEnvironment.getApplication()));
+        ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
+        CountDownLatch rest = new CountDownLatch(1);
+        server.apkHalfway = rest;
+
+        FloatDownLoadFragment page = open("PRODUCT_DETAIL", "70", FloatDownLoadFragment.class);
+        TextView button = page.requireView().findViewById(R.id.btn_download_main_update);
+        TextView progress = page.requireView().findViewById(R.id.tv_download_main_nowprogress);
+        onScreen(button).performClick(); // 开始下载
+        waitFor(() -> {
+            Pages.runServices();
+            return "加载中50%".contentEquals(progress.getText());
+        });
+        assertEquals("取消下载", button.getText().toString());
+        onScreen(button).performClick();
+        rest.countDown();
+
+        assertNull("no apk completes", Pages.waitForInstallPrompt(3000));
+        // so that reopening the page resumes it (initView)
+        assertEquals(DownloadStatus.PAUSE, DownloadManager.instance.getDownloadStatus("com.example.app70", "天天答题", 1));
     }
 }
