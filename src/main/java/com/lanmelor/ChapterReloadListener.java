@@ -2,9 +2,7 @@ package com.lanmelor;
 
 import android.view.View;
 
-import reader.controller.ReaderController;
-
-/** Change-chapter menu: reload downloads the current chapter again. */
+/** Change-chapter menu: the catalogue page's retry loads the book's catalogue again. */
 public class ChapterReloadListener implements View.OnClickListener {
     public final MenuController presenter;
 
@@ -14,9 +12,6 @@ public class ChapterReloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ReaderController controller = presenter.controller;
-        if (controller != null && controller.readerView != null) {
-            controller.downloadChapter(controller.readerView.pageState.index);
-        }
+        presenter.fbReader.widget.reloadBook();
     }
 }

@@ -133,7 +133,7 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
                             if (!ConfigReader.getInstance(this.appContext).offline) {
                                 long nanoToMillis2 = System.currentTimeMillis();
                                 AppLog2.log("ReaderStart", StringUtils3.buildMessage("s2 saveToPbFile --->").append(System.currentTimeMillis() - nanoToMillis2).toString());
-                                directory2.cacheFlag = true;
+                                directory2.loaded = true;
                                 this.bookModel.initialized = false;
                                 this.bookModel.setBookDirectory(directory2);
                                 // A saved index past the end, e.g. 50 with 50 pages, sets
@@ -155,7 +155,7 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
             // code 1 is sent.
             if (!success2) {
                 if (directory != null) {
-                    directory.cacheFlag = true;
+                    directory.loaded = true;
                     this.bookModel.initialized = false;
                     this.bookModel.setBookDirectory(directory);
                     notifyListener(0, indexOfPage(directory, this.book.getChapterId(), this.book.getGotoLast()));

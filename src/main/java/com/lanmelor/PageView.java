@@ -21,7 +21,7 @@ public abstract class PageView {
         return false;
     }
 
-    /** The page number within its chapter of the page at position (0 when the view has no pages). */
+    /** The chapter index of the page at position (0 when the view has no pages). */
     public int getPageIndex(ChapterPosition position) {
         return 0;
     }

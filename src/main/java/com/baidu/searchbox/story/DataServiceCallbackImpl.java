@@ -1305,6 +1305,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                     Logger3.logDebug("ReaderStart", "s2:loadCatalogFromServer() onSuccess - isUpdateAll:" + book.isUpdateAll());
                     Logger3.logDebug("updateCatalog", "update mResultCatalog from server");
                     DataServiceCallbackImpl.setCatalog(NovelUtility.transferCatalog(resultCatalog2));
+                    DataServiceCallbackImpl.catalogLoadFailed = false; // also when this is the reader's retry of a failed load
                     Logger3.logDebug("ReaderStart", "s2:loadCatalogFromServer() onSuccess - transferCatalog:");
                     // notifyCatalogLoadFinished2 clears reloadCatalog, so the flag is set to true
                     // again afterwards to tell the reader the catalog changed.

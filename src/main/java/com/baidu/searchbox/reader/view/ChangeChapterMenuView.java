@@ -41,8 +41,10 @@ public class ChangeChapterMenuView extends BMenuView {
             addView(page);
             chapterListFragment = new ChapterListFragment();
             chapterListFragment.menuView = this;
+            chapterListFragment.clickListener = reloadListener; // its error view's retry
             ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction()
                     .add(page.getId(), chapterListFragment).commitNowAllowingStateLoss();
+            chapterListFragment.applyThemeColors(getAlphaMode(), getContext()); // its rows' text colours too
             chapterListFragment.chapterAdapter.setMenuListener(new MenuListener() {
                 @Override
                 public void onChapterSelected(int index) {
@@ -58,6 +60,9 @@ public class ChangeChapterMenuView extends BMenuView {
                     }
                 }
             });
+        }
+        if (chapterListFragment != null) {
+            chapterListFragment.updateSelection();
         }
         super.show();
     }

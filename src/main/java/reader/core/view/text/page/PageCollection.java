@@ -204,7 +204,7 @@ public abstract class PageCollection extends PageView {
     @Override
     public int getPageIndex(ChapterPosition position) {
         CommentItem item = getItem(position);
-        return item == null ? 0 : item.pageIndex;
+        return item == null ? 0 : item.chapterIndex;
     }
 
     /** The load state of the chapter on screen as the book model keeps it (EMPTY without a model). */

@@ -111,7 +111,8 @@ public class NovelJobsTest extends ScreenTest {
 
     /**
      * K4: opening a shelf book starts the page reader, which gets the catalogue and first chapter from the host; a
-     * chapter picked in the catalogue opens.
+     * chapter picked in the catalogue opens. A book whose catalogue does not load shows the catalogue's error view, whose
+     * retry loads it.
      */
     @Test
     public void openingABookStartsTheReaderOnIt() throws Exception {
@@ -145,10 +146,16 @@ public class NovelJobsTest extends ScreenTest {
             assertTrue(menu.mainMenu.isShown());
             ((com.baidu.searchbox.reader.view.MainMenuView) menu.mainMenu).itemBar.getChildAt(2).performClick(); // "目录"
             assertTrue(menu.changeChapterMenu.isShown() && !menu.mainMenu.isShown());
-            menu.changeChapterMenu.chapterListFragment.chapterAdapter.getView(1, null, null).performClick();
+            com.lanmelor.ChapterListFragment catalogue = menu.changeChapterMenu.chapterListFragment;
+            assertCatalogue(catalogue, 2, 0); // its rows, no error view or 暂无章节, the chapter read marked
+            catalogue.chapterAdapter.getView(1, null, null).performClick();
             com.lanmelor.BookTouchController page = reader.get().getController().readerView;
             assertTrue(waitFor(() -> page.pageState.index == 1 && chapterText(page.bookModel, 1).contains("他回到了城里")));
             centreTap.run(); // the pick closed the chapter menu: the main menu opens again
+            ((com.baidu.searchbox.reader.view.MainMenuView) menu.mainMenu).itemBar.getChildAt(2).performClick();
+            assertCatalogue(catalogue, 2, 1);
+            centreTap.run(); // closes the chapter menu
+            centreTap.run();
             assertTrue(menu.mainMenu.isShown());
             // its "夜间" item turns the page to the night style, and a second tap turns it back to the background the
             // settings menu set
@@ -194,6 +201,40 @@ public class NovelJobsTest extends ScreenTest {
         } finally {
             com.lanmelor.PlayerState.getInstance().clear();
             settle(reader);
+        }
+        // a book whose catalogue does not load: 目录 shows the error view; its retry, once the API has the book, loads it
+        BookEntry unknown = book();
+        unknown.groupId = 12L;
+        unknown.novelName = "晚钟";
+        NovelShelfManager.getInstance(app).openBookReader(app, unknown, "shelf", true);
+        ActivityController<FBReader> failed = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            BookModel model = waitFor(() -> failed.get().getController().readerView.bookModel.initialized ? failed.get().getController().readerView.bookModel : null);
+            centreTap(failed.get());
+            MenuController menu = failed.get().widget.readerMenuController;
+            ((com.baidu.searchbox.reader.view.MainMenuView) menu.mainMenu).itemBar.getChildAt(2).performClick(); // "目录"
+            com.lanmelor.ChapterListFragment catalogue = menu.changeChapterMenu.chapterListFragment;
+            assertTrue(catalogue.errorView.isShown() && !catalogue.chapterListView.isShown());
+            server.state.novel.books.put("12", new NovelEndpoints.Book("12", "晚钟", "佚名").chapter("e1", "第一章", "钟声响起。", 0));
+            catalogue.reloadButton.performClick();
+            assertTrue(waitFor(() -> model.isReadable()));
+            centreTap(failed.get());
+            ((com.baidu.searchbox.reader.view.MainMenuView) menu.mainMenu).itemBar.getChildAt(2).performClick();
+            assertCatalogue(catalogue, 1, 0);
+        } finally {
+            settle(failed);
+        }
+    }
+
+    /** The catalogue page shows this many rows and neither its error view nor 暂无章节; the current chapter's row stands out. */
+    private static void assertCatalogue(com.lanmelor.ChapterListFragment catalogue, int rows, int current) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(catalogue.chapterListView.isShown() && !catalogue.errorView.isShown()
+                && !catalogue.getView().findViewById(R.id.chapter_empty_text_remind).isShown());
+        assertEquals(rows, catalogue.chapterListView.getCount());
+        for (int i = 0; i < rows; i++) {
+            int colour = ((android.widget.TextView) catalogue.chapterAdapter.getView(i, null, null).findViewById(R.id.chapter_name)).getCurrentTextColor();
+            assertEquals(i == current, colour == catalogue.chapterAdapter.currentTextColor && colour != catalogue.chapterAdapter.normalTextColor);
         }
     }
 
