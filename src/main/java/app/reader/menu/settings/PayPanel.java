@@ -10,6 +10,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.searchbox.reader.view.BMenuView;
 import com.lanmelor.ActionHandler;
 import com.lanmelor.ActionMap;
 import com.lanmelor.DanmuGuideManager;
@@ -78,8 +79,13 @@ public class PayPanel {
             // Attach only once. Adding a view that already has a parent throws
             // IllegalStateException.
             if (this.payView.getParent() == null) {
+                // Over the page and under the reader's menus (BMenuView), those made before it too.
+                int below = 0;
+                while (below < this.container.getChildCount() && !(this.container.getChildAt(below) instanceof BMenuView)) {
+                    below++;
+                }
                 // -1 by -1 is MATCH_PARENT in both directions, so the view covers the container.
-                this.container.addView(payView, new ViewGroup.LayoutParams(-1, -1));
+                this.container.addView(payView, below, new ViewGroup.LayoutParams(-1, -1));
             }
             payView.setVisibility(View.VISIBLE);
             DanmuGuideManager.getInstance().onNightModeChanged(false);

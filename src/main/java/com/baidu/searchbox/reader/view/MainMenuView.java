@@ -22,7 +22,7 @@ import reader.controller.ReaderController;
 
 /**
  * The reader's main menu: a bar of menu items over the page. While a chapter is being bought or
- * read aloud, the reading items are disabled.
+ * read aloud, the reading items are disabled, all but the catalogue.
  */
 public class MainMenuView extends BMenuView {
     public MenuController menuController;
@@ -157,7 +157,7 @@ public class MainMenuView extends BMenuView {
         itemBar.setAlpha(getAlphaMode() == AlphaMode.Night ? 0.6f : 1f);
         for (int i = 0; i < itemBar.getChildCount(); i++) {
             View item = itemBar.getChildAt(i);
-            item.setEnabled(itemsEnabled);
+            item.setEnabled(itemsEnabled || i == 2); // 目录 stays open: another chapter can be picked
         }
     }
 

@@ -828,7 +828,8 @@ public class NovelJobsTest extends ScreenTest {
     }
 
     /**
-     * K5 reader: a paid chapter turned to shows its pay page over the reader; its 优惠详情 shows the book's discount; with too
+     * K5 reader: a paid chapter turned to shows its pay page over the reader, under the menu opened on the chapter before
+     * (its 目录 opens the catalogue there); its 优惠详情 shows the book's discount; with too
      * few beans the half panel's 购买 is refused and says so; with enough it buys the chapter, the panels close, and the reader
      * shows it; the next paid chapter, turned to, is bought for the beans held (自动购买下一章 ticked) and shown with no pay page.
      */
@@ -842,6 +843,20 @@ public class NovelJobsTest extends ScreenTest {
         try {
             com.lanmelor.BookTouchController page = reader.get().getController().readerView;
             assertTrue(waitFor(() -> chapterText(page.bookModel, 0).contains("天色渐明")));
+            // a finger's tap reaches the view on top where it lands; the main menu is first opened (and closed) here
+            View screen = reader.get().getWindow().getDecorView();
+            java.util.function.BiConsumer<Integer, Integer> finger = (x, y) -> {
+                long at = android.os.SystemClock.uptimeMillis();
+                for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    screen.dispatchTouchEvent(MotionEvent.obtain(at, at, a, x, y, 0));
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            };
+            MenuController menu = reader.get().widget.readerMenuController;
+            finger.accept(screen.getWidth() / 2, screen.getHeight() / 2);
+            assertTrue(menu.mainMenu.isShown());
+            finger.accept(screen.getWidth() / 2, screen.getHeight() / 2);
+            assertFalse(menu.mainMenu.isShown());
             long t = android.os.SystemClock.uptimeMillis();
             for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 800, 1500}, {MotionEvent.ACTION_MOVE, 200, 300}, {MotionEvent.ACTION_UP, 200, 300}}) {
                 reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], e[2], 0));
@@ -849,6 +864,18 @@ public class NovelJobsTest extends ScreenTest {
             PayPanel pay = reader.get().widget.getPayPreviewController();
             assertTrue(waitFor(() -> pay != null && pay.isShowing()));
             assertSame(reader.get().readerLayout, pay.payView.getParent());
+            // the pay page lies under that menu: a tap in the page's centre zone, off the pay page's controls, shows its
+            // bar over the page, and a tap on its 目录 the catalogue
+            finger.accept(screen.getWidth() / 2, screen.getHeight() * 3 / 5);
+            assertTrue(menu.mainMenu.isShown());
+            assertTrue(reader.get().readerLayout.indexOfChild(menu.mainMenu) > reader.get().readerLayout.indexOfChild(pay.payView));
+            View catalogue = ((com.baidu.searchbox.reader.view.MainMenuView) menu.mainMenu).itemBar.getChildAt(2);
+            int[] spot = new int[2];
+            catalogue.getLocationInWindow(spot);
+            finger.accept(spot[0] + catalogue.getWidth() / 2, spot[1] + catalogue.getHeight() / 2);
+            assertTrue(menu.changeChapterMenu != null && menu.changeChapterMenu.isShown());
+            finger.accept(screen.getWidth() / 2, screen.getHeight() * 3 / 5); // and a tap there closes it
+            assertFalse(menu.changeChapterMenu.isShown());
             assertFalse(pay.payView.findViewById(R.id.novel_pay_preview_loading).isShown()); // no 加载中… once loaded
             com.lanmelor.StatsReporter.lastClickTime = 0; // no click of another test counts as a repeat
             pay.payView.findViewById(R.id.tv_pay_preview_coupon_detail_tip).performClick(); // "优惠详情": its panel over the page
