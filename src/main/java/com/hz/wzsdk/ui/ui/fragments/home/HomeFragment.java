@@ -208,6 +208,7 @@ public class HomeFragment extends BaseCoreFragment {
 
         private void load() {
             loading = filter;
+            mPresenter.playList = null; // an empty answer shows no list, not the one another tab loaded
             mPresenter.loadPlayList(APP_TYPES[filter]);
         }
 

@@ -3,6 +3,7 @@ package com.hz.wzsdk.ui.ui.fragments.home;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -69,6 +70,14 @@ public class CullingFragmentTest extends ScreenTest {
         assertEquals(Arrays.asList("天天答题"), waitFor(() -> rows(lists, 1)));
         filters.getChildAt(2).performClick();
         assertEquals(Arrays.asList("速赚小游戏", "开心消消乐"), waitFor(() -> rows(lists, 2)));
+        // With only the games kept, 全部 lists them and 应用 nothing, no tip counting them.
+        server.state.screens.member(user()).favourites.remove(Integer.valueOf(2));
+        filters.getChildAt(0).performClick();
+        waitFor(() -> Arrays.asList("速赚小游戏", "开心消消乐").equals(rows(lists, 0)));
+        filters.getChildAt(1).performClick();
+        waitFor(() -> !Arrays.asList("天天答题").equals(rows(lists, 1)));
+        assertEquals(null, rows(lists, 1));
+        assertEquals("", ((TextView) play.findViewById(R.id.tv_page_tip)).getText().toString());
     }
 
     /** C2: the discover route as the SDK host's start action shows the home's discover tab. */
