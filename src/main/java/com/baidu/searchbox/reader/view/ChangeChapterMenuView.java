@@ -7,11 +7,13 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanmelor.ActionHandler;
+import com.lanmelor.AdUtils;
 import com.lanmelor.BookModel;
 import com.lanmelor.ChapterListFragment;
 import com.lanmelor.ChapterMenuFragment;
 import com.lanmelor.ReaderHolder;
 
+import app.reader.menu.settings.PayPanel;
 import reader.controller.ReaderController;
 
 /** The chapter menu: its catalogue page (a pick opens that chapter), previous and next chapter, reload of a failed one. */
@@ -49,6 +51,10 @@ public class ChangeChapterMenuView extends BMenuView {
                 @Override
                 public void onChapterSelected(int index) {
                     ReaderController controller = (ReaderController) ReaderHolder.instance;
+                    PayPanel pay = AdUtils.getPayPreviewController(); // the old chapter's pay page; a paid pick shows its own
+                    if (pay != null) {
+                        pay.hide();
+                    }
                     String start = BookModel.formatPosition(0, 0, 0);
                     controller.openChapter(index, start);
                     controller.setChapterOffset(index, start);

@@ -870,7 +870,8 @@ public class NovelJobsTest extends ScreenTest {
 
     /**
      * K5 reader: a paid chapter turned to shows its pay page over the reader, under the menu opened on the chapter before
-     * (its 目录 opens the catalogue there); its 优惠详情 shows the book's discount; with too
+     * (its 目录 opens the catalogue there, where a free chapter picked shows with no pay page over it); its 优惠详情 shows
+     * the book's discount; with too
      * few beans the half panel's 购买 is refused and says so; with enough it buys the chapter, the panels close, and the reader
      * shows it; the next paid chapter, turned to, is bought for the beans held (自动购买下一章 ticked) and shown with no pay page.
      */
@@ -917,6 +918,17 @@ public class NovelJobsTest extends ScreenTest {
             assertTrue(menu.changeChapterMenu != null && menu.changeChapterMenu.isShown());
             finger.accept(screen.getWidth() / 2, screen.getHeight() * 3 / 5); // and a tap there closes it
             assertFalse(menu.changeChapterMenu.isShown());
+            // the free c1 picked there is painted with no pay page over it; turned to again, c2 shows its pay page
+            finger.accept(screen.getWidth() / 2, screen.getHeight() * 3 / 5);
+            finger.accept(spot[0] + catalogue.getWidth() / 2, spot[1] + catalogue.getHeight() / 2);
+            menu.changeChapterMenu.chapterListFragment.chapterAdapter.getView(0, null, null).performClick();
+            assertTrue(waitFor(() -> reader.get().widget.renderPage(ChapterPosition.current) != null && page.pageState.index == 0
+                    && page.pageState.items.stream().anyMatch(i -> i.content.textAt(i.offset).contains("天色渐明"))));
+            assertFalse(pay.payView.isShown());
+            for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 800, 1500}, {MotionEvent.ACTION_MOVE, 200, 300}, {MotionEvent.ACTION_UP, 200, 300}}) {
+                reader.get().widget.onTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], e[2], 0));
+            }
+            assertTrue(waitFor(() -> pay.isShowing() && pay.payView.isShown()));
             assertFalse(pay.payView.findViewById(R.id.novel_pay_preview_loading).isShown()); // no 加载中… once loaded
             com.lanmelor.StatsReporter.lastClickTime = 0; // no click of another test counts as a repeat
             pay.payView.findViewById(R.id.tv_pay_preview_coupon_detail_tip).performClick(); // "优惠详情": its panel over the page
