@@ -154,19 +154,18 @@ public class HomeFragment extends BaseCoreFragment {
     }
 
     /** 在玩: the apps the user is playing, all / apps / games. */
-    public static class PlayPage extends BaseCoreFragment implements PlayListView {
+    public static class PlayPage extends BaseCoreFragment {
         private static final String[] FILTERS = {"全部", "应用", "游戏"};
         /** The server's appType of each filter: 0 all, 2 apps, 1 games. */
         private static final int[] APP_TYPES = {0, 2, 1};
 
-        @FieldMarker
-        private PlayListPresenter mPresenter;
+        /** One presenter a filter, so that each answer fills the list that asked for it. */
+        private final PlayListPresenter[] presenters = new PlayListPresenter[FILTERS.length];
 
         private final RecyclerView[] lists = new RecyclerView[FILTERS.length];
         private final List<RVAdapter<PlayListBean.PlayBean>> adapters = new ArrayList<>();
         private ViewPager listPager;
         private int filter;
-        private int loading = -1;
 
         void select(int sub) {
             filter = sub >= 0 && sub < FILTERS.length ? sub : 0;
@@ -194,6 +193,9 @@ public class HomeFragment extends BaseCoreFragment {
                         "PRODUCT_DETAIL", String.valueOf(item.getAppId())));
                 adapters.add(adapter);
                 lists[i] = newList(this, adapter);
+                int tab = i;
+                presenters[i] = new PlayListPresenter();
+                presenters[i].attachView((PlayListView) playList -> onPlayResult(tab, playList));
             }
             listPager = bindSwitchPages(this, FILTERS, lists, filter, (v, position) -> {
                 filter = position;
@@ -207,19 +209,24 @@ public class HomeFragment extends BaseCoreFragment {
         }
 
         private void load() {
-            loading = filter;
-            mPresenter.playList = null; // an empty answer shows no list, not the one another tab loaded
-            mPresenter.loadPlayList(APP_TYPES[filter]);
+            presenters[filter].playList = null; // an empty answer shows no list, not an earlier one
+            presenters[filter].loadPlayList(APP_TYPES[filter]);
+        }
+
+        private void onPlayResult(int tab, PlayListBean playList) {
+            if (tab == filter) { // the tip is shared: only the shown filter's answer sets it
+                TextView tip = findViewById(R.id.tv_page_tip);
+                tip.setText(playList == null || TextUtils.isEmpty(playList.getRewardTip()) ? "" : playList.getRewardTip());
+            }
+            adapters.get(tab).replaceAll(playList == null || playList.getList() == null ? new ArrayList<>() : playList.getList());
         }
 
         @Override
-        public void onPlayResult(PlayListBean playList) {
-            if (loading < 0) {
-                return;
+        public void onDestroyView() {
+            for (PlayListPresenter presenter : presenters) {
+                presenter.detachView();
             }
-            TextView tip = findViewById(R.id.tv_page_tip);
-            tip.setText(playList == null || TextUtils.isEmpty(playList.getRewardTip()) ? "" : playList.getRewardTip());
-            adapters.get(loading).replaceAll(playList == null || playList.getList() == null ? new ArrayList<>() : playList.getList());
+            super.onDestroyView();
         }
     }
 
