@@ -206,9 +206,13 @@ public class SwipeBackActivity extends ReaderActivity implements Subscriber, Pan
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (slidingHelper != null) {
-            // Sliding is turned off in landscape and on again in any other orientation. This
+            // Sliding is turned off in landscape and on again in any other orientation, except
+            // that a task root stays off as in onPostCreate. This
             // applies only when the layout is the custom type.
             boolean slidable = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE;
+            if (!allowWhenTaskRoot && isTaskRoot()) {
+                slidable = false;
+            }
             NovelSlidingPaneLayout slidingLayout = slidingHelper.slidingLayout;
             if (slidingLayout instanceof NovelCustomNovelSlidingPanelLayout) {
                 ((NovelCustomNovelSlidingPanelLayout) slidingLayout).setCanSlidable(slidable);
