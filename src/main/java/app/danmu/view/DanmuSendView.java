@@ -160,8 +160,11 @@ public class DanmuSendView extends BaseNovelCustomView {
                                         if (currentActivity != null && (currentActivity instanceof ReaderActivity) && !currentActivity.isFinishing()) {
                                             dialogView.show(((ReaderActivity) currentActivity).getHostFragmentManager(), "");
                                             new WeakReference<>(dialogView);
+                                        } else {
+                                            SendGuard.sending = false;
                                         }
                                     } catch (Exception e) {
+                                        SendGuard.sending = false;
                                         e.printStackTrace();
                                     }
                                 }
