@@ -34,9 +34,9 @@ public class DotPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // 遍历所有指示点，动态修改背景
         for (int i = 0; i < mDots.length; i++) {
-            // If position is outside the array, every dot gets novel_dot_current.
+            // If position is outside the array, every dot gets novel_dot.
             mDots[i].setBackgroundResource(
-                    i == position ? R.drawable.novel_dot : R.drawable.novel_dot_current
+                    i == position ? R.drawable.novel_dot_current : R.drawable.novel_dot
             );
         }
     }
