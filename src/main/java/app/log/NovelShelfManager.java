@@ -334,9 +334,15 @@ public final class NovelShelfManager {
         String progress = downloadIntent.getStringExtra("progress");
         long longGid = NovelUtility.parseLongOrDefault(gid);
         if (!TextUtils.isEmpty(progress)) {
-            // A progress value that is not a number throws NumberFormatException, which is not
-            // caught in this method.
-            progressValue = Float.parseFloat(progress);
+            // A progress value that is not a number ends the call without saving.
+            try {
+                progressValue = Float.parseFloat(progress);
+            } catch (NumberFormatException e) {
+                if (DEBUG) {
+                    e.printStackTrace();
+                }
+                return;
+            }
         }
         if (longGid <= 0) {
             return;
