@@ -51,6 +51,8 @@ public class ToolBarLayout extends LinearLayout implements View.OnClickListener 
                 addView(info.view);
                 if (!info.active) {
                     info.view.setOnClickListener(this);
+                } else {
+                    info.view.setOnClickListener(null);
                 }
             }
         }
@@ -87,6 +89,9 @@ public class ToolBarLayout extends LinearLayout implements View.OnClickListener 
      * Looks up by the config's position, not by the view's id.
      */
     public View viewForId(int id) {
+        if (this.items == null) {
+            return null;
+        }
         for (ChannelConfig info : this.items) {
             if (info.channel == id) {
                 return info.view;
