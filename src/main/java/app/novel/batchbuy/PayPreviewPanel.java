@@ -2244,6 +2244,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         this.accountLeftUp = (TextView) this.accountInfoView.findViewById(R.id.account_left_up);
         this.accountLeftBottom = (TextView) this.accountInfoView.findViewById(R.id.account_left_bottom);
         this.discountLabel = (TextView) this.accountInfoView.findViewById(R.id.account_right_up);
+        this.accountRightUp = this.discountLabel;
         this.accountRightBottom = (TextView) this.accountInfoView.findViewById(R.id.account_right_bottom);
         this.accountSumDesc = (TextView) this.accountInfoView.findViewById(R.id.account_sum_desc);
     }
@@ -3556,7 +3557,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                 }
                                 vipTextView = this.balanceText2;
                             } else if (i11 == 2) {
-                                titleTextView = this.cell2Text;
+                                titleTextView = this.countLabel;
                                 if (titleTextView != null) {
                                     titleTextView.setText(chapterDetailVar.title);
                                 }
@@ -3866,8 +3867,8 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         chapterSubtitleViews[3] = discountPanel.findViewById(R.id.discount_line3_bean);
         amountTexts[3] = discountPanel.findViewById(R.id.discount_line3_tag_text);
         chapterImageViews[3] = discountPanel.findViewById(R.id.discount_line3_tag_icon);
-        chapterTagViews[2] = discountPanel.findViewById(R.id.discount_line3_doc1);
-        chapterDocViews[2] = discountPanel.findViewById(R.id.discount_line3_doc2);
+        chapterTagViews[3] = discountPanel.findViewById(R.id.discount_line3_doc1);
+        chapterTagViews2[3] = discountPanel.findViewById(R.id.discount_line3_doc2);
         this.containerView = discountPanel.findViewById(R.id.discount_divider);
         this.chapterCountText = discountPanel.findViewById(R.id.discount_sum_desc);
         this.scrollTopOffset = discountPanel.findViewById(R.id.discount_sum_bean);
@@ -4559,7 +4560,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                     // branch updates it regardless.
                     if(totalBeanText!=null){
                         totalBeanText.setVisibility(View.VISIBLE);
-                        String formatStr = String.format(context.getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_beans_affordable), StringUtils3.appendValue(new StringBuilder(), batchInfo.endIndex, ""));
+                        String formatStr = String.format(context.getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_beans_affordable), StringUtils3.appendToString(new StringBuilder(), batchInfo.balance, ""));
                         if (totalBeanText != null) {
                             totalBeanText.setText(formatStr);
                         }
@@ -4579,7 +4580,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                     beanInfoGroup.setVisibility(View.VISIBLE);
                 }
                 if (totalBeanText != null) {
-                    String formatStr = String.format(context.getString(R.string.novel_pay_preview_muti_chapter_self_total_bean), StringUtils3.appendValue(new StringBuilder(), batchInfo.endIndex, ""));
+                    String formatStr = String.format(context.getString(R.string.novel_pay_preview_muti_chapter_self_total_bean), StringUtils3.appendToString(new StringBuilder(), batchInfo.balance, ""));
                     if (totalBeanText != null) {
                         totalBeanText.setText(formatStr);
                     }
