@@ -375,8 +375,8 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * Unchecks every checked type-10 chapter. needSelected is set only by those, so a group whose
-     * checked chapters are all non-10 becomes YES_CHECK even if it also has unchecked chapters.
+     * Unchecks every checked type-10 chapter. needSelected is set by those and by any unchecked
+     * chapter, so a group with checked non-10 chapters becomes YES_CHECK only if none is unchecked.
      */
     public void updateAllCheckState() {
         synchronized (lock) {
@@ -408,6 +408,8 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
                         } else if (childTask.chapterType != 10 &&
                                 childTask.observer == DownloadStatus2.STATUS_YES_CHECK) {
                             needCheck = true;
+                        } else if (childTask.observer == DownloadStatus2.STATUS_NO_CHECK) {
+                            needSelected = true;
                         }
                     }
 
@@ -1136,6 +1138,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
         final String loginId = NovelUtility.getLoginCid();
         boolean hasOwner = false;
         boolean needSelected = false;
+        boolean needCheck = false;
         boolean allDownloaded = true;
 
         for (int index = 0; index < group.chapters.size(); index++) {
@@ -1149,6 +1152,8 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
 
             if (chapterTask.observer == DownloadStatus2.STATUS_NO_CHECK) {
                 needSelected = true;
+            } else if (chapterTask.observer == DownloadStatus2.STATUS_YES_CHECK) {
+                needCheck = true;
             }
 
             if (chapterTask.observer != DownloadStatus2.STATUS_CANT_NOT_CHECK) {
@@ -1160,10 +1165,10 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
             }
         }
 
-        // If every chapter is CANT_NOT_CHECK the group is CANT_NOT_CHECK. Otherwise any NO_CHECK
-        // chapter gives NO_CHECK, and anything else gives DOWNLOADED. That includes a group whose
-        // selectable chapters all start as YES_CHECK. Null chapters are ignored.
-        group.observer = allDownloaded ? DownloadStatus2.STATUS_CANT_NOT_CHECK : (needSelected ? DownloadStatus2.STATUS_NO_CHECK : DownloadStatus2.STATUS_DOWNLOADED);
+        // If every chapter is CANT_NOT_CHECK the group is CANT_NOT_CHECK. Otherwise NO_CHECK and
+        // YES_CHECK chapters together give PART_CHECK, only NO_CHECK gives NO_CHECK, only
+        // YES_CHECK gives YES_CHECK, and anything else gives DOWNLOADED. Null chapters are ignored.
+        group.observer = allDownloaded ? DownloadStatus2.STATUS_CANT_NOT_CHECK : (needSelected ? (needCheck ? DownloadStatus2.STATUS_PART_CHECK : DownloadStatus2.STATUS_NO_CHECK) : (needCheck ? DownloadStatus2.STATUS_YES_CHECK : DownloadStatus2.STATUS_DOWNLOADED));
         // True when any chapter's ownerId matches the login id, ignoring case. An empty login id
         // never matches.
         return hasOwner;
