@@ -123,7 +123,7 @@ public class NovelTopTabFragment extends Fragment implements NovelTabPage, BdPag
             while (it.hasNext()) {
                 NovelTab novelTab = (NovelTab) it.next();
                 if (novelTab != null) {
-                    novelTab.onLeaveScreen();
+                    novelTab.onTabHide();
                 }
             }
         }
