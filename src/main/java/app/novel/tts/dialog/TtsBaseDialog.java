@@ -73,7 +73,7 @@ public class TtsBaseDialog<T> extends DialogFragment implements View.OnClickList
 
     /**
      * Must run before onCreateView. Otherwise params is null, no text is shown, and onDismiss
-     * fails reading params.callback.
+     * reports nothing.
      */
     public static void setParams(TtsBaseDialog dialog, DialogParams params) {
         dialog.params = params;
@@ -207,8 +207,8 @@ public class TtsBaseDialog<T> extends DialogFragment implements View.OnClickList
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // This expects params to be set and a non-null callback to be a ConfigHolder2.
-        BaseConfig callback = params.callback;
+        // Params may be null after recreation. A non-null callback is expected to be a ConfigHolder2.
+        BaseConfig callback = params != null ? params.callback : null;
         if (callback != null) {
             ((ConfigHolder2) callback).onDialogDismissed();
         }
