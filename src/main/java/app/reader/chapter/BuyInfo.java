@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Only plain fields here; each chapter entry is built from JSON by BuyChapterDetail.
  */
 public class BuyInfo implements Serializable{
-    public static class BuyChapterDetail {
+    public static class BuyChapterDetail implements Serializable {
         /**
          * 标题
          */
