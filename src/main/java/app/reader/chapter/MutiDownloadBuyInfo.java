@@ -63,7 +63,7 @@ public class MutiDownloadBuyInfo implements Serializable {
                 '}';
     }
 
-    public static class MutiBuyChapterDetail{
+    public static class MutiBuyChapterDetail implements Serializable {
         public int status;
         /**
          * 豆余额
