@@ -72,6 +72,7 @@ public class NovelErrorView extends FrameLayout implements View.OnClickListener 
     public NovelErrorView(Context context, boolean webMode) {
         super(context);
         this.webMode = webMode;
+        this.context = context;
         // Must inflate before the findViewById calls below, or they return null.
         LayoutInflater.from(context).inflate(R.layout.na_reader_error_page, this, true);
         errorImage = findViewById(R.id.na_error_view);
@@ -130,7 +131,7 @@ public class NovelErrorView extends FrameLayout implements View.OnClickListener 
                 errorImage.setImageDrawable(errorIconNight);
                 if (webMode) {
                     errorHintText.setText(contentErrorText);
-                    jumpButton.setText(contentSubtext);
+                    jumpButton.setText(back2feJumpText);
                 } else {
                     errorHintText.setText("非常抱歉，该章节已下架");
                     jumpButton.setText("立即刷新");
