@@ -129,10 +129,15 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                 // gives -1, which is logged as the first chapter. With no pages it stays 0.
                 chapterIndex = adapter.pages.get(0).chapterIndex - 1;
             }
+            LiteReaderActivity activity = AdUtils.getLiteReaderActivity();
+            BookInfo book = activity != null ? activity.getCurrentBook() : null;
+            if (book == null) {
+                return;
+            }
             CatalogItem catalogItem;
             // For hijacked books, loading also requires that the catalog entry after chapterIndex
             // is missing or has a content URL.
-            if ((!AdUtils.getLiteReaderActivity().getCurrentBook().hijacked
+            if ((!book.hijacked
                     || (catalogItem = AdUtils.getChapterAt(chapterIndex + 1)) == null
                     || !TextUtils.isEmpty(catalogItem.contentUrl)) && chapterIndex >= 0) {
                 LogUtil.log("loadChapterInfo:", chapterIndex, "LiteReaderView");
