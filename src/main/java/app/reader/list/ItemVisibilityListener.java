@@ -105,7 +105,7 @@ public abstract class ItemVisibilityListener extends RecyclerView.OnScrollListen
         int end = leftTopPos;
         if (dif > 0) {
             //wipe up, visible region moves from top to bottom
-            for (int i = Math.max(0, start); i < end; i++) {
+            for (int i = Math.max(0, start); i < Math.min(end, oldRightBottomPos + 1); i++) {
                 AppLog2.log("ItemViewVisibleChangeListener", "wipe up, visible region moves from top to bottom" + ", view hide pos:" + i);
                 // Items already off screen may have no laid-out view, so findViewByPosition can
                 // return null here; implementations must accept a null itemView.
@@ -114,20 +114,20 @@ public abstract class ItemVisibilityListener extends RecyclerView.OnScrollListen
         }
         if (difEnd > 0) {
             // Starts after the old last position, which was already reported as shown.
-            for (int i = Math.max(0, oldRightBottomPos) + 1; i <= rightBottomPos; i++) {
+            for (int i = Math.max(0, Math.max(oldRightBottomPos + 1, leftTopPos)); i <= rightBottomPos; i++) {
                 AppLog2.log("ItemViewVisibleChangeListener", "wipe up, visible region moves from top to bottom" + ", view show pos:" + i);
                 onItemViewShow(i, lm.findViewByPosition(i), dx);
             }
         }
         if (dif < 0) {
             // wipe down, visible region moves from bottom to top
-            for (int i = Math.max(0, leftTopPos); i < oldLeftTopPos; i++) {
+            for (int i = Math.max(0, leftTopPos); i < Math.min(oldLeftTopPos, rightBottomPos + 1); i++) {
                 AppLog2.log("ItemViewVisibleChangeListener", "wipe down, visible region moves from bottom to top" + ",view show pos:" + i);
                 onItemViewShow(i, lm.findViewByPosition(i), dx);
             }
         }
         if (difEnd < 0) {
-            for (int i = Math.max(0, rightBottomPos) + 1; i <= oldRightBottomPos; i++) {
+            for (int i = Math.max(0, Math.max(rightBottomPos + 1, oldLeftTopPos)); i <= oldRightBottomPos; i++) {
                 AppLog2.log("ItemViewVisibleChangeListener", "wipe down, visible region moves from bottom to top" + ", view hide pos:" + i);
                 onItemViewHide(i, lm.findViewByPosition(i), dx);
             }
