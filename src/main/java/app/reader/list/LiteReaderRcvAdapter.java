@@ -259,14 +259,14 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
     }
 
     /**
-     * There is at most one banner, because containsPage matches chapter 0, the same chapterId and
-     * OPERATE_BANNER.
+     * There is at most one banner, because no banner is inserted while an OPERATE_BANNER entry is
+     * already in the list.
      */
     public final void insertOperateBanner() {
         CommentItem page = new CommentItem();
         page.chapterIndex = 0;
         page.type = CommentType.OPERATE_BANNER;
-        if (!containsPage(page)) {
+        if (!containsOperateBanner()) {
             insertPage(0, page, false);
 
             if (this.readerCallback != null) {
@@ -280,6 +280,14 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
                 });
             }
         }
+    }
+
+    private boolean containsOperateBanner() {
+        if (this.pages == null) return false;
+        for (CommentItem item : this.pages) {
+            if (item != null && item.type == CommentType.OPERATE_BANNER) return true;
+        }
+        return false;
     }
 
     public int indexOfPage(CommentItem page) {
