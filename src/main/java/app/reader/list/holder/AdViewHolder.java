@@ -75,8 +75,9 @@ public class AdViewHolder extends BaseViewHolder {
             }
         }
 
-        // With no cached view, the holder keeps whatever it showed before.
+        // With no cached view, the holder is cleared so it shows nothing.
         if (view == null) {
+            ((ViewGroup) itemView).removeAllViews();
             return;
         }
 
