@@ -57,6 +57,8 @@ public class RecommendViewHolder extends BaseViewHolder {
             // Attaching is posted and runs after bind returns. Unlike AdViewHolder, there is no
             // check for the same key, so every bind posts again.
             MainHandler2.post(new ShowViewRunnable(this, view));
+        } else {
+            ((ViewGroup) itemView).removeAllViews();
         }
 
 
