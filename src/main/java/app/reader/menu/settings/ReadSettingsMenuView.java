@@ -656,7 +656,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
             theme = controller.getColorProfileName();
         }
 
-        if (!"defaultDark".equals(theme)) {
+        if ("defaultDark".equals(theme)) {
             return "night";
         }
         // Profile names map to the same labels used for swatch ids. For example, "parchment" gives
