@@ -1326,8 +1326,16 @@ public class RiskItemBean {
         private int mintegralDayinfoad;
         private int mintegralDayinterstitial;
 
+        public int getMintegralDayDrawVideo() {
+            return mintegralDayDrawVideo;
+        }
+
         public int getMintegralDayFullVideo() {
             return mintegralDayFullVideo;
+        }
+
+        public int getMintegralDayPrerollAd() {
+            return mintegralDayPrerollAd;
         }
 
         public int getMintegralDayVideo() {
@@ -1346,8 +1354,16 @@ public class RiskItemBean {
             return mintegralDayinterstitial;
         }
 
+        public void setMintegralDayDrawVideo( int mintegralDayDrawVideo ) {
+            this.mintegralDayDrawVideo = mintegralDayDrawVideo;
+        }
+
         public void setMintegralDayFullVideo( int mintegralDayFullVideo ) {
             this.mintegralDayFullVideo = mintegralDayFullVideo;
+        }
+
+        public void setMintegralDayPrerollAd( int mintegralDayPrerollAd ) {
+            this.mintegralDayPrerollAd = mintegralDayPrerollAd;
         }
 
         public void setMintegralDayVideo( int mintegralDayVideo ) {
@@ -1510,8 +1526,16 @@ public class RiskItemBean {
         private int bdDayinterstitial;
 
 
+        public int getBdDayDrawVideo() {
+            return bdDayDrawVideo;
+        }
+
         public int getBdDayFullVideo() {
             return bdDayFullVideo;
+        }
+
+        public int getBdDayPrerollAd() {
+            return bdDayPrerollAd;
         }
 
         public int getBdDayVideo() {
@@ -1531,8 +1555,16 @@ public class RiskItemBean {
         }
 
 
+        public void setBdDayDrawVideo( int bdDayDrawVideo ) {
+            this.bdDayDrawVideo = bdDayDrawVideo;
+        }
+
         public void setBdDayFullVideo( int bdDayFullVideo ) {
             this.bdDayFullVideo = bdDayFullVideo;
+        }
+
+        public void setBdDayPrerollAd( int bdDayPrerollAd ) {
+            this.bdDayPrerollAd = bdDayPrerollAd;
         }
 
         public void setBdDayVideo( int bdDayVideo ) {
