@@ -68,8 +68,10 @@ public class CyleLinInitManager extends ATInitMediation {
         }
         // Only the first caller's app id is used to configure the SDK.
         String appId = (String) serviceExtras.get("app_id");
-        if (callback != null) {
-            mListeners.add(callback);
+        synchronized (mLock) {
+            if (callback != null) {
+                mListeners.add(callback);
+            }
         }
 
         // SDK configuration and init run on the main thread.
