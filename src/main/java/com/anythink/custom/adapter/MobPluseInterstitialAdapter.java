@@ -124,7 +124,7 @@ public class MobPluseInterstitialAdapter extends CustomInterstitialAdapter {
         int width = (int) ((intervalScreen <= 0 ? Math.min(mWidth, mHeight) - 30 * density : intervalScreen) / density);
         int height = mHeight;
         isLoadSuccess = false;
-        interstitialAd = new MPInterstitialAd(context, slotId, new AdSize(px2dip(context, width), px2dip(context, height)));
+        interstitialAd = new MPInterstitialAd(context, slotId, new AdSize(width, px2dip(context, height)));
         interstitialAd.setAdListener(new MPInterstitialAdListener() {
             @Override
             public void onAdImpression(MPInterstitialAd ad) {
@@ -146,7 +146,9 @@ public class MobPluseInterstitialAdapter extends CustomInterstitialAdapter {
 
             @Override
             public void onAdDisplayFailed(MPInterstitialAd ad) {
-
+                if (mImpressListener != null) {
+                    mImpressListener.onInterstitialAdVideoError("", "");
+                }
             }
 
             @Override
