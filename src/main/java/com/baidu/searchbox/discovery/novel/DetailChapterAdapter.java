@@ -91,6 +91,7 @@ public class DetailChapterAdapter extends BaseAdapter {
 			holder.freeText.setTextColor(normalColor);
 			
 			if (showFreeIcon && catalogItem.isFree()) {
+				holder.freeText.setText(this.context.getString(R.string.novel_chapter_free));
 				holder.freeText.setVisibility(View.VISIBLE);
 			}else{
 				holder.freeText.setVisibility(View.GONE);
