@@ -57,7 +57,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
     }
 
     public NovelShelfTabItemView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
         this.context = context;
     }
 
@@ -169,6 +169,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
                 // After 1000 ms the long-press runnable fires. It acts only if pressing is still
                 // true, so a move out of bounds or a cancel turns it into a no-op even though it
                 // stays posted.
+                removeCallbacks(longPressRunnable);
                 postDelayed(longPressRunnable, 1000);
                 break;
 
@@ -464,7 +465,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
     }
 
     public void setTabOnClickListener(TabClickListener clickListener) {
-        super.setOnClickListener(null);
+        super.setOnClickListener(clickListener);
     }
 
     public static abstract class TabClickListener implements View.OnClickListener {
