@@ -1129,9 +1129,9 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         }
         long downloadId = found.downloadId;
         AdStateManager.instance.markInteraction();
-        // Items with code 192 are marked with status 2, their provider entry is deleted and
+        // Items with code 200 are marked with status 2, their provider entry is deleted and
         // polling stops. This branch returns before startDownloadThread, unlike the others.
-        if (status == 192) {
+        if (status == 200) {
             if (downloadId > 0) {
                 int index = findItemIndex(downloadId);
                 shelfAdapter.getItems().get(index).status = 2;
@@ -2138,6 +2138,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             // addView without params keeps the LayoutParams the view already has, so the
             // bottom-centered placement set in initCloudSyncGuide2 still applies.
             rootLayout.addView(cloudSyncGuideView);
+            cloudSyncGuideView.setVisibility(View.VISIBLE);
         } else {
             rootLayout.removeView(cloudSyncGuideView);
         }
