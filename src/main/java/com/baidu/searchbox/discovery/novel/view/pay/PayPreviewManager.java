@@ -913,6 +913,9 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
                 if (mGiftInfo != null && !isGiftExpired()) {
                     // expireTime is in seconds, so it is scaled to milliseconds here as in
                     // isGiftExpired; ticks are one second apart.
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
                     mCountDownTimer = new GiftCountDownTimer(this, mGiftInfo.expireTime * 1000L, 1000L);
                     mCountDownTimer.start();
                 }
