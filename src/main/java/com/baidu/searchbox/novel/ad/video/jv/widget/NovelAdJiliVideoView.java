@@ -51,6 +51,8 @@ import com.lanmelor.VideoViewClickListener;
 import com.lanmelor.VoiceRoleChecker;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import app.link.route.util.Navigator;
 import sdk.novel.business.ad.data.bean.AdInfo;
@@ -161,7 +163,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * is not showing, so the video stays held behind an open dialog.
      */
     public void onShow() {
-        if (this.listView != null && this.listView.isPlaying() && (this.context == null || !this.context.isShowing())) {
+        if (this.listView != null && !this.listView.isPlaying() && (this.context == null || !this.context.isShowing())) {
             this.listView.resume();
         }
         if (this.discountPanel != null) {
@@ -271,7 +273,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
     public void handleCheckClick(ElementId elementId) {
         // Only "check" ads react. A deep-link scheme takes priority over the action URL.
-        if ("check".equals(this.discountPanel.actionType)) {
+        if (this.discountPanel != null && "check".equals(this.discountPanel.actionType)) {
             if (this.listView != null && this.listView.isPrepared()) {
                 this.listView.setMuted(true);
             }
@@ -344,7 +346,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
                 String format = decimalFormat.format((double) this.discountPanel.rating);
                 textView3.setText(format);
-                novelRatingStarView.setRate(Float.parseFloat(format));
+                novelRatingStarView.setRate(Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format((double) this.discountPanel.rating)));
             }
             // The comment count also needs the rating to be shown. Hiding it clears z, so from
             // here on z is true only when the rating and the count are both visible.
