@@ -132,6 +132,7 @@ public class CatalogChapterAdapter extends BaseAdapter {
             holder.nameText.setTextColor(novelTextColor);
             holder.freeText.setTextColor(freeTextColor);
             if (showPaidMark && "1".equals(item.freeType)) {
+                holder.freeText.setText(context.getString(R.string.novel_chapter_free));
                 holder.freeText.setVisibility(View.VISIBLE);
             } else {
                 holder.freeText.setVisibility(View.GONE);
