@@ -267,7 +267,7 @@ public class CatalogView extends LinearLayout {
         int index = currentPos;
         if (!ascending) {
             // In descending order the row is mirrored. With 100 rows and chapter 10 the row is 89.
-            index = adapter.getCount() - currentPos - 1;
+            index = (chapters != null ? chapters.size() : 0) - currentPos - 1;
         }
         // This keeps up to three rows above the current one, for example 89 scrolls to 86. Indexes
         // of 3 or less scroll to the index itself.
