@@ -35,7 +35,7 @@ public class NovelReaderCatalogueCoverImageView extends BaseNovelCustomView {
     @Override
     public void initViews() {
         this.coverImage = (NovelTemplateImageCover) findViewById(R.id.sdv_image_view);
-        // The stroke color is read only here, so unlike the image it does not follow refreshView.
+        // The stroke color is set here and again in refreshView, so it follows the current skin.
         coverImage.setStrokeColor(NovelUtils.getSkinColor(R.color.GC59));
     }
 
@@ -56,6 +56,9 @@ public class NovelReaderCatalogueCoverImageView extends BaseNovelCustomView {
 
     @Override
     public void refreshView() {
+        if (coverImage != null) {
+            coverImage.setStrokeColor(NovelUtils.getSkinColor(R.color.GC59));
+        }
         // A null or empty URL keeps whatever image is already shown; the cover is never cleared
         // here.
         if (coverImage != null && !TextUtils.isEmpty(imageUrl)) {
