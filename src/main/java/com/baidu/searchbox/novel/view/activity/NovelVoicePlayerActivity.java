@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -416,10 +417,10 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements View.
             this.playView.setImageDrawable(AdNavigator.getSkinDrawable(R.drawable.novel_voice_pause_icon));
         }
         if (this.previousButton != null) {
-            this.previousButton.setImageDrawable(AdNavigator.getSkinDrawable(R.drawable.novel_voice_previous_icon));
+            this.previousButton.setImageDrawable(AdNavigator.getSkinDrawable(this.previousButton.isClickable() ? R.drawable.novel_voice_previous_icon : R.drawable.novel_voice_previous_disablse_icon));
         }
         if (this.nextButton != null) {
-            this.nextButton.setImageDrawable(AdNavigator.getSkinDrawable(R.drawable.novel_voice_next_icon));
+            this.nextButton.setImageDrawable(AdNavigator.getSkinDrawable(this.nextButton.isClickable() ? R.drawable.novel_voice_next_icon : R.drawable.novel_voice_next_disablse_icon));
         }
         if (this.bookCityButton != null) {
             this.bookCityButton.setImageDrawable(AdNavigator.getSkinDrawable(R.drawable.novel_voice_book_city_icon));
@@ -871,6 +872,10 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements View.
 
     /** Back to the theme's colours of the labels once the drag ends. */
     public final void refreshLabels() {
+        Drawable playIcon = this.playView != null ? this.playView.getDrawable() : null;
         updateTheme();
+        if (playIcon != null) {
+            this.playView.setImageDrawable(playIcon);
+        }
     }
 }
