@@ -292,6 +292,8 @@ public class NovelListFastSrollBar extends View {
             lastListWidth = list.getWidth();
             lastListHeight = list.getHeight();
             if (changed) {
+                fadeAnimator.cancel();
+                fadeState = FADE_IDLE;
                 setState(STATE_HIDDEN);
             }
             return;
@@ -333,6 +335,8 @@ public class NovelListFastSrollBar extends View {
         visibleItemCount = 0;
         if (list != null) {
             list.setOnScrollListener(null);
+            cancelHide();
+            list = null;
         }
         attachToList(listView);
     }
@@ -396,6 +400,7 @@ public class NovelListFastSrollBar extends View {
         // The hide runnable is posted on the old list, so it must be removed there.
         if (list != null) {
             cancelHide();
+            list.setOnScrollListener(null);
         }
 
         list = listView;
@@ -487,7 +492,8 @@ public class NovelListFastSrollBar extends View {
                     // Claiming the down event makes the following move and up events arrive here.
                     return true;
                 }
-            } else if (me.getAction() == MotionEvent.ACTION_UP && state == STATE_PRESSED) {
+            } else if ((me.getAction() == MotionEvent.ACTION_UP || me.getAction() == MotionEvent.ACTION_CANCEL)
+                    && state == STATE_PRESSED) {
                 // Release returns to SHOWING, which restarts the hide timer.
                 setState(STATE_SHOWING);
                 dragState = DRAG_STATE_IDLE;
