@@ -112,8 +112,8 @@ public class ChapterListAdapter extends BaseAdapter{
 
     @Override
     public int getCount () {
-        // A negative current index hides every row, even when chapters are loaded.
-        return chapters != null && currentChapterIndex >= 0 ? chapters.size() : 0;
+        // Every loaded chapter is a row, whatever the current index is.
+        return chapters != null ? chapters.size() : 0;
     }
 
     @Override
