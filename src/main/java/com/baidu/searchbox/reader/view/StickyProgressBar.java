@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 public class StickyProgressBar extends SlideProgressBar {
 
-    public static int levelBase = 1;
+    public int levelBase = 1;
 
     public int levelCount;
     // every four float as: levelcoord[x1, y1, x2, y2]
@@ -49,6 +49,9 @@ public class StickyProgressBar extends SlideProgressBar {
         }
         levelBase = base;
         levelCount = count;
+        if (getWidth() > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
     }
 
     public final void moveToX(float x, boolean isLevelPoint) {
@@ -111,7 +114,7 @@ public class StickyProgressBar extends SlideProgressBar {
             }
         }
 
-        for (int i=0; i<levelCount; i++) {
+        for (int i=0; levelCoords != null && i<levelCount; i++) {
             if (levelBase+i == currentLevel) {
                 moveToX(levelCoords[i*4], false);
                 break;
