@@ -249,6 +249,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
                     }
                     NovelFileUtils2.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter",
                             StringUtils.newBuilder("loadoffline chapter success : ").append(chapterInfo.path).toString());
+                    return;
                 } else {
                     // A failed offline read does not return here. It logs, and then control falls
                     // through to the local and online loading below.
@@ -270,15 +271,20 @@ public class DataServiceCallbackImpl implements PluginConfig {
                         NovelFileUtils2.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
                         String dataDir = NovelFileUtils2.getOfflineDataDir(bookId);
                         // The source id is split on a literal '|', and index 1 is the file id.
-                        // This branch therefore expects sCid to contain that separator.
-                        String fileId = sCid.split("\\u007C")[1];
-                        String hashSlot = NovelFileUtils2.toHashSlot(fileId);
-                        StringBuffer buffer = new StringBuffer().append(dataDir);
-                        String separator = File.separator;
-                        // The path has the form dataDir/slot/fileId.txt. For file id 123 this is
-                        // dataDir + "/" + toHashSlot("123") + "/123.txt".
-                        String path2 = buffer.append(separator).append(hashSlot).append(separator).append(fileId).append(".txt").toString();
-                        chapterText = NovelUtility.readFileText(path2, encoding, TextUtils.equals(bookInfo.payFlag, "0"));
+                        // A source id without that separator finds no offline text.
+                        String[] sidParts = sCid != null ? sCid.split("\\u007C") : new String[0];
+                        if (sidParts.length < 2) {
+                            chapterText = null;
+                        } else {
+                            String fileId = sidParts[1];
+                            String hashSlot = NovelFileUtils2.toHashSlot(fileId);
+                            StringBuffer buffer = new StringBuffer().append(dataDir);
+                            String separator = File.separator;
+                            // The path has the form dataDir/slot/fileId.txt. For file id 123 this is
+                            // dataDir + "/" + toHashSlot("123") + "/123.txt".
+                            String path2 = buffer.append(separator).append(hashSlot).append(separator).append(fileId).append(".txt").toString();
+                            chapterText = NovelUtility.readFileText(path2, encoding, TextUtils.equals(bookInfo.payFlag, "0"));
+                        }
                     } else if (!NovelUtility.hasBookCache(bookId)) {
                         NovelFileUtils2.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : false");
                         String id;
@@ -303,12 +309,17 @@ public class DataServiceCallbackImpl implements PluginConfig {
                     } else {
                         NovelFileUtils2.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
                         String dataDir = NovelFileUtils2.getOfflineDataDir(bookId);
-                        String fileId = sCid.split("\\u007C")[1];
-                        String hashSlot = NovelFileUtils2.toHashSlot(fileId);
-                        StringBuffer buffer = new StringBuffer().append(dataDir);
-                        String separator = File.separator;
-                        String path3 = buffer.append(separator).append(hashSlot).append(separator).append(fileId).append(".txt").toString();
-                        chapterText = NovelUtility.readFileText(path3, encoding, TextUtils.equals(bookInfo.payFlag, "0"));
+                        String[] sidParts = sCid != null ? sCid.split("\\u007C") : new String[0];
+                        if (sidParts.length < 2) {
+                            chapterText = null;
+                        } else {
+                            String fileId = sidParts[1];
+                            String hashSlot = NovelFileUtils2.toHashSlot(fileId);
+                            StringBuffer buffer = new StringBuffer().append(dataDir);
+                            String separator = File.separator;
+                            String path3 = buffer.append(separator).append(hashSlot).append(separator).append(fileId).append(".txt").toString();
+                            chapterText = NovelUtility.readFileText(path3, encoding, TextUtils.equals(bookInfo.payFlag, "0"));
+                        }
                     }
                     // A successful offline read returns here. A null read goes on to the toast and
                     // then to the online path.
@@ -820,7 +831,7 @@ public class DataServiceCallbackImpl implements PluginConfig {
             }
             // The timestamp is written only after the result has been dispatched. The validity
             // period is in seconds and is stored as milliseconds, so 600 becomes 600000.
-            if (oriContent.isCdn()) {
+            if (oriContent.isCdn() && !isFromNative) {
                 long cacheValidityPeriod = oriContent.getCacheValidityPeriod();
                 String content = oriContent.getContentUrl();
                 try {
