@@ -2857,7 +2857,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public void setReadPosition(long chapterId) {
-        this.bookId = chapterId;
+        this.chapterId = chapterId;
     }
 
     public String mBookId;
@@ -3299,8 +3299,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     if (prefs != null ? prefs.getBoolean("KEY_DANMU_ONLINE", false) : false) {
                         SharedPreferences userPrefs = PreferenceHelper.getInstance("NOVEL_SP_HUDONG").prefs;
                         if (userPrefs != null ? userPrefs.getBoolean("KEY_DANMU_IS_USER_OPEN", true) : true) {
-                            DanmuManager.getInstance(AppContext.getAppContext()).createView();
-                            throw null;
+                            view = DanmuManager.getInstance(AppContext.getAppContext()).createView();
                         }
                     }
                     break;
