@@ -279,7 +279,7 @@ public class NovelStatisticListenerImpl implements EventSink2 {
                     NovelUbcLogger.reportReaderSetting(params[0]);
                 }
             } else if (helper.equals(ReaderEvent.EVENT_READER_INTERVAL_PAGE)) {
-                if (!TextUtils.isEmpty(params[0])) {
+                if (params.length > 0 && !TextUtils.isEmpty(params[0])) {
                     NovelUbcLogger.reportReaderError(params[0]);
                 }
             } else if (helper.equals(ReaderEvent.EVENT_CLICK_BOOKMARK)) {
@@ -304,7 +304,7 @@ public class NovelStatisticListenerImpl implements EventSink2 {
             } else if (helper.equals(ReaderEvent.EVENT_TTS_MENU_SHOW)) {
                 NovelStatsReporter.reportEvent("reader_setting", "tts", "show");
             } else if (helper.equals(ReaderEvent.EVENT_TTS_TIMER_OPTION)) {
-                if (params[0] != null) {
+                if (params.length > 0 && params[0] != null) {
                     String condition = null;
                     // The option is matched against localized strings read from the constructor's
                     // context, and the first match wins. Text that matches no option reports
