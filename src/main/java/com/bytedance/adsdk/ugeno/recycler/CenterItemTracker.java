@@ -70,6 +70,9 @@ public class CenterItemTracker {
                 View v = holder.getItemView();
                 if (v != null && isVisibleEnough(v, visibleThreshold)) {
                     if (mode == MODE_FIRST_VISIBLE) {
+                        if (currentHolder != null && currentHolder != holder) {
+                            currentHolder.deactivate();
+                        }
                         holder.activate();
                         currentHolder = holder;
                         return pos;
