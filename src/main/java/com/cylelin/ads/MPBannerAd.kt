@@ -91,6 +91,7 @@ class MPBannerAd(context: Context, adUnitId: String) : RelativeLayout(context) {
             override fun onGlobalLayout() {
                 try {
                     if (hasValidSize) {
+                        setSizeFromLayoutParams()
                         viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
                 } catch (ex: Exception) {
