@@ -113,6 +113,7 @@ class QMNTSplashAdapter : BaseAdAdapter() {
             it?.let {
                 it.setOnClickListener {
                     adContainer?.removeAllViews()
+                    mCountDownTimer?.cancel()
                     adapterListener?.onAdDismissed()
                 }
             }
@@ -157,6 +158,7 @@ class QMNTSplashAdapter : BaseAdAdapter() {
 
     override fun destroy() {
         super.destroy()
+        closeTimer()
         mContext = null
         isLoadSuccess = false
         adRequest = null
