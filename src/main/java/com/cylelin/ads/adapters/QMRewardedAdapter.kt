@@ -157,9 +157,10 @@ class QMRewardedAdapter  : BaseRewardedAdapter() {
         if (mRewardVideoAD != null && mContext!=null) {
             AdLog.log(TAG, " showAD ")
             mRewardVideoAD.showRewardVideo(mContext as Activity, object : AdRequestParam.ADRewardVideoListener{
-                // A playback error is only logged and is not passed to the listener.
+                // A playback error is logged and passed to the listener as a display failure.
                 override fun onVideoError(p0: Bundle?) {
                     AdLog.log(TAG, "onVideoError ")
+                    adapterListener?.onAdDisplayFailed()
                 }
 
                 override fun onAdClose(p0: Bundle?) {
