@@ -38,16 +38,6 @@ class QMSDKAdapter : BaseSdkAdapter() {
             )
             return
         }
-        adapterSdkConfig.context?.let {
-            // Init is refused unless READ_PHONE_STATE has been granted to the app.
-            if (ContextCompat.checkSelfPermission(it, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                sdkListener.onADNInitComplete(
-                    adapterSdkConfig.adapterInfo,
-                    Error(AdapterInitializationFailed("READ_PHONE_STATE permission not granted", KEYNAMESTATUS.CUSTOM_MESSAGE).message)
-                )
-                return
-            }
-        }
         adapterSdkConfig.appId?.let {
             try {
                 val adManager = AiClkAdManager.getInstance()
@@ -55,9 +45,12 @@ class QMSDKAdapter : BaseSdkAdapter() {
                 // DeviceInfoStore.
                 adManager.init(QMConfig.Builder().customControl(object : QMCustomControl() {
                     override fun isCanUsePhoneState(): Boolean {
-                        // Phone state is usable only if both DeviceInfoStore and the SDK default
-                        // allow it.
+                        // Phone state is usable only if DeviceInfoStore, the READ_PHONE_STATE
+                        // permission and the SDK default all allow it.
                         if (!DeviceInfoStore.isCanUsePhoneState) {
+                            return false
+                        }
+                        if (ContextCompat.checkSelfPermission(adapterSdkConfig.context!!, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                             return false
                         }
                         return super.isCanUsePhoneState()
