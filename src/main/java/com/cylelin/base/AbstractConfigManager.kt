@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executors
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class AbstractConfigManager {
     val scope = CoroutineScope(Job() + Executors.newSingleThreadExecutor().asCoroutineDispatcher())
@@ -417,6 +418,7 @@ abstract class AbstractConfigManager {
                 // The scope runs on one pool thread, so fetch jobs and their table writes never
                 // run in parallel.
                 configManager.job = configManager.scope.launch {
+                    try {
                     val startTime = System.currentTimeMillis()
                     val response = NetworkConnection(request).execute()
                     val endTime = System.currentTimeMillis()
@@ -436,6 +438,13 @@ abstract class AbstractConfigManager {
                         null,
                         "ConfigsFromServer" + " Response " + " Duration: " + (endTime - startTime)
                     )
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        Logger6.error(TAG, "fetchConfigsFromServer error ", e)
+                        CrashManager.report(TAG,"fetchConfigsFromServer", e, JSONObject().put("params","isFirst: $isFirst").toString())
+                        listener?.onFetchConfigsComplete(false, "Network issues in fetching the configs")
+                    }
                 }
             } catch (e: Exception) {
                 Logger6.error(TAG, "loadAd error ", e)
