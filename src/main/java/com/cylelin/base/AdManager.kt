@@ -79,7 +79,7 @@ abstract class AdManager<T>  {
     abstract suspend fun prepareRequest(adRequest: AdLoadRequest)
     open suspend fun loadAd(adSize: AdSize?) {
         Logger4.log("FiniteStateMachine", "Ad loadAd")
-        val adRequest = createAdRequest(adSize!!)
+        val adRequest = createAdRequest(adSize ?: return onFetchFailed(MPAdRequestStatus.InternalError))
         prepareRequest(adRequest)
         fetchAndLoad(adRequest)
     }
@@ -176,20 +176,20 @@ abstract class AdManager<T>  {
         loadStartTime = SystemClock.elapsedRealtime()
         // Only logs warnings; the state machine check below decides whether the load proceeds.
         validateEvent(event)
-        // The timeout is armed before the state check, so fetchTimeoutMs must be set before load
-        // is called.
-        requestTimer.startTimer(
-            "SERVER_REQUEST",
-            this.fetchTimeoutMs
-        ) { onFetchFailed(MPAdRequestStatus.FetchTimeout) }
+        // The timeout is armed once the state check accepts the event, so fetchTimeoutMs must be
+        // set before load is called.
         // A rejected event (for example a second load) is reported as InternalError instead of
-        // starting a fetch; the timer started above is stopped by onFetchFailed.
+        // starting a fetch, leaving any load already in progress untouched.
         if (this.stateMachine.handleEvent(event)) {
+            requestTimer.startTimer(
+                "SERVER_REQUEST",
+                this.fetchTimeoutMs
+            ) { onFetchFailed(MPAdRequestStatus.FetchTimeout) }
             fetchJob = scope.launch {
                 loadAd(adSize)
             }
         } else {
-            mainScope.launch { onFetchFailed(MPAdRequestStatus.InternalError) }
+            mainScope.launch { onFetchError(MPAdRequestStatus.InternalError) }
         }
     }
     open fun getEcpm(): Int {
