@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.lanmelor.EventRequestPair
 import kotlinx.coroutines.Job
 import com.lanmelor.Logger4
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Queue
@@ -33,14 +33,14 @@ object EventReporter {
         if (running.getAndSet(false)) {
             // Only the coroutines are cancelled; pendingQueue keeps its events for a later
             // start().
-            sendScope.coroutineContext.cancel()
-            retryScope.coroutineContext.cancel()
+            sendScope.coroutineContext.cancelChildren()
+            retryScope.coroutineContext.cancelChildren()
         }
     }
 
     fun start() {
-        // Pending retries are relaunched only if the reporter was already running
-        if (running.getAndSet(true)) {
+        // Pending retries are relaunched only if the reporter was not already running
+        if (!running.getAndSet(true)) {
             launchRetry(null, null)
         }
     }
@@ -85,9 +85,8 @@ object EventReporter {
                             retryAdEvent.retryCount--
                             pendingQueue.add(retryEvent)
                         } else {
-                            // The callback receives the event given to launchRetry, which is null
-                            // when relaunched from start().
-                            callback?.invoke(event, true)
+                            // The callback receives the event that was just sent.
+                            callback?.invoke(retryEvent, true)
                         }
                     } catch (e: Exception) {
                         retryAdEvent.retryCount--
@@ -96,9 +95,9 @@ object EventReporter {
                     }
                 } else {
                     // No attempts left: report the event as failed
-                    event?.event?.retryCount=0
-                    event?.event?.lastRetryTime = retryAdEvent.lastRetryTime
-                    callback?.invoke(event, false)
+                    retryEvent.event?.retryCount=0
+                    retryEvent.event?.lastRetryTime = retryAdEvent.lastRetryTime
+                    callback?.invoke(retryEvent, false)
                 }
             }
         }
@@ -125,6 +124,7 @@ object EventReporter {
                 }
             } catch (e: Exception) {
                 Logger4.log(TAG, "reportEvent got error. ${e.message}")
+                launchRetry(event, callback)
             }
         }
     }
