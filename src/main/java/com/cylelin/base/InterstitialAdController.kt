@@ -28,19 +28,20 @@ internal class InterstitialAdController : AdManager<MPInterstitialAd>(), Interst
 
     // Logs a hint when show is called before the ad is loaded or while a show is already in progress
     private fun validateEvent(event: String) {
-        // Any state other than STATE_LOADED only logs the load hint and returns; the state machine
+        // STATE_LOADED logs nothing; any other state only logs a hint and returns; the state machine
         // below still decides whether show proceeds.
-        if (stateMachine.currentState != "STATE_LOADED") {
-            Logger4.log(
-                1,
-                "[CyleLin]",
-                "load() must be called and given the onAdLoadSucceeded callback before trying to show the ad"
-            )
+        if (stateMachine.currentState == "STATE_LOADED") {
             return
         }
-        if (event == "EVENT_AD_SHOW_CALLED") {
+        if (event == "EVENT_AD_SHOW_CALLED" && stateMachine.currentState == "STATE_RENDERED") {
             Logger4.log(1, "[CyleLin]", "Ad Show has been called. Please wait for the ad lifecycle to complete.")
+            return
         }
+        Logger4.log(
+            1,
+            "[CyleLin]",
+            "load() must be called and given the onAdLoadSucceeded callback before trying to show the ad"
+        )
     }
 
     fun showAd() {
