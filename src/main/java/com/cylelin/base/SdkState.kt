@@ -122,7 +122,7 @@ class SdkState {
             } catch (e: Exception) {
                 Logger.log(
                     TAG,
-                    "SDK encountered an unexpected error in getting property of http.agent $e.message"
+                    "SDK encountered an unexpected error in getting property of http.agent ${e.message}"
                 )
                 CrashManager.reportException(
                     TAG,
