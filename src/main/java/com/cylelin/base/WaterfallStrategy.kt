@@ -97,6 +97,7 @@ class WaterfallStrategy<T>(val mListOfItems: ArrayList<PassiveBidderAdapters<T>>
 						"WATERFALL_GROUP_AUCTION",
 						groupTimeOut
 					) {
+						if (finished) return@startTimer
 						Logger.INFO(
 							TAG,
 							"waterfall group time over.  timeOut: $groupTimeOut  mListOfItems.size: ${mListOfItems.size}"
@@ -123,7 +124,7 @@ class WaterfallStrategy<T>(val mListOfItems: ArrayList<PassiveBidderAdapters<T>>
 		GlobalScope.launch {
 			var index = 0
 			while (index < list.size) {
-				// Set by cleanUp after the whole-waterfall timeout, so no further groups start.
+				// Set once a winner is reported or by cleanUp after the whole-waterfall timeout, so no further groups start.
 				if (finished) {
 					Logger.W(TAG, "----------loadLineItems index:$index   isCleanUp   break  ")
 					break
@@ -201,7 +202,10 @@ class WaterfallStrategy<T>(val mListOfItems: ArrayList<PassiveBidderAdapters<T>>
 				)
 				if (item.mAdapterMap[item.adapter as MPBaseAdAdapter<*>]?.adapterState == "loaded") {
 					withContext(Dispatchers.Main.immediate){
-						resultCallback?.let { it(item) }
+						if (!finished) {
+							finished = true
+							resultCallback?.let { it(item) }
+						}
 					}
 					iscontinue = true
 					break
@@ -287,7 +291,7 @@ class WaterfallStrategy<T>(val mListOfItems: ArrayList<PassiveBidderAdapters<T>>
 			}
 
 			// Load the adapter within the line item timeout; null means it timed out
-			val lineResult = withTimeoutOrNull(item.adapterConfig.waterfallGroupTimeOut!!.toLong()) {
+			val lineResult = withTimeoutOrNull((item.adapterConfig.waterfallGroupTimeOut ?: lineTimeOut).toLong()) {
 				SdkLogger.DEV(TAG, "Loading the adapter - ${item.adapter}," + item.adapterConfig.adnName)
 				val r = item.loadAdapter(item.adapterConfig, item.adapter)
 				SdkLogger.DEV(TAG, "Loading the adapter - ${item.adapter} $r")
