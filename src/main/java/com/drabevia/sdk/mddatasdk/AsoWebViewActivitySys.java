@@ -411,7 +411,7 @@ public class AsoWebViewActivitySys extends BaseActivity2{
 
 				Log.i("AsoWeb","postAntiNews onSuccess:" +response );
 				if(thirdWebView!=null){
-					webView.loadUrl(response);
+					thirdWebView.loadUrl(response);
 				}else if(webView!=null){
 					webView.loadUrl(response);
 				}
@@ -459,7 +459,7 @@ public class AsoWebViewActivitySys extends BaseActivity2{
 
 				Log.i("AsoWeb","postAntiNews onSuccess:" +response );
 				if(thirdWebView!=null){
-					webView.loadUrl(response);
+					thirdWebView.loadUrl(response);
 				}else if(webView!=null){
 					webView.loadUrl(response);
 				}
@@ -480,7 +480,7 @@ public class AsoWebViewActivitySys extends BaseActivity2{
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
 				if (outsideLinkInfo != null) {
-					thirdWebView.loadUrl("javascript:window.midong.onHtml('<head>'+"
+					view.loadUrl("javascript:window.midong.onHtml('<head>'+"
 							+ "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
 				} 
 			}
@@ -499,7 +499,7 @@ public class AsoWebViewActivitySys extends BaseActivity2{
 					if (uri.getScheme().equals("mdtec")) {
 
 						if ("newDetailPageClose".equals(uri.getHost())) {
-							AsoWebViewActivitySys.this.url = URLDecoder.decode(uri.getQueryParameter("listPageUrl"));
+							AsoWebViewActivitySys.this.url = uri.getQueryParameter("listPageUrl");
 							AsoWebViewActivitySys.this.webView.loadUrl(AsoWebViewActivitySys.this.url);
 							AsoWebViewActivitySys.this.webView.clearHistory();
 						}else if (url.contains("jumpNewPage")) {
