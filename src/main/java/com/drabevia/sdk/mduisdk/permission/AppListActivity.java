@@ -179,6 +179,7 @@ public class AppListActivity extends Activity {
             addNonSelfApp(list, new NamedIcon("趣泡泡", getResources().getDrawable(R.drawable.mdtec_icon_paopao)));
             // This app's own entry, added unconditionally after the eleven built-in entries above
             // it. It moves to a lower index if the filter drops one of those.
+            int selfIndex = list.size();
             list.add(new NamedIcon(selfName, new BitmapDrawable(getResources(), AppIconLoader.getAppIcon(appContext))));
             addNonSelfApp(list, new NamedIcon("QQ浏览器", getResources().getDrawable(R.drawable.mdtec_icon_qq)));
             addNonSelfApp(list, new NamedIcon("趣看点", getResources().getDrawable(R.drawable.mdtec_icon_qukandian)));
@@ -188,7 +189,7 @@ public class AppListActivity extends Activity {
             addNonSelfApp(list, new NamedIcon("WIFI伴侣", getResources().getDrawable(R.drawable.mdtec_icon_wifi_componion)));
             addNonSelfApp(list, new NamedIcon("疯狂小怪兽", getResources().getDrawable(R.drawable.mdtec_icon_xiaoguaishou)));
             // Both lists scroll to this index so that the app's entry lands mid-screen.
-            position = 12;
+            position = selfIndex;
             leftAdapter.setData(list);
             // The right list receives the same entries but stays hidden until the second step
             // calls refresh.
