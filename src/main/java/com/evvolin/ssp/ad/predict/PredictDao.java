@@ -98,26 +98,25 @@ public class PredictDao {
             dpInfolsit = new ArrayList<>();
             try {
                 StringBuilder sqlBuilder = new StringBuilder();
-                StringBuilder varBuilder = new StringBuilder();
-                // Each non-empty ID adds one "?" and one comma-joined argument. For example,
+                ArrayList<String> varList = new ArrayList<>();
+                // Each non-empty ID adds one "?" and one argument. For example,
                 // {"a","b"} gives "tag_id IN (?,?)" with the arguments ["a","b"].
                 if (tagIds != null && tagIds.length > 0) {
                     for (int i = 0; i < tagIds.length; i++) {
                         String tagId = tagIds[i];
                         if (!TextUtils.isEmpty(tagId)) {
-                            sqlBuilder.append("?");
-                            varBuilder.append(tagId);
-                            if (i != tagIds.length - 1) {
+                            if (sqlBuilder.length() > 0) {
                                 sqlBuilder.append(",");
-                                varBuilder.append(",");
                             }
+                            sqlBuilder.append("?");
+                            varList.add(tagId);
                         }
                     }
                     SQLiteDatabase sqLiteDatabase = this.dbHelper.getReadableDatabase();
                     String str = "t_ubixad_dp_admeta_predict";
                     String[] strArr = null;
                     String format = String.format("%s IN (%s)", new Object[]{"tag_id", sqlBuilder});
-                    String[] split = varBuilder.toString().split(",");
+                    String[] split = varList.toArray(new String[0]);
                     Cursor cursor = sqLiteDatabase.query(str, strArr, format, split, null, null, null);
                     // Only these columns are read. isLaunched, isReturned and duration keep the
                     // values a new DpInfo starts with.
