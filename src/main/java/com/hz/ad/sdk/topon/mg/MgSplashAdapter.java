@@ -129,6 +129,9 @@ public class MgSplashAdapter extends CustomSplashAdapter {
                     // eCPM goes to the bidding listener as RMB cents, with a timestamp as the
                     // token and no bidding notice. Otherwise the load listener is told the cache
                     // is loaded.
+                    if (mMobiSplashAd == null) {
+                        return;
+                    }
                     int ecpm = mMobiSplashAd.getEcpm();
                     if (isC2SBidding) {
 
