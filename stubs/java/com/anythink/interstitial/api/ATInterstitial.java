@@ -110,6 +110,11 @@ public class ATInterstitial {
             public void onInterstitialAdVideoEnd() {
                 l.onInterstitialAdVideoEnd(info);
             }
+
+            @Override
+            public void onInterstitialAdVideoError(String errorCode, String errorMsg) {
+                l.onInterstitialAdVideoError(new AdError(errorCode, errorMsg));
+            }
         });
     }
 

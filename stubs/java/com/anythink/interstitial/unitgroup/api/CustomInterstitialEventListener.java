@@ -11,4 +11,6 @@ public interface CustomInterstitialEventListener {
     void onInterstitialAdVideoStart();
 
     void onInterstitialAdVideoEnd();
+
+    void onInterstitialAdVideoError(String errorCode, String errorMsg);
 }

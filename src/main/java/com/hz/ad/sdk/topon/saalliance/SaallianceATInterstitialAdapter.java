@@ -189,6 +189,10 @@ public class SaallianceATInterstitialAdapter extends CustomInterstitialAdapter {
             if (isC2SBidding && SaallianceATInterstitialAdapter.this.interstitialAd != null) {
                 String eCPM = interstitialAd.getECPM();
                 biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(Double.parseDouble(eCPM), System.currentTimeMillis() + "" , new SaallianceATBiddingNotice(saAllianceAd), ATAdConst.CURRENCY.RMB_CENT), null);
+            } else if (mLoadListener != null) {
+                mLoadListener.onAdCacheLoaded();
+            }
+            if (interstitialAd != null) {
                 interstitialAd.setInterstitialAdInteractionListener(new SAInterstitialAdInteractionListener() {
                     public void onAdShow() {
                         if (mImpressListener != null) {
@@ -213,15 +217,13 @@ public class SaallianceATInterstitialAdapter extends CustomInterstitialAdapter {
                         }
                     }
 
-                    // An error at show time is reported through the same path as a load failure.
+                    // An error at show time is reported to the impression listener.
                     public void onAdError(int errorCode, String errorMsg) {
-                        onAdLoadError(String.valueOf(errorCode), errorMsg);
+                        if (mImpressListener != null) {
+                            mImpressListener.onInterstitialAdVideoError(String.valueOf(errorCode), errorMsg);
+                        }
                     }
                 });
-            } else {
-                if (mLoadListener != null) {
-                    mLoadListener.onAdCacheLoaded();
-                }
             }
         }
 
