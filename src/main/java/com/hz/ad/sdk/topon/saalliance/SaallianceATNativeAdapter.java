@@ -167,8 +167,9 @@ public class SaallianceATNativeAdapter extends CustomNativeAdapter {
         @Override
         public void onExpressFeedAdLoad(List<SAExpressFeedAd> adList) {
             Log.d("JgAdsLog", "onAdReceive-----" + adList);
-            // A null or empty list returns without notifying any listener.
+            // A null or empty list is reported as a load error.
             if (adList == null || adList.size() == 0) {
+                onAdLoadError("", "ad list is empty.");
                 return;
             }
             // Cleared first so wrappers from an earlier response are not reported again.
@@ -179,15 +180,16 @@ public class SaallianceATNativeAdapter extends CustomNativeAdapter {
             }
             SaallianceNativeAd[] nativeAdArr = new SaallianceNativeAd[nativeAdList.size()];
             SaallianceNativeAd[] arrays = nativeAdList.toArray(nativeAdArr);
-            // Each ad gets its own bidding result, with the wrapper passed as the cached ad. All
-            // results share a notice bound to the one ad object. Example: eCPMs "120" and "95"
-            // give two results, 120.0 and 95.0 RMB cents.
+            // The first ad gives the one bidding result, with the wrapper passed as the cached ad
+            // and a notice bound to the one ad object. Example: eCPMs "120" and "95" give one
+            // result, 120.0 RMB cents.
             if (isC2SBidding && saAllianceAd != null) {
                 for (SaallianceNativeAd infoBean : nativeAdList) {
                     String eCPM = infoBean.mNativeExpressAdInfo.getECPM();
                     biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(
                             Double.parseDouble(eCPM), System.currentTimeMillis() + "" ,
                             new SaallianceATBiddingNotice(saAllianceAd), ATAdConst.CURRENCY.RMB_CENT), infoBean);
+                    break;
                 }
             } else {
                 // In plain mode all wrappers are handed over together in one cache-loaded
