@@ -182,9 +182,10 @@ public class UbixATInterstitialAdapter extends CustomInterstitialAdapter {
 
         @Override
         public void onAdExposeFailed(AdError adError) {
-            // Show failures take the load-error path, so in bidding mode they reach the bidding
-            // listener.
-            onAdLoadError(String.valueOf(adError.getErrorCode()), adError.getErrorMessage());
+            // Show failures go to the impression listener, since loading already succeeded.
+            if (mImpressListener != null) {
+                mImpressListener.onInterstitialAdVideoError(String.valueOf(adError.getErrorCode()), adError.getErrorMessage());
+            }
         }
 
         @Override
