@@ -157,8 +157,9 @@ public class UbixATNativeAdapter extends CustomNativeAdapter {
         public void onAdLoadSucceed(List<NativeExpressAd> adInfoList) {
 
             Log.d("JgAdsLog", "onAdReceive-----" + adInfoList);
-            // A null or empty result returns without notifying any listener.
+            // A null or empty result is reported as a load error.
             if (adInfoList == null || adInfoList.isEmpty()) {
+                onAdLoadError("", "ad list is empty.");
                 return;
             }
             // Clearing first keeps only this batch; for example, two ads give a two-element array.
@@ -173,13 +174,13 @@ public class UbixATNativeAdapter extends CustomNativeAdapter {
             UbixNativeAd[] array = nativeAdList.toArray(packageAdArray);
             //如果是竞价
             if (isC2SBidding && nativeExpressAd != null) {
-                // In bidding mode each ad reports its own price in RMB cents, for example 80
-                // becomes 80.0, with itself as the cached ad. So n ads give n bidding results.
+                // In bidding mode the first ad reports its own price in RMB cents, for example 80
+                // becomes 80.0, with itself as the cached ad. So one bid gives one bidding result.
                 for (UbixNativeAd ubixNativeAd : nativeAdList) {
                     //主动请求价格
                     long price = ubixNativeAd.mNativeExpressAdInfo.getPrice();
                     biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(Double.parseDouble(String.valueOf(price)), System.currentTimeMillis() + "", new UbixATBiddingNotice(), ATAdConst.CURRENCY.RMB_CENT), ubixNativeAd);
-
+                    break;
                 }
             } else if (mLoadListener != null) {
                 // In non-bidding loads all ads go to the load listener in one call.
