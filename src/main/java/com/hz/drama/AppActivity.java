@@ -89,9 +89,9 @@ public class AppActivity extends BaseActivity {
     private String mIsFirst;
     private int doubleSplash = 1;
     private TextView mTvProgress;
-    private boolean hasFinishAd = false;
+    private volatile boolean hasFinishAd = false;
     private boolean hasDoAfterAd = false;
-    private boolean hasFinishCheckVersion = false;
+    private volatile boolean hasFinishCheckVersion = false;
     private VersionBean versionBean = null;
     private boolean hasShowFirst;
     private boolean hasShowTwo;
@@ -241,13 +241,13 @@ public class AppActivity extends BaseActivity {
             forceEnterTimer.cancel();
         }
         NewDynamicConfig dynamicConfig = DynamicConfigManager.getInstance().getConfig();
-        // With showAppUpdateAfterIncentive equal to 1, the version result is ignored and
-        // hasDoAfterAd is left unset.
+        // With showAppUpdateAfterIncentive equal to 1, the version result is ignored.
         if (dynamicConfig != null
                 && dynamicConfig != null
                 && dynamicConfig.getAppIn() != null
                 && dynamicConfig.getAppIn().getAppUpdatePopupConfig() != null
                 && dynamicConfig.getAppIn().getAppUpdatePopupConfig().getShowAppUpdateAfterIncentive() == 1) {
+            hasDoAfterAd = true;
             goNextActivity();
         } else if (!hasFinishCheckVersion) {
             Log.e("开屏广告", "检查更新接口未请求成功，不进入下一页");
@@ -526,6 +526,8 @@ public class AppActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new Observer<Long>() {
+                    private int lastProgress = progressBar.getProgress();
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         ds = d;
@@ -535,7 +537,7 @@ public class AppActivity extends BaseActivity {
                     public void onNext(Long aLong) {
                         // Each tick adds 50 to the bar, and ticks come every 50 ms, so 6000 is
                         // reached after 120 ticks, about six seconds.
-                        int progress = progressBar.getProgress() + 50;
+                        int progress = lastProgress += 50;
                         sendMessage(Message.obtain(getHandler(), WHAT_UPDATE_PROGRESS, progress));
                         if (progress >= 6000) {
                             runOnUiThread(new Runnable() {
