@@ -180,10 +180,10 @@ class CsjMustDjxDetailActivity : BaseCoreActivity(), DramaDetailView {
           val locked = !shouldUnlock
           HzLogger.logInfo("onCheckVideoLock-------------------$episode--$shouldUnlock = $videoWatchUnlockSet")
           // With exactly one free episode left, the unlock info is saved right away.
-          // saveUnlockInfo decrements the quota. This returns before the lock result is delivered
-          // when no unlock drama has been recorded yet.
+          // saveUnlockInfo decrements the quota. The save is skipped when no unlock drama has
+          // been recorded yet.
           if (videoWatchUnlockSet == 1) {
-            saveUnlockInfo(episode, currentUnlockDrama ?: return)
+            currentUnlockDrama?.let { saveUnlockInfo(episode, it) }
           }
           resultCallback.onLockResult(currentUnlockEpisode, locked)
         }
@@ -366,11 +366,12 @@ class CsjMustDjxDetailActivity : BaseCoreActivity(), DramaDetailView {
   }
 
   override fun initListener() {
-    // A click listener is only bound when the view's last recorded click is at least a second old
+    // A click only acts when the view's last recorded click is at least a second old
     val patchGroup: View = binding.patchGroup
-    val currentTimeMillis = System.currentTimeMillis()
-    if (currentTimeMillis - ClickUtils.getLastClickTime(patchGroup) >= 1000L) {
-      patchGroup.setOnClickListener {
+    patchGroup.setOnClickListener {
+      val currentTimeMillis = System.currentTimeMillis()
+      if (currentTimeMillis - ClickUtils.getLastClickTime(patchGroup) >= 1000L) {
+        ClickUtils.setLastClickTime(patchGroup, currentTimeMillis)
         QuickManager.INSTANCE.startVideoAd(this, AdPlaceEnum.VideoInfo.key, true, null)
       }
     }
@@ -378,9 +379,10 @@ class CsjMustDjxDetailActivity : BaseCoreActivity(), DramaDetailView {
       binding.patchGroup.performClick()
     }
     val llDramaIndex: View = binding.llDramaIndex
-    val currentTimeMillis1 = System.currentTimeMillis()
-    if (currentTimeMillis1 - ClickUtils.getLastClickTime(llDramaIndex) >= 1000L) {
-      llDramaIndex.setOnClickListener {
+    llDramaIndex.setOnClickListener {
+      val currentTimeMillis1 = System.currentTimeMillis()
+      if (currentTimeMillis1 - ClickUtils.getLastClickTime(llDramaIndex) >= 1000L) {
+        ClickUtils.setLastClickTime(llDramaIndex, currentTimeMillis1)
         exitDetail {
           finish()
         }
@@ -880,8 +882,8 @@ class CsjMustDjxDetailActivity : BaseCoreActivity(), DramaDetailView {
     })
 
     unlockDialog?.setOnCloseListener {
-      // Closing the dialog is passed on as an accepted unlock, the same as onUnlock.
-      function.invoke(true)
+      // Closing the dialog is passed on as a declined unlock, the same as onCancel.
+      function.invoke(false)
       ToastUtils.toast("取消解锁")
     }
     unlockDialog?.show()
@@ -957,6 +959,7 @@ class CsjMustDjxDetailActivity : BaseCoreActivity(), DramaDetailView {
 
         override fun onAdShowFailed(error: WZAdError?) {
           AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
+          hideUnlockLoading()
           if (currentContentType == 1) {
             if (isResumed) {
               onResult(false)
@@ -1005,6 +1008,7 @@ class CsjMustDjxDetailActivity : BaseCoreActivity(), DramaDetailView {
 
         override fun onAdLoadFailed(error: WZAdError?) {
           timer.cancel()
+          hideUnlockLoading()
           HzLogger.logDebug("激励视频", "onAdLoadFailed: ${error?.errorMsg}")
           AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE)
           onResult(false)
