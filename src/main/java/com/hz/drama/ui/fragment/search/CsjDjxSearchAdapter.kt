@@ -54,8 +54,16 @@ class CsjDjxSearchAdapter(
 			val holder2 = holder as CsjDjxItemHolder
 			val bind = holder2.bindView(ItemCsjDjxSearchBinding::bind)
 
-			// A null drama returns here and leaves the previously bound contents in place.
-			val drama = djxDramas[position].drama ?: return
+			// A null drama clears the previously bound contents and returns here.
+			val drama = djxDramas[position].drama
+			if (drama == null) {
+				bind.title.text = ""
+				bind.tvCount.text = ""
+				bind.titleDesc.text = ""
+				GlideUtils.with(holder2.rootView.context, "", bind.image, 0, R.drawable.ic_default_icon_3)
+				bind.root.setOnClickListener(null)
+				return
+			}
 			bind.run {
 				title.text = drama.shortPlayName ?: ""
 				// For example, 80 episodes shows as "80集全".
@@ -69,11 +77,11 @@ class CsjDjxSearchAdapter(
 					0,
 					R.drawable.ic_default_icon_3,
 				)
-				// 距上次记录的时间不少于1秒才设置点击监听
-				val currentTimeMillis = System.currentTimeMillis()
-				if (currentTimeMillis - ClickUtils.getLastClickTime(root) >= 1000L) {
-					root.setOnClickListener {
-						// Stores the timestamp captured at bind time, not the moment of the click.
+				// 距上次点击的时间不少于1秒才响应点击
+				root.setOnClickListener {
+					val currentTimeMillis = System.currentTimeMillis()
+					if (currentTimeMillis - ClickUtils.getLastClickTime(root) >= 1000L) {
+						// Stores the timestamp of the moment of the click.
 						ClickUtils.setLastClickTime(root, currentTimeMillis)
 						block(drama)
 					}
