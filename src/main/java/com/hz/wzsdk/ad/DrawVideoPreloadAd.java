@@ -287,6 +287,7 @@ public enum DrawVideoPreloadAd {
             }
         });
         loader.setMaxNum(maxNum);
+        isLoading = true;
         loader.load();
     }
 
