@@ -179,6 +179,7 @@ public enum PatchAdPreloadAd {
             }
         });
         loader.setCount(maxNum);
+        isLoading = true;
         loader.load();
     }
 
@@ -287,9 +288,8 @@ public enum PatchAdPreloadAd {
 
     private void tryAddAdToViewGroup(NativeAdContract patchAd) {
         AdLogger.logDebug(TAG, "tryAddAdToViewGroup----mShownAds.size: " + mShownAds.size());
-        // Every waiting slot (patchAd still null) is handed this same ad. The iteration over the
-        // ConcurrentHashMap continues even though addAdToViewGroup removes entries from it during
-        // the loop.
+        // The first waiting slot (patchAd still null) is handed this ad and the loop stops there.
+        // addAdToViewGroup removes that slot's entry from the ConcurrentHashMap.
         for (ConcurrentHashMap.Entry<Integer, AdSlot2> item : mShownAds.entrySet()) {
             AdSlot2 ad = item.getValue();
             AdLogger.logDebug(TAG, "tryAddAdToViewGroup----ad.patchAd: " + ad.patchAd);
@@ -297,6 +297,7 @@ public enum PatchAdPreloadAd {
                 AdLogger.logDebug(TAG, "tryAddAdToViewGroup----" + ad.container);
                 if (ad.container != null) {
                     addAdToViewGroup(ad.container, patchAd);
+                    break;
                 }
             }
         }
