@@ -84,16 +84,18 @@ public class DomainPoolManager {
             return false;
         }
         HzLogger.logDebug(TAG, "检查域名" + domainName);
+        HttpURLConnection urlConnection = null;
+        InputStream inputStream = null;
         try {
             // The path starts with "/", so the domain is expected without a trailing slash. Base
             // "X" is probed as "X/app/api/wz/connect/cfg".
             URL url = new URL(domainName + "/app/api/wz/connect/cfg");
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setConnectTimeout(3000);
             urlConnection.setReadTimeout(3000);
             urlConnection.setRequestProperty("Connection", "keep-alive");
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
 
             InputStreamReader isr = new InputStreamReader(inputStream);
             BufferedReader buffer = new BufferedReader(isr);
@@ -108,6 +110,16 @@ public class DomainPoolManager {
             HzLogger.logDebug(TAG, "检查域名报错" + e);
             e.printStackTrace();
             return false;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
     }
