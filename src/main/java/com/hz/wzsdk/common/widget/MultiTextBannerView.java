@@ -110,6 +110,7 @@ public class MultiTextBannerView extends RelativeLayout {
             inAnimResId = R.anim.anim_right_in;
             outAnimResId = R.anim.anim_left_out;
         }
+        ta.recycle();
 
 
         //创建ViewFlipper
