@@ -20,6 +20,8 @@ public class NoSpaceTextView extends TextView {
 
     private boolean refreshMeasure = false;
 
+    private int topShift = 0;
+
     public NoSpaceTextView(Context context) {
         super(context);
     }
@@ -66,9 +68,10 @@ public class NoSpaceTextView extends TextView {
         // Glyph and font tops are negative offsets from the baseline. For example, font top -30
         // and glyph top -22 give -8, which shifts the top padding up by 8 px.
         int diff1 = fontMetrics.top - rect.top;
-        setPadding(getLeftPaddingOffset(),
-                diff1 + getTopPaddingOffset(),
-                getRightPaddingOffset(), getBottomPaddingOffset());
+        setPadding(getPaddingLeft(),
+                getPaddingTop() - topShift + diff1,
+                getPaddingRight(), getPaddingBottom());
+        topShift = diff1;
 
         paint.getTextBounds(linesText[linesText.length - 1],
                 0, linesText[linesText.length - 1].length(), rect);
