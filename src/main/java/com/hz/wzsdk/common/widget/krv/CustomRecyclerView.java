@@ -27,6 +27,8 @@ public class CustomRecyclerView extends SwipeRefreshLayout implements SwipeRefre
     private OnRefreshLoadMoreListener mListener;
     //加载更多视图
     private CustomLoadMore mCustomLoadMoreView;
+    //加载更多滚动监听
+    private RecyclerView.OnScrollListener mScrollListener;
     //是否允许刷新
     private boolean mRefreshEnabled = true;
     //是否允许加载更多
@@ -59,7 +61,7 @@ public class CustomRecyclerView extends SwipeRefreshLayout implements SwipeRefre
      * 初始化加载更多视图
      */
     private void initializeLoadMoreView() {
-        mRvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -97,7 +99,7 @@ public class CustomRecyclerView extends SwipeRefreshLayout implements SwipeRefre
 
                 if (mLoadMoreEnabled && !isRefreshing() && !mRvList.isShowEmptyView() && mListener != null) {
                     //滚动到倒数第二项时触发加载更多
-                    if (lastVisibleItem == (totalItemCount - 2) && !mCustomLoadMoreView.isLoading()
+                    if (lastVisibleItem >= (totalItemCount - 2) && !mCustomLoadMoreView.isLoading()
                             && (dx > 0 || dy > 0)) {
                         // The loading state is shown before the callback is posted, so the
                         // isLoading check blocks repeat triggers during the 500 ms delay.
@@ -106,7 +108,8 @@ public class CustomRecyclerView extends SwipeRefreshLayout implements SwipeRefre
                     }
                 }
             }
-        });
+        };
+        mRvList.addOnScrollListener(mScrollListener);
         // The footer lives inside the RecyclerView, so it needs RecyclerView layout params: full
         // width, and its own height.
         mCustomLoadMoreView.getView().setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -165,6 +168,7 @@ public class CustomRecyclerView extends SwipeRefreshLayout implements SwipeRefre
     public void onRefresh() {
         // A pull is ignored while a load-more is running, so both callbacks never run at once.
         if (!mRefreshEnabled || mCustomLoadMoreView.isLoading()) {
+            setRefreshing(false);
             return;
         }
         callOnPullRefresh();
@@ -176,15 +180,27 @@ public class CustomRecyclerView extends SwipeRefreshLayout implements SwipeRefre
      */
     public void setLoadMoreView(final CustomLoadMore mCustomLoadMoreView) {
         // Passing null detaches the current footer and clears the reference.
+        if (mScrollListener != null) {
+            mRvList.removeOnScrollListener(mScrollListener);
+            mScrollListener = null;
+        }
         if (mCustomLoadMoreView == null) {
             if (this.mCustomLoadMoreView != null) {
                 mRvList.removeFooterView(this.mCustomLoadMoreView.getView());
                 this.mCustomLoadMoreView = null;
             }
+            mLoadMoreEnabled = false;
             return;
+        }
+        boolean attached = this.mCustomLoadMoreView != null && mRvList.hasLoadMoreView(this.mCustomLoadMoreView.getView());
+        if (attached) {
+            mRvList.removeFooterView(this.mCustomLoadMoreView.getView());
         }
         this.mCustomLoadMoreView = mCustomLoadMoreView;
         initializeLoadMoreView();
+        if (attached) {
+            mRvList.addFooterView(mCustomLoadMoreView.getView());
+        }
     }
 
 
@@ -258,6 +274,9 @@ public class CustomRecyclerView extends SwipeRefreshLayout implements SwipeRefre
     //停止刷新
     public void refreshComplete() {
         setRefreshing(false);
+        if (mCustomLoadMoreView == null) {
+            return;
+        }
         // This sets the flag directly rather than calling setLoadMoreEnabled, so the footer is
         // never re-added. Load-more turns back on only if the footer is still attached, which
         // undoes hasNoMore.
