@@ -175,9 +175,9 @@ public class DialogApi {
             taskCount = conf.getMinIntervalNum() + random.nextInt(conf.getMaxIntervalNum() - conf.getMinIntervalNum());
         }
 
-        // A new target is drawn on every call, so a show depends on the count matching this call's
-        // draw. The count resets only on a match.
-        if (taskCount == mistakeTaskCount) {
+        // A new target is drawn on every call, so a show depends on the count reaching this call's
+        // draw. The count resets only when it does.
+        if (mistakeTaskCount >= taskCount) {
             mistakeTaskCount = 0;
             return true;
         }
@@ -247,6 +247,11 @@ public class DialogApi {
 
                     @Override
                     public void onAdClicked() {
+
+                    }
+
+                    @Override
+                    public void onAdClosed() {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -255,11 +260,6 @@ public class DialogApi {
                                 }
                             }
                         }, 1000);
-                    }
-
-                    @Override
-                    public void onAdClosed() {
-
                     }
 
                     @Override
@@ -527,9 +527,6 @@ public class DialogApi {
 
             @Override
             public void onCancel() {
-                if (callback != null) {
-                    callback.onComplete();
-                }
             }
 
             @Override
@@ -633,6 +630,8 @@ public class DialogApi {
                             }
                         });
                         interceptDownloadDialog.show();
+                    } else if (callback != null) {
+                        callback.onComplete();
                     }
                     return;
                 }
