@@ -302,7 +302,12 @@ public class CustomerValueManager {
      * 距上次检查是否已超过一分钟
      */
     public final boolean isCooldownElapsed() {
-        return System.currentTimeMillis() - lastCheckTime > 1 * 60 * 1000;
+        long now = System.currentTimeMillis();
+        if (now - lastCheckTime > 1 * 60 * 1000) {
+            lastCheckTime = now;
+            return true;
+        }
+        return false;
     }
 
     /**
