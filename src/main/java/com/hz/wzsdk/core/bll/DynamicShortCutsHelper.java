@@ -198,6 +198,9 @@ public class DynamicShortCutsHelper {
      * given message before the dynamic entries are removed. Always returns true.
      */
     public boolean removeShortcuts() {
+        if (unsupported) {
+            return true;
+        }
         List<String> shortcutIdList = new ArrayList<>();
         for (ShortcutInfo shortCut : shortcuts) {
             shortcutIdList.add(shortCut.getId());
