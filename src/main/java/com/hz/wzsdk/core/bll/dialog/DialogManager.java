@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core.bll.dialog;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.hz.lib.xutil.XUtil;
@@ -243,6 +244,13 @@ public class DialogManager {
         // matches the threshold in checkWxBindPrompt and the amount looked up in
         // showGetMoneyDialog.
         bindMoneyDialog=new WxBindMoneyDialog(activity,0.3f);
+        final boolean[] bound={false};
+        bindMoneyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if(!bound[0]) showPending=false;
+            }
+        });
         bindMoneyDialog.setClickListener(new WxBindMoneyDialog.WxBindClickListener() {
             @Override
             public void onClick() {
@@ -258,6 +266,7 @@ public class DialogManager {
                         // On success the bind dialog closes before the get-money dialog opens. On
                         // failure it stays open and only the progress dialog and timer are
                         // cleared.
+                        bound[0]=true;
                         bindMoneyDialog.dismiss();
 
                         CustomProgressDialog.disMissDialog();
@@ -680,17 +689,17 @@ public class DialogManager {
                             moreBean = moreListBean.getList().get(0);
                         }
                     }
-                    // The dialog gets its own empty callback. The caller's callback is used only
-                    // for onFail, when the server returns an error or the request fails.
+                    // The dialog gets its own callback, which forwards selection and dismissal
+                    // to the caller's callback when one is given.
                     EarnMoreDialog dialog=new EarnMoreDialog(activity, moreBean, new EarnMoreDialog.EarnMoreCallback() {
                         @Override
                         public void onItemSelected(EarnMoreBean bean) {
-
+                            if(callback!=null) callback.onItemSelected(bean);
                         }
 
                         @Override
                         public void onDismiss() {
-
+                            if(callback!=null) callback.onDismiss();
                         }
 
                         @Override
