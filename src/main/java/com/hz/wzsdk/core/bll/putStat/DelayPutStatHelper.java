@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class DelayPutStatHelper {
-    public static DelayPutStatHelper instance;
+    public static volatile DelayPutStatHelper instance;
     public Map<String, Long> lastPutTimes = new HashMap<String, Long>();
     public RxTimerUtils rxTimer;
 
