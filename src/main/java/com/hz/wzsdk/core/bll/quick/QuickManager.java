@@ -3363,6 +3363,13 @@ public enum QuickManager {
                     listener.onFail(error);
                 }
             }
+
+            @Override
+            public void onAdLoadError(WZAdError error) {
+                if (listener != null) {
+                    listener.onFail(error);
+                }
+            }
         });
     }
 }
