@@ -74,8 +74,9 @@ public class DouYinEntryActivity extends Activity implements ApiEventHandler {
     @Override
     public void onJumpError(Intent intent) {
 
-        // shareCallback is assigned only in onResp, so a jump error before any response reaches no
-        // callback.
+        // The callback is read from ShareManager here too, so a jump error before any response still
+        // reaches it.
+        shareCallback = ShareManager.getInstance().getShareCallback();
         if(shareCallback != null){
             shareCallback.onFail("跳转错误");
         }

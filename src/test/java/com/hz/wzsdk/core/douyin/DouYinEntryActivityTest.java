@@ -1,7 +1,7 @@
 package com.hz.wzsdk.core.douyin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -66,8 +66,8 @@ public class DouYinEntryActivityTest {
 
         result.setLength(0);
         DouYinEntryActivity unreadable = deliver(answer());
-        assertEquals("no answer, so no callback was picked up yet", "", result.toString());
-        assertNull(unreadable.shareCallback);
+        assertEquals("an unreadable answer is a jump error, told to the pusher", "跳转错误", result.toString());
+        assertNotNull(unreadable.shareCallback);
         assertTrue(unreadable.isFinishing());
     }
 }
