@@ -133,6 +133,12 @@ public enum DownloadManager {
                 HzLogger.logDebug(TAG, "error---" + error.getMessage());
                 DownloadApp app = (DownloadApp) error.getTask().getTag();
                 runningTasks.remove(app.getPackageName());
+                if (mNowDownloadApp != null && mNowDownloadApp.getApp() != null && mNowDownloadApp.getApp().getAppid() == app.getAppid()) {
+                    mNowDownloadApp = null;
+                }
+                if (getRunningTaskOne() == null){
+                    EventDispatcher.getInstance().post(ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float());
+                }
                 PutStatHelper.getInstance().putDownloadFail(app.getAppid(), error.getMessage());
                 postEvent(app, percent, error.getTask().getSpeed());
             }
@@ -142,7 +148,7 @@ public enum DownloadManager {
                 HzLogger.logDebug(TAG, "pending---" + task.getPath());
                 // Until bytes arrive, percent keeps its previous value. For example, 512 of 2048
                 // bytes gives 25.
-                if (soFarBytes > 0){
+                if (soFarBytes > 0 && totalBytes > 0){
                     percent = Math.round(soFarBytes * 1f / totalBytes * 100);
                 }
                 postEvent((DownloadApp) task.getTag(), percent, task.getSpeed());
@@ -178,9 +184,9 @@ public enum DownloadManager {
             @Override
             public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 DownloadApp app = (DownloadApp) task.getTag();
-                //移除任务列表
-                runningTasks.remove(app.getPackageName());
-                percent = Math.round(soFarBytes * 1f / totalBytes * 100);
+                if (totalBytes > 0) {
+                    percent = Math.round(soFarBytes * 1f / totalBytes * 100);
+                }
                 postEvent(app, percent, task.getSpeed());
 
 
@@ -203,7 +209,7 @@ public enum DownloadManager {
 
             @Override
             public void onConnected(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                int progress = Math.round(soFarBytes * 1f / totalBytes * 100);
+                int progress = totalBytes > 0 ? Math.round(soFarBytes * 1f / totalBytes * 100) : percent;
                 postEvent((DownloadApp) task.getTag(), progress, task.getSpeed());
             }
         });
@@ -310,7 +316,7 @@ public enum DownloadManager {
     }
 
     public boolean hasRunningTask() {
-        return getRunningTaskOne() == null;
+        return getRunningTaskOne() != null;
     }
 
     /**
@@ -356,6 +362,7 @@ public enum DownloadManager {
         DownloadApp app = DownloadAppDao.getInstance().queryByPackageName(packageName);
         if (app != null && !TextUtils.isEmpty(app.getAppDownUrl()) && !TextUtils.isEmpty(app.getAppPath())) {
             DownloadDispatcher.getInstance().pause(app.getFileId());
+            runningTasks.remove(packageName);
             // Clearing the cache lets getRunningTaskOne pick another task of type 0.
             if (mNowDownloadApp != null && mNowDownloadApp.getApp() != null && mNowDownloadApp.getApp().getAppid() == app.getAppid()) {
                 mNowDownloadApp = null;
