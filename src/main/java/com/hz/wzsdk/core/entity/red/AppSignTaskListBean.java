@@ -159,7 +159,7 @@ public class AppSignTaskListBean implements Serializable {
      * Progress of one task: finishNum out of totalNum. For example, 3 of 5 is 60%. Both are float,
      * so dividing by a totalNum of 0 gives NaN or Infinity, not an exception.
      */
-    public static class Task {
+    public static class Task implements Serializable {
 
         private float finishNum;
         private int status;
