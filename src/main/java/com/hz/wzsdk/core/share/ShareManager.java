@@ -149,9 +149,9 @@ public enum ShareManager {
 
     public void setClipboardData(final Activity activity, String des, String shareUrl) {
         try {
-            // An activity that is already tracked is kept, so copying a link during an active
-            // share does not replace it.
-            if (mCurActivity == null) {
+            // The copying activity is tracked unless it already is, so a stale or cleared one from
+            // an earlier share does not stay in its place.
+            if (mCurActivity == null || mCurActivity.get() != activity) {
                 mCurActivity = new WeakReference<>(activity);
             }
 
@@ -432,10 +432,8 @@ public enum ShareManager {
             return;
         }
 
-        // Activity and listener are tracked before the URL is checked, so they stay set even when
-        // the method returns early on a bad URL below.
-        mCurActivity = new WeakReference<>(activity);
-        mShareListener = listener;
+        // Activity and listener are tracked only once a share type is picked below, so an aborted
+        // or cancelled share leaves nothing tracked.
 
         // The share statistic is sent before the URL check, so it is recorded even when the share
         // is then aborted.
@@ -480,6 +478,8 @@ public enum ShareManager {
             public void onShareTypeSelected(int type) {
                 // shareType is stored before routing because the onResumed callback reads it to
                 // decide whether the time away means a completed share.
+                mCurActivity = new WeakReference<>(activity);
+                mShareListener = listener;
                 shareType = type;
                 if (type == ContentConfig.mBaseFinalBean.getShareMediaType().getShare_media_type_url()) {
                     setClipboardData(activity, shareConfigBean.getDesc(), shareConfigBean.getShareUrl());
@@ -536,6 +536,7 @@ public enum ShareManager {
                                     Log.d("huwei", "onResult ===>" + ActivityStack.getInstance().getCurrentActivity().getClass().getName());
                                     Log.d("huwei", "cur activity ===>" + activity.getClass().getName());
                                     mShareListener.onResult();
+                                    mShareListener = null;
                                 }
                             } else {
                                 // WeChat and Moments get no bonus here, because onResumed already
