@@ -125,6 +125,7 @@ public class WebViewActivity extends BaseActivity {
 
     private void loadUrl(CustomWebView webView, String webUrl) {
         StringBuilder url = new StringBuilder(webUrl);
+        boolean ownHost = isOwnHost(webUrl);
         if (webUrl.contains("?")) {
             url.append("&");
         } else {
@@ -135,7 +136,7 @@ public class WebViewActivity extends BaseActivity {
         }
         try {
             String uid = WZParameterUtils.getUId();
-            if (!TextUtils.isEmpty(uid)) {
+            if (ownHost && !TextUtils.isEmpty(uid)) {
                 url.append("uid=").append(uid).append("&");
             }
         } catch (Exception e) {
@@ -152,7 +153,9 @@ public class WebViewActivity extends BaseActivity {
             e.printStackTrace();
         }
         try {
-            url.append("hzToken=").append(AdUserConfig.getToken());
+            if (ownHost) {
+                url.append("hzToken=").append(AdUserConfig.getToken());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,6 +164,19 @@ public class WebViewActivity extends BaseActivity {
             webView.loadUrl(url.toString());
         } else {
             webView.loadUrl(ContentConfig.mBaseFinalBean.getWebUrlConstants().getWeb_main() + url.toString());
+        }
+    }
+
+    private boolean isOwnHost(String webUrl) {
+        if (!(webUrl.contains("http://") || webUrl.contains("https://"))) {
+            return true;
+        }
+        try {
+            String host = Uri.parse(webUrl).getHost();
+            String mainHost = Uri.parse(ContentConfig.mBaseFinalBean.getWebUrlConstants().getWeb_main()).getHost();
+            return host != null && host.equalsIgnoreCase(mainHost);
+        } catch (Exception e) {
+            return false;
         }
     }
 
@@ -279,6 +295,9 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+                if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 hideLoading();
 
                 AdLogger.logError("123===", "onReceivedError:" + webResourceError.toString());
