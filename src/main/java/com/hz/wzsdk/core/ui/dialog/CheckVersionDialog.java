@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.hz.lib.xutil.XUtil;
@@ -128,7 +127,7 @@ public class CheckVersionDialog extends AdDialog implements UpgradeCallback {
     }
     public final void requestStoragePermission() {
         if(context.get() instanceof FragmentActivity){
-            PermissionChecker.with((AppCompatActivity) context.get())
+            PermissionChecker.with(context.get())
                     .permission(PermissionUtils.getExternalStoragePermission(context.get()))
                     .callback(new PermissionResultCallback() {
                         @Override
@@ -162,7 +161,7 @@ public class CheckVersionDialog extends AdDialog implements UpgradeCallback {
             if (b) {
                 PackageMatcher.install(apkPath, getContext());
             } else {
-                PermissionChecker.with((AppCompatActivity) context.get()).permission(Manifest.permission.REQUEST_INSTALL_PACKAGES).callback(new PermissionResultCallback() {
+                PermissionChecker.with(context.get()).permission(Manifest.permission.REQUEST_INSTALL_PACKAGES).callback(new PermissionResultCallback() {
                     @Override
                     public void onPermissionsResult(List<String> failedPermissions, boolean anyDenied) {
                         PackageMatcher.install(apkPath, getContext());
@@ -325,6 +324,9 @@ public class CheckVersionDialog extends AdDialog implements UpgradeCallback {
                 }
 
                 public final void updateProgress(long soFarBytes, long totalBytes) {
+                    if (totalBytes <= 0) {
+                        return;
+                    }
                     int progress = Math.round(soFarBytes * 1.0f / totalBytes * 100);
                     progressButton.setDescText(ResUtils.getString(R.string.hzwz_text_updating));
                     progressButton.setProgressText(progress + "%");
