@@ -121,8 +121,8 @@ public class NodeMoreSignDialog extends AdDialog {
                 // dismissed before anything is launched.
                 if (ClickUtils.isFastDoubleClick(view)) return;
                 dismiss();
-                // enterConfig wins over recommendNode. Nothing in this class resets enterConfig,
-                // so once an ad tip has been loaded it keeps precedence after later refreshes.
+                // enterConfig wins over recommendNode. enterConfig is cleared whenever a recommend
+                // node is shown, so it only takes precedence while an ad tip is displayed.
                 if (enterConfig != null) {
                     openEnterConfig(enterConfig);
                 } else if (recommendNode != null) {
@@ -201,7 +201,8 @@ public class NodeMoreSignDialog extends AdDialog {
                                 if (!result.getError()) {
                                     AppSignTaskListBean javaBean = result.getJavaBean(AppSignTaskListBean.class);
 
-                                    if (javaBean != null && javaBean.getList() != null && javaBean.getList().size() > 0) {
+                                    if (javaBean != null && javaBean.getList() != null && javaBean.getList().size() > 0
+                                            && hasUnblockedTask(javaBean.getList())) {
                                         // Drops tasks whose app id is blocked, in place, through
                                         // the iterator so that removal during iteration is legal.
                                         ListIterator<AppSignTaskListBean.AppSignTaskBean> listIterator = javaBean.getList().listIterator();
@@ -233,6 +234,7 @@ public class NodeMoreSignDialog extends AdDialog {
                                             // Stored so the "make money" button opens the same
                                             // node that was shown and reported.
                                             recommendNode = recommendAppList.get(recommendIndex);
+                                            enterConfig = null;
                                             GlideUtils.with(hostActivity, recommendNode.getAppIcon(), appLogoView,
                                                     com.hz.wzsdk.common.widget.guide.util.ScreenUtils.dp2px(hostActivity, 7));
                                             appNameView.setText(recommendNode.getAppName());
@@ -291,7 +293,7 @@ public class NodeMoreSignDialog extends AdDialog {
                     AdTipsBean javaBean = result.getJavaBean(AdTipsBean.class);
 
                     //入口过滤控制
-                    if (javaBean.getList() != null && javaBean.getList().size() > 0) {
+                    if (javaBean != null && javaBean.getList() != null && javaBean.getList().size() > 0) {
                         Iterator<AdTipsBean.EnterConfigBean> iterator = javaBean.getList().listIterator();
                         while (iterator.hasNext()) {
                             AdTipsBean.EnterConfigBean item = iterator.next();
@@ -306,7 +308,7 @@ public class NodeMoreSignDialog extends AdDialog {
                         }
                     }
 
-                    if (javaBean.getList() != null && !javaBean.getList().isEmpty()) {
+                    if (javaBean != null && javaBean.getList() != null && !javaBean.getList().isEmpty()) {
                         List<AdTipsBean.EnterConfigBean> filterList = new ArrayList<>();
                         // The second pass keeps only entries with a non-empty appId. Entries that
                         // can only be opened through funcOpt are therefore never shown here.
@@ -352,6 +354,15 @@ public class NodeMoreSignDialog extends AdDialog {
                         observer);
             }
         });
+    }
+
+    private boolean hasUnblockedTask(List<AppSignTaskListBean.AppSignTaskBean> list) {
+        for (AppSignTaskListBean.AppSignTaskBean bean : list) {
+            if (!AdLimitChecker.getInstance().isItemBlocked(String.valueOf(bean.getAppId()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
