@@ -174,6 +174,10 @@ public class RewardNoticeDialog extends AdDialog implements RewardView {
                 }
 
                 DialogApi.getInstance().showChap(hostActivity);
+                if (coinPlayer != null) {
+                    coinPlayer.release();
+                    coinPlayer = null;
+                }
             }
 
             @Override
@@ -422,7 +426,7 @@ public class RewardNoticeDialog extends AdDialog implements RewardView {
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                coinPlayer.start();
+                if (coinPlayer != null) coinPlayer.start();
                 // The rolling counter starts at the balance before this reward and rolls up to the
                 // new total. For example, gold 12500 with rewardGold 500 starts at 12000 and
                 // animates to 12500.
@@ -576,7 +580,7 @@ public class RewardNoticeDialog extends AdDialog implements RewardView {
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                coinPlayer.start();
+                if (coinPlayer != null) coinPlayer.start();
                 int cData = rewardNotice.getGold() - rewardNotice.getRewardGold();
                 recAssetsText.setContentText(String.valueOf(cData));
 
@@ -627,23 +631,23 @@ public class RewardNoticeDialog extends AdDialog implements RewardView {
 
     @Override
     public void onBonusResult(BonusResultBean bonus) {
-        // Without a callback, a bonus result leaves the dialog open and shows no result dialog.
+        // The callback, when set, is told of the bonus result before the dialog closes.
         if (callback != null) {
             callback.onReward(bonus);
-            dismiss();
-            if (bonus != null) {
-                String showReward;
-                // The text shown follows the bonus's currency: gold text for type 1, amount text
-                // otherwise.
-                if (bonus.getCurrencyType() == 1) {
-                    showReward = bonus.getShowRewardGold();
-                } else {
-                    showReward = bonus.getShowRewardAmount();
-                }
-                new GetRewardDialog(hostActivity, showReward, bonus.getCurrencyType()).show();
+        }
+        dismiss();
+        if (bonus != null) {
+            String showReward;
+            // The text shown follows the bonus's currency: gold text for type 1, amount text
+            // otherwise.
+            if (bonus.getCurrencyType() == 1) {
+                showReward = bonus.getShowRewardGold();
             } else {
-                ToastUtils.toast("暂无奖励");
+                showReward = bonus.getShowRewardAmount();
             }
+            new GetRewardDialog(hostActivity, showReward, bonus.getCurrencyType()).show();
+        } else {
+            ToastUtils.toast("暂无奖励");
         }
     }
 
