@@ -56,7 +56,9 @@ public class WithdrawalFailedRecommendDialog extends AdDialog {
             @Override
             public void onClick(View v) {
                 // 进入应用详情
-                QuickManager.INSTANCE.startWithAndroid(getContext(), "PRODUCT_DETAIL", recommendBean.getAppId() + "auto");
+                if (recommendBean != null) {
+                    QuickManager.INSTANCE.startWithAndroid(getContext(), "PRODUCT_DETAIL", recommendBean.getAppId() + "auto");
+                }
                 dismiss();
             }
         });
