@@ -408,8 +408,11 @@ public class BonusTimerDialog extends BonusBaseDialog implements BonusView {
 
             @Override
             public void onRewardStatus(boolean rewarded) {
-                // The dialog closes and the toast appears whether rewarded is true or false. The
+                // The dialog closes and the toast appears only when rewarded is true. The
                 // other callbacks do nothing.
+                if (!rewarded) {
+                    return;
+                }
                 dismiss();
                 ToastUtils.toast("已提升收益");
             }
