@@ -197,6 +197,7 @@ public class FullLoginDialog {
                 if (backClickListener != null) {
                     backClickListener.onClick(null);
                 }
+                dismiss();
             }
         });
 
