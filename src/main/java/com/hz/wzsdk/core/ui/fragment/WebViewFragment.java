@@ -58,6 +58,7 @@ public class WebViewFragment extends BaseCoreFragment {
 
 
     private boolean mIsReload;
+    private boolean mDnsRetried;
     private FrameLayout mLayout;
     private String mWebUrl;
     private String mParams;
@@ -305,7 +306,9 @@ public class WebViewFragment extends BaseCoreFragment {
                 mIsReload = false;
                 
 
-                if ("net::ERR_NAME_NOT_RESOLVED".equals(webResourceError.getDescription())) {
+                if ("net::ERR_NAME_NOT_RESOLVED".equals(webResourceError.getDescription())
+                        && webResourceRequest.isForMainFrame() && !mDnsRetried) {
+                    mDnsRetried = true;
                     getWebView(WebViewFragment.this).clearHistory();
                     loadUrl();
                 }
