@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core.ui.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -50,7 +51,9 @@ public class RecommendRewardView extends RelativeLayout {
         super(context, attrs);
         // dialogType comes from the RecommendedNodesView attribute set, and is 0 when the
         // attribute is absent or attrs is null.
-        dialogType = context.obtainStyledAttributes(attrs, R.styleable.RecommendedNodesView).getInt(R.styleable.RecommendedNodesView_dialogType, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RecommendedNodesView);
+        dialogType = typedArray.getInt(R.styleable.RecommendedNodesView_dialogType, 0);
+        typedArray.recycle();
         // The layout must be inflated before initViews, because every findViewById there looks up
         // its children.
         LayoutInflater.from(context).inflate(R.layout.layout_recommended_reward, this);
@@ -94,7 +97,7 @@ public class RecommendRewardView extends RelativeLayout {
         // 2.
         int i = random.nextInt(list.size());
         currentItem = list.get(i);
-        // The close handler later uses this index against the same shared list.
+        // Index of the shown entry in the shared list at the time of this refresh.
         randomIndex = i;
         GlideUtils.with(getContext(), currentItem.getAppIcon(), appLogoView, ScreenUtils.dp2px(getContext(), 7));
         appNameView.setText(currentItem.getAppName());
@@ -128,11 +131,11 @@ public class RecommendRewardView extends RelativeLayout {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The close action is reported, and the entry removed, at the index picked by the
-                // last refresh.
-                selectedIndex = randomIndex;
+                // The close action is reported, and the entry removed, for the entry shown by the
+                // last refresh, looked up at its current position in the list.
                 RecommendNodesBean recommendNodesBean = RecommendManager.getInstance().recommendList;
-                if (recommendNodesBean != null && recommendNodesBean.getList() != null && recommendNodesBean.getList().size() > 0) {
+                selectedIndex = (recommendNodesBean != null && recommendNodesBean.getList() != null) ? recommendNodesBean.getList().indexOf(currentItem) : -1;
+                if (selectedIndex != -1) {
                     RecommendManager.getInstance().reportAction(recommendNodesBean.getList().get(selectedIndex).getAppId(),
                             recommendNodesBean.getList().get(selectedIndex).getAppVersionCode(), recommendNodesBean.getList().get(selectedIndex).getAppVersionName(), 1, recommendNodesBean.getList().get(selectedIndex).getPackageName());
                     if (selectedIndex != -1) {
