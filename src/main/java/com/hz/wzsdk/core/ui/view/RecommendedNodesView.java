@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core.ui.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,7 @@ public class RecommendedNodesView extends RelativeLayout {
     public StatusListener statusListener;
     public int randomIndex;
     public int selectedIndex = -1;
+    private RecommendNodesBean.ListBean shownBean;
     public int dialogType = 0;
 
     public RecommendedNodesView(Context context) {
@@ -52,7 +54,9 @@ public class RecommendedNodesView extends RelativeLayout {
         // dialogType comes from the XML attribute and defaults to 0. Values other than 1, 2 or 3
         // fall back to the default layout. It must be read before initViews(), because
         // refreshContent() branches on it.
-        dialogType = context.obtainStyledAttributes(attrs, R.styleable.RecommendedNodesView).getInt(R.styleable.RecommendedNodesView_dialogType, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RecommendedNodesView);
+        dialogType = typedArray.getInt(R.styleable.RecommendedNodesView_dialogType, 0);
+        typedArray.recycle();
         if (dialogType == 1) {
             LayoutInflater.from(context).inflate(R.layout.layout_recommended_nodes_new, this);
         } else if (dialogType == 2) {
@@ -116,6 +120,7 @@ public class RecommendedNodesView extends RelativeLayout {
                 }
             }
             if (listBean != null) {
+                shownBean = listBean;
                 GlideUtils.with(getContext(), listBean.getAppIcon(), appLogoView, ScreenUtils.dp2px(getContext(), 7));
                 appNameView.setText(listBean.getAppName());
                 downloadButton.setAppInfoWithDialog(listBean.getAppId(), listBean.getPackageName(), listBean.getAppVersionCode(), listBean.getAppName(), listBean.getAppIcon(), listBean.getAppDownUrl(), 0, dialogType, listBean.getAppVersionName());
@@ -137,9 +142,10 @@ public class RecommendedNodesView extends RelativeLayout {
         Random random = new Random();
 
         // The list was checked to be non-empty, so the bound is at least 1; size 4 gives an index
-        // of 0 to 3. randomIndex is kept so the close handler acts on the entry shown.
+        // of 0 to 3. The chosen entry is kept so the close handler acts on the entry shown.
         randomIndex = random.nextInt(list.size());
         RecommendNodesBean.ListBean data = list.get(randomIndex);
+        shownBean = data;
         GlideUtils.with(getContext(), data.getAppIcon(), appLogoView, ScreenUtils.dp2px(getContext(), 7));
         appNameView.setText(data.getAppName());
         downloadButton.setAppInfoWithDialog(data.getAppId(), data.getPackageName(), data.getAppVersionCode(), data.getAppName(), data.getAppIcon(), data.getAppDownUrl(), 0, dialogType, data.getAppVersionName());
@@ -165,11 +171,11 @@ public class RecommendedNodesView extends RelativeLayout {
                 // Reports action 1 for the shown entry, then removes it from the list
                 // RecommendManager holds, which other views share. The refresh then picks from the
                 // remaining entries, or hides through the listener once none are left.
-                selectedIndex = randomIndex;
                 RecommendNodesBean bean = RecommendManager.getInstance().recommendList;
                 if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
-                    RecommendManager.getInstance().reportAction(bean.getList().get(selectedIndex).getAppId(), bean.getList().get(selectedIndex).getAppVersionCode(), bean.getList().get(selectedIndex).getAppVersionName(), 1, bean.getList().get(selectedIndex).getPackageName());
+                    selectedIndex = bean.getList().indexOf(shownBean);
                     if (selectedIndex != -1) {
+                        RecommendManager.getInstance().reportAction(bean.getList().get(selectedIndex).getAppId(), bean.getList().get(selectedIndex).getAppVersionCode(), bean.getList().get(selectedIndex).getAppVersionName(), 1, bean.getList().get(selectedIndex).getPackageName());
                         RecommendManager.getInstance().recommendList.getList().remove(selectedIndex);
                     }
                 }
