@@ -120,12 +120,11 @@ public class SwitchButton extends RelativeLayout implements ViewPager.OnPageChan
             textView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // If setViewPager() was never called, the null pager throws here and is
-                    // caught. In that case the listener is not called and the highlight does not
-                    // change.
+                    // If setViewPager() was never called, only the highlight and the listener
+                    // are updated.
                     try {
                         int position = (Integer) v.getTag();
-                        mViewPager.setCurrentItem(position);
+                        setCurrentItem(position);
                         if (mListener != null) {
                             mListener.onItemClick(v, position);
                         }
