@@ -167,11 +167,11 @@ public class TianJiangWindowView extends BaseWindow implements NetworkChangeRece
         }
     }
     /**
-     * Static, so all instances share these; startTimer reloads them from config before adding the
-     * per-day delay.
+     * Held per instance, so each window keeps its own; startTimer reloads them from config before
+     * adding the per-day delay.
      */
-    private static long mShowTime;
-    private static long mDlayedTime;
+    private long mShowTime;
+    private long mDlayedTime;
     private long mNowTime = 0;
     private long mHideTime = 30 * 1000;
 
