@@ -78,7 +78,7 @@ public class FloatRedWindowView extends BaseWindow implements RewardNoticeView, 
 
     public FloatRedWindowView(Activity activity) {
         super(activity);
-        tipShowTimes = SPUtils.getInt(TODAY_TIMES_KEY, 0);
+        tipShowTimes = TodaySpUtils.getInt(TODAY_TIMES_KEY, 0);
         NetworkUtils.addNetworkChangeObserver(this);
         this.activity = activity;
     }
@@ -310,9 +310,9 @@ public class FloatRedWindowView extends BaseWindow implements RewardNoticeView, 
     private void recordTodayRoundTimes() {
         // Re-reads the stored count before incrementing, so the in-memory value follows what is
         // persisted. showTipOne stops showing once this reaches TODAY_MAX_TIPS, which is 5.
-        tipShowTimes = SPUtils.getInt(TODAY_TIMES_KEY, 0);
+        tipShowTimes = TodaySpUtils.getInt(TODAY_TIMES_KEY, 0);
         tipShowTimes++;
-        SPUtils.put(TODAY_TIMES_KEY, tipShowTimes);
+        TodaySpUtils.putInt(TODAY_TIMES_KEY, tipShowTimes);
     }
 
     private void hideTip() {
@@ -333,6 +333,7 @@ public class FloatRedWindowView extends BaseWindow implements RewardNoticeView, 
 
     private void showTipOne() {
         if (floatWindowBean == null) return;
+        tipShowTimes = TodaySpUtils.getInt(TODAY_TIMES_KEY, 0);
         if (tipShowTimes >= TODAY_MAX_TIPS) return;
         mLlRedTip.setVisibility(View.VISIBLE);
         mTvRedTip.setText("转" + floatWindowBean.getCircleNum() + "圈领大红包");
