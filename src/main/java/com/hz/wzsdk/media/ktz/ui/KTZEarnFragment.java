@@ -79,6 +79,7 @@ public class KTZEarnFragment extends BaseCoreFragment {
 
     public boolean isRootWebView = false;
     private boolean mIsReload;
+    private boolean mDnsRetried;
 
     private RxTimerUtils dismissTimer;
 
@@ -319,9 +320,11 @@ public class KTZEarnFragment extends BaseCoreFragment {
                 AdLogger.logError(TAG, "onReceivedError:" + webResourceError.getDescription());
                 // Cleared before any retry so a failed load is not treated as a pending reload.
                 setReload(KTZEarnFragment.this, false);
-                // Only a name-resolution failure reloads the base address; history is cleared
-                // first so back cannot return to the failed entry.
-                if ("net::ERR_NAME_NOT_RESOLVED".equals(webResourceError.getDescription())) {
+                // Only the first name-resolution failure of a main-frame page reloads the base
+                // address; history is cleared first so back cannot return to the failed entry.
+                if ("net::ERR_NAME_NOT_RESOLVED".equals(webResourceError.getDescription())
+                        && webResourceRequest.isForMainFrame() && !mDnsRetried) {
+                    mDnsRetried = true;
                     getWebView(KTZEarnFragment.this).clearHistory();
                     triggerLoadUrl(KTZEarnFragment.this);
                 }
@@ -684,7 +687,6 @@ public class KTZEarnFragment extends BaseCoreFragment {
                 mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(headers.getPath()))));
                 ToastUtils.toast("图片保存成功!");
                 if ("save".equals(action)) {
-                    ToastUtils.toast("图片保存成功!");
                     Log.e(TAG, "图片保存成功--->" + headers.getPath());
                 } else if ("wechatscan".equals(action)) {
                     toWeChatScanDirect();
