@@ -83,6 +83,7 @@ public class LittleRedEarnFragment extends BaseCoreFragment {
     private PermissionRefuseDialog mPermissionRefuseDialog;
     private RxTimerUtils dismissTimer;
     private boolean mIsReload;
+    private boolean mDnsRetried;
     private Map<String, String> mDownloadImage = new HashMap<>();
 
     public static LittleRedEarnFragment newInstance() {
@@ -268,7 +269,8 @@ public class LittleRedEarnFragment extends BaseCoreFragment {
                 }
                 HzLogger.logError(TAG, "onReceivedError:" + error.getDescription());
                 mIsReload = false;
-                if ("net::ERR_NAME_NOT_RESOLVED".equals(error.getDescription())) {
+                if (!mDnsRetried && request.isForMainFrame() && "net::ERR_NAME_NOT_RESOLVED".equals(error.getDescription())) {
+                    mDnsRetried = true;
                     mWebView.clearHistory();
                     loadUrl();
                 }
@@ -506,7 +508,6 @@ public class LittleRedEarnFragment extends BaseCoreFragment {
             @Override
             public void completed(BaseDownloadTask task) {
                 mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(task.getPath()))));
-                ToastUtils.toast("图片保存成功!");
                 if ("save".equals(type)) {
                     ToastUtils.toast("图片保存成功!");
                     Log.e(TAG, "图片保存成功--->" + task.getPath());
