@@ -116,6 +116,7 @@ public class DoubleRedFirstDialog extends AdDialog {
      * 请求激励广告
      */
     private void requestRewardVideo() {
+        adRewarded = false;
         QuickManager.INSTANCE.watchRewardVideo(activityRef.get(), AdPlaceEnum.RedGroupReward.getKey(), true,
                 0, new AdCallback3() {
                     @Override
@@ -181,7 +182,7 @@ public class DoubleRedFirstDialog extends AdDialog {
 
                     @Override
                     public void onVideoComplete() {
-                        // Never reset, so once set it stays true for later retries in this dialog.
+                        // Reset before each new video request, so it reflects only the current video.
                         adRewarded = true;
                     }
 
