@@ -84,11 +84,11 @@ public class DoubleRedRewardDialog extends AdDialog{
                 if (ClickUtils.isFastDoubleClick(v)){
                     return;
                 }
-                // Only the exact label without a countdown suffix closes the dialog. Any other
-                // label, including the double-collect one, starts a reward video.
+                // Only the exact label without a countdown suffix closes the dialog. A label with
+                // the countdown suffix does nothing; the double-collect one starts a reward video.
                 if ("开心收下".equals(getButton.getText())){
                     dismiss();
-                } else {
+                } else if (!getButton.getText().toString().startsWith("开心收下")) {
                     watchRewardVideo();
                 }
             }
