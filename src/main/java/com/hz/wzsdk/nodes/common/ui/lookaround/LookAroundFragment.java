@@ -404,6 +404,7 @@ public class LookAroundFragment extends BaseCoreFragment implements LookAroundVi
         // lastTabList is rebuilt on every load. It keeps tabList order and drops any tab whose
         // list is null or empty, and any funcOpt not handled here.
         this.lastTabList.clear();
+        topList.clear();
         if (tabList == null || tabList.size() <= 0) {
             mIvEditSort.setVisibility(View.GONE);
             mLlScroll.removeAllViews();
@@ -521,8 +522,8 @@ public class LookAroundFragment extends BaseCoreFragment implements LookAroundVi
             setMarginTop(150);
         } else {
             setMarginTop(0);
-            // The node list is requested again here; getNodeListSuccess only stores the result and
-            // does not redraw the download label.
+            // The node list is requested again here; getNodeListSuccess stores the result and
+            // redraws the download label.
             mPresenter.loadLookAround();
             //重新加载提现节点
             mPresenter.loadWithdrawalNodes();
@@ -558,6 +559,7 @@ public class LookAroundFragment extends BaseCoreFragment implements LookAroundVi
         hideLoading();
         hideLoading(null);
         mNodeListBean = bean;
+        updateDownloadView();
     }
 
     /**
