@@ -34,14 +34,16 @@ public class KtzNovelTaskListAdapter extends CustomGradViewAdapter<KtzNovelBean.
         // Cover corners use the dp_10 dimension, cast down to whole pixels.
         GlideUtils.with(mContext, item.getMaterialCover(), iv_icon, (int) ResUtils.getDimens(R.dimen.dp_10));
 
-        // Only platformType 1, 2 and 3 have a label. Any other value leaves stv_type with the text
-        // it already holds, which on a reused cell is the previous item's label.
+        // Only platformType 1, 2 and 3 have a label. Any other value clears stv_type, so a reused
+        // cell does not keep the previous item's label.
         if (1 == item.getPlatformType()) {
             stv_type.setText("快手");
         } else if (2 == item.getPlatformType()) {
             stv_type.setText("抖音");
         } else if (3 == item.getPlatformType()) {
             stv_type.setText("视频号");
+        } else {
+            stv_type.setText("");
         }
 
         stv_from.setText(item.getProviderName());
