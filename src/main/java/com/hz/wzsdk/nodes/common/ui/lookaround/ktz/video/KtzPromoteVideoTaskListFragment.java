@@ -91,7 +91,7 @@ public class KtzPromoteVideoTaskListFragment extends BaseCoreFragment implements
             public void onItemClick(View view, KtzNovelBean.ListBean data, int position) {
                 // The detail URL is the configured base URL, then "/cps/detail/", the task id, and
                 // the platform type as a query value.
-                QuickManager.INSTANCE.startWithAndroid(_mActivity, "OPEN_PROGRAM_H5", ContentConfig.mBaseFinalBean.getUrlConstants().getKtzUrl() + "/cps/detail/" + data.getTaskId() + "?platformTypeformType=" + data.getPlatformType());
+                QuickManager.INSTANCE.startWithAndroid(_mActivity, "OPEN_PROGRAM_H5", ContentConfig.mBaseFinalBean.getUrlConstants().getKtzUrl() + "/cps/detail/" + data.getTaskId() + "?platformType=" + data.getPlatformType());
 
                 JumpStatHelper.getInstance().reportJump(0, 0, "", "", 2, "STAR_JUMP_KTZ", 2);
 
