@@ -348,8 +348,8 @@ public class NodesMineFragment extends BaseCoreFragment implements UserInfoView 
         if (HttpClient.isHasNewVersion()) {
             StringBuilder sb = new StringBuilder();
             sb.append("v");
-            // With a cached channel ID of "12", the hint reads "v12   当前有新版本".
-            sb.append(AdUserConfig.getCachedChannelId());
+            // With an app version name of "1.2.0", the hint reads "v1.2.0   当前有新版本".
+            sb.append(AdUserConfig.getAppVersionName());
             sb.append("   " + "当前有新版本");
             mCtvVersionHit.setText(sb.toString());
             mLlVersionHit.setVisibility(View.VISIBLE);
