@@ -448,6 +448,9 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
         infoAdStatus = AccessChecker.isSuspended();
         HzLogger.logDebug("RedGroupFragment", "rewardVideoStatus :" + rewardVideoStatus+",fullVideoStatus:"+fullVideoStatus+",interstitialStatus:"+interstitialStatus+",infoAdStatus:"+infoAdStatus);
         HzLogger.logDebug("RedGroupFragment",  GsonUtils.toJson(adWeight));
+        if (adWeight.size() != 3) {
+            return;
+        }
         int reward1Weight = adWeight.get(0);
         int reward2Weight = adWeight.get(1);
         int reward3Weight = adWeight.get(2);
@@ -779,6 +782,17 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                 mLavDoubleRed.playAnimation();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (doubleRedTimer != null) {
+            doubleRedTimer.cancel();
+        }
+        if (mRxTimerUtils != null) {
+            mRxTimerUtils.cancel();
+        }
+        super.onDestroyView();
     }
 
     /**
