@@ -64,6 +64,7 @@ public class CommonWebFragment extends BaseCoreFragment {
     private BottomDialog mBottomDialog;
     private AnalyzeBitmapUtil mAnalyzeBitmapUtil;
     private boolean hasError;
+    private boolean mNameNotResolvedRetried;
 
     public static CommonWebFragment newInstance(int h5Type, String url, String param) {
         Bundle args = new Bundle();
@@ -209,7 +210,8 @@ public class CommonWebFragment extends BaseCoreFragment {
                     dismissTimer.cancel();
                 HzLogger.logError(TAG, "onReceivedError:" + webResourceError.getDescription());
                 setReload(CommonWebFragment.this, false);
-                if ("net::ERR_NAME_NOT_RESOLVED".equals(webResourceError.getDescription())) {
+                if ("net::ERR_NAME_NOT_RESOLVED".equals(webResourceError.getDescription()) && webResourceRequest.isForMainFrame() && !mNameNotResolvedRetried) {
+                    mNameNotResolvedRetried = true;
                     getWebView(CommonWebFragment.this).clearHistory();
                     loadUrl();
                 }
