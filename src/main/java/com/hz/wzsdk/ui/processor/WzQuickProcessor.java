@@ -648,7 +648,7 @@ public class WzQuickProcessor extends BaseQuickProcessor {
                 return true;
             }
 
-            String[] strings = params.split("-");
+            String[] strings = params.split("-", -1);
 
             startFragment(MustEarnMoreFragment.newInstance(strings[0], strings[1]), new int[]{}, "");
 
