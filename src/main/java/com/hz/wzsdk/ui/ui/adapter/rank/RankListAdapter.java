@@ -82,7 +82,7 @@ public abstract class RankListAdapter<T extends AdAdapterBean> extends RVAdapter
         // A step of 0 returns the same list object, so later clear() and remove() calls change the
         // caller's list.
         int step = DynamicConfigManager.getInstance().getItemIntervalNum();
-        if (step == 0) {
+        if (step == 0 || list == null) {
             return list;
         }
         List<T> newlist = new ArrayList<>();
@@ -120,11 +120,11 @@ public abstract class RankListAdapter<T extends AdAdapterBean> extends RVAdapter
     @Override
     public void addAll(List<T> list) {
         // This appends a page. Ranks continue from the last non-ad item already in mData.
-        list = insertAd(list);
         int size = mData.size();
         if (size == 0) {
             replaceAll(list);
         } else {
+            list = insertAd(list);
             setRanking(mData, list);
             // If the header still has room, it is filled from the new page before anything goes
             // into mData.
@@ -141,7 +141,6 @@ public abstract class RankListAdapter<T extends AdAdapterBean> extends RVAdapter
                 }
             }
             mData.addAll(list);
-            size++;
             notifyItemRangeInserted(size, list.size());
         }
     }
@@ -264,18 +263,17 @@ public abstract class RankListAdapter<T extends AdAdapterBean> extends RVAdapter
         if (lastList == null) {
             return;
         }
-        // This scans back from the end past ad rows. Index 0 is never read here.
+        // This scans back from the end past ad rows. Index 0 is the header row, so its ranks come
+        // from rankTopItems.
         int i = lastList.size() - 1;
         while (true) {
-            if (lastList.get(i).isHasAd()) {
-                if (--i == 0) {
-                    return;
-                }
+            if (i > 0 && lastList.get(i).isHasAd()) {
+                --i;
             } else {
                 break;
             }
         }
-        int baseRanking = (((RankingSetBean) lastList.get(i)).getRanking());
+        int baseRanking = i > 0 ? (((RankingSetBean) lastList.get(i)).getRanking()) : rankTopItems.size();
         setRanking(currentList, baseRanking + 1);
     }
 
