@@ -204,6 +204,12 @@ public class EarnEarnFragment extends BaseCoreFragment implements EarnView {
         getData(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        videoTimer.cancel();
+        super.onDestroyView();
+    }
+
 
     @Override
     public void initListener() {
