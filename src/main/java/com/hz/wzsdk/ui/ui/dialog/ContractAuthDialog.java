@@ -156,6 +156,7 @@ public class ContractAuthDialog extends AdDialog implements ContractView {
         if (loadingAnimator != null) {
             loadingAnimator.cancel();
         }
+        timer.cancel();
         super.dismiss();
     }
 
