@@ -209,7 +209,9 @@ public class NoviceTeachDialog extends AdDialog {
             @Override
             public void onPageFinished(WebView view, String s) {
               super.onPageFinished(view, s);
-              final int contentHeight = webView.getContentHeight();
+              final int contentHeight =
+                  (int) (webView.getContentHeight()
+                      * webView.getResources().getDisplayMetrics().density);
               final int webHeight =
                   webView.getHeight();
               LogUtils.d("NoviceTeach", "contentHeight: " + contentHeight + ", webHeight: " + webHeight);
