@@ -153,7 +153,7 @@ public class VideoOnlineBoxDialog extends BaseDialog {
         // One dp_112 slot of bar per box, matching the dp_112 spacing of the boxes below.
         progressBar.getLayoutParams().width = getContext().getResources().getDimensionPixelSize(R.dimen.dp_112) * count;
         progressBar.setMax((int) videoOnlineBoxes.get(count - 1).getTimeBoxSecond());
-        progressBar.setProgress((int) TimerManager.instance().getCurrentTime());
+        progressBar.setProgress(timeToProgress(TimerManager.instance().getCurrentTime()));
         // Removed again in the dismiss listener. Field initializers run before the constructor
         // body, so the listener is already set here.
         TimerManager.instance().addListener(progressListener);
@@ -180,7 +180,7 @@ public class VideoOnlineBoxDialog extends BaseDialog {
                     onlineContainer.postDelayed(new Task() {
                         @Override
                         public void work(Object... objects) {
-                            scrollView.scrollTo((int) boxSecond, 0);
+                            scrollView.scrollTo(box.getLeft(), 0);
                             Log.e("TAG", "滑动到可领取位置: "+boxSecond );
                         }
                     },100);
