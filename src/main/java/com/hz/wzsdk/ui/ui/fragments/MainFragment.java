@@ -413,7 +413,7 @@ public class MainFragment extends QuickMainFragment implements MainView, WanJiaV
                     mRedFloat.show();
                 }
                 if (mNewRedFloat != null) {
-                    mNewRedFloat.hide();
+                    mNewRedFloat.show();
                 }
             }
         } else if (event instanceof EventRedPoint) {
