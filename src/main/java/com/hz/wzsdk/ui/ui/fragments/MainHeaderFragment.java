@@ -156,9 +156,9 @@ public abstract class MainHeaderFragment extends BaseCoreFragment {
         mFullHeader = findViewById(R.id.full_header);
         mFullBackHeader = findViewById(R.id.full_header_back);
 
-        // Type 3 uses the float header. It is the only branch that binds mRctvAmount and
+        // Types 2 and 3 use the float header. It is the only branch that binds mRctvAmount and
         // mRctvGold, so onEvent updates the amounts only here.
-        if (ContentConfig.getWz_sdk_type() == 3) {
+        if (ContentConfig.getWz_sdk_type() == 3 || ContentConfig.getWz_sdk_type() == 2) {
             mSpace.setVisibility(View.VISIBLE);
             if (!hasSpace()) {
                 mSpace.setVisibility(View.GONE);
