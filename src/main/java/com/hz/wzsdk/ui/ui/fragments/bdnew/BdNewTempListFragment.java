@@ -118,7 +118,9 @@ public class BdNewTempListFragment extends BaseCoreFragment {
             } else {
                 // Only the text before the first space is passed as the local channel city.
                 int nameSymbolIndex = cityName.indexOf(" ");
-                cityName = cityName.substring(0, nameSymbolIndex);
+                if (nameSymbolIndex >= 0) {
+                    cityName = cityName.substring(0, nameSymbolIndex);
+                }
             }
             Log.d("pgaipcbdnew","cityName --->"+cityName);
             CPUWebAdRequestParam extraParams = new CPUWebAdRequestParam.Builder()
@@ -262,6 +264,7 @@ public class BdNewTempListFragment extends BaseCoreFragment {
             mRlBody.addView(mCpuView, layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorView();
         }
     }
 
