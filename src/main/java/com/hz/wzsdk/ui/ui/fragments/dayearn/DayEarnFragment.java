@@ -41,7 +41,7 @@ public class DayEarnFragment extends BaseCoreFragment implements DayEarnView {
 
     private int mPage = 1;
     private int mPageSize = 15;
-    private static String mParams;
+    private String mParams;
     private long mLastRefreshTime;
     private boolean mIsPullRefresh;
     private View mSpace;
@@ -234,6 +234,11 @@ public class DayEarnFragment extends BaseCoreFragment implements DayEarnView {
     @Override
     public void onFail(String errMsg) {
         hideLoading(null);
+        mRvList.setRefreshing(false);
+        if (mIsPullRefresh) {
+            mIsPullRefresh = false;
+            mRvList.refreshComplete();
+        }
         showErrorView();
     }
 }
