@@ -73,6 +73,7 @@ public class WzDownloadFragment extends MainHeaderFragment implements WzDownload
         mWzDownloadBean = wzDownloadBean;
         mIvDownload.setVisibility(View.GONE);
         //仅展示一个应用
+        recListVO = null;
         if (wzDownloadBean.getUserAppList() != null && !wzDownloadBean.getUserAppList().isEmpty()) {
             for (WzDownloadBean.AppRecListVO vo : wzDownloadBean.getUserAppList()) {
                 if (vo != null && !AppUtils.isInstallApp(vo.getPackageName())) {
