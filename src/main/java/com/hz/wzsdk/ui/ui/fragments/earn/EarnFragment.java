@@ -968,7 +968,10 @@ public class EarnFragment extends MainHeaderFragment implements EarnTaskView {
                         // Per-day success counter stored under watchVideoMaxNum. It is incremented
                         // before the day check below.
                         int watchNum = (Integer) SPUtils.get(watchVideoMaxNum, 0);
-                        DynamicConfigManager.getInstance().getConfig().getAppIn().getSingleAppWatchVideoDaylimit();
+                        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
+                        if (config != null) {
+                            config.getAppIn().getSingleAppWatchVideoDaylimit();
+                        }
 
                         if ("OPERATE_WATCH_VIDEO".equals(funcOpt)) {//视频
                             mRedPresenter.reportTask(signCondKey);
