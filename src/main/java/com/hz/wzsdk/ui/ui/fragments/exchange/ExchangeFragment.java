@@ -263,6 +263,7 @@ public class ExchangeFragment extends MainHeaderFragment implements ExchangeView
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (TextUtils.isEmpty(charSequence)) {
+                    amountGold = 0;
                     return;
                 }
                 amountGold = Integer.parseInt(charSequence.toString());
@@ -453,10 +454,8 @@ public class ExchangeFragment extends MainHeaderFragment implements ExchangeView
         hideEmptyView(rlContent);
         hideErrorView(rlContent);
 
-        // updateMineInfo runs before the new rate and minimum are stored, so its prefill and
-        // rounding use the previous minExchangeGold (100 on the first load), not the value from
-        // this config.
-        updateMineInfo(mineInfo);
+        // updateMineInfo runs after the new rate and minimum are stored, so its prefill and
+        // rounding use the minExchangeGold from this config.
         this.exchangeRate = config.getExcRate();
         this.minExchangeGold = config.getMinExcGold();
 
@@ -464,6 +463,7 @@ public class ExchangeFragment extends MainHeaderFragment implements ExchangeView
         // modulo and division always get a positive divisor after the first result.
         if (exchangeRate <= 0) exchangeRate = 10000;
         if (minExchangeGold <= 0) minExchangeGold = 100;
+        updateMineInfo(mineInfo);
 
         ctvRuleOne.setText(String.format(getString(R.string.hzwz_text_exchange_rule1), (int) exchangeRate));
         ctvRuleThree.setText(String.format(getString(R.string.hzwz_text_exchange_rule3), minExchangeGold));
