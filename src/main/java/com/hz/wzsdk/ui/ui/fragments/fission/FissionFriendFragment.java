@@ -334,7 +334,7 @@ public class FissionFriendFragment extends MainHeaderFragment implements Fission
         this.fissionConfigBean = fissionConfigBean;
         layout_not_open.setVisibility(View.GONE);
         activity_info.setVisibility(View.VISIBLE);
-        ll_share_area.setVisibility(View.VISIBLE);
+        ll_share_area.setVisibility(View.GONE);
 
         refreshLayout.setRefreshing(false);
         hideLoading(null);
