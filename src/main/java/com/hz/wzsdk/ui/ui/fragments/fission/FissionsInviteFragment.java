@@ -569,6 +569,7 @@ public class FissionsInviteFragment extends BaseCoreFragment implements FissionV
                 // Segments end with a full-width comma, so a trailing one is dropped. For example,
                 // "A，B，" becomes "A，B". A hint that ends with "！" is left as is.
                 tvStr = sb.toString().endsWith("，") ? sb.substring(0, sb.toString().length() - 1) : sb.toString();
+                mTvTopTips.setVisibility(View.VISIBLE);
             } else {
                 mTvTopTips.setVisibility(View.GONE);
             }
@@ -762,7 +763,7 @@ public class FissionsInviteFragment extends BaseCoreFragment implements FissionV
             if (foldAnim != null) {
                 foldAnim.cancel();
             }
-            foldAnim = ObjectAnimator.ofFloat(mIvInviteMaterialDownload, "translationX", getResources().getDimensionPixelSize(R.dimen.dp_73), 0);
+            foldAnim = ObjectAnimator.ofFloat(mIvInviteMaterialDownload, "translationX", mIvInviteMaterialDownload.getTranslationX(), 0);
             // Swaps back to the unfolded icon on every frame of the return slide.
             foldAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
