@@ -228,6 +228,15 @@ public class FissionsInviteMyIncomeListFragment extends BaseCoreFragment impleme
     @Override
     public void multiFissionIncomeListDayStatFail(String msg) {
         hideLoading(rl_content);
+        if (page == 1) {
+            if (mIsPullRefresh) {
+                mIsPullRefresh = false;
+                rv_list.refreshComplete();
+            }
+        } else {
+            page -= 1;
+            rv_list.loadMoreComplete();
+        }
         ToastUtils.toast(msg);
     }
 
@@ -263,6 +272,15 @@ public class FissionsInviteMyIncomeListFragment extends BaseCoreFragment impleme
     @Override
     public void multiFissionIncomeListIncomeDetailFail(String msg) {
         hideLoading(rl_content);
+        if (page == 1) {
+            if (mIsPullRefresh) {
+                mIsPullRefresh = false;
+                rv_list.refreshComplete();
+            }
+        } else {
+            page -= 1;
+            rv_list.loadMoreComplete();
+        }
         ToastUtils.toast(msg);
     }
 
