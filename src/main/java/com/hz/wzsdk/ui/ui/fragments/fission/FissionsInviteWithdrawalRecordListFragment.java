@@ -148,6 +148,7 @@ public class FissionsInviteWithdrawalRecordListFragment extends BaseCoreFragment
             @Override
             public void onDateSelected(String date) {
                 startTime = date;
+                pageNum = 1;
                 if (!TextUtils.isEmpty(date) && date.contains("-")) {
                     String[] split = date.split("-");
                     tvDate.setText(split[0] + "年" + split[1] + "月");
@@ -219,6 +220,13 @@ public class FissionsInviteWithdrawalRecordListFragment extends BaseCoreFragment
     @Override
     public void multiFissionWithdrawalListFail(String msg) {
         hideLoading(null);
+        if (isPullRefresh) {
+            isPullRefresh = false;
+            rvList.refreshComplete();
+        } else if (pageNum > 1) {
+            pageNum--;
+            rvList.loadMoreComplete();
+        }
         ToastUtils.toast(msg);
     }
 }
