@@ -91,13 +91,24 @@ public class TeamRewardFragment extends MainHeaderFragment implements TeamReward
                 mAdapter.replaceAll(bean.getList());
             }
         } else {
-            if (hasNextPage) {
+            if (hasNextPage || bean.getList() == null || bean.getList().size() == 0) {
                 recycler_view.hasNoMore();
             } else {
                 mAdapter.addAll(bean.getList());
                 recycler_view.loadMoreComplete();
             }
         }
+    }
+
+    @Override
+    public void onError(String msg) {
+        hideLoading(null);
+        recycler_view.refreshComplete();
+        if (page > 1) {
+            page--;
+            recycler_view.loadMoreComplete();
+        }
+        TeamRewardView.super.onError(msg);
     }
 
     @Override
@@ -209,6 +220,7 @@ public class TeamRewardFragment extends MainHeaderFragment implements TeamReward
                         TeamRewardFragment.this.startTime = startTime;
                         TeamRewardFragment.this.endTime = endTime;
                         tv_select_time.setText(formattedStartDate + "—" + formattedEndDate);
+                        page = 1;
                         getData();
                     }
                 }
@@ -235,7 +247,7 @@ public class TeamRewardFragment extends MainHeaderFragment implements TeamReward
     @Override
     public void onFirstLoadRemoteData() {
         super.onFirstLoadRemoteData();
-        // The loading indicator shown here is hidden only when getTeamRewardList runs.
+        // The loading indicator shown here is hidden when getTeamRewardList or onError runs.
         showLoading(null);
         getData();
     }
