@@ -236,6 +236,7 @@ public class FissionsInviteMyIncomeListOldFragment extends BaseCoreFragment impl
     @Override
     public void multiFissionIncomeListDayStatFail(String msg) {
         hideLoading(rl_content);
+        onRequestFailed();
         ToastUtils.toast(msg);
     }
 
@@ -272,6 +273,7 @@ public class FissionsInviteMyIncomeListOldFragment extends BaseCoreFragment impl
     @Override
     public void multiFissionIncomeListIncomeDetailFail(String msg) {
         hideLoading(rl_content);
+        onRequestFailed();
         ToastUtils.toast(msg);
     }
 
@@ -334,6 +336,17 @@ public class FissionsInviteMyIncomeListOldFragment extends BaseCoreFragment impl
         inviteId = "";
         divideMode = 0;
         tvStartTime.setText(millis2String + "一" + millis2String1);
+    }
+
+    private void onRequestFailed() {
+        if (mIsPullRefresh) {
+            mIsPullRefresh = false;
+            rv_list.refreshComplete();
+        }
+        if (page > 1) {
+            page--;
+            rv_list.loadMoreComplete();
+        }
     }
 
     private void requestData() {
