@@ -448,6 +448,7 @@ public class FissionsInviteOldFragment extends BaseCoreFragment implements Fissi
                 } else {
                     topTipsStr = inviteRule.toString();
                 }
+                mTvTopTips.setVisibility(View.VISIBLE);
             } else {
                 // When no rule applies the tips view is hidden. Its text is still set below, to an
                 // empty string.
@@ -614,6 +615,7 @@ public class FissionsInviteOldFragment extends BaseCoreFragment implements Fissi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        clearCountdownTimer();
         DialogApi.getInstance().showChap(_mActivity);
     }
 
