@@ -178,6 +178,14 @@ public class FissionsInviteTeamListOldFragment extends BaseCoreFragment implemen
     public void multiFissionTeamListFail(String msg) {
         ToastUtils.toast(msg);
         hideLoading(null);
+        if (isPullRefresh) {
+            isPullRefresh = false;
+            mRvTeam.refreshComplete();
+        }
+        if (pageNum > 1) {
+            pageNum--;
+            mRvTeam.loadMoreComplete();
+        }
     }
 
 }
