@@ -399,7 +399,11 @@ public class CullingFragment extends BaseCoreFragment implements HomeView {
                 // recommended apps. The version code is parsed as an int after the jump has
                 // already run.
                 if (recBean.getIsRecApp() == 1) {
-                    RecommendManager.getInstance().reportAction(recBean.getAppId(), Integer.parseInt(recBean.getAppVersionCode()), "", 4, recBean.getPackageName());
+                    try {
+                        RecommendManager.getInstance().reportAction(recBean.getAppId(), Integer.parseInt(recBean.getAppVersionCode()), "", 4, recBean.getPackageName());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
@@ -959,21 +963,23 @@ public class CullingFragment extends BaseCoreFragment implements HomeView {
             mTvPlayTips.setVisibility(View.GONE);
         } else {
             mTvPlayTips.setVisibility(View.VISIBLE);
-            // The span runs from index 6 to length-10, so setSpan needs a tip of at least 16
+            // The span runs from index 6 to length-10, so it is only set on a tip of at least 16
             // characters. For example, a 20-character tip colours indices 6–9.
             SpannableString spannableString = new SpannableString(data.getRewardTip());
             // 去掉前6个和后10个字符，中间部分高亮
-            spannableString.setSpan(new ClickableSpan() {
-                @Override
-                public void updateDrawState(@NonNull TextPaint ds) {
-                    ds.setColor(ResUtils.getColor(R.color.hzwz_color_ff48));
-                }
+            if (data.getRewardTip().length() >= 16) {
+                spannableString.setSpan(new ClickableSpan() {
+                    @Override
+                    public void updateDrawState(@NonNull TextPaint ds) {
+                        ds.setColor(ResUtils.getColor(R.color.hzwz_color_ff48));
+                    }
 
-                @Override
-                public void onClick(@NonNull View widget) {
+                    @Override
+                    public void onClick(@NonNull View widget) {
 
-                }
-            }, 6, data.getRewardTip().length() - 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
+                }, 6, data.getRewardTip().length() - 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             mTvPlayTips.setText(spannableString);
         }
     }
