@@ -36,6 +36,7 @@ public class H5VideoPlayFragment extends BaseCoreFragment {
     public boolean isRootWebView = false;
     private CustomWebView mWebView;
     private static String mWebUrl;
+    private String mInitialUrl;
     private String mParams;
     private AnalyzeBitmapUtil mAnalyzeBitmapUtil;
     private boolean mIsReload;
@@ -88,6 +89,7 @@ public class H5VideoPlayFragment extends BaseCoreFragment {
         Bundle args = new Bundle();
         mWebUrl = url;
         H5VideoPlayFragment fragment = new H5VideoPlayFragment();
+        fragment.mInitialUrl = url;
         fragment.addSupportArguments(args);
         return fragment;
     }
@@ -208,7 +210,8 @@ public class H5VideoPlayFragment extends BaseCoreFragment {
                 hideLoading(null);
                 HzLogger.logError("123===", "onReceivedError:" + webResourceError.getDescription());
                 setIsReload(H5VideoPlayFragment.this,false);
-                if("net::ERR_NAME_NOT_RESOLVED".equals(webResourceError.getDescription())) {
+                if(webResourceRequest != null && webResourceRequest.isForMainFrame()
+                        && "net::ERR_NAME_NOT_RESOLVED".equals(webResourceError.getDescription())) {
                     getWebView(H5VideoPlayFragment.this).clearHistory();
                     setWebUrl(ContentConfig.mBaseFinalBean.getWebUrlConstants().getLocal_introduction_url());
                     loadUrlFor(H5VideoPlayFragment.this, getWebUrl());
@@ -296,7 +299,7 @@ public class H5VideoPlayFragment extends BaseCoreFragment {
     public void onFirstLoadRemoteData() {
         super.onFirstLoadRemoteData();
         showLoading(null);
-        loadUrl(mWebUrl);
+        loadUrl(mInitialUrl != null ? mInitialUrl : mWebUrl);
     }
 
     @Override
