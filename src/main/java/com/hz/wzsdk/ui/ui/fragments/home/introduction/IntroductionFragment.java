@@ -44,7 +44,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 public class IntroductionFragment extends BaseCoreFragment {
 
-    private static boolean mHavTitle;
+    private boolean mHavTitle;
     private CustomWebView mWebView;
     /**
      * 网页地址
@@ -68,7 +68,7 @@ public class IntroductionFragment extends BaseCoreFragment {
         Bundle args = new Bundle();
 
         IntroductionFragment fragment = new IntroductionFragment();
-        mHavTitle = false;
+        fragment.mHavTitle = false;
         fragment.addSupportArguments(args);
         return fragment;
     }
@@ -78,7 +78,7 @@ public class IntroductionFragment extends BaseCoreFragment {
         Bundle args = new Bundle();
 
         IntroductionFragment fragment = new IntroductionFragment();
-        mHavTitle = isHavTitle;
+        fragment.mHavTitle = isHavTitle;
         fragment.addSupportArguments(args);
         return fragment;
     }
@@ -237,7 +237,7 @@ public class IntroductionFragment extends BaseCoreFragment {
                 HzLogger.logError("webview===", "onReceivedError:" + error.getDescription());
                 mIsReload = false;
 
-                if("net::ERR_NAME_NOT_RESOLVED".equals(error.getDescription())){
+                if(request.isForMainFrame() && "net::ERR_NAME_NOT_RESOLVED".equals(error.getDescription())){
                     mWebView.clearHistory();
                     mWebUrl = ContentConfig.mBaseFinalBean.getWebUrlConstants().getLocal_introduction_url();
                     openUrl(IntroductionFragment.this, mWebUrl);
@@ -249,7 +249,11 @@ public class IntroductionFragment extends BaseCoreFragment {
                 HzLogger.logError("webview===", "onReceivedHttpError:" + request.getUrl() + "---" + errorResponse.getReasonPhrase());
                 hideLoading();
                 hideLoading(null);
-                mWebUrl = ContentConfig.mBaseFinalBean.getWebUrlConstants().getLocal_introduction_url();
+                String localUrl = ContentConfig.mBaseFinalBean.getWebUrlConstants().getLocal_introduction_url();
+                if (!request.isForMainFrame() || TextUtils.equals(mWebUrl, localUrl)) {
+                    return;
+                }
+                mWebUrl = localUrl;
                 openUrl(IntroductionFragment.this, mWebUrl);
             }
 
@@ -396,7 +400,7 @@ public class IntroductionFragment extends BaseCoreFragment {
         } else {
             stringBuilder.append("?");
         }
-        stringBuilder.append("appid=").append(Integer.parseInt(AdUserConfig.getAppSha1()))
+        stringBuilder.append("appid=").append(AdUserConfig.getAppSha1())
                 .append("&")
                 .append("uid=").append(WZParameterUtils.getUId())
                 .append("&")
@@ -416,10 +420,9 @@ public class IntroductionFragment extends BaseCoreFragment {
         if (!RegexUtils.isURL(url)) {
             //非网络 url，就是本地 html
             mWebUrl = ContentConfig.mBaseFinalBean.getWebUrlConstants().getLocal_introduction_url();
-            mWebUrl = mWebUrl + "jsjjs";
             url = mWebUrl;
 
-            loadUrl(url);
+            mWebView.loadUrl(url);
         } else {
             mWebView.loadUrl(stringBuilder.toString());
         }
