@@ -731,9 +731,13 @@ public class InviteFragment extends MainHeaderFragment  implements InviteView , 
                     ll_newer_desc.setVisibility(View.GONE);
                 } else {
                     ll_newer_desc.setVisibility(View.VISIBLE);
+                    tv_newer_desc_title.setVisibility(View.VISIBLE);
+                    tv_newer_desc.setVisibility(View.VISIBLE);
                     tv_newer_desc.setText(configBean.getNewerWithdrawDesc());
                 }
                 ll_back_user_desc.setVisibility(View.VISIBLE);
+                mTvBackUserTitle.setVisibility(View.VISIBLE);
+                tv_older_desc.setVisibility(View.VISIBLE);
                 tv_older_desc.setText(configBean.getOlderWithdrawDesc());
             }
         }
@@ -1005,6 +1009,7 @@ public class InviteFragment extends MainHeaderFragment  implements InviteView , 
                 moreList = list.subList(3, list.size());
             } else {
                 topThreeList = list;
+                moreList = new ArrayList<>();
             }
             if(topThreeList.size() > 0) {
                 // Shuffled so the preselected app varies between loads. The first entry after
