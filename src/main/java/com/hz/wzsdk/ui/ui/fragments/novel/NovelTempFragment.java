@@ -367,6 +367,10 @@ public class NovelTempFragment extends BaseCoreFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        baiduNovelStopCount();
+        if (rewardTimer != null) {
+            rewardTimer.cancel();
+        }
         // Only the time counted by this fragment instance is reported, which is the total minus
         // the value loaded at init. The full total is then saved under the current day's key.
         long readTime = baiduReadTime - lastBaiduReadTime;
