@@ -285,9 +285,9 @@ public class TopicDetailsFragment extends BaseRcvPagingFragment<TopicDetailsList
                     }
                 }
             } else {
-                // A cached later page is treated as the end of the list. Only a fresh page is
-                // appended.
-                if (isCache) {
+                // A cached or empty later page is treated as the end of the list. Only a fresh
+                // page with items is appended.
+                if (isCache || null == list.getList() || list.getList().size() == 0) {
                     mRecycle.hasNoMore();
                 } else {
                     mAdapter.addAll(list.getList());
