@@ -87,13 +87,14 @@ public class TopicFragment extends BaseRcvPagingFragment<TopicListBean.TopicBean
                 }
 
                 //判断child是左侧还是右侧
-                if ((parent.getChildAdapterPosition(view) & 1) != 1) {
+                StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
+                if (lp.getSpanIndex() != 1) {
                     //左侧
                     outRect.left = (int) getContext().getResources().getDimension(R.dimen.dp_14);
                 } else {
                     //右侧需设置左边距和右边距
                     outRect.left = (int) getContext().getResources().getDimension(R.dimen.dp_9);
-                    // Even positions get only a 14dp left inset. Odd positions get 9dp left and
+                    // The left column gets only a 14dp left inset. The right column gets 9dp left and
                     // 14dp right.
                     outRect.right = (int) getContext().getResources().getDimension(R.dimen.dp_14);
                 }
