@@ -648,6 +648,10 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
         adInfoBd.setHzPlaceId(AdPlaceEnum.VideoInfo.getKey());
         adInfoBd.setNetworkPlacementId(String.valueOf(ContentConfig.mTTConfigBean.getNovel().getAppSid()));
         adInfoBd.setNetworkType(NetworkType.BAIDU);
+        if (mCpuView != null) {
+            video_layout.removeView(mCpuView);
+            mCpuView.onDestroy();
+        }
         mCpuView = new CpuAdView(mContext, ContentConfig.mTTConfigBean.getNovel().getAppSid(), CHANNEL_ID, adRequestParam, new CpuAdView.CpuAdViewInternalStatusListener() {
             @Override
             public void loadDataError(String s) {
@@ -954,7 +958,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
             mDpWidget = DPSdk.factory().createDraw(drawParams);
             Fragment fragment = mDpWidget.getFragment();
             getChildFragmentManager().beginTransaction()
-                    .add(com.hz.wzsdk.ui.R.id.video_layout, fragment, "csjVideoFragment")
+                    .replace(com.hz.wzsdk.ui.R.id.video_layout, fragment, "csjVideoFragment")
                     .commitAllowingStateLoss();
             // After the DPSdk fragment is added, any KS fragment is removed. A missing tag is
             // absorbed by the catch.
@@ -1133,7 +1137,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
                         });
                         Fragment fragment = mKsContentPage.getFragment();
                         getChildFragmentManager().beginTransaction()
-                                .add(com.hz.wzsdk.ui.R.id.video_layout, fragment, "ksVideoFragment")
+                                .replace(com.hz.wzsdk.ui.R.id.video_layout, fragment, "ksVideoFragment")
                                 .commitAllowingStateLoss();
                     } catch (Exception e) {
                         showCsjVideo();
@@ -1221,7 +1225,9 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
             mTvVideoOnlineCountdown.setText("可领取");
             mLovVideoOnline.setVisibility(View.VISIBLE);
             mIvOnlineBox.setVisibility(View.GONE);
-            TimerManager.instance().addListener(timeCallback);
+            if (nextBox != null) {
+                TimerManager.instance().addListener(timeCallback);
+            }
         } else {
             //按时间倒计时
             if (nextBox != null) {
@@ -2180,7 +2186,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
     public void starVideoTimer() {
         if (watchTimedis != null)
             watchTimedis.dispose();
-        Observable.interval(1L, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 watchTimedis = d;
@@ -2250,7 +2256,7 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
             return;
         }
         //重置本地观看计数
-        mNowEveryNum = 1;
+        mNowEveryNum = 0;
         TodaySpUtils.putInt(EVERY_WITHDRAWAL_WATCH_VIDEO_NUM, 0);
         if (everyWithdrawalBean.getStatus() == 1) {
             //成功发奖
