@@ -111,6 +111,7 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
     @Override
     public void onDestroy() {
         super.onDestroy();
+        NetworkUtils.removeNetworkChangeObserver(this);
         AppEventManager.INSTANCE.removeEvent(AppEventManager.AppEvent.VIDEO_TIME_REWARD);
         AppEventManager.INSTANCE.removeEvent(AppEventManager.AppEvent.VIDEO_COUNT_REWARD);
         if (mCpuView != null){
@@ -365,7 +366,7 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
                 Fragment fragment = mKsContentPage.getFragment();
                 // This runs 150 ms later from the view queue, possibly after the fragment state
                 // was saved. A plain commit would throw IllegalStateException in that case.
-                getChildFragmentManager().beginTransaction().add(R.id.video_layout, fragment).commitAllowingStateLoss();
+                getChildFragmentManager().beginTransaction().replace(R.id.video_layout, fragment).commitAllowingStateLoss();
             }
         },150);
     }
@@ -391,6 +392,10 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
         wzAdInfo.setNetworkPlacementId(String.valueOf(ContentConfig.mTTConfigBean.getNovel().getAppSid()));//该广告对应的平台自身广告位
         wzAdInfo.setNetworkType(NetworkType.BAIDU);//广告来源的平台
         final WzAdInfo adInfo = wzAdInfo;
+        if (mCpuView != null){
+            mCpuView.onDestroy();
+            video_layout.removeView(mCpuView);
+        }
         mCpuView = new CpuAdView(mContext, ContentConfig.mTTConfigBean.getNovel().getAppSid(), CHANNEL_ID, param, new CpuAdView.CpuAdViewInternalStatusListener() {
 
 
@@ -822,15 +827,16 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
 
 
     /**
-     * Counts the seconds the page is visible. Observable.interval emits on the RxJava computation
-     * scheduler, so watchTime is incremented off the main thread. Any earlier subscription is
-     * disposed first so seconds are not counted twice.
+     * Counts the seconds the page is visible. The ticks are observed on the main thread, where
+     * stopVideoTimer reads and resets watchTime. Any earlier subscription is disposed first so
+     * seconds are not counted twice.
      */
     public void starVideoTimer(){
         if (watchTimedis != null) {
             watchTimedis.dispose();
         }
         Observable.interval(1,TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -868,6 +874,7 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
         }else {
             MmkvStore.getDefault().putLong("video_day_time",System.currentTimeMillis());
             MmkvStore.getDefault().putInt("video_watch_time",watchTime);
+            watchTime = 0;
 
         }
     }
