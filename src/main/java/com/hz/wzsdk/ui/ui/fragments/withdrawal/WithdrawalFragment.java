@@ -564,9 +564,8 @@ public class WithdrawalFragment extends MainHeaderFragment implements Withdrawal
             ToastUtils.toast("此设备异常，不允许提现");
             return;
         }
-        // At least two entries are required. An empty or single-entry list is treated as nothing
-        // selected.
-        if (null == mConfigBean || mConfigBean.getList().size() == 0 || mConfigBean.getList().size() == 1) {
+        // At least one entry is required. An empty list is treated as nothing selected.
+        if (null == mConfigBean || mConfigBean.getList().size() == 0) {
             ToastUtils.toast(R.string.hzwz_tips_withdrawal_not_select);
             return;
         }
@@ -717,7 +716,7 @@ public class WithdrawalFragment extends MainHeaderFragment implements Withdrawal
                 } else if (v < 0) {
                     return -1;
                 }
-                return 1;
+                return 0;
 
             }
         });
