@@ -701,6 +701,7 @@ public class DayClockInFragment extends BaseCoreFragment implements ClockInView 
 
     @Override
     public void onError(String mes) {
+        mSwiper.setRefreshing(false);
         hideLoading();
         hideLoading(null);
         showErrorView();
