@@ -500,7 +500,7 @@ public class CollectLuckFragment extends BaseCoreFragment implements CollectLuck
     /**
      * Flips the drawn cards into slots one at a time, flies them into their icons in slot order,
      * then moves to the collect or compose view. Only 1 to 5 cards are animated. For null, empty,
-     * or more than five, it returns after switching the layout, and no IDLE reset happens here.
+     * or more than five, it moves straight to the collect or compose view without animation.
      */
     private void showGetLuckyCardAnim(List<LuckyCardBean> luckyCardList, boolean withdrawFlag, float availableAmount) {
         mRlCollectLuckContent.setBackgroundResource(R.drawable.ic_collect_luck_success_bg);
@@ -513,7 +513,8 @@ public class CollectLuckFragment extends BaseCoreFragment implements CollectLuck
         mTvCollectReward.setVisibility(View.GONE);
         mTvWithdrawAlipay.setVisibility(View.GONE);
         //展示奖励福卡动画
-        if (luckyCardList == null || luckyCardList.isEmpty()) {
+        if (luckyCardList == null || luckyCardList.isEmpty() || luckyCardList.size() > 5) {
+            showCollectViewOrComposeView(withdrawFlag, availableAmount);
             return;
         }
         // Each flip starts only when the previous one ends. After the last flip, slot 1 flies, and
