@@ -695,6 +695,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
                         showTipsDialog(_mActivity, 2, 2, "广告已达上限", BlackManager.BanTypeModule.FORBID_AD_BANNER.getCode());
                         return;
                     }
+                    watchBanner();
                     break;
                 case 6:
                     // Same order as the banner case, with the info flow checks and the
@@ -717,6 +718,7 @@ public class UserDoseFragment extends BaseCoreFragment implements DoseView {
                         showTipsDialog(_mActivity, 2, 2, "广告已达上限", BlackManager.BanTypeModule.FORBID_AD_INFO_FLOW.getCode());
                         return;
                     }
+                    watchAdInfo();
                     break;
             }
         }
