@@ -407,6 +407,7 @@ public class LuckyTestFragment extends BaseCoreFragment implements LuckyTestView
     public void watchVideo(int type, String placeId) {
         switch (type) {
             case 1://视频
+                isReward = false;
                 QuickManager.INSTANCE.watchRewardVideo(_mActivity, placeId, true, 0, new AdListener3() {
                     @Override
                     public void onAdShown(WzAdInfo info) {
