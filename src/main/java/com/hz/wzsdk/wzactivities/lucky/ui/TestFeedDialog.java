@@ -83,7 +83,7 @@ public class TestFeedDialog extends AdDialog {
 
         // Falls back to the "no result" state after 5 seconds
         rxTimer = RxTimerUtils.get();
-        // Fires once after 5000 ms; showReward does not cancel it, only dismiss() does.
+        // Fires once after 5000 ms; showReward and dismiss() cancel it.
         rxTimer.timer(5000L, new RxTimerUtils.OnRxTimer() {
             @Override
             public void doNext(long aLong) {
@@ -134,6 +134,7 @@ public class TestFeedDialog extends AdDialog {
      */
     public void showReward(String name, String beh, String taskId, int adType) {
         hasResult = true;
+        cancelTimer();
         loadingView.setVisibility(View.GONE);
 
         descView.setVisibility(View.GONE);
