@@ -200,6 +200,8 @@ public class TestInterstitialDialog extends AdDialog {
         // Cleared so amount and unit text from an earlier result do not stay on screen.
         resultView.setContentText("");
         resultView.setSuffixText("");
+        loadingText.setOnClickListener(null);
+        loadingText.setVisibility(View.GONE);
         closeContainer.setVisibility(View.VISIBLE);
     }
 
