@@ -45,6 +45,7 @@ public class MillionLoadingDialog extends BaseDialog {
     }
 
     private void onCancelClicked(View v) {
+        timer.cancel();
         dismiss();
     }
 
