@@ -356,6 +356,9 @@ public class MoneyTreeFragment extends BaseCoreFragment implements MoneyTreeView
         super.onDestroy();
         // Stops the recommend popup interval started in initView.
         RecommendManager.getInstance().cancelTimer();
+        if (rxTimerUtils != null) {
+            rxTimerUtils.cancel();
+        }
     }
 
     @Override
@@ -510,6 +513,7 @@ public class MoneyTreeFragment extends BaseCoreFragment implements MoneyTreeView
                     mLavSf.setVisibility(View.VISIBLE);
                     mLavSf.playAnimation();
                     //添加播放动画监听
+                    mLavSf.removeAllAnimatorListeners();
                     mLavSf.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
