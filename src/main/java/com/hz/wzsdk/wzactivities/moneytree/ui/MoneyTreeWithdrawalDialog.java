@@ -236,6 +236,7 @@ public class MoneyTreeWithdrawalDialog extends AdDialog{
     @Override
     public void dismiss() {
         // Every dismissal, including those from the click handlers, then calls showActivityChap.
+        if (countdownTimer4 != null) countdownTimer4.cancel();
         super.dismiss();
         DialogApi.getInstance().showActivityChap(activityRef.get());
     }
