@@ -962,9 +962,9 @@ public class ActRedGroupFragment extends BaseCoreFragment implements RedGroupVie
             infoAdStatus = AccessChecker.isSuspended();
             HzLogger.logDebug("RedGroupFragment", GsonUtils.toJson(adWeight));
 
-            int rewardVideoNum = adWeight.get(0);
-            int chapVideoNum = adWeight.get(1);
-            int fullVideoNum = adWeight.get(2);
+            int rewardVideoNum = adWeight.size() == 3 ? adWeight.get(0) : 0;
+            int chapVideoNum = adWeight.size() == 3 ? adWeight.get(1) : 0;
+            int fullVideoNum = adWeight.size() == 3 ? adWeight.get(2) : 0;
 
             // With no type left, the chat is hidden and the feed stopped. If video, interstitial
             // or full screen is banned, the disabled panel with the user IDs is shown. Otherwise
