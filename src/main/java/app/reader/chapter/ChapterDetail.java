@@ -1,6 +1,8 @@
 package app.reader.chapter;
 
-public class ChapterDetail {
+import java.io.Serializable;
+
+public class ChapterDetail implements Serializable {
     public String title;
 
     /**
