@@ -1,5 +1,7 @@
 package app.reader.chapter;
 
+import java.io.Serializable;
+
 /**
  * 文案标签
  * <p>
@@ -8,7 +10,7 @@ package app.reader.chapter;
  * tag_font_color	对应标签中的文案的字体颜色
  * tag_image	对应标签卡片的背景图
  */
-public class TagInfo {
+public class TagInfo implements Serializable {
     /**
      * The parsers set every field, using "" for missing keys.
      */
