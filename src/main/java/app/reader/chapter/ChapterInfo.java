@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.lanmelor.ManifestConfig;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -705,12 +706,12 @@ public class ChapterInfo {
         }
     }
 
-    public static class SumUpInfo{
+    public static class SumUpInfo implements Serializable {
         public String desc;
         public  String value;
     }
 
-    public static class SaveAllInfo{
+    public static class SaveAllInfo implements Serializable {
         public String desc;
     }
 }
