@@ -2,7 +2,9 @@ package com.lanmelor;
 
 import org.json.JSONObject;
 
-public class MembershipBanner {
+import java.io.Serializable;
+
+public class MembershipBanner implements Serializable {
 
     /** The banner's kind; type 1 shows no banner over the batch-buy panel. */
     public int type;
