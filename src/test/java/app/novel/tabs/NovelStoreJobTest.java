@@ -188,4 +188,25 @@ public class NovelStoreJobTest extends ScreenTest {
             detail.pause().stop().destroy();
         }
     }
+
+    /** K1: the store page, paused when the novel home leaves the screen, runs again when the home comes back. */
+    @Test
+    public void storePageRunsAgainWhenTheHomeComesBack() throws Exception {
+        NovelTempFragment channel = open("NOVEL_INDEX", "", NovelTempFragment.class);
+        onScreen(((ViewGroup) channel.getView().findViewById(R.id.baidu_container)).getChildAt(0)).performClick();
+        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            home.get().storeTabView.performClick();
+            NovelTopTabFragment store = home.get().storeFragment;
+            store.tabHost.tabBar.getChildAt(1).performClick();
+            WebView page = waitFor(() -> ((NovelWebTab) store.tabs.get(1)).webView);
+            home.pause();
+            assertTrue(shadowOf(page).wasOnPauseCalled());
+            home.resume();
+            assertTrue(shadowOf(page).wasOnResumeCalled());
+        } finally {
+            home.pause().stop().destroy();
+        }
+    }
 }
