@@ -318,4 +318,26 @@ public class NovelShelfJobTest extends ScreenTest {
         }
         return names;
     }
+
+    /** Over a shelf with books the cloud-sync guide shows when the shelf checks it (after a sign-in), until closed. */
+    @Test
+    public void cloudSyncGuideShowsOverAShelfWithBooksUntilClosed() throws Exception {
+        BookEntry book = new BookEntry();
+        book.gid = 13L;
+        book.name = "海上花";
+        book.lastChapter = "第一章";
+        ActivityController<NovelHomeActivity> home = homeWith(book);
+        try {
+            NovelBookShelfTab shelf = (NovelBookShelfTab) ((NativeTabItem) home.get().shelfFragment).tab;
+            waitFor(() -> !names(shelf).isEmpty());
+            ActivityController<ReaderLoginActivity> login = Robolectric.buildActivity(ReaderLoginActivity.class).setup();
+            shadowOf(login.get()).receiveResult(shadowOf(login.get()).getNextStartedActivity(), 0, null);
+            login.pause().stop().destroy();
+            waitFor(() -> shelf.cloudSyncGuideView.getVisibility() == android.view.View.VISIBLE);
+            shelf.cloudSyncGuideView.findViewById(com.example.novelaarmerge.R.id.novel_cloud_sync_close).performClick();
+            org.junit.Assert.assertNull(shelf.cloudSyncGuideView.getParent());
+        } finally {
+            home.pause().stop().destroy();
+        }
+    }
 }
