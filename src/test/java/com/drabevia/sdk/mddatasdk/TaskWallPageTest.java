@@ -118,4 +118,20 @@ public class TaskWallPageTest {
         assertEquals("{\"memberId\":\"5\"}", store.getString(StorageKeys.KEY_CEXTRA));
         PreferenceStore.instance = null;
     }
+
+    @Test
+    public void closingADetailPageLoadsItsListPageAsGiven() throws Exception {
+        Activity host = pages.setup(Activity.class);
+        OutsideLinkInfo item = new OutsideLinkInfo();
+        item.id = "12";
+        AsoWebViewActivitySys.openOutsideLink(host, item, "{\"taskId\":12}");
+        ActivityController<AsoWebViewActivitySys> page = Robolectric.buildActivity(AsoWebViewActivitySys.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        WebView main = page.get().findViewById(R.id.webview);
+        String listPage = "https://news.example/list?kw=a%2Bb";
+        shadowOf(main).getWebViewClient().shouldOverrideUrlLoading(main,
+                "mdtec://newDetailPageClose?listPageUrl=" + URLEncoder.encode(listPage, "UTF-8"));
+        assertEquals(listPage, shadowOf(main).getLastLoadedUrl());
+        page.pause().stop().destroy();
+    }
 }
