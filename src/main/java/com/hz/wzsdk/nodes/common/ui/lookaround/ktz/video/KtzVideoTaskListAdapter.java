@@ -22,7 +22,8 @@ public class KtzVideoTaskListAdapter extends CustomGradViewAdapter<KtzNovelBean.
     }
 
     /**
-     * A platform type outside 1 to 3 sets no text, so stv_type keeps whatever it already showed.
+     * A platform type outside 1 to 3 clears stv_type, so a reused cell does not keep the previous
+     * item's label.
      */
     @Override
     public void bindView(View convertView, KtzNovelBean.ListBean data, int position) {
@@ -41,6 +42,8 @@ public class KtzVideoTaskListAdapter extends CustomGradViewAdapter<KtzNovelBean.
             stv_type.setText("抖音");
         } else if (3 == data.getPlatformType()) {
             stv_type.setText("视频号");
+        } else {
+            stv_type.setText("");
         }
 
         stv_from.setText(data.getProviderName());
