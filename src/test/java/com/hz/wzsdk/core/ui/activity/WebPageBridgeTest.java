@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.hz.drama.Pages;
+import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.lanmelor.JsBridge2;
@@ -46,5 +47,20 @@ public class WebPageBridgeTest extends ScreenTest {
         bridge.requestApi("{}", "/user/api/wz/user/tracking/nature", "onOk", "onFail");
         String script = waitFor(() -> shadow.getLastEvaluatedJavascript());
         assertTrue(script, script.startsWith("var result = {\"isNature\":\"1\"}; onOk("));
+    }
+
+    /** H1: the user id and session token go into the url of the app's own H5 pages only, not to other hosts. */
+    @Test
+    public void onlyOwnPagesGetTheTokenInTheUrl() throws Exception {
+        String own = ContentConfig.mBaseFinalBean.getWebUrlConstants().getWeb_main() + "task.html";
+        String[] loaded = new String[2];
+        String[] urls = {own, "https://help.other.example/faq"};
+        for (int i = 0; i < urls.length; i++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", urls[i]);
+            WebViewActivity page = pages.setup(WebViewActivity.class, intent);
+            loaded[i] = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.web_view)).getView()).getLastLoadedUrl();
+        }
+        assertTrue(loaded[0], loaded[0].contains("uid=") && loaded[0].contains("hzToken="));
+        assertTrue(loaded[1], loaded[1].startsWith(urls[1] + "?") && !loaded[1].contains("hzToken") && !loaded[1].contains("uid="));
     }
 }
