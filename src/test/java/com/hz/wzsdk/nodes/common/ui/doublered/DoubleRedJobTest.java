@@ -1,7 +1,10 @@
 package com.hz.wzsdk.nodes.common.ui.doublered;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonParser;
@@ -9,9 +12,12 @@ import com.hz.wzsdk.nodes.common.R;
 import com.hz.wzsdk.nodes.common.ui.redgroup.RedGroupFragment;
 import com.hz.wzsdk.wzactivities.ActivityPageTest;
 import com.hz.wzsdk.wzactivities.redgroup.ActRedGroupFragment;
+import com.lanmelor.DoubleRedStore;
 import com.lanmelor.DynamicConfigManager;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 /**
  * F12, the double red packet: the red-group page's icon opens the first packet, a watched video claims it, the next
@@ -53,5 +59,41 @@ public class DoubleRedJobTest extends ActivityPageTest {
         View cooling = page.requireView().findViewById(R.id.tv_double_cooling);
         waitFor(() -> cooling.getVisibility() == View.VISIBLE);
         waitFor(() -> cooling.getVisibility() == View.GONE);
+    }
+
+    /** F12: the last packet's button counts down before it closes the dialog; a tap during the countdown starts no video. */
+    @Test
+    public void lastPacketsCountdownTapStartsNoVideo() throws Exception {
+        server.state.activities.groupMembers = 0;
+        server.state.dynamicConfig.getAsJsonObject("appIn").add("hongbaoIDouble",
+                JsonParser.parseString("{\"redLimit\":1,\"doubleRedDuration\":2000,\"hongbaoICountdown\":1}"));
+        boolean[] fetched = new boolean[1];
+        DynamicConfigManager.getInstance().fetchConfig(ok -> fetched[0] = ok);
+        waitFor(() -> fetched[0]);
+        settle();
+        DoubleRedStore.getInstance().showCount = 0; // each case starts from the day's first packet
+        try {
+            open("OPEN_ALIPAY_RED_POCKET_GROUP", ActRedGroupFragment.class).start(new RedGroupFragment());
+            RedGroupFragment page = waitFor(() -> controller.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof RedGroupFragment && f.isResumed()).map(RedGroupFragment.class::cast).findFirst().orElse(null));
+            settle();
+            click(page, R.id.ll_double_red);
+            dialog(DoubleRedFirstDialog.class).claimButton.performClick();
+            watchAd();
+            DoubleRedRewardDialog reward = dialog(DoubleRedRewardDialog.class);
+            long ads = adPagesShown();
+            assertTrue(reward.getButton.getText().toString().startsWith("开心收下("));
+            reward.getButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
+            assertEquals(ads, adPagesShown());
+            waitFor(() -> "开心收下".equals(reward.getButton.getText().toString()));
+            reward.getButton.performClick();
+            waitFor(() -> !reward.isShowing());
+        } finally {
+            DoubleRedStore.getInstance().showCount = 0;
+            DoubleRedStore.getInstance().totalGold = 0;
+            DoubleRedStore.getInstance().setLastShowTime(0);
+        }
     }
 }
