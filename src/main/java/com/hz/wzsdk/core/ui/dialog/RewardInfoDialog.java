@@ -748,11 +748,13 @@ public class RewardInfoDialog extends AdDialog {
             public void onSuccess(String modOpt) {
             }
 
-            // Dismisses and shows the toast whatever isReward is. The other callbacks do nothing,
-            // so on onFail the dialog stays open.
+            // Dismisses and shows the toast only when isReward is true. The other callbacks do
+            // nothing, so on onFail the dialog stays open.
             @Override
             public void onRewardStatus(boolean isReward) {
-
+                if (!isReward) {
+                    return;
+                }
                 dismiss();
                 ToastUtils.toast("已提升收益");
             }
