@@ -736,7 +736,9 @@ public class MoreSignFragment extends MainHeaderFragment implements SignView{
             @Override
             public void onSuccess(String modOpt) {
                 Integer num = (Integer) SPUtils.get(watchVideoMaxNum, 0);
-                DynamicConfigManager.getInstance().getConfig().getAppIn().getSingleAppWatchVideoDaylimit();
+                if (DynamicConfigManager.getInstance().getConfig() != null) {
+                    DynamicConfigManager.getInstance().getConfig().getAppIn().getSingleAppWatchVideoDaylimit();
+                }
 
                 if (TextUtils.equals("OPERATE_WATCH_VIDEO", modOpt)) {
                     getMoreSignPresenter(MoreSignFragment.this).submitTaskReport(taskKey);
