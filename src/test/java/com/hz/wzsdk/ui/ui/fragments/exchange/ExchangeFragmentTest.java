@@ -51,4 +51,20 @@ public class ExchangeFragmentTest extends WalletTest {
         assertEquals(25000, user.gold);
         assertEquals(0, user.cashCents);
     }
+
+    @Test
+    public void prefillFollowsThePageMinimumAndAClearedFieldExchangesNothing() throws Exception {
+        server.state.wallet.minExcGold = 1000;
+        State.User user = user();
+        user.gold = 25500;
+        ExchangeFragment page = open("GOLD_EXCHANGE", "", ExchangeFragment.class);
+        EditText input = page.getView().findViewById(R.id.ed_exchange_num);
+        waitUntil(() -> "25000".equals(input.getText().toString()));
+
+        input.setText("");
+        onScreen(page.getView().findViewById(R.id.btn_exchange)).performClick();
+        waitUntil(() -> showing(ExchangeFailedDialog.class));
+        assertEquals(25500, user.gold);
+        assertEquals(0, user.cashCents);
+    }
 }
