@@ -46,4 +46,10 @@ public class WzQuickProcessorTest extends ScreenTest {
         // shown: it closes itself 2.5 s later, which a slow machine may reach before a look at it
         assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof OpenInstalledAppDialog)));
     }
+
+    @Test
+    public void mustEarnMoreOpensForACategoryWithAnEmptyName() throws Exception {
+        // "id-name" as the must-earn list builds it; the page opens (was: an index error in the router)
+        open("HOME_MUST_EARN_MORE", "12-", com.hz.wzsdk.ui.ui.fragments.home.must_earn.MustEarnMoreFragment.class);
+    }
 }
