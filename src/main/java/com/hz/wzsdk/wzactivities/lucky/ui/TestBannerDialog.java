@@ -190,7 +190,7 @@ public class TestBannerDialog extends BaseDialog {
     }
 
     /**
-     * This resets hasResult and leaves loadingText unchanged, so no claim button is set up here.
+     * This resets hasResult and hides loadingText, so no claim button stays from an earlier result.
      */
     public void showEmptyResult() {
         hasResult = false;
@@ -200,6 +200,8 @@ public class TestBannerDialog extends BaseDialog {
         resultView.setPrefixText("暂无测试结果，请稍后再试。");
         resultView.setContentText("");
         resultView.setSuffixText("");
+        loadingText.setOnClickListener(null);
+        loadingText.setVisibility(View.GONE);
         closeIcon.setVisibility(View.VISIBLE);
     }
 
