@@ -147,4 +147,19 @@ public class WithdrawalFragmentTest extends WalletTest {
         }
         return null;
     }
+
+    /** A config of a single option, chosen from the start: the tap withdraws it. */
+    @Test
+    public void theOnlyOptionIsWithdrawn() throws Exception {
+        server.state.wallet.modes.removeIf(m -> m.withdrawId != 2);
+        State.User user = user();
+        user.cashCents = 150;
+        user.wxBind = 1;
+        WithdrawalFragment page = open("WITHDRAWAL", "", WithdrawalFragment.class);
+        GridView grid = page.getView().findViewById(R.id.gv_grade);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1 && grid.getChildCount() == 1);
+        onScreen(page.getView().findViewById(R.id.btn_withdrawal)).performClick();
+        waitUntil(() -> showing(WithdrawalSuccessDialog.class) || showing(EarnWithdrawalSuccessDialog.class));
+        assertEquals(100, user.withdrawnCents);
+    }
 }
