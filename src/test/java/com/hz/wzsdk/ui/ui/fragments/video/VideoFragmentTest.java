@@ -129,4 +129,22 @@ public class VideoFragmentTest extends ScreenTest {
         }
         return null;
     }
+
+    /** A network reconnect builds the content page again in place of the one shown, not over it. */
+    @Test
+    public void reconnectReplacesTheContentPage() throws Exception {
+        VideoFragment page = open("DRAW_VIDEO", "", VideoFragment.class);
+        Fragment first = waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return page.getChildFragmentManager().findFragmentByTag("ksVideoFragment");
+        });
+        page.onConnect(false); // what NetworkChangeReceiver tells the page when the network is back
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Fragment shown = page.getChildFragmentManager().findFragmentByTag("ksVideoFragment");
+            return shown != null && shown != first;
+        });
+        assertEquals(1, page.getChildFragmentManager().getFragments().stream()
+                .filter(f -> "ksVideoFragment".equals(f.getTag())).count());
+    }
 }
