@@ -36,12 +36,10 @@ class CsjDjxLabelAdapter(
 		val label = labels[position]
 		bind.run {
 			tvLabel.text = label
-			// 距上次记录的时间不少于1秒才设置点击监听
-			val currentTimeMillis = System.currentTimeMillis()
-			// The listener is replaced only when at least 1000 ms have passed since the time
-			// stored on root. Otherwise the view keeps whatever listener it already had.
-			if (currentTimeMillis - ClickUtils.getLastClickTime(root) >= 1000L) {
-				root.setOnClickListener {
+			// 距上次点击的时间不少于1秒才响应点击
+			root.setOnClickListener {
+				val currentTimeMillis = System.currentTimeMillis()
+				if (currentTimeMillis - ClickUtils.getLastClickTime(root) >= 1000L) {
 					ClickUtils.setLastClickTime(root, currentTimeMillis)
 					block(label)
 				}
