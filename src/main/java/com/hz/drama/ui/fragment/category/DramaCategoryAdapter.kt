@@ -96,8 +96,15 @@ class DramaCategoryAdapter constructor(
         } else {
             holder as CsjDjxItemHolder
             val binding = holder.bindView(ItemCsjDjxDramaBinding::bind)
-            // An entry without a drama returns here, leaving the rest of the row unbound.
-            val drama = djxDramas[position].drama ?: return
+            // An entry without a drama clears the previously bound row and returns here.
+            val drama = djxDramas[position].drama
+            if (drama == null) {
+                binding.title.text = ""
+                binding.titleDesc.text = ""
+                GlideUtils.with(fragment.requireContext(), "", binding.image, 8, R.drawable.ic_default_icon_3)
+                binding.root.setOnClickListener(null)
+                return
+            }
 
             binding.title.text = drama.shortPlayName ?: ""
             // With 40 episodes, a history item shows "<category>·40集全" and any other item shows
@@ -116,12 +123,10 @@ class DramaCategoryAdapter constructor(
                 R.drawable.ic_default_icon_3
             )
             val root = binding.root
-            val currentTimeMillis = System.currentTimeMillis()
-            // Only attach the click listener if the last recorded click on this view is at least 1s old
-            if (currentTimeMillis - ClickUtils.getLastClickTime(root) >= 1000L) {
-                root.setOnClickListener {
-                    // The stored time is the one captured when this row was bound, not the moment
-                    // of the click.
+            // A click only acts when the last recorded click on this view is at least 1s old
+            root.setOnClickListener {
+                val currentTimeMillis = System.currentTimeMillis()
+                if (currentTimeMillis - ClickUtils.getLastClickTime(root) >= 1000L) {
                     ClickUtils.setLastClickTime(root, currentTimeMillis)
                     root as ConstraintLayout
                     block(drama)
