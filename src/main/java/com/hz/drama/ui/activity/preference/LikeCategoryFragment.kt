@@ -53,11 +53,11 @@ class LikeCategoryFragment : BaseCoreFragment(), CategoryView {
     }
 
     override fun initListener() {
-        // Each listener is only attached when at least 1000 ms have passed since the view's last recorded click
+        // Each click only acts when at least 1000 ms have passed since the view's last recorded click
         val ivBack = binding.ivBack
-        val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - ClickUtils.getLastClickTime(ivBack) >= 1000L) {
-            ivBack.setOnClickListener {
+        ivBack.setOnClickListener {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - ClickUtils.getLastClickTime(ivBack) >= 1000L) {
                 ClickUtils.setLastClickTime(ivBack, currentTimeMillis)
                 showParentCategory()
                 binding.ivBack.visibility = View.GONE
@@ -67,18 +67,18 @@ class LikeCategoryFragment : BaseCoreFragment(), CategoryView {
         }
 
         val emptyView = binding.emptyView
-        val currentTimeMillis1 = System.currentTimeMillis()
-        if (currentTimeMillis1 - ClickUtils.getLastClickTime(emptyView) >= 1000L) {
-            emptyView.setOnClickListener {
+        emptyView.setOnClickListener {
+            val currentTimeMillis1 = System.currentTimeMillis()
+            if (currentTimeMillis1 - ClickUtils.getLastClickTime(emptyView) >= 1000L) {
                 ClickUtils.setLastClickTime(emptyView, currentTimeMillis1)
                 presenter?.loadCategories()
             }
         }
 
         val tvQuickEnter = binding.tvQuickEnter
-        val currentTimeMillis2 = System.currentTimeMillis()
-        if (currentTimeMillis2 - ClickUtils.getLastClickTime(tvQuickEnter) >= 1000L) {
-            tvQuickEnter.setOnClickListener {
+        tvQuickEnter.setOnClickListener {
+            val currentTimeMillis2 = System.currentTimeMillis()
+            if (currentTimeMillis2 - ClickUtils.getLastClickTime(tvQuickEnter) >= 1000L) {
                 ClickUtils.setLastClickTime(tvQuickEnter, currentTimeMillis2)
                 // Without a gender chosen nothing but the mode is sent; otherwise the chosen
                 // level-one id goes with it.
@@ -91,18 +91,18 @@ class LikeCategoryFragment : BaseCoreFragment(), CategoryView {
         }
 
         val tvAction = binding.tvAction
-        val currentTimeMillis3 = System.currentTimeMillis()
-        if (currentTimeMillis3 - ClickUtils.getLastClickTime(tvAction) >= 1000L) {
-            tvAction.setOnClickListener {
+        tvAction.setOnClickListener {
+            val currentTimeMillis3 = System.currentTimeMillis()
+            if (currentTimeMillis3 - ClickUtils.getLastClickTime(tvAction) >= 1000L) {
                 ClickUtils.setLastClickTime(tvAction, currentTimeMillis3)
                 reportSelectCategory()
             }
         }
 
         val llAll = binding.llAll
-        val currentTimeMillis4 = System.currentTimeMillis()
-        if (currentTimeMillis4 - ClickUtils.getLastClickTime(llAll) >= 1000L) {
-            llAll.setOnClickListener {
+        llAll.setOnClickListener {
+            val currentTimeMillis4 = System.currentTimeMillis()
+            if (currentTimeMillis4 - ClickUtils.getLastClickTime(llAll) >= 1000L) {
                 ClickUtils.setLastClickTime(llAll, currentTimeMillis4)
                 binding.llAll.isSelected = true
                 binding.llMale.isSelected = false
@@ -112,9 +112,9 @@ class LikeCategoryFragment : BaseCoreFragment(), CategoryView {
         }
 
         val llMale = binding.llMale
-        val currentTimeMillis5 = System.currentTimeMillis()
-        if (currentTimeMillis5 - ClickUtils.getLastClickTime(llMale) >= 1000L) {
-            llMale.setOnClickListener {
+        llMale.setOnClickListener {
+            val currentTimeMillis5 = System.currentTimeMillis()
+            if (currentTimeMillis5 - ClickUtils.getLastClickTime(llMale) >= 1000L) {
                 ClickUtils.setLastClickTime(llMale, currentTimeMillis5)
                 binding.llAll.isSelected = false
                 binding.llMale.isSelected = true
@@ -126,9 +126,9 @@ class LikeCategoryFragment : BaseCoreFragment(), CategoryView {
         }
 
         val llFemale = binding.llFemale
-        val currentTimeMillis6 = System.currentTimeMillis()
-        if (currentTimeMillis6 - ClickUtils.getLastClickTime(llFemale) >= 1000L) {
-            llFemale.setOnClickListener {
+        llFemale.setOnClickListener {
+            val currentTimeMillis6 = System.currentTimeMillis()
+            if (currentTimeMillis6 - ClickUtils.getLastClickTime(llFemale) >= 1000L) {
                 ClickUtils.setLastClickTime(llFemale, currentTimeMillis6)
                 binding.llAll.isSelected = false
                 binding.llMale.isSelected = false
