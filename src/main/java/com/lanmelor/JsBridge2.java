@@ -286,7 +286,7 @@ public class JsBridge2 {
                 @Override
                 public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     // 下载进度
-                    int progress = Math.round(soFarBytes * 1.0f / totalBytes * 100);
+                    int progress = totalBytes > 0 ? Math.round(soFarBytes * 1.0f / totalBytes * 100) : 0;
                     JSONObject json = new JSONObject();
                     try {
                         json.put("progress", progress);

@@ -1399,7 +1399,7 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
 
                     @Override
                     public void progress(BaseDownloadTask task, int sofar, int total) {
-                        int round = Math.round(sofar * 1.0F / total * 100.0F);
+                        int round = total > 0 ? Math.round(sofar * 1.0F / total * 100.0F) : 0;
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("progress", round);
