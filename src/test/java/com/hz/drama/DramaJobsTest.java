@@ -313,4 +313,23 @@ public class DramaJobsTest {
         }
         onScreen(StartRun.find(ad.getWindow().getDecorView(), "关闭")).performClick();
     }
+
+    /** L2: Back on the unlock prompt declines it as 取消 does: no unlock ad starts and the episode stays locked. */
+    @Test
+    public void l2_unlockPromptClosedByBackStartsNoAd() throws Exception {
+        CsjMustDjxDetailActivity.Companion.setOuterDrama(new DramaBean(1, 1, 7000, "逆袭人生", null, null, 1, null,
+                1, "都市", 20, 0, null, null, "djx", null, 1, 0, 0, 0, 0, false));
+        CsjMustDjxDetailActivity player = pages.setup(CsjMustDjxDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CsjMustDjxDetailActivity.class).putExtra(CsjMustDjxDetailActivity.KEY_DRAMA_TOTAL_COUNT, 20));
+        View banner = player.findViewById(R.id.bannerLayout);
+        StartJobsTest.waitFor(() -> StartRun.find(banner, "关闭")).performClick();
+        assertNotNull("banner closed", StartJobsTest.waitFor(() -> banner.getVisibility() != View.VISIBLE ? true : null));
+        TextView episode = (TextView) player.getSupportFragmentManager().findFragmentById(R.id.fragment_content_detail).getView();
+        askUnlock(episode).onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("取消解锁", ShadowToast.getTextOfLatestToast());
+        assertFalse("no unlock loading or ad", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && (d.findViewById(R.id.fragment_content_detail) != null || StartRun.find(d.getWindow().getDecorView(), "关闭") != null)));
+        assertEquals("第1集", episode.getText().toString());
+    }
 }
