@@ -80,4 +80,26 @@ public class ProductDetailFragmentTest extends ScreenTest {
         // so that reopening the page resumes it (initView)
         assertEquals(DownloadStatus.PAUSE, DownloadManager.instance.getDownloadStatus("com.example.app70", "天天答题", 1));
     }
+
+    /** C6: while the app downloads, it reads as downloading (the float and the task page show it so), up to its install. */
+    @Test
+    public void aDownloadUnderWayReadsAsDownloading() throws Exception {
+        server.state.screens.app(new ScreensState.App(71, "天天答题", 2, 80));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getExternalStoragePermission(RuntimeEnvironment.getApplication()));
+        ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
+        CountDownLatch rest = new CountDownLatch(1);
+        server.apkHalfway = rest;
+
+        FloatDownLoadFragment page = open("PRODUCT_DETAIL", "71", FloatDownLoadFragment.class);
+        TextView progress = page.requireView().findViewById(R.id.tv_download_main_nowprogress);
+        onScreen(page.requireView().findViewById(R.id.btn_download_main_update)).performClick();
+        waitFor(() -> {
+            Pages.runServices();
+            return "加载中50%".contentEquals(progress.getText());
+        });
+        DownloadStatus midway = DownloadManager.instance.getDownloadStatus("com.example.app71", "天天答题", 1);
+        rest.countDown();
+        assertEquals(DownloadStatus.DOWNLOADING, midway);
+        assertNotNull("the downloaded app is offered for install", Pages.waitForInstallPrompt());
+    }
 }
