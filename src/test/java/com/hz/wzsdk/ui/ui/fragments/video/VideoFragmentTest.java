@@ -1,6 +1,8 @@
 package com.hz.wzsdk.ui.ui.fragments.video;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hz.drama.StartRun;
+import com.hz.lib.xutil.net.NetworkUtils;
 import com.hz.wzsdk.core.ui.dialog.GetRewardDialog;
 import com.hz.wzsdk.core.ui.dialog.RewardInfoDialog;
 import com.hz.wzsdk.core.ui.dialog.bonus.BonusBaseDialog;
@@ -22,6 +25,7 @@ import com.lanmelor.DynamicConfigManager;
 import com.lanmelor.RewardConfig;
 import com.meishu.sdk.core.ad.MsAd;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
@@ -133,12 +137,16 @@ public class VideoFragmentTest extends ScreenTest {
     /** A network reconnect builds the content page again in place of the one shown, not over it. */
     @Test
     public void reconnectReplacesTheContentPage() throws Exception {
+        // Each test has a new application: the connectivity receiver registers with this one again.
+        Field receiver = NetworkUtils.class.getDeclaredField("sReceiver");
+        receiver.setAccessible(true);
+        receiver.set(null, null);
         VideoFragment page = open("DRAW_VIDEO", "", VideoFragment.class);
         Fragment first = waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             return page.getChildFragmentManager().findFragmentByTag("ksVideoFragment");
         });
-        page.onConnect(false); // what NetworkChangeReceiver tells the page when the network is back
+        page.requireContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the network is back
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Fragment shown = page.getChildFragmentManager().findFragmentByTag("ksVideoFragment");
