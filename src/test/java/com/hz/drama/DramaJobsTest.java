@@ -29,6 +29,7 @@ import com.hz.drama.ui.dialog.DramaPlatformLimitDialog;
 import com.hz.drama.ui.dialog.DramaUnlockDialog;
 import com.hz.drama.ui.fragment.detail.CsjMustDjxDetailActivity;
 import com.hz.drama.ui.fragment.search.DramaSearchFragment;
+import com.hz.drama.widget.TaskProgressObserver;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.core.api.WZSDK;
@@ -51,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 
@@ -331,5 +333,9 @@ public class DramaJobsTest {
         assertFalse("no unlock loading or ad", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && (d.findViewById(R.id.fragment_content_detail) != null || StartRun.find(d.getWindow().getDecorView(), "关闭") != null)));
         assertEquals("第1集", episode.getText().toString());
+        // the panel's last reward state is process-wide: the next player shows its own, not this one's
+        Field last = TaskProgressObserver.class.getDeclaredField("last");
+        last.setAccessible(true);
+        last.set(null, null);
     }
 }
