@@ -28,6 +28,7 @@ public class DoubleRedJobTest extends ActivityPageTest {
     @Test
     public void iconPacketClaimsDoublesAndCools() throws Exception {
         server.state.activities.groupMembers = 0;
+        settle(); // the start's own config fetches, sent before the packet's config is set, must not land after the test's
         server.state.dynamicConfig.getAsJsonObject("appIn").add("hongbaoIDouble",
                 JsonParser.parseString("{\"redLimit\":3,\"doubleRedDuration\":2000}"));
         boolean[] fetched = new boolean[1];
@@ -65,6 +66,7 @@ public class DoubleRedJobTest extends ActivityPageTest {
     @Test
     public void lastPacketsCountdownTapStartsNoVideo() throws Exception {
         server.state.activities.groupMembers = 0;
+        settle(); // the start's own config fetches, sent before the packet's config is set, must not land after the test's
         server.state.dynamicConfig.getAsJsonObject("appIn").add("hongbaoIDouble",
                 JsonParser.parseString("{\"redLimit\":1,\"doubleRedDuration\":2000,\"hongbaoICountdown\":1}"));
         boolean[] fetched = new boolean[1];

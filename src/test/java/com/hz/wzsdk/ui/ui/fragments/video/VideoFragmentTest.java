@@ -50,6 +50,7 @@ public class VideoFragmentTest extends ScreenTest {
 
     @Test
     public void onlineBoxPaysGoldWhenItsTimeIsReached() throws Exception {
+        server.settle(() -> shadowOf(Looper.getMainLooper()).idle()); // the start's own config fetch lands before the test's
         // The config held so far (later tests may read it) plus two online boxes, at 1 s and 600 s.
         Object held = DynamicConfigManager.getInstance().getConfig();
         JsonObject config = held == null ? new JsonObject() : new Gson().toJsonTree(held).getAsJsonObject();
@@ -83,6 +84,7 @@ public class VideoFragmentTest extends ScreenTest {
     @Test
     public void viewsOfTheWatchTimeBringTheRedPacketAndItsVideoPaysIt() throws Exception {
         // a red packet every 2 counted views, each of at least 1 s; the Kuaishou page (the DP SDK has no content service)
+        server.settle(() -> shadowOf(Looper.getMainLooper()).idle()); // the start's own config fetch lands before the test's
         server.state.dynamicConfig.getAsJsonObject("appIn").add("video",
                 JsonParser.parseString("{\"watchingVideoDuration\":1,\"shortvideovideogiftnum\":2}"));
         server.state.bonusGold.put(RewardConfig.PACKET_TYPE, 250);
