@@ -62,9 +62,9 @@ public class AdBannerManager {
 
     public final void showAd(PresenterState item){
         if (item != null && !TextUtils.isEmpty(item.subType)) {
-            switch (currentAd.subType){
+            switch (item.subType){
                 case "banner_pic": {
-                    PresenterState ad = currentAd;
+                    PresenterState ad = item;
                     if (ad != null && ad instanceof BannerPicItem) {
                         if (!ad.enabled && NovelAdUtils2.getBannerAdConfig(false) != null) {
                             final SplashAd2 bannerAdInfo = NovelAdUtils2.getBannerAdConfig(false);
@@ -78,14 +78,14 @@ public class AdBannerManager {
                             downloadFinished = true;
                             break;
                         }
-                        BannerPicItem bannerPicItem = (BannerPicItem) currentAd;
+                        BannerPicItem bannerPicItem = (BannerPicItem) ad;
                         bannerView = new BottomBannerAdView(false, bannerPicItem.pic, new
                                 BannerClickHandler(false, bannerPicItem.androidCmd));
                     }
                     break;
                 }
                 case "afd": {
-                    PresenterState ad = currentAd;
+                    PresenterState ad = item;
                     if (ad != null && ad instanceof ConfigBean) {
                         ConfigBean bannerAd = (ConfigBean) ad;
                         AdBannerView newBannerView = null;
@@ -169,7 +169,7 @@ public class AdBannerManager {
                     break;
                 }
                 case "banner_pic_text": {
-                    PresenterState ad = currentAd;
+                    PresenterState ad = item;
                     if (ad != null && ad instanceof BannerPicTextItem) {
                         if (!ad.enabled && NovelAdUtils2.getBannerAdConfig(false) != null) {
                             final SplashAd2 bannerAdInfo2 = NovelAdUtils2.getBannerAdConfig(false);
@@ -183,7 +183,7 @@ public class AdBannerManager {
                             downloadFinished = true;
                             break;
                         }
-                        BannerPicTextItem bannerPicTextItem = (BannerPicTextItem) currentAd;
+                        BannerPicTextItem bannerPicTextItem = (BannerPicTextItem) ad;
                         bannerView = new Pic32AdBannerView(false)
                                 .setPicUrl(bannerPicTextItem.pic, false)
                                 .setDescText(bannerPicTextItem.text)
@@ -192,7 +192,7 @@ public class AdBannerManager {
                     break;
                 }
                 case "banner_baidu": {
-                    PresenterState ad = currentAd;
+                    PresenterState ad = item;
                     if (ad != null && ad instanceof LabelledItem) {
                         LabelledItem labelledItem = (LabelledItem) ad;
                         bannerView = new BottomBannerAdView(false, labelledItem.title, new
