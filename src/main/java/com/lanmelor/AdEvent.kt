@@ -146,7 +146,7 @@ class AdEvent(
         override fun hashCode(): Int {
                 // A null eventId contributes 0.
                 var result = eventId.hashCode()
-                result = 31 * result + url.hashCode()
+                result = 31 * result + requestId.hashCode()
                 return result
         }
 
