@@ -911,10 +911,10 @@ public class AdFilterManager {
             for (AdVersionLimitBean adVersionLimitBean : adVersionLimitBeans) {
                 String providerVersion = adVersionLimitBean.getAdProviderVersion();
                 String currentVersion = AdVersionEnum.getVersionByKey(adVersionLimitBean.getKey());
-                // This is a substring match against the server's version string. For example,
-                // "6.0.1" matches a provider value of "5.9.0,6.0.1", but it also matches "16.0.1".
+                // The server's version string is a comma-separated list, and each entry must equal
+                // the local version. For example, "6.0.1" matches "5.9.0,6.0.1" but not "16.0.1".
                 // Entries whose key has no known local version are skipped.
-                if (!TextUtils.isEmpty(providerVersion) && !TextUtils.isEmpty(currentVersion) && providerVersion.contains(currentVersion)) {
+                if (!TextUtils.isEmpty(providerVersion) && !TextUtils.isEmpty(currentVersion) && listsVersion(providerVersion, currentVersion)) {
                     List<String> adTypes = adVersionLimitBean.getAdTypes();
                     if (adTypes != null && !adTypes.isEmpty()) {
                         LogUtils.d("广告主版本限制", "广告样式： " + JsonUtil.toJson(adTypes));
@@ -964,6 +964,15 @@ public class AdFilterManager {
             // QuickManager sees a complete state.
             QuickManager.INSTANCE.updateLimitAd();
         }
+    }
+
+    private static boolean listsVersion(String providerVersion, String currentVersion) {
+        for (String version : providerVersion.split(",")) {
+            if (version.trim().equals(currentVersion.trim())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
