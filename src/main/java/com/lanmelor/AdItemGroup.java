@@ -296,13 +296,13 @@ public class AdItemGroup {
         try {
             String slotId = json.optString("id");
 
-            JSONArray extra = json.getJSONArray("extra");
+            JSONArray extra = json.optJSONArray("extra");
             if (extra != null) {
                 // version comes from the first object entry in extra that the check accepts; the
                 // loop stops there.
                 for (int i = 0; i < extra.length(); ++i) {
                     JSONObject obj = extra.optJSONObject(i);
-                    if (obj != null && obj.optString("extraParam") != null) {
+                    if (obj != null && obj.optString("extraParam") != null && obj.has("v")) {
                         version = obj.getString("v");
                         break;
                     }
