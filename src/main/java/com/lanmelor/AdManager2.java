@@ -140,43 +140,43 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         // in the black info equals 1. The second argument is true only when the held ad's network
         // id matches the given value. With no held ad the id is -1, so it is false. A null black
         // info leaves only the two risk checks.
-        if (RiskControlManager.getInstance().isPangleInterstitialLimitReached(5, currentNetworkId == 2) || RiskControlManager.getInstance().isPangleInterstitialBlocked()
+        if (RiskControlManager.getInstance().isPangleInterstitialLimitReached(5, currentNetworkId == NetworkType.PANGLE.getId()) || RiskControlManager.getInstance().isPangleInterstitialBlocked()
                 || (adInfoBanInfo != null && adInfoBanInfo.getBanAdTtInterstitial() == 1)) {
             AdLogger.log("risk_sdk", "穿山甲插屏次数达到日限");
             interstitialFilterFirmIds.add(NetworkType.PANGLE.getName());
         }
 
-        if (RiskControlManager.getInstance().isGdtInterstitialLimitReached(5, currentNetworkId == 1) || RiskControlManager.getInstance().isGdtInterstitialBlocked()
+        if (RiskControlManager.getInstance().isGdtInterstitialLimitReached(5, currentNetworkId == NetworkType.GDT.getId()) || RiskControlManager.getInstance().isGdtInterstitialBlocked()
                 || (adInfoBanInfo != null && adInfoBanInfo.getBanAdYlhInterstitial() == 1)) {
             AdLogger.log("risk_sdk", "优量汇插屏次数达到日限");
             interstitialFilterFirmIds.add(NetworkType.GDT.getName());
         }
 
-        if (RiskControlManager.getInstance().isKsInterstitialLimitReached(5, currentNetworkId == 4) || RiskControlManager.getInstance().isKsInterstitialBlocked()
+        if (RiskControlManager.getInstance().isKsInterstitialLimitReached(5, currentNetworkId == NetworkType.KS.getId()) || RiskControlManager.getInstance().isKsInterstitialBlocked()
                 || (adInfoBanInfo != null && adInfoBanInfo.getBanAdKsInterstitial() == 1)) {
             AdLogger.log("risk_sdk", "快手插屏次数达到日限");
             interstitialFilterFirmIds.add(NetworkType.KS.getName());
         }
 
-        if (RiskControlManager.getInstance().isBaiduInterstitialLimitReached(5, currentNetworkId == 3) || RiskControlManager.getInstance().isBaiduInterstitialBlocked()
+        if (RiskControlManager.getInstance().isBaiduInterstitialLimitReached(5, currentNetworkId == NetworkType.BAIDU.getId()) || RiskControlManager.getInstance().isBaiduInterstitialBlocked()
                 || (adInfoBanInfo != null && adInfoBanInfo.getBanAdBdInterstitial() == 1)) {
             AdLogger.log("risk_sdk", "百度插屏次数达到日限");
             interstitialFilterFirmIds.add(NetworkType.BAIDU.getName());
         }
 
-        if (RiskControlManager.getInstance().isSigmobInterstitialLimitReached(5, currentNetworkId == 3) || RiskControlManager.getInstance().isSigmobInterstitialBlocked()
+        if (RiskControlManager.getInstance().isSigmobInterstitialLimitReached(5, currentNetworkId == NetworkType.SIGMOB.getId()) || RiskControlManager.getInstance().isSigmobInterstitialBlocked()
                 || (adInfoBanInfo != null && adInfoBanInfo.getBanAdInterstitialSigmob() == 1)) {
             AdLogger.log("risk_sdk", "Sigmob 插屏次数达到日限");
             interstitialFilterFirmIds.add(NetworkType.SIGMOB.getName());
         }
 
-        if (RiskControlManager.getInstance().isToponInterstitialLimitReached(5, currentNetworkId == 3) || RiskControlManager.getInstance().isToponInterstitialBlocked()
+        if (RiskControlManager.getInstance().isToponInterstitialLimitReached(5, currentNetworkId == NetworkType.TOPON.getId()) || RiskControlManager.getInstance().isToponInterstitialBlocked()
                 || (adInfoBanInfo != null && adInfoBanInfo.getBanAdInterstitialTopon() == 1)) {
             AdLogger.log("risk_sdk", "Topon 插屏次数达到日限");
             interstitialFilterFirmIds.add(NetworkType.TOPON.getName());
         }
 
-        if (RiskControlManager.getInstance().isMintegralInterstitialLimitReached(5, currentNetworkId == 3) || RiskControlManager.getInstance().isMintegralInterstitialBlocked()
+        if (RiskControlManager.getInstance().isMintegralInterstitialLimitReached(5, currentNetworkId == NetworkType.MINTEGRAL.getId()) || RiskControlManager.getInstance().isMintegralInterstitialBlocked()
                 || (adInfoBanInfo != null && adInfoBanInfo.getBanAdInterstitialMintegral() == 1)) {
             AdLogger.log("risk_sdk", "Mintegral 插屏次数达到日限");
             interstitialFilterFirmIds.add(NetworkType.MINTEGRAL.getName());
@@ -1029,14 +1029,14 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
             @Override
             public void onBannerShowFailed(AdErrorInfo hzAdError) {
                 if (listener != null) {
-                    listener.onAdLoadFailed(AdDataConverter.toWzAdError(hzAdError));
+                    listener.onAdShowFailed(AdDataConverter.toWzAdError(hzAdError));
                 }
             }
 
             @Override
             public void onBannerLoadFailed(AdErrorInfo hzAdError) {
                 if (listener != null) {
-                    listener.onAdShowFailed(AdDataConverter.toWzAdError(hzAdError));
+                    listener.onAdLoadFailed(AdDataConverter.toWzAdError(hzAdError));
                 }
             }
         });
@@ -1112,14 +1112,14 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
             @Override
             public void onBannerShowFailed(AdErrorInfo hzAdError) {
                 if (listener != null) {
-                    listener.onAdLoadFailed(AdDataConverter.toWzAdError(hzAdError));
+                    listener.onAdShowFailed(AdDataConverter.toWzAdError(hzAdError));
                 }
             }
 
             @Override
             public void onBannerLoadFailed(AdErrorInfo hzAdError) {
                 if (listener != null) {
-                    listener.onAdShowFailed(AdDataConverter.toWzAdError(hzAdError));
+                    listener.onAdLoadFailed(AdDataConverter.toWzAdError(hzAdError));
                 }
             }
         });
@@ -1930,6 +1930,10 @@ public class AdManager2 extends AdFilterBase {    // ---- from AdManager2.java -
         // Runs after the loading dialog may already be shown. On this early return the caller only
         // receives onAdLoadFailed with code "0000"; nothing is loaded.
         if (AdLimitChecker.getInstance().shouldBlockAd()) {
+            if (verifyCondition && loadingDialog != null) {
+                loadingDialog.dismiss();
+                loadingDialog = null;
+            }
             DialogManager.getInstance().showAdTip(activity, 1, 1, null, BlackManager.BanTypeModule.FORBID_AD_SHOW.getCode(), "暂无可用广告");
             if (adCallback3 != null) {
                 adCallback3.onAdLoadFailed(new WZAdError("0000", "黑名单禁止展示广告", "", ""));
