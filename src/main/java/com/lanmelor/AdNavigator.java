@@ -543,10 +543,13 @@ public abstract class AdNavigator {
                 // only logged and the destination path is still returned.
                 InputStream inputStream = context.getContentResolver().openInputStream(contentUri);
                 if (inputStream != null) {
-                    FileOutputStream out = new FileOutputStream(dst);
-                    copyStream(inputStream, out);
-                    inputStream.close();
-                    out.close();
+                    try {
+                        FileOutputStream out = new FileOutputStream(dst);
+                        copyStream(inputStream, out);
+                        out.close();
+                    } finally {
+                        inputStream.close();
+                    }
                 }
             } catch (Exception e2) {
                 Logger3.logError(e2.toString());
