@@ -13,8 +13,8 @@ public class AdRequestManager {
      */
     public static final String LOG_PREFIX = "<" + AdRequestManager.class.getSimpleName() + ">, ";
     /**
-     * Shared by every request on this instance. It is reset to 0 only when retries run out, never
-     * on success.
+     * Shared by every request on this instance. It is reset to 0 when retries run out and on
+     * success.
      */
     public int retryCount = 0;
 
@@ -53,7 +53,10 @@ public class AdRequestManager {
             Map<String, Object> params = new HashMap<>();
             params.put("riskConditionKey", conditionKey);
             params.put("riskSubId", riskSubId);
-            new RiskStatRequest(params, adPlace).requestWithSkType("YOUR_APP_KEY", result -> reportResult(conditionKey, callback, result));
+            new RiskStatRequest(params, adPlace).requestWithSkType("YOUR_APP_KEY", result -> {
+                retryCount = 0;
+                reportResult(conditionKey, callback, result);
+            });
         } catch (Throwable e) {
             HzLogger.logError(LOG_PREFIX + "<AdPlace> request fail", e);
             retryRequest(adPlace, conditionKey, riskSubId, e.getMessage(), callback);
