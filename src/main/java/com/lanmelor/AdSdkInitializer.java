@@ -75,6 +75,11 @@ public class AdSdkInitializer {
 
                         public void fail(int code, String msg) {
                             HzLogger.logDebug("穿山甲", "start fail----" + msg);
+                            sdkInitializing = false;
+                            RxTimerUtils pollTimer = getTimer(AdSdkInitializer.this);
+                            if (pollTimer != null) {
+                                pollTimer.cancel();
+                            }
                         }
                     });
                 }
