@@ -30,6 +30,7 @@ public class AdSdkInitializer {
     public boolean sdkInitializing;
     public boolean csjVideoReady;
     public RxTimerUtils timer;
+    private boolean dpStarting;
 
     public static AdSdkInitializer getInstance() {
         return InstanceHolder.getInstance();
@@ -104,6 +105,14 @@ public class AdSdkInitializer {
     }
 
     public final void startDpSdk(Context applicationContext) {
+        // Both the start callback and the timer can reach here. A content-SDK start that is done
+        // or still pending is not run again.
+        synchronized (this) {
+            if (this.csjVideoReady || this.dpStarting) {
+                return;
+            }
+            this.dpStarting = true;
+        }
         DPSdk.init(applicationContext, "SDK_Setting.json", new DPSdkConfig.Builder().debug(AppUtils.isAppDebug()).disableABTest(false).newUser(false).aliveSeconds(0).fontStyle(DPSdkConfig.ArticleDetailListTextStyle.FONT_NORMAL).build());
         DPSdk.start((success, message) -> onDpSdkStarted(success, message));
     }
@@ -113,6 +122,9 @@ public class AdSdkInitializer {
      * so initSdk can run again.
      */
     public final void onDpSdkStarted(boolean success, String message) {
+        synchronized (this) {
+            this.dpStarting = false;
+        }
         this.sdkInitializing = false;
         this.csjVideoReady = success;
         HzLogger.logDebug("穿山甲", "initCsjVideo====" + success + "=====" + message);

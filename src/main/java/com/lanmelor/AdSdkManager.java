@@ -17,13 +17,14 @@ import com.hz.wzsdk.common.utils.RxTimerUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * initializing is true from the start of initCsjSdk until the DJX start reports back. initialized
- * is set only from that report.
+ * initializing is true from the start of initCsjSdk until the DJX start reports back or the ad SDK
+ * start fails. initialized is set only from that report.
  */
 public class AdSdkManager {
     public RxTimerUtils timer;
     public boolean initialized;
     public boolean initializing;
+    private boolean djxStarting;
 
     // Holds the shared instance, created on first access.
     public static class InstanceHolder {
@@ -63,8 +64,8 @@ public class AdSdkManager {
         if (this.initialized || this.initializing || !FileUtils.checkFileExistsInAssets(context.getApplicationContext(), "SDK_Setting.json")) {
             return;
         }
-        // Cleared only in onDjxStarted. Until then every further call returns at the guard above,
-        // including after a TTAdSdk start failure.
+        // Cleared in onDjxStarted or on a TTAdSdk start failure. Until then every further call
+        // returns at the guard above.
         this.initializing = true;
         HzLogger.logDebug("穿山甲", "是否初始化完成----" + TTAdSdk.isSdkReady());
         if (!TTAdSdk.isSdkReady()) {
@@ -84,6 +85,11 @@ public class AdSdkManager {
                 @Override // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
                 public void fail(int i, String str) {
                     HzLogger.logDebug("穿山甲", "start fail----" + str);
+                    RxTimerUtils pollTimer = AdSdkManager.getTimer(AdSdkManager.this);
+                    if (pollTimer != null) {
+                        pollTimer.cancel();
+                    }
+                    AdSdkManager.this.initializing = false;
                 }
 
                 @Override // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
@@ -118,9 +124,12 @@ public class AdSdkManager {
 
     public final void initDjxSdk(Context context) {
         // Both the success callback and the timer can reach here. This check keeps a started DJX
-        // SDK from being initialised again.
-        if (DJXSdk.isStartSuccess()) {
-            return;
+        // SDK, or one whose start is still pending, from being initialised again.
+        synchronized (this) {
+            if (DJXSdk.isStartSuccess() || this.djxStarting) {
+                return;
+            }
+            this.djxStarting = true;
         }
         DJXSdkConfig build = new DJXSdkConfig.Builder().debug(AppUtils.isAppDebug()).disableABTest(false).newUser(false).aliveSeconds(0).build();
         build.setPrivacyController(new IDJXPrivacyController() {
@@ -138,6 +147,9 @@ public class AdSdkManager {
      * A failed start leaves both flags false, so a later initCsjSdk call may try again.
      */
     public final void onDjxStarted(boolean z, String str, DJXError dJXError) {
+        synchronized (this) {
+            this.djxStarting = false;
+        }
         this.initializing = false;
         this.initialized = z;
         HzLogger.logDebug("穿山甲", "initCsjDj====" + z + "=====" + str);
