@@ -170,6 +170,9 @@ public class AdService {
                     try {
                         JSONObject json = new JSONObject(response);
                         JSONObject data = json.optJSONObject("data");
+                        if (data == null) {
+                            throw new JSONException("init response has no data");
+                        }
                         // 0 为没有mid，1 为有mid
                         int mid_flag = json.optInt(StorageKeys.KEY_MID_FLAG);
                         if (mid_flag == 1) {
@@ -257,6 +260,12 @@ public class AdService {
         AdListener2 listener = BuildConfig.getInstance(context).getCallback();
         final int adid = taskId;
         TaskInfo2 info = TaskManager5.getCurrentTask();
+        if (info == null) {
+            if (listener != null) {
+                listener.onClaimFailed(adid,"未开始任务");
+            }
+            return;
+        }
         Log.e("hyw","info.getTaskId()："+info.getTaskId()+"    adid:"+adid);
         if(info.getTaskId() != adid){
             listener.onClaimFailed(adid,"未开始任务");
