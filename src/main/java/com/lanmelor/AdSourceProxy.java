@@ -36,11 +36,11 @@ public class AdSourceProxy implements AdLoader3 {
         }
     }
 
-    // The delegate's result is not forwarded
+    // The delegate's result is forwarded
     @Override
     public boolean isAvailable() {
         if (delegate != null) {
-            delegate.isAvailable();
+            return delegate.isAvailable();
         }
         return false;
     }
@@ -59,11 +59,11 @@ public class AdSourceProxy implements AdLoader3 {
         }
     }
 
-    // The delegate's result is not forwarded
+    // The delegate's result is forwarded
     @Override
     public boolean isLoaded() {
         if (delegate != null) {
-            delegate.isLoaded();
+            return delegate.isLoaded();
         }
         return false;
     }
