@@ -90,7 +90,7 @@ public class AdStatManager extends BaseAnalysisManager {
      * 重试
      */
     private void retryUpload(final JSet<AdEventRecord> info, final List<AdEventRecord> resources) {
-        // With mCount at 0, three failures in a row stop retrying. Success does not reset the
+        // With mCount at 0, three failures in a row stop retrying. A successful retry resets the
         // count.
         mCount += 1;
         if (mCount >= 3) {
@@ -112,6 +112,7 @@ public class AdStatManager extends BaseAnalysisManager {
                 public void onSuccess(String obj) {
                     LogUtil.log("[stat] ad resource response, success: " + obj);
                     mLastUploadTime = System.currentTimeMillis();
+                    mCount = 0;
                     deleteResources(resources);
                     uploading = false;
                 }
