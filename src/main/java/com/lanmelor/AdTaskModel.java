@@ -239,7 +239,7 @@ public class AdTaskModel{
 				}
 				try {
 					JSONObject resultObj = new JSONObject(response);
-					JSONObject dataObj = resultObj.optJSONObject("data");
+					JSONObject dataObj = resultObj.getJSONObject("data");
 					//保存cfg地址等
 					AppPrefs.getInstance(context).putString(PrefKeys.cpaH5Url, URLDecoder.decode(""+resultObj.optString("cpah5_url")));
 					AppPrefs.getInstance(context).putString(PrefKeys.configUrlKey, URLDecoder.decode(""+resultObj.optString(PrefKeys.configUrlKey)));
@@ -387,7 +387,6 @@ public class AdTaskModel{
 							task.setLogo(data.optString("logo"));
 							task.setDuration(data.optInt("duration"));
 							task.setPrice(data.optString("price"));
-							task.setDescription(data.optString("id"));
 							task.setDeeplink(data.optString("deeplink"));
 							task.setSceneCode(data.optString("scene_code"));
 
