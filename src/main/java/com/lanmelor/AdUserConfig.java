@@ -782,7 +782,9 @@ public class AdUserConfig {
                 @Override
                 public int compare(NamedTime o1, NamedTime o2) {
                     try {
-                        return (int) (o2.getTime() - o1.getTime());
+                        long t1 = o1.getTime();
+                        long t2 = o2.getTime();
+                        return t2 < t1 ? -1 : (t2 == t1 ? 0 : 1);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
