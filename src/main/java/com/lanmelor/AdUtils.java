@@ -310,7 +310,7 @@ public abstract class AdUtils {
                             CatalogItem patch = catalogList.get(j);
                             if(url != null && url.equals(patch.chapterId)) {
                                 patch.title = title;
-                                return;
+                                break;
                             }
                         }
                     }
@@ -341,7 +341,7 @@ public abstract class AdUtils {
                     CatalogItem patch = catalogList.get(j);
                     if(url != null && url.equals(patch.chapterId)) {
                         patch.title = title;
-                        return;
+                        break;
                     }
                 }
             }
@@ -1036,7 +1036,7 @@ public abstract class AdUtils {
     }
 
     public static boolean canSendDanmu() {
-        if (!isReaderOpen() || isReaderReady()
+        if (!isReaderOpen() || !isReaderReady()
                 || RuntimeFlags.paused
                 || RuntimeFlags.overlayShowing
                 || BrightnessPanel.getInstance().isShowing()) {
@@ -1491,14 +1491,16 @@ public abstract class AdUtils {
         widget.reset(ChapterPosition.more_previous);
         widget.reset(ChapterPosition.more_next);
         CommentItem item = getCurrentChapter();
-        boolean completed = false;
-        item.scrollY = 0;
-        // A chapter counts as completed if already marked, or if its read position is at or before
-        // 0 or at or past totalLength. Example: readPosition 0 marks it completed.
-        if (item.readCompleted || item.readPosition <= 0 || item.readPosition >= item.totalLength) {
-            completed = true;
+        if (item != null) {
+            boolean completed = false;
+            item.scrollY = 0;
+            // A chapter counts as completed if already marked, or if its read position is at or before
+            // 0 or at or past totalLength. Example: readPosition 0 marks it completed.
+            if (item.readCompleted || item.readPosition <= 0 || item.readPosition >= item.totalLength) {
+                completed = true;
+            }
+            item.readCompleted = completed;
         }
-        item.readCompleted = completed;
         widget.repaint();
         ReaderBannerManager.getInstance();
     }
