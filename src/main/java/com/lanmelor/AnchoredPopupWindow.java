@@ -107,7 +107,7 @@ public class AnchoredPopupWindow extends PopupWindow {
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         // Gravity 0 makes x and y offsets from the top-left.
-        showAtLocation(anchor, 0, location[0] - (this.contentWidth / 2), location[1] - this.contentHeight);
+        showAtLocation(anchor, 0, location[0] - (this.contentWidth / 2), location[1] + anchor.getHeight());
     }
 
     // Centers the popup horizontally over the anchor
