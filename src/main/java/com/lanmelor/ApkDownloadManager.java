@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ApkDownloadManager {
     public static volatile ApkDownloadManager instance;
@@ -41,7 +42,7 @@ public class ApkDownloadManager {
     public Handler messageHandler;
 
     // 状态值："2" 下载中，"3" 已暂停
-    public Map<String, String> taskStatus = new HashMap<>();
+    public Map<String, String> taskStatus = new ConcurrentHashMap<>();
     public volatile int activeCount; // 记录正在执行的线程数
     public LoadCallback2 downloadCache;
     public Handler mainHandler;
@@ -132,6 +133,7 @@ public class ApkDownloadManager {
             } else {
                 File file = new File(apkFilePath);
                 file.delete();
+                downloadRecorder.putInt(apkUrl, 0);
             }
         }
 
@@ -189,8 +191,11 @@ public class ApkDownloadManager {
                     AppLogger3.info("PdownLoadApkManager", "getResponseCode:" + connection.getResponseCode());
                     if (connection.getResponseCode() == 200) {
                         fileLength = connection.getContentLength();
+                        connection.disconnect();
                         RandomAccessFile raf = new RandomAccessFile(apkFilePath, "rwd");
-                        raf.setLength(fileLength);
+                        if (fileLength > 0) {
+                            raf.setLength(fileLength);
+                        }
                         raf.close();
 
                         currentLength = downloadRecorder.getInt(apkUrl, 0);
@@ -279,6 +284,8 @@ public class ApkDownloadManager {
         @Override
         public void run() {
             HttpURLConnection conn = null;
+            BufferedInputStream bis = null;
+            RandomAccessFile fos = null;
             try {
 
                 URL loadUrl = new URL(url);
@@ -295,8 +302,12 @@ public class ApkDownloadManager {
                 conn.setRequestProperty("contentType", "utf-8");
                 AppLogger3.info("PdownLoadApkManager", "conn.getResponseCode():" + conn.getResponseCode());
                 if (conn.getResponseCode() == 200 || conn.getResponseCode() == 206) {
-                    BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
-                    RandomAccessFile fos = new RandomAccessFile(filePath, "rw");
+                    bis = new BufferedInputStream(conn.getInputStream());
+                    fos = new RandomAccessFile(filePath, "rw");
+                    if (conn.getResponseCode() == 200) {
+                        startPosition = 0;
+                        downloaded = 0;
+                    }
                     fos.seek(startPosition);
                     byte[] buffer = new byte[1024];
                     int length = 0;
@@ -325,7 +336,7 @@ public class ApkDownloadManager {
 
                     TaskRecord taskRecord = DownloadTaskManager.getCurrentTask();
                     if(taskRecord!=null && taskRecord.getPackageName().equals(packageName)){
-                        PackageFilter.installApk(context, apkFilePath);
+                        PackageFilter.installApk(context, filePath);
                         TaskExecutor.execute(new TaskStatusReporter(context, DownloadTaskManager.getCurrentTask().getTaskId()+"", PrefKeys.apkDownloadKey, DownloadTaskManager.getCurrentTask().getUserId(), DownloadTaskManager.getCurrentTask().getPackageName()));
                         Log.i("PdownLoadApkManager", "submit code 下载成功"+PrefKeys.apkDownloadKey);
                         // 在主线程处理回调
@@ -344,12 +355,11 @@ public class ApkDownloadManager {
 
                     currentUrl = "";
                     downloadingUrls.remove(url);
-                    ApkDownloadManager.this.packageName="";
                     connections.remove(packageName);
+                    ApkDownloadManager.this.packageName="";
                     Log.e("PdownLoadApkManager", "is.close():");
                     bis.close();
                     fos.close();
-                    activeCount--; // 下载完成，减少正在执行的线程数
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -359,9 +369,22 @@ public class ApkDownloadManager {
                 downloadingUrls.remove(url);
                 String packageNameOld = packageName;
                 ApkDownloadManager.this.packageName="";
-                connections.remove(packageName);
+                connections.remove(packageNameOld);
                 startDownload(url,fileName,packageNameOld);
 
+            } finally {
+                try {
+                    if (bis != null) bis.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (fos != null) fos.close();
+                } catch (Exception ignored) {
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
+                activeCount--; // 线程结束，减少正在执行的线程数
             }
         }
     }
