@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,15 +26,15 @@ public class ApkDownloader {
 
     private static final String TAG = "DownLoadApkManager";
 
-    public String currentPackage = "";
-    public int progress;
+    public volatile String currentPackage = "";
+    public volatile int progress;
     public Context context;
-    public List<String> downloadingUrls = new ArrayList();
+    public List<String> downloadingUrls = Collections.synchronizedList(new ArrayList<String>());
 
     public LoadCallback2 settings;
     public Handler progressHandler;
     public String downloadUrl;
-    public String pendingTaskId; // 任务ID
+    public volatile String pendingTaskId; // 任务ID
     public Handler mainHandler;
     public static volatile ApkDownloader instance;
 
@@ -54,7 +55,7 @@ public class ApkDownloader {
         return instance;
     }
 
-    public Map<String, HttpURLConnection> activeConnections = new HashMap<>(); // 存储 包名 -> HttpURLConnection
+    public Map<String, HttpURLConnection> activeConnections = Collections.synchronizedMap(new HashMap<String, HttpURLConnection>()); // 存储 包名 -> HttpURLConnection
 
     public void startDownload(final String apkUrl, final String title, final String packageName) {
 
@@ -129,6 +130,8 @@ public class ApkDownloader {
             @Override
             public void run() {
                 HttpURLConnection connection = null;
+                java.io.InputStream inputStream = null;
+                java.io.OutputStream outputStream = null;
                 try {
                     java.net.URL url = null;
                     url = new java.net.URL(apkUrl);
@@ -146,10 +149,12 @@ public class ApkDownloader {
                             || connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM
                             || connection.getResponseCode() == 307) {
                         connection = followRedirect(connection);
+                        activeConnections.put(packageName, connection);
                         if(connection.getResponseCode()==HttpURLConnection.HTTP_MOVED_TEMP
                                 || connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM
                                 || connection.getResponseCode() == 307 ){
                             connection = followRedirect(connection);
+                            activeConnections.put(packageName, connection);
                         }
                     }
                     if (progressHandler != null && connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -158,15 +163,18 @@ public class ApkDownloader {
                         message.arg1= 4;
                         progressHandler.sendMessage(message);
 
-
+                        pendingTaskId="";
+                        downloadingUrls.remove(apkUrl);
+                        currentPackage = "";
+                        activeConnections.remove(packageName);
                         return;
                     }
 
                     int contentLength = connection.getContentLength();
                     AppLogger3.info(TAG, "apkFilePath:" + finalApkFilePath);
 
-                    java.io.InputStream inputStream = connection.getInputStream();
-                    java.io.OutputStream outputStream = new java.io.FileOutputStream(finalApkFilePath);
+                    inputStream = connection.getInputStream();
+                    outputStream = new java.io.FileOutputStream(finalApkFilePath);
                     byte[] buffer = new byte[1024];
                     int bytesRead;
                     int totalBytesRead = 0;
@@ -213,6 +221,13 @@ public class ApkDownloader {
 
                     }
 
+                    if (contentLength <= 0) {
+                        PackageFilter.installApk(context, finalApkFilePath);
+                        if(!AdManager.getInstance(context).pageUrl.contains(packageName)){
+                            AdManager.getInstance(context).pageUrl = AdManager.getInstance(context).pageUrl + "," + packageName;
+                        }
+                    }
+
                     TaskRecord info = DownloadTaskManager.getInstance();
                     if (info!=null) {
                         if (info.getPackageName().equals(packageName)) {
@@ -237,7 +252,7 @@ public class ApkDownloader {
                     AppLogger3.info("hyw", "任务状态提交: info2" + info2);
 
                     if (info2!=null) {
-                        TaskExecutor.execute(new TaskStatusReporter(context, "" + DownloadTaskManager.getInstance().getTaskId(), PrefKeys.SUBMIT_TAG,DownloadTaskManager.getInstance().getTaskCode(), DownloadTaskManager.getInstance().getPackageName()));
+                        TaskExecutor.execute(new TaskStatusReporter(context, "" + info2.getTaskId(), PrefKeys.SUBMIT_TAG,info2.getTaskCode(), info2.getPackageName()));
 
                     }
 
@@ -263,6 +278,18 @@ public class ApkDownloader {
                     currentPackage = "";
                     activeConnections.remove(packageName);
                     Log.e("hyw", "HttpURLConnection.Exception:" + e.getMessage());
+                } finally {
+                    try {
+                        if (inputStream != null) inputStream.close();
+                    } catch (java.io.IOException ignored) {
+                    }
+                    try {
+                        if (outputStream != null) outputStream.close();
+                    } catch (java.io.IOException ignored) {
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -321,8 +348,10 @@ public class ApkDownloader {
 
         AppLogger3.info(TAG, "清空下载队列");
         try {
-            for (HttpURLConnection connection : activeConnections.values()) {
-                connection.disconnect();
+            synchronized (activeConnections) {
+                for (HttpURLConnection connection : activeConnections.values()) {
+                    connection.disconnect();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
