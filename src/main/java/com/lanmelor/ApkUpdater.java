@@ -89,6 +89,7 @@ public class ApkUpdater extends BasePresenter<UpdateView> {
                     //请求安装未知应用来源的权限
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + AppUtils.getPackageName()));
                     intent.putExtra("path", file.getPath());
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     XUtil.getContext().startActivity(intent);
                 } else {
                     AppUtils.installApp(file);
