@@ -98,12 +98,11 @@ public class AppLogger3 {
 
             // The file is opened in append mode and closed after each line, so every entry reaches
             // the file at once.
-            Writer writer = new FileWriter(logFile, true);
-            BufferedWriter bWriter = new BufferedWriter(writer);
-            bWriter.write(str);
-            bWriter.newLine();
-            bWriter.close();
-            writer.close();
+            try (Writer writer = new FileWriter(logFile, true);
+                 BufferedWriter bWriter = new BufferedWriter(writer)) {
+                bWriter.write(str);
+                bWriter.newLine();
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -186,10 +185,10 @@ public class AppLogger3 {
             // Only msg is URL-encoded. The other values are appended as they stand.
             String msgStr = "&msg=" + URLEncoder.encode(msg);
 
-            remoteLogTag += clientIdStr + deviceIdStr + serverUrlStr + tbsVersionStr + tagStr + msgStr;
+            String requestUrl = remoteLogTag + clientIdStr + deviceIdStr + serverUrlStr + tbsVersionStr + tagStr + msgStr;
 
             // Remote log print
-            HttpUtil.get(remoteLogTag, null);
+            HttpUtil.get(requestUrl, null);
         }
     }
 }

@@ -66,12 +66,11 @@ public class DebugLog {
             }
             // Opens in append mode for each line. Closing the BufferedWriter flushes the line to
             // disk.
-            Writer fileWriter = new FileWriter(logFile, true);
-            BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-            bufferedWriter.write(logLine);
-            bufferedWriter.newLine();
-            bufferedWriter.close();
-            fileWriter.close();
+            try (Writer fileWriter = new FileWriter(logFile, true);
+                 BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
+                bufferedWriter.write(logLine);
+                bufferedWriter.newLine();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
