@@ -311,7 +311,7 @@ public class AppUtils2 implements ScrollableSource {
 
     /**
      * Depth-first search for the first TextView whose text equals the marker; the color is stored
-     * in textColor. Returns true only when a direct child matches.
+     * in textColor. Returns true when a match is found at any depth.
      */
     public static boolean captureTextColor(ViewGroup container) {
         if (container == null)
@@ -328,7 +328,8 @@ public class AppUtils2 implements ScrollableSource {
                     return true;
                 }
             } else if (child instanceof ViewGroup) {
-                captureTextColor((ViewGroup) child);
+                if (captureTextColor((ViewGroup) child))
+                    return true;
             }
         }
 
