@@ -148,7 +148,7 @@ public class ArcLengthCurve {
         double normalY = this.deltaX * this.cosAngle;
         double normalX = (-this.deltaY) * this.sinAngle;
         double scale = this.arcScale / Math.hypot(normalY, normalX);
-        return this.reversed ? (-normalX) * scale : normalX * scale;
+        return this.reversed ? (-normalY) * scale : normalY * scale;
     }
 
     /**
@@ -201,6 +201,6 @@ public class ArcLengthCurve {
         double normalY = this.deltaX * this.cosAngle;
         double normalX = (-this.deltaY) * this.sinAngle;
         double scale = this.arcScale / Math.hypot(normalY, normalX);
-        return this.reversed ? (-normalY) * scale : normalY * scale;
+        return this.reversed ? (-normalX) * scale : normalX * scale;
     }
 }
