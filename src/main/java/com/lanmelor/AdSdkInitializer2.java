@@ -31,8 +31,7 @@ public class AdSdkInitializer2 {
 
     public static String readAssetText(String fileName, Context context) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            InputStream file = context.getAssets().open(fileName);
+        try (InputStream file = context.getAssets().open(fileName)) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(file));
             String s = "";
             while ((s = reader.readLine()) != null) {

@@ -17,15 +17,23 @@ public class AssetUtils {
             return "";
         } else {
             StringBuilder ret = new StringBuilder();
+            BufferedReader br = null;
             try {
                 AssetManager am = context.getAssets();
-                BufferedReader br = new BufferedReader(new InputStreamReader(am.open(path)));
+                br = new BufferedReader(new InputStreamReader(am.open(path)));
                 String line;
                 while ((line = br.readLine()) != null) {
                     ret.append(line);
                 }
             } catch (Throwable e) {
                 AdLogger.logError("get data from asset fail", e);
+            } finally {
+                if (br != null) {
+                    try {
+                        br.close();
+                    } catch (Throwable ignored) {
+                    }
+                }
             }
             return ret.toString();
         }
