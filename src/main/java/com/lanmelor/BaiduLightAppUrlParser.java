@@ -29,6 +29,8 @@ public abstract class BaiduLightAppUrlParser {
                 endPos = querySymAt > endPos ? endPos : querySymAt;
             } else if (querySymAt >= 0) {
                 endPos = querySymAt;
+            } else if (endPos < 0) {
+                endPos = lo.length();
             }
             if (endPos > offset) {
                 final String val = lo.substring(offset, endPos);
