@@ -59,6 +59,18 @@ public class BannerAdController implements BannerAdListener {
     /** 停留时间定时器是否暂停 */
     public boolean stayTimerPaused = false;
 
+    /** 容器从窗口移除时暂停停留时间统计；各控制器共用，每个容器只挂一个 */
+    private static final View.OnAttachStateChangeListener STAY_TIMER_PAUSER = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+            AppEventManager.INSTANCE.pauseStayTimer();
+        }
+    };
+
     /**
      * Each call returns a separate controller with its own container, listener and timers.
      */
@@ -250,6 +262,7 @@ public class BannerAdController implements BannerAdListener {
     public void releaseBannerAd() {
         // The holder is destroyed but the field keeps its reference. The stay timer is paused only
         // when a holder exists.
+        countdownTimer.cancel();
         if (null != bannerAd) {
             bannerAd.destroy();
             AppEventManager.INSTANCE.pauseStayTimer();
@@ -413,6 +426,7 @@ public class BannerAdController implements BannerAdListener {
 
         // The container and listener are stored only after all checks pass. A rejected call leaves
         // the previous banner's state untouched.
+        countdownTimer.cancel();
         adContainer = bannerLayout;
         this.listener = listener;
 
@@ -437,16 +451,8 @@ public class BannerAdController implements BannerAdListener {
         bannerAd.load();
 
         // 容器从窗口移除时暂停停留时间统计
-        adContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View view) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View view) {
-                AppEventManager.INSTANCE.pauseStayTimer();
-            }
-        });
+        adContainer.removeOnAttachStateChangeListener(STAY_TIMER_PAUSER);
+        adContainer.addOnAttachStateChangeListener(STAY_TIMER_PAUSER);
     }
 
     /**
