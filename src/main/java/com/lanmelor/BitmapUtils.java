@@ -86,7 +86,7 @@ public class BitmapUtils {
         for (int i = bmp.getWidth() - 1; i >= smallX; i--) {
             for (int j = bmp.getHeight() - 1; j >= smallY; j--) {
                 if (pixels[i + bmp.getWidth() * j] != 0) {
-                    bigX = i;
+                    bigX = i + 1;
                     break loop;
                 }
             }
@@ -95,7 +95,7 @@ public class BitmapUtils {
         for (int i = bmp.getHeight() - 1; i >= smallY; i--) {
             for (int j = bmp.getWidth() - 1; j >= smallX; j--) {
                 if (pixels[j + bmp.getWidth() * i] != 0) {
-                    bigY = i;
+                    bigY = i + 1;
                     break loop;
                 }
             }
