@@ -190,10 +190,10 @@ public abstract class BookDataUtils {
                                 originalChapter += number;
                             }
                             // A zero result leaves the entry unchanged. The rebuilt entry keeps
-                            // temp[1] only, so further space-separated parts are not carried over.
+                            // everything after the first space.
                             if (originalChapter != 0) {
                                 chapterInfo = StringUtils3.builderWith("第", originalChapter, "章 ")
-                                        .append(temp[1]).toString();
+                                        .append(chapterInfo.substring(temp[0].length() + 1)).toString();
                             }
                         }
                     }
