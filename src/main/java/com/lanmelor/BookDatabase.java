@@ -28,7 +28,7 @@ import java.util.Set;
 
 public class BookDatabase {
 
-    public static BookDatabase instance;
+    public static volatile BookDatabase instance;
 
 
     public static final String[] PROJECTION = new String[] { "_id", "title", "mimetype", "total_bytes",
@@ -1340,7 +1340,7 @@ public class BookDatabase {
                     final int bookReadTimeIdx = cursor.getColumnIndex(DownloadColumns.bookreadtime.name());
                     final int showProgressIndex = cursor.getColumnIndex(DownloadColumns.chapterprogress.name());
                     final int downloadProgressIndex = cursor.getColumnIndex(DownloadColumns.viewprogress.name());
-                    final int bookNeedNewIndex = cursor.getColumnIndex(DownloadColumns.bookneednewtime.name());
+                    final int bookNeedNewIndex = cursor.getColumnIndex(DownloadColumns.bookneednew.name());
                     // getColumnIndex returns -1 for a column the cursor lacks. Reading it throws,
                     // the catch below ends the loop, and the rows read so far are still returned.
                     final int extra1Index = cursor.getColumnIndex("extra1");
@@ -1990,6 +1990,7 @@ public class BookDatabase {
                         DownloadItem downloadItem = new DownloadItem();
                         long j3 = cursor.getLong(columnIndex);
                         Cursor queryDownloadById = queryDownloadById(j3);
+                        try {
                         // With no matching book row, -1 progress and an empty position mark the
                         // item as unread. Every other book field keeps the DownloadItem default.
                         if (queryDownloadById == null || !queryDownloadById.moveToFirst()) {
@@ -2051,7 +2052,9 @@ public class BookDatabase {
                         }
                         downloadItem.fileSize = j;
                         arrayList.add(downloadItem);
+                        } finally {
                         CursorUtils.closeCursorQuietly(queryDownloadById);
+                        }
                     }
                     moveToNext = cursor.moveToNext();
                 } while (moveToNext);
@@ -2219,10 +2222,10 @@ public class BookDatabase {
 			// begin the transaction.
 			db.beginTransaction();
 			StringBuilder sb = new StringBuilder();
-			// The OR terms have no parentheses around them, so anything buildUidSelection appends
-			// is joined to them as written.
-			cursor = db.rawQuery(sb.append("select * from searchboxdownload ").append("where ").append(DownloadColumns.gid.name()).append(" > 0 ").append("or ")
-					.append(DownloadColumns.gid.name()).append(" < -1").append(buildUidSelection()).toString(), null);
+			// The OR terms are wrapped in parentheses, so the filter that buildUidSelection appends
+			// applies to both of them.
+			cursor = db.rawQuery(sb.append("select * from searchboxdownload ").append("where (").append(DownloadColumns.gid.name()).append(" > 0 ").append("or ")
+					.append(DownloadColumns.gid.name()).append(" < -1)").append(buildUidSelection()).toString(), null);
 			// END the transaction
 			db.setTransactionSuccessful();
 		} catch (SQLException e) {
