@@ -452,7 +452,6 @@ public class BookDeleteRecorder {
             if (bid > 0) {
                 if (mRecommendCache == null) {
                     mRecommendCache = new ConcurrentHashMap<>();
-                    return gidSet.size();
                 }
                 Boolean cached = mRecommendCache.get("" + bid);
                 if (cached != null) {
@@ -937,7 +936,9 @@ public class BookDeleteRecorder {
             if (!orig.containsKey(gid)) {
                 orig.put(gid, item);
             } else {
-                deleteMap = new HashMap<>();
+                if (deleteMap == null) {
+                    deleteMap = new HashMap<>();
+                }
                 long downloadId = item.downloadId;
                 int preLevel = orig.get(gid).priority;
                 int curLevel = item.priority;
