@@ -138,10 +138,15 @@ public class BookDirectory {
     public final char[] readChars(InputStreamReader dis, int len) {
         char arr[] = new char[len];
         try {
-            // A single read must fill the whole buffer. A short read or an IOException gives null,
+            // The whole buffer must be filled. A stream that ends early or an IOException gives null,
             // never partial data.
-            if (dis.read(arr) != len) {
-                return null;
+            int off = 0;
+            while (off < len) {
+                int n = dis.read(arr, off, len - off);
+                if (n < 0) {
+                    return null;
+                }
+                off += n;
             }
             return arr;
         } catch (IOException e) {
@@ -153,10 +158,8 @@ public class BookDirectory {
     public final byte[] readBytes(DataInputStream dis, int len) {
         byte[] arr = new byte[len];
         try {
-            // Same rule as readChars: a short read or an error gives null.
-            if (dis.read(arr) != len) {
-                return null;
-            }
+            // Same rule as readChars: a stream that ends early or an error gives null.
+            dis.readFully(arr);
             return arr;
         } catch (IOException e) {
             e.printStackTrace();

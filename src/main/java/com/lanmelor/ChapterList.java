@@ -237,8 +237,8 @@ public class ChapterList {
     }
 
     /**
-     * Needs exactly i chars from a single read call. Fewer chars, or a count above 1024, counts as
-     * corrupt data and throws.
+     * Needs exactly i chars, read until the buffer is full. A stream that ends early, or a count
+     * above 1024, counts as corrupt data and throws.
      */
     public final char[] readChars(InputStreamReader inputStreamReader, int i) throws IOException {
         if (inputStreamReader == null || i <= 0) {
@@ -248,8 +248,13 @@ public class ChapterList {
             throw new UnsupportedEncodingException("decode directory char array failed!");
         }
         char[] cArr = new char[i];
-        if (inputStreamReader.read(cArr) != i) {
-            throw new UnsupportedEncodingException("decode directory char array failed!");
+        int off = 0;
+        while (off < i) {
+            int n = inputStreamReader.read(cArr, off, i - off);
+            if (n < 0) {
+                throw new UnsupportedEncodingException("decode directory char array failed!");
+            }
+            off += n;
         }
         return cArr;
     }
