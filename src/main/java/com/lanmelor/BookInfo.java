@@ -1,5 +1,7 @@
 package com.lanmelor;
 
+import java.util.Objects;
+
 public class BookInfo {
     public String author;
     public String bookId;
@@ -23,9 +25,8 @@ public class BookInfo {
             return false;
         }
         BookInfo bookInfo = (BookInfo) obj;
-        // All seven fields must match. The string fields of this object must be non-null, because
-        // equals is called on them directly.
-        if (this.read != bookInfo.read || !this.bookId.equals(bookInfo.bookId) || !this.coverUrl.equals(bookInfo.coverUrl) || !this.author.equals(bookInfo.author) || !this.chapterId.equals(bookInfo.chapterId) || !this.title.equals(bookInfo.title) || !this.description.equals(bookInfo.description)) {
+        // All seven fields must match. The string fields may be null; two null fields count as equal.
+        if (this.read != bookInfo.read || !Objects.equals(this.bookId, bookInfo.bookId) || !Objects.equals(this.coverUrl, bookInfo.coverUrl) || !Objects.equals(this.author, bookInfo.author) || !Objects.equals(this.chapterId, bookInfo.chapterId) || !Objects.equals(this.title, bookInfo.title) || !Objects.equals(this.description, bookInfo.description)) {
             result = false;
         } else {
             result = true;
