@@ -49,11 +49,13 @@ public class BookInfoTask extends ChapterCacheTask {
                     catalogInfo.refreshConfig();
                 }
 
-                // With status 0 but no BookInfo at extras[0], the listener is not called at all.
+                // With status 0 but no BookInfo at extras[0], failure is reported.
                 if (catalogInfo.status == 0) {
                     Object[] objs = catalogInfo.extras;
                     if (objs != null && objs.length > 0 && objs[0] instanceof BookInfo) {
                         this.notifyListener(0, (BookInfo) objs[0]);
+                    } else {
+                        this.notifyListener(1);
                     }
 
                 } else {
