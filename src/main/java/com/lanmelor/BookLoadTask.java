@@ -47,12 +47,12 @@ public class BookLoadTask extends ChapterCacheTask {
                      Object first = args[0];
                      if (first instanceof BookInfo) {
                         this.notifyListener(0, (BookInfo)first);
+                        return;
                      }
                   }
-               } else {
-                  this.loadCallback.cacheLoaded = true;
-                  this.notifyListener(1);
                }
+               this.loadCallback.cacheLoaded = true;
+               this.notifyListener(1);
 
             } else {
                this.loadCallback.cacheLoaded = true;
