@@ -786,7 +786,7 @@ public class BookModel {
 				toInsert.add(new StyleRange(end, upperBound - end, styleRanges.get(index).style));
 			}
 			if (start >= upperBound) {
-				break;
+				continue;
 			}
 			if (start > lowerBound && start < upperBound) {
 				toInsert.add(new StyleRange(lowerBound, start - lowerBound,
@@ -1443,7 +1443,7 @@ public class BookModel {
 				int paraIndex = nextParaIndex - 1;
 				int paraStartOffset = mdl.getTextLength(paraIndex);
 				int paraLength = mdl.getTextLength(nextParaIndex) - paraStartOffset;
-				offset -= paraStartOffset;
+				offset -= paraStartOffset - paraStartTextLength;
 				int charIndex = 0;
 				int paraOffset=paraIndex-paraStart;
 				TextPage page = TextPage.create(mdl, paraIndex);
