@@ -67,7 +67,8 @@ public class BoundedBuffer<E> extends AppenderBase<E> {
      * Clean stored records
      */
     public void reset() {
-        ring.clear();
+        if (isStarted())
+            ring.clear();
     }
 
     /**
