@@ -12,10 +12,10 @@ public final class Bounds {
     public final int top;
 
     public Bounds(int t, int l, int b, int r) {
-        bottom = t;
+        bottom = b;
         left = l;
-        right = b;
-        top = r;
+        right = r;
+        top = t;
     }
 
     public int getRight() {
