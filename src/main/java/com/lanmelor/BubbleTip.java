@@ -287,7 +287,7 @@ public class BubbleTip implements View.OnClickListener {
 
     public void show() {
         if (TextUtils.isEmpty(this.text) || this.anchorView == null || this.parentLayout == null) {
-            if (this.drawable == null) {
+            if (this.drawable == null || this.anchorView == null || this.parentLayout == null) {
                 return;
             }
         }
