@@ -53,8 +53,8 @@ public class ByteBufferSerializer implements ObjectSerializer, ObjectDeserialize
         jsonWriter.out.writeByteArray(array);
         // Limit and position are written as absolute indices into that array, matching toBuffer on
         // the read side.
-        jsonWriter.out.writeFieldValue(',', "limit", byteBuffer.limit());
-        jsonWriter.out.writeFieldValue(',', "position", byteBuffer.position());
+        jsonWriter.out.writeFieldValue(',', "limit", byteBuffer.arrayOffset() + byteBuffer.limit());
+        jsonWriter.out.writeFieldValue(',', "position", byteBuffer.arrayOffset() + byteBuffer.position());
         // '}'
         jsonWriter.out.write(125);
     }
