@@ -289,7 +289,7 @@ public class ChapterList {
         } else if (readChars.length < 8) {
             return 0;
         } else {
-            return (((((long) (readChars[0] & 255)) + ((((long) (readChars[1] & 255)) << 8) + (((long) (readChars[2] & 255)) << 16))) + ((((long) (readChars[3] & 65535)) << 24) + (((long) (readChars[4] & 255)) << 32))) + ((((long) (readChars[5] & 65535)) << 40) + ((255 & ((long) readChars[6])) << 48))) + ((65535 & ((long) readChars[7])) << 56);
+            return (((((long) (readChars[0] & 255)) + ((((long) (readChars[1] & 255)) << 8) + (((long) (readChars[2] & 255)) << 16))) + ((((long) (readChars[3] & 255)) << 24) + (((long) (readChars[4] & 255)) << 32))) + ((((long) (readChars[5] & 255)) << 40) + ((255 & ((long) readChars[6])) << 48))) + ((255 & ((long) readChars[7])) << 56);
         }
     }
 
