@@ -28,11 +28,7 @@ public class ChapterPosition implements Comparable {
         // The argument must be a ChapterPosition, or the cast throws ClassCastException. Both
         // sides must be non-empty, since getPosition returns null for an empty one.
         final ChapterPosition other = (ChapterPosition)o;
-        int result = getPosition().compareTo(other.getPosition());
-        if (result == 0) {
-            throw null;
-        }
-        return result;
+        return getPosition().compareTo(other.getPosition());
     }
 
     /**
