@@ -117,6 +117,9 @@ public class ChapterTailUpdater implements Runnable {
                 // items never survive.
                 PageAdapter.getChapterIndexByKey(pageAdapter).clear();
                 for (CommentItem comment : (CopyOnWriteArrayList<CommentItem>) PageAdapter.getChapters(pageAdapter)) {
+                    if (comment == null) {
+                        continue;
+                    }
                     // The key is chapterIndex and chapterKey joined by a colon, e.g. 3 and "a"
                     // give "3:a". With duplicate keys the last item wins, but indexOf gives the
                     // position of the first equal item.
@@ -131,7 +134,8 @@ public class ChapterTailUpdater implements Runnable {
                     if (PageAdapter.getReaderController(pageAdapter) != null && curPosition > 1) {
                         // Example: current chapter 5, previous item in chapter 4 and
                         // lastBackwardPosition 4 give a jump to curPosition - 1.
-                        if (((CommentItem) PageAdapter.getChapters(pageAdapter).get(curPosition - 1)).chapterIndex == PageAdapter.getCurrentChapterIndex(pageAdapter) - 1
+                        if (PageAdapter.getChapters(pageAdapter).get(curPosition - 1) != null
+                                && ((CommentItem) PageAdapter.getChapters(pageAdapter).get(curPosition - 1)).chapterIndex == PageAdapter.getCurrentChapterIndex(pageAdapter) - 1
                                 && PageAdapter.getCurrentChapterIndex(pageAdapter) - 1 == ShiftPageViewController.lastBackwardPosition) {
                             PageAdapter.getReaderController(pageAdapter).tryJump(curPosition - 1);
                             ShiftPageViewController controller = PageAdapter.getReaderController(pageAdapter);
