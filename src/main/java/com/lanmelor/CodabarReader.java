@@ -338,8 +338,8 @@ public final class CodabarReader extends OneDReader {
       decodeRowResult.deleteCharAt(0);
     }
 
-    // Widths are counted from the row's first set bit, where counters begin.
-    int runningCount = 0;
+    // Counters begin at the row's first set bit, so the leading white margin is added first.
+    int runningCount = row.getNextSet(0);
     for (int i = 0; i < startOffset; i++) {
       runningCount += counters[i];
     }
