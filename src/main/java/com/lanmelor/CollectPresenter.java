@@ -95,7 +95,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
                             CollectListBean collectListBean = resultBean.getJavaBean(CollectListBean.class);
                             // A null or empty list skips filtering, but the bean is still passed
                             // to the view.
-                            if (collectListBean.getList() != null && !collectListBean.getList().isEmpty()) {
+                            if (collectListBean != null && collectListBean.getList() != null && !collectListBean.getList().isEmpty()) {
                                 // Items are removed through the iterator because removing from the
                                 // list inside a for-each loop would throw
                                 // ConcurrentModificationException.
@@ -131,7 +131,6 @@ public class CollectPresenter extends BasePresenter<CollectView> {
                                                     iterator.remove();
                                                 }
                                             }
-                                            view.getCollectList(collectListBean);
                                         }
                                         view.getCollectList(collectListBean);
                                     }
@@ -173,7 +172,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
                         super.onSuccess(resultBean);
                         if (!resultBean.getError()) {
                             PlayListBean playListBean = resultBean.getJavaBean(PlayListBean.class);
-                            if (playListBean.getList() != null && !playListBean.getList().isEmpty()) {
+                            if (playListBean != null && playListBean.getList() != null && !playListBean.getList().isEmpty()) {
                                 Iterator<PlayListBean.ListBean> iterator = playListBean.getList().listIterator();
                                 while (iterator.hasNext()) {
                                     PlayListBean.ListBean item = iterator.next();
