@@ -85,7 +85,7 @@ public class ColorStopsParser implements ValueParser2 {
                     double d5 = dArr[i11 - 1];
                     double d6 = dArr[i11];
                     if (d6 >= d3) {
-                        d4 = (dArr2[i11 - 1] + ((dArr2[i11] - dArr2[i11 - 1]) * ((d3 - d5) / (d6 - d5)))) * 255.0d;
+                        d4 = (dArr2[i11 - 1] + ((dArr2[i11] - dArr2[i11 - 1]) * Math.max(0.0d, Math.min(1.0d, (d3 - d5) / (d6 - d5))))) * 255.0d;
                         break;
                     }
                     i11++;
