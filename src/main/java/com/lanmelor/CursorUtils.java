@@ -611,9 +611,11 @@ public abstract class CursorUtils {
 		String result = null;
 		try {
 			JSONObject jsonObject = new JSONObject(decodeSuffix);
-			// If the decoded JSON has no "ubcParams" object, the put below throws, the catch logs
-			// it and the method returns null.
+			// If the decoded JSON has no "ubcParams" object, a new one is created.
 			JSONObject ubcParams = jsonObject.optJSONObject("ubcParams");
+			if (ubcParams == null) {
+				ubcParams = new JSONObject();
+			}
 			Iterator<String> iterator = params.keySet().iterator();
 			while (iterator.hasNext()) {
 				String key = iterator.next();
