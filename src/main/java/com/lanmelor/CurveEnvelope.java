@@ -46,7 +46,7 @@ public class CurveEnvelope {
 		// is times[idx-2]..times[idx-1]. For example, times {0, .5, 1} and ti = .25 give idx 2.
 		int idx = Arrays.binarySearch(times, ti);
 		if (idx > 0)
-			return 1;
+			return slopes[idx];
 		else if (idx == 0)
 			return 0;
 		else {
@@ -70,7 +70,7 @@ public class CurveEnvelope {
 			ti = .999999;
 		int idx = Arrays.binarySearch(times, ti);
 		if (idx > 0)
-			return 0;
+			return levels[idx];
 		else if (idx == 0)
 			return 0;
 		else {
@@ -110,5 +110,8 @@ public class CurveEnvelope {
 
 		times[idx] = t;
 		levels[idx] = val;
+
+		for (int i = 1; i < s; i++)
+			slopes[i] = slopes[i - 1] + (times[i] - times[i - 1]) * (levels[i] + levels[i - 1]) / 2;
 	}
 }
