@@ -277,6 +277,12 @@ public class CustomEventDao {
      */
     public boolean isEmpty() {
         DatabaseHelper database = DatabaseHelper.getInstance();
-        return database.count(TABLE_NAME) == 0;
+        try {
+            return database.count(TABLE_NAME) == 0;
+        } finally {
+            if (database != null) {
+                database.close();
+            }
+        }
     }
 }
