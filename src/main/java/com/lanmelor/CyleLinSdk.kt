@@ -36,9 +36,10 @@ class CyleLinSdk {
 
         private val sdkInitialListener = object : InternalSdkInitialListener {
             override fun onSDKInitFailure(error: Error?) {
-                // A failure does not set isInitialized, so the 2 s fallback can still report
+                // A failure cancels the pending 2 s fallback so it does not report
                 // onInitComplete afterwards.
                 AdLog.log(TAG, "onSDKInitFailure  " + error?.message)
+                mainHandler?.removeCallbacksAndMessages(null)
                 if (initCallback != null) {
                     initCallback!!.onInitFailure(error)
                 }
@@ -127,6 +128,7 @@ class CyleLinSdk {
             }
             // Reset so each initSdk call can deliver completion once more.
             isInitialized = false
+            retryCount = 0
             initCallback = cn
             AdLog.init()
             if (checkSdkSupported(configuration, sdkInitialListener)) {
