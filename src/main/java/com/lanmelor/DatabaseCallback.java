@@ -12,7 +12,7 @@ public class DatabaseCallback extends SQLiteCallback {
     }
 
     /**
-     * Always reports success, even when applying the schema throws. The exception is only printed.
+     * Reports failure when applying the schema throws. The exception is printed.
      */
     @Override
     public boolean execute(SQLiteDatabase db) {
@@ -20,6 +20,7 @@ public class DatabaseCallback extends SQLiteCallback {
             BookDatabase.updateRowStatic(this.migrationHelper, db, this.schemaSpec);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
