@@ -19,12 +19,12 @@ public class DatabaseMigration extends SQLiteCallback {
     @Override // com.lanmelor.SQLiteCallback
     public boolean execute(SQLiteDatabase database) {
         try {
-            // Returns true even when the insert throws. The exception is only printed.
+            // Returns false when the insert throws. The exception is printed.
             BookDatabase.moveToOnline(this.helper, database, this.table, this.version);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            return true;
+            return false;
         }
     }
 }
