@@ -19,7 +19,8 @@ public class DateUtils3 {
         c2.setTime(new Date(time));
         int weekNo2 = c2.get(Calendar.WEEK_OF_YEAR);
 
-        return weekNo == weekNo2;
+        // Weeks with the same number lie a year apart, so under 8 days apart means the same week.
+        return weekNo == weekNo2 && Math.abs(c1.getTimeInMillis() - time) < 8L * 24 * 60 * 60 * 1000;
     }
     
     public static boolean isSameMonth(long time) {
