@@ -67,7 +67,7 @@ public class AppLogger3 {
     /**
      * Output to log file
      */
-    public static void writeLogFile(String prefix, String tag, String msg) {
+    public static synchronized void writeLogFile(String prefix, String tag, String msg) {
         Date now = new Date();
         // The file is picked only on the first write of the process. Later writes append to that
         // same file, even after the day or minute changes.
@@ -137,7 +137,7 @@ public class AppLogger3 {
                 Log.w(tag, msg);
             } else if ('d' == level && ('d' == logLevel || 'v' == logLevel)) {
                 Log.d(tag, msg);
-            } else if ('i' == level && ('d' == logLevel || 'v' == logLevel)) {
+            } else if ('i' == level && ('i' == logLevel || 'd' == logLevel || 'v' == logLevel)) {
                 Log.i(tag, msg);
             } else {
                 Log.v(tag, msg);

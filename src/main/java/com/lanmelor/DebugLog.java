@@ -42,7 +42,7 @@ public class DebugLog {
         log(tag, message, 'i');
     }
 
-    public static void writeToFile(String level, String tag, String message) {
+    public static synchronized void writeToFile(String level, String tag, String message) {
         Date now = new Date();
         // The path is fixed on the first write and reused for the rest of the process. The folder
         // is named "MM-dd" and the file "yyyy-MM-dd HH:mm" + "Log.txt", both taken from that first
@@ -92,7 +92,7 @@ public class DebugLog {
             Log.w(tag, message);
         } else if ('d' == level && ('d' == logLevel || 'v' == logLevel)) {
             Log.d(tag, message);
-        } else if ('i' == level && ('d' == logLevel || 'v' == logLevel)) {
+        } else if ('i' == level && ('i' == logLevel || 'd' == logLevel || 'v' == logLevel)) {
             Log.i(tag, message);
         } else {
             Log.v(tag, message);
