@@ -40,7 +40,7 @@ public class DetailClickTracker extends AbstractAdClickStat {
      */
     public final void openDetail(String clickEvent, ElementId elementId) {
         AdStateHolder.setBusy(false);
-        AdStateHolder.recordClick(ElementId.BUTTON);
+        AdStateHolder.recordClick(elementId != null ? elementId : ElementId.BUTTON);
         String str;
         if (!TextUtils.isEmpty(this.adUrl)) {
             str = this.adUrl;
