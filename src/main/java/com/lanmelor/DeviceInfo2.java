@@ -303,7 +303,7 @@ public final class DeviceInfo2 {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             StringBuffer buffer = new StringBuffer();
-            messageDigest.update(str.getBytes(), 0, str.length());
+            messageDigest.update(str.getBytes());
             byte[] d = messageDigest.digest();
             for (byte b : d) {
                 buffer.append(toHex(b));
