@@ -24,6 +24,8 @@ public final class DeviceInfo3 {
      */
     public static Location lastKnownLocation;
 
+    private static LocationListener locationListener;
+
     public DeviceInfo3() {
         // Only the static members are meant to be used.
         throw new UnsupportedOperationException("u can't instantiate me...");
@@ -137,7 +139,10 @@ public final class DeviceInfo3 {
 
             // Updates are limited to at least 100 s and 500 m apart. The listener only logs; the
             // result is read from the last known location instead.
-            locationManager.requestLocationUpdates(provider, 100000L, 500.0f, new LocationListener() {
+            if (locationListener != null) {
+                locationManager.removeUpdates(locationListener);
+            }
+            locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(@NonNull Location location) {
                     AdLogger.debug("定位监听onLocationChanged");
@@ -154,7 +159,8 @@ public final class DeviceInfo3 {
                 public void onStatusChanged(String s, int i, Bundle bundle) {
                     AdLogger.debug("定位监听onStatusChanged");
                 }
-            });
+            };
+            locationManager.requestLocationUpdates(provider, 100000L, 500.0f, locationListener);
             // May be null, in which case the cache stays null and the next call tries again.
             knownLocation = locationManager.getLastKnownLocation(provider);
             lastKnownLocation = knownLocation;
