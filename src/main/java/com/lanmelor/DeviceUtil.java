@@ -296,7 +296,7 @@ public class DeviceUtil {
         StringBuffer md5StrBuff = new StringBuffer();
 
         byte[] byteArray = str.getBytes();
-        messageDigest.update(byteArray, 0, str.length());
+        messageDigest.update(byteArray, 0, byteArray.length);
 
         byte[] md5Byte = messageDigest.digest();
         for (int i = 0; i < md5Byte.length; i++) {
@@ -400,7 +400,7 @@ public class DeviceUtil {
                         setOaid(retVal);
                         context.getSharedPreferences("deviceutil_info",
                                 Context.MODE_PRIVATE).edit().putString(
-                                "device_oaid", getCachedOaid()).apply();
+                                "device_oaid", retVal).apply();
                     }
                 }
             });
@@ -495,7 +495,7 @@ public class DeviceUtil {
                         setVaid(retVal);
                         context.getSharedPreferences("deviceutil_info",
                                 Context.MODE_PRIVATE).edit().putString(
-                                "device_vaid", getCachedVaid()).apply();
+                                "device_vaid", retVal).apply();
                     }
                 }
             });
