@@ -105,7 +105,8 @@ public final class DisplayController {
             if (request.objectHash == 0) {
                 request.objectHash = System.identityHashCode(activity);
             }
-            if (cancelStaleRequest(request, view)) {
+            // A deferred request finds its own tag when it is replayed, and still loads.
+            if (view.getTag(com.cylelin.base.R.id.mp_doodle_view_tag) != request && cancelStaleRequest(request, view)) {
                 return null;
             }
             // Clears the previous image so a reused view does not show stale content while
@@ -117,7 +118,7 @@ public final class DisplayController {
                     ((DrawableImageView) view).setDrawable(null);
                 }
             }
-            view.setTag(com.cylelin.base.R.id.mp_doodle_view_tag, null);
+            view.setTag(com.cylelin.base.R.id.mp_doodle_view_tag, request);
         }
         return view;
     }
