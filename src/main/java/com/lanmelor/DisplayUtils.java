@@ -28,6 +28,7 @@ public class DisplayUtils {
      */
     public static Bitmap blurBitmap(Context context, Bitmap bmp, int radius) {
         Bitmap outputBitmap = null;
+        RenderScript rs = null;
         try {
             // Older devices get null rather than an unblurred copy.
             if (Build.VERSION.SDK_INT < 26) {
@@ -41,7 +42,7 @@ public class DisplayUtils {
             Bitmap inputBitmap = Bitmap.createScaledBitmap(bmp, width, height, false);
             outputBitmap = Bitmap.createBitmap(inputBitmap);
 
-            RenderScript rs = RenderScript.create(context);
+            rs = RenderScript.create(context);
             if (rs == null) {
                 return null;
             }
@@ -54,9 +55,16 @@ public class DisplayUtils {
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
             tmpOut.copyTo(outputBitmap);
+            tmpIn.destroy();
+            tmpOut.destroy();
+            theIntrinsic.destroy();
         } catch (Throwable t) {
             t.printStackTrace();
             return null;
+        } finally {
+            if (rs != null) {
+                rs.destroy();
+            }
         }
         return outputBitmap;
     }
