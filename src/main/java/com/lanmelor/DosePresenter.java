@@ -80,10 +80,11 @@ public class DosePresenter extends BasePresenter<DoseView> {
             }
 
 
-            // Unlike the other loaders, this Disposable is not added to subscriptions.
+            // Like the other loaders, this Disposable is added to subscriptions.
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                disposables.add(d);
             }
 
             @Override
