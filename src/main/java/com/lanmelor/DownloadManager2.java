@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -164,7 +165,6 @@ public class DownloadManager2 {
             DownloadStorage.getInstance().saveStatus(context, task.getPackageName(), task.getTargetFile().getAbsolutePath());
             DownloadStorage.getInstance().deleteRecord(context, task.getPackageName());
             DownloadNotifier.showCompleted(context, task.getPackageName());
-            FileCleaner.clean(context, task.getTargetFile());
         } else {
             this.cancelledTasks.add(task);
             File file = task.getTargetFile();
@@ -179,8 +179,10 @@ public class DownloadManager2 {
         // Waiting tasks are started in map iteration order until more than four are active.
         if (this.tasksByName != null && this.tasksByName.size() > 0) {
             Set<Map.Entry<String, DownloadTask>> sets = this.tasksByName.entrySet();
-            for (Map.Entry<String, DownloadTask> set : sets) {
-                DownloadTask downloadTask = set.getValue();
+            Iterator<Map.Entry<String, DownloadTask>> it = sets.iterator();
+            while (it.hasNext()) {
+                DownloadTask downloadTask = it.next().getValue();
+                it.remove();
                 downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, downloadTask.getUrl()); // 激活下载任务
                 this.activeTasks.add(downloadTask);
                 if (this.activeTasks.size() > 4) {
