@@ -181,6 +181,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             // Only one 301 or 302 hop is followed here. If the new location redirects again, the
             // code is not 200 and the result is "http_fail".
             if (responseCode == 301 || responseCode == 302) {
+                connection.disconnect();
                 url = new URL(location); // 生成新的URL
                 connection = (HttpURLConnection) url.openConnection(); // 重连
                 connection.setRequestMethod("GET");
