@@ -92,6 +92,8 @@ public class EventQueueBuffer implements TimeEventListener {
         if (pendingEvents.size() >= MAX_PENDING_EVENTS) {
             flushIfNeeded(System.currentTimeMillis(), true);
         }
-        pendingEvents.add(event);
+        synchronized (pendingEvents) {
+            pendingEvents.add(event);
+        }
     }
 }
