@@ -60,9 +60,10 @@ public class FeedAdListener implements AdLoadListener {
             }
         }
 
-        // Runs on every click, whether consumed or not, so it reports the ready event again and
-        // notifies the outer listener again.
-        onAdReady();
+        // Runs on every click, whether consumed or not, and notifies the outer listener.
+        if (listener != null) {
+            listener.onAdClicked(consumed);
+        }
     }
 
     @Override
