@@ -113,7 +113,7 @@ public class FeedAdView extends BaseAd implements LanmeLorFeedAd, ImageCallBack,
                 0, shakeAngleRightLarge).setDuration(500);
         ObjectAnimator rotation6_1 = ObjectAnimator.ofFloat(target, "alpha",
                 1, 1);
-        rotation1_1.setDuration(340);//重复停留动画
+        rotation6_1.setDuration(340);//重复停留动画
         ObjectAnimator rotation7 = ObjectAnimator.ofFloat(target, "rotation",
                 shakeAngleRightLarge, 0).setDuration(shakeStepDuration);
         ObjectAnimator rotation8 = ObjectAnimator.ofFloat(target, "rotation",
@@ -145,7 +145,9 @@ public class FeedAdView extends BaseAd implements LanmeLorFeedAd, ImageCallBack,
                     }
                     break;
                 case 1004: // 图片加载失败
-                    interactionListener.onRenderFail(msg.obj.toString());
+                    if (interactionListener != null) {
+                        interactionListener.onRenderFail(msg.obj.toString());
+                    }
                     break;
                 case 1003: // 曝光检查
                     // isShown is false unless the view is attached to a window and it and all its
@@ -153,7 +155,9 @@ public class FeedAdView extends BaseAd implements LanmeLorFeedAd, ImageCallBack,
                     // gets no show report, and this check runs only once.
                     boolean isShown = feedView.isShown();
                     if (isShown) {
-                        interactionListener.onAdShow();
+                        if (interactionListener != null) {
+                            interactionListener.onAdShow();
+                        }
                         reportShow();//上报曝光
                     }
                     break;
@@ -470,7 +474,7 @@ public class FeedAdView extends BaseAd implements LanmeLorFeedAd, ImageCallBack,
                 // On success the count resets and the listener is unregistered, so one
                 // registration yields at most one shake click. Axis values are stored times 100,
                 // so 12.5 becomes "1250.0".
-                if (shakeCount > shakeCountLimit) {
+                if (shakeCount > shakeCountLimit && interactionListener != null) {
                     shakeCount = 0;
                     lastShakeTime = 0;
                     LanmeLorLogUtil.d("MgFeedInfoView", "onSensorChanged: 摇一摇成功");
