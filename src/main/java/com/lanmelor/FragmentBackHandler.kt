@@ -24,7 +24,8 @@ class FragmentBackHandler(
                 if (!registered && enabled) {
                         // The fragment is the lifecycle owner, so the callback only acts while
                         // that fragment is started.
-                        fragment.activity?.onBackPressedDispatcher?.addCallback(fragment, backCallback)
+                        val dispatcher = fragment.activity?.onBackPressedDispatcher ?: return
+                        dispatcher.addCallback(fragment, backCallback)
                         registered = true
                 }
         }
