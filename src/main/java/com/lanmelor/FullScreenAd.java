@@ -182,8 +182,9 @@ public class FullScreenAd extends AbstractBannerAdapter implements AdProvider2 {
             @Override
             public void onInterstitialFullAdLoad() {
                 AdLogger.logDebug(logTag, "[onInterstitialFullAdLoad]");
-                // Only loadedFlag is set here. onVideoCached is raised on load;
+                // Both flags are set here. onVideoCached is raised on load;
                 // onInterstitialFullCached only logs.
+                showFlag = true;
                 loadedFlag = true;
                 if (listener != null) {
                     listener.onVideoCached();
@@ -258,11 +259,12 @@ public class FullScreenAd extends AbstractBannerAdapter implements AdProvider2 {
 
     @Override
     public void destroy() {
-        // super.destroy() always runs. The ad and tracker are released only while showFlag is set,
-        // and interstitialAd is null afterwards.
+        // super.destroy() always runs. The ad and tracker are released once, and interstitialAd is
+        // null afterwards.
         super.destroy();
+        GMMediationAdSdk.unregisterConfigCallback(configCallback);
 
-        if (!showFlag) return;
+        if (interstitialAd == null) return;
         showFlag = false;
         interstitialAd.destroy();
         interstitialAd = null;

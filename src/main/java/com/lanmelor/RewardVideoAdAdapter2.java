@@ -213,9 +213,9 @@ public class RewardVideoAdAdapter2 extends AbstractBannerAdapter implements Rewa
     @Override
     public void destroy() {
         super.destroy();
-        // Releases the SDK ad only while loaded; a second call returns early because loaded
-        // is then false.
-        if (!loaded) {
+        GMMediationAdSdk.unregisterConfigCallback(configCallback);
+        // Releases the SDK ad once; a second call returns early because rewardAd is then null.
+        if (rewardAd == null) {
             return;
         }
         loaded = false;

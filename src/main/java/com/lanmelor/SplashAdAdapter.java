@@ -120,9 +120,8 @@ public class SplashAdAdapter extends AbstractBannerAdapter implements FeedAdLoad
     @Override
     public void destroy() {
         super.destroy();
-        // The SDK ad and the listener are released only while adReady is set; otherwise both are
-        // kept.
-        if (!adReady) {
+        // The SDK ad and the listener are released once; later calls find splashAd null.
+        if (splashAd == null) {
             return;
         }
         adReady = false;
@@ -145,6 +144,7 @@ public class SplashAdAdapter extends AbstractBannerAdapter implements FeedAdLoad
             @Override
             public void onSplashAdLoadSuccess() {
                 AdLogger.logDebug(tag, "[onSplashAdLoadSuccess]");
+                adReady = true;
                 adLoaded = true;
                 if (listener != null) {
                     listener.onTimeout(false);

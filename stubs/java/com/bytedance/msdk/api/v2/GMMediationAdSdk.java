@@ -34,6 +34,10 @@ public final class GMMediationAdSdk {
         waiting.add(callback);
     }
 
+    public static void unregisterConfigCallback(GMSettingConfigCallback callback) {
+        waiting.remove(callback);
+    }
+
     public static void initUnityForBanner(Activity activity) {
     }
 }
