@@ -116,9 +116,10 @@ public class FullVideoAdTracker implements RewardVideoListener, VideoPlayListene
                     "HZ_AD_STAT_NODE_CLICK", endTime - startTime, startTime, endTime);
         }
 
-        // Every click, skip or not, also runs onAdRequest, which reports a request event and
-        // notifies the listener.
-        onAdRequest();
+        // Every click, skip or not, is forwarded to the listener.
+        if (listener != null) {
+            listener.onAdClick(isSkipVideo);
+        }
     }
 
 
