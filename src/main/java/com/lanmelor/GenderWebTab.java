@@ -34,8 +34,8 @@ public class GenderWebTab extends NovelWebTab {
 
     @Override
     public String getTitle() {
-        // Returns "" when there is no tab bar or no tab at this gender's ordinal. The tab index
+        // Returns "" when there is no tab bar, no gender, or no tab at this gender's ordinal. The tab index
         // follows gender.ordinal().
-        return pagerHost == null ? "" : pagerHost.getTabTitle(gender.ordinal());
+        return pagerHost == null || gender == null ? "" : pagerHost.getTabTitle(gender.ordinal());
     }
 }
