@@ -72,10 +72,10 @@ public class GroMoreFeedAd extends AbstractBannerAdapter implements AdLoader3 {
 
     @Override
     public void destroy() {
-        // The native ad, the listener and the loading flag are cleared only while loading is true;
-        // otherwise only the base class is destroyed.
+        // The native ad, the listener and the loading flag are cleared on the first call;
+        // later calls only destroy the base class.
         super.destroy();
-        if (!loading) {
+        if (nativeAd == null) {
             return;
         }
         nativeAd.destroy();
