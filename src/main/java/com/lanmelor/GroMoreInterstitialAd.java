@@ -135,13 +135,14 @@ public class GroMoreInterstitialAd extends AbstractBannerAdapter implements AdCo
         return null;
     }
     /**
-     * super.destroy() always runs, but the SDK ad is released only while ready. Clearing ready
+     * super.destroy() always runs, and the SDK ad is released once if still present. Clearing ready
      * first makes isLoaded() short-circuit before touching the nulled ad.
      */
     @Override
     public void destroy() {
         super.destroy();
-        if(!ready){
+        GMMediationAdSdk.unregisterConfigCallback(configCallback);
+        if(interstitialAd==null){
             return;
         }
         ready=false;
@@ -212,7 +213,8 @@ public class GroMoreInterstitialAd extends AbstractBannerAdapter implements AdCo
             @Override
             public void onInterstitialFullAdLoad() {
                 HzLogger.logDebug(logTag,"[onInterstitialFullAdLoad]");
-                loading=true;
+                ready=true;
+                loading=false;
                 if(listener!=null){
                     listener.onAdLoaded();
                 }
