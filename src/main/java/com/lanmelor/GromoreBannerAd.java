@@ -30,8 +30,7 @@ public class GromoreBannerAd extends AbstractBannerAdapter implements BannerAd {
             @Override
             public void onAdShow() {//横幅广告展示
                 AdLogger.logDebug(logTag,"[onAdShow] mHzBannerListener:"+bannerListener);
-                // Showing consumes the loaded ad. Clearing adActive here also means a later
-                // destroy will not release bannerAd.
+                // Showing consumes the loaded ad.
                 adLoaded = false;
                 adActive = false;
                 if(bannerAd!=null&& bannerAd.getShowEcpm()!=null) {
@@ -170,11 +169,11 @@ public class GromoreBannerAd extends AbstractBannerAdapter implements BannerAd {
     @Override
     public void destroy() {
         super.destroy();
+        GMMediationAdSdk.unregisterConfigCallback(configCallback);
 
-        // Release happens only while adActive is still true. Show, show failure and load failure
-        // all clear it, after which bannerAd and bannerListener stay set; super.destroy runs in
-        // every case.
-        if(!adActive){
+        // Release happens only once, while bannerAd is still set; super.destroy runs in every
+        // case.
+        if(bannerAd == null){
             return;
         }
         adActive = false;
