@@ -113,8 +113,8 @@ public class GuideManager {
             return false;
         }
 
-        // 检查赚钱功能介绍是否已展示（使用持久化存储）
-        boolean earnIntroductionShown = SPUtils.getBoolean(EARN_INTRODUCTION_KEY, false);
+        // 检查赚钱功能介绍是否已展示（使用今日有效的持久化存储）
+        boolean earnIntroductionShown = TodaySpUtils.getBoolean(EARN_INTRODUCTION_KEY, false);
         // The introduction counts as shown if either the stored flag or this session's
         // earnPopupShown is set.
         if (!earnIntroductionShown && !earnPopupShown) {
