@@ -145,7 +145,7 @@ public final class ImageRequestBuilder {
 
     // 4. 设置动画与占位符
     public ImageRequestBuilder setAnimation(Animation animation) { this.animation = animation; return this; }
-    public ImageRequestBuilder setAnimate(boolean animate) { this.animate = !animate; return this; }
+    public ImageRequestBuilder setAnimate(boolean animate) { this.animate = animate; return this; }
     public ImageRequestBuilder disableAnimation() { this.animate = false; return this; }
     public ImageRequestBuilder setFadeDuration(int fadeDuration) { this.fadeDuration = fadeDuration; return this; }
     public ImageRequestBuilder fadeInDefault() { return fadeIn(300); }
