@@ -45,8 +45,8 @@ public final class ImageTypeDetector {
 
         if (intHeader == RIFF_TAG && originIntHeader == WEBP_TAG) {
             int chunkHeader = readBigEndianInt(bytes, 3);
-            // Byte 20 holds the feature flags for VP8X. The VP8L branch tests bit 8 of the same
-            // byte.
+            // Byte 20 holds the feature flags for VP8X. The VP8L branch reads its alpha bit from
+            // byte 24.
             byte vp8xHeader = bytes[20];
             if (chunkHeader == VP8X_CHUNK) {
                 if ((vp8xHeader & 2) != 0) {
@@ -57,9 +57,9 @@ public final class ImageTypeDetector {
                     return MediaType.WEBP_LOSSY_NO_ALPHA;
                 }
             } else if (chunkHeader == VP8L_CHUNK) {
-                return (vp8xHeader & 8) != 0 ? MediaType.WEBP_LOSSLESS : MediaType.WEBP_LOSSLESS_NO_ALPHA;
+                return (bytes[24] & 0x10) != 0 ? MediaType.WEBP_LOSSLESS : MediaType.WEBP_LOSSLESS_NO_ALPHA;
             } else {
-                return MediaType.WEBP_LOSSLESS;
+                return MediaType.WEBP_LOSSY_NO_ALPHA;
             }
         }
 
