@@ -16,6 +16,6 @@ public class IndexedTask implements Consumer2 {
    * Ignores drawerContext and passes the stored position through unchanged.
    */
   @Override public void onEvent(LottieComposition drawerContext) {
-    target.setProgress(position);
+    target.setFrame(position);
   }
 }
