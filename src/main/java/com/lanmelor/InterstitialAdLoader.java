@@ -148,12 +148,22 @@ public class InterstitialAdLoader implements AdEventListener {
         loading = true;
         // The wrapper is created and assigned on the IO thread. Right after this method returns,
         // interstitialAd may still be null or hold the previous wrapper.
+        final InterstitialAdWrapper previous = interstitialAd;
         TaskExecutor2.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                interstitialAd = new InterstitialAdWrapper(activity, InterstitialAdLoader.this.placeId);
-                interstitialAd.setListener(InterstitialAdLoader.this);
-                interstitialAd.load();
+                synchronized (InterstitialAdLoader.this) {
+                    // A loadAd or another preload that took over in the meantime keeps its wrapper.
+                    if (interstitialAd != previous || !loading) {
+                        return;
+                    }
+                    if (interstitialAd != null) {
+                        interstitialAd.destroy();
+                    }
+                    interstitialAd = new InterstitialAdWrapper(activity, InterstitialAdLoader.this.placeId);
+                    interstitialAd.setListener(InterstitialAdLoader.this);
+                    interstitialAd.load();
+                }
             }
         });
 
@@ -308,6 +318,7 @@ public class InterstitialAdLoader implements AdEventListener {
         // Only a request that passes every check replaces the stored listener and tips flag.
         this.listener = listener;
         this.showTips = showTips;
+        loading = false;
         // A cached ad is reused only when it is both loaded and ready. Anything else is destroyed
         // before a new wrapper replaces it, so two wrappers never share this loader as listener.
         if (interstitialAd != null && interstitialAd.isLoaded() && interstitialAd.isReady()) {
