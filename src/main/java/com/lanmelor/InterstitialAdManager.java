@@ -98,7 +98,6 @@ public class InterstitialAdManager {
       if (listener != null) {
         ToastUtils.toast("广告正在准备中，请稍后再试");
         AdLogger.logError("激励视频", "有广告正在展示中");
-        InterstitialAdManager.this.clearExecuting();
         listener.onRewardVideoLoadFailed(new AdErrorInfo("0000","有广告正在展示中","",""));
       }
       return;
@@ -191,7 +190,6 @@ public class InterstitialAdManager {
       if (listener != null) {
         AdLogger.logMessage("有广告正在展示中");
         ToastUtils.toast("广告正在准备中，请稍后再试");
-        InterstitialAdManager.this.clearExecuting();
         listener.onAdLoadFailed(new AdErrorInfo("0000","有广告正在展示中","",""));
       }
       return;
@@ -308,7 +306,6 @@ public class InterstitialAdManager {
         "showInterstitial 准备展示插屏广告 isExecution:" + isExecuting + ",isMutex:" + isMutex);
 
     if (isMutexBusy()) {
-      clearExecuting();
       if (listener != null) {
         AdLogger.logMessage("showInterstitial 有插屏广告正在展示中");
         listener.onInterstitialLoadFailed(new AdErrorInfo("0000","有插屏广告正在展示中","",""));

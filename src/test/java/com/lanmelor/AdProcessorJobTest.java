@@ -185,6 +185,41 @@ public class AdProcessorJobTest extends ScreenTest {
         assertEquals(List.of("shown", "complete", "closed"), events);
     }
 
+    /** While an interstitial is on screen, every later interstitial request is turned away, not only the next one. */
+    @Test
+    public void interstitialOnScreenTurnsAwayEveryLaterRequest() throws Exception {
+        Activity activity = pages.setup(Activity.class);
+        List<String> events = new ArrayList<>();
+        AdCallback3 caller = new AdCallback3() {
+            @Override
+            public void onAdShown(WzAdInfo adInfo) {
+                events.add("shown");
+            }
+
+            @Override
+            public void onAdLoadError(WZAdError error) {
+                events.add("load error " + error.getErrorMsg());
+            }
+
+            @Override
+            public void onAdError(WZAdError error) {
+                events.add("error " + error.getErrorMsg());
+            }
+        };
+        QuickManager.INSTANCE.watchInterstitialVideo(activity, AdPlaceEnum.CloseDialogChap.getKey(), false, 0, caller);
+        Dialog page = waitFor(() -> events.contains("shown") ? ShadowDialog.getLatestDialog() : null);
+        QuickManager.INSTANCE.watchInterstitialVideo(activity, AdPlaceEnum.CloseDialogChap.getKey(), false, 0, caller);
+        waitFor(() -> events.size() == 2);
+        QuickManager.INSTANCE.watchInterstitialVideo(activity, AdPlaceEnum.CloseDialogChap.getKey(), false, 0, caller);
+        waitFor(() -> events.size() == 3);
+        server.settle(() -> shadowOf(Looper.getMainLooper()).idle());
+
+        assertEquals(3, events.size());
+        assertEquals(events.toString(), 2, events.stream().filter(e -> e.endsWith("有插屏广告正在展示中")).count());
+        page.findViewById(android.R.id.content).findViewsWithText(buttons, "关闭", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+    }
+
     private final ArrayList<View> buttons = new ArrayList<>();
 
     /**
