@@ -256,6 +256,7 @@ public class InterstitialAdScheduler {
 
                 }
             });
+            return;
         }
         startTimerAd();
     }
