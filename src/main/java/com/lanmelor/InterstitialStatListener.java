@@ -45,6 +45,9 @@ public class InterstitialStatListener implements AdEventListener {
             AdEventReporter2.reportAdSpaceRequest("interstitial", adInfo, "HZ_AD_STAT_NODE_CLICK", now - startTime, startTime, now);
         }
         sendEvent();
+        if (listener != null) {
+            listener.onAdClick(isAdShowing);
+        }
     }
 
     @Override
