@@ -53,7 +53,7 @@ public class ItemList {
 	/**
 	 * 将items清空
 	 */
-	public void clear() {
+	public synchronized void clear() {
 		if(items != null) {
 			items.clear();
 		}
