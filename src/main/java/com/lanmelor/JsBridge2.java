@@ -269,7 +269,7 @@ public class JsBridge2 {
             if (!TextUtils.isEmpty(lastPathSegment)) {
                 fileName = downloadRoot + "/" + lastPathSegment;
             } else {
-                fileName = app.getAppDownUrl() + "/" + lastPathSegment;
+                fileName = downloadRoot + "/" + app.getAppDownUrl().hashCode();
             }
             FileDownloadListener downloadListener = new FileDownloadListener() {
 
@@ -306,8 +306,7 @@ public class JsBridge2 {
 
                 @Override
                 public void completed(BaseDownloadTask task) {
-                    DownloadApp tag = (DownloadApp) task.getTag();
-                    DownloadManager.instance.installApp(tag.getPackageName());
+                    AppUtils.installApp(new File(fileName));
                 }
 
                 @Override
@@ -793,7 +792,7 @@ public class JsBridge2 {
             public void run() {
                 //执行网络请求 包装请求参数
                 Log.e("h5Request", "接口请求--->"+params);
-                setResponded(JsBridge2.this, false);
+                final boolean[] requestResponded = {false};
                 HashMap<String, Boolean> apiPathEnabled = WebViewPreloader.getInstance().getApiPathEnabled();
                 if (apiPathEnabled.containsKey(params)) {
                     Boolean apiEnabled = apiPathEnabled.get(params);
@@ -803,7 +802,7 @@ public class JsBridge2 {
                         if (!TextUtils.isEmpty(data) && !TextUtils.isEmpty(successCallback)) {
                             String callbackScript = "var result = " + data + "; " + successCallback + "(JSON.stringify(result));";
                             evaluateJavascript2(callbackScript);
-                            setResponded(JsBridge2.this, true);
+                            requestResponded[0] = true;
                             apiPathEnabled.put(params, true);
                             Log.e("h5Request", "命中缓存--->"+params);
                         }
@@ -815,14 +814,14 @@ public class JsBridge2 {
                         @Override
                         public void onSuccess(String response) throws Throwable {
                             if (!TextUtils.isEmpty(response)) {
-                                if (!TextUtils.isEmpty(successCallback) && !isResponded(JsBridge2.this)) {
+                                if (!TextUtils.isEmpty(successCallback) && !requestResponded[0]) {
                                     //启动请求成功
                                     String callbackScript = "var result = " + response + "; " + successCallback + "(JSON.stringify(result));";
                                     evaluateJavascript2(callbackScript);
                                 }
                                 WebViewPreloader.getInstance().putCachedResponse(params + url, response);
                             } else {
-                                if (!TextUtils.isEmpty(failCallback) && !isResponded(JsBridge2.this)) {
+                                if (!TextUtils.isEmpty(failCallback) && !requestResponded[0]) {
                                     evaluateJavascript2("javascript:" + failCallback + "('" + response + "')");
                                 }
                             }
@@ -831,11 +830,11 @@ public class JsBridge2 {
                 } catch (Throwable e) {
                     e.printStackTrace();
                     if (e instanceof IOException) {
-                        if (!TextUtils.isEmpty(failCallback) && !isResponded(JsBridge2.this)) {
+                        if (!TextUtils.isEmpty(failCallback) && !requestResponded[0]) {
                             evaluateJavascript2("javascript:" + failCallback + "('NoNetWork')");
                         }
                     } else {
-                        if (!TextUtils.isEmpty(failCallback) && !isResponded(JsBridge2.this)) {
+                        if (!TextUtils.isEmpty(failCallback) && !requestResponded[0]) {
                             evaluateJavascript2("javascript:" + failCallback + "('" + e.getMessage() + "')");
                         }
                     }
@@ -874,7 +873,7 @@ public class JsBridge2 {
                     if (!TextUtils.isEmpty(lastPathSegment)) {
                         fileName = downloadRoot + "/" + lastPathSegment;
                     } else {
-                        fileName = url + "/" + lastPathSegment;
+                        fileName = downloadRoot + "/" + url.hashCode();
                     }
 
                     //开始下载

@@ -29,7 +29,7 @@ public class VideoSaveRequest implements PermissionCallback {
             if (!TextUtils.isEmpty(lastPathSegment)) {
                 fileName = downloadRoot + "/" + lastPathSegment;
             } else {
-                fileName = url + "/" + lastPathSegment;
+                fileName = downloadRoot + "/" + url.hashCode();
             }
 
             //开始下载

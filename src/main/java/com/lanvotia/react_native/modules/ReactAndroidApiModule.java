@@ -63,7 +63,6 @@ import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.bll.quick.QuickStartCallback;
 import com.hz.wzsdk.core.db.download.DownloadApp;
-import com.hz.wzsdk.core.download.DownloadManager;
 import com.hz.wzsdk.core.download.DownloadStatus;
 import com.hz.wzsdk.core.ad.AdConfig.AdConfigBean;
 import com.hz.wzsdk.core.entity.ChangeTaskBean;
@@ -142,8 +141,6 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
     private Context context = mActivity.get();
     private boolean hasCallback = false;
 
-    private boolean hasResponseToWeb;
-
     public ReactAndroidApiModule(ReactApplicationContext reactAppContext) {
     }
 
@@ -172,7 +169,7 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
     private static String resolveSavePath(File dir, String url) throws IOException {
         String fileName = Uri.parse(url).getLastPathSegment();
         String savePath = TextUtils.isEmpty(fileName)
-                ? url + "/" + fileName
+                ? dir.getAbsolutePath() + "/" + url.hashCode()
                 : dir.getAbsolutePath() + "/" + fileName;
         String basePath = dir.getCanonicalPath() + File.separator;
         if (!new File(savePath).getCanonicalPath().startsWith(basePath)) {
@@ -1385,8 +1382,7 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                 FileDownloadListener listener = new FileDownloadListener() {
                     @Override
                     public void completed(BaseDownloadTask task) {
-                        DownloadApp tag = (DownloadApp) task.getTag();
-                        DownloadManager.instance.installApp(tag.getPackageName());
+                        AppUtils.installApp(new File(savePath));
                     }
 
                     @Override
@@ -1852,13 +1848,13 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
             @Override
             public void run() {
                 Log.e("h5Request","接口请求--->"+callName);
-                hasResponseToWeb=false;
+                final boolean[] hasResponseToWeb = {false};
                 HashMap<String, Boolean> apiPathEnabled = WebViewPreloader.getInstance().getApiPathEnabled();
                 if (apiPathEnabled.containsKey(callName) && Boolean.FALSE.equals(apiPathEnabled.get(callName))) {
                     String str = WebViewPreloader.getInstance().getCachedResponse(callName+path);
                     if (!TextUtils.isEmpty(str)) {
                         callb.invoke(str);
-                        hasResponseToWeb=true;
+                        hasResponseToWeb[0]=true;
                         apiPathEnabled.put(callName,true);
                         Log.e("h5Request","命中缓存--->"+callName);
                     }
@@ -1870,12 +1866,12 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                             @Override
                             public void onSuccess(String str) throws Throwable {
                                 if(!TextUtils.isEmpty(str)){
-                                    if(!hasResponseToWeb){
+                                    if(!hasResponseToWeb[0]){
                                         callb.invoke(str);
                                     }
                                     WebViewPreloader.getInstance().putCachedResponse(callName+path,str);
                                 }else {
-                                    if(!hasResponseToWeb) {
+                                    if(!hasResponseToWeb[0]) {
                                         callb.invoke(str);
                                     }
                                 }
@@ -1885,11 +1881,11 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                         if(throwable instanceof IOException){
-                            if(!hasResponseToWeb) {
+                            if(!hasResponseToWeb[0]) {
                                 call.invoke("NoNetWork");
                             }
                         }else {
-                            if(!hasResponseToWeb) {
+                            if(!hasResponseToWeb[0]) {
                                 call.invoke(throwable.getMessage());
                             }
                         }

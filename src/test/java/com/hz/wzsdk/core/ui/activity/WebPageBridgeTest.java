@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,21 @@ public class WebPageBridgeTest extends ScreenTest {
         bridge.requestApi("{}", "/user/api/wz/user/tracking/nature", "onOk", "onFail");
         String script = waitFor(() -> shadow.getLastEvaluatedJavascript());
         assertTrue(script, script.startsWith("var result = {\"isNature\":\"1\"}; onOk("));
+    }
+
+    /** H1: an app the page downloads through the bridge is offered for install. */
+    @Test
+    public void pageDownloadsAnAppAndOffersItForInstall() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", "https://h5.example/task");
+        WebViewActivity page = pages.setup(WebViewActivity.class, intent);
+        JsBridge2 bridge = (JsBridge2) shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.web_view)).getView())
+                .getJavascriptInterface("android");
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
+
+        bridge.downloadFile("{\"packageName\":\"com.example.h5app\",\"appDownUrl\":\"" + server.url() + "/apk/h5app.apk\"}", "onDown");
+        Intent install = Pages.waitForInstallPrompt();
+        assertNotNull("the downloaded app is offered for install", install);
+        assertTrue(install.getData().getPath().endsWith("/h5app.apk"));
     }
 
     /** H1: the user id and session token go into the url of the app's own H5 pages only, not to other hosts. */
