@@ -125,7 +125,7 @@ public class JsonArrayCodec implements ObjectSerializer, ObjectDeserializer {
 
                   for(int j = 0; j < arraySize; ++j) {
                      if (arrayValue.get(j) == array) {
-                        arrayValue.set(i, typedArray);
+                        arrayValue.set(j, typedArray);
                         circularReference = true;
                      }
                   }
