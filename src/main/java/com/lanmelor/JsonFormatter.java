@@ -80,10 +80,24 @@ public class JsonFormatter {
         StringBuilder sb = new StringBuilder();
         char last = '\u0000';
         int indent = 0;
+        boolean inString = false;
+        boolean escaped = false;
         for (int i = 0; i < jsonStr.length(); i++) {
             char current = jsonStr.charAt(i);
 
-            if (current == ',') {
+            if (inString) {
+                sb.append(current);
+                if (escaped) {
+                    escaped = false;
+                } else if (current == '\\') {
+                    escaped = true;
+                } else if (current == '"') {
+                    inString = false;
+                }
+            } else if (current == '"') {
+                sb.append(current);
+                inString = true;
+            } else if (current == ',') {
                 sb.append(current);
                 if (last != '\\') {
                     sb.append('\n');
