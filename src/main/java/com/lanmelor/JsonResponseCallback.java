@@ -35,12 +35,17 @@ public class JsonResponseCallback implements ResponseParser {
             // reaches the listener.
             ApiResponse2 response = (ApiResponse2) gson.fromJson(responseBody,
                     new ParameterizedTypeHolder(responseType, ApiResponse2.class));
+            if (response == null) {
+                onError(new IllegalStateException("Empty response body"));
+                return;
+            }
             if (successListener != null) {
                 successListener.onResult(response.data);
             }
         } catch (OutOfMemoryError e) {
             System.gc();
             e.printStackTrace();
+            onError(new Exception(e));
         }
     }
 
