@@ -224,11 +224,11 @@ public class JsonStreamReader implements Closeable {
             checkValue();
             JSONLexer lexer = this.lexer.lexer;
             // At the first item of a 1001 context, a token 18 is taken as raw text instead of
-            // being parsed, then whitespace is skipped.
+            // being parsed, then the lexer advances to the next token.
             if (context.state == 1001
                     && lexer.token() == 18) {
                 value = lexer.stringVal();
-                lexer.skipWhitespace();
+                lexer.nextToken();
             } else {
                 value = this.lexer.parse();
             }
