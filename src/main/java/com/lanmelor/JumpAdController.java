@@ -241,7 +241,17 @@ public class JumpAdController extends AdNetworkBase {
                     JumpTask jumpTask = taskList.get(0);
                     // The top price is divided by 0.65, e.g. "6.5" becomes "10.0". This value is
                     // kept as originPrice and is not changed by the rate applied below.
-                    String originPrice = String.valueOf(Double.parseDouble(jumpTask.getPurePrice())/0.65);
+                    String originPrice;
+                    try {
+                        originPrice = String.valueOf(Double.parseDouble(jumpTask.getPurePrice())/0.65);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        if (contentAdListener != null) {
+                            ContentErrorCode adEmpty = ContentErrorCode.AD_EMPTY;
+                            contentAdListener.onAdAction(adEmpty.getCode(), adEmpty.getMsg());
+                        }
+                        return;
+                    }
 
                     jumpTask.setPurePrice(originPrice);
                     LogUtils.d("内容竞价", "打开类原价：" + originPrice);
@@ -367,10 +377,10 @@ public class JumpAdController extends AdNetworkBase {
                 adManager3.removeTask(Integer.parseInt(adData.getTaskId()));
                 // While time remains the task stays registered, so each return to the Activity
                 // prompts again.
-                if (remainingTime > 0) {
-                    ToastUtils.toastBig("观看剩余时间" + remainingTime + "秒，请返回继续观看");
-                } else if (remainingTime == adData.getDuration()) {
+                if (remainingTime == adData.getDuration()) {
                     ToastUtils.toastBig(adData.getDesc(), 1);
+                } else if (remainingTime > 0) {
+                    ToastUtils.toastBig("观看剩余时间" + remainingTime + "秒，请返回继续观看");
                 } else {
                     XUtil.getActivityLifecycleHelper().removeTask("yytJump");
                 }
