@@ -58,7 +58,7 @@ public abstract class KeyframeAnimator2 {
             if(keyframes instanceof TreeMap) {
                 Float lastKey = (Float) ((TreeMap) keyframes).lastKey();
                 if(lastKey != 100f) {
-                    addKeyframe(100f, this.keyframeValues.get(lastKey));
+                    addKeyframe(1.0f, this.keyframeValues.get(lastKey));
                 }
             }
         }
