@@ -51,7 +51,7 @@ public class KsInterstitialAdWrapper extends BaseAd implements KsInterstitialAd.
 
     @Override
     public void onPageDismiss() {
-        adListener.onADExposure();
+        adListener.onADClosed();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class KsInterstitialAdWrapper extends BaseAd implements KsInterstitialAd.
 
     @Override
     public void onAdClosed() {
-        adListener.onADClosed();
+        // The close button also dismisses the page, and onPageDismiss reports that close.
     }
 
     @Override
