@@ -43,7 +43,10 @@ public class LoadOnlineChapterTask extends ChapterCacheTask
 		BookInfoResult reporter = BookLookup.getLoadResult(appContext);
 		if (reporter == null || reporter.reporter == null)
 		{
-			callback2.setStyleRange(chapterIndex, 1, ChapterLoadState.FAILED_NETWORK_DATA_ERROR);
+			if (callback2 != null)
+			{
+				callback2.setStyleRange(chapterIndex, 1, ChapterLoadState.FAILED_NETWORK_DATA_ERROR);
+			}
 			notifyListener(1, chapterIndex);
 			return;
 		}
