@@ -131,6 +131,10 @@ public class LoginPhoneHelper implements PhoneLoginView {
         dismissAllDialogs();
         if (type != 2) {
             if (type == 3) {
+                if (null == verifyHelper) {
+                    routeLogin(2);
+                    return;
+                }
                 //获取token
                 AdLogger.logInfo(TAG, "getLoginToken");
                 verifyHelper.getLoginToken(activity, 2000);
@@ -185,7 +189,7 @@ public class LoginPhoneHelper implements PhoneLoginView {
                 AdLogger.logDebug(TAG, "UMVerify, onTokenFailed, reason: " + error);
                 // Code 700000 reports failure to the callback and shows nothing more; every other
                 // code falls back to SMS login.
-                if (TextUtils.equals(tokenRet.getCode(), "700000")) {
+                if (TextUtils.equals(tokenRet != null ? tokenRet.getCode() : null, "700000")) {
                     if (callback != null) {
                         callback.onFail("用户取消一键登录");
                     }
