@@ -106,6 +106,10 @@ public class LookAroundPresenter extends BasePresenter<LookAroundView> {
                 super.onSuccess(resultBean);
                 if (!resultBean.getError()) {
                     LookAroundBean lookAroundBean = (LookAroundBean) resultBean.getJavaBean(LookAroundBean.class);
+                    if (lookAroundBean == null) {
+                        ((LookAroundView) LookAroundPresenter.viewForDataError(LookAroundPresenter.this)).getDataFail(resultBean.getMsg());
+                        return;
+                    }
                     // Null or empty lists are passed through untouched. Filtering edits the bean's
                     // lists in place before the view sees them.
                     if (lookAroundBean.getAdList() != null && !lookAroundBean.getAdList().isEmpty()) {

@@ -40,7 +40,7 @@ public class LookAroundPresenter2 extends BasePresenter<LookAroundView> {
                     LookAroundBean bean = result.getJavaBean(LookAroundBean.class);
                     // The ad list and the task list are filtered in place by the same rule. A null
                     // or empty list is left as is.
-                    if(bean.getAdList()!=null && !bean.getAdList().isEmpty()){
+                    if(bean!=null && bean.getAdList()!=null && !bean.getAdList().isEmpty()){
                         // Items are removed through the iterator. Removing from the list inside a
                         // for-each loop would throw ConcurrentModificationException.
                         Iterator<PromoteBean> iterator = bean.getAdList().listIterator();
@@ -58,7 +58,7 @@ public class LookAroundPresenter2 extends BasePresenter<LookAroundView> {
                         }
                     }
 
-                    if(bean.getTaskList()!=null && !bean.getTaskList().isEmpty()){
+                    if(bean!=null && bean.getTaskList()!=null && !bean.getTaskList().isEmpty()){
                         Iterator<PromoteBean> iterator = bean.getTaskList().listIterator();
                         while(iterator.hasNext()){
                             PromoteBean type = iterator.next();
