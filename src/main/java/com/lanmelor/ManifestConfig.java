@@ -286,9 +286,9 @@ public class ManifestConfig extends AbstractAdSource {
             }
             if (!TextUtils.isEmpty(manifestLine[0])) {
                 // Header fields are key;name;type;label;optimize;free;token;updateTime.
-                String items[] = manifestLine[0].split(";");
-                // String.split drops trailing empty fields, so a header ending in an empty field
-                // such as "k;n;1;l;true;1;t;" yields 7 parts and the whole header is ignored.
+                String items[] = manifestLine[0].split(";", -1);
+                // The limit of -1 keeps trailing empty fields, so a header ending in an empty field
+                // such as "k;n;1;l;true;1;t;" still yields 8 parts.
                 if (items.length >= 8) {
                     manifestConfig.setKey(items[0]);
                     manifestConfig.setName(items[1]);
