@@ -137,7 +137,7 @@ public abstract class MathUtils {
     }
 
     public static boolean containsIgnoreCase(String str, String pattern) {
-        return str.length() >= pattern.length() && str.toLowerCase().indexOf(pattern) >= 0;
+        return str.length() >= pattern.length() && str.toLowerCase().indexOf(pattern.toLowerCase()) >= 0;
     }
 
     public static Thread newNamedThread(Runnable runnable, String str) {
@@ -451,7 +451,7 @@ public abstract class MathUtils {
      */
     public static float computeProgress(float pos, int chapterIndex) {
         ReaderController readerController = (ReaderController) ReaderHolder.instance;
-        if (null == readerController) {
+        if (null == readerController || readerController.getCurrentView() == null) {
             return 0;
         }
         BookModel bookModel = readerController.getCurrentView().bookModel;
