@@ -139,7 +139,7 @@ public final class MatrixDataMatrixReader implements Reader {
 
     public static int measureModuleSize(int[] leftTopBlack, BitMatrix image)
             throws NotFoundException {
-        int width = image.getHeight();
+        int width = image.getWidth();
         int x = leftTopBlack[0];
         int y = leftTopBlack[1];
         // Walks right along the row while pixels stay black. Reaching the bound means no module
