@@ -9,6 +9,7 @@ import android.util.Printer;
 import android.util.SparseArray;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -129,20 +130,21 @@ public class MessageDispatcher implements Handler.Callback {
         List<Runnable> list;
         for (int i = 0; i < count; ++i) {
             id = (int) delay;
-            list = delayedTasks.get(id);
-            if (list == null) {
-                // Checks again under the lock so two callers never create two lists for one key.
-                synchronized (delayedTasks) {
-                    list = delayedTasks.get(id);
-                    if (list == null) {
-                        list = new LinkedList<>();
-                        delayedTasks.put(id, list);
-                    }
+            // Looked up and appended under the lock so two callers never create two lists for one key.
+            synchronized (delayedTasks) {
+                list = delayedTasks.get(id);
+                if (list == null) {
+                    list = new LinkedList<>();
+                    delayedTasks.put(id, list);
                 }
+                list.add(task);
             }
-            list.add(task);
             delay += interval;
         }
+    }
+
+    private static List<Runnable> copyTasks(List<Runnable> list) {
+        return list == null ? null : new ArrayList<>(list);
     }
 
     /**
@@ -206,41 +208,50 @@ public class MessageDispatcher implements Handler.Callback {
                 return true;
             }
 
-            switch (msg.what) {
-                case MSG_INIT:
-                    // The walk restarts, and tasks under key 0 run at once.
-                    dispatchIndex = 0;
-                    if (delayedTasks.size() != 0 && delayedTasks.keyAt(0) == 0) {
-                        runTasks(delayedTasks.valueAt(0));
-                        ++dispatchIndex;
-                    }
-                    break;
-                case MSG_RUN_TASK:
-                    // The message has ended, so pending timed tasks are cancelled. Only the
-                    // Integer.MAX_VALUE tasks run, and nothing more is scheduled.
-                    handler.removeMessages(MSG_DISPATCH_TASK);
-                    if (delayedTasks.size() == 0) {
+            List<Runnable> tasks = null;
+            boolean finished = false;
+            boolean hasNext = false;
+            long when = 0;
+            synchronized (delayedTasks) {
+                switch (msg.what) {
+                    case MSG_INIT:
+                        // The walk restarts, and tasks under key 0 run at once.
+                        dispatchIndex = 0;
+                        if (delayedTasks.size() != 0 && delayedTasks.keyAt(0) == 0) {
+                            tasks = copyTasks(delayedTasks.valueAt(0));
+                            ++dispatchIndex;
+                        }
                         break;
-                    }
-                    // 延时为 Integer.MAX_VALUE 的任务在消息处理结束时执行
-                    if (delayedTasks.keyAt(delayedTasks.size() - 1) == Integer.MAX_VALUE) {
-                        runTasks(delayedTasks.get(Integer.MAX_VALUE));
-                    }
-                    return true;
-                case MSG_DISPATCH_TASK:
-                    runTasks(delayedTasks.valueAt(dispatchIndex));
-                    ++dispatchIndex;
-                    break;
-                default:
-                    break;
+                    case MSG_RUN_TASK:
+                        // The message has ended, so pending timed tasks are cancelled. Only the
+                        // Integer.MAX_VALUE tasks run, and nothing more is scheduled.
+                        handler.removeMessages(MSG_DISPATCH_TASK);
+                        finished = true;
+                        // 延时为 Integer.MAX_VALUE 的任务在消息处理结束时执行
+                        if (delayedTasks.size() != 0
+                                && delayedTasks.keyAt(delayedTasks.size() - 1) == Integer.MAX_VALUE) {
+                            tasks = copyTasks(delayedTasks.get(Integer.MAX_VALUE));
+                        }
+                        break;
+                    case MSG_DISPATCH_TASK:
+                        tasks = copyTasks(delayedTasks.valueAt(dispatchIndex));
+                        ++dispatchIndex;
+                        break;
+                    default:
+                        break;
+                }
+                if (!finished && dispatchIndex < delayedTasks.size()) {
+                    when = delayedTasks.keyAt(dispatchIndex);
+                    hasNext = true;
+                }
             }
+            runTasks(tasks);
 
             // The next key fires at startTime plus its delay; with start 1000 and key 150 it fires
             // at uptime 1150. Integer.MAX_VALUE is left for the finish message.
-            if (dispatchIndex >= delayedTasks.size()) {
+            if (!hasNext) {
                 return true;
             }
-            long when = delayedTasks.keyAt(dispatchIndex);
             if (when == Integer.MAX_VALUE) {
                 return true;
             }
