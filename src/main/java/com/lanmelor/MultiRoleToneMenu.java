@@ -620,6 +620,8 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
          index = index % 4 + 4;
       }
 
-      this.selectTone(index, null);
+      if (this.toneViews != null) {
+         this.selectTone(index, null);
+      }
    }
 }
