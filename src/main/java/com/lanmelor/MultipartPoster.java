@@ -88,7 +88,7 @@ public class MultipartPoster extends ApiResponseHelper {
     /**
      * Writes one part per key, in map iteration order. With boundary B and {a=1}, this gives
      * "--B\r\nContent-Disposition: form-data; name=\"a\"\r\n\r\n1\r\n" followed by
-     * "\r\n--B--\r\n".
+     * "--B--\r\n".
      */
     public static void writeFormData(String boundary, Map<String, Object> params, DataOutputStream out) throws Throwable {
         StringBuilder sb = new StringBuilder();
@@ -99,8 +99,8 @@ public class MultipartPoster extends ApiResponseHelper {
             sb.append("Content-Disposition: form-data; name=\"").append(key).append("\"").append(end);
             sb.append(end).append(params.get(key)).append(end);
         }
-        sb.append(end).append(twoHyphens).append(boundary).append(twoHyphens).append(end);
-        out.writeBytes(sb.toString());
+        sb.append(twoHyphens).append(boundary).append(twoHyphens).append(end);
+        out.write(sb.toString().getBytes("UTF-8"));
         out.flush();
     }
 
