@@ -130,7 +130,7 @@ public class MustEarnPresenter extends BasePresenter<MustEarnView> {
                             @Override
                             public void onFail(String errorMsg) {
                                 super.onFail(errorMsg);
-                                view.getMustEarnList(mustEarnBean);
+                                view.getMustEarnTopList(null);
                             }
 
                             @Override
