@@ -77,8 +77,8 @@ public class NativeFeedManager {
                 for (int i = 0; i < pendingRequests.size(); i++) {
 
                     PendingRequest pendingRequest = pendingRequests.get(i);
-                    // With nothing cached, each pending request gets its own error, but the list
-                    // and the loading flag are reset only when some render succeeded.
+                    // With nothing cached, each pending request gets its own error, and the list
+                    // and the loading flag are reset after the loop.
                     if (feedAds.size() == 0) {
                         FeedAdListener adListener = pendingRequest.callback;
                         if (adListener != null) {
@@ -107,14 +107,14 @@ public class NativeFeedManager {
                         boolean isShowFeed = renderAdView(pendingRequest, HzFeedAd);
                         if (isShowFeed) {
                             shownAds.add(HzFeedAd);
-                            feedAds.remove(0);
+                            feedAds.remove(HzFeedAd);
                             renderSuccess = true;
                         }
                     }
                 }
 
-                // 有一个展示成功就清除了
-                if (renderSuccess) {
+                // 有一个展示成功或没有广告就清除了
+                if (renderSuccess || feedAds.size() == 0) {
                     pendingRequests.clear();
                     // Preloading counts as ready only when the count left equals maxAds exactly,
                     // not when it is at least maxAds.
