@@ -9,8 +9,11 @@ public final class NativeLoader {
     public static void loadLibraryOnce(String libName) {
         // Skips calls made during a load; the flag resets, so later calls load again.
         if (loadingFlag.compareAndSet(false, true)) {
-            System.loadLibrary(libName);
-            loadingFlag.set(false);
+            try {
+                System.loadLibrary(libName);
+            } finally {
+                loadingFlag.set(false);
+            }
         }
     }
 }
