@@ -79,11 +79,14 @@ public class NetworkUtils2 {
                         new InputStreamReader(connection.getErrorStream(), "utf-8"));
                 StringBuilder responseStrBuilder = new StringBuilder();
 
-                String inputStr;
-                while ((inputStr = streamReader.readLine()) != null) {
-                    responseStrBuilder.append(inputStr);
+                try {
+                    String inputStr;
+                    while ((inputStr = streamReader.readLine()) != null) {
+                        responseStrBuilder.append(inputStr);
+                    }
+                } finally {
+                    streamReader.close();
                 }
-                streamReader.close();
                 error = responseStrBuilder.toString();
                 Logger3.logDebug("AGS.Network", "error reason" + error);
             }
