@@ -40,10 +40,12 @@ public class NewUserTask {
             data.adopted = json.optInt("adopted");
             data.adoptedDesc = json.optString("adopted_desc");
             data.oldUserLink = json.optString("old_user_link");
-            // If activity_content is absent, optJSONObject gives null and the next line throws.
-            // The activity fields, rawJson and shareInfo then stay null, while the fields above
-            // keep their values.
+            // If activity_content is absent, an empty object stands in, so the activity fields
+            // become empty strings and rawJson and shareInfo are still filled.
             JSONObject activityContent = json.optJSONObject("activity_content");
+            if (activityContent == null) {
+                activityContent = new JSONObject();
+            }
             data.activityTitle = activityContent.optString("title");
             data.bonusDescription = activityContent.optString("bonus_description");
             data.bonusImageDay = activityContent.optString("bonus_img_day");
