@@ -381,6 +381,10 @@ public final class NmStreamAd extends BaseAdLoader2<SAStreamAdLoadListener> {
                 public void onPrepared(MediaPlayer mp) {
                     prepared.set(true);
                     startPlayback(NmStreamAd.this, url);
+                    countDownHandler.removeCallbacksAndMessages(null);
+                    if (adData != null && adData.getMaterial() != null) {
+                        countDownSeconds.set(adData.getMaterial().getDuration());
+                    }
                     // The time is absolute uptime, so 1000 ms is already past and the first tick
                     // runs at once.
                     countDownHandler.sendEmptyMessageAtTime(0, 1000);
