@@ -44,8 +44,8 @@ public class NoWifiRetryListener implements View.OnClickListener {
                 .setTextColor(container.getResources().getColor(textColorResId));
 
         int bgResId = isNightMode
-                ? R.drawable.bdreader_retry_button_background
-                : R.drawable.bdreader_retry_button_background_night;
+                ? R.drawable.bdreader_retry_button_background_night
+                : R.drawable.bdreader_retry_button_background;
         viewHolder.container.findViewById(R.id.empty_btn_reload).setBackgroundResource(bgResId);
     }
 }
