@@ -45,8 +45,8 @@ public class AdCreativeInfo extends AdInfo {
     public String attrDesc;
     public String attrUrl;
     public String attrIcon;
-    /** Hides AdInfo.extra (a plain string) with the placement extra. */
-    public AdCreativeExtra extra;
+    /** Hides AdInfo.extra (a plain string) with the placement extra; transient, as Gson allows one field per name. */
+    public transient AdCreativeExtra extra;
     public String placement;
     public String detailValue;
     public String fallback;

@@ -397,7 +397,8 @@ public final class NovelAdRepository {
      */
     public void setBookIdAndPreload(boolean piractAd, String bookIdStr) {
         bookId = bookIdStr;
-        preload(piractAd, piractAd ? 3 : 1, 0);
+        int number = piractAd ? 3 : 1;
+        preload(piractAd, number, number);
     }
 
 
