@@ -366,7 +366,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                                 } else {
                                     book.chapterName = TextUtils.isEmpty(lastChapterId) ? defaultCid : lastChapterId;
                                 }
-                            } else if (!TextUtils.isEmpty(existing.lastReadChapterId)) {
+                            } else if (book.chapterIndex < 0 && !TextUtils.isEmpty(existing.lastReadChapterId)) {
                                 book.chapterIndex = Math.max(lastChapterIndex, 0);
                                 book.url = existing.lastReadChapterId;
                                 book.chapterName = TextUtils.isEmpty(lastChapterId) ? defaultCid : lastChapterId;
@@ -434,8 +434,8 @@ public class NovelBridgeHandler implements BridgeHandler {
                 } else {
                     CursorUtils.startDelegateActivity(context, AdHelper.createDelegationBundle(params), DelegateActivity.class);
                 }
-                intent2 = null;
-                break;
+                call.respond(CursorUtils.buildParamsJson(callback, call, 0));
+                return true;
             }
             case "prepareevamaterial": {
                 showInterstitialAd(call, callback);
@@ -525,6 +525,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                                     groupJson.put("edit_time", group.getEditTime() / 1000L);
                                     groups.put(groupJson);
                                 }
+                            }
                                 HashMap<String, String> groupIds = NovelUtility.getGroupIdMap();
                                 JSONArray bookArray = new JSONArray();
                                 for (ShelfBook book : books) {
@@ -552,7 +553,6 @@ public class NovelBridgeHandler implements BridgeHandler {
                                 }
                                 result.put("groups", groups);
                                 result.put("books", bookArray);
-                            }
                         } catch (Exception e) {
                             Logger3.logException(e);
                         }
@@ -907,12 +907,12 @@ public class NovelBridgeHandler implements BridgeHandler {
             List<AdItem> items = null;
             try {
                 adJson.optString("id");
-                JSONArray extras = adJson.getJSONArray("extra");
+                JSONArray extras = adJson.optJSONArray("extra");
                 if (extras != null) {
                     for (int i = 0; i < extras.length(); i++) {
                         JSONObject extra = extras.optJSONObject(i);
-                        if (extra != null && extra.optString("extraParam") != null) {
-                            rewardTag = extra.getString("v");
+                        if (extra != null && !TextUtils.isEmpty(extra.optString("extraParam"))) {
+                            rewardTag = extra.optString("v");
                             break;
                         }
                     }
@@ -1078,7 +1078,7 @@ public class NovelBridgeHandler implements BridgeHandler {
             NovelBaseTask task = new RedirectTask(gid);
             task.cache = new NovelRedirectTask(this, source);
             task.execute();
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Logger3.logStackTrace(TAG);
         }
     }
@@ -1473,7 +1473,7 @@ public class NovelBridgeHandler implements BridgeHandler {
             }
 
             ChapterInfo chapter = new ChapterInfo();
-            if (!TextUtils.isEmpty(actionUrl)) {
+            if (!TextUtils.isEmpty(urlFromActions)) {
                 chapter.setSource(urlFromActions);
             } else if (!TextUtils.isEmpty(actionUrlFromData)) {
                 chapter.setSource(actionUrlFromData);

@@ -75,16 +75,14 @@ public class RewardAdRequest extends NovelBaseTask<RewardAdData> implements Resp
         List<AdItem> list = null;
         try {
             infoObject.optString("id");
-            // A missing "extra" or "material" array throws, so list stays null and the method
-            // returns null.
-            JSONArray jSONArray = infoObject.getJSONArray("extra");
+            // A missing "material" array throws, so list stays null and the method returns null.
+            JSONArray jSONArray = infoObject.optJSONArray("extra");
             if (jSONArray != null) {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject optJSONObject = jSONArray.optJSONObject(i);
-                    // optString returns "" rather than null, so the first object element supplies
-                    // "v". If "v" is missing, getString throws and no ad is built.
-                    if (optJSONObject != null && optJSONObject.optString("extraParam") != null) {
-                        str2 = optJSONObject.getString("v");
+                    // The first object element with an "extraParam" supplies "v".
+                    if (optJSONObject != null && !TextUtils.isEmpty(optJSONObject.optString("extraParam"))) {
+                        str2 = optJSONObject.optString("v");
                         break;
                     }
                 }
@@ -99,7 +97,7 @@ public class RewardAdRequest extends NovelBaseTask<RewardAdData> implements Resp
                 // keep the items parsed so far
             }
         } catch (JSONException e) {
-            // without "extra" or "material" no ad is built
+            // without "material" no ad is built
         }
         try {
             if (list != null && list.size() > 0) {

@@ -276,6 +276,27 @@ public class NovelShelfJobTest extends ScreenTest {
         }
     }
 
+    /** The store page's bridge ("fetchbooksandgroups") lists the shelf's books also when the shelf has no groups. */
+    @Test
+    public void storeBridgeListsShelfBooksWithoutGroups() throws Exception {
+        BookEntry book = new BookEntry();
+        book.gid = 15L;
+        book.name = "边城";
+        book.lastChapter = "第一章";
+        ActivityController<NovelHomeActivity> home = homeWith(book);
+        try {
+            waitFor(() -> BookDatabase.getInstance().getBookById(15L, false));
+            String[] answer = new String[1];
+            NovelCommonUtils.dispatchScheme(app, Uri.parse("baiduboxapp://novel/fetchbooksandgroups?callback=cb"), "inside", new InterceptCallback() {
+                public void sendEvent(String name, String json) { answer[0] = json; }
+                public String getCurrentPageUrl() { return null; }
+            });
+            assertEquals("15", new JSONObject(answer[0]).getJSONObject("data").getJSONArray("books").getJSONObject(0).getString("gid"));
+        } finally {
+            home.pause().stop().destroy();
+        }
+    }
+
     /** The novel home over a fresh shelf holding book. */
     private ActivityController<NovelHomeActivity> homeWith(BookEntry book) {
         System.setProperty("novel.api.url", server.url());
