@@ -184,6 +184,7 @@ public abstract class NovelCommonUtils {
      */
     public static Calendar getThisMondayStart() {
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
@@ -362,7 +363,7 @@ public abstract class NovelCommonUtils {
             return false;
         } catch (Exception e) {
             if (AppContext.DEBUG) {
-                msg = e.getMessage();
+                msg = String.valueOf(e.getMessage());
                 Log.e("NovelActivityUtils", msg);
             }
             return false;
