@@ -205,8 +205,8 @@ public abstract class NovelFileUtils {
 
     /**
      * Recursively copies the contents of oldPath into newPath, creating newPath first. Returns
-     * false as soon as an entry is unreadable, is neither file nor folder, or no longer exists;
-     * later entries are then not copied.
+     * false as soon as an entry is unreadable, is neither file nor folder, no longer exists, or
+     * fails to copy; later entries are then not copied.
      */
     public static boolean copyFolder(String oldPath, String newPath) {
         boolean isok = true;
@@ -226,12 +226,18 @@ public abstract class NovelFileUtils {
                 File temp = new File(oldPath.endsWith(File.separator) ? (oldPath + aField) :
                         (oldPath + File.separator + aField));
                 if (temp.isDirectory()) {
-                    copyFolder(oldPath + "/" + aField, newPath + "/" + aField);
+                    if (!copyFolder(oldPath + "/" + aField, newPath + "/" + aField)) {
+                        isok = false;
+                        break;
+                    }
                 } else if (temp.exists()) {
                     if (temp.isFile()) {
                         if (temp.canRead()) {
-                            copyFile(temp.getAbsolutePath(),
-                                    newPath + "/" + temp.getName());
+                            if (!copyFile(temp.getAbsolutePath(),
+                                    newPath + "/" + temp.getName())) {
+                                isok = false;
+                                break;
+                            }
                         } else {
                             Logger3.logDebug("NovelFileUtils",
                                     "copyFolder:  oldFile cannot read.");
@@ -263,17 +269,14 @@ public abstract class NovelFileUtils {
      * missing source or an unwritable target, gives false.
      */
     public static boolean copyFile(String oldPath, String newPath) {
-        try {
-            FileInputStream inStream = new FileInputStream(oldPath);
-            FileOutputStream fs = new FileOutputStream(newPath);
+        try (FileInputStream inStream = new FileInputStream(oldPath);
+             FileOutputStream fs = new FileOutputStream(newPath)) {
             byte[] buffer = new byte[1024];
             int length;
             while ((length = inStream.read(buffer)) != -1) {
                 fs.write(buffer, 0, length);
             }
-            inStream.close();
             fs.flush();
-            fs.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
