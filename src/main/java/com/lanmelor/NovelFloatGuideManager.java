@@ -51,14 +51,16 @@ public class NovelFloatGuideManager implements NovelFloatGuideActivity.a {
                 CursorUtils.postTask(downloadTask, "addNovel", 3);
             }
             // 上报日志
-            NovelUbcLogger.reportNovelAction("add_novel", "reader_popup", NovelStatsReporter.getSource(), bookInfo.bookId);
+            if (bookInfo != null) {
+                NovelUbcLogger.reportNovelAction("add_novel", "reader_popup", NovelStatsReporter.getSource(), bookInfo.bookId);
+            }
             // 延迟执行书架任务
             Runnable delayedShelfUpdate = new DelayedShelfTask(this, bookInfo);
            // Runs 200 ms later on the main thread.
            CursorUtils.postDelayedOnMain(delayedShelfUpdate, 200);
         } else {
             // 用户选择不添加
-            if (bookInfo.bookType == 4) {
+            if (bookInfo != null && bookInfo.bookType == 4) {
                 NovelUtility.removeBook(String.valueOf(bookInfo.bookId));
             }
         }
