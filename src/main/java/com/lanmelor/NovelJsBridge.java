@@ -499,7 +499,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             try {
                 JSONObject json = new JSONObject(field);
                 lastGid = json.optString("lastGid");
-                pageSize = json.optInt("pageSize");
+                pageSize = json.optInt("pageSize", 20);
             } catch (Exception e) {
                 Logger3.logErrorWithTag("NovelCoreJavaScripInterface", e.getMessage());
                 e.printStackTrace();
