@@ -208,7 +208,7 @@ public class NovelShelfManager {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            return true;
+            return false;
         }
     }
 
@@ -248,9 +248,10 @@ public class NovelShelfManager {
         ShelfGroup groupItem = ShelfDatabase.getInstance().getGroupByGroupId(groupId);
         String bookIdsStr = groupItem.bookIds;
         if (bookIdsStr != null) {
+            Set<String> storedIds = NovelAdUtils2.toStringSet(bookIdsStr.split(";"));
             Iterator<String> iterator = bookIds.iterator();
             while (iterator.hasNext()) {
-                if (bookIdsStr.contains(iterator.next())) {
+                if (storedIds.contains(iterator.next())) {
                     iterator.remove();
                 }
             }
@@ -276,7 +277,7 @@ public class NovelShelfManager {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            return true;
+            return false;
         }
     }
 

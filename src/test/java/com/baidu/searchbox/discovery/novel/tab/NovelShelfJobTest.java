@@ -276,6 +276,20 @@ public class NovelShelfJobTest extends ScreenTest {
         }
     }
 
+    /** K2: a book goes into a group also when the group holds a book whose id contains the book's id (1 and 11). */
+    @Test
+    public void bookGoesIntoAGroupHoldingALongerId() throws Exception {
+        NovelRuntime.init(app);
+        freshDatabases();
+        NovelShelfManager.getInstance().addGroupWithBooks("武侠", "", new ArrayList<>(Arrays.asList("11")));
+        String groupId = waitFor(() -> ShelfDatabase.getInstance().getGroupByUidAndName(NovelUtility.getCuid(), "武侠")).groupId;
+        NovelShelfManager.getInstance().addBookToGroup(groupId, "1");
+        assertEquals("11;1", waitFor(() -> {
+            String ids = ShelfDatabase.getInstance().getGroupByGroupId(groupId).bookIds;
+            return "11".equals(ids) ? null : ids; // the update is written on the database's thread
+        }));
+    }
+
     /** The store page's bridge ("fetchbooksandgroups") lists the shelf's books also when the shelf has no groups. */
     @Test
     public void storeBridgeListsShelfBooksWithoutGroups() throws Exception {
