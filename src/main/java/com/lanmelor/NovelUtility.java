@@ -32,13 +32,13 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.json.JSONArray;
@@ -67,12 +67,11 @@ public abstract class NovelUtility {
     public static final boolean debug = NovelRuntime.DEBUG;
     public static String TAG = "NovelUtility";
     /**
-     * Maps a catalog key to its read/write lock. WeakHashMap is not synchronized, so every lookup
-     * and insert here happens inside synchronized (lockMonitor). Entries are weakly keyed, so a
-     * lock can be dropped once no caller still holds its key string, and the next caller then gets
-     * a new lock.
+     * Maps a catalog key to its read/write lock. HashMap is not synchronized, so every lookup
+     * and insert here happens inside synchronized (lockMonitor). Entries are kept by key value, so
+     * every caller with an equal key string gets the same lock.
      */
-    public static final Map<String, ReentrantReadWriteLock> fileLocks = new WeakHashMap<>();
+    public static final Map<String, ReentrantReadWriteLock> fileLocks = new HashMap<>();
     public static final Map<Long, ManifestConfig> catalogCache = new HashMap<>();
     public static final Object lockMonitor = new Object();
 
@@ -223,8 +222,8 @@ public abstract class NovelUtility {
     public static boolean updateCatalog(String sourcePid, String writerV2PidBookId, String startCid, ManifestConfig UpdateCatalogKey, int updateCatalogVersion, boolean newChapterAdded, boolean optimize, boolean isFree) {
         ReentrantReadWriteLock.WriteLock writeLock = null;
         try {
-            // The lock is looked up or created and then acquired while holding lockMonitor, so two
-            // callers with the same key always get the same lock instance.
+            // The lock is looked up or created while holding lockMonitor, so two callers with the
+            // same key always get the same lock instance. It is acquired after leaving lockMonitor.
             synchronized (lockMonitor) {
                 ReentrantReadWriteLock fileLock = fileLocks.get(sourcePid);
                 if (fileLock == null) {
@@ -232,8 +231,8 @@ public abstract class NovelUtility {
                     fileLocks.put(sourcePid, fileLock);
                 }
                 writeLock = fileLock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
 
             // loadMergedCatalog takes the read lock of this same ReentrantReadWriteLock. That
             // works because a thread holding the write lock may also acquire the read lock. Taking
@@ -243,8 +242,7 @@ public abstract class NovelUtility {
             if (catalog == null || catalog.getItems() == null || catalog.getItems().size() == 0) {
                 return false;
             }
-            writeCatalogFile(catalog, sourcePid);
-            return true;
+            return writeCatalogFile(catalog, sourcePid);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -279,7 +277,7 @@ public abstract class NovelUtility {
             String updateTime = updateCatalog.getUpdateTime();
             // Version 1 needs a stored catalog with items. Without one, mergeCatalog stays null
             // and the update is not saved.
-            List<CatalogItem> originList = originCatalog.getItems();
+            List<CatalogItem> originList = originCatalog == null ? null : originCatalog.getItems();
             if (originList != null && originList.size() != 0) {
                 ManifestConfig newCatalog = new ManifestConfig();
                 int orginalCount = originList.size();
@@ -323,7 +321,7 @@ public abstract class NovelUtility {
                     // The stored count marks the end of the valid prefix. The item at count - 1
                     // must be startCidCatalog, or the merge is abandoned. For example, a count of
                     // 50 with 60 items removes indexes 59 down to 50 and then appends the update.
-                    if (count > orginalCount || !TextUtils.equals(originList.get(count - 1).getCid(), startCidCatalog)) {
+                    if (count <= 0 || count > orginalCount || !TextUtils.equals(originList.get(count - 1).getCid(), startCidCatalog)) {
                         return mergeCatalog;
                     }
                     for (int k = orginalCount - 1; k >= count; k--) {
@@ -412,10 +410,9 @@ public abstract class NovelUtility {
                         fileLocks.put(key, fileLock);
                     }
                     writeLock = fileLock.writeLock();
-                    writeLock.lock();
                 }
-                writeCatalogFile(catalog, key);
-                result = true;
+                writeLock.lock();
+                result = writeCatalogFile(catalog, key);
             } catch (Exception e) {
                 if (debug) {
                     Log.e(TAG, "error message : " + e.getMessage());
@@ -435,9 +432,9 @@ public abstract class NovelUtility {
      * ';'-separated fields: id, cid, count, label, optimize, free, token and update time. Each
      * item then adds a line of 12 ';'-separated fields in the order appended below. Nothing is
      * escaped, so a title holding ';' or a line break shifts the fields that follow. Callers hold
-     * the write lock for sourcePid.
+     * the write lock for sourcePid. Returns false when the file could not be written.
      */
-    public static void writeCatalogFile(ManifestConfig catalog, String sourcePid) {
+    public static boolean writeCatalogFile(ManifestConfig catalog, String sourcePid) {
         FileOutputStream fileOutputStream = null;
         try {
             try {
@@ -489,16 +486,19 @@ public abstract class NovelUtility {
                 // getBytes() with no argument uses the platform default charset.
                 fileOutputStream.write(stringBuilder.toString().getBytes());
                 fileOutputStream.flush();
+                return true;
             } catch (FileNotFoundException localFileNotFoundException) {
                 if (debug) {
                     Log.e(TAG, "error message : " + localFileNotFoundException.getMessage());
                 }
                 localFileNotFoundException.printStackTrace();
+                return false;
             } catch (IOException localIOException) {
                 if (debug) {
                     Log.e(TAG, "error message : " + localIOException.getMessage());
                 }
                 localIOException.printStackTrace();
+                return false;
             }
         } finally {
             if (fileOutputStream != null) {
@@ -528,15 +528,15 @@ public abstract class NovelUtility {
                     fileLocks.put(sourcePid, fileLock);
                 }
                 readLock = fileLock.readLock();
-                // The existence check happens while the lock is already held, so a concurrent
-                // delete cannot slip in between the check and the read.
-                readLock.lock();
-                hezi = getCatalogFile(sourcePid);
-                if (!hezi.exists()) {
-                    // Returning from inside the synchronized block still runs the finally clause
-                    // below, which releases the read lock.
-                    return null;
-                }
+            }
+            // The existence check happens while the lock is already held, so a concurrent
+            // delete cannot slip in between the check and the read.
+            readLock.lock();
+            hezi = getCatalogFile(sourcePid);
+            if (!hezi.exists()) {
+                // Returning here still runs the finally clause below, which releases the read
+                // lock.
+                return null;
             }
             localFileInputStream = new FileInputStream(hezi);
             BookProto proto = (BookProto) ((WireParser) BookProto.PARSER).parseFrom(localFileInputStream);
@@ -582,8 +582,8 @@ public abstract class NovelUtility {
                     fileLocks.put(sourcePid, fileLock);
                 }
                 writeLock = fileLock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             File hezi = getCatalogFile(sourcePid);
             if (hezi.exists()) {
                 hezi.delete();
@@ -605,8 +605,8 @@ public abstract class NovelUtility {
                     fileLocks.put(sourcePid, fileLock);
                 }
                 writeLock = fileLock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             File file = getMenuFile(sourcePid);
             if (file.exists()) {
                 file.delete();
@@ -636,8 +636,8 @@ public abstract class NovelUtility {
                     fileLocks.put(sourcePid, fileLock);
                 }
                 writeLock = fileLock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             if (!TextUtils.isEmpty(writerV2PidBookId)) {
                 inputStream = new FileInputStream(getCatalogFile(sourcePid));
                 BookProto dataInput2 = BookProto.parseFrom(inputStream);
@@ -699,12 +699,12 @@ public abstract class NovelUtility {
                     fileLocks.put(sourcePid, fileLock);
                 }
                 readLock = fileLock.readLock();
-                readLock.lock();
-                file = getMenuFile(sourcePid);
-                if (!file.exists()) {
-                    // No menu file: the protobuf result is returned, even if it is null.
-                    return catalog;
-                }
+            }
+            readLock.lock();
+            file = getMenuFile(sourcePid);
+            if (!file.exists()) {
+                // No menu file: the protobuf result is returned, even if it is null.
+                return catalog;
             }
             ManifestConfig result = ManifestConfig.load(file);
             if (result != null && (result.getCount() > 0 || result.getItems() != null && result.getItems().size() > 0)) {
@@ -998,7 +998,7 @@ public abstract class NovelUtility {
                 }
                 String text = new String(bs, 0, size, StandardCharsets.UTF_8);
                 if (isEncrypt) {
-                    text = decryptBytes(bs);
+                    text = decryptBytes(Arrays.copyOf(bs, size));
                 }
                 return text;
             } catch (FileNotFoundException localFileNotFoundException) {
@@ -1930,8 +1930,9 @@ public abstract class NovelUtility {
 
     public static String readFileToString(File file) {
         byte[] buffer = new byte[Long.valueOf(file.length()).intValue()];
+        FileInputStream in = null;
         try {
-            FileInputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             in.read(buffer);
             in.close();
             return new String(buffer, "UTF-8");
@@ -1939,6 +1940,8 @@ public abstract class NovelUtility {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            StreamUtils.closeQuietly(in);
         }
         return null;
     }
@@ -2147,6 +2150,7 @@ public abstract class NovelUtility {
             NovelFileUtils2.deleteGidDir(id);
         }
         deleteCatalog(gid);
+        deleteMenuFile(gid);
     }
 
     /** Removes a book's record with its files, and its cache. */
