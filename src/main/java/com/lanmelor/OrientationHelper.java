@@ -11,9 +11,13 @@ public class OrientationHelper {
     public static int sensorAngle;
     public static float azimuth;
     public static double lastOrientation;
+    private static OrientationEventListener activeOrientationListener;
 
     public static void startOrientationListener(final Context context) {
         try {
+            if (activeOrientationListener != null) {
+                activeOrientationListener.disable();
+            }
             OrientationEventListener orientationListener = new OrientationEventListener(context, SensorManager.SENSOR_DELAY_NORMAL) {
                 @Override
                 public void onOrientationChanged(int orientation) {
@@ -34,8 +38,9 @@ public class OrientationHelper {
                 }
             };
 
-            // Each call makes a new listener. It is never disabled later, so repeated calls add
-            // more listeners.
+            // Each call makes a new listener. The previous one is disabled first, so only one
+            // listener is active at a time.
+            activeOrientationListener = orientationListener;
             if (orientationListener.canDetectOrientation()) {
                 orientationListener.enable();
             } else {
