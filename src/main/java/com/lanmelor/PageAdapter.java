@@ -762,12 +762,12 @@ public class PageAdapter extends BaseAdapter {
             reload.setOnClickListener(new ReloadClickListener(this, holder, reader, item, parent));
             result.setTag(holder);
         }
-        if (loadingTimeoutTask == null) {
-            loadingTimeoutTask = new LoadingTimeoutTask(this, holder, parent);
-        }
         // Removing the callback before posting keeps only one timeout pending. It fires 5000 ms
         // after the latest bind unless a ready bitmap is shown first.
-        parent.removeCallbacks(loadingTimeoutTask);
+        if (loadingTimeoutTask != null) {
+            parent.removeCallbacks(loadingTimeoutTask);
+        }
+        loadingTimeoutTask = new LoadingTimeoutTask(this, holder, parent);
         holder.container.setVisibility(View.GONE);
         loadingShown = false;
         if (chapterIndexList == null) {
@@ -836,7 +836,7 @@ public class PageAdapter extends BaseAdapter {
         ReaderController reader = (ReaderController) ReaderHolder.instance;
         AdProvider adProvider = ConfigReader.getInstance(parent.getContext()).adProvider;
         // A view is reused only when its tag equals item.toString(), the same string set below.
-        if (convertView != null && convertView.getTag().equals(item.toString())) {
+        if (convertView != null && item != null && item.toString().equals(convertView.getTag())) {
             return convertView;
         }
         if (adProvider != null && getPageProvider() != null && item != null) {
@@ -1458,8 +1458,8 @@ public class PageAdapter extends BaseAdapter {
     }
 
     /**
-     * Orders by chapter first. Within a chapter it returns true unless the left key is before the
-     * right one, so equal keys also count as ordered.
+     * Orders by chapter first. Within a chapter it returns true unless the right key is before the
+     * left one, so equal keys also count as ordered.
      */
     public boolean isEmptyOrdered(CommentItem left, CommentItem right) {
         int leftIndex = left.chapterIndex;
@@ -1472,7 +1472,7 @@ public class PageAdapter extends BaseAdapter {
         if (leftIndex > rightIndex) {
             return false;
         }
-        return !leftPage.isBefore(rightPage);
+        return !rightPage.isBefore(leftPage);
     }
 
     /**
