@@ -225,7 +225,7 @@ public class PageCurlAnimation extends PageTurnAnimation {
 
         System.currentTimeMillis();
         // Below API 26 the page is drawn from mutable ARGB_8888 copies. A copy that has been
-        // collected comes back null and the frame is skipped.
+        // collected is made again, and if no copy can be made the frame is skipped.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             firstBitmap = copyToSoftwareBitmap(b1);
             secondBitmap = copyToSoftwareBitmap(b2);
@@ -690,13 +690,14 @@ public class PageCurlAnimation extends PageTurnAnimation {
         // match.
         final String key = creationTime + b.toString();
         SoftReference<Bitmap> ref = bitmapCache.get(key);
+        final Bitmap cached = ref == null ? null : ref.get();
         final Bitmap copy;
-        if (ref == null) {
+        if (cached == null) {
             copy = b.copy(Bitmap.Config.ARGB_8888, true);
             ref = new SoftReference<Bitmap>(copy);
             bitmapCache.put(key, ref);
         } else {
-            copy = ref.get();
+            copy = cached;
         }
         return copy;
     }
