@@ -130,7 +130,7 @@ public class PageTurnAnimation extends app.view.scroll.PageTurnAnimation {
             currentBitmap = copyToCache(currentBitmap);
             nextBitmap = copyToCache(nextBitmap);
         }
-        // copyToCache returns null once a copy has been collected, and that frame is skipped.
+        // copyToCache returns null if a copy cannot be made, and that frame is skipped.
         if (currentBitmap == null || nextBitmap == null) return;
         if (mode.horizontal) {
             // PageTurnMode 分为翻页(horizontal)和非翻页两种交互方式。
@@ -187,11 +187,10 @@ public class PageTurnAnimation extends app.view.scroll.PageTurnAnimation {
         // never match.
         String cacheKey = startTime + bitmap.toString();
         SoftReference<Bitmap> bitmapSoftReference = bitmapCache.get(cacheKey);
-        if (bitmapSoftReference == null) {
+        bitmapCopy = bitmapSoftReference == null ? null : bitmapSoftReference.get();
+        if (bitmapCopy == null) {
             bitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             bitmapCache.put(cacheKey, new SoftReference<>(bitmapCopy));
-        } else {
-            bitmapCopy = bitmapSoftReference.get();
         }
         return bitmapCopy;
     }
