@@ -113,11 +113,14 @@ public class PathMatcher {
     public List<String> findMatchingPaths(String dynamicPath) {
         List<PathSegment> segments = parseSegments(dynamicPath);
 
-        // Needs at least two segments; a single-segment path makes segments.get(1) throw
-        // IndexOutOfBoundsException.
+        // A single-segment path returns the start segment's results directly.
         PathSegment startSegment = segments.get(0);
 
         List<File> results = startSegment.listMatching(fileSystem);
+
+        if (segments.size() < 2) {
+            return toAbsolutePaths(results);
+        }
 
         return toAbsolutePaths(collectMatches(results, segments, 1));
     }
