@@ -21,7 +21,10 @@ public class PayMultiViewCallback implements ChapterSelectListener {
 
     @Override
     public void onChapterLoading() {
-        // Unlike the other handlers, this one does not check the resource spec for null first.
+        // Like the other handlers, nothing is done when there is no resource spec.
+        if (PayMultiView.getResourceSpec(payView) == null) {
+            return;
+        }
         String chapterId = NovelUtility.getJsonString(PayMultiView.getResourceSpec(payView).label, "cid");
         if (TextUtils.isEmpty(chapterId) && PayMultiView.getResourceSpec(payView).decoder != null) {
             chapterId = PayMultiView.getResourceSpec(payView).decoder.cid;
