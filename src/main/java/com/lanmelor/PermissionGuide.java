@@ -401,13 +401,12 @@ public class PermissionGuide {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // NEW_TASK lets a non-Activity context start the screen; only this branch adds it.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, AppUtils.getPackageName());
+        } else {
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", AppUtils.getPackageName(), null);
             intent.setData(uri);
-        } else {
-            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-            intent.putExtra("app_package", AppUtils.getPackageName());
-            intent.putExtra("app_uid", context.getApplicationInfo().uid);
         }
         context.startActivity(intent);
     }

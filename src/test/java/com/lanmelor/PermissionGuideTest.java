@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** N2: the notification guide, as a page asks for it through its route key, opens this app's settings. */
+/** N2: the notification guide, as a page asks for it through its route key, opens this app's notification settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class PermissionGuideTest {
@@ -32,8 +32,8 @@ public class PermissionGuideTest {
         QuickManager.INSTANCE.startWithAndroid(activity, "OPEN_NOTIFICATION");
 
         Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals(activity.getPackageName(), settings.getData().getSchemeSpecificPart());
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(activity.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
         assertTrue(PermissionGuide.isOpenNotification());
     }
 }
