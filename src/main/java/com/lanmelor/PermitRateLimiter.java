@@ -95,7 +95,7 @@ public abstract class PermitRateLimiter {
 
     @RetainedMarker
     public double getRate() {
-        return acquire(1);
+        return getStableRate();
     }
 
     public final double getStableRate() {
