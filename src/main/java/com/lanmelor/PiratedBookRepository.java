@@ -432,8 +432,8 @@ public class PiratedBookRepository {
         ResourceSpec resourceSpec = chapterInfo.buildPage(chapterIndex);
         LiteReaderActivity liteReaderActivity = AdUtils.getLiteReaderActivity();
 
-        // getBookInfo() must be non-null here because it is dereferenced before any check.
-        if (liteReaderActivity != null && liteReaderActivity.getBookInfo().cacheEnabled) {
+        // A missing book info on the activity is treated as caching off.
+        if (liteReaderActivity != null && liteReaderActivity.getBookInfo() != null && liteReaderActivity.getBookInfo().cacheEnabled) {
             BookInfo oldBookInfo = liteReaderActivity.getBookInfo();
             CatalogItem localChapterInfo;
             switch (from) {
