@@ -36,7 +36,7 @@ public class PreferenceHelper {
 
 		PreferenceHelper helper = instances.get(spName);
 
-		if (helper == null) {
+		if (helper == null || helper.prefs == null) {
 			helper = new PreferenceHelper(spName);
 			instances.put(spName, helper);
 		}
