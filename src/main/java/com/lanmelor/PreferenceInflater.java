@@ -144,7 +144,7 @@ public class PreferenceInflater {
             if (constructor == null) {
                 message = ": Error inflating class, constructor == null";
             } else {
-                message = LogUtil.createBuilder(": Error inflating class ").append(constructor.getClass().getName()).toString();
+                message = LogUtil.createBuilder(": Error inflating class ").append(constructor.getDeclaringClass().getName()).toString();
             }
             InflateException ie = new InflateException(attrs.getPositionDescription() + message);
             ie.initCause(e2);
