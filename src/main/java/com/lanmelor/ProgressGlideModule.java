@@ -14,6 +14,7 @@ import com.facebook.react.modules.network.OkHttpClientProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -43,8 +44,8 @@ public class ProgressGlideModule extends LibraryGlideModule {
          * Weakly keyed by the URL string, so an entry can disappear once nothing else references
          * that key object.
          */
-        public final Map<String, OnProgressListener> listeners = new WeakHashMap<>();
-        public final Map<String, Long> lastPercents = new HashMap<>();
+        public final Map<String, OnProgressListener> listeners = Collections.synchronizedMap(new WeakHashMap<String, OnProgressListener>());
+        public final Map<String, Long> lastPercents = Collections.synchronizedMap(new HashMap<String, Long>());
 
         public ProgressListenerRegistry() {
 
