@@ -50,12 +50,15 @@ public final class ProgressTimer {
         return new ProgressTimer(totalMillis, listener);
     }
 
-    public void start() {
+    public synchronized void start() {
         try {
             // Calling start again while running does nothing, so only one periodic task is ever
             // scheduled.
             if (running) {
                 return;
+            }
+            if (executor.isShutdown()) {
+                executor = Executors.newSingleThreadScheduledExecutor();
             }
             AdLog.logDebug("ADallianceLog", "start Timing");
             running = true;
@@ -69,7 +72,7 @@ public final class ProgressTimer {
      * Pause keeps elapsed and remaining, so a later start resumes from there. cancel(true) may
      * interrupt a tick in progress.
      */
-    public void pause() {
+    public synchronized void pause() {
         try {
             if (!running) {
                 return;
@@ -86,12 +89,13 @@ public final class ProgressTimer {
     /**
      * 停止计时器并重置计时
      */
-    public void stop() {
+    public synchronized void stop() {
         try {
             AdLog.logDebug("ADallianceLog", "stop Timing");
             if (future != null) {
                 future.cancel(true);
             }
+            executor.shutdown();
             // Resetting here makes the next start count from zero.
             elapsedMillis = 0;
             remainingMillis = totalMillis;
@@ -100,7 +104,7 @@ public final class ProgressTimer {
         }
     }
 
-    public void tick() {
+    public synchronized void tick() {
         try {
             if (!running) {
                 return;
