@@ -128,6 +128,10 @@ public class QrCodeReader implements Reader {
             // Special case, where bottom-right module wasn't black so we found something else in the last row
             // Assume it's a square, so use height as the width
             right = left + (bottom - top);
+            if (right >= image.getWidth()) {
+                // Image too small to hold the square extension
+                throw NotFoundException.getNotFoundInstance();
+            }
         }
 
         // Example: left 10, right 72, moduleSize 3.0 gives round(63 / 3.0) = 21 modules per side.
