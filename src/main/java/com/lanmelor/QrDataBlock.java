@@ -38,23 +38,27 @@ public final class QrDataBlock {
       }
     }
 
-    // First fill out every data codeword except the last one
-    int shorterBlocksNumDataCodewords = dataBlocksTable[0].codewords.length - ecBlocks.getECCodewordsPerBlock();
-    int lastDataCodewordIndex = shorterBlocksNumDataCodewords - 1;
+    // All blocks have the same amount of data, except that the last n (where n may be 0)
+    // have 1 more data codeword. Figure out where these start.
+    int shorterBlocksTotalCodewords = dataBlocksTable[0].codewords.length;
+    int longerBlocksStartAt = numResultBlocks;
+    while (longerBlocksStartAt > 0
+        && dataBlocksTable[longerBlocksStartAt - 1].codewords.length != shorterBlocksTotalCodewords) {
+      longerBlocksStartAt--;
+    }
+
+    // First fill out every data codeword that all blocks have
+    int shorterBlocksNumDataCodewords = shorterBlocksTotalCodewords - ecBlocks.getECCodewordsPerBlock();
     int rawCodewordsOffset = 0;
-    for (int i = 0; i < lastDataCodewordIndex; i++) {
+    for (int i = 0; i < shorterBlocksNumDataCodewords; i++) {
       for (int j = 0; j < numResultBlocks; j++) {
         dataBlocksTable[j].codewords[i] = rawCodewords[rawCodewordsOffset++];
       }
     }
 
-    // Fill out the last data codeword; version 24 has it only in the first 8 blocks
-    boolean specialVersion = version.getVersionNumber() == 24;
-    // In version 24 only blocks 0 to 7 get a codeword at lastDataCodewordIndex, so the other
-    // blocks hold one fewer data codeword.
-    int numLongerBlocks = specialVersion ? 8 : numResultBlocks;
-    for (int j = 0; j < numLongerBlocks; j++) {
-      dataBlocksTable[j].codewords[lastDataCodewordIndex] =
+    // Fill out the extra data codeword of the longer blocks
+    for (int j = longerBlocksStartAt; j < numResultBlocks; j++) {
+      dataBlocksTable[j].codewords[shorterBlocksNumDataCodewords] =
           rawCodewords[rawCodewordsOffset++];
     }
 
@@ -62,11 +66,9 @@ public final class QrDataBlock {
     int max = dataBlocksTable[0].codewords.length;
     for (int i = shorterBlocksNumDataCodewords; i < max; i++) {
       for (int j = 0; j < numResultBlocks; j++) {
-        // In version 24 the pass starts at block 8 and wraps, so with 10 blocks the order is 8, 9,
-        // 0, ..., 7. Blocks past 7 write one index lower to close their data gap.
-        int jOffset = specialVersion ? (j + 8) % numResultBlocks : j;
-        int iOffset = specialVersion && jOffset > 7 ? i - 1 : i;
-        dataBlocksTable[jOffset].codewords[iOffset] = rawCodewords[rawCodewordsOffset++];
+        // Longer blocks write one index higher to skip their extra data codeword.
+        int iOffset = j < longerBlocksStartAt ? i : i + 1;
+        dataBlocksTable[j].codewords[iOffset] = rawCodewords[rawCodewordsOffset++];
       }
     }
 
