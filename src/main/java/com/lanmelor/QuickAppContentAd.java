@@ -31,7 +31,7 @@ public class QuickAppContentAd extends AdNetworkBase {
             return;
         }
 
-        ContentNetwork network = ContentNetwork.KKZ;
+        ContentNetwork network = ContentNetwork.XJ_QUICK;
         // 判断内容广告开关
         boolean valid = AdConfigManager.getInstance().isNetworkEnabled(network.getIndex());
         if (!valid) {
@@ -65,7 +65,7 @@ public class QuickAppContentAd extends AdNetworkBase {
 
     private void loadContentAd(Context context, ContentAdListener listener) {
         // 根据价格系数，创建广告对象
-        double basePrice = AdConfigManager.getInstance().getBasePrice(ContentNetwork.KKZ.getIndex());
+        double basePrice = AdConfigManager.getInstance().getBasePrice(ContentNetwork.XJ_QUICK.getIndex());
         double ratio;
         // lastBidSuccessTime only changes when a bid wins, so the interval is counted from the last win.
         // Example: a base price of 10 and a ratio of 0.8 give a price of 8, and after the reset
@@ -74,7 +74,7 @@ public class QuickAppContentAd extends AdNetworkBase {
             // 上次竞价失败且已超过间隔，使用系数1
             ratio = 1;
         } else {
-            ratio = AdConfigManager.getInstance().getRatio(ContentNetwork.KKZ.getIndex());
+            ratio = AdConfigManager.getInstance().getRatio(ContentNetwork.XJ_QUICK.getIndex());
         }
         ContentAdData adData = ContentAdFactory.createAd(ContentNetwork.XJ_QUICK, basePrice * ratio, String.valueOf(basePrice), ratio);
         // Each load replaces the previous ad data, and showAd fails until a load has stored some.
