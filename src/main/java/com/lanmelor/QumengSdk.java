@@ -124,7 +124,7 @@ public class QumengSdk {
      */
     public static boolean checkUniversalTemp(QMConfig qMConfig) {
         try {
-            qMConfig.getContext().getAssets().open("universal_temp");
+            qMConfig.getContext().getAssets().open("universal_temp").close();
             return true;
         } catch (Throwable th) {
             th.printStackTrace();
