@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class ReaderCacheManager {
 
-    public static ReaderCacheManager instance;
+    public static volatile ReaderCacheManager instance;
     public ResourceSpec currentChapter;
     public String bookId;
     public Object cacheData;
