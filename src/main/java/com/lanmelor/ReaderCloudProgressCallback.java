@@ -65,7 +65,7 @@ public class ReaderCloudProgressCallback implements ResultCallback {
                   // Continues only when the server time is strictly newer.
                   if (localTime < serverTime) {
                      boolean needsLookup = true;
-                     if (record.status == 3 && (localTime >= serverTime || serverTime <= 0L)) {
+                     if (record.status == 3) {
                         String extraJson = record.extraInfo;
                         if (!TextUtils.isEmpty(extraJson)) {
                            try {
