@@ -403,9 +403,9 @@ public abstract class ReaderFlags {
         if (book != null && book.hijacked) {
             from = "novel_hijack";
             from2 = "aladdin_zhuanma";
-            // gid starts from the account-derived id, so the built id is used only when that
-            // string is empty.
-            String gid = bookId;
+            // gid starts from the book's gid, so the built id is used only when that string is
+            // empty.
+            String gid = book.gid;
             if (TextUtils.isEmpty(gid)) {
                 NovelCoreReaderManagerCallbackImpl callback = new NovelCoreReaderManagerCallbackImpl(AppContext.getContext());
                 gid = callback.buildPiratedId(book.bookId, book.sourceId);
