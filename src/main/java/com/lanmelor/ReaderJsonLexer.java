@@ -200,9 +200,9 @@ public final class ReaderJsonLexer extends JSONLexerBase {
 
     @Override
     public final String stringVal() {
-        // Unescaped text is still in buf right after bp. Escaped text was collected in sbuf.
+        // Unescaped text is still in buf right after np. Escaped text was collected in sbuf.
         if (!hasSpecial) {
-            int start = bp + 1;
+            int start = np + 1;
             if (start < 0) {
                 throw new IllegalStateException();
             }
