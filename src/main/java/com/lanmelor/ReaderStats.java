@@ -142,8 +142,8 @@ public abstract class ReaderStats {
                                         final String cid,
                                         final String zip) {
         ReaderStartStatTask task = new ReaderStartStatTask(action,
-                source,
-                duration, gid, cid, zip);
+                duration,
+                gid, cid, source, zip);
         CursorUtils.postTask(task, "readerPerfUbc", 3);
     }
 
