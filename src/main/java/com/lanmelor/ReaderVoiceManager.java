@@ -15,7 +15,7 @@ import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 public class ReaderVoiceManager implements ReaderCallback {
 
-    public static ReaderVoiceManager instance;
+    public static volatile ReaderVoiceManager instance;
     public WeakReference<Activity> activityRef;
 
     public boolean mIsReady = true;
