@@ -30,7 +30,7 @@ class RecommendAppPresenter : BasePresenter<RecommendView>() {
                         val list = data.appRecommendVOS
                         if (null != list && list.isNotEmpty()){
                             //获取存储的数组中
-                            val recommendBean = data.appRecommendVOS.first {
+                            val recommendBean = data.appRecommendVOS.firstOrNull {
                                 //匹配到没有安装的app
                                 !AppUtils.isInstallApp(it.appVersionName)
                             }
