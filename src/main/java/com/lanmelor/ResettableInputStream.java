@@ -170,8 +170,13 @@ public final class ResettableInputStream extends InputStream {
     public String readString(final int length) throws IOException {
         final char[] charArr = new char[length];
         for (int i = 0; i < length; i++) {
+            final int value = read();
+            if (value < 0) {
+                throw new ReadException(LogUtil.newBuilder("unexpected end of file at position ")
+                        .append(position).toString());
+            }
             charArr[i]
-                    = (char) read();
+                    = (char) value;
         }
         return new String(charArr);
     }
