@@ -27,7 +27,7 @@ public class ResourceDownloader implements Runnable {
 
     public File targetFile;
 
-    public boolean paused;
+    public volatile boolean paused;
 
     public com.evvolin.ssp.ad.e.p.b listener;
 
@@ -91,6 +91,7 @@ public class ResourceDownloader implements Runnable {
             inputStream = httpURLConnection.getInputStream();
             byte[] buffer = new byte[1024 * 8];
             int length;
+            randomAccessFile.setLength(0);
             randomAccessFile.seek(0);
             while ((length = inputStream.read(buffer)) != -1) {
                 // Checked after every read of up to 8 KB. A pause returns without notifying
