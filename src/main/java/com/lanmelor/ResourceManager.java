@@ -3,7 +3,7 @@ package com.lanmelor;
 public class ResourceManager {
 
 	// Singleton management
-	public static ResourceManager instance;
+	public static volatile ResourceManager instance;
 
 	// Resources
 	public ResourceStore store;
