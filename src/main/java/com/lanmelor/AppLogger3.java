@@ -67,7 +67,7 @@ public class AppLogger3 {
     /**
      * Output to log file
      */
-    public static void writeLogFile(String prefix, String tag, String msg) {
+    public static synchronized void writeLogFile(String prefix, String tag, String msg) {
         Date now = new Date();
         // The file is picked only on the first write of the process. Later writes append to that
         // same file, even after the day or minute changes.
@@ -98,12 +98,11 @@ public class AppLogger3 {
 
             // The file is opened in append mode and closed after each line, so every entry reaches
             // the file at once.
-            Writer writer = new FileWriter(logFile, true);
-            BufferedWriter bWriter = new BufferedWriter(writer);
-            bWriter.write(str);
-            bWriter.newLine();
-            bWriter.close();
-            writer.close();
+            try (Writer writer = new FileWriter(logFile, true);
+                 BufferedWriter bWriter = new BufferedWriter(writer)) {
+                bWriter.write(str);
+                bWriter.newLine();
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -138,7 +137,7 @@ public class AppLogger3 {
                 Log.w(tag, msg);
             } else if ('d' == level && ('d' == logLevel || 'v' == logLevel)) {
                 Log.d(tag, msg);
-            } else if ('i' == level && ('d' == logLevel || 'v' == logLevel)) {
+            } else if ('i' == level && ('i' == logLevel || 'd' == logLevel || 'v' == logLevel)) {
                 Log.i(tag, msg);
             } else {
                 Log.v(tag, msg);
@@ -186,10 +185,10 @@ public class AppLogger3 {
             // Only msg is URL-encoded. The other values are appended as they stand.
             String msgStr = "&msg=" + URLEncoder.encode(msg);
 
-            remoteLogTag += clientIdStr + deviceIdStr + serverUrlStr + tbsVersionStr + tagStr + msgStr;
+            String requestUrl = remoteLogTag + clientIdStr + deviceIdStr + serverUrlStr + tbsVersionStr + tagStr + msgStr;
 
             // Remote log print
-            HttpUtil.get(remoteLogTag, null);
+            HttpUtil.get(requestUrl, null);
         }
     }
 }

@@ -237,8 +237,8 @@ public class ChapterList {
     }
 
     /**
-     * Needs exactly i chars from a single read call. Fewer chars, or a count above 1024, counts as
-     * corrupt data and throws.
+     * Needs exactly i chars, read until the buffer is full. A stream that ends early, or a count
+     * above 1024, counts as corrupt data and throws.
      */
     public final char[] readChars(InputStreamReader inputStreamReader, int i) throws IOException {
         if (inputStreamReader == null || i <= 0) {
@@ -248,8 +248,13 @@ public class ChapterList {
             throw new UnsupportedEncodingException("decode directory char array failed!");
         }
         char[] cArr = new char[i];
-        if (inputStreamReader.read(cArr) != i) {
-            throw new UnsupportedEncodingException("decode directory char array failed!");
+        int off = 0;
+        while (off < i) {
+            int n = inputStreamReader.read(cArr, off, i - off);
+            if (n < 0) {
+                throw new UnsupportedEncodingException("decode directory char array failed!");
+            }
+            off += n;
         }
         return cArr;
     }
@@ -284,7 +289,7 @@ public class ChapterList {
         } else if (readChars.length < 8) {
             return 0;
         } else {
-            return (((((long) (readChars[0] & 255)) + ((((long) (readChars[1] & 255)) << 8) + (((long) (readChars[2] & 255)) << 16))) + ((((long) (readChars[3] & 65535)) << 24) + (((long) (readChars[4] & 255)) << 32))) + ((((long) (readChars[5] & 65535)) << 40) + ((255 & ((long) readChars[6])) << 48))) + ((65535 & ((long) readChars[7])) << 56);
+            return (((((long) (readChars[0] & 255)) + ((((long) (readChars[1] & 255)) << 8) + (((long) (readChars[2] & 255)) << 16))) + ((((long) (readChars[3] & 255)) << 24) + (((long) (readChars[4] & 255)) << 32))) + ((((long) (readChars[5] & 255)) << 40) + ((255 & ((long) readChars[6])) << 48))) + ((255 & ((long) readChars[7])) << 56);
         }
     }
 
