@@ -29,14 +29,17 @@ public class ResponseCallback2 implements ResultCallback {
             }
             return;
         } else {
-            // If parsing resp.code throws NumberFormatException, onSuccess is skipped but the
-            // cache cleanup below still runs.
+            // If parsing resp.code throws NumberFormatException, the callback is told empty
+            // instead, and the cache cleanup below still runs.
             try {
                 if (holder.callback != null) {
                     holder.callback.onSuccess(Integer.valueOf(resp.code).intValue());
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                if (holder.callback != null) {
+                    holder.callback.onEmpty();
+                }
             }
         }
         // After any non-null response with a non-empty bookId, a cached copy of that book is
