@@ -48,7 +48,7 @@ public class RewardRequest extends NovelBaseTask<RewardResult> implements Respon
             if (!TextUtils.isEmpty(json)) {
                 JsonConverter converter = new JsonConverter();
                 try {
-                    converter.parse(json, RewardResult.class);
+                    return converter.parse(json, RewardResult.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
