@@ -189,6 +189,9 @@ public class RewardVideoLoader implements AdListener3 {
         TaskExecutor2.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
+                if (fullVideoAd != null) {
+                    fullVideoAd.destroy();
+                }
                 fullVideoAd = new FullVideoAd(activity, RewardVideoLoader.this.location);
                 fullVideoAd.setListener(RewardVideoLoader.this);
                 fullVideoAd.load();
