@@ -73,7 +73,7 @@ public class RewardVideoManager2 implements
      * @param placeId
      */
     public void preloadRewardVideo(Activity activity, final String placeId) {
-        // The activity is held weakly, so activityRef.get() can return null by the time the IO
+        // The activity is held weakly, so activityRef.get() can return null by the time the posted
         // task or a later callback uses it.
         this.activityRef = new WeakReference<>(activity);
         if (BlackManager.getInstance().isAdTotalBanned()) {
@@ -136,13 +136,15 @@ public class RewardVideoManager2 implements
         }
         this.placeId = placeId;
         loadPending = true;
-        // The ad object is built and loaded on an IO thread. Its callbacks come back to this
-        // instance as the listener.
-        TaskRunner.getInstance().executeIo(new Runnable() {
+        // The ad object is built once and loaded on the main thread. Its callbacks come back to
+        // this instance as the listener.
+        TaskRunner.getInstance().executeMain(new Runnable() {
             @Override
             public void run() {
-                rewardVideoAd = new HzRewardVideoAd(activityRef.get(), RewardVideoManager2.this.placeId);
-                rewardVideoAd.setListener(RewardVideoManager2.this);
+                if (rewardVideoAd == null) {
+                    rewardVideoAd = new HzRewardVideoAd(activityRef.get(), RewardVideoManager2.this.placeId);
+                    rewardVideoAd.setListener(RewardVideoManager2.this);
+                }
                 rewardVideoAd.load();
             }
         });
@@ -631,7 +633,7 @@ public class RewardVideoManager2 implements
                 if (RewardVideoManager2.this.listener != null) {
                     RewardVideoManager2.this.listener.onRewardVideoShown(adInfo);
                 }
-                // For content ads, the watch count is synced both on show and on reward.
+                // For content ads, the watch count is synced once, on show.
                 AdLimitChecker.getInstance().syncWatchNumAndRefreshAds(1);
                 BlackManager.getInstance().refreshBlackInfo();
             }
@@ -686,7 +688,6 @@ public class RewardVideoManager2 implements
                 if (RewardVideoManager2.this.listener != null) {
                     RewardVideoManager2.this.listener.onReward(lookTime);
                 }
-                AdLimitChecker.getInstance().syncWatchNumAndRefreshAds(1);
                 BlackManager.getInstance().refreshBlackInfo();
             }
 
@@ -770,14 +771,14 @@ public class RewardVideoManager2 implements
                         //上报内容SDK对比结果->故bidResult 参数值 true表示竞价胜利，false表示竞价失败
                         waiter.manager.backupAd.reportBidResult(false);
                     } else {
-                        if (waiter.manager.backupAd.hasAds()) {
+                        if (waiter.manager.rewardCacheAd != null && waiter.manager.rewardCacheAd.isLoaded() && waiter.manager.rewardCacheAd.isValid()) {
                             if (waiter.manager.listener != null) {
                                 waiter.manager.listener.onRewardVideoLoaded();
                             }
-                            //内容广告
-                            waiter.manager.backupAd.showAd(waiter.listView);
+                            //全屏视频广告
+                            waiter.manager.rewardCacheAd.show(waiter.listView, waiter.manager.location);
                             //上报内容SDK对比结果->故bidResult 参数值 true表示竞价胜利，false表示竞价失败
-                            waiter.manager.backupAd.reportBidResult(true);
+                            waiter.manager.backupAd.reportBidResult(false);
                         } else {
                             //上报内容SDK对比结果->故bidResult 参数值 true表示竞价胜利，false表示竞价失败
                             waiter.manager.backupAd.reportBidResult(false);
@@ -873,6 +874,9 @@ public class RewardVideoManager2 implements
             if (rewardVideoAd.isLoaded() && rewardVideoAd.isValid()) {
                 HzLogger.logDebug(TAG, "mHZRewardVideoAd is Loaded");
                 loadLatch.countDown();
+            } else if (loadPending) {
+                // A preload is still loading this ad: its load is this request's.
+                loadPending = false;
             } else {
                 HzLogger.logDebug(TAG, "mHZRewardVideoAd begin Load");
                 rewardVideoAd.load();

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -116,7 +115,7 @@ public class AdProcessorJobTest extends ScreenTest {
     /**
      * A network's show interval (the backend's provider config: Meishu's reward videos 60 s apart): on the look-look
      * page a Meishu video is watched; another asked for within the interval is not Meishu's (TopOn leaves out the
-     * source the app filtered for the placement), so no ad page shows and the user hears there is none.
+     * source the app filtered for the placement), so the full-screen fallback's page serves it, with no video reward.
      */
     @Test
     public void rewardVideoWithinItsNetworksIntervalIsNotShown() throws Exception {
@@ -145,9 +144,12 @@ public class AdProcessorJobTest extends ScreenTest {
         waitFor(() -> shown(GetRewardDialog.class)).dismiss();
         int dialogs = ShadowDialog.getShownDialogs().size();
 
+        int paid = MsAd.rewardsPaid;
         onScreen(watch).performClick();
-        waitFor(() -> "暂无可用广告，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        // no Meishu reward video within the interval: the full-screen fallback's page (no video reward) serves the tap
+        waitFor(() -> ShadowDialog.getShownDialogs().size() > dialogs ? true : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MsAd.PLAY_MILLIS));
+        assertEquals(paid, MsAd.rewardsPaid);
     }
 
     /** A full-screen video request runs through the processor's full video loader: its page shows, plays and closes to the caller. */
