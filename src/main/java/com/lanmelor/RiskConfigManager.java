@@ -52,6 +52,7 @@ public class RiskConfigManager {
      * refreshes the behavior risk config, "2" stores 2, and any other value only resets the count.
      */
     public final void handleResponse(String response) throws Throwable {
+        requesting = false;
         try {
             HzLogger.logDebug("risk_sdk", "response：" + response);
             if (TextUtils.isEmpty(response)) {
@@ -100,7 +101,6 @@ public class RiskConfigManager {
         try {
             // Also skips unsupported apps, so no request or retry is scheduled for them.
             if (requesting || !AppInfoUtils.isSupported(XUtil.getContext())) {
-                requesting = false;
                 return;
             }
             requesting = true;
@@ -109,9 +109,8 @@ public class RiskConfigManager {
             request.request(natureTrackingBody, this::handleResponse);
         } catch (Throwable e) {
             HzLogger.logError(logPrefix + "<AdPlace> request fail", e);
-            scheduleRetry();
-        } finally {
             requesting = false;
+            scheduleRetry();
         }
     }
 }
