@@ -157,6 +157,7 @@ public class RiskManager {
                         response
                 );
                 MmkvStore.getDefault().putLong("risk_timer_time", System.currentTimeMillis()); //记录本次成功拉取配置时间
+                retryCount = 0;
                 configLoading = false;
             }
         });
@@ -170,6 +171,7 @@ public class RiskManager {
         riskItem = null;
         hitSchemeIndex = -1;
         checkFinishCount = 0;
+        riskCheckFinished = false;
         RiskConfigHolder.reset();
 
         Calendar cal = Calendar.getInstance();
@@ -321,13 +323,15 @@ public class RiskManager {
                                     // current scheme, no later one can, so the task returns. The
                                     // finally block still counts the completion, and the report
                                     // added by the check stays queued.
-                                    if (i >= hitSchemeIndex && hitSchemeIndex != -1) {
-                                        return;
+                                    synchronized (RiskManager.this) {
+                                        if (i >= hitSchemeIndex && hitSchemeIndex != -1) {
+                                            return;
+                                        }
+                                        //设置整个风控结果
+                                        riskItem = riskBean.getRiskItem();
+                                        RiskConfigHolder.notifyChanged();
+                                        setHitScheme(i);
                                     }
-                                    //设置整个风控结果
-                                    riskItem = riskBean.getRiskItem();
-                                    RiskConfigHolder.notifyChanged();
-                                    setHitScheme(i);
                                     break;
                                 }
                             }
@@ -358,8 +362,10 @@ public class RiskManager {
 
                     // Clearing here starts the round's report list. Anything queued before this
                     // point is lost.
-                    riskReasons.clear();
-                    reportQueue.clear();
+                    synchronized (RiskManager.this) {
+                        riskReasons.clear();
+                        reportQueue.clear();
+                    }
                     for (int i = 0, p = riskBeans.size(); i < p; i++) {
                         RiskBean riskBean = riskBeans.get(i);
                         if (riskBean.getRiskCondition() == null) continue;
@@ -372,10 +378,12 @@ public class RiskManager {
 
                         if (isDeviceRisk || isAppRisk || isChannelRisk) {
                             // 若优先级更低，仅 addRiskReport 已上报；若优先级更高，此处为首次直接设置
-                            if (riskItem == null) {
-                                riskItem = riskBean.getRiskItem();
-                                RiskConfigHolder.notifyChanged();
-                                setHitScheme(i);
+                            synchronized (RiskManager.this) {
+                                if (riskItem == null) {
+                                    riskItem = riskBean.getRiskItem();
+                                    RiskConfigHolder.notifyChanged();
+                                    setHitScheme(i);
+                                }
                             }
                         }
                     }
@@ -401,13 +409,15 @@ public class RiskManager {
                             if (riskBean.getRiskCondition() != null) {
                                 boolean isCityRisk = checkCityRisk(riskBean);
                                 if (isCityRisk) {
-                                    if (i >= hitSchemeIndex && hitSchemeIndex != -1) {
-                                        return;
+                                    synchronized (RiskManager.this) {
+                                        if (i >= hitSchemeIndex && hitSchemeIndex != -1) {
+                                            return;
+                                        }
+                                        //设置整个风控结果
+                                        riskItem = riskBean.getRiskItem();
+                                        RiskConfigHolder.notifyChanged();
+                                        setHitScheme(i);
                                     }
-                                    //设置整个风控结果
-                                    riskItem = riskBean.getRiskItem();
-                                    RiskConfigHolder.notifyChanged();
-                                    setHitScheme(i);
                                     break;
                                 }
                             }
@@ -462,13 +472,15 @@ public class RiskManager {
                             if (riskBean.getRiskCondition() != null) {
                                 boolean isSmRisk = checkSmRisk(riskBean);
                                 if (isSmRisk) {
-                                    if (i >= hitSchemeIndex && hitSchemeIndex != -1) {
-                                        return;
+                                    synchronized (RiskManager.this) {
+                                        if (i >= hitSchemeIndex && hitSchemeIndex != -1) {
+                                            return;
+                                        }
+                                        //设置整个风控结果
+                                        riskItem = riskBean.getRiskItem();
+                                        RiskConfigHolder.notifyChanged();
+                                        setHitScheme(i);
                                     }
-                                    //设置整个风控结果
-                                    riskItem = riskBean.getRiskItem();
-                                    RiskConfigHolder.notifyChanged();
-                                    setHitScheme(i);
                                     break;
                                 }
                             }
@@ -503,11 +515,13 @@ public class RiskManager {
                                     && riskBean.getRiskCondition().getDevice().contains("root")
                                     && DeviceRiskChecker.getInstance().isRooted()) {
                                 addRiskReport("设备风控", "device root", riskBean.getRiskSubId());
-                                if (i < hitSchemeIndex || hitSchemeIndex == -1) {
-                                    //设置整个风控结果
-                                    riskItem = riskBean.getRiskItem();
-                                    RiskConfigHolder.notifyChanged();
-                                    setHitScheme(i);
+                                synchronized (RiskManager.this) {
+                                    if (i < hitSchemeIndex || hitSchemeIndex == -1) {
+                                        //设置整个风控结果
+                                        riskItem = riskBean.getRiskItem();
+                                        RiskConfigHolder.notifyChanged();
+                                        setHitScheme(i);
+                                    }
                                 }
                                 AdLogger.logDebug("risk_sdk", "命中Root");
                                 break;
@@ -536,13 +550,15 @@ public class RiskManager {
                             if (riskBean.getRiskCondition() != null) {
                                 boolean isTaskDeviceRisk = checkTaskRisk(riskBean, appCategoryBean);
                                 if (isTaskDeviceRisk) {
-                                    if (i >= hitSchemeIndex && hitSchemeIndex != -1) {
-                                        return;
+                                    synchronized (RiskManager.this) {
+                                        if (i >= hitSchemeIndex && hitSchemeIndex != -1) {
+                                            return;
+                                        }
+                                        //设置整个风控结果
+                                        riskItem = riskBean.getRiskItem();
+                                        RiskConfigHolder.notifyChanged();
+                                        setHitScheme(i);
                                     }
-                                    //设置整个风控结果
-                                    riskItem = riskBean.getRiskItem();
-                                    RiskConfigHolder.notifyChanged();
-                                    setHitScheme(i);
                                     break;
                                 }
                             }
@@ -867,7 +883,7 @@ public class RiskManager {
      * Deduplicates on riskKey alone. The first scheme and type to report a key keep their sub id.
      * Example: "device root" from schemes 1 and 4 queues only the first call's report.
      */
-    public final void addRiskReport(String riskType, String riskKey, int riskSubId) {
+    public final synchronized void addRiskReport(String riskType, String riskKey, int riskSubId) {
         if (!riskReasons.contains(riskKey)) {
             riskReasons.add(riskKey);
             reportQueue.add(new RiskReportBean(riskType, riskKey, riskSubId));

@@ -1,6 +1,7 @@
 package com.lanmelor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonParser;
@@ -87,6 +88,29 @@ public class RiskCheckTest extends ScreenTest {
             return RiskManager.getInstance().hitSchemeIndex == 0;
         });
         assertEquals(2, asked[0]);
+    }
+
+    /** A fetch that comes through after three failures starts the count anew: the next failure keeps the schemes. */
+    @Test
+    public void failureAfterRecoveredFetchKeepsSchemes() throws Exception {
+        AdUserConfig.setChannelId("cid-risk");
+        server.state.coreTwo.riskSchemes.add(JsonParser.parseString(
+                "{\"riskSubId\":7,\"riskCondition\":{\"cidRisk\":[\"cid-risk\"]},\"riskItem\":{\"withdraw\":[\"all\"]}}"));
+        RiskManager.getInstance().retryCount = 0;
+        int[] asked = {0};
+        server.post("/app/api/wz/risk/scheme", r -> new StandInServer.Raw(
+                asked[0]++ == 3 ? r.state.coreTwo.riskSchemes.toString() : ""));
+
+        App.initSdk(RuntimeEnvironment.getApplication(), NO_LISTENER);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return RiskManager.getInstance().hitSchemeIndex == 0 && !RiskManager.getInstance().configLoading;
+        });
+        RiskManager.getInstance().requestRiskConfig();
+        waitUntil(() -> asked[0] == 5);
+        server.settle(() -> shadowOf(Looper.getMainLooper()).idle());
+
+        assertTrue(RiskConfigHolder.isInitialized());
     }
 
     /** N3: the SDK start also asks once whether this is a natural install, and keeps the answer. */
