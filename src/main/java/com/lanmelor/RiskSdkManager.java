@@ -22,7 +22,7 @@ public class RiskSdkManager {
     public static RiskSdkManager instance;
     public TimerTask timerTask = null;
     public int retryCount = 0;
-    public boolean requesting = false;
+    public volatile boolean requesting = false;
 
     public static synchronized RiskSdkManager getInstance() {
         if (null == instance) {
@@ -77,7 +77,7 @@ public class RiskSdkManager {
     }
 
 
-    public final void doRequestConfig(Map<String, Object> m) {
+    public final synchronized void doRequestConfig(Map<String, Object> m) {
         // A call is dropped while another is in flight or when PackageMatcher rejects the context.
         if (requesting || !PackageMatcher.matches(XUtil.getContext())) {
             return;
