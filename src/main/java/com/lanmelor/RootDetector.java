@@ -285,6 +285,14 @@ public class RootDetector {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                writer.close();
+                reader.close();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            p.destroy();
         }
         Log.i(LOG_TAG, "–> Full response was: " + output);
         return output;
@@ -447,6 +455,14 @@ public class RootDetector {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (mInput != null) {
+                try {
+                    mInput.close();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
         }
     }
 
