@@ -59,7 +59,10 @@ public class ServiceLocator2 implements AdSource {
         // Null arguments are ignored without any error.
         if (serviceClass != null && implClass != null) {
             // 通过类的全名作为key，可以规避重名导致的问题
-            serviceClasses.put(serviceClass.getName(), implClass);
+            Class<? extends ServiceMarker> previous = serviceClasses.put(serviceClass.getName(), implClass);
+            if (previous != implClass) {
+                serviceInstances.remove(serviceClass.getName());
+            }
         }
     }
 
