@@ -35,6 +35,7 @@ public class SettingsStore {
 
         this.context = context;
         this.preferencesName = computePreferencesName(context);
+        this.preferencesMode = preferencesMode;
         this.sharedPreferences = null;
     }
 
