@@ -36,7 +36,7 @@ public final class ShakeCountHandler extends Handler {
         super.handleMessage(msg);
 
         // Returning here skips the reschedule at the end, which ends the tick chain for good.
-        if ((decorator.bodyImage == null && decorator.backgroundImage == null) || decorator.toastImage == null) {
+        if (decorator.bodyImage == null || decorator.backgroundImage == null || decorator.toastImage == null) {
             AdLog.e("ADallianceLog", "ShakeDecorator: view is null, stop count show time");
             return;
         }
