@@ -17,6 +17,7 @@ import com.alliance.ssp.ad.R;
 import com.alliance.ssp.ad.bean.Shake;
 import com.alliance.ssp.ad.utils.ShakeDetector;
 
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -37,6 +38,7 @@ public final class ShakeDecorator {
     public SensorManager sensorManager = null;
     public ShakeDetector.a shakeListener = null;
     public ShakeDecorator.ShakeListener listener = null;
+    private ScheduledFuture<?> animationTask = null;
 
     public Double acceleration;
     public Double rotationAngle;
@@ -75,7 +77,7 @@ public final class ShakeDecorator {
                 shakeLayout.addView(shakeBackground);
                 shakeLayout.addView(shakeIcon);
                 view = shakeLayout;
-                scheduleAnimation(shakeIcon);
+                animationTask = scheduleAnimationTask(shakeIcon);
                 registerSensors();
                 break;
             }
@@ -113,7 +115,7 @@ public final class ShakeDecorator {
                 shakeLayout.addView(shakeIcon);
                 shakeLayout.addView(shakeText);
                 view = shakeLayout;
-                scheduleAnimation(shakeIcon);
+                animationTask = scheduleAnimationTask(shakeIcon);
                 registerSensors();
                 break;
             }
@@ -149,7 +151,7 @@ public final class ShakeDecorator {
                 view = shakeLayout;
 
                 // 动画应用在手机图标上
-                scheduleAnimation(shakeMobile);
+                animationTask = scheduleAnimationTask(shakeMobile);
                 registerSensors();
                 break;
             }
@@ -165,6 +167,10 @@ public final class ShakeDecorator {
      * Nulling the fields makes repeat calls and later resumeDetection do nothing.
      */
     public void release() {
+        if (animationTask != null) {
+            animationTask.cancel(false);
+            animationTask = null;
+        }
         if (sensorManager != null && shakeDetector != null) {
             sensorManager.unregisterListener(shakeDetector);
             shakeDetector = null;
@@ -233,6 +239,10 @@ public final class ShakeDecorator {
      * 动画
      */
     public static void scheduleAnimation(final View target) {
+        scheduleAnimationTask(target);
+    }
+
+    private static ScheduledFuture<?> scheduleAnimationTask(final View target) {
         // One AnimationSet instance is reused for every cycle on this target.
         final AnimationSet animation = createShakeAnimation();
         // 初始延迟时间和动画播放周期时间，单位毫秒
@@ -241,7 +251,7 @@ public final class ShakeDecorator {
         // the same as the initial delay.
         long delayMillis = 1600;
         // 创建周期性任务
-        ThreadPools3.getInstance().scheduler.scheduleAtFixedRate(() -> postAnimation(target, animation),
+        return ThreadPools3.getInstance().scheduler.scheduleAtFixedRate(() -> postAnimation(target, animation),
                 initialDelayMillis, delayMillis, TimeUnit.MILLISECONDS);
     }
 
