@@ -166,7 +166,7 @@ public final class ShakeDecorator2 {
                                 AnimationSet animationSet = createShakeAnimation();
 
                                 // 开启动画
-                                ThreadPools3.getInstance().scheduler.scheduleAtFixedRate(() -> shake.startBlackBodyAnimation(animationSet), 400, 4 * 400, TimeUnit.MILLISECONDS);
+                                ThreadPools3.getInstance().scheduler.scheduleAtFixedRate(() -> ThreadPools3.getInstance().mainHandler.post(() -> shake.startBlackBodyAnimation(animationSet)), 400, 4 * 400, TimeUnit.MILLISECONDS);
 
                                 // The task scheduled above first runs after 400 ms, then every
                                 // 1600 ms. Each run reuses one 1200 ms set, which leaves 400 ms
@@ -198,7 +198,7 @@ public final class ShakeDecorator2 {
                                 AnimationSet animationSet = createShakeAnimation();
 
                                 // 开启动画
-                                ThreadPools3.getInstance().scheduler.scheduleAtFixedRate(() -> shake.startWhiteBodyAnimation(animationSet), 400, 4 * 400, TimeUnit.MILLISECONDS);
+                                ThreadPools3.getInstance().scheduler.scheduleAtFixedRate(() -> ThreadPools3.getInstance().mainHandler.post(() -> shake.startWhiteBodyAnimation(animationSet)), 400, 4 * 400, TimeUnit.MILLISECONDS);
 
                                 // Same timing as the black style: first run at 400 ms, then every
                                 // 1600 ms.
