@@ -110,9 +110,12 @@ public abstract class SiftingAppender<E> extends AppenderBase<E> {
     @Override
     public void stop() {
         // Stops every child still held by the tracker.
-        for (Appender<E> appender : this.appenderTracker.allComponents()) {
-            appender.stop();
+        if (this.appenderTracker != null) {
+            for (Appender<E> appender : this.appenderTracker.allComponents()) {
+                appender.stop();
+            }
         }
+        super.stop();
     }
 
 }
