@@ -23,6 +23,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
 
@@ -221,6 +222,7 @@ public class SignTaskPresenter2 extends BasePresenter<EarnTaskView> {
                                     @Override
                                     public void onSuccess(ResultBean resultBean) {
                                         super.onSuccess(resultBean);
+                                        final AtomicInteger pending = new AtomicInteger(1);
                                         if (resultBean.getError()) {
                                             UrlReportUtils.reportBizError(
                                                     DomainPoolManager.getInstance().getBaseUrl() + "/app/api/wz/task/v2/list",
@@ -240,9 +242,10 @@ public class SignTaskPresenter2 extends BasePresenter<EarnTaskView> {
                                                     }
                                                 }
                                                 // dailyTask is assigned only inside this callback.
-                                                // Because of that, tryFinishLoading below can run
-                                                // before it is set. In both branches, the list is
+                                                // Because of that, tryFinishLoading waits until it
+                                                // is set. In both branches, the list is
                                                 // stored with or without the group entry.
+                                                pending.incrementAndGet();
                                                 ContactServiceManager.getInstance()
                                                         .requestServiceConfig(1, new ContactServiceManager.ServiceCallback() {
                                                             @Override
@@ -281,6 +284,9 @@ public class SignTaskPresenter2 extends BasePresenter<EarnTaskView> {
                                                                 dailyTask = bean;
                                                                 view.updateDailyTask(dailyTask);
                                                                 SignCache.getInstance().saveDailyTasks(dailyTask);
+                                                                if (pending.decrementAndGet() == 0) {
+                                                                    tryFinishLoading();
+                                                                }
                                                             }
 
                                                             @Override
@@ -288,6 +294,9 @@ public class SignTaskPresenter2 extends BasePresenter<EarnTaskView> {
                                                                 dailyTask = bean;
                                                                 view.updateDailyTask(dailyTask);
                                                                 SignCache.getInstance().saveDailyTasks(dailyTask);
+                                                                if (pending.decrementAndGet() == 0) {
+                                                                    tryFinishLoading();
+                                                                }
                                                             }
                                                         });
                                             }
@@ -308,7 +317,9 @@ public class SignTaskPresenter2 extends BasePresenter<EarnTaskView> {
                                                 SignCache.getInstance().saveAchieveTasks(achieveTask);
                                             }
                                         }
-                                        tryFinishLoading();
+                                        if (pending.decrementAndGet() == 0) {
+                                            tryFinishLoading();
+                                        }
                                     }
 
                                     @Override

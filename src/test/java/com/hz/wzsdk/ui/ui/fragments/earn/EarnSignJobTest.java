@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import com.hz.wzsdk.core.ui.dialog.WithdrawalToBalanceDialog;
 import com.hz.wzsdk.nodes.common.ui.daily.NodesDailyFragment;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.dialog.PunchPreviewDialog;
+import com.hz.wzsdk.ui.ui.fragments.MainFragment;
 import com.hz.wzsdk.ui.ui.fragments.clock.ClockInFragment;
 import com.hz.wzsdk.ui.ui.fragments.exchange.ExchangeFragment;
 import com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment;
@@ -257,6 +259,27 @@ public class EarnSignJobTest extends ActivityPageTest {
             s.achieveTasks.clear();
             s.member(user()).achieved.clear();
             s.member(user()).achieveReports.clear();
+            s.member(user()).tasksDone.clear();
+        }
+    }
+
+    /** C3: on its first load the earn page counts the done tasks on the main page's tab badge. */
+    @Test
+    public void firstLoadCountsTheDoneTasks() throws Exception {
+        ScreensState s = server.state.screens;
+        s.dailyTasks.put("daily_badge", new String[]{"每日看视频", "OPERATE_WATCH_VIDEO"});
+        s.member(user()).tasksDone.add(LocalDate.now() + "daily_badge");
+        s.achieveTasks.put("achieve_badge", new ScreensState.Achievement("累计看2个视频", "OPERATE_WATCH_VIDEO", 2, 800));
+        try {
+            HZWzLogin.setLogin(true);
+            MainFragment main = open("", MainFragment.class);
+            ViewGroup tab = (ViewGroup) ((ViewGroup) main.requireView().findViewById(R.id.main_nav_view)).getChildAt(2);
+            TextView badge = (TextView) tab.getChildAt(1);
+            earnPage();
+            waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
+        } finally {
+            s.dailyTasks.clear();
+            s.achieveTasks.clear();
             s.member(user()).tasksDone.clear();
         }
     }
