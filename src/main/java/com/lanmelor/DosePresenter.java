@@ -93,7 +93,7 @@ public class DosePresenter extends BasePresenter<DoseView> {
                 if (!resultBean.getError()) {
                     AdTipsBean beans = resultBean.getJavaBean(AdTipsBean.class);
                     //处理本地风控列表
-                    if (beans.getList() != null && beans.getList().size() > 0) {
+                    if (beans != null && beans.getList() != null && beans.getList().size() > 0) {
                         //遍历list，且remove对应的实体。
                         Iterator<AdTipsBean.EnterConfigBean> iterator = beans.getList().listIterator();
                         // Removal goes through the iterator, so the list can be changed while it

@@ -103,7 +103,7 @@ public class SignTaskPresenter3 extends BasePresenter<SignView> {
                 }
 
                 AdTipsBean adTipsBean = t.getJavaBean(AdTipsBean.class);
-                if (adTipsBean.getList() != null && adTipsBean.getList().size() > 0) {
+                if (adTipsBean != null && adTipsBean.getList() != null && adTipsBean.getList().size() > 0) {
                     // Entries are removed through the iterator, because removing from the list
                     // inside the loop would throw ConcurrentModificationException. An entry is
                     // dropped if its funcOpt or appId is blocked, or if it is NOVICE_RED while
