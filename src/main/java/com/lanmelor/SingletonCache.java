@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class SingletonCache {
     public ConcurrentHashMap<String, NovelItem> cache = new ConcurrentHashMap<>();
-    public static SingletonCache instance;
+    public static volatile SingletonCache instance;
 
     /**
      * Creates one shared cache on first use. The lock is taken only while instance is still null.
