@@ -25,7 +25,7 @@ public class SnapshotList<E> implements List<E> {
         this.source = source;
     }
 
-    public final void refreshSnapshot() {
+    public final synchronized void refreshSnapshot() {
         // If source is long enough, the elements are copied into source itself and source is
         // returned. Otherwise a new array of the same component type is made.
         this.snapshot = this.list.toArray(this.source);
@@ -132,7 +132,7 @@ public class SnapshotList<E> implements List<E> {
         return list.listIterator(index);
     }
 
-    public final void invalidate() {
+    public final synchronized void invalidate() {
         this.dirty.set(false);
     }
 
