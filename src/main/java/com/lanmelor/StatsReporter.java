@@ -291,7 +291,7 @@ public abstract class StatsReporter {
 						R.drawable.novel_img_stub);
 			} catch (Exception e) {
 				if (stubImage == null) {
-					stubImage = new ColorDrawable(0xF5F5F5);
+					stubImage = new ColorDrawable(0xFFF5F5F5);
 				}
 			}
 		}
@@ -877,13 +877,13 @@ public abstract class StatsReporter {
 		intent.putExtra("from", from);
 		intent.putExtra("group_id", groupId);
 		intent.putExtra("group_name", name);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		if (forResult) {
 			if (context instanceof Activity) {
 				Activity activity = (Activity) context;
 				activity.startActivityForResult(intent, 101);
 			}
 		} else {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}
