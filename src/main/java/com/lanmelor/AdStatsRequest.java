@@ -14,7 +14,7 @@ public abstract class AdStatsRequest extends BaseApiClient {
 
     public static final String loadAdSucNumKey = "loadAdSucNum";
     public static final String loadAdFailNumKey = "loadAdFailNum";
-    public static final String requestNumKey = "requestNum ";
+    public static final String requestNumKey = "requestNum";
     public static final String showNumKey = "showNum";
 
     public static final String clickNumKey = "clickNum";

@@ -20,7 +20,7 @@ abstract public class StatsRequest extends BaseApiClient {
     public static final String clickNumKey = "clickNum";
     public static final String showNumKey = "showNum";
     public static final String skipNumKey = "skipNum";
-    public static final String requestNumKey = "requestNum ";
+    public static final String requestNumKey = "requestNum";
     public static final String closeNumKey = "closeNum";
     public static final String rewardPlayNumKey = "rewardPlayNum";
     public static final String adpIdKey = "adpId";
