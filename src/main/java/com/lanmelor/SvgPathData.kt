@@ -13,6 +13,10 @@ class SvgPathData(originValue: String) {
    val pathData: String
    @JvmField
    var cachedPath: Path? = null
+   private var curX = 0f
+   private var curY = 0f
+   private var startX = 0f
+   private var startY = 0f
 
    init {
       // Commas become spaces, so "10,20" splits like "10 20".
@@ -34,6 +38,10 @@ class SvgPathData(originValue: String) {
       }
 
       val path = Path()
+      curX = 0f
+      curY = 0f
+      startX = 0f
+      startY = 0f
       // With returnDelims true, each command letter is its own token and the numbers between
       // letters form one token.
       val ss = StringTokenizer(pathData, "MLHVCSQRAZmlhvcsqraz", true)
@@ -94,39 +102,53 @@ class SvgPathData(originValue: String) {
       if (cmd == "M") {
          path.moveTo(x0, y0)
          res = FloatTriple(x0, y0, 0f)
+         curX = x0; curY = y0; startX = curX; startY = curY
       } else if (cmd == "m") {
          path.rMoveTo(x0, y0)
          res = FloatTriple(res.start + x0, res.end + y0, 0f)
+         curX += x0; curY += y0; startX = curX; startY = curY
       }
       if (cmd == "L") {
          path.lineTo(x0, y0)
+         curX = x0; curY = y0
       } else if (cmd == "l") {
          path.rLineTo(x0, y0)
+         curX += x0; curY += y0
       }
       if (cmd == "C") {
          path.cubicTo(x0, y0, x1, y1, x2, y2)
+         curX = x2; curY = y2
       } else if (cmd == "c") {
          path.rCubicTo(x0, y0, x1, y1, x2, y2)
+         curX += x2; curY += y2
       }
       if (cmd == "Q") {
          path.quadTo(x0, y0, x1, y1)
+         curX = x1; curY = y1
       } else if (cmd == "q") {
          path.rQuadTo(x0, y0, x1, y1)
+         curX += x1; curY += y1
       }
       if (cmd == "H") {
-         path.lineTo(x0, res.end)
+         path.lineTo(x0, curY)
+         curX = x0
       } else if (cmd == "h") {
          path.rLineTo(x0, 0f)
+         curX += x0
       }
       if (cmd == "V") {
-         path.lineTo(res.start, x0)
+         path.lineTo(curX, x0)
+         curY = x0
       } else if (cmd == "v") {
          path.rLineTo(0f, x0)
+         curY += x0
       }
       if (cmd == "Z") {
          path.close()
+         curX = startX; curY = startY
       } else if (cmd == "z") {
          path.close()
+         curX = startX; curY = startY
       }
       //arc unknown
    }
