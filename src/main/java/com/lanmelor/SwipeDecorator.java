@@ -230,7 +230,7 @@ public SwipeDecorator(Context ctx, int width, boolean inverted, SwipeListener li
 	});
 
 	ValueAnimator fadeOutAnimator = ValueAnimator.ofFloat(0.0f, 30.0f);
-	resetAnimator.setDuration(200L);
+	fadeOutAnimator.setDuration(200L);
 	fadeOutAnimator.addListener(new AnimatorListenerAdapter() {
 	    @Override
 	    public void onAnimationStart(Animator animation) {
@@ -249,11 +249,25 @@ public SwipeDecorator(Context ctx, int width, boolean inverted, SwipeListener li
 	// restore, 4 reset.
 	animatorSet.playSequentially(riseAnimator, fadeOutAnimator, restoreAnimator, resetAnimator);
 	animatorSet.addListener(new AnimatorListenerAdapter() {
+	    private boolean canceled = false;
+
+	    @Override
+	    public void onAnimationStart(Animator animation) {
+		    canceled = false;
+	    }
+
+	    @Override
+	    public void onAnimationCancel(Animator animation) {
+		    canceled = true;
+	    }
+
 	    @Override
 	    public void onAnimationEnd(Animator animation) {
 		    // The set restarts from the rise phase every time it ends, so it loops until it is
 		    // paused or cancelled.
-		    animatorSet.start();
+		    if (!canceled) {
+			    animatorSet.start();
+		    }
 	    }
 	});
 	// 启动动画
