@@ -48,6 +48,7 @@ public class SwipeTouchListener implements SwipeGestureHandler {
             case MotionEvent.ACTION_DOWN:
                 // 记录我们从何处开始手势。
                 this.startX = event.getRawX();
+                this.deltaX = 0;
                 // Raw coordinates are screen-based, matching getScreenWidth. Left is tested first,
                 // so a touch inside both edge zones counts as left.
                 if (swipeConfig.isLeftSwipeEnabled() && this.startX <= swipeConfig.getEdgeWidth()) {
@@ -60,9 +61,11 @@ public class SwipeTouchListener implements SwipeGestureHandler {
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 手势结束：从边缘开始且水平移动达到阈值时通知回调。
 
-                if ((this.startedFromLeft || this.startedFromRight) &&
+                if (event.getAction() == MotionEvent.ACTION_UP &&
+                        (this.startedFromLeft || this.startedFromRight) &&
                         this.deltaX / swipeConfig.getSwipeRange() >=
                                 swipeConfig.getSwipeThreshold()) {
                     // 0 means the swipe began at the left edge and 1 at the right. With range 300
