@@ -15,7 +15,7 @@ import java.util.List;
  * tabConfigs.
  */
 public class TabManager {
-    public static TabManager instance;
+    public static volatile TabManager instance;
     public int currentIndex = 0;
     public List<Fragment> tabItems = new ArrayList();
     public List<ShowRecord> tabConfigs = new ArrayList();
