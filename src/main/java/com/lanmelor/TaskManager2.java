@@ -45,7 +45,7 @@ public class TaskManager2 {
         return name;
     }
 
-    public void quit() {
+    public synchronized void quit() {
         if (workThread != null) {
             workThread.looper.quit();
             workThread = null;
@@ -60,18 +60,20 @@ public class TaskManager2 {
      */
     public final void setState(TaskState state) {
         this.state = state;
-        if (state == TaskState.FINISHED) {
-            String name = this.getName();
-            taskRegistry.remove(name);
-        } else {
-            String name = this.getName();
-            if (!TextUtils.isEmpty(name)) {
-                taskRegistry.put(name, this);
+        synchronized (taskRegistry) {
+            if (state == TaskState.FINISHED) {
+                String name = this.getName();
+                taskRegistry.remove(name);
+            } else {
+                String name = this.getName();
+                if (!TextUtils.isEmpty(name)) {
+                    taskRegistry.put(name, this);
+                }
             }
         }
     }
 
-    public final void checkQueue() {
+    public final synchronized void checkQueue() {
         // A null holder counts as continue. executeTask sets it to null whenever the transform is
         // absent or returns null.
         boolean shouldContinue = (argHolder == null || argHolder.nextAction == NextAction.CONTINUE);
@@ -88,7 +90,7 @@ public class TaskManager2 {
         }
     }
 
-    public void schedule() {
+    public synchronized void schedule() {
         if (tasks.size() > 0) {
             // The worker thread is created only on the first run after construction or quit.
             if (workThread == null) {
@@ -142,17 +144,17 @@ public class TaskManager2 {
         // Cleared first so dispatchOf delivers nothing once the queue is empty.
         currentTask = null;
 
-        /** 没有后续任务 */
-        if (tasks.isEmpty()) {
-            return;
-        }
-
-        /** 取队列第一个元素 */
-        task = tasks.get(0);
-        currentTask = task;
-
-        /** 出队 */
         synchronized (tasks) {
+            /** 没有后续任务 */
+            if (tasks.isEmpty()) {
+                return;
+            }
+
+            /** 取队列第一个元素 */
+            task = tasks.get(0);
+            currentTask = task;
+
+            /** 出队 */
             tasks.remove(0);
         }
 
