@@ -75,6 +75,9 @@ public class TaskManager4 {
     }
 
     public final void startCountdown(String taskKey) {
+        if (timer == null) {
+            timer = RxTimerUtils.get();
+        }
         if (timer != null) {
             // 2000 ms countdown. The ticks are ignored and only completion matters.
             timer.countdown(2000L, new RxTimerUtils.OnRxCountdown() {
@@ -425,13 +428,15 @@ public class TaskManager4 {
                                                 }
                                             }
                                         }
+                                        rewardCallback.invoke(null);
                                     } else {
                                         rewardCallback.invoke(null);
                                     }
                                 } else {
-                                    // On a business error only the sign config endpoint path is
-                                    // reported.
+                                    // On a business error the sign config endpoint path is
+                                    // reported and rewardCallback gets null.
                                     UrlReportUtils.reportBizError(DomainPoolManager.getInstance().getBaseUrl() + "/app/api/wz/v4/sign/config", res.getErrCode(), res.getMsg(), "顶部通知", "获取签到配置");
+                                    rewardCallback.invoke(null);
                                 }
                             }
                         });
