@@ -4,8 +4,9 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.ExecutorsKt;
+import java.util.concurrent.Executors;
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.Unconfined;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
@@ -64,8 +65,8 @@ public final class ThreadPools2 {
     }
 
     static {
-        ioPool = DefaultScheduler.INSTANCE;
-        cpuPool = Unconfined.INSTANCE;
-        singlePool = DefaultIoScheduler.INSTANCE;
+        ioPool = DefaultIoScheduler.INSTANCE;
+        cpuPool = DefaultScheduler.INSTANCE;
+        singlePool = ExecutorsKt.from(Executors.newSingleThreadExecutor());
     }
 }
