@@ -16,14 +16,10 @@ public class ThrottledStatsTask implements Runnable {
 
     @Override
     public void run() {
-        // a repeat within 3 s is skipped and clears the timestamp
+        // a repeat within 3 s is skipped and keeps the timestamp
         if (System.currentTimeMillis() - NovelBookShelfTab.lastStatsTime >= 3000) {
             NovelBookShelfTab.lastStatsTime = System.currentTimeMillis();
             AppContext.getInstance().recordEvent(shelf.tab.getContext(), book.getTitle());
-        } else {
-            // Resetting to 0 makes the next run pass the check, so rapid repeats alternate between
-            // running and being skipped.
-            NovelBookShelfTab.lastStatsTime = 0;
         }
     }
 }
