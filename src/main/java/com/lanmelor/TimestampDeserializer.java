@@ -39,7 +39,7 @@ public class TimestampDeserializer extends AbstractDateDeserializer implements O
     }
 
     public TimestampDeserializer(boolean timestampMode) {
-        this.timestampMode = true;
+        this.timestampMode = timestampMode;
     }
 
     @Override
