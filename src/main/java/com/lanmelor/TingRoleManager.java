@@ -167,6 +167,9 @@ public class TingRoleManager {
         // The config value is expected to be JSON with string fields quality and choose. If the
         // JSON is malformed, the stack trace is printed and null is returned.
         Object obj = novel.sdk.core.config.ConfigReader.getInstance(null).readConfig("READER_GET_TONE_SELECTED_INFO", null);
+        if (obj == null) {
+            return null;
+        }
         try {
             JSONObject test = new JSONObject(obj.toString());
             // optString gives an empty string for a missing field. That empty string falls through
