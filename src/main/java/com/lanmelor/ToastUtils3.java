@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -252,7 +253,8 @@ public abstract class ToastUtils3
                 lastCustomToast = new WeakReference<ToastCustom>(iToast);
                 iToast.setView(layout);
                 iToast.setCancelable(cancelable);
-                iToast.setGravity(17, 0, 0);
+                iToast.setGravity(toastPosition == ToastPosition.BOTTOM ? (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL) : Gravity.CENTER, 0,
+                        toastPosition == ToastPosition.BOTTOM ? (int) resources.getDimension(R.dimen.clickable_toast_view_margin_bottom) : 0);
                 iToast.setDuration(duration);
                 iToast.setAnimationStyle(R.style.highlight_toast_animation);
                 iToast.show();
