@@ -146,10 +146,11 @@ public final class TokenHelper {
         // default, a token expiring in 5 days is still refreshed.
         boolean success = !TextUtils.isEmpty(tk) && (ti - minTokenValidity) > System.currentTimeMillis();
         if (success) {
-            // A missing did, or one stored with an ouid_ or uuid_ prefix, returns here without a
-            // request or a result. The listener stays queued.
+            // A missing did, or one stored with an ouid_ or uuid_ prefix, requests a fresh token
+            // from the server; the listener is released by its result.
             if (did == null || did.startsWith("ouid_") || did.startsWith("uuid_")) {
                 requesting = true;
+                update(config, callback);
                 return;
             }
 
