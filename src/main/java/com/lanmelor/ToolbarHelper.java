@@ -144,7 +144,7 @@ public abstract class ToolbarHelper {
     public static final void refreshToolbarIcon(final ToolboxUnit host) {
         // Shows the item mapped to "8" only once applyToolbarIcons has marked the holder
         // registered.
-        if ((host.getData() == null ? null : ((LayoutListenerHolder) host.getData()).registered).booleanValue()) {
+        if (host.getData() != null && ((LayoutListenerHolder) host.getData()).registered) {
             Integer num = toolIds.get("8");
             if (num == null) {
                 return;
