@@ -211,7 +211,7 @@ public class ToolboxController implements ToolboxUnit {
                 ToolbarHelper.getToolbarView(this).getViewTreeObserver() != null) {
             ToolbarHelper.getToolbarView(this).getViewTreeObserver()
                     .removeOnGlobalLayoutListener(ToolbarHelper.getGlobalLayoutListener(this));
-        } else {
+        } else if (ToolbarHelper.getToolbarView(this) != null) {
             ToolbarHelper.getToolbarView(this).getViewTreeObserver();
         }
         // After release, getIntent and getActivity return null because the host is gone.
