@@ -185,7 +185,7 @@ public class TopOnFeedAd2 implements AdItem2 {
     public void render() {
         if (this.nativeAd != null) {
             // This is created outside the render branches so prepare below gets the same object
-            // AdRenderer filled. If the constructor throws, prepare receives null.
+            // AdRenderer filled. If the constructor throws, prepare is not reached.
             ATNativePrepareExInfo aTNativePrepareExInfo = null;
             try {
                 aTNativePrepareExInfo = new ATNativePrepareExInfo();
@@ -217,8 +217,9 @@ public class TopOnFeedAd2 implements AdItem2 {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
-            // This, prepare and the success callback run even if rendering threw above.
+            // This, prepare and the success callback run only if rendering above completed.
             this.adView.setVisibility(View.VISIBLE);
             this.nativeAd.prepare(this.adView, aTNativePrepareExInfo);
             FeedAdListener feedAdListener = this.listener;
