@@ -69,6 +69,9 @@ public class TtsConfigResponse {
             ad.secondary.goUrl = adBanner.topGoUrl;
 
             ad.primary = new TtsInfo();
+            if (ttsAd == null) {
+                return ad;
+            }
             String freqType = ttsAd.freqType;
             ad.primary.freq = ttsAd.freq;
 
