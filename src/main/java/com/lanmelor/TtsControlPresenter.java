@@ -377,7 +377,6 @@ public class TtsControlPresenter implements ReservedInterface {
             if (readerView != null) {
                 readerView.setPayload(PlayerStatus.PLAYING);
                 stopPlayback();
-                TingRoleManager.getInstance().clickPlay();
             }
         } else if (current == PlayerStatus.STOP_WITH_CHAPTER_END) {
             TingRoleManager.getInstance().clickPlay();
