@@ -92,9 +92,7 @@ public final class NmStreamAd extends BaseAdLoader2<SAStreamAdLoadListener> {
                 List<SAAllianceAdData> adDatas = null;
                 try {
                     adDatas = barrageEngineData.getData();
-                    // A null list throws at size() and ends in the catch below, reported as a
-                    // parse error rather than as empty.
-                    if (adDatas.size() > 0 && !barrageEngineData.getData().isEmpty() && barrageEngineData.getData() != null) {
+                    if (adDatas != null && adDatas.size() > 0 && !barrageEngineData.getData().isEmpty() && barrageEngineData.getData() != null) {
                         // Each entry overwrites adData and price and rebinds, so with several
                         // entries the last one is what remains.
                         for (SAAllianceAdData streamData : adDatas) {

@@ -148,7 +148,7 @@ public final class UnifiedFeedAdLoader extends BaseAdLoader2<SAUnifiedFeedAdLoad
             SAAllianceEngineData engineData = (SAAllianceEngineData) entity;
             try {
                 List<SAAllianceAdData> dataList = engineData.getData();
-                if (dataList.size() <= 0 || engineData.getData().isEmpty() || engineData.getData() == null) {
+                if (dataList == null || dataList.size() <= 0 || dataList.isEmpty()) {
                     UnifiedFeedAdLoader.onEmptyData(UnifiedFeedAdLoader.this, "002", "无填充");
                 } else {
                     // Each item overwrites adData and reruns fillAdInfo, so adData ends up holding
