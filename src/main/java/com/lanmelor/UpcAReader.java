@@ -71,6 +71,10 @@ public final class UpcAReader extends UpcEanReader {
         if (upca.charAt(0) != '0') {
             throw FormatException.getFormatInstance();
         }
-        return new Result(upca.substring(1), null, ean13Result.getResultPoints(), BarcodeFormat.UPC_A);
+        Result upcaResult = new Result(upca.substring(1), null, ean13Result.getResultPoints(), BarcodeFormat.UPC_A);
+        if (ean13Result.getResultMetadata() != null) {
+            upcaResult.putAllMetadata(ean13Result.getResultMetadata());
+        }
+        return upcaResult;
     }
 }
