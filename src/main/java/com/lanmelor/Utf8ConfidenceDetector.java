@@ -58,6 +58,7 @@ public class Utf8ConfidenceDetector extends CharsetDetector {
                 }
                 if ((buf[i] & 0xc0) != 0x80) {
                     invalid++;
+                    i--;
                     break;
                 }
                 if (--remaining == 0) {
