@@ -126,10 +126,9 @@ public abstract class ViewAnimationTrack {
         String str = this.label;
         new DecimalFormat("##.##");
         Iterator<TrackModifier> it = this.modifiers.iterator();
-        if (!it.hasNext()) {
-            return str;
+        while (it.hasNext()) {
+            str = str + "[" + it.next() + "] ";
         }
-        it.next();
-        throw null;
+        return str;
     }
 }
