@@ -106,7 +106,7 @@ public final class ViewUtils4 {
     }
 
     public static void showToastDuration(Context context, String message, int toastDuration) {
-        showToastInternal(context, 0, message, 0, toastDuration);
+        showToastInternal(context, toastDuration, message, 0, 17);
     }
 
     public static void setToastInterceptor(ToastInterceptor interceptor) {
