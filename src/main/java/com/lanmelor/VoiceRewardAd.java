@@ -94,8 +94,11 @@ public class VoiceRewardAd implements AdListener7 {
 
     @Override
     public void onShowFailed(AdErrorInfo adErrorInfo) {
-        // Show failures are only logged; the listener is not told.
+        // Show failures are logged and passed on to the listener.
         AdLogger.logDebug("语音红包", "语音红包展示失败[onVoiceAdShowFailed] error:" + adErrorInfo.getErrorMsg());
+        if (listener != null) {
+            listener.onShowFailed(adErrorInfo);
+        }
     }
 
     @Override
