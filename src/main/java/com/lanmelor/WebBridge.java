@@ -254,8 +254,7 @@ public class WebBridge extends BaseWebBridge implements NovelJsBridge2 {
     @JavascriptInterface
     public String readInfo(String str) {
         if (getDelegate() != null) {
-            getDelegate().readInfo(str);
-            return null;
+            return getDelegate().readInfo(str);
         }
         return null;
     }
