@@ -426,7 +426,9 @@ public class WebJsBridge2 {
 
                 @Override
                 public void onPermissionsResult(List<String> pendingPermissions, boolean grantSuccess) {
-                    saveImage(imgUrl);
+                    if (grantSuccess) {
+                        saveImage(imgUrl);
+                    }
                 }
 
                 @Override
