@@ -27,8 +27,7 @@ public final class ZipDirectory {
    public Collection<ZipEntryHeader> getEntries() {
       try {
          if (!centralDirRead) {
-            // Set before reading, so a failed scan is not retried and later lookups treat the
-            // partial map as complete.
+            // Set before reading and reset if the scan fails, so a later call retries the scan.
             centralDirRead = true;
             ResettableInputStream reader = acquireReader();
             // Pooled readers keep their last position, so every scan rewinds to 0.
@@ -44,6 +43,7 @@ public final class ZipDirectory {
             }
          }
       } catch (IOException ignore) {
+         centralDirRead = false;
       }
 
       // After an IOException this holds only the entries read before the failure.
@@ -51,7 +51,7 @@ public final class ZipDirectory {
    }
 
    /**
-    * Returns true only for a local file header whose name matches entryName ignoring case; a null
+    * Returns true only for a local file header whose name matches entryName exactly; a null
     * entryName never matches, so the whole stream is consumed.
     */
    public final boolean readEntry(ResettableInputStream reader, String entryName) throws IOException {
@@ -123,7 +123,7 @@ public final class ZipDirectory {
 
       if (entry.name != null) {
          entryMap.put(entry.name, entry);
-         if (entry.name.equalsIgnoreCase(entryName)) {
+         if (entry.name.equals(entryName)) {
             return true;
          }
       }
@@ -132,16 +132,18 @@ public final class ZipDirectory {
       if ((entry.flags & 8) != 0) {
          ZipInflater inflater = ZipInflater.create(reader, entry);
 
-         int size = 0;
-         int len;
-         while ((len = inflater.read(null, 0, 2048)) > 0) {
-            size += len;
+         try {
+            int size = 0;
+            int len;
+            while ((len = inflater.read(null, 0, 2048)) > 0) {
+               size += len;
+            }
+
+            // crc receives the total inflated byte count, counted in 2048-byte reads.
+            entry.crc = size;
+         } finally {
+            ZipInflater.close(inflater);
          }
-
-         // crc receives the total inflated byte count, counted in 2048-byte reads.
-         entry.crc = size;
-
-         ZipInflater.close(inflater);
       } else {
          reader.skip(entry.compressedSize);
       }
