@@ -83,6 +83,7 @@ public class SortTabDialog extends AdDialog {
         super.dismiss();
         if (callback != null) {
             callback.invoke(GsonUtils.toJson(adapter.getData()));
+            callback = null;
         }
     }
 
