@@ -44,7 +44,7 @@ public class DownloadWebCallback implements DownloadTask.DownloadListener2 {
         map.put("appName", appName);
         map.put("appPackageName", appPackageName);
         map.put("progress", 100);
-        map.put("isFinish", false);
+        map.put("isFinish", true);
         JsBridge.send(webView, "download_result", AppConfig2.gson.toJson(map));
     }
 
