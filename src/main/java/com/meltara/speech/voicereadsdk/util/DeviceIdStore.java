@@ -32,9 +32,9 @@ public class DeviceIdStore {
             SharedPreferences spf = SharedPrefsHolder.getInstance();
             String uuidSpf = spf.getString("minor_uuid", "");
             if (!TextUtils.isEmpty(uuidText)) {
-                if (TextUtils.equals(uuidText, uuidSpf)) {
+                if (!TextUtils.equals(uuidText, uuidSpf)) {
                     SharedPrefsHolder.getInstance().edit()
-                            .putString("minor_uuid", uuidSpf)
+                            .putString("minor_uuid", uuidText)
                             .apply();
                 }
                 return uuidText;
@@ -55,9 +55,9 @@ public class DeviceIdStore {
             SharedPreferences spf = SharedPrefsHolder.getInstance();
             String uuidSpf = spf.getString("minor_uuid", "");
             if (!TextUtils.isEmpty(uuidText)) {
-                if (TextUtils.equals(uuidText, uuidSpf)) {
+                if (!TextUtils.equals(uuidText, uuidSpf)) {
                     SharedPrefsHolder.getInstance().edit()
-                            .putString("minor_uuid", uuidSpf)
+                            .putString("minor_uuid", uuidText)
                             .apply();
                 }
                 return uuidText;
