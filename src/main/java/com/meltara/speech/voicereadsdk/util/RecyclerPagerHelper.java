@@ -30,7 +30,6 @@ public class RecyclerPagerHelper {
                 indicatorView.setVisibility(View.INVISIBLE);
             }
             // 不允许滑动
-            recyclerView.setLayoutFrozen(true);
             recyclerView.addOnItemTouchListener(new TouchInterceptor());
         }
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
