@@ -68,6 +68,9 @@ public class CountDownTimerView extends LinearLayout {
     }
 
     public void startCountDown(long delay) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTick(delay);
         timer.start();
     }
