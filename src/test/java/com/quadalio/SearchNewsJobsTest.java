@@ -2,12 +2,17 @@ package com.quadalio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 import com.hz.drama.App;
 import com.hz.drama.Pages;
@@ -109,6 +114,18 @@ public class SearchNewsJobsTest {
         Uri loaded = Uri.parse(shadowOf(page.webView).getLastLoadedUrl());
         assertEquals(ContentConfig.mBaseFinalBean.getNews_pid(), loaded.getQueryParameter("pid"));
         assertEquals(UserManager.getInstance().getMineInfo().getDevId(), loaded.getQueryParameter("uid").split(":")[1]);
+    }
+
+    /** The news page opens a second popup before the first closes: the first leaves the page. */
+    @Test
+    public void j1_aSecondPopupOfTheNewsReplacesTheFirst() {
+        NewsWebViewActivity page = pages.setup(NewsWebViewActivity.class, open("OPEN_REE_SDK"));
+        WebChromeClient chrome = shadowOf(page.webView).getWebChromeClient();
+        Handler main = new Handler(Looper.getMainLooper());
+        chrome.onCreateWindow(page.webView, false, true, Message.obtain(main, 0, page.webView.new WebViewTransport()));
+        WebView first = page.popupWebView;
+        chrome.onCreateWindow(page.webView, false, true, Message.obtain(main, 0, page.webView.new WebViewTransport()));
+        assertNull(first.getParent());
     }
 
     @Test

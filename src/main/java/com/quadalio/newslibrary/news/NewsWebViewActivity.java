@@ -230,6 +230,8 @@ public class NewsWebViewActivity extends Activity {
 
     @Override
     public void onDestroy() {
+        getMainHandler().removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
         loadHistoryUrls.clear();
         unSecurityUrls.clear();
         releaseWebView();
@@ -268,6 +270,7 @@ public class NewsWebViewActivity extends Activity {
 
         if (hasGuide && guideFinished) {
             saveAndExit();
+            return;
         }
 
         if (goBackToHome()) return;
@@ -416,6 +419,7 @@ public class NewsWebViewActivity extends Activity {
                 if (AppLogger.isDebugEnabled()) {
                     AppLogger.debug("AGS.NewsWebViewActivity", "onCreateWindow");
                 }
+                removePopupWebView();
                 popupWebView = new WebView(appContext);
                 WebViewSetup.setup(appContext, popupWebView);
                 popupWebView.setWebViewClient(new WebViewClient() {
@@ -466,6 +470,7 @@ public class NewsWebViewActivity extends Activity {
 
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 saveAndExit();
             }
         });
@@ -589,7 +594,7 @@ public class NewsWebViewActivity extends Activity {
      * 延迟 1 秒打开任务面板
      */
     public final void triggerOpenTaskPanelDelayed() {
-        new Handler().postDelayed(new Runnable() {
+        getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 openTaskPanel();
