@@ -816,6 +816,7 @@ public class SearchWebViewActivity extends Activity implements View.OnClickListe
             
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 finishWithRecord();
             }
         });
