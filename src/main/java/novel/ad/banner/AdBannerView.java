@@ -361,14 +361,14 @@ public class AdBannerView extends BaseAdBannerView {
             downloadViewManager.bindPrivacyView(privacyText);
             downloadViewManager.bindPermissionView(permissionText);
             // These are set after the bind calls, so this visibility is the final one.
-            ratingStarView.setVisibility(View.GONE);
-            gradeInfoText.setVisibility(View.GONE);
+            if (ratingStarView != null) ratingStarView.setVisibility(View.GONE);
+            if (gradeInfoText != null) gradeInfoText.setVisibility(View.GONE);
             // Reapplies skin colors once the views have been bound.
             applyTextColors();
         } else {
             // 非下载类广告：隐藏隐私/权限与下载图标，显示广告标识
-            privacyText.setVisibility(GONE);
-            permissionText.setVisibility(GONE);
+            if (privacyText != null) privacyText.setVisibility(GONE);
+            if (permissionText != null) permissionText.setVisibility(GONE);
             if (downloadIcon != null) downloadIcon.setVisibility(GONE);
             if (signText != null) signText.setVisibility(VISIBLE);
         }
