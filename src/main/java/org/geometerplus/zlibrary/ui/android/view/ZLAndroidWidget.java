@@ -643,10 +643,14 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 	public void setPageBitmap(CommentItem item, Bitmap bitmap, RenderCallback callback) {
 		try {
 			Canvas canvas = new Canvas(bitmap);
-			canvas.drawColor(Color.WHITE);
+			canvas.drawColor(AdUtils.getThemeBackgroundColor(getContext()));
 			TextPage page = item.page != null ? item.page : item.pageKey.page;
 			if (page != null) {
 				TextPaint textPaint = new TextPaint(paint);
+				ReaderController host = AdUtils.getReaderHost();
+				if (host != null) {
+					textPaint.setColor(host.getCurrentPageId());
+				}
 				String text = page.model.textAt(page.paragraphIndex);
 				new StaticLayout(text, textPaint, bitmap.getWidth(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false).draw(canvas);
 			}
@@ -1407,7 +1411,7 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 		if (drawThread != null)
 			drawThread.addTask(new SlideAnimationLoop(drawThread, surfaceHolder));
 		else if (repaintThread != null)
-			repaintThread.addTask(new SlideAnimationLoop(drawThread, surfaceHolder));
+			repaintThread.addTask(new SlideAnimationLoop(repaintThread, surfaceHolder));
 	}
 
 	// true when a page is missing or the chapter of the current or next page is still pending
@@ -1549,6 +1553,16 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 				if (canvas != null) {
 					action.draw(canvas);
 				}
+			} catch (CachedCharStorageException | OutOfMemoryError e) {
+				// the canvas is posted before the error goes on to the draw thread's cleanup
+				if (canvas != null) {
+					try {
+						this.holder.unlockCanvasAndPost(canvas);
+					} catch (Throwable t) {
+						// ignored
+					}
+				}
+				throw e;
 			} catch (Throwable e) {
 				// drawing errors are ignored; a locked canvas is still posted below
 			}
@@ -1689,6 +1703,8 @@ public class ZLAndroidWidget extends SurfaceView implements BitmapSource, PageVi
 						finished = true;
 					}
 				});
+			} else {
+				finished = true;
 			}
 		}
 
