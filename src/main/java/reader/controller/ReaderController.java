@@ -1431,7 +1431,7 @@ public final class ReaderController extends ActionMap {
 
             if (TextUtils.isEmpty(sliceText) && TextUtils.equals(this.currentBook.getFree(), "0")
                     && this.addBookmarkHint != null) {
-                sliceText = "";
+                sliceText = this.addBookmarkHint;
             }
 
             BookModel bm = this.readerView.bookModel;
