@@ -267,9 +267,12 @@ public class d {
         b(new Runnable() {
             @Override
             public final void run() {
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setRequestMethod("HEAD");
+                    conn.setConnectTimeout(15000);
+                    conn.setReadTimeout(15000);
                     // getContentLength() returns -1 when the length is unknown or does not fit in
                     // an int. That -1 is stored on the offer and cached like any other value.
                     int contentLength = conn.getContentLength();
@@ -288,6 +291,10 @@ public class d {
                 } catch (Throwable e) {
                     e.getMessage();
                     // HEAD failed - nothing is cached, so a later call retries the request.
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 // Runs after both outcomes. After a failure the offer keeps any fields set before
                 // the exception, and nothing is cached.
