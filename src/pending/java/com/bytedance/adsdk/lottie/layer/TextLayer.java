@@ -69,8 +69,9 @@ public class TextLayer extends ContentLayer {
                     if (span.spacing != 0) {
                         // The spacing is scaled and cut down to an int. For example, 4 × 2.5 gives
                         // 10.
-                        textLayoutParams.bottomMargin = (int) (span.spacing * CanvasUtils.getScale());
-                        containerVertical.addView(text, textLayoutParams);
+                        LinearLayout.LayoutParams spanParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        spanParams.bottomMargin = (int) (span.spacing * CanvasUtils.getScale());
+                        containerVertical.addView(text, spanParams);
                     } else {
                         containerVertical.addView(text);
                     }
@@ -201,9 +202,8 @@ public class TextLayer extends ContentLayer {
 
         container.setOrientation(LinearLayout.HORIZONTAL);
 
-        // Each rebuild resets the gravity to CENTER, so the constructor's justification holds only
-        // until the first draw.
-        container.setGravity(Gravity.CENTER);
+        // Each rebuild reapplies the first span's justification.
+        setJustification(spans.get(0).justification);
 
         /**
          *
@@ -253,12 +253,13 @@ public class TextLayer extends ContentLayer {
             TextDocument.Span span = spans.get(i);
 
             TextView theTextSpan = textViews.get(i);
-            theTextSpan.setAlpha(alpha);
+            theTextSpan.setAlpha(1f);
             containerVertical.setAlpha(alpha);
 
             if (span.spacing != 0) {
-                textLayoutParams.bottomMargin = (int) (span.spacing * CanvasUtils.getScale());
-                containerVertical.addView(theTextSpan, textLayoutParams);
+                LinearLayout.LayoutParams spanParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                spanParams.bottomMargin = (int) (span.spacing * CanvasUtils.getScale());
+                containerVertical.addView(theTextSpan, spanParams);
             } else {
                 containerVertical.addView(theTextSpan);
             }
