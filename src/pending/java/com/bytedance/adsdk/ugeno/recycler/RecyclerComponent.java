@@ -121,11 +121,11 @@ public class RecyclerComponent extends ContainerNode<RecyclerView> {
             items = new ArrayList<>();
         }
         // oldSize is read before addAll. For example, 3 existing items plus 2 new ones gives dq(3,
-        // 5): the second argument is the new total, not the count added.
+        // 2): the second argument is the count added.
         int oldSize = items.size();
         items.addAll(list);
         adapter.appendItems(list);
-        adapter.dq(oldSize, items.size());
+        adapter.dq(oldSize, list.size());
     }
 
     @Override
@@ -228,9 +228,10 @@ public class RecyclerComponent extends ContainerNode<RecyclerView> {
     @Override
     public void addChild(UiNode child, ViewGroup.LayoutParams layoutParams) {
         children.add(child);
-        // Unlike the one-argument overload, this one throws NullPointerException for a null child
-        // or a null key.
-        viewCache.put(child.getKey().hashCode(), child.getTemplateInfo());
+        // Unlike the one-argument overload, this one throws NullPointerException for a null child.
+        if (child.getKey() != null) {
+            viewCache.put(child.getKey().hashCode(), child.getTemplateInfo());
+        }
     }
 
     public interface AdapterListener {
