@@ -47,8 +47,10 @@ public class BonusCallback implements DataApi.BonusInfoCallback {
                 fragment.getLlVideoTimeoutTips().setVisibility(View.GONE);
                 fragment.getLovVideoFd().cancelAnimation();
                 fragment.getLovVideoFd().setVisibility(View.GONE);
-                fragment.getCountTimer().cancel();
-                fragment.setCountTimer(null);
+                if (fragment.getCountTimer() != null) {
+                    fragment.getCountTimer().cancel();
+                    fragment.setCountTimer(null);
+                }
                 ToastUtils.toast(msg);
             } else if (sceneParam.equals(ContentConfig.mBaseFinalBean.getRewardpoints().getACTIONNUMGIFT())) {
                 // Saves the current count under the watch key before redrawing, so the UI reads
