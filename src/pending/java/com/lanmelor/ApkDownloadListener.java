@@ -72,15 +72,16 @@ public final class ApkDownloadListener implements DownloadListener {
             }
             Toast.makeText(context, "正在下载app", Toast.LENGTH_LONG).show();
             final String path2 = context.getExternalCacheDir() + "/nmssp_download/";
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager = manager;
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationChannel channel = new NotificationChannel("download_channel_id", "Download Channel", NotificationManager.IMPORTANCE_DEFAULT);
                 channel.enableLights(false);
                 channel.setVibrationPattern(new long[]{0});
                 channel.enableVibration(false);
                 channel.setSound(null, null);
-                NotificationManager manager = context.getSystemService(NotificationManager.class);
-                notificationManager = manager;
                 manager.createNotificationChannel(channel);
+            }
                 String displayName = material.getApkname();
                 if((displayName == null) || (displayName.length() == 0)){
                     displayName = fileName3;
@@ -99,7 +100,6 @@ public final class ApkDownloadListener implements DownloadListener {
                 notificationManager.notify(notificationApkNames.indexOf(fileName3), builder.build());
                 if (context != null) {
                     DownloadHelper downloadHelper = new DownloadHelper(context);
-                    if (Build.VERSION.SDK_INT >= 26) {
                         File file2 = new File(path2, fileName3);
                         ErrorReporter.getInstance().trackEvent(5,0, adData,adData.getCrequestid(),"");
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -197,8 +197,6 @@ public final class ApkDownloadListener implements DownloadListener {
                         AppPaths.downloadDir = path2;
                         downloader.download(apkUrl, path2);
                     }
-                }
-            }
         } catch (Exception e) {
             ErrorReporter.getInstance().reportError( "004","MyDownLoadListener 001: " + e.getMessage(), e);
             AdLog.log("ADallianceLog", "MyDownLoadListener  MyDownLoadListener Exception"+e.getMessage());
