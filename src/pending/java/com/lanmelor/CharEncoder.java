@@ -18,9 +18,10 @@ public final class CharEncoder implements Indexed {
 
     @Override
     public void setListener(final EncoderContext context) {
-        // Any two remaining chars are paired, and decodeDoubleByte throws IllegalArgumentException
-        // if either one is not a digit.
-        if (CharUtils.charsRemaining(context.getText(), context.position) >= 2) {
+        // Two remaining chars are paired only when both are digits.
+        if (CharUtils.charsRemaining(context.getText(), context.position) >= 2
+                && CharUtils.isDigit(context.getText().charAt(context.position))
+                && CharUtils.isDigit(context.getText().charAt(context.position + 1))) {
             context.writeChar(decodeDoubleByte(context.getText().charAt(context.position),
                     context.getText().charAt(context.position + 1)));
             context.position += 2;
