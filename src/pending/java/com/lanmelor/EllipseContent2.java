@@ -78,9 +78,9 @@ public class EllipseContent2 implements BaseKeyframeAnimation2.AnimationListener
             return path;
         }
 
-        // The position animation's value is used as the full width and height; for example (100,
+        // The size animation's value is used as the full width and height; for example (100,
         // 60) gives half sizes 50 and 30, and control offsets about 27.6 and 16.6.
-        PointF position = this.position.getValue();
+        PointF position = this.size.getValue();
         float halfWidth = position.x / 2f;
         float halfHeight = position.y / 2f;
 
@@ -105,8 +105,8 @@ public class EllipseContent2 implements BaseKeyframeAnimation2.AnimationListener
             path.cubicTo(-halfWidth, 0 - controlPointHeight, 0 - controlPointWidth, -halfHeight, 0, -halfHeight);
         }
 
-        // The size animation's value moves the origin-centred ellipse to its place.
-        PointF position2 = this.size.getValue();
+        // The position animation's value moves the origin-centred ellipse to its place.
+        PointF position2 = this.position.getValue();
         path.offset(position2.x, position2.y);
         path.close();
         // Trim paths are applied after closing, to the final offset path.
