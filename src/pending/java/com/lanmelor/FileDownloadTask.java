@@ -97,6 +97,7 @@ public final class FileDownloadTask extends Thread {
         }
         HttpURLConnection httpURLConnection = null;
         RandomAccessFile randomAccessFile = null;
+        boolean completed = false;
         try {
             httpURLConnection = (HttpURLConnection) new URL(task.label).openConnection();
             httpURLConnection.setRequestMethod("GET");
@@ -143,10 +144,18 @@ public final class FileDownloadTask extends Thread {
                     }
                     if (locationHeader != null) {
                         // 重定向，使用新的URL重新建立连接
+                        HttpURLConnection originalConnection = httpURLConnection;
                         httpURLConnection = ConnectionFactory.create(locationHeader);
                         committed = httpURLConnection.getContentLength();
+                        if (committed <= 0) {
+                            httpURLConnection.disconnect();
+                            httpURLConnection = originalConnection;
+                        }
                         if (committed > 0) {
                             task.column = committed;
+                            httpURLConnection.disconnect();
+                            inputStream.close();
+                            originalConnection.disconnect();
                             httpURLConnection = ConnectionFactory.create(locationHeader);
                             httpURLConnection.setRequestMethod("GET");
                             httpURLConnection.setConnectTimeout(3000);
@@ -191,6 +200,8 @@ public final class FileDownloadTask extends Thread {
                     }
                     if (locationHeader != null) {
                         // 重定向，使用新的URL重新建立连接
+                        inputStream.close();
+                        httpURLConnection.disconnect();
                         httpURLConnection = ConnectionFactory.create(locationHeader);
                         inputStream = httpURLConnection.getInputStream();
                     }
@@ -227,6 +238,7 @@ public final class FileDownloadTask extends Thread {
                     }
                 });
             }
+            completed = !task.escaped;
         } catch (Exception e3) {
             e3.printStackTrace();
         }finally {
@@ -240,9 +252,11 @@ public final class FileDownloadTask extends Thread {
                     e.printStackTrace();
                 }
             }
-            Message msg = new Message();
-            msg.what = 292;
-            uiHandler.sendMessage(msg);
+            if (completed) {
+                Message msg = new Message();
+                msg.what = 292;
+                uiHandler.sendMessage(msg);
+            }
         }
     }
 
