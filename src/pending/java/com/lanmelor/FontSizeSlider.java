@@ -109,7 +109,7 @@ public final class FontSizeSlider extends BaseSlider {
         if(labels.length != 0 && selectedIndex < labels.length){
             String label = labels[selectedIndex];
             Paint.FontMetrics fm = thumbTextPaint.getFontMetrics();
-            float labelWidth = tickTextPaint.measureText(label);
+            float labelWidth = thumbTextPaint.measureText(label);
             float labelX = scrubberX - labelWidth/2;
             // Centers the text on the thumb. Example: ascent -30 and descent 8 put the baseline 11
             // px below scrubberY.
