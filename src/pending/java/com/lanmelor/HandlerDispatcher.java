@@ -5,7 +5,7 @@ import android.os.Looper;
 import java.util.HashMap;
 
 public class HandlerDispatcher {
-    public static MainHandler mainHandler;
+    public static volatile MainHandler mainHandler;
     public String actionName;
     public MessageListener listener;
     public HashMap<String, String> params;
