@@ -24,7 +24,7 @@ public class JsUrlLoader implements Runnable {
 		if (D)
 			LogUtil.log("share result:", javascriptUrl, "UtilsJS");
 
-		if (!WebViewHost.getWebView(host).isReady())
+		if (WebViewHost.getWebView(host).isReady())
 			WebViewHost.getWebView(host).loadUrl(javascriptUrl);
 	}
 }
