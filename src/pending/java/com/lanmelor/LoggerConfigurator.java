@@ -19,9 +19,9 @@ public class LoggerConfigurator {
             if (listener instanceof Appender) {
                 ((Appender) listener).setContext(loggerContext);
             }
-            // The listener is started only when the executor config already contains it and it is
-            // a Logger5.
-            if (loggerContext.getExecutorConfig().contains(listener) && (listener instanceof Logger5)) {
+            // The listener is added to the executor config, and started only when the add succeeds
+            // and it is a Logger5.
+            if (loggerContext.getExecutorConfig().add(listener) && (listener instanceof Logger5)) {
                 ((Logger5) listener).start();
             }
         }
