@@ -28,6 +28,7 @@ public class PosterHandler extends Handler implements AdCallback2 {
     @Override
     public void handleMessage(Message msg) {
         boolean rescheduled = false;
+        boolean cleared = false;
 
         try {
             long started = SystemClock.uptimeMillis();
@@ -44,6 +45,8 @@ public class PosterHandler extends Handler implements AdCallback2 {
                     synchronized (this) {
                         pendingPost = queue.poll();
                         if (pendingPost == null) {
+                            isDraining = false;
+                            cleared = true;
                             return;
                         }
                     }
@@ -61,7 +64,9 @@ public class PosterHandler extends Handler implements AdCallback2 {
         } finally {
             // Stays true only when a follow-up message was sent. An empty queue or a thrown
             // dispatch clears it, so the next onResult starts a new drain.
-            isDraining = rescheduled;
+            if (!cleared) {
+                isDraining = rescheduled;
+            }
         }
     }
 
