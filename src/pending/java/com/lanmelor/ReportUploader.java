@@ -63,6 +63,7 @@ public class ReportUploader {
             String key = com.bytedance.dq.d.mn.d.A0V0jcĊA0V0jcܕĊ(AppRuntime.getConfig().getHost());
             return PayloadStore.save(ReportConfig.getAppKey(context), ReportConfig.getScene(), key, object, com.bytedance.dq.d.mn.d.CKusVċCKusVࠂċ());
         } catch (Throwable e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -84,6 +85,7 @@ public class ReportUploader {
                 PayloadStore.remove(id);
             }
         } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
