@@ -113,13 +113,14 @@ public class SeparateProcessDownloadClient extends BaseServiceGuard<SeparateProc
             return ServiceNotConnectedHelper.isIdle();
         }
 
-        // The service's answer is not used; a connected service counts as idle.
+        // A connected service counts as idle if the remote call fails.
+        boolean isIdle = true;
         try {
-            this.getService().isIdle();
+            isIdle = this.getService().isIdle();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return true;
+        return isIdle;
     }
 
     @Override
