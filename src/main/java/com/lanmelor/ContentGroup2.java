@@ -128,7 +128,7 @@ public class ContentGroup2 implements BaseKeyframeAnimation.AnimationListener, P
         // Draw the children into an offscreen layer so the group alpha is applied once to all of them
         if (isApplyOpacityToLayers) {
             layerBounds.set(0, 0, 0, 0);
-            getBounds(layerBounds, matrix, true);
+            getBounds(layerBounds, parentMatrix, true);
             layerPaint.setAlpha(parentAlpha);
             Utils.saveLayerCompat(canvas, layerBounds, layerPaint);
         }

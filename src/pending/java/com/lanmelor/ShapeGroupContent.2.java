@@ -199,7 +199,7 @@ public class ShapeGroupContent
         if (isCompositingIfNeeded) {
             // computeBounds only unions into its output, so the rect must start empty.
             layerBounds.set(0, 0, 0, 0);
-            computeBounds(layerBounds, this.matrix, true);
+            computeBounds(layerBounds, matrix, true);
             paint.setAlpha(iterations);
             Timeline2.saveLayer(canvas, layerBounds, paint);
         }
