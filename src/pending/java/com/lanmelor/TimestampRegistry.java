@@ -19,7 +19,7 @@ public class TimestampRegistry {
     if (lastTime == null) {
       lastTime = 0L;
     }
-    return lastTime >= intervalMs ;
+    return System.currentTimeMillis() - lastTime >= intervalMs ;
   }
 
   public static boolean ensureAll(Object target) {
