@@ -14,6 +14,7 @@ public class WatchdogTimer {
         @Override
         public void run() {
             if (cancelled) {
+                chainActive = false;
                 return;
             }
 
@@ -36,6 +37,8 @@ public class WatchdogTimer {
 
     public boolean cancelled = false;
 
+    private boolean chainActive = false;
+
     /**
      * Static, so it is shared by every instance.
      */
@@ -43,6 +46,7 @@ public class WatchdogTimer {
 
     public WatchdogTimer(b reporter) {
         this.reporter = reporter;
+        chainActive = true;
         MainScheduler.getInstance().postDelayed(checkRunnable, 5000);
     }
 
@@ -61,10 +65,11 @@ public class WatchdogTimer {
     }
 
     public void reschedule() {
-        if (cancelled) {
+        if (cancelled || chainActive) {
             return;
         }
 
+        chainActive = true;
         MainScheduler.getInstance().postDelayed(checkRunnable, 5000);
     }
 }
