@@ -1380,6 +1380,8 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                 }
                 String savePath = resolveSavePath(new File(StorageUtils.getRootDir(), "wz/down/app/"), downloadApp.getAppDownUrl());
                 FileDownloadListener listener = new FileDownloadListener() {
+                    private boolean callbackInvoked;
+
                     @Override
                     public void completed(BaseDownloadTask task) {
                         AppUtils.installApp(new File(savePath));
@@ -1400,7 +1402,10 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                         try {
                             jsonObject.put("progress", round);
                             jsonObject.put("packageName", downloadApp.getPackageName());
-                            callback.invoke(jsonObject.toString());
+                            if (!callbackInvoked) {
+                                callbackInvoked = true;
+                                callback.invoke(jsonObject.toString());
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1411,7 +1416,10 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("status", DownloadStatus.ERROR.getStatus());
-                            callback.invoke(jsonObject.toString());
+                            if (!callbackInvoked) {
+                                callbackInvoked = true;
+                                callback.invoke(jsonObject.toString());
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
