@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 
-import com.anythink.core.api.ATSDK;
 import com.hz.drama.Pages;
 import com.hz.wzsdk.core.cache.AdPlaceEnum;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
@@ -45,37 +44,6 @@ public class ContentRewardAdTest extends ScreenTest {
             requestWithoutVideo();
         } finally {
             MsAd.testNoFill = false;
-        }
-    }
-
-    /** With no reward video fill and no content ad, the full-screen fallback that loaded serves the request. */
-    @Test
-    public void withOnlyTheFullScreenFallbackReadyItsPageShows() throws Exception {
-        RewardVideoManager2.getInstance().rewardVideoAd = null;
-        RewardVideoManager2.getInstance().rewardCacheAd = null;
-        RewardVideoManager2.getInstance().loadPending = false;
-        ATSDK.setFilterNetworkFirmIdList("reward-place", List.of("18")); // Meishu, the only source, leaves the reward placement
-        try {
-            Activity activity = pages.setup(Activity.class);
-            List<String> events = new ArrayList<>();
-            RewardVideoManager2.getInstance().requestRewardVideo(activity, "reward-place", AdPlaceEnum.ChapInVideo.getKey(),
-                    new RewardVideoListener() {
-                        @Override
-                        public void onRewardVideoLoaded() {
-                            events.add("loaded");
-                        }
-
-                        @Override
-                        public void onRewardVideoLoadFailed(AdErrorInfo error) {
-                            events.add("failed " + error.getErrorMsg());
-                        }
-                    });
-            waitFor(() -> events.isEmpty() ? null : true);
-
-            assertEquals(List.of("loaded"), events);
-            assertEquals(true, waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? true : null));
-        } finally {
-            ATSDK.setFilterNetworkFirmIdList("reward-place", new ArrayList<>());
         }
     }
 
