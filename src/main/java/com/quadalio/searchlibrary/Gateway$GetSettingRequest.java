@@ -49,9 +49,9 @@ public final class Gateway$GetSettingRequest extends GeneratedMessageLite<Gatewa
         return ByteString.copyFromUtf8(this.pid_);
     }
 
-    private void setPid(String str) {
-        str.getClass();
-        this.pid_ = str;
+    private void setPid(String value) {
+        value.getClass();
+        this.pid_ = value;
     }
 
     private void setPidBytes(ByteString byteString) {
@@ -71,9 +71,9 @@ public final class Gateway$GetSettingRequest extends GeneratedMessageLite<Gatewa
         return ByteString.copyFromUtf8(this.uid_);
     }
 
-    private void setUid(String str) {
-        str.getClass();
-        this.uid_ = str;
+    private void setUid(String value) {
+        value.getClass();
+        this.uid_ = value;
     }
 
     private void setUidBytes(ByteString byteString) {
@@ -93,10 +93,10 @@ public final class Gateway$GetSettingRequest extends GeneratedMessageLite<Gatewa
         return ByteString.copyFromUtf8(this.keyword_);
     }
 
-    private void setKeyword(String str) {
-        str.getClass();
+    private void setKeyword(String value) {
+        value.getClass();
         this.bitField0_ |= 1;
-        this.keyword_ = str;
+        this.keyword_ = value;
     }
 
     private void setKeywordBytes(ByteString byteString) {
@@ -118,10 +118,10 @@ public final class Gateway$GetSettingRequest extends GeneratedMessageLite<Gatewa
         return ByteString.copyFromUtf8(this.oaid_);
     }
 
-    private void setOaid(String str) {
-        str.getClass();
+    private void setOaid(String value) {
+        value.getClass();
         this.bitField0_ |= 2;
-        this.oaid_ = str;
+        this.oaid_ = value;
     }
 
     private void setOaidBytes(ByteString byteString) {
@@ -143,10 +143,10 @@ public final class Gateway$GetSettingRequest extends GeneratedMessageLite<Gatewa
         return ByteString.copyFromUtf8(this.brand_);
     }
 
-    private void setBrand(String str) {
-        str.getClass();
+    private void setBrand(String value) {
+        value.getClass();
         this.bitField0_ |= 4;
-        this.brand_ = str;
+        this.brand_ = value;
     }
 
     private void setBrandBytes(ByteString byteString) {
@@ -168,10 +168,10 @@ public final class Gateway$GetSettingRequest extends GeneratedMessageLite<Gatewa
         return ByteString.copyFromUtf8(this.androidRelease_);
     }
 
-    private void setAndroidRelease(String str) {
-        str.getClass();
+    private void setAndroidRelease(String value) {
+        value.getClass();
         this.bitField0_ |= 8;
-        this.androidRelease_ = str;
+        this.androidRelease_ = value;
     }
 
     private void setAndroidReleaseBytes(ByteString byteString) {
@@ -193,10 +193,10 @@ public final class Gateway$GetSettingRequest extends GeneratedMessageLite<Gatewa
         return ByteString.copyFromUtf8(this.network_);
     }
 
-    private void setNetwork(String str) {
-        str.getClass();
+    private void setNetwork(String value) {
+        value.getClass();
         this.bitField0_ |= 16;
-        this.network_ = str;
+        this.network_ = value;
     }
 
     private void setNetworkBytes(ByteString byteString) {
@@ -218,10 +218,10 @@ public final class Gateway$GetSettingRequest extends GeneratedMessageLite<Gatewa
         return ByteString.copyFromUtf8(this.sdkVersion_);
     }
 
-    private void setSdkVersion(String str) {
-        str.getClass();
+    private void setSdkVersion(String value) {
+        value.getClass();
         this.bitField0_ |= 32;
-        this.sdkVersion_ = str;
+        this.sdkVersion_ = value;
     }
 
     private void setSdkVersionBytes(ByteString byteString) {
@@ -243,10 +243,10 @@ public final class Gateway$GetSettingRequest extends GeneratedMessageLite<Gatewa
         return ByteString.copyFromUtf8(this.appName_);
     }
 
-    private void setAppName(String str) {
-        str.getClass();
+    private void setAppName(String value) {
+        value.getClass();
         this.bitField0_ |= 64;
-        this.appName_ = str;
+        this.appName_ = value;
     }
 
     private void setAppNameBytes(ByteString byteString) {
@@ -268,10 +268,10 @@ public final class Gateway$GetSettingRequest extends GeneratedMessageLite<Gatewa
         return ByteString.copyFromUtf8(this.extra_);
     }
 
-    private void setExtra(String str) {
-        str.getClass();
+    private void setExtra(String value) {
+        value.getClass();
         this.bitField0_ |= 128;
-        this.extra_ = str;
+        this.extra_ = value;
     }
 
     private void setExtraBytes(ByteString byteString) {
@@ -301,12 +301,12 @@ public final class Gateway$GetSettingRequest extends GeneratedMessageLite<Gatewa
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
-    public static Gateway$GetSettingRequest parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+    public static Gateway$GetSettingRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Gateway$GetSettingRequest parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+    public static Gateway$GetSettingRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static Gateway$GetSettingRequest parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
@@ -337,13 +337,13 @@ public final class Gateway$GetSettingRequest extends GeneratedMessageLite<Gatewa
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static Builder newBuilder(Gateway$GetSettingRequest gateway$GetSettingRequest) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(gateway$GetSettingRequest);
+    public static Builder newBuilder(Gateway$GetSettingRequest prototype) {
+        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
-        switch (methodToInvoke) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Gateway$GetSettingRequest();
             case NEW_BUILDER:
@@ -453,57 +453,57 @@ public final class Gateway$GetSettingRequest extends GeneratedMessageLite<Gatewa
             super(Gateway$GetSettingRequest.DEFAULT_INSTANCE);
         }
 
-        public Builder setOaid(String str) {
+        public Builder setOaid(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setOaid(str);
+            ((Gateway$GetSettingRequest) this.instance).setOaid(value);
             return this;
         }
 
-        public Builder setNetwork(String str) {
+        public Builder setNetwork(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setNetwork(str);
+            ((Gateway$GetSettingRequest) this.instance).setNetwork(value);
             return this;
         }
 
-        public Builder setSdkVersion(String str) {
+        public Builder setSdkVersion(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setSdkVersion(str);
+            ((Gateway$GetSettingRequest) this.instance).setSdkVersion(value);
             return this;
         }
 
-        public Builder setPid(String str) {
+        public Builder setPid(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setPid(str);
+            ((Gateway$GetSettingRequest) this.instance).setPid(value);
             return this;
         }
 
-        public Builder setBrand(String str) {
+        public Builder setBrand(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setBrand(str);
+            ((Gateway$GetSettingRequest) this.instance).setBrand(value);
             return this;
         }
 
-        public Builder setExtra(String str) {
+        public Builder setExtra(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setExtra(str);
+            ((Gateway$GetSettingRequest) this.instance).setExtra(value);
             return this;
         }
 
-        public Builder setUid(String str) {
+        public Builder setUid(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setUid(str);
+            ((Gateway$GetSettingRequest) this.instance).setUid(value);
             return this;
         }
 
-        public Builder setAndroidRelease(String str) {
+        public Builder setAndroidRelease(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setAndroidRelease(str);
+            ((Gateway$GetSettingRequest) this.instance).setAndroidRelease(value);
             return this;
         }
 
-        public Builder setAppName(String str) {
+        public Builder setAppName(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setAppName(str);
+            ((Gateway$GetSettingRequest) this.instance).setAppName(value);
             return this;
         }
     }
