@@ -35,9 +35,9 @@ public class PredictDao {
      * false.
      */
     public boolean add(DpInfo dpInfo) {
-        boolean z;
+        boolean added;
         synchronized (this) {
-            z = false;
+            added = false;
             long insert;
             try {
                 ContentValues contentValues = new ContentValues();
@@ -56,10 +56,10 @@ public class PredictDao {
                 return false;
             }
             if (insert != 0) {
-                z = true;
+                added = true;
             }
         }
-        return z;
+        return added;
     }
 
     /**
@@ -67,25 +67,25 @@ public class PredictDao {
      * false.
      */
     public boolean delete(String tagId) {
-        boolean z = false;
+        boolean deleted = false;
         synchronized (this) {
-            int i;
+            int deletedRows;
             try {
                 SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
-                String str = "t_ubixad_dp_admeta_predict";
+                String table = "t_ubixad_dp_admeta_predict";
                 String format = String.format("%s=?", new Object[]{"tag_id"});
-                String[] strArr = new String[]{String.valueOf(tagId)};
-                i = writableDatabase.delete(str, format, strArr);
+                String[] whereArgs = new String[]{String.valueOf(tagId)};
+                deletedRows = writableDatabase.delete(table, format, whereArgs);
                 writableDatabase.close();
                 this.dbHelper.close();
             } catch (Exception e) {
                 return false;
             }
-            if (i != 0) {
-                z = true;
+            if (deletedRows != 0) {
+                deleted = true;
             }
         }
-        return z;
+        return deleted;
     }
 
     /**
@@ -93,9 +93,9 @@ public class PredictDao {
      * returns the rows read so far.
      */
     public ArrayList<DpInfo> getDpInfo(String[] tagIds) {
-        ArrayList<DpInfo> dpInfolsit;
+        ArrayList<DpInfo> dpInfoList;
         synchronized (this) {
-            dpInfolsit = new ArrayList<>();
+            dpInfoList = new ArrayList<>();
             try {
                 StringBuilder sqlBuilder = new StringBuilder();
                 ArrayList<String> varList = new ArrayList<>();
@@ -113,11 +113,11 @@ public class PredictDao {
                         }
                     }
                     SQLiteDatabase sqLiteDatabase = this.dbHelper.getReadableDatabase();
-                    String str = "t_ubixad_dp_admeta_predict";
-                    String[] strArr = null;
+                    String table = "t_ubixad_dp_admeta_predict";
+                    String[] columns = null;
                     String format = String.format("%s IN (%s)", new Object[]{"tag_id", sqlBuilder});
                     String[] split = varList.toArray(new String[0]);
-                    Cursor cursor = sqLiteDatabase.query(str, strArr, format, split, null, null, null);
+                    Cursor cursor = sqLiteDatabase.query(table, columns, format, split, null, null, null);
                     // Only these columns are read. isLaunched, isReturned and duration keep the
                     // values a new DpInfo starts with.
                     while (cursor.moveToNext()) {
@@ -128,19 +128,19 @@ public class PredictDao {
                         dpInfo.predictValue = cursor.getString(cursor.getColumnIndex("predict_value"));
                         dpInfo.extra = cursor.getString(cursor.getColumnIndex("extra"));
                         dpInfo.updateTime = cursor.getLong(cursor.getColumnIndex("update_time"));
-                        dpInfolsit.add(dpInfo);
+                        dpInfoList.add(dpInfo);
                     }
                     cursor.close();
                     sqLiteDatabase.close();
                     this.dbHelper.close();
-                    return dpInfolsit;
+                    return dpInfoList;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                return dpInfolsit;
+                return dpInfoList;
             }
         }
-        return dpInfolsit;
+        return dpInfoList;
     }
 
     /**
@@ -157,7 +157,7 @@ public class PredictDao {
     // Updates the row of the tag; inserts it when no row was updated.
     public boolean updateAndInsert(ContentValues contentValues) {
         long add;
-        boolean z;
+        boolean saved;
         synchronized (this) {
             SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
             int update = writableDatabase.update("t_ubixad_dp_admeta_predict", contentValues, String.format("%s=?", new Object[]{"tag_id"}), new String[]{contentValues.getAsString("tag_id")});
@@ -173,9 +173,9 @@ public class PredictDao {
                 writableDatabase.close();
             }
             this.dbHelper.close();
-            z = add > 0;
+            saved = add > 0;
         }
-        return z;
+        return saved;
     }
 
     /**
