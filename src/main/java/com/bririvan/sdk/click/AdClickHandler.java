@@ -211,9 +211,9 @@ public class AdClickHandler {
                 }
                 AdConfig2 adConfig 
                         = AdConfigManager.getInstance().getConfig();
-                boolean z = adConfig != null && adConfig.isOpenOptimizeEnabled();
-                Logger2.info("打开K应用,优化是否开启 : " + z);
-                if (z) {
+                boolean optimizeEnabled = adConfig != null && adConfig.isOpenOptimizeEnabled();
+                Logger2.info("打开K应用,优化是否开启 : " + optimizeEnabled);
+                if (optimizeEnabled) {
                     context.startActivity(Intent.createChooser(intent, ""));
                 } else {
                     context.startActivity(intent);
@@ -298,9 +298,9 @@ public class AdClickHandler {
                 }
                 AdConfig2 adConfig 
                         = AdConfigManager.getInstance().getConfig();
-                boolean z = adConfig != null && adConfig.isOpenOptimizeEnabled();
-                Logger2.info("打开K应用,优化是否开启 : " + z);
-                if (z) {
+                boolean optimizeEnabled = adConfig != null && adConfig.isOpenOptimizeEnabled();
+                Logger2.info("打开K应用,优化是否开启 : " + optimizeEnabled);
+                if (optimizeEnabled) {
                     context.startActivity(Intent.createChooser(intent, ""));
                 } else {
                     context.startActivity(intent);
@@ -397,9 +397,9 @@ public class AdClickHandler {
                                     }
                                     AdConfig2 adConfig 
                                             = AdConfigManager.getInstance().getConfig();
-                                    boolean z = adConfig != null && adConfig.isOpenOptimizeEnabled();
-                                    Logger2.info("打开即将下载的应用,优化是否开启 : " + z);
-                                    if (z) {
+                                    boolean optimizeEnabled = adConfig != null && adConfig.isOpenOptimizeEnabled();
+                                    Logger2.info("打开即将下载的应用,优化是否开启 : " + optimizeEnabled);
+                                    if (optimizeEnabled) {
                                         context.startActivity(Intent.createChooser(intent, ""));
                                     } else {
                                         context.startActivity(intent);
