@@ -930,16 +930,16 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                 TaskExecutor2.getInstance().executeIo(new Runnable() {
                     @Override
                     public void run() {
-                        BaseApiClient request2 = new KsAuthLoginRequest(response.getCode());
+                        BaseApiClient loginRequest = new KsAuthLoginRequest(response.getCode());
                         try {
-                            request2.requestWithSkType("YOUR_APP_KEY", new ResponseCallback3() {
+                            loginRequest.requestWithSkType("YOUR_APP_KEY", new ResponseCallback3() {
                                 @Override
-                                public void onSuccess(String json1) throws Throwable {
-                                    JSONObject jsonObject1 = new JSONObject();
+                                public void onSuccess(String json) throws Throwable {
+                                    JSONObject jsonObject = new JSONObject();
                                     try {
-                                        jsonObject1.put("status", 1);
+                                        jsonObject.put("status", 1);
                                         if (callback != null) {
-                                            callback.invoke(jsonObject1.toString());
+                                            callback.invoke(jsonObject.toString());
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -948,11 +948,11 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                                 }
                             });
                         } catch (Throwable e) {
-                            JSONObject jsonObject1 = new JSONObject();
+                            JSONObject jsonObject = new JSONObject();
                             try {
-                                jsonObject1.put("status", -1);
+                                jsonObject.put("status", -1);
                                 if (callback != null) {
-                                    callback.invoke(jsonObject1.toString());
+                                    callback.invoke(jsonObject.toString());
                                 }
                             } catch (JSONException ex) {
                                 ex.printStackTrace();
@@ -979,8 +979,8 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onFailed(String s, int i, String s1) {
-                Log.i("TAG", "快手授权失败=" + i);
+            public void onFailed(String state, int errCode, String errMsg) {
+                Log.i("TAG", "快手授权失败=" + errCode);
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("status", -2);
@@ -1181,18 +1181,18 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                 // 将Base64编码的图片转换为Bitmap
                 Bitmap base64ToBitmap = ImageUtils.getBase64ToBitmap(base64);
                 // 尝试保存图片到相册
-                boolean b = ImageUtils.saveFile(mActivity.get(), base64ToBitmap);
+                boolean saved = ImageUtils.saveFile(mActivity.get(), base64ToBitmap);
 
                 // 如果没有回调函数，则直接显示Toast提示
                 if (callback == null) {
-                    if (b) {
+                    if (saved) {
                         ToastUtils.toast("图片保存成功!");
                     } else {
                         ToastUtils.toast("图片保存失败，请重试!");
                     }
                 } else {
                     // 否则通过回调函数返回保存结果
-                    invokeCallback(b, base64, callback);
+                    invokeCallback(saved, base64, callback);
                 }
             }
         });
@@ -1850,7 +1850,7 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
 
 
     @ReactMethod
-    public void requestApi(String path, String callName, Callback callb, Callback call) {
+    public void requestApi(String path, String callName, Callback successCallback, Callback errorCallback) {
 
         TaskExecutor2.getInstance().executeIo(new Runnable() {
             @Override
@@ -1859,28 +1859,28 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                 final boolean[] hasResponseToWeb = {false};
                 HashMap<String, Boolean> apiPathEnabled = WebViewPreloader.getInstance().getApiPathEnabled();
                 if (apiPathEnabled.containsKey(callName) && Boolean.FALSE.equals(apiPathEnabled.get(callName))) {
-                    String str = WebViewPreloader.getInstance().getCachedResponse(callName+path);
-                    if (!TextUtils.isEmpty(str)) {
-                        callb.invoke(str);
+                    String cachedResponse = WebViewPreloader.getInstance().getCachedResponse(callName+path);
+                    if (!TextUtils.isEmpty(cachedResponse)) {
+                        successCallback.invoke(cachedResponse);
                         hasResponseToWeb[0]=true;
                         apiPathEnabled.put(callName,true);
                         Log.e("h5Request","命中缓存--->"+callName);
                     }
                 }
 
-                JsonParamsRequest request2 = new JsonParamsRequest(path, callName);
+                JsonParamsRequest request = new JsonParamsRequest(path, callName);
                     try {
-                        request2.requestWithSkType("YOUR_APP_KEY", new ResponseCallback3() {
+                        request.requestWithSkType("YOUR_APP_KEY", new ResponseCallback3() {
                             @Override
-                            public void onSuccess(String str) throws Throwable {
-                                if(!TextUtils.isEmpty(str)){
+                            public void onSuccess(String response) throws Throwable {
+                                if(!TextUtils.isEmpty(response)){
                                     if(!hasResponseToWeb[0]){
-                                        callb.invoke(str);
+                                        successCallback.invoke(response);
                                     }
-                                    WebViewPreloader.getInstance().putCachedResponse(callName+path,str);
+                                    WebViewPreloader.getInstance().putCachedResponse(callName+path,response);
                                 }else {
                                     if(!hasResponseToWeb[0]) {
-                                        callb.invoke(str);
+                                        successCallback.invoke(response);
                                     }
                                 }
 
@@ -1890,11 +1890,11 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
                         throwable.printStackTrace();
                         if(throwable instanceof IOException){
                             if(!hasResponseToWeb[0]) {
-                                call.invoke("NoNetWork");
+                                errorCallback.invoke("NoNetWork");
                             }
                         }else {
                             if(!hasResponseToWeb[0]) {
-                                call.invoke(throwable.getMessage());
+                                errorCallback.invoke(throwable.getMessage());
                             }
                         }
                     }
@@ -1933,11 +1933,11 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
 
         int radiusX = w + or;
 
-        int x2 = x+w/2;
-        int y2=y+h/2;
+        int centerX = x+w/2;
+        int centerY=y+h/2;
 
         // 指示图标的纵坐标
-        int y3=y-drawYDiff;
+        int guideImageTop=y-drawYDiff;
         Animation showAnimation = new AlphaAnimation(0.0f, 1.0f);
         showAnimation.setDuration(300);
         // 绘制GuideCaseView
@@ -1945,10 +1945,10 @@ public class ReactAndroidApiModule extends ReactContextBaseJavaModule {
         dismissAnimation.setDuration(250);
         GuideCaseView.Builder builder = new GuideCaseView.Builder(mActivity.get());
         GuideCaseView guideCaseView = builder
-                .focusRectAtPosition(x2, y2,  radiusX, h)
+                .focusRectAtPosition(centerX, centerY,  radiusX, h)
                 .guideImage(R.drawable.ic_sign_hit)
                 .guideImageType(1)
-                .guideImageMarginTop(y3)
+                .guideImageMarginTop(guideImageTop)
                 .focusScale(1.5)
                 .focusShape(FocusShape.ROUNDED_RECTANGLE)
                 .focusBorderColor(Color.GREEN)
