@@ -158,40 +158,40 @@ class QMRewardedAdapter  : BaseRewardedAdapter() {
             AdLog.log(TAG, " showAD ")
             mRewardVideoAD.showRewardVideo(mContext as Activity, object : AdRequestParam.ADRewardVideoListener{
                 // A playback error is logged and passed to the listener as a display failure.
-                override fun onVideoError(p0: Bundle?) {
+                override fun onVideoError(extra: Bundle?) {
                     AdLog.log(TAG, "onVideoError ")
                     adapterListener?.onAdDisplayFailed()
                 }
 
-                override fun onAdClose(p0: Bundle?) {
+                override fun onAdClose(extra: Bundle?) {
                     AdLog.log(TAG, "onAdClose ")
                     adapterListener?.onAdDismissed()
                 }
 
-                override fun onSkippedVideo(p0: Bundle?) {
+                override fun onSkippedVideo(extra: Bundle?) {
                     // 该回调接口为预留接口
                     AdLog.log(TAG, "onSkippedVideo 预留接口")
                 }
 
-                override fun onVideoComplete(p0: Bundle?) {
+                override fun onVideoComplete(extra: Bundle?) {
                     AdLog.log(TAG, "onVideoComplete ")
                     adapterListener?.onVideoPlayComplete()
                 }
 
                 // One show callback is reported as both a show and an impression.
-                override fun onAdShow(p0: Bundle?) {
+                override fun onAdShow(extra: Bundle?) {
                     AdLog.log(TAG, "onAdShow ")
                     adapterListener?.onAdShow()
                     adapterListener?.onAdImpression()
                 }
 
-                override fun onReward(p0: Bundle?) {
+                override fun onReward(extra: Bundle?) {
                     AdLog.log(TAG, "onReward ")
                     // The reward is forwarded with no payload.
                     adapterListener?.onReward(null)
                 }
 
-                override fun onAdClick(p0: Bundle?) {
+                override fun onAdClick(extra: Bundle?) {
                     AdLog.log(TAG, "onAdClick ")
                     adapterListener?.onAdClicked()
                 }
