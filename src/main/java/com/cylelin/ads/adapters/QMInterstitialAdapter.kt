@@ -112,7 +112,7 @@ class QMInterstitialAdapter : BaseAdapter() {
                         adapterListener?.onAdClicked()
                     }
 
-                    override fun onAdClose(p0: Bundle?) {
+                    override fun onAdClose(extra: Bundle?) {
                         Logger6.log(TAG, "onAdClose ")
                         adapterListener?.onAdDismissed()
                     }
