@@ -269,11 +269,11 @@ class QMNativeAdapter : BaseAdapter() {
                     adapterListener?.onAdClicked() // 广告点击回调
                 }
 
-                override fun onAdFailed(p0: String?) {
+                override fun onAdFailed(error: String?) {
                     AdLog.info(TAG, "onAdFailed ")
                     adapterListener?.onAdFailed(
                         MPAdRequestStatus.AdapterAdRequestStatus.AdapterError(
-                            "99998 $p0"
+                            "99998 $error"
                         )
                     )
                 }
@@ -292,11 +292,11 @@ class QMNativeAdapter : BaseAdapter() {
                     adapterListener?.onAdClicked() // 广告点击回调
                 }
 
-                override fun onAdFailed(p0: String?) {
+                override fun onAdFailed(error: String?) {
                     AdLog.info(TAG, "onAdFailed ")
                     adapterListener?.onAdFailed(
                         MPAdRequestStatus.AdapterAdRequestStatus.AdapterError(
-                            "99998 $p0"
+                            "99998 $error"
                         )
                     )
                 }
