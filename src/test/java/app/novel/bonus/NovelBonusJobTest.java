@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** K9: the new user's one-day free coupon is granted and the adopted-bonus popup shows its picture. */
+/** The new user's one-day free coupon is granted and the adopted-bonus popup shows its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelBonusJobTest extends ScreenTest {
 
