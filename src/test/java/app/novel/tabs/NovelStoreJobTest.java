@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.NovelEndpoints;
 
-/** K1 store tabs (and K7 a listen book they open) and K3 book detail, opened as the novel channel opens them. */
+/** The store tabs (and a listen book they open) and the book detail, opened as the novel channel opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelStoreJobTest extends ScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -58,7 +58,7 @@ public class NovelStoreJobTest extends ScreenTest {
         NovelShelfJobTest.freshDatabases(); // not the shelf rows of an earlier test's app
     }
 
-    /** K1: channel -> home -> store -> male page of the front end; its script opens a book's detail page. */
+    /** Channel -> home -> store -> male page of the front end; its script opens a book's detail page. */
     @Test
     public void storeMalePageOpensABookDetail() throws Exception {
         NovelTempFragment channel = open("NOVEL_INDEX", "", NovelTempFragment.class);
@@ -83,7 +83,7 @@ public class NovelStoreJobTest extends ScreenTest {
             BookInfo opened = (BookInfo) shadowOf(app).getNextStartedActivity().getSerializableExtra("book_info");
             assertEquals("8", opened.id);
             assertEquals("书八", opened.name);
-            // K7: its listen book (book 7 read aloud) opens the voice player; 加入书架 there, before a play, shelves book 7,
+            // Its listen book (book 7 read aloud) opens the voice player; 加入书架 there, before a play, shelves book 7,
             // which the shelf lists with its latest chapter and opens on a tap
             System.setProperty("novel.api.url", server.url());
             PlayerState.getInstance().clear(); // no book of an earlier test's player
@@ -111,7 +111,7 @@ public class NovelStoreJobTest extends ScreenTest {
         }
     }
 
-    /** K3: the detail page shows the bottom bar its page asks for; "add to shelf" puts the book on the shelf. */
+    /** The detail page shows the bottom bar its page asks for; "add to shelf" puts the book on the shelf. */
     @Test
     public void detailPageAddsTheBookToTheShelf() throws Exception {
         ActivityController<DiscoveryNovelDetailActivity> detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class,
@@ -181,7 +181,7 @@ public class NovelStoreJobTest extends ScreenTest {
             assertTrue(shows(toast, "查看"));
             toast.findViewById(com.example.novelaarmerge.R.id.right_toast_click_area).performClick();
             assertEquals(NovelHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-            // K6: a chapter bought on the buy page of the visited book (not on the shelf) puts that book on the shelf.
+            // A chapter bought on the buy page of the visited book (not on the shelf) puts that book on the shelf.
             bridge.closeBuyChapterPage("{\"gid\":\"9\"}");
             assertEquals("访客书", waitFor(() -> BookDatabase.getInstance().queryDownloadInfo(9L)).novelName);
         } finally {
@@ -189,7 +189,7 @@ public class NovelStoreJobTest extends ScreenTest {
         }
     }
 
-    /** K1: the store page, paused when the novel home leaves the screen, runs again when the home comes back. */
+    /** The store page, paused when the novel home leaves the screen, runs again when the home comes back. */
     @Test
     public void storePageRunsAgainWhenTheHomeComesBack() throws Exception {
         NovelTempFragment channel = open("NOVEL_INDEX", "", NovelTempFragment.class);
