@@ -69,7 +69,7 @@ import app.reader.menu.settings.PayPanel;
 import app.reader.menu.settings.ReadSettingsMenuView;
 import standin.NovelEndpoints;
 
-/** K0 read time, K4 reader, K5 chapter purchase, against the novel API stand-in. */
+/** Read time, the reader and chapter purchase, against the novel API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelJobsTest extends ScreenTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -96,7 +96,7 @@ public class NovelJobsTest extends ScreenTest {
                 .chapter("c1", "第一章", "天色渐明。", 0).chapter("c2", "第二章", "他回到了城里。", 30));
     }
 
-    /** K0: the novel channel's page hears the reader close and adds the seconds read to the day's read time. */
+    /** The novel channel's page hears the reader close and adds the seconds read to the day's read time. */
     @Test
     public void closingTheReaderAddsTheTimeRead() throws Exception {
         open("NOVEL_INDEX", "", NovelTempFragment.class);
@@ -110,7 +110,7 @@ public class NovelJobsTest extends ScreenTest {
     }
 
     /**
-     * K4: opening a shelf book starts the page reader, which gets the catalogue and first chapter from the host; a
+     * Opening a shelf book starts the page reader, which gets the catalogue and first chapter from the host; a
      * chapter picked in the catalogue opens. A book whose catalogue does not load shows the catalogue's error view, whose
      * retry loads it.
      */
@@ -239,7 +239,7 @@ public class NovelJobsTest extends ScreenTest {
     }
 
     /**
-     * K4/K2: a store book opened over the novel home: its menu's 加入书架 puts it on the shelf (then 去书架), which the home
+     * A store book opened over the novel home: its menu's 加入书架 puts it on the shelf (then 去书架), which the home
      * lists with its latest chapter when it comes back, and so does a home opened again.
      */
     @Test
@@ -286,7 +286,7 @@ public class NovelJobsTest extends ScreenTest {
     }
 
     /**
-     * K4/K7: the reader's 听书 button reads the page shown aloud; a tap on the page shows the speech menu with the voice
+     * The reader's 听书 button reads the page shown aloud; a tap on the page shows the speech menu with the voice
      * bar; its 30分钟 stops the reading when the clock has run 30 minutes, its 退出听书 stops it at once.
      */
     @Test
@@ -338,7 +338,7 @@ public class NovelJobsTest extends ScreenTest {
     }
 
     /**
-     * K4/K7: the voice reads the chapter to its end and goes on into the next one as the reader turns to it, reads on
+     * The voice reads the chapter to its end and goes on into the next one as the reader turns to it, reads on
      * from a page the user turns to, and stops on the pay page of a paid chapter it comes to.
      */
     @Test
@@ -400,7 +400,7 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
-    /** K4: a drag over the page reader turns to the next chapter and fetches its text. */
+    /** A drag over the page reader turns to the next chapter and fetches its text. */
     @Test
     public void draggingThePageTurnsToTheNextChapter() throws Exception {
         server.state.novel.bought.add("7/c2");
@@ -442,7 +442,7 @@ public class NovelJobsTest extends ScreenTest {
     }
 
     /**
-     * K4 auto flip: the settings menu's auto flip turns the page by itself at the saved speed; a tap shows its menu,
+     * Auto flip: the settings menu's auto flip turns the page by itself at the saved speed; a tap shows its menu,
      * whose exit ends it.
      */
     @Test
@@ -478,7 +478,7 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
-    /** K4: a book on the shelf opens the page reader again at the chapter read last (the shelf row's read position). */
+    /** A book on the shelf opens the page reader again at the chapter read last (the shelf row's read position). */
     @Test
     public void shelfBookReopensAtTheChapterReadLast() throws Exception {
         server.state.novel.bought.add("7/c2");
@@ -512,7 +512,7 @@ public class NovelJobsTest extends ScreenTest {
     }
 
     /**
-     * K4: a local txt book on the shelf opens in the page reader, which reads the chapters from its file; opened again
+     * A local txt book on the shelf opens in the page reader, which reads the chapters from its file; opened again
      * from the reader's cache of it; a txt row of type 4 has its chapter read from the file by the host.
      */
     @Test
@@ -547,7 +547,7 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
-    /** K4 scroll reader: a web book opens at the chapter read last; reading on or a jump loads a chapter's text. */
+    /** Scroll reader: a web book opens at the chapter read last; reading on or a jump loads a chapter's text. */
     @Test
     public void scrollReaderLoadsTheNextChapter() throws Exception {
         BookInfo info = new BookInfo();
@@ -578,7 +578,7 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
-    /** K4 scroll reader: a book that did not load shows the error page; its reload button opens the book. */
+    /** Scroll reader: a book that did not load shows the error page; its reload button opens the book. */
     @Test
     public void scrollReaderErrorPageReloadsTheBook() throws Exception {
         BookInfo info = new BookInfo();
@@ -600,7 +600,7 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
-    /** K4 scroll reader: a site book's chapter the site's filter caught shows the error page; 返回原网页 opens the book's site page. */
+    /** Scroll reader: a site book's chapter the site's filter caught shows the error page; 返回原网页 opens the book's site page. */
     @Test
     public void siteBookErrorPageOpensTheSitePage() throws Exception {
         BookInfo info = new BookInfo();
@@ -626,7 +626,7 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
-    /** K4 settings: the page reader sets up its menu actions on open; the night action darkens the page. */
+    /** Settings: the page reader sets up its menu actions on open; the night action darkens the page. */
     @Test
     public void nightActionDarkensThePageReader() throws Exception {
         ActivityController<FBReader> page = Robolectric.buildActivity(FBReader.class).setup();
@@ -649,7 +649,7 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
-    /** K4 bookmarks: the main menu's "more" entry shows the bookmark button for the page on screen; K3 its comment entry. */
+    /** Bookmarks: the main menu's "more" entry shows the bookmark button for the page on screen; also its comment entry. */
     @Test
     public void moreMenuOffersABookmark() throws Exception {
         NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
@@ -676,7 +676,7 @@ public class NovelJobsTest extends ScreenTest {
             }
             assertTrue(menu.isCurrentMenuHidden());
 
-            // K3: the menu's comment entry opens the book's comments (for a reader with a name), listed from the novel API
+            // The menu's comment entry opens the book's comments (for a reader with a name), listed from the novel API
             android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_novel_user_name", "读者").commit();
             com.google.gson.JsonObject comment = new com.google.gson.JsonObject();
             for (String[] f : new String[][] {{"commentid", "1"}, {"uname", "老王"}, {"content", "好看"}, {"up_count", "3"}, {"create_time", "昨天"}}) {
@@ -701,7 +701,7 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
-    /** K4: the page-turn setting picks the page reader's turn animation. */
+    /** The page-turn setting picks the page reader's turn animation. */
     @Test
     public void pageTurnSettingPicksTheTurnAnimation() throws Exception {
         ActivityController<FBReader> page = Robolectric.buildActivity(FBReader.class).setup();
@@ -716,7 +716,7 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
-    /** K5: buying a paid chapter with no beans buys nothing; the pay page hears the unpaid answer. */
+    /** Buying a paid chapter with no beans buys nothing; the pay page hears the unpaid answer. */
     @Test
     public void buyingWithoutBeansLeavesTheChapterUnpaid() throws Exception {
         final AtomicReference<ChapterBuyResult> answer = new AtomicReference<>(); // set on the request thread
@@ -736,8 +736,8 @@ public class NovelJobsTest extends ScreenTest {
     }
 
     /**
-     * K5 pay page: its pay button buys the chapter the reader's pay chapter names (its extra's cid), or opens the
-     * recharge panel; K6 its book-sale gift link shows the gift's dialog, buying nothing.
+     * Pay page: its pay button buys the chapter the reader's pay chapter names (its extra's cid), or opens the
+     * recharge panel; its book-sale gift link shows the gift's dialog, buying nothing.
      */
     @Test
     public void payPageButtonBuysItsChapter() throws Exception {
@@ -785,7 +785,7 @@ public class NovelJobsTest extends ScreenTest {
     }
 
     /**
-     * K5 pay page "buy more" over the reader: the batch panel offers the chapters left; the chosen option's 优惠详情 opens
+     * Pay page "buy more" over the reader: the batch panel offers the chapters left; the chosen option's 优惠详情 opens
      * after the pay page's and closes back to the panel; each option reads the beans held, whether they cover it or not; its
      * 购买 goes through the recharge panel, is refused with too few beans (the recharge panel's 返回 goes back to the batch
      * panel) and buys the option's chapters for its 实付, and the panels close.
@@ -869,7 +869,7 @@ public class NovelJobsTest extends ScreenTest {
     }
 
     /**
-     * K5 reader: a paid chapter turned to shows its pay page over the reader, under the menu opened on the chapter before
+     * Reader: a paid chapter turned to shows its pay page over the reader, under the menu opened on the chapter before
      * (its 目录 opens the catalogue there, where a free chapter picked shows with no pay page over it); its 优惠详情 shows
      * the book's discount; with too
      * few beans the half panel's 购买 is refused and says so; with enough it buys the chapter, the panels close, and the reader
