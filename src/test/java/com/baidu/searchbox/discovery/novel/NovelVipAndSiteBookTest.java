@@ -33,7 +33,7 @@ import java.util.Collections;
 import novel.reader.data.model.BookInfo;
 import standin.NovelEndpoints;
 
-/** K6 VIP purchase from a store page, K11 a third-party site book opened from the shelf. */
+/** VIP purchase from a store page, and a third-party site book opened from the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelVipAndSiteBookTest extends ScreenTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -44,7 +44,7 @@ public class NovelVipAndSiteBookTest extends ScreenTest {
         NovelRuntime.init(app);
     }
 
-    /** K6: the store page's VIP purchase gets a cashier order; the wallet leaves it unpaid, so the reader gets no VIP. */
+    /** The store page's VIP purchase gets a cashier order; the wallet leaves it unpaid, so the reader gets no VIP. */
     @Test
     public void vipPurchaseStaysUnpaid() throws Exception {
         int vipBefore = ReaderState3.instance.vipStatus;
@@ -57,7 +57,7 @@ public class NovelVipAndSiteBookTest extends ScreenTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("key_vip_callback_name"));
     }
 
-    /** K11: a site book on the shelf (its extra holds the site's data) opens the reader on the site's chapter. */
+    /** A site book on the shelf (its extra holds the site's data) opens the reader on the site's chapter. */
     @Test
     public void siteBookFromTheShelfOpensInTheReader() throws Exception {
         String extra = "{\"hijack_website_url\":\"https://site.example/b/1\",\"hijack_jsparam\":\"p=1\","
