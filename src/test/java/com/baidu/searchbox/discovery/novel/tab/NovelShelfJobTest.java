@@ -67,7 +67,7 @@ import novel.reader.data.model.BookInfo;
 import novel.sdk.core.business.data.BookShelfSync;
 import standin.NovelEndpoints;
 
-/** K2: a book put on the shelf (the detail page's add path) shows in the home's shelf list; delete takes it off. */
+/** A book put on the shelf (the detail page's add path) shows in the home's shelf list; delete takes it off. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelShelfJobTest extends ScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -133,7 +133,7 @@ public class NovelShelfJobTest extends ScreenTest {
         }
     }
 
-    /** K11: a transcoded book on the shelf opens the reader at the chapter read last; a site book opens on its site. */
+    /** A transcoded book on the shelf opens the reader at the chapter read last; a site book opens on its site. */
     @Test
     public void transcodedShelfBookOpensAtTheChapterReadLast() throws Exception {
         BookEntry book = new BookEntry();
@@ -234,7 +234,7 @@ public class NovelShelfJobTest extends ScreenTest {
         }
     }
 
-    /** K2: the shelf lists its groups, a book in a group under that group's row and not loose; the group's page lists it. */
+    /** The shelf lists its groups, a book in a group under that group's row and not loose; the group's page lists it. */
     @Test
     public void groupedShelfBookShowsUnderItsGroup() throws Exception {
         NovelRuntime.init(app);
@@ -276,7 +276,7 @@ public class NovelShelfJobTest extends ScreenTest {
         }
     }
 
-    /** K2: a book goes into a group also when the group holds a book whose id contains the book's id (1 and 11). */
+    /** A book goes into a group also when the group holds a book whose id contains the book's id (1 and 11). */
     @Test
     public void bookGoesIntoAGroupHoldingALongerId() throws Exception {
         NovelRuntime.init(app);
