@@ -35,7 +35,7 @@ import novel.reader.data.model.BookInfo;
 import novel.sdk.core.config.ConfigReader;
 import standin.NovelEndpoints;
 
-/** K8: the offline download list of a book lists the book's chapters from the novel API. */
+/** The offline download list of a book lists the book's chapters from the novel API. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelDownloadListTest extends ScreenTest {
 
@@ -124,7 +124,7 @@ public class NovelDownloadListTest extends ScreenTest {
         }
     }
     /**
-     * K8: the reader menu's download item opens the book's download list; its 会员优惠 shows the book's discount; with enough
+     * The reader menu's download item opens the book's download list; its 会员优惠 shows the book's discount; with enough
      * beans its paid download buys the chapters.
      */
     @Test
