@@ -54,7 +54,7 @@ import novel.reader.sdk.core.tts.model.entity.TtsTrailInfo;
 import app.log.NovelShelfManager;
 import standin.NovelEndpoints;
 
-/** K7: a listen book on the shelf opens the voice player, whose play tap starts reading that book aloud and shelves the book. */
+/** A listen book on the shelf opens the voice player, whose play tap starts reading that book aloud and shelves the book. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelVoicePlayerTest extends ScreenTest {
 
@@ -144,7 +144,7 @@ public class NovelVoicePlayerTest extends ScreenTest {
         }
     }
 
-    /** K7: the player's quota offer (used-up listening time): its video button plays the reward video the server gives. */
+    /** The player's quota offer (used-up listening time): its video button plays the reward video the server gives. */
     @Test
     public void quotaOfferPlaysTheRewardVideo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -185,7 +185,7 @@ public class NovelVoicePlayerTest extends ScreenTest {
     }
 
     /**
-     * K7: a paid chapter in the player. After chapter 1 its pay panel shows the chapter's price; with too few beans the
+     * A paid chapter in the player. After chapter 1 its pay panel shows the chapter's price; with too few beans the
      * recharge panel's 购买 buys nothing and says so; with enough (自动购买下一章 unticked) it takes the price, closes, and
      * chapter 2 is read; 购买多章 (the beans held shown) buys the option chosen (chapters 3 and 4) for its price; at the
      * book's end a play tap leaves the player stopped.
@@ -261,7 +261,7 @@ public class NovelVoicePlayerTest extends ScreenTest {
     }
 
     /**
-     * K7: a chapter bought with 自动购买下一章 ticked (the default): the next paid chapter is bought as the voice comes to it and
+     * A chapter bought with 自动购买下一章 ticked (the default): the next paid chapter is bought as the voice comes to it and
      * read with no pay panel; one that the beans left do not cover shows its pay panel.
      */
     @Test
