@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** K7 timer: the voice-reading menu's 30-minute option stops the reading when the time is up. */
+/** Timer: the voice-reading menu's 30-minute option stops the reading when the time is up. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelSpeechTimerTest extends ScreenTest {
     @Test
