@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** I6: a jump task's reward needs its time in the app; an outside-link (reading) task of the task wall opens its page, which shows the task's reading page. */
+/** A jump task's reward needs its time in the app; an outside-link (reading) task of the task wall opens its page, which shows the task's reading page. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskWallPageTest {
     @Rule
