@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** N4: the partner task SDK's package receiver resumes its paused downloads when an app is installed. */
+/** The partner task SDK's package receiver resumes its paused downloads when an app is installed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class PackageChangeTest {
