@@ -59,7 +59,7 @@ import java.util.LinkedHashMap;
 import standin.State;
 import standin.StandInServer;
 
-/** The drama part's jobs (L1 home, history and search, L2 player, L3 guide, A3 limit dialogs) through the app's own pages, against the stand-in backend. */
+/** The drama part's jobs (home, history and search, player, guide, limit dialogs) through the app's own pages, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DramaJobsTest {
@@ -112,11 +112,11 @@ public class DramaJobsTest {
     }
 
     /**
-     * L1: the drama home shows the dramas watched, latest first at the episode reached, with a feed ad
+     * The drama home shows the dramas watched, latest first at the episode reached, with a feed ad
      * after the third, and a tap opens the player there; its search finds a drama by a word of its name.
      */
     @Test
-    public void l1_homeShowsTheWatchedDramasAndSearches() throws Exception {
+    public void homeShowsTheWatchedDramasAndSearches() throws Exception {
         LinkedHashMap<Long, Integer> watched = new LinkedHashMap<>();
         watched.put(7001L, 2);
         watched.put(7000L, 3);
@@ -159,11 +159,11 @@ public class DramaJobsTest {
     }
 
     /**
-     * L3: the first-run guide saves the liked categories of the chosen gender (a ticked one shows another colour) and opens the
+     * The first-run guide saves the liked categories of the chosen gender (a ticked one shows another colour) and opens the
      * drama home, whose tabs are those categories.
      */
     @Test
-    public void l3_guideSavesTheLikedCategories() throws Exception {
+    public void guideSavesTheLikedCategories() throws Exception {
         GuidePagesActivity guide = pages.setup(GuidePagesActivity.class);
         RecyclerView list = guide.findViewById(R.id.category_recycler);
         // the gender choice shows (the category list hides) once the tree is in
@@ -202,9 +202,9 @@ public class DramaJobsTest {
         return ((ColorDrawable) view.getBackground().getCurrent()).getColor();
     }
 
-    /** A3: the limit page offers an app to install instead, or with none the platform notice. */
+    /** The limit page offers an app to install instead, or with none the platform notice. */
     @Test
-    public void a3_limitPageOffersTheRecommendedApp() throws Exception {
+    public void limitPageOffersTheRecommendedApp() throws Exception {
         JsonObject app = new JsonObject();
         app.addProperty("appId", 9);
         app.addProperty("appName", "好看短剧");
@@ -220,13 +220,13 @@ public class DramaJobsTest {
     }
 
     /**
-     * L2: the player loads the watch reward, pays it from the panel up to the day's limit, and unlocks the next (locked) episode by a reward
+     * The player loads the watch reward, pays it from the panel up to the day's limit, and unlocks the next (locked) episode by a reward
      * ad watched to its reward, then the one after; a cancelled prompt, an ad closed early (it leaves the player
      * uncovered), or a later episode asked for with no ad plays nothing past the last episode earned, and the next move
      * to the locked episode asks again.
      */
     @Test
-    public void l2_playerPaysTheRewardAndUnlocksTheNextEpisode() throws Exception {
+    public void playerPaysTheRewardAndUnlocksTheNextEpisode() throws Exception {
         CsjMustDjxDetailActivity.Companion.setOuterDrama(new DramaBean(1, 1, 7000, "逆袭人生", null, null, 1, null,
                 1, "都市", 20, 0, null, null, "djx", null, 1, 0, 0, 0, 0, false));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CsjMustDjxDetailActivity.class)
@@ -316,9 +316,9 @@ public class DramaJobsTest {
         onScreen(StartRun.find(ad.getWindow().getDecorView(), "关闭")).performClick();
     }
 
-    /** L2: Back on the unlock prompt declines it as 取消 does: no unlock ad starts and the episode stays locked. */
+    /** Back on the unlock prompt declines it as 取消 does: no unlock ad starts and the episode stays locked. */
     @Test
-    public void l2_unlockPromptClosedByBackStartsNoAd() throws Exception {
+    public void unlockPromptClosedByBackStartsNoAd() throws Exception {
         CsjMustDjxDetailActivity.Companion.setOuterDrama(new DramaBean(1, 1, 7000, "逆袭人生", null, null, 1, null,
                 1, "都市", 20, 0, null, null, "djx", null, 1, 0, 0, 0, 0, false));
         CsjMustDjxDetailActivity player = pages.setup(CsjMustDjxDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
