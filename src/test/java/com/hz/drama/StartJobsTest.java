@@ -56,8 +56,8 @@ import java.util.concurrent.Callable;
 import standin.StandInServer;
 
 /**
- * The start part's jobs (A1-A5, B1, B2, B6, B7, C1) through the app's own wiring, against the stand-in
- * backend. A1 from the launcher to the next screen is the start command (StartRun).
+ * The start part's jobs through the app's own wiring, against the stand-in
+ * backend. The way from the launcher to the next screen is the start command (StartRun).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -146,7 +146,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void a2_initRegistersTheDevice() throws Exception {
+    public void initRegistersTheDevice() throws Exception {
         final boolean[] ok = new boolean[1];
         WZSDK.initModuleSdk(app); // the launcher's module start comes first (AppActivity.showAd): the ad places and the ad mediation
         App.initSdk(app, new WZSDK.IWZSDKInitListener() {
@@ -164,9 +164,9 @@ public class StartJobsTest {
         assertEquals(server.state.users.get(RequestParams.getDeviceId()).token, RequestParams.getToken());
     }
 
-    /** A6: a shortcut the host publishes opens its page in the SDK host (wz_sdk_type 1: "<package>.main_action"). */
+    /** A shortcut the host publishes opens its page in the SDK host (wz_sdk_type 1: "<package>.main_action"). */
     @Test
-    public void a6_launcherShortcutOpensItsPage() throws Exception {
+    public void launcherShortcutOpensItsPage() throws Exception {
         com.hz.wzsdk.core.bll.DynamicShortCutsHelper.instance = null; // this test's application, not an earlier one's
         com.hz.wzsdk.core.bll.DynamicShortCutsHelper helper = com.hz.wzsdk.core.bll.DynamicShortCutsHelper.getInstance();
         helper.shortcuts = new java.util.ArrayList<>(helper.shortcuts); // a device hands a mutable list, Robolectric an immutable one
@@ -180,7 +180,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void a3_unavailableProductOpensTheLimitPage() throws Exception {
+    public void unavailableProductOpensTheLimitPage() throws Exception {
         JsonObject status = new JsonObject();
         status.addProperty("title", "产品维护中");
         server.state.unavailable = status;
@@ -192,15 +192,15 @@ public class StartJobsTest {
     }
 
     @Test
-    public void a3_bannedDeviceGetsTheBanDialog() throws Exception {
+    public void bannedDeviceGetsTheBanDialog() throws Exception {
         server.state.bannedDevices.add(RequestParams.getDeviceId());
         launch();
         assertNotNull(waitForDialog(LoginCheckBlackDialog.class));
     }
 
-    /** A4: the dialog names the installed version and the new one; 立即更新 downloads the new one and asks to install it. */
+    /** The dialog names the installed version and the new one; 立即更新 downloads the new one and asks to install it. */
     @Test
-    public void a4_newerVersionIsDownloadedAndOfferedForInstall() throws Exception {
+    public void newerVersionIsDownloadedAndOfferedForInstall() throws Exception {
         server.state.latestVersionCode = 1_000_000;
         server.state.latestVersionName = "9.9.9";
         launch();
@@ -214,10 +214,10 @@ public class StartJobsTest {
         assertTrue(install.getData().getPath().endsWith("9.9.9.apk"));
     }
 
-    /** A4: an intercepting version check (type 4: no way on) offers the app to download instead. */
+    /** An intercepting version check (type 4: no way on) offers the app to download instead. */
     @Test
-    public void a4_interceptOffersTheTargetAppOnly() throws Exception {
-        a2_initRegistersTheDevice();
+    public void interceptOffersTheTargetAppOnly() throws Exception {
+        initRegistersTheDevice();
         server.state.interceptType = 4;
         server.state.interceptApp = com.google.gson.JsonParser.parseString("{\"appId\":7,\"appName\":\"新版短剧\","
                 + "\"packageName\":\"com.example.drama2\",\"versionCode\":3,\"appDownUrl\":\"" + server.url() + "/d.apk\"}").getAsJsonObject();
@@ -230,8 +230,8 @@ public class StartJobsTest {
     }
 
     @Test
-    public void a5_exitShowsTheTipOfTheUsersGold() throws Exception {
-        a2_initRegistersTheDevice();
+    public void exitShowsTheTipOfTheUsersGold() throws Exception {
+        initRegistersTheDevice();
         server.state.users.get(RequestParams.getDeviceId()).gold = 12345;
         DialogApi.getInstance().showExitDialog(host());
         Dialog exit = waitForDialog(ExitDialog.class);
@@ -240,7 +240,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void b1_launchApiOpensTheSdkHostWithThePage() throws Exception {
+    public void launchApiOpensTheSdkHostWithThePage() throws Exception {
         LaunchApi.getInstance().startWzSingle(app, LaunchApi.LaunchEnum.TO_EARN);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(QuickBasisActivity.class.getName(), intent.getComponent().getClassName());
@@ -253,7 +253,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void c1_hostShowsTheMainShell() throws Exception {
+    public void hostShowsTheMainShell() throws Exception {
         server.state.levelHide.add("1");
         QuickBasisActivity host = shell();
         MainFragment main = waitFor(() -> host.getSupportFragmentManager().getFragments().stream()
@@ -268,10 +268,10 @@ public class StartJobsTest {
                 : QuickManager.INSTANCE.getLevelHideBean().getHideOtherList().contains("1") ? true : null));
     }
 
-    /** C1: the start chain ends with the new-user red packet while the newcomer plan has tasks; it opens the plan. */
+    /** The start chain ends with the new-user red packet while the newcomer plan has tasks; it opens the plan. */
     @Test
-    public void c1_newcomerGetsTheNewRedPacket() throws Exception {
-        a2_initRegistersTheDevice();
+    public void newcomerGetsTheNewRedPacket() throws Exception {
+        initRegistersTheDevice();
         com.hz.wzsdk.core.bll.login.api.HZWzLogin.setLogin(true);
         server.state.screens.newbieTasks.add(new standin.ScreensState.NewbieTask(1, "看一个视频", "OPERATE_WATCH_VIDEO", 30));
         server.state.screens.notice(7, "系统公告", "提现通道已升级");
@@ -304,9 +304,9 @@ public class StartJobsTest {
         assertNotNull("it opens the newcomer plan", waitFor(() -> host.getTopFragment() instanceof com.hz.wzsdk.ui.ui.fragments.novice.NoviceFragment ? true : null));
     }
 
-    /** B2: the voice red packet runs on the video limits of the dynamic config the launcher's start fetched, up to the voice ad. */
+    /** The voice red packet runs on the video limits of the dynamic config the launcher's start fetched, up to the voice ad. */
     @Test
-    public void b2_voiceRedPacketRunsToTheVoiceAd() throws Exception {
+    public void voiceRedPacketRunsToTheVoiceAd() throws Exception {
         launch();
         assertNotNull("the server's dynamic config", waitFor(() -> SPUtils.getString(com.lanmelor.DynamicConfigManager.CONFIG_KEY, "").isEmpty() ? null : true));
         String[] heard = new String[1];
@@ -322,7 +322,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void b2_builtInActionOpensItsH5PageOnTheMainShell() throws Exception {
+    public void builtInActionOpensItsH5PageOnTheMainShell() throws Exception {
         QuickBasisActivity host = shell();
         waitFor(() -> host.getTopFragment() instanceof MainFragment ? true : null);
         QuickManager.INSTANCE.startWithAndroid(host, "COMMON_PROBLEM");
@@ -331,7 +331,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void b6_floatingBallShowsAndOpensItsPage() throws Exception {
+    public void floatingBallShowsAndOpensItsPage() throws Exception {
         BaseWindow ball = UiApi.getInstance().buildExchangeFloat(host());
         ball.show();
         assertTrue(ball.isShowing());
@@ -343,10 +343,10 @@ public class StartJobsTest {
         assertEquals("GOLD_EXCHANGE", next.getStringExtra(QuickManager.KEY_FUNC_OPT));
     }
 
-    /** B6: the red ball turns once its info arrives (the page already shown) and reports the finished turn; a limited one stays still. */
+    /** The red ball turns once its info arrives (the page already shown) and reports the finished turn; a limited one stays still. */
     @Test
-    public void b6_redBallTurnsOnceItsInfoArrives() throws Exception {
-        a2_initRegistersTheDevice();
+    public void redBallTurnsOnceItsInfoArrives() throws Exception {
+        initRegistersTheDevice();
         BaseWindow ball = UiApi.getInstance().buildRedFloat(host(), 1);
         ball.show();
         android.view.View face = (android.view.View) field(BaseWindow.class, "mFloatView").get(ball);
@@ -372,8 +372,8 @@ public class StartJobsTest {
     }
 
     @Test
-    public void b7_timerBonusDialogShowsTheServersGold() throws Exception {
-        a2_initRegistersTheDevice();
+    public void timerBonusDialogShowsTheServersGold() throws Exception {
+        initRegistersTheDevice();
         server.state.defaultBonusGold = 321;
         DialogApi.getInstance().showTimerBonus(host(), null, 1);
         Dialog bonus = waitForDialog(BonusBaseDialog.class);
@@ -388,10 +388,10 @@ public class StartJobsTest {
         assertEquals(gold + 321, user.gold);
     }
 
-    /** B7: a task's bonus to receive at once (preCondType 1) shows, in each style, its dialog's button; a tap claims the gold. */
+    /** A task's bonus to receive at once (preCondType 1) shows, in each style, its dialog's button; a tap claims the gold. */
     @Test
-    public void b7_directTaskBonusPaysOnItsButton() throws Exception {
-        a2_initRegistersTheDevice();
+    public void directTaskBonusPaysOnItsButton() throws Exception {
+        initRegistersTheDevice();
         int usual = server.state.bonusPreCondType;
         server.state.bonusPreCondType = 1;
         standin.State.User user = server.state.users.get(RequestParams.getDeviceId());
@@ -417,13 +417,13 @@ public class StartJobsTest {
     }
 
     /**
-     * B7: the share bonus is earned by a share: the user picks WeChat in the share dialog and the share completes.
+     * The share bonus is earned by a share: the user picks WeChat in the share dialog and the share completes.
      * A timer bonus whose condition is a share (preCondType 3) opens the share dialog over itself from 分享领取,
      * and pays once the user is back from WeChat (away 5 s or more).
      */
     @Test
-    public void b7_shareBonusIsEarnedByAShare() throws Exception {
-        a2_initRegistersTheDevice();
+    public void shareBonusIsEarnedByAShare() throws Exception {
+        initRegistersTheDevice();
         String[] heard = new String[1];
         Activity host = host();
         DialogApi.getInstance().showShareBonus(host, 5, "", new DialogApi.BonusCallback() {
@@ -463,9 +463,9 @@ public class StartJobsTest {
         }
     }
 
-    /** B7: a closed activity dialog brings an interstitial; the next waits the configured seconds since its close. */
+    /** A closed activity dialog brings an interstitial; the next waits the configured seconds since its close. */
     @Test
-    public void b7_closedDialogInterstitialWaitsItsInterval() throws Exception {
+    public void closedDialogInterstitialWaitsItsInterval() throws Exception {
         server.state.dynamicConfig = com.google.gson.JsonParser.parseString("{\"appIn\":{\"event_advertising_configuration\":"
                 + "{\"closePop_ups_table_plaque\":1,\"interval_time_table_plaque\":60}}}").getAsJsonObject();
         WZSDK.initModuleSdk(app); // the launcher's module start: the ad places, the ad mediation and the dynamic config
@@ -488,8 +488,8 @@ public class StartJobsTest {
     }
 
     @Test
-    public void b7_refusedBonusTellsTheServersMessage() throws Exception {
-        a2_initRegistersTheDevice();
+    public void refusedBonusTellsTheServersMessage() throws Exception {
+        initRegistersTheDevice();
         server.state.bonusRefusal = "当前账号暂不能领取奖励";
         String[] heard = new String[1];
         try {
