@@ -46,7 +46,7 @@ import standin.State;
 import java.util.List;
 import java.util.Map;
 
-/** Earn SDK core jobs through the app's routes: D5 payout consent and account real name, E5 share, G3 deleted account, G4 settings/service. */
+/** Earn SDK core jobs through the app's routes: payout consent and account real name, share, deleted account, settings/service. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest extends ScreenTest {
 
@@ -63,7 +63,7 @@ public class CoreJobsTest extends ScreenTest {
     }
 
     @Test
-    public void d5_alipayPayoutAsksConsentToPassTheFourElementsThenPays() throws Exception {
+    public void alipayPayoutAsksConsentToPassTheFourElementsThenPays() throws Exception {
         HZWzLogin.setLogin(true);
         State.User me = user();
         me.fissionCents = 2000;
@@ -86,7 +86,7 @@ public class CoreJobsTest extends ScreenTest {
     }
 
     @Test
-    public void d5_anAccountErrorAsksForTheRealNameAndTheWithdrawalThenPasses() throws Exception {
+    public void anAccountErrorAsksForTheRealNameAndTheWithdrawalThenPasses() throws Exception {
         State.User me = user();
         me.cashCents = 150;
         me.wxBind = 1;
@@ -112,7 +112,7 @@ public class CoreJobsTest extends ScreenTest {
     }
 
     @Test
-    public void e5_shareToWechatIsCountedAndReportedWhenTheUserComesBack() throws Exception {
+    public void shareToWechatIsCountedAndReportedWhenTheUserComesBack() throws Exception {
         AdUserConfig.loadConfigFile(); // the app's id, as the SDK's start reads it
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
         StringBuilder result = new StringBuilder();
@@ -173,7 +173,7 @@ public class CoreJobsTest extends ScreenTest {
     }
 
     @Test
-    public void g3_theDeletedAccountsPhoneIsRefusedAtTheNextSignIn() throws Exception {
+    public void theDeletedAccountsPhoneIsRefusedAtTheNextSignIn() throws Exception {
         String phone = "13900139000";
         HZWzLogin.setLogin(true);
         server.state.login.phones.put(user().memberId, phone); // the account signed in by this phone
@@ -196,7 +196,7 @@ public class CoreJobsTest extends ScreenTest {
     }
 
     @Test
-    public void g4_feedbackIsSentAndListedInTheRecords() throws Exception {
+    public void feedbackIsSentAndListedInTheRecords() throws Exception {
         FeedbackFragment form = open("FEEDBACK", "", FeedbackFragment.class);
         ((EditText) form.requireView().findViewById(R.id.et_feedback)).setText("提现一直在审核");
         ((EditText) form.requireView().findViewById(R.id.et_contact)).setText("13800138000");
@@ -211,7 +211,7 @@ public class CoreJobsTest extends ScreenTest {
     }
 
     @Test
-    public void g4_aSystemMessageIsListedUnderItsTabAndReadInItsDetail() throws Exception {
+    public void aSystemMessageIsListedUnderItsTabAndReadInItsDetail() throws Exception {
         for (String type : new String[]{"日常消息", "系统消息", "官方消息", "福利活动"}) server.state.labor.messageTypes.add(type);
         server.state.labor.message(1, "今日收益", "昨日收益已到账", "");
         server.state.labor.message(2, "提现到账", "您的提现已到账，请查收", "WITHDRAWA_DETAIL");
@@ -225,7 +225,7 @@ public class CoreJobsTest extends ScreenTest {
     }
 
     @Test
-    public void g4_thePhoneIsChangedWithTheCodeSentToTheNewNumber() throws Exception {
+    public void thePhoneIsChangedWithTheCodeSentToTheNewNumber() throws Exception {
         String phone = "13700137000";
         View page = open("MODIFY_PHONE", "", ModifyPhoneFragment.class).requireView();
         ((EditText) page.findViewById(R.id.et_input_phone)).setText(phone);
@@ -238,7 +238,7 @@ public class CoreJobsTest extends ScreenTest {
     }
 
     @Test
-    public void g4_thePasswordFromTheQqGroupPaysItsRewardOnce() throws Exception {
+    public void thePasswordFromTheQqGroupPaysItsRewardOnce() throws Exception {
         JsonObject group = new JsonObject();
         group.addProperty("entranceType", 2); // a QQ group, not the service's WeChat
         group.addProperty("url", "https://qm.qq.example/group");
@@ -256,7 +256,7 @@ public class CoreJobsTest extends ScreenTest {
         page.findViewById(R.id.tv_get).performClick();
         waitUntil(() -> ShadowToast.showedToast("口令奖励已领取"));
         assertEquals(gold + 500, me.gold);
-        // D3: the gold ledger's income tab lists it
+        // The gold ledger's income tab lists it
         QuickManager.INSTANCE.startWithAndroid(controller.get(), "INCOME_DETAIL_GOLD");
         AssetsRecordFragment ledger = waitFor(() -> find(AssetsRecordFragment.class));
         waitUntil(() -> texts(ledger.requireView(), R.id.tv_title).contains("口令红包")
