@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * F12: the main page's start popups lead to the customer-value offer; its video, a single reward through
+ * The main page's start popups lead to the customer-value offer; its video, a single reward through
  * the ad processor, is served by the content ad that bid: watched on its reward page, it pays the gold.
  * The surge activity's stage the user reached shows too.
  */
