@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * G2/B8: the sign-in page the launcher opens for a returning user (AppActivity.goLoginActivity).
+ * The sign-in page the launcher opens for a returning user (AppActivity.goLoginActivity).
  * Its sign-in button goes through HZWzLogin.login; one-tap is not available here, so the SMS sign-in
  * dialog takes the phone and the code the stand-in "texts", and the page then opens the next page.
  */
