@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * N3: a page's event stat (here a React Native page's reportEventStat) is kept by DelayPutStatHelper
+ * A page's event stat (here a React Native page's reportEventStat) is kept by DelayPutStatHelper
  * with the stats put before it and sent at once to the stat endpoint.
  */
 @RunWith(RobolectricTestRunner.class)
