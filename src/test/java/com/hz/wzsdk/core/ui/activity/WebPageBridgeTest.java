@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * H1: the in-app H5 page loads its url and gives the page the "android" bridge: the user's session
+ * The in-app H5 page loads its url and gives the page the "android" bridge: the user's session
  * token, and requestApi, which proxies a call to the app's API and hands the answer to the page's
  * success callback.
  */
@@ -50,7 +50,7 @@ public class WebPageBridgeTest extends ScreenTest {
         assertTrue(script, script.startsWith("var result = {\"isNature\":\"1\"}; onOk("));
     }
 
-    /** H1: an app the page downloads through the bridge is offered for install. */
+    /** An app the page downloads through the bridge is offered for install. */
     @Test
     public void pageDownloadsAnAppAndOffersItForInstall() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", "https://h5.example/task");
@@ -65,7 +65,7 @@ public class WebPageBridgeTest extends ScreenTest {
         assertTrue(install.getData().getPath().endsWith("/h5app.apk"));
     }
 
-    /** H1: the user id and session token go into the url of the app's own H5 pages only, not to other hosts. */
+    /** The user id and session token go into the url of the app's own H5 pages only, not to other hosts. */
     @Test
     public void onlyOwnPagesGetTheTokenInTheUrl() throws Exception {
         String own = ContentConfig.mBaseFinalBean.getWebUrlConstants().getWeb_main() + "task.html";
