@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * G2: phone sign-in and sign-out. The one-tap token is not available, so the SMS sign-in dialog opens; the code
+ * Phone sign-in and sign-out. The one-tap token is not available, so the SMS sign-in dialog opens; the code
  * the stand-in "texts" is typed in and the user's session token comes back.
  */
 @RunWith(RobolectricTestRunner.class)
