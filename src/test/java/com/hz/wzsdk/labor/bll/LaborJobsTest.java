@@ -58,7 +58,7 @@ import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
-/** B4, I1-I5: the labour route keys as the earn SDK starts them (App registers LaborQuickProcessor). */
+/** The labour route keys as the earn SDK starts them (App registers LaborQuickProcessor). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class LaborJobsTest {
@@ -131,7 +131,7 @@ public class LaborJobsTest {
     }
 
     @Test
-    public void b4_appRegistersTheLabourRoutesAndLeavesOtherKeysToTheRest() {
+    public void appRegistersTheLabourRoutesAndLeavesOtherKeysToTheRest() {
         LaborQuickProcessor labour = null;
         for (BaseQuickProcessor p : QuickManager.INSTANCE.getQuickProcessores()) {
             if (p instanceof LaborQuickProcessor) labour = (LaborQuickProcessor) p;
@@ -141,7 +141,7 @@ public class LaborJobsTest {
     }
 
     @Test
-    public void i1_newsTaskOpensThePartnerPageOnceTheSdkIsStarted() throws Exception {
+    public void newsTaskOpensThePartnerPageOnceTheSdkIsStarted() throws Exception {
         Intent page = null;
         for (long end = System.currentTimeMillis() + 60_000; page == null && System.currentTimeMillis() < end; ) {
             run("OPEN_HAPPY_EARN_NEWS");
@@ -157,7 +157,7 @@ public class LaborJobsTest {
     }
 
     @Test
-    public void i1_cheerfulEarnOpensTheTaskCenterTheSdkInitHandedOut() throws Exception {
+    public void cheerfulEarnOpensTheTaskCenterTheSdkInitHandedOut() throws Exception {
         shadowOf(app).grantPermissions(PermissionUtils.getExternalStorageAndReadPhonePermission(app));
         AppPrefs.instance = null; // a static over an earlier test's app
         // the partner init's enter_urls / enter_x5 for the task center (model 1), as AdTaskModel keeps them
@@ -198,7 +198,7 @@ public class LaborJobsTest {
     }
 
     @Test
-    public void i2_lightAppEarnOpensThePartnerH5WithTheUserEncrypted() throws Exception {
+    public void lightAppEarnOpensThePartnerH5WithTheUserEncrypted() throws Exception {
         Intent page = open("LIGHT_APP_EARN");
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra("url");
@@ -209,7 +209,7 @@ public class LaborJobsTest {
     }
 
     @Test
-    public void i2_funAppEarnOpensTheLinkItsServiceHandsTheUser() throws Exception {
+    public void funAppEarnOpensTheLinkItsServiceHandsTheUser() throws Exception {
         BaseFinalBean.UrlConstants urls = ContentConfig.mBaseFinalBean.getUrlConstants();
         urls.product.funny_app = urls.exp.funny_app = urls.test.funny_app = server.url(); // the fun-app host: this machine
         Intent page = open("Open_Quick_earning");
@@ -218,9 +218,9 @@ public class LaborJobsTest {
         assertEquals(UserManager.getInstance().getMineInfo().getMemberId(), url.getQueryParameter("memberId"));
     }
 
-    /** I3: the share-profit SDK starts with the user's rate and member id, and opens its page with the user's token. */
+    /** The share-profit SDK starts with the user's rate and member id, and opens its page with the user's token. */
     @Test
-    public void i3_shareEarnOpensTheShareProfitPageForTheUser() throws Exception {
+    public void shareEarnOpensTheShareProfitPageForTheUser() throws Exception {
         server.state.labor.shareRewardRate = 0.45;
         Intent page = open("OPEN_SHARE_EARN");
         assertEquals(ShareProfitActivity.class.getName(), page.getComponent().getClassName());
@@ -231,7 +231,7 @@ public class LaborJobsTest {
     }
 
     @Test
-    public void i4_alipayMiniProgramOpensAlipayForTheUser() throws Exception {
+    public void alipayMiniProgramOpensAlipayForTheUser() throws Exception {
         Intent alipay = open("OPEN_ALIPAY_MINI_PROGRAM");
         assertEquals(Intent.ACTION_VIEW, alipay.getAction());
         Uri uri = alipay.getData();
@@ -239,7 +239,7 @@ public class LaborJobsTest {
         assertTrue(uri.getQueryParameter("page").endsWith("uid=" + UserManager.getInstance().getMineInfo().getExtUuid()));
     }
 
-    /** M1: the device's bans, as the black list config sets them. */
+    /** The device's bans, as the black list config sets them. */
     private void fetchBans() throws Exception {
         boolean[] done = new boolean[1];
         BlackManager.getInstance().fetchBlackInfo(new BlackManager.BlackCallback() {
@@ -257,7 +257,7 @@ public class LaborJobsTest {
     }
 
     @Test
-    public void m1_aDeviceBannedFromCheerfulEarnGetsTheAntiBrushTip() throws Exception {
+    public void aDeviceBannedFromCheerfulEarnGetsTheAntiBrushTip() throws Exception {
         server.state.labor.bans.put(14, "设备存在异常刷量行为");
         try {
             fetchBans();
@@ -272,7 +272,7 @@ public class LaborJobsTest {
     }
 
     @Test
-    public void i5_exchangeOpensThePointsPage() throws Exception {
+    public void exchangeOpensThePointsPage() throws Exception {
         run("OPEN_EXCHANGE_H5");
         Fragment page = waitFor(() -> {
             for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
