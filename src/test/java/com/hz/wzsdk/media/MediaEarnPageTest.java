@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** C15: OPEN_LITTLE_RED_EARN opens the media earn H5 (its configured url) with the bridge, whose page links open SDK pages. */
+/** OPEN_LITTLE_RED_EARN opens the media earn H5 (its configured url) with the bridge, whose page links open SDK pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaEarnPageTest extends ScreenTest {
 
