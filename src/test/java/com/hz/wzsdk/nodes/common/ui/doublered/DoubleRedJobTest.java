@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 /**
- * F12, the double red packet: the red-group page's icon opens the first packet, a watched video claims it, the next
+ * The double red packet: the red-group page's icon opens the first packet, a watched video claims it, the next
  * dialog doubles it (3 a day: 2 left) and its close starts the cool-down. Nothing routes RedGroupFragment: a page opens it.
  */
 public class DoubleRedJobTest extends ActivityPageTest {
@@ -62,7 +62,7 @@ public class DoubleRedJobTest extends ActivityPageTest {
         waitFor(() -> cooling.getVisibility() == View.GONE);
     }
 
-    /** F12: the last packet's button counts down before it closes the dialog; a tap during the countdown starts no video. */
+    /** The last packet's button counts down before it closes the dialog; a tap during the countdown starts no video. */
     @Test
     public void lastPacketsCountdownTapStartsNoVideo() throws Exception {
         server.state.activities.groupMembers = 0;
