@@ -22,7 +22,7 @@ import java.util.Collections;
 
 import standin.NodesEndpoints;
 
-/** C11: the look-around hall shows one section per tab that has entries, in the tabs' order. */
+/** The look-around hall shows one section per tab that has entries, in the tabs' order. */
 @RunWith(RobolectricTestRunner.class)
 public class LookAroundFragmentTest extends ScreenTest {
 
@@ -45,7 +45,7 @@ public class LookAroundFragmentTest extends ScreenTest {
         assertEquals(Arrays.asList("每日签到", "看视频"), texts(sections, R.id.tv_name));
     }
 
-    /** C11: the hall's search bar opens the node search: a key lists the entries whose name holds it, or says none does; a found one opens. */
+    /** The hall's search bar opens the node search: a key lists the entries whose name holds it, or says none does; a found one opens. */
     @Test
     public void searchListsTheEntriesAKeyFinds() throws Exception {
         server.state.nodes.entry("STAR_JUMP_TASK", "每日签到", "TO_EARN");
