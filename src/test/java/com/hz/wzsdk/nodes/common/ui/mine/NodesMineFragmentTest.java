@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** C14: in the ad-SDK build (wz_sdk_type 3) MINE shows the main page's mine tab, NodesMineFragment, with the user's profile. */
+/** In the ad-SDK build (wz_sdk_type 3) MINE shows the main page's mine tab, NodesMineFragment, with the user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class NodesMineFragmentTest extends ScreenTest {
 
