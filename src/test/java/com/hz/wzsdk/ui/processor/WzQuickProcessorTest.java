@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.ScreensState;
 
-/** B3: the earn route table App registers; PRODUCT_DETAIL fetches the app and offers its download or opening. */
+/** The earn route table App registers; PRODUCT_DETAIL fetches the app and offers its download or opening. */
 @RunWith(RobolectricTestRunner.class)
 public class WzQuickProcessorTest extends ScreenTest {
 
