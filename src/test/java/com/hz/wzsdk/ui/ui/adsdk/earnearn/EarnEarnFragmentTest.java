@@ -22,7 +22,7 @@ import java.util.List;
 
 import standin.ScreensState;
 
-/** C10: the ad-SDK home shows the balances and eight quick entries, the last one opening the rest; the school and rank entries open their H5 pages. */
+/** The ad-SDK home shows the balances and eight quick entries, the last one opening the rest; the school and rank entries open their H5 pages. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnEarnFragmentTest extends ScreenTest {
 
