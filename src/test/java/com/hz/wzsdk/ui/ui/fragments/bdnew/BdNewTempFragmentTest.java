@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Arrays;
 
-/** J3: the news page (LaunchApi's NEWS_EARN) lists the content server's items; a read item shows the float and reports its read time. */
+/** The news page (LaunchApi's NEWS_EARN) lists the content server's items; a read item shows the float and reports its read time. */
 @RunWith(RobolectricTestRunner.class)
 public class BdNewTempFragmentTest extends ScreenTest {
 
