@@ -14,7 +14,7 @@ import java.util.Set;
 
 import standin.ScreensState;
 
-/** C17: the favourites list the collected apps; cancelling one takes it out of the user's favourites. */
+/** The favourites list the collected apps; cancelling one takes it out of the user's favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectFragmentTest extends ScreenTest {
 
