@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ScreensState;
 
-/** C7: the earn app's download page opened by WZ_DOWNLOAD offers it with a recommended app not installed yet. */
+/** The earn app's download page opened by WZ_DOWNLOAD offers it with a recommended app not installed yet. */
 @RunWith(RobolectricTestRunner.class)
 public class WzDownloadFragmentTest extends ScreenTest {
     private String shipped;
