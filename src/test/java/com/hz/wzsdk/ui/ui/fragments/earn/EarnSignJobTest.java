@@ -36,7 +36,7 @@ import java.util.Arrays;
 
 import standin.ScreensState;
 
-/** C3: today's sign-in opens once its task (a video) is done, and pays the day's reward. */
+/** Today's sign-in opens once its task (a video) is done, and pays the day's reward. */
 public class EarnSignJobTest extends ActivityPageTest {
 
     @Test
@@ -69,7 +69,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         assertEquals(cash + 30, user().cashCents);
     }
 
-    /** C3: a "turn on notifications" task opens the settings and is reported when the user comes back. */
+    /** A "turn on notifications" task opens the settings and is reported when the user comes back. */
     @Test
     public void notificationTaskIsReportedOnReturn() throws Exception {
         // today not signed yet (the other test signs), one sign day, and only this task
@@ -95,7 +95,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         }
     }
 
-    /** C3: the daily-task page (OPEN_NODES_DAILY_TASK away from the main page) claims today's sign-in too. */
+    /** The daily-task page (OPEN_NODES_DAILY_TASK away from the main page) claims today's sign-in too. */
     @Test
     public void dailyTaskPageClaimsTheSignIn() throws Exception {
         ScreensState s = server.state.screens;
@@ -141,7 +141,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         }
     }
 
-    /** C3: the more-sign page (OPEN_MORE_SIGN) lists the other apps' sign-in and what each pays, the recommended one's row in its sign section. */
+    /** The more-sign page (OPEN_MORE_SIGN) lists the other apps' sign-in and what each pays, the recommended one's row in its sign section. */
     @Test
     public void moreSignPageListsTheOtherApps() throws Exception {
         server.state.screens.app(new ScreensState.App(8, "签到小程序", 2, 50)).signTask = true;
@@ -154,7 +154,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         onScreen(more.getChildAt(0).findViewById(R.id.tv_operate));
     }
 
-    /** C3: a sign-in task's video on the daily-task page is reported, so today's sign-in opens. */
+    /** A sign-in task's video on the daily-task page is reported, so today's sign-in opens. */
     @Test
     public void dailyTaskPageReportsTheSignTaskVideo() throws Exception {
         ScreensState s = server.state.screens;
@@ -185,7 +185,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         }
     }
 
-    /** C3: the earn page lists the daily tasks; a video task is reported done and its reward waits to be claimed. */
+    /** The earn page lists the daily tasks; a video task is reported done and its reward waits to be claimed. */
     @Test
     public void dailyVideoTaskIsReported() throws Exception {
         ScreensState s = server.state.screens;
@@ -216,7 +216,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         }
     }
 
-    /** C3: the earn page lists the achievement tasks; one reached by doing it as often as its count (its videos, reported) is claimed through its reward notice and pays its own gold. */
+    /** The earn page lists the achievement tasks; one reached by doing it as often as its count (its videos, reported) is claimed through its reward notice and pays its own gold. */
     @Test
     public void reachedAchievementIsClaimedAndPays() throws Exception {
         ScreensState s = server.state.screens;
@@ -263,7 +263,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         }
     }
 
-    /** C3: on its first load the earn page counts the done tasks on the main page's tab badge. */
+    /** On its first load the earn page counts the done tasks on the main page's tab badge. */
     @Test
     public void firstLoadCountsTheDoneTasks() throws Exception {
         ScreensState s = server.state.screens;
@@ -284,7 +284,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         }
     }
 
-    /** C3: the punch-in page lists the cycle's days; a tap previews that day's reward, the last day as the gift. */
+    /** The punch-in page lists the cycle's days; a tap previews that day's reward, the last day as the gift. */
     @Test
     public void punchInPreviewsTheDaysReward() throws Exception {
         ScreensState s = server.state.screens;
@@ -301,7 +301,7 @@ public class EarnSignJobTest extends ActivityPageTest {
         }
     }
 
-    /** C3: with no quick entries the earn page still shows the balance and the gold, and their details open the withdrawal and the gold exchange. */
+    /** With no quick entries the earn page still shows the balance and the gold, and their details open the withdrawal and the gold exchange. */
     @Test
     public void balanceAndGoldShowWithoutQuickEntries() throws Exception {
         user().gold = 4321;
