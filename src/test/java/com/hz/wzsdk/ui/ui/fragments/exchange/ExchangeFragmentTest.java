@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.State;
 
-/** D2: gold exchanged for cash at the configured rate. */
+/** Gold exchanged for cash at the configured rate. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeFragmentTest extends WalletTest {
 
