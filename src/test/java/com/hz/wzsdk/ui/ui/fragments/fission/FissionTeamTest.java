@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.State;
 
-/** E2 and E4: the user's team, and the rewards its members' withdrawals gave. */
+/** The user's team, and the rewards its members' withdrawals gave. */
 @RunWith(RobolectricTestRunner.class)
 public class FissionTeamTest extends WalletTest {
 
@@ -35,11 +35,11 @@ public class FissionTeamTest extends WalletTest {
         waitUntil(() -> "2".equals(count.getText().toString()));
         waitUntil(() -> shows(page.getView(), a.memberId));
         assertFalse("second-level members are not direct", shows(page.getView(), c.memberId));
-        // E2: the main fission page counts the direct members
+        // The main fission page counts the direct members
         FissionsInviteFragment main = open("FISSION_INVITATION_EARN", "", FissionsInviteFragment.class);
         TextView direct = main.getView().findViewById(R.id.tv_totalInviteNum);
         waitUntil(() -> "2".equals(direct.getText().toString()));
-        // E4: the team members page lists the same direct members
+        // The team members page lists the same direct members
         FissionTeamListFragment members = open("FISSION_TEAM_PEOPLE_LIST", "", FissionTeamListFragment.class);
         waitUntil(() -> shows(members.getView(), "用户" + a.memberId));
     }
