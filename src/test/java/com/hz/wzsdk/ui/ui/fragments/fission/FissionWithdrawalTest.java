@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
-/** E3: the invite income withdrawal waits for the e-contract, then is paid out of the fission wallet. */
+/** The invite income withdrawal waits for the e-contract, then is paid out of the fission wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class FissionWithdrawalTest extends WalletTest {
 
