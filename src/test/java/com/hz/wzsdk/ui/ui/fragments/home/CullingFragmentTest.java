@@ -28,7 +28,7 @@ import standin.State;
 
 import static org.junit.Assert.assertEquals;
 
-/** C2: the SDK's home tab (the main page's first tab) shows the backend's recommended and hot apps. */
+/** The SDK's home tab (the main page's first tab) shows the backend's recommended and hot apps. */
 @RunWith(RobolectricTestRunner.class)
 public class CullingFragmentTest extends ScreenTest {
 
@@ -80,7 +80,7 @@ public class CullingFragmentTest extends ScreenTest {
         assertEquals("", ((TextView) play.findViewById(R.id.tv_page_tip)).getText().toString());
     }
 
-    /** C2: the discover route as the SDK host's start action shows the home's discover tab. */
+    /** The discover route as the SDK host's start action shows the home's discover tab. */
     @Test
     public void discoverAsStartActionShowsTheDiscoverTab() throws Exception {
         HomeFragment home = open("HOME_DISCOVER_DYNAMIC", "", HomeFragment.class);
@@ -89,7 +89,7 @@ public class CullingFragmentTest extends ScreenTest {
     }
 
     /**
-     * C2: a rank route over another page opens the rank boards: the apps by reward (income), latest
+     * A rank route over another page opens the rank boards: the apps by reward (income), latest
      * added (new) and players (hot), the users by invite income.
      */
     @Test
