@@ -20,7 +20,7 @@ import standin.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E1: the invite poster shows the recommended app and the QR code of the user's invite link. */
+/** The invite poster shows the recommended app and the QR code of the user's invite link. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteQrcodeNewFragmentTest extends WalletTest {
 
@@ -34,7 +34,7 @@ public class InviteQrcodeNewFragmentTest extends WalletTest {
         waitUntil(() -> qrcode.getDrawable() != null);
     }
 
-    /** E1: the invite page lists the app to invite to, the user's invite income and invited members; 已邀请 and 已赚 open their records. */
+    /** The invite page lists the app to invite to, the user's invite income and invited members; 已邀请 and 已赚 open their records. */
     @Test
     public void invitePageShowsTheRecommendedAppAndTheIncome() throws Exception {
         server.state.wallet.shareAppName = "邀请测试应用";
