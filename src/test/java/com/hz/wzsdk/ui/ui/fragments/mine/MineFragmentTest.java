@@ -19,7 +19,7 @@ import java.util.List;
 
 import standin.ScreensState;
 
-/** G1: the SDK's mine page opened by MINE shows the user's balances from the backend. */
+/** The SDK's mine page opened by MINE shows the user's balances from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest extends ScreenTest {
 
