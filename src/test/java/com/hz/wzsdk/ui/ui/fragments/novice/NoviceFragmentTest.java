@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ScreensState;
 
-/** C4: the newcomer tasks opened by NOVICE_RED for a signed-in user; starting a locked task unlocks it. */
+/** The newcomer tasks opened by NOVICE_RED for a signed-in user; starting a locked task unlocks it. */
 @RunWith(RobolectricTestRunner.class)
 public class NoviceFragmentTest extends ScreenTest {
 
