@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** D4: the one-yuan withdrawal waits for the task earnings, then goes through once; D3: it is in the records. */
+/** The one-yuan withdrawal waits for the task earnings, then goes through once; it is in the records. */
 @RunWith(RobolectricTestRunner.class)
 public class OneMoneyFragmentTest extends WalletTest {
 
@@ -43,7 +43,7 @@ public class OneMoneyFragmentTest extends WalletTest {
         WithdrawalRecordFragment records = waitFor(() -> find(WithdrawalRecordFragment.class));
         CustomRecyclerView list = records.requireView().findViewById(R.id.crv_record);
         waitUntil(() -> texts(list, R.id.ctv_name).contains("一元提现") && texts(list, R.id.tv_amount).contains("1.00元"));
-        // D3: the cash ledger's spending tab lists it
+        // The cash ledger's spending tab lists it
         QuickManager.INSTANCE.startWithAndroid(controller.get(), "INCOME_DETAIL_CASH");
         AssetsRecordFragment ledger = waitFor(() -> find(AssetsRecordFragment.class));
         waitUntil(() -> texts(ledger.requireView(), R.id.tv_title).contains("一元提现")
