@@ -28,7 +28,7 @@ import java.util.concurrent.CountDownLatch;
 import standin.ScreensState;
 
 /**
- * C6: PRODUCT_DETAIL_NEW opens the app's task page with the name and the reward the backend gives for it;
+ * PRODUCT_DETAIL_NEW opens the app's task page with the name and the reward the backend gives for it;
  * its download button (立即赚钱) opens the download float, which follows the download to 100% and asks to install it;
  * the float's 取消下载 pauses a download under way.
  */
@@ -81,7 +81,7 @@ public class ProductDetailFragmentTest extends ScreenTest {
         assertEquals(DownloadStatus.PAUSE, DownloadManager.instance.getDownloadStatus("com.example.app70", "天天答题", 1));
     }
 
-    /** C6: while the app downloads, it reads as downloading (the float and the task page show it so), up to its install. */
+    /** While the app downloads, it reads as downloading (the float and the task page show it so), up to its install. */
     @Test
     public void aDownloadUnderWayReadsAsDownloading() throws Exception {
         server.state.screens.app(new ScreensState.App(71, "天天答题", 2, 80));
