@@ -16,7 +16,7 @@ import java.util.Collections;
 
 import standin.ScreensState;
 
-/** C16: a typed key finds the apps whose name holds it, and becomes a hot key. */
+/** A typed key finds the apps whose name holds it, and becomes a hot key. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest extends ScreenTest {
 
