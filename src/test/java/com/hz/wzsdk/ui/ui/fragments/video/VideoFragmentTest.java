@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * C13: DRAW_VIDEO's online-time box opens after its online seconds and pays its own gold (the backend's for its sign)
+ * DRAW_VIDEO's online-time box opens after its online seconds and pays its own gold (the backend's for its sign)
  * once; the short videos watched for the watch time bring the red packet, whose reward video pays its gold.
  */
 @RunWith(RobolectricTestRunner.class)
