@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** C12: the expert program opened by OPEN_WANZ_GREAT_PLAYER; a member in the QQ group sees the conditions to meet. */
+/** The expert program opened by OPEN_WANZ_GREAT_PLAYER; a member in the QQ group sees the conditions to meet. */
 @RunWith(RobolectricTestRunner.class)
 public class MiseManFragmentTest extends ScreenTest {
 
