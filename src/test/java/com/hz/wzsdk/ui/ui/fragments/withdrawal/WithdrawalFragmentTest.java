@@ -25,7 +25,7 @@ import java.util.Map;
 
 import standin.State;
 
-/** D1: a cash withdrawal of the chosen amount; a balance below it gets the poor-balance dialog. */
+/** A cash withdrawal of the chosen amount; a balance below it gets the poor-balance dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalFragmentTest extends WalletTest {
 
