@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * F8: hourly clock-in opened by OPEN_DAY_VIDEO_SIGN_ACT; the 00:00 slot (this hour's or a missed one,
+ * Hourly clock-in opened by OPEN_DAY_VIDEO_SIGN_ACT; the 00:00 slot (this hour's or a missed one,
  * whatever the time) is clocked in with a video.
  */
 public class ClockInJobTest extends ActivityPageTest {
