@@ -14,7 +14,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F3: the lucky cards opened by OPEN_FUKA_COLLECT; a watched video draws a card. */
+/** The lucky cards opened by OPEN_FUKA_COLLECT; a watched video draws a card. */
 public class CollectLuckJobTest extends ActivityPageTest {
 
     @Test
