@@ -22,8 +22,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F7: the ad-watch subsidy opened by OPEN_VIDEO_ACTIVITIE; a reward video of its row pays the subsidy.
- * F11: the look-look page opened by the launcher's OPEN_CPL_LOOK_GIFT_EARN (and OPEN_LOOK_GIFT_EARN); a watched video pays.
+ * The ad-watch subsidy opened by OPEN_VIDEO_ACTIVITIE; a reward video of its row pays the subsidy.
+ * The look-look page opened by the launcher's OPEN_CPL_LOOK_GIFT_EARN (and OPEN_LOOK_GIFT_EARN); a watched video pays.
  */
 public class UserDoseJobTest extends ActivityPageTest {
 
@@ -44,7 +44,7 @@ public class UserDoseJobTest extends ActivityPageTest {
         assertEquals(cents + server.state.activities.doseCents, user().cashCents);
     }
 
-    /** F11: the page shows the video reward and the day's count; its rule and the member's rewards open as dialogs; a watched video pays. */
+    /** The page shows the video reward and the day's count; its rule and the member's rewards open as dialogs; a watched video pays. */
     @Test
     public void lookLookPageShowsTheRewardRuleAndHistory() throws Exception {
         LookLookFragment page = open("OPEN_CPL_LOOK_GIFT_EARN", LookLookFragment.class);
