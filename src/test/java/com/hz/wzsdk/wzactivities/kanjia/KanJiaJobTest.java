@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** F2: the bargain opened by OPEN_KANJIA_KING; a watched video cuts the price into the pot. */
+/** The bargain opened by OPEN_KANJIA_KING; a watched video cuts the price into the pot. */
 public class KanJiaJobTest extends ActivityPageTest {
 
     @Test
