@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** F4: the lucky test opened by OPEN_LUCKY_LOOK_GIFT_EARN; the video test pays and shows its result. */
+/** The lucky test opened by OPEN_LUCKY_LOOK_GIFT_EARN; the video test pays and shows its result. */
 public class LuckyTestJobTest extends ActivityPageTest {
 
     @Test
