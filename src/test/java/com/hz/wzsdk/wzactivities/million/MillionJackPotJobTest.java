@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** F5: the million jackpot opened by OPEN_MILLION_JACKPOT; a share of the pool is drawn with a video. */
+/** The million jackpot opened by OPEN_MILLION_JACKPOT; a share of the pool is drawn with a video. */
 public class MillionJackPotJobTest extends ActivityPageTest {
 
     @Test
