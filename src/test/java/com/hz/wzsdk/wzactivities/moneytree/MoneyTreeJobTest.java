@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** F1: the money tree opened by OPEN_FACAI_TREE; fertilizing with a video pays into the tree. */
+/** The money tree opened by OPEN_FACAI_TREE; fertilizing with a video pays into the tree. */
 public class MoneyTreeJobTest extends ActivityPageTest {
 
     @Test
@@ -43,7 +43,7 @@ public class MoneyTreeJobTest extends ActivityPageTest {
         waitFor(() -> "0.3".equals(((com.hz.wzsdk.common.widget.MultipleTextView) page.requireView().findViewById(R.id.tv_money)).getContentText()));
     }
 
-    /** F1: with the device's ads blocked, the offer's video says so, and no loading box is left over the tree. */
+    /** With the device's ads blocked, the offer's video says so, and no loading box is left over the tree. */
     @Test
     public void blockedVideoLeavesNoLoadingBox() throws Exception {
         JsonObject risk = new JsonObject();
@@ -71,7 +71,7 @@ public class MoneyTreeJobTest extends ActivityPageTest {
         RiskControlManager.getInstance().setConfig("{}");
     }
 
-    /** F1: a step of the tree is withdrawn; it is paid out to the Alipay the user bound. */
+    /** A step of the tree is withdrawn; it is paid out to the Alipay the user bound. */
     @Test
     public void aStepIsPaidOutToTheBoundAlipay() throws Exception {
         user().alipayBind = 1;
