@@ -11,7 +11,7 @@ import android.app.Dialog;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F6: pass-barrier opened by OPEN_CLEAR_CLASS_ACT; a level played with a video is reported while the
+ * Pass-barrier opened by OPEN_CLEAR_CLASS_ACT; a level played with a video is reported while the
  * video plays (the reply signs the claim) and claimed when it closes: the next level, with its gold.
  */
 public class PassBarrierJobTest extends ActivityPageTest {
