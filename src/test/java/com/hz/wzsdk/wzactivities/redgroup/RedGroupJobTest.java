@@ -8,7 +8,7 @@ import com.hz.wzsdk.wzactivities.R;
 import org.junit.Test;
 
 /**
- * F9, the part that runs without the group's chat texts (encrypted assets that are not shipped):
+ * The part that runs without the group's chat texts (encrypted assets that are not shipped):
  * OPEN_ALIPAY_RED_POCKET_GROUP joins the group (the entered report) and shows the user's gold. The
  * stand-in lists no members, so the chat feed, which draws its lines from those texts, stays off.
  */
