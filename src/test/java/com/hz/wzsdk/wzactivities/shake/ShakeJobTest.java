@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** F10: the shake opened by OPEN_SHAKE_ACT; a watched video pays the shake's cash into the balance. */
+/** The shake opened by OPEN_SHAKE_ACT; a watched video pays the shake's cash into the balance. */
 public class ShakeJobTest extends ActivityPageTest {
 
     @Test
