@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * B5: a caller's reward video request (QuickManager.watchRewardVideo) reaches the ad processor that
+ * A caller's reward video request (QuickManager.watchRewardVideo) reaches the ad processor that
  * App registers (AdManager2), which runs it through the one-ad-at-a-time manager, the reward video
  * manager and TopOn's round over the registered adapters to the ad network; when the network has no
  * fill, the caller hears that load error, and the next request is not turned away as "an ad is showing".
