@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M4: the app's SDK start (App.initSdk) starts CSJ and then the short-drama SDK through AdSdkManager. */
+/** The app's SDK start (App.initSdk) starts CSJ and then the short-drama SDK through AdSdkManager. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkManagerTest extends ScreenTest {
 
