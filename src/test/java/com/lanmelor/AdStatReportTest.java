@@ -21,7 +21,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * M8: the launcher's module start (WZSDK.initModuleSdk -> MediaAdManager.init) starts the ad stat reporter; an ad show a page
+ * The launcher's module start (WZSDK.initModuleSdk -> MediaAdManager.init) starts the ad stat reporter; an ad show a page
  * reports (QuickManager.reportAdStat, as the video pages do) while the backend is out of reach stays
  * stored, and reaches the stat endpoint when the network comes back.
  */
