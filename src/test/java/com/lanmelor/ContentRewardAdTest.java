@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * M5 (+M6): a reward video request runs the video (TopOn, then the full-screen fallback) against the
+ * A reward video request runs the video (TopOn, then the full-screen fallback) against the
  * content ads; with no video fill the content ad that bid serves it: its reward page shows.
  */
 @RunWith(RobolectricTestRunner.class)
