@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** N2: the notification guide, as a page asks for it through its route key, opens this app's notification settings. */
+/** The notification guide, as a page asks for it through its route key, opens this app's notification settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class PermissionGuideTest {
