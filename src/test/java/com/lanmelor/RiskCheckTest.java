@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * N1: the SDK start (App.initSdk) starts the risk manager, which fetches the device's risk schemes
+ * The SDK start (App.initSdk) starts the risk manager, which fetches the device's risk schemes
  * and, as this device's channel is listed in the second one, hands that scheme's limits to the app
  * (the first scheme lists another channel).
  */
@@ -113,7 +113,7 @@ public class RiskCheckTest extends ScreenTest {
         assertTrue(RiskConfigHolder.isInitialized());
     }
 
-    /** N3: the SDK start also asks once whether this is a natural install, and keeps the answer. */
+    /** The SDK start also asks once whether this is a natural install, and keeps the answer. */
     @Test
     public void naturalInstallAnswerIsKept() throws Exception {
         MmkvStore.getDefault().putInt("tracking_natural", 0);
