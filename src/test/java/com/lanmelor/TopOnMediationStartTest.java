@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * M2: the launcher's module start (WZSDK.initModuleSdk) starts TopOn as the ad platform with the custom
+ * The launcher's module start (WZSDK.initModuleSdk) starts TopOn as the ad platform with the custom
  * adapters registered, so a reward video load has TopOn's round ask the registered reward adapters:
  * the first, the Meishu network's, bids and fills.
  */
