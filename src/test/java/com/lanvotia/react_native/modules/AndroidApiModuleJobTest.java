@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
-/** H2: a React Native page's call into the native module androidApi, made as the bridge makes it. */
+/** A React Native page's call into the native module androidApi, made as the bridge makes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class AndroidApiModuleJobTest {
