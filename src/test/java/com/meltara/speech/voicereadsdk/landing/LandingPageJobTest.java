@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import standin.StandInServer;
 
-/** M7: the voice ad's landing page: reward countdown, quit dialog with the reward it loses, exit once rewarded. */
+/** The voice ad's landing page: reward countdown, quit dialog with the reward it loses, exit once rewarded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class LandingPageJobTest {
