@@ -45,7 +45,7 @@ import java.util.Deque;
 
 import standin.StandInServer;
 
-/** J1 news and J2 search as the earn SDK opens them (its route keys), against the stand-in backend. */
+/** News and search as the earn SDK opens them (its route keys), against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SearchNewsJobsTest {
@@ -107,7 +107,7 @@ public class SearchNewsJobsTest {
     }
 
     @Test
-    public void j1_openReeSdkOpensTheNewsForTheOperatorAndUser() {
+    public void openReeSdkOpensTheNewsForTheOperatorAndUser() {
         Intent intent = open("OPEN_REE_SDK");
         assertEquals(NewsWebViewActivity.class.getName(), intent.getComponent().getClassName());
         NewsWebViewActivity page = pages.setup(NewsWebViewActivity.class, intent);
@@ -118,7 +118,7 @@ public class SearchNewsJobsTest {
 
     /** The news page opens a second popup before the first closes: the first leaves the page. */
     @Test
-    public void j1_aSecondPopupOfTheNewsReplacesTheFirst() {
+    public void aSecondPopupOfTheNewsReplacesTheFirst() {
         NewsWebViewActivity page = pages.setup(NewsWebViewActivity.class, open("OPEN_REE_SDK"));
         WebChromeClient chrome = shadowOf(page.webView).getWebChromeClient();
         Handler main = new Handler(Looper.getMainLooper());
@@ -129,7 +129,7 @@ public class SearchNewsJobsTest {
     }
 
     @Test
-    public void j2_openSearchSdkOpensTheHotWordsWithTheHostsIds() throws Exception {
+    public void openSearchSdkOpensTheHotWordsWithTheHostsIds() throws Exception {
         Intent search = open("OPEN_SEARCH_SDK");
         assertEquals(Intent.ACTION_SEARCH, search.getAction());
         assertEquals(AggregateSearchActivity.class.getName(),
