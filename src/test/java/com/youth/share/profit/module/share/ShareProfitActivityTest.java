@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** I3: the share-profit page opens its address with the token, and closes without a share link. */
+/** The share-profit page opens its address with the token, and closes without a share link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class ShareProfitActivityTest {
