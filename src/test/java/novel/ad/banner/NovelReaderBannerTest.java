@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import novel.reader.data.model.BookInfo;
 import standin.NovelEndpoints;
 
-/** K10: when the reader has loaded a book, its banner panel shows the banner the novel API serves. */
+/** When the reader has loaded a book, its banner panel shows the banner the novel API serves. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelReaderBannerTest extends ScreenTest {
 
@@ -119,7 +119,7 @@ public class NovelReaderBannerTest extends ScreenTest {
         }
     }
 
-    /** K10: at a chapter's end the reader engine asks its host for the tail ad view: it gets the ad root with its ad container
+    /** At a chapter's end the reader engine asks its host for the tail ad view: it gets the ad root with its ad container
      *  (a legal book's: the reward text, which plays the reward video). */
     @Test
     public void chapterEndGetsTheTailAdRootFromTheHost() throws Exception {
@@ -178,7 +178,7 @@ public class NovelReaderBannerTest extends ScreenTest {
         }
     }
 
-    /** K10: the scroll reader puts an ad page after every served number of pages; the page (and the banner row) shows the host's ad view. */
+    /** The scroll reader puts an ad page after every served number of pages; the page (and the banner row) shows the host's ad view. */
     @Test
     public void scrollReaderAdPageShowsTheHostsAdView() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
