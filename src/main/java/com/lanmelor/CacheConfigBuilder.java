@@ -67,7 +67,7 @@ public final class CacheConfigBuilder {
     }
 
     public CacheConfigBuilder setExecutor(Executor executor) {
-        com.cylelin.common.doodle.e.WXnHdPĄWXnHdPڟĄ(executor);
+        com.cylelin.common.doodle.LoaderExecutor.setExecutor(executor);
         return this;
     }
 

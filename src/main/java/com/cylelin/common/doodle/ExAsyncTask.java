@@ -18,7 +18,7 @@ public abstract class ExAsyncTask {
 
     public void start(int hostHash) {
         this.hostHash = hostHash;
-        e.executor.execute(future);
+        LoaderExecutor.executor.execute(future);
     }
 
     public boolean isFinished() {
