@@ -17,7 +17,7 @@ import com.cylelin.common.doodle.enums.DecodeFormat;
 import com.cylelin.common.doodle.enums.DiskCacheStrategy;
 import com.cylelin.common.doodle.enums.MemoryCacheStrategy;
 import com.cylelin.common.doodle.ImageLoadTask;
-import com.cylelin.common.doodle.f;
+import com.cylelin.common.doodle.ImageTarget;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class ImageRequestBuilder {
     public final String url;
     public Uri uri;
     public WeakReference<View> viewRef;
-    public WeakReference<f> targetRef;
+    public WeakReference<ImageTarget> targetRef;
     public BlockingTarget blockingTarget;
     public ResultListener listener;
     public int objectHash;

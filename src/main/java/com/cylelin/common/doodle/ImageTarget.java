@@ -1,5 +1,5 @@
 package com.cylelin.common.doodle;
 
 /** A non-view target of an image request (ImageRequestBuilder.targetRef). */
-public interface f {
+public interface ImageTarget {
 }
