@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.drabevia.sdk.mduisdk.R;
-import com.drabevia.sdk.mduisdk.b.d;
+import com.drabevia.sdk.mduisdk.b.DetainmentListener;
 
 /**
  * Dialog with an exit and a continue button that reports the choice to a listener.
@@ -16,15 +16,15 @@ public class DetainmentDialog {
     public Activity activity;
     public View contentView;
     public Dialog dialog;
-    public d listener;
+    public DetainmentListener listener;
 
-    public DetainmentDialog(Activity activity, d listener) {
+    public DetainmentDialog(Activity activity, DetainmentListener listener) {
         this.activity = activity;
         this.listener = listener;
         createDialog();
     }
 
-    public static d getListener(DetainmentDialog dialog) {
+    public static DetainmentListener getListener(DetainmentDialog dialog) {
         return dialog.listener;
     }
 
