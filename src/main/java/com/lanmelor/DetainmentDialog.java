@@ -72,7 +72,7 @@ public class DetainmentDialog {
                 public void onClick(View v) {
                     // Continue notifies first and dismisses afterwards, the reverse order of exit.
                     if (listener != null) {
-                        listener.a();
+                        listener.onContinue();
                     }
                     dismiss();
                 }

@@ -1,8 +1,8 @@
 package com.drabevia.sdk.mduisdk.b;
 
-/** Listener of DetainmentDialog: onCancel on exit, a() on continue. */
+/** Listener of DetainmentDialog: onCancel on exit, onContinue on continue. */
 public interface DetainmentListener {
     void onCancel();
 
-    void a();
+    void onContinue();
 }
