@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan;
 
 public class ToastUtil {
 
-    public static com.drabevia.sdk.mddatasdk.o.j t;
+    public static com.drabevia.sdk.mddatasdk.o.TaskWallToast t;
 
     public static void showHighlighted(final Context context, String message) {
         final SpannableStringBuilder spannableString = new SpannableStringBuilder(message);
@@ -40,7 +40,7 @@ public class ToastUtil {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                com.drabevia.sdk.mddatasdk.o.j toast = new com.drabevia.sdk.mddatasdk.o.j(
+                com.drabevia.sdk.mddatasdk.o.TaskWallToast toast = new com.drabevia.sdk.mddatasdk.o.TaskWallToast(
                         context);
                 toast.WXnHdPĄWXnHdPڟĄ(
                         spannableString);
@@ -62,7 +62,7 @@ public class ToastUtil {
                 @Override
                 public void run() {
                     // Each call builds a new toast object; showSafe reuses the cached one instead.
-                    com.drabevia.sdk.mddatasdk.o.j toast = new com.drabevia.sdk.mddatasdk.o.j(
+                    com.drabevia.sdk.mddatasdk.o.TaskWallToast toast = new com.drabevia.sdk.mddatasdk.o.TaskWallToast(
                             context);
                     toast.mjEK13ĈmjEK13ෑĈ(text);
 
@@ -85,12 +85,12 @@ public class ToastUtil {
             return false;
         }
         if (t == null) {
-            t = new com.drabevia.sdk.mddatasdk.o.j(context);
+            t = new com.drabevia.sdk.mddatasdk.o.TaskWallToast(context);
         }
         return t != null ? true : false;
     }
 
-    public static com.drabevia.sdk.mddatasdk.o.j getToast(){
+    public static com.drabevia.sdk.mddatasdk.o.TaskWallToast getToast(){
         return t;
     }
 

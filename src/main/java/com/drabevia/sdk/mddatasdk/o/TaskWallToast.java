@@ -7,11 +7,11 @@ import android.widget.Toast;
  * The task wall's toast (ToastUtil): shows a message, plain or with highlighted spans, on the
  * main thread where ToastUtil posts it. Each call replaces the message shown before.
  */
-public class j {
+public class TaskWallToast {
     private final Context context;
     private Toast toast;
 
-    public j(Context context) {
+    public TaskWallToast(Context context) {
         this.context = context.getApplicationContext();
     }
 
