@@ -42,7 +42,7 @@ public class ToastUtil {
             public void run() {
                 com.drabevia.sdk.mddatasdk.o.TaskWallToast toast = new com.drabevia.sdk.mddatasdk.o.TaskWallToast(
                         context);
-                toast.WXnHdPĄWXnHdPڟĄ(
+                toast.showSpanned(
                         spannableString);
 
             }
@@ -64,7 +64,7 @@ public class ToastUtil {
                     // Each call builds a new toast object; showSafe reuses the cached one instead.
                     com.drabevia.sdk.mddatasdk.o.TaskWallToast toast = new com.drabevia.sdk.mddatasdk.o.TaskWallToast(
                             context);
-                    toast.mjEK13ĈmjEK13ෑĈ(text);
+                    toast.showPlain(text);
 
                 }
             });
@@ -106,7 +106,7 @@ public class ToastUtil {
                     // Called only from the main thread here, so the unsynchronized lazy init is
                     // not raced by this path.
                     if (ensureInit(context)) {
-                        getToast().mjEK13ĈmjEK13ෑĈ(text);
+                        getToast().showPlain(text);
                     }
                 }
             });

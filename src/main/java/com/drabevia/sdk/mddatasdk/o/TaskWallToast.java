@@ -16,12 +16,12 @@ public class TaskWallToast {
     }
 
     /** Shows a message whose spans (colours) are kept. */
-    public void WXnHdPĄWXnHdPڟĄ(CharSequence text) {
+    public void showSpanned(CharSequence text) {
         show(text);
     }
 
     /** Shows a plain message. */
-    public void mjEK13ĈmjEK13ෑĈ(String text) {
+    public void showPlain(String text) {
         show(text);
     }
 
