@@ -181,7 +181,7 @@ public class DownloadTask {
     public Runnable pendingCallback;
 
     public interface DownloadListener2 {
-        void onProgress(int i);
+        void onProgress(int progress);
         void onPause();
         void onFinish();
         void onInstallResult(String packageName);

@@ -24,11 +24,11 @@ public class DownloadWebCallback implements DownloadTask.DownloadListener2 {
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         Map<String, Object> map = new HashMap<>();
         map.put("appName", appName);
         map.put("appPackageName", appPackageName);
-        map.put("progress", i);
+        map.put("progress", progress);
         map.put("isFinish", false);
         JsBridge.send(webView, "download_result", AppConfig2.gson.toJson(map));
     }
