@@ -77,7 +77,7 @@ public class RankBannerAdapter extends RecyclerView.Adapter<RankBannerAdapter.Ra
 
     @NonNull
     @Override
-    public RankViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RankViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new RankViewHolder(View.inflate(mContext, R.layout.item_rank_banner, null));
     }
 
