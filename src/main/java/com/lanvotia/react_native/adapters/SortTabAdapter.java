@@ -58,7 +58,7 @@ public class SortTabAdapter extends RecyclerView.Adapter<SortTabAdapter.SortView
 
     @NonNull
     @Override
-    public SortViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public SortViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_sort_tab, viewGroup, false);
         return new SortViewHolder(view);
     }
