@@ -346,11 +346,10 @@ public class LandingPageFragment extends Fragment {
                         // Jump directly to the task list page
                         Context context = getContext();
                         LandingPageDetails details = landingPageDetails;
-                        boolean hasExperienceTask2 = hasExperienceTask;
                         Intent intent = new Intent(context, SpeechVoiceEasilyListActivity.class);
                         intent.putExtra("extra_mode", 0);
                         intent.putExtra("extra_landing_page_details", details);
-                        intent.putExtra("extra_has_experience_task", hasExperienceTask2);
+                        intent.putExtra("extra_has_experience_task", hasExperienceTask);
                         intent.putExtra("extra_task_resp", resp);
                         startActivity(intent);
                         return;
