@@ -104,8 +104,8 @@ internal class InterstitialAdController : AdManager<MPInterstitialAd>(), Interst
 
     override fun onAdDismissed() {
         stateMachine.handleEvent("EVENT_AD_DISMISS")
-        val callback1 = adListener as MPInterstitialAd.InterstitialCallbacks
-        callback1.interstitialAdRef?.let { callback1.onAdDismissed(it) }
+        val callback = adListener as MPInterstitialAd.InterstitialCallbacks
+        callback.interstitialAdRef?.let { callback.onAdDismissed(it) }
         adLoader?.clearRequest()
     }
 
