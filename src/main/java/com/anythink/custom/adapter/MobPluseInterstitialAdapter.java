@@ -134,7 +134,7 @@ public class MobPluseInterstitialAdapter extends CustomInterstitialAdapter {
             }
 
             @Override
-            public void onAdClicked(MPInterstitialAd ad, HashMap<String, Object> hashMap) {
+            public void onAdClicked(MPInterstitialAd ad, HashMap<String, Object> params) {
                 if (mImpressListener != null) {
                     mImpressListener.onInterstitialAdClicked();
                 }
