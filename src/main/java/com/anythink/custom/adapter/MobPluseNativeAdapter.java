@@ -168,7 +168,7 @@ public class MobPluseNativeAdapter extends CustomNativeAdapter {
             }
 
             @Override
-            public void onAdClicked(MPNativeAd ad, HashMap<String, Object> hashMap) {
+            public void onAdClicked(MPNativeAd ad, HashMap<String, Object> params) {
                 if (nativeExpressAd != null) {
                     nativeExpressAd.notifyAdClicked();
                 }
@@ -229,7 +229,7 @@ public class MobPluseNativeAdapter extends CustomNativeAdapter {
             }
 
             @Override
-            public void onAdClicked(MPFeedAd ad, HashMap<String, Object> hashMap) {
+            public void onAdClicked(MPFeedAd ad, HashMap<String, Object> params) {
                 if (feedExpressAd != null) {
                     feedExpressAd.notifyAdClicked();
                 }
