@@ -33,9 +33,8 @@ class QMRewardedAdapter  : BaseRewardedAdapter() {
         context: Context,
         placementId: String
     ) {
-        val adslotID = placementId
         adRequestParam = AdRequestParam.Builder()
-            .adslotID(adslotID)
+            .adslotID(placementId)
             // 4 = rewarded video
             .adType(4)
             .adLoadListener(object : AdRequestParam.ADLoadListener{
