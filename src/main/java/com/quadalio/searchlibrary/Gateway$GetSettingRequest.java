@@ -455,55 +455,55 @@ public final class Gateway$GetSettingRequest extends GeneratedMessageLite<Gatewa
 
         public Builder setOaid(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setOaid(value);
+            this.instance.setOaid(value);
             return this;
         }
 
         public Builder setNetwork(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setNetwork(value);
+            this.instance.setNetwork(value);
             return this;
         }
 
         public Builder setSdkVersion(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setSdkVersion(value);
+            this.instance.setSdkVersion(value);
             return this;
         }
 
         public Builder setPid(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setPid(value);
+            this.instance.setPid(value);
             return this;
         }
 
         public Builder setBrand(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setBrand(value);
+            this.instance.setBrand(value);
             return this;
         }
 
         public Builder setExtra(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setExtra(value);
+            this.instance.setExtra(value);
             return this;
         }
 
         public Builder setUid(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setUid(value);
+            this.instance.setUid(value);
             return this;
         }
 
         public Builder setAndroidRelease(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setAndroidRelease(value);
+            this.instance.setAndroidRelease(value);
             return this;
         }
 
         public Builder setAppName(String value) {
             copyOnWrite();
-            ((Gateway$GetSettingRequest) this.instance).setAppName(value);
+            this.instance.setAppName(value);
             return this;
         }
     }
