@@ -46,7 +46,7 @@ import standin.State;
 import java.util.List;
 import java.util.Map;
 
-/** Earn SDK core jobs through the app's routes: payout consent and account real name, share, deleted account, settings/service. */
+/** Earn SDK core features through the app's routes: payout consent and account real name, share, deleted account, settings/service. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest extends ScreenTest {
 
