@@ -59,7 +59,7 @@ import java.util.LinkedHashMap;
 import standin.State;
 import standin.StandInServer;
 
-/** The drama part's jobs (home, history and search, player, guide, limit dialogs) through the app's own pages, against the stand-in backend. */
+/** The drama part's features (home, history and search, player, guide, limit dialogs) through the app's own pages, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class DramaJobsTest {
