@@ -56,7 +56,7 @@ import java.util.concurrent.Callable;
 import standin.StandInServer;
 
 /**
- * The start part's jobs through the app's own wiring, against the stand-in
+ * The start part's features through the app's own wiring, against the stand-in
  * backend. The way from the launcher to the next screen is the start command (StartRun).
  */
 @RunWith(RobolectricTestRunner.class)
