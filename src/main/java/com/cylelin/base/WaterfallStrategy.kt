@@ -120,7 +120,7 @@ class WaterfallStrategy<T>(val mListOfItems: ArrayList<PassiveBidderAdapters<T>>
 	}
 
 
-	fun launchGroupLoop(i: Int, list: ArrayList<ArrayList<PassiveBidderAdapters<T>>>) {
+	fun launchGroupLoop(groupTimeOut: Int, list: ArrayList<ArrayList<PassiveBidderAdapters<T>>>) {
 		GlobalScope.launch {
 			var index = 0
 			while (index < list.size) {
@@ -131,7 +131,7 @@ class WaterfallStrategy<T>(val mListOfItems: ArrayList<PassiveBidderAdapters<T>>
 				}
 				// A group that exceeds lineTimeOut yields null and counts as not loaded, so the
 				// loop moves on to the next group.
-				val result = withTimeoutOrNull(i.toLong()) {
+				val result = withTimeoutOrNull(groupTimeOut.toLong()) {
 					loadGroupItems(index, list[index])
 				}
 				if (result == true) {
