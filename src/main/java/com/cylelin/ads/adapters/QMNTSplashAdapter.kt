@@ -41,11 +41,10 @@ class QMNTSplashAdapter : BaseAdAdapter() {
      * remaining milliseconds, and reports dismissal when it runs out.
      */
     init {
-        val mCountDownTimerLong: Long = mTotalTime
-        mCountDownTimer = object : CountDownTimer(mCountDownTimerLong, 1000) {
-            override fun onTick(l: Long) {
+        mCountDownTimer = object : CountDownTimer(mTotalTime, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
                 if (mCountTimerView != null) {
-                    mCountTimerView!!.setCountdown(l)
+                    mCountTimerView!!.setCountdown(millisUntilFinished)
                 }
             }
 
