@@ -31,10 +31,10 @@ public class KkzRewardAdLoader extends AdNetworkBase {
     private void requestRewardAd(Context context, ContentAdListener contentAdListener) {
         double price = AdConfigManager.getInstance().getPrice(ContentNetwork.KKZ.getIndex());
         // After a lost bid the full price is used once the retry interval since the last win has passed
-        double d = (this.bidFailed && System.currentTimeMillis() - this.lastBidSuccessTime >= AdConfigManager.getInstance().getBidFailInterval()) ? 1.0d : AdConfigManager.getInstance().getPriceRatio(ContentNetwork.KKZ.getIndex());
-        // The bid price is price times d, and the full price goes along as a string. With price
+        double priceRatio = (this.bidFailed && System.currentTimeMillis() - this.lastBidSuccessTime >= AdConfigManager.getInstance().getBidFailInterval()) ? 1.0d : AdConfigManager.getInstance().getPriceRatio(ContentNetwork.KKZ.getIndex());
+        // The bid price is price times priceRatio, and the full price goes along as a string. With price
         // 10.0 and ratio 0.8 the bid is 8.0 and the string is "10.0".
-        this.adData = ContentAdFactory.createAdData(ContentNetwork.KKZ, price * d, String.valueOf(price), d);
+        this.adData = ContentAdFactory.createAdData(ContentNetwork.KKZ, price * priceRatio, String.valueOf(price), priceRatio);
         if (contentAdListener != null) {
             contentAdListener.onAdLoaded(this.adData);
         }
@@ -47,10 +47,10 @@ public class KkzRewardAdLoader extends AdNetworkBase {
 
     @Override
     public void loadAd(final Context context, Map<String, Object> map, ContentAdListener contentAdListener) {
-        String str = ConfigManager3.getInstance().getString("LIGHT_SUPPORT_BRAND");
+        String supportedBrands = ConfigManager3.getInstance().getString("LIGHT_SUPPORT_BRAND");
         // The brand check is a case-insensitive substring test against the configured string. Any
         // brand contained in it matches, and an empty Build.BRAND matches any non-empty setting.
-        if (!TextUtils.isEmpty(str) && str.toLowerCase().contains(Build.BRAND.toLowerCase())) {
+        if (!TextUtils.isEmpty(supportedBrands) && supportedBrands.toLowerCase().contains(Build.BRAND.toLowerCase())) {
             if (AdConfigManager.getInstance().isNetworkAvailable(ContentNetwork.KKZ.getIndex())) {
                 requestRewardAd(context, contentAdListener);
                 return;
@@ -75,16 +75,16 @@ public class KkzRewardAdLoader extends AdNetworkBase {
     }
 
     @Override
-    public void onBiddingResult(boolean z, String str) {
+    public void onBiddingResult(boolean success, String price) {
         // A loss keeps the previous win time, so the retry interval in requestRewardAd is always
         // counted from the last win.
-        if (z) {
+        if (success) {
             this.lastBidSuccessTime = System.currentTimeMillis();
             this.bidFailed = false;
         } else {
             this.bidFailed = true;
         }
-        LogUtils.d("内容竞价", "内容广告竞价是否成功：" + z + "，广告类型：快应用，价格：" + str);
+        LogUtils.d("内容竞价", "内容广告竞价是否成功：" + success + "，广告类型：快应用，价格：" + price);
     }
 
     @Override
@@ -111,35 +111,34 @@ public class KkzRewardAdLoader extends AdNetworkBase {
             @Override // com.lanmelor.RewardCallback
             public void onAdClose() {
                 LogUtils.d("KKZ-QUICK-APP", "onAdClose");
-                ContentAdListener2 contentAdListener22 = contentAdListener2;
-                if (contentAdListener22 != null) {
-                    contentAdListener22.onAdClose();
+                if (contentAdListener2 != null) {
+                    contentAdListener2.onAdClose();
                 }
             }
 
             @Override // com.lanmelor.RewardCallback
-            public void onRewarded(String str) {
-                LogUtils.d("KKZ-QUICK-APP", "获得奖励：" + str);
+            public void onRewarded(String adInfoJson) {
+                LogUtils.d("KKZ-QUICK-APP", "获得奖励：" + adInfoJson);
                 // The reward report is built only when a listener is present.
                 if (contentAdListener2 != null) {
                     try {
-                        JSONObject jSONObject = new JSONObject(str);
-                        String optString = jSONObject.optString("adUniqueId", "");
-                        String optString2 = jSONObject.optString("ecpm", "0");
+                        JSONObject jSONObject = new JSONObject(adInfoJson);
+                        String adUniqueId = jSONObject.optString("adUniqueId", "");
+                        String ecpm = jSONObject.optString("ecpm", "0");
                         // A missing ecpm key sets the price to "0".
-                        KkzRewardAdLoader.this.adData.setPrice(optString2);
-                        KkzRewardAdLoader.this.adData.setTaskId(optString);
-                        String optString3 = jSONObject.optString("adEcpm", "0");
+                        KkzRewardAdLoader.this.adData.setPrice(ecpm);
+                        KkzRewardAdLoader.this.adData.setTaskId(adUniqueId);
+                        String adEcpm = jSONObject.optString("adEcpm", "0");
                         // Every id in the report is adUniqueId plus "-ad". A missing id yields
                         // just "-ad".
-                        String str2 = optString + "-ad";
+                        String adId = adUniqueId + "-ad";
                         HzAdInfo hzAdInfo = new HzAdInfo(KkzRewardAdLoader.this.adPlace.getPlaceId(), KkzRewardAdLoader.this.adPlace.getAdType());
-                        hzAdInfo.setEcpm(optString3);
-                        hzAdInfo.setShowId(str2);
-                        hzAdInfo.setRequestId(str2);
-                        hzAdInfo.setShowId(str2);
-                        hzAdInfo.setNetworkPlacementId(str2);
-                        hzAdInfo.setAdUniqueId(str2);
+                        hzAdInfo.setEcpm(adEcpm);
+                        hzAdInfo.setShowId(adId);
+                        hzAdInfo.setRequestId(adId);
+                        hzAdInfo.setShowId(adId);
+                        hzAdInfo.setNetworkPlacementId(adId);
+                        hzAdInfo.setAdUniqueId(adId);
                         hzAdInfo.setNetworkTypeName(KkzRewardAdLoader.this.getNetworkName());
                         // A non-numeric network index throws here; the exception is caught and the
                         // report is skipped.
@@ -150,34 +149,33 @@ public class KkzRewardAdLoader extends AdNetworkBase {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Runs after the try block, so the listener is told even if str is not valid
+                    // Runs after the try block, so the listener is told even if adInfoJson is not valid
                     // JSON.
                     contentAdListener2.onAdLoaded(KkzRewardAdLoader.this.adData);
                 }
             }
 
             @Override // com.lanmelor.RewardCallback
-            public void onRewardFailed(String str, String str2) {
-                LogUtils.e("KKZ-QUICK-APP", "获取奖励失败：" + str + ", " + str2);
-                ContentAdListener2 contentAdListener22 = contentAdListener2;
-                if (contentAdListener22 != null) {
-                    contentAdListener22.onFailure(str, str2);
+            public void onRewardFailed(String code, String msg) {
+                LogUtils.e("KKZ-QUICK-APP", "获取奖励失败：" + code + ", " + msg);
+                if (contentAdListener2 != null) {
+                    contentAdListener2.onFailure(code, msg);
                 }
                 // Unlike the success path, this report runs without a listener but needs adPlace.
-                // A str2 that is not JSON skips the report.
+                // A msg that is not JSON skips the report.
                 if (KkzRewardAdLoader.this.adPlace != null) {
                     try {
-                        JSONObject jSONObject = new JSONObject(str2);
-                        String optString = jSONObject.optString("adUniqueId", "");
-                        String optString2 = jSONObject.optString("adEcpm", "0");
-                        String str3 = optString + "-ad";
+                        JSONObject jSONObject = new JSONObject(msg);
+                        String adUniqueId = jSONObject.optString("adUniqueId", "");
+                        String adEcpm = jSONObject.optString("adEcpm", "0");
+                        String adId = adUniqueId + "-ad";
                         HzAdInfo hzAdInfo = new HzAdInfo(KkzRewardAdLoader.this.adPlace.getPlaceId(), KkzRewardAdLoader.this.adPlace.getAdType());
-                        hzAdInfo.setEcpm(optString2);
-                        hzAdInfo.setShowId(str3);
-                        hzAdInfo.setRequestId(str3);
-                        hzAdInfo.setShowId(str3);
-                        hzAdInfo.setNetworkPlacementId(str3);
-                        hzAdInfo.setAdUniqueId(str3);
+                        hzAdInfo.setEcpm(adEcpm);
+                        hzAdInfo.setShowId(adId);
+                        hzAdInfo.setRequestId(adId);
+                        hzAdInfo.setShowId(adId);
+                        hzAdInfo.setNetworkPlacementId(adId);
+                        hzAdInfo.setAdUniqueId(adId);
                         hzAdInfo.setNetworkTypeName(KkzRewardAdLoader.this.getNetworkName());
                         hzAdInfo.setNetworkFirmId(Integer.parseInt(KkzRewardAdLoader.this.getNetworkIndex()));
                         hzAdInfo.setHzPlaceId(KkzRewardAdLoader.this.adPlace.getHzPlaceId());
@@ -200,7 +198,7 @@ public class KkzRewardAdLoader extends AdNetworkBase {
             return;
         }
         JSONObject jSONObject = new JSONObject();
-        String str = "";
+        String encryptedData = "";
         try {
             jSONObject.put("userId", info.getDevId());
             jSONObject.put("devId", info.getDevId());
@@ -208,14 +206,14 @@ public class KkzRewardAdLoader extends AdNetworkBase {
             jSONObject.put("appId", AdUserConfig.getAppId());
             jSONObject.put("cid", AdUserConfig.getChannelId());
             jSONObject.put("chUuid", info.getChUuid());
-            // If building or encrypting fails, str stays "" and the quick app still opens with
+            // If building or encrypting fails, encryptedData stays "" and the quick app still opens with
             // empty data.
-            str = CryptoUtil.encrypt(jSONObject.toString(), ContentConfig.mBaseFinalBean.getUgKey(), StandardCharsets.UTF_8.toString());
+            encryptedData = CryptoUtil.encrypt(jSONObject.toString(), ContentConfig.mBaseFinalBean.getUgKey(), StandardCharsets.UTF_8.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
         // userId is sent twice: once inside the encrypted data and once in plain form in the
         // query.
-        AdConfigManager.getInstance().openQuickApp(activity, "https://reward.example/?data=" + str + "&appid=" + AdUserConfig.getAppId() + "&uid=" + AdUserConfig.getPlatUid() + "&userId=" + info.getDevId());
+        AdConfigManager.getInstance().openQuickApp(activity, "https://reward.example/?data=" + encryptedData + "&appid=" + AdUserConfig.getAppId() + "&uid=" + AdUserConfig.getPlatUid() + "&userId=" + info.getDevId());
     }
 }
