@@ -61,24 +61,24 @@ public abstract class InputMethodCompat
     }
 
     // Mode 0 checks for a low surrogate, mode 1 for a high surrogate.
-    public static boolean isSurrogateAt(CharSequence charSequence, int i, int i2)
+    public static boolean isSurrogateAt(CharSequence text, int index, int mode)
     {
-        if (i2 != 0)
+        if (mode != 0)
         {
-            if (i2 != 1)
+            if (mode != 1)
             {
                 return false;
             }
-            return Character.isHighSurrogate(charSequence.charAt(i));
+            return Character.isHighSurrogate(text.charAt(index));
         }
-        return Character.isLowSurrogate(charSequence.charAt(i));
+        return Character.isLowSurrogate(text.charAt(index));
     }
 
-    public static void setContentMimeTypes(EditorInfo editorInfo, String[] strArr)
+    public static void setContentMimeTypes(EditorInfo editorInfo, String[] mimeTypes)
     {
         if (Build.VERSION.SDK_INT >= 25)
         {
-            EditorInfoApi25.setContentMimeTypes(editorInfo, strArr);
+            EditorInfoApi25.setContentMimeTypes(editorInfo, mimeTypes);
         }
         else
         {
@@ -87,16 +87,16 @@ public abstract class InputMethodCompat
                 editorInfo.extras = new Bundle();
             }
             // Both keys are written so a reader checking either one finds the list.
-            editorInfo.extras.putStringArray("androidx.novel.core.view.inputmethod.EditorInfoCompat.CONTENT_MIME_TYPES", strArr);
-            editorInfo.extras.putStringArray("android.support.v13.view.inputmethod.EditorInfoCompat.CONTENT_MIME_TYPES", strArr);
+            editorInfo.extras.putStringArray("androidx.novel.core.view.inputmethod.EditorInfoCompat.CONTENT_MIME_TYPES", mimeTypes);
+            editorInfo.extras.putStringArray("android.support.v13.view.inputmethod.EditorInfoCompat.CONTENT_MIME_TYPES", mimeTypes);
         }
     }
 
 
     public static void setInitialSurroundingText(EditorInfo editorInfo, CharSequence charSequence)
     {
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 30)
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 30)
         {
             EditorInfoApi30.setInitialSurroundingSubText(editorInfo, charSequence, 0);
         }
@@ -104,25 +104,25 @@ public abstract class InputMethodCompat
         {
             // Throws on null text.
             charSequence.getClass();
-            if (i >= 30)
+            if (sdkInt >= 30)
             {
                 EditorInfoApi30.setInitialSurroundingSubText(editorInfo, charSequence, 0);
             }
             else
             {
-                // i4 becomes the lower and i2 the higher selection bound, so a reversed selection
-                // is handled the same way.
-                int i2 = editorInfo.initialSelStart;
-                int i3 = editorInfo.initialSelEnd;
-                int i4 = i2 > i3 ? i3 : i2;
-                if (i2 <= i3)
+                // selectionStart becomes the lower and selectionEnd the higher selection bound, so a
+                // reversed selection is handled the same way.
+                int selectionEnd = editorInfo.initialSelStart;
+                int initialSelEnd = editorInfo.initialSelEnd;
+                int selectionStart = selectionEnd > initialSelEnd ? initialSelEnd : selectionEnd;
+                if (selectionEnd <= initialSelEnd)
                 {
-                    i2 = i3;
+                    selectionEnd = initialSelEnd;
                 }
                 int length = charSequence.length();
                 // A negative start or an end past the text stores null text with both positions at
                 // 0.
-                if (i4 >= 0 && i2 <= length)
+                if (selectionStart >= 0 && selectionEnd <= length)
                 {
                     int variation = editorInfo.inputType & 4095;
                     // Password variations never expose their text.
@@ -131,29 +131,29 @@ public abstract class InputMethodCompat
                         // Text of up to 2048 chars is stored whole with the selection unchanged.
                         if (length <= 2048)
                         {
-                            putSurroundingText(editorInfo, charSequence, i4, i2);
+                            putSurroundingText(editorInfo, charSequence, selectionStart, selectionEnd);
                             return;
                         }
-                        int selectionLength = i2 - i4;
-                        int i5;
+                        int selectionLength = selectionEnd - selectionStart;
+                        int keptSelectionLength;
                         // A selection over 1024 chars is dropped from the excerpt, and only text
                         // around it is kept.
                         if (selectionLength > 1024)
                         {
-                            i5 = 0;
+                            keptSelectionLength = 0;
                         }
                         else
                         {
-                            i5 = selectionLength;
+                            keptSelectionLength = selectionLength;
                         }
-                        int length2 = charSequence.length() - i2;
-                        int budget = 2048 - i5;
+                        int afterLength = charSequence.length() - selectionEnd;
+                        int budget = 2048 - keptSelectionLength;
                         // At most 80% of the budget goes to text before the selection. Example:
                         // length 5000, selection 100..110, budget 2038: after = min(4890,
                         // 2038-100) = 1938, before = 100, total 2048.
-                        length2 = Math.min(length2, budget - Math.min(i4, (int) (budget * 0.8)));
-                        int beforeLength = Math.min(i4, budget - length2);
-                        int beginIndex = i4 - beforeLength;
+                        afterLength = Math.min(afterLength, budget - Math.min(selectionStart, (int) (budget * 0.8)));
+                        int beforeLength = Math.min(selectionStart, budget - afterLength);
+                        int beginIndex = selectionStart - beforeLength;
                         // Starting on a low surrogate would split a pair, so the excerpt skips
                         // that one char.
                         if (isSurrogateAt(charSequence, beginIndex, 0))
@@ -163,23 +163,23 @@ public abstract class InputMethodCompat
                         }
                         // Ending on a high surrogate would split a pair, so the last char is
                         // dropped.
-                        if (isSurrogateAt(charSequence, (i2 + length2) - 1, 1))
+                        if (isSurrogateAt(charSequence, (selectionEnd + afterLength) - 1, 1))
                         {
-                            length2--;
+                            afterLength--;
                         }
-                        int i6 = beforeLength + i5 + length2;
+                        int excerptLength = beforeLength + keptSelectionLength + afterLength;
                         // When the selection was dropped, before and after text are joined and
                         // both positions fall at the join.
-                        if (i5 != selectionLength)
+                        if (keptSelectionLength != selectionLength)
                         {
-                            charSequence = TextUtils.concat(charSequence.subSequence(beginIndex, beginIndex + beforeLength), charSequence.subSequence(i2, length2 + i2));
+                            charSequence = TextUtils.concat(charSequence.subSequence(beginIndex, beginIndex + beforeLength), charSequence.subSequence(selectionEnd, afterLength + selectionEnd));
                         }
                         else
                         {
-                            charSequence = charSequence.subSequence(beginIndex, i6 + beginIndex);
+                            charSequence = charSequence.subSequence(beginIndex, excerptLength + beginIndex);
                         }
                         // Positions are relative to the excerpt, not the full text.
-                        putSurroundingText(editorInfo, charSequence, beforeLength, i5 + beforeLength);
+                        putSurroundingText(editorInfo, charSequence, beforeLength, keptSelectionLength + beforeLength);
                         return;
                     }
                 }
