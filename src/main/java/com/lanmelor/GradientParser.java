@@ -27,8 +27,8 @@ public class GradientParser implements JsonValueParser {
         this.pointCount = pointCount;
     }
 
-    @Override public Object read(JsonReader reader, float log) throws IOException {
-        return parseGradient(reader, log);
+    @Override public Object read(JsonReader reader, float scale) throws IOException {
+        return parseGradient(reader, scale);
     }
 
     /**
@@ -172,23 +172,23 @@ public class GradientParser implements JsonValueParser {
     }
 
     /**
-     * Interpolates the color at {@code context} and applies the given opacity.
+     * Interpolates the color at {@code position} and applies the given opacity.
      */
-    public int interpolateColor(float context, float average, float[] positions, int[] colors) {
+    public int interpolateColor(float position, float opacity, float[] positions, int[] colors) {
         if (colors.length < 2) {
             // Only a single color gradient. We can't interpolate.
             return colors[0];
         }
-        if (context == positions[0]) {
+        if (position == positions[0]) {
             return colors[0];
         }
         // From this point on, current[1] (c1 & p1) will represent the current offset on the gradient and
         // current[0] (c0 & p0) will represent the the previous offset on the gradient.
         for (int i = 1; i < positions.length; i++) {
             float p1 = positions[i];
-            // Past the last stop the last segment is still used, and contextInGradient then
+            // Past the last stop the last segment is still used, and positionInGradient then
             // exceeds 1.
-            if ((p1 < context) && (i != positions.length - 1)) {
+            if ((p1 < position) && (i != positions.length - 1)) {
                 continue;
             }
 
@@ -196,14 +196,14 @@ public class GradientParser implements JsonValueParser {
             float p0 = positions[i - 1];
             int c1 = colors[i];
 
-            // Stops at p0 = 0 and p1 = 0.5 with context 0.25 give 0.5.
-            float contextInGradient = (context - p0) / (p1 - p0);
+            // Stops at p0 = 0 and p1 = 0.5 with position 0.25 give 0.5.
+            float positionInGradient = (position - p0) / (p1 - p0);
 
-            int r = MiscUtils.lerp(Color.red(c0), Color.red(c1), contextInGradient);
-            int g = MiscUtils.lerp(Color.green(c0), Color.green(c1), contextInGradient);
-            int b = MiscUtils.lerp(Color.blue(c0), Color.blue(c1), contextInGradient);
+            int r = MiscUtils.lerp(Color.red(c0), Color.red(c1), positionInGradient);
+            int g = MiscUtils.lerp(Color.green(c0), Color.green(c1), positionInGradient);
+            int b = MiscUtils.lerp(Color.blue(c0), Color.blue(c1), positionInGradient);
             // The alpha comes from the opacity argument; the alpha of both stop colors is ignored.
-            return Color.argb((int) (average * 255), r, g, b);
+            return Color.argb((int) (opacity * 255), r, g, b);
         }
 
         throw new IllegalArgumentException("Unreachable code.");
@@ -220,7 +220,7 @@ public class GradientParser implements JsonValueParser {
     //  0.5, 0.33,
     //  1, 1
     // ]
-    public ColorStops parseGradient(JsonReader reader, float log) throws IOException {
+    public ColorStops parseGradient(JsonReader reader, float scale) throws IOException {
         // Accepts a bare sequence of numbers or one wrapped in an array; values are read as
         // doubles and stored as floats.
         List<Float> array = new ArrayList<>();
