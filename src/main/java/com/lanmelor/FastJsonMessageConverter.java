@@ -40,44 +40,44 @@ public class FastJsonMessageConverter extends AbstractMessageConverter {
     }
 
     @Override
-    public boolean canConvertTo(Object obj, MessageHeaders messageHeaders) {
-        return supports(obj.getClass());
+    public boolean canConvertTo(Object payload, MessageHeaders messageHeaders) {
+        return supports(payload.getClass());
     }
 
     @Override
-    public Object convertToInternal(Object obj, MessageHeaders messageHeaders, Object obj2) {
-        Object str;
+    public Object convertToInternal(Object payload, MessageHeaders messageHeaders, Object conversionHint) {
+        Object result;
         // The target payload type decides the output: bytes in the config charset, or a JSON
         // string.
         if (byte[].class == getSerializedPayloadClass()) {
-            if (obj instanceof String) {
-                String str2 = (String) obj;
+            if (payload instanceof String) {
+                String json = (String) payload;
                 // A String that is already valid JSON is passed through unchanged, so it is not
                 // serialized a second time as a quoted string.
-                if (JSON.isValid(str2)) {
-                    return str2.getBytes(this.config.getCharset());
+                if (JSON.isValid(json)) {
+                    return json.getBytes(this.config.getCharset());
                 }
             }
             // Any other object is serialized to bytes in the config charset.
-            str = JSON.toJSONBytesWithFastJsonConfig(this.config.getCharset(), obj, this.config.getSerializeConfig(), this.config.getSerializeFilters(), this.config.getDateFormat(), JSON.DEFAULT_GENERATE_FEATURE, this.config.getSerializerFeatures());
+            result = JSON.toJSONBytesWithFastJsonConfig(this.config.getCharset(), payload, this.config.getSerializeConfig(), this.config.getSerializeFilters(), this.config.getDateFormat(), JSON.DEFAULT_GENERATE_FEATURE, this.config.getSerializerFeatures());
         } else {
-            if ((obj instanceof String) && JSON.isValid((String) obj)) {
-                return obj;
+            if ((payload instanceof String) && JSON.isValid((String) payload)) {
+                return payload;
             }
             // Any other object is serialized to a JSON string.
-            str = JSON.toJSONString(obj, this.config.getSerializeConfig(), this.config.getSerializeFilters(), this.config.getDateFormat(), JSON.DEFAULT_GENERATE_FEATURE, this.config.getSerializerFeatures());
+            result = JSON.toJSONString(payload, this.config.getSerializeConfig(), this.config.getSerializeFilters(), this.config.getDateFormat(), JSON.DEFAULT_GENERATE_FEATURE, this.config.getSerializerFeatures());
         }
-        return str;
+        return result;
     }
 
     @Override
-    public Object convertFromInternal(Message<?> message, Class<?> cls, Object obj) {
+    public Object convertFromInternal(Message<?> message, Class<?> targetClass, Object conversionHint) {
         Object payload = message.getPayload();
         if (payload instanceof byte[]) {
-            return JSON.parseObject((byte[]) payload, this.config.getCharset(), cls, this.config.getParserConfig(), this.config.getParseProcess(), JSON.DEFAULT_PARSER_FEATURE, this.config.getFeatures());
+            return JSON.parseObject((byte[]) payload, this.config.getCharset(), targetClass, this.config.getParserConfig(), this.config.getParseProcess(), JSON.DEFAULT_PARSER_FEATURE, this.config.getFeatures());
         }
         if (payload instanceof String) {
-            return JSON.parseObject((String) payload, cls, this.config.getParserConfig(), this.config.getParseProcess(), JSON.DEFAULT_PARSER_FEATURE, this.config.getFeatures());
+            return JSON.parseObject((String) payload, targetClass, this.config.getParserConfig(), this.config.getParseProcess(), JSON.DEFAULT_PARSER_FEATURE, this.config.getFeatures());
         }
         return null;
     }
