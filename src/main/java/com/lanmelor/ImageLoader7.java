@@ -14,61 +14,61 @@ import com.hz.lib.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
  * callback they accept.
  */
 public interface ImageLoader7 {
-  void loadWithSize(@NonNull ImageView imageView, Object obj, ImageLoadOptions imageLoadOptions);
+  void loadWithSize(@NonNull ImageView imageView, Object source, ImageLoadOptions imageLoadOptions);
 
   /**
    * Pairs with resumeAll. Both act per Context rather than per view.
    */
   void pauseAll(Context context);
 
-  void load(@NonNull ImageView imageView, Object obj);
+  void load(@NonNull ImageView imageView, Object source);
 
   void loadWithTransform(
       @NonNull ImageView imageView,
-      Object obj,
+      Object source,
       ImageLoadOptions imageLoadOptions,
       ResultCallback4 resultCallback4);
 
   /**
    * The callback must be non-null here. The five-argument variants leave it unannotated.
    */
-  void loadWithListener(@NonNull ImageView imageView, Object obj, @NonNull ResultCallback4 callback);
+  void loadWithListener(@NonNull ImageView imageView, Object source, @NonNull ResultCallback4 callback);
 
-  void loadWithPlaceholder(@NonNull ImageView imageView, Object obj, Drawable drawable, DiskCacheStrategyEnum cacheStrategy);
+  void loadWithPlaceholder(@NonNull ImageView imageView, Object source, Drawable placeholder, DiskCacheStrategyEnum cacheStrategy);
 
-  void loadThumbnail(@NonNull ImageView imageView, Object obj);
+  void loadThumbnail(@NonNull ImageView imageView, Object source);
 
-  void loadWithCache(@NonNull ImageView imageView, Object obj, DiskCacheStrategyEnum cacheStrategy);
+  void loadWithCache(@NonNull ImageView imageView, Object source, DiskCacheStrategyEnum cacheStrategy);
 
   void loadWithPlaceholderAndListener(
       @NonNull ImageView imageView,
-      Object obj,
-      Drawable drawable,
+      Object source,
+      Drawable placeholder,
       DiskCacheStrategyEnum cacheStrategy,
       ResultCallback4 resultCallback4);
 
   void loadFull(
       @NonNull ImageView imageView,
-      Object obj,
-      Drawable drawable,
+      Object source,
+      Drawable placeholder,
       DiskCacheStrategyEnum cacheStrategy,
       ResultCallback4 resultCallback4);
 
   void loadWithCacheAndListener(
-      @NonNull ImageView imageView, Object obj, DiskCacheStrategyEnum cacheStrategy, ResultCallback4 resultCallback4);
+      @NonNull ImageView imageView, Object source, DiskCacheStrategyEnum cacheStrategy, ResultCallback4 resultCallback4);
 
-  void loadWithCacheOnly(@NonNull ImageView imageView, Object obj, DiskCacheStrategyEnum cacheStrategy);
+  void loadWithCacheOnly(@NonNull ImageView imageView, Object source, DiskCacheStrategyEnum cacheStrategy);
 
   void loadWithTransformAndListener(
       @NonNull ImageView imageView,
-      Object obj,
+      Object source,
       ImageLoadOptions imageLoadOptions,
       ResultCallback4 resultCallback4);
 
-  void loadWithCallback(@NonNull ImageView imageView, Object obj, @NonNull ResultCallback4 callback);
+  void loadWithCallback(@NonNull ImageView imageView, Object source, @NonNull ResultCallback4 callback);
 
   void loadWithCacheAndCallback(
-      @NonNull ImageView imageView, Object obj, DiskCacheStrategyEnum cacheStrategy, ResultCallback4 resultCallback4);
+      @NonNull ImageView imageView, Object source, DiskCacheStrategyEnum cacheStrategy, ResultCallback4 resultCallback4);
 
   void resumeAll(Context context);
 
@@ -77,7 +77,7 @@ public interface ImageLoader7 {
    */
   void clearMemory(Context context);
 
-  void loadWithPlaceholderAndCache(@NonNull ImageView imageView, Object obj, Drawable drawable, DiskCacheStrategyEnum cacheStrategy);
+  void loadWithPlaceholderAndCache(@NonNull ImageView imageView, Object source, Drawable placeholder, DiskCacheStrategyEnum cacheStrategy);
 
-  void loadWithSizeAndCallback(@NonNull ImageView imageView, Object obj, ImageLoadOptions imageLoadOptions);
+  void loadWithSizeAndCallback(@NonNull ImageView imageView, Object source, ImageLoadOptions imageLoadOptions);
 }
