@@ -146,9 +146,9 @@ class DeviceInfoStore {
                     // Permission flags default to true when the key is missing, there is no
                     // context, or the stored value is not a Boolean. This access is not wrapped in
                     // try, so store exceptions reach the caller.
-                    val obj = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_CAN_USE_PHONESTATE, true)
-                    if (obj is Boolean) {
-                        return obj
+                    val stored = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_CAN_USE_PHONESTATE, true)
+                    if (stored is Boolean) {
+                        return stored
                     }
                 }
                 return true
@@ -164,9 +164,9 @@ class DeviceInfoStore {
             get() {
                 val context = SdkState.appContext
                 if (context != null) {
-                    val obj = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_CAN_NETWORK_STATE, true)
-                    if (obj is Boolean) {
-                        return obj
+                    val stored = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_CAN_NETWORK_STATE, true)
+                    if (stored is Boolean) {
+                        return stored
                     }
                 }
                 return true
@@ -182,9 +182,9 @@ class DeviceInfoStore {
             get() {
                 val context = SdkState.appContext
                 if (context != null) {
-                    val obj = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_CAN_USE_LOCATION, true)
-                    if (obj is Boolean) {
-                        return obj
+                    val stored = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_CAN_USE_LOCATION, true)
+                    if (stored is Boolean) {
+                        return stored
                     }
                 }
                 return true
@@ -200,9 +200,9 @@ class DeviceInfoStore {
             get() {
                 val context = SdkState.appContext
                 if (context != null) {
-                    val obj = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_CAN_USE_ADDRESS, true)
-                    if (obj is Boolean) {
-                        return obj
+                    val stored = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_CAN_USE_ADDRESS, true)
+                    if (stored is Boolean) {
+                        return stored
                     }
                 }
                 return true
@@ -218,9 +218,9 @@ class DeviceInfoStore {
             get() {
                 val context = SdkState.appContext
                 if (context != null) {
-                    val obj = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_CAN_USE_OAID, true)
-                    if (obj is Boolean) {
-                        return obj
+                    val stored = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_CAN_USE_OAID, true)
+                    if (stored is Boolean) {
+                        return stored
                     }
                 }
                 return true
@@ -291,9 +291,9 @@ class DeviceInfoStore {
             get() {
                 val context = SdkState.appContext
                 if (context != null) {
-                    val obj = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_CAN_STORAGE_PERMISSION, true)
-                    if (obj is Boolean) {
-                        return obj
+                    val stored = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_CAN_STORAGE_PERMISSION, true)
+                    if (stored is Boolean) {
+                        return stored
                     }
                 }
                 return true
@@ -309,9 +309,9 @@ class DeviceInfoStore {
             get() {
                 val context = SdkState.appContext
                 if (context != null) {
-                    val obj = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_CAN_INSTALL_PACKAGES, true)
-                    if (obj is Boolean) {
-                        return obj
+                    val stored = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_CAN_INSTALL_PACKAGES, true)
+                    if (stored is Boolean) {
+                        return stored
                     }
                 }
                 return true
@@ -416,9 +416,9 @@ class DeviceInfoStore {
             get() {
                 val context = SdkState.appContext
                 if (context != null) {
-                    val obj = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_IS_PROGRAM_RECOMMEND, true)
-                    if (obj is Boolean) {
-                        return obj
+                    val stored = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_IS_PROGRAM_RECOMMEND, true)
+                    if (stored is Boolean) {
+                        return stored
                     }
                 }
                 return true
@@ -436,9 +436,9 @@ class DeviceInfoStore {
                 if (context != null) {
                     // The stored default is false, but with no context or a non-Boolean value the
                     // getter returns true.
-                    val obj = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_ISLIMIT_PERSONALADS, false)
-                    if (obj is Boolean) {
-                        return obj
+                    val stored = PreferenceStore.getStore(context, PREFS_NAME).get(KEY_ISLIMIT_PERSONALADS, false)
+                    if (stored is Boolean) {
+                        return stored
                     }
                 }
                 return true
