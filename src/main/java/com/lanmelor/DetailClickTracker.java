@@ -41,15 +41,15 @@ public class DetailClickTracker extends AbstractAdClickStat {
     public final void openDetail(String clickEvent, ElementId elementId) {
         AdStateHolder.setBusy(false);
         AdStateHolder.recordClick(elementId != null ? elementId : ElementId.BUTTON);
-        String str;
+        String url;
         if (!TextUtils.isEmpty(this.adUrl)) {
-            str = this.adUrl;
+            url = this.adUrl;
         } else if (!TextUtils.isEmpty(this.creativeId)) {
-            str = this.creativeId;
+            url = this.creativeId;
         } else {
             return;
         }
-        NovelUtils.openUrlInReader(str);
+        NovelUtils.openUrlInReader(url);
         // Reports are sent only after the page has been opened.
         if (!TextUtils.isEmpty(clickEvent)) {
             reportClick(clickEvent);
