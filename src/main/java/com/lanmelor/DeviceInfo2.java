@@ -296,16 +296,16 @@ public final class DeviceInfo2 {
      * Returns the digest as lowercase hex: 16 bytes give 32 characters. Null input or a missing
      * algorithm gives null.
      */
-    public static String md5(String str) {
-        if (str == null) {
+    public static String md5(String input) {
+        if (input == null) {
             return null;
         }
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             StringBuffer buffer = new StringBuffer();
-            messageDigest.update(str.getBytes());
-            byte[] d = messageDigest.digest();
-            for (byte b : d) {
+            messageDigest.update(input.getBytes());
+            byte[] digest = messageDigest.digest();
+            for (byte b : digest) {
                 buffer.append(toHex(b));
             }
             return buffer.toString();
