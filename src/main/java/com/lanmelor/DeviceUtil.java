@@ -281,9 +281,9 @@ public class DeviceUtil {
     /**
      * Returns 32 lowercase hex characters. Returns null for null input or when MD5 is unavailable.
      */
-    public static String md5(String str) {
+    public static String md5(String input) {
 
-        if (null == str) {
+        if (null == input) {
             return null;
         }
         MessageDigest messageDigest = null;
@@ -295,7 +295,7 @@ public class DeviceUtil {
 
         StringBuffer md5StrBuff = new StringBuffer();
 
-        byte[] byteArray = str.getBytes();
+        byte[] byteArray = input.getBytes();
         messageDigest.update(byteArray, 0, byteArray.length);
 
         byte[] md5Byte = messageDigest.digest();
