@@ -9,9 +9,9 @@ public class DownloadListTitleSetter implements Runnable {
     public final NovelDownloadListActivity activity;
     public final String text;
 
-    public DownloadListTitleSetter(NovelDownloadListActivity downloadListActivity, String str) {
+    public DownloadListTitleSetter(NovelDownloadListActivity downloadListActivity, String text) {
         this.activity = downloadListActivity;
-        this.text = str;
+        this.text = text;
     }
 
     @Override
