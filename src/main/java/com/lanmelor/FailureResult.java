@@ -25,8 +25,8 @@ public class FailureResult implements ValueHolder5 {
 
 
     @Override
-    public void setValue(Object obj) {
-        this.result = obj;
+    public void setValue(Object value) {
+        this.result = value;
     }
 
     @Override
