@@ -593,19 +593,19 @@ public class DeviceRiskChecker {
                     String[] split = lastV.split(",");
                     boolean isAllNotEqual = true;
                     //只有与所有项都不匹配时才返回true
-                    for (String str : split) {
+                    for (String versionPattern : split) {
                         // A '*' makes the part before it a prefix. For example, "13*" accepts "13"
                         // and "13.1". The text after '*' is never looked at.
-                        if (str.contains("*")) {
+                        if (versionPattern.contains("*")) {
                             //如果存在*，那只需比对头部
-                            int index = str.indexOf("*");
-                            String subStr = str.substring(0, index);
+                            int index = versionPattern.indexOf("*");
+                            String subStr = versionPattern.substring(0, index);
                             if (lastVersion.startsWith(subStr)) {
                                 isAllNotEqual = false;
                                 break;
                             }
 
-                        } else if (lastVersion.equals(str)) {
+                        } else if (lastVersion.equals(versionPattern)) {
                             isAllNotEqual = false;
                             break;
                         }
