@@ -32,10 +32,10 @@ public class FilterRegionView extends SvgDefinitionView {
     public static Bitmap resolveBitmap(
             HashMap<String, Bitmap> bitmaps,
             Bitmap background,
-            String str) {
+            String name) {
         // A null name skips the map lookup, and a name mapped to null also falls back, so the
         // result is null only when background is.
-        Bitmap bitmap = str != null ? bitmaps.get(str) : null;
+        Bitmap bitmap = name != null ? bitmaps.get(name) : null;
         return bitmap != null ? bitmap : background;
     }
 
