@@ -6,12 +6,12 @@ public abstract class FilteredTextPlugin extends BaseFormatter {
 
 	@Override
 	public String processText(LogEvent2 event) {
-		String str = extractText(event);
+		String text = extractText(event);
 
 		if (processor != null) {
-			return processor.resolve(str);
+			return processor.resolve(text);
 		} else {
-			return str;
+			return text;
 		}
 	}
 
