@@ -17,13 +17,13 @@ public abstract class GuideTtsIds {
      * Any failure is swallowed. If "context" is absent, letterCount keeps its previous value; if
      * only letterCount is absent, it becomes 0.
      */
-    public static void parseContext(final String str) {
+    public static void parseContext(final String json) {
         try {
-            letterCount = new JSONObject(str).optJSONObject("context").optInt("letterCount");
-            int priceFor = VoiceController.getInstance().priceFor(letterCount);
+            letterCount = new JSONObject(json).optJSONObject("context").optInt("letterCount");
+            int price = VoiceController.getInstance().priceFor(letterCount);
             // A charge is recorded only for a positive price.
-            if (priceFor > 0) {
-                VoiceController.getInstance().recordCharge(priceFor);
+            if (price > 0) {
+                VoiceController.getInstance().recordCharge(price);
             }
         } catch (Exception e) {
         }
@@ -40,8 +40,8 @@ public abstract class GuideTtsIds {
      * Matching ids also set the player status to PAUSE_PLAYING before returning false. Null
      * returns true.
      */
-    public static boolean isNotGuideId(String str) {
-        if (payTtsId.equals(str) || multiEndTtsId.equals(str) || offShelfTtsId.equals(str) || jiliVideoTtsId.equals(str) || mobileNetworkTtsId.equals(str) || networkDisconnectTtsId.equals(str)) {
+    public static boolean isNotGuideId(String ttsId) {
+        if (payTtsId.equals(ttsId) || multiEndTtsId.equals(ttsId) || offShelfTtsId.equals(ttsId) || jiliVideoTtsId.equals(ttsId) || mobileNetworkTtsId.equals(ttsId) || networkDisconnectTtsId.equals(ttsId)) {
             PlayerState.getInstance().status = PlayerStatus.PAUSE_PLAYING;
             return false;
         }
