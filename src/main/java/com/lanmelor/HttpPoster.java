@@ -100,12 +100,11 @@ public class HttpPoster extends ApiResponseHelper {
         urlConn.setRequestMethod("POST");
         urlConn.setRequestProperty("Accept-Charset", "utf-8");
         urlConn.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-        String str = "User-Agent";
         // A null or empty user agent falls back to "Android".
         if (TextUtils.isEmpty(userAgent)) {
             userAgent = "Android";
         }
-        urlConn.setRequestProperty(str, userAgent);
+        urlConn.setRequestProperty("User-Agent", userAgent);
         urlConn.setRequestProperty("appId", AdUserConfig.getAppSha1());
         urlConn.setRequestProperty("cid", AdUserConfig.getChannelIdWithFallback());
         urlConn.setRequestProperty("packageName", AppContext2.getContext().getPackageName());
