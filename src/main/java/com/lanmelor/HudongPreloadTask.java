@@ -12,8 +12,8 @@ import org.json.JSONObject;
 public class HudongPreloadTask implements Runnable {
     public final int pageIndex;
 
-    public HudongPreloadTask(int i) {
-        this.pageIndex = i;
+    public HudongPreloadTask(int pageIndex) {
+        this.pageIndex = pageIndex;
     }
 
     @Override
@@ -32,8 +32,8 @@ public class HudongPreloadTask implements Runnable {
                 JSONArray array = new JSONArray();
                 List<CommentItem> pages = BookLookup.loadPageList(page, this.pageIndex);
                 if (pages != null && !pages.isEmpty()) {
-                    for (int i2 = 0; i2 < pages.size(); i2++) {
-                        CommentItem commentItem = pages.get(i2);
+                    for (int i = 0; i < pages.size(); i++) {
+                        CommentItem commentItem = pages.get(i);
                         int startIndex;
                         int endIndex;
                         // Null or empty segments give the range 0 to 0, which the check below
@@ -52,13 +52,13 @@ public class HudongPreloadTask implements Runnable {
                     }
                     // Runs only when pages exist, but the array sent may still be empty if every
                     // range was dropped.
-                    AdProvider adController2 = AdUtils.getAdProvider();
-                    if (adController2 != null) {
+                    AdProvider adProvider = AdUtils.getAdProvider();
+                    if (adProvider != null) {
                         try {
                             JSONObject object = new JSONObject();
                             object.put("cid", cid);
                             object.put("array", array);
-                            adController2.notifyEvent("NOTIFY_PRELOAD_HUDONG_DATA", object);
+                            adProvider.notifyEvent("NOTIFY_PRELOAD_HUDONG_DATA", object);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
