@@ -4,9 +4,9 @@ public class ImageAdView extends BaseBannerAd {
 
     public String url;
 
-    public ImageAdView(boolean enabled, String str) {
+    public ImageAdView(boolean enabled, String url) {
         super(enabled);
-        this.url = str;
+        this.url = url;
     }
 
     /**
