@@ -106,28 +106,28 @@ public final class ItfCodeReader extends OneDReader {
     }
 
     public static void decodeDigitPairs(BitArray row, int startGuardEnd, int endGuardBegin, StringBuilder resultString) throws NotFoundException {
-        int[] offset1 = new int[10];
-        int[] offset2 = new int[5];
-        int[] offset3 = new int[5];
+        int[] counterDigitPair = new int[10];
+        int[] counterBlack = new int[5];
+        int[] counterWhite = new int[5];
 
         // Each step consumes ten runs, five bars interleaved with five spaces, so the output
         // always has an even number of digits.
         for (int offset = startGuardEnd; offset < endGuardBegin; ) {
-            OneDReader.recordPattern(row, offset, offset1);
+            OneDReader.recordPattern(row, offset, counterDigitPair);
 
             // Bars encode the first digit of the pair, spaces the second.
-            for (int sum = 0; sum < 5; ++sum) {
-                int i2 = 2 * sum;
-                offset2[sum] = offset1[i2];
-                offset3[sum] = offset1[i2 + 1];
+            for (int k = 0; k < 5; ++k) {
+                int twoK = 2 * k;
+                counterBlack[k] = counterDigitPair[twoK];
+                counterWhite[k] = counterDigitPair[twoK + 1];
             }
 
             // Adding 48 turns digits 0-9 into their ASCII characters.
-            resultString.append((char) (decodeDigit(offset2) + 48));
-            resultString.append((char) (decodeDigit(offset3) + 48));
+            resultString.append((char) (decodeDigit(counterBlack) + 48));
+            resultString.append((char) (decodeDigit(counterWhite) + 48));
 
-            for (int some : offset1) {
-                offset += some;
+            for (int counter : counterDigitPair) {
+                offset += counter;
             }
         }
 
@@ -143,7 +143,7 @@ public final class ItfCodeReader extends OneDReader {
         int patternLength = pattern.length;
         int[] counters = new int[patternLength];
         int width = row.getSize();
-        int rowOffset1 = rowOffset;
+        int patternStart = rowOffset;
         boolean isWhite = false;
         int counterPosition = 0;
 
@@ -153,12 +153,12 @@ public final class ItfCodeReader extends OneDReader {
             } else {
                 if (counterPosition == patternLength - 1) {
                     if (OneDReader.patternMatchVariance(counters, pattern, 0.78F) < 0.38F) {
-                        return new int[]{rowOffset1, x};
+                        return new int[]{patternStart, x};
                     }
 
                     // Drop the oldest bar and space so the next candidate still begins with a bar,
                     // and move the start past their combined width.
-                    rowOffset1 += counters[0] + counters[1];
+                    patternStart += counters[0] + counters[1];
                     System.arraycopy(counters, 2, counters, 0, patternLength - 2);
                     counters[patternLength - 2] = 0;
                     counters[patternLength - 1] = 0;
