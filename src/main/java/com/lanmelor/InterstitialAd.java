@@ -6,7 +6,7 @@ import android.app.Activity;
  * Adds ad id, listeners, two show overloads and load4 to the AdLoader5 contract.
  */
 public interface InterstitialAd extends AdLoader5 {
-    void setAdId(String str);
+    void setAdId(String adId);
 
     void setAdSourceListener(AdSourceListener adSourceListener);
 
