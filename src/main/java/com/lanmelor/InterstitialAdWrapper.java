@@ -59,9 +59,9 @@ public class InterstitialAdWrapper implements AdWrapperApi {
     }
 
     @Override
-    public void setCustomData(String str) {
+    public void setCustomData(String customData) {
         if (this.delegate != null) {
-            this.delegate.setPlacementId(str);
+            this.delegate.setPlacementId(customData);
         }
     }
 
