@@ -31,9 +31,9 @@ public final class InvokeOnceHandler extends SimpleAdTask {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object cause) {
         // A non-Throwable argument throws ClassCastException; null is passed to the handler.
-        handleThrowable((Throwable) obj);
+        handleThrowable((Throwable) cause);
         return Unit.INSTANCE;
     }
 }
