@@ -78,14 +78,14 @@ public class KeyframeAnimator extends KeyframeAnimator2 {
         }
     }
 
-    // str is a JSON array of two numbers: the x and the y value
+    // valueString is a JSON array of two numbers: the x and the y value
     @Override
-    public void addKeyframe(float fraction, String str) {
+    public void addKeyframe(float fraction, String valueString) {
         // An empty string adds nothing. An array whose length is not exactly 2 is ignored, and
         // malformed JSON is only logged. A non-numeric entry becomes NaN through optDouble.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(valueString)) {
             try {
-                JSONArray array = new JSONArray(str);
+                JSONArray array = new JSONArray(valueString);
                 if (array.length() == 2) {
                     float xValue = (float) array.optDouble(0);
                     float yValue = (float) array.optDouble(1);
