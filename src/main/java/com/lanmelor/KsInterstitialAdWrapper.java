@@ -65,7 +65,7 @@ public class KsInterstitialAdWrapper extends BaseAd implements KsInterstitialAd.
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
 
     }
 
