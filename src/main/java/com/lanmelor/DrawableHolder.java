@@ -43,10 +43,10 @@ public class DrawableHolder {
         return this.drawable;
     }
 
-    public  void setResourceId(int i) {
+    public  void setResourceId(int resourceId) {
         // Dropping the cached drawable makes the next getDrawable2 load the new id. Passing 0
         // leaves the holder empty.
         this.drawable = null;
-        this.resourceId = i;
+        this.resourceId = resourceId;
     }
 }
