@@ -22,11 +22,11 @@ public class ExpressFeedAd extends BaseAd implements LanmeLorFeedAd {
     public ExpressResponse response;
 
     @Override
-    public void excute(String s, Object object) {
-        super.excute(s, object);
+    public void excute(String methodName, Object args) {
+        super.excute(methodName, args);
         // The object must be an Object[] of at least three items in this order: Context, LanmeLorAD,
         // ExpressResponse. Any other shape throws a cast or index exception.
-        Object[] data = (Object[]) object;
+        Object[] data = (Object[]) args;
         context = (Context) data[0];
         ad = (LanmeLorAD) data[1];
         response = (ExpressResponse) data[2];
