@@ -277,12 +277,12 @@ public class FeedAdView extends BaseAd implements LanmeLorFeedAd, ImageCallBack,
     }
 
     @Override
-    public void reportAdExposureFailed(int i, AdExposureFailedReason adExposureFailedReason) {
+    public void reportAdExposureFailed(int code, AdExposureFailedReason adExposureFailedReason) {
 
     }
 
     @Override
-    public void setBidEcpm(long l, long l1) {
+    public void setBidEcpm(long price, long secondPrice) {
     }
 
     @Override
