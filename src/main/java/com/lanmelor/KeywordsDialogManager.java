@@ -134,7 +134,7 @@ public class KeywordsDialogManager {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
         }
 
         @Override
