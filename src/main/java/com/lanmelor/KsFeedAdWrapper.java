@@ -112,7 +112,7 @@ public class KsFeedAdWrapper extends BaseAd implements LanmeLorFeedAd {
     }
 
     @Override
-    public void setBidEcpm(long l, long l1) {
+    public void setBidEcpm(long price, long secondPrice) {
 
     }
 
@@ -127,7 +127,7 @@ public class KsFeedAdWrapper extends BaseAd implements LanmeLorFeedAd {
     }
 
     @Override
-    public void setVideoSoundEnable(boolean b) {
+    public void setVideoSoundEnable(boolean enable) {
 
     }
 
