@@ -19,24 +19,24 @@ public class KsInterstitialAdWrapper extends BaseAd implements KsInterstitialAd.
     public LanmeLorNative.LanmeLorInterstitialADListener adListener;
 
     @Override
-    public void excute(String k, Object v) {
-        super.excute(k, v);
+    public void excute(String methodName, Object args) {
+        super.excute(methodName, args);
         // Expects Object[] {Context, LanmeLorAD, KsInterstitialAd, listener}. The wrapper becomes
         // the ad's interaction listener before load and cached are reported, so a show started
         // from those callbacks already routes its events.
-        Object[] objArr = (Object[]) v;
-        this.context = (Context) objArr[0];
-        this.mgAd = (LanmeLorAD) objArr[1];
-        this.ksAd = (KsInterstitialAd) objArr[2];
-        this.adListener = (LanmeLorNative.LanmeLorInterstitialADListener) objArr[3];
+        Object[] data = (Object[]) args;
+        this.context = (Context) data[0];
+        this.mgAd = (LanmeLorAD) data[1];
+        this.ksAd = (KsInterstitialAd) data[2];
+        this.adListener = (LanmeLorNative.LanmeLorInterstitialADListener) data[3];
         ksAd.setAdInteractionListener(this);
         adListener.onInterstitialADLoad(this);
         adListener.onInterstitialCached();
     }
 
     @Override
-    public void excuteResult(String k, Object v) {
-        super.excuteResult(k, v);
+    public void excuteResult(String methodName, Object result) {
+        super.excuteResult(methodName, result);
     }
 
     @Override
