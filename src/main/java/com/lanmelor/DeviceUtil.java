@@ -426,11 +426,11 @@ public class DeviceUtil {
         Class<?> idProviderImplClass;
         try {
             idProviderImplClass = Class.forName("com.android.id.impl.IdProviderImpl");
-            Object getOAID = idProviderImplClass.newInstance();
-            Method m1 = idProviderImplClass.getMethod("getOAID", Context.class);
-            Object localObject1 = m1.invoke(getOAID, context);
-            if (localObject1 != null) {
-                return (String) localObject1;
+            Object idProvider = idProviderImplClass.newInstance();
+            Method getOaidMethod = idProviderImplClass.getMethod("getOAID", Context.class);
+            Object oaidValue = getOaidMethod.invoke(idProvider, context);
+            if (oaidValue != null) {
+                return (String) oaidValue;
             } else {
                 return "";
             }
@@ -511,11 +511,11 @@ public class DeviceUtil {
         Class<?> idProviderImplClass;
         try {
             idProviderImplClass = Class.forName("com.android.id.impl.IdProviderImpl");
-            Object getVAID = idProviderImplClass.newInstance();
-            Method m1 = idProviderImplClass.getMethod("getVAID", Context.class);
-            Object localObject1 = m1.invoke(getVAID, context);
-            if (localObject1 != null) {
-                return (String) localObject1;
+            Object idProvider = idProviderImplClass.newInstance();
+            Method getVaidMethod = idProviderImplClass.getMethod("getVAID", Context.class);
+            Object vaidValue = getVaidMethod.invoke(idProvider, context);
+            if (vaidValue != null) {
+                return (String) vaidValue;
             } else {
                 return "";
             }
