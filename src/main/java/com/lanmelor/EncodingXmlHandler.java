@@ -17,13 +17,11 @@ public class EncodingXmlHandler extends AbstractCommandHandler {
 
     @Override
     public boolean processTag(String name, CommandParams attributes) {
-        String encodingNodeName = "group";
-        if (encodingNodeName.equals(name)) {
+        if ("group".equals(name)) {
             // "group" - get the name of the encoding group
             this.groupName = attributes.getValue("name");
         } else {
-            String encodingNodeName2 = "encoding";
-            if (encodingNodeName2.equals(name)) {
+            if ("encoding".equals(name)) {
                 // Either create a new encoding and add it to the encoding collection (if it is
                 // supported) or reset current encoding and all subsequent aliases will be ignored.
                 String id = attributes.getValue("name").toLowerCase();
@@ -39,16 +37,14 @@ public class EncodingXmlHandler extends AbstractCommandHandler {
                     this.currentEncoding = null;
                 }
             } else {
-                String encodingNodeName3 = "code";
-                if (encodingNodeName3.equals(name)) {
+                if ("code".equals(name)) {
                     // create an alias for current encoding by its number
                     if (this.currentEncoding != null) {
                         // Numeric codes are stored exactly as written, without lowercasing.
                         this.encodingCollection.myEncodingByAlias.put(attributes.getValue("number"), this.currentEncoding);
                     }
                 } else {
-                    String encodingNodeName4 = "alias";
-                    if (encodingNodeName4.equals(name) && this.currentEncoding != null) {
+                    if ("alias".equals(name) && this.currentEncoding != null) {
                         String alias = attributes.getValue("name").toLowerCase();
                         this.encodingCollection.myEncodingByAlias.put(alias, this.currentEncoding);
                     }
