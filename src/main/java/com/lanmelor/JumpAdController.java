@@ -44,9 +44,9 @@ public class JumpAdController extends AdNetworkBase {
     public void loadAd(Context context, Map<String, Object> params, ContentAdListener contentAdListener) {
         // When the flag is set the task list is requested directly; otherwise reportAdEvent runs
         // first and tasks load only on its success.
-        BuildConfig adManager3 = BuildConfig.getInstance(context.getApplicationContext());
+        BuildConfig adManager = BuildConfig.getInstance(context.getApplicationContext());
         // 判断SDK是否已经初始化
-        if (adManager3.isFlagSet()) {
+        if (adManager.isFlagSet()) {
             loadTaskList(context, contentAdListener);
         } else {
             if (params == null) {
@@ -116,10 +116,10 @@ public class JumpAdController extends AdNetworkBase {
      * 拉取任务列表
      */
     private void loadTaskList(Context context, ContentAdListener contentAdListener) {
-        BuildConfig adManager3 = BuildConfig.getInstance(context.getApplicationContext());
+        BuildConfig adManager = BuildConfig.getInstance(context.getApplicationContext());
         // This callback reads showListener, adData and rewardDialog when events arrive, so
         // progress and reward events apply to whatever showAd set up later.
-        adManager3.setCallback(new AdListener2() {
+        adManager.setCallback(new AdListener2() {
             /**
              * 观看进度
              */
@@ -219,10 +219,10 @@ public class JumpAdController extends AdNetworkBase {
                     // task. Unparseable prices compare as equal.
                     Collections.sort(taskList, new Comparator<JumpTask>() {
                         @Override
-                        public int compare(JumpTask task, JumpTask t1) {
+                        public int compare(JumpTask task, JumpTask other) {
                             double diff;
                             try {
-                                diff = Double.parseDouble(task.getPurePrice()) - Double.parseDouble(t1.getPurePrice());
+                                diff = Double.parseDouble(task.getPurePrice()) - Double.parseDouble(other.getPurePrice());
                             } catch (NumberFormatException e) {
                                 // 处理无效输入的异常情况
                                 e.printStackTrace();
@@ -351,8 +351,8 @@ public class JumpAdController extends AdNetworkBase {
                      */
                     @Override
                     public void onStartTask() {
-                        BuildConfig adManager3 = BuildConfig.getInstance(activity.getApplicationContext());
-                        adManager3.startDownload(Integer.parseInt(adData.getTaskId()));
+                        BuildConfig adManager = BuildConfig.getInstance(activity.getApplicationContext());
+                        adManager.startDownload(Integer.parseInt(adData.getTaskId()));
                     }
                 });
                 rewardDialog.show();
@@ -373,8 +373,8 @@ public class JumpAdController extends AdNetworkBase {
                 if (!TextUtils.equals(activity.getClass().getName(), resumedActivity.getClass().getName())) {
                     return;
                 }
-                BuildConfig adManager3 = BuildConfig.getInstance(activity.getApplicationContext());
-                adManager3.removeTask(Integer.parseInt(adData.getTaskId()));
+                BuildConfig adManager = BuildConfig.getInstance(activity.getApplicationContext());
+                adManager.removeTask(Integer.parseInt(adData.getTaskId()));
                 // While time remains the task stays registered, so each return to the Activity
                 // prompts again.
                 if (remainingTime == adData.getDuration()) {
