@@ -9,22 +9,22 @@ import org.json.JSONObject;
  */
 public final class JsonUtils3 {
 
-    public static String getStringOrDefault(JSONObject jsonObjectOr, String s, String s1) {
-        if ((jsonObjectOr != null) && !StringHelper.isEmpty(s)) {
-            if (jsonObjectOr.has(s)) {
+    public static String getStringOrDefault(JSONObject object, String key, String def) {
+        if ((object != null) && !StringHelper.isEmpty(key)) {
+            if (object.has(key)) {
                 // The has() check means an absent key keeps the caller's default. optString also
                 // falls back to it when a value cannot be coerced.
-                s1 = jsonObjectOr.optString(s, s1);
+                def = object.optString(key, def);
             }
 
         }
-        return s1;
+        return def;
     }
 
-    public static long getLongOrDefault(JSONObject object, String s, long def) {
-        if (object != null && !StringHelper.isEmpty(s)) {
-            if (object.has(s)) {
-                def = object.optLong(s, def);
+    public static long getLongOrDefault(JSONObject object, String key, long def) {
+        if (object != null && !StringHelper.isEmpty(key)) {
+            if (object.has(key)) {
+                def = object.optLong(key, def);
             }
             return def;
         } else {
@@ -32,10 +32,10 @@ public final class JsonUtils3 {
         }
     }
 
-    public static int getIntOrDefault(JSONObject object, String s, int def) {
-        if ((object != null) && !StringHelper.isEmpty(s)) {
-            if (object.has(s)) {
-                def = object.optInt(s, def);
+    public static int getIntOrDefault(JSONObject object, String key, int def) {
+        if ((object != null) && !StringHelper.isEmpty(key)) {
+            if (object.has(key)) {
+                def = object.optInt(key, def);
             }
 
         }
@@ -45,10 +45,10 @@ public final class JsonUtils3 {
     /**
      * A JSONException from put, such as one for a non-finite number, is printed and swallowed.
      */
-    public static void putValue(JSONObject object, String s, Object value) {
-        if ((object != null) && !StringHelper.isEmpty(s)) {
+    public static void putValue(JSONObject object, String key, Object value) {
+        if ((object != null) && !StringHelper.isEmpty(key)) {
             try {
-                object.put(s, value);
+                object.put(key, value);
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
             }
@@ -56,10 +56,10 @@ public final class JsonUtils3 {
         }
     }
 
-    public static boolean getBooleanOrDefault(JSONObject object, String s, boolean def) {
-        if ((object != null) && !StringHelper.isEmpty(s)) {
-            if (object.has(s)) {
-                def = object.optBoolean(s, def);
+    public static boolean getBooleanOrDefault(JSONObject object, String key, boolean def) {
+        if ((object != null) && !StringHelper.isEmpty(key)) {
+            if (object.has(key)) {
+                def = object.optBoolean(key, def);
             }
 
         }
