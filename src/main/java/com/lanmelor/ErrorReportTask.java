@@ -25,27 +25,27 @@ public class ErrorReportTask extends NovelBaseTask<Boolean> implements ResponseP
     @Override
     public List<NameValuePair2<?>> buildParams() {
         List<NameValuePair2<?>> params = new ArrayList<NameValuePair2<?>>(1);
-        JSONObject params1 = new JSONObject();
+        JSONObject data = new JSONObject();
         try {
-            params1.put("gid", this.bookInfo.gid);
-            params1.put("name", this.bookInfo.name);
-            params1.put("title", this.chapterInfo.path);
-            params1.put("cpsrc", this.bookInfo.directoryId);
+            data.put("gid", this.bookInfo.gid);
+            data.put("name", this.bookInfo.name);
+            data.put("title", this.chapterInfo.path);
+            data.put("cpsrc", this.bookInfo.directoryId);
             ChapterSource chapter = this.chapterInfo.decoder;
             // The chapter id is added only when a decoder is present. Otherwise the key is left
             // out.
             if (chapter != null) {
-                params1.put("cid", chapter.cid);
+                data.put("cid", chapter.cid);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         if (DEBUG) {
-            LogUtil.log(LogUtil.format("post data: "), params1.toString(), "NovelErrorReportTask");
+            LogUtil.log(LogUtil.format("post data: "), data.toString(), "NovelErrorReportTask");
         }
 
-        String value = params1.toString();
+        String value = data.toString();
         params.add(new NameValuePair2<String>("data", value));
         return params;
     }
