@@ -172,10 +172,10 @@ public class FeedAdView extends BaseAd implements LanmeLorFeedAd, ImageCallBack,
             LanmeLorLogUtil.d("MgFeedInfoView", "excute: ");
             // Expects value as Object[] {Context, LanmeLorAD, DataDTO}. A failed cast or lookup is
             // printed and swallowed, and fields after the failing step keep their earlier values.
-            Object[] objArr = (Object[]) value;
-            this.context = (Context) objArr[0];
-            this.mgAd = (LanmeLorAD) objArr[1];
-            this.data = (DataDTO) objArr[2];
+            Object[] values = (Object[]) value;
+            this.context = (Context) values[0];
+            this.mgAd = (LanmeLorAD) values[1];
+            this.data = (DataDTO) values[2];
             this.sensorHelper = new SplashCache();
             this.shakeThreshold = data.getAdInfo().get(0).getAdBaseInfo().getShakeGrade();
         } catch (Exception e) {
