@@ -122,13 +122,13 @@ public class KkzRewardAdLoader extends AdNetworkBase {
                 // The reward report is built only when a listener is present.
                 if (contentAdListener2 != null) {
                     try {
-                        JSONObject jSONObject = new JSONObject(adInfoJson);
-                        String adUniqueId = jSONObject.optString("adUniqueId", "");
-                        String ecpm = jSONObject.optString("ecpm", "0");
+                        JSONObject adInfo = new JSONObject(adInfoJson);
+                        String adUniqueId = adInfo.optString("adUniqueId", "");
+                        String ecpm = adInfo.optString("ecpm", "0");
                         // A missing ecpm key sets the price to "0".
                         KkzRewardAdLoader.this.adData.setPrice(ecpm);
                         KkzRewardAdLoader.this.adData.setTaskId(adUniqueId);
-                        String adEcpm = jSONObject.optString("adEcpm", "0");
+                        String adEcpm = adInfo.optString("adEcpm", "0");
                         // Every id in the report is adUniqueId plus "-ad". A missing id yields
                         // just "-ad".
                         String adId = adUniqueId + "-ad";
@@ -165,9 +165,9 @@ public class KkzRewardAdLoader extends AdNetworkBase {
                 // A msg that is not JSON skips the report.
                 if (KkzRewardAdLoader.this.adPlace != null) {
                     try {
-                        JSONObject jSONObject = new JSONObject(msg);
-                        String adUniqueId = jSONObject.optString("adUniqueId", "");
-                        String adEcpm = jSONObject.optString("adEcpm", "0");
+                        JSONObject adInfo = new JSONObject(msg);
+                        String adUniqueId = adInfo.optString("adUniqueId", "");
+                        String adEcpm = adInfo.optString("adEcpm", "0");
                         String adId = adUniqueId + "-ad";
                         HzAdInfo hzAdInfo = new HzAdInfo(KkzRewardAdLoader.this.adPlace.getPlaceId(), KkzRewardAdLoader.this.adPlace.getAdType());
                         hzAdInfo.setEcpm(adEcpm);
@@ -197,18 +197,18 @@ public class KkzRewardAdLoader extends AdNetworkBase {
             }
             return;
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject userData = new JSONObject();
         String encryptedData = "";
         try {
-            jSONObject.put("userId", info.getDevId());
-            jSONObject.put("devId", info.getDevId());
-            jSONObject.put("memberId", info.getMemberId());
-            jSONObject.put("appId", AdUserConfig.getAppId());
-            jSONObject.put("cid", AdUserConfig.getChannelId());
-            jSONObject.put("chUuid", info.getChUuid());
+            userData.put("userId", info.getDevId());
+            userData.put("devId", info.getDevId());
+            userData.put("memberId", info.getMemberId());
+            userData.put("appId", AdUserConfig.getAppId());
+            userData.put("cid", AdUserConfig.getChannelId());
+            userData.put("chUuid", info.getChUuid());
             // If building or encrypting fails, encryptedData stays "" and the quick app still opens with
             // empty data.
-            encryptedData = CryptoUtil.encrypt(jSONObject.toString(), ContentConfig.mBaseFinalBean.getUgKey(), StandardCharsets.UTF_8.toString());
+            encryptedData = CryptoUtil.encrypt(userData.toString(), ContentConfig.mBaseFinalBean.getUgKey(), StandardCharsets.UTF_8.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
