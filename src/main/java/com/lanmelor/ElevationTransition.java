@@ -7,8 +7,8 @@ import androidx.constraintlayout.motion.utils.ViewTimeCycle;
 
 public class ElevationTransition extends ViewTimeCycle {
     @Override
-    public boolean setProperty(View v, float progress, long manifestFlags, KeyCache orientation) {
-        v.setElevation(get(progress, manifestFlags, v, orientation));
+    public boolean setProperty(View v, float progress, long time, KeyCache cache) {
+        v.setElevation(get(progress, time, v, cache));
         return mContinue;
     }
 }
