@@ -5,8 +5,8 @@ import android.view.View;
 public class DismissClickListener implements View.OnClickListener {
     public final PayMenuPopup dialog;
 
-    public DismissClickListener(PayMenuPopup v, PayPopup payPopup) {
-        this.dialog = v;
+    public DismissClickListener(PayMenuPopup dialog, PayPopup payPopup) {
+        this.dialog = dialog;
     }
 
     @Override
