@@ -5,8 +5,8 @@ import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 public class EmptyResponseProcessor implements SimpleLottieValueCallback {
     @Override
-    public Object getValue(LottieFrameInfo evaluator) {
-        // Always returns null, whatever evaluator is passed.
+    public Object getValue(LottieFrameInfo frameInfo) {
+        // Always returns null, whatever frameInfo is passed.
         return null;
     }
 }
