@@ -13,9 +13,9 @@ public class IndexedTask implements Consumer2 {
   }
 
   /**
-   * Ignores drawerContext and passes the stored position through unchanged.
+   * Ignores the composition and passes the stored position through unchanged.
    */
-  @Override public void onEvent(LottieComposition drawerContext) {
+  @Override public void onEvent(LottieComposition composition) {
     target.setFrame(position);
   }
 }
