@@ -130,8 +130,8 @@ public class ExpressFeedAd extends BaseAd implements LanmeLorFeedAd {
     }
 
     @Override
-    public void setMgInteractionListener(MgAdInteractionListener linkanim) {
-        listener = linkanim;
+    public void setMgInteractionListener(MgAdInteractionListener interactionListener) {
+        listener = interactionListener;
     }
 
     @Override
