@@ -14,5 +14,5 @@ public abstract interface FileAcceptor<E> extends LifeCycle
     /**
      * Tests whether <code>file</code> should be accepted by this file acceptor.
      */
-    public boolean accept(File file, E macPlaceHolder);
+    public boolean accept(File file, E event);
 }
