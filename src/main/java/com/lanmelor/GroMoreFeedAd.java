@@ -150,7 +150,7 @@ public class GroMoreFeedAd extends AbstractBannerAdapter implements AdLoader3 {
      * Ignores the given listener.
      */
     @Override
-    public void setAdSourceListener(AdSourceListener q) {
+    public void setAdSourceListener(AdSourceListener adSourceListener) {
 
     }
 
