@@ -9,13 +9,13 @@ public class IndexedCallback implements EventListener<EventArgs> {
 
     public final int index;
 
-    public IndexedCallback(IndexReceiver target, int i) {
+    public IndexedCallback(IndexReceiver target, int index) {
         this.target = target;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
-    public void onEvent(EventArgs storage) {
+    public void onEvent(EventArgs args) {
         target.setIndex(index);
     }
 }
