@@ -66,9 +66,9 @@ public class InterstitialAdWrapper implements AdWrapperApi {
     }
 
     @Override
-    public void setAdSourceListener(AdSourceListener adSdkProvider) {
+    public void setAdSourceListener(AdSourceListener adSourceListener) {
         if (this.delegate != null) {
-            this.delegate.setAdSourceListener(new AdSourceListener2("interstitial", adSdkProvider));
+            this.delegate.setAdSourceListener(new AdSourceListener2("interstitial", adSourceListener));
         }
     }
 
