@@ -24,9 +24,9 @@ public class EncryptorTypeWrapper implements IEncryptorType, Encryptor {
     }
 
     @Override
-    public byte[] encrypt(byte[] bytes, int i) {
+    public byte[] encrypt(byte[] bytes, int length) {
         // With no inner encryptor, the same input array is returned unchanged.
-        return this.inner != null ? this.inner.encrypt(bytes, i) : bytes;
+        return this.inner != null ? this.inner.encrypt(bytes, length) : bytes;
     }
 
 }
