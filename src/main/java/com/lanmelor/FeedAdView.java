@@ -490,7 +490,7 @@ public class FeedAdView extends BaseAd implements LanmeLorFeedAd, ImageCallBack,
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 }
