@@ -14,7 +14,7 @@ public class FinishOnClickListener2 implements android.content.DialogInterface.O
      * Any button finishes the activity; the button index is ignored.
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.finish();
     }
 
