@@ -106,8 +106,8 @@ public class HttpUrlConnection implements HttpConnection {
     }
 
     @Override
-    public String getHeaderField(String s) {
-        return connection.getHeaderField(s);
+    public String getHeaderField(String name) {
+        return connection.getHeaderField(name);
     }
 
     @Override
