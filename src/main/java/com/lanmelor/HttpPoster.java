@@ -148,9 +148,9 @@ public class HttpPoster extends ApiResponseHelper {
             outputStream.flush();
             // Only 204 and 200 succeed. Any other code throws an IOException.
             int responseCode = urlConn.getResponseCode();
-            if (responseCode == 204) {
+            if (responseCode == HttpURLConnection.HTTP_NO_CONTENT) {
                 result = HTTP_NO_CONTENT;
-            } else if (responseCode == 200) {
+            } else if (responseCode == HttpURLConnection.HTTP_OK) {
                 inputStream = new BufferedInputStream(urlConn.getInputStream());
                 // Encrypted responses are decoded with RESPONSE_KEY. Plain responses skip the key.
                 if (isEncrypted) {
@@ -163,10 +163,10 @@ public class HttpPoster extends ApiResponseHelper {
             }
         } catch (Throwable th) {
             StreamUtils2.closeQuietly(outputStream, inputStream);
-            Map<String, List<String>> headers2 = urlConn.getHeaderFields();
+            Map<String, List<String>> headers = urlConn.getHeaderFields();
             HzLogger.debug("显示响应Header信息...\n");
-            for (Map.Entry<String, List<String>> entry3 : headers2.entrySet()) {
-                HzLogger.debug("Key : " + ((String) entry3.getKey()) + " ,Value : " + entry3.getValue());
+            for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
+                HzLogger.debug("Key : " + entry.getKey() + " ,Value : " + entry.getValue());
             }
             throw th;
         }
@@ -174,7 +174,7 @@ public class HttpPoster extends ApiResponseHelper {
         Map<String, List<String>> headers = urlConn.getHeaderFields();
         HzLogger.debug("显示响应Header信息...\n");
         for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
-            HzLogger.debug("Key : " + ((String) entry.getKey()) + " ,Value : " + entry.getValue());
+            HzLogger.debug("Key : " + entry.getKey() + " ,Value : " + entry.getValue());
         }
         return result;
     }
