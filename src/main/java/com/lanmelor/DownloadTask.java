@@ -180,7 +180,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
             // Only one 301 or 302 hop is followed here. If the new location redirects again, the
             // code is not 200 and the result is "http_fail".
-            if (responseCode == 301 || responseCode == 302) {
+            if (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                 connection.disconnect();
                 url = new URL(location); // 生成新的URL
                 connection = (HttpURLConnection) url.openConnection(); // 重连
@@ -189,7 +189,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             }
 
             // 检查服务器响应状态是否正常
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // getContentLength returns -1 when the length is unknown or does not fit in an
                 // int. Such responses end as "file_len_error".
                 contentLength = connection.getContentLength();
