@@ -36,7 +36,7 @@ public class HttpUtil {
 						int responseCode = conn.getResponseCode();
 						// Only 200 counts as success; any other code is reported as its number in
 						// text, e.g. "404".
-						if (responseCode == 200) {
+						if (responseCode == HttpURLConnection.HTTP_OK) {
 							is = conn.getInputStream();
 							if (is != null) {
 								StringBuffer sb = new StringBuffer();
