@@ -259,15 +259,15 @@ public final class DeviceInfo2 {
                     String xOaid = DeviceInfo2.fetchOaidValue(context);
                     // Stores only a non-empty value that differs from the persisted one, which
                     // avoids needless preference writes.
-                    if (!TextUtils.isEmpty(xOaid) && !TextUtils.equals(xOaid, context.getSharedPreferences("deviceutil_info", 0).getString("device_oaid", ""))) {
+                    if (!TextUtils.isEmpty(xOaid) && !TextUtils.equals(xOaid, context.getSharedPreferences("deviceutil_info", Context.MODE_PRIVATE).getString("device_oaid", ""))) {
                         DeviceInfo2.setOaid(xOaid);
-                        context.getSharedPreferences("deviceutil_info", 0).edit().putString("device_oaid", DeviceInfo2.getOaid()).apply();
+                        context.getSharedPreferences("deviceutil_info", Context.MODE_PRIVATE).edit().putString("device_oaid", DeviceInfo2.getOaid()).apply();
                     }
                 }
             });
             // This is read after queuing, so it normally sees the old preference value rather than
             // the one being fetched.
-            oaid = context.getSharedPreferences("deviceutil_info", 0).getString("device_oaid", "");
+            oaid = context.getSharedPreferences("deviceutil_info", Context.MODE_PRIVATE).getString("device_oaid", "");
         }
         return oaid;
     }
@@ -281,13 +281,13 @@ public final class DeviceInfo2 {
                 @Override
                 public void run() {
                     String xVaid = DeviceInfo2.fetchVaid(context);
-                    if (!TextUtils.isEmpty(xVaid) && !TextUtils.equals(xVaid, context.getSharedPreferences("deviceutil_info", 0).getString("device_vaid", ""))) {
+                    if (!TextUtils.isEmpty(xVaid) && !TextUtils.equals(xVaid, context.getSharedPreferences("deviceutil_info", Context.MODE_PRIVATE).getString("device_vaid", ""))) {
                         DeviceInfo2.setVaid(xVaid);
-                        context.getSharedPreferences("deviceutil_info", 0).edit().putString("device_vaid", DeviceInfo2.getVaid()).apply();
+                        context.getSharedPreferences("deviceutil_info", Context.MODE_PRIVATE).edit().putString("device_vaid", DeviceInfo2.getVaid()).apply();
                     }
                 }
             });
-            vaid = context.getSharedPreferences("deviceutil_info", 0).getString("device_vaid", "");
+            vaid = context.getSharedPreferences("deviceutil_info", Context.MODE_PRIVATE).getString("device_vaid", "");
         }
         return vaid;
     }
