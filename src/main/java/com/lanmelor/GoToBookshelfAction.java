@@ -34,7 +34,7 @@ public class GoToBookshelfAction implements ToastClickAction {
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             CursorUtils.getCurrentActivity().startActivity(intent);
         } else {
             NovelHomeActivity.launch(NovelRuntime.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
