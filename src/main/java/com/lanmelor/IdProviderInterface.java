@@ -41,23 +41,23 @@ public interface IdProviderInterface extends IInterface {
             }
 
             public String getId() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.bun.lib.MsaIdInterface");
+                    data.writeInterfaceToken("com.bun.lib.MsaIdInterface");
                     // A false result from transact means code 1 went unhandled; the static
                     // defaultImpl then answers instead, when one is set.
-                    if (!this.remote.transact(1, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return ((Proxy2) Stub.getDefaultImpl()).getId();
                     }
                     // Rethrows any exception the remote side wrote, before the reply string is
                     // read.
-                    obtain2.readException();
-                    return obtain2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
                     // Both parcels are recycled on every exit path, including thrown exceptions.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
