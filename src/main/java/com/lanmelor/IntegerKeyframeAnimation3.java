@@ -9,12 +9,12 @@ public class IntegerKeyframeAnimation3 extends AnimatableValue {
     }
 
     @Override
-    public Object getValue(Source2 keyframe, float value) {
-        return getValue3(keyframe, value);
+    public Object getValue(Source2 keyframe, float keyframeProgress) {
+        return getValue3(keyframe, keyframeProgress);
     }
 
-    public Integer getValue3(Source2<Integer> keyframe, float value) {
-        return evaluateValue(keyframe, value);
+    public Integer getValue3(Source2<Integer> keyframe, float keyframeProgress) {
+        return evaluateValue(keyframe, keyframeProgress);
     }
 
     public int evaluate() {
@@ -24,19 +24,19 @@ public class IntegerKeyframeAnimation3 extends AnimatableValue {
     /**
      * Both start and end values are required; otherwise this throws IllegalStateException.
      */
-    public int evaluateValue(Source2<Integer> keyframe, float value) {
+    public int evaluateValue(Source2<Integer> keyframe, float keyframeProgress) {
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
         // A non-null evaluator result takes precedence. A null result falls through to the default
         // interpolation.
         if (valueCallback != null) {
-            Integer value2 = ((Integer) valueCallback.evaluate(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, value, getLinearCurrentKeyframeProgress(), getProgress()));
-            if (value2 != null) {
-                return value2.intValue();
+            Integer value = ((Integer) valueCallback.evaluate(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, keyframeProgress, getLinearCurrentKeyframeProgress(), getProgress()));
+            if (value != null) {
+                return value.intValue();
             }
         }
         // Default path interpolates the two int values with ColorInterpolator.
-        return StatsReporter.interpolateColor(GeometryUtils.clamp(value, 0.0f, 1.0f), keyframe.startValue.intValue(), keyframe.endValue.intValue());
+        return StatsReporter.interpolateColor(GeometryUtils.clamp(keyframeProgress, 0.0f, 1.0f), keyframe.startValue.intValue(), keyframe.endValue.intValue());
     }
 }
