@@ -45,13 +45,13 @@ public class HistogramBinarizer extends Binarizer {
         }
         int secondPeak = 0;
         int secondPeakScore = 0;
-        for (int x2 = 0; x2 < numBuckets; x2++) {
-            int distanceToBiggest = x2 - firstPeak;
+        for (int x = 0; x < numBuckets; x++) {
+            int distanceToBiggest = x - firstPeak;
             // The squared distance from the first peak keeps a tall bucket right beside it from
             // winning.
-            int score = buckets[x2] * distanceToBiggest * distanceToBiggest;
+            int score = buckets[x] * distanceToBiggest * distanceToBiggest;
             if (score > secondPeakScore) {
-                secondPeak = x2;
+                secondPeak = x;
                 secondPeakScore = score;
             }
         }
@@ -66,14 +66,14 @@ public class HistogramBinarizer extends Binarizer {
         }
         int bestValley = secondPeak - 1;
         int bestValleyScore = -1;
-        for (int x3 = secondPeak - 1; x3 > firstPeak; x3--) {
-            int fromFirst = x3 - firstPeak;
+        for (int x = secondPeak - 1; x > firstPeak; x--) {
+            int fromFirst = x - firstPeak;
             // Favours emptier buckets and, through the squared term, valleys nearer the second,
             // brighter peak.
-            int score2 = fromFirst * fromFirst * (secondPeak - x3) * (maxBucketCount - buckets[x3]);
-            if (score2 > bestValleyScore) {
-                bestValley = x3;
-                bestValleyScore = score2;
+            int score = fromFirst * fromFirst * (secondPeak - x) * (maxBucketCount - buckets[x]);
+            if (score > bestValleyScore) {
+                bestValley = x;
+                bestValleyScore = score;
             }
         }
         // Converts a bucket index back to luminance: valley 12 gives threshold 96.
@@ -101,11 +101,11 @@ public class HistogramBinarizer extends Binarizer {
         // Reads indexes 0 and 1, so width must be at least 2. Pixels 0 and width−1 are never set.
         int left = localLuminances[0] & 255;
         int center = localLuminances[1] & 255;
-        for (int x2 = 1; x2 < width - 1; x2++) {
-            int right = localLuminances[x2 + 1] & 255;
+        for (int x = 1; x < width - 1; x++) {
+            int right = localLuminances[x + 1] & 255;
             // Sharpening step: (4·center − left − right)/2, so neighbours 100, 60, 100 give 20.
             if ((((center * 4) - left) - right) / 2 < blackPoint) {
-                row.set(x2);
+                row.set(x);
             }
             left = center;
             center = right;
@@ -150,12 +150,12 @@ public class HistogramBinarizer extends Binarizer {
         }
         int blackPoint = estimateBlackPoint(localBuckets);
         // The threshold is applied to the whole matrix without the per-row sharpening.
-        byte[] localLuminances2 = source.getMatrix();
-        for (int x2 = 0; x2 < height; x2++) {
-            int offset = x2 * width;
-            for (int x3 = 0; x3 < width; x3++) {
-                if ((localLuminances2[offset + x3] & 255) < blackPoint) {
-                    matrix.set(x3, x2);
+        byte[] luminances = source.getMatrix();
+        for (int rowIndex = 0; rowIndex < height; rowIndex++) {
+            int offset = rowIndex * width;
+            for (int x = 0; x < width; x++) {
+                if ((luminances[offset + x] & 255) < blackPoint) {
+                    matrix.set(x, rowIndex);
                 }
             }
         }
