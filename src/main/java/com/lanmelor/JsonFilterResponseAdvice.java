@@ -24,9 +24,9 @@ public class JsonFilterResponseAdvice implements ResponseBodyAdvice<Object> {
 
     @Override
     public ValueHolder2 beforeBodyWrite(Object body, MethodParameter returnType, MediaType selectedContentType, Class<? extends HttpMessageConverter<?>> selectedConverterType, ServerHttpRequest request, ServerHttpResponse response) {
-        ValueHolder2 valueHolder2 = wrapBody(body);
-        applyFilter(valueHolder2, selectedContentType, returnType, request, response);
-        return valueHolder2;
+        ValueHolder2 valueHolder = wrapBody(body);
+        applyFilter(valueHolder, selectedContentType, returnType, request, response);
+        return valueHolder;
     }
 
     /**
@@ -39,8 +39,8 @@ public class JsonFilterResponseAdvice implements ResponseBodyAdvice<Object> {
         return new ValueHolder2(body);
     }
 
-    public void applyFilter(ValueHolder2 valueHolder2, MediaType selectedContentType, MethodParameter methodParameter, ServerHttpRequest request, ServerHttpResponse response) {
-        FastJsonView jsonFilter = (FastJsonView) methodParameter.getMethodAnnotation(FastJsonView.class);
+    public void applyFilter(ValueHolder2 valueHolder, MediaType selectedContentType, MethodParameter methodParameter, ServerHttpRequest request, ServerHttpResponse response) {
+        FastJsonView jsonFilter = methodParameter.getMethodAnnotation(FastJsonView.class);
         FastJsonFilter[] include = jsonFilter.include();
         FastJsonFilter[] exclude = jsonFilter.exclude();
         // A new rule set is built for each response. Include rules are added first, then exclude
@@ -49,9 +49,9 @@ public class JsonFilterResponseAdvice implements ResponseBodyAdvice<Object> {
         for (FastJsonFilter filterRule : include) {
             ruleSet.addRule(filterRule.clazz(), filterRule.props());
         }
-        for (FastJsonFilter filterRule2 : exclude) {
-            ruleSet.addRule(filterRule2.clazz()).addValues(filterRule2.props());
+        for (FastJsonFilter filterRule : exclude) {
+            ruleSet.addRule(filterRule.clazz()).addValues(filterRule.props());
         }
-        valueHolder2.setValueCallback(ruleSet);
+        valueHolder.setValueCallback(ruleSet);
     }
 }
