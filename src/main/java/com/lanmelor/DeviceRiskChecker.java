@@ -580,17 +580,17 @@ public class DeviceRiskChecker {
      * @return true 不匹配
      */
     public final boolean isVersionMismatch() {
-        int sev = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         String lastVersion = Build.VERSION.RELEASE;
         HashMap<String, String> map = StartupHelper2.getInstance().getVersionMap();
         // There is a mismatch only when the map has an entry for this SDK_INT and no entry matches
         // the release string. An SDK level that is missing or empty is never reported.
-        if (map != null && map.containsKey(String.valueOf(sev))) {
-            String lastV = map.get(String.valueOf(sev));
-            if (!TextUtils.isEmpty(lastV)) {
+        if (map != null && map.containsKey(String.valueOf(sdkInt))) {
+            String configuredVersions = map.get(String.valueOf(sdkInt));
+            if (!TextUtils.isEmpty(configuredVersions)) {
                 //支持多个版本号的设置，以逗号分隔
-                if (lastV.contains(",")) {
-                    String[] split = lastV.split(",");
+                if (configuredVersions.contains(",")) {
+                    String[] split = configuredVersions.split(",");
                     boolean isAllNotEqual = true;
                     //只有与所有项都不匹配时才返回true
                     for (String versionPattern : split) {
@@ -612,8 +612,8 @@ public class DeviceRiskChecker {
                     }
                     return isAllNotEqual;
                 } else {
-                    if (!TextUtils.isEmpty(lastV)) {
-                        if (lastVersion.equals(lastV)) {
+                    if (!TextUtils.isEmpty(configuredVersions)) {
+                        if (lastVersion.equals(configuredVersions)) {
                             return false;
                         }
                     } else {
@@ -624,7 +624,7 @@ public class DeviceRiskChecker {
                 return false;
             }
         } else {
-            if (map == null || !map.containsKey(String.valueOf(sev))) {
+            if (map == null || !map.containsKey(String.valueOf(sdkInt))) {
                 return false;
             }
         }
