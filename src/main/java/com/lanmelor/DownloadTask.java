@@ -146,10 +146,10 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
      * contentLength has been read from the response.
      */
     public double getProgressFraction(){
-        double f =   ((double) this.progress / contentLength);
-        f = f < 0 ? 0: f;
+        double fraction =   ((double) this.progress / contentLength);
+        fraction = fraction < 0 ? 0: fraction;
 
-        return Math.round(f*100)/100.0;
+        return Math.round(fraction*100)/100.0;
     }
 
     @Override
