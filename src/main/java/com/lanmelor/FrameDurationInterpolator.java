@@ -15,16 +15,16 @@ public class FrameDurationInterpolator implements TimeInterpolator {
             frameDurations = new int[frameCount];
         }
         int[] durations = frameDurations;
-        int d = 0;
+        int total = 0;
         for (int i = 0; i < frameCount; i++) {
             // In reverse mode durations are stored last to first, so index i is the i-th frame
             // played.
             int idx = isReverse ? frameCount - i - 1 : i;
             int duration = animDrawable.getDuration(idx);
             durations[i] = duration;
-            d += duration;
+            total += duration;
         }
-        totalDuration = d;
+        totalDuration = total;
     }
 
     @Override
