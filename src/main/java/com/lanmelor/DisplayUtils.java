@@ -31,7 +31,7 @@ public class DisplayUtils {
         RenderScript rs = null;
         try {
             // Older devices get null rather than an unblurred copy.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return null;
             }
             // Blurring a fifth-size copy is cheaper; a 1000x500 input becomes 200x100, and the
