@@ -25,7 +25,7 @@ public abstract class InputMethodCompat
      */
     public static String[] getContentMimeTypes(EditorInfo editorInfo)
     {
-        if (Build.VERSION.SDK_INT >= 25)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1)
         {
             String[] contentMimeTypes = editorInfo.contentMimeTypes;
             if (contentMimeTypes == null)
@@ -76,7 +76,7 @@ public abstract class InputMethodCompat
 
     public static void setContentMimeTypes(EditorInfo editorInfo, String[] mimeTypes)
     {
-        if (Build.VERSION.SDK_INT >= 25)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1)
         {
             EditorInfoApi25.setContentMimeTypes(editorInfo, mimeTypes);
         }
@@ -96,7 +96,7 @@ public abstract class InputMethodCompat
     public static void setInitialSurroundingText(EditorInfo editorInfo, CharSequence charSequence)
     {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 30)
+        if (sdkInt >= Build.VERSION_CODES.R)
         {
             EditorInfoApi30.setInitialSurroundingSubText(editorInfo, charSequence, 0);
         }
@@ -104,7 +104,7 @@ public abstract class InputMethodCompat
         {
             // Throws on null text.
             charSequence.getClass();
-            if (sdkInt >= 30)
+            if (sdkInt >= Build.VERSION_CODES.R)
             {
                 EditorInfoApi30.setInitialSurroundingSubText(editorInfo, charSequence, 0);
             }
