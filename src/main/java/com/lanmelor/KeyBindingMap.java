@@ -2,9 +2,9 @@ package com.lanmelor;
 
 public class KeyBindingMap {
 
-    public KeyBindingMap(String arg0) {
+    public KeyBindingMap(String name) {
     }
 
-    public void bind(int arg0, boolean arg1, String arg2) {
+    public void bind(int pageIndex, boolean fromUser, String source) {
     }
 }
