@@ -222,8 +222,7 @@ public interface DeviceIdInterface extends IInterface {
                     // readException rethrows an exception written by the remote side, so the
                     // string is read only after a normal reply.
                     reply.readException();
-                    String result = reply.readString();
-                    return result;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -256,8 +255,7 @@ public interface DeviceIdInterface extends IInterface {
                         return Stub.getDefaultImpl().getUniqueId();
                     }
                     reply.readException();
-                    String result = reply.readString();
-                    return result;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -312,8 +310,7 @@ public interface DeviceIdInterface extends IInterface {
                         return Stub.getDefaultImpl().getIdForPackage(packageName);
                     }
                     reply.readException();
-                    String result = reply.readString();
-                    return result;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -338,8 +335,7 @@ public interface DeviceIdInterface extends IInterface {
                         return Stub.getDefaultImpl().getIdForKey(key);
                     }
                     reply.readException();
-                    String result = reply.readString();
-                    return result;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -364,8 +360,7 @@ public interface DeviceIdInterface extends IInterface {
                         return Stub.getDefaultImpl().getIdForAlias(alias);
                     }
                     reply.readException();
-                    String result = reply.readString();
-                    return result;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
