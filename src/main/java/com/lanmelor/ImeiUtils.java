@@ -207,8 +207,7 @@ public class ImeiUtils {
             TelephonyManager mTelephonyManager = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
             if (mTelephonyManager != null) {
-                String id = mTelephonyManager.getDeviceId();
-                return id;
+                return mTelephonyManager.getDeviceId();
             }
         } catch (Exception e) {
             e.printStackTrace();
