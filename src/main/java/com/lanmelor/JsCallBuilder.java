@@ -20,8 +20,7 @@ public class JsCallBuilder {
                 }
             }
         }
-        String js = builder.append(")").toString();
-        return js;
+        return builder.append(")").toString();
     }
 
     public static void appendJsArgument(StringBuilder builder, Object data) {
