@@ -564,8 +564,8 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
                 .debug(AppUtils.isAppDebug())
                 .setInitCallback(new KsInitCallback() {
                     @Override
-                    public void onFail(int i, String s) {
-                        AdLogger.logError("ContentPage", "快手初始化失败----" + s);
+                    public void onFail(int code, String msg) {
+                        AdLogger.logError("ContentPage", "快手初始化失败----" + msg);
                     }
 
                     @Override
@@ -654,8 +654,8 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
         }
         mCpuView = new CpuAdView(mContext, ContentConfig.mTTConfigBean.getNovel().getAppSid(), CHANNEL_ID, adRequestParam, new CpuAdView.CpuAdViewInternalStatusListener() {
             @Override
-            public void loadDataError(String s) {
-                Log.i(TAG, "loadDataError: " + s);
+            public void loadDataError(String message) {
+                Log.i(TAG, "loadDataError: " + message);
             }
 
             @Override
@@ -666,8 +666,8 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
             }
 
             @Override
-            public void onAdImpression(String s) {
-                Log.i(TAG, "onAdImpression: " + s);
+            public void onAdImpression(String impressionAdNums) {
+                Log.i(TAG, "onAdImpression: " + impressionAdNums);
                 QuickManager.INSTANCE.reportAdStat("drawvideo", adInfoBd, "HZ_AD_STAT_NODE_SHOW");
 
             }
@@ -678,8 +678,8 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
             }
 
             @Override
-            public void onContentImpression(String s) {
-                Log.i(TAG, "onContentImpression: " + s);
+            public void onContentImpression(String impressionContentNums) {
+                Log.i(TAG, "onContentImpression: " + impressionContentNums);
                 lastTimeMillis = System.currentTimeMillis();
             }
 
@@ -701,36 +701,36 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
                     errorTipsDialog = null;
                 }
                 if (map != null) {
-                    Object obj = map.get("type");
-                    Object obj1 = map.get("contentId");
-                    Object obj2 = map.get("act");
-                    Object obj3 = map.get("vduration");
-                    Object obj4 = map.get("vprogress");
-                    Object obj5 = map.get("webContentH");
-                    Object obj6 = map.get("webScroolY");
+                    Object typeValue = map.get("type");
+                    Object contentIdValue = map.get("contentId");
+                    Object act = map.get("act");
+                    Object videoDuration = map.get("vduration");
+                    Object videoProgress = map.get("vprogress");
+                    Object webContentHeight = map.get("webContentH");
+                    Object webScrollY = map.get("webScroolY");
                     StringBuilder logBuilder = new StringBuilder();
-                    if (obj instanceof String) {
-                        type = (String) obj;
-                        logBuilder.append("type = ").append(obj);
+                    if (typeValue instanceof String) {
+                        type = (String) typeValue;
+                        logBuilder.append("type = ").append(typeValue);
                     }
-                    if (obj1 instanceof String) {
-                        contentId = (String) obj1;
-                        logBuilder.append(",contentId = ").append(obj1);
+                    if (contentIdValue instanceof String) {
+                        contentId = (String) contentIdValue;
+                        logBuilder.append(",contentId = ").append(contentIdValue);
                     }
-                    if (obj2 instanceof String) {
-                        logBuilder.append(",act =  ").append(obj2);
+                    if (act instanceof String) {
+                        logBuilder.append(",act =  ").append(act);
                     }
-                    if (obj3 instanceof Integer) {
-                        logBuilder.append(",vduration =  ").append(obj3);
+                    if (videoDuration instanceof Integer) {
+                        logBuilder.append(",vduration =  ").append(videoDuration);
                     }
-                    if (obj4 instanceof Integer) {
-                        logBuilder.append(",vprogress = ").append(obj4);
+                    if (videoProgress instanceof Integer) {
+                        logBuilder.append(",vprogress = ").append(videoProgress);
                     }
-                    if (obj5 instanceof Integer) {
-                        logBuilder.append(", webContentH = ").append(obj5);
+                    if (webContentHeight instanceof Integer) {
+                        logBuilder.append(", webContentH = ").append(webContentHeight);
                     }
-                    if (obj6 instanceof Integer) {
-                        logBuilder.append(",webScroolY = ").append(obj6);
+                    if (webScrollY instanceof Integer) {
+                        logBuilder.append(",webScroolY = ").append(webScrollY);
                     }
                     Log.d(TAG, "onLpCustomEventCallBack: " + logBuilder.toString());
                 }
@@ -942,12 +942,12 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
                         }
 
                         @Override
-                        public void onDPPageChange(int i, Map<String, Object> map) {
+                        public void onDPPageChange(int position, Map<String, Object> map) {
                             if (map == null) {
                                 return;
                             }
-                            dpPosition = i;
-                            AdLogger.debug("onDPPageChange: " + i + ", map = " + map.toString());
+                            dpPosition = position;
+                            AdLogger.debug("onDPPageChange: " + position + ", map = " + map.toString());
                         }
 
                         @Override
@@ -1033,22 +1033,22 @@ public class VideoFragment extends BaseCoreFragment implements FeedContract, Net
                         adInfo.setNetworkType(NetworkType.KS);
                         mKsContentPage.addPageLoadListener(new KsContentPage.OnPageLoadListener() {
                             @Override
-                            public void onLoadError(KsContentPage ksContentPage, String s) {
-                                Log.d("ContentPage", "onLoadError:" + s);
+                            public void onLoadError(KsContentPage ksContentPage, String msg) {
+                                Log.d("ContentPage", "onLoadError:" + msg);
                                 showErrorTipsDialog();
                             }
 
                             @Override
-                            public void onLoadFinish(KsContentPage ksContentPage, int i) {
-                                Log.d("ContentPage", "onLoadFinish:" + i);
+                            public void onLoadFinish(KsContentPage ksContentPage, int count) {
+                                Log.d("ContentPage", "onLoadFinish:" + count);
                                 if (errorTipsDialog != null && errorTipsDialog.isShowing()) {
                                     errorTipsDialog.dismiss();
                                 }
                             }
 
                             @Override
-                            public void onLoadStart(KsContentPage ksContentPage, int i) {
-                                Log.d("ContentPage", "onLoadStart:" + i);
+                            public void onLoadStart(KsContentPage ksContentPage, int pageIndex) {
+                                Log.d("ContentPage", "onLoadStart:" + pageIndex);
                             }
                         });
                         mKsContentPage.setPageListener(new KsContentPage.PageListener() {
