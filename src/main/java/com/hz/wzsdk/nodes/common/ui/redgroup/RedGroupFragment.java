@@ -252,16 +252,16 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
 
         redGroupAdapter.setOnItemChildClickListener(R.id.iv_red, new RVAdapter.ItemChildClickListener<WxInfoBean>() {
             @Override
-            public void onItemChildClick(View view, WxInfoBean obj, int position) {
+            public void onItemChildClick(View view, WxInfoBean item, int position) {
                 // Items already marked over, whether by claiming, an ad error or the 16 s timeout,
                 // cannot be opened again.
-                if (obj.getOver()) {
+                if (item.getOver()) {
                     ToastUtils.toast("该红包已被抢完，试试其他红包吧");
                     return;
                 }
                 // clickItem is a single field, so later ad and reward callbacks act on the most
                 // recently clicked item.
-                clickItem = obj;
+                clickItem = item;
                 HzLogger.logDebug("RedGroupFragment","clickItem:"+GsonUtils.toJson(clickItem));
                 String sign = "";
                 // The reward sign depends on the video type plus the "#1" suffix. Any other type
@@ -278,7 +278,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                 }
                 DataApi.getInstance().getBonusInfo(sign, true, new DataApi.BonusInfoCallback() {
                     @Override
-                    public void onFail(String p, String code, String message) {
+                    public void onFail(String sign, String code, String message) {
                         // Code "1001" shows the forbid-reward ad tip with the server message.
                         // Every other failure only toasts the message.
                         if("1001".equals(code)){
@@ -865,14 +865,14 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdError(WZAdError p1) {
+                    public void onAdError(WZAdError error) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
                         // Error code "0000" is not treated as a failure. Any other code zeroes
                         // this type's remaining count, so no more red packets of this type appear
                         // until weights are reloaded. The item is marked over either way.
-                        if(p1!=null&&!p1.getErrorCode().equals("0000")){
+                        if(error!=null&&!error.getErrorCode().equals("0000")){
                             ToastUtils.showToast("手慢了，红包已被抢完", 1, Gravity.CENTER);
                             if (adWeight!=null&&adWeight.size()==3){
                                 adWeight.set(0,0);
@@ -889,12 +889,12 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onReward(long p1) {
+                    public void onReward(long showTime) {
                         isReward = true;
                     }
 
                     @Override
-                    public void onAdClosed(long p1) {
+                    public void onAdClosed(long showTime) {
                         CustomProgressDialog.show(_mActivity, "奖励领取中");
                         getReward(bonusInfoBean, isReward, 0);
                         if (mRxTimerUtils != null) {
@@ -903,7 +903,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdLoadError(WZAdError p1) {
+                    public void onAdLoadError(WZAdError error) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
@@ -937,11 +937,11 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdError(WZAdError p1) {
+                    public void onAdError(WZAdError error) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
-                        if(p1!=null&&!p1.getErrorCode().equals("0000")){
+                        if(error!=null&&!error.getErrorCode().equals("0000")){
                             ToastUtils.showToast("手慢了，红包已被抢完", 1, Gravity.CENTER);
                             if (adWeight!=null&&adWeight.size()==3){
                                 adWeight.set(1,0);
@@ -958,12 +958,12 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onReward(long p1) {
+                    public void onReward(long showTime) {
 
                     }
 
                     @Override
-                    public void onAdClosed(long p1) {
+                    public void onAdClosed(long showTime) {
                         CustomProgressDialog.show(_mActivity, "奖励领取中");
                         getReward(bonusInfoBean, isReward, 1);
                         if (mRxTimerUtils != null) {
@@ -972,7 +972,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdLoadError(WZAdError p1) {
+                    public void onAdLoadError(WZAdError error) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
@@ -1005,11 +1005,11 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdError(WZAdError p1) {
+                    public void onAdError(WZAdError error) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
-                        if(p1!=null&&!p1.getErrorCode().equals("0000")){
+                        if(error!=null&&!error.getErrorCode().equals("0000")){
                             ToastUtils.showToast("手慢了，红包已被抢完", 1, Gravity.CENTER);
                             if (adWeight!=null&&adWeight.size()==3){
                                 adWeight.set(2,0);
@@ -1026,12 +1026,12 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onReward(long p1) {
+                    public void onReward(long showTime) {
 
                     }
 
                     @Override
-                    public void onAdClosed(long p1) {
+                    public void onAdClosed(long showTime) {
                         CustomProgressDialog.show(_mActivity, "奖励领取中");
                         getReward(bonusInfoBean, isReward, 2);
                         if (mRxTimerUtils != null) {
@@ -1040,7 +1040,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdLoadError(WZAdError p1) {
+                    public void onAdLoadError(WZAdError error) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
