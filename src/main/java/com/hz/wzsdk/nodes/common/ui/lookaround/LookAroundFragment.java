@@ -180,8 +180,8 @@ public class LookAroundFragment extends BaseCoreFragment implements LookAroundVi
                     public void onSortChanged(List<TabBean> sortTabs) {
                         AdLogger.logDebug("TabBean", GsonUtils.toJson(sortTabs));
                         // orderNum is 1-based: the first tab gets 1.
-                        for (int i1 = 0; i1 < sortTabs.size(); i1++) {
-                            sortTabs.get(i1).setOrderNum(i1 + 1);
+                        for (int i = 0; i < sortTabs.size(); i++) {
+                            sortTabs.get(i).setOrderNum(i + 1);
                         }
                         // On success getTabEditSuccess reloads everything through getData.
                         mPresenter.editTabs(1, sortTabs);
@@ -229,8 +229,8 @@ public class LookAroundFragment extends BaseCoreFragment implements LookAroundVi
                 // The child at position may be missing; any failure only skips the scroll.
                 try {
                     mNsv.scrollTo(0, mLlScroll.getChildAt(position).getTop());//采用sv.scrollTo(0,y)方法，y为目标view左上角的y坐标
-                    ViewGroup g = (ViewGroup) mTabLayout.getChildAt(0);
-                    View item = g.getChildAt(position);
+                    ViewGroup tabStrip = (ViewGroup) mTabLayout.getChildAt(0);
+                    View item = tabStrip.getChildAt(position);
                     int itemleft = item.getLeft();
                     // Scrolls the strip so the chosen tab sits at its left edge.
                     mTabLayout.scrollTo(itemleft, 0);
@@ -252,73 +252,73 @@ public class LookAroundFragment extends BaseCoreFragment implements LookAroundVi
                 if (isClick) {
                     return;
                 }
-                int h = mNsv.getChildAt(0).getMeasuredHeight();
-                int h2 = mNsv.getMeasuredHeight();
+                int contentHeight = mNsv.getChildAt(0).getMeasuredHeight();
+                int viewportHeight = mNsv.getMeasuredHeight();
                 //内容高度减去scrollview高度即为最大滑动距离，用于判断是否滑动到底部
                 try {
-                    // scrollY2 is the largest possible scroll, content height minus viewport
+                    // maxScrollY is the largest possible scroll, content height minus viewport
                     // height. For example, content 2400px in a 1600px view gives 800.
-                    int scrollY2 = h - h2;
+                    int maxScrollY = contentHeight - viewportHeight;
                     int avtiveNum = mLlScroll.getChildCount();//需要用到的就子项数量
 
                     // topList is filled only while it is empty, from the children's tops at the
                     // first scroll event after layout.
                     if (topList.size() < 1) {
-                        for (int i1 = 0; i1 < avtiveNum; i1++) {
-                            topList.add(mLlScroll.getChildAt(i1).getTop());
+                        for (int i = 0; i < avtiveNum; i++) {
+                            topList.add(mLlScroll.getChildAt(i).getTop());
                         }
                     }
-                    // li5 is the probe point, 20dp below the top of the viewport, so a section
+                    // probeY is the probe point, 20dp below the top of the viewport, so a section
                     // turns current shortly before its top reaches the edge. For example, scrollY
                     // 480 with 20dp = 60px gives 540, so a section whose top is 500 is current.
-                    int li5 = scrollY + DensityUtils.dpToPx(mContext, 20);
+                    int probeY = scrollY + DensityUtils.dpToPx(mContext, 20);
                     // The branches cover 1 to 4 sections. Bounds are exclusive, so a probe not
                     // strictly between two consecutive tops selects the last tab.
                     if (avtiveNum == 1) {
                         mTabLayout.setCurrentTab(0);
                     } else if (avtiveNum == 2) {
-                        if (li5 > topList.get(0) && li5 < topList.get(1)) {
+                        if (probeY > topList.get(0) && probeY < topList.get(1)) {
                             mTabLayout.setCurrentTab(0);
                         } else {
                             mTabLayout.setCurrentTab(1);
                         }
                         // At the very bottom the last tab is forced, since a short last section
                         // may never reach the probe point.
-                        if (scrollY == scrollY2) {
+                        if (scrollY == maxScrollY) {
                             AdLogger.logDebug("ScrollView", "滑动到底部");
                             mTabLayout.setCurrentTab(1);
                         }
                     } else if (avtiveNum == 3) {
-                        if (li5 > topList.get(0) && li5 < topList.get(1)) {
+                        if (probeY > topList.get(0) && probeY < topList.get(1)) {
                             mTabLayout.setCurrentTab(0);
-                        } else if (li5 > topList.get(1) && li5 < topList.get(2)) {
+                        } else if (probeY > topList.get(1) && probeY < topList.get(2)) {
                             mTabLayout.setCurrentTab(1);
                         } else {
                             mTabLayout.setCurrentTab(2);
                         }
-                        if (scrollY == scrollY2) {
+                        if (scrollY == maxScrollY) {
                             AdLogger.logDebug("ScrollView", "滑动到底部");
                             mTabLayout.setCurrentTab(2);
                         }
                     } else if (avtiveNum == 4) {
-                        if (li5 > topList.get(0) && li5 < topList.get(1)) {
+                        if (probeY > topList.get(0) && probeY < topList.get(1)) {
                             mTabLayout.setCurrentTab(0);
-                        } else if (li5 > topList.get(1) && li5 < topList.get(2)) {
+                        } else if (probeY > topList.get(1) && probeY < topList.get(2)) {
                             mTabLayout.setCurrentTab(1);
-                        } else if (li5 > topList.get(2) && li5 < topList.get(3)) {
+                        } else if (probeY > topList.get(2) && probeY < topList.get(3)) {
                             mTabLayout.setCurrentTab(2);
                         } else {
                             mTabLayout.setCurrentTab(3);
                         }
-                        if (scrollY == scrollY2) {
+                        if (scrollY == maxScrollY) {
                             AdLogger.logDebug("ScrollView", "滑动到底部");
                             mTabLayout.setCurrentTab(3);
                         }
                     }
                     int currentTab = mTabLayout.getCurrentTab();
                     try {
-                        ViewGroup g = (ViewGroup) mTabLayout.getChildAt(0);
-                        View item = g.getChildAt(currentTab);
+                        ViewGroup tabStrip = (ViewGroup) mTabLayout.getChildAt(0);
+                        View item = tabStrip.getChildAt(currentTab);
                         int itemleft = item.getLeft();
                         mTabLayout.scrollTo(itemleft, 0);
 
@@ -442,8 +442,8 @@ public class LookAroundFragment extends BaseCoreFragment implements LookAroundVi
                     if ("STAR_JUMP_AD".equals(lastTabList.get(i).getFuncOpt())) {
                         // Numbers ad entries from 1 before binding; task entries get the same
                         // numbering below.
-                        for (int i1 = 0; i1 < lookAroundBean.getAdList().size(); i1++) {
-                            lookAroundBean.getAdList().get(i1).setNum(i1 + 1);
+                        for (int j = 0; j < lookAroundBean.getAdList().size(); j++) {
+                            lookAroundBean.getAdList().get(j).setNum(j + 1);
                         }
                         AdPromoteView adPromoteView = new AdPromoteView(_mActivity);
                         // Each view is added to mLlScroll before bindData.
@@ -460,8 +460,8 @@ public class LookAroundFragment extends BaseCoreFragment implements LookAroundVi
                         mLlScroll.addView(ktzPromoteView);
                         ktzPromoteView.bindData(lookAroundBean.getKtzList(), lastTabList.get(i).getTitle());
                     } else if ("STAR_JUMP_TASK".equals(lastTabList.get(i).getFuncOpt())) {
-                        for (int i1 = 0; i1 < lookAroundBean.getTaskList().size(); i1++) {
-                            lookAroundBean.getTaskList().get(i1).setNum(i1 + 1);
+                        for (int j = 0; j < lookAroundBean.getTaskList().size(); j++) {
+                            lookAroundBean.getTaskList().get(j).setNum(j + 1);
                         }
                         TaskPromoteView taskPromoteView = new TaskPromoteView(_mActivity);
                         mLlScroll.addView(taskPromoteView);
@@ -473,8 +473,8 @@ public class LookAroundFragment extends BaseCoreFragment implements LookAroundVi
                 mTabLayout.setupTitle(titleArray);
                 mTabLayout.setCurrentTab(0);
                 try {
-                    ViewGroup g = (ViewGroup) mTabLayout.getChildAt(0);
-                    View item = g.getChildAt(0);
+                    ViewGroup tabStrip = (ViewGroup) mTabLayout.getChildAt(0);
+                    View item = tabStrip.getChildAt(0);
                     int itemleft = item.getLeft();
                     mTabLayout.scrollTo(itemleft, 0);
                 } catch (Exception e) {
@@ -531,15 +531,15 @@ public class LookAroundFragment extends BaseCoreFragment implements LookAroundVi
             mLlScroll.removeAllViews();
             tabList = tabListBean.getList();
             // Only the first STAR_JUMP_CENTER tab is removed; it never gets a section.
-            int j = -1;
+            int centerIndex = -1;
             for (int i = 0; i < tabList.size(); i++) {
                 if ("STAR_JUMP_CENTER".equals(tabList.get(i).getFuncOpt())) {
-                    j = i;
+                    centerIndex = i;
                     break;
                 }
             }
-            if (j > -1) {
-                tabList.remove(j);
+            if (centerIndex > -1) {
+                tabList.remove(centerIndex);
             }
             // Uses whatever mNodeListBean is held at this moment.
             updateDownloadView();
