@@ -190,7 +190,7 @@ public class KTZEarnFragment extends BaseCoreFragment {
         // Downloads started by the page reach this empty listener and do nothing here.
         mWebView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
             }
         });
@@ -224,9 +224,9 @@ public class KTZEarnFragment extends BaseCoreFragment {
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                Log.e(TAG, "onProgressChanged--->" + i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                Log.e(TAG, "onProgressChanged--->" + newProgress);
             }
 
             @Override
@@ -261,7 +261,7 @@ public class KTZEarnFragment extends BaseCoreFragment {
             }
 
             @Override
-            public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
+            public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 uploadFile = valueCallback;
                 Log.e(TAG, "openFileChooser--->");
                 startFileChooser(KTZEarnFragment.this);
@@ -271,15 +271,15 @@ public class KTZEarnFragment extends BaseCoreFragment {
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onLoadResource(WebView webView, String s) {
-                Log.e(TAG, "onLoadResource--->" + s);
-                super.onLoadResource(webView, s);
+            public void onLoadResource(WebView webView, String url) {
+                Log.e(TAG, "onLoadResource--->" + url);
+                super.onLoadResource(webView, url);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
-                Log.e(TAG, "onPageFinished--->" + s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
+                Log.e(TAG, "onPageFinished--->" + url);
                 // Both overloads are called so either loading indicator that was shown gets
                 // hidden.
                 hideLoading(null);
@@ -302,9 +302,9 @@ public class KTZEarnFragment extends BaseCoreFragment {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
-                Log.e(TAG, "onPageStarted--->" + s);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
+                Log.e(TAG, "onPageStarted--->" + url);
             }
 
             @Override
@@ -353,30 +353,28 @@ public class KTZEarnFragment extends BaseCoreFragment {
             }
 
             @Override
-            public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
-                Log.e(TAG, "shouldInterceptRequest--->" + s);
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+                Log.e(TAG, "shouldInterceptRequest--->" + url);
                 // Only URLs that end exactly in these suffixes match, case-sensitively; a query
                 // string or upper-case extension goes to the network.
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(url)) {
                     //拦截图片请求
-                    if (s.endsWith(".png") || s.endsWith(".jpeg") || s.endsWith(".jpg")) {
-                        byte[] localResource = H5ResourceLoader.loadLocalResource(webView.getContext(), s, "img");
+                    if (url.endsWith(".png") || url.endsWith(".jpeg") || url.endsWith(".jpg")) {
+                        byte[] localResource = H5ResourceLoader.loadLocalResource(webView.getContext(), url, "img");
                         // A null local resource falls through to the normal network request.
                         if (localResource != null) {
                             // Served with a generic image type, since the loader returns bytes
                             // without a specific format.
-                            WebResourceResponse webResourceResponse = new WebResourceResponse("image/*", "utf-8", new ByteArrayInputStream(localResource));
-                            return webResourceResponse;
+                            return new WebResourceResponse("image/*", "utf-8", new ByteArrayInputStream(localResource));
                         }
-                    } else if (s.endsWith(".gif")) {
-                        byte[] localResource = H5ResourceLoader.loadLocalResource(webView.getContext(), s, "gif");
+                    } else if (url.endsWith(".gif")) {
+                        byte[] localResource = H5ResourceLoader.loadLocalResource(webView.getContext(), url, "gif");
                         if (localResource != null) {
-                            WebResourceResponse webResourceResponse = new WebResourceResponse("image/*", "utf-8", new ByteArrayInputStream(localResource));
-                            return webResourceResponse;
+                            return new WebResourceResponse("image/*", "utf-8", new ByteArrayInputStream(localResource));
                         }
                     }
                 }
-                return super.shouldInterceptRequest(webView, s);
+                return super.shouldInterceptRequest(webView, url);
             }
 
             @Override
@@ -385,8 +383,8 @@ public class KTZEarnFragment extends BaseCoreFragment {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 AdLogger.logError(TAG, "onReceivedError");
                 hideLoading();
                 hideLoading(null);
