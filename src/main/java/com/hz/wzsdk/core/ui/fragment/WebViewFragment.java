@@ -199,7 +199,7 @@ public class WebViewFragment extends BaseCoreFragment {
         mWebView.setDownloadListener(new DownloadListener(){
 
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             }
         });
 
@@ -272,8 +272,8 @@ public class WebViewFragment extends BaseCoreFragment {
 
 
             @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 hideLoading(null);
                 hideLoading();
                 if (dismissTimer != null) {
@@ -290,8 +290,8 @@ public class WebViewFragment extends BaseCoreFragment {
 
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
             }
 
             @Override
@@ -344,8 +344,8 @@ public class WebViewFragment extends BaseCoreFragment {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 AdLogger.logError(TAG, "onReceivedError");
                 hideLoading();
                 hideLoading(null);
