@@ -207,21 +207,21 @@ public class LittleRedEarnFragment extends BaseCoreFragment {
         });
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onLoadResource(WebView webView, String s) {
-                Log.e(TAG, "onLoadResource--->" + s);
-                super.onLoadResource(webView, s);
+            public void onLoadResource(WebView webView, String url) {
+                Log.e(TAG, "onLoadResource--->" + url);
+                super.onLoadResource(webView, url);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
-                Log.e(TAG, "onPageStarted--->" + s);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
+                Log.e(TAG, "onPageStarted--->" + url);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
-                Log.e(TAG, "onPageFinished--->" + s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
+                Log.e(TAG, "onPageFinished--->" + url);
                 hideLoading(null);
                 hideLoading();
                 if (dismissTimer != null) {
@@ -277,8 +277,8 @@ public class LittleRedEarnFragment extends BaseCoreFragment {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 HzLogger.logError(TAG, "onReceivedError");
                 hideLoading();
                 hideLoading(null);
