@@ -127,10 +127,10 @@ public class CommonWebFragment extends BaseCoreFragment {
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
 
-                Log.e(TAG, "onProgressChanged--->" + i);
+                Log.e(TAG, "onProgressChanged--->" + newProgress);
             }
 
             @Override
@@ -172,16 +172,16 @@ public class CommonWebFragment extends BaseCoreFragment {
         mWebView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onLoadResource(WebView webView, String s) {
+            public void onLoadResource(WebView webView, String url) {
 
-                super.onLoadResource(webView, s);
-                Log.e(TAG, "onLoadResource--->" + s);
+                super.onLoadResource(webView, url);
+                Log.e(TAG, "onLoadResource--->" + url);
             }
 
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 hideLoading(null);
                 hideLoading();
                 if (dismissTimer != null)
@@ -196,9 +196,9 @@ public class CommonWebFragment extends BaseCoreFragment {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
-                Log.e(TAG, "onPageStarted--->" + s);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
+                Log.e(TAG, "onPageStarted--->" + url);
             }
 
             @Override
@@ -264,9 +264,9 @@ public class CommonWebFragment extends BaseCoreFragment {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
-                HzLogger.logError(TAG, "onReceivedError--->" + s);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
+                HzLogger.logError(TAG, "onReceivedError--->" + description);
 
                 hideLoading();
                 hideLoading(null);
