@@ -207,8 +207,8 @@ public class NoviceTeachDialog extends AdDialog {
       webView.setWebViewClient(
           new WebViewClient() {
             @Override
-            public void onPageFinished(WebView view, String s) {
-              super.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String url) {
+              super.onPageFinished(view, url);
               final int contentHeight =
                   (int) (webView.getContentHeight()
                       * webView.getResources().getDisplayMetrics().density);
