@@ -163,8 +163,8 @@ public class H5VideoPlayFragment extends BaseCoreFragment {
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
             }
 
 
@@ -236,8 +236,7 @@ public class H5VideoPlayFragment extends BaseCoreFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-                boolean b = super.shouldOverrideUrlLoading(webView, webResourceRequest);
-                return b;
+                return super.shouldOverrideUrlLoading(webView, webResourceRequest);
             }
         });
     }
