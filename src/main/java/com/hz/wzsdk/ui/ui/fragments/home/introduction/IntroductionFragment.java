@@ -172,10 +172,10 @@ public class IntroductionFragment extends BaseCoreFragment {
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                HzLogger.logError("webview===", "onProgressChanged --->" + i);
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                HzLogger.logError("webview===", "onProgressChanged --->" + newProgress);
+                if (newProgress == 100) {
                     hideLoading(null);
                     hideLoading();
                     hideErrorView();
@@ -217,8 +217,8 @@ public class IntroductionFragment extends BaseCoreFragment {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 hideLoading(null);
                 hideLoading();
                 hideErrorView();
@@ -263,9 +263,9 @@ public class IntroductionFragment extends BaseCoreFragment {
             }
 
             @Override
-            public void onLoadResource(WebView webView, String s) {
-                super.onLoadResource(webView, s);
-                HzLogger.logError("webview===", "onLoadResource=" + s);
+            public void onLoadResource(WebView webView, String url) {
+                super.onLoadResource(webView, url);
+                HzLogger.logError("webview===", "onLoadResource=" + url);
             }
         });
     }
