@@ -128,7 +128,7 @@ public class ListPopup<T extends ListPopup> extends XUIPopup {
             listView.setDivider(new ColorDrawable(ThemeUtils.resolveColor(getContext(),
                     com.hz.lib.xui.R.attr.xui_config_color_separator_light)));
             // Divider is 1dp when this check holds, otherwise 0.5dp.
-            if (com.hz.lib.xui.b.DRC0CčDRC0Cݢč()) {
+            if (com.hz.lib.xui.TabletUtils.isTablet()) {
                 dividerHeight = DensityUtils.dip2px(getContext(), 1);
             } else {
                 dividerHeight = DensityUtils.dip2px(getContext(), 0.5f);
