@@ -700,20 +700,20 @@ public class MoreSignFragment extends MainHeaderFragment implements SignView{
     }
 
     public void handleTaskListAction(View view, int type, String action, String param, String taskKey, int watchVideoSceneType, String taskType) {
-        String taskType2 = taskType;
-        String param1 = param;
+        String resolvedTaskType = taskType;
+        String resolvedParam = param;
         // Voice red pocket tasks use the action itself as their task type. Their cooldown and
         // pending state are therefore tracked apart from the task type that was passed in.
         if (TextUtils.equals("OPERATE_VOICE_RED_POCKET", action) || TextUtils.equals("OPERATE_WATCH_VIDEO", action)) {
             if (TextUtils.equals("OPERATE_VOICE_RED_POCKET", action)) {
-                taskType2 = action;
+                resolvedTaskType = action;
             }
-            HzLogger.logDebug("pgaipc668", "点击签到任务  funcOpt：" + action + "   funcParam:" + param1 + "   taskKey:" + taskKey + "  taskType" + taskType2);
-            long watchVideoTime = QuickManager.INSTANCE.getWatchVideoTime(taskType2);
+            HzLogger.logDebug("pgaipc668", "点击签到任务  funcOpt：" + action + "   funcParam:" + resolvedParam + "   taskKey:" + taskKey + "  taskType" + resolvedTaskType);
+            long watchVideoTime = QuickManager.INSTANCE.getWatchVideoTime(resolvedTaskType);
             // 距上次观看视频还未到间隔时间
             if (System.currentTimeMillis() - watchVideoTime - QuickManager.INSTANCE.getIntervalTime() < 0) {
                 LoopRewardManager.getInstance().markWatched(taskKey);
-                LoopRewardManager.getInstance().bindOperateView((TextView) view.findViewById(R.id.tv_operate), taskKey, taskType2);
+                LoopRewardManager.getInstance().bindOperateView((TextView) view.findViewById(R.id.tv_operate), taskKey, resolvedTaskType);
                 return;
             }
         }
@@ -721,12 +721,12 @@ public class MoreSignFragment extends MainHeaderFragment implements SignView{
         // Every video-type action plays the task video ad place, so the caller's parameter is
         // replaced. DRAW_VIDEO gets the fixed parameter "showToast".
         if (TextUtils.equals("OPERATE_VOICE_RED_POCKET", action) || TextUtils.equals("OPERATE_NOVEL_VIDEO", action) || TextUtils.equals("OPERATE_WATCH_VIDEO", action)) {
-            param1 = AdPlaceEnum.TaskVideo.getKey();
+            resolvedParam = AdPlaceEnum.TaskVideo.getKey();
         } else if (TextUtils.equals("DRAW_VIDEO", action)) {
-            param1 = "showToast";
+            resolvedParam = "showToast";
         }
-        String finalParam = param1;
-        String finalTaskType = taskType2;
+        String finalParam = resolvedParam;
+        String finalTaskType = resolvedTaskType;
         QuickManager.INSTANCE.start(getActivity(), type, action, finalParam, finalTaskType, new QuickManager.QuickCallback() {
             /**
              * 事件操作成功回调
