@@ -95,12 +95,12 @@ public class WxUnbindSmsDialog extends AdDialog implements LoginView {
         });
         smsCodeInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Any non-empty text counts as valid; length and digits are not checked here.
                 if (charSequence.length() < 1) {
                     validateButton.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#FFDDD1"));
