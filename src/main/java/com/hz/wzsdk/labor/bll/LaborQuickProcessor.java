@@ -544,8 +544,8 @@ public class LaborQuickProcessor extends BaseQuickProcessor {
                 AdManager.getInstance(context).initSdkWithChannel(context, ContentConfig.mBaseFinalBean.getYytLaborCid(),
                         userId, ContentConfig.mBaseFinalBean.getYytLaborAppKey(), deviceId, TextUtils.isEmpty(extra) ? "{\"error\":1000}" : extra, new HttpCallback2() {
                             @Override
-                            public void onSuccess(String str) {
-                                HzLogger.logError("pgaipccheerfulearn", "onSuccess:" + userId + " -- " + Build.BRAND + " -- " + str);
+                            public void onSuccess(String response) {
+                                HzLogger.logError("pgaipccheerfulearn", "onSuccess:" + userId + " -- " + Build.BRAND + " -- " + response);
                                 //跳转任务中心
                                 if (modelType == 1) {
                                     AdManager.getInstance(context).openLink((Activity) context, modelType);
