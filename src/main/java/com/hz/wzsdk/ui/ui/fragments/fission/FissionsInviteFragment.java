@@ -169,8 +169,8 @@ public class FissionsInviteFragment extends BaseCoreFragment implements FissionV
                         }
 
                         @Override
-                        public void onError(String s) {
-                            ToastUtils.toast(s);
+                        public void onError(String msg) {
+                            ToastUtils.toast(msg);
                         }
                     });
                     return;
@@ -503,7 +503,7 @@ public class FissionsInviteFragment extends BaseCoreFragment implements FissionV
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String msg) {
 
             }
         });
