@@ -151,7 +151,7 @@ public class FissionsInviteMyMoneyFragment extends BaseCoreFragment implements F
                 mTvContactService2.setVisibility(View.VISIBLE);
             }
             @Override
-            public void onError(String s) {
+            public void onError(String msg) {
             }
         });
     }
@@ -180,7 +180,7 @@ public class FissionsInviteMyMoneyFragment extends BaseCoreFragment implements F
     }
 
     @Override
-    public void multiFissionMyMoneyFail(String s) {
+    public void multiFissionMyMoneyFail(String msg) {
         // A failed request only clears the loading and empty views; amounts from an earlier
         // success stay on screen and no error is shown.
         hideLoading(null);
