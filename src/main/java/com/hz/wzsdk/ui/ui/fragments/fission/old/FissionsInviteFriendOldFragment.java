@@ -283,7 +283,7 @@ public class FissionsInviteFriendOldFragment extends BaseCoreFragment implements
         // the visibility set by the layout.
         ContactServiceManager.getInstance().requestServiceConfig(6, new ContactServiceManager.ServiceCallback() {
             @Override
-            public void onError(String s) {
+            public void onError(String msg) {
 
             }
 
@@ -519,8 +519,8 @@ public class FissionsInviteFriendOldFragment extends BaseCoreFragment implements
     }
 
     @Override
-    public void multiFissionInfoRuleFail(String s) {
-        ToastUtils.toast(s);
+    public void multiFissionInfoRuleFail(String msg) {
+        ToastUtils.toast(msg);
     }
 
     @Override
@@ -559,8 +559,8 @@ public class FissionsInviteFriendOldFragment extends BaseCoreFragment implements
     }
 
     @Override
-    public void multiFissionRecommendFail(String s) {
-        ToastUtils.toast(s);
+    public void multiFissionRecommendFail(String msg) {
+        ToastUtils.toast(msg);
         // On failure the loading and error views are both hidden, so the toast is the only
         // feedback.
         hideLoading(null);
