@@ -261,7 +261,7 @@ public class DialogManager {
                 startProgressTimeout();//启动定时操作
                 QuickManager.INSTANCE.startWithAndroid(activity, "OPERATE_BIND_WECHAT","", new QuickManager.QuickCallback() {
                     @Override
-                    public void onSuccess(String str) {
+                    public void onSuccess(String operate) {
                         if(rxTimer !=null) rxTimer.cancel();
                         // On success the bind dialog closes before the get-money dialog opens. On
                         // failure it stays open and only the progress dialog and timer are
