@@ -208,12 +208,12 @@ public class CenterMineFragment extends BaseCoreFragment implements MineView {
                 }
                 QuickManager.INSTANCE.startWithAndroid(getActivity(), "OPERATE_BIND_WECHAT", "", new QuickManager.QuickCallback() {
                     @Override
-                    public void onFail(String s, String info) {
+                    public void onFail(String operate, String info) {
                        ToastUtils.toast(info);
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String operate) {
                         showLoading();
                         refreshData(CenterMineFragment.this, false);
                     }
@@ -429,10 +429,10 @@ public class CenterMineFragment extends BaseCoreFragment implements MineView {
      * 事件总线回调
      */
     @Override
-    public void onEvent(Object obj) {
-        super.onEvent(obj);
-        if (obj instanceof MineInfo) {
-            MineInfo mineInfo = (MineInfo) obj;
+    public void onEvent(Object event) {
+        super.onEvent(event);
+        if (event instanceof MineInfo) {
+            MineInfo mineInfo = (MineInfo) event;
             updateMineInfo(mineInfo);
         }
     }
@@ -547,7 +547,7 @@ public class CenterMineFragment extends BaseCoreFragment implements MineView {
      * Static entry point that reloads the given fragment's data; the anonymous bind callback uses
      * it to reach the fragment.
      */
-    public static void refreshData(CenterMineFragment centerMineFragment, boolean z) {
-        centerMineFragment.getData(z);
+    public static void refreshData(CenterMineFragment centerMineFragment, boolean isFromSwipe) {
+        centerMineFragment.getData(isFromSwipe);
     }
 }
