@@ -347,11 +347,11 @@ public class TaskMineFragment extends BaseCoreFragment implements MineView {
     }
 
     @Override
-    public void onEvent(Object o) {
-        super.onEvent(o);
+    public void onEvent(Object event) {
+        super.onEvent(event);
         // Pushed MineInfo events refresh the header without touching the loading or refresh state.
-        if (o instanceof MineInfo) {
-            updateMineInfo((MineInfo) o);
+        if (event instanceof MineInfo) {
+            updateMineInfo((MineInfo) event);
         }
     }
 
