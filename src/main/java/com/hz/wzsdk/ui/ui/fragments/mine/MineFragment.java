@@ -351,7 +351,7 @@ public class MineFragment extends MainHeaderFragment implements MineFragmentView
             }
             QuickManager.INSTANCE.startWithAndroid(getActivity(), "OPERATE_BIND_WECHAT", "", new QuickManager.QuickCallback() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String operate) {
                     showLoading();
                     reloadMineData(MineFragment.this);
                 }
