@@ -502,16 +502,16 @@ public class NoviceFragment extends BaseCoreFragment implements NoviceView {
     }
 
     @Override
-    public void onEvent(Object obj) {
-        super.onEvent(obj);
-        Log.d("Novice", "---onEvent---" + obj);
+    public void onEvent(Object event) {
+        super.onEvent(event);
+        Log.d("Novice", "---onEvent---" + event);
         // Pushed user info is shown at once, then the task config is reloaded.
-        if (obj instanceof MineInfo) {
-            onUserInfoResult((MineInfo) obj);
+        if (event instanceof MineInfo) {
+            onUserInfoResult((MineInfo) event);
             getData();
-        } else if (obj instanceof String && TextUtils.equals(
+        } else if (event instanceof String && TextUtils.equals(
                 ContentConfig.mBaseFinalBean.getEventBusTag().getRefresh_newer_red_data(),
-                (String) obj)) {
+                (String) event)) {
             HzLogger.logError(TAG, "通知弹窗定时===>REFRESH_NEWER_RED_DATA");
             getData();
         }
