@@ -252,19 +252,19 @@ public class ProductDetailFragment extends BaseCoreFragment implements ProductDe
         }
         mFivePicAdapter.setOnItemClickListener(new RVAdapter.OnItemClickListener<String>() {
             @Override
-            public void onItemClick(View view, String s, int i) {
+            public void onItemClick(View view, String item, int position) {
                 Bundle bundle = new Bundle();
                 // The cast relies on the bean holding an ArrayList. getDetailInfo assigns one only
                 // when the list was null.
                 bundle.putStringArrayList("images", (ArrayList<String>) mAppDetailBean.getAppBriefImgs());
-                bundle.putInt("position", i);
+                bundle.putInt("position", position);
                 bundle.putInt("default", R.drawable.ic_default_icon_3);
                 startActivity(new android.content.Intent(getContext(), PhotoViewActivity.class).putExtras(bundle));
             }
         });
         mAlikeAdapter.setOnItemClickListener(new RVAdapter.OnItemClickListener<ProductBean>() {
             @Override
-            public void onItemClick(View view, ProductBean productBean, int i) {
+            public void onItemClick(View view, ProductBean productBean, int position) {
                 // The entry is recorded with the similar-product location before the other
                 // product's detail is opened.
                 PutStatHelper.getInstance().enterWithLoc(productBean.getAppId(), PutStatHelper.PutStatLocationEnumNew.LOC_DETAILS_SIMILARPRODUCT.index);
