@@ -676,12 +676,12 @@ public class WithdrawalFragment extends MainHeaderFragment implements Withdrawal
     }
 
     @Override
-    public void onEvent(Object t) {
+    public void onEvent(Object event) {
         // Balance updates posted as MineInfo refresh the header values the same way a page load
         // does.
-        super.onEvent(t);
-        if (t instanceof MineInfo) {
-            updateMineInfo((MineInfo) t);
+        super.onEvent(event);
+        if (event instanceof MineInfo) {
+            updateMineInfo((MineInfo) event);
         }
     }
 
