@@ -577,10 +577,10 @@ public class DayClockInFragment extends BaseCoreFragment implements ClockInView 
     }
 
     @Override
-    public void onEvent(Object o) {
-        super.onEvent(o);
-        if (o instanceof MineInfo) {
-            updateMineInfo((MineInfo) o);
+    public void onEvent(Object event) {
+        super.onEvent(event);
+        if (event instanceof MineInfo) {
+            updateMineInfo((MineInfo) event);
         }
     }
 
