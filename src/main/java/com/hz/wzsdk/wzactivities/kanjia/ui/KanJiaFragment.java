@@ -273,8 +273,8 @@ public class KanJiaFragment extends BaseCoreFragment implements KanJiaView {
     }
 
     @Override
-    public void onSupportVisible(boolean z) {
-        super.onSupportVisible(z);
+    public void onSupportVisible(boolean isFirst) {
+        super.onSupportVisible(isFirst);
         CoreGroupManager.getInstance().showPendingDialog();
 
     }
