@@ -552,7 +552,7 @@ public class MoneyTreeFragment extends BaseCoreFragment implements MoneyTreeView
     public void watchVideo(String action, String rewardSign, RewardInfoDialog rewardInfoDialog) {
         QuickManager.INSTANCE.start(_mActivity, 2, "OPERATE_WATCH_VIDEO", action, new QuickManager.QuickCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String operate) {
 
             }
 
