@@ -688,7 +688,7 @@ public class PassBarrierFragment extends BaseCoreFragment implements PassBarrier
         }
         manager.start(_mActivity, 2, "OPERATE_WATCH_VIDEO", key, new QuickManager.QuickCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String operate) {
             }
 
             @Override
@@ -750,7 +750,7 @@ public class PassBarrierFragment extends BaseCoreFragment implements PassBarrier
         }
         QuickManager.INSTANCE.startWithAndroid(getActivity(), "OPERATE_BIND_WECHAT", "", new QuickManager.QuickCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String operate) {
                 getData();
             }
 
