@@ -149,10 +149,10 @@ public class BdNewTempListFragment extends BaseCoreFragment {
                 }
 
                 @Override
-                public void loadDataError(String s) {
+                public void loadDataError(String message) {
                     hideLoading(null);
                     showErrorView();
-                    Log.d(TAG, "loadDataError: " + s);
+                    Log.d(TAG, "loadDataError: " + message);
                 }
 
                 @Override
