@@ -226,23 +226,23 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
                 mKsContentPage.addPageLoadListener(new KsContentPage.OnPageLoadListener() {
 
                     @Override
-                    public void onLoadError(KsContentPage ksContentPage, String s) {
-                        Log.d("ContentPage", "onLoadError:" + s);
+                    public void onLoadError(KsContentPage ksContentPage, String msg) {
+                        Log.d("ContentPage", "onLoadError:" + msg);
                         showErrorTipsDialog();
                     }
 
                     @Override
-                    public void onLoadFinish(KsContentPage ksContentPage, int i) {
-                        Log.d("ContentPage", "onLoadFinish:" + i);
+                    public void onLoadFinish(KsContentPage ksContentPage, int count) {
+                        Log.d("ContentPage", "onLoadFinish:" + count);
                         if (errorTipsDialog != null && errorTipsDialog.isShowing()){
                             errorTipsDialog.dismiss();
                         }
                     }
 
                     @Override
-                    public void onLoadStart(KsContentPage ksContentPage, int i) {
+                    public void onLoadStart(KsContentPage ksContentPage, int pageIndex) {
 
-                        Log.d("ContentPage", "onLoadStart:" + i);
+                        Log.d("ContentPage", "onLoadStart:" + pageIndex);
 
                     }
                 });
@@ -338,10 +338,10 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
                     }
 
                     @Override
-                    public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
+                    public void onVideoPlayError(KsContentPage.ContentItem contentItem, int code, int extra) {
                         Log.d("ContentPage", "视频PlayError: " + contentItem);
                         if (contentItem.materialType == 2){
-                            QuickManager.INSTANCE.reportAdError("drawvideo",adInfo.getNetworkPlacementId(),"ks",adInfo.getHzPlaceId(),new WZAdError(String.valueOf(i),String.valueOf(i1)));
+                            QuickManager.INSTANCE.reportAdError("drawvideo",adInfo.getNetworkPlacementId(),"ks",adInfo.getHzPlaceId(),new WZAdError(String.valueOf(code),String.valueOf(extra)));
                         }
 
 
@@ -404,8 +404,8 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
              */
 
             @Override
-            public void loadDataError(String s) {
-                Log.i(TAG,"loadDataError: " + s );
+            public void loadDataError(String message) {
+                Log.i(TAG,"loadDataError: " + message );
             }
             /**
              * 点击广告回调
@@ -421,8 +421,8 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
              * 广告展示回调
              */
             @Override
-            public void onAdImpression(String s) {
-                Log.i(TAG,"onAdImpression: " + s);
+            public void onAdImpression(String impressionAdNums) {
+                Log.i(TAG,"onAdImpression: " + impressionAdNums);
                 QuickManager.INSTANCE.reportAdStat("drawvideo",adInfo,"HZ_AD_STAT_NODE_SHOW");
             }
 
@@ -437,8 +437,8 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
              * 展示详情页中的内容卡片回调
              */
             @Override
-            public void onContentImpression(String s) {
-                Log.i(TAG,"onContentImpression: " + s);
+            public void onContentImpression(String impressionContentNums) {
+                Log.i(TAG,"onContentImpression: " + impressionContentNums);
                 lastTimeMillis = System.currentTimeMillis();
             }
             /**
