@@ -60,8 +60,8 @@ public class App extends Application {
             }
 
             @Override
-            public void onError(String str) {
-                AdLogger.logError("risk_sdk", str);
+            public void onError(String message) {
+                AdLogger.logError("risk_sdk", message);
             }
         });
         // the natural-install answer (tracking_natural) that the risk manager's behaviour check reads
