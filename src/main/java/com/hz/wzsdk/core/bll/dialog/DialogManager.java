@@ -703,7 +703,7 @@ public class DialogManager {
                         }
 
                         @Override
-                        public void onFail(String str) {
+                        public void onFail(String message) {
 
                         }
 
