@@ -1758,12 +1758,12 @@ public enum QuickManager {
             }
             DataApi.getInstance().addEventAction(11, "PLAT_NOTICE_POWER", new HttpCallback() {
                 @Override
-                public void onFail(String s) {
+                public void onFail(String message) {
                     PermissionGuide.setOpenNotification(false);
                 }
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     // The success goes to the listener from the last toAndroidPage call, if that
                     // listener is still alive.
                     if (mListener != null && mListener.get() != null) {
