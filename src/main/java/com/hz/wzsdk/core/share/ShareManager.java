@@ -105,7 +105,7 @@ public enum ShareManager {
                                 }
 
                                 @Override
-                                public void onFail(String s) {
+                                public void onFail(String msg) {
 
                                 }
 
@@ -216,7 +216,7 @@ public enum ShareManager {
                                     }
 
                                     @Override
-                                    public void onFail(String s) {
+                                    public void onFail(String msg) {
 
                                     }
 
@@ -552,7 +552,7 @@ public enum ShareManager {
                                         }
 
                                         @Override
-                                        public void onFail(String s) {
+                                        public void onFail(String msg) {
 
                                         }
 
