@@ -382,8 +382,8 @@ public class BonusTimerDialog extends BonusBaseDialog implements BonusView {
     }
 
     @Override
-    public void setButtonText(String s) {
-        buttonText.setText(s);
+    public void setButtonText(String text) {
+        buttonText.setText(text);
     }
 
 
