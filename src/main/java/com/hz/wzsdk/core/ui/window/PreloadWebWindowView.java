@@ -36,8 +36,8 @@ public class PreloadWebWindowView extends BaseWindow {
         CustomWebView webView = new CustomWebView(mContext);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 remove();
                 if (callback != null) {
                     callback.onFinish();
