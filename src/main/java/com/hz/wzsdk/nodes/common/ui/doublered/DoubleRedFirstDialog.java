@@ -144,7 +144,7 @@ public class DoubleRedFirstDialog extends AdDialog {
                     }
 
                     @Override
-                    public void onReward(long l) {
+                    public void onReward(long showTime) {
                         // Without bonusInfo a reward does nothing and the dialog stays open.
                         if (bonusInfo != null) {
                             CustomProgressDialog.show(activityRef.get(), "奖励领取中");
