@@ -261,9 +261,9 @@ public class DoubleRedRewardDialog extends AdDialog{
                 CustomProgressDialog.show(activityRef.get(), "奖励领取中");
                 DataApi.getInstance().bonusReceive(doubleBonus.getRewardSign(), isDoubleReward, new DataApi.BonusReceiveCallback() {
                     @Override
-                    public void onFail(String s) {
+                    public void onFail(String message) {
                         CustomProgressDialog.disMissDialog();
-                        com.hz.lib.xutil.tip.ToastUtils.toast(s);
+                        com.hz.lib.xutil.tip.ToastUtils.toast(message);
                     }
 
                     @Override
