@@ -243,7 +243,7 @@ public class NodesMineFragment extends BaseCoreFragment implements UserInfoView 
                 }
 
                 @Override
-                public void onFail(String s) {
+                public void onFail(String message) {
                 }
             });
 
