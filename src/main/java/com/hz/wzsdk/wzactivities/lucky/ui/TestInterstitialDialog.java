@@ -154,7 +154,7 @@ public class TestInterstitialDialog extends AdDialog {
             }
 
             @Override
-            public void onAdClosed(long l) {
+            public void onAdClosed(long showTime) {
                 // The watched interstitial's close asks for the test's result.
                 if (adListener != null && adInfo != null) {
                     adListener.onAdReady(adInfo);
