@@ -96,8 +96,8 @@ public class AliPayAuthDialog extends AdDialog {
                                 }
 
                                 @Override
-                                public void onError(String s) {
-                                    ToastUtils.toast(s);
+                                public void onError(String message) {
+                                    ToastUtils.toast(message);
                                 }
                             });
                         }
@@ -186,8 +186,8 @@ public class AliPayAuthDialog extends AdDialog {
             }
 
             @Override
-            public void onError(String s) {
-                ToastUtils.toast(s);
+            public void onError(String message) {
+                ToastUtils.toast(message);
                 dismiss();
                 if (listener != null)
                     listener.onAuthFail();
