@@ -25,10 +25,10 @@ public class MgRewardVideoAdapter extends CustomRewardVideoAdapter {
     private LanmeLorInterstitialAd mMobiInterstitialAd;
 
     @Override
-    public void loadCustomNetworkAd(Context context, Map<String, Object> map, Map<String, Object> map1) {
-        String appId = ATInitMediation.getStringFromMap(map, "app_id");
-        String appKey = ATInitMediation.getStringFromMap(map, "app_key");
-        codeId = ATInitMediation.getStringFromMap(map, "code_id");
+    public void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
+        String appId = ATInitMediation.getStringFromMap(serverExtra, "app_id");
+        String appKey = ATInitMediation.getStringFromMap(serverExtra, "app_key");
+        codeId = ATInitMediation.getStringFromMap(serverExtra, "code_id");
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey) || TextUtils.isEmpty(codeId)) {
             notifyATLoadFail("", "app_id or app_key is empty!");
             return;
