@@ -66,7 +66,7 @@ public class MgSplashAdapter extends CustomSplashAdapter {
     }
 
     @Override
-    public void loadCustomNetworkAd(Context context, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
 
         // A context that is not an Activity fails at once, before any id is read.
         if (!(context instanceof Activity)) {
@@ -74,12 +74,12 @@ public class MgSplashAdapter extends CustomSplashAdapter {
             return;
         }
 
-        String appId = ATInitMediation.getStringFromMap(map, "app_id");
-        String appKey = ATInitMediation.getStringFromMap(map, "app_key");
+        String appId = ATInitMediation.getStringFromMap(serverExtra, "app_id");
+        String appKey = ATInitMediation.getStringFromMap(serverExtra, "app_key");
         // Width and height come from the local extras. The ids come from the server extras.
-        int keyWidth = ATInitMediation.getIntFromMap(map1, "key_width");
-        int keyHeight = ATInitMediation.getIntFromMap(map1, "key_height");
-        codeId = ATInitMediation.getStringFromMap(map, "code_id");
+        int keyWidth = ATInitMediation.getIntFromMap(localExtra, "key_width");
+        int keyHeight = ATInitMediation.getIntFromMap(localExtra, "key_height");
+        codeId = ATInitMediation.getStringFromMap(serverExtra, "code_id");
         HzLogger.log("initSDK====================" + codeId);
 
         // A missing id fails the load, and the network init is never started.
