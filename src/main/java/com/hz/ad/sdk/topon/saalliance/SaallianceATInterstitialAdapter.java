@@ -51,7 +51,7 @@ public class SaallianceATInterstitialAdapter extends CustomInterstitialAdapter {
      * No bid request info is produced, and the listener is never called.
      */
     @Override
-    public void getBidRequestInfo(Context context, Map<String, Object> map, Map<String, Object> map1, ATBidRequestInfoListener aTBidRequestInfoListener) {
+    public void getBidRequestInfo(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBidRequestInfoListener aTBidRequestInfoListener) {
         Log.e(getNetworkName(), "not support");
     }
 
@@ -171,10 +171,10 @@ public class SaallianceATInterstitialAdapter extends CustomInterstitialAdapter {
      * accept the request.
      */
     @Override
-    public boolean startBiddingRequest(Context context, Map<String, Object> map, Map<String, Object> map1, ATBiddingListener aTBiddingListener) {
+    public boolean startBiddingRequest(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBiddingListener aTBiddingListener) {
         this.biddingListener = aTBiddingListener;
         isC2SBidding = true;
-        loadCustomNetworkAd(context, map, map1);
+        loadCustomNetworkAd(context, serverExtra, localExtra);
         return true;
     }
 
