@@ -58,7 +58,7 @@ public class SaallianceATNativeAdapter extends CustomNativeAdapter {
     }
 
     @Override
-    public void getBidRequestInfo(Context context, Map<String, Object> map, Map<String, Object> map1, ATBidRequestInfoListener aTBidRequestInfoListener) {
+    public void getBidRequestInfo(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBidRequestInfoListener aTBidRequestInfoListener) {
         Log.e(getNetworkName(), "not support");
     }
 
@@ -155,10 +155,10 @@ public class SaallianceATNativeAdapter extends CustomNativeAdapter {
      * accept the request.
      */
     @Override
-    public boolean startBiddingRequest(Context context, Map<String, Object> map, Map<String, Object> map1, ATBiddingListener aTBiddingListener) {
+    public boolean startBiddingRequest(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBiddingListener aTBiddingListener) {
         this.biddingListener = aTBiddingListener;
         isC2SBidding = true;
-        loadCustomNetworkAd(context, map, map1);
+        loadCustomNetworkAd(context, serverExtra, localExtra);
         return true;
     }
 
