@@ -367,13 +367,13 @@ public abstract class BaseAnalysisManager {
                 // empty file, or one that cannot be opened, gives an empty list. removeLogLines is
                 // meant to drop this same leading batch.
                 for (int i = 0; i < maxReadLines; i++) {
-                    String s = reader.readLine();
+                    String line = reader.readLine();
 
-                    if (s == null) {
+                    if (line == null) {
                         break;
                     }
 
-                    lines.add(s);
+                    lines.add(line);
                 }
                 StreamUtils2.closeQuietly(reader);
             } catch (Throwable throwable) {
