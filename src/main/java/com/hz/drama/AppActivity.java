@@ -383,8 +383,8 @@ public class AppActivity extends BaseActivity {
     private void goHomeActivityTwo() {
         // The guide pages show until "sp_drama_guide_page" is true; after that the drama page
         // opens directly.
-        boolean flag = (boolean) SPUtils.getBoolean("sp_drama_guide_page", false);
-        if (!flag) {
+        boolean guideShown = SPUtils.getBoolean("sp_drama_guide_page", false);
+        if (!guideShown) {
             Intent intent = new Intent(this, GuidePagesActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("param", fromPushParam());
