@@ -264,18 +264,19 @@ public class MainFragment extends QuickMainFragment implements MainView, WanJiaV
 
     private void showUserNeedKnownDialog() {
         NewDynamicConfig nc = DynamicConfigManager.getInstance().getConfig();
-        int g = 0;
-        int p = 0;
+        int noticePopup = 0;
+        int intervalDays = 0;
         if (nc != null && nc.getAppIn() != null && nc.getAppIn().getUserNoticeConfig() != null) {
-            g = nc.getAppIn().getUserNoticeConfig().getUserNoticePopup();
-            p = nc.getAppIn().getUserNoticeConfig().getUserNoticePopupInterval();
+            noticePopup = nc.getAppIn().getUserNoticeConfig().getUserNoticePopup();
+            intervalDays = nc.getAppIn().getUserNoticeConfig().getUserNoticePopupInterval();
         }
-        // The dialog shows only if the popup flag is 0, it was not shown today, and more than p
-        // days have passed since the stored time. With p = 3 the gap is 3 * 86,400,000 =
-        // 259,200,000 ms. With no config, g and p stay 0, so it shows once per day. A missing
-        // stored time reads as 0, so the gap check passes on first run.
-        if (g == 0 && !TodaySpUtils.getBoolean("has_show_user_known", false)
-                && System.currentTimeMillis() - SPUtils.getLong("show_user_known_time", 0L) > p * 24 * 60 * 60 * 1000L) {
+        // The dialog shows only if the popup flag is 0, it was not shown today, and more than
+        // intervalDays days have passed since the stored time. With intervalDays = 3 the gap is
+        // 3 * 86,400,000 = 259,200,000 ms. With no config, noticePopup and intervalDays stay 0,
+        // so it shows once per day. A missing stored time reads as 0, so the gap check passes on
+        // first run.
+        if (noticePopup == 0 && !TodaySpUtils.getBoolean("has_show_user_known", false)
+                && System.currentTimeMillis() - SPUtils.getLong("show_user_known_time", 0L) > intervalDays * 24 * 60 * 60 * 1000L) {
             UserNeedKnownDialog userNeedKnownDialog = new UserNeedKnownDialog(_mActivity);
             userNeedKnownDialog.show();
             userNeedKnownDialog.addOnDialogListener(new BaseDialog.DialogEventListener() {
