@@ -1283,9 +1283,9 @@ public class FissionsInviteWithdrawalFragment extends BaseCoreFragment implement
      */
     private void setEdittextCursorToEnd(EditText et) {
         // setText moves the cursor to the start; an empty field has no position to move to.
-        String s = et.getText().toString();
-        if (!TextUtils.isEmpty(s)) {
-            et.setSelection(s.length());
+        String text = et.getText().toString();
+        if (!TextUtils.isEmpty(text)) {
+            et.setSelection(text.length());
         }
     }
 
