@@ -201,8 +201,8 @@ public class TeamRewardFragment extends MainHeaderFragment implements TeamReward
         // both sides of the dash.
         int month = calendar.get(Calendar.MONTH);
         int current = calendar.get(Calendar.YEAR);
-        String s = current + "年" + (month + 1) + "月";
-        tv_select_time.setText(s + "—" + s);
+        String monthLabel = current + "年" + (month + 1) + "月";
+        tv_select_time.setText(monthLabel + "—" + monthLabel);
 
     }
 
