@@ -443,8 +443,8 @@ public class FissionsInviteOldFragment extends BaseCoreFragment implements Fissi
             if (!TextUtils.isEmpty(inviteRule.toString())) {
                 // 去掉末尾多余的逗号
                 if (inviteRule.toString().endsWith("，")) {
-                    String s = inviteRule.toString();
-                    topTipsStr = inviteRule.substring(0, s.length() - 1);
+                    String rule = inviteRule.toString();
+                    topTipsStr = inviteRule.substring(0, rule.length() - 1);
                 } else {
                     topTipsStr = inviteRule.toString();
                 }
