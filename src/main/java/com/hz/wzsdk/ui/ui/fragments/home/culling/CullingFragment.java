@@ -693,26 +693,26 @@ public class CullingFragment extends BaseCoreFragment implements HomeView {
     public void onClick(View v) {
         super.onClick(v);
         // Dispatches the views that were registered with this as their listener in initListener.
-        int i = v.getId();
-        if (i == R.id.iv_to_top) {
+        int id = v.getId();
+        if (id == R.id.iv_to_top) {
             // 返回顶部
             mNsvHomeRec.fullScroll(View.FOCUS_UP);
-        } else if (i == R.id.rl_amount) {
+        } else if (id == R.id.rl_amount) {
             // 提现
             QuickManager.INSTANCE.startWithAndroid(getActivity(), "WITHDRAWAL", "");
-        } else if (i == R.id.rl_gold) {
+        } else if (id == R.id.rl_gold) {
             // 金币
             // 埋点
             DelayPutStatHelper.getInstance().putThrottled(DelayPutStatHelper.DelayPutStatMnum.GOLD_PAGE_SHOW.key, DelayPutStatHelper.getInstance().newsEntry);
 
             QuickManager.INSTANCE.startWithAndroid(getActivity(), "GOLD_EXCHANGE");
-        } else if (i == R.id.tv_playing_all) {
+        } else if (id == R.id.tv_playing_all) {
             // 更多玩赚
             QuickManager.INSTANCE.startWithAndroid(getActivity(), "HOME_PLAY_ALL");
-        } else if (i == R.id.tv_special_all) {
+        } else if (id == R.id.tv_special_all) {
             // 更多专题
             QuickManager.INSTANCE.startWithAndroid(getActivity(), "TOPIC_LIST");
-        } else if (i == R.id.tv_guess_all) {
+        } else if (id == R.id.tv_guess_all) {
             // 更多猜你喜欢
             QuickManager.INSTANCE.startWithAndroid(getActivity(), "GUESS_LIKE_LIST");
         }
