@@ -128,9 +128,9 @@ public class NovelTempFragment extends BaseCoreFragment {
                 // The interval is in milliseconds; the sub-second part is dropped, then minutes
                 // are rounded up. For example, 90000 ms gives 90 s and shows 2 minutes, 120000 ms
                 // shows 2, and 60500 ms shows 1.
-                int m = current % 60 ==0? (int) current / 60 : (int) (current / 60+1);
+                int minutes = current % 60 ==0? (int) current / 60 : (int) (current / 60+1);
                 llHint.setVisibility(View.VISIBLE);
-                tvHint.setText(String.format(getContext().getResources().getString(R.string.wz_reward_title),m));
+                tvHint.setText(String.format(getContext().getResources().getString(R.string.wz_reward_title),minutes));
             } catch (Exception e) {
                 llHint.setVisibility(View.GONE);
                 e.printStackTrace();
