@@ -710,10 +710,10 @@ public class WithdrawalFragment extends MainHeaderFragment implements Withdrawal
         Collections.sort(mConfigBean.getList(), new Comparator<WithdrawalConfigBean.WithdrawalModeBean>() {
             @Override
             public int compare(WithdrawalConfigBean.WithdrawalModeBean item, WithdrawalConfigBean.WithdrawalModeBean item1) {
-                float v = item.getAmount() - item1.getAmount();
-                if (v > 0) {
+                float diff = item.getAmount() - item1.getAmount();
+                if (diff > 0) {
                     return 1;
-                } else if (v < 0) {
+                } else if (diff < 0) {
                     return -1;
                 }
                 return 0;
