@@ -249,8 +249,8 @@ class CsjMustDjxDetailActivity : BaseCoreActivity(), DramaDetailView {
             }
           }
 
-          override fun onVideoPause(p0: Int, p1: Long) {
-            HzLogger.logInfo("onVideoPause-------------------$p0")
+          override fun onVideoPause(episode: Int, duration: Long) {
+            HzLogger.logInfo("onVideoPause-------------------$episode")
             // The pause timestamp is refreshed only if more than 1 s has passed since the last
             // recorded one.
             if (System.currentTimeMillis() - lastVideoPauseTime > 1000L) {
