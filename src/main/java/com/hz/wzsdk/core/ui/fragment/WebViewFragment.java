@@ -586,11 +586,11 @@ public class WebViewFragment extends BaseCoreFragment {
     public void onEvent(Object event) {
         super.onEvent(event);
         if (event instanceof String) {
-            final String str = (String) event;
-            if(TextUtils.equals("recBindStatus", str)){
+            final String action = (String) event;
+            if(TextUtils.equals("recBindStatus", action)){
                 mWebView.getJsAccessEntrace().sendEvent("recBindStatus");
-            }else if(TextUtils.equals("showRecPopupDialog", str)){
-            }else if(TextUtils.equals(ResUtils.getString(R.string.hzwz_text_back),str)){
+            }else if(TextUtils.equals("showRecPopupDialog", action)){
+            }else if(TextUtils.equals(ResUtils.getString(R.string.hzwz_text_back),action)){
                 if(!isRootWebView) {
                     pop();
                 }
