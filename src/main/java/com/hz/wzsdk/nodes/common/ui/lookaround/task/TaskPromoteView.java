@@ -157,10 +157,10 @@ public class TaskPromoteView extends LinearLayout {
 
         // Font tags colour the two quoted button names. Html.fromHtml turns them into coloured
         // spans.
-        String str = "<font color=\"#FF304E\">“秒开”</font>";
-        String str1 = "<font color=\"#FF304E\">“下载”</font>";
+        String openText = "<font color=\"#FF304E\">“秒开”</font>";
+        String downloadText = "<font color=\"#FF304E\">“下载”</font>";
 
-        tipsText.setText(Html.fromHtml("点击" + str + "按钮快捷做任务赚钱，或者点击" + str1 + "按钮下载APP做更多任务赚钱"));
+        tipsText.setText(Html.fromHtml("点击" + openText + "按钮快捷做任务赚钱，或者点击" + downloadText + "按钮下载APP做更多任务赚钱"));
         adLayout = findViewById(R.id.ll_ad);
         adContainer = findViewById(R.id.ad_container);
 
