@@ -158,11 +158,11 @@ public class WzDownloadFragment extends MainHeaderFragment implements WzDownload
         String apkPath = FilePathUtils.getTaskAppDownPath() + "/" + apkName;
 
         //复制当前下载数据到粘贴板
-        String str = "wzRecDownload::" + mWzDownloadBean.getPackageName() +
+        String clipText = "wzRecDownload::" + mWzDownloadBean.getPackageName() +
                 "::" + apkPath + "::" +
                 recListVO.getAppDownUrl();
-        ClipboardUtils.copyText(str);
-        Log.d("捆绑下载", "复制内容到粘贴板：" + str);
+        ClipboardUtils.copyText(clipText);
+        Log.d("捆绑下载", "复制内容到粘贴板：" + clipText);
 
         if (new File(apkPath).exists()) {
             return;
