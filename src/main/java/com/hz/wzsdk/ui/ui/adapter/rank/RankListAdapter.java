@@ -190,19 +190,19 @@ public abstract class RankListAdapter<T extends AdAdapterBean> extends RVAdapter
     public void replaceAll(List<T> list) {
         // Ranks are set before the top three are removed. The header therefore gets ranks 1 to 3,
         // and the list continues at 4.
-        List<T> list2 = insertAd(list);
+        List<T> rows = insertAd(list);
         mData.clear();
-        setRanking(list2, 1);
+        setRanking(rows, 1);
         rankTopItems = new ArrayList<>();
-        if (list2 == null) {
-            list2 = new ArrayList<>();
-        } else if (list2.size() < 3) {
-            setCurrentHeadItem(list2);
-            list2.clear();
+        if (rows == null) {
+            rows = new ArrayList<>();
+        } else if (rows.size() < 3) {
+            setCurrentHeadItem(rows);
+            rows.clear();
         } else {
-            setCurrentHeadItemAndRemove(list2, 3);
+            setCurrentHeadItemAndRemove(rows, 3);
         }
-        mData.addAll(list2);
+        mData.addAll(rows);
         notifyDataSetChanged();
     }
 
@@ -265,15 +265,15 @@ public abstract class RankListAdapter<T extends AdAdapterBean> extends RVAdapter
         }
         // This scans back from the end past ad rows. Index 0 is the header row, so its ranks come
         // from rankTopItems.
-        int i = lastList.size() - 1;
+        int lastIndex = lastList.size() - 1;
         while (true) {
-            if (i > 0 && lastList.get(i).isHasAd()) {
-                --i;
+            if (lastIndex > 0 && lastList.get(lastIndex).isHasAd()) {
+                --lastIndex;
             } else {
                 break;
             }
         }
-        int baseRanking = i > 0 ? (((RankingSetBean) lastList.get(i)).getRanking()) : rankTopItems.size();
+        int baseRanking = lastIndex > 0 ? (((RankingSetBean) lastList.get(lastIndex)).getRanking()) : rankTopItems.size();
         setRanking(currentList, baseRanking + 1);
     }
 
