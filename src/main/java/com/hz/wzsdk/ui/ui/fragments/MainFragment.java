@@ -367,10 +367,10 @@ public class MainFragment extends QuickMainFragment implements MainView, WanJiaV
         bundle.putInt("nodesType", 1);
         mFragments.add(ReactFragment.newInstance("App", bundle));
 
-        Bundle bundle3 = new Bundle();
-        bundle3.putString("home", "MinePage");
-        bundle3.putInt("nodesType", 1);
-        mFragments.add(ReactFragment.newInstance("App", bundle3));
+        Bundle mineBundle = new Bundle();
+        mineBundle.putString("home", "MinePage");
+        mineBundle.putInt("nodesType", 1);
+        mFragments.add(ReactFragment.newInstance("App", mineBundle));
 
         mAdapter = new TabPagerAdapter<>(getChildFragmentManager(), mFragments, ResUtils.getStringArray(R.array.main_tab_item_text));
 
