@@ -72,8 +72,8 @@ public class TopicFragment extends BaseRcvPagingFragment<TopicListBean.TopicBean
     @Override
     public void initLayoutManager() {
         // Two vertical columns.
-        StaggeredGridLayoutManager linearManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        mRecycle.setLayoutManager(linearManager2);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        mRecycle.setLayoutManager(layoutManager);
         mRecycle.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
