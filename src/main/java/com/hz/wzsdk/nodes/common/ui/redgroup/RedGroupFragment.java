@@ -400,12 +400,12 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
             // non-positive bound) all land in the catch and set 0, so a red packet may come next.
             String textNum = config.getAppIn().getRewardGroup().getRewardTextNum();
             String[] split = textNum.split(",");
-            int num = Integer.parseInt(split[0]);
-            int num1 = Integer.parseInt(split[1]);
-            if (num==num1) {
-                textCount  = num;
+            int minNum = Integer.parseInt(split[0]);
+            int maxNum = Integer.parseInt(split[1]);
+            if (minNum==maxNum) {
+                textCount  = minNum;
             } else {
-                textCount = new Random().nextInt(num1 - num + 1) + num;
+                textCount = new Random().nextInt(maxNum - minNum + 1) + minNum;
             }
         } catch (Exception e) {
             textCount = 0;
