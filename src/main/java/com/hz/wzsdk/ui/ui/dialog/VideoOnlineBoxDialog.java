@@ -259,10 +259,10 @@ public class VideoOnlineBoxDialog extends BaseDialog {
 
         int lastBoxIndex = 0;
         for (int i = 0; i < videoOnlineBoxes.size(); i++) {
-            NewDynamicConfig.VideoOnlineBox boxInfo1 = videoOnlineBoxes.get(i);
+            NewDynamicConfig.VideoOnlineBox box = videoOnlineBoxes.get(i);
             // Finds the first box not yet reached; its index is the segment the time falls in.
-            if (progress < boxInfo1.getTimeBoxSecond()) {
-                boxInfo = boxInfo1;
+            if (progress < box.getTimeBoxSecond()) {
+                boxInfo = box;
                 lastBoxIndex = i;
                 break;
             }
