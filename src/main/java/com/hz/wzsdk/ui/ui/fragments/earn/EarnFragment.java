@@ -1078,50 +1078,50 @@ public class EarnFragment extends MainHeaderFragment implements EarnTaskView {
         }
         // A slot that falls before the start of the list gets a placeholder from getNullBean
         // instead of a real reward.
-        SignListBean.SignReward t1 = index - 2 < 0 ? getNullBean() : rewards.get(index - 2);
+        SignListBean.SignReward twoDaysBefore = index - 2 < 0 ? getNullBean() : rewards.get(index - 2);
         if (index - 2 >= 0) {
             int tempNum = todayNum - 2;
             // Day labels wrap in a seven-day cycle. With todayNum 1, todayNum - 2 is -1, so the
             // label becomes 1 + 5 = 6.
             tempNum = tempNum < 1 ? todayNum + 5 : tempNum;
-            t1.setDateText(String.format(ResUtils.getString(R.string.hzwz_text_di_tian), tempNum));
+            twoDaysBefore.setDateText(String.format(ResUtils.getString(R.string.hzwz_text_di_tian), tempNum));
         }
-        signRewards.add(t1);
+        signRewards.add(twoDaysBefore);
 
-        SignListBean.SignReward t2 = index - 1 < 0 ? getNullBean() : rewards.get(index - 1);
+        SignListBean.SignReward dayBefore = index - 1 < 0 ? getNullBean() : rewards.get(index - 1);
         if (index - 1 >= 0) {
             int tempNum = todayNum - 1;
             // With todayNum 1 the previous day is 0, which wraps to 1 + 6 = 7.
             tempNum = tempNum < 1 ? todayNum + 6 : tempNum;
-            t2.setDateText(String.format(ResUtils.getString(R.string.hzwz_text_di_tian), tempNum));
+            dayBefore.setDateText(String.format(ResUtils.getString(R.string.hzwz_text_di_tian), tempNum));
         }
-        signRewards.add(t2);
+        signRewards.add(dayBefore);
 
 
         // The centre slot always holds a real reward. This is why the strip click handler only
         // reacts at position 2.
-        SignListBean.SignReward t3 = rewards.get(index);
-        t3.setDateText(String.format(ResUtils.getString(R.string.hzwz_text_di_tian), todayNum));
-        signRewards.add(t3);
+        SignListBean.SignReward today = rewards.get(index);
+        today.setDateText(String.format(ResUtils.getString(R.string.hzwz_text_di_tian), todayNum));
+        signRewards.add(today);
 
 
-        SignListBean.SignReward t4 = index + 1 >= rewards.size() ? getNullBean() : rewards.get(index + 1);
+        SignListBean.SignReward dayAfter = index + 1 >= rewards.size() ? getNullBean() : rewards.get(index + 1);
         if (index + 1 < rewards.size()) {
             int tempNum = todayNum + 1;
             // Wraps past day 7. With todayNum 7 the next label is 7 - 6 = 1.
             tempNum = tempNum > 7 ? todayNum - 6 : tempNum;
-            t4.setDateText(String.format(ResUtils.getString(R.string.hzwz_text_di_tian), tempNum));
+            dayAfter.setDateText(String.format(ResUtils.getString(R.string.hzwz_text_di_tian), tempNum));
         }
-        signRewards.add(t4);
+        signRewards.add(dayAfter);
 
-        SignListBean.SignReward t5 = index + 2 >= rewards.size() ? getNullBean() : rewards.get(index + 2);
+        SignListBean.SignReward twoDaysAfter = index + 2 >= rewards.size() ? getNullBean() : rewards.get(index + 2);
         if (index + 2 < rewards.size()) {
             int tempNum = todayNum + 2;
             // With todayNum 6, 6 + 2 = 8 wraps to 6 - 5 = 1. With todayNum 7 the label becomes 2.
             tempNum = tempNum > 7 ? todayNum - 5 : tempNum;
-            t5.setDateText(String.format(ResUtils.getString(R.string.hzwz_text_di_tian), tempNum));
+            twoDaysAfter.setDateText(String.format(ResUtils.getString(R.string.hzwz_text_di_tian), tempNum));
         }
-        signRewards.add(t5);
+        signRewards.add(twoDaysAfter);
 
         Drawable drawable;
         // The centre slot gets the large pocket, the two outer slots the small one, and the two
@@ -1145,11 +1145,11 @@ public class EarnFragment extends MainHeaderFragment implements EarnTaskView {
      * setQm(true).
      */
     public SignListBean.SignReward getNullBean() {
-        SignListBean.SignReward t1 = new SignListBean.SignReward();
-        t1.setQm(true);
-        t1.setShowRewardAmount("");
-        t1.setDateText("");
-        return t1;
+        SignListBean.SignReward placeholder = new SignListBean.SignReward();
+        placeholder.setQm(true);
+        placeholder.setShowRewardAmount("");
+        placeholder.setDateText("");
+        return placeholder;
     }
 
 
