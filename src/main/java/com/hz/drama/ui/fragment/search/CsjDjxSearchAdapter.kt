@@ -39,8 +39,8 @@ class CsjDjxSearchAdapter(
 	) {
 		// 类型2为信息流广告
 		if (getItemViewType(position) == 2) {
-			val holder2 = holder as CsjDjxItemHolder
-			val bind = holder2.bindView(ItemCsjDjxDramaAdBinding::bind)
+			val itemHolder = holder as CsjDjxItemHolder
+			val bind = itemHolder.bindView(ItemCsjDjxDramaAdBinding::bind)
 			// Clears the recycled container so an earlier ad is not left in it when a new one is
 			// shown.
 			bind.searchAdContainer.removeAllViews()
@@ -51,8 +51,8 @@ class CsjDjxSearchAdapter(
 				null,
 			)
 		} else {
-			val holder2 = holder as CsjDjxItemHolder
-			val bind = holder2.bindView(ItemCsjDjxSearchBinding::bind)
+			val itemHolder = holder as CsjDjxItemHolder
+			val bind = itemHolder.bindView(ItemCsjDjxSearchBinding::bind)
 
 			// A null drama clears the previously bound contents and returns here.
 			val drama = djxDramas[position].drama
@@ -60,7 +60,7 @@ class CsjDjxSearchAdapter(
 				bind.title.text = ""
 				bind.tvCount.text = ""
 				bind.titleDesc.text = ""
-				GlideUtils.with(holder2.rootView.context, "", bind.image, 0, R.drawable.ic_default_icon_3)
+				GlideUtils.with(itemHolder.rootView.context, "", bind.image, 0, R.drawable.ic_default_icon_3)
 				bind.root.setOnClickListener(null)
 				return
 			}
@@ -71,7 +71,7 @@ class CsjDjxSearchAdapter(
 
 				titleDesc.text = drama.shortPlayDesc ?: ""
 				GlideUtils.with(
-					holder2.rootView.context,
+					itemHolder.rootView.context,
 					drama.coverImage ?: "",
 					image,
 					0,
