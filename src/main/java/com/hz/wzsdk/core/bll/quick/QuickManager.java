@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Size;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -224,7 +225,7 @@ public enum QuickManager {
                 }
                 // This is reached only with a non-null listener, so without one the user sees no
                 // toast either.
-                ToastUtils.toast("取消分享！", 0);
+                ToastUtils.toast("取消分享！", Toast.LENGTH_SHORT);
                 listener.onFail("OPERATE_SHARE", ResUtils.getString(R.string.hzwz_tips_share_cancel));
             }
 
@@ -233,7 +234,7 @@ public enum QuickManager {
                 if (listener == null) {
                     return;
                 }
-                ToastUtils.toast("分享失败！", 0);
+                ToastUtils.toast("分享失败！", Toast.LENGTH_SHORT);
                 listener.onFail("OPERATE_SHARE", ResUtils.getString(R.string.hzwz_tips_share_failed));
             }
         });
