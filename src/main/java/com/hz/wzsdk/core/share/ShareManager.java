@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.app.ActivityLifecycleHelper;
@@ -170,7 +171,7 @@ public enum ShareManager {
             // 将ClipData内容放到系统剪贴板里。
             cmb.setPrimaryClip(mClipData);
 
-            ToastUtils.toast("内容已复制，赶紧去分享吧！", 0);
+            ToastUtils.toast("内容已复制，赶紧去分享吧！", Toast.LENGTH_SHORT);
         } catch (Throwable e) {
         }
     }
