@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -873,7 +874,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                         // this type's remaining count, so no more red packets of this type appear
                         // until weights are reloaded. The item is marked over either way.
                         if(error!=null&&!error.getErrorCode().equals("0000")){
-                            ToastUtils.showToast("手慢了，红包已被抢完", 1, Gravity.CENTER);
+                            ToastUtils.showToast("手慢了，红包已被抢完", Toast.LENGTH_LONG, Gravity.CENTER);
                             if (adWeight!=null&&adWeight.size()==3){
                                 adWeight.set(0,0);
                             }
@@ -942,7 +943,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                             mRxTimerUtils.cancel();
                         }
                         if(error!=null&&!error.getErrorCode().equals("0000")){
-                            ToastUtils.showToast("手慢了，红包已被抢完", 1, Gravity.CENTER);
+                            ToastUtils.showToast("手慢了，红包已被抢完", Toast.LENGTH_LONG, Gravity.CENTER);
                             if (adWeight!=null&&adWeight.size()==3){
                                 adWeight.set(1,0);
                             }
@@ -1010,7 +1011,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                             mRxTimerUtils.cancel();
                         }
                         if(error!=null&&!error.getErrorCode().equals("0000")){
-                            ToastUtils.showToast("手慢了，红包已被抢完", 1, Gravity.CENTER);
+                            ToastUtils.showToast("手慢了，红包已被抢完", Toast.LENGTH_LONG, Gravity.CENTER);
                             if (adWeight!=null&&adWeight.size()==3){
                                 adWeight.set(2,0);
                             }
@@ -1071,7 +1072,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
         mRxTimerUtils.countdown(15000, new RxTimerUtils.OnRxCountdown() {
             @Override
             public void onComplete() {
-                ToastUtils.showToast("手慢了，红包已被抢完", 1, Gravity.CENTER);
+                ToastUtils.showToast("手慢了，红包已被抢完", Toast.LENGTH_LONG, Gravity.CENTER);
             }
 
             @Override
@@ -1116,7 +1117,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                 } else {
                     // A null result counts as the packet being gone, and the item is not marked
                     // over.
-                    ToastUtils.showToast("手慢了，红包已被抢完", 1, Gravity.CENTER);
+                    ToastUtils.showToast("手慢了，红包已被抢完", Toast.LENGTH_LONG, Gravity.CENTER);
                 }
             }
         });
