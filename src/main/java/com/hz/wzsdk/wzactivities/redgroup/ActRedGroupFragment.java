@@ -2,11 +2,13 @@ package com.hz.wzsdk.wzactivities.redgroup;
 
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -597,7 +599,7 @@ public class ActRedGroupFragment extends BaseCoreFragment implements RedGroupVie
         mRxTimerUtils.countdown(15000, new RxTimerUtils.OnRxCountdown() {
             @Override
             public void onComplete() {
-                ToastUtils.showToast("手慢了，红包已被抢完", 1, 17);
+                ToastUtils.showToast("手慢了，红包已被抢完", Toast.LENGTH_LONG, Gravity.CENTER);
             }
 
             @Override
@@ -657,7 +659,7 @@ public class ActRedGroupFragment extends BaseCoreFragment implements RedGroupVie
                     // Error code "0000" is excluded from the toast and from zeroing the count.
                     // Every error still marks the tapped packet as taken.
                     if (null != error && !error.getErrorCode().equals("0000")) {
-                        ToastUtils.showToast("手慢了，红包已被抢完", 1, 17);
+                        ToastUtils.showToast("手慢了，红包已被抢完", Toast.LENGTH_LONG, Gravity.CENTER);
                         if (adWeight != null && adWeight.size() == 3) {
                             adWeight.set(0, 0);
                         }
@@ -727,7 +729,7 @@ public class ActRedGroupFragment extends BaseCoreFragment implements RedGroupVie
                     }
 
                     if (null != error && !error.getErrorCode().equals("0000")) {
-                        ToastUtils.showToast("手慢了，红包已被抢完", 1, 17);
+                        ToastUtils.showToast("手慢了，红包已被抢完", Toast.LENGTH_LONG, Gravity.CENTER);
                         if (adWeight != null && adWeight.size() == 3) {
                             adWeight.set(1, 0);
                         }
@@ -798,7 +800,7 @@ public class ActRedGroupFragment extends BaseCoreFragment implements RedGroupVie
                     }
 
                     if (null != error && !error.getErrorCode().equals("0000")) {
-                        ToastUtils.showToast("手慢了，红包已被抢完", 1, 17);
+                        ToastUtils.showToast("手慢了，红包已被抢完", Toast.LENGTH_LONG, Gravity.CENTER);
                         if (adWeight != null && adWeight.size() == 3) {
                             adWeight.set(2, 0);
                         }
@@ -843,7 +845,7 @@ public class ActRedGroupFragment extends BaseCoreFragment implements RedGroupVie
                 CustomProgressDialog.disMissDialog();
                 // A null result leaves the packet untouched and the bonus state is not refreshed.
                 if (null == data) {
-                    ToastUtils.showToast("手慢了，红包已被抢完", 1, 17);
+                    ToastUtils.showToast("手慢了，红包已被抢完", Toast.LENGTH_LONG, Gravity.CENTER);
                     return;
                 }
 
