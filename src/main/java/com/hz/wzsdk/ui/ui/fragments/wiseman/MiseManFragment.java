@@ -389,10 +389,8 @@ public class MiseManFragment extends BaseCoreFragment implements MisemanView {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI"));
             intent.putExtra("LauncherUI.From.Scaner.Shortcut", true);
-            // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus
-            // FLAG_ACTIVITY_CLEAR_TOP (0x04000000). NEW_TASK lets the launch work from a context
-            // that is not an activity.
-            intent.setFlags(335544320);
+            // NEW_TASK lets the launch work from a context that is not an activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setAction("android.intent.action.VIEW");
 
             getContext().startActivity(intent);
