@@ -503,11 +503,11 @@ public class RewardInfoDialog extends AdDialog {
             rewardValueView.setSuffixText("元");
 
             BigDecimal bigDecimal = new BigDecimal(reward);
-            float v = bigDecimal.floatValue();
+            float yuan = bigDecimal.floatValue();
             // Cash is scaled to gold units (×10000) so it can be compared with rewardThreshold;
             // for example "0.5" yuan gives 5000. The reward string must parse as a BigDecimal, or
             // a NumberFormatException is thrown.
-            currentReward = new BigDecimal(v * 10000).intValue();
+            currentReward = new BigDecimal(yuan * 10000).intValue();
         }
 
         // Count of how often the income-up option was offered today, kept by TodaySpUtils. It is
@@ -657,9 +657,9 @@ public class RewardInfoDialog extends AdDialog {
             recRewardValueView.setSuffixText("元");
 
             BigDecimal bigDecimal = new BigDecimal(reward);
-            float v = bigDecimal.floatValue();
+            float yuan = bigDecimal.floatValue();
             // Same scaling as the normal layout: "0.5" yuan becomes 5000 gold units.
-            currentReward = new BigDecimal(v * 10000).intValue();
+            currentReward = new BigDecimal(yuan * 10000).intValue();
         }
 
         int currentDate = TodaySpUtils.getInt("increaserevenueLimit", 0);
