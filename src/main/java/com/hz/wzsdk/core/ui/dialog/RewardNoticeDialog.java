@@ -452,11 +452,11 @@ public class RewardNoticeDialog extends AdDialog implements RewardView {
                     // Gold is converted to yuan at 10000 gold per yuan, and the displayed value is
                     // raised to at least 0.01. For example, 12500 gold shows ≈1.25 and 50 gold
                     // (0.005) shows ≈0.01.
-                    float y = rewardNotice.getGold()/10000f;
-                    if (y < 0.01f) {
-                        y = 0.01f;
+                    float yuan = rewardNotice.getGold()/10000f;
+                    if (yuan < 0.01f) {
+                        yuan = 0.01f;
                     }
-                    exchangeRateText.setText(rewardNotice.getShowGold()+"≈"+NumberFormatUtils.format(String.valueOf(y), 2)+ResUtils.getString(R.string.hzwz_text_yuan));
+                    exchangeRateText.setText(rewardNotice.getShowGold()+"≈"+NumberFormatUtils.format(String.valueOf(yuan), 2)+ResUtils.getString(R.string.hzwz_text_yuan));
                 } else {
                     assetsText.setUnit(2);
                     float cData = rewardNotice.getAmount() - rewardNotice.getRewardAmount();
