@@ -95,10 +95,10 @@ public class RecommendRewardView extends RelativeLayout {
         Random random = new Random();
         // The list is non-empty here, so nextInt returns 0 to size-1. With 3 entries it is 0, 1 or
         // 2.
-        int i = random.nextInt(list.size());
-        currentItem = list.get(i);
+        int index = random.nextInt(list.size());
+        currentItem = list.get(index);
         // Index of the shown entry in the shared list at the time of this refresh.
-        randomIndex = i;
+        randomIndex = index;
         GlideUtils.with(getContext(), currentItem.getAppIcon(), appLogoView, ScreenUtils.dp2px(getContext(), 7));
         appNameView.setText(currentItem.getAppName());
 
