@@ -210,14 +210,11 @@ public class RedGroupAdapter extends RVAdapter<WxInfoBean>{
         mContext = parent.getContext();
         switch (viewType) {
             case 0:
-                RedGroupFeedHolder feedHolder = new RedGroupFeedHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_red_group_feed, parent, false));
-                return feedHolder;
+                return new RedGroupFeedHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_red_group_feed, parent, false));
             case 1:
-                RedGroupTextHolder textHolder = new RedGroupTextHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_red_group_text, parent, false));
-                return textHolder;
+                return new RedGroupTextHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_red_group_text, parent, false));
             case 2:
-                RedGroupHolder redHolder = new RedGroupHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_red_group_red, parent, false));
-                return redHolder;
+                return new RedGroupHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_red_group_red, parent, false));
         }
         return super.onCreateViewHolder(parent, viewType);
     }
