@@ -207,8 +207,7 @@ public class TeamRewardFragment extends MainHeaderFragment implements TeamReward
     }
 
     public static TeamRewardFragment newInstance() {
-        TeamRewardFragment fragment = new TeamRewardFragment();
-        return fragment;
+        return new TeamRewardFragment();
     }
 
     private void showDatePickerDialog() {
