@@ -168,8 +168,7 @@ public class InviteFragment extends MainHeaderFragment  implements InviteView , 
 
 
     public static InviteFragment newInstance() {
-        InviteFragment mainHomeFragment = new InviteFragment();
-        return mainHomeFragment;
+        return new InviteFragment();
     }
 
     /**
