@@ -42,8 +42,7 @@ public class UnregisterReasonFragment extends MainHeaderFragment implements Logo
     LogoutPresenter mPresenter;
 
     public static UnregisterReasonFragment newInstance() {
-        UnregisterReasonFragment fragment = new UnregisterReasonFragment();
-        return fragment;
+        return new UnregisterReasonFragment();
     }
 
     @Override
