@@ -31,8 +31,7 @@ public class TopicFragment extends BaseRcvPagingFragment<TopicListBean.TopicBean
     @FieldMarker
     private TopicListPresenter mPresenter;
     public static TopicFragment newInstance() {
-        TopicFragment fragment = new TopicFragment();
-        return fragment;
+        return new TopicFragment();
     }
 
     private void addEarnHelperEnter(List<TopicListBean.TopicBean> dataList) {
