@@ -87,7 +87,7 @@ public class ListPopup<T extends ListPopup> extends XUIPopup {
         // Runs after a new list replaces the old one, so showDivider, not earlier setDivider
         // calls, decides the divider.
         applyDividerStyle(listView);
-        jevUqđjevUqίđ(listView);
+        setContentView(listView);
         return (T) this;
     }
 

@@ -27,7 +27,7 @@ public class XUIPopup {
     }
 
     /** Sets the popup's content view. */
-    public void jevUqđjevUqίđ(View view) {
+    public void setContentView(View view) {
         window.setContentView(view);
     }
 }
