@@ -52,7 +52,7 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
     public T setOnChildClickListener(boolean dismiss, final ChildClickListener listener) {
         // If the list view is not set yet, no listener is registered and this is returned
         // unchanged.
-        ExpandableListView expandableListView = HfONeĮHfONeၲĮ;
+        ExpandableListView expandableListView = listView;
         if (expandableListView != null) {
             expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                 @Override

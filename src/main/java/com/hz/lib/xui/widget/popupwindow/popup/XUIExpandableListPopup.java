@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
  */
 public class XUIExpandableListPopup extends XUIPopup {
     /** The list, once one is set. */
-    public ExpandableListView HfONeĮHfONeၲĮ;
+    public ExpandableListView listView;
     public ExpandableListAdapter beTN1įbeTN1݁į;
     public boolean needReverseShowAnim;
     public boolean needReverseDismissAnim;
@@ -50,15 +50,15 @@ public class XUIExpandableListPopup extends XUIPopup {
 
     /** Selects a child (its group expanded) in the list, once there is one. */
     public XUIExpandableListPopup xbxwiĴxbxwiজĴ(int groupPosition, int childPosition) {
-        if (HfONeĮHfONeၲĮ != null) {
-            HfONeĮHfONeၲĮ.setSelectedChild(groupPosition, childPosition, true);
+        if (listView != null) {
+            listView.setSelectedChild(groupPosition, childPosition, true);
         }
         return this;
     }
 
     public XUIExpandableListPopup jqnsc4Ĳjqnsc4னĲ(int groupPosition) {
-        if (HfONeĮHfONeၲĮ != null) {
-            HfONeĮHfONeၲĮ.setSelectedGroup(groupPosition);
+        if (listView != null) {
+            listView.setSelectedGroup(groupPosition);
         }
         return this;
     }
