@@ -119,7 +119,7 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
     @Override
     public ExpandableAdapter gadsbľgadsbݘľ() {
         // The cast holds because every constructor passes an ExpandableAdapter to the superclass.
-        return (ExpandableAdapter) beTN1įbeTN1݁į;
+        return (ExpandableAdapter) listAdapter;
     }
 
     /**

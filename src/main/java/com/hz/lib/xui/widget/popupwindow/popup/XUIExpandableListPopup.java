@@ -11,14 +11,14 @@ import android.widget.ExpandableListView;
 public class XUIExpandableListPopup extends XUIPopup {
     /** The list, once one is set. */
     public ExpandableListView listView;
-    public ExpandableListAdapter beTN1įbeTN1݁į;
+    public ExpandableListAdapter listAdapter;
     public boolean needReverseShowAnim;
     public boolean needReverseDismissAnim;
     public Drawable shadowDrawable;
 
     public XUIExpandableListPopup(Context context, ExpandableListAdapter adapter) {
         super(context);
-        beTN1įbeTN1݁į = adapter;
+        listAdapter = adapter;
     }
 
     /** Animation style of the window. */
@@ -64,7 +64,7 @@ public class XUIExpandableListPopup extends XUIPopup {
     }
 
     public ExpandableListAdapter gadsbľgadsbݘľ() {
-        return beTN1įbeTN1݁į;
+        return listAdapter;
     }
 
     /** Dismisses the popup. */
