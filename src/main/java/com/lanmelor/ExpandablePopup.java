@@ -75,8 +75,8 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
     }
 
     @Override
-    public T LWgIiŁLWgIiڳŁ(int animStyle) {
-        super.LWgIiŁLWgIiڳŁ(animStyle);
+    public T setAnimStyle(int animStyle) {
+        super.setAnimStyle(animStyle);
         return (T) this;
     }
 

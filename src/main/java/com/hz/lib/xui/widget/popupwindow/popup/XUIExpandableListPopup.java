@@ -22,7 +22,7 @@ public class XUIExpandableListPopup extends XUIPopup {
     }
 
     /** Animation style of the window. */
-    public XUIExpandableListPopup LWgIiŁLWgIiڳŁ(int animStyle) {
+    public XUIExpandableListPopup setAnimStyle(int animStyle) {
         window.setAnimationStyle(animStyle);
         return this;
     }
