@@ -81,8 +81,8 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
     }
 
     @Override
-    public T LDCI2ŃLDCI2ۆŃ(boolean needReverseShowAnim) {
-        super.LDCI2ŃLDCI2ۆŃ(needReverseShowAnim);
+    public T setNeedReverseShowAnim(boolean needReverseShowAnim) {
+        super.setNeedReverseShowAnim(needReverseShowAnim);
         return (T) this;
     }
 

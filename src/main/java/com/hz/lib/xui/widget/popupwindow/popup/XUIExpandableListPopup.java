@@ -27,7 +27,7 @@ public class XUIExpandableListPopup extends XUIPopup {
         return this;
     }
 
-    public XUIExpandableListPopup LDCI2ŃLDCI2ۆŃ(boolean needReverseShowAnim) {
+    public XUIExpandableListPopup setNeedReverseShowAnim(boolean needReverseShowAnim) {
         this.needReverseShowAnim = needReverseShowAnim;
         return this;
     }
