@@ -87,8 +87,8 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
     }
 
     @Override
-    public T vBOYiŅvBOYiൟŅ(boolean needReverseDismissAnim) {
-        super.vBOYiŅvBOYiൟŅ(needReverseDismissAnim);
+    public T setNeedReverseDismissAnim(boolean needReverseDismissAnim) {
+        super.setNeedReverseDismissAnim(needReverseDismissAnim);
         return (T) this;
     }
 

@@ -32,7 +32,7 @@ public class XUIExpandableListPopup extends XUIPopup {
         return this;
     }
 
-    public XUIExpandableListPopup vBOYiŅvBOYiൟŅ(boolean needReverseDismissAnim) {
+    public XUIExpandableListPopup setNeedReverseDismissAnim(boolean needReverseDismissAnim) {
         this.needReverseDismissAnim = needReverseDismissAnim;
         return this;
     }
