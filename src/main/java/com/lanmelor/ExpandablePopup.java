@@ -93,8 +93,8 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
     }
 
     @Override
-    public T s777hŀs777hోŀ(Drawable shadowDrawable) {
-        super.s777hŀs777hోŀ(shadowDrawable);
+    public T setShadowDrawable(Drawable shadowDrawable) {
+        super.setShadowDrawable(shadowDrawable);
         return (T) this;
     }
 

@@ -37,7 +37,7 @@ public class XUIExpandableListPopup extends XUIPopup {
         return this;
     }
 
-    public XUIExpandableListPopup s777hŀs777hోŀ(Drawable shadowDrawable) {
+    public XUIExpandableListPopup setShadowDrawable(Drawable shadowDrawable) {
         this.shadowDrawable = shadowDrawable;
         return this;
     }
