@@ -99,8 +99,8 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
     }
 
     @Override
-    public T tiqJńtiqJ༠ń(Drawable shadowBackgroundDrawable) {
-        super.tiqJńtiqJ༠ń(shadowBackgroundDrawable);
+    public T setShadowBackgroundDrawable(Drawable shadowBackgroundDrawable) {
+        super.setShadowBackgroundDrawable(shadowBackgroundDrawable);
         return (T) this;
     }
 

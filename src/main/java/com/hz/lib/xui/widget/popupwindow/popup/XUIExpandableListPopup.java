@@ -43,7 +43,7 @@ public class XUIExpandableListPopup extends XUIPopup {
     }
 
     /** Background of the window behind the list. */
-    public XUIExpandableListPopup tiqJńtiqJ༠ń(Drawable shadowBackgroundDrawable) {
+    public XUIExpandableListPopup setShadowBackgroundDrawable(Drawable shadowBackgroundDrawable) {
         window.setBackgroundDrawable(shadowBackgroundDrawable);
         return this;
     }
