@@ -38,7 +38,7 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
      * The position is applied before the listener, and the popup dismisses on click.
      */
     public T withPositionAndListener(int groupPosition, int childPosition, ChildClickListener listener) {
-        xbxwiĴxbxwiজĴ(groupPosition, childPosition);
+        setSelectedChild(groupPosition, childPosition);
         withChildClickListener(listener);
         return (T) this;
     }
@@ -105,8 +105,8 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
     }
 
     @Override
-    public T xbxwiĴxbxwiজĴ(int groupPosition, int childPosition) {
-        super.xbxwiĴxbxwiজĴ(groupPosition, childPosition);
+    public T setSelectedChild(int groupPosition, int childPosition) {
+        super.setSelectedChild(groupPosition, childPosition);
         return (T) this;
     }
 

@@ -49,7 +49,7 @@ public class XUIExpandableListPopup extends XUIPopup {
     }
 
     /** Selects a child (its group expanded) in the list, once there is one. */
-    public XUIExpandableListPopup xbxwiĴxbxwiজĴ(int groupPosition, int childPosition) {
+    public XUIExpandableListPopup setSelectedChild(int groupPosition, int childPosition) {
         if (listView != null) {
             listView.setSelectedChild(groupPosition, childPosition, true);
         }
