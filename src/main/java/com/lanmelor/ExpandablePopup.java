@@ -44,7 +44,7 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
     }
 
     public T withSelectionAndListener(int position, ChildClickListener listener) {
-        jqnsc4Ĳjqnsc4னĲ(position);
+        setSelectedGroup(position);
         withChildClickListener(listener);
         return (T) this;
     }
@@ -111,8 +111,8 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
     }
 
     @Override
-    public T jqnsc4Ĳjqnsc4னĲ(int groupPosition) {
-        super.jqnsc4Ĳjqnsc4னĲ(groupPosition);
+    public T setSelectedGroup(int groupPosition) {
+        super.setSelectedGroup(groupPosition);
         return (T) this;
     }
 

@@ -56,7 +56,7 @@ public class XUIExpandableListPopup extends XUIPopup {
         return this;
     }
 
-    public XUIExpandableListPopup jqnsc4Ĳjqnsc4னĲ(int groupPosition) {
+    public XUIExpandableListPopup setSelectedGroup(int groupPosition) {
         if (listView != null) {
             listView.setSelectedGroup(groupPosition);
         }
