@@ -59,7 +59,7 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
                 public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                     // A null listener is allowed, and the popup still dismisses if requested.
                     if (listener != null) {
-                        listener.onChildClick2(gadsbľgadsbݘľ(), gadsbľgadsbݘľ().getGroup(groupPosition), groupPosition, childPosition);
+                        listener.onChildClick2(getAdapter(), getAdapter().getGroup(groupPosition), groupPosition, childPosition);
                     }
                     if (dismiss) {
                         WXnHdPĄWXnHdPڟĄ();
@@ -117,7 +117,7 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
     }
 
     @Override
-    public ExpandableAdapter gadsbľgadsbݘľ() {
+    public ExpandableAdapter getAdapter() {
         // The cast holds because every constructor passes an ExpandableAdapter to the superclass.
         return (ExpandableAdapter) listAdapter;
     }

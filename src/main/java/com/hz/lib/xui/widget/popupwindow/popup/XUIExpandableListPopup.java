@@ -63,7 +63,7 @@ public class XUIExpandableListPopup extends XUIPopup {
         return this;
     }
 
-    public ExpandableListAdapter gadsbľgadsbݘľ() {
+    public ExpandableListAdapter getAdapter() {
         return listAdapter;
     }
 
