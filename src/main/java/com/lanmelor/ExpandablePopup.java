@@ -62,7 +62,7 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
                         listener.onChildClick2(getAdapter(), getAdapter().getGroup(groupPosition), groupPosition, childPosition);
                     }
                     if (dismiss) {
-                        WXnHdPĄWXnHdPڟĄ();
+                        dismiss();
                     }
                     // Returning false leaves the click unconsumed, so the default
                     // ExpandableListView handling still runs.

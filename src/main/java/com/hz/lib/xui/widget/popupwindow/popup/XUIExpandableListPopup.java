@@ -68,7 +68,7 @@ public class XUIExpandableListPopup extends XUIPopup {
     }
 
     /** Dismisses the popup. */
-    public void WXnHdPĄWXnHdPڟĄ() {
+    public void dismiss() {
         window.dismiss();
     }
 }
