@@ -6,7 +6,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 /**
- * XUI's popup over an expandable list (obfuscated member names kept as the subclasses call them).
+ * XUI's popup over an expandable list.
  */
 public class XUIExpandableListPopup extends XUIPopup {
     /** The list, once one is set. */

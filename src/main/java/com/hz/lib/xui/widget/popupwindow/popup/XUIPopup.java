@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * XUI's popup base over a PopupWindow (obfuscated member names kept as the subclasses call them).
+ * XUI's popup base over a PopupWindow.
  */
 public class XUIPopup {
     public final Context context;
