@@ -104,7 +104,7 @@ public class FragmentTabController {
     public class TabSelectedListener implements VerticalTabLayout.h {
 
         @Override
-        public void WXnHdPĄWXnHdPڟĄ(TabView tab, int position) {
+        public void onTabSelected(TabView tab, int position) {
             // Each selection re-runs the full add/show/hide pass over all fragments.
             showSelectedFragment();
         }

@@ -12,13 +12,13 @@ import java.util.List;
 
 /**
  * Tabs stacked vertically: each TabView child is a tab, tapping it selects it. Listeners hear the
- * selected tab (WXnHdPĄWXnHdPڟĄ),
+ * selected tab (onTabSelected),
  * the tab that lost the selection (sVtPXoāsVtPXo௩ā) and a tap on the selected one (u52IndĂu52IndનĂ).
  */
 public class VerticalTabLayout extends LinearLayout {
 
     public interface h {
-        void WXnHdPĄWXnHdPڟĄ(TabView tab, int position);
+        void onTabSelected(TabView tab, int position);
 
         void sVtPXoāsVtPXo௩ā(TabView tab, int position);
 
@@ -68,7 +68,7 @@ public class VerticalTabLayout extends LinearLayout {
             if (getChildAt(old) instanceof TabView) {
                 l.sVtPXoāsVtPXo௩ā((TabView) getChildAt(old), old);
             }
-            l.WXnHdPĄWXnHdPڟĄ((TabView) getChildAt(position), position);
+            l.onTabSelected((TabView) getChildAt(position), position);
         }
     }
 }
