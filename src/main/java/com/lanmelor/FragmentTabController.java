@@ -113,7 +113,7 @@ public class FragmentTabController {
          * Left empty: these two callbacks never change which fragment is shown.
          */
         @Override
-        public void sVtPXoāsVtPXo௩ā(TabView tab, int position) {
+        public void onTabUnselected(TabView tab, int position) {
         }
 
 

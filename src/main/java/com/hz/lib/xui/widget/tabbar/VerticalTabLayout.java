@@ -13,14 +13,14 @@ import java.util.List;
 /**
  * Tabs stacked vertically: each TabView child is a tab, tapping it selects it. Listeners hear the
  * selected tab (onTabSelected),
- * the tab that lost the selection (sVtPXoāsVtPXo௩ā) and a tap on the selected one (u52IndĂu52IndનĂ).
+ * the tab that lost the selection (onTabUnselected) and a tap on the selected one (u52IndĂu52IndનĂ).
  */
 public class VerticalTabLayout extends LinearLayout {
 
     public interface h {
         void onTabSelected(TabView tab, int position);
 
-        void sVtPXoāsVtPXo௩ā(TabView tab, int position);
+        void onTabUnselected(TabView tab, int position);
 
         void u52IndĂu52IndનĂ(TabView tab, int position);
     }
@@ -66,7 +66,7 @@ public class VerticalTabLayout extends LinearLayout {
                 continue;
             }
             if (getChildAt(old) instanceof TabView) {
-                l.sVtPXoāsVtPXo௩ā((TabView) getChildAt(old), old);
+                l.onTabUnselected((TabView) getChildAt(old), old);
             }
             l.onTabSelected((TabView) getChildAt(position), position);
         }
