@@ -118,7 +118,7 @@ public class FragmentTabController {
 
 
         @Override
-        public void u52IndĂu52IndનĂ(TabView tab, int position) {
+        public void onTabReselected(TabView tab, int position) {
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Tabs stacked vertically: each TabView child is a tab, tapping it selects it. Listeners hear the
  * selected tab (onTabSelected),
- * the tab that lost the selection (onTabUnselected) and a tap on the selected one (u52IndĂu52IndનĂ).
+ * the tab that lost the selection (onTabUnselected) and a tap on the selected one (onTabReselected).
  */
 public class VerticalTabLayout extends LinearLayout {
 
@@ -22,7 +22,7 @@ public class VerticalTabLayout extends LinearLayout {
 
         void onTabUnselected(TabView tab, int position);
 
-        void u52IndĂu52IndનĂ(TabView tab, int position);
+        void onTabReselected(TabView tab, int position);
     }
 
     private final List<h> listeners = new ArrayList<>();
@@ -62,7 +62,7 @@ public class VerticalTabLayout extends LinearLayout {
         selected = position;
         for (h l : new ArrayList<>(listeners)) {
             if (old == position) {
-                l.u52IndĂu52IndનĂ((TabView) getChildAt(position), position);
+                l.onTabReselected((TabView) getChildAt(position), position);
                 continue;
             }
             if (getChildAt(old) instanceof TabView) {
