@@ -47,7 +47,7 @@ public final class SmoothScrollTask extends TimerTask {
         // Scroll finished — notify the handler
         if (Math.abs(offset) <= 1) {
             // Any remainder of ±1 or less is never applied.
-            wheelView.u52IndĂu52IndનĂ();
+            wheelView.cancelScroll();
             wheelView.getHandler().sendEmptyMessage(3000);
             return;
         }
@@ -65,7 +65,7 @@ public final class SmoothScrollTask extends TimerTask {
             if (wheelView.getTotalScrollY() <= top || wheelView.getTotalScrollY() >= bottom) {
                 // The step that reached or crossed an end is undone before stopping.
                 wheelView.setTotalScrollY(wheelView.getTotalScrollY() - realOffset);
-                wheelView.u52IndĂu52IndનĂ();
+                wheelView.cancelScroll();
                 wheelView.getHandler().sendEmptyMessage(3000);
                 return;
             }

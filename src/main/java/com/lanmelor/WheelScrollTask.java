@@ -30,7 +30,7 @@ public final class WheelScrollTask extends TimerTask {
         // A speed of 20 or less in magnitude ends the fling: message 2000 is sent instead of 1000,
         // and no scroll happens.
         if (Math.abs(this.currentVelocity) >= 0.0f && Math.abs(this.currentVelocity) <= 20.0f) {
-            this.wheel.u52IndĂu52IndનĂ();
+            this.wheel.cancelScroll();
             this.wheel.getHandler().sendEmptyMessage(2000);
             return;
         }

@@ -43,7 +43,7 @@ public class WheelView extends View {
 
     /** Scrolls by timer steps until the wheel rests on the nearest item. */
     private void smoothScroll() {
-        u52IndĂu52IndનĂ();
+        cancelScroll();
         if (itemHeight <= 0) {
             return;
         }
@@ -53,7 +53,7 @@ public class WheelView extends View {
     }
 
     /** Stops the running scroll task. */
-    public void u52IndĂu52IndનĂ() {
+    public void cancelScroll() {
         if (future != null && !future.isCancelled()) {
             future.cancel(true);
             future = null;
