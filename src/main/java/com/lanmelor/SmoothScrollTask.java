@@ -56,7 +56,7 @@ public final class SmoothScrollTask extends TimerTask {
         wheelView.setTotalScrollY(wheelView.getTotalScrollY() + realOffset);
 
         // Unless the wheel may scroll past its ends, stop at the first or last item
-        if (!wheelView.A0V0jcĊA0V0jcܕĊ()) {
+        if (!wheelView.isLoop()) {
             float itemHeight = wheelView.getItemHeight();
             // Example: with initPosition 2, itemHeight 40 and 5 items, top is -80 and bottom is
             // 80.

@@ -40,7 +40,7 @@ public final class WheelScrollTask extends TimerTask {
         float step = i3;
         wheelView.setTotalScrollY(wheelView.getTotalScrollY() - step);
         // Edge limits apply only when this call returns false.
-        if (!this.wheel.A0V0jcĊA0V0jcܕĊ()) {
+        if (!this.wheel.isLoop()) {
             float itemHeight = this.wheel.getItemHeight();
             // Edges in scroll units. With itemHeight 50, initPosition 2 and 10 items, the limits
             // are -100 and 350.

@@ -61,7 +61,7 @@ public class WheelView extends View {
     }
 
     /** Whether the wheel wraps around (no stop at the first and last item). */
-    public boolean A0V0jcĊA0V0jcܕĊ() {
+    public boolean isLoop() {
         return loop;
     }
 
