@@ -15,7 +15,7 @@ public class FragmentTabController {
     public List<Fragment> fragments;
     public VerticalTabLayout tabLayout;
     public int containerId;
-    public VerticalTabLayout.h tabListener;
+    public VerticalTabLayout.OnTabSelectedListener tabListener;
 
 
     /**
@@ -101,7 +101,7 @@ public class FragmentTabController {
     }
 
 
-    public class TabSelectedListener implements VerticalTabLayout.h {
+    public class TabSelectedListener implements VerticalTabLayout.OnTabSelectedListener {
 
         @Override
         public void onTabSelected(TabView tab, int position) {

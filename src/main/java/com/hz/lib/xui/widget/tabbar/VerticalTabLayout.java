@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class VerticalTabLayout extends LinearLayout {
 
-    public interface h {
+    public interface OnTabSelectedListener {
         void onTabSelected(TabView tab, int position);
 
         void onTabUnselected(TabView tab, int position);
@@ -25,7 +25,7 @@ public class VerticalTabLayout extends LinearLayout {
         void onTabReselected(TabView tab, int position);
     }
 
-    private final List<h> listeners = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     private int selected;
 
     public VerticalTabLayout(Context context) {
@@ -37,11 +37,11 @@ public class VerticalTabLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void addOnTabSelectedListener(h listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 
-    public void removeOnTabSelectedListener(h listener) {
+    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.remove(listener);
     }
 
@@ -60,7 +60,7 @@ public class VerticalTabLayout extends LinearLayout {
     private void select(int position) {
         int old = selected;
         selected = position;
-        for (h l : new ArrayList<>(listeners)) {
+        for (OnTabSelectedListener l : new ArrayList<>(listeners)) {
             if (old == position) {
                 l.onTabReselected((TabView) getChildAt(position), position);
                 continue;
