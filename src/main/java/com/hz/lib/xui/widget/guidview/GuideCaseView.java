@@ -21,7 +21,7 @@ import android.widget.ImageView;
  */
 public class GuideCaseView extends FrameLayout {
     private final Activity mActivity;
-    private final Builder mB;
+    private final Builder mBuilder;
     private final Paint mMask = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mClear = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mBorder = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -30,7 +30,7 @@ public class GuideCaseView extends FrameLayout {
     private GuideCaseView(Builder builder) {
         super(builder.activity);
         mActivity = builder.activity;
-        mB = builder;
+        mBuilder = builder;
         setWillNotDraw(false);
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         mMask.setColor(0xB3000000);
@@ -46,7 +46,7 @@ public class GuideCaseView extends FrameLayout {
     }
 
     private ViewGroup host() {
-        return mB.fitWindows ? (ViewGroup) mActivity.getWindow().getDecorView()
+        return mBuilder.fitWindows ? (ViewGroup) mActivity.getWindow().getDecorView()
                 : (ViewGroup) mActivity.findViewById(android.R.id.content);
     }
 
@@ -59,20 +59,20 @@ public class GuideCaseView extends FrameLayout {
             ImageView image = (ImageView) getChildAt(0);
             int w = image.getDrawable() == null ? 0 : image.getDrawable().getIntrinsicWidth();
             LayoutParams lp = (LayoutParams) image.getLayoutParams();
-            lp.leftMargin = mB.x - mOffset[0] - w / 2;
-            lp.topMargin = mB.imageType == 1 ? mB.imageMarginTop - mOffset[1]
-                    : (int) (mB.y - mOffset[1] + mB.h * mB.scale / 2) + mB.imageMarginTop;
+            lp.leftMargin = mBuilder.x - mOffset[0] - w / 2;
+            lp.topMargin = mBuilder.imageType == 1 ? mBuilder.imageMarginTop - mOffset[1]
+                    : (int) (mBuilder.y - mOffset[1] + mBuilder.h * mBuilder.scale / 2) + mBuilder.imageMarginTop;
             image.setLayoutParams(lp);
         }
-        if (mB.enterAnimation != null) {
-            startAnimation(mB.enterAnimation);
+        if (mBuilder.enterAnimation != null) {
+            startAnimation(mBuilder.enterAnimation);
         }
     }
 
     /** Plays the exit animation (the caller removes the view when it ends), or removes it at once. */
     public void hide() {
-        if (mB.exitAnimation != null) {
-            startAnimation(mB.exitAnimation);
+        if (mBuilder.exitAnimation != null) {
+            startAnimation(mBuilder.exitAnimation);
         } else {
             dismiss();
         }
@@ -87,7 +87,7 @@ public class GuideCaseView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mB.closeOnTouch && event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (mBuilder.closeOnTouch && event.getAction() == MotionEvent.ACTION_DOWN) {
             hide();
         }
         return true;
@@ -97,15 +97,15 @@ public class GuideCaseView extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawRect(0, 0, getWidth(), getHeight(), mMask);
-        float cx = mB.x - mOffset[0];
-        float cy = mB.y - mOffset[1];
-        if (mB.shape == FocusShape.CIRCLE) {
-            float r = (float) (Math.hypot(mB.w, mB.h) / 2 * mB.scale);
+        float cx = mBuilder.x - mOffset[0];
+        float cy = mBuilder.y - mOffset[1];
+        if (mBuilder.shape == FocusShape.CIRCLE) {
+            float r = (float) (Math.hypot(mBuilder.w, mBuilder.h) / 2 * mBuilder.scale);
             canvas.drawCircle(cx, cy, r, mClear);
             canvas.drawCircle(cx, cy, r, mBorder);
         } else {
-            float hw = (float) (mB.w * mB.scale / 2);
-            float hh = (float) (mB.h * mB.scale / 2);
+            float hw = (float) (mBuilder.w * mBuilder.scale / 2);
+            float hh = (float) (mBuilder.h * mBuilder.scale / 2);
             RectF rect = new RectF(cx - hw, cy - hh, cx + hw, cy + hh);
             float radius = 12 * getResources().getDisplayMetrics().density;
             canvas.drawRoundRect(rect, radius, radius, mClear);
