@@ -16,7 +16,7 @@ public class WatchVideoCallback implements QuickManager.QuickCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String operate) {
     }
 
     @Override
