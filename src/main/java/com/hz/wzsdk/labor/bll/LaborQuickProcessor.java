@@ -597,7 +597,7 @@ public class LaborQuickProcessor extends BaseQuickProcessor {
         ShareManager.INSTANCE.shareWeb((Activity) context, shareMedia, shareParams);
     }
 
-    void setAuthorized(boolean t) {
-        authorized = t;
+    void setAuthorized(boolean isAuthorized) {
+        authorized = isAuthorized;
     }
 }
