@@ -51,7 +51,7 @@ public class SaallianceATInterstitialAdapter extends CustomInterstitialAdapter {
      * No bid request info is produced, and the listener is never called.
      */
     @Override
-    public void getBidRequestInfo(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBidRequestInfoListener aTBidRequestInfoListener) {
+    public void getBidRequestInfo(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBidRequestInfoListener bidRequestInfoListener) {
         Log.e(getNetworkName(), "not support");
     }
 
@@ -171,8 +171,8 @@ public class SaallianceATInterstitialAdapter extends CustomInterstitialAdapter {
      * accept the request.
      */
     @Override
-    public boolean startBiddingRequest(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBiddingListener aTBiddingListener) {
-        this.biddingListener = aTBiddingListener;
+    public boolean startBiddingRequest(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBiddingListener biddingListener) {
+        this.biddingListener = biddingListener;
         isC2SBidding = true;
         loadCustomNetworkAd(context, serverExtra, localExtra);
         return true;
