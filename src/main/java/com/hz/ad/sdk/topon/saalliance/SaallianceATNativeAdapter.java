@@ -58,7 +58,7 @@ public class SaallianceATNativeAdapter extends CustomNativeAdapter {
     }
 
     @Override
-    public void getBidRequestInfo(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBidRequestInfoListener aTBidRequestInfoListener) {
+    public void getBidRequestInfo(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBidRequestInfoListener bidRequestInfoListener) {
         Log.e(getNetworkName(), "not support");
     }
 
@@ -155,8 +155,8 @@ public class SaallianceATNativeAdapter extends CustomNativeAdapter {
      * accept the request.
      */
     @Override
-    public boolean startBiddingRequest(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBiddingListener aTBiddingListener) {
-        this.biddingListener = aTBiddingListener;
+    public boolean startBiddingRequest(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBiddingListener biddingListener) {
+        this.biddingListener = biddingListener;
         isC2SBidding = true;
         loadCustomNetworkAd(context, serverExtra, localExtra);
         return true;
