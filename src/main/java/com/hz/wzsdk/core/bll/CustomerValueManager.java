@@ -333,9 +333,9 @@ public class CustomerValueManager {
             if (avFullEcpm.endsWith(";")) {//1;2;3
                 String[] values = avFullEcpm.substring(0, avFullEcpm.length() - 1).split(";");
                 if (values.length == 1) {
-                    double aDouble = Double.parseDouble(values[0]);
-                    HzLogger.debug("全屏ecpm avRewardEcpm1:" + aDouble);
-                    if (aDouble < averageEcpm) {
+                    double ecpm = Double.parseDouble(values[0]);
+                    HzLogger.debug("全屏ecpm avRewardEcpm1:" + ecpm);
+                    if (ecpm < averageEcpm) {
                         return true;
                     }
                 } else if (values.length == 2) {
@@ -374,9 +374,9 @@ public class CustomerValueManager {
             if (avRewardEcpm.endsWith(";")) {//1;2;3
                 String[] values = avRewardEcpm.substring(0, avRewardEcpm.length() - 1).split(";");
                 if (values.length == 1) {
-                    double aDouble = Double.parseDouble(values[0]);
-                    HzLogger.debug("激励ecpm avRewardEcpm1:" + aDouble);
-                    if (aDouble < averageEcpm) {
+                    double ecpm = Double.parseDouble(values[0]);
+                    HzLogger.debug("激励ecpm avRewardEcpm1:" + ecpm);
+                    if (ecpm < averageEcpm) {
                         return true;
                     }
                 } else if (values.length == 2) {
