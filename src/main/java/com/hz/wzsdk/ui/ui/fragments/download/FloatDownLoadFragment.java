@@ -224,8 +224,8 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
                             // A random value from 0 to 10 shown with two decimals; a draw of
                             // 0.4213 displays "4.21KB". It only appears while downloading with no
                             // real speed reported.
-                            float aFloat = new Random().nextFloat() * 10;
-                            String speedString = String.format("%.2f", aFloat) + "KB";
+                            float speed = new Random().nextFloat() * 10;
+                            String speedString = String.format("%.2f", speed) + "KB";
                             mTvSpeed.setText(String.format(getResources().getString(R.string.wzapp_float_download_speed_title), speedString));
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
