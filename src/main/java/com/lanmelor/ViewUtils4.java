@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.TouchDelegate;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,8 +70,7 @@ public final class ViewUtils4 {
     }
 
     public static void showMarginToast(Context context, int resId) {
-        Context context2 = context;
-        showCenterToast(context2, context2.getString(resId));
+        showCenterToast(context, context.getString(resId));
     }
 
     public static void showCenterToastRes(Context context, int toastDuration, int resId) {
@@ -82,31 +82,25 @@ public final class ViewUtils4 {
     }
 
     public static void showLongToastRes(Context context, int toastDuration, int msgResId) {
-        Context context2 = context;
-        if (context2 == null) {
+        if (context == null) {
             return;
         }
-        String message = context2.getString(msgResId);
+        String message = context.getString(msgResId);
         if (!StringHelper.isEmpty(message)) {
-            // Length 1 is Toast.LENGTH_LONG and 17 is Gravity.CENTER.
-            showToastInternal(context2, toastDuration, message, 1, 17);
+            showToastInternal(context, toastDuration, message, Toast.LENGTH_LONG, Gravity.CENTER);
         }
     }
 
     public static void showCenterToast(Context context, String message) {
-        Context context2 = context;
-        String str = message;
-        showCenterToast(context2, 0, str);
+        showCenterToast(context, 0, message);
     }
 
     public static void showCenterToast(Context context, int toastDuration, String message) {
-        Context context2 = context;
-        // Short length (0), centered (17).
-        showToastInternal(context2, toastDuration, message, 0, 17);
+        showToastInternal(context, toastDuration, message, Toast.LENGTH_SHORT, Gravity.CENTER);
     }
 
     public static void showToastDuration(Context context, String message, int toastDuration) {
-        showToastInternal(context, toastDuration, message, 0, 17);
+        showToastInternal(context, toastDuration, message, Toast.LENGTH_SHORT, Gravity.CENTER);
     }
 
     public static void setToastInterceptor(ToastInterceptor interceptor) {
@@ -118,7 +112,7 @@ public final class ViewUtils4 {
      * gives 10.
      */
     public static int ceilToInt(float value) {
-        return (int) (value + 0.999f);
+        return (int) (value + ROUND_UP_OFFSET);
     }
 
     /**
@@ -126,22 +120,22 @@ public final class ViewUtils4 {
      * gives 28.0, cast to 28.
      */
     public static float dpToPx(Context context, float dpValue) {
-        return context == null ? 0.0f : (context.getResources().getDisplayMetrics().density * dpValue) + 0.5f;
+        return context == null ? 0.0f : (context.getResources().getDisplayMetrics().density * dpValue) + ROUND_HALF;
     }
 
     public static float spToPx(Context context, float spValue) {
         if (context == null) {
             return 0.0f;
         }
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the user's font scale is applied.
-        return TypedValue.applyDimension(2, spValue, context.getResources().getDisplayMetrics());
+        // The sp unit applies the user's font scale.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, context.getResources().getDisplayMetrics());
     }
 
     /**
      * Takes pixels despite the parameter name and rounds half up: 61px at density 2 gives 31.
      */
     public static int pxToDp(Context context, float dpValue) {
-        return context == null ? 0 : (int) ((dpValue / context.getResources().getDisplayMetrics().density) + 0.5f);
+        return context == null ? 0 : (int) ((dpValue / context.getResources().getDisplayMetrics().density) + ROUND_HALF);
     }
 
     public static int getScreenHeight(Context context) {
@@ -155,7 +149,7 @@ public final class ViewUtils4 {
     public static int getDefaultToastWidth(Context context) {
         // Context must not be null. At 1080px wide and density 3: 1080*1375/10000 = 148, plus
         // (int)60.5 = 60, gives 208.
-        return (context.getResources().getDisplayMetrics().widthPixels * SCREEN_WIDTH_RATIO_NUM) / RATIO_DENOMINATOR + ((int) dpToPx(context, 20.0f));
+        return (context.getResources().getDisplayMetrics().widthPixels * SCREEN_WIDTH_RATIO_NUM) / RATIO_DENOMINATOR + ((int) dpToPx(context, SCREEN_MARGIN_DP));
     }
 
     public static int getWidthByRatio(Context context, float ratio) {
@@ -190,8 +184,8 @@ public final class ViewUtils4 {
     public static int withAlpha(int color, int alpha) {
         // Alpha is clamped to 0..255 first; color 0x336699 with alpha 128 gives 0x80336699, and
         // any alpha already in color is dropped by RGB_MASK.
-        if (alpha > 255) {
-            alpha = 255;
+        if (alpha > MAX_ALPHA) {
+            alpha = MAX_ALPHA;
         } else if (alpha < 0) {
             alpha = 0;
         }
@@ -282,38 +276,34 @@ public final class ViewUtils4 {
 
     /**
      * Returns the child's position in the ancestor's coordinates, or null when either view is null
-     * or view2 is not an ancestor.
+     * or ancestor is not an ancestor.
      */
-    public static int[] getOffsetFromAncestor(View view, View view2) {
-        if (view == null || view2 == null) {
-            Logger3.logDebugDefault("invalid params: child:" + view + ",ancestor:" + view2);
+    public static int[] getOffsetFromAncestor(View child, View ancestor) {
+        if (child == null || ancestor == null) {
+            Logger3.logDebugDefault("invalid params: child:" + child + ",ancestor:" + ancestor);
             return null;
         }
-        float f;
-        float[] fArr = new float[2];
-        float[] fArr2 = fArr;
-        f = 0.0f;
-        float f3 = f;
-        fArr2[0] = f;
-        fArr2[1] = f3;
-        fArr2[0] = fArr2[0] + ((float) view.getLeft());
-        fArr2[1] = fArr2[1] + ((float) view.getTop());
-        ViewParent parent = view.getParent();
+        float[] offset = new float[2];
+        offset[0] = 0.0f;
+        offset[1] = 0.0f;
+        offset[0] = offset[0] + ((float) child.getLeft());
+        offset[1] = offset[1] + ((float) child.getTop());
+        ViewParent parent = child.getParent();
         // Each intermediate parent adds its own left/top and removes its scroll; the ancestor's
         // own scroll and offset are not applied. A child at left 10 in a parent at left 5 scrolled
         // by 3 gives x = 12.
         while (parent instanceof View) {
-            View parent2 = (View) parent;
-            if (parent == view2) {
-                return new int[]{(int) (fArr2[0] + ROUND_HALF), (int) (fArr2[1] + ROUND_HALF)};
+            View parentView = (View) parent;
+            if (parent == ancestor) {
+                return new int[]{(int) (offset[0] + ROUND_HALF), (int) (offset[1] + ROUND_HALF)};
             }
-            fArr2[0] = fArr2[0] - ((float) parent2.getScrollX());
-            fArr2[1] = fArr2[1] - ((float) parent2.getScrollY());
-            fArr2[0] = fArr2[0] + ((float) parent2.getLeft());
-            fArr2[1] = fArr2[1] + ((float) parent2.getTop());
-            parent = parent2.getParent();
+            offset[0] = offset[0] - ((float) parentView.getScrollX());
+            offset[1] = offset[1] - ((float) parentView.getScrollY());
+            offset[0] = offset[0] + ((float) parentView.getLeft());
+            offset[1] = offset[1] + ((float) parentView.getTop());
+            parent = parentView.getParent();
         }
-        Logger3.logDebugDefault("ancestorView:" + view2 + " is not the ancestor of child : " + view);
+        Logger3.logDebugDefault("ancestorView:" + ancestor + " is not the ancestor of child : " + child);
         return null;
     }
 
@@ -321,31 +311,30 @@ public final class ViewUtils4 {
         if (view == null) {
             return;
         }
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP; the pixel value is truncated and the other three
-        // margins are kept.
-        setMargins(view, KEEP_VALUE, (int) TypedValue.applyDimension(1, value, view.getContext().getResources().getDisplayMetrics()), KEEP_VALUE, KEEP_VALUE);
+        // The pixel value is truncated and the other three margins are kept.
+        setMargins(view, KEEP_VALUE, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, view.getContext().getResources().getDisplayMetrics()), KEEP_VALUE, KEEP_VALUE);
     }
 
     /**
-     * Writes view2's window position relative to view into iArr, or its center when z is true;
-     * iArr also serves as scratch. View at (100,200) and view2 at (150,260) sized 40x20 give
-     * (50,60), or (70,70) centered.
+     * Writes target's window position relative to view into location, or its center when
+     * centered is true; location also serves as scratch. View at (100,200) and target at (150,260)
+     * sized 40x20 give (50,60), or (70,70) centered.
      */
-    public static void computeRelativeLocation(View view, View view2, int[] iArr, boolean z) {
-        if (view != null && view2 != null && iArr != null && iArr.length >= 2) {
-            view.getLocationInWindow(iArr);
-            int i = iArr[0];
-            int i2 = iArr[1];
-            view2.getLocationInWindow(iArr);
-            iArr[0] = iArr[0] - i;
-            int i3 = iArr[1] - i2;
-            if (z) {
-                int width = view2.getWidth();
-                int height = view2.getHeight();
-                iArr[0] = iArr[0] + (width / 2);
-                i3 += height / 2;
+    public static void computeRelativeLocation(View view, View target, int[] location, boolean centered) {
+        if (view != null && target != null && location != null && location.length >= 2) {
+            view.getLocationInWindow(location);
+            int originX = location[0];
+            int originY = location[1];
+            target.getLocationInWindow(location);
+            location[0] = location[0] - originX;
+            int relativeY = location[1] - originY;
+            if (centered) {
+                int width = target.getWidth();
+                int height = target.getHeight();
+                location[0] = location[0] + (width / 2);
+                relativeY += height / 2;
             }
-            iArr[1] = i3;
+            location[1] = relativeY;
         }
     }
 
@@ -503,40 +492,34 @@ public final class ViewUtils4 {
         view.setLayoutParams(lp);
     }
 
-    // Fits str into desiredWidth, cutting it and appending an ellipsis when it is too wide.
-    public static void ellipsizeText(String str, int desiredWidth, Paint paint, int widthPadding, EllipsizeResult resultHolder) {
-        String str2 = str;
-        Paint paint2 = paint;
-        EllipsizeResult ellipsizeResult = resultHolder;
+    // Fits text into desiredWidth, cutting it and appending an ellipsis when it is too wide.
+    public static void ellipsizeText(String text, int desiredWidth, Paint paint, int widthPadding, EllipsizeResult resultHolder) {
         // Empty result when desiredWidth does not exceed widthPadding or the text is empty.
-        if (desiredWidth > widthPadding && !StringHelper.isEmpty(str2)) {
-            int measureText = ceilToInt(paint2.measureText(str2));
+        if (desiredWidth > widthPadding && !StringHelper.isEmpty(text)) {
+            int measureText = ceilToInt(paint.measureText(text));
             if (measureText <= desiredWidth) {
-                ellipsizeResult.text = str2;
-                ellipsizeResult.width = measureText;
+                resultHolder.text = text;
+                resultHolder.width = measureText;
                 return;
             }
-            EllipsizeResult ellipsizeResult2;
             StringBuilder stringBuilder = new StringBuilder();
             // widthPadding is reserved for the ellipsis: desiredWidth 100 and padding 12 break the
             // text at 88px, and the reported width is 100, not the measured one.
-            int length = paint2.breakText(str2, 0, str.length(), true, (float) (desiredWidth - widthPadding), null);
+            int length = paint.breakText(text, 0, text.length(), true, (float) (desiredWidth - widthPadding), null);
             // When not even one character fits, the result is empty rather than a lone ellipsis.
             if (length < 1) {
-                ellipsizeResult2 = ellipsizeResult;
-                ellipsizeResult2.text = "";
-                ellipsizeResult2.width = 0;
+                resultHolder.text = "";
+                resultHolder.width = 0;
                 return;
             }
-            stringBuilder.append(str2.substring(0, length));
+            stringBuilder.append(text.substring(0, length));
             stringBuilder.append(ELLIPSIS);
-            ellipsizeResult.text = stringBuilder.toString();
-            ellipsizeResult2 = resultHolder;
-            ellipsizeResult2.width = desiredWidth;
+            resultHolder.text = stringBuilder.toString();
+            resultHolder.width = desiredWidth;
             return;
         }
-        ellipsizeResult.text = "";
-        ellipsizeResult.width = 0;
+        resultHolder.text = "";
+        resultHolder.width = 0;
     }
 
     @SuppressLint("NewApi")
@@ -575,12 +558,12 @@ public final class ViewUtils4 {
      * Returns true only if an animation was attached and cleared.
      */
     public static boolean cancelAnimation(View view) {
-        boolean z = false;
+        boolean cancelled = false;
         if (!(view == null || view.getAnimation() == null)) {
             view.clearAnimation();
-            z = true;
+            cancelled = true;
         }
-        return z;
+        return cancelled;
     }
 
     /**
