@@ -19,28 +19,28 @@ public class VideoThumbnails {
      * With the default delegate both int arguments are ignored. The result is a representative
      * frame, or null if the source fails.
      */
-    public static Bitmap createVideoThumbnail(String str, int i, int ignoredStat) throws IOException {
-        return delegate.createThumbnail(str, i, ignoredStat);
+    public static Bitmap createVideoThumbnail(String filePath, int kind, int ignoredStat) throws IOException {
+        return delegate.createThumbnail(filePath, kind, ignoredStat);
     }
 
     /**
      * With the default delegate the first int is ignored and the last two become the target width
      * and height.
      */
-    public static Bitmap createScaledVideoThumbnail(String str, int i, int ignoredStat, int ignoredStat2) throws IOException {
-        return delegate.createScaledThumbnail(str, i, ignoredStat, ignoredStat2);
+    public static Bitmap createScaledVideoThumbnail(String filePath, int kind, int width, int height) throws IOException {
+        return delegate.createScaledThumbnail(filePath, kind, width, height);
     }
 
     /**
-     * Passes i to ThumbnailUtils as the thumbnail kind.
+     * Passes kind to ThumbnailUtils.
      */
     public static class BaseThumbnailer {
-        public Bitmap createThumbnail(String str, int i, int ignoredStat) throws IOException {
-            return ThumbnailUtils.createVideoThumbnail(str, i);
+        public Bitmap createThumbnail(String filePath, int kind, int ignoredStat) throws IOException {
+            return ThumbnailUtils.createVideoThumbnail(filePath, kind);
         }
 
-        public Bitmap createScaledThumbnail(String str, int i, int i2, int i3) throws IOException {
-            return ThumbnailUtils.createVideoThumbnail(str, i);
+        public Bitmap createScaledThumbnail(String filePath, int kind, int width, int height) throws IOException {
+            return ThumbnailUtils.createVideoThumbnail(filePath, kind);
         }
     }
 
@@ -51,13 +51,13 @@ public class VideoThumbnails {
          * throwable propagates after release.
          */
         @Override
-        public Bitmap createThumbnail(String str, int ignoredStatI, int ignoredStat) throws IOException {
+        public Bitmap createThumbnail(String filePath, int kind, int ignoredStat) throws IOException {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             Bitmap bmp = null;
             try {
-                retriever.setDataSource(str);
+                retriever.setDataSource(filePath);
                 // A negative time lets the retriever return any frame it treats as representative.
-                bmp = retriever.getFrameAtTime((long) -1L);
+                bmp = retriever.getFrameAtTime(-1L);
             } catch (RuntimeException runtimeException) {
                 try {
                     retriever.release();
@@ -87,12 +87,12 @@ public class VideoThumbnails {
          * Same failure rules as createThumbnail, with the frame then resized.
          */
         @Override
-        public Bitmap createScaledThumbnail(String str, int ignoredStatI, int ignoredStat, int ignoredStat2) throws IOException {
+        public Bitmap createScaledThumbnail(String filePath, int kind, int width, int height) throws IOException {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             Bitmap bmp = null;
             try {
-                retriever.setDataSource(str);
-                bmp = retriever.getFrameAtTime((long) -1L);
+                retriever.setDataSource(filePath);
+                bmp = retriever.getFrameAtTime(-1L);
             } catch (RuntimeException runtimeException) {
                 try {
                     retriever.release();
@@ -115,7 +115,7 @@ public class VideoThumbnails {
             }
             // Filtering is on, and the frame is stretched to exactly this size without keeping its
             // aspect ratio.
-            return Bitmap.createScaledBitmap(bmp, ignoredStat, ignoredStat2, true);
+            return Bitmap.createScaledBitmap(bmp, width, height, true);
         }
     }
 }
