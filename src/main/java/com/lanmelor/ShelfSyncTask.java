@@ -48,7 +48,7 @@ public class ShelfSyncTask extends NovelBaseTask<ContentBean> implements Respons
         List<NameValuePair2<?>> params = new ArrayList<>(1);
         String dataStr = "";
         try {
-            JSONObject obj = new JSONObject();
+            JSONObject dataJson = new JSONObject();
             // A null or empty list sends delall=1 in place of gids and progress. A list whose
             // entries all lack text still sends empty gids and progress.
             if (this.bundles != null && !this.bundles.isEmpty()) {
@@ -87,18 +87,18 @@ public class ShelfSyncTask extends NovelBaseTask<ContentBean> implements Respons
                 if (gids.length() > 0) {
                     gids.deleteCharAt(gids.length() - 1);
                 }
-                obj.put("gids", gids.toString());
-                obj.put("progress", progressObj);
+                dataJson.put("gids", gids.toString());
+                dataJson.put("progress", progressObj);
             } else {
-                obj.put("delall", 1);
+                dataJson.put("delall", 1);
             }
             if (this.needPreset) {
-                obj.put("need_preset", true);
+                dataJson.put("need_preset", true);
             }
             if (!TextUtils.isEmpty(this.fromAction)) {
-                obj.put("fromaction", this.fromAction);
+                dataJson.put("fromaction", this.fromAction);
             }
-            dataStr = obj.toString();
+            dataStr = dataJson.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -146,8 +146,8 @@ public class ShelfSyncTask extends NovelBaseTask<ContentBean> implements Respons
         List<JSONObject> dataset = response.dataset;
         if (dataset != null) {
             List<BookEntry> items = new ArrayList<>();
-            for (JSONObject obj : dataset) {
-                BookEntry item = NovelAdUtils2.parseBookInfoSimple(obj);
+            for (JSONObject bookJson : dataset) {
+                BookEntry item = NovelAdUtils2.parseBookInfoSimple(bookJson);
                 // Entries that don't parse to an item are dropped. Kept items are tagged with the
                 // request tag as their source.
                 if (item != null) {
