@@ -31,9 +31,9 @@ public class TopOnInterstitialAdapter extends AbstractBannerAdapter implements A
     public AdSourceListener adSourceListener;
     public String showId;
 
-    public TopOnInterstitialAdapter(Activity activity, String str, String str2) {
-        super(activity, str, HZAdType.INTERSTITIAL.indexOf(), str2);
-        ATInterstitial aTInterstitial = new ATInterstitial(activity, str);
+    public TopOnInterstitialAdapter(Activity activity, String placementId, String extra) {
+        super(activity, placementId, HZAdType.INTERSTITIAL.indexOf(), extra);
+        ATInterstitial aTInterstitial = new ATInterstitial(activity, placementId);
         this.interstitialAd = aTInterstitial;
         // Runs when the served ad is a native ad. The copied fields let the show record carry the
         // material, and setSelfRender is marked even when the material is null.
@@ -63,7 +63,7 @@ public class TopOnInterstitialAdapter extends AbstractBannerAdapter implements A
         this.interstitialAd.setAdListener(new ATInterstitialExListener() {
 
             @Override
-            public void onDeeplinkCallback(ATAdInfo aTAdInfo, boolean z) {
+            public void onDeeplinkCallback(ATAdInfo aTAdInfo, boolean success) {
                 AdLogger.logDebug(TopOnInterstitialAdapter.this.logTag, "[onDeeplinkCallback]");
             }
 
@@ -327,8 +327,8 @@ public class TopOnInterstitialAdapter extends AbstractBannerAdapter implements A
     }
 
     @Override
-    public void setPlacementId(String str) {
-        this.adInfo.setHzPlaceId(str);
+    public void setPlacementId(String placementId) {
+        this.adInfo.setHzPlaceId(placementId);
         show();
     }
 
@@ -365,8 +365,8 @@ public class TopOnInterstitialAdapter extends AbstractBannerAdapter implements A
     }
 
     @Override
-    public void showWithPlaceId(Activity activity, String str) {
-        this.adInfo.setHzPlaceId(str);
+    public void showWithPlaceId(Activity activity, String placementId) {
+        this.adInfo.setHzPlaceId(placementId);
         // The activity is held weakly so that a pending ad does not keep it alive. It replaces any
         // activity given earlier.
         this.activityRef = new WeakReference<>(activity);
