@@ -3,6 +3,7 @@ package com.lanmelor;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.util.ArrayList;
@@ -89,8 +90,8 @@ public abstract class ToolbarHelper {
                     // Default icons are hidden first, then only the listed ids are made visible.
                     hideDefaultToolIcons(host);
                     for (int i = 0; i < optJSONArray.length(); i++) {
-                        String str = (String) arrayList.get(i);
-                        Integer num = (Integer) toolIds.get(str);
+                        String toolName = (String) arrayList.get(i);
+                        Integer num = (Integer) toolIds.get(toolName);
                         // Id 18 stays hidden and instead marks the layout holder as registered,
                         // which refreshToolbarIcon checks later.
                         if (num.intValue() == 18) {
@@ -198,23 +199,22 @@ public abstract class ToolbarHelper {
      * nothing changes.
      */
     public static final void updateToolbarVisibility(final ToolboxUnit host, Intent intent) {
-        String str;
+        String showToolbar;
         if (intent == null) {
             return;
         }
         if (intent.hasExtra("showtoolbar")) {
-            str = String.valueOf(intent.getStringExtra("showtoolbar"));
+            showToolbar = String.valueOf(intent.getStringExtra("showtoolbar"));
         } else {
-            str = "1";
+            showToolbar = "1";
         }
-        if ("1".equals(str)) {
+        if ("1".equals(showToolbar)) {
             if (getToolbarView(host) != null) {
-                // 0 is View.VISIBLE; 8 below is View.GONE.
-                getToolbarView(host).setVisibility(0);
+                getToolbarView(host).setVisibility(View.VISIBLE);
                 return;
             }
         } else if (getToolbarView(host) != null) {
-            getToolbarView(host).setVisibility(8);
+            getToolbarView(host).setVisibility(View.GONE);
             return;
         }
         getToolbarView(host);
