@@ -17,19 +17,19 @@ public class ShapeParser {
 
     @Nullable
     public static ShapeGroup2 parse(JsonReader jsonReader, LottieComposition lottieComposition) throws IOException {
-        boolean z = false;
-        String str = null;
+        boolean hidden = false;
+        String name = null;
         AnimatableFloatValue animatableFloatValue = null;
         while (jsonReader.hasNext()) {
             switch (jsonReader.selectName(NAMES)) {
                 case 0:
-                    str = jsonReader.nextString();
+                    name = jsonReader.nextString();
                     break;
                 case 1:
                     animatableFloatValue = AnimatableValueParser.parseFloat(jsonReader, lottieComposition, true);
                     break;
                 case 2:
-                    z = jsonReader.nextBoolean();
+                    hidden = jsonReader.nextBoolean();
                     break;
                 default:
                     // Unknown keys are skipped so the reader stays aligned on the next name.
@@ -38,9 +38,9 @@ public class ShapeParser {
             }
         }
         // A hidden group yields null, not a group; absent keys leave the name and value null.
-        if (z) {
+        if (hidden) {
             return null;
         }
-        return new ShapeGroup2(str, animatableFloatValue);
+        return new ShapeGroup2(name, animatableFloatValue);
     }
 }
