@@ -13,14 +13,14 @@ public class TaskError {
     /**
      * Leaves task and cause null, so getTask and getCause return null for errors built this way.
      */
-    public TaskError(String str) {
-        this.message = str;
+    public TaskError(String message) {
+        this.message = message;
     }
 
-    public TaskError(String str, BaseDownloadTask headers, Throwable th) {
-        this.message = str;
-        this.task = headers;
-        this.cause = th;
+    public TaskError(String message, BaseDownloadTask task, Throwable cause) {
+        this.message = message;
+        this.task = task;
+        this.cause = cause;
     }
 
     public BaseDownloadTask getTask() {
