@@ -19,14 +19,14 @@ public class TransitionGroupListener implements Transition.TransitionListener {
     public final Object sharedTransition;
     public final ArrayList sharedViews;
 
-    public TransitionGroupListener(FragmentTransitionImpl transitionImpl, Object obj, ArrayList arrayList, Object obj2, ArrayList arrayList2, Object obj3, ArrayList arrayList3) {
+    public TransitionGroupListener(FragmentTransitionImpl transitionImpl, Object enterTransition, ArrayList enterViews, Object exitTransition, ArrayList exitViews, Object sharedTransition, ArrayList sharedViews) {
         this.transitionImpl = transitionImpl;
-        this.enterTransition = obj;
-        this.enterViews = arrayList;
-        this.exitTransition = obj2;
-        this.exitViews = arrayList2;
-        this.sharedTransition = obj3;
-        this.sharedViews = arrayList3;
+        this.enterTransition = enterTransition;
+        this.enterViews = enterViews;
+        this.exitTransition = exitTransition;
+        this.exitViews = exitViews;
+        this.sharedTransition = sharedTransition;
+        this.sharedViews = sharedViews;
     }
 
     @Override
