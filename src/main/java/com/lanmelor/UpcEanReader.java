@@ -229,11 +229,10 @@ public abstract class UpcEanReader extends OneDReader {
       resultPointCallback.foundPossibleResultPoint(new ResultPoint((float) (startGuardRange[0] + startGuardRange[1]) / 2.0f, (float) rowNumber));
     }
 
-    StringBuilder str = resultBuilder;
     // The reused builder must be cleared, or text from the previous decode on this instance would
     // be prefixed.
-    str.setLength(0);
-    int endStart = decodeMiddle(row, startGuardRange, str);
+    resultBuilder.setLength(0);
+    int endStart = decodeMiddle(row, startGuardRange, resultBuilder);
 
     if (resultPointCallback != null) {
       resultPointCallback.foundPossibleResultPoint(new ResultPoint((float) endStart, (float) rowNumber));
@@ -253,7 +252,7 @@ public abstract class UpcEanReader extends OneDReader {
       throw NotFoundException.getNotFoundInstance();
     }
 
-    String resultString = str.toString();
+    String resultString = resultBuilder.toString();
     // UPC/EAN should never be less than 8 chars anyway
     if (resultString.length() < 8) {
       throw FormatException.getFormatInstance();
