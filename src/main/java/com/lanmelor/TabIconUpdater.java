@@ -12,54 +12,54 @@ public class TabIconUpdater implements Subscriber {
     }
 
     @Override
-    public void onNightModeChanged(boolean z) {
+    public void onNightModeChanged(boolean nightMode) {
         NovelShelfTabItemView baseTabItemView = this.tabView;
         baseTabItemView.uncheckAnimator = null;
         baseTabItemView.checkAnimator = null;
         baseTabItemView.loadingCheckAnimator = null;
         // Without tabInfo nothing is applied and the icons keep their current images.
         if (baseTabItemView.tabInfo != null) {
-            baseTabItemView.setTabTextColor(baseTabItemView.tabInfo, z);
-            // With hasImage, the icons come from drawables held on tabInfo. z picks the night pair
-            // or the day pair.
+            baseTabItemView.setTabTextColor(baseTabItemView.tabInfo, nightMode);
+            // With hasImage, the icons come from drawables held on tabInfo. nightMode picks the night
+            // pair or the day pair.
             if (this.tabView.tabInfo.hasImage) {
-                if (z) {
-                    Lazy<ImageView> lazy2 = this.tabView.normalIcon;
-                    if (lazy2 != null) {
-                        lazy2.get().setImageDrawable(this.tabView.tabInfo.normalNightIcon);
+                if (nightMode) {
+                    Lazy<ImageView> normalIcon = this.tabView.normalIcon;
+                    if (normalIcon != null) {
+                        normalIcon.get().setImageDrawable(this.tabView.tabInfo.normalNightIcon);
                     }
-                    Lazy<ImageView> lazy22 = this.tabView.checkedIcon;
+                    Lazy<ImageView> checkedIcon = this.tabView.checkedIcon;
                     // A null lazy view is skipped rather than created.
-                    if (lazy22 == null) {
+                    if (checkedIcon == null) {
                         return;
                     }
-                    lazy22.get().setImageDrawable(this.tabView.tabInfo.checkedNightIcon);
+                    checkedIcon.get().setImageDrawable(this.tabView.tabInfo.checkedNightIcon);
                     return;
                 }
-                Lazy<ImageView> lazy23 = this.tabView.normalIcon;
-                if (lazy23 != null) {
-                    lazy23.get().setImageDrawable(this.tabView.tabInfo.normalDayIcon);
+                Lazy<ImageView> normalIcon = this.tabView.normalIcon;
+                if (normalIcon != null) {
+                    normalIcon.get().setImageDrawable(this.tabView.tabInfo.normalDayIcon);
                 }
-                Lazy<ImageView> lazy24 = this.tabView.checkedIcon;
-                if (lazy24 == null) {
+                Lazy<ImageView> checkedIcon = this.tabView.checkedIcon;
+                if (checkedIcon == null) {
                     return;
                 }
-                lazy24.get().setImageDrawable(this.tabView.tabInfo.checkedDayIcon);
+                checkedIcon.get().setImageDrawable(this.tabView.tabInfo.checkedDayIcon);
                 return;
             }
             // Otherwise the icons come from resource ids on tabInfo. Only this branch also sets
             // the loading icon.
-            Lazy<ImageView> lazy25 = this.tabView.normalIcon;
-            if (lazy25 != null) {
-                lazy25.get().setImageDrawable(this.tabView.getResources().getDrawable(this.tabView.tabInfo.normalIconRes));
+            Lazy<ImageView> normalIcon = this.tabView.normalIcon;
+            if (normalIcon != null) {
+                normalIcon.get().setImageDrawable(this.tabView.getResources().getDrawable(this.tabView.tabInfo.normalIconRes));
             }
-            Lazy<ImageView> lazy26 = this.tabView.checkedIcon;
-            if (lazy26 != null) {
-                lazy26.get().setImageDrawable(this.tabView.getResources().getDrawable(this.tabView.tabInfo.checkedIconRes));
+            Lazy<ImageView> checkedIcon = this.tabView.checkedIcon;
+            if (checkedIcon != null) {
+                checkedIcon.get().setImageDrawable(this.tabView.getResources().getDrawable(this.tabView.tabInfo.checkedIconRes));
             }
-            Lazy<ImageView> lazy27 = this.tabView.loadingIcon;
-            if (lazy27 != null) {
-                lazy27.get().setImageDrawable(this.tabView.getResources().getDrawable(com.example.novelaarmerge.R.drawable.novel_home_tab_loading));
+            Lazy<ImageView> loadingIcon = this.tabView.loadingIcon;
+            if (loadingIcon != null) {
+                loadingIcon.get().setImageDrawable(this.tabView.getResources().getDrawable(com.example.novelaarmerge.R.drawable.novel_home_tab_loading));
             }
         }
     }
