@@ -12,21 +12,21 @@ public class WidgetRegistry<T extends RegistryItem> {
         this.items = new SparseArray<>();
     }
 
-    public T find(int i) {
-        return this.items.get(i);
+    public T find(int id) {
+        return this.items.get(id);
     }
 
-    public T remove(int i) {
-        T find = find(i);
-        if (find != null) {
-            this.items.remove(i);
-            return find;
+    public T remove(int id) {
+        T item = find(id);
+        if (item != null) {
+            this.items.remove(id);
+            return item;
         }
         return null;
     }
 
-    public boolean contains(int i) {
-        return find(i) != null;
+    public boolean contains(int id) {
+        return find(id) != null;
     }
 
     public void releaseAll() {
@@ -39,23 +39,23 @@ public class WidgetRegistry<T extends RegistryItem> {
         }
     }
 
-    public void update(int i, int i2, int i3) {
-        T t = find(i);
-        if (t == null) {
+    public void update(int id, int current, int total) {
+        T item = find(id);
+        if (item == null) {
             return;
         }
         // Status 3 is set before update. An unknown id is silently ignored.
-        t.setStatus(3);
-        t.update(i2, i3);
+        item.setStatus(3);
+        item.update(current, total);
     }
 
-    public void setState(int i, int i2) {
-        T t = find(i);
-        if (t == null) {
+    public void setState(int id, int status) {
+        T item = find(id);
+        if (item == null) {
             return;
         }
-        t.setStatus(i2);
-        t.setActive(false);
+        item.setStatus(status);
+        item.setActive(false);
     }
 
     public void put(T t) {
@@ -67,11 +67,11 @@ public class WidgetRegistry<T extends RegistryItem> {
      * Only items still registered are released, so releasing the same id twice calls release()
      * once.
      */
-    public void release(int i) {
-        T remove = remove(i);
-        if (remove == null) {
+    public void release(int id) {
+        T item = remove(id);
+        if (item == null) {
             return;
         }
-        remove.release();
+        item.release();
     }
 }
