@@ -28,12 +28,12 @@ public final class SchedulerFactory {
      * One thread gets the bare prefix as its name; larger pools append a counter, e.g. prefix "io"
      * with 3 threads gives io-1, io-2, io-3.
      */
-    public static final Thread newThread(int i, String str, AtomicInteger atomicInteger, Runnable runnable) {
+    public static final Thread newThread(int threads, String prefix, AtomicInteger counter, Runnable runnable) {
         Thread thread;
-        if (i == 1) {
-            thread = new Thread(runnable, str);
+        if (threads == 1) {
+            thread = new Thread(runnable, prefix);
         } else {
-            thread = new Thread(runnable, str + '-' + atomicInteger.incrementAndGet());
+            thread = new Thread(runnable, prefix + '-' + counter.incrementAndGet());
         }
         // Daemon threads do not keep the JVM alive once other threads finish.
         thread.setDaemon(true);
