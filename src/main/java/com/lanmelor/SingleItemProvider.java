@@ -11,13 +11,13 @@ public class SingleItemProvider implements ResourceLoader {
     }
 
     @Override // com.lanmelor.ResourceLoader
-    public FontData findFont(String str) {
+    public FontData findFont(String name) {
         return this.item;
     }
 
     @Override // com.lanmelor.ResourceLoader
-    public FontData findGlyphs(String str) {
-        if (this.item.getName().equals(str)) {
+    public FontData findGlyphs(String name) {
+        if (this.item.getName().equals(name)) {
             return this.item;
         }
         return null;
