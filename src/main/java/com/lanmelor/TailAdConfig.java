@@ -19,8 +19,8 @@ public class TailAdConfig {
         return thanksOffset;
     }
 
-    public static int setProgress(CommentItem arg0) {
-        progress = arg0;
-        return getThanksOffset(arg0);
+    public static int setProgress(CommentItem item) {
+        progress = item;
+        return getThanksOffset(item);
     }
 }
