@@ -166,16 +166,16 @@ public class TingRoleManager {
     public String getToneSelectedInfo() {
         // The config value is expected to be JSON with string fields quality and choose. If the
         // JSON is malformed, the stack trace is printed and null is returned.
-        Object obj = novel.sdk.core.config.ConfigReader.getInstance(null).readConfig("READER_GET_TONE_SELECTED_INFO", null);
-        if (obj == null) {
+        Object toneConfig = novel.sdk.core.config.ConfigReader.getInstance(null).readConfig("READER_GET_TONE_SELECTED_INFO", null);
+        if (toneConfig == null) {
             return null;
         }
         try {
-            JSONObject test = new JSONObject(obj.toString());
+            JSONObject toneJson = new JSONObject(toneConfig.toString());
             // optString gives an empty string for a missing field. That empty string falls through
             // to the off_ branch and the default speaker.
-            String quality = test.optString("quality");
-            String choose = test.optString("choose");
+            String quality = toneJson.optString("quality");
+            String choose = toneJson.optString("choose");
             return mapToneSpeaker(quality, choose);
         } catch (JSONException e) {
             e.printStackTrace();
