@@ -14,9 +14,9 @@ public class UrlFetchTask implements Callable {
     public final Context context;
     public final String url;
 
-    public UrlFetchTask(Context context, String str) {
+    public UrlFetchTask(Context context, String url) {
         this.context = context;
-        this.url = str;
+        this.url = url;
     }
 
     @Override // java.util.concurrent.Callable
