@@ -15,8 +15,8 @@ import java.io.IOException;
 public class UrlTypeAdapter extends TypeAdapter {
 
     @Override
-    public void write(JsonWriter out, Object obj) throws IOException {
-        URL url = (URL) obj;
+    public void write(JsonWriter out, Object value) throws IOException {
+        URL url = (URL) value;
         out.value(url == null ? null : url.toExternalForm());
     }
 
