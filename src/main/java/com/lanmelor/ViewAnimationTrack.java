@@ -123,12 +123,12 @@ public abstract class ViewAnimationTrack {
 
     @Override
     public String toString() {
-        String str = this.label;
+        String result = this.label;
         new DecimalFormat("##.##");
         Iterator<TrackModifier> it = this.modifiers.iterator();
         while (it.hasNext()) {
-            str = str + "[" + it.next() + "] ";
+            result = result + "[" + it.next() + "] ";
         }
-        return str;
+        return result;
     }
 }
