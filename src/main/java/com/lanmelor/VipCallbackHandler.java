@@ -10,9 +10,9 @@ public class VipCallbackHandler implements ResultCallback6 {
     public final NovelJsBridge context;
     public final String callbackName;
 
-    public VipCallbackHandler(NovelJsBridge novelJsBridge, String str) {
+    public VipCallbackHandler(NovelJsBridge novelJsBridge, String callbackName) {
         this.context = novelJsBridge;
-        this.callbackName = str;
+        this.callbackName = callbackName;
     }
 
     @Override
