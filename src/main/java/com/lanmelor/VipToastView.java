@@ -34,13 +34,13 @@ public class VipToastView implements Subscriber {
     }
 
     @Override
-    public void onNightModeChanged(boolean z) {
+    public void onNightModeChanged(boolean nightMode) {
         Resources resources = AppContext.getContext().getResources();
         BdBaseImageView bdBaseImageView = this.iconView;
         if (bdBaseImageView != null) {
             bdBaseImageView.setImageResource(com.example.novelaarmerge.R.drawable.bdreader_vip_toast_icon);
         }
-        if (z) {
+        if (nightMode) {
             TextView textView = this.messageView;
             if (textView == null) {
                 return;
