@@ -10,18 +10,18 @@ public class VisibilityAnimatorListener extends ViewListenerAdapter {
     public final ViewHolder2 holder;
     public final int visibility;
 
-    public VisibilityAnimatorListener(ViewHolder2 holder, int visibility2) {
+    public VisibilityAnimatorListener(ViewHolder2 holder, int visibility) {
         this.holder = holder;
-        this.visibility = visibility2;
+        this.visibility = visibility;
     }
 
     @Override
-    public void onPress(View p0) {
+    public void onPress(View view) {
         cancelled = true;
     }
 
     @Override
-    public void onHold(View p0) {
+    public void onHold(View view) {
         if (!cancelled) {
             holder.view.setVisibility(this.visibility);
         }
