@@ -2,9 +2,9 @@ package com.lanmelor;
 
 public class VoiceCallback {
 
-    public void onResult(int arg0) {
+    public void onResult(int chapter) {
     }
 
-    public void onResult(int arg0, int arg1) {
+    public void onResult(int code, int chapter) {
     }
 }
