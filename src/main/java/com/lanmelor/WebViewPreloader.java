@@ -208,10 +208,10 @@ public class WebViewPreloader {
                                         WebViewPreloader.this.h5Urls.add(itemCacheCfgBean.getH5Url());
                                     }
                                     if (itemCacheCfgBean.getCacheApiPath() != null && !itemCacheCfgBean.getCacheApiPath().isEmpty()) {
-                                        for (String str : itemCacheCfgBean.getCacheApiPath()) {
+                                        for (String apiPath : itemCacheCfgBean.getCacheApiPath()) {
                                             // Every listed API path is registered as false; a path
                                             // repeated across items keeps a single key.
-                                            WebViewPreloader.this.apiPathEnabled.put(str, Boolean.valueOf(false));
+                                            WebViewPreloader.this.apiPathEnabled.put(apiPath, Boolean.valueOf(false));
                                         }
                                     }
                                 }
