@@ -35,9 +35,9 @@ public final class WheelScrollTask extends TimerTask {
             return;
         }
         // Each tick moves by speed/100, truncated. 2000 gives 20, and 150 gives 1.
-        int i3 = (int) (this.currentVelocity / 100.0f);
+        int tickDistance = (int) (this.currentVelocity / 100.0f);
         WheelView wheelView = this.wheel;
-        float step = i3;
+        float step = tickDistance;
         wheelView.setTotalScrollY(wheelView.getTotalScrollY() - step);
         // Edge limits apply only when this call returns false.
         if (!this.wheel.isLoop()) {
