@@ -6,9 +6,9 @@ public class WorkThread implements Runnable {
     public final Object lock = new Object();
     public Looper looper = null;
 
-    public WorkThread(String str) {
-       Thread thread = new Thread((ThreadGroup) null, this,str);
-       thread.setPriority(1);
+    public WorkThread(String name) {
+       Thread thread = new Thread((ThreadGroup) null, this,name);
+       thread.setPriority(Thread.MIN_PRIORITY);
        thread.start();
         // Block until the worker thread has prepared its looper
         synchronized (lock) {
@@ -27,7 +27,7 @@ public class WorkThread implements Runnable {
     public void run() {
         synchronized (lock)
         {
-            android.os.Process.setThreadPriority(10);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             Looper.prepare();
             this.looper = Looper.myLooper();
             lock.notifyAll();
