@@ -19,54 +19,54 @@ public class ShapeMorphInterpolator extends AnimatableValue {
     }
 
     @Override
-    public Object getValue(Source2 keyframe4, float f) {
-        ShapeData shapeData = (ShapeData)keyframe4.startValue;
-        ShapeData shapeData2 = (ShapeData)keyframe4.endValue;
-        ShapeData shapeData3 = this.interpolatedShape;
-        if (shapeData3.startPoint == null) {
-            shapeData3.startPoint = new PointF();
+    public Object getValue(Source2 keyframe, float progress) {
+        ShapeData startShape = (ShapeData)keyframe.startValue;
+        ShapeData endShape = (ShapeData)keyframe.endValue;
+        ShapeData outShape = this.interpolatedShape;
+        if (outShape.startPoint == null) {
+            outShape.startPoint = new PointF();
         }
         // The result is closed if either keyframe shape is closed.
-        shapeData3.closed = shapeData.closed || shapeData2.closed;
+        outShape.closed = startShape.closed || endShape.closed;
         // Different curve counts only log a warning. Interpolation still goes on over the shorter
         // count.
-        if (shapeData.curves.size() != shapeData2.curves.size()) {
-            Logger.warning(LogUtil.newBuilder("Curves must have the same number of control points. Shape 1: ").append(shapeData.curves.size()).append("\tShape 2: ").append(shapeData2.curves.size()).toString());
+        if (startShape.curves.size() != endShape.curves.size()) {
+            Logger.warning(LogUtil.newBuilder("Curves must have the same number of control points. Shape 1: ").append(startShape.curves.size()).append("\tShape 2: ").append(endShape.curves.size()).toString());
         }
         // Output curves are added or removed from the end until there are exactly n. For example,
         // with 5 held and shapes of 3 and 4 curves, the last two are removed.
-        int n = Math.min(shapeData.curves.size(), shapeData2.curves.size());
-        if (shapeData3.curves.size() < n) {
-            for (int i = shapeData3.curves.size(); i < n; ++i) {
-                shapeData3.curves.add(new PointFGroup());
+        int n = Math.min(startShape.curves.size(), endShape.curves.size());
+        if (outShape.curves.size() < n) {
+            for (int i = outShape.curves.size(); i < n; ++i) {
+                outShape.curves.add(new PointFGroup());
             }
-        } else if (shapeData3.curves.size() > n) {
-            for (int i = shapeData3.curves.size() - 1; i >= n; --i) {
-                List<PointFGroup> list = shapeData3.curves;
+        } else if (outShape.curves.size() > n) {
+            for (int i = outShape.curves.size() - 1; i >= n; --i) {
+                List<PointFGroup> list = outShape.curves;
                 list.remove(list.size() - 1);
             }
         }
-        PointF pointF = shapeData.startPoint;
-        PointF pointF2 = shapeData2.startPoint;
-        float f2 = GeometryUtils.lerp(pointF.x, pointF2.x, f);
-        float f3 = GeometryUtils.lerp(pointF.y, pointF2.y, f);
-        if (shapeData3.startPoint == null) {
-            shapeData3.startPoint = new PointF();
+        PointF fromStart = startShape.startPoint;
+        PointF toStart = endShape.startPoint;
+        float x = GeometryUtils.lerp(fromStart.x, toStart.x, progress);
+        float y = GeometryUtils.lerp(fromStart.y, toStart.y, progress);
+        if (outShape.startPoint == null) {
+            outShape.startPoint = new PointF();
         }
-        shapeData3.startPoint.set(f2, f3);
+        outShape.startPoint.set(x, y);
         // The loop runs over the resized output, so every index stays below both inputs' sizes.
         for (int i = this.interpolatedShape.curves.size() - 1; i >= 0; --i) {
-            PointFGroup pointFGroup = shapeData.curves.get(i);
-            PointFGroup pointFGroup2 = shapeData2.curves.get(i);
-            PointF pointF4 = pointFGroup.pointA;
-            PointF pointF5 = pointFGroup.pointB;
-            PointF pointF6 = pointFGroup.pointC;
-            PointF pointF7 = pointFGroup2.pointA;
-            PointF pointF8 = pointFGroup2.pointB;
-            PointF pointF9 = pointFGroup2.pointC;
-            this.interpolatedShape.curves.get(i).pointA.set(GeometryUtils.lerp(pointF4.x, pointF7.x, f), GeometryUtils.lerp(pointF4.y, pointF7.y, f));
-            this.interpolatedShape.curves.get(i).pointB.set(GeometryUtils.lerp(pointF5.x, pointF8.x, f), GeometryUtils.lerp(pointF5.y, pointF8.y, f));
-            this.interpolatedShape.curves.get(i).pointC.set(GeometryUtils.lerp(pointF6.x, pointF9.x, f), GeometryUtils.lerp(pointF6.y, pointF9.y, f));
+            PointFGroup startCurve = startShape.curves.get(i);
+            PointFGroup endCurve = endShape.curves.get(i);
+            PointF startA = startCurve.pointA;
+            PointF startB = startCurve.pointB;
+            PointF startC = startCurve.pointC;
+            PointF endA = endCurve.pointA;
+            PointF endB = endCurve.pointB;
+            PointF endC = endCurve.pointC;
+            this.interpolatedShape.curves.get(i).pointA.set(GeometryUtils.lerp(startA.x, endA.x, progress), GeometryUtils.lerp(startA.y, endA.y, progress));
+            this.interpolatedShape.curves.get(i).pointB.set(GeometryUtils.lerp(startB.x, endB.x, progress), GeometryUtils.lerp(startB.y, endB.y, progress));
+            this.interpolatedShape.curves.get(i).pointC.set(GeometryUtils.lerp(startC.x, endC.x, progress), GeometryUtils.lerp(startC.y, endC.y, progress));
         }
         GeometryUtils.toPath(this.interpolatedShape, this.path);
         return this.path;
