@@ -94,16 +94,16 @@ public class VectorRenderer {
                 scratchMatrix.postScale(scaleX, scaleY);
                 // Maps unit vectors (0,1) and (1,0); |cross product| over the longer result gives
                 // a scale factor. For uniform scale 2: (0,2),(2,0), cross -4, 4/2 = 2.
-                float[] fArr = {0.0f, 1.0f, 1.0f, 0.0f};
-                fullPathMatrix.mapVectors(fArr);
-                float fHypot = (float) Math.hypot(fArr[0], fArr[1]);
-                float fHypot2 = (float) Math.hypot(fArr[2], fArr[3]);
-                float f5 = (fArr[0] * fArr[3]) - (fArr[1] * fArr[2]);
-                float fMax = Math.max(fHypot, fHypot2);
-                float fAbs = fMax > 0.0f ? Math.abs(f5) / fMax : 0.0f;
+                float[] unitVectors = {0.0f, 1.0f, 1.0f, 0.0f};
+                fullPathMatrix.mapVectors(unitVectors);
+                float firstLength = (float) Math.hypot(unitVectors[0], unitVectors[1]);
+                float secondLength = (float) Math.hypot(unitVectors[2], unitVectors[3]);
+                float cross = (unitVectors[0] * unitVectors[3]) - (unitVectors[1] * unitVectors[2]);
+                float maxLength = Math.max(firstLength, secondLength);
+                float matrixScale = maxLength > 0.0f ? Math.abs(cross) / maxLength : 0.0f;
                 // A zero factor means the transform collapses the element, so nothing is built or
                 // drawn.
-                if (fAbs != 0.0f) {
+                if (matrixScale != 0.0f) {
                     vElement.buildPath(this.path);
                     Path path = this.path;
                     scratchPath.reset();
@@ -116,29 +116,29 @@ public class VectorRenderer {
                     } else {
                         // Any element that is not closed must be a VFullPath, or this cast throws.
                         VFullPath vFullPath = (VFullPath) vElement;
-                        float strokeMiterLimit = vFullPath.rotation;
+                        float trimPathStart = vFullPath.rotation;
                         // Trimming runs only when rotation is nonzero or alpha is not 1. Otherwise
                         // the whole path is used.
-                        if (strokeMiterLimit != 0.0f || vFullPath.alpha != 1.0f) {
+                        if (trimPathStart != 0.0f || vFullPath.alpha != 1.0f) {
                             // Start and end fractions are shifted by blurRadius and taken modulo
                             // 1. For example, 0.8, 0.3 and offset 0.4 give 0.2 and 0.7.
-                            float f6 = (strokeMiterLimit + vFullPath.blurRadius) % 1.0f;
-                            float f7 = (vFullPath.alpha + vFullPath.blurRadius) % 1.0f;
+                            float startFraction = (trimPathStart + vFullPath.blurRadius) % 1.0f;
+                            float endFraction = (vFullPath.alpha + vFullPath.blurRadius) % 1.0f;
                             if (this.pathMeasure == null) {
                                 this.pathMeasure = new PathMeasure();
                             }
                             this.pathMeasure.setPath(this.path, false);
                             float length = this.pathMeasure.getLength();
-                            float f8 = f6 * length;
-                            float f9 = f7 * length;
+                            float startDistance = startFraction * length;
+                            float endDistance = endFraction * length;
                             path.reset();
                             // When start is past end, the trim wraps. For example, length 100,
                             // start 80 and end 20 keep 80..100 then 0..20.
-                            if (f8 > f9) {
-                                this.pathMeasure.getSegment(f8, length, path, true);
-                                this.pathMeasure.getSegment(0.0f, f9, path, true);
+                            if (startDistance > endDistance) {
+                                this.pathMeasure.getSegment(startDistance, length, path, true);
+                                this.pathMeasure.getSegment(0.0f, endDistance, path, true);
                             } else {
-                                this.pathMeasure.getSegment(f8, f9, path, true);
+                                this.pathMeasure.getSegment(startDistance, endDistance, path, true);
                             }
                             path.rLineTo(0.0f, 0.0f);
                         }
@@ -149,64 +149,64 @@ public class VectorRenderer {
                         if (vFullPath.strokeColors.willDraw()) {
                             ComplexColorCompat colorSource = vFullPath.strokeColors;
                             if (this.fillPaint == null) {
-                                // Flag 1 is ANTI_ALIAS_FLAG. The paint is created once and reused.
-                                Paint paint = new Paint(1);
+                                // The paint is created once and reused.
+                                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                                 this.fillPaint = paint;
                                 paint.setStyle(Paint.Style.FILL);
                             }
-                            Paint paint2 = this.fillPaint;
+                            Paint fillPaint = this.fillPaint;
                             if (colorSource.isGradient()) {
                                 Shader shader = colorSource.getShader();
                                 shader.setLocalMatrix(scratchMatrix);
-                                paint2.setShader(shader);
+                                fillPaint.setShader(shader);
                                 // Gradient alpha comes from endScale. For example, 0.5 gives
                                 // round(127.5) = 128.
-                                paint2.setAlpha(Math.round(vFullPath.endScale * 255.0f));
+                                fillPaint.setAlpha(Math.round(vFullPath.endScale * 255.0f));
                             } else {
                                 // Solid colors clear any shader left by an earlier element and
                                 // fold endScale into the color alpha.
-                                paint2.setShader(null);
-                                paint2.setAlpha(255);
-                                paint2.setColor(ColorUtils.withAlpha(colorSource.getColor(), vFullPath.endScale));
+                                fillPaint.setShader(null);
+                                fillPaint.setAlpha(255);
+                                fillPaint.setColor(ColorUtils.withAlpha(colorSource.getColor(), vFullPath.endScale));
                             }
-                            paint2.setColorFilter(colorFilter);
+                            fillPaint.setColorFilter(colorFilter);
                             scratchPath.setFillType(vFullPath.fillType == 0 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD);
-                            canvas.drawPath(scratchPath, paint2);
+                            canvas.drawPath(scratchPath, fillPaint);
                         }
                         if (vFullPath.fillColors.willDraw()) {
-                            ComplexColorCompat colorSource2 = vFullPath.fillColors;
+                            ComplexColorCompat colorSource = vFullPath.fillColors;
                             if (this.strokePaint == null) {
-                                Paint paint3 = new Paint(1);
-                                this.strokePaint = paint3;
-                                paint3.setStyle(Paint.Style.STROKE);
+                                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                                this.strokePaint = paint;
+                                paint.setStyle(Paint.Style.STROKE);
                             }
-                            Paint paint4 = this.strokePaint;
+                            Paint strokePaint = this.strokePaint;
                             Paint.Join join = vFullPath.strokeJoin;
                             // The paint is shared, so a null join or cap keeps the previous
                             // element's value.
                             if (join != null) {
-                                paint4.setStrokeJoin(join);
+                                strokePaint.setStrokeJoin(join);
                             }
                             Paint.Cap cap = vFullPath.strokeCap;
                             if (cap != null) {
-                                paint4.setStrokeCap(cap);
+                                strokePaint.setStrokeCap(cap);
                             }
-                            paint4.setStrokeMiter(vFullPath.miterLimit);
-                            if (colorSource2.isGradient()) {
-                                Shader shader2 = colorSource2.getShader();
-                                shader2.setLocalMatrix(scratchMatrix);
-                                paint4.setShader(shader2);
-                                paint4.setAlpha(Math.round(vFullPath.startScale * 255.0f));
+                            strokePaint.setStrokeMiter(vFullPath.miterLimit);
+                            if (colorSource.isGradient()) {
+                                Shader shader = colorSource.getShader();
+                                shader.setLocalMatrix(scratchMatrix);
+                                strokePaint.setShader(shader);
+                                strokePaint.setAlpha(Math.round(vFullPath.startScale * 255.0f));
                             } else {
-                                paint4.setShader(null);
-                                paint4.setAlpha(255);
-                                paint4.setColor(ColorUtils.withAlpha(colorSource2.getColor(), vFullPath.startScale));
+                                strokePaint.setShader(null);
+                                strokePaint.setAlpha(255);
+                                strokePaint.setColor(ColorUtils.withAlpha(colorSource.getColor(), vFullPath.startScale));
                             }
-                            paint4.setColorFilter(colorFilter);
+                            strokePaint.setColorFilter(colorFilter);
                             // Stroke width scales by the smaller viewport scale times the
                             // transform factor. For example, width 1, min 2 and factor 2 give 4.
-                            paint4.setStrokeWidth(vFullPath.strokeWidth * (min * fAbs));
-                            canvas.drawPath(scratchPath, paint4);
+                            strokePaint.setStrokeWidth(vFullPath.strokeWidth * (min * matrixScale));
+                            canvas.drawPath(scratchPath, strokePaint);
                         }
                     }
                 }
