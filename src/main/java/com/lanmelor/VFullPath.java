@@ -10,14 +10,14 @@ import android.graphics.Paint;
  */
 public class VFullPath extends PathShape {
     public Paint.Cap strokeCap = Paint.Cap.BUTT;
-    public ComplexColorCompat fillColors;
+    public ComplexColorCompat strokeColor;
     public float strokeWidth = 0.0f;
-    public float startScale = 1.0f;
-    public ComplexColorCompat strokeColors;
-    public float endScale = 1.0f;
-    public float rotation = 0.0f;
-    public float alpha = 1.0f;
-    public float blurRadius = 0.0f;
+    public float strokeAlpha = 1.0f;
+    public ComplexColorCompat fillColor;
+    public float fillAlpha = 1.0f;
+    public float trimPathStart = 0.0f;
+    public float trimPathEnd = 1.0f;
+    public float trimPathOffset = 0.0f;
     public Paint.Join strokeJoin = Paint.Join.MITER;
     public float miterLimit = 4.0f;
     public int[] stateSet;
@@ -25,14 +25,14 @@ public class VFullPath extends PathShape {
     @Override
     public boolean canRetry() {
         // True if either gradient reacts to state.
-        return this.strokeColors.isStateful() || this.fillColors.isStateful();
+        return this.fillColor.isStateful() || this.strokeColor.isStateful();
     }
 
     @Override
     public boolean tryHandle(int[] states) {
-        // Uses a non-short-circuit | so both gradients always get the state, even when the stroke
+        // Uses a non-short-circuit | so both gradients always get the state, even when the fill
         // already reports a change.
-        return this.strokeColors.onStateChanged(states) | this.fillColors.onStateChanged(states);
+        return this.fillColor.onStateChanged(states) | this.strokeColor.onStateChanged(states);
     }
 
     public VFullPath() {
@@ -45,15 +45,15 @@ public class VFullPath extends PathShape {
     public VFullPath(VFullPath vFullPath) {
         super(vFullPath);
         this.stateSet = vFullPath.stateSet;
-        this.fillColors = vFullPath.fillColors;
+        this.strokeColor = vFullPath.strokeColor;
         this.strokeWidth = vFullPath.strokeWidth;
-        this.startScale = vFullPath.startScale;
-        this.strokeColors = vFullPath.strokeColors;
+        this.strokeAlpha = vFullPath.strokeAlpha;
+        this.fillColor = vFullPath.fillColor;
         this.pointCount = vFullPath.pointCount;
-        this.endScale = vFullPath.endScale;
-        this.rotation = vFullPath.rotation;
-        this.alpha = vFullPath.alpha;
-        this.blurRadius = vFullPath.blurRadius;
+        this.fillAlpha = vFullPath.fillAlpha;
+        this.trimPathStart = vFullPath.trimPathStart;
+        this.trimPathEnd = vFullPath.trimPathEnd;
+        this.trimPathOffset = vFullPath.trimPathOffset;
         this.strokeCap = vFullPath.strokeCap;
         this.strokeJoin = vFullPath.strokeJoin;
         this.miterLimit = vFullPath.miterLimit;

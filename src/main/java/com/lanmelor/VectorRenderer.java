@@ -116,14 +116,14 @@ public class VectorRenderer {
                     } else {
                         // Any element that is not closed must be a VFullPath, or this cast throws.
                         VFullPath vFullPath = (VFullPath) vElement;
-                        float trimPathStart = vFullPath.rotation;
-                        // Trimming runs only when rotation is nonzero or alpha is not 1. Otherwise
-                        // the whole path is used.
-                        if (trimPathStart != 0.0f || vFullPath.alpha != 1.0f) {
-                            // Start and end fractions are shifted by blurRadius and taken modulo
-                            // 1. For example, 0.8, 0.3 and offset 0.4 give 0.2 and 0.7.
-                            float startFraction = (trimPathStart + vFullPath.blurRadius) % 1.0f;
-                            float endFraction = (vFullPath.alpha + vFullPath.blurRadius) % 1.0f;
+                        float trimPathStart = vFullPath.trimPathStart;
+                        // Trimming runs only when trimPathStart is nonzero or trimPathEnd is not 1.
+                        // Otherwise the whole path is used.
+                        if (trimPathStart != 0.0f || vFullPath.trimPathEnd != 1.0f) {
+                            // Start and end fractions are shifted by trimPathOffset and taken
+                            // modulo 1. For example, 0.8, 0.3 and offset 0.4 give 0.2 and 0.7.
+                            float startFraction = (trimPathStart + vFullPath.trimPathOffset) % 1.0f;
+                            float endFraction = (vFullPath.trimPathEnd + vFullPath.trimPathOffset) % 1.0f;
                             if (this.pathMeasure == null) {
                                 this.pathMeasure = new PathMeasure();
                             }
@@ -143,11 +143,11 @@ public class VectorRenderer {
                             path.rLineTo(0.0f, 0.0f);
                         }
                         scratchPath.addPath(path, scratchMatrix);
-                        // strokeColors use fillPaint (FILL) and fillColors use strokePaint
+                        // fillColor uses fillPaint (FILL) and strokeColor uses strokePaint
                         // (STROKE). The filled pass is drawn first, so the stroked pass lands on
                         // top.
-                        if (vFullPath.strokeColors.willDraw()) {
-                            ComplexColorCompat colorSource = vFullPath.strokeColors;
+                        if (vFullPath.fillColor.willDraw()) {
+                            ComplexColorCompat colorSource = vFullPath.fillColor;
                             if (this.fillPaint == null) {
                                 // The paint is created once and reused.
                                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -159,22 +159,22 @@ public class VectorRenderer {
                                 Shader shader = colorSource.getShader();
                                 shader.setLocalMatrix(scratchMatrix);
                                 fillPaint.setShader(shader);
-                                // Gradient alpha comes from endScale. For example, 0.5 gives
+                                // Gradient alpha comes from fillAlpha. For example, 0.5 gives
                                 // round(127.5) = 128.
-                                fillPaint.setAlpha(Math.round(vFullPath.endScale * 255.0f));
+                                fillPaint.setAlpha(Math.round(vFullPath.fillAlpha * 255.0f));
                             } else {
                                 // Solid colors clear any shader left by an earlier element and
-                                // fold endScale into the color alpha.
+                                // fold fillAlpha into the color alpha.
                                 fillPaint.setShader(null);
                                 fillPaint.setAlpha(255);
-                                fillPaint.setColor(ColorUtils.withAlpha(colorSource.getColor(), vFullPath.endScale));
+                                fillPaint.setColor(ColorUtils.withAlpha(colorSource.getColor(), vFullPath.fillAlpha));
                             }
                             fillPaint.setColorFilter(colorFilter);
                             scratchPath.setFillType(vFullPath.fillType == 0 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD);
                             canvas.drawPath(scratchPath, fillPaint);
                         }
-                        if (vFullPath.fillColors.willDraw()) {
-                            ComplexColorCompat colorSource = vFullPath.fillColors;
+                        if (vFullPath.strokeColor.willDraw()) {
+                            ComplexColorCompat colorSource = vFullPath.strokeColor;
                             if (this.strokePaint == null) {
                                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                                 this.strokePaint = paint;
@@ -196,11 +196,11 @@ public class VectorRenderer {
                                 Shader shader = colorSource.getShader();
                                 shader.setLocalMatrix(scratchMatrix);
                                 strokePaint.setShader(shader);
-                                strokePaint.setAlpha(Math.round(vFullPath.startScale * 255.0f));
+                                strokePaint.setAlpha(Math.round(vFullPath.strokeAlpha * 255.0f));
                             } else {
                                 strokePaint.setShader(null);
                                 strokePaint.setAlpha(255);
-                                strokePaint.setColor(ColorUtils.withAlpha(colorSource.getColor(), vFullPath.startScale));
+                                strokePaint.setColor(ColorUtils.withAlpha(colorSource.getColor(), vFullPath.strokeAlpha));
                             }
                             strokePaint.setColorFilter(colorFilter);
                             // Stroke width scales by the smaller viewport scale times the
