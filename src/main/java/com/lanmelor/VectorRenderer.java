@@ -21,8 +21,8 @@ public class VectorRenderer {
     public final Matrix scratchMatrix = new Matrix();
     public float strokeAlpha = 0.0f;
     public float fillAlpha = 0.0f;
-    public float trimStart = 0.0f;
-    public float trimEnd = 0.0f;
+    public float viewportWidth = 0.0f;
+    public float viewportHeight = 0.0f;
     public int alpha = 255;
     public String key = null;
     public Boolean strokeJoin = null;
@@ -49,8 +49,8 @@ public class VectorRenderer {
         this.scratchPath = new Path(other.scratchPath);
         this.strokeAlpha = other.strokeAlpha;
         this.fillAlpha = other.fillAlpha;
-        this.trimStart = other.trimStart;
-        this.trimEnd = other.trimEnd;
+        this.viewportWidth = other.viewportWidth;
+        this.viewportHeight = other.viewportHeight;
         this.strokeWidth = other.strokeWidth;
         this.alpha = other.alpha;
         this.key = other.key;
@@ -84,10 +84,10 @@ public class VectorRenderer {
                 drawGroup((VectorGroup) child, group.transform, canvas, width, height, colorFilter);
             } else if (child instanceof PathShape) {
                 PathShape vElement = (PathShape) child;
-                // trimStart and trimEnd act as the base width and height. For example, width 200
-                // over 100 gives scaleX 2.
-                float scaleX = (float) width / this.trimStart;
-                float scaleY = (float) height / this.trimEnd;
+                // The viewport size is the base the drawn width and height scale from. For example,
+                // width 200 over a viewport width of 100 gives scaleX 2.
+                float scaleX = (float) width / this.viewportWidth;
+                float scaleY = (float) height / this.viewportHeight;
                 float min = Math.min(scaleX, scaleY);
                 Matrix fullPathMatrix = group.transform;
                 scratchMatrix.set(fullPathMatrix);
