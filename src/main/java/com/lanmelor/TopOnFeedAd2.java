@@ -35,14 +35,14 @@ public class TopOnFeedAd2 implements AdItem2 {
 
     public String lastShowId;
 
-    public TopOnFeedAd2(NativeAd nativeAd, ATNativeAdView atNativeAdView, HzAdInfo adInfo, int i) {
+    public TopOnFeedAd2(NativeAd nativeAd, ATNativeAdView atNativeAdView, HzAdInfo adInfo, int position) {
         this.nativeAd = nativeAd;
         this.adView = atNativeAdView;
         this.adInfoView = adInfo;
-        this.position = i;
+        this.position = position;
         nativeAd.setDislikeCallbackListener(new ATNativeDislikeListener() {
             @Override
-            public void onAdCloseButtonClick(ATNativeAdView atNativeAdView2, ATAdInfo aTAdInfo) {
+            public void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo aTAdInfo) {
                 FeedAdListener feedAdListener = TopOnFeedAd2.this.listener;
                 if (feedAdListener != null) {
                     feedAdListener.onAdClosed();
@@ -52,7 +52,7 @@ public class TopOnFeedAd2 implements AdItem2 {
         });
         nativeAd.setNativeEventListener(new ATNativeEventExListener() {
             @Override
-            public void onAdImpressed(ATNativeAdView atNativeAdView2, ATAdInfo aTAdInfo) {
+            public void onAdImpressed(ATNativeAdView view, ATAdInfo aTAdInfo) {
                 AdLogger.logDebug(TopOnFeedAd2.this.logTag, "[onAdImpressed] " + JSON.toJSONString(aTAdInfo));
                 AdTracker.trackImpression(nativeAd, aTAdInfo);
                 adInfo.setEcpm(String.valueOf(aTAdInfo.getEcpm()));
@@ -98,7 +98,7 @@ public class TopOnFeedAd2 implements AdItem2 {
             }
 
             @Override
-            public void onAdClicked(ATNativeAdView atNativeAdView2, ATAdInfo aTAdInfo) {
+            public void onAdClicked(ATNativeAdView view, ATAdInfo aTAdInfo) {
                 AdLogger.logDebug(TopOnFeedAd2.this.logTag, "[onAdClick] ");
                 // The first click for a showId reports false, and later clicks with the same
                 // showId report true. An empty showId always reports false and never updates
@@ -112,38 +112,38 @@ public class TopOnFeedAd2 implements AdItem2 {
                         }
                         return;
                     }
-                    FeedAdListener feedAdListener2 = TopOnFeedAd2.this.listener;
-                    if (feedAdListener2 != null) {
-                        feedAdListener2.onAdClicked(false);
+                    FeedAdListener feedAdListener = TopOnFeedAd2.this.listener;
+                    if (feedAdListener != null) {
+                        feedAdListener.onAdClicked(false);
                     }
                     // This is recorded even when no listener is set, so a click before setListener
                     // still marks the showId as seen.
                     TopOnFeedAd2.this.lastShowId = aTAdInfo.getShowId();
                     return;
                 }
-                FeedAdListener feedAdListener3 = TopOnFeedAd2.this.listener;
-                if (feedAdListener3 != null) {
-                    feedAdListener3.onAdClicked(false);
+                FeedAdListener feedAdListener = TopOnFeedAd2.this.listener;
+                if (feedAdListener != null) {
+                    feedAdListener.onAdClicked(false);
                 }
             }
 
             @Override
-            public void onAdVideoStart(ATNativeAdView atNativeAdView2) {
+            public void onAdVideoStart(ATNativeAdView view) {
                 AdLogger.logDebug(TopOnFeedAd2.this.logTag, "[onAdVideoStart] ");
             }
 
             @Override
-            public void onAdVideoEnd(ATNativeAdView atNativeAdView2) {
+            public void onAdVideoEnd(ATNativeAdView view) {
                 AdLogger.logDebug(TopOnFeedAd2.this.logTag, "[onAdVideoEnd] ");
             }
 
             @Override
-            public void onAdVideoProgress(ATNativeAdView atNativeAdView2, int i2) {
+            public void onAdVideoProgress(ATNativeAdView view, int progress) {
                 AdLogger.logDebug(TopOnFeedAd2.this.logTag, "[onAdVideoProgress] ");
             }
 
             @Override
-            public void onDeeplinkCallback(ATNativeAdView atNativeAdView2, ATAdInfo aTAdInfo, boolean z) {
+            public void onDeeplinkCallback(ATNativeAdView view, ATAdInfo aTAdInfo, boolean success) {
                 AdLogger.logDebug(TopOnFeedAd2.this.logTag, "[onDeeplinkCallback] ");
             }
         });
