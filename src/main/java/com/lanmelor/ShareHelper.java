@@ -304,7 +304,7 @@ public class ShareHelper {
     //授权
     public static void doOauthVerify2(final Activity activity, final int platformType, final ShareAuthCallback authCallback) {
         // Action code 0 marks authorization in every ShareAuthCallback call below. deleteOauth2
-        // uses 1 and getPlatformInfo2 uses 2. The SDK's own action value i is only logged, never
+        // uses 1 and getPlatformInfo2 uses 2. The SDK's own action value is only logged, never
         // forwarded.
         SHARE_MEDIA shareMedia = findShareMedia(platformType);
 
@@ -330,24 +330,24 @@ public class ShareHelper {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                AdLogger.logDebug("[Share] UMAuthListener, onComplete(), SHARE_MEDIA: " + share_media + ", ACTION: " + i);
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
+                AdLogger.logDebug("[Share] UMAuthListener, onComplete(), SHARE_MEDIA: " + share_media + ", ACTION: " + action);
                 if (authCallback != null) {
                     authCallback.onComplete(platformType, 0, map);
                 }
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                AdLogger.logError("[Share] UMAuthListener, onError(), SHARE_MEDIA: " + share_media + ", ACTION: " + i, throwable);
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
+                AdLogger.logError("[Share] UMAuthListener, onError(), SHARE_MEDIA: " + share_media + ", ACTION: " + action, throwable);
                 if (authCallback != null) {
                     authCallback.onError(platformType, 0, throwable);
                 }
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
-                AdLogger.logDebug("[Share] UMAuthListener, onCancel(), SHARE_MEDIA: " + share_media + ", ACTION: " + i);
+            public void onCancel(SHARE_MEDIA share_media, int action) {
+                AdLogger.logDebug("[Share] UMAuthListener, onCancel(), SHARE_MEDIA: " + share_media + ", ACTION: " + action);
                 if (authCallback != null) {
                     authCallback.onCancel(platformType, 0);
                 }
@@ -380,24 +380,24 @@ public class ShareHelper {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                AdLogger.logDebug("[Share] UMAuthListener, onComplete(), SHARE_MEDIA: " + share_media + ", ACTION: " + i);
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
+                AdLogger.logDebug("[Share] UMAuthListener, onComplete(), SHARE_MEDIA: " + share_media + ", ACTION: " + action);
                 if (authCallback != null) {
                     authCallback.onComplete(platformType, 1, map);
                 }
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                AdLogger.logError("[Share] UMAuthListener, onError(), SHARE_MEDIA: " + share_media + ", ACTION: " + i, throwable);
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
+                AdLogger.logError("[Share] UMAuthListener, onError(), SHARE_MEDIA: " + share_media + ", ACTION: " + action, throwable);
                 if (authCallback != null) {
                     authCallback.onError(platformType, 1, throwable);
                 }
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
-                AdLogger.logDebug("[Share] UMAuthListener, onCancel(), SHARE_MEDIA: " + share_media + ", ACTION: " + i);
+            public void onCancel(SHARE_MEDIA share_media, int action) {
+                AdLogger.logDebug("[Share] UMAuthListener, onCancel(), SHARE_MEDIA: " + share_media + ", ACTION: " + action);
                 if (authCallback != null) {
                     authCallback.onCancel(platformType, 1);
                 }
@@ -432,8 +432,8 @@ public class ShareHelper {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                AdLogger.logDebug("[Share] UMAuthListener, onComplete(), SHARE_MEDIA: " + share_media + ", ACTION: " + i);
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
+                AdLogger.logDebug("[Share] UMAuthListener, onComplete(), SHARE_MEDIA: " + share_media + ", ACTION: " + action);
                 // Runs before the caller's onComplete. saveUserInfo catches its own failures, so
                 // the callback is still reached.
                 forwardUserInfo(platformType, map);
@@ -444,16 +444,16 @@ public class ShareHelper {
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                AdLogger.logError("[Share] UMAuthListener, onError(), SHARE_MEDIA: " + share_media + ", ACTION: " + i, throwable);
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
+                AdLogger.logError("[Share] UMAuthListener, onError(), SHARE_MEDIA: " + share_media + ", ACTION: " + action, throwable);
                 if (authCallback != null) {
                     authCallback.onError(platformType, 2, throwable);
                 }
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
-                AdLogger.logDebug("[Share] UMAuthListener, onCancel(), SHARE_MEDIA: " + share_media + ", ACTION: " + i);
+            public void onCancel(SHARE_MEDIA share_media, int action) {
+                AdLogger.logDebug("[Share] UMAuthListener, onCancel(), SHARE_MEDIA: " + share_media + ", ACTION: " + action);
                 if (authCallback != null) {
                     authCallback.onCancel(platformType, 2);
                 }
@@ -482,8 +482,8 @@ public class ShareHelper {
                 return;
             }
 
-            JSONObject obj = new JSONObject(map);
-            AdLogger.logDebug("save local user info: " + obj.toString());
+            JSONObject userInfo = new JSONObject(map);
+            AdLogger.logDebug("save local user info: " + userInfo.toString());
         } catch (Throwable e) {
             AdLogger.logError("save local user info fail", e);
         }
