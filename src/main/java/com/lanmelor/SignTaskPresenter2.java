@@ -540,9 +540,9 @@ public class SignTaskPresenter2 extends BasePresenter<EarnTaskView> {
         private final SignTaskPresenter2 owner;
         private final String taskKey;
 
-        public ReportTaskRunnable(SignTaskPresenter2 signTaskPresenter2, String str) {
+        public ReportTaskRunnable(SignTaskPresenter2 signTaskPresenter2, String taskKey) {
             this.owner = signTaskPresenter2;
-            this.taskKey = str;
+            this.taskKey = taskKey;
         }
 
         @Override
