@@ -51,24 +51,24 @@ public class TtsMessageHandler implements Handler.Callback {
                 // This is assigned on every show, including when an existing menu is reused.
                 VoiceEvents.currentEntity = this.presenter.mainMenu;
                 // Close any TTS sub-menu that is still showing before opening the main menu.
-                ToneMenuHolder instance = ToneMenuHolder.getInstance();
-                ToneMenuView toneMenu = instance.view;
+                ToneMenuHolder toneMenuHolder = ToneMenuHolder.getInstance();
+                ToneMenuView toneMenu = toneMenuHolder.view;
                 if (toneMenu != null && toneMenu.isShowing()) {
-                    instance.view.dismiss();
+                    toneMenuHolder.view.dismiss();
                 }
                 CountdownMenuView countdownMenu = CountdownMenuHolder.view;
                 if (countdownMenu != null && countdownMenu.isShowing()) {
                     CountdownMenuHolder.view.dismiss();
                 }
-                SpeedMenuHolder instance3 = SpeedMenuHolder.getInstance();
-                SpeedMenuView speedMenu = instance3.view;
+                SpeedMenuHolder speedMenuHolder = SpeedMenuHolder.getInstance();
+                SpeedMenuView speedMenu = speedMenuHolder.view;
                 if (speedMenu != null && speedMenu.isShowing()) {
-                    instance3.view.dismiss();
+                    speedMenuHolder.view.dismiss();
                 }
-                CatalogMenuHolder instance4 = CatalogMenuHolder.getInstance();
-                CatalogMenuView catalogMenu = instance4.view;
+                CatalogMenuHolder catalogMenuHolder = CatalogMenuHolder.getInstance();
+                CatalogMenuView catalogMenu = catalogMenuHolder.view;
                 if (catalogMenu != null && catalogMenu.isShowing()) {
-                    instance4.view.dismiss();
+                    catalogMenuHolder.view.dismiss();
                 }
                 // This runs after the sub-menus are dismissed, so the main menu is not left
                 // beneath one.
