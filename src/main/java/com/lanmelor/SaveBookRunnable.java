@@ -8,8 +8,8 @@ public class SaveBookRunnable implements Runnable {
     /**
      * The callback impl argument is not stored; only the message is kept.
      */
-    public SaveBookRunnable(NovelCoreReaderManagerCallbackImpl novelCoreReaderManagerCallbackImpl, String str) {
-        this.message = str;
+    public SaveBookRunnable(NovelCoreReaderManagerCallbackImpl novelCoreReaderManagerCallbackImpl, String message) {
+        this.message = message;
     }
 
     @Override
