@@ -10,7 +10,7 @@ public class ScreenHelper {
     public static boolean reachedEnd;
     public static boolean touchBlocked;
 
-    public static void onListReachedEnd(ShiftPageListView arg0) {
+    public static void onListReachedEnd(ShiftPageListView listView) {
     }
 
     public static void setPageTurning(boolean pageTurning) {
