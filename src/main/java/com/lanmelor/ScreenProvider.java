@@ -2,6 +2,6 @@ package com.lanmelor;
 
 public class ScreenProvider {
 
-    public ScreenProvider(BookTouchController arg0) {
+    public ScreenProvider(BookTouchController controller) {
     }
 }
