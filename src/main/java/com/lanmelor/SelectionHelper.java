@@ -4,6 +4,6 @@ import reader.controller.ReaderController;
 
 public class SelectionHelper {
 
-    public SelectionHelper(ReaderController arg0) {
+    public SelectionHelper(ReaderController controller) {
     }
 }
