@@ -13,8 +13,8 @@ public class ShowViewTask implements Runnable {
     public final String text;
     public final View view;
 
-    public ShowViewTask(NovelCoreReaderManagerCallbackImpl novelCoreReaderManagerCallbackImpl, String str, View view) {
-        this.text = str;
+    public ShowViewTask(NovelCoreReaderManagerCallbackImpl novelCoreReaderManagerCallbackImpl, String text, View view) {
+        this.text = text;
         this.view = view;
     }
 
