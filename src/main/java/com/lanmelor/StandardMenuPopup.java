@@ -99,10 +99,10 @@ public final class StandardMenuPopup extends MenuPopupHelper implements PopupWin
         View view = this.anchorView;
         // The layout listener is added only when no observer is held. onDismiss clears the
         // observer, so a later show never registers the listener twice.
-        boolean z = this.treeObserver == null;
+        boolean firstShow = this.treeObserver == null;
         ViewTreeObserver observer = view.getViewTreeObserver();
         this.treeObserver = observer;
-        if (z) {
+        if (firstShow) {
             observer.addOnGlobalLayoutListener(this.globalLayoutListener);
         }
         view.addOnAttachStateChangeListener(this.attachStateListener);
