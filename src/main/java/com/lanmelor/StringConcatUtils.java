@@ -11,8 +11,8 @@ public class StringConcatUtils {
 
   public static String concat(String[] args) {
     StringBuilder builder = new StringBuilder(400);
-    for (String str : args) {
-      builder.append(str);
+    for (String part : args) {
+      builder.append(part);
     }
     return builder.toString();
   }
