@@ -13,13 +13,13 @@ public final class StringEncodingUtils {
     /**
      * Keeps only the letters, upper-cased; null and "" come back unchanged.
      */
-    public static String clean(String str) {
-        if (str == null || str.isEmpty()) {
-            return str;
+    public static String clean(String text) {
+        if (text == null || text.isEmpty()) {
+            return text;
         }
-        StringBuilder letters = new StringBuilder(str.length());
-        for (int i = 0; i < str.length(); i++) {
-            char c = str.charAt(i);
+        StringBuilder letters = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
             if (Character.isLetter(c)) {
                 letters.append(c);
             }
