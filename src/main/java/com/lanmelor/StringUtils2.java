@@ -13,20 +13,20 @@ public final class StringUtils2 {
     public static final Pattern WHITESPACE_PATTERN =
             Pattern.compile("([\t\r\n])+");
 
-    public static boolean isEmpty(String str) {
-        return str == null || str.length() <= 0;
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() <= 0;
     }
 
     /**
      * Uses the same 31-based formula as String.hashCode, so "ab" gives 31*97+98 = 3105. Empty
      * input returns 0, null throws, and overflow wraps silently.
      */
-    public static int computeHash(String str) {
+    public static int computeHash(String text) {
 
         int hashCode = 0;
-        int stringSize = str.length();
+        int stringSize = text.length();
         if (stringSize > 0) {
-            char[] chars = str.toCharArray();
+            char[] chars = text.toCharArray();
             for (char ch : chars) {
                 hashCode = 31 * hashCode + ch;
             } // end for
