@@ -10,8 +10,8 @@ public class TabEventListener implements TypedCallback {
         }
 
         @Override
-        public void onEvent(Object obj) {
-            AbstractCallback event = (AbstractCallback) obj;
+        public void onEvent(Object payload) {
+            AbstractCallback event = (AbstractCallback) payload;
             NovelBookShelfTab t = this.tab;
             // Falls back to the TabManager's bookshelf tab when none was given; the merge below
             // runs even when both are null.
