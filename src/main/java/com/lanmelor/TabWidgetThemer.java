@@ -12,7 +12,7 @@ public class TabWidgetThemer implements Subscriber {
     }
 
     @Override
-    public void onNightModeChanged(boolean z) {
+    public void onNightModeChanged(boolean nightMode) {
         Paint paint = this.tabWidget.dividerPaint;
         if (paint != null) {
             paint.setColor(AdNavigator.getSkinColor(com.example.novelaarmerge.R.color.novel_color_e6e6e6));
