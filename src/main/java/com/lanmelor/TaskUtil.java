@@ -57,8 +57,8 @@ public class TaskUtil {
       if (json.has("events")) {
         JSONArray array = json.getJSONArray("events");
         for (int i = 0; i < array.length(); i++) {
-          JSONObject obj = array.getJSONObject(i);
-          retval.add(new CreditEvent(obj));
+          JSONObject eventJson = array.getJSONObject(i);
+          retval.add(new CreditEvent(eventJson));
         }
       }
     } catch (JSONException e) {
