@@ -11,8 +11,8 @@ public class TextLine {
     /**
      * Arguments come as text, offset, spacing, which is not the field declaration order.
      */
-    public TextLine(String str, float off, float space) {
-        text = str;
+    public TextLine(String text, float off, float space) {
+        this.text = text;
         spacing = space;
         offset = off;
     }
