@@ -11,9 +11,9 @@ public class ThemeViewTask implements Runnable {
     public final String text;
     public final View view;
 
-    public ThemeViewTask(NovelCoreReaderManagerCallbackImpl impl, String str, View view2) {
-        this.text = str;
-        this.view = view2;
+    public ThemeViewTask(NovelCoreReaderManagerCallbackImpl impl, String text, View view) {
+        this.text = text;
+        this.view = view;
     }
 
     @Override
