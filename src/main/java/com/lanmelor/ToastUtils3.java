@@ -99,7 +99,7 @@ public abstract class ToastUtils3
             }
         }
         // Either hand the built view to a main-thread task or show it here as a centred
-        // ToastCustom (gravity 17 is CENTER).
+        // ToastCustom.
         if (shouldPostToMain(applicationContext)) {
             mainHandler.post(new HighlightToastTask(context, container));
         } else {
@@ -111,7 +111,7 @@ public abstract class ToastUtils3
             lastCustomToast = new WeakReference<ToastCustom>(iToast);
             iToast.setView(container);
             iToast.setCancelable(cancelable);
-            iToast.setGravity(17, 0, 0);
+            iToast.setGravity(Gravity.CENTER, 0, 0);
             iToast.setDuration(duration);
             iToast.setAnimationStyle(R.style.highlight_toast_animation);
             iToast.show();
@@ -178,24 +178,24 @@ public abstract class ToastUtils3
             // Text only: the icon and jump area are hidden, text wraps to two lines within 200dp,
             // and the caller's position is used.
             if (imageUri == null && image == null && imageView == null && TextUtils.isEmpty(jumpText)) {
-                leftIconImageView.setVisibility(8);
-                rightClickAreaView.setVisibility(8);
+                leftIconImageView.setVisibility(View.GONE);
+                rightClickAreaView.setVisibility(View.GONE);
                 leftInfoView.setMaxLines(2);
                 leftInfoView.setText(text);
                 leftInfoView.setMaxWidth(ScreenUtils.dp(200.0f));
                 toastPosition = position;
             } else {
                 if (imageView != null) {
-                    leftIconImageView.setVisibility(0);
+                    leftIconImageView.setVisibility(View.VISIBLE);
                     if (leftIconImageView.getParent() instanceof ViewGroup) {
                         ViewGroup viewGroup = (ViewGroup) leftIconImageView.getParent();
                         int indexOfChild = viewGroup.indexOfChild(leftIconImageView);
                         imageView.setLayoutParams(leftIconImageView.getLayoutParams());
                         viewGroup.addView(imageView, indexOfChild);
                         if (viewGroup instanceof RelativeLayout) {
-                            leftIconImageView.setVisibility(4);
+                            leftIconImageView.setVisibility(View.INVISIBLE);
                         } else {
-                            leftIconImageView.setVisibility(8);
+                            leftIconImageView.setVisibility(View.GONE);
                         }
                     }
                     // leftDpMargin 0 means an icon occupies the left side (5dp text margin), and 1
@@ -204,9 +204,9 @@ public abstract class ToastUtils3
                 } else {
                     leftDpMargin = 1;
                     if (imageUri == null && image == null) {
-                        leftIconImageView.setVisibility(8);
+                        leftIconImageView.setVisibility(View.GONE);
                     } else {
-                        leftIconImageView.setVisibility(0);
+                        leftIconImageView.setVisibility(View.VISIBLE);
                         // A drawable takes precedence over the URI when both are given.
                         if (image != null) {
                             prepareDrawable(image);
@@ -219,14 +219,14 @@ public abstract class ToastUtils3
                 }
                 leftInfoView.setSingleLine();
                 leftInfoView.setText(text);
-                LinearLayout.LayoutParams textViewLayoutParams = new LinearLayout.LayoutParams(-2,-2);
+                LinearLayout.LayoutParams textViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                 textViewLayoutParams.setMargins(ScreenUtils.dp(leftDpMargin != 0 ? 14.0f : 5.0f), ScreenUtils.dp(9.0f), ScreenUtils.dp(14.0f), ScreenUtils.dp(10.0f));
                 leftInfoView.setLayoutParams(textViewLayoutParams);
 
                 if (!TextUtils.isEmpty(jumpText)) {
                     // Any jump text forces BOTTOM, overriding the position argument.
                     toastPosition = ToastPosition.BOTTOM;
-                    rightClickAreaView.setVisibility(0);
+                    rightClickAreaView.setVisibility(View.VISIBLE);
                     ImageView img = (ImageView)layout.findViewById(R.id.right_jump_img);
                     img.setImageDrawable(NovelUtils.getSkinDrawable(R.drawable.novel_toast_right_jump_d20));
                     jumpTextView.setText(jumpText);
@@ -238,7 +238,7 @@ public abstract class ToastUtils3
                     rightClickAreaView.setOnClickListener(new JumpClickListener(jumpAction));
                     rightClickAreaView.setOnTouchListener(new ToastTouchListener());
                 } else {
-                    rightClickAreaView.setVisibility(8);
+                    rightClickAreaView.setVisibility(View.GONE);
                     toastPosition = position;
                 }
             }
