@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 public class VisibilityAnimationListener implements Animation.AnimationListener {
@@ -11,8 +12,8 @@ public class VisibilityAnimationListener implements Animation.AnimationListener 
    
    @Override
    public void onAnimationEnd(Animation animation) {
-      // 8 is View.GONE. Clearing the animation keeps the button hidden after it ends.
-      owner.addOneButton.setVisibility(8);
+      // Clearing the animation keeps the button hidden after it ends.
+      owner.addOneButton.setVisibility(View.GONE);
       owner.addOneButton.clearAnimation();
    }
    
@@ -22,7 +23,7 @@ public class VisibilityAnimationListener implements Animation.AnimationListener 
    
    @Override
    public void onAnimationStart(Animation animation) {
-      // 0 is View.VISIBLE, so the button shows while the animation runs.
-      owner.addOneButton.setVisibility(0);
+      // The button shows while the animation runs.
+      owner.addOneButton.setVisibility(View.VISIBLE);
    }
 }
