@@ -26,12 +26,12 @@ public class ThreadPools {
             // Threads are numbered from 1 per factory; a stack size of 0 lets the VM choose.
             Thread newThread = new Thread(this.group, target, this.namePrefix + this.threadNumber.getAndIncrement(), 0);
             // New threads inherit daemon status and priority from the creating thread, so both are
-            // reset to non-daemon and normal priority 5.
+            // reset to non-daemon and normal priority.
             if (newThread.isDaemon()) {
                 newThread.setDaemon(false);
             }
-            if (newThread.getPriority() != 5) {
-                newThread.setPriority(5);
+            if (newThread.getPriority() != Thread.NORM_PRIORITY) {
+                newThread.setPriority(Thread.NORM_PRIORITY);
             }
             return newThread;
         }
