@@ -3,6 +3,7 @@ package com.lanmelor;
 import java.io.IOException;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
+import java.util.zip.ZipEntry;
 
 import bookread.zip.io.error.ReadException;
 
@@ -15,12 +16,12 @@ public final class ZipInflater {
 
     public ZipInflater(ResettableInputStream reader, ZipEntryHeader entry) {
         this.reader = reader;
-        this.inflater = entry.method == 0 ? null : new Inflater(true);
+        this.inflater = entry.method == ZipEntry.STORED ? null : new Inflater(true);
         this.storedLeft = entry.compressedSize;
     }
 
     public static ZipInflater create(ResettableInputStream reader, ZipEntryHeader entry) throws IOException {
-        if (entry.method != 0 && entry.method != 8) {
+        if (entry.method != ZipEntry.STORED && entry.method != ZipEntry.DEFLATED) {
             throw new ReadException("Unsupported method of compression " + entry.method);
         }
         return new ZipInflater(reader, entry);
