@@ -352,9 +352,8 @@ public final class ViewUtils4 {
     }
 
     public static boolean isValidVisibility(int visibility) {
-        // Accepts View.VISIBLE (0), INVISIBLE (4) and GONE (8); setVisibilitySafely ignores any
-        // other value.
-        return visibility == 0 || visibility == 8 || visibility == 4;
+        // Accepts View.VISIBLE, INVISIBLE and GONE; setVisibilitySafely ignores any other value.
+        return visibility == View.VISIBLE || visibility == View.GONE || visibility == View.INVISIBLE;
     }
 
     @SuppressLint("NewApi")
