@@ -43,35 +43,35 @@ public class WebBridge extends BaseWebBridge implements NovelJsBridge2 {
 
     @Override
     @JavascriptInterface
-    public void callNativeShare(String str) {
+    public void callNativeShare(String params) {
         // getDelegate() is read twice. Both the check and the call read the field at their own
         // moment.
         if (getDelegate() != null) {
-            getDelegate().callNativeShare(str);
+            getDelegate().callNativeShare(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public void closeBeanRechargePage(String str) {
+    public void closeBeanRechargePage(String params) {
         if (getDelegate() != null) {
-            getDelegate().closeBeanRechargePage(str);
+            getDelegate().closeBeanRechargePage(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public void closeBuyChapterPage(String str) {
+    public void closeBuyChapterPage(String params) {
         if (getDelegate() != null) {
-            getDelegate().closeBuyChapterPage(str);
+            getDelegate().closeBuyChapterPage(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public void closeCurrentAndInvoke(String str) {
+    public void closeCurrentAndInvoke(String params) {
         if (getDelegate() != null) {
-            getDelegate().closeCurrentAndInvoke(str);
+            getDelegate().closeCurrentAndInvoke(params);
         }
     }
 
@@ -85,37 +85,37 @@ public class WebBridge extends BaseWebBridge implements NovelJsBridge2 {
 
     @Override
     @JavascriptInterface
-    public void deleteAccessRecord(String str) {
+    public void deleteAccessRecord(String params) {
         if (getDelegate() != null) {
-            getDelegate().deleteAccessRecord(str);
+            getDelegate().deleteAccessRecord(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public boolean follow(String str) {
+    public boolean follow(String params) {
         // False means either that the delegate said no or that it is not loaded yet; JavaScript
         // cannot tell these apart.
         if (getDelegate() != null) {
-            return getDelegate().follow(str);
+            return getDelegate().follow(params);
         }
         return false;
     }
 
     @Override
     @JavascriptInterface
-    public String getFollowStatusList(String str) {
+    public String getFollowStatusList(String params) {
         if (getDelegate() != null) {
-            return getDelegate().getFollowStatusList(str);
+            return getDelegate().getFollowStatusList(params);
         }
         return null;
     }
 
     @Override
     @JavascriptInterface
-    public String getLastReadBookStatus(String str) {
+    public String getLastReadBookStatus(String params) {
         if (getDelegate() != null) {
-            return getDelegate().getLastReadBookStatus(str);
+            return getDelegate().getLastReadBookStatus(params);
         }
         // Unlike the other String methods, this one returns "" rather than null when no delegate
         // is loaded.
@@ -124,18 +124,18 @@ public class WebBridge extends BaseWebBridge implements NovelJsBridge2 {
 
     @Override
     @JavascriptInterface
-    public String getRecentAccessRecords(String str) {
+    public String getRecentAccessRecords(String params) {
         if (getDelegate() != null) {
-            return getDelegate().getRecentAccessRecords(str);
+            return getDelegate().getRecentAccessRecords(params);
         }
         return null;
     }
 
     @Override
     @JavascriptInterface
-    public boolean invokeTiebaPlugin(String str) {
+    public boolean invokeTiebaPlugin(String params) {
         if (getDelegate() != null) {
-            return getDelegate().invokeTiebaPlugin(str);
+            return getDelegate().invokeTiebaPlugin(params);
         }
         return false;
     }
@@ -152,143 +152,143 @@ public class WebBridge extends BaseWebBridge implements NovelJsBridge2 {
 
     @Override
     @JavascriptInterface
-    public void novelPageLoadComplete(String str) {
+    public void novelPageLoadComplete(String params) {
         if (getDelegate() != null) {
-            getDelegate().novelPageLoadComplete(str);
+            getDelegate().novelPageLoadComplete(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public void novelSubIAP(String str) {
+    public void novelSubIAP(String params) {
         if (getDelegate() != null) {
-            getDelegate().novelSubIAP(str);
+            getDelegate().novelSubIAP(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public void onTabSwitch(String str) {
+    public void onTabSwitch(String params) {
         if (getDelegate() != null) {
-            getDelegate().onTabSwitch(str);
+            getDelegate().onTabSwitch(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public void onUserReceiveNewCoupon(String str) {
+    public void onUserReceiveNewCoupon(String params) {
         if (getDelegate() != null) {
-            getDelegate().onUserReceiveNewCoupon(str);
+            getDelegate().onUserReceiveNewCoupon(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public void openBeanRechargePage(String str) {
+    public void openBeanRechargePage(String params) {
         if (getDelegate() != null) {
-            getDelegate().openBeanRechargePage(str);
+            getDelegate().openBeanRechargePage(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public boolean openCatalog(String str) {
+    public boolean openCatalog(String params) {
         if (getDelegate() != null) {
-            return getDelegate().openCatalog(str);
-        }
-        return false;
-    }
-
-    @Override
-    @JavascriptInterface
-    public boolean openReader(String str) {
-        if (getDelegate() != null) {
-            return getDelegate().openReader(str);
+            return getDelegate().openCatalog(params);
         }
         return false;
     }
 
     @Override
     @JavascriptInterface
-    public boolean openSubPage(String str) {
+    public boolean openReader(String params) {
         if (getDelegate() != null) {
-            return getDelegate().openSubPage(str);
+            return getDelegate().openReader(params);
         }
         return false;
     }
 
     @Override
     @JavascriptInterface
-    public void pageVisibility(String str) {
+    public boolean openSubPage(String params) {
         if (getDelegate() != null) {
-            getDelegate().pageVisibility(str);
+            return getDelegate().openSubPage(params);
+        }
+        return false;
+    }
+
+    @Override
+    @JavascriptInterface
+    public void pageVisibility(String params) {
+        if (getDelegate() != null) {
+            getDelegate().pageVisibility(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public void pullToRefresh(String str) {
+    public void pullToRefresh(String params) {
         // Reads the field directly, so this call never requests loading the delegate.
         if (this.delegate != null) {
-            this.delegate.pullToRefresh(str);
+            this.delegate.pullToRefresh(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public void pullToRefreshFinished(String str) {
+    public void pullToRefreshFinished(String params) {
         if (getDelegate() != null) {
-            getDelegate().pullToRefreshFinished(str);
+            getDelegate().pullToRefreshFinished(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public void purchaseNovel(String str) {
+    public void purchaseNovel(String params) {
         if (getDelegate() != null) {
-            getDelegate().purchaseNovel(str);
+            getDelegate().purchaseNovel(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public String readInfo(String str) {
+    public String readInfo(String params) {
         if (getDelegate() != null) {
-            return getDelegate().readInfo(str);
-        }
-        return null;
-    }
-
-    @Override
-    @JavascriptInterface
-    public String readPurchaseStatus(String str) {
-        if (getDelegate() != null) {
-            return getDelegate().readPurchaseStatus(str);
+            return getDelegate().readInfo(params);
         }
         return null;
     }
 
     @Override
     @JavascriptInterface
-    public void readPurchasedNovel(String str) {
+    public String readPurchaseStatus(String params) {
         if (getDelegate() != null) {
-            getDelegate().readPurchasedNovel(str);
+            return getDelegate().readPurchaseStatus(params);
+        }
+        return null;
+    }
+
+    @Override
+    @JavascriptInterface
+    public void readPurchasedNovel(String params) {
+        if (getDelegate() != null) {
+            getDelegate().readPurchasedNovel(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public void refreshBottomButton(String str) {
+    public void refreshBottomButton(String params) {
         if (getDelegate() != null) {
-            getDelegate().refreshBottomButton(str);
+            getDelegate().refreshBottomButton(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public void setNativeTabSwipe(String str) {
+    public void setNativeTabSwipe(String params) {
         if (getDelegate() != null) {
-            getDelegate().setNativeTabSwipe(str);
+            getDelegate().setNativeTabSwipe(params);
         }
     }
 
@@ -305,17 +305,17 @@ public class WebBridge extends BaseWebBridge implements NovelJsBridge2 {
 
     @Override
     @JavascriptInterface
-    public void showBottomButton(String str) {
+    public void showBottomButton(String params) {
         if (getDelegate() != null) {
-            getDelegate().showBottomButton(str);
+            getDelegate().showBottomButton(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public void showNewUserBonus(String str) {
+    public void showNewUserBonus(String params) {
         if (getDelegate() != null) {
-            getDelegate().showNewUserBonus(str);
+            getDelegate().showNewUserBonus(params);
         }
     }
 
@@ -329,33 +329,33 @@ public class WebBridge extends BaseWebBridge implements NovelJsBridge2 {
 
     @Override
     @JavascriptInterface
-    public void toastWithTypes(String str) {
+    public void toastWithTypes(String params) {
         if (getDelegate() != null) {
-            getDelegate().toastWithTypes(str);
+            getDelegate().toastWithTypes(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public void ubcTimeReport(String str) {
+    public void ubcTimeReport(String params) {
         if (getDelegate() != null) {
-            getDelegate().ubcTimeReport(str);
+            getDelegate().ubcTimeReport(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public void updateEnterDetailPageTime(String str) {
+    public void updateEnterDetailPageTime(String params) {
         if (getDelegate() != null) {
-            getDelegate().updateEnterDetailPageTime(str);
+            getDelegate().updateEnterDetailPageTime(params);
         }
     }
 
     @Override
     @JavascriptInterface
-    public boolean updatePurchaseStatus(String str) {
+    public boolean updatePurchaseStatus(String params) {
         if (getDelegate() != null) {
-            return getDelegate().updatePurchaseStatus(str);
+            return getDelegate().updatePurchaseStatus(params);
         }
         return false;
     }
