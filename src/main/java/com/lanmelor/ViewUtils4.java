@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -18,6 +19,7 @@ import android.view.TouchDelegate;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -378,26 +380,26 @@ public final class ViewUtils4 {
             return;
         }
         if (TextUtils.isEmpty(text)) {
-            setVisibilitySafely(textView, 8);
+            setVisibilitySafely(textView, View.GONE);
             return;
         }
-        setVisibilitySafely(textView, 0);
+        setVisibilitySafely(textView, View.VISIBLE);
         textView.setText(text);
     }
 
     public static boolean isViewVisible(View view) {
-        return view != null && view.getVisibility() == 0;
+        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     public static void setFullScreen(Activity activity, boolean fullScreen) {
         if (activity != null && !activity.isFinishing()) {
-            // Fullscreen forces landscape (0) and sets FLAG_FULLSCREEN (1024); leaving it forces
-            // portrait (1). Nothing happens while the activity is finishing.
-            activity.setRequestedOrientation(!fullScreen ? 1 : 0);
+            // Fullscreen forces landscape and sets FLAG_FULLSCREEN; leaving it forces portrait.
+            // Nothing happens while the activity is finishing.
+            activity.setRequestedOrientation(!fullScreen ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             if (fullScreen) {
-                activity.getWindow().setFlags(1024, 1024);
+                activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
-                activity.getWindow().clearFlags(1024);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }
@@ -642,7 +644,7 @@ public final class ViewUtils4 {
                 ((ToastHost) context).showLongToast(duration, message);
             } else {
                 // a length of 0 falls back to 2000
-                ((ToastHost) context).showToast(duration, message, length == 0 ?
+                ((ToastHost) context).showToast(duration, message, length == Toast.LENGTH_SHORT ?
                         2000 : length, effect);
             }
         } else {
