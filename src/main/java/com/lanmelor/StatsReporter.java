@@ -111,15 +111,15 @@ public abstract class StatsReporter {
 	 * floorMod(-7, 3) gives 2 where -7 % 3 gives -1. floorMod(5.9f, 2.5f) works on 5 and 2 and
 	 * gives 1. A divisor that truncates to 0 throws ArithmeticException.
 	 */
-	public static int floorMod(float f, float f1) {
-		int i = ((int) f) / (int) f1;
-		boolean flag = (((int) f) ^ (int) f1) >= 0;
+	public static int floorMod(float dividend, float divisor) {
+		int quotient = ((int) dividend) / (int) divisor;
+		boolean sameSign = (((int) dividend) ^ (int) divisor) >= 0;
 		// When the signs differ and the division is inexact, integer division rounded toward zero,
 		// so the quotient is moved down by one.
-		if (!flag && i * (int) f1 != (int) f) {
-			i--;
+		if (!sameSign && quotient * (int) divisor != (int) dividend) {
+			quotient--;
 		}
-		return ((int) f) - i * (int) f1;
+		return ((int) dividend) - quotient * (int) divisor;
 	}
 	/**
 	 * With a layout, both contents are built and placed side by side, and each view is given the
