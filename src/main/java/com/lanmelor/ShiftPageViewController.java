@@ -920,11 +920,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		width = dm.widthPixels;
 		height = dm.heightPixels;
-		Context context2 = AdUtils.getWidgetContext();
-		if (context2 != null) {
-			DisplayMetrics dm2 = context2.getResources().getDisplayMetrics();
-			RuntimeFlags.screenHeight = dm2.heightPixels;
-			RuntimeFlags.screenWidth = dm2.widthPixels;
+		Context widgetContext = AdUtils.getWidgetContext();
+		if (widgetContext != null) {
+			DisplayMetrics widgetMetrics = widgetContext.getResources().getDisplayMetrics();
+			RuntimeFlags.screenHeight = widgetMetrics.heightPixels;
+			RuntimeFlags.screenWidth = widgetMetrics.widthPixels;
 		}
 		boolean landscape = AdUtils.isLandscape();
 		listView = new ShiftTouchListView(this, context, height, landscape, width);
