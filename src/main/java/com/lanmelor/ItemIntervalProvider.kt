@@ -4,7 +4,6 @@ internal object ItemIntervalProvider : () -> Int {
 
     override fun invoke(): Int {
         // Fallback 3 gives 9; configured 2 gives 6.
-        val result = DynamicConfigManager.getInstance().getConfig()?.appIn?.itemIntervalNum.orDefault(3) * 3
-        return result
+        return DynamicConfigManager.getInstance().getConfig()?.appIn?.itemIntervalNum.orDefault(3) * 3
     }
 }
