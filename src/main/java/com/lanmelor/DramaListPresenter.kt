@@ -73,15 +73,15 @@ class DramaListPresenter : BasePresenter<DramaListView>() {
     private fun List<CustomDJXDrama>.withAds(): List<CustomDJXDrama> {
         val output: LinkedList<CustomDJXDrama> = LinkedList()
         // The fold only fills output; its return value is not used.
-        this.foldIndexed(output) { index: Int, item: LinkedList<CustomDJXDrama>, value: CustomDJXDrama ->
-            item.add(value)
+        this.foldIndexed(output) { index: Int, list: LinkedList<CustomDJXDrama>, drama: CustomDJXDrama ->
+            list.add(drama)
             // Counting from one puts the ad after the Nth drama. With interval 9, 20 dramas get
             // ads after the 9th and 18th, giving 22 items.
             if ((index + 1) % itemInterval == 0) {
                 val adsItem = CustomDJXDrama(type = 2, spanSize = 3)
-                item.add(adsItem)
+                list.add(adsItem)
             }
-            item
+            list
         }
         return output
     }
