@@ -23,22 +23,22 @@ public class TaskInfo {
     private double[] delaySeconds = {};
 
     public TaskInfo(String json) {
-        JSONObject o;
+        JSONObject taskJson;
         try {
-            o = new JSONObject(json == null ? "{}" : json);
+            taskJson = new JSONObject(json == null ? "{}" : json);
         } catch (JSONException e) {
             return;
         }
-        newsId = o.optString("newsId", newsId);
-        sourceId = o.optString("sourceId", sourceId);
-        sourceName = o.optString("sourceName", sourceName);
-        url = o.optString("url", url);
-        taskType = o.optInt("taskType");
-        totalCount = o.optInt("totalCount");
-        readCount = o.optInt("readCount");
-        countDownEnabled = o.optBoolean("countDownEnabled", countDownEnabled);
-        showConfirm = o.optBoolean("showConfirm", showConfirm);
-        JSONArray delays = o.optJSONArray("delaySeconds");
+        newsId = taskJson.optString("newsId", newsId);
+        sourceId = taskJson.optString("sourceId", sourceId);
+        sourceName = taskJson.optString("sourceName", sourceName);
+        url = taskJson.optString("url", url);
+        taskType = taskJson.optInt("taskType");
+        totalCount = taskJson.optInt("totalCount");
+        readCount = taskJson.optInt("readCount");
+        countDownEnabled = taskJson.optBoolean("countDownEnabled", countDownEnabled);
+        showConfirm = taskJson.optBoolean("showConfirm", showConfirm);
+        JSONArray delays = taskJson.optJSONArray("delaySeconds");
         if (delays != null) {
             delaySeconds = new double[delays.length()];
             for (int i = 0; i < delays.length(); i++) {
