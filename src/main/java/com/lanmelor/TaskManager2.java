@@ -159,9 +159,9 @@ public class TaskManager2 {
         }
 
         /** 根据任务配置选择运行模式 */
-        int i = task.nextAction.ordinal();
-        if (i != 0) {
-            if (i == 1) {
+        int mode = task.nextAction.ordinal();
+        if (mode != 0) {
+            if (mode == 1) {
                 /** 交由主线程执行 */
                 mainHandler.obtainMessage(1, task).sendToTarget();
             }
