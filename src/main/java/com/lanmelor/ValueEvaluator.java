@@ -7,9 +7,12 @@ public class ValueEvaluator<T> {
     public T value;
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public final T evaluate(float d, float d2, T t, T t2, float f, float f2, float f3) {
+    public final T evaluate(float startFrame, float endFrame, T startValue, T endValue,
+                            float linearKeyframeProgress, float interpolatedKeyframeProgress,
+                            float overallProgress) {
         // interpolator must be set before calling; its result is passed to resolveValue.
-        return resolveValue(interpolator.evaluate(d, d2, t, t2, f, f2, f3));
+        return resolveValue(interpolator.evaluate(startFrame, endFrame, startValue, endValue,
+                linearKeyframeProgress, interpolatedKeyframeProgress, overallProgress));
     }
 
     /**
