@@ -151,6 +151,6 @@ public final class SearchBoxDbHelper extends SQLiteOpenHelper {
      * A version bump changes nothing, so existing databases keep the schema that onCreate built.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j) {
+    public void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion) {
     }
 }
