@@ -14,7 +14,7 @@ public class ShelfEditConfirmListener implements DialogInterface.OnClickListener
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.activity.removeCheckedBooks();
         ShelfChangeListener shelf = BookDeleteRecorder.getInstance().paramListener;
         if (shelf != null) {
