@@ -202,8 +202,8 @@ public class TopOnBannerAdapter extends AbstractBannerAdapter implements BannerA
             }
 
             @Override
-            public void onDeeplinkCallback(boolean b, ATAdInfo atAdInfo, boolean b1) {
-                AdLogger.logDebug(logTag, "[onDeeplinkCallback]" + " isRefresh:" + b + "  isSuccess:" + b1 + " networkType:" + atAdInfo.getAdNetworkType());
+            public void onDeeplinkCallback(boolean isRefresh, ATAdInfo atAdInfo, boolean success) {
+                AdLogger.logDebug(logTag, "[onDeeplinkCallback]" + " isRefresh:" + isRefresh + "  isSuccess:" + success + " networkType:" + atAdInfo.getAdNetworkType());
             }
 
             @Override
