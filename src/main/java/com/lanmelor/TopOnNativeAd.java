@@ -110,7 +110,7 @@ public class TopOnNativeAd implements NativeAdContract {
             }
 
             @Override
-            public void onAdVideoProgress(ATNativeAdView atNativeAdView, int i) {
+            public void onAdVideoProgress(ATNativeAdView atNativeAdView, int progress) {
                 HzLogger.logDebug(logTag, "[onAdVideoProgress] ");
             }
 
