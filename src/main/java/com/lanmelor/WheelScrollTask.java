@@ -9,9 +9,9 @@ public final class WheelScrollTask extends TimerTask {
     public final float velocity;
     public float currentVelocity;
 
-    public WheelScrollTask(WheelView wheelView, float f) {
+    public WheelScrollTask(WheelView wheelView, float velocity) {
         this.wheel = wheelView;
-        this.velocity = f;
+        this.velocity = velocity;
         // Integer.MAX_VALUE marks a velocity that has not been clamped yet.
         this.currentVelocity = 2.14748365E9f;
     }
