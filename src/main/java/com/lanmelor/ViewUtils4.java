@@ -134,10 +134,10 @@ public final class ViewUtils4 {
     }
 
     /**
-     * Takes pixels despite the parameter name and rounds half up: 61px at density 2 gives 31.
+     * Rounds half up: 61px at density 2 gives 31.
      */
-    public static int pxToDp(Context context, float dpValue) {
-        return context == null ? 0 : (int) ((dpValue / context.getResources().getDisplayMetrics().density) + ROUND_HALF);
+    public static int pxToDp(Context context, float pxValue) {
+        return context == null ? 0 : (int) ((pxValue / context.getResources().getDisplayMetrics().density) + ROUND_HALF);
     }
 
     public static int getScreenHeight(Context context) {
