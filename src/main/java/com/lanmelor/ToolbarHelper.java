@@ -32,23 +32,23 @@ public abstract class ToolbarHelper {
             return;
         }
         if (intent.hasExtra("toolbaricons")) {
-            String stringExtra = intent.getStringExtra("toolbaricons");
-            if (!TextUtils.isEmpty(stringExtra)) {
-                JSONObject jSONObject;
+            String iconsExtra = intent.getStringExtra("toolbaricons");
+            if (!TextUtils.isEmpty(iconsExtra)) {
+                JSONObject iconsJson;
                 try {
-                    jSONObject = new JSONObject(stringExtra);
+                    iconsJson = new JSONObject(iconsExtra);
                     // "tids" takes precedence; "toolids" is read only when "tids" is absent.
-                    JSONArray optJSONArray = jSONObject.optJSONArray("tids");
-                    if (optJSONArray == null) {
-                        optJSONArray = jSONObject.optJSONArray("toolids");
+                    JSONArray toolIdArray = iconsJson.optJSONArray("tids");
+                    if (toolIdArray == null) {
+                        toolIdArray = iconsJson.optJSONArray("toolids");
                         try {
-                            JSONArray jSONArray = new JSONArray();
-                            if (optJSONArray != null && optJSONArray.length() > 1 && optJSONArray.length() < 4 && "1".equals(optJSONArray.optString(0))) {
-                                jSONArray.put(0, "4");
-                                int length = optJSONArray.length();
+                            JSONArray prefixedIds = new JSONArray();
+                            if (toolIdArray != null && toolIdArray.length() > 1 && toolIdArray.length() < 4 && "1".equals(toolIdArray.optString(0))) {
+                                prefixedIds.put(0, "4");
+                                int length = toolIdArray.length();
                                 byte b = 0;
                                 while (b < length) {
-                                    jSONArray.put(optJSONArray.opt(b));
+                                    prefixedIds.put(toolIdArray.opt(b));
                                     b = (byte) (b + 1);
                                 }
                             }
@@ -58,44 +58,44 @@ public abstract class ToolbarHelper {
                     }
                     // Accepts 1 to 4 ids; an empty, missing or longer list hides the default icons
                     // and stops.
-                    if (optJSONArray == null || optJSONArray.length() <= 0) {
+                    if (toolIdArray == null || toolIdArray.length() <= 0) {
                         hideDefaultToolIcons(host);
                         return;
                     }
-                    if (optJSONArray.length() > 4) {
+                    if (toolIdArray.length() > 4) {
                         hideDefaultToolIcons(host);
                         return;
                     }
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList listedIds = new ArrayList();
                     byte b2 = 0;
                     while (true) {
-                        if (b2 >= optJSONArray.length()) {
+                        if (b2 >= toolIdArray.length()) {
                             break;
                         }
-                        String string = optJSONArray.getString(b2);
+                        String id = toolIdArray.getString(b2);
                         // One id without a mapping in toolIds discards the whole list, so the
                         // icons are left as they are.
-                        if (toolIds.get(string) == null) {
-                            arrayList.clear();
+                        if (toolIds.get(id) == null) {
+                            listedIds.clear();
                             break;
                         } else {
-                            arrayList.add(string);
+                            listedIds.add(id);
                             b2 = (byte) (b2 + 1);
                         }
                     }
                     // Also returns without changes when no toolbar view has been created yet.
-                    if (arrayList.size() <= 0 || getToolbarView(host) == null) {
+                    if (listedIds.size() <= 0 || getToolbarView(host) == null) {
                         return;
                     }
                     // Default icons are hidden first, then only the listed ids are made visible.
                     hideDefaultToolIcons(host);
-                    for (int i = 0; i < optJSONArray.length(); i++) {
-                        String toolName = (String) arrayList.get(i);
-                        Integer num = (Integer) toolIds.get(toolName);
+                    for (int i = 0; i < toolIdArray.length(); i++) {
+                        String listedId = (String) listedIds.get(i);
+                        Integer itemId = toolIds.get(listedId);
                         // Id 18 stays hidden and instead marks the layout holder as registered,
                         // which refreshToolbarIcon checks later.
-                        if (num.intValue() == 18) {
-                            getToolbarView(host).setItemVisible(num, false);
+                        if (itemId.intValue() == 18) {
+                            getToolbarView(host).setItemVisible(itemId, false);
                             if (host.getData() == null) {
                                 host.setData(new LayoutListenerHolder());
                             }
@@ -103,7 +103,7 @@ public abstract class ToolbarHelper {
                                 ((LayoutListenerHolder) host.getData()).registered = (true);
                             }
                         } else {
-                            getToolbarView(host).setItemVisible(num, true);
+                            getToolbarView(host).setItemVisible(itemId, true);
                         }
                     }
                     return;
