@@ -33,9 +33,9 @@ public class ReaderDataRepository {
         return repository.fetchChapterContent(chapterInfo);
     }
 
-    public final void cacheChapterExtra(long j, ConfigData2 configData2) {
-        if (j >= 0 && configData2 != null) {
-            this.chapterExtraCache.put(Long.valueOf(j), configData2);
+    public final void cacheChapterExtra(long gid, ConfigData2 configData2) {
+        if (gid >= 0 && configData2 != null) {
+            this.chapterExtraCache.put(Long.valueOf(gid), configData2);
         }
     }
 
@@ -47,26 +47,26 @@ public class ReaderDataRepository {
         return getCachedChapterExtra(bookInfo);
     }
 
-    public void loadPiratedChapter(long j, String str, final BookLoadCallback<ResourceSpec> bookLoadCallback) {
-        if (TextUtils.isEmpty(str) || j < 0) {
+    public void loadPiratedChapter(long gid, String chapterId, final BookLoadCallback<ResourceSpec> bookLoadCallback) {
+        if (TextUtils.isEmpty(chapterId) || gid < 0) {
             return;
         }
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("gid", j);
-            jSONObject.put("cid", str);
+            jSONObject.put("gid", gid);
+            jSONObject.put("cid", chapterId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Logger3.logDebug(TAG, "NovelHttpManagerKt.request");
-        ApiClient.request("piratedcontent", RequestType.PIRATED_CONTENT, jSONObject, PiratedContentResponse.class, new ServerChapterCallback(this, bookLoadCallback, str), new PiratedChapterError(this, bookLoadCallback));
+        ApiClient.request("piratedcontent", RequestType.PIRATED_CONTENT, jSONObject, PiratedContentResponse.class, new ServerChapterCallback(this, bookLoadCallback, chapterId), new PiratedChapterError(this, bookLoadCallback));
     }
 
-    public void buildPiratedCatalog(long j, BookInfo bookInfo, CatalogItem catalogItem) {
+    public void buildPiratedCatalog(long gid, BookInfo bookInfo, CatalogItem catalogItem) {
         Logger3.logDebug(TAG, "loadCatalogFromPiratedWebSite");
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("gid", j);
+            jSONObject.put("gid", gid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -77,7 +77,7 @@ public class ReaderDataRepository {
             arrayList.add(catalogItem2);
         }
         arrayList.add(catalogItem);
-        for (int i2 = 0; i2 < 500; i2 = i2 + 1) {
+        for (int i = 0; i < 500; i = i + 1) {
             CatalogItem catalogItem3 = new CatalogItem();
             catalogItem3.setFree("1");
             arrayList.add(catalogItem3);
@@ -85,7 +85,7 @@ public class ReaderDataRepository {
         ManifestConfig manifestConfig = new ManifestConfig();
         manifestConfig.setOptimize(true);
         manifestConfig.setItems(arrayList);
-        manifestConfig.setKey(String.valueOf(j));
+        manifestConfig.setKey(String.valueOf(gid));
         cacheCatalog(manifestConfig);
     }
 
@@ -96,49 +96,49 @@ public class ReaderDataRepository {
         this.chapterCache.put(resourceSpec.key, resourceSpec);
     }
 
-    public ResourceSpec getCachedChapterById(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public ResourceSpec getCachedChapterById(String chapterId) {
+        if (TextUtils.isEmpty(chapterId)) {
             return null;
         }
-        ResourceSpec resourceSpec = this.chapterCache.get(str);
+        ResourceSpec resourceSpec = this.chapterCache.get(chapterId);
         if (resourceSpec != null) {
-            Logger3.logDebug(TAG, "getChapterFromMemoryCache success: by chapterId" + str);
+            Logger3.logDebug(TAG, "getChapterFromMemoryCache success: by chapterId" + chapterId);
         }
         return resourceSpec;
     }
 
-    public ResourceSpec findChapterById(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public ResourceSpec findChapterById(String chapterId) {
+        if (TextUtils.isEmpty(chapterId)) {
             return null;
         }
-        return getCachedChapterById(str);
+        return getCachedChapterById(chapterId);
     }
 
-    public ResourceSpec getCachedChapterByIndex(int i) {
+    public ResourceSpec getCachedChapterByIndex(int chapterIndex) {
         ResourceSpec resourceSpec = null;
-        if (i < 0) {
+        if (chapterIndex < 0) {
             return null;
         }
-        if (i >= 0 && this.chapterCache.size() != 0) {
+        if (chapterIndex >= 0 && this.chapterCache.size() != 0) {
             for (Map.Entry<String, ResourceSpec> entry : this.chapterCache.entrySet()) {
                 ResourceSpec resourceSpec2 = entry.getValue();
-                if (resourceSpec2 != null && resourceSpec2.flags == i) {
+                if (resourceSpec2 != null && resourceSpec2.flags == chapterIndex) {
                     resourceSpec = resourceSpec2;
                     break;
                 }
             }
             if (resourceSpec != null) {
-                Logger3.logDebug(TAG, "getChapterFromMemoryCache success by chapterIndex" + i);
+                Logger3.logDebug(TAG, "getChapterFromMemoryCache success by chapterIndex" + chapterIndex);
             }
             return resourceSpec;
         }
         return resourceSpec;
     }
 
-    public void loadChapterExtraFromServer(final long j, final BookLoadCallback<ConfigData2> bookLoadCallback) {
+    public void loadChapterExtraFromServer(final long gid, final BookLoadCallback<ConfigData2> bookLoadCallback) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("gid", j);
+            jSONObject.put("gid", gid);
             jSONObject.put("infos", "adbanner|popup|ttsad");
             BookInfo bookInfo = this.currentBook;
             if (bookInfo != null && bookInfo.hijack) {
@@ -153,8 +153,8 @@ public class ReaderDataRepository {
         }
         ApiClient.request("piratedcontentextra", RequestType.PIRATED_CONTENT_EXTRA, jSONObject, TtsConfigResponse.class, new ResultCallback6() {
             @Override
-            public void onResult(Object obj) {
-                TtsConfigResponse ttsConfigResponse = (TtsConfigResponse) obj;
+            public void onResult(Object result) {
+                TtsConfigResponse ttsConfigResponse = (TtsConfigResponse) result;
                 if (ttsConfigResponse == null || ttsConfigResponse.getDataset() == null) {
                     NovelAdDataManager.getInstance().saveHypertextAdEnabled(false);
                     bookLoadCallback.onError(2, "server return chapterExtraApiResult is null");
@@ -162,25 +162,25 @@ public class ReaderDataRepository {
                 }
                 Logger3.logDebug(TAG, "load server ChapterExtra success");
                 ConfigData2 dataset = ttsConfigResponse.getDataset().toBookConfig();
-                ReaderDataRepository.this.cacheChapterExtra(j, dataset);
+                ReaderDataRepository.this.cacheChapterExtra(gid, dataset);
                 NovelAdDataManager.getInstance().saveHypertextAdEnabled(true);
                 bookLoadCallback.onSuccess(dataset);
             }
         }, new ChapterExtraErrorCallback(this, bookLoadCallback));
     }
 
-    public void loadCatalogFromServer(final long j, final BookLoadCallback<ChapterPages> bookLoadCallback) {
+    public void loadCatalogFromServer(final long gid, final BookLoadCallback<ChapterPages> bookLoadCallback) {
         Logger3.logDebug(TAG, "loadCatalogFromServer");
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("gid", j);
+            jSONObject.put("gid", gid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.request("piratedchapter", RequestType.PIRATED_CHAPTER, jSONObject, DatasetLocator.class, new ReaderConfig(this, bookLoadCallback, j), new CatalogError(this, bookLoadCallback));
+        ApiClient.request("piratedchapter", RequestType.PIRATED_CHAPTER, jSONObject, DatasetLocator.class, new ReaderConfig(this, bookLoadCallback, gid), new CatalogError(this, bookLoadCallback));
     }
 
-    public void loadChapterContent(ResourceSpec resourceSpec, int i, BookLoadCallback<ResourceSpec> bookLoadCallback) {
+    public void loadChapterContent(ResourceSpec resourceSpec, int chapterIndex, BookLoadCallback<ResourceSpec> bookLoadCallback) {
         this.pendingContentRequest = new JsCallback2(this, resourceSpec, bookLoadCallback);
         this.contentPending = false;
         if (!NovelJsBridge.jsBridgeEnabled) {
@@ -198,19 +198,19 @@ public class ReaderDataRepository {
         BridgeHost.getInstance().callJs("getContent", resourceSpec.key, jSONObject.toString());
     }
 
-    public void setPreloadEnabled(boolean z) {
-        this.preloadEnabled = z;
+    public void setPreloadEnabled(boolean enabled) {
+        this.preloadEnabled = enabled;
     }
 
-    public void requestHijackGid(String str, String str2, String str3, String str4, String str5, final HijackCallback hijackCallback) {
+    public void requestHijackGid(String bookName, String cpName, String author, String category, String coverImage, final HijackCallback hijackCallback) {
         JSONObject jSONObject = new JSONObject();
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            jSONObject.put("book_name", str);
-            jSONObject.put("cp_name", str2);
-            jSONObject.put("author", str3);
-            jSONObject.put("category", str4);
-            jSONObject.put("cover_image", str5);
+            jSONObject.put("book_name", bookName);
+            jSONObject.put("cp_name", cpName);
+            jSONObject.put("author", author);
+            jSONObject.put("category", category);
+            jSONObject.put("cover_image", coverImage);
             jSONObject.put("req_time", currentTimeMillis);
             jSONObject.put("hijackSlog", ReaderCacheManager.getInstance().bookId);
             jSONObject.put("sign", NovelCommonUtils.toMd5Hex(new StringBuilder().append("YOUR_SIGN_SALT_").append(currentTimeMillis).toString().getBytes(), false));
@@ -232,14 +232,14 @@ public class ReaderDataRepository {
         return NovelUtility.validateCatalog(manifestConfig, manifestConfig.getKey());
     }
 
-    public ManifestConfig getCatalog(long j) {
+    public ManifestConfig getCatalog(long gid) {
         ManifestConfig manifestConfig;
-        manifestConfig = this.catalogCache.get(Long.valueOf(j));
+        manifestConfig = this.catalogCache.get(Long.valueOf(gid));
         if (manifestConfig == null) {
-            manifestConfig = NovelUtility.loadCatalog(String.valueOf(j));
+            manifestConfig = NovelUtility.loadCatalog(String.valueOf(gid));
             Logger3.logDebug(TAG, "getCatalogFromLocalCatalogFile");
             if (manifestConfig != null) {
-                this.catalogCache.put(Long.valueOf(j), manifestConfig);
+                this.catalogCache.put(Long.valueOf(gid), manifestConfig);
             }
         }
         return manifestConfig;
@@ -251,22 +251,22 @@ public class ReaderDataRepository {
     }
 
     public void loadPiratedContent(BookInfo bookInfo, ResourceSpec resourceSpec, final BookLoadCallback<ResourceSpec> bookLoadCallback) {
-        String str;
+        String chapterId;
         long parseLongOrDefault = NovelUtility.parseLongOrDefault(bookInfo.gid);
         if (resourceSpec.decoder != null) {
-            str = resourceSpec.decoder.cid;
+            chapterId = resourceSpec.decoder.cid;
         } else {
-            str = null;
+            chapterId = null;
         }
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("gid", parseLongOrDefault);
-            jSONObject.put("cid", str);
+            jSONObject.put("cid", chapterId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Logger3.logDebug(TAG, "NovelHttpManagerKt.request");
-        ApiClient.request("piratedcontent", RequestType.PIRATED_CONTENT, jSONObject, PiratedContentResponse.class, new ChapterLoadObserver(this, bookLoadCallback, str, resourceSpec), new ChapterLoadErrorCallback(this, bookLoadCallback));
+        ApiClient.request("piratedcontent", RequestType.PIRATED_CONTENT, jSONObject, PiratedContentResponse.class, new ChapterLoadObserver(this, bookLoadCallback, chapterId, resourceSpec), new ChapterLoadErrorCallback(this, bookLoadCallback));
     }
 
     public void cacheCatalog(ManifestConfig manifestConfig) {
