@@ -115,8 +115,8 @@ public abstract class NovelAdUtils {
             novelAdRepository.cacheAdById(statRecord);
             return;
         }
-        int i = adById.position;
-        if (Math.abs(statRecord.position - i) >= statRecord.order) {
+        int cachedPosition = adById.position;
+        if (Math.abs(statRecord.position - cachedPosition) >= statRecord.order) {
             reportAdShow(String.valueOf(statRecord.type), statRecord.getTitle(), statRecord.position);
             novelAdRepository.cacheAdById(statRecord);
         }
@@ -204,10 +204,10 @@ public abstract class NovelAdUtils {
     /**
      * is_force is 1 or 0, and iad is always -1. Returns null on failure.
      */
-    public static JSONObject buildStrategyJson(boolean z) {
+    public static JSONObject buildStrategyJson(boolean force) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("is_force", z ? 1 : 0);
+            jSONObject.put("is_force", force ? 1 : 0);
             jSONObject.put("iad", -1L);
             return jSONObject;
         } catch (JSONException e) {
@@ -383,28 +383,28 @@ public abstract class NovelAdUtils {
     public static JSONObject buildNetworkJson() {
         try {
             JSONObject jSONObject = new JSONObject();
-            int i = 0;
+            int connectionType = 0;
             switch (getNetworkType(AppContext.getContext())) {
                 case 1:
-                    i = 1;
+                    connectionType = 1;
                     break;
                 case 2:
-                    i = 100;
+                    connectionType = 100;
                     break;
                 case 3:
-                    i = 2;
+                    connectionType = 2;
                     break;
                 case 4:
-                    i = 3;
+                    connectionType = 3;
                     break;
                 case 5:
-                    i = 4;
+                    connectionType = 4;
                     break;
                 case 6:
-                    i = 101;
+                    connectionType = 101;
                     break;
             }
-            jSONObject.put("connection_type", i);
+            jSONObject.put("connection_type", connectionType);
             String simOperator = ((TelephonyManager) AppContext.getContext().getSystemService("phone")).getSimOperator();
             // Map the SIM operator code (MCC+MNC) to an operator group
             int operator = simOperator == null ? 0 : (simOperator.equals("46000") || simOperator.equals("46002")) ? 1 : simOperator.equals("46001") ? 3 : simOperator.equals("46003") ? 2 : 4;
@@ -513,12 +513,12 @@ public abstract class NovelAdUtils {
         if (forceStrategy == null) {
             return false;
         }
-        int i = forceStrategy.protectMinutes;
-        if (i != 0 && (System.currentTimeMillis() - PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).getLong("novel_video_force_first_get_protect_time", 0L)) / 60000 <= i) {
+        int protectMinutes = forceStrategy.protectMinutes;
+        if (protectMinutes != 0 && (System.currentTimeMillis() - PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).getLong("novel_video_force_first_get_protect_time", 0L)) / 60000 <= protectMinutes) {
             return false;
         }
-        long j = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).getLong("novel_video_force_last_show_time", 0L);
-        return shouldShowForceVideo() || (getForceStrategyCount(true) != 0 && j == 0);
+        long lastShowTime = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).getLong("novel_video_force_last_show_time", 0L);
+        return shouldShowForceVideo() || (getForceStrategyCount(true) != 0 && lastShowTime == 0);
     }
 
     /**
@@ -552,11 +552,11 @@ public abstract class NovelAdUtils {
     }
 
     /**
-     * forceType when z is true and a strategy exists, else 0. Callers treat 0 as force video off.
+     * forceType when useStrategy is true and a strategy exists, else 0. Callers treat 0 as force video off.
      */
-    public static int getForceStrategyCount(boolean z) {
+    public static int getForceStrategyCount(boolean useStrategy) {
         ForceVideoStrategy forceStrategy;
-        if (z && (forceStrategy = getForceStrategy()) != null) {
+        if (useStrategy && (forceStrategy = getForceStrategy()) != null) {
             return forceStrategy.forceType;
         }
         return 0;
