@@ -19,10 +19,10 @@ import app.core.novel.business.shelf.ad.detail.AdDetail;
 public class RewardAdRequest extends NovelBaseTask<RewardAdData> implements ResponseParser2 {
     public String data;
 
-    public RewardAdRequest(String str) {
+    public RewardAdRequest(String data) {
         super("rewardad", RequestType.POST);
         // Null becomes "", so the "data" parameter is always sent.
-        this.data = str == null ? "" : str;
+        this.data = data == null ? "" : data;
     }
 
     @Override
@@ -59,11 +59,11 @@ public class RewardAdRequest extends NovelBaseTask<RewardAdData> implements Resp
                 return null;
             }
             String optString = jSONObject2.optString("info");
-            String str = jSONObject2.optString("extra");
+            String extra = jSONObject2.optString("extra");
             jSONObject2.optInt("close_time");
             // A malformed "extra" string throws here, which discards the whole response.
-            if (!TextUtils.isEmpty(str)) {
-                new JSONObject(str).optInt("video_judge_time");
+            if (!TextUtils.isEmpty(extra)) {
+                new JSONObject(extra).optInt("video_judge_time");
             }
             // "info" holds JSON as a string and is parsed a second time.
             infoObject = new JSONObject(optString);
@@ -71,7 +71,7 @@ public class RewardAdRequest extends NovelBaseTask<RewardAdData> implements Resp
             e.printStackTrace();
             return null;
         }
-        String str2 = null;
+        String extraValue = null;
         List<AdItem> list = null;
         try {
             infoObject.optString("id");
@@ -82,7 +82,7 @@ public class RewardAdRequest extends NovelBaseTask<RewardAdData> implements Resp
                     JSONObject optJSONObject = jSONArray.optJSONObject(i);
                     // The first object element with an "extraParam" supplies "v".
                     if (optJSONObject != null && !TextUtils.isEmpty(optJSONObject.optString("extraParam"))) {
-                        str2 = optJSONObject.optString("v");
+                        extraValue = optJSONObject.optString("v");
                         break;
                     }
                 }
@@ -124,8 +124,8 @@ public class RewardAdRequest extends NovelBaseTask<RewardAdData> implements Resp
                     rewardAdData.width = detail.size.width;
                 }
                 rewardAdData.description = "";
-                if (!TextUtils.isEmpty(str2)) {
-                    rewardAdData.extraValue = str2;
+                if (!TextUtils.isEmpty(extraValue)) {
+                    rewardAdData.extraValue = extraValue;
                 }
                 if (detail.extra != null) {
                     rewardAdData.buttonText = detail.extra.buttonText;
