@@ -99,31 +99,31 @@ public final class NetworkUtils3 {
      * so it also gives "".
      */
     public static String toNetworkName(d_2 type){
-        String str = "";
+        String networkName = "";
         try {
             switch (type) {
                 case MOBILE_4G:
-                    str = "4g";
+                    networkName = "4g";
                     break;
                 case MOBILE_3G:
-                    str = "3g";
+                    networkName = "3g";
                     break;
                 case MOBILE_2G:
-                    str = "2g";
+                    networkName = "2g";
                     break;
                 case MOBILE:
-                    str = "mobile";
+                    networkName = "mobile";
                     break;
                 case WIFI:
-                    str = "wifi";
+                    networkName = "wifi";
                     break;
                 default:
-                    str = "";
+                    networkName = "";
                     break;
             }
         } catch (Exception e) {
         }
-        return str;
+        return networkName;
     }
 
     /**
