@@ -190,7 +190,7 @@ public class ReaderCacheManager {
      */
     public void reportCacheInfo() {
         if (this.cacheDataType >= 0 && !TextUtils.isEmpty(this.cacheData.toString())) {
-            Object obj;
+            Object cacheDataValue;
             // Type 2 is sent as a cid/content/title map. Anything other than a ChapterInfo is sent
             // as null cacheData.
             if (this.cacheDataType == 2) {
@@ -198,23 +198,23 @@ public class ReaderCacheManager {
                     if (this.cacheData instanceof ChapterInfo) {
                         ChapterInfo chapterInfo = (ChapterInfo) this.cacheData;
                         HashMap chapterMap = new HashMap();
-                        obj = chapterMap;
+                        cacheDataValue = chapterMap;
                         chapterMap.put("cid", chapterInfo.getHint());
                         chapterMap.put("content", chapterInfo.getContent());
                         chapterMap.put("title", chapterInfo.getTitle());
                     } else {
-                        obj = null;
+                        cacheDataValue = null;
                     }
                 } catch (Exception e) {
                     Logger3.logError(e.toString());
-                    obj = null;
+                    cacheDataValue = null;
                 }
             } else {
-                obj = this.cacheData;
+                cacheDataValue = this.cacheData;
             }
             Map hashMap = new HashMap();
             hashMap.put("dataType", this.cacheDataType);
-            hashMap.put("cacheData", obj);
+            hashMap.put("cacheData", cacheDataValue);
             // The payload has the form {"dataType": n, "cacheData": ...}.
             AdUtils.handleWebCommand("updatePiratedReaderCacheInfo", new com.google.gson.Gson().toJson(hashMap));
         }
