@@ -55,19 +55,19 @@ public class QumengSdk {
      * value, yields an empty string, so this never returns null.
      */
     public static String readAisdkLibVersion() {
-        String str = "";
+        String defaultVersion = "";
         try {
             Field declaredField = com.qumeng.advlib.common.b.c().b(com.qumeng.advlib.core.b.class)
                     .getDeclaredField("aisdk_lib_version");
             declaredField.setAccessible(true);
-            Object obj = declaredField.get(null);
-            if (obj instanceof String) {
-                return (String) obj;
+            Object version = declaredField.get(null);
+            if (version instanceof String) {
+                return (String) version;
             }
-            return str;
+            return defaultVersion;
         } catch (Throwable th) {
             th.printStackTrace();
-            return str;
+            return defaultVersion;
         }
     }
 
