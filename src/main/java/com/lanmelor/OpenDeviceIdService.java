@@ -37,30 +37,30 @@ public interface OpenDeviceIdService extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != 1) {
-                if (i != 2) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
+                if (code != 2) {
                     // Any code other than 1, 2 and this one goes to Binder's default handling.
                     // This one replies with the descriptor only.
-                    if (i != 1598968902) {
-                        return super.onTransact(i, parcel, parcel2, i2);
+                    if (code != IBinder.INTERFACE_TRANSACTION) {
+                        return super.onTransact(code, data, reply, flags);
                     }
-                    parcel2.writeString("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                    reply.writeString("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
                     return true;
                 }
                 // Rejects a request whose interface token does not match the descriptor the proxy
                 // writes.
-                parcel.enforceInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                data.enforceInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
                 boolean isTrackLimited = isTrackLimited();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 // The proxy reads any nonzero int as true.
-                parcel2.writeInt(isTrackLimited ? 1 : 0);
+                reply.writeInt(isTrackLimited ? 1 : 0);
                 return true;
             }
-            parcel.enforceInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+            data.enforceInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
             String oaid = getOaid();
-            parcel2.writeNoException();
-            parcel2.writeString(oaid);
+            reply.writeNoException();
+            reply.writeString(oaid);
             return true;
         }
 
@@ -85,53 +85,53 @@ public interface OpenDeviceIdService extends IInterface {
 
             @Override
             public final String getOaid() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                    data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
                     // Flags 0 make the call synchronous, so the reply parcel is filled on return.
-                    boolean transact = this.mRemote.transact(1, obtain, obtain2, 0);
-                    String str = null;
+                    boolean transact = this.mRemote.transact(1, data, reply, 0);
+                    String oaid = null;
                     // When transact reports false and a default implementation is set, the call
                     // goes to it. Otherwise the reply is read.
                     if (!transact) {
                         if (OpenDeviceIdServiceStub.getDefaultImpl() != null) {
-                            str = sDefaultImpl.getOaid();
-                            return str;
+                            oaid = sDefaultImpl.getOaid();
+                            return oaid;
                         }
                     }
                     // Rethrows an exception that the remote side wrote into the reply.
-                    obtain2.readException();
-                    return obtain2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
                     // Recycled in finally so both parcels go back to the pool even when the call
                     // throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public final boolean isTrackLimited() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                boolean z = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                boolean limited = false;
                 try {
-                    obtain.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                    boolean transact = this.mRemote.transact(2, obtain, obtain2, 0);
-                    Object obj = OpenDeviceIdServiceStub.getDefaultImpl();
-                    if (!transact && obj != null) {
-                        z = sDefaultImpl.isTrackLimited();
-                        return z;
+                    data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                    boolean transact = this.mRemote.transact(2, data, reply, 0);
+                    Object defaultImpl = OpenDeviceIdServiceStub.getDefaultImpl();
+                    if (!transact && defaultImpl != null) {
+                        limited = sDefaultImpl.isTrackLimited();
+                        return limited;
                     }
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
-                        z = true;
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        limited = true;
                     }
-                    return z;
+                    return limited;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
