@@ -203,7 +203,7 @@ object MpConfigDao : BaseDao() {
      * such as the timeouts and the group and experiment fields are copied onto every entry.
      */
     fun jsonStrToPlatformList(
-        str: String,
+        jsonList: String,
         bidPassthrough: Int,
         shakeFlag: Int?,
         timeout: Int,
@@ -220,13 +220,13 @@ object MpConfigDao : BaseDao() {
     ): List<ConfigData> {
         val list = ArrayList<ConfigData>()
         // An empty string yields an empty list without parsing.
-        if (str.isNotEmpty()) {
+        if (jsonList.isNotEmpty()) {
             try {
-                val jsonArray = JSONArray(str)
-                for (i2 in 0 until jsonArray.length()) {
+                val jsonArray = JSONArray(jsonList)
+                for (i in 0 until jsonArray.length()) {
                     // Entries that are not JSON objects are skipped, so the result can be shorter
                     // than the array.
-                    val jsonObject = jsonArray.optJSONObject(i2)
+                    val jsonObject = jsonArray.optJSONObject(i)
                     if (jsonObject != null) {
                         val tripartitePlatformPlacementId =
                             jsonObject.optString(TRIPARTITE_PLACEMENT_ID_KEY)
