@@ -16,13 +16,13 @@ public class ReaderStartStatTask implements Runnable {
     public final String animType;
     public final String pageType;
 
-    public ReaderStartStatTask(String source2, String duration2, String gid2, String cid2, String animType2, String pageType2) {
-        this.source = source2;
-        this.duration = duration2;
-        this.gid = gid2;
-        this.cid = cid2;
-        this.animType = animType2;
-        this.pageType = pageType2;
+    public ReaderStartStatTask(String source, String duration, String gid, String cid, String animType, String pageType) {
+        this.source = source;
+        this.duration = duration;
+        this.gid = gid;
+        this.cid = cid;
+        this.animType = animType;
+        this.pageType = pageType;
     }
 
     @Override
