@@ -2,15 +2,15 @@ package com.lanmelor;
 
 public class ReaderLogger {
 
-    public static void debug(String arg0, String arg1) {
+    public static void debug(String tag, String msg) {
     }
 
-    public static void log(String arg0, String arg1) {
+    public static void log(String tag, String msg) {
     }
 
-    public static void logInfo(String arg0, String arg1) {
+    public static void logInfo(String tag, String msg) {
     }
 
-    public static void warn(String arg0, String arg1) {
+    public static void warn(String tag, String msg) {
     }
 }
