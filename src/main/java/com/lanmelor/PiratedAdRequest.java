@@ -24,7 +24,7 @@ public class PiratedAdRequest extends NovelBaseTask<AdInfo> {
         super("piratedad", RequestType.AD);
         this.parser = new JsonAdInfoConverter();
         this.useResponseParser = false;
-        String str2;
+        String requestData;
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("device_type", 1);
@@ -58,14 +58,14 @@ public class PiratedAdRequest extends NovelBaseTask<AdInfo> {
             jSONObject2.put("novel", jSONObject);
             jSONObject2.put("location", AppContext.getInstance().getLocation());
             jSONObject2.put("strategy", NovelAdUtils.buildStrategyJson(NovelAdUtils.isForceVideoFirstGet()));
-            str2 = jSONObject2.toString();
+            requestData = jSONObject2.toString();
         } catch (JSONException e3) {
             // Any failure outside the "novel" section leaves requestData as an empty string, and
             // the request is still built with it.
-            str2 = "";
+            requestData = "";
         }
 
-        this.requestData = str2;
+        this.requestData = requestData;
     }
 
     @Override
