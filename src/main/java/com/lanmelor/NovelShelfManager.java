@@ -34,8 +34,8 @@ public class NovelShelfManager {
      * A null group list counts as zero groups.
      */
     public static int getGroupCount() {
-        String str = NovelUtility.getCuid();
-        List<ShelfGroup> list = ShelfDatabase.getInstance().getAllGroupsByUid(str);
+        String uid = NovelUtility.getCuid();
+        List<ShelfGroup> list = ShelfDatabase.getInstance().getAllGroupsByUid(uid);
         return list == null ? 0 : list.size();
     }
 
@@ -58,9 +58,9 @@ public class NovelShelfManager {
      * of "u1" + "1700". The same uid within the same millisecond gives the same id.
      */
     public static String generateGroupId(String uid) {
-        String str = uid + System.currentTimeMillis();
-        byte[] strBytes = str.getBytes();
-        return HashUtils.md5Hex(strBytes, false);
+        String seed = uid + System.currentTimeMillis();
+        byte[] seedBytes = seed.getBytes();
+        return HashUtils.md5Hex(seedBytes, false);
     }
 
     /**
