@@ -43,16 +43,16 @@ public final class NamedThreadFactory implements ThreadFactory {
 
         @Override
         public final void uncaughtException(Thread thread, Throwable throwable) {
-            String str;
+            String stackTrace;
             // If the trace cannot be rendered, the text "null" is used so the report is still
             // sent.
             try {
-                str = CrashReporter.stackTraceToString(throwable);
+                stackTrace = CrashReporter.stackTraceToString(throwable);
             } catch (IOException e) {
-                str = "null";
+                stackTrace = "null";
             }
 
-            String crashMsg = "thread: " + thread + ", " + str;
+            String crashMsg = "thread: " + thread + ", " + stackTrace;
             ErrorReporter.getInstance()
                     .report("003", crashMsg, null);
 
