@@ -63,8 +63,8 @@ public class LookAroundPresenter extends BasePresenter<LookAroundView> {
             }
 
             @Override
-            public void onFail(String str) {
-                ((LookAroundView) LookAroundPresenter.viewForTabFail(LookAroundPresenter.this)).getTabFail(str);
+            public void onFail(String errorMsg) {
+                ((LookAroundView) LookAroundPresenter.viewForTabFail(LookAroundPresenter.this)).getTabFail(errorMsg);
             }
         };
         // Subscribing happens on an IO thread. Any observer callback that touches the view relies
@@ -144,8 +144,8 @@ public class LookAroundPresenter extends BasePresenter<LookAroundView> {
             }
 
             @Override
-            public void onFail(String str) {
-                ((LookAroundView) LookAroundPresenter.viewForDataFail(LookAroundPresenter.this)).getDataFail(str);
+            public void onFail(String errorMsg) {
+                ((LookAroundView) LookAroundPresenter.viewForDataFail(LookAroundPresenter.this)).getDataFail(errorMsg);
             }
         };
         TaskRunner.getInstance().executeIo(new Runnable() {
