@@ -25,7 +25,7 @@ public class MultimapTypeAdapter implements ObjectSerializer, ObjectDeserializer
     }
 
     @Override
-    public <T> T deserialze(DefaultJSONParser jSONParser, Type type, Object obj) {
+    public <T> T deserialze(DefaultJSONParser jSONParser, Type type, Object fieldName) {
         // Only ArrayListMultimap targets, raw or parameterized, are built; any other type yields
         // null.
         if ((type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type) == ArrayListMultimap.class) {
@@ -46,11 +46,11 @@ public class MultimapTypeAdapter implements ObjectSerializer, ObjectDeserializer
     }
 
     @Override
-    public void write(JSONSerializer jsonWriter, Object obj, Object obj2, Type type, int i) throws IOException {
+    public void write(JSONSerializer jsonWriter, Object object, Object fieldName, Type type, int features) throws IOException {
         SerializeWriter jsonValue = jsonWriter.out;
         // Values that are not a Multimap produce no output.
-        if (obj instanceof Multimap) {
-            jsonWriter.write(((Multimap) obj).asMap());
+        if (object instanceof Multimap) {
+            jsonWriter.write(((Multimap) object).asMap());
         }
     }
 }
