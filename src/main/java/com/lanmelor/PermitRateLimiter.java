@@ -79,12 +79,12 @@ public abstract class PermitRateLimiter {
     }
 
     public final void setRate(double permitsPerSecond) {
-        boolean z = false;
+        boolean validRate = false;
         // Rejects zero, negative and NaN rates before the lock is taken.
         if (permitsPerSecond > 0.0d && !Double.isNaN(permitsPerSecond)) {
-            z = true;
+            validRate = true;
         }
-        Preconditions.checkArgument(z, "rate must be positive");
+        Preconditions.checkArgument(validRate, "rate must be positive");
         // Rate changes run under the same lock as reservations, with the time read inside it.
         synchronized (getMutex()) {
             doSetRate(permitsPerSecond, this.stopwatch.readMicros());
