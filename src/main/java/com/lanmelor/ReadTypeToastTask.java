@@ -11,22 +11,22 @@ public class ReadTypeToastTask implements Runnable {
     public final boolean showDialog;
     public final ZLAndroidWidget widget;
 
-    public ReadTypeToastTask(ZLAndroidWidget widget, boolean z, boolean z2) {
+    public ReadTypeToastTask(ZLAndroidWidget widget, boolean showDialog, boolean checkNetwork) {
         this.widget = widget;
-        this.showDialog = z;
-        this.checkNetwork = z2;
+        this.showDialog = showDialog;
+        this.checkNetwork = checkNetwork;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        AdProvider newInstance = ConfigReader.getInstance(this.widget.getContext()).adProvider;
+        AdProvider adProvider = ConfigReader.getInstance(this.widget.getContext()).adProvider;
         String advertiser = "";
         String message = "";
         boolean showToast = false;
         // A missing provider counts as not ready and leaves the ad id empty.
-        boolean isReady = newInstance != null && newInstance.isReady();
-        if (newInstance != null) {
-            advertiser = newInstance.getAdId();
+        boolean isReady = adProvider != null && adProvider.isReady();
+        if (adProvider != null) {
+            advertiser = adProvider.getAdId();
         }
         if (this.showDialog) {
             // In dialog mode an online message is chosen only when there is no ad id. Network type
@@ -53,7 +53,7 @@ public class ReadTypeToastTask implements Runnable {
                 }
                 // Type 1 leaves the message empty, so the final check shows nothing.
                 if (networkType2 != 1) {
-                    if (newInstance == null || !newInstance.isAdEnabled()) {
+                    if (adProvider == null || !adProvider.isAdEnabled()) {
                         message = ConfigPath.of("dialog").child("readType").child("onlineNoWifi").value();
                     } else {
                         // With ads enabled, this text is shown at once, skipping the ready and ad
