@@ -4,9 +4,9 @@ import reader.engine.core.page.turn.PageTurnMode;
 
 public interface PageView2 {
 
-    void onScroll(int arg0, int arg1, int arg2);
+    void onScroll(int x, int y, int speed);
 
-    void onScrollTo(int arg0, int arg1);
+    void onScrollTo(int x, int y);
 
-    void scrollPage(int arg0, int arg1, PageTurnMode arg2, boolean arg3);
+    void scrollPage(int x, int y, PageTurnMode mode, boolean isArrow);
 }
