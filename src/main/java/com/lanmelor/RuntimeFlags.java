@@ -62,7 +62,7 @@ public class RuntimeFlags {
         }
     }
 
-    public static void recordPosition(int arg0, int arg1, int arg2, int arg3) {
+    public static void recordPosition(int flingOffset, int progress, int x, int y) {
     }
 
     /** Ends the automatic page turn (its menu's exit item). */
@@ -75,6 +75,6 @@ public class RuntimeFlags {
         PreferenceHelper.getInstance("NOVEL_SP_READER").putInt("auto_scroll_speed", autoScrollSpeed);
     }
 
-    public static void smoothScrollBy(int arg0, int arg1) {
+    public static void smoothScrollBy(int offset, int y) {
     }
 }
