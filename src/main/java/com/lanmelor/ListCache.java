@@ -11,6 +11,6 @@ public abstract class ListCache {
      */
     public static HashMap<String, ArrayList<CacheEntry>> cache = new HashMap<>();
 
-    public static void remove(String str) {
+    public static void remove(String key) {
     }
 }
