@@ -9,7 +9,7 @@ public class MembershipBanner implements Serializable {
     /** The banner's kind; type 1 shows no banner over the batch-buy panel. */
     public int type;
 
-    public MembershipBanner(JSONObject arg0) {
-        type = arg0.optInt("type");
+    public MembershipBanner(JSONObject json) {
+        type = json.optInt("type");
     }
 }
