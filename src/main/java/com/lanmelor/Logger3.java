@@ -15,9 +15,9 @@ public abstract class Logger3 {
     static {
         // Both flags copy AppContext.debugEnabled once, when the class loads, so later changes to
         // it are never seen. The field declared below has no initializer, so it keeps this value.
-        boolean z = AppContext.debugEnabled;
-        loggingEnabledCopy = z;
-        loggingEnabled = z;
+        boolean debugEnabled = AppContext.debugEnabled;
+        loggingEnabledCopy = debugEnabled;
+        loggingEnabled = debugEnabled;
     }
 
     public static boolean loggingEnabledCopy;
