@@ -19,8 +19,8 @@ public class ResultCallbackAdapter2 implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
-        ResultData po = (ResultData) obj;
+    public void onResult(Object result) {
+        ResultData po = (ResultData) result;
         if (po != null) {
             if (TextUtils.equals("1", po.type)) {
                 owner.handleResult(po);
