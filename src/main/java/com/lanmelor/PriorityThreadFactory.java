@@ -10,9 +10,9 @@ public class PriorityThreadFactory implements ThreadFactory {
     public String name;
     public int priority;
 
-    public PriorityThreadFactory(String str, int i) {
-        this.name = str;
-        this.priority = i;
+    public PriorityThreadFactory(String name, int priority) {
+        this.name = name;
+        this.priority = priority;
     }
 
     @Override
