@@ -27,8 +27,8 @@ public class LastPagePromptView extends AbstractAdView {
     /**
      * Uses the container set by bindViews, so call this only after a successful bind.
      */
-    public static void showUpdatePrompt(LastPagePromptView host, int i) {
-        ToastHelper.makeText(host.container.getContext(), i)
+    public static void showUpdatePrompt(LastPagePromptView host, int textResId) {
+        ToastHelper.makeText(host.container.getContext(), textResId)
                 .show(false);
     }
 
