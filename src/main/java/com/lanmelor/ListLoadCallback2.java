@@ -10,10 +10,10 @@ public class ListLoadCallback2 implements ResultCallback {
     public final int index;
     public final RecentBooksCallback loader;
 
-    public ListLoadCallback2(Context context, RecentBooksCallback loadCallback4, int i) {
+    public ListLoadCallback2(Context context, RecentBooksCallback loader, int index) {
         this.context = context;
-        this.loader = loadCallback4;
-        this.index = i;
+        this.loader = loader;
+        this.index = index;
     }
 
     @Override
