@@ -9,9 +9,9 @@ public class NovelDetailSelectRunnable implements Runnable {
     public final DiscoveryNovelDetailActivity activity;
     public final int position;
 
-    public NovelDetailSelectRunnable(DiscoveryNovelDetailActivity activity, int i) {
+    public NovelDetailSelectRunnable(DiscoveryNovelDetailActivity activity, int position) {
         this.activity = activity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // java.lang.Runnable
