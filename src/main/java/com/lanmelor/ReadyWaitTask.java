@@ -5,8 +5,8 @@ import android.os.SystemClock;
 public class ReadyWaitTask implements Runnable {
     public final long startTime;
 
-    public ReadyWaitTask(TtsControlPresenter ttsControlPresenter, long j) {
-        this.startTime = j;
+    public ReadyWaitTask(TtsControlPresenter ttsControlPresenter, long startTime) {
+        this.startTime = startTime;
     }
 
     @Override // java.lang.Runnable
