@@ -17,9 +17,9 @@ public class NovelPageLoader implements BookCallback {
     public final Book book;
     public final BookInfoResult dispatcher;
 
-    public NovelPageLoader(BookModel ydxModel, int i, Context context, Book novel, BookInfoResult bookInfoResult) {
+    public NovelPageLoader(BookModel ydxModel, int paragraphIndex, Context context, Book novel, BookInfoResult bookInfoResult) {
         model = ydxModel;
-        paragraphIndex = i;
+        this.paragraphIndex = paragraphIndex;
         this.context = context;
         book = novel;
         dispatcher = bookInfoResult;
