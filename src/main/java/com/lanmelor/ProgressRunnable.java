@@ -16,8 +16,7 @@ public class ProgressRunnable implements Runnable {
         // DownloadTask.ProgressCallback, or the cast throws.
         ResponseCallback3 callback = owner.callback;
         if (callback != null) {
-            int i = index;
-            ((DownloadTask.ProgressCallback) callback).onProgress(i);
+            ((DownloadTask.ProgressCallback) callback).onProgress(index);
         }
     }
 }
