@@ -30,10 +30,10 @@ public class OfflineDownloadClickHandler implements AdListener4 {
                     return false;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
-                long j = currentTimeMillis - StatsReporter.lastClickedAt;
+                long sinceLastClick = currentTimeMillis - StatsReporter.lastClickedAt;
                 // A non-positive gap, such as after the clock moves backwards, does not block the
                 // click.
-                if (j > 0 && j < 500) {
+                if (sinceLastClick > 0 && sinceLastClick < 500) {
                     return false;
                 }
                 StatsReporter.lastClickedAt = currentTimeMillis;
