@@ -212,7 +212,7 @@ public class PermissionGuide {
         // The outcome of this event report is ignored; it does not hold up the chain.
         DataApi.getInstance().addEventAction(11, NOTICE_POWER_TASK_KEY, new StringResultCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
 
             }
 
