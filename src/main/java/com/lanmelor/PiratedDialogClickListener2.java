@@ -16,7 +16,7 @@ public class PiratedDialogClickListener2 implements DialogInterface.OnClickListe
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Adds the book to the shelf first, then records the click. Which button was pressed is
         // ignored. bookInfo must not be null, since its bookId is read.
         NovelPiratedDialogActivity.addToBookshelf(this.activity, this.bookInfo);
