@@ -45,7 +45,7 @@ public class ReaderBannerManager extends AdViewState
         return instance;
     }
 
-    public void init(View view, String s)
+    public void init(View view, String style)
     {
         adView = view;
 
@@ -55,7 +55,7 @@ public class ReaderBannerManager extends AdViewState
             activity.runOnUiThread(new BannerRunnable(this, activity));
         }
 
-        if (!TextUtils.isEmpty(s))
+        if (!TextUtils.isEmpty(style))
         {
             showBanner();
         }
