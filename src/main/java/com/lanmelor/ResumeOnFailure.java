@@ -25,8 +25,8 @@ public final class ResumeOnFailure extends SimpleAdTask {
     }
 
     @Override
-    public Object invoke(Object o) {
-        handleThrowable((Throwable) o);
+    public Object invoke(Object throwable) {
+        handleThrowable((Throwable) throwable);
         return Unit.INSTANCE;
     }
 }
