@@ -30,7 +30,7 @@ public class RewardPresenter2 extends BasePresenter<RewardView> {
         if (timer != null) {
             timer.countdown(2000, new RxTimerUtils.OnRxCountdown() {
                 @Override
-                public void doNext(long l) {
+                public void doNext(long number) {
 
                 }
 
