@@ -246,13 +246,13 @@ public class ReaderDataRepository {
     }
 
     public ChapterPages getCatalogForBook(BookInfo bookInfo) {
-        long parseLongOrDefault = NovelUtility.parseLongOrDefault(bookInfo.gid);
-        return parseLongOrDefault > 0 ? NovelUtility.transferCatalog(getCatalog(parseLongOrDefault)) : null;
+        long gid = NovelUtility.parseLongOrDefault(bookInfo.gid);
+        return gid > 0 ? NovelUtility.transferCatalog(getCatalog(gid)) : null;
     }
 
     public void loadPiratedContent(BookInfo bookInfo, ResourceSpec resourceSpec, final BookLoadCallback<ResourceSpec> bookLoadCallback) {
         String chapterId;
-        long parseLongOrDefault = NovelUtility.parseLongOrDefault(bookInfo.gid);
+        long gid = NovelUtility.parseLongOrDefault(bookInfo.gid);
         if (resourceSpec.decoder != null) {
             chapterId = resourceSpec.decoder.cid;
         } else {
@@ -260,7 +260,7 @@ public class ReaderDataRepository {
         }
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("gid", parseLongOrDefault);
+            jSONObject.put("gid", gid);
             jSONObject.put("cid", chapterId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -270,18 +270,18 @@ public class ReaderDataRepository {
     }
 
     public void cacheCatalog(ManifestConfig manifestConfig) {
-        long parseLongOrDefault = NovelUtility.parseLongOrDefault(manifestConfig.getKey());
-        if (parseLongOrDefault >= 0) {
-            this.catalogCache.put(Long.valueOf(parseLongOrDefault), manifestConfig);
+        long gid = NovelUtility.parseLongOrDefault(manifestConfig.getKey());
+        if (gid >= 0) {
+            this.catalogCache.put(Long.valueOf(gid), manifestConfig);
         }
     }
 
     public ConfigData2 getCachedChapterExtra(BookInfo bookInfo) {
-        long parseLongOrDefault = NovelUtility.parseLongOrDefault(bookInfo.gid);
-        if (parseLongOrDefault < 0) {
+        long gid = NovelUtility.parseLongOrDefault(bookInfo.gid);
+        if (gid < 0) {
             return null;
         }
-        ConfigData2 configData2 = this.chapterExtraCache.get(Long.valueOf(parseLongOrDefault));
+        ConfigData2 configData2 = this.chapterExtraCache.get(Long.valueOf(gid));
         if (configData2 != null) {
             Logger3.logDebug(TAG, "loadChapterExtraInfoFromLocal success");
         }
