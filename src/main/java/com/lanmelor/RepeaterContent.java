@@ -71,12 +71,12 @@ public class RepeaterContent implements DrawingContent, PathContent2, ElementPro
         // setContents all rely on it.
         Path path = this.shapeGroup.getPath();
         this.path.reset();
-        float floatValue = this.copies.getValue().floatValue();
-        float floatValue2 = this.offset.getValue().floatValue();
+        float copies = this.copies.getValue().floatValue();
+        float offset = this.offset.getValue().floatValue();
         // Copies are truncated: 3.7 copies with offset 0.5 add paths at steps 2.5, 1.5, 0.5. Zero
         // or fewer copies leave the path empty.
-        for (int i = ((int) floatValue) - 1; i >= 0; i--) {
-            this.matrix.set(this.transform.getMatrixForRepeater(i + floatValue2));
+        for (int i = ((int) copies) - 1; i >= 0; i--) {
+            this.matrix.set(this.transform.getMatrixForRepeater(i + offset));
             this.path.addPath(path, this.matrix);
         }
         return this.path;
@@ -100,8 +100,8 @@ public class RepeaterContent implements DrawingContent, PathContent2, ElementPro
     }
 
     @Override
-    public void resolveKeyPath(KeyPath keyPath2, int i, List<KeyPath> list, KeyPath keyPath22) {
-        FloatMath.resolveKeyPath(keyPath2, i, list, keyPath22, this);
+    public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
+        FloatMath.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
     @Override
@@ -143,17 +143,17 @@ public class RepeaterContent implements DrawingContent, PathContent2, ElementPro
     }
 
     @Override
-    public void draw(Canvas canvas, Matrix matrix, int i) {
-        float floatValue = this.copies.getValue().floatValue();
-        float floatValue2 = this.offset.getValue().floatValue();
+    public void draw(Canvas canvas, Matrix matrix, int parentAlpha) {
+        float copies = this.copies.getValue().floatValue();
+        float offset = this.offset.getValue().floatValue();
         // Opacities are percentages, so 50 becomes 0.5.
-        float floatValue3 = this.transform.getStartOpacity().getValue().floatValue() / 100.0f;
-        float floatValue4 = this.transform.getEndOpacity().getValue().floatValue() / 100.0f;
+        float startOpacity = this.transform.getStartOpacity().getValue().floatValue() / 100.0f;
+        float endOpacity = this.transform.getEndOpacity().getValue().floatValue() / 100.0f;
         // The fraction divides by the untruncated count: 4 copies give 0.75, 0.5, 0.25 and 0.
-        for (int i2 = ((int) floatValue) - 1; i2 >= 0; i2--) {
+        for (int i = ((int) copies) - 1; i >= 0; i--) {
             this.matrix.set(matrix);
-            this.matrix.preConcat(this.transform.getMatrixForRepeater(i2 + floatValue2));
-            this.shapeGroup.draw(canvas, this.matrix, (int) (MiscUtils.lerp(floatValue3, floatValue4, i2 / floatValue) * i));
+            this.matrix.preConcat(this.transform.getMatrixForRepeater(i + offset));
+            this.shapeGroup.draw(canvas, this.matrix, (int) (MiscUtils.lerp(startOpacity, endOpacity, i / copies) * parentAlpha));
         }
     }
 }
