@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.baidu.searchbox.reader.litereader.view.litemenu.NABaseMenuView;
@@ -16,7 +17,7 @@ public class MenuAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         NABaseMenuView.setMenuState(this.menuView, NABaseMenuView.MenuState.OnAnimation);
-        NABaseMenuView.getMenuView(this.menuView).setVisibility(4);
+        NABaseMenuView.getMenuView(this.menuView).setVisibility(View.INVISIBLE);
     }
 
     @Override
