@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.baidu.searchbox.reader.view.BMenuView;
@@ -33,6 +34,6 @@ public class MenuAnimationListener2 implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         BMenuView.setMenuState(this.menuView, BMenuView.MenuState.Animation);
         // 0 is View.VISIBLE. The content must be visible for the entry animation to show.
-        BMenuView.getMenuContentView(this.menuView).setVisibility(0);
+        BMenuView.getMenuContentView(this.menuView).setVisibility(View.VISIBLE);
     }
 }
