@@ -171,8 +171,8 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
          TtsConfig config = TtsManager.getInstance().getConfig();
          config.memberActive = MemberManager.getInstance().isMember();
          if (config.memberActive) {
-            this.multiRoleView.setVisibility(0);
-            this.toneContainer.setVisibility(0);
+            this.multiRoleView.setVisibility(View.VISIBLE);
+            this.toneContainer.setVisibility(View.VISIBLE);
             if (!config.aiRoleOn) {
                this.multiRoleCheckBox.setChecked(false);
                this.setMultiRoleChecked(false);
@@ -182,7 +182,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
 
             this.multiRoleCheckBox.setChecked(true);
             if (config.hasQuota) {
-               this.tryListenView.setVisibility(8);
+               this.tryListenView.setVisibility(View.GONE);
                this.vipTagView.setSelected(true);
                this.postSpeakerRefresh();
                this.subTitleView.setText(StringUtils3.startBuilder("\u4f1a\u5458\u4e13\u4eabAI\u591a\u89d2\u8272\u6717\u8bfb\u7279\u6743\uff0c\u8fd8\u5269\u4e0b").append(config.leftTime).toString());
@@ -196,7 +196,7 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
             }
 
             this.vipTagView.setSelected(false);
-            this.tryListenView.setVisibility(0);
+            this.tryListenView.setVisibility(View.VISIBLE);
             // Only role types 1, 102 and 103 keep the try-listen path. Any other type makes the
             // try-listen view invisible and the switch off.
             int roleType = TtsManager.getInstance().getAvailableRoleType(false);
@@ -221,15 +221,15 @@ public class MultiRoleToneMenu implements View.OnClickListener, ResultListener3 
                TtsManager.getInstance().saveBooleanPref("key_tts_ai_checkbox_checked", false);
                this.subTitleView.setText("\u667a\u80fd\u8bc6\u522b\u5c0f\u8bf4\u89d2\u8272\uff0c\u4f1a\u5458\u4e13\u4eab\u7279\u6743");
             } else {
-               this.tryListenView.setVisibility(4);
+               this.tryListenView.setVisibility(View.INVISIBLE);
                this.multiRoleCheckBox.setChecked(false);
                this.setMultiRoleChecked(false);
                this.subTitleView.setText("\u667a\u80fd\u8bc6\u522b\u5c0f\u8bf4\u89d2\u8272\uff0c\u4f1a\u5458\u4e13\u4eab\u7279\u6743");
                return;
             }
          } else {
-            this.multiRoleView.setVisibility(8);
-            this.toneContainer.setVisibility(8);
+            this.multiRoleView.setVisibility(View.GONE);
+            this.toneContainer.setVisibility(View.GONE);
          }
 
          // Reached when the member has an available role but the checkbox pref is off, and for
