@@ -161,7 +161,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 intent.putExtra("guide_type", "add_to_book_shelf_success_4_web_dlg");
                 intent.putExtra("is_fullscreen", true);
                 intent.putExtra("badd_to_book_shelf_success_json", info.toString());
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 CursorUtils.getCurrentActivity().startActivity(intent);
                 CursorUtils.sendStatWithGidCid("novel", "show", "detail", "addedtoshelf", null, gid, null);
                 return true;
@@ -990,7 +990,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         }
 
         Intent intent = new Intent(AppContext.getInstance(), NovelAdJiliVideoActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("sign_ad_reward", signAdReward);
         intent.putExtra("ubcValue", ubcValue);
         intent.putExtra("callback", callbackId);
@@ -1199,7 +1199,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         intent.putExtra("dialog_type", 2);
         intent.putExtra("book_name", name);
         intent.putExtra("gid", gidValue);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
