@@ -348,7 +348,7 @@ public abstract class NovelCommonUtils {
         boolean shouldAddFlag = isAddNewTask || !(context instanceof Activity);
         if (shouldAddFlag) {
             // Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             context.startActivity(intent);
