@@ -120,7 +120,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
             Intent intent = new Intent(getContext(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "shelf_position_guide");
             intent.putExtra("is_fullscreen", fullscreen);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
             SharedPreferences.Editor editor = defaultSharedPreferences.edit();
             editor.putBoolean("shelf_position_guide", true);
@@ -723,7 +723,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
         intent.putExtra("bdsb_light_start_url", url);
         intent.putExtra("bdsb_append_param", true);
         intent.putExtra("bdsb_wallet_appid", "YOUR_WALLET_APP_ID");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }
 
@@ -893,7 +893,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
         intent.putExtra("bdsb_light_start_url", url);
         intent.putExtra("bdsb_append_param", true);
         intent.putExtra("bdsb_wallet_appid", "YOUR_WALLET_APP_ID");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }
 
@@ -1223,7 +1223,7 @@ public class NovelJsBridge extends BaseWebBridge implements NovelJsBridge2 {
     @LintSuppress("PrivateResource")
     public final void startNovelHome() {
         Intent intent = new Intent(getContext(), NovelHomeActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("invoke_fragment", "DiscoveryNovelHomeFragment");
         intent.putExtra("key_novel_from_params", "0_0");
         getContext().startActivity(intent);
