@@ -1361,7 +1361,7 @@ public abstract class NovelUtility {
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
         // activity from a non-Activity context.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }
@@ -1735,7 +1735,7 @@ public abstract class NovelUtility {
         Intent localIntent = new Intent();
         localIntent.setClass(context, LightBrowserActivity.class);
         localIntent.putExtra("bdsb_light_start_url", url);
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         HashUtils.startActivityExternal(context, localIntent);
     }
 
@@ -1775,7 +1775,7 @@ public abstract class NovelUtility {
         Intent localIntent = new Intent(context, ReaderLoginActivity.class);
         localIntent.putExtra("LOGIN_REQUEST_CODE", 1001);
         localIntent.putExtra("LOGIN_SOURCE", "novel_personal");
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(localIntent);
     }
 
@@ -1789,7 +1789,7 @@ public abstract class NovelUtility {
         Intent localIntent = new Intent(context, ReaderLoginActivity.class);
         localIntent.putExtra("LOGIN_REQUEST_CODE", 1005);
         localIntent.putExtra("LOGIN_SOURCE", "novel_recombooks");
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(localIntent);
     }
 
