@@ -123,7 +123,7 @@ public class ReaderCloudProgressCallback implements ResultCallback {
                               intent.putExtra("is_litereader", true);
                            }
 
-                           intent.addFlags(268435456);
+                           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                            AppContext.getInstance().startActivity(intent);
                         }
                      }
