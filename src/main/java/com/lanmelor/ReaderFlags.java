@@ -596,7 +596,7 @@ public abstract class ReaderFlags {
                         Intent intent = new Intent(CursorUtils.getCurrentActivity(), NovelFloatGuideActivity.class);
                         intent.putExtra("guide_type", "buy_free_ad_auth_rule_dlg");
                         intent.putExtra("is_fullscreen", true);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         CursorUtils.getCurrentActivity().startActivity(intent);
                     }
                     return;
