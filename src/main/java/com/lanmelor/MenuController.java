@@ -118,7 +118,7 @@ public class MenuController {
                         ((ReadSettingsMenuView) this.brightnessMenu)
                                 .setBrightSeekBarListener(new BrightSeekBarListener(this));
                         this.rootView.addView(this.brightnessMenu,
-                                new RelativeLayout.LayoutParams(-1, -1));
+                                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                     }
                     this.lastMenu = this.brightnessMenu;
                     break;
@@ -128,7 +128,7 @@ public class MenuController {
                         this.changeChapterMenu.setMenuClickListener(new ChapterMenuClickListener(this));
                         this.changeChapterMenu.setReloadListener(new ChapterReloadListener(this));
                         this.rootView.addView(this.changeChapterMenu,
-                                new RelativeLayout.LayoutParams(-1, -1));
+                                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                     }
                     this.lastMenu = this.changeChapterMenu;
                     break;
@@ -409,7 +409,7 @@ public class MenuController {
                     }
                 }
             });
-            this.rootView.addView(this.speechMenu, new RelativeLayout.LayoutParams(-1, -1));
+            this.rootView.addView(this.speechMenu, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -518,11 +518,10 @@ public class MenuController {
             if (adController != null) {
                 adController.setNightMode(nightMode);
             }
-            // The clicked flag is written only on the first toggle. Mode 0 is
-            // Context.MODE_PRIVATE.
+            // The clicked flag is written only on the first toggle.
             if (!AdUtils.isDayNightClicked()) {
                 SharedPreferences dayNightPrefs = AdUtils.getReaderHost().appContext
-                        .getSharedPreferences("sp_novel", 0);
+                        .getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
                 if (dayNightPrefs != null) {
                     SharedPreferences.Editor editor = dayNightPrefs.edit();
                     if (editor != null) {
@@ -592,7 +591,7 @@ public class MenuController {
                 this.changeSrcMenu.setMenuClickListener(new ChangeSrcMenuClickListener(this));
                 this.changeSrcMenu.setMenuStateChangeListener(new ChangeSrcStateListener(this));
                 this.changeSrcMenu.setReloadListener(new ChangeSrcReloadListener(this));
-                this.rootView.addView(this.changeSrcMenu, new RelativeLayout.LayoutParams(-1, -1));
+                this.rootView.addView(this.changeSrcMenu, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             }
             // The previous menu is hidden before currentMenu is switched, so the hide acts on the
             // old menu.
@@ -725,7 +724,7 @@ public class MenuController {
                     }
                 }
             });
-            this.rootView.addView(this.autoScrollMenu, new RelativeLayout.LayoutParams(-1, -1));
+            this.rootView.addView(this.autoScrollMenu, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -802,7 +801,7 @@ public class MenuController {
                 menuView.setMenuViewController(this);
                 ((MainMenuView) this.mainMenu).initViews();
                 this.mainMenu.setMenuClickListener(new MenuClickListenerImpl(this));
-                this.rootView.addView(this.mainMenu, new RelativeLayout.LayoutParams(-1, -1));
+                this.rootView.addView(this.mainMenu, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             }
             this.currentMenu = this.mainMenu;
         }
