@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -22,7 +23,7 @@ public class MergeShelfTask implements Runnable {
             return;
         }
         mergeGroups(ANONYMOUS, uid);
-        SharedPreferences sp = AppContext.getContext().getSharedPreferences("shelfgroup", 0);
+        SharedPreferences sp = AppContext.getContext().getSharedPreferences("shelfgroup", Context.MODE_PRIVATE);
         sp.edit().putString("lastUid", uid).apply();
     }
 
