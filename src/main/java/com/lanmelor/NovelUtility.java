@@ -1367,7 +1367,7 @@ public abstract class NovelUtility {
     }
 
     public static void saveFontLevel(int level) {
-        SharedPreferences sharedPreferences = NovelRuntime.getAppContext().getSharedPreferences("sp_novel", 0);
+        SharedPreferences sharedPreferences = NovelRuntime.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             return;
         }
@@ -1384,7 +1384,7 @@ public abstract class NovelUtility {
      * missing preferences yield 3.
      */
     public static int getTextSizeLevel() {
-        SharedPreferences sharedPreferences = NovelRuntime.getAppContext().getSharedPreferences("sp_novel", 0);
+        SharedPreferences sharedPreferences = NovelRuntime.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             return 3;
         }
@@ -1395,7 +1395,7 @@ public abstract class NovelUtility {
      * Returns -1 when preferences are unavailable, and 0 when no level was saved.
      */
     public static int getFontLevel() {
-        SharedPreferences sharedPreferences = NovelRuntime.getAppContext().getSharedPreferences("sp_novel", 0);
+        SharedPreferences sharedPreferences = NovelRuntime.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             return -1;
         }
