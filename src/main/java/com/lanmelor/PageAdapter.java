@@ -735,7 +735,7 @@ public class PageAdapter extends BaseAdapter {
             result = container;
             ImageView icon = new ImageView(parent.getContext());
             icon.setScaleType(ImageView.ScaleType.FIT_START);
-            container.addView(icon, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(icon, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             LinearLayout detailContainer = (LinearLayout) LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.bdreader_main_loading_layout, null, false);
             LinearLayout errorContainer = (LinearLayout) LayoutInflater.from(parent.getContext())
@@ -747,8 +747,8 @@ public class PageAdapter extends BaseAdapter {
                 detailContainer.setBackgroundColor(reader.getPageColor());
                 errorContainer.setBackgroundColor(reader.getPageColor());
             }
-            container.addView(detailContainer, new ViewGroup.LayoutParams(-1, -1));
-            container.addView(errorContainer, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(detailContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            container.addView(errorContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             holder = new ItemViewHolder(this);
             holder.icon = icon;
             holder.detailContainer = detailContainer;
