@@ -48,7 +48,7 @@ public class PiratedLoadCallback implements ChapterExtraCallback<ConfigData2> {
         }
         banner.setTag(key);
         container.removeAllViews();
-        container.addView(banner, new FrameLayout.LayoutParams(-1, -2));
+        container.addView(banner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
