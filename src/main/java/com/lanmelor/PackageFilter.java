@@ -334,7 +334,7 @@ public class PackageFilter {
     public static long getVersionCode(Context context,String packageName) {
         long versionCode = 0;
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode = context.getPackageManager().getPackageInfo(packageName, 0).getLongVersionCode();
             } else {
                 versionCode = context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
