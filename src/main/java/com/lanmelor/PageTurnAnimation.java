@@ -126,7 +126,7 @@ public class PageTurnAnimation extends app.view.scroll.PageTurnAnimation {
             return;
         }
         // Below API 26, both pages are drawn from mutable ARGB_8888 copies kept in bitmapCache.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             currentBitmap = copyToCache(currentBitmap);
             nextBitmap = copyToCache(nextBitmap);
         }
