@@ -16,8 +16,8 @@ public final class PorterDuffUtils {
      */
     public static void fixDrawable(Drawable drawable) {
         String name = drawable.getClass().getName();
-        if ((Build.VERSION.SDK_INT == 21 && "android.graphics.drawable.VectorDrawable".equals(name))
-                || (Build.VERSION.SDK_INT >= 29 && Build.VERSION.SDK_INT < 31
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP && "android.graphics.drawable.VectorDrawable".equals(name))
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                 && "android.graphics.drawable.ColorStateListDrawable".equals(name))) {
             int[] state = drawable.getState();
             drawable.setState(state == null || state.length == 0 ? new int[]{android.R.attr.state_checked} : new int[0]);
