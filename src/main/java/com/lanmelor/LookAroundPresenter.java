@@ -56,7 +56,7 @@ public class LookAroundPresenter extends BasePresenter<LookAroundView> {
                 // getError() true means the server answered with an error, and its message goes to
                 // getTabFail just like a transport failure.
                 if (!resultBean.getError()) {
-                    ((LookAroundView) LookAroundPresenter.viewForTabSuccess(LookAroundPresenter.this)).getTabSuccess((TabListBean) resultBean.getJavaBean(TabListBean.class));
+                    ((LookAroundView) LookAroundPresenter.viewForTabSuccess(LookAroundPresenter.this)).getTabSuccess(resultBean.getJavaBean(TabListBean.class));
                 } else {
                     ((LookAroundView) LookAroundPresenter.viewForTabError(LookAroundPresenter.this)).getTabFail(resultBean.getMsg());
                 }
@@ -74,7 +74,7 @@ public class LookAroundPresenter extends BasePresenter<LookAroundView> {
             @Override
             public void run() {
                 LookAroundPresenter lookAroundPresenter = LookAroundPresenter.this;
-                lookAroundPresenter.subscribe(((LookAroundApi) lookAroundPresenter.getService(LookAroundApi.class)).getTabs(RequestParams.newInstance()), observer);
+                lookAroundPresenter.subscribe(lookAroundPresenter.getService(LookAroundApi.class).getTabs(RequestParams.newInstance()), observer);
             }
         });
     }
@@ -105,7 +105,7 @@ public class LookAroundPresenter extends BasePresenter<LookAroundView> {
             public void onSuccess(ResultBean resultBean) {
                 super.onSuccess(resultBean);
                 if (!resultBean.getError()) {
-                    LookAroundBean lookAroundBean = (LookAroundBean) resultBean.getJavaBean(LookAroundBean.class);
+                    LookAroundBean lookAroundBean = resultBean.getJavaBean(LookAroundBean.class);
                     if (lookAroundBean == null) {
                         ((LookAroundView) LookAroundPresenter.viewForDataError(LookAroundPresenter.this)).getDataFail(resultBean.getMsg());
                         return;
@@ -153,7 +153,7 @@ public class LookAroundPresenter extends BasePresenter<LookAroundView> {
             @Override
             public void run() {
                 LookAroundPresenter lookAroundPresenter = LookAroundPresenter.this;
-                lookAroundPresenter.subscribe(((LookAroundApi) lookAroundPresenter.getService(LookAroundApi.class)).getLookAroundData(RequestParams.newInstance()), observer);
+                lookAroundPresenter.subscribe(lookAroundPresenter.getService(LookAroundApi.class).getLookAroundData(RequestParams.newInstance()), observer);
             }
         });
     }
