@@ -48,7 +48,7 @@ public class LookAroundPresenter3 extends BasePresenter<LookAroundView> {
                 // A result flagged as an error goes to getDataFail with its message instead of the
                 // bean.
                 if (!tResultBean.getError()) {
-                    KtzNovelBean generalizedBean = (KtzNovelBean) tResultBean.getJavaBean(KtzNovelBean.class);
+                    KtzNovelBean generalizedBean = tResultBean.getJavaBean(KtzNovelBean.class);
                     ((LookAroundView) LookAroundPresenter3.getViewOnSuccess(LookAroundPresenter3.this)).getDataSuccess(generalizedBean);
                     return;
                 }
