@@ -23,7 +23,7 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView> {
                 hashMap.put("msgId", Integer.valueOf(msgId));
                 Map<String, Object> buildParams = RequestParams.buildParams(hashMap);
                 MessageDetailPresenter messageDetailPresenter = MessageDetailPresenter.this;
-                messageDetailPresenter.subscribe(((ApiService2) messageDetailPresenter.getService(ApiService2.class)).getMsgDetail(buildParams), new CommonObserver<ResultBean>() {
+                messageDetailPresenter.subscribe(messageDetailPresenter.getService(ApiService2.class).getMsgDetail(buildParams), new CommonObserver<ResultBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
