@@ -57,7 +57,7 @@ public class MultiFissionTeamLoader extends BasePresenter<FissionMyTeamView> {
         TaskExecutor2.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                MultiFissionTeamLoader.this.subscribe(((ApiService2) MultiFissionTeamLoader.this.getService(ApiService2.class)).getMyTeam(RequestBodies.build(null)), observer);
+                MultiFissionTeamLoader.this.subscribe(MultiFissionTeamLoader.this.getService(ApiService2.class).getMyTeam(RequestBodies.build(null)), observer);
             }
         });
     }
