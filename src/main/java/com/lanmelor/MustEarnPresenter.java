@@ -29,7 +29,7 @@ public class MustEarnPresenter extends BasePresenter<MustEarnView> {
                 // pages.
                 objectMap.put("pageSize", 50);
                 objectMap.put("pageNum", 1);
-                subscribe(((ApiService2) getService(ApiService2.class))
+                subscribe(getService(ApiService2.class)
                                 .getNecessaryCategoryList(RequestParams.fromMap(objectMap))
                         , new CommonObserver<ResultBean>() {
                             @Override
@@ -71,7 +71,7 @@ public class MustEarnPresenter extends BasePresenter<MustEarnView> {
                 Map<String, Object> objectMap = new HashMap<>();
                 objectMap.put("pageSize", 50);
                 objectMap.put("pageNum", 1);
-                subscribe(((ApiService2) getService(ApiService2.class))
+                subscribe(getService(ApiService2.class)
                                 .getNecessaryList(RequestParams.fromMap(objectMap))
                         , new CommonObserver<ResultBean>() {
                             @Override
@@ -112,7 +112,7 @@ public class MustEarnPresenter extends BasePresenter<MustEarnView> {
                 objectMap.put("categoryId", categoryId);
                 objectMap.put("pageSize", pageSize);
                 objectMap.put("pageNum", pageNum);
-                subscribe(((ApiService2) getService(ApiService2.class))
+                subscribe(getService(ApiService2.class)
                                 .getNecessaryCategoryMoreList(RequestParams.fromMap(objectMap))
                         , new CommonObserver<ResultBean>() {
                             @Override
