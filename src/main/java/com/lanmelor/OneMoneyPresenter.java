@@ -56,7 +56,7 @@ public class OneMoneyPresenter extends BasePresenter<OneMoneyView> {
         TaskRunner.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                ApiService2 service = (ApiService2) OneMoneyPresenter.this.getService(ApiService2.class);
+                ApiService2 service = OneMoneyPresenter.this.getService(ApiService2.class);
                 subscribe(service.applyOneMoneyWithdraw(RequestParams.create(null)), observer);
             }
         });
@@ -102,7 +102,7 @@ public class OneMoneyPresenter extends BasePresenter<OneMoneyView> {
         TaskRunner.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                ApiService2 service = (ApiService2) OneMoneyPresenter.this.getService(ApiService2.class);
+                ApiService2 service = OneMoneyPresenter.this.getService(ApiService2.class);
                 subscribe(service.getOneMoneyConfig(RequestParams.create(null)), observer);
             }
         });
