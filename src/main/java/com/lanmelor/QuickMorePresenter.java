@@ -91,7 +91,7 @@ public class QuickMorePresenter extends BasePresenter<QuickMoreView> {
             public void run() {
                 // The request body is built from an empty parameter map.
                 HashMap<String, Object> params = new HashMap<>();
-                subscribe(((ApiService2) getService(ApiService2.class)).getQuickMoreList(
+                subscribe(getService(ApiService2.class).getQuickMoreList(
                         RequestBodies.getService(params)), forService);
             }
         });
