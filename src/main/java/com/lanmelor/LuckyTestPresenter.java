@@ -60,7 +60,7 @@ public class LuckyTestPresenter extends BasePresenter<LuckyTestView> {
         TaskExecutor2.getInstance().executeIo(new Runnable() {
             @Override
             public final void run() {
-                LuckyTestPresenter.this.subscribe(((ApiService) LuckyTestPresenter.this.getModel(ApiService.class)).luckCheck(RequestParams.create()), commonObserver);
+                LuckyTestPresenter.this.subscribe(LuckyTestPresenter.this.getModel(ApiService.class).luckCheck(RequestParams.create()), commonObserver);
             }
         });
     }
@@ -166,7 +166,7 @@ public class LuckyTestPresenter extends BasePresenter<LuckyTestView> {
         TaskExecutor2.getInstance().executeIo(new Runnable() {
             @Override
             public final void run() {
-                LuckyTestPresenter.this.subscribe(((ApiService) LuckyTestPresenter.this.getModel(ApiService.class)).luckConfig(RequestParams.create()), commonObserver);
+                LuckyTestPresenter.this.subscribe(LuckyTestPresenter.this.getModel(ApiService.class).luckConfig(RequestParams.create()), commonObserver);
             }
         });
     }
@@ -219,7 +219,7 @@ public class LuckyTestPresenter extends BasePresenter<LuckyTestView> {
                 hashMap.put("placeId", placeId);
                 hashMap.put("requestId", requestId);
                 hashMap.put("adProviderKey", adProviderKey);
-                LuckyTestPresenter.this.subscribe(((ApiService) LuckyTestPresenter.this.getModel(ApiService.class)).luckReward(RequestParams.fromMap(hashMap)), commonObserver);
+                LuckyTestPresenter.this.subscribe(LuckyTestPresenter.this.getModel(ApiService.class).luckReward(RequestParams.fromMap(hashMap)), commonObserver);
             }
         });
     }
@@ -264,7 +264,7 @@ public class LuckyTestPresenter extends BasePresenter<LuckyTestView> {
                 hashMap.put("rewardBeh", Integer.valueOf(rewardBeh));
                 hashMap.put("segmentName", segmentName);
                 hashMap.put("uuid", uuid);
-                LuckyTestPresenter.this.subscribe(((ApiService) LuckyTestPresenter.this.getModel(ApiService.class)).luckRewardNotice(RequestParams.fromMap(hashMap)), commonObserver);
+                LuckyTestPresenter.this.subscribe(LuckyTestPresenter.this.getModel(ApiService.class).luckRewardNotice(RequestParams.fromMap(hashMap)), commonObserver);
             }
         });
     }
