@@ -27,9 +27,9 @@ public class RewardAdRequest extends NovelBaseTask<RewardAdData> implements Resp
 
     @Override
     public List<NameValuePair2<?>> buildParams() {
-        List<NameValuePair2<?>> arrayList = new ArrayList(1);
-        arrayList.add(new NameValuePair2("data", this.data));
-        return arrayList;
+        List<NameValuePair2<?>> params = new ArrayList(1);
+        params.add(new NameValuePair2("data", this.data));
+        return params;
     }
 
     @Override
@@ -42,31 +42,31 @@ public class RewardAdRequest extends NovelBaseTask<RewardAdData> implements Resp
         if (dataset == null || dataset.size() <= 0) {
             return null;
         }
-        JSONObject jSONObject = dataset.get(0);
-        if (jSONObject == null) {
+        JSONObject responseData = dataset.get(0);
+        if (responseData == null) {
             return null;
         }
         JSONObject infoObject;
         try {
-            JSONArray optJSONArray = jSONObject.optJSONArray("ad_info");
-            if (optJSONArray == null) {
+            JSONArray adInfoArray = responseData.optJSONArray("ad_info");
+            if (adInfoArray == null) {
                 return null;
             }
-            jSONObject.optInt("video_sound");
+            responseData.optInt("video_sound");
             // Throws on an empty array; the catch then returns null.
-            JSONObject jSONObject2 = optJSONArray.getJSONObject(0);
-            if (jSONObject2 == null) {
+            JSONObject adInfo = adInfoArray.getJSONObject(0);
+            if (adInfo == null) {
                 return null;
             }
-            String optString = jSONObject2.optString("info");
-            String extra = jSONObject2.optString("extra");
-            jSONObject2.optInt("close_time");
+            String info = adInfo.optString("info");
+            String extra = adInfo.optString("extra");
+            adInfo.optInt("close_time");
             // A malformed "extra" string throws here, which discards the whole response.
             if (!TextUtils.isEmpty(extra)) {
                 new JSONObject(extra).optInt("video_judge_time");
             }
             // "info" holds JSON as a string and is parsed a second time.
-            infoObject = new JSONObject(optString);
+            infoObject = new JSONObject(info);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -76,13 +76,13 @@ public class RewardAdRequest extends NovelBaseTask<RewardAdData> implements Resp
         try {
             infoObject.optString("id");
             // A missing "material" array throws, so list stays null and the method returns null.
-            JSONArray jSONArray = infoObject.optJSONArray("extra");
-            if (jSONArray != null) {
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject optJSONObject = jSONArray.optJSONObject(i);
+            JSONArray extraArray = infoObject.optJSONArray("extra");
+            if (extraArray != null) {
+                for (int i = 0; i < extraArray.length(); i++) {
+                    JSONObject extraItem = extraArray.optJSONObject(i);
                     // The first object element with an "extraParam" supplies "v".
-                    if (optJSONObject != null && !TextUtils.isEmpty(optJSONObject.optString("extraParam"))) {
-                        extraValue = optJSONObject.optString("v");
+                    if (extraItem != null && !TextUtils.isEmpty(extraItem.optString("extraParam"))) {
+                        extraValue = extraItem.optString("v");
                         break;
                     }
                 }
