@@ -51,22 +51,22 @@ public class ReaderDataRepository {
         if (TextUtils.isEmpty(chapterId) || gid < 0) {
             return;
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("gid", gid);
-            jSONObject.put("cid", chapterId);
+            params.put("gid", gid);
+            params.put("cid", chapterId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Logger3.logDebug(TAG, "NovelHttpManagerKt.request");
-        ApiClient.request("piratedcontent", RequestType.PIRATED_CONTENT, jSONObject, PiratedContentResponse.class, new ServerChapterCallback(this, bookLoadCallback, chapterId), new PiratedChapterError(this, bookLoadCallback));
+        ApiClient.request("piratedcontent", RequestType.PIRATED_CONTENT, params, PiratedContentResponse.class, new ServerChapterCallback(this, bookLoadCallback, chapterId), new PiratedChapterError(this, bookLoadCallback));
     }
 
     public void buildPiratedCatalog(long gid, BookInfo bookInfo, CatalogItem catalogItem) {
         Logger3.logDebug(TAG, "loadCatalogFromPiratedWebSite");
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("gid", gid);
+            params.put("gid", gid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -136,22 +136,22 @@ public class ReaderDataRepository {
     }
 
     public void loadChapterExtraFromServer(final long gid, final BookLoadCallback<ConfigData2> bookLoadCallback) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("gid", gid);
-            jSONObject.put("infos", "adbanner|popup|ttsad");
+            params.put("gid", gid);
+            params.put("infos", "adbanner|popup|ttsad");
             BookInfo bookInfo = this.currentBook;
             if (bookInfo != null && bookInfo.hijack) {
-                jSONObject.put("gid", "");
-                jSONObject.put("author", this.currentBook.author);
-                jSONObject.put("query", this.currentBook.query);
-                jSONObject.put("fromaction", "hijack");
-                jSONObject.put("hijackSlog", ReaderCacheManager.getInstance().bookId);
+                params.put("gid", "");
+                params.put("author", this.currentBook.author);
+                params.put("query", this.currentBook.query);
+                params.put("fromaction", "hijack");
+                params.put("hijackSlog", ReaderCacheManager.getInstance().bookId);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.request("piratedcontentextra", RequestType.PIRATED_CONTENT_EXTRA, jSONObject, TtsConfigResponse.class, new ResultCallback6() {
+        ApiClient.request("piratedcontentextra", RequestType.PIRATED_CONTENT_EXTRA, params, TtsConfigResponse.class, new ResultCallback6() {
             @Override
             public void onResult(Object result) {
                 TtsConfigResponse ttsConfigResponse = (TtsConfigResponse) result;
@@ -171,13 +171,13 @@ public class ReaderDataRepository {
 
     public void loadCatalogFromServer(final long gid, final BookLoadCallback<ChapterPages> bookLoadCallback) {
         Logger3.logDebug(TAG, "loadCatalogFromServer");
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("gid", gid);
+            params.put("gid", gid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.request("piratedchapter", RequestType.PIRATED_CHAPTER, jSONObject, DatasetLocator.class, new ReaderConfig(this, bookLoadCallback, gid), new CatalogError(this, bookLoadCallback));
+        ApiClient.request("piratedchapter", RequestType.PIRATED_CHAPTER, params, DatasetLocator.class, new ReaderConfig(this, bookLoadCallback, gid), new CatalogError(this, bookLoadCallback));
     }
 
     public void loadChapterContent(ResourceSpec resourceSpec, int chapterIndex, BookLoadCallback<ResourceSpec> bookLoadCallback) {
@@ -189,13 +189,13 @@ public class ReaderDataRepository {
             }
             return;
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("preloadChapter", false);
+            params.put("preloadChapter", false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        BridgeHost.getInstance().callJs("getContent", resourceSpec.key, jSONObject.toString());
+        BridgeHost.getInstance().callJs("getContent", resourceSpec.key, params.toString());
     }
 
     public void setPreloadEnabled(boolean enabled) {
@@ -203,21 +203,21 @@ public class ReaderDataRepository {
     }
 
     public void requestHijackGid(String bookName, String cpName, String author, String category, String coverImage, final HijackCallback hijackCallback) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            jSONObject.put("book_name", bookName);
-            jSONObject.put("cp_name", cpName);
-            jSONObject.put("author", author);
-            jSONObject.put("category", category);
-            jSONObject.put("cover_image", coverImage);
-            jSONObject.put("req_time", currentTimeMillis);
-            jSONObject.put("hijackSlog", ReaderCacheManager.getInstance().bookId);
-            jSONObject.put("sign", NovelCommonUtils.toMd5Hex(new StringBuilder().append("YOUR_SIGN_SALT_").append(currentTimeMillis).toString().getBytes(), false));
+            params.put("book_name", bookName);
+            params.put("cp_name", cpName);
+            params.put("author", author);
+            params.put("category", category);
+            params.put("cover_image", coverImage);
+            params.put("req_time", currentTimeMillis);
+            params.put("hijackSlog", ReaderCacheManager.getInstance().bookId);
+            params.put("sign", NovelCommonUtils.toMd5Hex(new StringBuilder().append("YOUR_SIGN_SALT_").append(currentTimeMillis).toString().getBytes(), false));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.request("hijackgid", RequestType.HIJACK_GID, jSONObject, HijackResponse.class, new HijackSuccess(this, hijackCallback), new HijackGidErrorCallback(this, hijackCallback));
+        ApiClient.request("hijackgid", RequestType.HIJACK_GID, params, HijackResponse.class, new HijackSuccess(this, hijackCallback), new HijackGidErrorCallback(this, hijackCallback));
     }
 
     public final String fetchChapterContent(ChapterInfo chapterInfo) {
@@ -258,15 +258,15 @@ public class ReaderDataRepository {
         } else {
             chapterId = null;
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("gid", gid);
-            jSONObject.put("cid", chapterId);
+            params.put("gid", gid);
+            params.put("cid", chapterId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Logger3.logDebug(TAG, "NovelHttpManagerKt.request");
-        ApiClient.request("piratedcontent", RequestType.PIRATED_CONTENT, jSONObject, PiratedContentResponse.class, new ChapterLoadObserver(this, bookLoadCallback, chapterId, resourceSpec), new ChapterLoadErrorCallback(this, bookLoadCallback));
+        ApiClient.request("piratedcontent", RequestType.PIRATED_CONTENT, params, PiratedContentResponse.class, new ChapterLoadObserver(this, bookLoadCallback, chapterId, resourceSpec), new ChapterLoadErrorCallback(this, bookLoadCallback));
     }
 
     public void cacheCatalog(ManifestConfig manifestConfig) {
