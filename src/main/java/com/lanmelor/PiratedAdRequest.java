@@ -26,27 +26,27 @@ public class PiratedAdRequest extends NovelBaseTask<AdInfo> {
         this.useResponseParser = false;
         String requestData;
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("device_type", 1);
-            jSONObject.put("os_type", 1);
-            jSONObject.put("os_version", NovelAdUtils.buildOsVersionJson());
-            jSONObject.put("vendor", Build.MANUFACTURER);
-            jSONObject.put("model", Build.MODEL);
-            jSONObject.put("udid", NovelAdUtils.buildDeviceIdJson());
-            jSONObject.put("screen_size", NovelAdUtils.buildScreenSizeJson());
-            jSONObject.put("app_version", BookLookup.getAppVersion());
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("device", jSONObject);
-            jSONObject2.put("network", NovelAdUtils.buildNetworkJson());
+            JSONObject section = new JSONObject();
+            section.put("device_type", 1);
+            section.put("os_type", 1);
+            section.put("os_version", NovelAdUtils.buildOsVersionJson());
+            section.put("vendor", Build.MANUFACTURER);
+            section.put("model", Build.MODEL);
+            section.put("udid", NovelAdUtils.buildDeviceIdJson());
+            section.put("screen_size", NovelAdUtils.buildScreenSizeJson());
+            section.put("app_version", BookLookup.getAppVersion());
+            JSONObject request = new JSONObject();
+            request.put("device", section);
+            request.put("network", NovelAdUtils.buildNetworkJson());
             // The "novel" section has its own try, so a failure in it only prints the stack trace.
             // The object filled so far is still attached.
-            jSONObject = new JSONObject();
+            section = new JSONObject();
             try {
-                jSONObject.put("gid", String.valueOf(NovelUtility.getLastAccountId()));
-                jSONObject.put("fromaction", NovelStatsReporter.getFromAction());
-                jSONObject.put("query", NovelStatsReporter.query);
-                jSONObject.put("is_tts", "1");
-                NovelAdUtils.putChapterTitle(jSONObject);
+                section.put("gid", String.valueOf(NovelUtility.getLastAccountId()));
+                section.put("fromaction", NovelStatsReporter.getFromAction());
+                section.put("query", NovelStatsReporter.query);
+                section.put("is_tts", "1");
+                NovelAdUtils.putChapterTitle(section);
                 // The query is cleared only after the earlier puts succeed, so each query goes out
                 // once. If a put throws first, the query stays for the next request.
                 NovelStatsReporter.query = "";
@@ -55,10 +55,10 @@ public class PiratedAdRequest extends NovelBaseTask<AdInfo> {
                 e2.printStackTrace();
             }
 
-            jSONObject2.put("novel", jSONObject);
-            jSONObject2.put("location", AppContext.getInstance().getLocation());
-            jSONObject2.put("strategy", NovelAdUtils.buildStrategyJson(NovelAdUtils.isForceVideoFirstGet()));
-            requestData = jSONObject2.toString();
+            request.put("novel", section);
+            request.put("location", AppContext.getInstance().getLocation());
+            request.put("strategy", NovelAdUtils.buildStrategyJson(NovelAdUtils.isForceVideoFirstGet()));
+            requestData = request.toString();
         } catch (JSONException e3) {
             // Any failure outside the "novel" section leaves requestData as an empty string, and
             // the request is still built with it.
