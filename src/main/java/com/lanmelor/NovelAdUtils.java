@@ -205,11 +205,11 @@ public abstract class NovelAdUtils {
      * is_force is 1 or 0, and iad is always -1. Returns null on failure.
      */
     public static JSONObject buildStrategyJson(boolean force) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put("is_force", force ? 1 : 0);
-            jSONObject.put("iad", -1L);
-            return jSONObject;
+            json.put("is_force", force ? 1 : 0);
+            json.put("iad", -1L);
+            return json;
         } catch (JSONException e) {
             Logger3.logException(e);
             return null;
@@ -222,7 +222,7 @@ public abstract class NovelAdUtils {
      * instead of "query". lastQuery is cleared on both paths.
      */
     public static JSONObject buildNovelJson() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
             String gid = "";
             if (TextUtils.isEmpty("")) {
@@ -235,40 +235,40 @@ public abstract class NovelAdUtils {
             if (TextUtils.isEmpty(gid) && book != null) {
                 gid = book.gid;
             }
-            jSONObject.put("gid", gid);
+            json.put("gid", gid);
             String queryKey = "query";
             String queryValue;
             if (book != null && book.isHijack) {
-                jSONObject.put("author", book.author);
-                jSONObject.put("query", book.query);
-                jSONObject.put("fromaction", "hijack");
+                json.put("author", book.author);
+                json.put("query", book.query);
+                json.put("fromaction", "hijack");
                 queryValue = ReaderCacheManager.getInstance().bookId;
                 queryKey = "hijackSlog";
             } else {
-                jSONObject.put("fromaction", NovelStatsReporter.getFromAction());
+                json.put("fromaction", NovelStatsReporter.getFromAction());
                 queryValue = NovelStatsReporter.lastQuery;
             }
-            jSONObject.put(queryKey, queryValue);
-            putChapterTitle(jSONObject);
-            putReaderInfo(jSONObject, gid);
+            json.put(queryKey, queryValue);
+            putChapterTitle(json);
+            putReaderInfo(json, gid);
             NovelStatsReporter.lastQuery = "";
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jSONObject;
+        return json;
     }
 
     /**
      * Writes chapter_title only once the reader has started and the title is non-empty.
      * Otherwise the object is left unchanged.
      */
-    public static void putChapterTitle(JSONObject jSONObject) {
+    public static void putChapterTitle(JSONObject json) {
         String chapterTitle;
         if (!NovelCoreReaderManagerCallbackImpl.hasStartedReader || (chapterTitle = ConfigReader.getInstance(AppContext.getContext()).getChapterTitle()) == null || TextUtils.isEmpty(chapterTitle)) {
             return;
         }
         try {
-            jSONObject.put("chapter_title", chapterTitle);
+            json.put("chapter_title", chapterTitle);
         } catch (JSONException ignored) {
         }
     }
@@ -279,8 +279,8 @@ public abstract class NovelAdUtils {
      * and an empty region gives "shelf_". It is omitted when fromaction is empty or the info fails
      * to parse. fontsize is always written.
      */
-    public static void putReaderInfo(JSONObject jSONObject, String gid) {
-        if (jSONObject == null) {
+    public static void putReaderInfo(JSONObject json, String gid) {
+        if (json == null) {
             return;
         }
         ConfigReader reader = ConfigReader.getInstance(AppContext.getContext());
@@ -309,14 +309,14 @@ public abstract class NovelAdUtils {
         String pageSpeed = NovelUtility.getPageSpeed();
         try {
             if (chapterIndex >= 0) {
-                jSONObject.put("cno", String.valueOf(chapterIndex));
+                json.put("cno", String.valueOf(chapterIndex));
             }
             if (!TextUtils.isEmpty(fromModular)) {
-                jSONObject.put("frommodular", fromModular);
+                json.put("frommodular", fromModular);
             }
-            jSONObject.put("fontsize", fontSize);
+            json.put("fontsize", fontSize);
             if (!TextUtils.isEmpty(pageSpeed)) {
-                jSONObject.put("pagespeed", pageSpeed);
+                json.put("pagespeed", pageSpeed);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -329,30 +329,30 @@ public abstract class NovelAdUtils {
      */
     public static JSONObject buildOsVersionJson() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("major", 0);
-            jSONObject.put("minor", 0);
-            jSONObject.put("micro", 0);
+            JSONObject json = new JSONObject();
+            json.put("major", 0);
+            json.put("minor", 0);
+            json.put("micro", 0);
             String[] split = Build.VERSION.RELEASE.split("\\.");
             if (split.length > 0) {
                 try {
-                    jSONObject.put("major", Integer.valueOf(split[0]));
+                    json.put("major", Integer.valueOf(split[0]));
                 } catch (NumberFormatException ignored) {
                 }
             }
             if (split.length > 1) {
                 try {
-                    jSONObject.put("minor", Integer.valueOf(split[1]));
+                    json.put("minor", Integer.valueOf(split[1]));
                 } catch (NumberFormatException ignored) {
                 }
             }
             if (split.length > 2) {
                 try {
-                    jSONObject.put("micro", Integer.valueOf(split[2]));
+                    json.put("micro", Integer.valueOf(split[2]));
                 } catch (NumberFormatException ignored) {
                 }
             }
-            return jSONObject;
+            return json;
         } catch (JSONException e) {
             return null;
         }
@@ -363,14 +363,14 @@ public abstract class NovelAdUtils {
      */
     public static JSONObject buildScreenSizeJson() {
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             AppContext.getContext();
-            jSONObject.put("width", ScreenUtils.getScreenWidth());
+            json.put("width", ScreenUtils.getScreenWidth());
             AppContext.getContext();
-            jSONObject.put("height", ScreenUtils.getScreenHeight());
+            json.put("height", ScreenUtils.getScreenHeight());
             Resources resources = AppContext.getContext().getResources();
-            jSONObject.put("density", resources != null ? resources.getDisplayMetrics().density : -1.0f);
-            return jSONObject;
+            json.put("density", resources != null ? resources.getDisplayMetrics().density : -1.0f);
+            return json;
         } catch (JSONException e) {
             return null;
         }
@@ -382,7 +382,7 @@ public abstract class NovelAdUtils {
      */
     public static JSONObject buildNetworkJson() {
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             int connectionType = 0;
             switch (getNetworkType(AppContext.getContext())) {
                 case 1:
@@ -404,7 +404,7 @@ public abstract class NovelAdUtils {
                     connectionType = 101;
                     break;
             }
-            jSONObject.put("connection_type", connectionType);
+            json.put("connection_type", connectionType);
             String simOperator = ((TelephonyManager) AppContext.getContext().getSystemService("phone")).getSimOperator();
             // Map the SIM operator code (MCC+MNC) to an operator group
             int operator = simOperator == null ? 0 : (simOperator.equals("46000") || simOperator.equals("46002")) ? 1 : simOperator.equals("46001") ? 3 : simOperator.equals("46003") ? 2 : 4;
@@ -421,8 +421,8 @@ public abstract class NovelAdUtils {
             } else {
                 operatorType = 0;
             }
-            jSONObject.put("operator_type", operatorType);
-            return jSONObject;
+            json.put("operator_type", operatorType);
+            return json;
         } catch (JSONException e) {
             return null;
         }
@@ -434,16 +434,16 @@ public abstract class NovelAdUtils {
      */
     public static JSONObject buildDeviceIdJson() {
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             String wifiInfo = DeviceIdUtils.getMacFallback(NovelRuntime.getAppContext());
             String androidId = DeviceIdUtils.getSimpleAndroidId();
             String imsiInfo = DeviceIdUtils.getSubscriberId();
             String cuid = NovelUtility.getCuid();
-            jSONObject.put("mac", wifiInfo);
-            jSONObject.put("android_id", androidId);
-            jSONObject.put("imsi", imsiInfo);
-            jSONObject.put("cuid", cuid);
-            return jSONObject;
+            json.put("mac", wifiInfo);
+            json.put("android_id", androidId);
+            json.put("imsi", imsiInfo);
+            json.put("cuid", cuid);
+            return json;
         } catch (JSONException e) {
             return null;
         }
@@ -528,21 +528,21 @@ public abstract class NovelAdUtils {
      */
     public static ForceVideoStrategy getForceStrategy() {
         if (cachedForceStrategy == null) {
-            String string = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).getString("novel_video_force_strategy", "");
+            String storedStrategy = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).getString("novel_video_force_strategy", "");
             ForceVideoStrategy strategy = null;
-            JSONObject jSONObject;
+            JSONObject json;
             try {
-                if (!TextUtils.isEmpty(string)) {
-                    jSONObject = new JSONObject(string);
+                if (!TextUtils.isEmpty(storedStrategy)) {
+                    json = new JSONObject(storedStrategy);
                 } else {
-                    jSONObject = null;
+                    json = null;
                 }
             } catch (Exception e) {
-                jSONObject = null;
+                json = null;
             }
             try {
-                if (jSONObject != null && !TextUtils.isEmpty(jSONObject.toString())) {
-                    strategy = new com.google.gson.Gson().fromJson(jSONObject.toString(), ForceVideoStrategy.class);
+                if (json != null && !TextUtils.isEmpty(json.toString())) {
+                    strategy = new com.google.gson.Gson().fromJson(json.toString(), ForceVideoStrategy.class);
                 }
             } catch (Exception ignored) {
             }
