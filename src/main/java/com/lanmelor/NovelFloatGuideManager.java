@@ -26,21 +26,21 @@ public class NovelFloatGuideManager implements NovelFloatGuideActivity.a {
     }
 
     /**
-     * e true takes the add-to-bookshelf branch. The follow broadcast goes out first for both
-     * choices.
+     * addToBookshelf true takes the add-to-bookshelf branch. The follow broadcast goes out first
+     * for both choices.
      */
-    public void onGuideResult(NovelFloatGuideActivity activityRef, boolean e, BookInfo bookInfo, boolean isMarkRead) {
+    public void onGuideResult(NovelFloatGuideActivity activityRef, boolean addToBookshelf, BookInfo bookInfo, boolean isMarkRead) {
         // 发送关注小说广播
         Intent broadcastIntent = new Intent("com.baidu.searchbox.discovery.novel.ACTION_NOVEL_FOLLOW_UPDATE");
         broadcastIntent.putExtra("key_novel_info", bookInfo);
-        broadcastIntent.putExtra("key_novel_add_bookshelf", e);
+        broadcastIntent.putExtra("key_novel_add_bookshelf", addToBookshelf);
         broadcastIntent.putExtra("key_novel_read", isMarkRead);
         broadcastIntent.putExtra("key_timestamp", System.currentTimeMillis());
         // 限定广播只在本应用内接收
         broadcastIntent.setPackage(activityRef.getPackageName());
         activityRef.sendBroadcast(broadcastIntent);
         
-        if (e) {
+        if (addToBookshelf) {
             // 用户选择添加到书架
             if (bookInfo != null) {
                 // type为4时bookId取-1，否则解析书籍ID
@@ -70,7 +70,7 @@ public class NovelFloatGuideManager implements NovelFloatGuideActivity.a {
             "novel",
             "click",
             "reader_popup",
-            e ? "confirm" : "cancel",
+            addToBookshelf ? "confirm" : "cancel",
             null);
         
         // 关闭当前Activity
