@@ -29,8 +29,8 @@ public class LookAroundNovelPresenter extends BasePresenter<LookAroundView> {
     public void loadNovels(int taskGeneralizationType) {
         CommonObserver observer = new CommonObserver<ResultBean>() {
             @Override
-            public void onFail(String e) {
-                ((LookAroundView) LookAroundNovelPresenter.viewForFetch(LookAroundNovelPresenter.this)).getDataFail(e);
+            public void onFail(String errorMsg) {
+                ((LookAroundView) LookAroundNovelPresenter.viewForFetch(LookAroundNovelPresenter.this)).getDataFail(errorMsg);
             }
 
             @Override
