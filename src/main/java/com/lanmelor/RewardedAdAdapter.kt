@@ -51,7 +51,7 @@ class RewardedAdAdapter : AdManager<MPRewardedVideoAd>(), RewardedAdRequestLoade
      */
     override fun onAdImpression() {
         val callbacks = adListener as MPRewardedVideoAd.RewardCallbacks
-        callbacks.rewardRef?.let { it1 -> callbacks.onAdImpression(it1) }
+        callbacks.rewardRef?.let { callbacks.onAdImpression(it) }
     }
 
     /**
@@ -103,7 +103,7 @@ class RewardedAdAdapter : AdManager<MPRewardedVideoAd>(), RewardedAdRequestLoade
 
     override fun onAdDisplayed() {
         val callbacks = adListener as MPRewardedVideoAd.RewardCallbacks
-        callbacks.rewardRef?.let { it1 -> callbacks.onAdDisplayed(it1) }
+        callbacks.rewardRef?.let { callbacks.onAdDisplayed(it) }
     }
 
     /**
@@ -114,7 +114,7 @@ class RewardedAdAdapter : AdManager<MPRewardedVideoAd>(), RewardedAdRequestLoade
         adLoader?.requestAds()
         stateMachine.handleEvent("EVENT_AD_DISMISS")
         val callbacks = adListener as MPRewardedVideoAd.RewardCallbacks
-        callbacks.rewardRef?.let { it1 -> callbacks.onAdDisplayFailed(it1) }
+        callbacks.rewardRef?.let { callbacks.onAdDisplayFailed(it) }
     }
 
     override fun onRewardsUnlocked(map: Map<Any, Any>?) {
