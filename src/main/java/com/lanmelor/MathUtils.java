@@ -64,8 +64,7 @@ public abstract class MathUtils {
         if (connectivityManager == null) {
             return null;
         }
-        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        return networkInfo;
+        return connectivityManager.getActiveNetworkInfo();
     }
 
     /**
@@ -409,8 +408,7 @@ public abstract class MathUtils {
     }
 
     public static File getDefaultCacheDirectory(Context context) {
-        File cacheDir = resolveCacheDir(context, true);
-        return cacheDir;
+        return resolveCacheDir(context, true);
     }
 
     public static String[] resizeStringArray(String[] oldArray, int oldSize, int newSize) {
