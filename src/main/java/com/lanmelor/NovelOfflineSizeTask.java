@@ -67,8 +67,7 @@ public class NovelOfflineSizeTask extends NovelBaseTask<TimedBuffer> implements 
             long totalsize = json.optLong("totalsize", 0);
             long size = json.optLong("size", 0);
             boolean free = TextUtils.equals(json.optString("free", "1"), "1");
-            final TimedBuffer buffer = new TimedBuffer(totalsize, size, status_code, free);
-            return buffer;
+            return new TimedBuffer(totalsize, size, status_code, free);
         }
         return null;
     }
