@@ -1954,8 +1954,7 @@ public abstract class NovelUtility {
                 TextUtils.isEmpty(uid)) {
             return null;
         }
-        String key = gid + "_" + cid + "_" + uid;
-        return key;
+        return gid + "_" + cid + "_" + uid;
     }
 
     /**
