@@ -170,8 +170,7 @@ public class PreferenceAdapter extends BaseAdapter
         // For an unknown type, convertView is dropped so the preference builds a fresh view
         // instead of reusing one of another type.
         if (key < 0) convertView = null;
-        View created = p.getView(convertView, parent);
-        return created;
+        return p.getView(convertView, parent);
     }
 
     public int getViewTypeCount() {
