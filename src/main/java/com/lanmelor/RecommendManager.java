@@ -324,8 +324,7 @@ public class RecommendManager {
     public int getActiveLimitNum() {
         NewDynamicConfig dynamicConfig = DynamicConfigManager.getInstance().getConfig();
         if (dynamicConfig != null && dynamicConfig.getAppIn() != null && dynamicConfig.getAppIn().getPopUpWindow() != null) {
-            int activeLimitNum = dynamicConfig.getAppIn().getPopUpWindow().getActivelimitnum();
-            return activeLimitNum;
+            return dynamicConfig.getAppIn().getPopUpWindow().getActivelimitnum();
         }
         // Returns 0 when the dynamic config or its popup section is missing.
         return 0;
