@@ -87,7 +87,7 @@ public abstract class MathUtils {
     /**
      * Null or empty lists give "", and the separator goes only between elements.
      */
-    public static String join(List<String> collection, String str) {
+    public static String join(List<String> collection, String separator) {
         if (collection != null && !collection.isEmpty()) {
             boolean firstElement = true;
             StringBuilder stringBuilder = new StringBuilder();
@@ -95,7 +95,7 @@ public abstract class MathUtils {
                 if (firstElement) {
                     firstElement = false;
                 } else {
-                    stringBuilder.append(str);
+                    stringBuilder.append(separator);
                 }
                 stringBuilder.append(element);
             }
@@ -139,12 +139,12 @@ public abstract class MathUtils {
         return str.length() >= pattern.length() && str.toLowerCase().indexOf(pattern.toLowerCase()) >= 0;
     }
 
-    public static Thread newNamedThread(Runnable runnable, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static Thread newNamedThread(Runnable runnable, String name) {
+        if (TextUtils.isEmpty(name)) {
             throw new RuntimeException("thread name should not be empty");
         }
         final String THREAD_NAME_TEMPLATE = "BDSB_Reader_";
-        Thread thread = new Thread(runnable, StringHelper.concat(THREAD_NAME_TEMPLATE, str));
+        Thread thread = new Thread(runnable, StringHelper.concat(THREAD_NAME_TEMPLATE, name));
         thread.setPriority(Thread.MAX_PRIORITY);
         return thread;
     }
