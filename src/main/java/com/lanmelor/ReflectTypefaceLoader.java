@@ -10,11 +10,11 @@ import java.lang.reflect.Method;
 
 public class ReflectTypefaceLoader extends TypefaceCompatApi26Impl {
     @Override
-    protected Typeface createFromFamiliesWithDefault(Object obj) {
+    protected Typeface createFromFamiliesWithDefault(Object family) {
         try {
-            Object newInstance = Array.newInstance(mFontFamily, 1);
-            Array.set(newInstance, 0, obj);
-            return (Typeface) mCreateFromFamiliesWithDefault.invoke(null, newInstance, "sans-serif", -1, -1);
+            Object families = Array.newInstance(mFontFamily, 1);
+            Array.set(families, 0, family);
+            return (Typeface) mCreateFromFamiliesWithDefault.invoke(null, families, "sans-serif", -1, -1);
         } catch (IllegalAccessException | InvocationTargetException e) {
             throw new RuntimeException(e);
         }
