@@ -287,7 +287,7 @@ public class NovelBridgeHandler implements BridgeHandler {
 
         HashMap params = call.getParams();
         String actionLower = action.toLowerCase();
-        Intent intent2;
+        Intent intent;
         switch (actionLower) {
             case "openwisetonareader": {
                 HashMap reqParams = call.getParams();
@@ -499,12 +499,12 @@ public class NovelBridgeHandler implements BridgeHandler {
                 return true;
             }
             case "open":
-                intent2 = new Intent();
-                intent2.setComponent(new ComponentName(context.getApplicationContext(), NovelHomeActivity.class));
-                intent2.putExtra("param", call.getParam("param"));
+                intent = new Intent();
+                intent.setComponent(new ComponentName(context.getApplicationContext(), NovelHomeActivity.class));
+                intent.putExtra("param", call.getParam("param"));
                 break;
             case "opensubpage":
-                intent2 = NovelUtility.buildIntentFromParams(context, params);
+                intent = NovelUtility.buildIntentFromParams(context, params);
                 break;
             case "transreaderfetch":
                 fetchPrivateNovel(callback, call);
@@ -611,7 +611,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 return false;
         }
 
-        if (intent2 == null) {
+        if (intent == null) {
             call.respond(CursorUtils.buildEventJson(202));
             return false;
         }
@@ -619,9 +619,9 @@ public class NovelBridgeHandler implements BridgeHandler {
             return true;
         }
         String paramValue = CursorUtils.buildParamsString(call, params);
-        CursorUtils.putMapToIntentAlt(params, intent2);
-        CursorUtils.putMapToIntent(params, intent2);
-        CursorUtils.dispatchIntent(context, paramValue, intent2);
+        CursorUtils.putMapToIntentAlt(params, intent);
+        CursorUtils.putMapToIntent(params, intent);
+        CursorUtils.dispatchIntent(context, paramValue, intent);
         if (!call.isResponded()) {
             CursorUtils.finishCallback(call.getWebViewId(), call.getCallbackId());
         }
