@@ -1372,15 +1372,15 @@ public class PageAdapter extends BaseAdapter {
                 }
             }
         } else {
-            String title2;
+            String titleText;
             // The data-error text is used when a network is available, and the offline text
             // otherwise.
             if (MathUtils.isNetworkAvailable(currentEmptyView.getContext())) {
-                title2 = MathUtils.errorJson("dataError");
+                titleText = MathUtils.errorJson("dataError");
             } else {
-                title2 = currentEmptyView.getContext().getString(R.string.bdreader_emptyview_detail_text);
+                titleText = currentEmptyView.getContext().getString(R.string.bdreader_emptyview_detail_text);
             }
-            title.setText(title2);
+            title.setText(titleText);
             tipRes = isNight ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
             reader.setText(currentEmptyView.getContext().getString(R.string.bdreader_emptyview_reload));
         }
