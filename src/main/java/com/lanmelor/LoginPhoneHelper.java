@@ -159,23 +159,23 @@ public class LoginPhoneHelper implements PhoneLoginView {
         @Override
         public void onTokenSuccess(String tokenRet) {
             try {
-                UMTokenRet tokenRet1 = UMTokenRet.fromJson(tokenRet);
+                UMTokenRet parsedTokenRet = UMTokenRet.fromJson(tokenRet);
                 // An unparsable result falls back to the SMS dialog.
-                if (tokenRet1 == null) {
+                if (parsedTokenRet == null) {
                     AdLogger.logInfo(TAG, "UMVerify, onTokenSuccess, tokenRet is null");
                     routeLogin(2);
                     return;
                 }
-                AdLogger.logInfo(TAG, "UMVerify, onTokenSuccess, tokenRet: " + tokenRet1.getCode());
+                AdLogger.logInfo(TAG, "UMVerify, onTokenSuccess, tokenRet: " + parsedTokenRet.getCode());
                 // Only code 600000 continues to quick login; any other code here is only logged.
-                if ("600000".equals(tokenRet1.getCode())) {
+                if ("600000".equals(parsedTokenRet.getCode())) {
                     AdLogger.logInfo(TAG, "UMVerify, onTokenSuccess, 获取token成功");
                     // Release the manager and close the one-tap page before the server quick login
                     // starts.
                     if (null != dialogManager)
                         dialogManager.release();
                     verifyHelper.quitLoginPage();
-                    presenter.verifyToken(UmengConfig.getInstance().appId, tokenRet1.getToken());
+                    presenter.verifyToken(UmengConfig.getInstance().appId, parsedTokenRet.getToken());
                 }
             } catch (Throwable throwable) {
                 AdLogger.logError(TAG, "get token success, handle fail", throwable);
