@@ -28,8 +28,7 @@ fun Double.formatWanCount(): String {
  */
 fun Int.formatWanDecimal(): String {
     // 12345 becomes 1.2345, printed as "1.23".
-    val format = DecimalFormat("#.##").format(this.wanValue())
-    return format
+    return DecimalFormat("#.##").format(this.wanValue())
 }
 
 /**
