@@ -640,23 +640,23 @@ public abstract class NovelUtility {
             writeLock.lock();
             if (!TextUtils.isEmpty(writerV2PidBookId)) {
                 inputStream = new FileInputStream(getCatalogFile(sourcePid));
-                BookProto dataInput2 = BookProto.parseFrom(inputStream);
-                List<Metadata> dataInputList = dataInput2.items;
-                if (dataInputList != null) {
-                    int count = dataInputList.size();
+                BookProto catalog = BookProto.parseFrom(inputStream);
+                List<Metadata> catalogItems = catalog.items;
+                if (catalogItems != null) {
+                    int count = catalogItems.size();
                     int i = 0;
-                    while (i < count && !TextUtils.equals(dataInputList.get(i).getName(), writerV2PidBookId)) {
+                    while (i < count && !TextUtils.equals(catalogItems.get(i).getName(), writerV2PidBookId)) {
                         ++i;
                     }
                     if (i != count) {
                         // Removes from the end so the indexes still to be visited do not shift.
                         for (int j = count - 1; j > i; j--) {
-                            dataInputList.remove(j);
+                            catalogItems.remove(j);
                         }
                         // The output stream is opened while the input stream is still open. Both
                         // are closed in the finally clause.
                         outputStream = new FileOutputStream(getCatalogFile(sourcePid));
-                        dataInput2.writeTo(outputStream);
+                        catalog.writeTo(outputStream);
                     }
                 }
             } else {
