@@ -72,15 +72,15 @@ public class ReaderDataRepository {
         }
         List<CatalogItem> arrayList = new ArrayList<>();
         for (int i = 0; i < 500; i = i + 1) {
-            CatalogItem catalogItem2 = new CatalogItem();
-            catalogItem2.setFree("1");
-            arrayList.add(catalogItem2);
+            CatalogItem placeholder = new CatalogItem();
+            placeholder.setFree("1");
+            arrayList.add(placeholder);
         }
         arrayList.add(catalogItem);
         for (int i = 0; i < 500; i = i + 1) {
-            CatalogItem catalogItem3 = new CatalogItem();
-            catalogItem3.setFree("1");
-            arrayList.add(catalogItem3);
+            CatalogItem placeholder = new CatalogItem();
+            placeholder.setFree("1");
+            arrayList.add(placeholder);
         }
         ManifestConfig manifestConfig = new ManifestConfig();
         manifestConfig.setOptimize(true);
@@ -121,9 +121,9 @@ public class ReaderDataRepository {
         }
         if (chapterIndex >= 0 && this.chapterCache.size() != 0) {
             for (Map.Entry<String, ResourceSpec> entry : this.chapterCache.entrySet()) {
-                ResourceSpec resourceSpec2 = entry.getValue();
-                if (resourceSpec2 != null && resourceSpec2.flags == chapterIndex) {
-                    resourceSpec = resourceSpec2;
+                ResourceSpec cachedSpec = entry.getValue();
+                if (cachedSpec != null && cachedSpec.flags == chapterIndex) {
+                    resourceSpec = cachedSpec;
                     break;
                 }
             }
