@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -654,7 +655,7 @@ public abstract class ReaderFlags {
             ConfigReader configReader2 = ConfigReader.getInstance(context);
             int themeColor = configReader2.getThemeColor();
             if (theme.equalsIgnoreCase("defaultDark")) {
-                return -16777216;
+                return Color.BLACK;
             }
             if (!theme.equalsIgnoreCase("simple") && !theme.equalsIgnoreCase("gray") && !theme.equalsIgnoreCase("parchment") && !theme.equalsIgnoreCase("darkyellow") && !theme.equalsIgnoreCase("eye_friendly") && !theme.equalsIgnoreCase("memory") && !theme.equalsIgnoreCase("simple") && !theme.equalsIgnoreCase("lite_gray") && !theme.equalsIgnoreCase("lite_yellow") && !theme.equalsIgnoreCase("lite_brown") && !theme.equalsIgnoreCase("lite_green") && !theme.equalsIgnoreCase("lite_pick")) {
                 return -1;
