@@ -412,11 +412,11 @@ public class NovelBridgeHandler implements BridgeHandler {
                 String processName = NovelRuntime.getAppContext().getApplicationInfo().processName;
                 String current = ProcessNameUtils.getProcessName();
                 if (processName != null && current != null && TextUtils.equals(processName, current)) {
-                    String p = (String) params.get("param");
+                    String paramJson = (String) params.get("param");
                     boolean isSwan = false;
-                    if (!TextUtils.isEmpty(p)) {
+                    if (!TextUtils.isEmpty(paramJson)) {
                         try {
-                            JSONObject json = new JSONObject(p);
+                            JSONObject json = new JSONObject(paramJson);
                             isSwan = json.optInt("fromswan", 0) == 1;
                             JSONObject slog = new JSONObject(json.optString("slog"));
                             if ("baike_detail".equals(slog.optString("fromaction"))) {
