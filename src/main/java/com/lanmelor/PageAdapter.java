@@ -1340,8 +1340,8 @@ public class PageAdapter extends BaseAdapter {
             title.setText(AdUtils.pageEventKey);
             String tag = AdUtils.sourceName;
             if (tag.contains("%s")) {
-                int t = AdUtils.pageCounter;
-                tag = String.format(tag, Integer.valueOf(t > 0 ? t : 0));
+                int pageCounter = AdUtils.pageCounter;
+                tag = String.format(tag, Integer.valueOf(pageCounter > 0 ? pageCounter : 0));
             }
             reader.setText(tag);
             tipRes = isNight ? R.drawable.bdreader_error_tip_night : R.drawable.bdreader_error_tip_day;
@@ -1423,14 +1423,14 @@ public class PageAdapter extends BaseAdapter {
                 if (provider == null) {
                     return null;
                 }
-                JSONObject jO = new JSONObject();
+                JSONObject params = new JSONObject();
                 try {
-                    jO.put("gid", gid);
-                    jO.put("cid", MathUtils.getCidAt(item.chapterIndex));
+                    params.put("gid", gid);
+                    params.put("cid", MathUtils.getCidAt(item.chapterIndex));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                View result = provider.getChapterEndView("GET_CHAPTER_END_COMMENT_VIEW_FOR_SHIFT", jO);
+                View result = provider.getChapterEndView("GET_CHAPTER_END_COMMENT_VIEW_FOR_SHIFT", params);
                 // The provider's view is tagged with itself, so reuse depends on identity.
                 if (convertView != null && convertView.getTag() == result) {
                     return convertView;
