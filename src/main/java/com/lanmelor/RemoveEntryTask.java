@@ -4,9 +4,9 @@ public class RemoveEntryTask implements Runnable {
     public final TaskRegistry registry;
     public final DownloadTask3 task;
 
-    public RemoveEntryTask(TaskRegistry registry2, DownloadTask3 task2) {
-        this.registry = registry2;
-        this.task = task2;
+    public RemoveEntryTask(TaskRegistry registry, DownloadTask3 task) {
+        this.registry = registry;
+        this.task = task;
     }
 
     @Override
