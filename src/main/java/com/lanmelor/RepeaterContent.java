@@ -110,8 +110,8 @@ public class RepeaterContent implements DrawingContent, PathContent2, ElementPro
     }
 
     @Override
-    public void setContents(List<Content2> list, List<Content2> list2) {
-        this.shapeGroup.setContents(list, list2);
+    public void setContents(List<Content2> contentsBefore, List<Content2> contentsAfter) {
+        this.shapeGroup.setContents(contentsBefore, contentsAfter);
     }
 
     @Override
