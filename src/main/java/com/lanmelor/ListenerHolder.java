@@ -13,7 +13,7 @@ public class ListenerHolder {
     public interface StateListener {
         void onItemCreated(BaseDownloadTask downloadHeaders);
 
-        void onStatusChanged(final int status, boolean byUser, FileDownloadListener request2);
+        void onStatusChanged(final int status, boolean byUser, FileDownloadListener listener);
 
         void onItemRemoved(BaseDownloadTask downloadHeaders);
 
