@@ -1427,9 +1427,9 @@ public class NovelBridgeHandler implements BridgeHandler {
                     }
                 }
 
-                String json2 = new com.google.gson.Gson().toJson(catalogList);
+                String catalogJson = new com.google.gson.Gson().toJson(catalogList);
                 if (!justRequest) {
-                    ConfigReader.getInstance(AppContext.getInstance()).sendEvent("updateCatalogInfo", json2);
+                    ConfigReader.getInstance(AppContext.getInstance()).sendEvent("updateCatalogInfo", catalogJson);
                     BookInfo book = ReaderDataManager.instance.currentBook;
                     if (book != null) {
                         book.catalogUrl = nextUrl;
@@ -1439,7 +1439,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                     }
                 } else {
                     ReaderCacheManager.getInstance().cacheDataType = 0;
-                    ReaderCacheManager.getInstance().cacheData = json2;
+                    ReaderCacheManager.getInstance().cacheData = catalogJson;
                 }
             } catch (JSONException e) {
                 Logger3.logException(e);
@@ -1533,8 +1533,8 @@ public class NovelBridgeHandler implements BridgeHandler {
                     }
                 }
 
-                String json2 = new com.google.gson.Gson().toJson(catalogList);
-                ConfigReader.getInstance(AppContext.getInstance()).sendEvent("updateCatalogGroupInfo", json2);
+                String catalogJson = new com.google.gson.Gson().toJson(catalogList);
+                ConfigReader.getInstance(AppContext.getInstance()).sendEvent("updateCatalogGroupInfo", catalogJson);
                 BookInfo book = ReaderDataManager.instance.currentBook;
                 if (book != null && !TextUtils.isEmpty(nextUrl)) {
                     book.catalogUrl = nextUrl;
