@@ -55,8 +55,7 @@ public class PreferenceInflater {
     }
 
     /**
-     * XmlPullParser codes: 2 is START_TAG and 1 is END_DOCUMENT. Parser and IO errors are rethrown
-     * as InflateException with the original cause.
+     * Parser and IO errors are rethrown as InflateException with the original cause.
      */
     public final Object inflate(XmlPullParser parser, PreferenceParent groupParams, boolean attachNow) {
         Object result;
@@ -69,12 +68,12 @@ public class PreferenceInflater {
                 int type;
                 do {
                     type = parser.next();
-                    if (type == 2) {
+                    if (type == XmlPullParser.START_TAG) {
                         break;
                     }
-                } while (type != 1);
+                } while (type != XmlPullParser.END_DOCUMENT);
                 // The loop also stops at END_DOCUMENT, so a document with no start tag ends here.
-                if (type != 2) {
+                if (type != XmlPullParser.START_TAG) {
                     throw new InflateException(parser.getPositionDescription() + ": No start tag found!");
                 }
                 String name = parser.getName();
@@ -160,11 +159,11 @@ public class PreferenceInflater {
         int currentDepth = parser.getDepth();
         while (true) {
             int type = parser.next();
-            boolean endElement = type == 3 && parser.getDepth() <= currentDepth;
-            if (endElement || type == 1) {
+            boolean endElement = type == XmlPullParser.END_TAG && parser.getDepth() <= currentDepth;
+            if (endElement || type == XmlPullParser.END_DOCUMENT) {
                 break;
             }
-            if (type == 2) {
+            if (type == XmlPullParser.START_TAG) {
                 Preference parentPreference = (Preference) parent;
                 String name = parser.getName();
                 // An "intent" tag sets the parent's intent. A component with an empty package name
@@ -192,14 +191,14 @@ public class PreferenceInflater {
                     resources.parseBundleExtra("extra", attrs, bundle);
                     try {
                         // Skip the rest of the <extra> element
-                        int type2;
+                        int extraType;
                         int outerDepth = parser.getDepth();
                         do {
-                            type2 = parser.next();
-                            if (type2 == 1) {
+                            extraType = parser.next();
+                            if (extraType == XmlPullParser.END_DOCUMENT) {
                                 break;
                             }
-                        } while (type2 != 3 || parser.getDepth() > outerDepth);
+                        } while (extraType != XmlPullParser.END_TAG || parser.getDepth() > outerDepth);
                     } catch (IOException e2) {
                         XmlPullParserException ex2 = new XmlPullParserException("Error parsing preference");
                         ex2.initCause(e2);
