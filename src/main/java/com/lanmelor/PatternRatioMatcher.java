@@ -41,37 +41,37 @@ public abstract class PatternRatioMatcher extends OneDReader {
 	/**
 	 * Decrements the count at the index of the smallest ratio
 	 * 
-	 * @param array counts to adjust
-	 * @param array2 ratios, one per count
+	 * @param counts counts to adjust
+	 * @param ratios ratios, one per count
 	 */
-	public static void decrementAtMinRatio(int[] array, float[] array2) {
+	public static void decrementAtMinRatio(int[] counts, float[] ratios) {
 		int idx = 0;
-		float min = array2[idx];
-		for (int i = 1; i < array.length; i++) {
-			if (array2[i] < min) {
-				min = array2[i];
+		float min = ratios[idx];
+		for (int i = 1; i < counts.length; i++) {
+			if (ratios[i] < min) {
+				min = ratios[i];
 				idx = i;
 			}
 		}
-		array[idx]--;
+		counts[idx]--;
 	}
 
 	/**
 	 * Increments the count at the index of the biggest ratio
 	 * 
-	 * @param array counts to adjust
-	 * @param array2 ratios, one per count
+	 * @param counts counts to adjust
+	 * @param ratios ratios, one per count
 	 */
-	public static void incrementAtMaxRatio(int[] array, float[] array2) {
+	public static void incrementAtMaxRatio(int[] counts, float[] ratios) {
 		int idx = 0;
-		float max = array2[idx];
-		for (int i = 1; i < array.length; i++) {
-			if (array2[i] > max) {
-				max = array2[i];
+		float max = ratios[idx];
+		for (int i = 1; i < counts.length; i++) {
+			if (ratios[i] > max) {
+				max = ratios[i];
 				idx = i;
 			}
 		}
-		array[idx]++;
+		counts[idx]++;
 	}
 
 	/**
