@@ -233,21 +233,21 @@ public abstract class NovelDownloadDataManager {
         // The numeric-id layout <offline dir>/<hash slot>/<cid>.txt is tried first. A non-numeric
         // bid or any failure falls through to the book-dir path.
         if (!TextUtils.isEmpty(bid) && !TextUtils.isEmpty(cid)) {
-            String path1;
+            String chapterPath;
             try {
                 long gid = Long.parseLong(bid);
                 String dataDir = NovelFileUtils2.getOfflineDataDir(gid);
                 String hashKey = NovelFileUtils2.toHashSlot(cid);
-                path1 = dataDir + File.separator + hashKey + File.separator + cid + ".txt";
-                if (fileExists(path1)) {
+                chapterPath = dataDir + File.separator + hashKey + File.separator + cid + ".txt";
+                if (fileExists(chapterPath)) {
                     return true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            path1 = getChapterFilePath(bid, cid);
-            return fileExists(path1);
+            chapterPath = getChapterFilePath(bid, cid);
+            return fileExists(chapterPath);
         } else {
             return false;
         }
