@@ -11,7 +11,7 @@ public class ChangeSrcMenuClickListener implements BMenuView.MenuClickListener {
     }
 
     @Override
-    public void a(int item) {
+    public void onItemClick(int item) {
         if (presenter.sourceList == null || item < 0 || item >= presenter.sourceList.size()) {
             return;
         }

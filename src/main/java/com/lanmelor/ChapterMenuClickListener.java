@@ -13,7 +13,7 @@ public class ChapterMenuClickListener implements BMenuView.MenuClickListener {
     }
 
     @Override
-    public void a(int item) {
+    public void onItemClick(int item) {
         ReaderController controller = presenter.controller;
         if (controller == null || controller.readerView == null || (item != 1 && item != 2)) {
             return;

@@ -11,7 +11,7 @@ public class MenuClickListenerImpl implements BMenuView.MenuClickListener {
     }
 
     @Override
-    public void a(int item) {
+    public void onItemClick(int item) {
         presenter.switchMenu(item);
     }
 }

@@ -389,7 +389,7 @@ public class MenuController {
             this.speechMenu = new SpeechControlMenuView(this.fbReader);
             this.speechMenu.setMenuClickListener(new BMenuView.MenuClickListener() {
                 @Override
-                public void a(int item) {
+                public void onItemClick(int item) {
                     if (item == 1) {
                         MenuController.this.hideSpeechMenu();
                         MenuController.this.unregisterScreenReceiver();
@@ -686,7 +686,7 @@ public class MenuController {
             this.autoScrollMenu = new AutoScrollMenuView(this.fbReader);
             this.autoScrollMenu.setMenuClickListener(new BMenuView.MenuClickListener() {
                 @Override
-                public void a(int item) {
+                public void onItemClick(int item) {
                     // Item 1 resets the auto-scroll state and logs the 1-based speed, e.g. stored
                     // 4 logs "autostart_5". Items 2 and 3 both report event "11" and the same
                     // toolbar event.

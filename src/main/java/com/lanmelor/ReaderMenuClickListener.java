@@ -19,7 +19,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
     }
 
     @Override
-    public void a(final int itemId) {
+    public void onItemClick(final int itemId) {
         ActionHandler handler;
         EventSink2 listener;
         String[] events;

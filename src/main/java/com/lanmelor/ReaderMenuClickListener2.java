@@ -15,7 +15,7 @@ public class ReaderMenuClickListener2 implements BMenuView.MenuClickListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         // A null list or an out-of-range position is ignored, but the speech menu is hidden on
         // every click.
         if (reader.sourceList != null && position >= 0 && position < reader.sourceList.size()) {

@@ -19,7 +19,7 @@ public class ShowLandscapeMenuTask implements Runnable {
         view.clearDelayedInit();
         BMenuView.MenuClickListener listener = ReadSettingsMenuView.getMenuClickListener(view);
         if (listener != null) {
-            listener.a(13);
+            listener.onItemClick(13);
         }
     }
 }

@@ -19,7 +19,7 @@ public class ShowMenuTask implements Runnable {
         view.clearDelayedInit();
         BMenuView.MenuClickListener listener = ReadSettingsMenuView.getMenuClickListener(view);
         if (listener != null) {
-            listener.a(9);
+            listener.onItemClick(9);
         }
     }
 }

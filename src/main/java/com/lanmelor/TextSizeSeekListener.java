@@ -34,7 +34,7 @@ public class TextSizeSeekListener
       i = 18;
       if (extra > 0)
         i = 19;
-      TextSizeMenuView.getFontSizeChangedListener(this.menuView).a(i);
+      TextSizeMenuView.getFontSizeChangedListener(this.menuView).onItemClick(i);
     }
   }
 
@@ -51,7 +51,7 @@ public class TextSizeSeekListener
       extra = 18;
       if (i > 0)
         extra = 19;
-      TextSizeMenuView.getFontSizeChangedListener(this.menuView).a(extra);
+      TextSizeMenuView.getFontSizeChangedListener(this.menuView).onItemClick(extra);
     }
   }
 }

@@ -15,7 +15,7 @@ public class ReaderMenuListener2 implements BMenuView.MenuClickListener {
     }
 
     @Override
-    public void a(int menuType) {
+    public void onItemClick(int menuType) {
         // Only menu type 1 hides views; every other type skips straight to the shared steps below.
         if (menuType == 1) {
             if (LiteReaderActivity.VwuqƳVwuqฟƳ(activity) != null) {

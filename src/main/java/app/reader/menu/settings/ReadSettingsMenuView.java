@@ -509,11 +509,11 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
         // The more-settings and auto-scroll clicks still fall through to the swatch search. Those
         // views are not in colorList, so the search finds nothing and no swatch changes.
         if (v.getId() == R.id.more_setting_btn_bg) {
-            this.menuClickListener.a(12);
+            this.menuClickListener.onItemClick(12);
         }
 
         if (v.getId() == R.id.auto_scroll_btn_bg) {
-            this.menuClickListener.a(14);
+            this.menuClickListener.onItemClick(14);
         }
 
         // colorList exists here because click listeners are attached only in getFooterContentView
@@ -535,7 +535,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
         if (colorItem != null) {
             int colorId = colorItem.themeId;
             if (this.menuClickListener != null) {
-                this.menuClickListener.a(colorId);
+                this.menuClickListener.onItemClick(colorId);
             }
             // Choosing a background while in night alpha mode switches the menu back to day mode.
             // It then reposts the show and asks the controller to refresh the menu.

@@ -53,7 +53,7 @@ public class AutoScrollMenuView extends BMenuView {
         if (item != 0) {
             row.setOnClickListener(v -> {
                 if (menuClickListener != null) {
-                    menuClickListener.a(item);
+                    menuClickListener.onItemClick(item);
                 }
             });
         }

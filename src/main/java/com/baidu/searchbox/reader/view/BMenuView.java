@@ -30,7 +30,7 @@ public abstract class BMenuView extends FrameLayout {
 
     /** Told which item of a menu was clicked. */
     public interface MenuClickListener {
-        void a(int item);
+        void onItemClick(int item);
     }
 
     /** Told when the voice reading timer starts or stops. */

@@ -40,7 +40,7 @@ public class ChangeSrcMenuView extends BMenuView {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             if (menuClickListener != null) {
-                menuClickListener.a(position);
+                menuClickListener.onItemClick(position);
             }
         });
         layout.addView(titleView);

@@ -91,7 +91,7 @@ public class MainMenuView extends BMenuView {
         int[] types = {5, 2, 9};
         for (int i = 0; i < types.length; i++) {
             final int type = types[i];
-            addItem(labels[i], v -> menuClickListener.a(type));
+            addItem(labels[i], v -> menuClickListener.onItemClick(type));
         }
         addItem("\u4e0b\u8f7d", v -> openDownloads());
         addItem("\u591c\u95f4", v -> menuController.toggleDayNight());

@@ -63,7 +63,7 @@ public class SpeechControlMenuView extends BMenuView {
             TextView stop = row(getContext().getString(R.string.novel_speech_stop));
             stop.setOnClickListener(v -> {
                 if (menuClickListener != null) {
-                    menuClickListener.a(1);
+                    menuClickListener.onItemClick(1);
                 }
             });
             timerOption = row(getContext().getString(R.string.novel_count_down_time30));

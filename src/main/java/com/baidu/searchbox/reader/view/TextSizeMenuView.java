@@ -47,7 +47,7 @@ public class TextSizeMenuView extends LinearLayout {
         int item = size > fontSize ? 19 : 18;
         setFontSizeButtonStatus(size);
         if (fontSizeListener != null) {
-            fontSizeListener.a(item);
+            fontSizeListener.onItemClick(item);
         }
     }
 
