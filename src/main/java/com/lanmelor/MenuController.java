@@ -400,7 +400,7 @@ public class MenuController {
             });
             this.speechMenu.setSpeechTimerListener(new BMenuView.SpeechTimerListener() {
                 @Override
-                public void a(boolean running) {
+                public void onTimerStateChanged(boolean running) {
                     if (!running) {
                         MenuController menuController = MenuController.this;
                         menuController.hideSpeechMenu();

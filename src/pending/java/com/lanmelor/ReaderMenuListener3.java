@@ -13,7 +13,7 @@ public class ReaderMenuListener3 implements BMenuView.SpeechTimerListener {
     }
 
     @Override
-    public void a(boolean bool) {
+    public void onTimerStateChanged(boolean bool) {
         // Only a false argument does anything; true is ignored.
         if (!bool) {
             // This view may be null, so it is hidden only when present; the calls below run either

@@ -35,7 +35,7 @@ public abstract class BMenuView extends FrameLayout {
 
     /** Told when the voice reading timer starts or stops. */
     public interface SpeechTimerListener {
-        void a(boolean running);
+        void onTimerStateChanged(boolean running);
     }
 
     /** Told which chapter was picked in the catalog. */

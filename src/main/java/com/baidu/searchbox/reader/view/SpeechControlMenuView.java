@@ -130,12 +130,12 @@ public class SpeechControlMenuView extends BMenuView {
                 setTimerLabelShown(SpeechControlMenuView.this, false);
                 TimerSettings.selectedOption = 0;
                 if (speechTimerListener != null) {
-                    speechTimerListener.a(false);
+                    speechTimerListener.onTimerStateChanged(false);
                 }
             }
         }.start();
         if (notify && speechTimerListener != null) {
-            speechTimerListener.a(true);
+            speechTimerListener.onTimerStateChanged(true);
         }
     }
 
