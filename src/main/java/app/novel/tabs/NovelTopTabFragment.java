@@ -285,7 +285,7 @@ public class NovelTopTabFragment extends Fragment implements NovelTabPage, BdPag
      * Required by BdPagerTabHost.b; nothing happens here.
      */
     @Override
-    public void f(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

@@ -26,9 +26,9 @@ import java.util.List;
  */
 public class BdPagerTabHost extends LinearLayout {
 
-    /** Told of the pager's scroll state (f) and of the page selected (g). */
+    /** Told of the pager's scroll state (onPageScrollStateChanged) and of the page selected (g). */
     public interface b {
-        void f(int state);
+        void onPageScrollStateChanged(int state);
 
         void g(int page);
     }
@@ -81,7 +81,7 @@ public class BdPagerTabHost extends LinearLayout {
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (tabChangeListener != null) {
-                    tabChangeListener.f(state);
+                    tabChangeListener.onPageScrollStateChanged(state);
                 }
             }
         });
