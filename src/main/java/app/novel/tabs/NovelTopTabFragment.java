@@ -289,7 +289,7 @@ public class NovelTopTabFragment extends Fragment implements NovelTabPage, BdPag
     }
 
     @Override
-    public void g(int page) {
+    public void onPageSelected(int page) {
         Intent intent = getActivity().getIntent();
         // Default stat code is the page index plus 1000, e.g. page 2 gives 1002. The "tab" value
         // in the intent replaces it only on the first call when not yet initialized.

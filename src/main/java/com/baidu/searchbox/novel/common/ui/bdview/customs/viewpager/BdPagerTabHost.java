@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class BdPagerTabHost extends LinearLayout {
 
-    /** Told of the pager's scroll state (onPageScrollStateChanged) and of the page selected (g). */
+    /** Told of the pager's scroll state and of the page selected. */
     public interface b {
         void onPageScrollStateChanged(int state);
 
-        void g(int page);
+        void onPageSelected(int page);
     }
 
     public final AdapterLinearLayout tabBar;
@@ -74,7 +74,7 @@ public class BdPagerTabHost extends LinearLayout {
             public void onPageSelected(int position) {
                 selectTab(position);
                 if (tabChangeListener != null) {
-                    tabChangeListener.g(position);
+                    tabChangeListener.onPageSelected(position);
                 }
             }
 
