@@ -140,7 +140,7 @@ public class AdInnerDownloadView extends AdInnerThreeView {
             downloadInfo.prepare();
             downloadView.setListener(new NovelAdInnerDownloadBtnView.b() {
                 @Override
-                public void a() {
+                public void onNotDownloaded() {
                     if (listener != null) {
                         listener.showButton();
                     }

@@ -25,9 +25,9 @@ public class NovelAdInnerDownloadBtnView extends TextView implements DownloadInf
         }
     }
 
-    /** Told what the template shows beside the button: a() while nothing is downloaded, b() after. */
+    /** Told what the template shows beside the button: onNotDownloaded() while nothing is downloaded, b() after. */
     public interface b {
-        void a();
+        void onNotDownloaded();
 
         void b();
     }
@@ -68,7 +68,7 @@ public class NovelAdInnerDownloadBtnView extends TextView implements DownloadInf
         setText(state == DownloadStatus.STATE_DOWNLOADING ? progress + "%" : state.name());
         if (listener != null) {
             if (state == DownloadStatus.STATE_NONE) {
-                listener.a();
+                listener.onNotDownloaded();
             } else {
                 listener.b();
             }
