@@ -147,7 +147,7 @@ public class AdInnerDownloadView extends AdInnerThreeView {
                 }
 
                 @Override
-                public void b() {
+                public void onDownloadStarted() {
                     if (listener != null) {
                         listener.showSubTitle();
                     }

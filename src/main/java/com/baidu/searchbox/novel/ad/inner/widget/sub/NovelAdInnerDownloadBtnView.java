@@ -25,11 +25,11 @@ public class NovelAdInnerDownloadBtnView extends TextView implements DownloadInf
         }
     }
 
-    /** Told what the template shows beside the button: onNotDownloaded() while nothing is downloaded, b() after. */
+    /** Told what the template shows beside the button: onNotDownloaded() while nothing is downloaded, onDownloadStarted() after. */
     public interface b {
         void onNotDownloaded();
 
-        void b();
+        void onDownloadStarted();
     }
 
     public DownloadInfo2 downloadInfo;
@@ -70,7 +70,7 @@ public class NovelAdInnerDownloadBtnView extends TextView implements DownloadInf
             if (state == DownloadStatus.STATE_NONE) {
                 listener.onNotDownloaded();
             } else {
-                listener.b();
+                listener.onDownloadStarted();
             }
         }
     }
