@@ -15,7 +15,7 @@ public class DialogClickListenerAdapter implements BdDialog.d {
     }
 
     @Override
-    public void a(View view) {
+    public void onClick(View view) {
         // A null listener is allowed; the click is then ignored.
         if (listener != null) {
             listener.onClick(view);

@@ -21,7 +21,7 @@ public class BdDialog {
      * Click listener of a dialog button.
      */
     public interface d {
-        void a(View view);
+        void onClick(View view);
     }
 
     public static class ButtonItem {
@@ -96,7 +96,7 @@ public class BdDialog {
                 public void onClick(View v) {
                     dialog.dismiss();
                     if (item.listener != null) {
-                        item.listener.a(v);
+                        item.listener.onClick(v);
                     }
                 }
             });
