@@ -18,7 +18,7 @@ public class ReaderMenuListener implements NADefaultMenuView.a {
     }
 
     @Override // com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView.a
-    public void a(List<String> reversedTitles) {
+    public void onChapterTitles(List<String> reversedTitles) {
         // The activity call always runs before any conversion.
         this.activityHolder.this$0.updateCatalog(reversedTitles, true);
         if (!this.activityHolder.this$0.book.getPiratedWebsiteReadExp()) {

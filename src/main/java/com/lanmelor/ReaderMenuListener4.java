@@ -13,7 +13,7 @@ public class ReaderMenuListener4 implements NADefaultMenuView.a {
     }
 
     @Override
-    public void a(List<String> items) {
+    public void onChapterTitles(List<String> items) {
         // The items go to the activity before any conversion below.
         readerCallback.this$0.updateCatalog(items, true);
         // Chinese chapter numbers are converted only for a book not read from a pirated site.

@@ -21,7 +21,7 @@ public class NADefaultMenuView extends FrameLayout {
 
     /** Told the catalogue's chapter titles, last chapter first (the lite reader's ReaderMenuListener). */
     public interface a {
-        void a(List<String> reversedTitles);
+        void onChapterTitles(List<String> reversedTitles);
     }
 
     /** The lite reader's listener of this menu (LiteMenuListener); the menu makes no calls on it. */
