@@ -15,7 +15,7 @@ public class LoginFailureHandler implements EventListener<LoginEvent> {
     @Override
     public void onEvent(LoginEvent event) {
         if (event != null && !event.success) {
-            view.c(null);
+            view.onLoginFailed(null);
         }
     }
 }

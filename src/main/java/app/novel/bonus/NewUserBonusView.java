@@ -57,7 +57,7 @@ public class NewUserBonusView extends FrameLayout implements View.OnClickListene
      * Reports the abort only while a login started here is still pending. Clearing the flag keeps
      * it to one report per attempt.
      */
-    public void c(Activity activity) {
+    public void onLoginFailed(Activity activity) {
         if (this.loginPending) {
             getContext();
             StatsReporter.prepare();
