@@ -109,9 +109,8 @@ public class NewUserBonusView extends FrameLayout implements View.OnClickListene
         Intent loginIntent = new Intent(getContext(), ReaderLoginActivity.class);
         loginIntent.putExtra("LOGIN_REQUEST_CODE", 1004);
         loginIntent.putExtra("LOGIN_SOURCE", src);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when the view's context is not an
-        // Activity.
-        loginIntent.addFlags(268435456);
+        // Needed when the view's context is not an Activity.
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(loginIntent);
         if (AppContext.debug) {
             Log.d(TAG, "onClicked() called. Not Login");
