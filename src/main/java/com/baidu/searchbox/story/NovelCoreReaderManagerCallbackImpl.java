@@ -515,12 +515,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         // isTtsLibInstalling is static, so the guard spans all instances. While it is set, the
         // request is skipped, and the toast and error event are produced instead.
         if (!isTtsLibInstalling) {
-            String str = isLegal ? NovelUtils.getLegalTtsConfig() :
+            String ttsConfig = isLegal ? NovelUtils.getLegalTtsConfig() :
                     NovelUtils.loadDefault();
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(ttsConfig)) {
                 try {
                     List<String> list = new ArrayList<>();
-                    JSONArray array = new JSONArray(str);
+                    JSONArray array = new JSONArray(ttsConfig);
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject o = array.optJSONObject(i);
@@ -2875,118 +2875,118 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
      * including the one from a null command, is logged and yields null.
      */
     @Override
-    public String call(String str, String str2) {
+    public String call(String command, String value) {
         // 65535 (char max) means no command matched, so the second switch falls to default.
         char c = 65535;
-        boolean z = false;
+        boolean lastPageShown = false;
         try {
             // Each hash case still checks equals, because different strings can share a hash; a
             // hash hit without an equal string leaves c at the no-match value.
-            switch (str.hashCode()) {
+            switch (command.hashCode()) {
                 case -1864921945:
-                    if (str.equals("onCanvasAdStateChange")) {
+                    if (command.equals("onCanvasAdStateChange")) {
                         c = 8;
                         break;
                     }
                     break;
                 case -964357775:
-                    if (str.equals("record_status_check_message")) {
+                    if (command.equals("record_status_check_message")) {
                         c = 14;
                         break;
                     }
                     break;
                 case -867024375:
-                    if (str.equals("readerpv")) {
+                    if (command.equals("readerpv")) {
                         c = 1;
                         break;
                     }
                     break;
                 case -500436613:
-                    if (str.equals("resetChapterTailAdData")) {
+                    if (command.equals("resetChapterTailAdData")) {
                         c = 7;
                         break;
                     }
                     break;
                 case -283432309:
-                    if (str.equals("reader_onScrollStateChanged")) {
+                    if (command.equals("reader_onScrollStateChanged")) {
                         c = 10;
                         break;
                     }
                     break;
                 case 41461629:
-                    if (str.equals("rerader_on_resume")) {
+                    if (command.equals("rerader_on_resume")) {
                         c = 16;
                         break;
                     }
                     break;
                 case 124892118:
-                    if (str.equals("show_last_page")) {
+                    if (command.equals("show_last_page")) {
                         c = 15;
                         break;
                     }
                     break;
                 case 511892280:
-                    if (str.equals("pirated_menu_closed")) {
+                    if (command.equals("pirated_menu_closed")) {
                         c = 17;
                         break;
                     }
                     break;
                 case 558762660:
-                    if (str.equals("beforelastpage")) {
+                    if (command.equals("beforelastpage")) {
                         c = 3;
                         break;
                     }
                     break;
                 case 742312779:
-                    if (str.equals("checkAd")) {
+                    if (command.equals("checkAd")) {
                         c = 5;
                         break;
                     }
                     break;
                 case 1071124325:
-                    if (str.equals("start_reader_params")) {
+                    if (command.equals("start_reader_params")) {
                         c = 2;
                         break;
                     }
                     break;
                 case 1097077170:
-                    if (str.equals("resetad")) {
+                    if (command.equals("resetad")) {
                         c = 6;
                         break;
                     }
                     break;
                 case 1107045240:
-                    if (str.equals("onCanvasChapterTailAdStateChange")) {
+                    if (command.equals("onCanvasChapterTailAdStateChange")) {
                         c = 9;
                         break;
                     }
                     break;
                 case 1219687464:
-                    if (str.equals("setCurPageId")) {
+                    if (command.equals("setCurPageId")) {
                         c = 13;
                         break;
                     }
                     break;
                 case 1272743085:
-                    if (str.equals("reader_on_turn_page")) {
+                    if (command.equals("reader_on_turn_page")) {
                         c = 11;
                         break;
                     }
                     break;
                 case 1611436540:
-                    if (str.equals("need_show_ad")) {
+                    if (command.equals("need_show_ad")) {
                         c = 12;
                         break;
                     }
                     break;
                 case 1761235416:
-                    if (str.equals("set_default_bottom_str")) {
+                    if (command.equals("set_default_bottom_str")) {
                         c = 0;
                         break;
                     }
                     break;
                 case 2073589650:
-                    if (str.equals("reader_on_pause")) {
+                    if (command.equals("reader_on_pause")) {
                         c = 4;
                         break;
                     }
@@ -2998,38 +2998,38 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             // Most cases return directly. Only 15 and 16 break out, so that adFlag is set below.
             switch (c) {
                 case 0:
-                    AnimationHost2.getInstance().defaultBottomText = str2;
+                    AnimationHost2.getInstance().defaultBottomText = value;
                     return null;
                 case 1: {
                     if (SpeechTextHolder.getInstance() != null) {
-                        SpeechTextHolder.getInstance().setSpeechText(str2);
+                        SpeechTextHolder.getInstance().setSpeechText(value);
                     }
-                    ReaderFlags.handleRewardResult(str2);
+                    ReaderFlags.handleRewardResult(value);
                     // Count chapter turns; once the configured interval is reached the counter restarts
                     SharedPreferences prefs = PreferenceHelper.getInstance("NOVEL_SP_HUDONG").prefs;
                     // -1 when prefs or the key are missing, so the first stored count is 0.
-                    int i2 = -1;
+                    int turnCount = -1;
                     if (prefs != null) {
-                        i2 = prefs.getInt("KEY_DANMU_CHAPTER_TURN_COUNT", -1);
+                        turnCount = prefs.getInt("KEY_DANMU_CHAPTER_TURN_COUNT", -1);
                     }
-                    PreferenceHelper.getInstance("NOVEL_SP_HUDONG").putInt("KEY_DANMU_CHAPTER_TURN_COUNT", i2 + 1);
+                    PreferenceHelper.getInstance("NOVEL_SP_HUDONG").putInt("KEY_DANMU_CHAPTER_TURN_COUNT", turnCount + 1);
                     // Interval comes from the first voice event's settings client. A null anywhere
                     // in that chain leaves 0, which turns off the reset below.
                     VoiceEventEntry entry = VoiceEvents.getFirstEntry();
-                    int i3 = 0;
+                    int interval = 0;
                     if (entry != null) {
                         WebViewSettings webViewSettings = entry.settings;
                         if (webViewSettings != null) {
                             DanmuConfig danmuConfig = webViewSettings.client;
                             if (danmuConfig != null) {
-                                i3 = danmuConfig.interval;
+                                interval = danmuConfig.interval;
                             }
                         }
                     }
-                    // i3 > 0 keeps the modulo away from division by zero. The check uses the count
+                    // interval > 0 keeps the modulo away from division by zero. The check uses the count
                     // read before the increment: with interval 5, reading 5 stores 6, then
                     // overwrites it with 1 and enables VoiceEvents.
-                    if (i3 > 0 && i2 % i3 == 0) {
+                    if (interval > 0 && turnCount % interval == 0) {
                         PreferenceHelper.getInstance("NOVEL_SP_HUDONG").putInt("KEY_DANMU_CHAPTER_TURN_COUNT", 1);
                         VoiceEvents.enabled = true;
                     }
@@ -3039,7 +3039,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     try {
                         // Malformed JSON is printed and ignored, leaving ReaderStats unchanged.
                         // Missing keys give chapterIndex 0 and useCache false.
-                        JSONObject jSONObject = new JSONObject(str2);
+                        JSONObject jSONObject = new JSONObject(value);
                         ReaderStats.chapterIndex = jSONObject.optInt("chapterIndex");
                         ReaderStats.useCache = jSONObject.optBoolean("useCache");
                         return null;
@@ -3048,7 +3048,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                         return null;
                     }
                 case 3:
-                    LastPageHandler.onBeforeLastPage(str2);
+                    LastPageHandler.onBeforeLastPage(value);
                     return null;
                 // Base pause handling runs first, then the ad holder is initialised before the
                 // three update calls.
@@ -3060,7 +3060,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     AdSwitch.updateState(true, false);
                     return null;
                 case 5:
-                    ReaderFlags.handleRewardResult(str2);
+                    ReaderFlags.handleRewardResult(value);
                     return null;
                 case 6:
                     // Nothing to reset when no canvas ad is current.
@@ -3084,7 +3084,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                         }
                         AdEventListener4 listener = viewProcessor.stateCallback;
                         if (listener != null && !NovelUtility.isAdFreeMode()) {
-                            switch (Integer.parseInt(str2)) {
+                            switch (Integer.parseInt(value)) {
                                 case 0:
                                     listener.onAdStateInit();
                                     break;
@@ -3117,7 +3117,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                         AdEventListener4 adEventListener4 = chapterTailAdHost.adLoader;
                         if (adEventListener4 != null) {
                             if (!NovelUtility.isAdFreeMode()) {
-                                switch (Integer.parseInt(str2)) {
+                                switch (Integer.parseInt(value)) {
                                     case 0:
                                         adEventListener4.onAdStateInit();
                                         break;
@@ -3146,21 +3146,21 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     return null;
                 // The answer is a boolean encoded as the string "1" or "0".
                 case 12:
-                    if (NovelAdUtils.isAllowedAdKey(str2)) {
+                    if (NovelAdUtils.isAllowedAdKey(value)) {
                         return "1";
                     }
                     return "0";
                 case 13:
-                    PageState.getInstance().setCurPageId(str2);
+                    PageState.getInstance().setCurPageId(value);
                     return null;
                 case 14:
-                    RecordStatusChecker.getInstance().onRecordStatusCheck(str2);
+                    RecordStatusChecker.getInstance().onRecordStatusCheck(value);
                     return null;
                 // Breaks instead of returning so that adFlag becomes true below.
                 case 15:
-                    z = true;
+                    lastPageShown = true;
                     break;
-                // Leaves z false, so adFlag is cleared below.
+                // Leaves lastPageShown false, so adFlag is cleared below.
                 case 16:
                     CursorUtils.postEvent(new ReaderResumeEvent());
                     break;
@@ -3170,14 +3170,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 // Unrecognised commands go to NovelMessageHandler, and its reply, null included,
                 // is returned unchanged.
                 default:
-                    String handleMessage = NovelMessageHandler.getInstance().handleMessage(str, str2);
+                    String handleMessage = NovelMessageHandler.getInstance().handleMessage(command, value);
                     if (handleMessage != null) {
                         return handleMessage;
                     }
                     return null;
             }
             // Set only by "show_last_page"; "rerader_on_resume" clears it
-            ReaderFlags.adFlag = z;
+            ReaderFlags.adFlag = lastPageShown;
             return null;
         } catch (Exception e4) {
             Logger3.logException(e4);
@@ -3196,20 +3196,20 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
 
     @Override
-    public void addReadTime(long j, long j2) {
-        ReadFlowManager.getInstance().addReadFlow(j, j2);
+    public void addReadTime(long duration, long timeout) {
+        ReadFlowManager.getInstance().addReadFlow(duration, timeout);
     }
 
 
     /**
      * Builds the view named by the key, using the application context. Returns null for an empty
-     * or unknown key, or when a case's precondition on obj or on the danmu prefs fails.
+     * or unknown key, or when a case's precondition on data or on the danmu prefs fails.
      */
     @Override
-    public View getView(String str, Object obj) {
+    public View getView(String key, Object data) {
         View view = null;
-        if (!TextUtils.isEmpty(str)) {
-            switch (str) {
+        if (!TextUtils.isEmpty(key)) {
+            switch (key) {
                 case "GET_REWARD_PLAYINT_ANIM_VIEW":
                     view = new BdReaderRewardLottieView(AppContext.getAppContext());
                     break;
@@ -3218,8 +3218,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     view = bookmarkMenuView;
                     // Only a View argument gets attached and initialised; otherwise the menu is
                     // returned without initView.
-                    if (obj instanceof View) {
-                        bookmarkMenuView.setAttachView((View) obj);
+                    if (data instanceof View) {
+                        bookmarkMenuView.setAttachView((View) data);
                         bookmarkMenuView.initView();
                     }
                     break;
@@ -3234,9 +3234,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 case "GET_ROUND_IMAGE_VIEW": {
                     NovelReaderCatalogueCoverImageView coverImageView = new NovelReaderCatalogueCoverImageView(
                         AppContext.getAppContext(), null);
-                    if (obj instanceof String) {
-                        // A non-String obj leaves the cover without an image URL.
-                        coverImageView.setImageUrl((String) obj);
+                    if (data instanceof String) {
+                        // A non-String data leaves the cover without an image URL.
+                        coverImageView.setImageUrl((String) data);
                     }
                     view = coverImageView;
                     break;
@@ -3244,8 +3244,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 case "GET_CHAPTER_TAIL_AD_VIEW":
                     // instanceof already rejects null. Missing keys default to false for
                     // onlyShowJiliText and to an empty string for params and dataId.
-                    if (obj != null && (obj instanceof JSONObject)) {
-                        JSONObject jSONObject = (JSONObject) obj;
+                    if (data != null && (data instanceof JSONObject)) {
+                        JSONObject jSONObject = (JSONObject) data;
                         view = AdViewHost.getInstance().getChapterEndAdView(
                             jSONObject.optBoolean("onlyShowJiliText"), jSONObject.optString("params"), jSONObject.optString("dataId"));
                     }
@@ -3265,10 +3265,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     break;
                 case "MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW":
                     // Without a BookInfo argument no shelf view is made and null is returned.
-                    if (obj != null && (obj instanceof BookInfo)) {
+                    if (data != null && (data instanceof BookInfo)) {
                         NovelAddToBookShelfView addToBookShelfView = new NovelAddToBookShelfView(AppContext.getAppContext());
                         view = addToBookShelfView;
-                        addToBookShelfView.setBook((BookInfo) obj).setListener(
+                        addToBookShelfView.setBook((BookInfo) data).setListener(
                             new BookShelfAddListener());
                     }
                     break;
@@ -3278,10 +3278,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     view = new VoiceMenuFloatView(AppContext.getAppContext());
                     break;
                 case "MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_ACTION_BAR_VIEW":
-                    if (obj != null && (obj instanceof BookInfo)) {
+                    if (data != null && (data instanceof BookInfo)) {
                         NovelAddToBookShelfActionBarView actionBarView = new NovelAddToBookShelfActionBarView(AppContext.getAppContext());
                         view = actionBarView;
-                        actionBarView.setBook((BookInfo) obj).setListener(
+                        actionBarView.setBook((BookInfo) data).setListener(
                             new ActionBarShelfAddListener());
                     }
                     break;
@@ -3313,34 +3313,34 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
 
     @Override
-    public void reportAdShow(String str) {
+    public void reportAdShow(String adType) {
         // Looks up the ad record by the last account id and the ad type. When none is found,
         // position 0 is reported.
-        StatRecord handleAdDisplayed = NovelAdRepository.INSTANCE.findAdByIdAndType(String.valueOf(NovelUtility.getLastAccountId()), str);
-        int i = handleAdDisplayed != null ? handleAdDisplayed.position : 0;
-        NovelAdUtils.reportAdShow(this.mBookId, str, i);
+        StatRecord handleAdDisplayed = NovelAdRepository.INSTANCE.findAdByIdAndType(String.valueOf(NovelUtility.getLastAccountId()), adType);
+        int position = handleAdDisplayed != null ? handleAdDisplayed.position : 0;
+        NovelAdUtils.reportAdShow(this.mBookId, adType, position);
     }
 
 
     @Override
-    public void endReadFlow(long j, boolean z) {
-        ReadFlowManager.getInstance().endFlow(j, z);
+    public void endReadFlow(long readTime, boolean isUserLogout) {
+        ReadFlowManager.getInstance().endFlow(readTime, isUserLogout);
     }
 
 
     @Override
-    public void openShareMenu(Context context, String str) {
+    public void openShareMenu(Context context, String bookInfo) {
         // The book info travels as a raw string extra under "share_book_info".
         Intent intent = new Intent(context, ReaderPluginInvokeShareMenuActivity.class);
-        intent.putExtra("share_book_info", str);
+        intent.putExtra("share_book_info", bookInfo);
         context.startActivity(intent);
     }
 
 
     @Override
-    public void openViewContent(String str, String str2, int i) {
+    public void openViewContent(String sourceName, String content, int action) {
         // The last account id is added to the caller's arguments.
-        DataServiceCallbackImpl.openViewContent(NovelUtility.getLastAccountId(), str, str2, i);
+        DataServiceCallbackImpl.openViewContent(NovelUtility.getLastAccountId(), sourceName, content, action);
     }
 
 
@@ -3349,9 +3349,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
      * Other states are ignored.
      */
     @Override
-    public void onViewStateChanged(View view, int i) {
-        if (i != 0) {
-            if (i == 3) {
+    public void onViewStateChanged(View view, int state) {
+        if (state != 0) {
+            if (state == 3) {
                 NovelAdUtils.initAdHolder();
                 AdDisplayManager.setShown(true);
                 TaskOwner2.setStarted(true);
@@ -3367,9 +3367,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
      * Both flags go to BookLookup. The second flag also unregisters a ShelfItem handler.
      */
     @Override
-    public void onPluginStateChanged(boolean z, boolean z2) {
-        BookLookup.setPluginState(z, z2);
-        if (z2) {
+    public void onPluginStateChanged(boolean enable, boolean refreshUi) {
+        BookLookup.setPluginState(enable, refreshUi);
+        if (refreshUi) {
             CursorUtils.postEvent(new ShelfItem());
         }
     }
