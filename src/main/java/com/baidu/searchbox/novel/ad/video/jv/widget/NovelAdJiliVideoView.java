@@ -101,9 +101,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             return this.closing;
         }
 
-        public CallbackEvent(String str, boolean z) {
-            this.callbackName = str;
-            this.closing = z;
+        public CallbackEvent(String callbackName, boolean closing) {
+            this.callbackName = callbackName;
+            this.closing = closing;
         }
     }
 
@@ -113,21 +113,21 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public static class ReloadEvent {
     }
 
-    public NovelAdJiliVideoView(Context context2) {
-        super(context2);
-        initView(context2);
+    public NovelAdJiliVideoView(Context context) {
+        super(context);
+        initView(context);
         bindViews();
     }
 
-    public NovelAdJiliVideoView(Context context2, AttributeSet attributeSet) {
-        super(context2, attributeSet);
-        initView(context2);
+    public NovelAdJiliVideoView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initView(context);
         bindViews();
     }
 
-    public NovelAdJiliVideoView(Context context2, AttributeSet attributeSet, int i) {
-        super(context2, attributeSet, i);
-        initView(context2);
+    public NovelAdJiliVideoView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        initView(context);
         bindViews();
     }
 
@@ -135,9 +135,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * Runs from every constructor before bindViews(), so the player and the shared views exist
      * before any ad data arrives.
      */
-    public final void initView(Context context2) {
-        this.hostContext = context2;
-        RelativeLayout.inflate(context2, R.layout.novel_ad_jili_video_layout, this);
+    public final void initView(Context context) {
+        this.hostContext = context;
+        RelativeLayout.inflate(context, R.layout.novel_ad_jili_video_layout, this);
         // Throws ClassCastException unless the view is inflated with an Activity context.
         this.listView = new VideoPlayer((Activity) this.hostContext);
         this.footerView = (NovelContainerImageView) findViewById(R.id.video_bg);
@@ -203,9 +203,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         }
     }
 
-    public void setupDownloadBtn(NovelAdJiliVideoDownloadBtnView novelAdJiliVideoDownloadBtnView, boolean z) {
+    public void setupDownloadBtn(NovelAdJiliVideoDownloadBtnView novelAdJiliVideoDownloadBtnView, boolean muteOnClick) {
         if (novelAdJiliVideoDownloadBtnView != null) {
-            novelAdJiliVideoDownloadBtnView.setListener(new DownloadBtnListener(this, z));
+            novelAdJiliVideoDownloadBtnView.setListener(new DownloadBtnListener(this, muteOnClick));
             novelAdJiliVideoDownloadBtnView.setStateChangeListener(new DownloadStateListener(this));
         }
     }
@@ -237,14 +237,14 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             }
             StatsReporter.logLegacyClick(this.hostContext, ActionType.SHOW, PageId.NAVIDEO, novelAdInfo.extInfo);
             this.listView.setPlayerCallback(new AdJiliVideoBinder(this));
-            String str = this.discountPanel.coverUrl;
-            boolean z = !TextUtils.isEmpty(str);
-            if (z) {
+            String coverUrl = this.discountPanel.coverUrl;
+            boolean hasCover = !TextUtils.isEmpty(coverUrl);
+            if (hasCover) {
                 NovelContainerImageView novelContainerImageView = this.footerView;
                 // A malformed cover URL is only logged, so video setup still continues without a
                 // cover.
                 try {
-                    Uri parse = Uri.parse(str);
+                    Uri parse = Uri.parse(coverUrl);
                     ImageLoader5.getInstance().displayImage(novelContainerImageView, parse,5,5);
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -294,9 +294,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (novelAdInfo == null || novelAdInfo.videoInfo == null) {
             return null;
         }
-        int i = novelAdInfo.videoInfo.orientation;
+        int orientation = novelAdInfo.videoInfo.orientation;
         // Any orientation other than 1 or 2, or missing video info, gives null.
-        return i == 1 ? "horizontal" : i == 2 ? "vertical" : null;
+        return orientation == 1 ? "horizontal" : orientation == 2 ? "vertical" : null;
     }
 
     /**
@@ -323,23 +323,23 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             novelRatingStarView.setStarGrayDrawable(this.hostContext.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_gray_d20));
             textView4.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
             Resources resources = this.hostContext.getResources();
-            int i = R.drawable.novel_ad_jili_download_view_day;
+            int backgroundRes = R.drawable.novel_ad_jili_download_view_day;
             if (hasPendingEvents) {
-                i = R.drawable.novel_ad_jili_download_view_night;
+                backgroundRes = R.drawable.novel_ad_jili_download_view_night;
             }
-            this.adapter.setBackground(resources.getDrawable(i));
-            String str = this.discountPanel.iconUrl;
+            this.adapter.setBackground(resources.getDrawable(backgroundRes));
+            String iconUrl = this.discountPanel.iconUrl;
             // true while the rating (and possibly the comment count) is shown
-            boolean z = true;
-            if (!TextUtils.isEmpty(str)) {
-                novelContainerImageView.setImageURI(str);
+            boolean ratingShown = true;
+            if (!TextUtils.isEmpty(iconUrl)) {
+                novelContainerImageView.setImageURI(iconUrl);
             }
             // The rating needs a download ad and a value in (0, 5]. The stars use the one-decimal
             // text, so both agree; for example, 4.26 becomes "4.3".
             if (!(this.discountPanel.rating > 0.0f && this.discountPanel.rating <= 5.0f) || !"download".equals(this.discountPanel.actionType)) {
                 textView3.setVisibility(8);
                 novelRatingStarView.setVisibility(8);
-                z = false;
+                ratingShown = false;
             } else {
                 textView3.setVisibility(0);
                 novelRatingStarView.setVisibility(0);
@@ -348,20 +348,20 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 textView3.setText(format);
                 novelRatingStarView.setRate(Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format((double) this.discountPanel.rating)));
             }
-            // The comment count also needs the rating to be shown. Hiding it clears z, so from
-            // here on z is true only when the rating and the count are both visible.
-            if (this.discountPanel.commentCount <= 0 || !"download".equals(this.discountPanel.actionType) || !z) {
+            // The comment count also needs the rating to be shown. Hiding it clears ratingShown, so from
+            // here on ratingShown is true only when the rating and the count are both visible.
+            if (this.discountPanel.commentCount <= 0 || !"download".equals(this.discountPanel.actionType) || !ratingShown) {
                 textView4.setVisibility(8);
-                z = false;
+                ratingShown = false;
             } else {
                 textView4.setVisibility(0);
                 textView4.setText(formatCommentCount(this.discountPanel.commentCount));
             }
-            String str2 = this.discountPanel.title;
-            if (!TextUtils.isEmpty(str2)) {
-                textView.setText(str2);
+            String title = this.discountPanel.title;
+            if (!TextUtils.isEmpty(title)) {
+                textView.setText(title);
             }
-            String str3 = this.discountPanel.actionUrl;
+            String actionUrl = this.discountPanel.actionUrl;
             if (!TextUtils.isEmpty(this.discountPanel.buttonText)) {
                 this.downloadBtn.setText(this.discountPanel.buttonText);
             }
@@ -374,23 +374,23 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     this.lastCheckTime.setVisibility(8);
                     // The button gets download info only when both the URL and the package name
                     // are present.
-                    if (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(this.discountPanel.packageName)) {
-                        this.downloadBtn.setDownloadInfo(str3, this.discountPanel.packageName);
+                    if (!TextUtils.isEmpty(actionUrl) && !TextUtils.isEmpty(this.discountPanel.packageName)) {
+                        this.downloadBtn.setDownloadInfo(actionUrl, this.discountPanel.packageName);
                         setupDownloadBtn(this.downloadBtn, false);
                     }
-                    if (!z) {
+                    if (!ratingShown) {
                         textView3.setVisibility(8);
                         novelRatingStarView.setVisibility(8);
                         textView4.setVisibility(8);
                     }
                 }
                 // A download ad shows its description only when the rating and count are not both
-                // visible. Other non-check types can never have z set, so they always qualify.
-                showDescription = !z;
+                // visible. Other non-check types can never have ratingShown set, so they always qualify.
+                showDescription = !ratingShown;
             }
-            String str5 = this.discountPanel.description;
-            if (showDescription && !TextUtils.isEmpty(str5)) {
-                textView2.setText(str5);
+            String description = this.discountPanel.description;
+            if (showDescription && !TextUtils.isEmpty(description)) {
+                textView2.setText(description);
                 textView2.setVisibility(0);
                 textView2.setOnClickListener(new VideoViewClickListener(this));
             }
@@ -474,14 +474,14 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
     public void iterateImpressionList() {
         if (this.discountPanel != null && this.discountPanel.impressionList != null && this.discountPanel.impressionList.size() > 0) {
-            for (String str : this.discountPanel.impressionList) {
+            for (String url : this.discountPanel.impressionList) {
             }
         }
     }
 
     public void iterateClickList() {
         if (this.discountPanel != null && this.discountPanel.clickUrlList != null && this.discountPanel.clickUrlList.size() > 0) {
-            for (String str : this.discountPanel.clickUrlList) {
+            for (String url : this.discountPanel.clickUrlList) {
             }
         }
     }
@@ -544,12 +544,12 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     }
 
     /**
-     * z forces the close. Without it, nothing happens until the remaining-time view has been
+     * force skips the wait. Without it, nothing happens until the remaining-time view has been
      * marked visible. A forced close, or lastAdPosition, tears down at once; otherwise the user is
      * asked to confirm.
      */
-    public void handleClose(boolean z) {
-        if (!this.remainTimeVisible && !z) {
+    public void handleClose(boolean force) {
+        if (!this.remainTimeVisible && !force) {
             return;
         }
         if (this.listView == null) {
@@ -557,7 +557,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             if (this.hostContext instanceof Activity) {
                 ((Activity) this.hostContext).finish();
             }
-        } else if (this.lastAdPosition || z) {
+        } else if (this.lastAdPosition || force) {
             releaseCurrentPlayer();
             if (this.context != null) {
                 this.context.dismiss();
@@ -712,17 +712,17 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public boolean hasReported;
 
 
-    public void setRemainTimeViewState(boolean z) {
-        this.remainTimeVisible = z;
+    public void setRemainTimeViewState(boolean visible) {
+        this.remainTimeVisible = visible;
     }
 
     /**
      * Empty values are ignored, so the previous callback stays in place. The value is forwarded
      * only while a player exists.
      */
-    public void setCallback(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.callback = str;
+    public void setCallback(String callback) {
+        if (!TextUtils.isEmpty(callback)) {
+            this.callback = callback;
             if (this.listView != null) {
                 this.listView.setCallbackName(this.callback);
             }
@@ -733,11 +733,11 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * Empty values are ignored, so the previous value stays in place. The value is forwarded only
      * while a player exists.
      */
-    public void setUbcValue(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.ubcValue = str;
+    public void setUbcValue(String ubcValue) {
+        if (!TextUtils.isEmpty(ubcValue)) {
+            this.ubcValue = ubcValue;
             if (this.listView != null) {
-                this.listView.setUbcValue(str);
+                this.listView.setUbcValue(ubcValue);
             }
         }
     }
@@ -746,9 +746,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * Replaces the default exit tip shown for positions 2000 and 3000; empty values keep the
      * current one.
      */
-    public void setNovelAdExitDialogTitle(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.overscrollOffset = str;
+    public void setNovelAdExitDialogTitle(String title) {
+        if (!TextUtils.isEmpty(title)) {
+            this.overscrollOffset = title;
         }
     }
 
