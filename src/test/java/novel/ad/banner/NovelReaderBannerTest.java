@@ -156,7 +156,7 @@ public class NovelReaderBannerTest extends ScreenTest {
         ActivityController<NovelAdJiliVideoActivity> page = Robolectric.buildActivity(NovelAdJiliVideoActivity.class, video).setup();
         ActivityController<NovelFloatGuideActivity> guide = null;
         try {
-            assertEquals(2000, page.get().videoView.discountPanel.adPosition);
+            assertEquals(2000, page.get().videoView.adInfo.adPosition);
             assertTrue(shows(page.get().videoView, "看视频免广告"));
             // Watched to its end (the served ad has no video: it plays on the clock), the page closes and pays the
             // reward: 30 minutes without ads, and the reader shows the reward-success notice.

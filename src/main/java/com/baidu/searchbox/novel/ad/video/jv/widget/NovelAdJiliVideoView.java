@@ -76,7 +76,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public ConstraintLayout adapter;
     public Context hostContext;
     public NovelNetworkErrorView progress;
-    public AdInfo discountPanel;
+    public AdInfo adInfo;
     public String overscrollOffset;
     public boolean remainTimeVisible;
     public Dialog context;
@@ -166,28 +166,28 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (this.listView != null && !this.listView.isPlaying() && (this.context == null || !this.context.isShowing())) {
             this.listView.resume();
         }
-        if (this.discountPanel != null) {
+        if (this.adInfo != null) {
             if (!this.hasReported) {
                 this.hasReported = true;
                 // Position 3000 sends an extra "addetailurl" impression on top of the per-position
                 // one below.
-                if (this.discountPanel.adPosition == 3000) {
+                if (this.adInfo.adPosition == 3000) {
                     CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", "1313", "addetailurl", null, "encourage");
                 }
-                int i = this.discountPanel.adPosition;
+                int i = this.adInfo.adPosition;
                 if (i == 1000) {
                     CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", "913", null, null, "encourage");
                 } else if (i == 2000) {
                     CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", "1086", null, null, "encourage");
                 }
                 if (this.adapter != null && this.adapter.getVisibility() == 0) {
-                    CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", StatsReporter.getAdPositionCode(this.discountPanel.adPosition), null, null, "encourage");
+                    CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", StatsReporter.getAdPositionCode(this.adInfo.adPosition), null, null, "encourage");
                 }
             }
             // Download info is re-applied on every show so the button can pick up install or
             // download progress made while the screen was hidden.
-            if ("download".equals(this.discountPanel.actionType) && this.downloadBtn != null && !TextUtils.isEmpty(this.discountPanel.actionUrl)) {
-                this.downloadBtn.setDownloadInfo(this.discountPanel.actionUrl, this.discountPanel.packageName);
+            if ("download".equals(this.adInfo.actionType) && this.downloadBtn != null && !TextUtils.isEmpty(this.adInfo.actionUrl)) {
+                this.downloadBtn.setDownloadInfo(this.adInfo.actionUrl, this.adInfo.packageName);
             }
         }
     }
@@ -215,11 +215,11 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * nothing while it is null.
      */
     public void setNovelAdDataInfo(AdInfo novelAdInfo) {
-        this.discountPanel = novelAdInfo;
-        applyAdData(this.discountPanel);
+        this.adInfo = novelAdInfo;
+        applyAdData(this.adInfo);
         bindViews();
         if (this.listView != null) {
-            this.listView.bindAd(this.discountPanel);
+            this.listView.bindAd(this.adInfo);
             this.listView.setViewCallback(this);
             this.listView.setViewCallback(this);
         }
@@ -230,14 +230,14 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * media; impressions are walked only when a media source could be built.
      */
     public final void applyAdData(AdInfo novelAdInfo) {
-        if (this.discountPanel != null && this.listView != null) {
+        if (this.adInfo != null && this.listView != null) {
             if (this.bottomView != null) {
                 this.bottomView.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_transparent_mask));
                 this.listView.attachView(this.bottomView);
             }
             StatsReporter.logLegacyClick(this.hostContext, ActionType.SHOW, PageId.NAVIDEO, novelAdInfo.extInfo);
             this.listView.setPlayerCallback(new AdJiliVideoBinder(this));
-            String coverUrl = this.discountPanel.coverUrl;
+            String coverUrl = this.adInfo.coverUrl;
             boolean hasCover = !TextUtils.isEmpty(coverUrl);
             if (hasCover) {
                 NovelContainerImageView novelContainerImageView = this.footerView;
@@ -250,17 +250,17 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     e2.printStackTrace();
                 }
             }
-            AdVideoInfo adVideoInfo = this.discountPanel.videoInfo;
+            AdVideoInfo adVideoInfo = this.adInfo.videoInfo;
             if (adVideoInfo != null && this.listView != null) {
                 // Orientation 2 is the value getOrientation() reports as "vertical".
                 if (adVideoInfo.orientation == 2) {
                     this.listView.setScaleMode(1);
                 }
-                MediaSource buildSearchInfo = StatsReporter.buildSearchInfo(this.discountPanel.videoInfo);
+                MediaSource buildSearchInfo = StatsReporter.buildSearchInfo(this.adInfo.videoInfo);
                 if (buildSearchInfo != null) {
                     this.listView.setMediaSource(buildSearchInfo);
                     this.listView.prepare();
-                    if (this.discountPanel != null && this.discountPanel.videoInfo != null) {
+                    if (this.adInfo != null && this.adInfo.videoInfo != null) {
                         PageId pageId = PageId.NAVIDEO;
                         ActionType downloadEvent = ActionType.VIDEO_START;
                         String.valueOf(0);
@@ -273,18 +273,18 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
     public void handleCheckClick(ElementId elementId) {
         // Only "check" ads react. A deep-link scheme takes priority over the action URL.
-        if (this.discountPanel != null && "check".equals(this.discountPanel.actionType)) {
+        if (this.adInfo != null && "check".equals(this.adInfo.actionType)) {
             if (this.listView != null && this.listView.isPrepared()) {
                 this.listView.setMuted(true);
             }
-            if (!TextUtils.isEmpty(this.discountPanel.scheme)) {
-                Navigator.openLink(this.hostContext, this.discountPanel.scheme);
-            } else if (!TextUtils.isEmpty(this.discountPanel.actionUrl)) {
-                NovelUtility.openDownloadUrl(this.hostContext, this.discountPanel.actionUrl);
+            if (!TextUtils.isEmpty(this.adInfo.scheme)) {
+                Navigator.openLink(this.hostContext, this.adInfo.scheme);
+            } else if (!TextUtils.isEmpty(this.adInfo.actionUrl)) {
+                NovelUtility.openDownloadUrl(this.hostContext, this.adInfo.actionUrl);
             }
-            if (this.discountPanel != null) {
-                StatsReporter.maybeLogClick(this.hostContext, PageId.NAVIDEO, elementId, this.discountPanel.extInfo);
-                CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "click", "afd", StatsReporter.getAdPositionCode(this.discountPanel.adPosition), "addetailurl", null, "encourage");
+            if (this.adInfo != null) {
+                StatsReporter.maybeLogClick(this.hostContext, PageId.NAVIDEO, elementId, this.adInfo.extInfo);
+                CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "click", "afd", StatsReporter.getAdPositionCode(this.adInfo.adPosition), "addetailurl", null, "encourage");
             }
             iterateClickList();
         }
@@ -304,7 +304,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * happens from setNovelAdDataInfo().
      */
     public final void bindViews() {
-        if (this.discountPanel != null) {
+        if (this.adInfo != null) {
             boolean hasPendingEvents = ServiceLocator.hasPendingEvents();
             this.adapter = (ConstraintLayout) findViewById(R.id.ad_bottom_dialog_view);
             NovelContainerImageView novelContainerImageView = (NovelContainerImageView) findViewById(R.id.ad_icon);
@@ -328,7 +328,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 backgroundRes = R.drawable.novel_ad_jili_download_view_night;
             }
             this.adapter.setBackground(resources.getDrawable(backgroundRes));
-            String iconUrl = this.discountPanel.iconUrl;
+            String iconUrl = this.adInfo.iconUrl;
             // true while the rating (and possibly the comment count) is shown
             boolean ratingShown = true;
             if (!TextUtils.isEmpty(iconUrl)) {
@@ -336,7 +336,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             }
             // The rating needs a download ad and a value in (0, 5]. The stars use the one-decimal
             // text, so both agree; for example, 4.26 becomes "4.3".
-            if (!(this.discountPanel.rating > 0.0f && this.discountPanel.rating <= 5.0f) || !"download".equals(this.discountPanel.actionType)) {
+            if (!(this.adInfo.rating > 0.0f && this.adInfo.rating <= 5.0f) || !"download".equals(this.adInfo.actionType)) {
                 textView3.setVisibility(8);
                 novelRatingStarView.setVisibility(8);
                 ratingShown = false;
@@ -344,38 +344,38 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 textView3.setVisibility(0);
                 novelRatingStarView.setVisibility(0);
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                String format = decimalFormat.format((double) this.discountPanel.rating);
+                String format = decimalFormat.format((double) this.adInfo.rating);
                 textView3.setText(format);
-                novelRatingStarView.setRate(Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format((double) this.discountPanel.rating)));
+                novelRatingStarView.setRate(Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format((double) this.adInfo.rating)));
             }
             // The comment count also needs the rating to be shown. Hiding it clears ratingShown, so from
             // here on ratingShown is true only when the rating and the count are both visible.
-            if (this.discountPanel.commentCount <= 0 || !"download".equals(this.discountPanel.actionType) || !ratingShown) {
+            if (this.adInfo.commentCount <= 0 || !"download".equals(this.adInfo.actionType) || !ratingShown) {
                 textView4.setVisibility(8);
                 ratingShown = false;
             } else {
                 textView4.setVisibility(0);
-                textView4.setText(formatCommentCount(this.discountPanel.commentCount));
+                textView4.setText(formatCommentCount(this.adInfo.commentCount));
             }
-            String title = this.discountPanel.title;
+            String title = this.adInfo.title;
             if (!TextUtils.isEmpty(title)) {
                 textView.setText(title);
             }
-            String actionUrl = this.discountPanel.actionUrl;
-            if (!TextUtils.isEmpty(this.discountPanel.buttonText)) {
-                this.downloadBtn.setText(this.discountPanel.buttonText);
+            String actionUrl = this.adInfo.actionUrl;
+            if (!TextUtils.isEmpty(this.adInfo.buttonText)) {
+                this.downloadBtn.setText(this.adInfo.buttonText);
             }
             // the description is shown for "check" ads, otherwise only when there is no rating
             boolean showDescription = true;
-            if ("check".equals(this.discountPanel.actionType)) {
+            if ("check".equals(this.adInfo.actionType)) {
                 this.downloadBtn.setOnClickListener(new JiliVideoClickListener(this));
             } else {
-                if ("download".equals(this.discountPanel.actionType)) {
+                if ("download".equals(this.adInfo.actionType)) {
                     this.lastCheckTime.setVisibility(8);
                     // The button gets download info only when both the URL and the package name
                     // are present.
-                    if (!TextUtils.isEmpty(actionUrl) && !TextUtils.isEmpty(this.discountPanel.packageName)) {
-                        this.downloadBtn.setDownloadInfo(actionUrl, this.discountPanel.packageName);
+                    if (!TextUtils.isEmpty(actionUrl) && !TextUtils.isEmpty(this.adInfo.packageName)) {
+                        this.downloadBtn.setDownloadInfo(actionUrl, this.adInfo.packageName);
                         setupDownloadBtn(this.downloadBtn, false);
                     }
                     if (!ratingShown) {
@@ -388,13 +388,13 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 // visible. Other non-check types can never have ratingShown set, so they always qualify.
                 showDescription = !ratingShown;
             }
-            String description = this.discountPanel.description;
+            String description = this.adInfo.description;
             if (showDescription && !TextUtils.isEmpty(description)) {
                 textView2.setText(description);
                 textView2.setVisibility(0);
                 textView2.setOnClickListener(new VideoViewClickListener(this));
             }
-            DownloadPolicy downloadPolicy = new DownloadPolicy(this.discountPanel.appInfo, this.discountPanel.extInfo);
+            DownloadPolicy downloadPolicy = new DownloadPolicy(this.adInfo.appInfo, this.adInfo.extInfo);
             // Visible app info overrides the earlier choices and hides the description, rating,
             // stars and count in favour of the app-info block.
             if (downloadPolicy.isAppInfoVisible()) {
@@ -473,15 +473,15 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     }
 
     public void iterateImpressionList() {
-        if (this.discountPanel != null && this.discountPanel.impressionList != null && this.discountPanel.impressionList.size() > 0) {
-            for (String url : this.discountPanel.impressionList) {
+        if (this.adInfo != null && this.adInfo.impressionList != null && this.adInfo.impressionList.size() > 0) {
+            for (String url : this.adInfo.impressionList) {
             }
         }
     }
 
     public void iterateClickList() {
-        if (this.discountPanel != null && this.discountPanel.clickUrlList != null && this.discountPanel.clickUrlList.size() > 0) {
-            for (String url : this.discountPanel.clickUrlList) {
+        if (this.adInfo != null && this.adInfo.clickUrlList != null && this.adInfo.clickUrlList.size() > 0) {
+            for (String url : this.adInfo.clickUrlList) {
             }
         }
     }
@@ -533,7 +533,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     }
 
     public static AdInfo accessAdInfo(NovelAdJiliVideoView novelAdJiliVideoView) {
-        return novelAdJiliVideoView.discountPanel;
+        return novelAdJiliVideoView.adInfo;
     }
 
     public static VideoPlayer accessPlayer(NovelAdJiliVideoView novelAdJiliVideoView) {
@@ -563,10 +563,10 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 this.context.dismiss();
                 this.context = null;
             }
-            if (this.discountPanel != null && this.discountPanel.adPosition == 2000) {
+            if (this.adInfo != null && this.adInfo.adPosition == 2000) {
                 CursorUtils.postEvent(new ReloadEvent());
             }
-            if (this.discountPanel != null && this.discountPanel.adPosition == 4000) {
+            if (this.adInfo != null && this.adInfo.adPosition == 4000) {
                 // Reward expiry is now plus rewardSeconds in milliseconds; 300 s gives now +
                 // 300000. The L suffix keeps the product in long arithmetic when rewardSeconds is
                 // an int.
@@ -575,7 +575,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     PreferenceHelper.getInstance("NOVEL_SP_READER").putLong("key_legal_tts_reward_play_expire_time", System.currentTimeMillis() + (legalTtsReward.rewardSeconds * 1000L));
                 }
             }
-            if (this.discountPanel != null && this.discountPanel.adPosition == 6000) {
+            if (this.adInfo != null && this.adInfo.adPosition == 6000) {
                 // Same key as position 4000, but the reward is looked up by the player's cid
                 // instead of the login cid.
                 LegalTtsReward legalTtsReward2 = VoiceRoleChecker.getLegalTtsReward(PlayerState.getInstance().getCid());
@@ -583,7 +583,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     PreferenceHelper.getInstance("NOVEL_SP_READER").putLong("key_legal_tts_reward_play_expire_time", System.currentTimeMillis() + (legalTtsReward2.rewardSeconds * 1000L));
                 }
             }
-            if (this.discountPanel != null && this.discountPanel.adPosition == 5000) {
+            if (this.adInfo != null && this.adInfo.adPosition == 5000) {
                 // Positions 5000 and 7000 store the provider's remaining time as-is, with no
                 // conversion.
                 Provider provider = VoiceRoleChecker.getProvider(NovelUtility.getLoginCid());
@@ -591,13 +591,13 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     PreferenceHelper.getInstance("NOVEL_SP_READER").putLong("key_tts_multi_reward_total_left_time", provider.totalLeftTime);
                 }
             }
-            if (this.discountPanel != null && this.discountPanel.adPosition == 7000) {
+            if (this.adInfo != null && this.adInfo.adPosition == 7000) {
                 Provider provider2 = VoiceRoleChecker.getProvider(PlayerState.getInstance().getCid());
                 if (provider2 != null) {
                     PreferenceHelper.getInstance("NOVEL_SP_READER").putLong("key_tts_multi_reward_total_left_time", provider2.totalLeftTime);
                 }
             }
-            if (this.discountPanel != null && this.discountPanel.adPosition == 3000) {
+            if (this.adInfo != null && this.adInfo.adPosition == 3000) {
                 CursorUtils.postEvent(new CallbackEvent(this.callback, true));
             }
             if (this.hostContext instanceof Activity) {
@@ -615,8 +615,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public void showCloseDialog() {
         if (this.listView != null) {
             this.listView.setMuted(true);
-            if (this.discountPanel != null) {
-                StatsReporter.maybeShowDownloadTip(this.hostContext, PageId.NAVIDEO, String.valueOf(this.listView.getPosition()), this.discountPanel.extInfo);
+            if (this.adInfo != null) {
+                StatsReporter.maybeShowDownloadTip(this.hostContext, PageId.NAVIDEO, String.valueOf(this.listView.getPosition()), this.adInfo.extInfo);
             }
         }
         this.context = new Dialog(this.hostContext, R.style.AdCloseTipsDialog);
@@ -634,7 +634,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         findViewById.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_DDDDDD_divider));
         findViewById2.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_DDDDDD_divider));
 
-        AdInfo novelAdInfo = this.discountPanel;
+        AdInfo novelAdInfo = this.adInfo;
         if (novelAdInfo != null) {
             if (novelAdInfo.adPosition == 1000) {
                 textView2.setText(this.hostContext.getResources().getString(R.string.novel_ad_close_tips));
