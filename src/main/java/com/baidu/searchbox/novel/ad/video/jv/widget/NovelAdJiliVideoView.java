@@ -72,7 +72,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
     public FrameLayout bottomView;
     public NovelContainerImageView footerView;
-    public VideoPlayer listView;
+    public VideoPlayer player;
     public ConstraintLayout adapter;
     public Context hostContext;
     public NovelNetworkErrorView progress;
@@ -139,7 +139,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         this.hostContext = context;
         RelativeLayout.inflate(context, R.layout.novel_ad_jili_video_layout, this);
         // Throws ClassCastException unless the view is inflated with an Activity context.
-        this.listView = new VideoPlayer((Activity) this.hostContext);
+        this.player = new VideoPlayer((Activity) this.hostContext);
         this.footerView = (NovelContainerImageView) findViewById(R.id.video_bg);
         this.bottomView = (FrameLayout) findViewById(R.id.video_container);
         this.progress = (NovelNetworkErrorView) findViewById(R.id.no_data_error_view);
@@ -152,7 +152,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         progressBar.setClickable(false);
         progressBar.setEnabled(false);
         progressBar.setProgressDrawable(this.hostContext.getResources().getDrawable(R.drawable.novel_bg_jili_video_progressbar));
-        this.listView.setProgressBar(progressBar);
+        this.player.setProgressBar(progressBar);
         this.overscrollOffset = this.hostContext.getResources().getString(R.string.novel_no_ad_encourage_video_close_tips);
         // Impression stats in onShow() are sent at most once per view instance.
         this.hasReported = false;
@@ -163,8 +163,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * is not showing, so the video stays held behind an open dialog.
      */
     public void onShow() {
-        if (this.listView != null && !this.listView.isPlaying() && (this.context == null || !this.context.isShowing())) {
-            this.listView.resume();
+        if (this.player != null && !this.player.isPlaying() && (this.context == null || !this.context.isShowing())) {
+            this.player.resume();
         }
         if (this.adInfo != null) {
             if (!this.hasReported) {
@@ -197,9 +197,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * on its own once prepared.
      */
     public void resumePlayer() {
-        if (this.listView != null && !this.listView.isPlaying()) {
-            this.listView.setMuted(true);
-            this.listView.setPlayWhenReady(false);
+        if (this.player != null && !this.player.isPlaying()) {
+            this.player.setMuted(true);
+            this.player.setPlayWhenReady(false);
         }
     }
 
@@ -218,10 +218,10 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         this.adInfo = novelAdInfo;
         applyAdData(this.adInfo);
         bindViews();
-        if (this.listView != null) {
-            this.listView.bindAd(this.adInfo);
-            this.listView.setViewCallback(this);
-            this.listView.setViewCallback(this);
+        if (this.player != null) {
+            this.player.bindAd(this.adInfo);
+            this.player.setViewCallback(this);
+            this.player.setViewCallback(this);
         }
     }
 
@@ -230,13 +230,13 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * media; impressions are walked only when a media source could be built.
      */
     public final void applyAdData(AdInfo novelAdInfo) {
-        if (this.adInfo != null && this.listView != null) {
+        if (this.adInfo != null && this.player != null) {
             if (this.bottomView != null) {
                 this.bottomView.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_transparent_mask));
-                this.listView.attachView(this.bottomView);
+                this.player.attachView(this.bottomView);
             }
             StatsReporter.logLegacyClick(this.hostContext, ActionType.SHOW, PageId.NAVIDEO, novelAdInfo.extInfo);
-            this.listView.setPlayerCallback(new AdJiliVideoBinder(this));
+            this.player.setPlayerCallback(new AdJiliVideoBinder(this));
             String coverUrl = this.adInfo.coverUrl;
             boolean hasCover = !TextUtils.isEmpty(coverUrl);
             if (hasCover) {
@@ -251,15 +251,15 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 }
             }
             AdVideoInfo adVideoInfo = this.adInfo.videoInfo;
-            if (adVideoInfo != null && this.listView != null) {
+            if (adVideoInfo != null && this.player != null) {
                 // Orientation 2 is the value getOrientation() reports as "vertical".
                 if (adVideoInfo.orientation == 2) {
-                    this.listView.setScaleMode(1);
+                    this.player.setScaleMode(1);
                 }
                 MediaSource buildSearchInfo = StatsReporter.buildSearchInfo(this.adInfo.videoInfo);
                 if (buildSearchInfo != null) {
-                    this.listView.setMediaSource(buildSearchInfo);
-                    this.listView.prepare();
+                    this.player.setMediaSource(buildSearchInfo);
+                    this.player.prepare();
                     if (this.adInfo != null && this.adInfo.videoInfo != null) {
                         PageId pageId = PageId.NAVIDEO;
                         ActionType downloadEvent = ActionType.VIDEO_START;
@@ -274,8 +274,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public void handleCheckClick(ElementId elementId) {
         // Only "check" ads react. A deep-link scheme takes priority over the action URL.
         if (this.adInfo != null && "check".equals(this.adInfo.actionType)) {
-            if (this.listView != null && this.listView.isPrepared()) {
-                this.listView.setMuted(true);
+            if (this.player != null && this.player.isPrepared()) {
+                this.player.setMuted(true);
             }
             if (!TextUtils.isEmpty(this.adInfo.scheme)) {
                 Navigator.openLink(this.hostContext, this.adInfo.scheme);
@@ -447,8 +447,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     }
 
     public void muteVideo() {
-        if (this.listView != null) {
-            this.listView.setMuted(true);
+        if (this.player != null) {
+            this.player.setMuted(true);
         }
     }
 
@@ -458,8 +458,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      */
     @LintSuppress("PrivateResource")
     public void showLoadFailed() {
-        if (this.listView != null) {
-            this.listView.pause();
+        if (this.player != null) {
+            this.player.pause();
         }
         if (this.progress != null) {
             this.progress.setVisibility(0);
@@ -487,23 +487,23 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     }
 
     /**
-     * Requires a live player. Afterwards listView is null, and the null-checked paths then skip
+     * Requires a live player. Afterwards player is null, and the null-checked paths then skip
      * the player.
      */
     public void releaseCurrentPlayer() {
-        this.listView.clearSurface();
-        this.listView.stopPlayback();
-        this.listView = null;
+        this.player.clearSurface();
+        this.player.stopPlayback();
+        this.player = null;
     }
 
     /**
      * Null-safe form of releaseCurrentPlayer(); repeated calls do nothing.
      */
     public void releasePlayer() {
-        if (this.listView != null) {
-            this.listView.clearSurface();
-            this.listView.stopPlayback();
-            this.listView = null;
+        if (this.player != null) {
+            this.player.clearSurface();
+            this.player.stopPlayback();
+            this.player = null;
         }
     }
 
@@ -537,7 +537,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     }
 
     public static VideoPlayer accessPlayer(NovelAdJiliVideoView novelAdJiliVideoView) {
-        return novelAdJiliVideoView.listView;
+        return novelAdJiliVideoView.player;
     }
 
     public abstract static class AdActionBase {
@@ -552,7 +552,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (!this.remainTimeVisible && !force) {
             return;
         }
-        if (this.listView == null) {
+        if (this.player == null) {
             // The player was already released, so only the activity is finished.
             if (this.hostContext instanceof Activity) {
                 ((Activity) this.hostContext).finish();
@@ -613,10 +613,10 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * field each time.
      */
     public void showCloseDialog() {
-        if (this.listView != null) {
-            this.listView.setMuted(true);
+        if (this.player != null) {
+            this.player.setMuted(true);
             if (this.adInfo != null) {
-                StatsReporter.maybeShowDownloadTip(this.hostContext, PageId.NAVIDEO, String.valueOf(this.listView.getPosition()), this.adInfo.extInfo);
+                StatsReporter.maybeShowDownloadTip(this.hostContext, PageId.NAVIDEO, String.valueOf(this.player.getPosition()), this.adInfo.extInfo);
             }
         }
         this.context = new Dialog(this.hostContext, R.style.AdCloseTipsDialog);
@@ -723,8 +723,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public void setCallback(String callback) {
         if (!TextUtils.isEmpty(callback)) {
             this.callback = callback;
-            if (this.listView != null) {
-                this.listView.setCallbackName(this.callback);
+            if (this.player != null) {
+                this.player.setCallbackName(this.callback);
             }
         }
     }
@@ -736,8 +736,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public void setUbcValue(String ubcValue) {
         if (!TextUtils.isEmpty(ubcValue)) {
             this.ubcValue = ubcValue;
-            if (this.listView != null) {
-                this.listView.setUbcValue(ubcValue);
+            if (this.player != null) {
+                this.player.setUbcValue(ubcValue);
             }
         }
     }
