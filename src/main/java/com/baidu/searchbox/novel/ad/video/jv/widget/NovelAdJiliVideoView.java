@@ -71,7 +71,7 @@ import sdk.novel.business.reader.tts.reward.bean.Provider;
 public class NovelAdJiliVideoView extends RelativeLayout {
 
     public FrameLayout bottomView;
-    public NovelContainerImageView footerView;
+    public NovelContainerImageView coverView;
     public VideoPlayer player;
     public ConstraintLayout adapter;
     public Context hostContext;
@@ -140,7 +140,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         RelativeLayout.inflate(context, R.layout.novel_ad_jili_video_layout, this);
         // Throws ClassCastException unless the view is inflated with an Activity context.
         this.player = new VideoPlayer((Activity) this.hostContext);
-        this.footerView = (NovelContainerImageView) findViewById(R.id.video_bg);
+        this.coverView = (NovelContainerImageView) findViewById(R.id.video_bg);
         this.bottomView = (FrameLayout) findViewById(R.id.video_container);
         this.progress = (NovelNetworkErrorView) findViewById(R.id.no_data_error_view);
         // The error overlay stays hidden (GONE) until showLoadFailed().
@@ -240,7 +240,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             String coverUrl = this.adInfo.coverUrl;
             boolean hasCover = !TextUtils.isEmpty(coverUrl);
             if (hasCover) {
-                NovelContainerImageView novelContainerImageView = this.footerView;
+                NovelContainerImageView novelContainerImageView = this.coverView;
                 // A malformed cover URL is only logged, so video setup still continues without a
                 // cover.
                 try {
