@@ -70,7 +70,7 @@ import sdk.novel.business.reader.tts.reward.bean.Provider;
  */
 public class NovelAdJiliVideoView extends RelativeLayout {
 
-    public FrameLayout bottomView;
+    public FrameLayout videoContainer;
     public NovelContainerImageView coverView;
     public VideoPlayer player;
     public ConstraintLayout adapter;
@@ -141,7 +141,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         // Throws ClassCastException unless the view is inflated with an Activity context.
         this.player = new VideoPlayer((Activity) this.hostContext);
         this.coverView = (NovelContainerImageView) findViewById(R.id.video_bg);
-        this.bottomView = (FrameLayout) findViewById(R.id.video_container);
+        this.videoContainer = (FrameLayout) findViewById(R.id.video_container);
         this.progress = (NovelNetworkErrorView) findViewById(R.id.no_data_error_view);
         // The error overlay stays hidden (GONE) until showLoadFailed().
         this.progress.setVisibility(8);
@@ -231,9 +231,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      */
     public final void applyAdData(AdInfo novelAdInfo) {
         if (this.adInfo != null && this.player != null) {
-            if (this.bottomView != null) {
-                this.bottomView.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_transparent_mask));
-                this.player.attachView(this.bottomView);
+            if (this.videoContainer != null) {
+                this.videoContainer.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_transparent_mask));
+                this.player.attachView(this.videoContainer);
             }
             StatsReporter.logLegacyClick(this.hostContext, ActionType.SHOW, PageId.NAVIDEO, novelAdInfo.extInfo);
             this.player.setPlayerCallback(new AdJiliVideoBinder(this));
