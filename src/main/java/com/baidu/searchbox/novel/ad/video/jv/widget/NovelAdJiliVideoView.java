@@ -75,7 +75,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public VideoPlayer player;
     public ConstraintLayout adapter;
     public Context hostContext;
-    public NovelNetworkErrorView progress;
+    public NovelNetworkErrorView errorView;
     public AdInfo adInfo;
     public String overscrollOffset;
     public boolean remainTimeVisible;
@@ -142,9 +142,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         this.player = new VideoPlayer((Activity) this.hostContext);
         this.coverView = (NovelContainerImageView) findViewById(R.id.video_bg);
         this.videoContainer = (FrameLayout) findViewById(R.id.video_container);
-        this.progress = (NovelNetworkErrorView) findViewById(R.id.no_data_error_view);
+        this.errorView = (NovelNetworkErrorView) findViewById(R.id.no_data_error_view);
         // The error overlay stays hidden (GONE) until showLoadFailed().
-        this.progress.setVisibility(8);
+        this.errorView.setVisibility(8);
         this.lastCheckTime = (LottieAnimationView) findViewById(R.id.novel_ad_jili_video_guide_view);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.video_seekbar);
         // The bar only displays playback progress; it is disabled so the user cannot seek through
@@ -461,14 +461,14 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (this.player != null) {
             this.player.pause();
         }
-        if (this.progress != null) {
-            this.progress.setVisibility(0);
-            this.progress.setTitle(this.hostContext.getResources().getString(R.string.novel_ad_video_fail));
-            this.progress.setTitleColor(AdNavigator.getSkinColor(R.color.novel_white));
-            this.progress.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_black));
-            this.progress.setEmptyButtonVisiblity(8);
-            this.progress.setNetworkButtonShow(false);
-            this.progress.getBottomLayout().setVisibility(8);
+        if (this.errorView != null) {
+            this.errorView.setVisibility(0);
+            this.errorView.setTitle(this.hostContext.getResources().getString(R.string.novel_ad_video_fail));
+            this.errorView.setTitleColor(AdNavigator.getSkinColor(R.color.novel_white));
+            this.errorView.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_black));
+            this.errorView.setEmptyButtonVisiblity(8);
+            this.errorView.setNetworkButtonShow(false);
+            this.errorView.getBottomLayout().setVisibility(8);
         }
     }
 
