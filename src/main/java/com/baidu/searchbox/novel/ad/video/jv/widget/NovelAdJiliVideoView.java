@@ -77,7 +77,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public Context hostContext;
     public NovelNetworkErrorView errorView;
     public AdInfo adInfo;
-    public String overscrollOffset;
+    public String exitDialogTitle;
     public boolean remainTimeVisible;
     public Dialog context;
     public NovelAdJiliVideoDownloadBtnView downloadBtn;
@@ -153,7 +153,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         progressBar.setEnabled(false);
         progressBar.setProgressDrawable(this.hostContext.getResources().getDrawable(R.drawable.novel_bg_jili_video_progressbar));
         this.player.setProgressBar(progressBar);
-        this.overscrollOffset = this.hostContext.getResources().getString(R.string.novel_no_ad_encourage_video_close_tips);
+        this.exitDialogTitle = this.hostContext.getResources().getString(R.string.novel_no_ad_encourage_video_close_tips);
         // Impression stats in onShow() are sent at most once per view instance.
         this.hasReported = false;
     }
@@ -639,7 +639,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             if (novelAdInfo.adPosition == 1000) {
                 textView2.setText(this.hostContext.getResources().getString(R.string.novel_ad_close_tips));
             } else if (novelAdInfo.adPosition == 2000 || novelAdInfo.adPosition == 3000) {
-                textView2.setText(this.overscrollOffset);
+                textView2.setText(this.exitDialogTitle);
             } else if (novelAdInfo.adPosition == 4000 || novelAdInfo.adPosition == 6000 || novelAdInfo.adPosition == 5000 || novelAdInfo.adPosition == 7000) {
                 textView2.setText("现在退出无法朗读本章哦");
             }
@@ -748,7 +748,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      */
     public void setNovelAdExitDialogTitle(String title) {
         if (!TextUtils.isEmpty(title)) {
-            this.overscrollOffset = title;
+            this.exitDialogTitle = title;
         }
     }
 
