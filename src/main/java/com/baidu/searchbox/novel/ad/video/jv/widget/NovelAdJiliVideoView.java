@@ -79,7 +79,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public AdInfo adInfo;
     public String exitDialogTitle;
     public boolean remainTimeVisible;
-    public Dialog context;
+    public Dialog exitDialog;
     public NovelAdJiliVideoDownloadBtnView downloadBtn;
     public LottieAnimationView lastCheckTime;
     public int downRawX;
@@ -163,7 +163,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * is not showing, so the video stays held behind an open dialog.
      */
     public void onShow() {
-        if (this.player != null && !this.player.isPlaying() && (this.context == null || !this.context.isShowing())) {
+        if (this.player != null && !this.player.isPlaying() && (this.exitDialog == null || !this.exitDialog.isShowing())) {
             this.player.resume();
         }
         if (this.adInfo != null) {
@@ -529,7 +529,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     }
 
     public static Dialog accessDialog(NovelAdJiliVideoView novelAdJiliVideoView) {
-        return novelAdJiliVideoView.context;
+        return novelAdJiliVideoView.exitDialog;
     }
 
     public static AdInfo accessAdInfo(NovelAdJiliVideoView novelAdJiliVideoView) {
@@ -559,9 +559,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             }
         } else if (this.lastAdPosition || force) {
             releaseCurrentPlayer();
-            if (this.context != null) {
-                this.context.dismiss();
-                this.context = null;
+            if (this.exitDialog != null) {
+                this.exitDialog.dismiss();
+                this.exitDialog = null;
             }
             if (this.adInfo != null && this.adInfo.adPosition == 2000) {
                 CursorUtils.postEvent(new ReloadEvent());
@@ -619,7 +619,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 StatsReporter.maybeShowDownloadTip(this.hostContext, PageId.NAVIDEO, String.valueOf(this.player.getPosition()), this.adInfo.extInfo);
             }
         }
-        this.context = new Dialog(this.hostContext, R.style.AdCloseTipsDialog);
+        this.exitDialog = new Dialog(this.hostContext, R.style.AdCloseTipsDialog);
         View inflate = View.inflate(this.hostContext, R.layout.novel_close_ad_tips_dialog, null);
         TextView textView = (TextView) inflate.findViewById(R.id.close_ad);
         TextView textView2 = (TextView) inflate.findViewById(R.id.tips_content);
@@ -644,19 +644,19 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 textView2.setText("现在退出无法朗读本章哦");
             }
         }
-        this.context.setContentView(inflate);
-        Window window = this.context.getWindow();
+        this.exitDialog.setContentView(inflate);
+        Window window = this.exitDialog.getWindow();
         if (window != null) {
             // 17 is Gravity.CENTER and -2 is WRAP_CONTENT.
             window.setGravity(17);
             window.setLayout(-2, -2);
         }
         // Not cancelable, so only the two buttons can dismiss it.
-        this.context.setCancelable(false);
+        this.exitDialog.setCancelable(false);
         // Dialog.show() can throw when the window token is gone, for example while the activity is
         // finishing; the failure is only logged.
         try {
-            this.context.show();
+            this.exitDialog.show();
         } catch (Exception unused) {
             Logger3.logStackTrace("#NovelLog");
         }
