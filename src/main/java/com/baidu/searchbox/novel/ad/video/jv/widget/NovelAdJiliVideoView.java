@@ -73,7 +73,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public FrameLayout videoContainer;
     public NovelContainerImageView coverView;
     public VideoPlayer player;
-    public ConstraintLayout adapter;
+    public ConstraintLayout bottomCard;
     public Context hostContext;
     public NovelNetworkErrorView errorView;
     public AdInfo adInfo;
@@ -180,7 +180,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 } else if (i == 2000) {
                     CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", "1086", null, null, "encourage");
                 }
-                if (this.adapter != null && this.adapter.getVisibility() == 0) {
+                if (this.bottomCard != null && this.bottomCard.getVisibility() == 0) {
                     CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", StatsReporter.getAdPositionCode(this.adInfo.adPosition), null, null, "encourage");
                 }
             }
@@ -306,7 +306,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public final void bindViews() {
         if (this.adInfo != null) {
             boolean hasPendingEvents = ServiceLocator.hasPendingEvents();
-            this.adapter = (ConstraintLayout) findViewById(R.id.ad_bottom_dialog_view);
+            this.bottomCard = (ConstraintLayout) findViewById(R.id.ad_bottom_dialog_view);
             NovelContainerImageView novelContainerImageView = (NovelContainerImageView) findViewById(R.id.ad_icon);
             TextView textView = (TextView) findViewById(R.id.ad_title);
             TextView textView2 = (TextView) findViewById(R.id.ad_content);
@@ -327,7 +327,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             if (hasPendingEvents) {
                 backgroundRes = R.drawable.novel_ad_jili_download_view_night;
             }
-            this.adapter.setBackground(resources.getDrawable(backgroundRes));
+            this.bottomCard.setBackground(resources.getDrawable(backgroundRes));
             String iconUrl = this.adInfo.iconUrl;
             // true while the rating (and possibly the comment count) is shown
             boolean ratingShown = true;
@@ -413,7 +413,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             textView3.setOnClickListener(new NovelAdVideoClickListener(this));
             novelRatingStarView.setOnClickListener(new NovelAdVideoClickListener2(this));
             textView4.setOnClickListener(new JiliVideoClickListener2(this));
-            this.adapter.setOnClickListener(new NovelAdClickListener(this));
+            this.bottomCard.setOnClickListener(new NovelAdClickListener(this));
         }
     }
 
