@@ -81,7 +81,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public boolean remainTimeVisible;
     public Dialog exitDialog;
     public NovelAdJiliVideoDownloadBtnView downloadBtn;
-    public LottieAnimationView lastCheckTime;
+    public LottieAnimationView guideView;
     public int downRawX;
     public int downRawY;
     public String callback;
@@ -145,7 +145,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         this.errorView = (NovelNetworkErrorView) findViewById(R.id.no_data_error_view);
         // The error overlay stays hidden (GONE) until showLoadFailed().
         this.errorView.setVisibility(8);
-        this.lastCheckTime = (LottieAnimationView) findViewById(R.id.novel_ad_jili_video_guide_view);
+        this.guideView = (LottieAnimationView) findViewById(R.id.novel_ad_jili_video_guide_view);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.video_seekbar);
         // The bar only displays playback progress; it is disabled so the user cannot seek through
         // the ad.
@@ -371,7 +371,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 this.downloadBtn.setOnClickListener(new JiliVideoClickListener(this));
             } else {
                 if ("download".equals(this.adInfo.actionType)) {
-                    this.lastCheckTime.setVisibility(8);
+                    this.guideView.setVisibility(8);
                     // The button gets download info only when both the URL and the package name
                     // are present.
                     if (!TextUtils.isEmpty(actionUrl) && !TextUtils.isEmpty(this.adInfo.packageName)) {
