@@ -144,7 +144,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         this.videoContainer = (FrameLayout) findViewById(R.id.video_container);
         this.errorView = (NovelNetworkErrorView) findViewById(R.id.no_data_error_view);
         // The error overlay stays hidden (GONE) until showLoadFailed().
-        this.errorView.setVisibility(8);
+        this.errorView.setVisibility(View.GONE);
         this.guideView = (LottieAnimationView) findViewById(R.id.novel_ad_jili_video_guide_view);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.video_seekbar);
         // The bar only displays playback progress; it is disabled so the user cannot seek through
@@ -174,13 +174,13 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 if (this.adInfo.adPosition == 3000) {
                     CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", "1313", "addetailurl", null, "encourage");
                 }
-                int i = this.adInfo.adPosition;
-                if (i == 1000) {
+                int adPosition = this.adInfo.adPosition;
+                if (adPosition == 1000) {
                     CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", "913", null, null, "encourage");
-                } else if (i == 2000) {
+                } else if (adPosition == 2000) {
                     CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", "1086", null, null, "encourage");
                 }
-                if (this.bottomCard != null && this.bottomCard.getVisibility() == 0) {
+                if (this.bottomCard != null && this.bottomCard.getVisibility() == View.VISIBLE) {
                     CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", StatsReporter.getAdPositionCode(this.adInfo.adPosition), null, null, "encourage");
                 }
             }
@@ -337,12 +337,12 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             // The rating needs a download ad and a value in (0, 5]. The stars use the one-decimal
             // text, so both agree; for example, 4.26 becomes "4.3".
             if (!(this.adInfo.rating > 0.0f && this.adInfo.rating <= 5.0f) || !"download".equals(this.adInfo.actionType)) {
-                textView3.setVisibility(8);
-                novelRatingStarView.setVisibility(8);
+                textView3.setVisibility(View.GONE);
+                novelRatingStarView.setVisibility(View.GONE);
                 ratingShown = false;
             } else {
-                textView3.setVisibility(0);
-                novelRatingStarView.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
+                novelRatingStarView.setVisibility(View.VISIBLE);
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
                 String format = decimalFormat.format((double) this.adInfo.rating);
                 textView3.setText(format);
@@ -351,10 +351,10 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             // The comment count also needs the rating to be shown. Hiding it clears ratingShown, so from
             // here on ratingShown is true only when the rating and the count are both visible.
             if (this.adInfo.commentCount <= 0 || !"download".equals(this.adInfo.actionType) || !ratingShown) {
-                textView4.setVisibility(8);
+                textView4.setVisibility(View.GONE);
                 ratingShown = false;
             } else {
-                textView4.setVisibility(0);
+                textView4.setVisibility(View.VISIBLE);
                 textView4.setText(formatCommentCount(this.adInfo.commentCount));
             }
             String title = this.adInfo.title;
@@ -371,7 +371,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 this.downloadBtn.setOnClickListener(new JiliVideoClickListener(this));
             } else {
                 if ("download".equals(this.adInfo.actionType)) {
-                    this.guideView.setVisibility(8);
+                    this.guideView.setVisibility(View.GONE);
                     // The button gets download info only when both the URL and the package name
                     // are present.
                     if (!TextUtils.isEmpty(actionUrl) && !TextUtils.isEmpty(this.adInfo.packageName)) {
@@ -379,9 +379,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                         setupDownloadBtn(this.downloadBtn, false);
                     }
                     if (!ratingShown) {
-                        textView3.setVisibility(8);
-                        novelRatingStarView.setVisibility(8);
-                        textView4.setVisibility(8);
+                        textView3.setVisibility(View.GONE);
+                        novelRatingStarView.setVisibility(View.GONE);
+                        textView4.setVisibility(View.GONE);
                     }
                 }
                 // A download ad shows its description only when the rating and count are not both
@@ -391,22 +391,22 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             String description = this.adInfo.description;
             if (showDescription && !TextUtils.isEmpty(description)) {
                 textView2.setText(description);
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 textView2.setOnClickListener(new VideoViewClickListener(this));
             }
             DownloadPolicy downloadPolicy = new DownloadPolicy(this.adInfo.appInfo, this.adInfo.extInfo);
             // Visible app info overrides the earlier choices and hides the description, rating,
             // stars and count in favour of the app-info block.
             if (downloadPolicy.isAppInfoVisible()) {
-                textView2.setVisibility(8);
-                textView3.setVisibility(8);
-                novelRatingStarView.setVisibility(8);
-                textView4.setVisibility(8);
-                textView4.setVisibility(8);
-                findViewById(R.id.rl_app_info).setVisibility(0);
+                textView2.setVisibility(View.GONE);
+                textView3.setVisibility(View.GONE);
+                novelRatingStarView.setVisibility(View.GONE);
+                textView4.setVisibility(View.GONE);
+                textView4.setVisibility(View.GONE);
+                findViewById(R.id.rl_app_info).setVisibility(View.VISIBLE);
                 bindAppInfo(downloadPolicy);
             } else {
-                findViewById(R.id.rl_app_info).setVisibility(8);
+                findViewById(R.id.rl_app_info).setVisibility(View.GONE);
             }
             novelContainerImageView.setOnClickListener(new NovelAdClickListener2(this));
             textView.setOnClickListener(new TitleClickListener(this));
@@ -462,13 +462,13 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             this.player.pause();
         }
         if (this.errorView != null) {
-            this.errorView.setVisibility(0);
+            this.errorView.setVisibility(View.VISIBLE);
             this.errorView.setTitle(this.hostContext.getResources().getString(R.string.novel_ad_video_fail));
             this.errorView.setTitleColor(AdNavigator.getSkinColor(R.color.novel_white));
             this.errorView.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_black));
-            this.errorView.setEmptyButtonVisiblity(8);
+            this.errorView.setEmptyButtonVisiblity(View.GONE);
             this.errorView.setNetworkButtonShow(false);
-            this.errorView.getBottomLayout().setVisibility(8);
+            this.errorView.getBottomLayout().setVisibility(View.GONE);
         }
     }
 
