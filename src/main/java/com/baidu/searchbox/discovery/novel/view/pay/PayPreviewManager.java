@@ -290,12 +290,12 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
     /**
      * Null or non-Boolean values are ignored and keep the current setting.
      */
-    public void setAutoBuyFlag(Object obj) {
-        if (obj == null) {
+    public void setAutoBuyFlag(Object value) {
+        if (value == null) {
             return;
         }
-        if (obj instanceof Boolean) {
-            mAutoBuyChecked = ((Boolean) obj).booleanValue();
+        if (value instanceof Boolean) {
+            mAutoBuyChecked = ((Boolean) value).booleanValue();
         }
     }
 
@@ -926,14 +926,14 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
     /**
      * 设置带下划线的购买更多文案
      *
-     * @param str 文案
+     * @param text 文案
      */
-    public final void setBuyMoreLinkText(String str) {
+    public final void setBuyMoreLinkText(String text) {
         // Null or empty text leaves the previous text in place. Otherwise the whole string is
         // underlined to look like a link.
-        if (mBuyMoreTextView != null && !TextUtils.isEmpty(str)) {
-            SpannableString spannableString = new SpannableString(str);
-            spannableString.setSpan(new UnderlineSpan(), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (mBuyMoreTextView != null && !TextUtils.isEmpty(text)) {
+            SpannableString spannableString = new SpannableString(text);
+            spannableString.setSpan(new UnderlineSpan(), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mBuyMoreTextView.setText(spannableString);
         }
     }
