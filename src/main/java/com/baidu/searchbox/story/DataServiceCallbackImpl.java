@@ -679,11 +679,11 @@ public class DataServiceCallbackImpl implements PluginConfig {
                                     reader = new BufferedReader(fr);
                                     StringBuffer buf = new StringBuffer();
                                     while (true) {
-                                        String str = reader.readLine();
-                                        if (str == null) {
+                                        String line = reader.readLine();
+                                        if (line == null) {
                                             break;
                                         }
-                                        buf.append(str);
+                                        buf.append(line);
                                     }
                                     savedTimeStamp = buf.toString();
                                 } catch (Throwable th) {
@@ -1144,15 +1144,15 @@ public class DataServiceCallbackImpl implements PluginConfig {
         if (type == 4) {
             currentCatalog = loadLocalCatalog();
             chapterInfoMap.clear();
-            String str;
+            String logMessage;
             if (currentCatalog != null) {
-                str = "s1:onReaderStart()-preloadChapter()\uff0dnotifyCatalogLoadFinished() txt";
+                logMessage = "s1:onReaderStart()-preloadChapter()\uff0dnotifyCatalogLoadFinished() txt";
             } else {
                 ReaderStats.reportError("-109", "txt create catalog error", StringUtils.formatGid(gid, ""), "");
                 catalogLoadFailed = true;
-                str = "s1:onReaderStart()-preloadChapter()\uff0dtxt loadCatalog error";
+                logMessage = "s1:onReaderStart()-preloadChapter()\uff0dtxt loadCatalog error";
             }
-            Logger3.logDebug("ReaderStart", str);
+            Logger3.logDebug("ReaderStart", logMessage);
             notifyCatalogLoadFinished2(mContext, callback, true);
             return;
         }
