@@ -102,19 +102,19 @@ public class ReaderScrollListener extends ScrollDistanceListener {
             CommentItem page = this.readerView.getCurrentTextPage();
             LiteReaderRcvAdapter adapter = LiteReaderView.getAdapter(this.readerView);
             int chapterIdx = this.readerView.getCurrentTextPageChapterIndex();
-            int i2 = 0;
+            int index = 0;
             CommentItem nextPage = null;
             CommentItem tmp = null;
             // look for the last page of the current chapter
             if (!(adapter.pages == null || chapterIdx < 0 || adapter.pages.size() == 0)) {
                 while (true) {
-                    if (i2 >= adapter.pages.size()) {
+                    if (index >= adapter.pages.size()) {
                         break;
                     }
-                    CommentItem candidate = adapter.pages.get(i2);
-                    int i3 = i2 + 1;
-                    if (i3 < adapter.pages.size()) {
-                        nextPage = adapter.pages.get(i3);
+                    CommentItem candidate = adapter.pages.get(index);
+                    int nextIndex = index + 1;
+                    if (nextIndex < adapter.pages.size()) {
+                        nextPage = adapter.pages.get(nextIndex);
                     } else {
                         nextPage = null;
                     }
@@ -122,7 +122,7 @@ public class ReaderScrollListener extends ScrollDistanceListener {
                         tmp = candidate;
                         break;
                     }
-                    i2 = i3;
+                    index = nextIndex;
                 }
             }
             // Identity comparison: the stat fires only when the displayed page is that final page.
