@@ -50,22 +50,22 @@ public class TabChangeListener implements ViewPager.OnPageChangeListener {
                 tabCatalogueView.setTextColor(NovelUtils.getSkinColor(R.color.NC1));
                 tabBookmarkView.setTextColor(NovelUtils.getSkinColor(R.color.GC1));
                 boolean isAscending = ReaderPagerTabHost.isAscending(this.tabHost);
-                String str = "novel_chapter_sort_inverse_icon";
+                String iconName = "novel_chapter_sort_inverse_icon";
                 if (isAscending) {
-                    str = "novel_chapter_sort_icon";
+                    iconName = "novel_chapter_sort_icon";
                 }
-                drawable = AdUtils.getNovelResDrawable(str);
+                drawable = AdUtils.getNovelResDrawable(iconName);
             } else if (position == 1) {
                 tabCatalogueView.setTypeface(Typeface.defaultFromStyle(0));
                 tabBookmarkView.setTypeface(Typeface.defaultFromStyle(1));
                 tabCatalogueView.setTextColor(NovelUtils.getSkinColor(R.color.GC1));
                 tabBookmarkView.setTextColor(NovelUtils.getSkinColor(R.color.NC1));
-                boolean isAscending2 = ReaderPagerTabHost.isAscending(this.tabHost);
-                String str2 = "novel_chapter_sort_inverse";
-                if (isAscending2) {
-                    str2 = "novel_chapter_sort_n";
+                boolean isAscending = ReaderPagerTabHost.isAscending(this.tabHost);
+                String iconName = "novel_chapter_sort_inverse";
+                if (isAscending) {
+                    iconName = "novel_chapter_sort_n";
                 }
-                drawable = AdUtils.getNovelResDrawable(str2);
+                drawable = AdUtils.getNovelResDrawable(iconName);
             } else {
                 // Any other position leaves the fonts, colours and drawable untouched.
                 return;
