@@ -73,11 +73,11 @@ public class SwipeBackActivity extends ReaderActivity implements Subscriber, Pan
         activity.updatePanelOffset(offset);
     }
 
-    public static void setPendingAnimations(int i, int i2, int i3, int i4) {
-        pendingEnterAnim = i;
-        pendingExitAnim = i2;
-        pendingFinishEnterAnim = i3;
-        pendingFinishExitAnim = i4;
+    public static void setPendingAnimations(int enterAnim, int exitAnim, int finishEnterAnim, int finishExitAnim) {
+        pendingEnterAnim = enterAnim;
+        pendingExitAnim = exitAnim;
+        pendingFinishEnterAnim = finishEnterAnim;
+        pendingFinishExitAnim = finishExitAnim;
     }
 
     public static NovelSlidingPaneLayout.d getLeftSlideListener(SwipeBackActivity activity) {
@@ -97,7 +97,7 @@ public class SwipeBackActivity extends ReaderActivity implements Subscriber, Pan
     }
 
     @Override
-    public void onNightModeChanged(boolean z) {
+    public void onNightModeChanged(boolean nightMode) {
         if (swipeBackEnabled) {
             initSwipeHelper();
         }
