@@ -197,10 +197,10 @@ public final class NovelShelfManager {
                         return;
                     }
                 }
-                for (int i2 = 0; i2 < books.size(); i2++) {
-                    if (books.get(i2).bookType == 0) {
+                for (int i = 0; i < books.size(); i++) {
+                    if (books.get(i).bookType == 0) {
                         TextUtils.isEmpty(from);
-                        openLocalFileBook(context, books.get(i2), hasReaded, isMain);
+                        openLocalFileBook(context, books.get(i), hasReaded, isMain);
                         return;
                     }
                 }
@@ -425,10 +425,10 @@ public final class NovelShelfManager {
             } else {
                 item.sourceType = 2;
                 if (!TextUtils.isEmpty(book.extraJson)) {
-                    JSONObject obj = new JSONObject(book.extraJson);
-                    item.cpSrc = obj.optString("cpsrc");
-                    item.url = obj.optString("image");
-                    item.author = obj.optString("author");
+                    JSONObject extra = new JSONObject(book.extraJson);
+                    item.cpSrc = extra.optString("cpsrc");
+                    item.url = extra.optString("image");
+                    item.author = extra.optString("author");
                 }
             }
             return item;
