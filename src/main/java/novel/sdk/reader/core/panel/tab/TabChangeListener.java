@@ -44,9 +44,9 @@ public class TabChangeListener implements ViewPager.OnPageChangeListener {
             TextView tabBookmarkView = textViews.get(1);
             Drawable drawable = null;
             if (position == 0) {
-                // Style 1 is bold and style 0 is normal, so the selected tab is bold and uses NC1.
-                tabCatalogueView.setTypeface(Typeface.defaultFromStyle(1));
-                tabBookmarkView.setTypeface(Typeface.defaultFromStyle(0));
+                // The selected tab is bold and uses NC1.
+                tabCatalogueView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                tabBookmarkView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tabCatalogueView.setTextColor(NovelUtils.getSkinColor(R.color.NC1));
                 tabBookmarkView.setTextColor(NovelUtils.getSkinColor(R.color.GC1));
                 boolean isAscending = ReaderPagerTabHost.isAscending(this.tabHost);
@@ -56,8 +56,8 @@ public class TabChangeListener implements ViewPager.OnPageChangeListener {
                 }
                 drawable = AdUtils.getNovelResDrawable(iconName);
             } else if (position == 1) {
-                tabCatalogueView.setTypeface(Typeface.defaultFromStyle(0));
-                tabBookmarkView.setTypeface(Typeface.defaultFromStyle(1));
+                tabCatalogueView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                tabBookmarkView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tabCatalogueView.setTextColor(NovelUtils.getSkinColor(R.color.GC1));
                 tabBookmarkView.setTextColor(NovelUtils.getSkinColor(R.color.NC1));
                 boolean isAscending = ReaderPagerTabHost.isAscending(this.tabHost);
