@@ -3012,11 +3012,11 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
      * batchInfo must be set before this call, since bookId is read without a null check. The id is
      * put directly in front of the formatted count text.
      */
-    public final void updateTotalPayCount(int i) {
-        String str = batchInfo.bookId + String.format(context.getString(R.string.novel_pay_preview_total_pay_count), StringUtils3.formatCount(i, ""));
+    public final void updateTotalPayCount(int count) {
+        String text = batchInfo.bookId + String.format(context.getString(R.string.novel_pay_preview_total_pay_count), StringUtils3.formatCount(count, ""));
         TextView textView = totalCountView;
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(text);
         }
     }
 
@@ -3277,7 +3277,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                     final int size = batchInfo.chapters.size();
                     final List<BuyInfo.BuyChapterDetail> list = batchInfo.chapters;
                     // Range passed to setChapterRange when chapterRangeType is negative.
-                    int i = 0;
+                    int range = 0;
                     // One option row per chapter-count choice; rows not offered stay invisible.
                     if (size != 1) {
                         if (size != 2) {
@@ -3537,18 +3537,18 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 
                     // Entries map to rows by list position: index 0 goes to cell0, index 1 to
                     // cell1, and so on. A null entry leaves its row's text as it was.
-                    for(int i11 = 0; i11 < size; i11++) {
-                        final BuyInfo.BuyChapterDetail chapterDetailVar = list.get(i11);
+                    for(int index = 0; index < size; index++) {
+                        final BuyInfo.BuyChapterDetail chapterDetailVar = list.get(index);
                         if (chapterDetailVar != null) {
                             TextView titleTextView;
                             TextView vipTextView;
-                            if (i11 == 0) {
+                            if (index == 0) {
                                 titleTextView = this.cell0Text;
                                 if (titleTextView != null) {
                                     titleTextView.setText(chapterDetailVar.title);
                                 }
                                 vipTextView = this.cell0Text2;
-                            } else if (i11 == 1) {
+                            } else if (index == 1) {
                                 // The second entry's title and optional text go to cell1Text2 and
                                 // balanceText2.
                                 titleTextView = this.cell1Text2;
@@ -3556,7 +3556,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                     titleTextView.setText(chapterDetailVar.title);
                                 }
                                 vipTextView = this.balanceText2;
-                            } else if (i11 == 2) {
+                            } else if (index == 2) {
                                 titleTextView = this.countLabel;
                                 if (titleTextView != null) {
                                     titleTextView.setText(chapterDetailVar.title);
@@ -3565,7 +3565,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                             } else {
                                 // Only the first four entries get a title and optional text; any
                                 // entry at index 4 or beyond is skipped.
-                                if (i11 != 3) {
+                                if (index != 3) {
                                     continue;
                                 }
                                 titleTextView = this.cell3Text;
@@ -3581,8 +3581,8 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 
                     // A second pass over the same list sets the optional tag of each row. It uses
                     // the same index-to-row mapping as the title loop, extended to index 4.
-                    for(int i12 = 0; i12 < size; i12++) {
-                        final BuyInfo.BuyChapterDetail chapterDetailVar = list.get(i12);
+                    for(int index = 0; index < size; index++) {
+                        final BuyInfo.BuyChapterDetail chapterDetailVar = list.get(index);
                         if (chapterDetailVar != null) {
                             final TagInfo aux = chapterDetailVar.tag;
 
@@ -3590,17 +3590,17 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                             // non-empty. If any is missing, that row's tag views are left
                             // untouched rather than hidden.
                             if (aux != null && !TextUtils.isEmpty(aux.fontColor) && !TextUtils.isEmpty(chapterDetailVar.tag.text) && !TextUtils.isEmpty(chapterDetailVar.tag.fontColorNight) && !TextUtils.isEmpty(chapterDetailVar.tag.imageNight) && !TextUtils.isEmpty(chapterDetailVar.tag.image)) {
-                                if (i12 == 0) {
+                                if (index == 0) {
                                     this.cell0TagContainer2.setVisibility(View.VISIBLE);
                                     if (this.cell0TagText != null) {
-                                        this.cell0TagText.setText(list.get(i12).tag.text);
+                                        this.cell0TagText.setText(list.get(index).tag.text);
                                         // Color.parseColor throws IllegalArgumentException on a
                                         // string it cannot parse, so a malformed color from the
                                         // data ends this call here. Any later steps, including the
                                         // range and popup setup, are then skipped.
                                         this.cell0TagText.setTextColor(Color.parseColor((ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.fontColorNight
-                                                : list.get(i12).tag.fontColor)));
+                                                ? list.get(index).tag.fontColorNight
+                                                : list.get(index).tag.fontColor)));
                                     }
 
                                     if (this.cell0TagIcon2 != null) {
@@ -3609,75 +3609,75 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                         // otherwise fallbackColor and fallbackImage are used. Text
                                         // color and icon always come from the same side.
                                         this.cell0TagIcon2.setImageURI(ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.imageNight
-                                                : list.get(i12).tag.image);
+                                                ? list.get(index).tag.imageNight
+                                                : list.get(index).tag.image);
 
                                         // View.post defers the runnable to the UI thread's queue,
                                         // so it runs after the text and image set above instead of
                                         // during this call.
                                         this.cell0TagIcon2.post(new MinWidthRunnable(this));
                                     }
-                                } else if (i12 == 1) {
+                                } else if (index == 1) {
                                     this.bottomViewA.setVisibility(View.VISIBLE);
                                     if (this.cell1TagText != null) {
-                                        this.cell1TagText.setText(list.get(i12).tag.text);
+                                        this.cell1TagText.setText(list.get(index).tag.text);
                                         this.cell1TagText.setTextColor(Color.parseColor((ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.fontColorNight
-                                                : list.get(i12).tag.fontColor)));
+                                                ? list.get(index).tag.fontColorNight
+                                                : list.get(index).tag.fontColor)));
                                     }
 
                                     if (this.cell1TagIcon != null) {
                                         this.cell1TagIcon.setImageURI(ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.imageNight
-                                                : list.get(i12).tag.image);
+                                                ? list.get(index).tag.imageNight
+                                                : list.get(index).tag.image);
 
                                         this.cell1TagIcon.post(new MinWidthRunnable2(this));
                                     }
-                                } else if (i12 == 2) {
+                                } else if (index == 2) {
                                     this.cell2TagContainer.setVisibility(View.VISIBLE);
                                     if (this.cell2TagText != null) {
-                                        this.cell2TagText.setText(list.get(i12).tag.text);
+                                        this.cell2TagText.setText(list.get(index).tag.text);
                                         this.cell2TagText.setTextColor(Color.parseColor((ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.fontColorNight
-                                                : list.get(i12).tag.fontColor)));
+                                                ? list.get(index).tag.fontColorNight
+                                                : list.get(index).tag.fontColor)));
                                     }
 
                                     if (this.cell2TagIcon != null) {
                                         this.cell2TagIcon.setImageURI(ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.imageNight
-                                                : list.get(i12).tag.image);
+                                                ? list.get(index).tag.imageNight
+                                                : list.get(index).tag.image);
 
                                         this.cell2TagIcon.post(new MinWidthRunnable3(this));
                                     }
-                                } else if (i12 == 3) {
+                                } else if (index == 3) {
                                     this.cell3TagContainer2.setVisibility(View.VISIBLE);
                                     if (this.cell3TagText2 != null) {
-                                        this.cell3TagText2.setText(list.get(i12).tag.text);
+                                        this.cell3TagText2.setText(list.get(index).tag.text);
                                         this.cell3TagText2.setTextColor(Color.parseColor((ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.fontColorNight
-                                                : list.get(i12).tag.fontColor)));
+                                                ? list.get(index).tag.fontColorNight
+                                                : list.get(index).tag.fontColor)));
                                     }
 
                                     if (this.cell3TagIcon != null) {
                                         this.cell3TagIcon.setImageURI(ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.imageNight
-                                                : list.get(i12).tag.image);
+                                                ? list.get(index).tag.imageNight
+                                                : list.get(index).tag.image);
 
                                         this.cell3TagIcon.post(new MinWidthRunnable4(this));
                                     }
-                                } else if (i12 == 4) {
+                                } else if (index == 4) {
                                     this.cell4TagContainer2.setVisibility(View.VISIBLE);
                                     if (this.cell4TagText != null) {
-                                        this.cell4TagText.setText(list.get(i12).tag.text);
+                                        this.cell4TagText.setText(list.get(index).tag.text);
                                         this.cell4TagText.setTextColor(Color.parseColor((ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.fontColorNight
-                                                : list.get(i12).tag.fontColor)));
+                                                ? list.get(index).tag.fontColorNight
+                                                : list.get(index).tag.fontColor)));
                                     }
 
                                     if (this.cell4TagIcon != null) {
                                         this.cell4TagIcon.setImageURI(ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.imageNight
-                                                : list.get(i12).tag.image);
+                                                ? list.get(index).tag.imageNight
+                                                : list.get(index).tag.image);
 
                                         this.cell4TagIcon.post(new MinWidthRunnable5(this));
                                     }
@@ -3687,16 +3687,16 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                     }
 
                     // A negative chapterRangeType means no range type has been chosen. In that
-                    // case i stays 0 and setChapterRange(0) is called.
-                    int i5 = this.chapterRangeType;
-                    if (i5 >= 0) {
+                    // case range stays 0 and setChapterRange(0) is called.
+                    int rangeType = this.chapterRangeType;
+                    if (rangeType >= 0) {
                         // An endIndex below the new batch's startIndex is pushed to the listener.
                         // For example, endIndex 3 with startIndex 10 sets the range text to "--",
                         // writes "3" as the range value and selects index 3. An endIndex of -1 is
                         // treated as unset and skipped.
                         if (this.endIndex >= 0 && this.endIndex < batchInfo.startIndex) {
                             setRangeText("--");
-                            setRangeValue(i5, String.valueOf(this.endIndex));
+                            setRangeValue(rangeType, String.valueOf(this.endIndex));
                             ChapterSelectListener chapterSelectListener = this.listener;
                             if (chapterSelectListener != null) {
                                 // selectedIndex changes only when a listener exists, so without
@@ -3705,11 +3705,11 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                 chapterSelectListener.onBuyTypeSelected(this.selectedIndex);
                             }
                         }
-                        i = i5;
+                        range = rangeType;
                     }
                     // setChapterRange runs only for a non-empty chapter list. An empty or null
                     // list leaves the range state as it was.
-                    setChapterRange(i);
+                    setChapterRange(range);
                 }
 
                 MembershipBanner membershipBanner = batchInfo.payInfo;
