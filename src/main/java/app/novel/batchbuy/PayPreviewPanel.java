@@ -2923,9 +2923,9 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
             }
 
             int color4 = color1;
-            TextView textView2 = autoBuyText;
-            if (textView2 != null) {
-                textView2.setTextColor(color4);
+            TextView autoBuyText = this.autoBuyText;
+            if (autoBuyText != null) {
+                autoBuyText.setTextColor(color4);
             }
             if (activeInput != null) {
                 activeInput.setFocusable(true);
@@ -2940,34 +2940,34 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                     StringUtils3.moveCursorToEnd(activeInput);
                 } else {
                     activeInput.setSelection(0);
-                    View view2 = inputClearView;
-                    if (view2 != null) {
-                        view2.setVisibility(View.INVISIBLE);
+                    View inputClearView = this.inputClearView;
+                    if (inputClearView != null) {
+                        inputClearView.setVisibility(View.INVISIBLE);
                     }
                     hideHalfBuyIcons();
                 }
             }
 
-            TextView textView3 = buyHintText;
-            if (textView3 != null) {
-                textView3.setTextColor(Color.parseColor("#773214"));
+            TextView buyHintText = this.buyHintText;
+            if (buyHintText != null) {
+                buyHintText.setTextColor(Color.parseColor("#773214"));
             }
         } else {
 
-            View view3 = cell4Row;
-            if (view3 != null) {
-                view3.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
+            View cell4Row = this.cell4Row;
+            if (cell4Row != null) {
+                cell4Row.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
             }
             color2 = Color.parseColor("#ff824a");
-            TextView textView4 = buyCountText;
-            if (textView4 != null) {
-                textView4.setTextColor(color2);
+            TextView buyCountText = this.buyCountText;
+            if (buyCountText != null) {
+                buyCountText.setTextColor(color2);
                 buyCountText.setText(details != null ? String.valueOf(details.title) : context.getResources().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
 
-            TextView textView5 = autoBuyText;
-            if (textView5 != null) {
-                textView5.setTextColor(color2);
+            TextView autoBuyText = this.autoBuyText;
+            if (autoBuyText != null) {
+                autoBuyText.setTextColor(color2);
             }
 
             if (activeInput != null) {
@@ -2975,15 +2975,15 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 activeInput.requestFocus();
                 activeInput.setTextColor(Color.parseColor("#1f1f1f"));
                 if (!TextUtils.isEmpty(activeInput.getText())) {
-                    EditText editText2 = activeInput;
-                    editText2.setText(editText2.getText());
+                    EditText activeInput = this.activeInput;
+                    activeInput.setText(activeInput.getText());
                     StringUtils3.moveCursorToEnd(activeInput);
                 } else {
                     activeInput.setSelection(0);
 
-                    View view4 = inputClearView;
-                    if (view4 != null) {
-                        view4.setVisibility(View.INVISIBLE);
+                    View inputClearView = this.inputClearView;
+                    if (inputClearView != null) {
+                        inputClearView.setVisibility(View.INVISIBLE);
                     }
 
                     hideHalfBuyIcons();
@@ -2991,15 +2991,15 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 }
             }
 
-            TextView textView6 = buyHintText;
-            if (textView6 != null) {
-                textView6.setTextColor(color2);
+            TextView buyHintText = this.buyHintText;
+            if (buyHintText != null) {
+                buyHintText.setTextColor(color2);
             }
         }
 
-        TextView textView6 = discountLabel;
-        if (textView6 != null) {
-            textView6.setTextColor(NovelUtils.getSkinColor(R.color.NC1));
+        TextView discountLabel = this.discountLabel;
+        if (discountLabel != null) {
+            discountLabel.setTextColor(NovelUtils.getSkinColor(R.color.NC1));
             // This runs in both themes, after the branch-specific colours are set.
             bindOptionalText(discountLabel, details);
 
@@ -3295,22 +3295,22 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                     if (view != null) {
                                         view.setVisibility(View.VISIBLE);
                                         NovelStatsReporter.reportEvent("show", "10_chapters");
-                                        View view2 = this.cell0TextContainer;
-                                        if (view2 != null) {
-                                            view2.setVisibility(View.VISIBLE);
+                                        View cell0TextContainer = this.cell0TextContainer;
+                                        if (cell0TextContainer != null) {
+                                            cell0TextContainer.setVisibility(View.VISIBLE);
                                         }
-                                        View view3 = this.cell0SelfArea;
-                                        if (view3 != null) {
-                                            view3.setVisibility(View.GONE);
+                                        View cell0SelfArea = this.cell0SelfArea;
+                                        if (cell0SelfArea != null) {
+                                            cell0SelfArea.setVisibility(View.GONE);
                                         }
                                     }
 
                                     // In every size branch, showing buyContainer also shows
                                     // bottomSheet and hides actionBar. Both views are changed only
                                     // when buyContainer itself is non-null.
-                                    View view4 = this.buyContainer;
-                                    if (view4 != null) {
-                                        view4.setVisibility(View.VISIBLE);
+                                    View buyContainer = this.buyContainer;
+                                    if (buyContainer != null) {
+                                        buyContainer.setVisibility(View.VISIBLE);
                                         NovelStatsReporter.reportEvent("show", "50_chapters");
                                         View buttonContainer = this.bottomSheet;
                                         if (buttonContainer != null) {
@@ -3322,45 +3322,45 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                         }
                                     }
 
-                                    View view5 = this.cell2Row;
-                                    if (view5 != null) {
-                                        view5.setVisibility(View.VISIBLE);
+                                    View cell2Row = this.cell2Row;
+                                    if (cell2Row != null) {
+                                        cell2Row.setVisibility(View.VISIBLE);
                                         NovelStatsReporter.reportEvent("show", "100_chapters");
-                                        View view6 = this.cell2TextContainer;
-                                        if (view6 != null) {
-                                            view6.setVisibility(View.VISIBLE);
+                                        View cell2TextContainer = this.cell2TextContainer;
+                                        if (cell2TextContainer != null) {
+                                            cell2TextContainer.setVisibility(View.VISIBLE);
                                         }
-                                        View view7 = this.cell2SelfArea;
-                                        if (view7 != null) {
-                                            view7.setVisibility(View.GONE);
+                                        View cell2SelfArea = this.cell2SelfArea;
+                                        if (cell2SelfArea != null) {
+                                            cell2SelfArea.setVisibility(View.GONE);
                                         }
                                     }
 
-                                    View view8 = this.cell3Row;
-                                    if (view8 != null) {
-                                        view8.setVisibility(View.VISIBLE);
+                                    View cell3Row = this.cell3Row;
+                                    if (cell3Row != null) {
+                                        cell3Row.setVisibility(View.VISIBLE);
                                         NovelStatsReporter.reportEvent("show", "left_chapters");
-                                        View view9 = this.cell3TextContainer;
-                                        if (view9 != null) {
-                                            view9.setVisibility(View.VISIBLE);
+                                        View cell3TextContainer = this.cell3TextContainer;
+                                        if (cell3TextContainer != null) {
+                                            cell3TextContainer.setVisibility(View.VISIBLE);
                                         }
-                                        View view10 = this.cell3SelfArea;
-                                        if (view10 != null) {
-                                            view10.setVisibility(View.GONE);
+                                        View cell3SelfArea = this.cell3SelfArea;
+                                        if (cell3SelfArea != null) {
+                                            cell3SelfArea.setVisibility(View.GONE);
                                         }
                                     }
 
-                                    View view11 = this.cell4Row;
-                                    if (view11 != null) {
-                                        view11.setVisibility(View.VISIBLE);
+                                    View cell4Row = this.cell4Row;
+                                    if (cell4Row != null) {
+                                        cell4Row.setVisibility(View.VISIBLE);
                                         NovelStatsReporter.reportEvent("show", "userdefined_chapters");
-                                        View view12 = this.cell4TextContainer;
-                                        if (view12 != null) {
-                                            view12.setVisibility(View.VISIBLE);
+                                        View cell4TextContainer = this.cell4TextContainer;
+                                        if (cell4TextContainer != null) {
+                                            cell4TextContainer.setVisibility(View.VISIBLE);
                                         }
-                                        View view13 = this.cell4SelfArea;
-                                        if (view13 != null) {
-                                            view13.setVisibility(View.GONE);
+                                        View cell4SelfArea = this.cell4SelfArea;
+                                        if (cell4SelfArea != null) {
+                                            cell4SelfArea.setVisibility(View.GONE);
                                         }
                                     }
                                 }
@@ -3368,23 +3368,23 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                 // Three entries show four rows, with cell3Row as the user-defined
                                 // row and cell2Row reported as "left_chapters". For any size, the
                                 // visible row count is the size plus one.
-                                View view14 = this.bookmarkRow;
-                                if (view14 != null) {
-                                    view14.setVisibility(View.VISIBLE);
+                                View bookmarkRow = this.bookmarkRow;
+                                if (bookmarkRow != null) {
+                                    bookmarkRow.setVisibility(View.VISIBLE);
                                     NovelStatsReporter.reportEvent("show", "10_chapters");
-                                    View view15 = this.cell0TextContainer;
-                                    if (view15 != null) {
-                                        view15.setVisibility(View.VISIBLE);
+                                    View cell0TextContainer = this.cell0TextContainer;
+                                    if (cell0TextContainer != null) {
+                                        cell0TextContainer.setVisibility(View.VISIBLE);
                                     }
-                                    View view16 = this.cell0SelfArea;
-                                    if (view16 != null) {
-                                        view16.setVisibility(View.GONE);
+                                    View cell0SelfArea = this.cell0SelfArea;
+                                    if (cell0SelfArea != null) {
+                                        cell0SelfArea.setVisibility(View.GONE);
                                     }
                                 }
 
-                                View view17 = this.buyContainer;
-                                if (view17 != null) {
-                                    view17.setVisibility(View.VISIBLE);
+                                View buyContainer = this.buyContainer;
+                                if (buyContainer != null) {
+                                    buyContainer.setVisibility(View.VISIBLE);
                                     NovelStatsReporter.reportEvent("show", "50_chapters");
                                     View buttonContainer = this.bottomSheet;
                                     if (buttonContainer != null) {
@@ -3396,63 +3396,63 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                     }
                                 }
 
-                                View view18 = this.cell2Row;
-                                if (view18 != null) {
-                                    view18.setVisibility(View.VISIBLE);
+                                View cell2Row = this.cell2Row;
+                                if (cell2Row != null) {
+                                    cell2Row.setVisibility(View.VISIBLE);
                                     NovelStatsReporter.reportEvent("show", "left_chapters");
-                                    View view19 = this.cell2TextContainer;
-                                    if (view19 != null) {
-                                        view19.setVisibility(View.VISIBLE);
+                                    View cell2TextContainer = this.cell2TextContainer;
+                                    if (cell2TextContainer != null) {
+                                        cell2TextContainer.setVisibility(View.VISIBLE);
                                     }
-                                    View view20 = this.cell2SelfArea;
-                                    if (view20 != null) {
-                                        view20.setVisibility(View.GONE);
+                                    View cell2SelfArea = this.cell2SelfArea;
+                                    if (cell2SelfArea != null) {
+                                        cell2SelfArea.setVisibility(View.GONE);
                                     }
                                 }
 
-                                View view21 = this.cell3Row;
-                                if (view21 != null) {
-                                    view21.setVisibility(View.VISIBLE);
+                                View cell3Row = this.cell3Row;
+                                if (cell3Row != null) {
+                                    cell3Row.setVisibility(View.VISIBLE);
                                     NovelStatsReporter.reportEvent("show", "userdefined_chapters");
-                                    View view22 = this.cell3TextContainer;
-                                    if (view22 != null) {
-                                        view22.setVisibility(View.VISIBLE);
+                                    View cell3TextContainer = this.cell3TextContainer;
+                                    if (cell3TextContainer != null) {
+                                        cell3TextContainer.setVisibility(View.VISIBLE);
                                     }
-                                    View view23 = this.cell3SelfArea;
-                                    if (view23 != null) {
-                                        view23.setVisibility(View.GONE);
+                                    View cell3SelfArea = this.cell3SelfArea;
+                                    if (cell3SelfArea != null) {
+                                        cell3SelfArea.setVisibility(View.GONE);
                                     }
                                 }
 
-                                View view24 = this.cell4Row;
-                                if (view24 != null) {
+                                View cell4Row = this.cell4Row;
+                                if (cell4Row != null) {
                                     // INVISIBLE, not GONE, so the unused row still takes up its
                                     // layout space.
-                                    view24.setVisibility(View.INVISIBLE);
+                                    cell4Row.setVisibility(View.INVISIBLE);
                                 }
                             }
                         } else {
                             // Two entries show three rows: the first count, "left_chapters" on
                             // buyContainer, and the user-defined row on cell2Row.
-                            View view25 = this.bookmarkRow;
-                            if (view25 != null) {
-                                view25.setVisibility(View.VISIBLE);
-                                View view26 = this.cell0TextContainer;
-                                if (view26 != null) {
-                                    view26.setVisibility(View.VISIBLE);
+                            View bookmarkRow = this.bookmarkRow;
+                            if (bookmarkRow != null) {
+                                bookmarkRow.setVisibility(View.VISIBLE);
+                                View cell0TextContainer = this.cell0TextContainer;
+                                if (cell0TextContainer != null) {
+                                    cell0TextContainer.setVisibility(View.VISIBLE);
                                     // In this branch only, the "10_chapters" event fires only if
                                     // cell0TextContainer exists, not merely bookmarkRow.
                                     NovelStatsReporter.reportEvent("show", "10_chapters");
                                 }
-                                View view27 = this.cell0SelfArea;
-                                if (view27 != null) {
-                                    view27.setVisibility(View.GONE);
+                                View cell0SelfArea = this.cell0SelfArea;
+                                if (cell0SelfArea != null) {
+                                    cell0SelfArea.setVisibility(View.GONE);
                                 }
                             }
 
-                            View view28 = this.buyContainer;
-                            if (view28 != null) {
-                                view28.setVisibility(View.VISIBLE);
+                            View buyContainer = this.buyContainer;
+                            if (buyContainer != null) {
+                                buyContainer.setVisibility(View.VISIBLE);
                                 NovelStatsReporter.reportEvent("show", "left_chapters");
                                 View buttonContainer = this.bottomSheet;
                                 if (buttonContainer != null) {
@@ -3464,50 +3464,50 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                 }
                             }
 
-                            View view29 = this.cell2Row;
-                            if (view29 != null) {
-                                view29.setVisibility(View.VISIBLE);
+                            View cell2Row = this.cell2Row;
+                            if (cell2Row != null) {
+                                cell2Row.setVisibility(View.VISIBLE);
                                 NovelStatsReporter.reportEvent("show", "userdefined_chapters");
-                                View view30 = this.cell2TextContainer;
-                                if (view30 != null) {
-                                    view30.setVisibility(View.VISIBLE);
+                                View cell2TextContainer = this.cell2TextContainer;
+                                if (cell2TextContainer != null) {
+                                    cell2TextContainer.setVisibility(View.VISIBLE);
                                 }
-                                View view31 = this.cell2SelfArea;
-                                if (view31 != null) {
-                                    view31.setVisibility(View.GONE);
+                                View cell2SelfArea = this.cell2SelfArea;
+                                if (cell2SelfArea != null) {
+                                    cell2SelfArea.setVisibility(View.GONE);
                                 }
                             }
 
-                            View view32 = this.cell3Row;
-                            if (view32 != null) {
-                                view32.setVisibility(View.INVISIBLE);
+                            View cell3Row = this.cell3Row;
+                            if (cell3Row != null) {
+                                cell3Row.setVisibility(View.INVISIBLE);
                             }
 
-                            View view33 = this.cell4Row;
-                            if (view33 != null) {
-                                view33.setVisibility(View.INVISIBLE);
+                            View cell4Row = this.cell4Row;
+                            if (cell4Row != null) {
+                                cell4Row.setVisibility(View.INVISIBLE);
                             }
                         }
                     } else {
                         // One entry shows two rows: the first count and the user-defined row on
                         // buyContainer.
-                        View view34 = this.bookmarkRow;
-                        if (view34 != null) {
-                            view34.setVisibility(View.VISIBLE);
+                        View bookmarkRow = this.bookmarkRow;
+                        if (bookmarkRow != null) {
+                            bookmarkRow.setVisibility(View.VISIBLE);
                             NovelStatsReporter.reportEvent("show", "10_chapters");
-                            View view35 = this.cell0TextContainer;
-                            if (view35 != null) {
-                                view35.setVisibility(View.VISIBLE);
+                            View cell0TextContainer = this.cell0TextContainer;
+                            if (cell0TextContainer != null) {
+                                cell0TextContainer.setVisibility(View.VISIBLE);
                             }
-                            View view36 = this.cell0SelfArea;
-                            if (view36 != null) {
-                                view36.setVisibility(View.GONE);
+                            View cell0SelfArea = this.cell0SelfArea;
+                            if (cell0SelfArea != null) {
+                                cell0SelfArea.setVisibility(View.GONE);
                             }
                         }
 
-                        View view37 = this.buyContainer;
-                        if (view37 != null) {
-                            view37.setVisibility(View.VISIBLE);
+                        View buyContainer = this.buyContainer;
+                        if (buyContainer != null) {
+                            buyContainer.setVisibility(View.VISIBLE);
                             NovelStatsReporter.reportEvent("show", "userdefined_chapters");
                             View buttonContainer = this.bottomSheet;
                             if (buttonContainer != null) {
@@ -3519,19 +3519,19 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                             }
                         }
 
-                        View view38 = this.cell2Row;
-                        if (view38 != null) {
-                            view38.setVisibility(View.INVISIBLE);
+                        View cell2Row = this.cell2Row;
+                        if (cell2Row != null) {
+                            cell2Row.setVisibility(View.INVISIBLE);
                         }
 
-                        View view39 = this.cell3Row;
-                        if (view39 != null) {
-                            view39.setVisibility(View.INVISIBLE);
+                        View cell3Row = this.cell3Row;
+                        if (cell3Row != null) {
+                            cell3Row.setVisibility(View.INVISIBLE);
                         }
 
-                        View view40 = this.cell4Row;
-                        if (view40 != null) {
-                            view40.setVisibility(View.INVISIBLE);
+                        View cell4Row = this.cell4Row;
+                        if (cell4Row != null) {
+                            cell4Row.setVisibility(View.INVISIBLE);
                         }
                     }
 
