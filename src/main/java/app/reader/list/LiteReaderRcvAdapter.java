@@ -95,11 +95,11 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter implements AdList
         return -1;
     }
 
-    public final int indexOfInteger(List<Integer> list, int i) {
+    public final int indexOfInteger(List<Integer> list, int value) {
         if (list != null && list.size() != 0) {
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                if (i == ((Integer) list.get(i2)).intValue()) {
-                    return i2;
+            for (int i = 0; i < list.size(); i++) {
+                if (value == list.get(i).intValue()) {
+                    return i;
                 }
             }
         }
