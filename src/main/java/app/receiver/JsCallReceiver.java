@@ -29,8 +29,8 @@ public class JsCallReceiver extends BroadcastReceiver {
     }
 
     public String toString() {
-        String str = String.valueOf(JsCallReceiver.class.getSimpleName());
-        return str + " ## " + ("host:" + this.host) + " ## " + ("page:" + this.page) + " ## " + ("action:" + this.action);
+        String className = String.valueOf(JsCallReceiver.class.getSimpleName());
+        return className + " ## " + ("host:" + this.host) + " ## " + ("page:" + this.page) + " ## " + ("action:" + this.action);
     }
 
     public void onReceive(Context context, Intent intent) {
