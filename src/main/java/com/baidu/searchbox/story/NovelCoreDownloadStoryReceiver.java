@@ -82,7 +82,7 @@ public class NovelCoreDownloadStoryReceiver extends BaseReceiver {
         String card = intent.getStringExtra("card");
         intent.toURI();
 
-        String str = intent.getStringExtra("cpsrc");
+        String cpsrc = intent.getStringExtra("cpsrc");
 
         String region = intent.getStringExtra("region");
         if (!TextUtils.isEmpty(region)) {
