@@ -158,10 +158,10 @@ public class BuyInfo implements Serializable{
                     }
                     // Reading with optString and parsing again accepts saveall either as a nested
                     // object or as encoded JSON text.
-                    String str = jsonObject.optString("saveall");
-                    if (!TextUtils.isEmpty(str)) {
+                    String saveAllJson = jsonObject.optString("saveall");
+                    if (!TextUtils.isEmpty(saveAllJson)) {
                         try {
-                            JSONObject saveAll = new JSONObject(str);
+                            JSONObject saveAll = new JSONObject(saveAllJson);
                             ChapterInfo.SaveAllInfo saveAllInfo = new ChapterInfo.SaveAllInfo();
                             saveAllInfo.desc = saveAll.optString("desc");
                             readerDetail.saveAll = saveAllInfo;

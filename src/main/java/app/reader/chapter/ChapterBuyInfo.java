@@ -99,10 +99,10 @@ public class ChapterBuyInfo  implements Serializable {
                     sumUpInfo.value = sumUp.optString("val");
                     chapterDetail.sumUp = sumUpInfo;
                 }
-                String str = jsonObject.optString("saveall");
-                if (!TextUtils.isEmpty(str)) {
+                String saveAllJson = jsonObject.optString("saveall");
+                if (!TextUtils.isEmpty(saveAllJson)) {
                     try {
-                        JSONObject saveAll = new JSONObject(str);
+                        JSONObject saveAll = new JSONObject(saveAllJson);
                         ChapterInfo.SaveAllInfo saveAllInfo = new ChapterInfo.SaveAllInfo();
                         saveAllInfo.desc = saveAll.optString("desc");
                         chapterDetail.saveAll = saveAllInfo;

@@ -176,10 +176,10 @@ public class MutiDownloadBuyInfo implements Serializable {
                         sumUpInfo.value = sumUp.optString("val");
                         readerDetail.sumUp = sumUpInfo;
                     }
-                    String str = jsonObject.optString("saveall");
-                    if (!TextUtils.isEmpty(str)) {
+                    String saveAllJson = jsonObject.optString("saveall");
+                    if (!TextUtils.isEmpty(saveAllJson)) {
                         try {
-                            JSONObject saveAll = new JSONObject(str);
+                            JSONObject saveAll = new JSONObject(saveAllJson);
                             ChapterInfo.SaveAllInfo saveAllInfo = new ChapterInfo.SaveAllInfo();
                             saveAllInfo.desc = saveAll.optString("desc");
                             readerDetail.saveAll = saveAllInfo;
