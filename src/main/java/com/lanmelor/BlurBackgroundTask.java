@@ -32,7 +32,7 @@ public class BlurBackgroundTask implements Runnable {
             drawable.draw(canvas);
             // Downscale before blurring to keep the blur cheap
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) Math.round(((double) intrinsicWidth) * 0.125d), (int) Math.round(((double) intrinsicHeight) * 0.125d), false);
-            BlurSimpleDraweeView.a(this.view, new BitmapDrawable(this.view.getResources(), NovelTtsHelper.fastBlur(createScaledBitmap, 50, true)));
+            BlurSimpleDraweeView.setBlurDrawable(this.view, new BitmapDrawable(this.view.getResources(), NovelTtsHelper.fastBlur(createScaledBitmap, 50, true)));
             CursorUtils.postToMainThread(new BlurMainThreadTask(this));
         }
     }

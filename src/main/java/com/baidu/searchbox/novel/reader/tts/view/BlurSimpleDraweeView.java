@@ -22,7 +22,7 @@ public class BlurSimpleDraweeView extends NovelContainerImageView {
         super(context, attrs);
     }
 
-    public static void a(BlurSimpleDraweeView view, Drawable drawable) {
+    public static void setBlurDrawable(BlurSimpleDraweeView view, Drawable drawable) {
         view.blurDrawable = drawable;
     }
 
