@@ -17,7 +17,7 @@ public class DownloadStateListener implements NovelAdJiliVideoDownloadBtnView.St
     }
 
     @Override
-    public void onStateChanged(DownloadStatus downloadState, int i) {
+    public void onStateChanged(DownloadStatus downloadState, int progress) {
         // State changes that arrive before the ad data is set are ignored.
         if (NovelAdJiliVideoView.accessAdInfo(owner) != null) {
             // the cases follow the declaration order of DownloadStatus
@@ -51,13 +51,13 @@ public class DownloadStateListener implements NovelAdJiliVideoDownloadBtnView.St
                 // The open-button state returns here and skips the shared code after the switch.
                 case 9:
                     DownloadButtonAction downloadButtonAction = DownloadButtonAction.OPEN_BUTTON;
-                    String str11 = NovelAdJiliVideoView.accessAdInfo(owner).extInfo;
+                    String extInfo11 = NovelAdJiliVideoView.accessAdInfo(owner).extInfo;
                     String pageValue11 = PageId.NAVIDEO.value;
                     return;
                 default:
                     return;
             }
-            String str = NovelAdJiliVideoView.accessAdInfo(owner).extInfo;
+            String extInfo = NovelAdJiliVideoView.accessAdInfo(owner).extInfo;
             String pageValue = PageId.NAVIDEO.value;
         }
     }
