@@ -307,21 +307,21 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (this.adInfo != null) {
             boolean hasPendingEvents = ServiceLocator.hasPendingEvents();
             this.bottomCard = (ConstraintLayout) findViewById(R.id.ad_bottom_dialog_view);
-            NovelContainerImageView novelContainerImageView = (NovelContainerImageView) findViewById(R.id.ad_icon);
-            TextView textView = (TextView) findViewById(R.id.ad_title);
-            TextView textView2 = (TextView) findViewById(R.id.ad_content);
-            TextView textView3 = (TextView) findViewById(R.id.ad_rating);
-            TextView textView4 = (TextView) findViewById(R.id.jili_ad_comment_num);
-            NovelRatingStarView novelRatingStarView = (NovelRatingStarView) findViewById(R.id.ad_rating_star);
+            NovelContainerImageView iconView = (NovelContainerImageView) findViewById(R.id.ad_icon);
+            TextView titleView = (TextView) findViewById(R.id.ad_title);
+            TextView contentView = (TextView) findViewById(R.id.ad_content);
+            TextView ratingView = (TextView) findViewById(R.id.ad_rating);
+            TextView commentCountView = (TextView) findViewById(R.id.jili_ad_comment_num);
+            NovelRatingStarView ratingStarView = (NovelRatingStarView) findViewById(R.id.ad_rating_star);
             this.downloadBtn = (NovelAdJiliVideoDownloadBtnView) findViewById(R.id.ad_go_download);
             // When ServiceLocator.hasPendingEvents() is true, the light text colours and the _night
             // card drawable are used.
-            textView.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_ffffffff : R.color.novel_color_000000_bookname));
-            textView2.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_666666));
-            textView3.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
-            novelRatingStarView.setStarColorDrawable(this.hostContext.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_color_d20));
-            novelRatingStarView.setStarGrayDrawable(this.hostContext.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_gray_d20));
-            textView4.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
+            titleView.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_ffffffff : R.color.novel_color_000000_bookname));
+            contentView.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_666666));
+            ratingView.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
+            ratingStarView.setStarColorDrawable(this.hostContext.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_color_d20));
+            ratingStarView.setStarGrayDrawable(this.hostContext.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_gray_d20));
+            commentCountView.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
             Resources resources = this.hostContext.getResources();
             int backgroundRes = R.drawable.novel_ad_jili_download_view_day;
             if (hasPendingEvents) {
@@ -332,34 +332,34 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             // true while the rating (and possibly the comment count) is shown
             boolean ratingShown = true;
             if (!TextUtils.isEmpty(iconUrl)) {
-                novelContainerImageView.setImageURI(iconUrl);
+                iconView.setImageURI(iconUrl);
             }
             // The rating needs a download ad and a value in (0, 5]. The stars use the one-decimal
             // text, so both agree; for example, 4.26 becomes "4.3".
             if (!(this.adInfo.rating > 0.0f && this.adInfo.rating <= 5.0f) || !"download".equals(this.adInfo.actionType)) {
-                textView3.setVisibility(View.GONE);
-                novelRatingStarView.setVisibility(View.GONE);
+                ratingView.setVisibility(View.GONE);
+                ratingStarView.setVisibility(View.GONE);
                 ratingShown = false;
             } else {
-                textView3.setVisibility(View.VISIBLE);
-                novelRatingStarView.setVisibility(View.VISIBLE);
+                ratingView.setVisibility(View.VISIBLE);
+                ratingStarView.setVisibility(View.VISIBLE);
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
                 String format = decimalFormat.format((double) this.adInfo.rating);
-                textView3.setText(format);
-                novelRatingStarView.setRate(Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format((double) this.adInfo.rating)));
+                ratingView.setText(format);
+                ratingStarView.setRate(Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format((double) this.adInfo.rating)));
             }
             // The comment count also needs the rating to be shown. Hiding it clears ratingShown, so from
             // here on ratingShown is true only when the rating and the count are both visible.
             if (this.adInfo.commentCount <= 0 || !"download".equals(this.adInfo.actionType) || !ratingShown) {
-                textView4.setVisibility(View.GONE);
+                commentCountView.setVisibility(View.GONE);
                 ratingShown = false;
             } else {
-                textView4.setVisibility(View.VISIBLE);
-                textView4.setText(formatCommentCount(this.adInfo.commentCount));
+                commentCountView.setVisibility(View.VISIBLE);
+                commentCountView.setText(formatCommentCount(this.adInfo.commentCount));
             }
             String title = this.adInfo.title;
             if (!TextUtils.isEmpty(title)) {
-                textView.setText(title);
+                titleView.setText(title);
             }
             String actionUrl = this.adInfo.actionUrl;
             if (!TextUtils.isEmpty(this.adInfo.buttonText)) {
@@ -379,9 +379,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                         setupDownloadBtn(this.downloadBtn, false);
                     }
                     if (!ratingShown) {
-                        textView3.setVisibility(View.GONE);
-                        novelRatingStarView.setVisibility(View.GONE);
-                        textView4.setVisibility(View.GONE);
+                        ratingView.setVisibility(View.GONE);
+                        ratingStarView.setVisibility(View.GONE);
+                        commentCountView.setVisibility(View.GONE);
                     }
                 }
                 // A download ad shows its description only when the rating and count are not both
@@ -390,29 +390,29 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             }
             String description = this.adInfo.description;
             if (showDescription && !TextUtils.isEmpty(description)) {
-                textView2.setText(description);
-                textView2.setVisibility(View.VISIBLE);
-                textView2.setOnClickListener(new VideoViewClickListener(this));
+                contentView.setText(description);
+                contentView.setVisibility(View.VISIBLE);
+                contentView.setOnClickListener(new VideoViewClickListener(this));
             }
             DownloadPolicy downloadPolicy = new DownloadPolicy(this.adInfo.appInfo, this.adInfo.extInfo);
             // Visible app info overrides the earlier choices and hides the description, rating,
             // stars and count in favour of the app-info block.
             if (downloadPolicy.isAppInfoVisible()) {
-                textView2.setVisibility(View.GONE);
-                textView3.setVisibility(View.GONE);
-                novelRatingStarView.setVisibility(View.GONE);
-                textView4.setVisibility(View.GONE);
-                textView4.setVisibility(View.GONE);
+                contentView.setVisibility(View.GONE);
+                ratingView.setVisibility(View.GONE);
+                ratingStarView.setVisibility(View.GONE);
+                commentCountView.setVisibility(View.GONE);
+                commentCountView.setVisibility(View.GONE);
                 findViewById(R.id.rl_app_info).setVisibility(View.VISIBLE);
                 bindAppInfo(downloadPolicy);
             } else {
                 findViewById(R.id.rl_app_info).setVisibility(View.GONE);
             }
-            novelContainerImageView.setOnClickListener(new NovelAdClickListener2(this));
-            textView.setOnClickListener(new TitleClickListener(this));
-            textView3.setOnClickListener(new NovelAdVideoClickListener(this));
-            novelRatingStarView.setOnClickListener(new NovelAdVideoClickListener2(this));
-            textView4.setOnClickListener(new JiliVideoClickListener2(this));
+            iconView.setOnClickListener(new NovelAdClickListener2(this));
+            titleView.setOnClickListener(new TitleClickListener(this));
+            ratingView.setOnClickListener(new NovelAdVideoClickListener(this));
+            ratingStarView.setOnClickListener(new NovelAdVideoClickListener2(this));
+            commentCountView.setOnClickListener(new JiliVideoClickListener2(this));
             this.bottomCard.setOnClickListener(new NovelAdClickListener(this));
         }
     }
@@ -422,28 +422,28 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * coloured.
      */
     public final void bindAppInfo(DownloadPolicy downloadPolicy) {
-        TextView textView = (TextView) findViewById(R.id.ad_title);
-        TextView textView2 = (TextView) findViewById(R.id.ad_jili_download_tv_version);
-        TextView textView3 = (TextView) findViewById(R.id.ad_jili_download_tv_privacy);
-        TextView textView4 = (TextView) findViewById(R.id.ad_jili_download_tv_permission);
-        TextView textView5 = (TextView) findViewById(R.id.ad_jili_download_tv_developer_name);
-        if (textView2 != null) {
-            textView2.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
+        TextView titleView = (TextView) findViewById(R.id.ad_title);
+        TextView versionView = (TextView) findViewById(R.id.ad_jili_download_tv_version);
+        TextView privacyView = (TextView) findViewById(R.id.ad_jili_download_tv_privacy);
+        TextView permissionView = (TextView) findViewById(R.id.ad_jili_download_tv_permission);
+        TextView developerView = (TextView) findViewById(R.id.ad_jili_download_tv_developer_name);
+        if (versionView != null) {
+            versionView.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
         }
-        if (textView3 != null) {
-            textView3.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
+        if (privacyView != null) {
+            privacyView.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
         }
-        if (textView4 != null) {
-            textView4.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
+        if (permissionView != null) {
+            permissionView.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
         }
-        if (textView5 != null) {
-            textView5.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
+        if (developerView != null) {
+            developerView.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
         }
-        downloadPolicy.bindTitle(textView);
-        downloadPolicy.bindVersion(textView2);
-        downloadPolicy.bindPrivacy(textView3);
-        downloadPolicy.bindPermission(textView4);
-        downloadPolicy.bindDeveloper(textView5);
+        downloadPolicy.bindTitle(titleView);
+        downloadPolicy.bindVersion(versionView);
+        downloadPolicy.bindPrivacy(privacyView);
+        downloadPolicy.bindPermission(permissionView);
+        downloadPolicy.bindDeveloper(developerView);
     }
 
     public void muteVideo() {
@@ -620,31 +620,31 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             }
         }
         this.exitDialog = new Dialog(this.hostContext, R.style.AdCloseTipsDialog);
-        View inflate = View.inflate(this.hostContext, R.layout.novel_close_ad_tips_dialog, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.close_ad);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.tips_content);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.continue_ad);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ad_tips_dialog);
-        View findViewById = inflate.findViewById(R.id.divider);
-        View findViewById2 = inflate.findViewById(R.id.buttonDivider1);
-        linearLayout.setBackground(this.hostContext.getResources().getDrawable(R.drawable.novel_private_bg_ad_close_tip_dialog));
-        textView3.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_EE6420_download));
-        textView2.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_9B9B9B));
-        textView.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_9B9B9B));
-        findViewById.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_DDDDDD_divider));
-        findViewById2.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_DDDDDD_divider));
+        View dialogView = View.inflate(this.hostContext, R.layout.novel_close_ad_tips_dialog, null);
+        TextView closeButton = (TextView) dialogView.findViewById(R.id.close_ad);
+        TextView tipsView = (TextView) dialogView.findViewById(R.id.tips_content);
+        TextView continueButton = (TextView) dialogView.findViewById(R.id.continue_ad);
+        LinearLayout dialogLayout = (LinearLayout) dialogView.findViewById(R.id.ad_tips_dialog);
+        View divider = dialogView.findViewById(R.id.divider);
+        View buttonDivider = dialogView.findViewById(R.id.buttonDivider1);
+        dialogLayout.setBackground(this.hostContext.getResources().getDrawable(R.drawable.novel_private_bg_ad_close_tip_dialog));
+        continueButton.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_EE6420_download));
+        tipsView.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_9B9B9B));
+        closeButton.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_9B9B9B));
+        divider.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_DDDDDD_divider));
+        buttonDivider.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_DDDDDD_divider));
 
         AdInfo novelAdInfo = this.adInfo;
         if (novelAdInfo != null) {
             if (novelAdInfo.adPosition == 1000) {
-                textView2.setText(this.hostContext.getResources().getString(R.string.novel_ad_close_tips));
+                tipsView.setText(this.hostContext.getResources().getString(R.string.novel_ad_close_tips));
             } else if (novelAdInfo.adPosition == 2000 || novelAdInfo.adPosition == 3000) {
-                textView2.setText(this.exitDialogTitle);
+                tipsView.setText(this.exitDialogTitle);
             } else if (novelAdInfo.adPosition == 4000 || novelAdInfo.adPosition == 6000 || novelAdInfo.adPosition == 5000 || novelAdInfo.adPosition == 7000) {
-                textView2.setText("现在退出无法朗读本章哦");
+                tipsView.setText("现在退出无法朗读本章哦");
             }
         }
-        this.exitDialog.setContentView(inflate);
+        this.exitDialog.setContentView(dialogView);
         Window window = this.exitDialog.getWindow();
         if (window != null) {
             // 17 is Gravity.CENTER and -2 is WRAP_CONTENT.
@@ -660,7 +660,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         } catch (Exception unused) {
             Logger3.logStackTrace("#NovelLog");
         }
-        textView.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Confirming the exit marks the reward incomplete. The result report needs ad
@@ -684,7 +684,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 }
             }
         });
-        textView3.setOnClickListener(new VideoCloseClickListener(this));
+        continueButton.setOnClickListener(new VideoCloseClickListener(this));
     }
 
     @Override
