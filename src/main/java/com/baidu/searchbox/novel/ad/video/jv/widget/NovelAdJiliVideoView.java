@@ -7,8 +7,10 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -647,9 +649,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         this.exitDialog.setContentView(dialogView);
         Window window = this.exitDialog.getWindow();
         if (window != null) {
-            // 17 is Gravity.CENTER and -2 is WRAP_CONTENT.
-            window.setGravity(17);
-            window.setLayout(-2, -2);
+            window.setGravity(Gravity.CENTER);
+            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // Not cancelable, so only the two buttons can dismiss it.
         this.exitDialog.setCancelable(false);
