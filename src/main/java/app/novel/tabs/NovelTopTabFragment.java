@@ -197,14 +197,14 @@ public class NovelTopTabFragment extends Fragment implements NovelTabPage, BdPag
             // A missing or malformed "param" extra throws here and is only logged, leaving the
             // recommend tab selected.
             try {
-                JSONObject jSONObject = new JSONObject(intent.getStringExtra("param"));
-                if (jSONObject.has("fromaction")) {
+                JSONObject params = new JSONObject(intent.getStringExtra("param"));
+                if (params.has("fromaction")) {
                     // fromAction is static, so a value read here is shared by every instance and
                     // kept after this fragment is gone.
-                    fromAction = jSONObject.getString("fromaction");
+                    fromAction = params.getString("fromaction");
                 }
-                if (jSONObject.has("tab")) {
-                    which = codeToTabIndex(jSONObject.getInt("tab"));
+                if (params.has("tab")) {
+                    which = codeToTabIndex(params.getInt("tab"));
                 }
             } catch (Exception e) {
                 Log.d("stat error", e.toString());
@@ -297,12 +297,12 @@ public class NovelTopTabFragment extends Fragment implements NovelTabPage, BdPag
         if (!initialized) {
             initialized = true;
             try {
-                JSONObject jSONObject = new JSONObject(intent.getStringExtra("param"));
-                if (jSONObject.has("fromaction")) {
-                    fromAction = jSONObject.getString("fromaction");
+                JSONObject params = new JSONObject(intent.getStringExtra("param"));
+                if (params.has("fromaction")) {
+                    fromAction = params.getString("fromaction");
                 }
-                if (jSONObject.has("tab")) {
-                    tab = jSONObject.getInt("tab");
+                if (params.has("tab")) {
+                    tab = params.getInt("tab");
                 }
             } catch (Exception e) {
                 Log.d("stat error", e.toString());
