@@ -239,17 +239,17 @@ public class PayDownloadCoreStoryActivity extends TranslucentBar {
     public final View createDialogView(Context context, TimedBuffer item) {
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.novel_download_dlg, null, false);
 
-        TextView textView2 = (TextView) layout.findViewById(R.id.msg);
+        TextView messageView = (TextView) layout.findViewById(R.id.msg);
         int gc4 = NovelUtils.getSkinColor(R.color.GC4);
-        textView2.setTextColor(gc4);
+        messageView.setTextColor(gc4);
 
-        TextView textView1 = (TextView) layout.findViewById(R.id.text1);
+        TextView sizeView = (TextView) layout.findViewById(R.id.text1);
         int gc1 = NovelUtils.getSkinColor(R.color.GC1);
-        textView1.setTextColor(gc1);
+        sizeView.setTextColor(gc1);
 
         ArrayList<ChoiceItem> sizeList = buildSizeItems(item);
         // buildSizeItems always returns exactly one item, so index 0 is always present.
-        textView1.setText(sizeList.get(0).text);
+        sizeView.setText(sizeList.get(0).text);
 
         return layout;
     }
