@@ -584,11 +584,11 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             updateListPullEnable2();
             CursorUtils.postDelayedOnMain(new ShelfLoadTask(this), 1000L);
         }
-        ReadFlowManager b1 = ReadFlowManager.getInstance();
-        b1.readRecord = null;
-        b1.readLimit = null;
+        ReadFlowManager readFlowManager = ReadFlowManager.getInstance();
+        readFlowManager.readRecord = null;
+        readFlowManager.readLimit = null;
         ReadFlowManager.couponReminderShown = false;
-        b1.resetTotalReadTime();
+        readFlowManager.resetTotalReadTime();
 
         if (hostType == 2) {
             if (tabVisible) {
