@@ -552,13 +552,13 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 
 
     /**
-     * 8 is View.GONE. The null check covers a panel whose warning view was never assigned, where
-     * the call does nothing.
+     * The null check covers a panel whose warning view was never assigned, where the call does
+     * nothing.
      */
     public static void hideWarningView(PayPreviewPanel panel) {
         View warningView = panel.warningView;
         if (warningView != null) {
-            warningView.setVisibility(8);
+            warningView.setVisibility(View.GONE);
         }
     }
 
@@ -4164,17 +4164,15 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 discountSelected = true;
                 show(BatchBuyType.DISCOUNT, buyInfo1);
                 if (accountCloseIcon != null) {
-                    // 8 is View.GONE. The account close icon is hidden while the discount view
-                    // shows.
-                    accountCloseIcon.setVisibility(8);
+                    // The account close icon is hidden while the discount view shows.
+                    accountCloseIcon.setVisibility(View.GONE);
                 }
                 if (titleClickView != null) {
                     // Clears the title click listener while the discount view is shown.
                     titleClickView.setOnClickListener(null);
                 }
                 if (buyChapterView != null) {
-                    // 0 is View.VISIBLE.
-                    buyChapterView.setVisibility(0);
+                    buyChapterView.setVisibility(View.VISIBLE);
                 }
                 if (backIconView != null) {
                     backIconView.setOnClickListener(this);
