@@ -51,7 +51,7 @@ public class PayPanel {
      */
     public void hide() {
         if (this.payView != null) {
-            this.payView.setVisibility(8);
+            this.payView.setVisibility(View.GONE);
             setShowing(false);
         }
     }
