@@ -77,11 +77,11 @@ public class ReaderScrollListener extends ScrollDistanceListener {
                 // except that a hijacked book with id "12345" always hides it.
                 int i = 8;
                 if (book == null || !LiteReaderActivity.getCurrentBook(owner).hijacked) {
-                    LiteReaderActivity.getBottomView(owner).setVisibility(LiteReaderActivity.getTopBar(owner).getShowState() ? 0 : 8);
+                    LiteReaderActivity.getBottomView(owner).setVisibility(LiteReaderActivity.getTopBar(owner).getShowState() ? View.VISIBLE : View.GONE);
                 } else {
                     AdUtils.updateSpeechState();
                     if (TextUtils.equals(LiteReaderActivity.getCurrentBook(owner).bookId, "12345")) {
-                        LiteReaderActivity.getBottomView(owner).setVisibility(8);
+                        LiteReaderActivity.getBottomView(owner).setVisibility(View.GONE);
                     } else {
                         View bottomView = LiteReaderActivity.getBottomView(owner);
                         if (LiteReaderActivity.getTopBar(owner).getShowState()) {
