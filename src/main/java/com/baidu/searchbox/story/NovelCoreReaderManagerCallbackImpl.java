@@ -842,7 +842,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         // Starting an activity from a non-Activity context needs Intent.FLAG_ACTIVITY_NEW_TASK, or
         // Android throws at startActivity.
         if (!(appContext instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         appContext.startActivity(intent);
         PlaybackCoordinator.getInstance().notifyDetailOpened();
@@ -920,10 +920,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         clickIntent.setContent(remoteViews);
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
-        // Intent.FLAG_ACTIVITY_NEW_TASK plus Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED, so a tap
-        // brings up the app task from outside any activity.
-        intent.addFlags(268435456);
-        intent.addFlags(2097152);
+        // A new task that is reset if needed, so a tap brings up the app task from outside any
+        // activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         intent.setComponent(new ComponentName(appContext,
                 "com.baidu.searchbox.SplashActivity"));
         PendingIntent clickPendingIntent =
