@@ -160,9 +160,8 @@ public enum ReaderMenuManager {
     public static void showOfflineGuide(Context context) {
         Intent intent = new Intent(context, NovelFloatGuideActivity.class);
         intent.putExtra("guide_type", "disallow_offline");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the context may not be an
-        // Activity.
-        intent.addFlags(268435456);
+        // Needed because the context may not be an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }
