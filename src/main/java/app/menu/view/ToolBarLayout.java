@@ -1,6 +1,7 @@
 package app.menu.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -25,8 +26,7 @@ public class ToolBarLayout extends LinearLayout implements View.OnClickListener 
         // resource.
         setLayoutParams(new ViewGroup.LayoutParams(-1, getResources().getDimensionPixelOffset(R.dimen.common_tool_bar_height)));
         setPadding(0, 0, 0, 0);
-        // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setItems(items);
     }
 
