@@ -3,6 +3,7 @@ package app.novel.batchbuy;
 import app.reader.chapter.TagInfo;
 import android.content.Context;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -3220,9 +3221,8 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 ((PayPreviewPanel) cb).onShow();
             }
             if (!callback.isShowing()) {
-                // 80 is Gravity.BOTTOM. The popup is shown at the bottom of bottomView only if it
-                // is not already showing.
-                callback.showAtLocation(callback.bottomView, 80, 0, 0);
+                // The popup is shown at the bottom of bottomView only if it is not already showing.
+                callback.showAtLocation(callback.bottomView, Gravity.BOTTOM, 0, 0);
             }
             isPanelVisible = true;
         }
