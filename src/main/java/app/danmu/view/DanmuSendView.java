@@ -216,9 +216,8 @@ public class DanmuSendView extends BaseNovelCustomView {
         if (sendIcon != null) {
             sendIcon.setImageDrawable(NovelUtils.getSkinDrawable(isUserOpen ? R.drawable.novel_danmu_send_icon_enabled : R.drawable.novel_danmu_send_icon_disabled));
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. While danmu is closed, only the toggle icon
-        // remains.
-        sendTextLayout.setVisibility(isUserOpen ? 0 : 8);
+        // While danmu is closed, only the toggle icon remains.
+        sendTextLayout.setVisibility(isUserOpen ? View.VISIBLE : View.GONE);
         // Text and divider colours are only refreshed while they are visible.
         if (isUserOpen) {
             if (sendText != null) {
