@@ -76,8 +76,8 @@ public class RewardDialog extends FrameLayout implements View.OnClickListener {
         this.rewardList = (ListView) view.findViewById(R.id.new_act_reward_list);
         this.gradientTop = view.findViewById(R.id.new_act_list_gradient_top);
         this.gradientBottom = view.findViewById(R.id.new_act_list_gradient_bottom);
-        // 2 is View.OVER_SCROLL_NEVER, so the list shows no overscroll effect.
-        this.rewardList.setOverScrollMode(2);
+        // The list shows no overscroll effect.
+        this.rewardList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.moreButton = (TextView) view.findViewById(R.id.new_act_reward_more);
         this.moreButton.setOnClickListener(this);
         this.knownButton = (TextView) view.findViewById(R.id.new_act_reward_known);
