@@ -695,12 +695,11 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         int rawX = (int) motionEvent.getRawX();
         int rawY = (int) motionEvent.getRawY();
         switch (motionEvent.getAction()) {
-            // 0 is ACTION_DOWN and 1 is ACTION_UP.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downRawX = rawX;
                 this.downRawY = rawY;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // a mostly vertical upward swipe inside the view counts as a click on the ad
                 if (getLeft() + x < getRight() && getTop() + y < getBottom() && rawY < this.downRawY && Math.abs(rawX - this.downRawX) < this.downRawY - rawY) {
                     handleCheckClick(ElementId.SLIDE);
