@@ -73,9 +73,9 @@ public class ReaderScrollListener extends ScrollDistanceListener {
             }
             if (!(LiteReaderActivity.getBottomView(owner) == null || LiteReaderActivity.getTopBar(owner) == null)) {
                 BookInfo book = LiteReaderActivity.getCurrentBook(owner);
-                // 8 is GONE and 0 is VISIBLE. The bottom view follows the top bar's shown state,
-                // except that a hijacked book with id "12345" always hides it.
-                int i = 8;
+                // The bottom view follows the top bar's shown state, except that a hijacked book
+                // with id "12345" always hides it.
+                int visibility = View.GONE;
                 if (book == null || !LiteReaderActivity.getCurrentBook(owner).hijacked) {
                     LiteReaderActivity.getBottomView(owner).setVisibility(LiteReaderActivity.getTopBar(owner).getShowState() ? View.VISIBLE : View.GONE);
                 } else {
@@ -85,9 +85,9 @@ public class ReaderScrollListener extends ScrollDistanceListener {
                     } else {
                         View bottomView = LiteReaderActivity.getBottomView(owner);
                         if (LiteReaderActivity.getTopBar(owner).getShowState()) {
-                            i = 0;
+                            visibility = View.VISIBLE;
                         }
-                        bottomView.setVisibility(i);
+                        bottomView.setVisibility(visibility);
                     }
                 }
             }
