@@ -84,8 +84,8 @@ public class PayPanel {
                 while (below < this.container.getChildCount() && !(this.container.getChildAt(below) instanceof BMenuView)) {
                     below++;
                 }
-                // -1 by -1 is MATCH_PARENT in both directions, so the view covers the container.
-                this.container.addView(payView, below, new ViewGroup.LayoutParams(-1, -1));
+                // The view covers the container.
+                this.container.addView(payView, below, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             payView.setVisibility(View.VISIBLE);
             DanmuGuideManager.getInstance().onNightModeChanged(false);
