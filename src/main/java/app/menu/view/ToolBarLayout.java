@@ -22,9 +22,8 @@ public class ToolBarLayout extends LinearLayout implements View.OnClickListener 
 
     public ToolBarLayout(Context context, List<ChannelConfig> items) {
         super(context);
-        // Fills the parent's width (-1 is MATCH_PARENT), and the height comes from a dimension
-        // resource.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, getResources().getDimensionPixelOffset(R.dimen.common_tool_bar_height)));
+        // Fills the parent's width, and the height comes from a dimension resource.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelOffset(R.dimen.common_tool_bar_height)));
         setPadding(0, 0, 0, 0);
         setGravity(Gravity.CENTER_VERTICAL);
         setItems(items);
