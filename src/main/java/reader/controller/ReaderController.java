@@ -890,8 +890,7 @@ public final class ReaderController extends ActionMap {
     @Override
     public boolean isPageLoaded() {
         FBReader reader = AdUtils.getFbReader();
-        // A value of 0 is View.VISIBLE. The reader counts as loaded only when that view is visible
-        // and has at least one child.
+        // The reader counts as loaded only when that view is visible and has at least one child.
         return reader != null && reader.getReaderLayout() != null
                 && reader.getReaderLayout().getVisibility() == View.VISIBLE
                 && reader.getReaderLayout().getChildCount() > 0;
