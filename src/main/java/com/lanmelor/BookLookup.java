@@ -92,20 +92,20 @@ public abstract class BookLookup implements AdSource {
         return -1;
     }
 
-    public static void forwardToAdController(Context context, String str, JSONObject jSONObject) {
+    public static void forwardToAdController(Context context, String command, JSONObject params) {
         AdProvider adProvider = ConfigReader.get(context).adProvider;
         if (adProvider != null) {
-            adProvider.handleCommand(context, str, jSONObject);
+            adProvider.handleCommand(context, command, params);
         }
     }
 
-    public static void logShowEvent(String str) {
-        logEvent("1053", "show", str, "", "", "", null);
+    public static void logShowEvent(String page) {
+        logEvent("1053", "show", page, "", "", "", null);
     }
 
-    public static SharedPreferences getPrefs(Context context, String str) {
+    public static SharedPreferences getPrefs(Context context, String name) {
         // Mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences(str, 0);
+        return context.getSharedPreferences(name, 0);
     }
 
     /**
@@ -177,14 +177,14 @@ public abstract class BookLookup implements AdSource {
         return null;
     }
 
-    public static String decodeUrl(String str) {
+    public static String decodeUrl(String url) {
         // On any resolve failure the input is returned unchanged.
         try {
-            str = ReaderConfig.getInstance().resolve(str);
+            url = ReaderConfig.getInstance().resolve(url);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return url;
     }
 
     public static int getScreenWidth(Context context) {
@@ -204,9 +204,9 @@ public abstract class BookLookup implements AdSource {
         return sdkManager;
     }
 
-    public static int getColorResId(String str) {
+    public static int getColorResId(String name) {
         // Only "R.color.GC1" maps; any other name gives -1, and null throws.
-        if (str.equals("R.color.GC1")) {
+        if (name.equals("R.color.GC1")) {
             return com.example.novelaarmerge.R.color.GC1;
         }
         return -1;
@@ -219,25 +219,25 @@ public abstract class BookLookup implements AdSource {
      * "abc" gives true, and six in-range chars give true. An empty string or a lone quote gives
      * false, and null throws.
      */
-    public static boolean isNotChineseText(String str) {
-        if (str.startsWith("“") || str.startsWith("\"")) {
-            str = str.substring(1);
+    public static boolean isNotChineseText(String text) {
+        if (text.startsWith("“") || text.startsWith("\"")) {
+            text = text.substring(1);
         }
-        if (str.endsWith("”") || str.endsWith("\"")) {
-            str = str.substring(0, str.length() - 1);
+        if (text.endsWith("”") || text.endsWith("\"")) {
+            text = text.substring(0, text.length() - 1);
         }
-        int i = 0;
-        for (int i2 = 0; i2 < str.length(); i2++) {
-            char charAt = str.charAt(i2);
+        int inRangeCount = 0;
+        for (int i = 0; i < text.length(); i++) {
+            char charAt = text.charAt(i);
             if (charAt < '一' || charAt > '龥') {
                 return true;
             }
-            i++;
+            inRangeCount++;
         }
-        if (i <= 5) {
+        if (inRangeCount <= 5) {
             return false;
         }
-        return i <= 5 ? false : true;
+        return inRangeCount <= 5 ? false : true;
     }
 
 
@@ -252,21 +252,21 @@ public abstract class BookLookup implements AdSource {
             return null;
         }
         ChapterListProtoBuilder builder = ChapterListProto.newBuilder();
-        String str = chapterList.bookId;
+        String bookId = chapterList.bookId;
         // getClass() serves only as a null check. A null value throws NullPointerException here
         // instead of being stored. Every getClass() call below works the same way, so each item
         // also needs a non-null id and payload.
-        str.getClass();
+        bookId.getClass();
         // Presence bits on the list builder: 1 is id and 2 is name. The 12 below sets 4
         // (sourceType) and 8 (completed) in one step. parseProtoChapterList requires all four
         // bits, so a list built without a name reads back as null.
         builder.bitField0 |= 1;
-        builder.id = str;
+        builder.id = bookId;
         if (!TextUtils.isEmpty(chapterList.novelName)) {
-            String str2 = chapterList.novelName;
-            str2.getClass();
+            String novelName = chapterList.novelName;
+            novelName.getClass();
             builder.bitField0 |= 2;
-            builder.name = str2;
+            builder.name = novelName;
         }
         SourceTypeProto sourceType = toProtoSource(chapterList.readType);
         sourceType.getClass();
@@ -280,19 +280,19 @@ public abstract class BookLookup implements AdSource {
                 return null;
             }
             CatalogItemProtoBuilder itemBuilder = CatalogItemProto.newBuilder();
-            String str3 = item.chapterId;
-            str3.getClass();
+            String chapterId = item.chapterId;
+            chapterId.getClass();
             itemBuilder.bitField0 |= 1;
-            itemBuilder.id = str3;
-            String str4 = item.chapterName;
-            str4.getClass();
+            itemBuilder.id = chapterId;
+            String chapterName = item.chapterName;
+            chapterName.getClass();
             itemBuilder.bitField0 |= 2;
-            itemBuilder.title = str4;
+            itemBuilder.title = chapterName;
             if (!TextUtils.isEmpty(item.extraInfo)) {
-                String str5 = item.extraInfo;
-                str5.getClass();
+                String extraInfo = item.extraInfo;
+                extraInfo.getClass();
                 itemBuilder.bitField0 |= 4;
-                itemBuilder.extra = str5;
+                itemBuilder.extra = extraInfo;
             }
             SourceTypeProto itemSourceType = toProtoSource(item.readType);
             itemSourceType.getClass();
@@ -301,17 +301,17 @@ public abstract class BookLookup implements AdSource {
             itemBuilder.sourceType = itemSourceType;
             itemBuilder.bitField0 |= 32;
             itemBuilder.index = item.encrypt;
-            String str6 = item.tag;
-            str6.getClass();
+            String tag = item.tag;
+            tag.getClass();
             itemBuilder.bitField0 |= 16;
-            itemBuilder.payload = str6;
+            itemBuilder.payload = tag;
             CatalogItemProto itemProto = itemBuilder.buildPartial();
             // This is the same check protobuf's build() performs. -1 means not yet checked and is
             // recorded as initialized, 1 passes, and any other value throws. The finished list
             // gets the same check below.
-            byte j = itemProto.memoizedIsInitialized;
-            if (j != (byte) -1) {
-                if (j != (byte) 1) {
+            byte initState = itemProto.memoizedIsInitialized;
+            if (initState != (byte) -1) {
+                if (initState != (byte) 1) {
                     throw ProtoErrors.uninitialized(itemProto);
                 }
             } else {
@@ -432,12 +432,12 @@ public abstract class BookLookup implements AdSource {
         return booleanValue;
     }
 
-    public static void setPluginStateDefault(boolean z) {
-        setPluginState(z, true);
+    public static void setPluginStateDefault(boolean nightMode) {
+        setPluginState(nightMode, true);
     }
 
-    public static void logSearchClick(String str) {
-        logEvent("1053", "click", "searchbox", str, "", "", null);
+    public static void logSearchClick(String value) {
+        logEvent("1053", "click", "searchbox", value, "", "", null);
     }
 
     public static int getStatusBarHeight(Resources resources) {
@@ -463,14 +463,14 @@ public abstract class BookLookup implements AdSource {
             return null;
         }
         BookModelProtoBuilder builder = BookModelProto.newBuilder();
-        String str = bookModel.bookId;
-        str.getClass();
+        String bookId = bookModel.bookId;
+        bookId.getClass();
         builder.bitField0 |= 1;
-        builder.id = str;
-        String str2 = bookModel.language;
-        str2.getClass();
+        builder.id = bookId;
+        String language = bookModel.language;
+        language.getClass();
         builder.bitField0 |= 2;
-        builder.name = str2;
+        builder.name = language;
         SourceTypeProto sourceType = toProtoSource(bookModel.readType);
         sourceType.getClass();
         builder.sourceType = sourceType;
@@ -479,21 +479,21 @@ public abstract class BookLookup implements AdSource {
             ModelEntry entry = bookModel.getModelItem(i);
             if (!(entry == null || TextUtils.isEmpty(entry.modelSite) || entry.start < 0 || entry.length <= 0 || entry.readType == null)) {
                 ChapterEntryProtoBuilder entryBuilder = ChapterEntryProto.newBuilder();
-                int i2 = entry.start;
+                int offset = entry.start;
                 entryBuilder.bitField0 |= 1;
-                entryBuilder.offset = i2;
-                int i3 = entry.length;
+                entryBuilder.offset = offset;
+                int length = entry.length;
                 entryBuilder.bitField0 |= 2;
-                entryBuilder.length = i3;
-                String str3 = entry.modelSite;
-                str3.getClass();
+                entryBuilder.length = length;
+                String title = entry.modelSite;
+                title.getClass();
                 entryBuilder.bitField0 |= 4;
-                entryBuilder.title = str3;
+                entryBuilder.title = title;
                 if (!TextUtils.isEmpty(entry.sourceSite)) {
-                    String str4 = entry.sourceSite;
-                    str4.getClass();
+                    String extra = entry.sourceSite;
+                    extra.getClass();
                     entryBuilder.bitField0 |= 8;
-                    entryBuilder.extra = str4;
+                    entryBuilder.extra = extra;
                 }
                 SourceTypeProto entrySourceType = toProtoSource(entry.readType);
                 entrySourceType.getClass();
@@ -524,9 +524,9 @@ public abstract class BookLookup implements AdSource {
         return proto;
     }
 
-    public static void sendEvent(Object obj) {
-        if (obj != null) {
-            ServiceLocator.post(obj);
+    public static void sendEvent(Object event) {
+        if (event != null) {
+            ServiceLocator.post(event);
         }
     }
 
@@ -561,12 +561,12 @@ public abstract class BookLookup implements AdSource {
     }
 
     /**
-     * z2 chooses the off key over the on key. With z false, a stored speaker index outside the
-     * list falls back to 0. Without a speaker, the fixed man keys are returned.
+     * offline chooses the off key over the on key. With useDefaultSpeaker false, a stored speaker
+     * index outside the list falls back to 0. Without a speaker, the fixed man keys are returned.
      */
-    public static String getVoiceSelectKey(boolean z, boolean z2) {
+    public static String getVoiceSelectKey(boolean useDefaultSpeaker, boolean offline) {
         VoiceSpeaker speaker;
-        if (z) {
+        if (useDefaultSpeaker) {
             speaker = VoicePlayManager.getDefaultSpeaker();
         } else if (VoicePlayManager.speakers != null) {
             int i = VoiceSettings.getSpeakerIndex();
@@ -578,9 +578,9 @@ public abstract class BookLookup implements AdSource {
             speaker = null;
         }
         if (speaker != null) {
-            return z2 ? speaker.offSelectKey : speaker.onSelectKey;
+            return offline ? speaker.offSelectKey : speaker.onSelectKey;
         }
-        return z2 ? "off_select_man" : "on_select_man";
+        return offline ? "off_select_man" : "on_select_man";
     }
 
 
@@ -593,8 +593,8 @@ public abstract class BookLookup implements AdSource {
                 LineInfo line = list.get(i);
                 if (!(line == null || line.group == null || line.group.elements == null || line.group.elements.isEmpty())) {
                     List elements = line.group.elements;
-                    for (int i2 = 0; i2 < elements.size(); i2++) {
-                        TextElement textElement = (TextElement) elements.get(i2);
+                    for (int j = 0; j < elements.size(); j++) {
+                        TextElement textElement = (TextElement) elements.get(j);
                         if (textElement != null && textElement instanceof IntElement) {
                             return ((IntElement) textElement).value;
                         }
@@ -605,20 +605,20 @@ public abstract class BookLookup implements AdSource {
         return 0;
     }
 
-    public static SpannableString buildCountdownText(int i, int i2, boolean z) {
+    public static SpannableString buildCountdownText(int minutes, int seconds, boolean dayMode) {
         String minuteText;
         // Pads minutes and seconds to two digits, so (3, 7) gives "03" and "07". Each span below
         // covers two chars.
-        if (i < 10) {
-            minuteText = StringUtils3.concat("0", i);
+        if (minutes < 10) {
+            minuteText = StringUtils3.concat("0", minutes);
         } else {
-            minuteText = StringUtils3.concat("", i);
+            minuteText = StringUtils3.concat("", minutes);
         }
         String secondText;
-        if (i2 < 10) {
-            secondText = StringUtils3.concat("0", i2);
+        if (seconds < 10) {
+            secondText = StringUtils3.concat("0", seconds);
         } else {
-            secondText = StringUtils3.concat("", i2);
+            secondText = StringUtils3.concat("", seconds);
         }
         String str = "试听倒计时 " + minuteText + " : " + secondText + " ， 开通VIP立享畅听特权";
         // The text before the minutes holds no digits, so the first match is the minutes.
@@ -627,44 +627,44 @@ public abstract class BookLookup implements AdSource {
         int end = indexOf + 2;
         int lastIndexOf = str.lastIndexOf(secondText);
         int end2 = lastIndexOf + 2;
-        // ARGB colours: z picks 0xFFFFFFFF and 0xFF999999, otherwise 0x80FFFFFF and 0xFF444444.
-        int i3 = z ? -1 : -2130706433;
-        int i4 = z ? -6710887 : -12303292;
+        // ARGB colours: dayMode picks 0xFFFFFFFF and 0xFF999999, else 0x80FFFFFF and 0xFF444444.
+        int lightColor = dayMode ? -1 : -2130706433;
+        int darkColor = dayMode ? -6710887 : -12303292;
         SpannableString spannableString = new SpannableString(str);
         // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getInstance().getContext(), 2.4f), 13, i3, i4), indexOf, end, 17);
-        spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getInstance().getContext(), 2.4f), 13, i3, i4), lastIndexOf, end2, 17);
+        spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getInstance().getContext(), 2.4f), 13, lightColor, darkColor), indexOf, end, 17);
+        spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getInstance().getContext(), 2.4f), 13, lightColor, darkColor), lastIndexOf, end2, 17);
         return spannableString;
     }
 
-    public static void logSettingClick(BookSession session, String str) {
+    public static void logSettingClick(BookSession session, String value) {
         ReaderContext readerContext = ((ReaderHost) HostRegistry.mInstance).getContext();
         if (readerContext != null) {
             if (session != null) {
-                String str2;
-                String str3;
+                String source;
+                String from;
                 // Pirated sessions report novel_hijack and novelhijack. Others report novel_encode
                 // with the book's stat source, or aladdin_zhuanma when that is empty. Nothing is
                 // sent without a context and a session.
                 if (session.pirated) {
-                    str2 = "novel_hijack";
-                    str3 = "novelhijack";
+                    source = "novel_hijack";
+                    from = "novelhijack";
                 } else {
-                    str2 = "novel_encode";
+                    source = "novel_encode";
                     Book book = PiratedBookRepository.getInstance().book;
                     String statFrom = book != null ? book.getStatFrom() : "";
                     if (TextUtils.isEmpty(statFrom)) {
                         statFrom = "aladdin_zhuanma";
                     }
-                    str3 = statFrom;
+                    from = statFrom;
                 }
-                sendStat(readerContext, "1053", "click", "reader_setting", str, str2, str3, null);
+                sendStat(readerContext, "1053", "click", "reader_setting", value, source, from, null);
             }
         }
     }
 
-    public static void logReaderSettingClick(String str) {
-        logEvent("1053", "click", "reader_setting", str, "", "", null);
+    public static void logReaderSettingClick(String value) {
+        logEvent("1053", "click", "reader_setting", value, "", "", null);
     }
 
     /**
@@ -755,8 +755,8 @@ public abstract class BookLookup implements AdSource {
         return true;
     }
 
-    public static int getMsgTabTitleId(String str) {
-        if (str.equals("R.id.msg_center_tab_title_id")) {
+    public static int getMsgTabTitleId(String name) {
+        if (name.equals("R.id.msg_center_tab_title_id")) {
             return com.example.novelaarmerge.R.id.msg_center_tab_title_id;
         }
         return -1;
@@ -816,9 +816,9 @@ public abstract class BookLookup implements AdSource {
         return bookModel;
     }
 
-    public static void logClickWithSource(String str, String str2) {
-        // str2 becomes the page and str the value, the reverse of the parameter order.
-        logEvent("1053", "click", str2, str, "", "", null);
+    public static void logClickWithSource(String value, String page) {
+        // Takes the value before the page, the reverse of logEvent's order.
+        logEvent("1053", "click", page, value, "", "", null);
     }
 
     // Reads the first four chars as a little-endian int.
@@ -851,7 +851,7 @@ public abstract class BookLookup implements AdSource {
             ReaderController session = (ReaderController) ReaderHolder.instance;
             String chapterId;
             String bookId;
-            String str3;
+            String runMode;
             if (session != null) {
                 Book book = session.currentBook;
                 String novelId = book != null ? book.getNovelId() : "";
@@ -870,15 +870,15 @@ public abstract class BookLookup implements AdSource {
             // Reported as frontend only when a reader exists and its check returns true; otherwise
             // backend.
             if (reader == null || !reader.isShowingPage()) {
-                str3 = "backend";
+                runMode = "backend";
             } else {
-                str3 = "frontend";
+                runMode = "frontend";
             }
-            String str4 = VoiceSettings.isOffline() ? "offline" : "online";
+            String voiceMode = VoiceSettings.isOffline() ? "offline" : "online";
             int speakerIndex = VoiceSettings.getSpeakerIndex();
             // Speaker indices 0 and 2 are reported as women, all others as man.
-            String str5 = (speakerIndex == 0 || speakerIndex == 2) ? "women" : "man";
-            sendStat(readerContext, "1145", str3, str4, str5, "novel", "" + VoiceSettings.getInt("pitch", 5), hashMap);
+            String gender = (speakerIndex == 0 || speakerIndex == 2) ? "women" : "man";
+            sendStat(readerContext, "1145", runMode, voiceMode, gender, "novel", "" + VoiceSettings.getInt("pitch", 5), hashMap);
         }
     }
 
@@ -898,9 +898,9 @@ public abstract class BookLookup implements AdSource {
             Object newInstance = cls.newInstance();
             Field field = cls.getField("status_bar_height");
             if (!(newInstance == null || field == null)) {
-                Object obj = field.get(newInstance);
-                if (obj != null) {
-                    return context.getResources().getDimensionPixelSize(Integer.parseInt(obj.toString()));
+                Object dimenId = field.get(newInstance);
+                if (dimenId != null) {
+                    return context.getResources().getDimensionPixelSize(Integer.parseInt(dimenId.toString()));
                 }
             }
         } catch (Exception e) {
@@ -937,12 +937,12 @@ public abstract class BookLookup implements AdSource {
         return true;
     }
 
-    public static void setScreenOffTimeout(Context context, int i) {
+    public static void setScreenOffTimeout(Context context, int timeout) {
         try {
             // Writing this setting needs system-settings permission. The SecurityException is
             // swallowed, so without the permission the call has no effect. The value is in
             // milliseconds.
-            Settings.System.putInt(context.getContentResolver(), "screen_off_timeout", i);
+            Settings.System.putInt(context.getContentResolver(), "screen_off_timeout", timeout);
         } catch (NumberFormatException e) {
         } catch (SecurityException e2) {
         }
@@ -1090,11 +1090,11 @@ public abstract class BookLookup implements AdSource {
         }
     }
 
-    public static List<Page> loadChapterPages(PageCollection pageCollection, int i) {
+    public static List<Page> loadChapterPages(PageCollection pageCollection, int chapterIndex) {
         // Returns null, never an empty list, in these cases: a negative index, no session, no book
         // model or an empty one, a chapter whose load failed with a network data error, or no page
         // key. Any Throwable during the build is also caught and turned into null.
-        if (i < 0) {
+        if (chapterIndex < 0) {
             return null;
         }
         try {
@@ -1104,16 +1104,16 @@ public abstract class BookLookup implements AdSource {
             }
             BookModel bookModel = AdUtils.getPageModel();
             if (bookModel != null && bookModel.modelList.size() != 0) {
-                if (bookModel.getStyleAt(i) == ChapterLoadState.FAILED_NETWORK_DATA_ERROR) {
+                if (bookModel.getStyleAt(chapterIndex) == ChapterLoadState.FAILED_NETWORK_DATA_ERROR) {
                     return null;
                 }
-                PageKey pageKey = bookModel.findPosition(i, BookModel.formatPosition(0, 0, 0));
+                PageKey pageKey = bookModel.findPosition(chapterIndex, BookModel.formatPosition(0, 0, 0));
                 if (pageKey == null) {
                     return null;
                 }
                 Page page = new Page();
-                page.chapterIndex = i;
-                return buildPageList(pageCollection, session.pageBuilder, i, page, pageKey);
+                page.chapterIndex = chapterIndex;
+                return buildPageList(pageCollection, session.pageBuilder, chapterIndex, page, pageKey);
             }
             return null;
         } catch (Throwable e) {
@@ -1128,8 +1128,8 @@ public abstract class BookLookup implements AdSource {
         return new ColorMatrixColorFilter(new float[]{2.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
     }
 
-    public static void logContentClick(String str) {
-        logEvent("1053", "click", "reader_content", str, "", "", null);
+    public static void logContentClick(String value) {
+        logEvent("1053", "click", "reader_content", value, "", "", null);
     }
 
 
@@ -1150,7 +1150,7 @@ public abstract class BookLookup implements AdSource {
         return items;
     }
 
-    public static List<Page> buildPageList(PageCollection pageCollection, PageBuilder pageBuilder, int i, Page page, PageKey pageKey) {
+    public static List<Page> buildPageList(PageCollection pageCollection, PageBuilder pageBuilder, int chapterIndex, Page page, PageKey pageKey) {
         // Any null argument gives null, never an empty list.
         if (pageBuilder == null || pageCollection == null || page == null || pageKey == null) {
             return null;
@@ -1171,14 +1171,14 @@ public abstract class BookLookup implements AdSource {
         // keep laying out pages until the chapter end is reached
         while (!page.end.isEndOfChapter()) {
             Page nextPage = new Page();
-            nextPage.chapterIndex = i;
+            nextPage.chapterIndex = chapterIndex;
             // Each page starts at the previous page's end, so pages join without gaps. The loop
             // ends only when a layout moves end onto the chapter end.
             nextPage.start.moveTo(page.end);
             pageBuilder.prepare(nextPage);
             pageBuilder.layout(nextPage, nextPage.start, nextPage.end);
             if (!(page.start.isEmpty() || bookModel == null)) {
-                nextPage.pageData = bookModel.getPositionString(i, nextPage.start);
+                nextPage.pageData = bookModel.getPositionString(chapterIndex, nextPage.start);
             }
             nextPage.state = PageState.Ready;
             arrayList.add(nextPage);
@@ -1187,18 +1187,18 @@ public abstract class BookLookup implements AdSource {
         return arrayList;
     }
 
-    public static boolean loadNativeLibrary(String str) {
+    public static boolean loadNativeLibrary(String libraryName) {
         // pluginPackageName must be set before any native load. System.loadLibrary throws rather
         // than returning false, so true is the only value returned.
         if (pluginPackageName != null) {
-            System.loadLibrary(str);
+            System.loadLibrary(libraryName);
             return true;
         }
         throw new RuntimeException("need call init() to set pluginPackageName");
     }
 
-    public static void setPluginState(boolean z, boolean z2) {
-        ServiceLocator.getSessionManager().setNightMode(z, z2);
+    public static void setPluginState(boolean enable, boolean refreshUI) {
+        ServiceLocator.getSessionManager().setNightMode(enable, refreshUI);
     }
 
     /**
@@ -1243,8 +1243,8 @@ public abstract class BookLookup implements AdSource {
         sendStat(readerContext, "753", type, page, value, source, from, hashMap);
     }
 
-    public static void logClickEvent(String str, String str2) {
-        logEvent("1053", "click", str, str2, "", "", null);
+    public static void logClickEvent(String page, String value) {
+        logEvent("1053", "click", page, value, "", "", null);
     }
 
     public static void subscribe(Object subscriber, Subscriber listener) {
@@ -1265,14 +1265,14 @@ public abstract class BookLookup implements AdSource {
         return alphaColorFilter(0.4f);
     }
 
-    public static void subscribeEvent(Object obj, EventCallback callback) {
-        if (obj != null && callback != null) {
-            ServiceLocator.subscribe(obj, new CallbackSubscriber(callback));
+    public static void subscribeEvent(Object subscriber, EventCallback callback) {
+        if (subscriber != null && callback != null) {
+            ServiceLocator.subscribe(subscriber, new CallbackSubscriber(callback));
         }
     }
 
     // Deletes files older than three days or whose path contains the key; bookmarks are kept.
-    public static void deleteOldFiles(File file, String str) {
+    public static void deleteOldFiles(File file, String key) {
         if (file != null) {
             try {
                 if (file.isDirectory()) {
@@ -1285,8 +1285,8 @@ public abstract class BookLookup implements AdSource {
                         // read, also counts as old. The key must be non-null, because
                         // contains(null) throws and the catch then abandons the rest of this
                         // directory.
-                        if (System.currentTimeMillis() - listFiles[i].lastModified() > 259200000 || listFiles[i].getAbsolutePath().contains(str)) {
-                            deleteOldFiles(listFiles[i], str);
+                        if (System.currentTimeMillis() - listFiles[i].lastModified() > 259200000 || listFiles[i].getAbsolutePath().contains(key)) {
+                            deleteOldFiles(listFiles[i], key);
                         }
                     }
                     // A directory is removed only when its sweep leaves it empty. Any child that
