@@ -12,6 +12,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.ContextThemeWrapper;
@@ -104,8 +105,7 @@ public abstract class BookLookup implements AdSource {
     }
 
     public static SharedPreferences getPrefs(Context context, String name) {
-        // Mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences(name, 0);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /**
@@ -631,9 +631,8 @@ public abstract class BookLookup implements AdSource {
         int lightColor = dayMode ? -1 : -2130706433;
         int darkColor = dayMode ? -6710887 : -12303292;
         SpannableString spannableString = new SpannableString(str);
-        // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getInstance().getContext(), 2.4f), 13, lightColor, darkColor), indexOf, end, 17);
-        spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getInstance().getContext(), 2.4f), 13, lightColor, darkColor), lastIndexOf, end2, 17);
+        spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getInstance().getContext(), 2.4f), 13, lightColor, darkColor), indexOf, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getInstance().getContext(), 2.4f), 13, lightColor, darkColor), lastIndexOf, end2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
