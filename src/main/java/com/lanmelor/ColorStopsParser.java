@@ -10,39 +10,39 @@ import java.util.ArrayList;
 public class ColorStopsParser implements ValueParser2 {
     public int colorPoints;
 
-    public ColorStopsParser(int i) {
-        this.colorPoints = i;
+    public ColorStopsParser(int colorPoints) {
+        this.colorPoints = colorPoints;
     }
 
     @Override // com.lanmelor.ValueParser2
     public Object parse(JsonReader jsonReader, float f) throws IOException {
-        int i = 0;
+        int valueIndex = 0;
         ArrayList arrayList = new ArrayList();
-        boolean z = jsonReader.peek() == JsonToken.BEGIN_ARRAY;
-        if (z) {
+        boolean isArray = jsonReader.peek() == JsonToken.BEGIN_ARRAY;
+        if (isArray) {
             jsonReader.beginArray();
         }
         while (jsonReader.hasNext()) {
             arrayList.add(Float.valueOf((float) jsonReader.nextDouble()));
         }
-        if (z) {
+        if (isArray) {
             jsonReader.endArray();
         }
         if (this.colorPoints == -1) {
             this.colorPoints = arrayList.size() / 4;
         }
-        int i2 = this.colorPoints;
-        float[] fArr2 = new float[i2];
-        int[] iArr2 = new int[i2];
+        int pointCount = this.colorPoints;
+        float[] positions = new float[pointCount];
+        int[] colors = new int[pointCount];
         int red = 0;
         int green = 0;
         // Each color stop is stored as four values: position, red, green, blue
-        while (i < this.colorPoints * 4) {
-            int i4 = i / 4;
-            double floatValue = (double) ((Float) arrayList.get(i)).floatValue();
-            switch (i % 4) {
+        while (valueIndex < this.colorPoints * 4) {
+            int stopIndex = valueIndex / 4;
+            double floatValue = (double) ((Float) arrayList.get(valueIndex)).floatValue();
+            switch (valueIndex % 4) {
                 case 0:
-                    fArr2[i4] = (float) floatValue;
+                    positions[stopIndex] = (float) floatValue;
                     break;
                 case 1:
                     red = (int) (255.0d * floatValue);
@@ -51,46 +51,46 @@ public class ColorStopsParser implements ValueParser2 {
                     green = (int) (255.0d * floatValue);
                     break;
                 case 3:
-                    iArr2[i4] = Color.argb(255, red, green, (int) (floatValue * 255.0d));
+                    colors[stopIndex] = Color.argb(255, red, green, (int) (floatValue * 255.0d));
                     break;
             }
-            i++;
+            valueIndex++;
         }
-        Gradient gradient = new Gradient(fArr2, iArr2);
-        int i6 = this.colorPoints * 4;
+        Gradient gradient = new Gradient(positions, colors);
+        int opacityStart = this.colorPoints * 4;
         // Remaining values are opacity stops as (position, opacity) pairs
-        if (arrayList.size() > i6) {
-            int size = (arrayList.size() - i6) / 2;
-            double[] dArr = new double[size];
-            double[] dArr2 = new double[size];
-            int i7 = 0;
-            for (int i8 = i6; i8 < arrayList.size(); i8++) {
-                if (i8 % 2 == 0) {
-                    dArr[i7] = (double) ((Float) arrayList.get(i8)).floatValue();
+        if (arrayList.size() > opacityStart) {
+            int size = (arrayList.size() - opacityStart) / 2;
+            double[] opacityPositions = new double[size];
+            double[] opacities = new double[size];
+            int pairIndex = 0;
+            for (int index = opacityStart; index < arrayList.size(); index++) {
+                if (index % 2 == 0) {
+                    opacityPositions[pairIndex] = (double) ((Float) arrayList.get(index)).floatValue();
                 } else {
-                    dArr2[i7] = (double) ((Float) arrayList.get(i8)).floatValue();
-                    i7++;
+                    opacities[pairIndex] = (double) ((Float) arrayList.get(index)).floatValue();
+                    pairIndex++;
                 }
             }
-            for (int i9 = 0; i9 < gradient.colors.length; i9++) {
-                int i10 = gradient.colors[i9];
-                double d3 = (double) gradient.positions[i9];
-                double d4 = 0.0d;
-                int i11 = 1;
+            for (int i = 0; i < gradient.colors.length; i++) {
+                int color = gradient.colors[i];
+                double position = (double) gradient.positions[i];
+                double alpha = 0.0d;
+                int stop = 1;
                 while (true) {
-                    if (i11 >= size) {
-                        d4 = dArr2[dArr2.length - 1] * 255.0d;
+                    if (stop >= size) {
+                        alpha = opacities[opacities.length - 1] * 255.0d;
                         break;
                     }
-                    double d5 = dArr[i11 - 1];
-                    double d6 = dArr[i11];
-                    if (d6 >= d3) {
-                        d4 = (dArr2[i11 - 1] + ((dArr2[i11] - dArr2[i11 - 1]) * Math.max(0.0d, Math.min(1.0d, (d3 - d5) / (d6 - d5))))) * 255.0d;
+                    double prevPosition = opacityPositions[stop - 1];
+                    double nextPosition = opacityPositions[stop];
+                    if (nextPosition >= position) {
+                        alpha = (opacities[stop - 1] + ((opacities[stop] - opacities[stop - 1]) * Math.max(0.0d, Math.min(1.0d, (position - prevPosition) / (nextPosition - prevPosition))))) * 255.0d;
                         break;
                     }
-                    i11++;
+                    stop++;
                 }
-                gradient.colors[i9] = Color.argb((int) d4, Color.red(i10), Color.green(i10), Color.blue(i10));
+                gradient.colors[i] = Color.argb((int) alpha, Color.red(color), Color.green(color), Color.blue(color));
             }
         }
         return gradient;
