@@ -47,7 +47,7 @@ public class ChapterList {
      */
     @Override
     public String toString() {
-        CatalogItem CatalogItem;
+        CatalogItem item;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(LogUtil.tag("{Id:").append(this.bookId).toString());
         stringBuilder.append(",NovelName:" + this.novelName);
@@ -56,31 +56,31 @@ public class ChapterList {
             if (i > 0) {
                 stringBuilder.append(",");
             }
-            CatalogItem = (CatalogItem) this.chapterList.get(i);
-            String str;
-            if (CatalogItem != null) {
+            item = (CatalogItem) this.chapterList.get(i);
+            String itemText;
+            if (item != null) {
                 StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append(LogUtil.tag("{ChapterId:").append(CatalogItem.chapterId).toString());
-                stringBuilder2.append(",ChapterName:" + CatalogItem.chapterName);
-                stringBuilder2.append(",ExtraInfo:" + CatalogItem.extraInfo);
-                if (CatalogItem.contentInfo != null) {
-                    stringBuilder2.append(LogUtil.tag(",mCid:").append(CatalogItem.contentInfo.cid).toString());
-                    stringBuilder2.append(",mContentStartOffset:" + CatalogItem.contentInfo.startOffset);
-                    stringBuilder2.append(",mContentEndOffset:" + CatalogItem.contentInfo.endOffset);
-                    stringBuilder2.append(",mDataPath:" + CatalogItem.contentInfo.getDataPath());
-                    stringBuilder2.append(",mUrl:" + CatalogItem.contentInfo.getUrl());
-                    stringBuilder2.append(",mEncrypt:" + CatalogItem.contentInfo.encrypt);
+                stringBuilder2.append(LogUtil.tag("{ChapterId:").append(item.chapterId).toString());
+                stringBuilder2.append(",ChapterName:" + item.chapterName);
+                stringBuilder2.append(",ExtraInfo:" + item.extraInfo);
+                if (item.contentInfo != null) {
+                    stringBuilder2.append(LogUtil.tag(",mCid:").append(item.contentInfo.cid).toString());
+                    stringBuilder2.append(",mContentStartOffset:" + item.contentInfo.startOffset);
+                    stringBuilder2.append(",mContentEndOffset:" + item.contentInfo.endOffset);
+                    stringBuilder2.append(",mDataPath:" + item.contentInfo.getDataPath());
+                    stringBuilder2.append(",mUrl:" + item.contentInfo.getUrl());
+                    stringBuilder2.append(",mEncrypt:" + item.contentInfo.encrypt);
                 }
-                if (CatalogItem.readType != null) {
-                    stringBuilder2.append(",ReadType:" + BookModel.toReadTypeCode(CatalogItem.readType));
+                if (item.readType != null) {
+                    stringBuilder2.append(",ReadType:" + BookModel.toReadTypeCode(item.readType));
                 } else {
                     stringBuilder2.append(",ReadType:null");
                 }
-                str = stringBuilder2.append("}").toString();
+                itemText = stringBuilder2.append("}").toString();
             } else {
-                str = "null";
+                itemText = "null";
             }
-            stringBuilder.append(str);
+            stringBuilder.append(itemText);
         }
         stringBuilder.append("]");
         if (this.readType != null) {
@@ -91,24 +91,24 @@ public class ChapterList {
         return stringBuilder.append("}").toString();
     }
 
-    public final boolean copyFrom(ChapterList CatalogItemList) {
+    public final boolean copyFrom(ChapterList source) {
         // Rejects a null source, an empty bookId or a null readType, and leaves this list
         // untouched. extraInfo, cacheFlag and loaded are never copied.
-        if (CatalogItemList == null || TextUtils.isEmpty(CatalogItemList.bookId) || CatalogItemList.readType == null) {
+        if (source == null || TextUtils.isEmpty(source.bookId) || source.readType == null) {
             return false;
         }
-        this.bookId = CatalogItemList.bookId;
-        this.novelName = CatalogItemList.novelName;
-        this.readType = CatalogItemList.readType;
-        this.encrypted = CatalogItemList.encrypted;
+        this.bookId = source.bookId;
+        this.novelName = source.novelName;
+        this.readType = source.readType;
+        this.encrypted = source.encrypted;
         this.chapterList.clear();
         int i = 0;
-        while (i < CatalogItemList.chapterList.size()) {
+        while (i < source.chapterList.size()) {
             // getChapter swaps a null slot for the first item whose extraInfo is
             // "fakeCatalogItemForTrans". So a null at index 2 copies that fake item instead of
             // being dropped, and the copy can hold the same item twice. Items are shared by
             // reference, not cloned.
-            CatalogItem chapter = CatalogItemList.getChapter(i);
+            CatalogItem chapter = source.getChapter(i);
             if (chapter != null) {
                 this.chapterList.add(chapter);
             }
@@ -123,8 +123,8 @@ public class ChapterList {
      * old file is already truncated, so a write that fails part way leaves a partial file and
      * returns false.
      */
-    public synchronized boolean saveToFile(String str, BookFormat readType) {
-        String buildCachePath = buildCachePath(str, readType);
+    public synchronized boolean saveToFile(String novelId, BookFormat readType) {
+        String buildCachePath = buildCachePath(novelId, readType);
         if (TextUtils.isEmpty(buildCachePath)) {
             return false;
         }
@@ -173,11 +173,11 @@ public class ChapterList {
      * record with an empty bookId or no read type loads as false. IOException returns false, while
      * any other Throwable closes the stream and is rethrown.
      */
-    public synchronized boolean loadFromPbFile(String str, BookFormat readType) {
+    public synchronized boolean loadFromPbFile(String novelId, BookFormat readType) {
         FileInputStream fileInputStream = null;
-        boolean z;
+        boolean copied;
         ReaderLogger.warn("extraWarning", "extraInfo used in ZLTextModelListDirectory.loadFromPbFile()");
-        String buildCachePath = buildCachePath(str, readType);
+        String buildCachePath = buildCachePath(novelId, readType);
         if (TextUtils.isEmpty(buildCachePath)) {
             return false;
         }
@@ -189,7 +189,7 @@ public class ChapterList {
             fileInputStream = new FileInputStream(file);
             // Parsing reads from the stream, so the stream must stay open until parseFrom returns.
             ChapterListProto protoBookMessage = (ChapterListProto) ((WireParser) ChapterListProto.PARSER).parseFrom(fileInputStream);
-            z = copyFrom(BookLookup.parseProtoChapterList(protoBookMessage));
+            copied = copyFrom(BookLookup.parseProtoChapterList(protoBookMessage));
         } catch (IOException e2) {
             if (fileInputStream != null) {
                 try {
@@ -211,7 +211,7 @@ public class ChapterList {
             fileInputStream.close();
         } catch (IOException e) {
         }
-        return z;
+        return copied;
     }
 
     /**
@@ -294,25 +294,23 @@ public class ChapterList {
     }
 
     /**
-     * Reads the older hand-encoded cache at "<cacheDirectory>/<str>_<code>.mldinfo". With str "b1"
+     * Reads the older hand-encoded cache at "<cacheDirectory>/<novelId>_<code>.mldinfo". For "b1"
      * and a read type whose code is 2, that is ".../b1_2.mldinfo". Header fields come in a fixed
      * order: bookId, novelName, readType, extraInfo, encrypted flag, an 8-char long that is
      * skipped, then the chapter count. Chapters are appended to the current list, which is not
      * cleared first. Any decode error returns false, and chapters added before the error stay in
      * the list.
      */
-    public synchronized boolean loadFromFile(String str, BookFormat readType) {
-        boolean z;
-        boolean z2;
+    public synchronized boolean loadFromFile(String novelId, BookFormat readType) {
         InputStreamReader inputStreamReader = null;
         ReaderLogger.warn("extraWarning", "extraInfo used in ZLTextModelListDirectory.loadFromFile()");
         int readTypeCode;
         String cacheDirectory;
-        if (TextUtils.isEmpty(str) || readType == null) {
+        if (TextUtils.isEmpty(novelId) || readType == null) {
             cacheDirectory = null;
         } else {
             readTypeCode = BookModel.toReadTypeCode(readType);
-            cacheDirectory = Paths.cacheDirectory() + File.separator + str + "_" + readTypeCode + ".mldinfo";
+            cacheDirectory = Paths.cacheDirectory() + File.separator + novelId + "_" + readTypeCode + ".mldinfo";
         }
         if (TextUtils.isEmpty(cacheDirectory)) {
             return false;
@@ -335,7 +333,6 @@ public class ChapterList {
                 }
                 readLong(inputStreamReader);
                 readTypeCode = readInt(inputStreamReader);
-                z = true;
                 if (readTypeCode > 0) {
                     do {
                         // Each chapter is stored as name, read type, id, extraInfo, timestamp.
@@ -355,16 +352,15 @@ public class ChapterList {
                     } catch (IOException e) {
                     }
                 }
-                return z;
+                return true;
             } catch (IOException e2) {
-                z2 = false;
                 if (inputStreamReader != null) {
                     try {
                         inputStreamReader.close();
                     } catch (IOException e3) {
                     }
                 }
-                return z2;
+                return false;
             } catch (Throwable e4) {
                 if (inputStreamReader != null) {
                     try {
@@ -384,23 +380,23 @@ public class ChapterList {
      * "fakeCatalogItemForTrans". If there is no such item, or the list is empty, it returns null.
      */
     public CatalogItem getChapter(int index) {
-        CatalogItem CatalogItem = null;
+        CatalogItem item = null;
         if (this.chapterList != null && this.chapterList.size() > 0) {
             if (index >= this.chapterList.size() || index < 0) {
-                CatalogItem = null;
+                item = null;
             } else {
-                CatalogItem = (CatalogItem) this.chapterList.get(index);
+                item = (CatalogItem) this.chapterList.get(index);
             }
-            if (CatalogItem == null) {
+            if (item == null) {
                 for (int i = 0; i < this.chapterList.size(); i++) {
-                    CatalogItem CatalogItem2 = (CatalogItem) this.chapterList.get(i);
-                    if (CatalogItem2 != null && "fakeCatalogItemForTrans".equals(CatalogItem2.extraInfo)) {
-                        return CatalogItem2;
+                    CatalogItem candidate = (CatalogItem) this.chapterList.get(i);
+                    if (candidate != null && "fakeCatalogItemForTrans".equals(candidate.extraInfo)) {
+                        return candidate;
                     }
                 }
             }
         }
-        return CatalogItem;
+        return item;
     }
 
     /**
@@ -429,11 +425,11 @@ public class ChapterList {
     public synchronized void addItem(ChapterEntry mlItem, BookFormat readType) {
         if (mlItem != null) {
             if (readType != null) {
-                CatalogItem CatalogItem = new CatalogItem(mlItem.chapterId, mlItem.chapterName, mlItem.extraInfo, mlItem.timestamp, readType);
-                CatalogItem.contentInfo = mlItem.contentInfo;
-                CatalogItem.encrypt = mlItem.itemType;
-                CatalogItem.pageType = mlItem.pageType;
-                this.chapterList.add(CatalogItem);
+                CatalogItem item = new CatalogItem(mlItem.chapterId, mlItem.chapterName, mlItem.extraInfo, mlItem.timestamp, readType);
+                item.contentInfo = mlItem.contentInfo;
+                item.encrypt = mlItem.itemType;
+                item.pageType = mlItem.pageType;
+                this.chapterList.add(item);
             }
         }
     }
@@ -441,17 +437,17 @@ public class ChapterList {
     public synchronized void addEntry(ChapterEntry mlItem, BookFormat readType, boolean isGif) {
         if (mlItem != null) {
             if (readType != null) {
-                CatalogItem CatalogItem;
+                CatalogItem item;
                 // A GIF entry is built from the flag alone, so the entry's id, name and
                 // contentInfo are not carried over.
                 if (isGif) {
-                    CatalogItem = new CatalogItem(isGif);
+                    item = new CatalogItem(isGif);
                 } else {
-                    CatalogItem = new CatalogItem(mlItem.chapterId, mlItem.chapterName, mlItem.extraInfo, mlItem.timestamp, readType);
-                    CatalogItem.contentInfo = mlItem.contentInfo;
-                    CatalogItem.encryptKey = mlItem.encryptKey;
+                    item = new CatalogItem(mlItem.chapterId, mlItem.chapterName, mlItem.extraInfo, mlItem.timestamp, readType);
+                    item.contentInfo = mlItem.contentInfo;
+                    item.encryptKey = mlItem.encryptKey;
                 }
-                this.chapterList.add(CatalogItem);
+                this.chapterList.add(item);
             }
         }
     }
@@ -465,21 +461,21 @@ public class ChapterList {
     public synchronized void updateChapter(int index, ResourceSpec fakeCatalogItem, String chapterName, String subTitle, Long timestamp, BookFormat format, int type, String url) {
         if (this.chapterList != null && index >= 0) {
             if (index < this.chapterList.size()) {
-                CatalogItem CatalogItem = (CatalogItem) this.chapterList.get(index);
-                if (CatalogItem != null) {
-                    String str;
-                    if (TextUtils.isEmpty(CatalogItem.chapterName)) {
-                        str = chapterName;
+                CatalogItem item = (CatalogItem) this.chapterList.get(index);
+                if (item != null) {
+                    String name;
+                    if (TextUtils.isEmpty(item.chapterName)) {
+                        name = chapterName;
                     } else {
-                        str = CatalogItem.chapterName;
+                        name = item.chapterName;
                     }
-                    if (str != null && format != null) {
-                        CatalogItem = new CatalogItem(fakeCatalogItem.key, str, subTitle, url, timestamp.longValue(), format, type, fakeCatalogItem.cachePath, fakeCatalogItem.title, fakeCatalogItem.url);
-                        AdUtils.mergeChapterInfo(CatalogItem, fakeCatalogItem, (CatalogItem) this.chapterList.remove(index));
+                    if (name != null && format != null) {
+                        item = new CatalogItem(fakeCatalogItem.key, name, subTitle, url, timestamp.longValue(), format, type, fakeCatalogItem.cachePath, fakeCatalogItem.title, fakeCatalogItem.url);
+                        AdUtils.mergeChapterInfo(item, fakeCatalogItem, (CatalogItem) this.chapterList.remove(index));
                         if (fakeCatalogItem.transform != null) {
-                            CatalogItem.source = new TransformSpec(fakeCatalogItem.transform.text, fakeCatalogItem.transform.pic, fakeCatalogItem.transform.androidUrl, fakeCatalogItem.transform.picNight);
+                            item.source = new TransformSpec(fakeCatalogItem.transform.text, fakeCatalogItem.transform.pic, fakeCatalogItem.transform.androidUrl, fakeCatalogItem.transform.picNight);
                         }
-                        this.chapterList.add(index, CatalogItem);
+                        this.chapterList.add(index, item);
                     }
                 }
             }
@@ -496,12 +492,12 @@ public class ChapterList {
                 if (index < this.chapterList.size()) {
                     if (((CatalogItem) this.chapterList.get(index)) == null) {
                     } else if (chapterName != null && format != null) {
-                        CatalogItem CatalogItem = new CatalogItem(fakeCatalogItem.key, chapterName, subTitle, url, timestamp.longValue(), format, type, fakeCatalogItem.cachePath, fakeCatalogItem.title, fakeCatalogItem.url);
-                        AdUtils.mergeChapterInfo(CatalogItem, fakeCatalogItem, (CatalogItem) this.chapterList.remove(index));
+                        CatalogItem item = new CatalogItem(fakeCatalogItem.key, chapterName, subTitle, url, timestamp.longValue(), format, type, fakeCatalogItem.cachePath, fakeCatalogItem.title, fakeCatalogItem.url);
+                        AdUtils.mergeChapterInfo(item, fakeCatalogItem, (CatalogItem) this.chapterList.remove(index));
                         if (fakeCatalogItem.transform != null) {
-                            CatalogItem.source = new TransformSpec(fakeCatalogItem.transform.text, fakeCatalogItem.transform.pic, fakeCatalogItem.transform.androidUrl, fakeCatalogItem.transform.picNight);
+                            item.source = new TransformSpec(fakeCatalogItem.transform.text, fakeCatalogItem.transform.pic, fakeCatalogItem.transform.androidUrl, fakeCatalogItem.transform.picNight);
                         }
-                        this.chapterList.add(index, CatalogItem);
+                        this.chapterList.add(index, item);
                     }
                 }
             }
@@ -520,11 +516,11 @@ public class ChapterList {
                         if (index < this.chapterList.size()) {
                             try {
                                 this.chapterList.remove(index);
-                                CatalogItem CatalogItem = new CatalogItem(mlItem.chapterId, mlItem.chapterName, mlItem.extraInfo, mlItem.timestamp, readType);
-                                CatalogItem.contentInfo = mlItem.contentInfo;
-                                CatalogItem.encrypt = mlItem.itemType;
-                                CatalogItem.pageType = mlItem.pageType;
-                                this.chapterList.add(index, CatalogItem);
+                                CatalogItem item = new CatalogItem(mlItem.chapterId, mlItem.chapterName, mlItem.extraInfo, mlItem.timestamp, readType);
+                                item.contentInfo = mlItem.contentInfo;
+                                item.encrypt = mlItem.itemType;
+                                item.pageType = mlItem.pageType;
+                                this.chapterList.add(index, item);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -536,16 +532,16 @@ public class ChapterList {
     }
 
     /**
-     * Returns null for an empty str or a null readType. Callers treat that as failure. The read
+     * Returns null for an empty novelId or a null readType. Callers treat that as failure. The read
      * type code keeps caches of different formats of the same book apart.
      */
-    public static String buildCachePath(String str, BookFormat readType) {
-        if (TextUtils.isEmpty(str) || readType == null) {
+    public static String buildCachePath(String novelId, BookFormat readType) {
+        if (TextUtils.isEmpty(novelId) || readType == null) {
             return null;
         }
         int readTypeCode = BookModel.toReadTypeCode(readType);
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(Paths.cacheDirectory()).append(File.separator).append(str).append("_").append(readTypeCode);
+        stringBuilder.append(Paths.cacheDirectory()).append(File.separator).append(novelId).append("_").append(readTypeCode);
         return LogUtil.concat(stringBuilder, "_pb", ".mldinfo");
     }
 
