@@ -7,27 +7,27 @@ public final class AdTextItem extends AbstractSetting {
     /**
      * A null default becomes "", so originalValue is never null.
      */
-    public AdTextItem(String str, String str2, String str3) {
-        super(str, str2);
-        this.originalValue = str3 != null ? str3.intern() : "";
+    public AdTextItem(String group, String name, String defaultValue) {
+        super(group, name);
+        this.originalValue = defaultValue != null ? defaultValue.intern() : "";
         this.value = this.originalValue;
     }
 
     /**
      * Null is ignored. Setting the default value removes the stored entry instead of writing it.
      */
-    public void setValue2(String str) {
-        if (str == null) {
+    public void setValue2(String newValue) {
+        if (newValue == null) {
             return;
         }
-        str = str.intern();
+        newValue = newValue.intern();
         // Interned strings allow identity comparison
-        if (!this.synced || this.value != str) {
-            this.value = str;
-            if (str == this.originalValue) {
+        if (!this.synced || this.value != newValue) {
+            this.value = newValue;
+            if (newValue == this.originalValue) {
                 remove();
             } else {
-                setValue(str);
+                setValue(newValue);
             }
             this.synced = true;
         }
