@@ -289,9 +289,9 @@ public abstract class AdUtils {
     public static void updateCatalogGroupTitles(String json) {
         if(json == null) return;
         try {
-            JSONObject obj = new JSONObject(json);
-            String menu = obj.optString("menuUrl");
-            JSONArray jsonArray = obj.getJSONArray("catalogList");
+            JSONObject catalogInfo = new JSONObject(json);
+            String menu = catalogInfo.optString("menuUrl");
+            JSONArray jsonArray = catalogInfo.getJSONArray("catalogList");
             ChapterList catalog = PiratedBookRepository.getInstance().modelList.sourceDirectory;
             if(catalog == null || jsonArray == null || menu == null) return;
             List<ChapterGroup> segments = catalog.segments;
@@ -573,9 +573,9 @@ public abstract class AdUtils {
             case "updateCatalogGroupChildInfo":
                 if(param == null) break;
                 try {
-                    JSONObject obj = new JSONObject(param);
-                    String menu = obj.optString("menuUrl");
-                    JSONArray jsonArray = obj.getJSONArray("catalogList");
+                    JSONObject catalogInfo = new JSONObject(param);
+                    String menu = catalogInfo.optString("menuUrl");
+                    JSONArray jsonArray = catalogInfo.getJSONArray("catalogList");
                     ChapterList catalog = PiratedBookRepository.getInstance().modelList.sourceDirectory;
                     if(catalog == null || jsonArray == null || menu == null) return;
                     List<ChapterGroup> segments = catalog.segments;
@@ -814,17 +814,16 @@ public abstract class AdUtils {
 
     public static int getAdBatchSizeFor(int dataSize) {
         // dataSize is not used, so every caller gets the holder's batch size.
-        BrightnessPanel tj = BrightnessPanel.getInstance();
-        return tj.getBatchSize();
+        return BrightnessPanel.getInstance().getBatchSize();
     }
 
-    public static void notifyBridge(final String type, final String arg0, int arg1) {
+    public static void notifyBridge(final String type, final String arg, int value) {
         ReaderController host = getReaderHost();
         // Nothing is sent unless a reader host exists.
         if (host == null) return;
         AdProvider novelAdProvider = getAdProvider();
         if(novelAdProvider == null) return;
-        novelAdProvider.sendBridgeEvent(type, arg0, arg1);
+        novelAdProvider.sendBridgeEvent(type, arg, value);
     }
 
     public static void showReaderToast(String msg) {
@@ -1302,23 +1301,23 @@ public abstract class AdUtils {
         StringBuilder builder = new StringBuilder();
         // Example: 7,500 seconds left is 125 minutes, which takes the hour branch below with 2
         // hours and a remainder of 5 minutes.
-        long j = remain / 60L;
+        long minutes = remain / 60L;
         String minuteUnit = context.getResources().getString(R.string.bdreader_free_doc_minute);
         // Under one hour only whole minutes are shown, and leftover seconds are dropped.
-        if (j < 60L) {
-            return builder.append(head).append(j).append(minuteUnit).toString();
+        if (minutes < 60L) {
+            return builder.append(head).append(minutes).append(minuteUnit).toString();
         }
-        long j2 = j / 60L;
-        long restMinutes = j - 60L * j2;
+        long hours = minutes / 60L;
+        long restMinutes = minutes - 60L * hours;
         String hourUnit = context.getResources().getString(R.string.bdreader_free_doc_hour);
-        if (j2 < 24L) {
-            return StringUtils3.appendRemainder(builder.append(head).append(j2).append(hourUnit), restMinutes, minuteUnit);
+        if (hours < 24L) {
+            return StringUtils3.appendRemainder(builder.append(head).append(hours).append(hourUnit), restMinutes, minuteUnit);
         }
         // From 24 hours on, the text shows days with leftover hours: 1,500 minutes is 25 hours,
         // giving 1 day and a remainder of 1 hour.
-        long j3 = j2 / 24L;
+        long days = hours / 24L;
         String dayUnit = context.getResources().getString(R.string.bdreader_free_doc_day);
-        return StringUtils3.appendRemainder(builder.append(head).append(j3).append(dayUnit), j2 - 24L * j3, hourUnit);
+        return StringUtils3.appendRemainder(builder.append(head).append(days).append(dayUnit), hours - 24L * days, hourUnit);
     }
 
     public static String getFreeTimeText() {
@@ -1553,12 +1552,12 @@ public abstract class AdUtils {
                     ei = ((TextOffsetElement) t).offset;
                 }
             }
-            JSONObject obj = new JSONObject();
-            obj.put("gid", gid);
-            obj.put("cid", cid);
-            obj.put("si", si);
-            obj.put("ei", ei);
-            return obj;
+            JSONObject location = new JSONObject();
+            location.put("gid", gid);
+            location.put("cid", cid);
+            location.put("si", si);
+            location.put("ei", ei);
+            return location;
         } catch (Exception e) {
             e.printStackTrace();
         }
