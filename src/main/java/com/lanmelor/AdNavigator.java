@@ -221,9 +221,9 @@ public abstract class AdNavigator {
         }
         List<String> urlList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject obj = jsonArray.optJSONObject(i);
-            if (obj != null) {
-                urlList.add(obj.optString(fieldName));
+            JSONObject item = jsonArray.optJSONObject(i);
+            if (item != null) {
+                urlList.add(item.optString(fieldName));
             }
         }
         return urlList;
@@ -349,19 +349,19 @@ public abstract class AdNavigator {
      * its ubc sources.
      */
     public static String getLegalTtsConfig() {
-        String str = "[\n    {\n        \"display_name\": \"精品男声\",\n        \"display_name_off\": \"精品男声\",\n        \"online_id\": 4003,\n        \"model_name\": \"yyjw\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_select_man\",\n            \"ubc_source_offline\": \"off_select_man\"\n        }\n    },\n    {\n        \"display_name\": \"甜美女声\",\n        \"display_name_off\": \"甜美女声\",\n        \"online_id\": 4100,\n        \"model_name\": \"gezi\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_sweet_woman\",\n            \"ubc_source_offline\": \"off_sweet_woman\"\n        }\n    },\n    {\n        \"display_name\": \"情感男声\",\n        \"display_name_off\": \"标准男声\",\n        \"online_id\": 6121,\n        \"model_name\": \"junhao\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_qinggan_man\",\n            \"ubc_source_offline\": \"off_qinggan_man\",\n            \"use_multi_split\": 1\n        }\n    },\n    {\n        \"display_name\": \"标准女声\",\n        \"display_name_off\": \"标准女声\",\n        \"online_id\": 4118,\n        \"model_name\": \"duxiaolu\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_standard_woman\",\n            \"ubc_source_offline\": \"off_standard_woman\"\n        }\n    }\n]";
+        String defaultConfig = "[\n    {\n        \"display_name\": \"精品男声\",\n        \"display_name_off\": \"精品男声\",\n        \"online_id\": 4003,\n        \"model_name\": \"yyjw\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_select_man\",\n            \"ubc_source_offline\": \"off_select_man\"\n        }\n    },\n    {\n        \"display_name\": \"甜美女声\",\n        \"display_name_off\": \"甜美女声\",\n        \"online_id\": 4100,\n        \"model_name\": \"gezi\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_sweet_woman\",\n            \"ubc_source_offline\": \"off_sweet_woman\"\n        }\n    },\n    {\n        \"display_name\": \"情感男声\",\n        \"display_name_off\": \"标准男声\",\n        \"online_id\": 6121,\n        \"model_name\": \"junhao\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_qinggan_man\",\n            \"ubc_source_offline\": \"off_qinggan_man\",\n            \"use_multi_split\": 1\n        }\n    },\n    {\n        \"display_name\": \"标准女声\",\n        \"display_name_off\": \"标准女声\",\n        \"online_id\": 4118,\n        \"model_name\": \"duxiaolu\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_standard_woman\",\n            \"ubc_source_offline\": \"off_standard_woman\"\n        }\n    }\n]";
         SharedPreferences prefs = SpManager.getInstance("NOVEL_SP_TTS").preferences;
-        return prefs != null ? prefs.getString("key_legal_reader_tts_config", str) : str;
+        return prefs != null ? prefs.getString("key_legal_reader_tts_config", defaultConfig) : defaultConfig;
     }
 
     /**
      * A null object is ignored.
      */
-    public static void releaseObject(Object obj) {
-        if (obj == null) {
+    public static void releaseObject(Object subscriber) {
+        if (subscriber == null) {
             return;
         }
-        BookLookup.releaseHandler(obj);
+        BookLookup.releaseHandler(subscriber);
     }
 
     /**
@@ -712,9 +712,9 @@ public abstract class AdNavigator {
      * voice.
      */
     public static String getEncodeTtsConfig() {
-        String str = "[\n    {\n        \"display_name\": \"精品男声\",\n        \"display_name_off\": \"精品男声\",\n        \"online_id\": 4003,\n        \"model_name\": \"yyjw\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_select_man\",\n            \"ubc_source_offline\": \"off_select_man\"\n        }\n    },\n    {\n        \"display_name\": \"甜美女声\",\n        \"display_name_off\": \"甜美女声\",\n        \"online_id\": 4100,\n        \"model_name\": \"gezi\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_sweet_woman\",\n            \"ubc_source_offline\": \"off_sweet_woman\"\n        }\n    },\n    {\n        \"display_name\": \"标准男声\",\n        \"display_name_off\": \"标准男声\",\n        \"online_id\": 4121,\n        \"model_name\": \"junhao\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_standard_man\",\n            \"ubc_source_offline\": \"off_standard_man\"\n        }\n    },\n    {\n        \"display_name\": \"标准女声\",\n        \"display_name_off\": \"标准女声\",\n        \"online_id\": 4118,\n        \"model_name\": \"duxiaolu\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_standard_woman\",\n            \"ubc_source_offline\": \"off_standard_woman\"\n        }\n    }\n]";
+        String defaultConfig = "[\n    {\n        \"display_name\": \"精品男声\",\n        \"display_name_off\": \"精品男声\",\n        \"online_id\": 4003,\n        \"model_name\": \"yyjw\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_select_man\",\n            \"ubc_source_offline\": \"off_select_man\"\n        }\n    },\n    {\n        \"display_name\": \"甜美女声\",\n        \"display_name_off\": \"甜美女声\",\n        \"online_id\": 4100,\n        \"model_name\": \"gezi\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_sweet_woman\",\n            \"ubc_source_offline\": \"off_sweet_woman\"\n        }\n    },\n    {\n        \"display_name\": \"标准男声\",\n        \"display_name_off\": \"标准男声\",\n        \"online_id\": 4121,\n        \"model_name\": \"junhao\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_standard_man\",\n            \"ubc_source_offline\": \"off_standard_man\"\n        }\n    },\n    {\n        \"display_name\": \"标准女声\",\n        \"display_name_off\": \"标准女声\",\n        \"online_id\": 4118,\n        \"model_name\": \"duxiaolu\",\n        \"ext\": {\n            \"ubc_source_online\": \"on_standard_woman\",\n            \"ubc_source_offline\": \"off_standard_woman\"\n        }\n    }\n]";
         SharedPreferences prefs = SpManager.getInstance("NOVEL_SP_TTS").preferences;
-        return prefs != null ? prefs.getString("key_encode_reader_tts_config", str) : str;
+        return prefs != null ? prefs.getString("key_encode_reader_tts_config", defaultConfig) : defaultConfig;
     }
 
     /**
@@ -980,9 +980,9 @@ public abstract class AdNavigator {
     /**
      * Binding happens only when both arguments are non-null.
      */
-    public static void dispatchToHandler(Object obj, Subscriber clickListener) {
-        if (obj != null && clickListener != null) {
-            ServiceLocator.subscribe(obj, clickListener);
+    public static void dispatchToHandler(Object subscriber, Subscriber clickListener) {
+        if (subscriber != null && clickListener != null) {
+            ServiceLocator.subscribe(subscriber, clickListener);
         }
     }
 }
