@@ -60,25 +60,25 @@ public final class AppLogInitializer {
         throw new RuntimeException("DevInfo.sAppId isEmpty, 请确保 initParamsTask 在 initApplog 之前执行");
     }
 
-    public static IAppLogInstance getInstance(String str) {
+    public static IAppLogInstance getInstance(String appId) {
         // An id equal to the global default's app id reuses that instance instead of creating
         // another.
-        if (!TextUtils.isEmpty(str) && AppLog.getAppId().equals(str)) {
+        if (!TextUtils.isEmpty(appId) && AppLog.getAppId().equals(appId)) {
             return AppLog.getInstance();
         }
         HashMap<String, IAppLogInstance> hashMap = instances;
         // A non-empty id gets a new instance only when it is not yet mapped. An empty id gets a
         // fresh one on every call, unless EMPTY_KEY is the only entry.
-        if ((hashMap.isEmpty() || TextUtils.isEmpty(str) || (!TextUtils.isEmpty(str) && !hashMap.containsKey(str))) && (hashMap.size() != 1 || !hashMap.containsKey(EMPTY_KEY) || !TextUtils.isEmpty(str))) {
+        if ((hashMap.isEmpty() || TextUtils.isEmpty(appId) || (!TextUtils.isEmpty(appId) && !hashMap.containsKey(appId))) && (hashMap.size() != 1 || !hashMap.containsKey(EMPTY_KEY) || !TextUtils.isEmpty(appId))) {
             IAppLogInstance newInstance = AppLog.newInstance();
-            if (!TextUtils.isEmpty(str)) {
-                hashMap.put(str, newInstance);
+            if (!TextUtils.isEmpty(appId)) {
+                hashMap.put(appId, newInstance);
             } else {
                 hashMap.put(EMPTY_KEY, newInstance);
             }
         }
         // Empty ids are looked up under EMPTY_KEY.
-        return hashMap.get(TextUtils.isEmpty(str) ? EMPTY_KEY : str);
+        return hashMap.get(TextUtils.isEmpty(appId) ? EMPTY_KEY : appId);
     }
 
     public static void bindDidListener(@NonNull final TokenApiConfig tokenApiConfig, @NonNull final IGetNewTokenApiConfigCallback iGetNewTokenApiConfigCallback) {
