@@ -41,14 +41,14 @@ public class ChapterTailAdTask implements Runnable {
                     // attachedOffset 1, only pages 5 and up qualify.
                     if (pageNo > TailAdConfig.firstPage + TailAdConfig.attachedOffset) {
                         // 直接使用容器 存在评论区域
-                        JSONObject obj = new JSONObject();
+                        JSONObject adParams = new JSONObject();
                         // The text-only threshold is shifted by attachedOffset in this branch as
                         // well, matching the page check above.
-                        obj.put("onlyShowJiliText",
+                        adParams.put("onlyShowJiliText",
                                 pageNo < TailAdConfig.attachedOffset + TailAdConfig.jiliPage);
-                        obj.put("params", AdUtils.getPageKey(holder.chapterId));
-                        obj.put("dataId", "" + holder.chapterId);
-                        View tail = adManager.getView("GET_CHAPTER_TAIL_AD_VIEW", obj);
+                        adParams.put("params", AdUtils.getPageKey(holder.chapterId));
+                        adParams.put("dataId", "" + holder.chapterId);
+                        View tail = adManager.getView("GET_CHAPTER_TAIL_AD_VIEW", adParams);
                         if (tail != null) {
                             holder.container.addView(tail);
                         }
@@ -57,11 +57,11 @@ public class ChapterTailAdTask implements Runnable {
                 } else {
                     if (pageNo > TailAdConfig.firstPage) {
                         // 新建容器，不存在评论区域
-                        JSONObject obj = new JSONObject();
-                        obj.put("onlyShowJiliText", pageNo < TailAdConfig.jiliPage);
-                        obj.put("params", AdUtils.getPageKey(holder.chapterId));
-                        obj.put("dataId", "" + holder.chapterId);
-                        View tail = adManager.getView("GET_CHAPTER_TAIL_AD_VIEW", obj);
+                        JSONObject adParams = new JSONObject();
+                        adParams.put("onlyShowJiliText", pageNo < TailAdConfig.jiliPage);
+                        adParams.put("params", AdUtils.getPageKey(holder.chapterId));
+                        adParams.put("dataId", "" + holder.chapterId);
+                        View tail = adManager.getView("GET_CHAPTER_TAIL_AD_VIEW", adParams);
                         if (tail != null) {
                             // The container is created only when an ad view comes back, so a null
                             // ad leaves nothing to attach.
