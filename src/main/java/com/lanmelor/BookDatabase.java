@@ -1807,8 +1807,8 @@ public class BookDatabase {
     /**
      * This returns an empty string for both null and "". Any other string is returned unchanged.
      */
-    public final String emptyIfNull(String str) {
-        return TextUtils.isEmpty(str) ? "" : str;
+    public final String emptyIfNull(String text) {
+        return TextUtils.isEmpty(text) ? "" : text;
     }
 
     public static final String[] DOWNLOAD_PROJECTION = {"_id", "title", "mimetype", "total_bytes", "status",
@@ -1966,30 +1966,30 @@ public class BookDatabase {
             // The count check keeps the do-while from reading a row when the cursor is empty.
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex("_id");
-                int columnIndex1 = cursor.getColumnIndex("mimetype");
-                int columnIndex2 = cursor.getColumnIndex("total_bytes");
-                int columnIndex3 = cursor.getColumnIndex("_data");
-                int columnIndex4 = cursor.getColumnIndex("title");
-                int columnIndex5 = cursor.getColumnIndex("lastmod");
-                int columnIndex6 = cursor.getColumnIndex("status");
-                int columnIndex7 = cursor.getColumnIndex("extra_info");
-                int columnIndex8 = cursor.getColumnIndex("current_bytes");
-                int columnIndex9 = cursor.getColumnIndex("lastmod");
+                int idColumn = cursor.getColumnIndex("_id");
+                int mimeTypeColumn = cursor.getColumnIndex("mimetype");
+                int totalBytesColumn = cursor.getColumnIndex("total_bytes");
+                int dataColumn = cursor.getColumnIndex("_data");
+                int titleColumn = cursor.getColumnIndex("title");
+                int downloadedTimeColumn = cursor.getColumnIndex("lastmod");
+                int statusColumn = cursor.getColumnIndex("status");
+                int extraInfoColumn = cursor.getColumnIndex("extra_info");
+                int currentBytesColumn = cursor.getColumnIndex("current_bytes");
+                int lastModColumn = cursor.getColumnIndex("lastmod");
                 boolean moveToNext;
                 do {
-                    String string = cursor.getString(columnIndex1);
-                    String string1 = cursor.getString(columnIndex4);
-                    int i = cursor.getInt(columnIndex6);
+                    String mimeType = cursor.getString(mimeTypeColumn);
+                    String title = cursor.getString(titleColumn);
+                    int status = cursor.getInt(statusColumn);
                     // A malformed extra_info throws and stops the whole scan, not just this row.
-                    JSONObject jSONObject = cursor.getString(columnIndex7) != null ? new JSONObject(cursor.getString(columnIndex7)) : null;
-                    long j2 = cursor.getLong(columnIndex9);
+                    JSONObject extraInfo = cursor.getString(extraInfoColumn) != null ? new JSONObject(cursor.getString(extraInfoColumn)) : null;
+                    long lastModified = cursor.getLong(lastModColumn);
                     // Only rows whose type, resolved from the title's extension and the mimetype,
                     // equals 6 become items. Other rows are skipped silently.
-                    if (6 == TextHelper.classifyType(TextHelper.normalizeTitle(string1), string)) {
+                    if (6 == TextHelper.classifyType(TextHelper.normalizeTitle(title), mimeType)) {
                         DownloadItem downloadItem = new DownloadItem();
-                        long j3 = cursor.getLong(columnIndex);
-                        Cursor queryDownloadById = queryDownloadById(j3);
+                        long downloadId = cursor.getLong(idColumn);
+                        Cursor queryDownloadById = queryDownloadById(downloadId);
                         try {
                         // With no matching book row, -1 progress and an empty position mark the
                         // item as unread. Every other book field keeps the DownloadItem default.
@@ -2007,50 +2007,50 @@ public class BookDatabase {
                             downloadItem.updateTime = queryDownloadById.getLong(queryDownloadById.getColumnIndex(DownloadColumns.bookupdatetime.name()));
                             downloadItem.lastCid = queryDownloadById.getString(queryDownloadById.getColumnIndex(DownloadColumns.lastcid.name()));
                             downloadItem.downloadInfo = queryDownloadById.getString(queryDownloadById.getColumnIndex(DownloadColumns.bookdownloadinfo.name()));
-                            long j4 = queryDownloadById.getLong(queryDownloadById.getColumnIndex(DownloadColumns.bookreadtime.name()));
-                            int columnIndex10 = queryDownloadById.getColumnIndex(DownloadColumns.bookaccesstime.name());
+                            long readTime = queryDownloadById.getLong(queryDownloadById.getColumnIndex(DownloadColumns.bookreadtime.name()));
+                            int accessTimeColumn = queryDownloadById.getColumnIndex(DownloadColumns.bookaccesstime.name());
                             downloadItem.needNew = queryDownloadById.getInt(queryDownloadById.getColumnIndex(DownloadColumns.bookneednew.name()));
                             downloadItem.currentChapter = queryDownloadById.getString(queryDownloadById.getColumnIndex(DownloadColumns.bookcurrentchapter.name()));
                             // A read time of -1 means never read; fall back to the download's last modification time
-                            if (j4 == -1) {
-                                downloadItem.readTime = j2;
+                            if (readTime == -1) {
+                                downloadItem.readTime = lastModified;
                             } else {
-                                downloadItem.readTime = j4;
+                                downloadItem.readTime = readTime;
                             }
-                            downloadItem.accessTime = queryDownloadById.getLong(columnIndex10);
+                            downloadItem.accessTime = queryDownloadById.getLong(accessTimeColumn);
                             downloadItem.bookType = queryDownloadById.getInt(queryDownloadById.getColumnIndex(DownloadColumns.booktype.name()));
                             downloadItem.uid = queryDownloadById.getString(queryDownloadById.getColumnIndex(DownloadColumns.bookfree.name()));
                             downloadItem.txtId = queryDownloadById.getString(queryDownloadById.getColumnIndex(DownloadColumns.txtid.name()));
-                            int columnIndex11 = queryDownloadById.getColumnIndex(DownloadColumns.uid.name());
-                            int columnIndex12 = queryDownloadById.getColumnIndex(DownloadColumns.operatestatus.name());
-                            int columnIndex13 = queryDownloadById.getColumnIndex(DownloadColumns.operatetime.name());
-                            int columnIndex14 = queryDownloadById.getColumnIndex(DownloadColumns.currentcid.name());
-                            int columnIndex15 = queryDownloadById.getColumnIndex(DownloadColumns.chapterprogress.name());
-                            downloadItem.coverUrl = queryDownloadById.getString(columnIndex11);
-                            downloadItem.operateStatus = queryDownloadById.getString(columnIndex12);
-                            downloadItem.operateTime = queryDownloadById.getLong(columnIndex13);
-                            downloadItem.currentCid = queryDownloadById.getString(columnIndex14);
-                            downloadItem.chapterProgress = queryDownloadById.getFloat(columnIndex15);
+                            int uidColumn = queryDownloadById.getColumnIndex(DownloadColumns.uid.name());
+                            int operateStatusColumn = queryDownloadById.getColumnIndex(DownloadColumns.operatestatus.name());
+                            int operateTimeColumn = queryDownloadById.getColumnIndex(DownloadColumns.operatetime.name());
+                            int currentCidColumn = queryDownloadById.getColumnIndex(DownloadColumns.currentcid.name());
+                            int chapterProgressColumn = queryDownloadById.getColumnIndex(DownloadColumns.chapterprogress.name());
+                            downloadItem.coverUrl = queryDownloadById.getString(uidColumn);
+                            downloadItem.operateStatus = queryDownloadById.getString(operateStatusColumn);
+                            downloadItem.operateTime = queryDownloadById.getLong(operateTimeColumn);
+                            downloadItem.currentCid = queryDownloadById.getString(currentCidColumn);
+                            downloadItem.chapterProgress = queryDownloadById.getFloat(chapterProgressColumn);
                         }
-                        downloadItem.downloadedSize = cursor.getLong(columnIndex8);
-                        downloadItem.totalSize = cursor.getLong(columnIndex2);
-                        downloadItem.novelName = string1;
-                        downloadItem.bookPath = cursor.getString(columnIndex3);
-                        downloadItem.downloadedTime = cursor.getLong(columnIndex5);
-                        downloadItem.downloadId = j3;
-                        downloadItem.downloadStatus = i;
-                        long j;
+                        downloadItem.downloadedSize = cursor.getLong(currentBytesColumn);
+                        downloadItem.totalSize = cursor.getLong(totalBytesColumn);
+                        downloadItem.novelName = title;
+                        downloadItem.bookPath = cursor.getString(dataColumn);
+                        downloadItem.downloadedTime = cursor.getLong(downloadedTimeColumn);
+                        downloadItem.downloadId = downloadId;
+                        downloadItem.downloadStatus = status;
+                        long statusTimestamp;
                         // Both keys must exist in extra_info, otherwise getInt or getLong throws
                         // and ends the scan. Without extra_info, segStatus falls back to 4 and the
                         // timestamp to 0.
-                        if (jSONObject != null) {
-                            downloadItem.segStatus = jSONObject.getInt("segment_status");
-                            j = jSONObject.getLong("status_timestamp");
+                        if (extraInfo != null) {
+                            downloadItem.segStatus = extraInfo.getInt("segment_status");
+                            statusTimestamp = extraInfo.getLong("status_timestamp");
                         } else {
                             downloadItem.segStatus = 4;
-                            j = 0L;
+                            statusTimestamp = 0L;
                         }
-                        downloadItem.fileSize = j;
+                        downloadItem.fileSize = statusTimestamp;
                         arrayList.add(downloadItem);
                         } finally {
                         CursorUtils.closeCursorQuietly(queryDownloadById);
