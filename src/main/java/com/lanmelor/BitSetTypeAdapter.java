@@ -11,38 +11,38 @@ import java.io.IOException;
 
 public class BitSetTypeAdapter extends TypeAdapter {
     @Override
-    public void write(JsonWriter JsonWriter, Object obj) throws IOException {
-        BitSet bitSet = (BitSet) obj;
-        JsonWriter.beginArray();
+    public void write(JsonWriter writer, Object value) throws IOException {
+        BitSet bitSet = (BitSet) value;
+        writer.beginArray();
         int length = bitSet.length();
         for (int i = 0; i < length; i++) {
-            JsonWriter.value((long) (bitSet.get(i) ? 1 : 0));
+            writer.value((long) (bitSet.get(i) ? 1 : 0));
         }
-        JsonWriter.endArray();
+        writer.endArray();
     }
 
     @Override
-    public Object read(JsonReader JsonReader) throws IOException {
+    public Object read(JsonReader reader) throws IOException {
         BitSet bitSet = new BitSet();
-        JsonReader.beginArray();
-        JsonToken peek = JsonReader.peek();
+        reader.beginArray();
+        JsonToken peek = reader.peek();
         JsonToken token = peek;
         int i = 0;
         while (token != JsonToken.END_ARRAY) {
-            boolean z;
+            boolean bit;
             // 5: string, 6: number, 7: boolean
             switch (peek.ordinal()) {
                 case 5:
                     // A numeric string counts as true unless it parses to 0, so "7" is true. A
                     // non-numeric string throws JsonSyntaxException.
-                    String nextString = JsonReader.nextString();
+                    String nextString = reader.nextString();
                     try {
                         Integer valueOf = Integer.valueOf(Integer.parseInt(nextString));
                         if (valueOf.intValue() == 0) {
-                            z = false;
+                            bit = false;
                             break;
                         } else {
-                            z = true;
+                            bit = true;
                             break;
                         }
                     } catch (NumberFormatException e) {
@@ -50,27 +50,27 @@ public class BitSetTypeAdapter extends TypeAdapter {
                     }
                 case 6:
                     // Any nonzero number is true.
-                    if (JsonReader.nextInt() == 0) {
-                        z = false;
+                    if (reader.nextInt() == 0) {
+                        bit = false;
                         break;
                     } else {
-                        z = true;
+                        bit = true;
                         break;
                     }
                 case 7:
-                    z = JsonReader.nextBoolean();
+                    bit = reader.nextBoolean();
                     break;
                 default:
                     throw new JsonSyntaxException(StringUtils3.format("Invalid bitset value type: ", peek));
             }
-            if (z) {
+            if (bit) {
                 bitSet.set(i);
             }
             i++;
             // peek and token are refreshed together, so the switch always sees the current token.
-            token = peek = JsonReader.peek();
+            token = peek = reader.peek();
         }
-        JsonReader.endArray();
+        reader.endArray();
         return bitSet;
     }
 }
