@@ -125,13 +125,13 @@ public class CommentTask extends NovelBaseTask<CommentResponse> implements Respo
                         if (comments != null && comments.length() > 0) {
                             int length = comments.length();
                             for (int i = 0; i < length; i++) {
-                                JSONObject obj = comments.optJSONObject(i);
+                                JSONObject comment = comments.optJSONObject(i);
                                 CommentInfo info = null;
-                                if (obj != null) {
+                                if (comment != null) {
                                     try {
                                         // Any missing or mistyped field drops only this comment.
                                         // The list may end up empty but is never null.
-                                        info = new CommentInfo(obj.getString("uname"), obj.getString("content"), obj.getInt("up_count"), obj.getString("commentid"), obj.getString("create_time"));
+                                        info = new CommentInfo(comment.getString("uname"), comment.getString("content"), comment.getInt("up_count"), comment.getString("commentid"), comment.getString("create_time"));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
