@@ -83,8 +83,8 @@ public class AdSdkManager {
             // first sees the SDK ready.
             TTAdSdk.start(new TTAdSdk.Callback() {
                 @Override // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
-                public void fail(int i, String str) {
-                    HzLogger.logDebug("穿山甲", "start fail----" + str);
+                public void fail(int code, String message) {
+                    HzLogger.logDebug("穿山甲", "start fail----" + message);
                     RxTimerUtils pollTimer = AdSdkManager.getTimer(AdSdkManager.this);
                     if (pollTimer != null) {
                         pollTimer.cancel();
@@ -146,12 +146,12 @@ public class AdSdkManager {
     /**
      * A failed start leaves both flags false, so a later initCsjSdk call may try again.
      */
-    public final void onDjxStarted(boolean z, String str, DJXError dJXError) {
+    public final void onDjxStarted(boolean success, String message, DJXError error) {
         synchronized (this) {
             this.djxStarting = false;
         }
         this.initializing = false;
-        this.initialized = z;
-        HzLogger.logDebug("穿山甲", "initCsjDj====" + z + "=====" + str);
+        this.initialized = success;
+        HzLogger.logDebug("穿山甲", "initCsjDj====" + success + "=====" + message);
     }
 }
