@@ -301,9 +301,9 @@ public class AdItemGroup {
                 // version comes from the first object entry in extra that the check accepts; the
                 // loop stops there.
                 for (int i = 0; i < extra.length(); ++i) {
-                    JSONObject obj = extra.optJSONObject(i);
-                    if (obj != null && obj.optString("extraParam") != null && obj.has("v")) {
-                        version = obj.getString("v");
+                    JSONObject extraItem = extra.optJSONObject(i);
+                    if (extraItem != null && extraItem.optString("extraParam") != null && extraItem.has("v")) {
+                        version = extraItem.getString("v");
                         break;
                     }
                 }
@@ -314,8 +314,8 @@ public class AdItemGroup {
             materialArray = json.getJSONArray("material");
             items = new ArrayList<>();
             for (int i = 0; i < materialArray.length(); ++i) {
-                JSONObject obj = materialArray.getJSONObject(i);
-                AdItem item = new AdItem(obj);
+                JSONObject material = materialArray.getJSONObject(i);
+                AdItem item = new AdItem(material);
                 items.add(item);
             }
 
