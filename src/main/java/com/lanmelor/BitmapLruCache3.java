@@ -38,18 +38,18 @@ public final class BitmapLruCache3 implements BitmapCache {
     }
 
     @Override
-    public final Bitmap get(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final Bitmap get(String key) {
+        if (TextUtils.isEmpty(key)) {
             return null;
         }
-        return this.cache.get(str);
+        return this.cache.get(key);
     }
 
     @Override
-    public final void put(String str, Bitmap bitmap) {
+    public final void put(String key, Bitmap bitmap) {
         // Empty keys and null bitmaps are silently dropped.
-        if (!TextUtils.isEmpty(str) && bitmap != null) {
-            this.cache.put(str, bitmap);
+        if (!TextUtils.isEmpty(key) && bitmap != null) {
+            this.cache.put(key, bitmap);
         }
     }
 }
