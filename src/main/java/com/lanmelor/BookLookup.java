@@ -620,17 +620,17 @@ public abstract class BookLookup implements AdSource {
         } else {
             secondText = StringUtils3.concat("", seconds);
         }
-        String str = "试听倒计时 " + minuteText + " : " + secondText + " ， 开通VIP立享畅听特权";
+        String text = "试听倒计时 " + minuteText + " : " + secondText + " ， 开通VIP立享畅听特权";
         // The text before the minutes holds no digits, so the first match is the minutes.
         // lastIndexOf finds the seconds even when both texts are equal.
-        int indexOf = str.indexOf(minuteText);
+        int indexOf = text.indexOf(minuteText);
         int end = indexOf + 2;
-        int lastIndexOf = str.lastIndexOf(secondText);
+        int lastIndexOf = text.lastIndexOf(secondText);
         int end2 = lastIndexOf + 2;
         // ARGB colours: dayMode picks 0xFFFFFFFF and 0xFF999999, else 0x80FFFFFF and 0xFF444444.
         int lightColor = dayMode ? -1 : -2130706433;
         int darkColor = dayMode ? -6710887 : -12303292;
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getInstance().getContext(), 2.4f), 13, lightColor, darkColor), indexOf, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new LabelSpan(-1, dpToPx(AppContextHolder.getInstance().getContext(), 2.4f), 13, lightColor, darkColor), lastIndexOf, end2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
@@ -837,10 +837,10 @@ public abstract class BookLookup implements AdSource {
         }
     }
 
-    public static void sendBridgeEvent(EventType eventType, String... strArr) {
+    public static void sendBridgeEvent(EventType eventType, String... values) {
         BridgeRegistry bridgeRegistry = EventCenter.sInstance.bridge;
         if (bridgeRegistry != null) {
-            bridgeRegistry.dispatch(eventType, strArr);
+            bridgeRegistry.dispatch(eventType, values);
         }
     }
 
