@@ -234,8 +234,7 @@ public class AppUtils2 implements ScrollableSource {
     }
 
     public static JSONObject createEmptyJson() {
-        JSONObject obj = new JSONObject();
-        return obj;
+        return new JSONObject();
     }
 
     public static int parseHexDigit(char hexVal, int position) {
@@ -322,8 +321,8 @@ public class AppUtils2 implements ScrollableSource {
             View child = container.getChildAt(i);
             if (child instanceof TextView) {
                 TextView text = (TextView) child;
-                String str = text.getText().toString();
-                if ("SOME_SAMPLE_TEXT".equals(str)) {
+                String content = text.getText().toString();
+                if ("SOME_SAMPLE_TEXT".equals(content)) {
                     AppUtils2.textColor = text.getTextColors().getDefaultColor();
                     return true;
                 }
