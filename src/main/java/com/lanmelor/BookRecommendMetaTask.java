@@ -23,9 +23,9 @@ public class BookRecommendMetaTask implements Runnable {
     @Override
     public void run() {
         List list;
-        List list2 = this.items;
+        List newItems = this.items;
         // A null or empty list leaves the owner's state unchanged.
-        if (list2 != null && list2.size() > 0) {
+        if (newItems != null && newItems.size() > 0) {
             // Items are appended, so the first pending item may come from an earlier batch rather
             // than this one.
             this.callback.owner.pendingItems.addAll(this.items);
@@ -36,11 +36,11 @@ public class BookRecommendMetaTask implements Runnable {
                     this.callback.owner.maxRetries = adItem.frequencyChapter;
                     this.callback.owner.concurrency = adItem.eachShowNum;
                     try {
-                        JSONObject jSONObject = new JSONObject();
+                        JSONObject metaData = new JSONObject();
                         // The key is stored as "fraq"; readers must use the same spelling.
-                        jSONObject.put("fraq", this.callback.owner.maxRetries);
-                        jSONObject.put("itemCount", this.callback.owner.concurrency);
-                        ConfigReader.getInstance(AppContext.getContext()).sendEvent("bookRecommendMetaData", jSONObject.toString());
+                        metaData.put("fraq", this.callback.owner.maxRetries);
+                        metaData.put("itemCount", this.callback.owner.concurrency);
+                        ConfigReader.getInstance(AppContext.getContext()).sendEvent("bookRecommendMetaData", metaData.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
