@@ -13,10 +13,10 @@ public class BookDirectoryCallback implements BookLoadCallback {
     public final String directory;
     public final PiratedBookRepository repository;
 
-    public BookDirectoryCallback(PiratedBookRepository piratedBookRepository, String str, BookLoadCallback bookLoadCallback) {
-        this.repository = piratedBookRepository;
-        this.directory = str;
-        this.callback = bookLoadCallback;
+    public BookDirectoryCallback(PiratedBookRepository repository, String directory, BookLoadCallback callback) {
+        this.repository = repository;
+        this.directory = directory;
+        this.callback = callback;
     }
 
     @Override
@@ -42,25 +42,25 @@ public class BookDirectoryCallback implements BookLoadCallback {
         StringBuilder sb = new StringBuilder();
         sb.append("loadPiratedDirectory onError code:");
         // Invalid data goes to both the log and the callback as code 2 with a fixed message.
-        int i = 2;
+        int code = 2;
         sb.append(2);
         sb.append("-msg:");
         sb.append("result data is invalid");
         AppLog2.e("ReaderBookRepository", sb.toString());
         BookLoadCallback bookLoadCallback2 = this.callback;
         if (bookLoadCallback2 != null) {
-            bookLoadCallback2.onError(i, "result data is invalid");
+            bookLoadCallback2.onError(code, "result data is invalid");
         }
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         // Logged under the same tag and passed on unchanged. With a null callback it is only
         // logged.
-        AppLog2.e("ReaderBookRepository", "loadPiratedDirectory onError code:" + i + "-msg:" + str);
+        AppLog2.e("ReaderBookRepository", "loadPiratedDirectory onError code:" + code + "-msg:" + msg);
         BookLoadCallback bookLoadCallback = this.callback;
         if (bookLoadCallback != null) {
-            bookLoadCallback.onError(i, str);
+            bookLoadCallback.onError(code, msg);
         }
     }
 }
