@@ -22,13 +22,13 @@ public final class BinaryShiftToken extends ByteSink {
                 // writes 31,31 at i=0 and then 31,9 at i=31. Longer runs get one 16-bit count−31.
                 if (i == 0 || (i == 31 && shortValue <= 62)) {
                     bitArray.appendBits(31, 5);
-                    int i2 = this.count;
-                    if (i2 > 62) {
-                        bitArray.appendBits(i2 - 31, 16);
+                    int byteCount = this.count;
+                    if (byteCount > 62) {
+                        bitArray.appendBits(byteCount - 31, 16);
                     } else if (i == 0) {
-                        bitArray.appendBits(Math.min(i2, 31), 5);
+                        bitArray.appendBits(Math.min(byteCount, 31), 5);
                     } else {
-                        bitArray.appendBits(i2 - 31, 5);
+                        bitArray.appendBits(byteCount - 31, 5);
                     }
                 }
                 bitArray.appendBits(text[this.startIndex + i], 8);
