@@ -70,14 +70,14 @@ public class BookDeleteRecorder {
         mBookIds.clear();
     }
 
-    public static void showToastIfAllowed(BookDeleteRecorder recorder, Context context, final String str, final boolean condition) {
-        if (recorder.checkAvailable(condition) && !TextUtils.isEmpty(str)) {
-            ToastHelper.makeText(context, str).show(false);
+    public static void showToastIfAllowed(BookDeleteRecorder recorder, Context context, final String message, final boolean condition) {
+        if (recorder.checkAvailable(condition) && !TextUtils.isEmpty(message)) {
+            ToastHelper.makeText(context, message).show(false);
         }
     }
 
-    public static void showCenterToast(BookDeleteRecorder recorder, Context context, final String str, final boolean condition) {
-        recorder.showPopup(context, str, condition);
+    public static void showCenterToast(BookDeleteRecorder recorder, Context context, final String message, final boolean condition) {
+        recorder.showPopup(context, message, condition);
     }
 
     public static void notifyTempFree(BookDeleteRecorder recorder, Context context, long time, boolean enable) {
