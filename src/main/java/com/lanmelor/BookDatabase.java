@@ -709,9 +709,9 @@ public class BookDatabase {
         try {
             ContentResolver resolver = AppContext.getContext().getContentResolver();
             Uri uri = DownloadsContract.CONTENT_URI;
-            String[] strArr = PROJECTION_COLUMNS;
+            String[] projection = PROJECTION_COLUMNS;
 
-            cursor = resolver.query(uri, strArr, selection, selectionAguments, "lastmod DESC");
+            cursor = resolver.query(uri, projection, selection, selectionAguments, "lastmod DESC");
             if (cursor != null && cursor.getCount() > 0) {
 
                 int _id_column_index = cursor.getColumnIndex("_id");
@@ -1944,10 +1944,10 @@ public class BookDatabase {
      * modified is set even when all three lists are null or empty. A batch task is only scheduled
      * when at least one list has entries.
      */
-    public void applyBatch(List<BookEntry> list, List<Long> list2, List<BookEntry> list3) {
+    public void applyBatch(List<BookEntry> added, List<Long> removed, List<BookEntry> changed) {
         modified = true;
-        if ((list != null && !list.isEmpty()) || ((list2 != null && !list2.isEmpty()) || (list3 != null && !list3.isEmpty()))) {
-            runDbTask(new BatchTask(this, list, list2, list3), null);
+        if ((added != null && !added.isEmpty()) || ((removed != null && !removed.isEmpty()) || (changed != null && !changed.isEmpty()))) {
+            runDbTask(new BatchTask(this, added, removed, changed), null);
         }
     }
 
@@ -1959,10 +1959,10 @@ public class BookDatabase {
      */
     public synchronized ArrayList<DownloadItem> queryVisibleTasks() {
         ArrayList<DownloadItem> arrayList = new ArrayList<>();
-        String[] strArr = {String.valueOf(1), String.valueOf(1)};
+        String[] selectionArgs = {String.valueOf(1), String.valueOf(1)};
         Cursor cursor = null;
         try {
-            cursor = AppContext.getContext().getContentResolver().query(DownloadsContract.CONTENT_URI, DOWNLOAD_PROJECTION, "is_visible_in_downloads_ui= ? AND deleted!= ?", strArr, "lastmod DESC");
+            cursor = AppContext.getContext().getContentResolver().query(DownloadsContract.CONTENT_URI, DOWNLOAD_PROJECTION, "is_visible_in_downloads_ui= ? AND deleted!= ?", selectionArgs, "lastmod DESC");
             // The count check keeps the do-while from reading a row when the cursor is empty.
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
