@@ -214,11 +214,11 @@ public class AdBannerManager {
         }
     }
 
-    public final BannerAdEntry buildAdEntry(ConfigBean bannerAd, String str) {
+    public final BannerAdEntry buildAdEntry(ConfigBean bannerAd, String style) {
         if (bannerAd == null) {
             return null;
         }
-        BannerAdEntry banner = new BannerAdEntry(false, str, bannerAd.path, bannerAd.key, bannerAd.extraValue, bannerAd.description, bannerAd.label, bannerAd.excludedKeys, bannerAd.tags, bannerAd.priority, bannerAd.category);
+        BannerAdEntry banner = new BannerAdEntry(false, style, bannerAd.path, bannerAd.key, bannerAd.extraValue, bannerAd.description, bannerAd.label, bannerAd.excludedKeys, bannerAd.tags, bannerAd.priority, bannerAd.category);
         return banner;
     }
 
@@ -238,11 +238,11 @@ public class AdBannerManager {
     }
 
 
-    public final BannerAd2 buildBannerAd(ConfigBean bannerAd, String str) {
+    public final BannerAd2 buildBannerAd(ConfigBean bannerAd, String id) {
         if (bannerAd == null) {
             return null;
         }
-        BannerAd2 banner = new BannerAd2(true, str, bannerAd.path, bannerAd.key, bannerAd.extraValue, bannerAd.description, bannerAd.label, bannerAd.excludedKeys, bannerAd.tags, bannerAd.priority, bannerAd.category);
+        BannerAd2 banner = new BannerAd2(true, id, bannerAd.path, bannerAd.key, bannerAd.extraValue, bannerAd.description, bannerAd.label, bannerAd.excludedKeys, bannerAd.tags, bannerAd.priority, bannerAd.category);
         ConfigItem config = bannerAd.source;
         if (config != null) {
             banner.url = config.videoUrl;
