@@ -164,13 +164,13 @@ public class AdManager {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean success) {
                 // Sets both flags together, so exactly one is true after the callback. Both stay
                 // false until it arrives.
-                Log.e("hyw", " onViewInitFinished is " + arg0);
+                Log.e("hyw", " onViewInitFinished is " + success);
                 //x5內核初始化完成
-                viewInitFinished = arg0;
-                viewInitFailed = !arg0;
+                viewInitFinished = success;
+                viewInitFailed = !success;
             }
 
             @Override
