@@ -160,11 +160,11 @@ public class AdMaterialParser {
                         }
                         // A non-object first element makes getJSONObject throw, which ends parsing
                         // through the outer catch.
-                        JSONObject obj = materialinfo.getJSONObject(0);
-                        if (obj == null) {
+                        JSONObject firstMaterial = materialinfo.getJSONObject(0);
+                        if (firstMaterial == null) {
                             break parseAfd;
                         }
-                        JSONArray infos = obj.optJSONArray("info");
+                        JSONArray infos = firstMaterial.optJSONArray("info");
                         if (infos == null || infos.length() == 0) {
                             break parseAfd;
                         }
