@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 public class AdPriorityComparator implements Comparator {
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object first, Object second) {
         long otherMax = 0;
-        BookEntry item = (BookEntry) obj;
-        BookEntry other = (BookEntry) obj2;
+        BookEntry item = (BookEntry) first;
+        BookEntry other = (BookEntry) second;
         long max = item != null ? Math.max(item.readTime, item.operateTime) : 0;
         if (other != null) {
             otherMax = Math.max(other.readTime, other.operateTime);
