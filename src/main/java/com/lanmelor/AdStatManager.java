@@ -70,8 +70,8 @@ public class AdStatManager extends BaseAnalysisManager {
                 try {
                     new AdResourceRequest(info).request("STAT_REQUEST_KEY_PLACEHOLDER", new ResponseCallback3() {
                         @Override
-                        public void onSuccess(String obj) {
-                            LogUtil.log("[stat] ad resource response, success: " + obj);
+                        public void onSuccess(String response) {
+                            LogUtil.log("[stat] ad resource response, success: " + response);
                             mLastUploadTime = System.currentTimeMillis();
                             deleteResources(resources);
                             uploading = false;
@@ -109,8 +109,8 @@ public class AdStatManager extends BaseAnalysisManager {
         try {
             new AdResourceRequest(info).request("STAT_REQUEST_KEY_PLACEHOLDER", new ResponseCallback3() {
                 @Override
-                public void onSuccess(String obj) {
-                    LogUtil.log("[stat] ad resource response, success: " + obj);
+                public void onSuccess(String response) {
+                    LogUtil.log("[stat] ad resource response, success: " + response);
                     mLastUploadTime = System.currentTimeMillis();
                     mCount = 0;
                     deleteResources(resources);
