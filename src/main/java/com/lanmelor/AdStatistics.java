@@ -29,10 +29,10 @@ public class AdStatistics {
         String json = sp == null ? null : sp.getString(key, null);
         if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject obj = new JSONObject(json);
-                for (Iterator<String> it = obj.keys(); it.hasNext(); ) {
+                JSONObject stored = new JSONObject(json);
+                for (Iterator<String> it = stored.keys(); it.hasNext(); ) {
                     String k = it.next();
-                    map.put(k, obj.optString(k));
+                    map.put(k, stored.optString(k));
                 }
             } catch (Exception e) {
                 NovelLogger.logError(e.toString());
