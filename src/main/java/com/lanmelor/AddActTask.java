@@ -20,13 +20,13 @@ public class AddActTask implements Runnable
         {
             return;
         }
-        String str = bottomBean.bottomText;
-        Logger3.logDebug("NovelCommonActUtils", "handleReaderBottom, bottomStr =  " + str);
+        String bottomText = bottomBean.bottomText;
+        Logger3.logDebug("NovelCommonActUtils", "handleReaderBottom, bottomStr =  " + bottomText);
         AnimationHost2 animationHost = AnimationHost2.getInstance();
         // Empty text leaves the previously set bottom text in place.
-        if (!TextUtils.isEmpty(str))
+        if (!TextUtils.isEmpty(bottomText))
         {
-            animationHost.setBottomText(str);
+            animationHost.setBottomText(bottomText);
         }
         BottomBean bottomBean2 = this.bottomBean;
         AnimationHost2.getInstance().addTask(new BottomTask(bottomBean2.taskId, bottomBean2.taskId, bottomBean2.taskType, bottomBean2.taskData, null));
