@@ -10,13 +10,13 @@ import com.bytedance.applog.IAppLogInstance;
 public final class AppLogFactory {
 
     @Nullable
-    public static IAppLogInstance getAppLogInstance(String str) {
+    public static IAppLogInstance getAppLogInstance(String appId) {
         // A null or empty id returns null without asking the provider, so callers must handle
         // null.
-        if (StringChecks.Helper.isNullOrEmpty(str)) {
+        if (StringChecks.Helper.isNullOrEmpty(appId)) {
             return null;
         }
-        return AppLogInitializer.getInstance(str);
+        return AppLogInitializer.getInstance(appId);
     }
 
 }
