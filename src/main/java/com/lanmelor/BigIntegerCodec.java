@@ -42,9 +42,9 @@ public class BigIntegerCodec implements ObjectSerializer, ObjectDeserializer{
             return (T)(new BigInteger(strVal));
         }
 
-        Object obj = parser.parse();
+        Object value = parser.parse();
 
-        return obj == null ? null : (T) TypeUtils.castToBigInteger(obj);
+        return value == null ? null : (T) TypeUtils.castToBigInteger(value);
     }
 
     @SuppressWarnings("unchecked")
