@@ -71,9 +71,9 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
     }
 
     @Override
-    public Object parse(AdRequestParams response, ServerResponse obj) {
+    public Object parse(AdRequestParams response, ServerResponse serverResponse) {
         // A null response or server response gives no result.
-        if (response == null || obj == null) {
+        if (response == null || serverResponse == null) {
             return null;
         }
 
@@ -213,8 +213,8 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
 
         // Without a dataset the method returns null, and everything parsed from the shelfget block
         // above is discarded.
-        List<JSONObject> response2 = obj.dataset;
-        if (response2 != null) {
+        List<JSONObject> dataset = serverResponse.dataset;
+        if (dataset != null) {
             BookEntry item = null;
 
             LongSparseArray<String> bookTypes = new LongSparseArray<String>();
@@ -222,7 +222,7 @@ public class BookShelfGetTask extends NovelBaseTask<ContentBean> implements Resp
 
             String cuid = NovelUtility.getCuid();
             // Null entries and entries that throw while parsing add no item.
-            for (JSONObject chapterData : response2) {
+            for (JSONObject chapterData : dataset) {
                 item = null;
                 if (chapterData != null) {
                     try {
