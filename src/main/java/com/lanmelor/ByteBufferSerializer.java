@@ -32,7 +32,7 @@ public class ByteBufferSerializer implements ObjectSerializer, ObjectDeserialize
     }
 
     @Override
-    public <T> T deserialze(DefaultJSONParser jsonParser, Type type, Object obj) {
+    public <T> T deserialze(DefaultJSONParser jsonParser, Type type, Object fieldName) {
         return (T) jsonParser.parseObject(ByteBufferData.class).toBuffer();
     }
 
@@ -42,8 +42,8 @@ public class ByteBufferSerializer implements ObjectSerializer, ObjectDeserialize
     }
 
     @Override
-    public void write(JSONSerializer jsonWriter, Object obj, Object obj2, Type type, int i) throws IOException {
-        ByteBuffer byteBuffer = (ByteBuffer) obj;
+    public void write(JSONSerializer jsonWriter, Object object, Object fieldName, Type type, int features) throws IOException {
+        ByteBuffer byteBuffer = (ByteBuffer) object;
         // array() throws for direct or read-only buffers. The whole backing array is written, not
         // only the bytes between position and limit.
         byte[] array = byteBuffer.array();
