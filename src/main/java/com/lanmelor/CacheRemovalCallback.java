@@ -4,13 +4,13 @@ public class CacheRemovalCallback implements ResultCallback {
 
     public final String key;
 
-    public CacheRemovalCallback(String str) {
-        key = str;
+    public CacheRemovalCallback(String key) {
+        this.key = key;
     }
 
     @Override
-    public void onResult(Object obj) {
-        CachedImage cacheEntry = (CachedImage) obj;
+    public void onResult(Object result) {
+        CachedImage cacheEntry = (CachedImage) result;
         if (key != null) {
             ImageMemoryCache.instance.put(key, cacheEntry);
         }
