@@ -31,11 +31,11 @@ public final class ChannelJsonReader {
 
     public static Map<String, String> readJsonMap(File f) {
         try {
-            String str = readFileText(f);
-            if (str == null) {
+            String text = readFileText(f);
+            if (text == null) {
                 return null;
             }
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(text);
             Iterator<?> it = json.keys();
             Map<String, String> map = new HashMap<>();
             while (it.hasNext()) {
