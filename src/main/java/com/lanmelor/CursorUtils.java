@@ -384,16 +384,16 @@ public abstract class CursorUtils {
 		}
 	}
 
-	public static byte[] getBytesWithCharset(String str, String charset) {
+	public static byte[] getBytesWithCharset(String text, String charset) {
 		try {
-			return str.getBytes(charset);
+			return text.getBytes(charset);
 		} catch (UnsupportedEncodingException e) {
 			// An unknown charset falls back to the platform default encoding.
 			e.printStackTrace();
-			return str.getBytes();
+			return text.getBytes();
 		} catch (Exception e) {
 			e.printStackTrace();
-			return str.getBytes();
+			return text.getBytes();
 		}
 	}
 
