@@ -19,12 +19,12 @@ public class CyberVideoPlayer extends NovelBaseVideoPlayer {
     public void setVideoView(NovelAdJiliVideoView view) {
     }
 
-    public void checkSource(String str) {
-        TextUtils.isEmpty(str);
+    public void checkSource(String url) {
+        TextUtils.isEmpty(url);
     }
 
-    public void checkUrl(String str) {
-        TextUtils.isEmpty(str);
+    public void checkUrl(String url) {
+        TextUtils.isEmpty(url);
     }
 
     public void attachPlayer(AdInfo info) {
