@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
@@ -29,7 +30,7 @@ public class AdAttachTask implements Runnable {
         // load happens.
         if (localRelativeLayout.getChildCount() == 1 &&
                 localRelativeLayout.getChildAt(0) == adHost.adView) {
-            localRelativeLayout.setVisibility(0);
+            localRelativeLayout.setVisibility(View.VISIBLE);
         } else {
             localRelativeLayout.removeAllViews();
             ReaderLogger.log("adinside", "adRoot.removeAllViews(); ");
@@ -47,7 +48,7 @@ public class AdAttachTask implements Runnable {
             params.addRule(13);
             localRelativeLayout.addView(adHost.adView, params);
             ReaderLogger.log("adinside", "adRoot.addView(); ");
-            localRelativeLayout.setVisibility(0);
+            localRelativeLayout.setVisibility(View.VISIBLE);
             if (adHost.shouldLoadNextAd()) {
                 // Avoid starting a second load while one is running.
                 if (!AsyncLoader.getLoader().isLoading()) {
