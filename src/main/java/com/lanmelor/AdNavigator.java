@@ -443,7 +443,7 @@ public abstract class AdNavigator {
                 intent.putExtra("bdsb_light_start_url", adUrl);
                 intent.putExtra("adFlag", lpOrgType);
                 intent.putExtra("lp_org_type", "ad");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 NovelCommonUtils.startActivityExternal(AppContext.getContext(), intent);
             } catch (Exception e2) {
                 Logger3.logError(e2.toString());
@@ -604,7 +604,7 @@ public abstract class AdNavigator {
                 Intent intent = new Intent();
                 intent.setClass(AppContext.getContext(), DiscoveryNovelSecondActivity.class);
                 intent.putExtra("bdsb_light_start_url", url);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 NovelCommonUtils.startActivityExternal(AppContext.getContext(), intent);
             } catch (Exception e) {
                 Logger3.logError(e.toString());
