@@ -36,7 +36,7 @@ public class AdSettings {
 
     private static SharedPreferences prefs() {
         Context context = NovelRuntime.getAppContext();
-        return context == null ? null : context.getSharedPreferences(PREFS, 0);
+        return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public synchronized void reload() {
