@@ -1569,7 +1569,7 @@ public abstract class AdUtils {
         ReaderController host = getReaderHost();
         Context context = host.appContext;
         // The flag is read from the "sp_novel" preferences and defaults to false.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("sp_novel", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
 
         return sharedPreferences == null? false : sharedPreferences.getBoolean("KEY_NOVEL_LEGAL_DAYNIGHT_ISCLICKF", false);
     }
