@@ -49,7 +49,7 @@ public final class AppContextHolder {
     }
 
     public static SharedPreferences getPreferences(Context context, String name) {
-        return context.getSharedPreferences(name, 0);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /**
