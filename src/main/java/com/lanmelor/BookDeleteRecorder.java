@@ -280,7 +280,7 @@ public class BookDeleteRecorder {
         }
         // On a miss the stored flag, default false, is read and cached. Later changes reach the
         // cache only through setRecommendState.
-        boolean isRecommend = NovelRuntime.getAppContext().getSharedPreferences("recommend_state", 0).getBoolean("" + value, false);
+        boolean isRecommend = NovelRuntime.getAppContext().getSharedPreferences("recommend_state", Context.MODE_PRIVATE).getBoolean("" + value, false);
         mRecommendCache.put(StringHelper.formatLong(value, ""), isRecommend);
         return isRecommend;
     }
@@ -289,7 +289,7 @@ public class BookDeleteRecorder {
         if (gid <= 0) {
             return;
         }
-        SharedPreferences.Editor editor = NovelRuntime.getAppContext().getSharedPreferences("recommend_state", 0).edit();
+        SharedPreferences.Editor editor = NovelRuntime.getAppContext().getSharedPreferences("recommend_state", Context.MODE_PRIVATE).edit();
         editor.putBoolean("" + gid, state);
         if (mRecommendCache == null) {
             mRecommendCache = new ConcurrentHashMap<>();
@@ -305,7 +305,7 @@ public class BookDeleteRecorder {
             // -1 means the id is not positive; 0 means no end time is stored for it.
             return -1;
         }
-        SharedPreferences sp = NovelRuntime.getAppContext().getSharedPreferences("temp_free_books", 0);
+        SharedPreferences sp = NovelRuntime.getAppContext().getSharedPreferences("temp_free_books", Context.MODE_PRIVATE);
         return sp.getLong(StringHelper.formatLong(gid, ""), 0);
     }
 
@@ -313,7 +313,7 @@ public class BookDeleteRecorder {
         if (gid <= 0) {
             return;
         }
-        SharedPreferences.Editor editor = NovelRuntime.getAppContext().getSharedPreferences("temp_free_books", 0).edit();
+        SharedPreferences.Editor editor = NovelRuntime.getAppContext().getSharedPreferences("temp_free_books", Context.MODE_PRIVATE).edit();
         editor.putLong(StringHelper.formatLong(gid, ""), endTime);
         editor.apply();
     }
@@ -322,7 +322,7 @@ public class BookDeleteRecorder {
         if (endTime == null || endTime.size() <= 0) {
             return;
         }
-        SharedPreferences.Editor editor = NovelRuntime.getAppContext().getSharedPreferences("temp_free_books", 0).edit();
+        SharedPreferences.Editor editor = NovelRuntime.getAppContext().getSharedPreferences("temp_free_books", Context.MODE_PRIVATE).edit();
         for (int i = 0; i < endTime.size(); i++) {
             long gid = endTime.keyAt(i);
             Long time = endTime.get(gid);
@@ -444,7 +444,7 @@ public class BookDeleteRecorder {
         // A gid that is both visible and downloading is counted once.
         gidSet.addAll(downloadingGids);
         int count = gidSet.size();
-        SharedPreferences sp = NovelRuntime.getAppContext().getSharedPreferences("recommend_state", 0);
+        SharedPreferences sp = NovelRuntime.getAppContext().getSharedPreferences("recommend_state", Context.MODE_PRIVATE);
         Map<String, ?> recommendedBooks = sp.getAll();
         // Recommended books are subtracted from the total.
         for (Long bid : gidSet) {
