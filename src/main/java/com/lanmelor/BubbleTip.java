@@ -307,14 +307,14 @@ public class BubbleTip implements View.OnClickListener {
         removeFromParent(this.bubbleView);
         this.parentLayout.addView(this.bubbleView);
         // INVISIBLE rather than GONE so the bubble still gets measured before it is positioned.
-        this.bubbleView.setVisibility(4);
+        this.bubbleView.setVisibility(View.INVISIBLE);
         this.bubbleText.setText(this.text);
         this.bubbleText.setTextColor(this.textColor);
         if (this.drawable != null) {
             // With a drawable, the image replaces the text.
-            this.bubbleText.setVisibility(8);
+            this.bubbleText.setVisibility(View.GONE);
             if (this.bubbleImage != null) {
-                this.bubbleImage.setVisibility(0);
+                this.bubbleImage.setVisibility(View.VISIBLE);
                 this.bubbleImage.setImageDrawable(this.drawable);
             }
         }
