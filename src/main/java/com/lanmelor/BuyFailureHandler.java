@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import android.view.View;
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
@@ -25,8 +26,8 @@ public class BuyFailureHandler implements Runnable {
             ToastHelper.makeText(AppContext.get(), errString).show(false);
         }
         if (PayPreviewManager.getLoadingView(this.manager) != null) {
-            // 8 is View.GONE, which hides the layout and frees its space.
-            PayPreviewManager.getLoadingView(this.manager).setVisibility(8);
+            // View.GONE hides the layout and frees its space.
+            PayPreviewManager.getLoadingView(this.manager).setVisibility(View.GONE);
         }
         Logger3.logDebug("PayPreviewManager", "buySuccessed():notify payPreview failed!");
         // This runs last, whatever the earlier null checks found: the reader's pay result is 0
