@@ -168,7 +168,7 @@ public class ChapterContentCallback implements ResultCallback<ChapterInfo> {
                             json.put("buy_31_day_read_privilege_dlg_desc", buy31DayDlgDesc);
                             json.put("buy_31_day_read_privilege_dlg_btn_txt", buy31DayDlgButtonTxt);
                             it.putExtra("extra", json.toString());
-                            it.addFlags(268435456);
+                            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             CursorUtils.getCurrentActivity().startActivity(it);
                         }
                     }
