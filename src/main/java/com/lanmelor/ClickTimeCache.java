@@ -15,7 +15,7 @@ public final class ClickTimeCache {
    * non-numeric entry throws NumberFormatException.
    */
   public static List<Long> loadClickTimes(Context context, String identifier) {
-    SharedPreferences sp = context.getSharedPreferences("click_cache_pref", 0);
+    SharedPreferences sp = context.getSharedPreferences("click_cache_pref", Context.MODE_PRIVATE);
     String key = "click_cache_times" + identifier;
     Set<String> timeStringSet = sp.getStringSet(key, new HashSet<String>());
     List<Long> times = new ArrayList<>();
