@@ -1,12 +1,13 @@
 package com.lanmelor;
 
+import android.view.View;
 import novel.reader.sdk.ui.widget.toast.ToastHelper;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelWriteCommentActivity;
 
 
 /**
- * Hides a view of the activity (8 is View.GONE, so it also frees its layout space), then shows the
+ * Hides a view of the activity (View.GONE, so it also frees its layout space), then shows the
  * given text.
  */
 public class CommentHideRunnable implements Runnable {
@@ -20,7 +21,7 @@ public class CommentHideRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        DiscoveryNovelWriteCommentActivity.getSendProgressView(this.activity).setVisibility(8);
+        DiscoveryNovelWriteCommentActivity.getSendProgressView(this.activity).setVisibility(View.GONE);
         ToastHelper.makeText(this.activity, this.text).show(false);
     }
 }
