@@ -1,5 +1,6 @@
 package com.lanmelor;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -11,7 +12,7 @@ public class CopyShelfTask implements Runnable {
 
     @Override
     public void run() {
-        SharedPreferences sp = AppContext.getContext().getSharedPreferences("shelfgroup", 0);
+        SharedPreferences sp = AppContext.getContext().getSharedPreferences("shelfgroup", Context.MODE_PRIVATE);
         String lastUid = sp.getString("lastUid", "");
         if (TextUtils.isEmpty(lastUid) || lastUid.equals(sp.getString("lastCopiedUid", ""))) {
             return;
