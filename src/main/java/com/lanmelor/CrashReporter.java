@@ -49,7 +49,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
      */
     public final void reportSavedCrash() {
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("saveddata", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("saveddata", Context.MODE_PRIVATE);
             String crashMsg = sharedPreferences.getString("adnsdkcrash", "");
             // An empty value means nothing is stored; uncaughtException also stores an empty
             // string when the trace could not be built.
@@ -96,7 +96,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         }
         Context context2 = this.context;
         if (context2 != null) {
-            SharedPreferences sharedPreferences = context2.getSharedPreferences("saveddata", 0);
+            SharedPreferences sharedPreferences = context2.getSharedPreferences("saveddata", Context.MODE_PRIVATE);
             if (stackTraceToString == null) {
                 stackTraceToString = "";
             }
