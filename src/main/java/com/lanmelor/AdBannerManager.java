@@ -218,8 +218,7 @@ public class AdBannerManager {
         if (bannerAd == null) {
             return null;
         }
-        BannerAdEntry banner = new BannerAdEntry(false, style, bannerAd.path, bannerAd.key, bannerAd.extraValue, bannerAd.description, bannerAd.label, bannerAd.excludedKeys, bannerAd.tags, bannerAd.priority, bannerAd.category);
-        return banner;
+        return new BannerAdEntry(false, style, bannerAd.path, bannerAd.key, bannerAd.extraValue, bannerAd.description, bannerAd.label, bannerAd.excludedKeys, bannerAd.tags, bannerAd.priority, bannerAd.category);
     }
 
     public final DownloadInfo2 buildDownloadInfo(ConfigBean bannerAd) {
