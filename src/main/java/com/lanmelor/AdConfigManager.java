@@ -123,8 +123,7 @@ public class AdConfigManager {
      */
     public boolean isCloseGuideShown(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean guideShown = preferences.getBoolean("key_danmu_close_guide", false);
-        return guideShown;
+        return preferences.getBoolean("key_danmu_close_guide", false);
     }
 
     /**
@@ -233,8 +232,7 @@ public class AdConfigManager {
      */
     public boolean isOpenGuideShown(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean guideShown = preferences.getBoolean("key_danmu_open_guide", false);
-        return guideShown;
+        return preferences.getBoolean("key_danmu_open_guide", false);
     }
 
     public void markOpenGuideShown(Context context) {
