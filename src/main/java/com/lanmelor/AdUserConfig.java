@@ -532,8 +532,7 @@ public class AdUserConfig {
 
     public static int getBatteryCapacity(Context context){
         BatteryManager batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
-        int batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-        return batteryLevel;
+        return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }
 
     public static int getNetworkSignal(Context context){
