@@ -239,8 +239,7 @@ public class ApiRequests {
             // Example: "a?query=abc" becomes "a?query=" + URLEncoder.encode("abc&cid=…"). Without
             // "query=", split[1] throws and the raw entry is returned.
             String[] split = string.split("query=");
-            String str = split[0] + "query=" + URLEncoder.encode(split[1] + buildQueryString(context));
-            return str;
+            return split[0] + "query=" + URLEncoder.encode(split[1] + buildQueryString(context));
         } catch (Exception e) {
             e.printStackTrace();
             return string;
