@@ -353,7 +353,6 @@ public class AppUtils2 implements ScrollableSource {
         Context themedContext = new ContextThemeWrapper(context, themeId);
         // cloneInContext makes inflated views use the night or light theme. A null context returns
         // null.
-        LayoutInflater result = LayoutInflater.from(context).cloneInContext(themedContext);
-        return result;
+        return LayoutInflater.from(context).cloneInContext(themedContext);
     }
 }
