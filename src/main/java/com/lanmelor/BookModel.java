@@ -1038,8 +1038,7 @@ public class BookModel {
 				}else{
 					paraEnd=mdl.getParagraphsNumber();
 				}
-				int chapterTextLength = mdl.getTextLength(paraEnd)-mdl.getTextLength(paraStart);
-				return chapterTextLength;
+				return mdl.getTextLength(paraEnd)-mdl.getTextLength(paraStart);
 			}
 		}
 		return 0;
@@ -1053,8 +1052,7 @@ public class BookModel {
 		int readTypeCode = toReadTypeCode(readType);
 		StringBuilder dirPath = new StringBuilder().append(Paths.cacheDirectory()).append(File.separator)
 				.append(bookId).append("_").append(readTypeCode);
-		String filePath = StringUtils3.buildFileName(dirPath, "_pb", ".mlinfo");
-		return filePath;
+		return StringUtils3.buildFileName(dirPath, "_pb", ".mlinfo");
 	}
 
 	/**
@@ -1531,8 +1529,7 @@ public class BookModel {
 		if (valueChars == null) {
 			throw new UnsupportedEncodingException("decode model list int value failed!");
 		}
-		int value = BookLookup.bytesToInt(valueChars);
-		return value;
+		return BookLookup.bytesToInt(valueChars);
 	}
 
 	/**
