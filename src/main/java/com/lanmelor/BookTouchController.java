@@ -301,8 +301,7 @@ public final class BookTouchController extends PageCollection {
    */
   @Override
   public int getCurrentPageNumber() {
-    final int sequenceId = readerCore.topMarginOption.getValue();
-    return sequenceId;
+    return readerCore.topMarginOption.getValue();
   }
 
   /**
