@@ -129,8 +129,7 @@ public abstract class ChapterCacheTask extends BaseTask {
     public static String tempFilePath(String filename) {
         String directory = Paths.TempFilesDirectoryOption().getValue();
         // For example filename "b_3" gives "<temp dir>/b_3.txt".
-        String pathname = directory + File.separator + filename + ".txt";
-        return pathname;
+        return directory + File.separator + filename + ".txt";
     }
 
     /**
