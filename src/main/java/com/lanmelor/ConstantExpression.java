@@ -18,8 +18,7 @@ public class ConstantExpression implements DataSource2 {
     public String toExpressionString() {
         // The value is wrapped in single quotes, so abc renders as 'abc'. evaluate ignores the
         // tables and returns the raw value.
-        String v = "'" + value + "'";
-        return v;
+        return "'" + value + "'";
     }
 
     @Override
