@@ -491,8 +491,7 @@ public abstract class CursorUtils {
 	public static ColorMatrixColorFilter createGrayColorFilter() {
 		// Each RGB channel is scaled by 0.5 with no offset, so pixel (200, 100, 50, 255) becomes
 		// (100, 50, 25, 255).
-		ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(new float[]{0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
-		return colorMatrixColorFilter;
+		return new ColorMatrixColorFilter(new float[]{0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
 	}
 
 	public static void openUri(String uriString, Uri uri) {
@@ -594,8 +593,7 @@ public abstract class CursorUtils {
 		try {
 			// A missing or malformed "param" value is logged and yields null.
 			String paramValue = params.get("param");
-			JSONObject paramJson = new JSONObject(paramValue);
-			return paramJson;
+			return new JSONObject(paramValue);
 		} catch (Exception e) {
 			Logger3.logException(e);
 			return null;
