@@ -18,8 +18,8 @@ public class AdAttachTask implements Runnable {
 
     @Override
     public void run() {
-        RelativeLayout localRelativeLayout = reader.getReaderLayout();
-        if (localRelativeLayout == null) {
+        RelativeLayout readerLayout = reader.getReaderLayout();
+        if (readerLayout == null) {
             return;
         }
         if (adHost.adView == null) {
@@ -28,11 +28,11 @@ public class AdAttachTask implements Runnable {
         AdConfigManager.getInstance().onNightModeChanged(false);
         // When the ad view is already the sole child, only show the container. No re-attach and no
         // load happens.
-        if (localRelativeLayout.getChildCount() == 1 &&
-                localRelativeLayout.getChildAt(0) == adHost.adView) {
-            localRelativeLayout.setVisibility(View.VISIBLE);
+        if (readerLayout.getChildCount() == 1 &&
+                readerLayout.getChildAt(0) == adHost.adView) {
+            readerLayout.setVisibility(View.VISIBLE);
         } else {
-            localRelativeLayout.removeAllViews();
+            readerLayout.removeAllViews();
             ReaderLogger.log("adinside", "adRoot.removeAllViews(); ");
             // A view can have one parent only, so detach it before addView. AdapterView parents
             // are skipped because they reject removeView.
@@ -46,9 +46,9 @@ public class AdAttachTask implements Runnable {
             // CENTER_IN_PARENT).
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
             params.addRule(13);
-            localRelativeLayout.addView(adHost.adView, params);
+            readerLayout.addView(adHost.adView, params);
             ReaderLogger.log("adinside", "adRoot.addView(); ");
-            localRelativeLayout.setVisibility(View.VISIBLE);
+            readerLayout.setVisibility(View.VISIBLE);
             if (adHost.shouldLoadNextAd()) {
                 // Avoid starting a second load while one is running.
                 if (!AsyncLoader.getLoader().isLoading()) {
