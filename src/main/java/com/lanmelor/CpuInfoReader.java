@@ -7,13 +7,13 @@ public class CpuInfoReader {
 
     public static String getHardware() {
         String hardware = null;
-        BufferedReader localBufferedReader = null;
+        BufferedReader reader = null;
         try {
-            FileReader localFileReader = new FileReader("/proc/cpuinfo");
-            localBufferedReader = new BufferedReader(localFileReader);
+            FileReader fileReader = new FileReader("/proc/cpuinfo");
+            reader = new BufferedReader(fileReader);
 
             String line;
-            while ((line = localBufferedReader.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 if (line.contains("Hardware")) {
                     String[] array = line.split(":");
                     hardware = array[1];
@@ -22,9 +22,9 @@ public class CpuInfoReader {
             }
         } catch (Exception e) {
         } finally {
-            if (localBufferedReader != null) {
+            if (reader != null) {
                 try {
-                    localBufferedReader.close();
+                    reader.close();
                 }
                 catch (Exception e){
                 }
