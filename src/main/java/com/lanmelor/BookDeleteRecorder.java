@@ -39,7 +39,7 @@ public class BookDeleteRecorder {
     public static LongSparseArray<String> sLastSpeedMap;
     public static Comparator<BookEntry> sComparator = new AdPriorityComparator();
     public ProgressInfo mProgressInfo;
-    public ShelfChangeListener paramListener;
+    public ShelfChangeListener shelfChangeListener;
     public HashMap<Long, String> mUpdateTimeMap;
     public ArrayList<DownloadItem> mOfflineBookInfo;
     public BookItem2 mResultConfig;
@@ -529,9 +529,9 @@ public class BookDeleteRecorder {
         }
         // The cached list is replaced, not edited, so earlier references keep the old items.
         mCachedShelfItems = validItems;
-        if (paramListener != null) {
-            paramListener.onItemsChanged(validItems);
-            paramListener.refresh(true);
+        if (shelfChangeListener != null) {
+            shelfChangeListener.onItemsChanged(validItems);
+            shelfChangeListener.refresh(true);
         }
     }
 

@@ -16,7 +16,7 @@ public class ShelfEditConfirmListener implements DialogInterface.OnClickListener
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int which) {
         this.activity.removeCheckedBooks();
-        ShelfChangeListener shelf = BookDeleteRecorder.getInstance().paramListener;
+        ShelfChangeListener shelf = BookDeleteRecorder.getInstance().shelfChangeListener;
         if (shelf != null) {
             shelf.refresh(true);
         }

@@ -1573,7 +1573,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         if (shelfAdapter.getItems() == null || (shelfAdapter.getItems().isEmpty() && NovelShelfManager.getGroupCount() == 0)) {
             return;
         }
-        BookDeleteRecorder.getInstance().paramListener = this.shelfAdapter;
+        BookDeleteRecorder.getInstance().shelfChangeListener = this.shelfAdapter;
         Intent intent = new Intent(context, NovelShelfEditActivity.class);
         int firstVisibleViewPos = 0;
         View firstVisibleView = null;
