@@ -10,10 +10,10 @@ public class AdPageInsertAdapter implements BookLoadCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // Any other object type throws here. When the result is null or has no secondary part,
         // only a log line is written and no ad page is created.
-        ConfigData2 adConfig=(ConfigData2) obj;
+        ConfigData2 adConfig=(ConfigData2) result;
         if (adConfig==null|| adConfig.secondary==null){
             AppLog2.logInfo("LiteReaderRcvAdapter", "adapterInsertAdPage onError:" + 2 + "-" + "data is null");
         }else {
