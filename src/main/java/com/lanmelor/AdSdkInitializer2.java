@@ -44,10 +44,10 @@ public class AdSdkInitializer2 {
 
     }
 
-    public static String getAndroidId(Context context1) {
+    public static String getAndroidId(Context context) {
         String deviceId = null;
         try {
-            deviceId = Settings.System.getString(context1.getContentResolver(),
+            deviceId = Settings.System.getString(context.getContentResolver(),
                     "android_id");
         } catch (Exception e) {
             e.printStackTrace();
