@@ -37,8 +37,8 @@ public class AddGuestCouponTask extends NovelBaseTask<JSONObject>
         }
 
         @Override
-        public void onSuccess(Object obj) {
-            JSONObject response = (JSONObject)obj;
+        public void onSuccess(Object result) {
+            JSONObject response = (JSONObject)result;
             NovelLogger.logDebug("addCouponTask","response:" + response);
             if (response == null) return;
             // optInt gives 0 for a missing key, so an absent flag counts as not granted.
@@ -116,8 +116,8 @@ public class AddGuestCouponTask extends NovelBaseTask<JSONObject>
         String res = response.json.optString("novel");
         if(!TextUtils.isEmpty(res)) {
             try {
-                JSONObject o = new JSONObject(res);
-                return new JSONObject(o.optString("addguestcoupon"));
+                JSONObject result = new JSONObject(res);
+                return new JSONObject(result.optString("addguestcoupon"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
