@@ -24,12 +24,12 @@ public class AggregateSearchManager {
         this.listener = searchListener;
     }
 
-    public void onEvent(String str) {
+    public void onEvent(String event) {
         // The listener is read once into a local, so a concurrent setListener(null) cannot cause a
         // failure between the check and the call. Events with no listener are dropped.
         SearchListener searchListener = this.listener;
         if (searchListener != null) {
-            searchListener.onEvent(str);
+            searchListener.onEvent(event);
         }
     }
 
