@@ -89,7 +89,7 @@ public class AppLogger3 {
 
         String timestamp = timestampFormat.format(now);
         // A line looks like "<timestamp> E/tag: msg".
-        String str =  timestamp + " " + prefix + "/" + tag + ": " + msg;
+        String line =  timestamp + " " + prefix + "/" + tag + ": " + msg;
 
         try {
             if (!logFile.exists()) {
@@ -100,7 +100,7 @@ public class AppLogger3 {
             // the file at once.
             try (Writer writer = new FileWriter(logFile, true);
                  BufferedWriter bWriter = new BufferedWriter(writer)) {
-                bWriter.write(str);
+                bWriter.write(line);
                 bWriter.newLine();
             }
         }catch (Exception e){
