@@ -379,8 +379,8 @@ public class AppUtils3 {
         long startTime = 0;
         long endTime = System.currentTimeMillis();
 
-        Context context1 = context.getApplicationContext();
-        UsageStatsManager sUsageStatsManager = (UsageStatsManager) context1.getSystemService("usagestats");
+        Context appContext = context.getApplicationContext();
+        UsageStatsManager sUsageStatsManager = (UsageStatsManager) appContext.getSystemService("usagestats");
         if (sUsageStatsManager == null)
             return false;
 
