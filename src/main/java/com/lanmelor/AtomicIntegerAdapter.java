@@ -11,9 +11,9 @@ import com.google.gson.stream.JsonWriter;
 public class AtomicIntegerAdapter extends TypeAdapter {
 
     @Override
-    public void write(JsonWriter jsonOut, Object obj) throws IOException {
+    public void write(JsonWriter jsonOut, Object value) throws IOException {
         // The current count is written as a plain JSON int.
-        jsonOut.value(((AtomicInteger) obj).get());
+        jsonOut.value(((AtomicInteger) value).get());
     }
 
     @Override
