@@ -5,9 +5,9 @@ import android.os.CountDownTimer;
 public class BannerCountDownTimer extends CountDownTimer {
     public final BannerHolder owner;
 
-    public BannerCountDownTimer(BannerHolder v, long l, long l2) {
-        super(l, l2);
-        this.owner = v;
+    public BannerCountDownTimer(BannerHolder owner, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.owner = owner;
     }
 
     @Override
@@ -16,9 +16,9 @@ public class BannerCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         owner.countDown
-                .set(l / 1000L);
+                .set(millisUntilFinished / 1000L);
         Logger3.logDebug("bannerCountDown", "resume count down\uff0cleft\uff1a" + owner.countDown
                 .get());
     }
