@@ -10,8 +10,8 @@ import com.baidu.searchbox.novel.reader.tts.view.BlurSimpleDraweeView;
 public class BlurBackgroundTask implements Runnable {
     public final BlurSimpleDraweeView view;
 
-    public BlurBackgroundTask(BlurSimpleDraweeView view2) {
-        this.view = view2;
+    public BlurBackgroundTask(BlurSimpleDraweeView view) {
+        this.view = view;
     }
 
     @Override
