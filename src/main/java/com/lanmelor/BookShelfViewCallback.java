@@ -10,10 +10,10 @@ public class BookShelfViewCallback implements EventListener {
     }
 
     @Override
-    public void onEvent(Object obj) {
+    public void onEvent(Object event) {
         // The cast only checks the type. Any result refreshes the current item, whatever the event
         // holds.
-        RefreshEvent bookShelfUpdateEvent = (RefreshEvent) obj;
+        RefreshEvent bookShelfUpdateEvent = (RefreshEvent) event;
         NovelAddToBookShelfView addToBookShelfView = this.bookShelfView;
         addToBookShelfView.refreshItemView(NovelAddToBookShelfView.getItem(addToBookShelfView));
     }
