@@ -4,6 +4,6 @@ import core.core.reader.plugin.event.EventType;
 
 public class BridgeRegistry {
 
-    public void dispatch(EventType arg0, String[] arg1) {
+    public void dispatch(EventType eventType, String[] values) {
     }
 }
