@@ -103,8 +103,8 @@ public class CatalogItem {
             try {
                 JSONObject stringJSONObject = new JSONObject(extraInfo);
                 int intValue = stringJSONObject.optInt("startoffset", -1);
-                int i2 = stringJSONObject.optInt("endoffset", -1);
-                return intValue >= 0 && i2 > intValue;
+                int endOffset = stringJSONObject.optInt("endoffset", -1);
+                return intValue >= 0 && endOffset > intValue;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
