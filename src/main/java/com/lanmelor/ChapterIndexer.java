@@ -4,7 +4,7 @@ import reader.engine.core.page.turn.ChapterPosition;
 
 public class ChapterIndexer {
 
-    public Object getIndexOf(ChapterPosition arg0) {
+    public Object getIndexOf(ChapterPosition position) {
         return null;
     }
 }
