@@ -14,9 +14,9 @@ public class CommentHideRunnable implements Runnable {
     public final DiscoveryNovelWriteCommentActivity activity;
     public final String text;
 
-    public CommentHideRunnable(DiscoveryNovelWriteCommentActivity discoveryNovelWriteCommentActivity, String str) {
-        this.activity = discoveryNovelWriteCommentActivity;
-        this.text = str;
+    public CommentHideRunnable(DiscoveryNovelWriteCommentActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
     }
 
     @Override // java.lang.Runnable
