@@ -2,6 +2,6 @@ package com.lanmelor;
 
 public class ConfigClient {
 
-    public ConfigClient(PluginConfig arg0) {
+    public ConfigClient(PluginConfig config) {
     }
 }
