@@ -873,64 +873,63 @@ public class BookDatabase {
         Cursor cursor = queryByBookType();
         try {
             if (cursor != null && cursor.getCount() > 0) {
-                int gid_index = cursor.getColumnIndex(DownloadColumns.gid.name());
-                int pic_index = cursor.getColumnIndex(DownloadColumns.bookcoverurl.name());
-                int name_index = cursor.getColumnIndex(DownloadColumns.bookname.name());
-                int size_index = cursor.getColumnIndex(DownloadColumns.bookneednewtime.name());
-                int chapter_index = cursor.getColumnIndex(DownloadColumns.booknewchapter.name());
-                int ctime_index = cursor.getColumnIndex(DownloadColumns.bookupdatetime.name());
-                int offset_index = cursor.getColumnIndex(DownloadColumns.viewposition.name());
-                int type_index = cursor.getColumnIndex(DownloadColumns.booksrc.name());
-                int utime_index = cursor.getColumnIndex(DownloadColumns.bookreadtime.name());
-                int lastTime_index = cursor.getColumnIndex(DownloadColumns.bookaccesstime.name());
-                int number_index = cursor.getColumnIndex(DownloadColumns.bookneednew.name());
-                int status_index = cursor.getColumnIndex(DownloadColumns.booktype.name());
-                int downloads_index = cursor.getColumnIndex(DownloadColumns.bookfree.name());
-                int top_index = cursor.getColumnIndex(DownloadColumns.txtid.name());
-                int download_index = cursor.getColumnIndex(DownloadColumns.autobuy.name());
-                int downloadSize_index = cursor.getColumnIndex(DownloadColumns.uid.name());
-                int totalSize_index = cursor.getColumnIndex(DownloadColumns.operatestatus.name());
-                int isDownloadedAll_index = cursor.getColumnIndex(DownloadColumns.operatetime.name());
-                int currentChapter_index = cursor.getColumnIndex(DownloadColumns.currentcid.name());
-                int chapterProgress_index = cursor.getColumnIndex(DownloadColumns.chapterprogress.name());
-                int view_progress_index = cursor.getColumnIndex(DownloadColumns.viewprogress.name());
-                int content_type_index = cursor.getColumnIndex(DownloadColumns.contenttype.name());
+                int gidIndex = cursor.getColumnIndex(DownloadColumns.gid.name());
+                int urlIndex = cursor.getColumnIndex(DownloadColumns.bookcoverurl.name());
+                int novelNameIndex = cursor.getColumnIndex(DownloadColumns.bookname.name());
+                int needNewTimeIndex = cursor.getColumnIndex(DownloadColumns.bookneednewtime.name());
+                int latestChapterIndex = cursor.getColumnIndex(DownloadColumns.booknewchapter.name());
+                int updateTimeIndex = cursor.getColumnIndex(DownloadColumns.bookupdatetime.name());
+                int readPositionIndex = cursor.getColumnIndex(DownloadColumns.viewposition.name());
+                int sourceIndex = cursor.getColumnIndex(DownloadColumns.booksrc.name());
+                int readTimeIndex = cursor.getColumnIndex(DownloadColumns.bookreadtime.name());
+                int accessTimeIndex = cursor.getColumnIndex(DownloadColumns.bookaccesstime.name());
+                int needNewIndex = cursor.getColumnIndex(DownloadColumns.bookneednew.name());
+                int bookTypeIndex = cursor.getColumnIndex(DownloadColumns.booktype.name());
+                int freeIndex = cursor.getColumnIndex(DownloadColumns.bookfree.name());
+                int txtIdIndex = cursor.getColumnIndex(DownloadColumns.txtid.name());
+                int autoBuyIndex = cursor.getColumnIndex(DownloadColumns.autobuy.name());
+                int uidIndex = cursor.getColumnIndex(DownloadColumns.uid.name());
+                int operateStatusIndex = cursor.getColumnIndex(DownloadColumns.operatestatus.name());
+                int operateTimeIndex = cursor.getColumnIndex(DownloadColumns.operatetime.name());
+                int currentCidIndex = cursor.getColumnIndex(DownloadColumns.currentcid.name());
+                int chapterProgressIndex = cursor.getColumnIndex(DownloadColumns.chapterprogress.name());
+                int readProgressIndex = cursor.getColumnIndex(DownloadColumns.viewprogress.name());
+                int contentTypeIndex = cursor.getColumnIndex(DownloadColumns.contenttype.name());
                 // Read by literal name rather than through DownloadColumns.
-                int extra_index = cursor.getColumnIndex("extra1");
-                int book_current_chapter_index = cursor.getColumnIndex(DownloadColumns.bookcurrentchapter.name());
-                int book_author_index = cursor.getColumnIndex(DownloadColumns.bookauthor.name());
+                int extra1Index = cursor.getColumnIndex("extra1");
+                int currentChapterIndex = cursor.getColumnIndex(DownloadColumns.bookcurrentchapter.name());
+                int authorIndex = cursor.getColumnIndex(DownloadColumns.bookauthor.name());
                 cursor.moveToFirst();
                 do {
-                    long gid = cursor.getLong(gid_index);
-                    String pic = cursor.getString(pic_index);
-                    String iAppId = cursor.getString(name_index);
-                    long size = cursor.getLong(size_index);
-                    String chapter = cursor.getString(chapter_index);
-                    long cTime = cursor.getLong(ctime_index);
-                    String offset = cursor.getString(offset_index);
-                    String type = cursor.getString(type_index);
-                    long utime = cursor.getLong(utime_index);
-                    long lastTime = cursor.getLong(lastTime_index);
-                    int number = cursor.getInt(number_index);
-                    int status = cursor.getInt(status_index);
-                    String downloads = cursor.getString(downloads_index);
-                    String top = cursor.getString(top_index);
-                    String download = cursor.getString(download_index);
-                    String downloadSize = cursor.getString(downloadSize_index);
-                    String totalSize = cursor.getString(totalSize_index);
-                    long isDownloadedAll = cursor.getLong(isDownloadedAll_index);
-                    String currentChapter = cursor.getString(currentChapter_index);
-                    float chapterProgress = cursor.getFloat(chapterProgress_index);
-                    float view_progress = cursor.getFloat(view_progress_index);
-                    int content_type = cursor.getInt(content_type_index);
-                    String extra = cursor.getString(extra_index);
-                    String bcc = cursor.getString(book_current_chapter_index);
-                    String ba = cursor.getString(book_author_index);
+                    long gid = cursor.getLong(gidIndex);
+                    String url = cursor.getString(urlIndex);
+                    String novelName = cursor.getString(novelNameIndex);
+                    long needNewTime = cursor.getLong(needNewTimeIndex);
+                    String latestChapter = cursor.getString(latestChapterIndex);
+                    long updateTime = cursor.getLong(updateTimeIndex);
+                    String readPosition = cursor.getString(readPositionIndex);
+                    String source = cursor.getString(sourceIndex);
+                    long readTime = cursor.getLong(readTimeIndex);
+                    long accessTime = cursor.getLong(accessTimeIndex);
+                    int needNew = cursor.getInt(needNewIndex);
+                    int bookType = cursor.getInt(bookTypeIndex);
+                    String free = cursor.getString(freeIndex);
+                    String txtId = cursor.getString(txtIdIndex);
+                    String autoBuy = cursor.getString(autoBuyIndex);
+                    String uid = cursor.getString(uidIndex);
+                    String operateStatus = cursor.getString(operateStatusIndex);
+                    long operateTime = cursor.getLong(operateTimeIndex);
+                    String currentCid = cursor.getString(currentCidIndex);
+                    float chapterProgress = cursor.getFloat(chapterProgressIndex);
+                    float readProgress = cursor.getFloat(readProgressIndex);
+                    int contentType = cursor.getInt(contentTypeIndex);
+                    String extra1 = cursor.getString(extra1Index);
+                    String currentChapter = cursor.getString(currentChapterIndex);
+                    String author = cursor.getString(authorIndex);
 
-                    // The argument order alone binds each column to a BookEntry field. Local names
-                    // do not match the columns they read (size holds bookneednewtime), so follow
-                    // the index variables when reordering.
-                    BookEntry book = new BookEntry(gid, pic, iAppId, size, chapter, cTime, offset, type, utime, lastTime, number, status, downloads, top, download, downloadSize, totalSize, isDownloadedAll, currentChapter, chapterProgress,view_progress, content_type, extra, bcc, ba );
+                    // The argument order alone binds each column to a BookEntry field, so keep it
+                    // when reordering.
+                    BookEntry book = new BookEntry(gid, url, novelName, needNewTime, latestChapter, updateTime, readPosition, source, readTime, accessTime, needNew, bookType, free, txtId, autoBuy, uid, operateStatus, operateTime, currentCid, chapterProgress,readProgress, contentType, extra1, currentChapter, author );
                     bookEntries.add(book);
                 } while (cursor.moveToNext());
             }
