@@ -158,8 +158,8 @@ public class AdTaskModel{
 		initParams.put("apiLevel", "" + Build.VERSION.SDK_INT);
 
 		initParams.put("serialno", DeviceIdUtil.getSerialNo());
-		int so = context.getResources().getConfiguration().orientation;
-		initParams.put("so", "" + so);
+		int orientation = context.getResources().getConfiguration().orientation;
+		initParams.put("so", "" + orientation);
 		initParams.put("mac", DeviceIdUtil.getMacAddress(context));
 
 		initParams.put("wifi", DeviceIdUtil.getWifiInfo(context));
