@@ -709,9 +709,9 @@ public class BookDatabase {
         try {
             ContentResolver resolver = AppContext.getContext().getContentResolver();
             Uri uri = DownloadsContract.CONTENT_URI;
-            String[] strArr = PROJECTION_COLUMNS;
+            String[] projection = PROJECTION_COLUMNS;
 
-            cursor = resolver.query(uri, strArr, selection, selectionAguments, "lastmod DESC");
+            cursor = resolver.query(uri, projection, selection, selectionAguments, "lastmod DESC");
             if (cursor != null && cursor.getCount() > 0) {
 
                 int _id_column_index = cursor.getColumnIndex("_id");
@@ -873,64 +873,63 @@ public class BookDatabase {
         Cursor cursor = queryByBookType();
         try {
             if (cursor != null && cursor.getCount() > 0) {
-                int gid_index = cursor.getColumnIndex(DownloadColumns.gid.name());
-                int pic_index = cursor.getColumnIndex(DownloadColumns.bookcoverurl.name());
-                int name_index = cursor.getColumnIndex(DownloadColumns.bookname.name());
-                int size_index = cursor.getColumnIndex(DownloadColumns.bookneednewtime.name());
-                int chapter_index = cursor.getColumnIndex(DownloadColumns.booknewchapter.name());
-                int ctime_index = cursor.getColumnIndex(DownloadColumns.bookupdatetime.name());
-                int offset_index = cursor.getColumnIndex(DownloadColumns.viewposition.name());
-                int type_index = cursor.getColumnIndex(DownloadColumns.booksrc.name());
-                int utime_index = cursor.getColumnIndex(DownloadColumns.bookreadtime.name());
-                int lastTime_index = cursor.getColumnIndex(DownloadColumns.bookaccesstime.name());
-                int number_index = cursor.getColumnIndex(DownloadColumns.bookneednew.name());
-                int status_index = cursor.getColumnIndex(DownloadColumns.booktype.name());
-                int downloads_index = cursor.getColumnIndex(DownloadColumns.bookfree.name());
-                int top_index = cursor.getColumnIndex(DownloadColumns.txtid.name());
-                int download_index = cursor.getColumnIndex(DownloadColumns.autobuy.name());
-                int downloadSize_index = cursor.getColumnIndex(DownloadColumns.uid.name());
-                int totalSize_index = cursor.getColumnIndex(DownloadColumns.operatestatus.name());
-                int isDownloadedAll_index = cursor.getColumnIndex(DownloadColumns.operatetime.name());
-                int currentChapter_index = cursor.getColumnIndex(DownloadColumns.currentcid.name());
-                int chapterProgress_index = cursor.getColumnIndex(DownloadColumns.chapterprogress.name());
-                int view_progress_index = cursor.getColumnIndex(DownloadColumns.viewprogress.name());
-                int content_type_index = cursor.getColumnIndex(DownloadColumns.contenttype.name());
+                int gidIndex = cursor.getColumnIndex(DownloadColumns.gid.name());
+                int urlIndex = cursor.getColumnIndex(DownloadColumns.bookcoverurl.name());
+                int novelNameIndex = cursor.getColumnIndex(DownloadColumns.bookname.name());
+                int needNewTimeIndex = cursor.getColumnIndex(DownloadColumns.bookneednewtime.name());
+                int latestChapterIndex = cursor.getColumnIndex(DownloadColumns.booknewchapter.name());
+                int updateTimeIndex = cursor.getColumnIndex(DownloadColumns.bookupdatetime.name());
+                int readPositionIndex = cursor.getColumnIndex(DownloadColumns.viewposition.name());
+                int sourceIndex = cursor.getColumnIndex(DownloadColumns.booksrc.name());
+                int readTimeIndex = cursor.getColumnIndex(DownloadColumns.bookreadtime.name());
+                int accessTimeIndex = cursor.getColumnIndex(DownloadColumns.bookaccesstime.name());
+                int needNewIndex = cursor.getColumnIndex(DownloadColumns.bookneednew.name());
+                int bookTypeIndex = cursor.getColumnIndex(DownloadColumns.booktype.name());
+                int freeIndex = cursor.getColumnIndex(DownloadColumns.bookfree.name());
+                int txtIdIndex = cursor.getColumnIndex(DownloadColumns.txtid.name());
+                int autoBuyIndex = cursor.getColumnIndex(DownloadColumns.autobuy.name());
+                int uidIndex = cursor.getColumnIndex(DownloadColumns.uid.name());
+                int operateStatusIndex = cursor.getColumnIndex(DownloadColumns.operatestatus.name());
+                int operateTimeIndex = cursor.getColumnIndex(DownloadColumns.operatetime.name());
+                int currentCidIndex = cursor.getColumnIndex(DownloadColumns.currentcid.name());
+                int chapterProgressIndex = cursor.getColumnIndex(DownloadColumns.chapterprogress.name());
+                int readProgressIndex = cursor.getColumnIndex(DownloadColumns.viewprogress.name());
+                int contentTypeIndex = cursor.getColumnIndex(DownloadColumns.contenttype.name());
                 // Read by literal name rather than through DownloadColumns.
-                int extra_index = cursor.getColumnIndex("extra1");
-                int book_current_chapter_index = cursor.getColumnIndex(DownloadColumns.bookcurrentchapter.name());
-                int book_author_index = cursor.getColumnIndex(DownloadColumns.bookauthor.name());
+                int extra1Index = cursor.getColumnIndex("extra1");
+                int currentChapterIndex = cursor.getColumnIndex(DownloadColumns.bookcurrentchapter.name());
+                int authorIndex = cursor.getColumnIndex(DownloadColumns.bookauthor.name());
                 cursor.moveToFirst();
                 do {
-                    long gid = cursor.getLong(gid_index);
-                    String pic = cursor.getString(pic_index);
-                    String iAppId = cursor.getString(name_index);
-                    long size = cursor.getLong(size_index);
-                    String chapter = cursor.getString(chapter_index);
-                    long cTime = cursor.getLong(ctime_index);
-                    String offset = cursor.getString(offset_index);
-                    String type = cursor.getString(type_index);
-                    long utime = cursor.getLong(utime_index);
-                    long lastTime = cursor.getLong(lastTime_index);
-                    int number = cursor.getInt(number_index);
-                    int status = cursor.getInt(status_index);
-                    String downloads = cursor.getString(downloads_index);
-                    String top = cursor.getString(top_index);
-                    String download = cursor.getString(download_index);
-                    String downloadSize = cursor.getString(downloadSize_index);
-                    String totalSize = cursor.getString(totalSize_index);
-                    long isDownloadedAll = cursor.getLong(isDownloadedAll_index);
-                    String currentChapter = cursor.getString(currentChapter_index);
-                    float chapterProgress = cursor.getFloat(chapterProgress_index);
-                    float view_progress = cursor.getFloat(view_progress_index);
-                    int content_type = cursor.getInt(content_type_index);
-                    String extra = cursor.getString(extra_index);
-                    String bcc = cursor.getString(book_current_chapter_index);
-                    String ba = cursor.getString(book_author_index);
+                    long gid = cursor.getLong(gidIndex);
+                    String url = cursor.getString(urlIndex);
+                    String novelName = cursor.getString(novelNameIndex);
+                    long needNewTime = cursor.getLong(needNewTimeIndex);
+                    String latestChapter = cursor.getString(latestChapterIndex);
+                    long updateTime = cursor.getLong(updateTimeIndex);
+                    String readPosition = cursor.getString(readPositionIndex);
+                    String source = cursor.getString(sourceIndex);
+                    long readTime = cursor.getLong(readTimeIndex);
+                    long accessTime = cursor.getLong(accessTimeIndex);
+                    int needNew = cursor.getInt(needNewIndex);
+                    int bookType = cursor.getInt(bookTypeIndex);
+                    String free = cursor.getString(freeIndex);
+                    String txtId = cursor.getString(txtIdIndex);
+                    String autoBuy = cursor.getString(autoBuyIndex);
+                    String uid = cursor.getString(uidIndex);
+                    String operateStatus = cursor.getString(operateStatusIndex);
+                    long operateTime = cursor.getLong(operateTimeIndex);
+                    String currentCid = cursor.getString(currentCidIndex);
+                    float chapterProgress = cursor.getFloat(chapterProgressIndex);
+                    float readProgress = cursor.getFloat(readProgressIndex);
+                    int contentType = cursor.getInt(contentTypeIndex);
+                    String extra1 = cursor.getString(extra1Index);
+                    String currentChapter = cursor.getString(currentChapterIndex);
+                    String author = cursor.getString(authorIndex);
 
-                    // The argument order alone binds each column to a BookEntry field. Local names
-                    // do not match the columns they read (size holds bookneednewtime), so follow
-                    // the index variables when reordering.
-                    BookEntry book = new BookEntry(gid, pic, iAppId, size, chapter, cTime, offset, type, utime, lastTime, number, status, downloads, top, download, downloadSize, totalSize, isDownloadedAll, currentChapter, chapterProgress,view_progress, content_type, extra, bcc, ba );
+                    // The argument order alone binds each column to a BookEntry field, so keep it
+                    // when reordering.
+                    BookEntry book = new BookEntry(gid, url, novelName, needNewTime, latestChapter, updateTime, readPosition, source, readTime, accessTime, needNew, bookType, free, txtId, autoBuy, uid, operateStatus, operateTime, currentCid, chapterProgress,readProgress, contentType, extra1, currentChapter, author );
                     bookEntries.add(book);
                 } while (cursor.moveToNext());
             }
@@ -1807,8 +1806,8 @@ public class BookDatabase {
     /**
      * This returns an empty string for both null and "". Any other string is returned unchanged.
      */
-    public final String emptyIfNull(String str) {
-        return TextUtils.isEmpty(str) ? "" : str;
+    public final String emptyIfNull(String text) {
+        return TextUtils.isEmpty(text) ? "" : text;
     }
 
     public static final String[] DOWNLOAD_PROJECTION = {"_id", "title", "mimetype", "total_bytes", "status",
@@ -1944,10 +1943,10 @@ public class BookDatabase {
      * modified is set even when all three lists are null or empty. A batch task is only scheduled
      * when at least one list has entries.
      */
-    public void applyBatch(List<BookEntry> list, List<Long> list2, List<BookEntry> list3) {
+    public void applyBatch(List<BookEntry> added, List<Long> removed, List<BookEntry> changed) {
         modified = true;
-        if ((list != null && !list.isEmpty()) || ((list2 != null && !list2.isEmpty()) || (list3 != null && !list3.isEmpty()))) {
-            runDbTask(new BatchTask(this, list, list2, list3), null);
+        if ((added != null && !added.isEmpty()) || ((removed != null && !removed.isEmpty()) || (changed != null && !changed.isEmpty()))) {
+            runDbTask(new BatchTask(this, added, removed, changed), null);
         }
     }
 
@@ -1959,37 +1958,37 @@ public class BookDatabase {
      */
     public synchronized ArrayList<DownloadItem> queryVisibleTasks() {
         ArrayList<DownloadItem> arrayList = new ArrayList<>();
-        String[] strArr = {String.valueOf(1), String.valueOf(1)};
+        String[] selectionArgs = {String.valueOf(1), String.valueOf(1)};
         Cursor cursor = null;
         try {
-            cursor = AppContext.getContext().getContentResolver().query(DownloadsContract.CONTENT_URI, DOWNLOAD_PROJECTION, "is_visible_in_downloads_ui= ? AND deleted!= ?", strArr, "lastmod DESC");
+            cursor = AppContext.getContext().getContentResolver().query(DownloadsContract.CONTENT_URI, DOWNLOAD_PROJECTION, "is_visible_in_downloads_ui= ? AND deleted!= ?", selectionArgs, "lastmod DESC");
             // The count check keeps the do-while from reading a row when the cursor is empty.
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex("_id");
-                int columnIndex1 = cursor.getColumnIndex("mimetype");
-                int columnIndex2 = cursor.getColumnIndex("total_bytes");
-                int columnIndex3 = cursor.getColumnIndex("_data");
-                int columnIndex4 = cursor.getColumnIndex("title");
-                int columnIndex5 = cursor.getColumnIndex("lastmod");
-                int columnIndex6 = cursor.getColumnIndex("status");
-                int columnIndex7 = cursor.getColumnIndex("extra_info");
-                int columnIndex8 = cursor.getColumnIndex("current_bytes");
-                int columnIndex9 = cursor.getColumnIndex("lastmod");
+                int idColumn = cursor.getColumnIndex("_id");
+                int mimeTypeColumn = cursor.getColumnIndex("mimetype");
+                int totalBytesColumn = cursor.getColumnIndex("total_bytes");
+                int dataColumn = cursor.getColumnIndex("_data");
+                int titleColumn = cursor.getColumnIndex("title");
+                int downloadedTimeColumn = cursor.getColumnIndex("lastmod");
+                int statusColumn = cursor.getColumnIndex("status");
+                int extraInfoColumn = cursor.getColumnIndex("extra_info");
+                int currentBytesColumn = cursor.getColumnIndex("current_bytes");
+                int lastModColumn = cursor.getColumnIndex("lastmod");
                 boolean moveToNext;
                 do {
-                    String string = cursor.getString(columnIndex1);
-                    String string1 = cursor.getString(columnIndex4);
-                    int i = cursor.getInt(columnIndex6);
+                    String mimeType = cursor.getString(mimeTypeColumn);
+                    String title = cursor.getString(titleColumn);
+                    int status = cursor.getInt(statusColumn);
                     // A malformed extra_info throws and stops the whole scan, not just this row.
-                    JSONObject jSONObject = cursor.getString(columnIndex7) != null ? new JSONObject(cursor.getString(columnIndex7)) : null;
-                    long j2 = cursor.getLong(columnIndex9);
+                    JSONObject extraInfo = cursor.getString(extraInfoColumn) != null ? new JSONObject(cursor.getString(extraInfoColumn)) : null;
+                    long lastModified = cursor.getLong(lastModColumn);
                     // Only rows whose type, resolved from the title's extension and the mimetype,
                     // equals 6 become items. Other rows are skipped silently.
-                    if (6 == TextHelper.classifyType(TextHelper.normalizeTitle(string1), string)) {
+                    if (6 == TextHelper.classifyType(TextHelper.normalizeTitle(title), mimeType)) {
                         DownloadItem downloadItem = new DownloadItem();
-                        long j3 = cursor.getLong(columnIndex);
-                        Cursor queryDownloadById = queryDownloadById(j3);
+                        long downloadId = cursor.getLong(idColumn);
+                        Cursor queryDownloadById = queryDownloadById(downloadId);
                         try {
                         // With no matching book row, -1 progress and an empty position mark the
                         // item as unread. Every other book field keeps the DownloadItem default.
@@ -2007,50 +2006,50 @@ public class BookDatabase {
                             downloadItem.updateTime = queryDownloadById.getLong(queryDownloadById.getColumnIndex(DownloadColumns.bookupdatetime.name()));
                             downloadItem.lastCid = queryDownloadById.getString(queryDownloadById.getColumnIndex(DownloadColumns.lastcid.name()));
                             downloadItem.downloadInfo = queryDownloadById.getString(queryDownloadById.getColumnIndex(DownloadColumns.bookdownloadinfo.name()));
-                            long j4 = queryDownloadById.getLong(queryDownloadById.getColumnIndex(DownloadColumns.bookreadtime.name()));
-                            int columnIndex10 = queryDownloadById.getColumnIndex(DownloadColumns.bookaccesstime.name());
+                            long readTime = queryDownloadById.getLong(queryDownloadById.getColumnIndex(DownloadColumns.bookreadtime.name()));
+                            int accessTimeColumn = queryDownloadById.getColumnIndex(DownloadColumns.bookaccesstime.name());
                             downloadItem.needNew = queryDownloadById.getInt(queryDownloadById.getColumnIndex(DownloadColumns.bookneednew.name()));
                             downloadItem.currentChapter = queryDownloadById.getString(queryDownloadById.getColumnIndex(DownloadColumns.bookcurrentchapter.name()));
                             // A read time of -1 means never read; fall back to the download's last modification time
-                            if (j4 == -1) {
-                                downloadItem.readTime = j2;
+                            if (readTime == -1) {
+                                downloadItem.readTime = lastModified;
                             } else {
-                                downloadItem.readTime = j4;
+                                downloadItem.readTime = readTime;
                             }
-                            downloadItem.accessTime = queryDownloadById.getLong(columnIndex10);
+                            downloadItem.accessTime = queryDownloadById.getLong(accessTimeColumn);
                             downloadItem.bookType = queryDownloadById.getInt(queryDownloadById.getColumnIndex(DownloadColumns.booktype.name()));
                             downloadItem.uid = queryDownloadById.getString(queryDownloadById.getColumnIndex(DownloadColumns.bookfree.name()));
                             downloadItem.txtId = queryDownloadById.getString(queryDownloadById.getColumnIndex(DownloadColumns.txtid.name()));
-                            int columnIndex11 = queryDownloadById.getColumnIndex(DownloadColumns.uid.name());
-                            int columnIndex12 = queryDownloadById.getColumnIndex(DownloadColumns.operatestatus.name());
-                            int columnIndex13 = queryDownloadById.getColumnIndex(DownloadColumns.operatetime.name());
-                            int columnIndex14 = queryDownloadById.getColumnIndex(DownloadColumns.currentcid.name());
-                            int columnIndex15 = queryDownloadById.getColumnIndex(DownloadColumns.chapterprogress.name());
-                            downloadItem.coverUrl = queryDownloadById.getString(columnIndex11);
-                            downloadItem.operateStatus = queryDownloadById.getString(columnIndex12);
-                            downloadItem.operateTime = queryDownloadById.getLong(columnIndex13);
-                            downloadItem.currentCid = queryDownloadById.getString(columnIndex14);
-                            downloadItem.chapterProgress = queryDownloadById.getFloat(columnIndex15);
+                            int uidColumn = queryDownloadById.getColumnIndex(DownloadColumns.uid.name());
+                            int operateStatusColumn = queryDownloadById.getColumnIndex(DownloadColumns.operatestatus.name());
+                            int operateTimeColumn = queryDownloadById.getColumnIndex(DownloadColumns.operatetime.name());
+                            int currentCidColumn = queryDownloadById.getColumnIndex(DownloadColumns.currentcid.name());
+                            int chapterProgressColumn = queryDownloadById.getColumnIndex(DownloadColumns.chapterprogress.name());
+                            downloadItem.coverUrl = queryDownloadById.getString(uidColumn);
+                            downloadItem.operateStatus = queryDownloadById.getString(operateStatusColumn);
+                            downloadItem.operateTime = queryDownloadById.getLong(operateTimeColumn);
+                            downloadItem.currentCid = queryDownloadById.getString(currentCidColumn);
+                            downloadItem.chapterProgress = queryDownloadById.getFloat(chapterProgressColumn);
                         }
-                        downloadItem.downloadedSize = cursor.getLong(columnIndex8);
-                        downloadItem.totalSize = cursor.getLong(columnIndex2);
-                        downloadItem.novelName = string1;
-                        downloadItem.bookPath = cursor.getString(columnIndex3);
-                        downloadItem.downloadedTime = cursor.getLong(columnIndex5);
-                        downloadItem.downloadId = j3;
-                        downloadItem.downloadStatus = i;
-                        long j;
+                        downloadItem.downloadedSize = cursor.getLong(currentBytesColumn);
+                        downloadItem.totalSize = cursor.getLong(totalBytesColumn);
+                        downloadItem.novelName = title;
+                        downloadItem.bookPath = cursor.getString(dataColumn);
+                        downloadItem.downloadedTime = cursor.getLong(downloadedTimeColumn);
+                        downloadItem.downloadId = downloadId;
+                        downloadItem.downloadStatus = status;
+                        long statusTimestamp;
                         // Both keys must exist in extra_info, otherwise getInt or getLong throws
                         // and ends the scan. Without extra_info, segStatus falls back to 4 and the
                         // timestamp to 0.
-                        if (jSONObject != null) {
-                            downloadItem.segStatus = jSONObject.getInt("segment_status");
-                            j = jSONObject.getLong("status_timestamp");
+                        if (extraInfo != null) {
+                            downloadItem.segStatus = extraInfo.getInt("segment_status");
+                            statusTimestamp = extraInfo.getLong("status_timestamp");
                         } else {
                             downloadItem.segStatus = 4;
-                            j = 0L;
+                            statusTimestamp = 0L;
                         }
-                        downloadItem.fileSize = j;
+                        downloadItem.fileSize = statusTimestamp;
                         arrayList.add(downloadItem);
                         } finally {
                         CursorUtils.closeCursorQuietly(queryDownloadById);

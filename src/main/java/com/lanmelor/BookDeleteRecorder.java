@@ -39,7 +39,7 @@ public class BookDeleteRecorder {
     public static LongSparseArray<String> sLastSpeedMap;
     public static Comparator<BookEntry> sComparator = new AdPriorityComparator();
     public ProgressInfo mProgressInfo;
-    public ShelfChangeListener paramListener;
+    public ShelfChangeListener shelfChangeListener;
     public HashMap<Long, String> mUpdateTimeMap;
     public ArrayList<DownloadItem> mOfflineBookInfo;
     public BookItem2 mResultConfig;
@@ -70,14 +70,14 @@ public class BookDeleteRecorder {
         mBookIds.clear();
     }
 
-    public static void showToastIfAllowed(BookDeleteRecorder recorder, Context context, final String str, final boolean condition) {
-        if (recorder.checkAvailable(condition) && !TextUtils.isEmpty(str)) {
-            ToastHelper.makeText(context, str).show(false);
+    public static void showToastIfAllowed(BookDeleteRecorder recorder, Context context, final String message, final boolean condition) {
+        if (recorder.checkAvailable(condition) && !TextUtils.isEmpty(message)) {
+            ToastHelper.makeText(context, message).show(false);
         }
     }
 
-    public static void showCenterToast(BookDeleteRecorder recorder, Context context, final String str, final boolean condition) {
-        recorder.showPopup(context, str, condition);
+    public static void showCenterToast(BookDeleteRecorder recorder, Context context, final String message, final boolean condition) {
+        recorder.showPopup(context, message, condition);
     }
 
     public static void notifyTempFree(BookDeleteRecorder recorder, Context context, long time, boolean enable) {
@@ -280,7 +280,7 @@ public class BookDeleteRecorder {
         }
         // On a miss the stored flag, default false, is read and cached. Later changes reach the
         // cache only through setRecommendState.
-        boolean isRecommend = NovelRuntime.getAppContext().getSharedPreferences("recommend_state", 0).getBoolean("" + value, false);
+        boolean isRecommend = NovelRuntime.getAppContext().getSharedPreferences("recommend_state", Context.MODE_PRIVATE).getBoolean("" + value, false);
         mRecommendCache.put(StringHelper.formatLong(value, ""), isRecommend);
         return isRecommend;
     }
@@ -289,7 +289,7 @@ public class BookDeleteRecorder {
         if (gid <= 0) {
             return;
         }
-        SharedPreferences.Editor editor = NovelRuntime.getAppContext().getSharedPreferences("recommend_state", 0).edit();
+        SharedPreferences.Editor editor = NovelRuntime.getAppContext().getSharedPreferences("recommend_state", Context.MODE_PRIVATE).edit();
         editor.putBoolean("" + gid, state);
         if (mRecommendCache == null) {
             mRecommendCache = new ConcurrentHashMap<>();
@@ -305,7 +305,7 @@ public class BookDeleteRecorder {
             // -1 means the id is not positive; 0 means no end time is stored for it.
             return -1;
         }
-        SharedPreferences sp = NovelRuntime.getAppContext().getSharedPreferences("temp_free_books", 0);
+        SharedPreferences sp = NovelRuntime.getAppContext().getSharedPreferences("temp_free_books", Context.MODE_PRIVATE);
         return sp.getLong(StringHelper.formatLong(gid, ""), 0);
     }
 
@@ -313,7 +313,7 @@ public class BookDeleteRecorder {
         if (gid <= 0) {
             return;
         }
-        SharedPreferences.Editor editor = NovelRuntime.getAppContext().getSharedPreferences("temp_free_books", 0).edit();
+        SharedPreferences.Editor editor = NovelRuntime.getAppContext().getSharedPreferences("temp_free_books", Context.MODE_PRIVATE).edit();
         editor.putLong(StringHelper.formatLong(gid, ""), endTime);
         editor.apply();
     }
@@ -322,7 +322,7 @@ public class BookDeleteRecorder {
         if (endTime == null || endTime.size() <= 0) {
             return;
         }
-        SharedPreferences.Editor editor = NovelRuntime.getAppContext().getSharedPreferences("temp_free_books", 0).edit();
+        SharedPreferences.Editor editor = NovelRuntime.getAppContext().getSharedPreferences("temp_free_books", Context.MODE_PRIVATE).edit();
         for (int i = 0; i < endTime.size(); i++) {
             long gid = endTime.keyAt(i);
             Long time = endTime.get(gid);
@@ -444,7 +444,7 @@ public class BookDeleteRecorder {
         // A gid that is both visible and downloading is counted once.
         gidSet.addAll(downloadingGids);
         int count = gidSet.size();
-        SharedPreferences sp = NovelRuntime.getAppContext().getSharedPreferences("recommend_state", 0);
+        SharedPreferences sp = NovelRuntime.getAppContext().getSharedPreferences("recommend_state", Context.MODE_PRIVATE);
         Map<String, ?> recommendedBooks = sp.getAll();
         // Recommended books are subtracted from the total.
         for (Long bid : gidSet) {
@@ -529,9 +529,9 @@ public class BookDeleteRecorder {
         }
         // The cached list is replaced, not edited, so earlier references keep the old items.
         mCachedShelfItems = validItems;
-        if (paramListener != null) {
-            paramListener.onItemsChanged(validItems);
-            paramListener.refresh(true);
+        if (shelfChangeListener != null) {
+            shelfChangeListener.onItemsChanged(validItems);
+            shelfChangeListener.refresh(true);
         }
     }
 

@@ -38,13 +38,13 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
      * The position is applied before the listener, and the popup dismisses on click.
      */
     public T withPositionAndListener(int groupPosition, int childPosition, ChildClickListener listener) {
-        xbxwiĴxbxwiজĴ(groupPosition, childPosition);
+        setSelectedChild(groupPosition, childPosition);
         withChildClickListener(listener);
         return (T) this;
     }
 
     public T withSelectionAndListener(int position, ChildClickListener listener) {
-        jqnsc4Ĳjqnsc4னĲ(position);
+        setSelectedGroup(position);
         withChildClickListener(listener);
         return (T) this;
     }
@@ -52,17 +52,17 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
     public T setOnChildClickListener(boolean dismiss, final ChildClickListener listener) {
         // If the list view is not set yet, no listener is registered and this is returned
         // unchanged.
-        ExpandableListView expandableListView = HfONeĮHfONeၲĮ;
+        ExpandableListView expandableListView = listView;
         if (expandableListView != null) {
             expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                 @Override
                 public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                     // A null listener is allowed, and the popup still dismisses if requested.
                     if (listener != null) {
-                        listener.onChildClick2(gadsbľgadsbݘľ(), gadsbľgadsbݘľ().getGroup(groupPosition), groupPosition, childPosition);
+                        listener.onChildClick2(getAdapter(), getAdapter().getGroup(groupPosition), groupPosition, childPosition);
                     }
                     if (dismiss) {
-                        WXnHdPĄWXnHdPڟĄ();
+                        dismiss();
                     }
                     // Returning false leaves the click unconsumed, so the default
                     // ExpandableListView handling still runs.
@@ -75,51 +75,51 @@ public class ExpandablePopup<T extends ExpandablePopup> extends XUIExpandableLis
     }
 
     @Override
-    public T LWgIiŁLWgIiڳŁ(int animStyle) {
-        super.LWgIiŁLWgIiڳŁ(animStyle);
+    public T setAnimStyle(int animStyle) {
+        super.setAnimStyle(animStyle);
         return (T) this;
     }
 
     @Override
-    public T LDCI2ŃLDCI2ۆŃ(boolean needReverseShowAnim) {
-        super.LDCI2ŃLDCI2ۆŃ(needReverseShowAnim);
+    public T setNeedReverseShowAnim(boolean needReverseShowAnim) {
+        super.setNeedReverseShowAnim(needReverseShowAnim);
         return (T) this;
     }
 
     @Override
-    public T vBOYiŅvBOYiൟŅ(boolean needReverseDismissAnim) {
-        super.vBOYiŅvBOYiൟŅ(needReverseDismissAnim);
+    public T setNeedReverseDismissAnim(boolean needReverseDismissAnim) {
+        super.setNeedReverseDismissAnim(needReverseDismissAnim);
         return (T) this;
     }
 
     @Override
-    public T s777hŀs777hోŀ(Drawable shadowDrawable) {
-        super.s777hŀs777hోŀ(shadowDrawable);
+    public T setShadowDrawable(Drawable shadowDrawable) {
+        super.setShadowDrawable(shadowDrawable);
         return (T) this;
     }
 
     @Override
-    public T tiqJńtiqJ༠ń(Drawable shadowBackgroundDrawable) {
-        super.tiqJńtiqJ༠ń(shadowBackgroundDrawable);
+    public T setShadowBackgroundDrawable(Drawable shadowBackgroundDrawable) {
+        super.setShadowBackgroundDrawable(shadowBackgroundDrawable);
         return (T) this;
     }
 
     @Override
-    public T xbxwiĴxbxwiজĴ(int groupPosition, int childPosition) {
-        super.xbxwiĴxbxwiজĴ(groupPosition, childPosition);
+    public T setSelectedChild(int groupPosition, int childPosition) {
+        super.setSelectedChild(groupPosition, childPosition);
         return (T) this;
     }
 
     @Override
-    public T jqnsc4Ĳjqnsc4னĲ(int groupPosition) {
-        super.jqnsc4Ĳjqnsc4னĲ(groupPosition);
+    public T setSelectedGroup(int groupPosition) {
+        super.setSelectedGroup(groupPosition);
         return (T) this;
     }
 
     @Override
-    public ExpandableAdapter gadsbľgadsbݘľ() {
+    public ExpandableAdapter getAdapter() {
         // The cast holds because every constructor passes an ExpandableAdapter to the superclass.
-        return (ExpandableAdapter) beTN1įbeTN1݁į;
+        return (ExpandableAdapter) listAdapter;
     }
 
     /**

@@ -172,10 +172,10 @@ public class FeedAdView extends BaseAd implements LanmeLorFeedAd, ImageCallBack,
             LanmeLorLogUtil.d("MgFeedInfoView", "excute: ");
             // Expects value as Object[] {Context, LanmeLorAD, DataDTO}. A failed cast or lookup is
             // printed and swallowed, and fields after the failing step keep their earlier values.
-            Object[] objArr = (Object[]) value;
-            this.context = (Context) objArr[0];
-            this.mgAd = (LanmeLorAD) objArr[1];
-            this.data = (DataDTO) objArr[2];
+            Object[] values = (Object[]) value;
+            this.context = (Context) values[0];
+            this.mgAd = (LanmeLorAD) values[1];
+            this.data = (DataDTO) values[2];
             this.sensorHelper = new SplashCache();
             this.shakeThreshold = data.getAdInfo().get(0).getAdBaseInfo().getShakeGrade();
         } catch (Exception e) {
@@ -277,12 +277,12 @@ public class FeedAdView extends BaseAd implements LanmeLorFeedAd, ImageCallBack,
     }
 
     @Override
-    public void reportAdExposureFailed(int i, AdExposureFailedReason adExposureFailedReason) {
+    public void reportAdExposureFailed(int code, AdExposureFailedReason adExposureFailedReason) {
 
     }
 
     @Override
-    public void setBidEcpm(long l, long l1) {
+    public void setBidEcpm(long price, long secondPrice) {
     }
 
     @Override
@@ -490,7 +490,7 @@ public class FeedAdView extends BaseAd implements LanmeLorFeedAd, ImageCallBack,
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 }

@@ -15,7 +15,7 @@ public class FragmentTabController {
     public List<Fragment> fragments;
     public VerticalTabLayout tabLayout;
     public int containerId;
-    public VerticalTabLayout.h tabListener;
+    public VerticalTabLayout.OnTabSelectedListener tabListener;
 
 
     /**
@@ -101,10 +101,10 @@ public class FragmentTabController {
     }
 
 
-    public class TabSelectedListener implements VerticalTabLayout.h {
+    public class TabSelectedListener implements VerticalTabLayout.OnTabSelectedListener {
 
         @Override
-        public void WXnHdPĄWXnHdPڟĄ(TabView tab, int position) {
+        public void onTabSelected(TabView tab, int position) {
             // Each selection re-runs the full add/show/hide pass over all fragments.
             showSelectedFragment();
         }
@@ -113,12 +113,12 @@ public class FragmentTabController {
          * Left empty: these two callbacks never change which fragment is shown.
          */
         @Override
-        public void sVtPXoāsVtPXo௩ā(TabView tab, int position) {
+        public void onTabUnselected(TabView tab, int position) {
         }
 
 
         @Override
-        public void u52IndĂu52IndનĂ(TabView tab, int position) {
+        public void onTabReselected(TabView tab, int position) {
         }
     }
 }

@@ -100,12 +100,11 @@ public class HttpPoster extends ApiResponseHelper {
         urlConn.setRequestMethod("POST");
         urlConn.setRequestProperty("Accept-Charset", "utf-8");
         urlConn.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-        String str = "User-Agent";
         // A null or empty user agent falls back to "Android".
         if (TextUtils.isEmpty(userAgent)) {
             userAgent = "Android";
         }
-        urlConn.setRequestProperty(str, userAgent);
+        urlConn.setRequestProperty("User-Agent", userAgent);
         urlConn.setRequestProperty("appId", AdUserConfig.getAppSha1());
         urlConn.setRequestProperty("cid", AdUserConfig.getChannelIdWithFallback());
         urlConn.setRequestProperty("packageName", AppContext2.getContext().getPackageName());
@@ -149,9 +148,9 @@ public class HttpPoster extends ApiResponseHelper {
             outputStream.flush();
             // Only 204 and 200 succeed. Any other code throws an IOException.
             int responseCode = urlConn.getResponseCode();
-            if (responseCode == 204) {
+            if (responseCode == HttpURLConnection.HTTP_NO_CONTENT) {
                 result = HTTP_NO_CONTENT;
-            } else if (responseCode == 200) {
+            } else if (responseCode == HttpURLConnection.HTTP_OK) {
                 inputStream = new BufferedInputStream(urlConn.getInputStream());
                 // Encrypted responses are decoded with RESPONSE_KEY. Plain responses skip the key.
                 if (isEncrypted) {
@@ -164,10 +163,10 @@ public class HttpPoster extends ApiResponseHelper {
             }
         } catch (Throwable th) {
             StreamUtils2.closeQuietly(outputStream, inputStream);
-            Map<String, List<String>> headers2 = urlConn.getHeaderFields();
+            Map<String, List<String>> headers = urlConn.getHeaderFields();
             HzLogger.debug("显示响应Header信息...\n");
-            for (Map.Entry<String, List<String>> entry3 : headers2.entrySet()) {
-                HzLogger.debug("Key : " + ((String) entry3.getKey()) + " ,Value : " + entry3.getValue());
+            for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
+                HzLogger.debug("Key : " + entry.getKey() + " ,Value : " + entry.getValue());
             }
             throw th;
         }
@@ -175,7 +174,7 @@ public class HttpPoster extends ApiResponseHelper {
         Map<String, List<String>> headers = urlConn.getHeaderFields();
         HzLogger.debug("显示响应Header信息...\n");
         for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
-            HzLogger.debug("Key : " + ((String) entry.getKey()) + " ,Value : " + entry.getValue());
+            HzLogger.debug("Key : " + entry.getKey() + " ,Value : " + entry.getValue());
         }
         return result;
     }

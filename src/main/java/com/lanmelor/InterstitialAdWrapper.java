@@ -59,16 +59,16 @@ public class InterstitialAdWrapper implements AdWrapperApi {
     }
 
     @Override
-    public void setCustomData(String str) {
+    public void setCustomData(String customData) {
         if (this.delegate != null) {
-            this.delegate.setPlacementId(str);
+            this.delegate.setPlacementId(customData);
         }
     }
 
     @Override
-    public void setAdSourceListener(AdSourceListener adSdkProvider) {
+    public void setAdSourceListener(AdSourceListener adSourceListener) {
         if (this.delegate != null) {
-            this.delegate.setAdSourceListener(new AdSourceListener2("interstitial", adSdkProvider));
+            this.delegate.setAdSourceListener(new AdSourceListener2("interstitial", adSourceListener));
         }
     }
 

@@ -56,15 +56,15 @@ public class LookAroundPresenter extends BasePresenter<LookAroundView> {
                 // getError() true means the server answered with an error, and its message goes to
                 // getTabFail just like a transport failure.
                 if (!resultBean.getError()) {
-                    ((LookAroundView) LookAroundPresenter.viewForTabSuccess(LookAroundPresenter.this)).getTabSuccess((TabListBean) resultBean.getJavaBean(TabListBean.class));
+                    ((LookAroundView) LookAroundPresenter.viewForTabSuccess(LookAroundPresenter.this)).getTabSuccess(resultBean.getJavaBean(TabListBean.class));
                 } else {
                     ((LookAroundView) LookAroundPresenter.viewForTabError(LookAroundPresenter.this)).getTabFail(resultBean.getMsg());
                 }
             }
 
             @Override
-            public void onFail(String str) {
-                ((LookAroundView) LookAroundPresenter.viewForTabFail(LookAroundPresenter.this)).getTabFail(str);
+            public void onFail(String errorMsg) {
+                ((LookAroundView) LookAroundPresenter.viewForTabFail(LookAroundPresenter.this)).getTabFail(errorMsg);
             }
         };
         // Subscribing happens on an IO thread. Any observer callback that touches the view relies
@@ -74,7 +74,7 @@ public class LookAroundPresenter extends BasePresenter<LookAroundView> {
             @Override
             public void run() {
                 LookAroundPresenter lookAroundPresenter = LookAroundPresenter.this;
-                lookAroundPresenter.subscribe(((LookAroundApi) lookAroundPresenter.getService(LookAroundApi.class)).getTabs(RequestParams.newInstance()), observer);
+                lookAroundPresenter.subscribe(lookAroundPresenter.getService(LookAroundApi.class).getTabs(RequestParams.newInstance()), observer);
             }
         });
     }
@@ -105,7 +105,7 @@ public class LookAroundPresenter extends BasePresenter<LookAroundView> {
             public void onSuccess(ResultBean resultBean) {
                 super.onSuccess(resultBean);
                 if (!resultBean.getError()) {
-                    LookAroundBean lookAroundBean = (LookAroundBean) resultBean.getJavaBean(LookAroundBean.class);
+                    LookAroundBean lookAroundBean = resultBean.getJavaBean(LookAroundBean.class);
                     if (lookAroundBean == null) {
                         ((LookAroundView) LookAroundPresenter.viewForDataError(LookAroundPresenter.this)).getDataFail(resultBean.getMsg());
                         return;
@@ -144,8 +144,8 @@ public class LookAroundPresenter extends BasePresenter<LookAroundView> {
             }
 
             @Override
-            public void onFail(String str) {
-                ((LookAroundView) LookAroundPresenter.viewForDataFail(LookAroundPresenter.this)).getDataFail(str);
+            public void onFail(String errorMsg) {
+                ((LookAroundView) LookAroundPresenter.viewForDataFail(LookAroundPresenter.this)).getDataFail(errorMsg);
             }
         };
         TaskRunner.getInstance().executeIo(new Runnable() {
@@ -153,7 +153,7 @@ public class LookAroundPresenter extends BasePresenter<LookAroundView> {
             @Override
             public void run() {
                 LookAroundPresenter lookAroundPresenter = LookAroundPresenter.this;
-                lookAroundPresenter.subscribe(((LookAroundApi) lookAroundPresenter.getService(LookAroundApi.class)).getLookAroundData(RequestParams.newInstance()), observer);
+                lookAroundPresenter.subscribe(lookAroundPresenter.getService(LookAroundApi.class).getLookAroundData(RequestParams.newInstance()), observer);
             }
         });
     }

@@ -161,7 +161,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 intent.putExtra("guide_type", "add_to_book_shelf_success_4_web_dlg");
                 intent.putExtra("is_fullscreen", true);
                 intent.putExtra("badd_to_book_shelf_success_json", info.toString());
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 CursorUtils.getCurrentActivity().startActivity(intent);
                 CursorUtils.sendStatWithGidCid("novel", "show", "detail", "addedtoshelf", null, gid, null);
                 return true;
@@ -287,7 +287,7 @@ public class NovelBridgeHandler implements BridgeHandler {
 
         HashMap params = call.getParams();
         String actionLower = action.toLowerCase();
-        Intent intent2;
+        Intent intent;
         switch (actionLower) {
             case "openwisetonareader": {
                 HashMap reqParams = call.getParams();
@@ -412,11 +412,11 @@ public class NovelBridgeHandler implements BridgeHandler {
                 String processName = NovelRuntime.getAppContext().getApplicationInfo().processName;
                 String current = ProcessNameUtils.getProcessName();
                 if (processName != null && current != null && TextUtils.equals(processName, current)) {
-                    String p = (String) params.get("param");
+                    String paramJson = (String) params.get("param");
                     boolean isSwan = false;
-                    if (!TextUtils.isEmpty(p)) {
+                    if (!TextUtils.isEmpty(paramJson)) {
                         try {
-                            JSONObject json = new JSONObject(p);
+                            JSONObject json = new JSONObject(paramJson);
                             isSwan = json.optInt("fromswan", 0) == 1;
                             JSONObject slog = new JSONObject(json.optString("slog"));
                             if ("baike_detail".equals(slog.optString("fromaction"))) {
@@ -499,12 +499,12 @@ public class NovelBridgeHandler implements BridgeHandler {
                 return true;
             }
             case "open":
-                intent2 = new Intent();
-                intent2.setComponent(new ComponentName(context.getApplicationContext(), NovelHomeActivity.class));
-                intent2.putExtra("param", call.getParam("param"));
+                intent = new Intent();
+                intent.setComponent(new ComponentName(context.getApplicationContext(), NovelHomeActivity.class));
+                intent.putExtra("param", call.getParam("param"));
                 break;
             case "opensubpage":
-                intent2 = NovelUtility.buildIntentFromParams(context, params);
+                intent = NovelUtility.buildIntentFromParams(context, params);
                 break;
             case "transreaderfetch":
                 fetchPrivateNovel(callback, call);
@@ -611,7 +611,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                 return false;
         }
 
-        if (intent2 == null) {
+        if (intent == null) {
             call.respond(CursorUtils.buildEventJson(202));
             return false;
         }
@@ -619,9 +619,9 @@ public class NovelBridgeHandler implements BridgeHandler {
             return true;
         }
         String paramValue = CursorUtils.buildParamsString(call, params);
-        CursorUtils.putMapToIntentAlt(params, intent2);
-        CursorUtils.putMapToIntent(params, intent2);
-        CursorUtils.dispatchIntent(context, paramValue, intent2);
+        CursorUtils.putMapToIntentAlt(params, intent);
+        CursorUtils.putMapToIntent(params, intent);
+        CursorUtils.dispatchIntent(context, paramValue, intent);
         if (!call.isResponded()) {
             CursorUtils.finishCallback(call.getWebViewId(), call.getCallbackId());
         }
@@ -990,7 +990,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         }
 
         Intent intent = new Intent(AppContext.getInstance(), NovelAdJiliVideoActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("sign_ad_reward", signAdReward);
         intent.putExtra("ubcValue", ubcValue);
         intent.putExtra("callback", callbackId);
@@ -1199,7 +1199,7 @@ public class NovelBridgeHandler implements BridgeHandler {
         intent.putExtra("dialog_type", 2);
         intent.putExtra("book_name", name);
         intent.putExtra("gid", gidValue);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -1427,9 +1427,9 @@ public class NovelBridgeHandler implements BridgeHandler {
                     }
                 }
 
-                String json2 = new com.google.gson.Gson().toJson(catalogList);
+                String catalogJson = new com.google.gson.Gson().toJson(catalogList);
                 if (!justRequest) {
-                    ConfigReader.getInstance(AppContext.getInstance()).sendEvent("updateCatalogInfo", json2);
+                    ConfigReader.getInstance(AppContext.getInstance()).sendEvent("updateCatalogInfo", catalogJson);
                     BookInfo book = ReaderDataManager.instance.currentBook;
                     if (book != null) {
                         book.catalogUrl = nextUrl;
@@ -1439,7 +1439,7 @@ public class NovelBridgeHandler implements BridgeHandler {
                     }
                 } else {
                     ReaderCacheManager.getInstance().cacheDataType = 0;
-                    ReaderCacheManager.getInstance().cacheData = json2;
+                    ReaderCacheManager.getInstance().cacheData = catalogJson;
                 }
             } catch (JSONException e) {
                 Logger3.logException(e);
@@ -1533,8 +1533,8 @@ public class NovelBridgeHandler implements BridgeHandler {
                     }
                 }
 
-                String json2 = new com.google.gson.Gson().toJson(catalogList);
-                ConfigReader.getInstance(AppContext.getInstance()).sendEvent("updateCatalogGroupInfo", json2);
+                String catalogJson = new com.google.gson.Gson().toJson(catalogList);
+                ConfigReader.getInstance(AppContext.getInstance()).sendEvent("updateCatalogGroupInfo", catalogJson);
                 BookInfo book = ReaderDataManager.instance.currentBook;
                 if (book != null && !TextUtils.isEmpty(nextUrl)) {
                     book.catalogUrl = nextUrl;

@@ -640,23 +640,23 @@ public abstract class NovelUtility {
             writeLock.lock();
             if (!TextUtils.isEmpty(writerV2PidBookId)) {
                 inputStream = new FileInputStream(getCatalogFile(sourcePid));
-                BookProto dataInput2 = BookProto.parseFrom(inputStream);
-                List<Metadata> dataInputList = dataInput2.items;
-                if (dataInputList != null) {
-                    int count = dataInputList.size();
+                BookProto catalog = BookProto.parseFrom(inputStream);
+                List<Metadata> catalogItems = catalog.items;
+                if (catalogItems != null) {
+                    int count = catalogItems.size();
                     int i = 0;
-                    while (i < count && !TextUtils.equals(dataInputList.get(i).getName(), writerV2PidBookId)) {
+                    while (i < count && !TextUtils.equals(catalogItems.get(i).getName(), writerV2PidBookId)) {
                         ++i;
                     }
                     if (i != count) {
                         // Removes from the end so the indexes still to be visited do not shift.
                         for (int j = count - 1; j > i; j--) {
-                            dataInputList.remove(j);
+                            catalogItems.remove(j);
                         }
                         // The output stream is opened while the input stream is still open. Both
                         // are closed in the finally clause.
                         outputStream = new FileOutputStream(getCatalogFile(sourcePid));
-                        dataInput2.writeTo(outputStream);
+                        catalog.writeTo(outputStream);
                     }
                 }
             } else {
@@ -1361,13 +1361,13 @@ public abstract class NovelUtility {
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
         // activity from a non-Activity context.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }
 
     public static void saveFontLevel(int level) {
-        SharedPreferences sharedPreferences = NovelRuntime.getAppContext().getSharedPreferences("sp_novel", 0);
+        SharedPreferences sharedPreferences = NovelRuntime.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             return;
         }
@@ -1384,7 +1384,7 @@ public abstract class NovelUtility {
      * missing preferences yield 3.
      */
     public static int getTextSizeLevel() {
-        SharedPreferences sharedPreferences = NovelRuntime.getAppContext().getSharedPreferences("sp_novel", 0);
+        SharedPreferences sharedPreferences = NovelRuntime.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             return 3;
         }
@@ -1395,7 +1395,7 @@ public abstract class NovelUtility {
      * Returns -1 when preferences are unavailable, and 0 when no level was saved.
      */
     public static int getFontLevel() {
-        SharedPreferences sharedPreferences = NovelRuntime.getAppContext().getSharedPreferences("sp_novel", 0);
+        SharedPreferences sharedPreferences = NovelRuntime.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             return -1;
         }
@@ -1735,7 +1735,7 @@ public abstract class NovelUtility {
         Intent localIntent = new Intent();
         localIntent.setClass(context, LightBrowserActivity.class);
         localIntent.putExtra("bdsb_light_start_url", url);
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         HashUtils.startActivityExternal(context, localIntent);
     }
 
@@ -1775,7 +1775,7 @@ public abstract class NovelUtility {
         Intent localIntent = new Intent(context, ReaderLoginActivity.class);
         localIntent.putExtra("LOGIN_REQUEST_CODE", 1001);
         localIntent.putExtra("LOGIN_SOURCE", "novel_personal");
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(localIntent);
     }
 
@@ -1789,7 +1789,7 @@ public abstract class NovelUtility {
         Intent localIntent = new Intent(context, ReaderLoginActivity.class);
         localIntent.putExtra("LOGIN_REQUEST_CODE", 1005);
         localIntent.putExtra("LOGIN_SOURCE", "novel_recombooks");
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(localIntent);
     }
 
@@ -1954,8 +1954,7 @@ public abstract class NovelUtility {
                 TextUtils.isEmpty(uid)) {
             return null;
         }
-        String key = gid + "_" + cid + "_" + uid;
-        return key;
+        return gid + "_" + cid + "_" + uid;
     }
 
     /**

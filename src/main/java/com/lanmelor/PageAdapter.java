@@ -735,7 +735,7 @@ public class PageAdapter extends BaseAdapter {
             result = container;
             ImageView icon = new ImageView(parent.getContext());
             icon.setScaleType(ImageView.ScaleType.FIT_START);
-            container.addView(icon, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(icon, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             LinearLayout detailContainer = (LinearLayout) LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.bdreader_main_loading_layout, null, false);
             LinearLayout errorContainer = (LinearLayout) LayoutInflater.from(parent.getContext())
@@ -747,8 +747,8 @@ public class PageAdapter extends BaseAdapter {
                 detailContainer.setBackgroundColor(reader.getPageColor());
                 errorContainer.setBackgroundColor(reader.getPageColor());
             }
-            container.addView(detailContainer, new ViewGroup.LayoutParams(-1, -1));
-            container.addView(errorContainer, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(detailContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            container.addView(errorContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             holder = new ItemViewHolder(this);
             holder.icon = icon;
             holder.detailContainer = detailContainer;
@@ -1340,8 +1340,8 @@ public class PageAdapter extends BaseAdapter {
             title.setText(AdUtils.pageEventKey);
             String tag = AdUtils.sourceName;
             if (tag.contains("%s")) {
-                int t = AdUtils.pageCounter;
-                tag = String.format(tag, Integer.valueOf(t > 0 ? t : 0));
+                int pageCounter = AdUtils.pageCounter;
+                tag = String.format(tag, Integer.valueOf(pageCounter > 0 ? pageCounter : 0));
             }
             reader.setText(tag);
             tipRes = isNight ? R.drawable.bdreader_error_tip_night : R.drawable.bdreader_error_tip_day;
@@ -1372,15 +1372,15 @@ public class PageAdapter extends BaseAdapter {
                 }
             }
         } else {
-            String title2;
+            String titleText;
             // The data-error text is used when a network is available, and the offline text
             // otherwise.
             if (MathUtils.isNetworkAvailable(currentEmptyView.getContext())) {
-                title2 = MathUtils.errorJson("dataError");
+                titleText = MathUtils.errorJson("dataError");
             } else {
-                title2 = currentEmptyView.getContext().getString(R.string.bdreader_emptyview_detail_text);
+                titleText = currentEmptyView.getContext().getString(R.string.bdreader_emptyview_detail_text);
             }
-            title.setText(title2);
+            title.setText(titleText);
             tipRes = isNight ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
             reader.setText(currentEmptyView.getContext().getString(R.string.bdreader_emptyview_reload));
         }
@@ -1423,14 +1423,14 @@ public class PageAdapter extends BaseAdapter {
                 if (provider == null) {
                     return null;
                 }
-                JSONObject jO = new JSONObject();
+                JSONObject params = new JSONObject();
                 try {
-                    jO.put("gid", gid);
-                    jO.put("cid", MathUtils.getCidAt(item.chapterIndex));
+                    params.put("gid", gid);
+                    params.put("cid", MathUtils.getCidAt(item.chapterIndex));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                View result = provider.getChapterEndView("GET_CHAPTER_END_COMMENT_VIEW_FOR_SHIFT", jO);
+                View result = provider.getChapterEndView("GET_CHAPTER_END_COMMENT_VIEW_FOR_SHIFT", params);
                 // The provider's view is tagged with itself, so reuse depends on identity.
                 if (convertView != null && convertView.getTag() == result) {
                     return convertView;

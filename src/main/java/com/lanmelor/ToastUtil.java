@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan;
 
 public class ToastUtil {
 
-    public static com.drabevia.sdk.mddatasdk.o.j t;
+    public static com.drabevia.sdk.mddatasdk.o.TaskWallToast t;
 
     public static void showHighlighted(final Context context, String message) {
         final SpannableStringBuilder spannableString = new SpannableStringBuilder(message);
@@ -40,9 +40,9 @@ public class ToastUtil {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                com.drabevia.sdk.mddatasdk.o.j toast = new com.drabevia.sdk.mddatasdk.o.j(
+                com.drabevia.sdk.mddatasdk.o.TaskWallToast toast = new com.drabevia.sdk.mddatasdk.o.TaskWallToast(
                         context);
-                toast.WXnHdPĄWXnHdPڟĄ(
+                toast.showSpanned(
                         spannableString);
 
             }
@@ -62,9 +62,9 @@ public class ToastUtil {
                 @Override
                 public void run() {
                     // Each call builds a new toast object; showSafe reuses the cached one instead.
-                    com.drabevia.sdk.mddatasdk.o.j toast = new com.drabevia.sdk.mddatasdk.o.j(
+                    com.drabevia.sdk.mddatasdk.o.TaskWallToast toast = new com.drabevia.sdk.mddatasdk.o.TaskWallToast(
                             context);
-                    toast.mjEK13ĈmjEK13ෑĈ(text);
+                    toast.showPlain(text);
 
                 }
             });
@@ -85,12 +85,12 @@ public class ToastUtil {
             return false;
         }
         if (t == null) {
-            t = new com.drabevia.sdk.mddatasdk.o.j(context);
+            t = new com.drabevia.sdk.mddatasdk.o.TaskWallToast(context);
         }
         return t != null ? true : false;
     }
 
-    public static com.drabevia.sdk.mddatasdk.o.j getToast(){
+    public static com.drabevia.sdk.mddatasdk.o.TaskWallToast getToast(){
         return t;
     }
 
@@ -106,7 +106,7 @@ public class ToastUtil {
                     // Called only from the main thread here, so the unsynchronized lazy init is
                     // not raced by this path.
                     if (ensureInit(context)) {
-                        getToast().mjEK13ĈmjEK13ෑĈ(text);
+                        getToast().showPlain(text);
                     }
                 }
             });

@@ -9,9 +9,9 @@ public final class WheelScrollTask extends TimerTask {
     public final float velocity;
     public float currentVelocity;
 
-    public WheelScrollTask(WheelView wheelView, float f) {
+    public WheelScrollTask(WheelView wheelView, float velocity) {
         this.wheel = wheelView;
-        this.velocity = f;
+        this.velocity = velocity;
         // Integer.MAX_VALUE marks a velocity that has not been clamped yet.
         this.currentVelocity = 2.14748365E9f;
     }
@@ -30,17 +30,17 @@ public final class WheelScrollTask extends TimerTask {
         // A speed of 20 or less in magnitude ends the fling: message 2000 is sent instead of 1000,
         // and no scroll happens.
         if (Math.abs(this.currentVelocity) >= 0.0f && Math.abs(this.currentVelocity) <= 20.0f) {
-            this.wheel.u52IndĂu52IndનĂ();
+            this.wheel.cancelScroll();
             this.wheel.getHandler().sendEmptyMessage(2000);
             return;
         }
         // Each tick moves by speed/100, truncated. 2000 gives 20, and 150 gives 1.
-        int i3 = (int) (this.currentVelocity / 100.0f);
+        int tickDistance = (int) (this.currentVelocity / 100.0f);
         WheelView wheelView = this.wheel;
-        float step = i3;
+        float step = tickDistance;
         wheelView.setTotalScrollY(wheelView.getTotalScrollY() - step);
         // Edge limits apply only when this call returns false.
-        if (!this.wheel.A0V0jcĊA0V0jcܕĊ()) {
+        if (!this.wheel.isLoop()) {
             float itemHeight = this.wheel.getItemHeight();
             // Edges in scroll units. With itemHeight 50, initPosition 2 and 10 items, the limits
             // are -100 and 350.

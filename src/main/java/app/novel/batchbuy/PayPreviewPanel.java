@@ -3,6 +3,7 @@ package app.novel.batchbuy;
 import app.reader.chapter.TagInfo;
 import android.content.Context;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -552,13 +553,13 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 
 
     /**
-     * 8 is View.GONE. The null check covers a panel whose warning view was never assigned, where
-     * the call does nothing.
+     * The null check covers a panel whose warning view was never assigned, where the call does
+     * nothing.
      */
     public static void hideWarningView(PayPreviewPanel panel) {
         View warningView = panel.warningView;
         if (warningView != null) {
-            warningView.setVisibility(8);
+            warningView.setVisibility(View.GONE);
         }
     }
 
@@ -2923,9 +2924,9 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
             }
 
             int color4 = color1;
-            TextView textView2 = autoBuyText;
-            if (textView2 != null) {
-                textView2.setTextColor(color4);
+            TextView autoBuyText = this.autoBuyText;
+            if (autoBuyText != null) {
+                autoBuyText.setTextColor(color4);
             }
             if (activeInput != null) {
                 activeInput.setFocusable(true);
@@ -2940,34 +2941,34 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                     StringUtils3.moveCursorToEnd(activeInput);
                 } else {
                     activeInput.setSelection(0);
-                    View view2 = inputClearView;
-                    if (view2 != null) {
-                        view2.setVisibility(View.INVISIBLE);
+                    View inputClearView = this.inputClearView;
+                    if (inputClearView != null) {
+                        inputClearView.setVisibility(View.INVISIBLE);
                     }
                     hideHalfBuyIcons();
                 }
             }
 
-            TextView textView3 = buyHintText;
-            if (textView3 != null) {
-                textView3.setTextColor(Color.parseColor("#773214"));
+            TextView buyHintText = this.buyHintText;
+            if (buyHintText != null) {
+                buyHintText.setTextColor(Color.parseColor("#773214"));
             }
         } else {
 
-            View view3 = cell4Row;
-            if (view3 != null) {
-                view3.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
+            View cell4Row = this.cell4Row;
+            if (cell4Row != null) {
+                cell4Row.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
             }
             color2 = Color.parseColor("#ff824a");
-            TextView textView4 = buyCountText;
-            if (textView4 != null) {
-                textView4.setTextColor(color2);
+            TextView buyCountText = this.buyCountText;
+            if (buyCountText != null) {
+                buyCountText.setTextColor(color2);
                 buyCountText.setText(details != null ? String.valueOf(details.title) : context.getResources().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
 
-            TextView textView5 = autoBuyText;
-            if (textView5 != null) {
-                textView5.setTextColor(color2);
+            TextView autoBuyText = this.autoBuyText;
+            if (autoBuyText != null) {
+                autoBuyText.setTextColor(color2);
             }
 
             if (activeInput != null) {
@@ -2975,15 +2976,15 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 activeInput.requestFocus();
                 activeInput.setTextColor(Color.parseColor("#1f1f1f"));
                 if (!TextUtils.isEmpty(activeInput.getText())) {
-                    EditText editText2 = activeInput;
-                    editText2.setText(editText2.getText());
+                    EditText activeInput = this.activeInput;
+                    activeInput.setText(activeInput.getText());
                     StringUtils3.moveCursorToEnd(activeInput);
                 } else {
                     activeInput.setSelection(0);
 
-                    View view4 = inputClearView;
-                    if (view4 != null) {
-                        view4.setVisibility(View.INVISIBLE);
+                    View inputClearView = this.inputClearView;
+                    if (inputClearView != null) {
+                        inputClearView.setVisibility(View.INVISIBLE);
                     }
 
                     hideHalfBuyIcons();
@@ -2991,15 +2992,15 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 }
             }
 
-            TextView textView6 = buyHintText;
-            if (textView6 != null) {
-                textView6.setTextColor(color2);
+            TextView buyHintText = this.buyHintText;
+            if (buyHintText != null) {
+                buyHintText.setTextColor(color2);
             }
         }
 
-        TextView textView6 = discountLabel;
-        if (textView6 != null) {
-            textView6.setTextColor(NovelUtils.getSkinColor(R.color.NC1));
+        TextView discountLabel = this.discountLabel;
+        if (discountLabel != null) {
+            discountLabel.setTextColor(NovelUtils.getSkinColor(R.color.NC1));
             // This runs in both themes, after the branch-specific colours are set.
             bindOptionalText(discountLabel, details);
 
@@ -3012,11 +3013,11 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
      * batchInfo must be set before this call, since bookId is read without a null check. The id is
      * put directly in front of the formatted count text.
      */
-    public final void updateTotalPayCount(int i) {
-        String str = batchInfo.bookId + String.format(context.getString(R.string.novel_pay_preview_total_pay_count), StringUtils3.formatCount(i, ""));
+    public final void updateTotalPayCount(int count) {
+        String text = batchInfo.bookId + String.format(context.getString(R.string.novel_pay_preview_total_pay_count), StringUtils3.formatCount(count, ""));
         TextView textView = totalCountView;
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(text);
         }
     }
 
@@ -3220,9 +3221,8 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 ((PayPreviewPanel) cb).onShow();
             }
             if (!callback.isShowing()) {
-                // 80 is Gravity.BOTTOM. The popup is shown at the bottom of bottomView only if it
-                // is not already showing.
-                callback.showAtLocation(callback.bottomView, 80, 0, 0);
+                // The popup is shown at the bottom of bottomView only if it is not already showing.
+                callback.showAtLocation(callback.bottomView, Gravity.BOTTOM, 0, 0);
             }
             isPanelVisible = true;
         }
@@ -3277,7 +3277,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                     final int size = batchInfo.chapters.size();
                     final List<BuyInfo.BuyChapterDetail> list = batchInfo.chapters;
                     // Range passed to setChapterRange when chapterRangeType is negative.
-                    int i = 0;
+                    int range = 0;
                     // One option row per chapter-count choice; rows not offered stay invisible.
                     if (size != 1) {
                         if (size != 2) {
@@ -3295,22 +3295,22 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                     if (view != null) {
                                         view.setVisibility(View.VISIBLE);
                                         NovelStatsReporter.reportEvent("show", "10_chapters");
-                                        View view2 = this.cell0TextContainer;
-                                        if (view2 != null) {
-                                            view2.setVisibility(View.VISIBLE);
+                                        View cell0TextContainer = this.cell0TextContainer;
+                                        if (cell0TextContainer != null) {
+                                            cell0TextContainer.setVisibility(View.VISIBLE);
                                         }
-                                        View view3 = this.cell0SelfArea;
-                                        if (view3 != null) {
-                                            view3.setVisibility(View.GONE);
+                                        View cell0SelfArea = this.cell0SelfArea;
+                                        if (cell0SelfArea != null) {
+                                            cell0SelfArea.setVisibility(View.GONE);
                                         }
                                     }
 
                                     // In every size branch, showing buyContainer also shows
                                     // bottomSheet and hides actionBar. Both views are changed only
                                     // when buyContainer itself is non-null.
-                                    View view4 = this.buyContainer;
-                                    if (view4 != null) {
-                                        view4.setVisibility(View.VISIBLE);
+                                    View buyContainer = this.buyContainer;
+                                    if (buyContainer != null) {
+                                        buyContainer.setVisibility(View.VISIBLE);
                                         NovelStatsReporter.reportEvent("show", "50_chapters");
                                         View buttonContainer = this.bottomSheet;
                                         if (buttonContainer != null) {
@@ -3322,45 +3322,45 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                         }
                                     }
 
-                                    View view5 = this.cell2Row;
-                                    if (view5 != null) {
-                                        view5.setVisibility(View.VISIBLE);
+                                    View cell2Row = this.cell2Row;
+                                    if (cell2Row != null) {
+                                        cell2Row.setVisibility(View.VISIBLE);
                                         NovelStatsReporter.reportEvent("show", "100_chapters");
-                                        View view6 = this.cell2TextContainer;
-                                        if (view6 != null) {
-                                            view6.setVisibility(View.VISIBLE);
+                                        View cell2TextContainer = this.cell2TextContainer;
+                                        if (cell2TextContainer != null) {
+                                            cell2TextContainer.setVisibility(View.VISIBLE);
                                         }
-                                        View view7 = this.cell2SelfArea;
-                                        if (view7 != null) {
-                                            view7.setVisibility(View.GONE);
+                                        View cell2SelfArea = this.cell2SelfArea;
+                                        if (cell2SelfArea != null) {
+                                            cell2SelfArea.setVisibility(View.GONE);
                                         }
                                     }
 
-                                    View view8 = this.cell3Row;
-                                    if (view8 != null) {
-                                        view8.setVisibility(View.VISIBLE);
+                                    View cell3Row = this.cell3Row;
+                                    if (cell3Row != null) {
+                                        cell3Row.setVisibility(View.VISIBLE);
                                         NovelStatsReporter.reportEvent("show", "left_chapters");
-                                        View view9 = this.cell3TextContainer;
-                                        if (view9 != null) {
-                                            view9.setVisibility(View.VISIBLE);
+                                        View cell3TextContainer = this.cell3TextContainer;
+                                        if (cell3TextContainer != null) {
+                                            cell3TextContainer.setVisibility(View.VISIBLE);
                                         }
-                                        View view10 = this.cell3SelfArea;
-                                        if (view10 != null) {
-                                            view10.setVisibility(View.GONE);
+                                        View cell3SelfArea = this.cell3SelfArea;
+                                        if (cell3SelfArea != null) {
+                                            cell3SelfArea.setVisibility(View.GONE);
                                         }
                                     }
 
-                                    View view11 = this.cell4Row;
-                                    if (view11 != null) {
-                                        view11.setVisibility(View.VISIBLE);
+                                    View cell4Row = this.cell4Row;
+                                    if (cell4Row != null) {
+                                        cell4Row.setVisibility(View.VISIBLE);
                                         NovelStatsReporter.reportEvent("show", "userdefined_chapters");
-                                        View view12 = this.cell4TextContainer;
-                                        if (view12 != null) {
-                                            view12.setVisibility(View.VISIBLE);
+                                        View cell4TextContainer = this.cell4TextContainer;
+                                        if (cell4TextContainer != null) {
+                                            cell4TextContainer.setVisibility(View.VISIBLE);
                                         }
-                                        View view13 = this.cell4SelfArea;
-                                        if (view13 != null) {
-                                            view13.setVisibility(View.GONE);
+                                        View cell4SelfArea = this.cell4SelfArea;
+                                        if (cell4SelfArea != null) {
+                                            cell4SelfArea.setVisibility(View.GONE);
                                         }
                                     }
                                 }
@@ -3368,23 +3368,23 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                 // Three entries show four rows, with cell3Row as the user-defined
                                 // row and cell2Row reported as "left_chapters". For any size, the
                                 // visible row count is the size plus one.
-                                View view14 = this.bookmarkRow;
-                                if (view14 != null) {
-                                    view14.setVisibility(View.VISIBLE);
+                                View bookmarkRow = this.bookmarkRow;
+                                if (bookmarkRow != null) {
+                                    bookmarkRow.setVisibility(View.VISIBLE);
                                     NovelStatsReporter.reportEvent("show", "10_chapters");
-                                    View view15 = this.cell0TextContainer;
-                                    if (view15 != null) {
-                                        view15.setVisibility(View.VISIBLE);
+                                    View cell0TextContainer = this.cell0TextContainer;
+                                    if (cell0TextContainer != null) {
+                                        cell0TextContainer.setVisibility(View.VISIBLE);
                                     }
-                                    View view16 = this.cell0SelfArea;
-                                    if (view16 != null) {
-                                        view16.setVisibility(View.GONE);
+                                    View cell0SelfArea = this.cell0SelfArea;
+                                    if (cell0SelfArea != null) {
+                                        cell0SelfArea.setVisibility(View.GONE);
                                     }
                                 }
 
-                                View view17 = this.buyContainer;
-                                if (view17 != null) {
-                                    view17.setVisibility(View.VISIBLE);
+                                View buyContainer = this.buyContainer;
+                                if (buyContainer != null) {
+                                    buyContainer.setVisibility(View.VISIBLE);
                                     NovelStatsReporter.reportEvent("show", "50_chapters");
                                     View buttonContainer = this.bottomSheet;
                                     if (buttonContainer != null) {
@@ -3396,63 +3396,63 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                     }
                                 }
 
-                                View view18 = this.cell2Row;
-                                if (view18 != null) {
-                                    view18.setVisibility(View.VISIBLE);
+                                View cell2Row = this.cell2Row;
+                                if (cell2Row != null) {
+                                    cell2Row.setVisibility(View.VISIBLE);
                                     NovelStatsReporter.reportEvent("show", "left_chapters");
-                                    View view19 = this.cell2TextContainer;
-                                    if (view19 != null) {
-                                        view19.setVisibility(View.VISIBLE);
+                                    View cell2TextContainer = this.cell2TextContainer;
+                                    if (cell2TextContainer != null) {
+                                        cell2TextContainer.setVisibility(View.VISIBLE);
                                     }
-                                    View view20 = this.cell2SelfArea;
-                                    if (view20 != null) {
-                                        view20.setVisibility(View.GONE);
+                                    View cell2SelfArea = this.cell2SelfArea;
+                                    if (cell2SelfArea != null) {
+                                        cell2SelfArea.setVisibility(View.GONE);
                                     }
                                 }
 
-                                View view21 = this.cell3Row;
-                                if (view21 != null) {
-                                    view21.setVisibility(View.VISIBLE);
+                                View cell3Row = this.cell3Row;
+                                if (cell3Row != null) {
+                                    cell3Row.setVisibility(View.VISIBLE);
                                     NovelStatsReporter.reportEvent("show", "userdefined_chapters");
-                                    View view22 = this.cell3TextContainer;
-                                    if (view22 != null) {
-                                        view22.setVisibility(View.VISIBLE);
+                                    View cell3TextContainer = this.cell3TextContainer;
+                                    if (cell3TextContainer != null) {
+                                        cell3TextContainer.setVisibility(View.VISIBLE);
                                     }
-                                    View view23 = this.cell3SelfArea;
-                                    if (view23 != null) {
-                                        view23.setVisibility(View.GONE);
+                                    View cell3SelfArea = this.cell3SelfArea;
+                                    if (cell3SelfArea != null) {
+                                        cell3SelfArea.setVisibility(View.GONE);
                                     }
                                 }
 
-                                View view24 = this.cell4Row;
-                                if (view24 != null) {
+                                View cell4Row = this.cell4Row;
+                                if (cell4Row != null) {
                                     // INVISIBLE, not GONE, so the unused row still takes up its
                                     // layout space.
-                                    view24.setVisibility(View.INVISIBLE);
+                                    cell4Row.setVisibility(View.INVISIBLE);
                                 }
                             }
                         } else {
                             // Two entries show three rows: the first count, "left_chapters" on
                             // buyContainer, and the user-defined row on cell2Row.
-                            View view25 = this.bookmarkRow;
-                            if (view25 != null) {
-                                view25.setVisibility(View.VISIBLE);
-                                View view26 = this.cell0TextContainer;
-                                if (view26 != null) {
-                                    view26.setVisibility(View.VISIBLE);
+                            View bookmarkRow = this.bookmarkRow;
+                            if (bookmarkRow != null) {
+                                bookmarkRow.setVisibility(View.VISIBLE);
+                                View cell0TextContainer = this.cell0TextContainer;
+                                if (cell0TextContainer != null) {
+                                    cell0TextContainer.setVisibility(View.VISIBLE);
                                     // In this branch only, the "10_chapters" event fires only if
                                     // cell0TextContainer exists, not merely bookmarkRow.
                                     NovelStatsReporter.reportEvent("show", "10_chapters");
                                 }
-                                View view27 = this.cell0SelfArea;
-                                if (view27 != null) {
-                                    view27.setVisibility(View.GONE);
+                                View cell0SelfArea = this.cell0SelfArea;
+                                if (cell0SelfArea != null) {
+                                    cell0SelfArea.setVisibility(View.GONE);
                                 }
                             }
 
-                            View view28 = this.buyContainer;
-                            if (view28 != null) {
-                                view28.setVisibility(View.VISIBLE);
+                            View buyContainer = this.buyContainer;
+                            if (buyContainer != null) {
+                                buyContainer.setVisibility(View.VISIBLE);
                                 NovelStatsReporter.reportEvent("show", "left_chapters");
                                 View buttonContainer = this.bottomSheet;
                                 if (buttonContainer != null) {
@@ -3464,50 +3464,50 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                 }
                             }
 
-                            View view29 = this.cell2Row;
-                            if (view29 != null) {
-                                view29.setVisibility(View.VISIBLE);
+                            View cell2Row = this.cell2Row;
+                            if (cell2Row != null) {
+                                cell2Row.setVisibility(View.VISIBLE);
                                 NovelStatsReporter.reportEvent("show", "userdefined_chapters");
-                                View view30 = this.cell2TextContainer;
-                                if (view30 != null) {
-                                    view30.setVisibility(View.VISIBLE);
+                                View cell2TextContainer = this.cell2TextContainer;
+                                if (cell2TextContainer != null) {
+                                    cell2TextContainer.setVisibility(View.VISIBLE);
                                 }
-                                View view31 = this.cell2SelfArea;
-                                if (view31 != null) {
-                                    view31.setVisibility(View.GONE);
+                                View cell2SelfArea = this.cell2SelfArea;
+                                if (cell2SelfArea != null) {
+                                    cell2SelfArea.setVisibility(View.GONE);
                                 }
                             }
 
-                            View view32 = this.cell3Row;
-                            if (view32 != null) {
-                                view32.setVisibility(View.INVISIBLE);
+                            View cell3Row = this.cell3Row;
+                            if (cell3Row != null) {
+                                cell3Row.setVisibility(View.INVISIBLE);
                             }
 
-                            View view33 = this.cell4Row;
-                            if (view33 != null) {
-                                view33.setVisibility(View.INVISIBLE);
+                            View cell4Row = this.cell4Row;
+                            if (cell4Row != null) {
+                                cell4Row.setVisibility(View.INVISIBLE);
                             }
                         }
                     } else {
                         // One entry shows two rows: the first count and the user-defined row on
                         // buyContainer.
-                        View view34 = this.bookmarkRow;
-                        if (view34 != null) {
-                            view34.setVisibility(View.VISIBLE);
+                        View bookmarkRow = this.bookmarkRow;
+                        if (bookmarkRow != null) {
+                            bookmarkRow.setVisibility(View.VISIBLE);
                             NovelStatsReporter.reportEvent("show", "10_chapters");
-                            View view35 = this.cell0TextContainer;
-                            if (view35 != null) {
-                                view35.setVisibility(View.VISIBLE);
+                            View cell0TextContainer = this.cell0TextContainer;
+                            if (cell0TextContainer != null) {
+                                cell0TextContainer.setVisibility(View.VISIBLE);
                             }
-                            View view36 = this.cell0SelfArea;
-                            if (view36 != null) {
-                                view36.setVisibility(View.GONE);
+                            View cell0SelfArea = this.cell0SelfArea;
+                            if (cell0SelfArea != null) {
+                                cell0SelfArea.setVisibility(View.GONE);
                             }
                         }
 
-                        View view37 = this.buyContainer;
-                        if (view37 != null) {
-                            view37.setVisibility(View.VISIBLE);
+                        View buyContainer = this.buyContainer;
+                        if (buyContainer != null) {
+                            buyContainer.setVisibility(View.VISIBLE);
                             NovelStatsReporter.reportEvent("show", "userdefined_chapters");
                             View buttonContainer = this.bottomSheet;
                             if (buttonContainer != null) {
@@ -3519,36 +3519,36 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                             }
                         }
 
-                        View view38 = this.cell2Row;
-                        if (view38 != null) {
-                            view38.setVisibility(View.INVISIBLE);
+                        View cell2Row = this.cell2Row;
+                        if (cell2Row != null) {
+                            cell2Row.setVisibility(View.INVISIBLE);
                         }
 
-                        View view39 = this.cell3Row;
-                        if (view39 != null) {
-                            view39.setVisibility(View.INVISIBLE);
+                        View cell3Row = this.cell3Row;
+                        if (cell3Row != null) {
+                            cell3Row.setVisibility(View.INVISIBLE);
                         }
 
-                        View view40 = this.cell4Row;
-                        if (view40 != null) {
-                            view40.setVisibility(View.INVISIBLE);
+                        View cell4Row = this.cell4Row;
+                        if (cell4Row != null) {
+                            cell4Row.setVisibility(View.INVISIBLE);
                         }
                     }
 
                     // Entries map to rows by list position: index 0 goes to cell0, index 1 to
                     // cell1, and so on. A null entry leaves its row's text as it was.
-                    for(int i11 = 0; i11 < size; i11++) {
-                        final BuyInfo.BuyChapterDetail chapterDetailVar = list.get(i11);
+                    for(int index = 0; index < size; index++) {
+                        final BuyInfo.BuyChapterDetail chapterDetailVar = list.get(index);
                         if (chapterDetailVar != null) {
                             TextView titleTextView;
                             TextView vipTextView;
-                            if (i11 == 0) {
+                            if (index == 0) {
                                 titleTextView = this.cell0Text;
                                 if (titleTextView != null) {
                                     titleTextView.setText(chapterDetailVar.title);
                                 }
                                 vipTextView = this.cell0Text2;
-                            } else if (i11 == 1) {
+                            } else if (index == 1) {
                                 // The second entry's title and optional text go to cell1Text2 and
                                 // balanceText2.
                                 titleTextView = this.cell1Text2;
@@ -3556,7 +3556,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                     titleTextView.setText(chapterDetailVar.title);
                                 }
                                 vipTextView = this.balanceText2;
-                            } else if (i11 == 2) {
+                            } else if (index == 2) {
                                 titleTextView = this.countLabel;
                                 if (titleTextView != null) {
                                     titleTextView.setText(chapterDetailVar.title);
@@ -3565,7 +3565,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                             } else {
                                 // Only the first four entries get a title and optional text; any
                                 // entry at index 4 or beyond is skipped.
-                                if (i11 != 3) {
+                                if (index != 3) {
                                     continue;
                                 }
                                 titleTextView = this.cell3Text;
@@ -3581,8 +3581,8 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
 
                     // A second pass over the same list sets the optional tag of each row. It uses
                     // the same index-to-row mapping as the title loop, extended to index 4.
-                    for(int i12 = 0; i12 < size; i12++) {
-                        final BuyInfo.BuyChapterDetail chapterDetailVar = list.get(i12);
+                    for(int index = 0; index < size; index++) {
+                        final BuyInfo.BuyChapterDetail chapterDetailVar = list.get(index);
                         if (chapterDetailVar != null) {
                             final TagInfo aux = chapterDetailVar.tag;
 
@@ -3590,17 +3590,17 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                             // non-empty. If any is missing, that row's tag views are left
                             // untouched rather than hidden.
                             if (aux != null && !TextUtils.isEmpty(aux.fontColor) && !TextUtils.isEmpty(chapterDetailVar.tag.text) && !TextUtils.isEmpty(chapterDetailVar.tag.fontColorNight) && !TextUtils.isEmpty(chapterDetailVar.tag.imageNight) && !TextUtils.isEmpty(chapterDetailVar.tag.image)) {
-                                if (i12 == 0) {
+                                if (index == 0) {
                                     this.cell0TagContainer2.setVisibility(View.VISIBLE);
                                     if (this.cell0TagText != null) {
-                                        this.cell0TagText.setText(list.get(i12).tag.text);
+                                        this.cell0TagText.setText(list.get(index).tag.text);
                                         // Color.parseColor throws IllegalArgumentException on a
                                         // string it cannot parse, so a malformed color from the
                                         // data ends this call here. Any later steps, including the
                                         // range and popup setup, are then skipped.
                                         this.cell0TagText.setTextColor(Color.parseColor((ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.fontColorNight
-                                                : list.get(i12).tag.fontColor)));
+                                                ? list.get(index).tag.fontColorNight
+                                                : list.get(index).tag.fontColor)));
                                     }
 
                                     if (this.cell0TagIcon2 != null) {
@@ -3609,75 +3609,75 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                         // otherwise fallbackColor and fallbackImage are used. Text
                                         // color and icon always come from the same side.
                                         this.cell0TagIcon2.setImageURI(ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.imageNight
-                                                : list.get(i12).tag.image);
+                                                ? list.get(index).tag.imageNight
+                                                : list.get(index).tag.image);
 
                                         // View.post defers the runnable to the UI thread's queue,
                                         // so it runs after the text and image set above instead of
                                         // during this call.
                                         this.cell0TagIcon2.post(new MinWidthRunnable(this));
                                     }
-                                } else if (i12 == 1) {
+                                } else if (index == 1) {
                                     this.bottomViewA.setVisibility(View.VISIBLE);
                                     if (this.cell1TagText != null) {
-                                        this.cell1TagText.setText(list.get(i12).tag.text);
+                                        this.cell1TagText.setText(list.get(index).tag.text);
                                         this.cell1TagText.setTextColor(Color.parseColor((ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.fontColorNight
-                                                : list.get(i12).tag.fontColor)));
+                                                ? list.get(index).tag.fontColorNight
+                                                : list.get(index).tag.fontColor)));
                                     }
 
                                     if (this.cell1TagIcon != null) {
                                         this.cell1TagIcon.setImageURI(ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.imageNight
-                                                : list.get(i12).tag.image);
+                                                ? list.get(index).tag.imageNight
+                                                : list.get(index).tag.image);
 
                                         this.cell1TagIcon.post(new MinWidthRunnable2(this));
                                     }
-                                } else if (i12 == 2) {
+                                } else if (index == 2) {
                                     this.cell2TagContainer.setVisibility(View.VISIBLE);
                                     if (this.cell2TagText != null) {
-                                        this.cell2TagText.setText(list.get(i12).tag.text);
+                                        this.cell2TagText.setText(list.get(index).tag.text);
                                         this.cell2TagText.setTextColor(Color.parseColor((ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.fontColorNight
-                                                : list.get(i12).tag.fontColor)));
+                                                ? list.get(index).tag.fontColorNight
+                                                : list.get(index).tag.fontColor)));
                                     }
 
                                     if (this.cell2TagIcon != null) {
                                         this.cell2TagIcon.setImageURI(ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.imageNight
-                                                : list.get(i12).tag.image);
+                                                ? list.get(index).tag.imageNight
+                                                : list.get(index).tag.image);
 
                                         this.cell2TagIcon.post(new MinWidthRunnable3(this));
                                     }
-                                } else if (i12 == 3) {
+                                } else if (index == 3) {
                                     this.cell3TagContainer2.setVisibility(View.VISIBLE);
                                     if (this.cell3TagText2 != null) {
-                                        this.cell3TagText2.setText(list.get(i12).tag.text);
+                                        this.cell3TagText2.setText(list.get(index).tag.text);
                                         this.cell3TagText2.setTextColor(Color.parseColor((ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.fontColorNight
-                                                : list.get(i12).tag.fontColor)));
+                                                ? list.get(index).tag.fontColorNight
+                                                : list.get(index).tag.fontColor)));
                                     }
 
                                     if (this.cell3TagIcon != null) {
                                         this.cell3TagIcon.setImageURI(ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.imageNight
-                                                : list.get(i12).tag.image);
+                                                ? list.get(index).tag.imageNight
+                                                : list.get(index).tag.image);
 
                                         this.cell3TagIcon.post(new MinWidthRunnable4(this));
                                     }
-                                } else if (i12 == 4) {
+                                } else if (index == 4) {
                                     this.cell4TagContainer2.setVisibility(View.VISIBLE);
                                     if (this.cell4TagText != null) {
-                                        this.cell4TagText.setText(list.get(i12).tag.text);
+                                        this.cell4TagText.setText(list.get(index).tag.text);
                                         this.cell4TagText.setTextColor(Color.parseColor((ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.fontColorNight
-                                                : list.get(i12).tag.fontColor)));
+                                                ? list.get(index).tag.fontColorNight
+                                                : list.get(index).tag.fontColor)));
                                     }
 
                                     if (this.cell4TagIcon != null) {
                                         this.cell4TagIcon.setImageURI(ServiceLocator.hasPendingEvents()
-                                                ? list.get(i12).tag.imageNight
-                                                : list.get(i12).tag.image);
+                                                ? list.get(index).tag.imageNight
+                                                : list.get(index).tag.image);
 
                                         this.cell4TagIcon.post(new MinWidthRunnable5(this));
                                     }
@@ -3687,16 +3687,16 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                     }
 
                     // A negative chapterRangeType means no range type has been chosen. In that
-                    // case i stays 0 and setChapterRange(0) is called.
-                    int i5 = this.chapterRangeType;
-                    if (i5 >= 0) {
+                    // case range stays 0 and setChapterRange(0) is called.
+                    int rangeType = this.chapterRangeType;
+                    if (rangeType >= 0) {
                         // An endIndex below the new batch's startIndex is pushed to the listener.
                         // For example, endIndex 3 with startIndex 10 sets the range text to "--",
                         // writes "3" as the range value and selects index 3. An endIndex of -1 is
                         // treated as unset and skipped.
                         if (this.endIndex >= 0 && this.endIndex < batchInfo.startIndex) {
                             setRangeText("--");
-                            setRangeValue(i5, String.valueOf(this.endIndex));
+                            setRangeValue(rangeType, String.valueOf(this.endIndex));
                             ChapterSelectListener chapterSelectListener = this.listener;
                             if (chapterSelectListener != null) {
                                 // selectedIndex changes only when a listener exists, so without
@@ -3705,11 +3705,11 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                                 chapterSelectListener.onBuyTypeSelected(this.selectedIndex);
                             }
                         }
-                        i = i5;
+                        range = rangeType;
                     }
                     // setChapterRange runs only for a non-empty chapter list. An empty or null
                     // list leaves the range state as it was.
-                    setChapterRange(i);
+                    setChapterRange(range);
                 }
 
                 MembershipBanner membershipBanner = batchInfo.payInfo;
@@ -4164,17 +4164,15 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
                 discountSelected = true;
                 show(BatchBuyType.DISCOUNT, buyInfo1);
                 if (accountCloseIcon != null) {
-                    // 8 is View.GONE. The account close icon is hidden while the discount view
-                    // shows.
-                    accountCloseIcon.setVisibility(8);
+                    // The account close icon is hidden while the discount view shows.
+                    accountCloseIcon.setVisibility(View.GONE);
                 }
                 if (titleClickView != null) {
                     // Clears the title click listener while the discount view is shown.
                     titleClickView.setOnClickListener(null);
                 }
                 if (buyChapterView != null) {
-                    // 0 is View.VISIBLE.
-                    buyChapterView.setVisibility(0);
+                    buyChapterView.setVisibility(View.VISIBLE);
                 }
                 if (backIconView != null) {
                     backIconView.setOnClickListener(this);

@@ -140,14 +140,14 @@ public class AdInnerDownloadView extends AdInnerThreeView {
             downloadInfo.prepare();
             downloadView.setListener(new NovelAdInnerDownloadBtnView.b() {
                 @Override
-                public void a() {
+                public void onNotDownloaded() {
                     if (listener != null) {
                         listener.showButton();
                     }
                 }
 
                 @Override
-                public void b() {
+                public void onDownloadStarted() {
                     if (listener != null) {
                         listener.showSubTitle();
                     }

@@ -30,12 +30,12 @@ public abstract class BMenuView extends FrameLayout {
 
     /** Told which item of a menu was clicked. */
     public interface MenuClickListener {
-        void a(int item);
+        void onItemClick(int item);
     }
 
     /** Told when the voice reading timer starts or stops. */
     public interface SpeechTimerListener {
-        void a(boolean running);
+        void onTimerStateChanged(boolean running);
     }
 
     /** Told which chapter was picked in the catalog. */

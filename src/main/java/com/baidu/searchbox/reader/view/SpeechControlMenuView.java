@@ -63,7 +63,7 @@ public class SpeechControlMenuView extends BMenuView {
             TextView stop = row(getContext().getString(R.string.novel_speech_stop));
             stop.setOnClickListener(v -> {
                 if (menuClickListener != null) {
-                    menuClickListener.a(1);
+                    menuClickListener.onItemClick(1);
                 }
             });
             timerOption = row(getContext().getString(R.string.novel_count_down_time30));
@@ -130,12 +130,12 @@ public class SpeechControlMenuView extends BMenuView {
                 setTimerLabelShown(SpeechControlMenuView.this, false);
                 TimerSettings.selectedOption = 0;
                 if (speechTimerListener != null) {
-                    speechTimerListener.a(false);
+                    speechTimerListener.onTimerStateChanged(false);
                 }
             }
         }.start();
         if (notify && speechTimerListener != null) {
-            speechTimerListener.a(true);
+            speechTimerListener.onTimerStateChanged(true);
         }
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.app.ActivityLifecycleHelper;
@@ -105,7 +106,7 @@ public enum ShareManager {
                                 }
 
                                 @Override
-                                public void onFail(String s) {
+                                public void onFail(String msg) {
 
                                 }
 
@@ -170,7 +171,7 @@ public enum ShareManager {
             // 将ClipData内容放到系统剪贴板里。
             cmb.setPrimaryClip(mClipData);
 
-            ToastUtils.toast("内容已复制，赶紧去分享吧！", 0);
+            ToastUtils.toast("内容已复制，赶紧去分享吧！", Toast.LENGTH_SHORT);
         } catch (Throwable e) {
         }
     }
@@ -216,7 +217,7 @@ public enum ShareManager {
                                     }
 
                                     @Override
-                                    public void onFail(String s) {
+                                    public void onFail(String msg) {
 
                                     }
 
@@ -552,7 +553,7 @@ public enum ShareManager {
                                         }
 
                                         @Override
-                                        public void onFail(String s) {
+                                        public void onFail(String msg) {
 
                                         }
 

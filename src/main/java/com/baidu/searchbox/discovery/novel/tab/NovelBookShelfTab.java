@@ -584,11 +584,11 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
             updateListPullEnable2();
             CursorUtils.postDelayedOnMain(new ShelfLoadTask(this), 1000L);
         }
-        ReadFlowManager b1 = ReadFlowManager.getInstance();
-        b1.readRecord = null;
-        b1.readLimit = null;
+        ReadFlowManager readFlowManager = ReadFlowManager.getInstance();
+        readFlowManager.readRecord = null;
+        readFlowManager.readLimit = null;
         ReadFlowManager.couponReminderShown = false;
-        b1.resetTotalReadTime();
+        readFlowManager.resetTotalReadTime();
 
         if (hostType == 2) {
             if (tabVisible) {
@@ -1573,7 +1573,7 @@ public class NovelBookShelfTab extends NovelTab implements ClickCallback2,
         if (shelfAdapter.getItems() == null || (shelfAdapter.getItems().isEmpty() && NovelShelfManager.getGroupCount() == 0)) {
             return;
         }
-        BookDeleteRecorder.getInstance().paramListener = this.shelfAdapter;
+        BookDeleteRecorder.getInstance().shelfChangeListener = this.shelfAdapter;
         Intent intent = new Intent(context, NovelShelfEditActivity.class);
         int firstVisibleViewPos = 0;
         View firstVisibleView = null;

@@ -58,7 +58,7 @@ public class SaallianceATNativeAdapter extends CustomNativeAdapter {
     }
 
     @Override
-    public void getBidRequestInfo(Context context, Map<String, Object> map, Map<String, Object> map1, ATBidRequestInfoListener aTBidRequestInfoListener) {
+    public void getBidRequestInfo(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBidRequestInfoListener bidRequestInfoListener) {
         Log.e(getNetworkName(), "not support");
     }
 
@@ -155,10 +155,10 @@ public class SaallianceATNativeAdapter extends CustomNativeAdapter {
      * accept the request.
      */
     @Override
-    public boolean startBiddingRequest(Context context, Map<String, Object> map, Map<String, Object> map1, ATBiddingListener aTBiddingListener) {
-        this.biddingListener = aTBiddingListener;
+    public boolean startBiddingRequest(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBiddingListener biddingListener) {
+        this.biddingListener = biddingListener;
         isC2SBidding = true;
-        loadCustomNetworkAd(context, map, map1);
+        loadCustomNetworkAd(context, serverExtra, localExtra);
         return true;
     }
 

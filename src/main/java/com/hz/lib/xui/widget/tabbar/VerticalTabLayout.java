@@ -12,20 +12,20 @@ import java.util.List;
 
 /**
  * Tabs stacked vertically: each TabView child is a tab, tapping it selects it. Listeners hear the
- * selected tab (WXnHdPĄWXnHdPڟĄ),
- * the tab that lost the selection (sVtPXoāsVtPXo௩ā) and a tap on the selected one (u52IndĂu52IndનĂ).
+ * selected tab (onTabSelected),
+ * the tab that lost the selection (onTabUnselected) and a tap on the selected one (onTabReselected).
  */
 public class VerticalTabLayout extends LinearLayout {
 
-    public interface h {
-        void WXnHdPĄWXnHdPڟĄ(TabView tab, int position);
+    public interface OnTabSelectedListener {
+        void onTabSelected(TabView tab, int position);
 
-        void sVtPXoāsVtPXo௩ā(TabView tab, int position);
+        void onTabUnselected(TabView tab, int position);
 
-        void u52IndĂu52IndનĂ(TabView tab, int position);
+        void onTabReselected(TabView tab, int position);
     }
 
-    private final List<h> listeners = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     private int selected;
 
     public VerticalTabLayout(Context context) {
@@ -37,11 +37,11 @@ public class VerticalTabLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void addOnTabSelectedListener(h listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 
-    public void removeOnTabSelectedListener(h listener) {
+    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.remove(listener);
     }
 
@@ -60,15 +60,15 @@ public class VerticalTabLayout extends LinearLayout {
     private void select(int position) {
         int old = selected;
         selected = position;
-        for (h l : new ArrayList<>(listeners)) {
+        for (OnTabSelectedListener l : new ArrayList<>(listeners)) {
             if (old == position) {
-                l.u52IndĂu52IndનĂ((TabView) getChildAt(position), position);
+                l.onTabReselected((TabView) getChildAt(position), position);
                 continue;
             }
             if (getChildAt(old) instanceof TabView) {
-                l.sVtPXoāsVtPXo௩ā((TabView) getChildAt(old), old);
+                l.onTabUnselected((TabView) getChildAt(old), old);
             }
-            l.WXnHdPĄWXnHdPڟĄ((TabView) getChildAt(position), position);
+            l.onTabSelected((TabView) getChildAt(position), position);
         }
     }
 }

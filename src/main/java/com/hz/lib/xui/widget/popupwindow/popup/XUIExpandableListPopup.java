@@ -6,69 +6,69 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 /**
- * XUI's popup over an expandable list (obfuscated member names kept as the subclasses call them).
+ * XUI's popup over an expandable list.
  */
 public class XUIExpandableListPopup extends XUIPopup {
     /** The list, once one is set. */
-    public ExpandableListView HfONeĮHfONeၲĮ;
-    public ExpandableListAdapter beTN1įbeTN1݁į;
+    public ExpandableListView listView;
+    public ExpandableListAdapter listAdapter;
     public boolean needReverseShowAnim;
     public boolean needReverseDismissAnim;
     public Drawable shadowDrawable;
 
     public XUIExpandableListPopup(Context context, ExpandableListAdapter adapter) {
         super(context);
-        beTN1įbeTN1݁į = adapter;
+        listAdapter = adapter;
     }
 
     /** Animation style of the window. */
-    public XUIExpandableListPopup LWgIiŁLWgIiڳŁ(int animStyle) {
+    public XUIExpandableListPopup setAnimStyle(int animStyle) {
         window.setAnimationStyle(animStyle);
         return this;
     }
 
-    public XUIExpandableListPopup LDCI2ŃLDCI2ۆŃ(boolean needReverseShowAnim) {
+    public XUIExpandableListPopup setNeedReverseShowAnim(boolean needReverseShowAnim) {
         this.needReverseShowAnim = needReverseShowAnim;
         return this;
     }
 
-    public XUIExpandableListPopup vBOYiŅvBOYiൟŅ(boolean needReverseDismissAnim) {
+    public XUIExpandableListPopup setNeedReverseDismissAnim(boolean needReverseDismissAnim) {
         this.needReverseDismissAnim = needReverseDismissAnim;
         return this;
     }
 
-    public XUIExpandableListPopup s777hŀs777hోŀ(Drawable shadowDrawable) {
+    public XUIExpandableListPopup setShadowDrawable(Drawable shadowDrawable) {
         this.shadowDrawable = shadowDrawable;
         return this;
     }
 
     /** Background of the window behind the list. */
-    public XUIExpandableListPopup tiqJńtiqJ༠ń(Drawable shadowBackgroundDrawable) {
+    public XUIExpandableListPopup setShadowBackgroundDrawable(Drawable shadowBackgroundDrawable) {
         window.setBackgroundDrawable(shadowBackgroundDrawable);
         return this;
     }
 
     /** Selects a child (its group expanded) in the list, once there is one. */
-    public XUIExpandableListPopup xbxwiĴxbxwiজĴ(int groupPosition, int childPosition) {
-        if (HfONeĮHfONeၲĮ != null) {
-            HfONeĮHfONeၲĮ.setSelectedChild(groupPosition, childPosition, true);
+    public XUIExpandableListPopup setSelectedChild(int groupPosition, int childPosition) {
+        if (listView != null) {
+            listView.setSelectedChild(groupPosition, childPosition, true);
         }
         return this;
     }
 
-    public XUIExpandableListPopup jqnsc4Ĳjqnsc4னĲ(int groupPosition) {
-        if (HfONeĮHfONeၲĮ != null) {
-            HfONeĮHfONeၲĮ.setSelectedGroup(groupPosition);
+    public XUIExpandableListPopup setSelectedGroup(int groupPosition) {
+        if (listView != null) {
+            listView.setSelectedGroup(groupPosition);
         }
         return this;
     }
 
-    public ExpandableListAdapter gadsbľgadsbݘľ() {
-        return beTN1įbeTN1݁į;
+    public ExpandableListAdapter getAdapter() {
+        return listAdapter;
     }
 
     /** Dismisses the popup. */
-    public void WXnHdPĄWXnHdPڟĄ() {
+    public void dismiss() {
         window.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * XUI's popup base over a PopupWindow (obfuscated member names kept as the subclasses call them).
+ * XUI's popup base over a PopupWindow.
  */
 public class XUIPopup {
     public final Context context;
@@ -27,7 +27,7 @@ public class XUIPopup {
     }
 
     /** Sets the popup's content view. */
-    public void jevUqđjevUqίđ(View view) {
+    public void setContentView(View view) {
         window.setContentView(view);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -252,16 +253,16 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
 
         redGroupAdapter.setOnItemChildClickListener(R.id.iv_red, new RVAdapter.ItemChildClickListener<WxInfoBean>() {
             @Override
-            public void onItemChildClick(View view, WxInfoBean obj, int position) {
+            public void onItemChildClick(View view, WxInfoBean item, int position) {
                 // Items already marked over, whether by claiming, an ad error or the 16 s timeout,
                 // cannot be opened again.
-                if (obj.getOver()) {
+                if (item.getOver()) {
                     ToastUtils.toast("该红包已被抢完，试试其他红包吧");
                     return;
                 }
                 // clickItem is a single field, so later ad and reward callbacks act on the most
                 // recently clicked item.
-                clickItem = obj;
+                clickItem = item;
                 HzLogger.logDebug("RedGroupFragment","clickItem:"+GsonUtils.toJson(clickItem));
                 String sign = "";
                 // The reward sign depends on the video type plus the "#1" suffix. Any other type
@@ -278,7 +279,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                 }
                 DataApi.getInstance().getBonusInfo(sign, true, new DataApi.BonusInfoCallback() {
                     @Override
-                    public void onFail(String p, String code, String message) {
+                    public void onFail(String sign, String code, String message) {
                         // Code "1001" shows the forbid-reward ad tip with the server message.
                         // Every other failure only toasts the message.
                         if("1001".equals(code)){
@@ -400,12 +401,12 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
             // non-positive bound) all land in the catch and set 0, so a red packet may come next.
             String textNum = config.getAppIn().getRewardGroup().getRewardTextNum();
             String[] split = textNum.split(",");
-            int num = Integer.parseInt(split[0]);
-            int num1 = Integer.parseInt(split[1]);
-            if (num==num1) {
-                textCount  = num;
+            int minNum = Integer.parseInt(split[0]);
+            int maxNum = Integer.parseInt(split[1]);
+            if (minNum==maxNum) {
+                textCount  = minNum;
             } else {
-                textCount = new Random().nextInt(num1 - num + 1) + num;
+                textCount = new Random().nextInt(maxNum - minNum + 1) + minNum;
             }
         } catch (Exception e) {
             textCount = 0;
@@ -865,15 +866,15 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdError(WZAdError p1) {
+                    public void onAdError(WZAdError error) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
                         // Error code "0000" is not treated as a failure. Any other code zeroes
                         // this type's remaining count, so no more red packets of this type appear
                         // until weights are reloaded. The item is marked over either way.
-                        if(p1!=null&&!p1.getErrorCode().equals("0000")){
-                            ToastUtils.showToast("手慢了，红包已被抢完", 1, Gravity.CENTER);
+                        if(error!=null&&!error.getErrorCode().equals("0000")){
+                            ToastUtils.showToast("手慢了，红包已被抢完", Toast.LENGTH_LONG, Gravity.CENTER);
                             if (adWeight!=null&&adWeight.size()==3){
                                 adWeight.set(0,0);
                             }
@@ -889,12 +890,12 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onReward(long p1) {
+                    public void onReward(long showTime) {
                         isReward = true;
                     }
 
                     @Override
-                    public void onAdClosed(long p1) {
+                    public void onAdClosed(long showTime) {
                         CustomProgressDialog.show(_mActivity, "奖励领取中");
                         getReward(bonusInfoBean, isReward, 0);
                         if (mRxTimerUtils != null) {
@@ -903,7 +904,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdLoadError(WZAdError p1) {
+                    public void onAdLoadError(WZAdError error) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
@@ -937,12 +938,12 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdError(WZAdError p1) {
+                    public void onAdError(WZAdError error) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
-                        if(p1!=null&&!p1.getErrorCode().equals("0000")){
-                            ToastUtils.showToast("手慢了，红包已被抢完", 1, Gravity.CENTER);
+                        if(error!=null&&!error.getErrorCode().equals("0000")){
+                            ToastUtils.showToast("手慢了，红包已被抢完", Toast.LENGTH_LONG, Gravity.CENTER);
                             if (adWeight!=null&&adWeight.size()==3){
                                 adWeight.set(1,0);
                             }
@@ -958,12 +959,12 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onReward(long p1) {
+                    public void onReward(long showTime) {
 
                     }
 
                     @Override
-                    public void onAdClosed(long p1) {
+                    public void onAdClosed(long showTime) {
                         CustomProgressDialog.show(_mActivity, "奖励领取中");
                         getReward(bonusInfoBean, isReward, 1);
                         if (mRxTimerUtils != null) {
@@ -972,7 +973,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdLoadError(WZAdError p1) {
+                    public void onAdLoadError(WZAdError error) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
@@ -1005,12 +1006,12 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdError(WZAdError p1) {
+                    public void onAdError(WZAdError error) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
-                        if(p1!=null&&!p1.getErrorCode().equals("0000")){
-                            ToastUtils.showToast("手慢了，红包已被抢完", 1, Gravity.CENTER);
+                        if(error!=null&&!error.getErrorCode().equals("0000")){
+                            ToastUtils.showToast("手慢了，红包已被抢完", Toast.LENGTH_LONG, Gravity.CENTER);
                             if (adWeight!=null&&adWeight.size()==3){
                                 adWeight.set(2,0);
                             }
@@ -1026,12 +1027,12 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onReward(long p1) {
+                    public void onReward(long showTime) {
 
                     }
 
                     @Override
-                    public void onAdClosed(long p1) {
+                    public void onAdClosed(long showTime) {
                         CustomProgressDialog.show(_mActivity, "奖励领取中");
                         getReward(bonusInfoBean, isReward, 2);
                         if (mRxTimerUtils != null) {
@@ -1040,7 +1041,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                     }
 
                     @Override
-                    public void onAdLoadError(WZAdError p1) {
+                    public void onAdLoadError(WZAdError error) {
                         if (mRxTimerUtils != null) {
                             mRxTimerUtils.cancel();
                         }
@@ -1071,7 +1072,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
         mRxTimerUtils.countdown(15000, new RxTimerUtils.OnRxCountdown() {
             @Override
             public void onComplete() {
-                ToastUtils.showToast("手慢了，红包已被抢完", 1, Gravity.CENTER);
+                ToastUtils.showToast("手慢了，红包已被抢完", Toast.LENGTH_LONG, Gravity.CENTER);
             }
 
             @Override
@@ -1116,7 +1117,7 @@ public class RedGroupFragment extends BaseCoreFragment implements RedGroupView {
                 } else {
                     // A null result counts as the packet being gone, and the item is not marked
                     // over.
-                    ToastUtils.showToast("手慢了，红包已被抢完", 1, Gravity.CENTER);
+                    ToastUtils.showToast("手慢了，红包已被抢完", Toast.LENGTH_LONG, Gravity.CENTER);
                 }
             }
         });

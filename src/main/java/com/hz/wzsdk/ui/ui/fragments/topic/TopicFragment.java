@@ -31,8 +31,7 @@ public class TopicFragment extends BaseRcvPagingFragment<TopicListBean.TopicBean
     @FieldMarker
     private TopicListPresenter mPresenter;
     public static TopicFragment newInstance() {
-        TopicFragment fragment = new TopicFragment();
-        return fragment;
+        return new TopicFragment();
     }
 
     private void addEarnHelperEnter(List<TopicListBean.TopicBean> dataList) {
@@ -72,8 +71,8 @@ public class TopicFragment extends BaseRcvPagingFragment<TopicListBean.TopicBean
     @Override
     public void initLayoutManager() {
         // Two vertical columns.
-        StaggeredGridLayoutManager linearManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        mRecycle.setLayoutManager(linearManager2);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        mRecycle.setLayoutManager(layoutManager);
         mRecycle.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override

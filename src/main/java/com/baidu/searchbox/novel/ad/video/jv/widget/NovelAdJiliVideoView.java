@@ -7,8 +7,10 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -70,18 +72,18 @@ import sdk.novel.business.reader.tts.reward.bean.Provider;
  */
 public class NovelAdJiliVideoView extends RelativeLayout {
 
-    public FrameLayout bottomView;
-    public NovelContainerImageView footerView;
-    public VideoPlayer listView;
-    public ConstraintLayout adapter;
+    public FrameLayout videoContainer;
+    public NovelContainerImageView coverView;
+    public VideoPlayer player;
+    public ConstraintLayout bottomCard;
     public Context hostContext;
-    public NovelNetworkErrorView progress;
-    public AdInfo discountPanel;
-    public String overscrollOffset;
+    public NovelNetworkErrorView errorView;
+    public AdInfo adInfo;
+    public String exitDialogTitle;
     public boolean remainTimeVisible;
-    public Dialog context;
+    public Dialog exitDialog;
     public NovelAdJiliVideoDownloadBtnView downloadBtn;
-    public LottieAnimationView lastCheckTime;
+    public LottieAnimationView guideView;
     public int downRawX;
     public int downRawY;
     public String callback;
@@ -101,9 +103,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             return this.closing;
         }
 
-        public CallbackEvent(String str, boolean z) {
-            this.callbackName = str;
-            this.closing = z;
+        public CallbackEvent(String callbackName, boolean closing) {
+            this.callbackName = callbackName;
+            this.closing = closing;
         }
     }
 
@@ -113,21 +115,21 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public static class ReloadEvent {
     }
 
-    public NovelAdJiliVideoView(Context context2) {
-        super(context2);
-        initView(context2);
+    public NovelAdJiliVideoView(Context context) {
+        super(context);
+        initView(context);
         bindViews();
     }
 
-    public NovelAdJiliVideoView(Context context2, AttributeSet attributeSet) {
-        super(context2, attributeSet);
-        initView(context2);
+    public NovelAdJiliVideoView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initView(context);
         bindViews();
     }
 
-    public NovelAdJiliVideoView(Context context2, AttributeSet attributeSet, int i) {
-        super(context2, attributeSet, i);
-        initView(context2);
+    public NovelAdJiliVideoView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        initView(context);
         bindViews();
     }
 
@@ -135,25 +137,25 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * Runs from every constructor before bindViews(), so the player and the shared views exist
      * before any ad data arrives.
      */
-    public final void initView(Context context2) {
-        this.hostContext = context2;
-        RelativeLayout.inflate(context2, R.layout.novel_ad_jili_video_layout, this);
+    public final void initView(Context context) {
+        this.hostContext = context;
+        RelativeLayout.inflate(context, R.layout.novel_ad_jili_video_layout, this);
         // Throws ClassCastException unless the view is inflated with an Activity context.
-        this.listView = new VideoPlayer((Activity) this.hostContext);
-        this.footerView = (NovelContainerImageView) findViewById(R.id.video_bg);
-        this.bottomView = (FrameLayout) findViewById(R.id.video_container);
-        this.progress = (NovelNetworkErrorView) findViewById(R.id.no_data_error_view);
+        this.player = new VideoPlayer((Activity) this.hostContext);
+        this.coverView = (NovelContainerImageView) findViewById(R.id.video_bg);
+        this.videoContainer = (FrameLayout) findViewById(R.id.video_container);
+        this.errorView = (NovelNetworkErrorView) findViewById(R.id.no_data_error_view);
         // The error overlay stays hidden (GONE) until showLoadFailed().
-        this.progress.setVisibility(8);
-        this.lastCheckTime = (LottieAnimationView) findViewById(R.id.novel_ad_jili_video_guide_view);
+        this.errorView.setVisibility(View.GONE);
+        this.guideView = (LottieAnimationView) findViewById(R.id.novel_ad_jili_video_guide_view);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.video_seekbar);
         // The bar only displays playback progress; it is disabled so the user cannot seek through
         // the ad.
         progressBar.setClickable(false);
         progressBar.setEnabled(false);
         progressBar.setProgressDrawable(this.hostContext.getResources().getDrawable(R.drawable.novel_bg_jili_video_progressbar));
-        this.listView.setProgressBar(progressBar);
-        this.overscrollOffset = this.hostContext.getResources().getString(R.string.novel_no_ad_encourage_video_close_tips);
+        this.player.setProgressBar(progressBar);
+        this.exitDialogTitle = this.hostContext.getResources().getString(R.string.novel_no_ad_encourage_video_close_tips);
         // Impression stats in onShow() are sent at most once per view instance.
         this.hasReported = false;
     }
@@ -163,31 +165,31 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * is not showing, so the video stays held behind an open dialog.
      */
     public void onShow() {
-        if (this.listView != null && !this.listView.isPlaying() && (this.context == null || !this.context.isShowing())) {
-            this.listView.resume();
+        if (this.player != null && !this.player.isPlaying() && (this.exitDialog == null || !this.exitDialog.isShowing())) {
+            this.player.resume();
         }
-        if (this.discountPanel != null) {
+        if (this.adInfo != null) {
             if (!this.hasReported) {
                 this.hasReported = true;
                 // Position 3000 sends an extra "addetailurl" impression on top of the per-position
                 // one below.
-                if (this.discountPanel.adPosition == 3000) {
+                if (this.adInfo.adPosition == 3000) {
                     CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", "1313", "addetailurl", null, "encourage");
                 }
-                int i = this.discountPanel.adPosition;
-                if (i == 1000) {
+                int adPosition = this.adInfo.adPosition;
+                if (adPosition == 1000) {
                     CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", "913", null, null, "encourage");
-                } else if (i == 2000) {
+                } else if (adPosition == 2000) {
                     CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", "1086", null, null, "encourage");
                 }
-                if (this.adapter != null && this.adapter.getVisibility() == 0) {
-                    CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", StatsReporter.getAdPositionCode(this.discountPanel.adPosition), null, null, "encourage");
+                if (this.bottomCard != null && this.bottomCard.getVisibility() == View.VISIBLE) {
+                    CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "show", "afd", StatsReporter.getAdPositionCode(this.adInfo.adPosition), null, null, "encourage");
                 }
             }
             // Download info is re-applied on every show so the button can pick up install or
             // download progress made while the screen was hidden.
-            if ("download".equals(this.discountPanel.actionType) && this.downloadBtn != null && !TextUtils.isEmpty(this.discountPanel.actionUrl)) {
-                this.downloadBtn.setDownloadInfo(this.discountPanel.actionUrl, this.discountPanel.packageName);
+            if ("download".equals(this.adInfo.actionType) && this.downloadBtn != null && !TextUtils.isEmpty(this.adInfo.actionUrl)) {
+                this.downloadBtn.setDownloadInfo(this.adInfo.actionUrl, this.adInfo.packageName);
             }
         }
     }
@@ -197,15 +199,15 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * on its own once prepared.
      */
     public void resumePlayer() {
-        if (this.listView != null && !this.listView.isPlaying()) {
-            this.listView.setMuted(true);
-            this.listView.setPlayWhenReady(false);
+        if (this.player != null && !this.player.isPlaying()) {
+            this.player.setMuted(true);
+            this.player.setPlayWhenReady(false);
         }
     }
 
-    public void setupDownloadBtn(NovelAdJiliVideoDownloadBtnView novelAdJiliVideoDownloadBtnView, boolean z) {
+    public void setupDownloadBtn(NovelAdJiliVideoDownloadBtnView novelAdJiliVideoDownloadBtnView, boolean muteOnClick) {
         if (novelAdJiliVideoDownloadBtnView != null) {
-            novelAdJiliVideoDownloadBtnView.setListener(new DownloadBtnListener(this, z));
+            novelAdJiliVideoDownloadBtnView.setListener(new DownloadBtnListener(this, muteOnClick));
             novelAdJiliVideoDownloadBtnView.setStateChangeListener(new DownloadStateListener(this));
         }
     }
@@ -215,13 +217,13 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * nothing while it is null.
      */
     public void setNovelAdDataInfo(AdInfo novelAdInfo) {
-        this.discountPanel = novelAdInfo;
-        applyAdData(this.discountPanel);
+        this.adInfo = novelAdInfo;
+        applyAdData(this.adInfo);
         bindViews();
-        if (this.listView != null) {
-            this.listView.bindAd(this.discountPanel);
-            this.listView.setViewCallback(this);
-            this.listView.setViewCallback(this);
+        if (this.player != null) {
+            this.player.bindAd(this.adInfo);
+            this.player.setViewCallback(this);
+            this.player.setViewCallback(this);
         }
     }
 
@@ -230,37 +232,37 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * media; impressions are walked only when a media source could be built.
      */
     public final void applyAdData(AdInfo novelAdInfo) {
-        if (this.discountPanel != null && this.listView != null) {
-            if (this.bottomView != null) {
-                this.bottomView.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_transparent_mask));
-                this.listView.attachView(this.bottomView);
+        if (this.adInfo != null && this.player != null) {
+            if (this.videoContainer != null) {
+                this.videoContainer.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_transparent_mask));
+                this.player.attachView(this.videoContainer);
             }
             StatsReporter.logLegacyClick(this.hostContext, ActionType.SHOW, PageId.NAVIDEO, novelAdInfo.extInfo);
-            this.listView.setPlayerCallback(new AdJiliVideoBinder(this));
-            String str = this.discountPanel.coverUrl;
-            boolean z = !TextUtils.isEmpty(str);
-            if (z) {
-                NovelContainerImageView novelContainerImageView = this.footerView;
+            this.player.setPlayerCallback(new AdJiliVideoBinder(this));
+            String coverUrl = this.adInfo.coverUrl;
+            boolean hasCover = !TextUtils.isEmpty(coverUrl);
+            if (hasCover) {
+                NovelContainerImageView novelContainerImageView = this.coverView;
                 // A malformed cover URL is only logged, so video setup still continues without a
                 // cover.
                 try {
-                    Uri parse = Uri.parse(str);
+                    Uri parse = Uri.parse(coverUrl);
                     ImageLoader5.getInstance().displayImage(novelContainerImageView, parse,5,5);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             }
-            AdVideoInfo adVideoInfo = this.discountPanel.videoInfo;
-            if (adVideoInfo != null && this.listView != null) {
+            AdVideoInfo adVideoInfo = this.adInfo.videoInfo;
+            if (adVideoInfo != null && this.player != null) {
                 // Orientation 2 is the value getOrientation() reports as "vertical".
                 if (adVideoInfo.orientation == 2) {
-                    this.listView.setScaleMode(1);
+                    this.player.setScaleMode(1);
                 }
-                MediaSource buildSearchInfo = StatsReporter.buildSearchInfo(this.discountPanel.videoInfo);
+                MediaSource buildSearchInfo = StatsReporter.buildSearchInfo(this.adInfo.videoInfo);
                 if (buildSearchInfo != null) {
-                    this.listView.setMediaSource(buildSearchInfo);
-                    this.listView.prepare();
-                    if (this.discountPanel != null && this.discountPanel.videoInfo != null) {
+                    this.player.setMediaSource(buildSearchInfo);
+                    this.player.prepare();
+                    if (this.adInfo != null && this.adInfo.videoInfo != null) {
                         PageId pageId = PageId.NAVIDEO;
                         ActionType downloadEvent = ActionType.VIDEO_START;
                         String.valueOf(0);
@@ -273,18 +275,18 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
     public void handleCheckClick(ElementId elementId) {
         // Only "check" ads react. A deep-link scheme takes priority over the action URL.
-        if (this.discountPanel != null && "check".equals(this.discountPanel.actionType)) {
-            if (this.listView != null && this.listView.isPrepared()) {
-                this.listView.setMuted(true);
+        if (this.adInfo != null && "check".equals(this.adInfo.actionType)) {
+            if (this.player != null && this.player.isPrepared()) {
+                this.player.setMuted(true);
             }
-            if (!TextUtils.isEmpty(this.discountPanel.scheme)) {
-                Navigator.openLink(this.hostContext, this.discountPanel.scheme);
-            } else if (!TextUtils.isEmpty(this.discountPanel.actionUrl)) {
-                NovelUtility.openDownloadUrl(this.hostContext, this.discountPanel.actionUrl);
+            if (!TextUtils.isEmpty(this.adInfo.scheme)) {
+                Navigator.openLink(this.hostContext, this.adInfo.scheme);
+            } else if (!TextUtils.isEmpty(this.adInfo.actionUrl)) {
+                NovelUtility.openDownloadUrl(this.hostContext, this.adInfo.actionUrl);
             }
-            if (this.discountPanel != null) {
-                StatsReporter.maybeLogClick(this.hostContext, PageId.NAVIDEO, elementId, this.discountPanel.extInfo);
-                CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "click", "afd", StatsReporter.getAdPositionCode(this.discountPanel.adPosition), "addetailurl", null, "encourage");
+            if (this.adInfo != null) {
+                StatsReporter.maybeLogClick(this.hostContext, PageId.NAVIDEO, elementId, this.adInfo.extInfo);
+                CursorUtils.sendComefromStat(StatsReporter.getStatsSource(true), "click", "afd", StatsReporter.getAdPositionCode(this.adInfo.adPosition), "addetailurl", null, "encourage");
             }
             iterateClickList();
         }
@@ -294,9 +296,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (novelAdInfo == null || novelAdInfo.videoInfo == null) {
             return null;
         }
-        int i = novelAdInfo.videoInfo.orientation;
+        int orientation = novelAdInfo.videoInfo.orientation;
         // Any orientation other than 1 or 2, or missing video info, gives null.
-        return i == 1 ? "horizontal" : i == 2 ? "vertical" : null;
+        return orientation == 1 ? "horizontal" : orientation == 2 ? "vertical" : null;
     }
 
     /**
@@ -304,116 +306,116 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * happens from setNovelAdDataInfo().
      */
     public final void bindViews() {
-        if (this.discountPanel != null) {
+        if (this.adInfo != null) {
             boolean hasPendingEvents = ServiceLocator.hasPendingEvents();
-            this.adapter = (ConstraintLayout) findViewById(R.id.ad_bottom_dialog_view);
-            NovelContainerImageView novelContainerImageView = (NovelContainerImageView) findViewById(R.id.ad_icon);
-            TextView textView = (TextView) findViewById(R.id.ad_title);
-            TextView textView2 = (TextView) findViewById(R.id.ad_content);
-            TextView textView3 = (TextView) findViewById(R.id.ad_rating);
-            TextView textView4 = (TextView) findViewById(R.id.jili_ad_comment_num);
-            NovelRatingStarView novelRatingStarView = (NovelRatingStarView) findViewById(R.id.ad_rating_star);
+            this.bottomCard = (ConstraintLayout) findViewById(R.id.ad_bottom_dialog_view);
+            NovelContainerImageView iconView = (NovelContainerImageView) findViewById(R.id.ad_icon);
+            TextView titleView = (TextView) findViewById(R.id.ad_title);
+            TextView contentView = (TextView) findViewById(R.id.ad_content);
+            TextView ratingView = (TextView) findViewById(R.id.ad_rating);
+            TextView commentCountView = (TextView) findViewById(R.id.jili_ad_comment_num);
+            NovelRatingStarView ratingStarView = (NovelRatingStarView) findViewById(R.id.ad_rating_star);
             this.downloadBtn = (NovelAdJiliVideoDownloadBtnView) findViewById(R.id.ad_go_download);
             // When ServiceLocator.hasPendingEvents() is true, the light text colours and the _night
             // card drawable are used.
-            textView.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_ffffffff : R.color.novel_color_000000_bookname));
-            textView2.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_666666));
-            textView3.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
-            novelRatingStarView.setStarColorDrawable(this.hostContext.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_color_d20));
-            novelRatingStarView.setStarGrayDrawable(this.hostContext.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_gray_d20));
-            textView4.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
+            titleView.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_ffffffff : R.color.novel_color_000000_bookname));
+            contentView.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_666666));
+            ratingView.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
+            ratingStarView.setStarColorDrawable(this.hostContext.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_color_d20));
+            ratingStarView.setStarGrayDrawable(this.hostContext.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_gray_d20));
+            commentCountView.setTextColor(AdNavigator.getSkinColor(hasPendingEvents ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
             Resources resources = this.hostContext.getResources();
-            int i = R.drawable.novel_ad_jili_download_view_day;
+            int backgroundRes = R.drawable.novel_ad_jili_download_view_day;
             if (hasPendingEvents) {
-                i = R.drawable.novel_ad_jili_download_view_night;
+                backgroundRes = R.drawable.novel_ad_jili_download_view_night;
             }
-            this.adapter.setBackground(resources.getDrawable(i));
-            String str = this.discountPanel.iconUrl;
+            this.bottomCard.setBackground(resources.getDrawable(backgroundRes));
+            String iconUrl = this.adInfo.iconUrl;
             // true while the rating (and possibly the comment count) is shown
-            boolean z = true;
-            if (!TextUtils.isEmpty(str)) {
-                novelContainerImageView.setImageURI(str);
+            boolean ratingShown = true;
+            if (!TextUtils.isEmpty(iconUrl)) {
+                iconView.setImageURI(iconUrl);
             }
             // The rating needs a download ad and a value in (0, 5]. The stars use the one-decimal
             // text, so both agree; for example, 4.26 becomes "4.3".
-            if (!(this.discountPanel.rating > 0.0f && this.discountPanel.rating <= 5.0f) || !"download".equals(this.discountPanel.actionType)) {
-                textView3.setVisibility(8);
-                novelRatingStarView.setVisibility(8);
-                z = false;
+            if (!(this.adInfo.rating > 0.0f && this.adInfo.rating <= 5.0f) || !"download".equals(this.adInfo.actionType)) {
+                ratingView.setVisibility(View.GONE);
+                ratingStarView.setVisibility(View.GONE);
+                ratingShown = false;
             } else {
-                textView3.setVisibility(0);
-                novelRatingStarView.setVisibility(0);
+                ratingView.setVisibility(View.VISIBLE);
+                ratingStarView.setVisibility(View.VISIBLE);
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                String format = decimalFormat.format((double) this.discountPanel.rating);
-                textView3.setText(format);
-                novelRatingStarView.setRate(Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format((double) this.discountPanel.rating)));
+                String format = decimalFormat.format((double) this.adInfo.rating);
+                ratingView.setText(format);
+                ratingStarView.setRate(Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format((double) this.adInfo.rating)));
             }
-            // The comment count also needs the rating to be shown. Hiding it clears z, so from
-            // here on z is true only when the rating and the count are both visible.
-            if (this.discountPanel.commentCount <= 0 || !"download".equals(this.discountPanel.actionType) || !z) {
-                textView4.setVisibility(8);
-                z = false;
+            // The comment count also needs the rating to be shown. Hiding it clears ratingShown, so from
+            // here on ratingShown is true only when the rating and the count are both visible.
+            if (this.adInfo.commentCount <= 0 || !"download".equals(this.adInfo.actionType) || !ratingShown) {
+                commentCountView.setVisibility(View.GONE);
+                ratingShown = false;
             } else {
-                textView4.setVisibility(0);
-                textView4.setText(formatCommentCount(this.discountPanel.commentCount));
+                commentCountView.setVisibility(View.VISIBLE);
+                commentCountView.setText(formatCommentCount(this.adInfo.commentCount));
             }
-            String str2 = this.discountPanel.title;
-            if (!TextUtils.isEmpty(str2)) {
-                textView.setText(str2);
+            String title = this.adInfo.title;
+            if (!TextUtils.isEmpty(title)) {
+                titleView.setText(title);
             }
-            String str3 = this.discountPanel.actionUrl;
-            if (!TextUtils.isEmpty(this.discountPanel.buttonText)) {
-                this.downloadBtn.setText(this.discountPanel.buttonText);
+            String actionUrl = this.adInfo.actionUrl;
+            if (!TextUtils.isEmpty(this.adInfo.buttonText)) {
+                this.downloadBtn.setText(this.adInfo.buttonText);
             }
             // the description is shown for "check" ads, otherwise only when there is no rating
             boolean showDescription = true;
-            if ("check".equals(this.discountPanel.actionType)) {
+            if ("check".equals(this.adInfo.actionType)) {
                 this.downloadBtn.setOnClickListener(new JiliVideoClickListener(this));
             } else {
-                if ("download".equals(this.discountPanel.actionType)) {
-                    this.lastCheckTime.setVisibility(8);
+                if ("download".equals(this.adInfo.actionType)) {
+                    this.guideView.setVisibility(View.GONE);
                     // The button gets download info only when both the URL and the package name
                     // are present.
-                    if (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(this.discountPanel.packageName)) {
-                        this.downloadBtn.setDownloadInfo(str3, this.discountPanel.packageName);
+                    if (!TextUtils.isEmpty(actionUrl) && !TextUtils.isEmpty(this.adInfo.packageName)) {
+                        this.downloadBtn.setDownloadInfo(actionUrl, this.adInfo.packageName);
                         setupDownloadBtn(this.downloadBtn, false);
                     }
-                    if (!z) {
-                        textView3.setVisibility(8);
-                        novelRatingStarView.setVisibility(8);
-                        textView4.setVisibility(8);
+                    if (!ratingShown) {
+                        ratingView.setVisibility(View.GONE);
+                        ratingStarView.setVisibility(View.GONE);
+                        commentCountView.setVisibility(View.GONE);
                     }
                 }
                 // A download ad shows its description only when the rating and count are not both
-                // visible. Other non-check types can never have z set, so they always qualify.
-                showDescription = !z;
+                // visible. Other non-check types can never have ratingShown set, so they always qualify.
+                showDescription = !ratingShown;
             }
-            String str5 = this.discountPanel.description;
-            if (showDescription && !TextUtils.isEmpty(str5)) {
-                textView2.setText(str5);
-                textView2.setVisibility(0);
-                textView2.setOnClickListener(new VideoViewClickListener(this));
+            String description = this.adInfo.description;
+            if (showDescription && !TextUtils.isEmpty(description)) {
+                contentView.setText(description);
+                contentView.setVisibility(View.VISIBLE);
+                contentView.setOnClickListener(new VideoViewClickListener(this));
             }
-            DownloadPolicy downloadPolicy = new DownloadPolicy(this.discountPanel.appInfo, this.discountPanel.extInfo);
+            DownloadPolicy downloadPolicy = new DownloadPolicy(this.adInfo.appInfo, this.adInfo.extInfo);
             // Visible app info overrides the earlier choices and hides the description, rating,
             // stars and count in favour of the app-info block.
             if (downloadPolicy.isAppInfoVisible()) {
-                textView2.setVisibility(8);
-                textView3.setVisibility(8);
-                novelRatingStarView.setVisibility(8);
-                textView4.setVisibility(8);
-                textView4.setVisibility(8);
-                findViewById(R.id.rl_app_info).setVisibility(0);
+                contentView.setVisibility(View.GONE);
+                ratingView.setVisibility(View.GONE);
+                ratingStarView.setVisibility(View.GONE);
+                commentCountView.setVisibility(View.GONE);
+                commentCountView.setVisibility(View.GONE);
+                findViewById(R.id.rl_app_info).setVisibility(View.VISIBLE);
                 bindAppInfo(downloadPolicy);
             } else {
-                findViewById(R.id.rl_app_info).setVisibility(8);
+                findViewById(R.id.rl_app_info).setVisibility(View.GONE);
             }
-            novelContainerImageView.setOnClickListener(new NovelAdClickListener2(this));
-            textView.setOnClickListener(new TitleClickListener(this));
-            textView3.setOnClickListener(new NovelAdVideoClickListener(this));
-            novelRatingStarView.setOnClickListener(new NovelAdVideoClickListener2(this));
-            textView4.setOnClickListener(new JiliVideoClickListener2(this));
-            this.adapter.setOnClickListener(new NovelAdClickListener(this));
+            iconView.setOnClickListener(new NovelAdClickListener2(this));
+            titleView.setOnClickListener(new TitleClickListener(this));
+            ratingView.setOnClickListener(new NovelAdVideoClickListener(this));
+            ratingStarView.setOnClickListener(new NovelAdVideoClickListener2(this));
+            commentCountView.setOnClickListener(new JiliVideoClickListener2(this));
+            this.bottomCard.setOnClickListener(new NovelAdClickListener(this));
         }
     }
 
@@ -422,33 +424,33 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * coloured.
      */
     public final void bindAppInfo(DownloadPolicy downloadPolicy) {
-        TextView textView = (TextView) findViewById(R.id.ad_title);
-        TextView textView2 = (TextView) findViewById(R.id.ad_jili_download_tv_version);
-        TextView textView3 = (TextView) findViewById(R.id.ad_jili_download_tv_privacy);
-        TextView textView4 = (TextView) findViewById(R.id.ad_jili_download_tv_permission);
-        TextView textView5 = (TextView) findViewById(R.id.ad_jili_download_tv_developer_name);
-        if (textView2 != null) {
-            textView2.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
+        TextView titleView = (TextView) findViewById(R.id.ad_title);
+        TextView versionView = (TextView) findViewById(R.id.ad_jili_download_tv_version);
+        TextView privacyView = (TextView) findViewById(R.id.ad_jili_download_tv_privacy);
+        TextView permissionView = (TextView) findViewById(R.id.ad_jili_download_tv_permission);
+        TextView developerView = (TextView) findViewById(R.id.ad_jili_download_tv_developer_name);
+        if (versionView != null) {
+            versionView.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
         }
-        if (textView3 != null) {
-            textView3.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
+        if (privacyView != null) {
+            privacyView.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
         }
-        if (textView4 != null) {
-            textView4.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
+        if (permissionView != null) {
+            permissionView.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
         }
-        if (textView5 != null) {
-            textView5.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
+        if (developerView != null) {
+            developerView.setTextColor(AdNavigator.getSkinColor(R.color.NC51));
         }
-        downloadPolicy.bindTitle(textView);
-        downloadPolicy.bindVersion(textView2);
-        downloadPolicy.bindPrivacy(textView3);
-        downloadPolicy.bindPermission(textView4);
-        downloadPolicy.bindDeveloper(textView5);
+        downloadPolicy.bindTitle(titleView);
+        downloadPolicy.bindVersion(versionView);
+        downloadPolicy.bindPrivacy(privacyView);
+        downloadPolicy.bindPermission(permissionView);
+        downloadPolicy.bindDeveloper(developerView);
     }
 
     public void muteVideo() {
-        if (this.listView != null) {
-            this.listView.setMuted(true);
+        if (this.player != null) {
+            this.player.setMuted(true);
         }
     }
 
@@ -458,52 +460,52 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      */
     @LintSuppress("PrivateResource")
     public void showLoadFailed() {
-        if (this.listView != null) {
-            this.listView.pause();
+        if (this.player != null) {
+            this.player.pause();
         }
-        if (this.progress != null) {
-            this.progress.setVisibility(0);
-            this.progress.setTitle(this.hostContext.getResources().getString(R.string.novel_ad_video_fail));
-            this.progress.setTitleColor(AdNavigator.getSkinColor(R.color.novel_white));
-            this.progress.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_black));
-            this.progress.setEmptyButtonVisiblity(8);
-            this.progress.setNetworkButtonShow(false);
-            this.progress.getBottomLayout().setVisibility(8);
+        if (this.errorView != null) {
+            this.errorView.setVisibility(View.VISIBLE);
+            this.errorView.setTitle(this.hostContext.getResources().getString(R.string.novel_ad_video_fail));
+            this.errorView.setTitleColor(AdNavigator.getSkinColor(R.color.novel_white));
+            this.errorView.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_black));
+            this.errorView.setEmptyButtonVisiblity(View.GONE);
+            this.errorView.setNetworkButtonShow(false);
+            this.errorView.getBottomLayout().setVisibility(View.GONE);
         }
     }
 
     public void iterateImpressionList() {
-        if (this.discountPanel != null && this.discountPanel.impressionList != null && this.discountPanel.impressionList.size() > 0) {
-            for (String str : this.discountPanel.impressionList) {
+        if (this.adInfo != null && this.adInfo.impressionList != null && this.adInfo.impressionList.size() > 0) {
+            for (String url : this.adInfo.impressionList) {
             }
         }
     }
 
     public void iterateClickList() {
-        if (this.discountPanel != null && this.discountPanel.clickUrlList != null && this.discountPanel.clickUrlList.size() > 0) {
-            for (String str : this.discountPanel.clickUrlList) {
+        if (this.adInfo != null && this.adInfo.clickUrlList != null && this.adInfo.clickUrlList.size() > 0) {
+            for (String url : this.adInfo.clickUrlList) {
             }
         }
     }
 
     /**
-     * Requires a live player. Afterwards listView is null, and the null-checked paths then skip
+     * Requires a live player. Afterwards player is null, and the null-checked paths then skip
      * the player.
      */
     public void releaseCurrentPlayer() {
-        this.listView.clearSurface();
-        this.listView.stopPlayback();
-        this.listView = null;
+        this.player.clearSurface();
+        this.player.stopPlayback();
+        this.player = null;
     }
 
     /**
      * Null-safe form of releaseCurrentPlayer(); repeated calls do nothing.
      */
     public void releasePlayer() {
-        if (this.listView != null) {
-            this.listView.clearSurface();
-            this.listView.stopPlayback();
-            this.listView = null;
+        if (this.player != null) {
+            this.player.clearSurface();
+            this.player.stopPlayback();
+            this.player = null;
         }
     }
 
@@ -529,44 +531,44 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     }
 
     public static Dialog accessDialog(NovelAdJiliVideoView novelAdJiliVideoView) {
-        return novelAdJiliVideoView.context;
+        return novelAdJiliVideoView.exitDialog;
     }
 
     public static AdInfo accessAdInfo(NovelAdJiliVideoView novelAdJiliVideoView) {
-        return novelAdJiliVideoView.discountPanel;
+        return novelAdJiliVideoView.adInfo;
     }
 
     public static VideoPlayer accessPlayer(NovelAdJiliVideoView novelAdJiliVideoView) {
-        return novelAdJiliVideoView.listView;
+        return novelAdJiliVideoView.player;
     }
 
     public abstract static class AdActionBase {
     }
 
     /**
-     * z forces the close. Without it, nothing happens until the remaining-time view has been
+     * force skips the wait. Without it, nothing happens until the remaining-time view has been
      * marked visible. A forced close, or lastAdPosition, tears down at once; otherwise the user is
      * asked to confirm.
      */
-    public void handleClose(boolean z) {
-        if (!this.remainTimeVisible && !z) {
+    public void handleClose(boolean force) {
+        if (!this.remainTimeVisible && !force) {
             return;
         }
-        if (this.listView == null) {
+        if (this.player == null) {
             // The player was already released, so only the activity is finished.
             if (this.hostContext instanceof Activity) {
                 ((Activity) this.hostContext).finish();
             }
-        } else if (this.lastAdPosition || z) {
+        } else if (this.lastAdPosition || force) {
             releaseCurrentPlayer();
-            if (this.context != null) {
-                this.context.dismiss();
-                this.context = null;
+            if (this.exitDialog != null) {
+                this.exitDialog.dismiss();
+                this.exitDialog = null;
             }
-            if (this.discountPanel != null && this.discountPanel.adPosition == 2000) {
+            if (this.adInfo != null && this.adInfo.adPosition == 2000) {
                 CursorUtils.postEvent(new ReloadEvent());
             }
-            if (this.discountPanel != null && this.discountPanel.adPosition == 4000) {
+            if (this.adInfo != null && this.adInfo.adPosition == 4000) {
                 // Reward expiry is now plus rewardSeconds in milliseconds; 300 s gives now +
                 // 300000. The L suffix keeps the product in long arithmetic when rewardSeconds is
                 // an int.
@@ -575,7 +577,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     PreferenceHelper.getInstance("NOVEL_SP_READER").putLong("key_legal_tts_reward_play_expire_time", System.currentTimeMillis() + (legalTtsReward.rewardSeconds * 1000L));
                 }
             }
-            if (this.discountPanel != null && this.discountPanel.adPosition == 6000) {
+            if (this.adInfo != null && this.adInfo.adPosition == 6000) {
                 // Same key as position 4000, but the reward is looked up by the player's cid
                 // instead of the login cid.
                 LegalTtsReward legalTtsReward2 = VoiceRoleChecker.getLegalTtsReward(PlayerState.getInstance().getCid());
@@ -583,7 +585,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     PreferenceHelper.getInstance("NOVEL_SP_READER").putLong("key_legal_tts_reward_play_expire_time", System.currentTimeMillis() + (legalTtsReward2.rewardSeconds * 1000L));
                 }
             }
-            if (this.discountPanel != null && this.discountPanel.adPosition == 5000) {
+            if (this.adInfo != null && this.adInfo.adPosition == 5000) {
                 // Positions 5000 and 7000 store the provider's remaining time as-is, with no
                 // conversion.
                 Provider provider = VoiceRoleChecker.getProvider(NovelUtility.getLoginCid());
@@ -591,13 +593,13 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     PreferenceHelper.getInstance("NOVEL_SP_READER").putLong("key_tts_multi_reward_total_left_time", provider.totalLeftTime);
                 }
             }
-            if (this.discountPanel != null && this.discountPanel.adPosition == 7000) {
+            if (this.adInfo != null && this.adInfo.adPosition == 7000) {
                 Provider provider2 = VoiceRoleChecker.getProvider(PlayerState.getInstance().getCid());
                 if (provider2 != null) {
                     PreferenceHelper.getInstance("NOVEL_SP_READER").putLong("key_tts_multi_reward_total_left_time", provider2.totalLeftTime);
                 }
             }
-            if (this.discountPanel != null && this.discountPanel.adPosition == 3000) {
+            if (this.adInfo != null && this.adInfo.adPosition == 3000) {
                 CursorUtils.postEvent(new CallbackEvent(this.callback, true));
             }
             if (this.hostContext instanceof Activity) {
@@ -613,54 +615,53 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * field each time.
      */
     public void showCloseDialog() {
-        if (this.listView != null) {
-            this.listView.setMuted(true);
-            if (this.discountPanel != null) {
-                StatsReporter.maybeShowDownloadTip(this.hostContext, PageId.NAVIDEO, String.valueOf(this.listView.getPosition()), this.discountPanel.extInfo);
+        if (this.player != null) {
+            this.player.setMuted(true);
+            if (this.adInfo != null) {
+                StatsReporter.maybeShowDownloadTip(this.hostContext, PageId.NAVIDEO, String.valueOf(this.player.getPosition()), this.adInfo.extInfo);
             }
         }
-        this.context = new Dialog(this.hostContext, R.style.AdCloseTipsDialog);
-        View inflate = View.inflate(this.hostContext, R.layout.novel_close_ad_tips_dialog, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.close_ad);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.tips_content);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.continue_ad);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ad_tips_dialog);
-        View findViewById = inflate.findViewById(R.id.divider);
-        View findViewById2 = inflate.findViewById(R.id.buttonDivider1);
-        linearLayout.setBackground(this.hostContext.getResources().getDrawable(R.drawable.novel_private_bg_ad_close_tip_dialog));
-        textView3.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_EE6420_download));
-        textView2.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_9B9B9B));
-        textView.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_9B9B9B));
-        findViewById.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_DDDDDD_divider));
-        findViewById2.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_DDDDDD_divider));
+        this.exitDialog = new Dialog(this.hostContext, R.style.AdCloseTipsDialog);
+        View dialogView = View.inflate(this.hostContext, R.layout.novel_close_ad_tips_dialog, null);
+        TextView closeButton = (TextView) dialogView.findViewById(R.id.close_ad);
+        TextView tipsView = (TextView) dialogView.findViewById(R.id.tips_content);
+        TextView continueButton = (TextView) dialogView.findViewById(R.id.continue_ad);
+        LinearLayout dialogLayout = (LinearLayout) dialogView.findViewById(R.id.ad_tips_dialog);
+        View divider = dialogView.findViewById(R.id.divider);
+        View buttonDivider = dialogView.findViewById(R.id.buttonDivider1);
+        dialogLayout.setBackground(this.hostContext.getResources().getDrawable(R.drawable.novel_private_bg_ad_close_tip_dialog));
+        continueButton.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_EE6420_download));
+        tipsView.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_9B9B9B));
+        closeButton.setTextColor(AdNavigator.getSkinColor(R.color.novel_color_9B9B9B));
+        divider.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_DDDDDD_divider));
+        buttonDivider.setBackgroundColor(AdNavigator.getSkinColor(R.color.novel_color_DDDDDD_divider));
 
-        AdInfo novelAdInfo = this.discountPanel;
+        AdInfo novelAdInfo = this.adInfo;
         if (novelAdInfo != null) {
             if (novelAdInfo.adPosition == 1000) {
-                textView2.setText(this.hostContext.getResources().getString(R.string.novel_ad_close_tips));
+                tipsView.setText(this.hostContext.getResources().getString(R.string.novel_ad_close_tips));
             } else if (novelAdInfo.adPosition == 2000 || novelAdInfo.adPosition == 3000) {
-                textView2.setText(this.overscrollOffset);
+                tipsView.setText(this.exitDialogTitle);
             } else if (novelAdInfo.adPosition == 4000 || novelAdInfo.adPosition == 6000 || novelAdInfo.adPosition == 5000 || novelAdInfo.adPosition == 7000) {
-                textView2.setText("现在退出无法朗读本章哦");
+                tipsView.setText("现在退出无法朗读本章哦");
             }
         }
-        this.context.setContentView(inflate);
-        Window window = this.context.getWindow();
+        this.exitDialog.setContentView(dialogView);
+        Window window = this.exitDialog.getWindow();
         if (window != null) {
-            // 17 is Gravity.CENTER and -2 is WRAP_CONTENT.
-            window.setGravity(17);
-            window.setLayout(-2, -2);
+            window.setGravity(Gravity.CENTER);
+            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // Not cancelable, so only the two buttons can dismiss it.
-        this.context.setCancelable(false);
+        this.exitDialog.setCancelable(false);
         // Dialog.show() can throw when the window token is gone, for example while the activity is
         // finishing; the failure is only logged.
         try {
-            this.context.show();
+            this.exitDialog.show();
         } catch (Exception unused) {
             Logger3.logStackTrace("#NovelLog");
         }
-        textView.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Confirming the exit marks the reward incomplete. The result report needs ad
@@ -684,7 +685,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 }
             }
         });
-        textView3.setOnClickListener(new VideoCloseClickListener(this));
+        continueButton.setOnClickListener(new VideoCloseClickListener(this));
     }
 
     @Override
@@ -694,12 +695,11 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         int rawX = (int) motionEvent.getRawX();
         int rawY = (int) motionEvent.getRawY();
         switch (motionEvent.getAction()) {
-            // 0 is ACTION_DOWN and 1 is ACTION_UP.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downRawX = rawX;
                 this.downRawY = rawY;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // a mostly vertical upward swipe inside the view counts as a click on the ad
                 if (getLeft() + x < getRight() && getTop() + y < getBottom() && rawY < this.downRawY && Math.abs(rawX - this.downRawX) < this.downRawY - rawY) {
                     handleCheckClick(ElementId.SLIDE);
@@ -712,19 +712,19 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public boolean hasReported;
 
 
-    public void setRemainTimeViewState(boolean z) {
-        this.remainTimeVisible = z;
+    public void setRemainTimeViewState(boolean visible) {
+        this.remainTimeVisible = visible;
     }
 
     /**
      * Empty values are ignored, so the previous callback stays in place. The value is forwarded
      * only while a player exists.
      */
-    public void setCallback(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.callback = str;
-            if (this.listView != null) {
-                this.listView.setCallbackName(this.callback);
+    public void setCallback(String callback) {
+        if (!TextUtils.isEmpty(callback)) {
+            this.callback = callback;
+            if (this.player != null) {
+                this.player.setCallbackName(this.callback);
             }
         }
     }
@@ -733,11 +733,11 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * Empty values are ignored, so the previous value stays in place. The value is forwarded only
      * while a player exists.
      */
-    public void setUbcValue(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.ubcValue = str;
-            if (this.listView != null) {
-                this.listView.setUbcValue(str);
+    public void setUbcValue(String ubcValue) {
+        if (!TextUtils.isEmpty(ubcValue)) {
+            this.ubcValue = ubcValue;
+            if (this.player != null) {
+                this.player.setUbcValue(ubcValue);
             }
         }
     }
@@ -746,9 +746,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * Replaces the default exit tip shown for positions 2000 and 3000; empty values keep the
      * current one.
      */
-    public void setNovelAdExitDialogTitle(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.overscrollOffset = str;
+    public void setNovelAdExitDialogTitle(String title) {
+        if (!TextUtils.isEmpty(title)) {
+            this.exitDialogTitle = title;
         }
     }
 
