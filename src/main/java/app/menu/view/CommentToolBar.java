@@ -158,6 +158,10 @@ public class CommentToolBar extends ToolBarLayout {
             CommentRedTipLayout tipLayout = (CommentRedTipLayout) view;
             tipLayout.getCommentsView().setEnabled(true);
             tipLayout.getCommentsView().setIconEnable(true);
+            // The close styles' icon and fade are undone: the open comment view has no icon of its
+            // own (createItemView sets none), and the theme passes do not touch it.
+            tipLayout.getCommentsView().setImageDrawable(null);
+            tipLayout.getCommentsView().setIconAlpha(1f);
         }
 
         View theView = viewForId(10);
