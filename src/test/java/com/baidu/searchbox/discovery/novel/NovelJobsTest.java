@@ -737,7 +737,7 @@ public class NovelJobsTest extends ScreenTest {
 
     /**
      * Pay page: its pay button buys the chapter the reader's pay chapter names (its extra's cid), or opens the
-     * recharge panel; its book-sale gift link shows the gift's dialog, buying nothing.
+     * recharge panel; its book-sale gift link shows the gift's dialog, buying nothing. It takes the reader's page colour.
      */
     @Test
     public void payPageButtonBuysItsChapter() throws Exception {
@@ -750,7 +750,10 @@ public class NovelJobsTest extends ScreenTest {
         ResourceSpec spec = DataServiceCallbackImpl.buildPayChapter("2", chapter, 7L, "c2");
         spec.status = ItemStatus.STATUS_NOT_PAY;
         PayPreviewManager page = new PayPreviewManager(app);
+        novel.sdk.core.config.ConfigReader.getInstance(app).backgroundColor = 0xFFF6F1E7; // the reader's day ("simple") page
         assertTrue(page.applyPayInfo(spec));
+        novel.sdk.core.config.ConfigReader.getInstance(app).backgroundColor = 0;
+        assertEquals(0xFFF6F1E7, ((android.graphics.drawable.ColorDrawable) page.mPageRootView.getBackground()).getColor());
         assertEquals("30书豆", page.mDetailIconView.getText().toString()); // the price, in beans
         final AtomicReference<ChapterBuyResult> answer = new AtomicReference<>(); // set on the request thread
         NovelPayManager.getInstance().previewCallback = new ResultCallback<ChapterBuyResult>() {

@@ -521,7 +521,7 @@ public class PayPreviewManager implements View.OnClickListener, ChapterSelectLis
             if (mPayInfo != null) {
                 try {
                     String settingsStr = (String) ConfigReader.getInstance(mContext).invoke("getReaderTheme", new Object[0]);
-                    int bgColor = ConfigReader.getInstance(mContext).getTextSizeLevel();
+                    int bgColor = ConfigReader.getInstance(mContext).getBackgroundColor();
                     // "defaultDark" selects night colors on black, and the listed light themes
                     // select day colors. Any other or empty theme selects day colors on white.
                     // Failures reading the config are swallowed, leaving the previous colors.
