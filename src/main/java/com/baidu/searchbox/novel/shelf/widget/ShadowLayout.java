@@ -70,6 +70,7 @@ public class ShadowLayout extends LinearLayout {
         mShadowPaint = new Paint();
         mBackPaint = new Paint();
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        setWillNotDraw(false);
         TypedArray xs = context.obtainStyledAttributes(attrs, R.styleable.ShadowLayout);
         mShadowColor = xs.getColor(R.styleable.ShadowLayout_shadowColor, 0);
         mBlurRadius = xs.getDimension(R.styleable.ShadowLayout_blurRadius, 0.0f);
