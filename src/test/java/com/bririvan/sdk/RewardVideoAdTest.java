@@ -73,6 +73,30 @@ public class RewardVideoAdTest {
     }
 
     @Test
+    public void aPlayerStateErrorDuringPlaybackPlaysTheVideoAgain() {
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(3000, 0);
+        boolean[] failed = {false};
+        info.scheduleEventAtOffset(1000, (player, shadow) -> {
+            if (!failed[0]) {
+                failed[0] = true;
+                shadow.invokeErrorListener(-38, 0);
+            }
+        });
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), info);
+        RewardVideoPlayActivity.setLaunchData(new DMAdConfig("pos1", 30), ad(Ad.newBuilder()), 1, VIDEO, null,
+                new ChannelAdTracker("ch", "pos1"), 3000, listener);
+        RewardVideoPlayActivity activity = pages.setup(RewardVideoPlayActivity.class);
+        TextureView video = activity.findViewById(activity.getResources().getIdentifier("dm_ads_reward_video_view", "id", activity.getPackageName()));
+        SurfaceTexture surface = new SurfaceTexture(0);
+        video.setSurfaceTexture(surface);
+
+        activity.onSurfaceTextureAvailable(surface, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertEquals(List.of("show", "reward:true", "complete"), events);
+    }
+
+    @Test
     public void aLaunchWithoutAnAdReportsAVideoErrorAndCloses() {
         RewardVideoPlayActivity.setLaunchData(new DMAdConfig("pos1", 30), null, 1, VIDEO, null, null, 0, listener);
         RewardVideoPlayActivity activity = pages.setup(RewardVideoPlayActivity.class);
