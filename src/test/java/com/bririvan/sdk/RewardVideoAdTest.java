@@ -1,12 +1,15 @@
 package com.bririvan.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.os.Looper;
@@ -118,5 +121,23 @@ public class RewardVideoAdTest {
         assertEquals(DownloadActivity.class.getName(), download.getComponent().getClassName());
         assertEquals(WebViewActivity.class.getName(), landing.getComponent().getClassName());
         assertEquals("https://landing.example/p", landing.getStringExtra("web_url"));
+    }
+
+    @Test
+    public void aDeeplinkClickOpensOnlyTheInstalledApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity host = pages.setup(Activity.class);
+        ComponentName target = new ComponentName("com.demo.app", "com.demo.app.MainActivity");
+        IntentFilter deeplinks = new IntentFilter(Intent.ACTION_VIEW);
+        deeplinks.addCategory(Intent.CATEGORY_DEFAULT);
+        deeplinks.addDataScheme("demoapp");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(target);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(target, deeplinks);
+
+        AdClickHandler.handleAdClick(host, ad(Ad.newBuilder().setDeeplinkUrl("demoapp://open/page")
+                .setLandingUrl("https://landing.example/p")));
+
+        assertEquals("demoapp://open/page", shadowOf(app).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

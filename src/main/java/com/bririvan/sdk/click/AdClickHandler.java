@@ -305,13 +305,9 @@ public class AdClickHandler {
                 } else {
                     context.startActivity(intent);
                 }
-                boolean foreground = ViewVisibility.isAppForeground(context);
-                Logger2.error("K应用, 当前App是否还在前台 : " + foreground);
-                if (!foreground) {
-                    // 已切到后台,统计切后台时间
-                    state = 0;
-                    observeBackgroundTime(adsInfo);
-                }
+                // startActivity 未抛异常即已唤起; 此刻切后台尚未发生, 统计切后台时间
+                state = 0;
+                observeBackgroundTime(adsInfo);
             } else {
                 // 应用未安装
                 errorReason = "2";
