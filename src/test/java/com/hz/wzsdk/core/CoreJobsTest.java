@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -193,6 +194,8 @@ public class CoreJobsTest extends ScreenTest {
                 .filter(d -> d instanceof UnregisterTipsDialog && d.isShowing()).findFirst().orElse(null));
         assertEquals("已注销", ((TextView) tips.findViewById(R.id.tv_tips_title)).getText().toString());
         assertTrue(login.isShowing());
+        onScreen(tips.findViewById(R.id.rl_close)).performClick(); // the tips lock no close (countdown 0)
+        assertFalse(tips.isShowing());
     }
 
     @Test

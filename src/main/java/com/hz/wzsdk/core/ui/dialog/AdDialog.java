@@ -84,7 +84,7 @@ public abstract class AdDialog extends BaseDialog {
     }
 
     public AdDialog(Activity ac, long countdownMs) {
-        this(ac, 3000, false);
+        this(ac, countdownMs, false);
     }
 
     public AdDialog(Activity ac, long countdownMs, boolean isAutoDialog) {
@@ -92,7 +92,7 @@ public abstract class AdDialog extends BaseDialog {
         autoDialog = isAutoDialog;
         activityRef = new WeakReference<>(ac);
         context = activityRef;
-        countdownMillis = 3000;
+        countdownMillis = countdownMs;
         remainingMillis = 0;
         // This runs inside the base constructor, so overridden hooks such as getContentLayoutId,
         // getCustomLayoutId, getCustomView, shouldShowInterval2, isAnimationEnabled and

@@ -12,7 +12,7 @@ import com.hz.wzsdk.core.cache.AdPlaceEnum;
 
 /**
  * Tells the user the phone number cannot be used. It is not cancelable and initViews wires no
- * buttons, so only a caller's dismiss closes it.
+ * buttons, so only the base close area (no countdown locks it) or a caller's dismiss closes it.
  */
 public class UnregisterTipsDialog extends AdDialog {
 
