@@ -350,7 +350,7 @@ public class MgAdInfoParser {
             AdInfoReport adInfoReport = new AdInfoReport();
             adInfoReport.setAdProviderKey(NetworkType.MG.getName());
             adInfoReport.setTakuNetworkId(info.getNetworkFirmId());
-            adInfoReport.setAdType(HZAdType.SPLASH.indexOf());
+            adInfoReport.setAdType(HZAdType.INTERSTITIAL.indexOf());
             adInfoReport.setAdp(info.getNetworkPlacementId());
             adInfoReport.setEcpm(String.valueOf(info.getEcpm()));
 
