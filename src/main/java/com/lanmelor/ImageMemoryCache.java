@@ -4,7 +4,12 @@ import androidx.collection.LruCache;
 
 public class ImageMemoryCache {
 
-  public final LruCache<String, CachedImage> lruCache = new LruCache<>(10 * 1024 * 1024);
+  public final LruCache<String, CachedImage> lruCache = new LruCache<String, CachedImage>(10 * 1024 * 1024) {
+    @Override
+    protected int sizeOf(String key, CachedImage value) {
+      return value.bitmap.getByteCount();
+    }
+  };
 
   public final static ImageMemoryCache instance = new ImageMemoryCache();
 
