@@ -65,6 +65,7 @@ public class BookLoadTask3 extends ChapterCacheTask {
                     }
 
                     long pbSaveBeginTime = System.currentTimeMillis();
+                    chapterList.saveToFile(book.getNovelId(), book.getReadType());
                     ReaderLogger.log("ReaderStart", "s2 saveToPbFile --->" + (System.currentTimeMillis() - pbSaveBeginTime));
                     chapterList.cacheFlag = true;
                     cacheWriter.initialized = false;

@@ -132,6 +132,7 @@ public class LoadBookCatalogTask extends ChapterCacheTask {
                             }
                             if (!ConfigReader.getInstance(this.appContext).offline) {
                                 long nanoToMillis2 = System.currentTimeMillis();
+                                directory2.saveToFile(this.book.getNovelId(), this.book.getReadType());
                                 AppLog2.log("ReaderStart", StringUtils3.buildMessage("s2 saveToPbFile --->").append(System.currentTimeMillis() - nanoToMillis2).toString());
                                 directory2.loaded = true;
                                 this.bookModel.initialized = false;

@@ -441,6 +441,22 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
+    /** The catalogue the page reader got is saved for the book (an offline open reads it from there). */
+    @Test
+    public void theCatalogueIsSavedForTheBook() throws Exception {
+        NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel, 0).contains("天色渐明")));
+            novel.reader.model.book.type.BookFormat type = reader.get().getController().currentBook.getReadType();
+            com.lanmelor.ChapterList saved = new com.lanmelor.ChapterList();
+            assertTrue(saved.loadFromPbFile("7", type));
+            assertEquals(2, saved.chapterList.size());
+        } finally {
+            settle(reader);
+        }
+    }
+
     /**
      * Auto flip: the settings menu's auto flip turns the page by itself at the saved speed; a tap shows its menu,
      * whose exit ends it.
