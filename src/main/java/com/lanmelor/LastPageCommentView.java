@@ -79,9 +79,7 @@ public class LastPageCommentView extends AbstractAdView {
                             commentItemView.timeView
                                     .setText(StatsReporter.formatCount(childContext,
                                             commentData.likeCount));
-                            String cityName = StatsReporter
-                                    .formatCommentTime(commentItemView.itemView.getContext(),
-                                            commentData.location);
+                            String cityName = commentData.location;
                             // An empty city leaves the city label with whatever text the layout
                             // gave it.
                             if (!TextUtils.isEmpty(cityName)) {
