@@ -40,7 +40,7 @@ public class PathPointKeyframeAnimator extends AnimatableValue {
               pathKeyframe.endFrame,
               pathKeyframe.startValue,
               pathKeyframe.endValue,
-              getProgress(),
+              getLinearCurrentKeyframeProgress(),
               keyframeProgress,
               progress);
       if (animatedPoint != null) {
