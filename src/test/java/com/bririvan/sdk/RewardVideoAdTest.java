@@ -1,12 +1,15 @@
 package com.bririvan.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.os.Looper;
@@ -73,6 +76,30 @@ public class RewardVideoAdTest {
     }
 
     @Test
+    public void aPlayerStateErrorDuringPlaybackPlaysTheVideoAgain() {
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(3000, 0);
+        boolean[] failed = {false};
+        info.scheduleEventAtOffset(1000, (player, shadow) -> {
+            if (!failed[0]) {
+                failed[0] = true;
+                shadow.invokeErrorListener(-38, 0);
+            }
+        });
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), info);
+        RewardVideoPlayActivity.setLaunchData(new DMAdConfig("pos1", 30), ad(Ad.newBuilder()), 1, VIDEO, null,
+                new ChannelAdTracker("ch", "pos1"), 3000, listener);
+        RewardVideoPlayActivity activity = pages.setup(RewardVideoPlayActivity.class);
+        TextureView video = activity.findViewById(activity.getResources().getIdentifier("dm_ads_reward_video_view", "id", activity.getPackageName()));
+        SurfaceTexture surface = new SurfaceTexture(0);
+        video.setSurfaceTexture(surface);
+
+        activity.onSurfaceTextureAvailable(surface, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertEquals(List.of("show", "reward:true", "complete"), events);
+    }
+
+    @Test
     public void aLaunchWithoutAnAdReportsAVideoErrorAndCloses() {
         RewardVideoPlayActivity.setLaunchData(new DMAdConfig("pos1", 30), null, 1, VIDEO, null, null, 0, listener);
         RewardVideoPlayActivity activity = pages.setup(RewardVideoPlayActivity.class);
@@ -94,5 +121,23 @@ public class RewardVideoAdTest {
         assertEquals(DownloadActivity.class.getName(), download.getComponent().getClassName());
         assertEquals(WebViewActivity.class.getName(), landing.getComponent().getClassName());
         assertEquals("https://landing.example/p", landing.getStringExtra("web_url"));
+    }
+
+    @Test
+    public void aDeeplinkClickOpensOnlyTheInstalledApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity host = pages.setup(Activity.class);
+        ComponentName target = new ComponentName("com.demo.app", "com.demo.app.MainActivity");
+        IntentFilter deeplinks = new IntentFilter(Intent.ACTION_VIEW);
+        deeplinks.addCategory(Intent.CATEGORY_DEFAULT);
+        deeplinks.addDataScheme("demoapp");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(target);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(target, deeplinks);
+
+        AdClickHandler.handleAdClick(host, ad(Ad.newBuilder().setDeeplinkUrl("demoapp://open/page")
+                .setLandingUrl("https://landing.example/p")));
+
+        assertEquals("demoapp://open/page", shadowOf(app).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -441,6 +441,22 @@ public class NovelJobsTest extends ScreenTest {
         }
     }
 
+    /** The catalogue the page reader got is saved for the book (an offline open reads it from there). */
+    @Test
+    public void theCatalogueIsSavedForTheBook() throws Exception {
+        NovelShelfManager.getInstance(app).openBookReader(app, book(), "shelf", true);
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            assertTrue(waitFor(() -> chapterText(reader.get().getController().readerView.bookModel, 0).contains("天色渐明")));
+            novel.reader.model.book.type.BookFormat type = reader.get().getController().currentBook.getReadType();
+            com.lanmelor.ChapterList saved = new com.lanmelor.ChapterList();
+            assertTrue(saved.loadFromPbFile("7", type));
+            assertEquals(2, saved.chapterList.size());
+        } finally {
+            settle(reader);
+        }
+    }
+
     /**
      * Auto flip: the settings menu's auto flip turns the page by itself at the saved speed; a tap shows its menu,
      * whose exit ends it.
@@ -737,7 +753,7 @@ public class NovelJobsTest extends ScreenTest {
 
     /**
      * Pay page: its pay button buys the chapter the reader's pay chapter names (its extra's cid), or opens the
-     * recharge panel; its book-sale gift link shows the gift's dialog, buying nothing.
+     * recharge panel; its book-sale gift link shows the gift's dialog, buying nothing. It takes the reader's page colour.
      */
     @Test
     public void payPageButtonBuysItsChapter() throws Exception {
@@ -750,7 +766,10 @@ public class NovelJobsTest extends ScreenTest {
         ResourceSpec spec = DataServiceCallbackImpl.buildPayChapter("2", chapter, 7L, "c2");
         spec.status = ItemStatus.STATUS_NOT_PAY;
         PayPreviewManager page = new PayPreviewManager(app);
+        novel.sdk.core.config.ConfigReader.getInstance(app).backgroundColor = 0xFFF6F1E7; // the reader's day ("simple") page
         assertTrue(page.applyPayInfo(spec));
+        novel.sdk.core.config.ConfigReader.getInstance(app).backgroundColor = 0;
+        assertEquals(0xFFF6F1E7, ((android.graphics.drawable.ColorDrawable) page.mPageRootView.getBackground()).getColor());
         assertEquals("30书豆", page.mDetailIconView.getText().toString()); // the price, in beans
         final AtomicReference<ChapterBuyResult> answer = new AtomicReference<>(); // set on the request thread
         NovelPayManager.getInstance().previewCallback = new ResultCallback<ChapterBuyResult>() {
