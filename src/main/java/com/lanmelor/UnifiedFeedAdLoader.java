@@ -155,6 +155,7 @@ public final class UnifiedFeedAdLoader extends BaseAdLoader2<SAUnifiedFeedAdLoad
                     // the last item.
                     for (SAAllianceAdData saAllianceAdData : dataList) {
                         UnifiedFeedAdLoader.this.adData = saAllianceAdData;
+                        UnifiedFeedAdLoader.this.adInfo = new FeedAdInfo();
                         UnifiedFeedAdLoader.fillAdInfo(UnifiedFeedAdLoader.this, params);
                     }
                 }
