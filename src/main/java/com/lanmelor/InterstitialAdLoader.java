@@ -121,7 +121,7 @@ public class InterstitialAdLoader implements AdEventListener {
     }
 
     public final void showRiskDialog(Activity showActivity, int lockTime, int lockReason, String gg_error, String jumpGameId) {
-        // Only shown when the last accepted request asked for tips.
+        // Only shown when the current request asked for tips.
         if (showTips) {
             DialogManager.getInstance().showAdTip(showActivity, lockTime,lockReason , null, BlackManager.BanTypeModule.FORBID_AD_CHAP.getCode(),gg_error);
         }
@@ -183,6 +183,7 @@ public class InterstitialAdLoader implements AdEventListener {
         // The activity is stored before validation, so even a rejected request replaces the one
         // used by a pending load.
         activityRef = new WeakReference<>(activity);
+        this.showTips = showTips;
         if (TextUtils.isEmpty(placeId)) {
             if (listener != null) {
                 listener.onInterstitialLoadFailed(new AdErrorInfo("0000", "插屏广告点ID为空", "", ""));
@@ -191,7 +192,7 @@ public class InterstitialAdLoader implements AdEventListener {
         }
 
         // Checks run in this fixed order and the first match wins. Each one fails the listener
-        // with code "0000" and returns before listener, showTips or the wrapper are touched.
+        // with code "0000" and returns before listener or the wrapper are touched.
         if (BlackManager.getInstance().isAdTotalBanned()) {
             AdLogger.debug("黑名单禁止所有广告主");
             showBanDialog(activity, 4, 2, "设备暂时无法观看广告", true, gg_error);
@@ -315,9 +316,8 @@ public class InterstitialAdLoader implements AdEventListener {
         }
 
 
-        // Only a request that passes every check replaces the stored listener and tips flag.
+        // Only a request that passes every check replaces the stored listener.
         this.listener = listener;
-        this.showTips = showTips;
         loading = false;
         // A cached ad is reused only when it is both loaded and ready. Anything else is destroyed
         // before a new wrapper replaces it, so two wrappers never share this loader as listener.

@@ -15,6 +15,7 @@ import com.hz.wzsdk.core.ad.WZAdError;
 import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.cache.AdPlaceEnum;
+import com.hz.wzsdk.core.ui.dialog.AdToastDialog;
 import com.hz.wzsdk.core.ui.dialog.GetRewardDialog;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.wzactivities.look.ui.LookLookFragment;
@@ -56,6 +57,7 @@ public class AdProcessorJobTest extends ScreenTest {
     public void fillAgain() {
         MsAd.testNoFill = false;
         AdFilterManager.getInstance().providerConfigs = null;
+        RiskControlManager.getInstance().setConfig("{}");
     }
 
     @Test
@@ -220,6 +222,31 @@ public class AdProcessorJobTest extends ScreenTest {
         assertEquals(events.toString(), 2, events.stream().filter(e -> e.endsWith("有插屏广告正在展示中")).count());
         page.findViewById(android.R.id.content).findViewsWithText(buttons, "关闭", View.FIND_VIEWS_WITH_TEXT);
         buttons.get(0).performClick();
+    }
+
+    /** An interstitial asked for with tips that the device's risk limits turn away shows the tip of why. */
+    @Test
+    public void blockedInterstitialWithTipsShowsTheTip() throws Exception {
+        com.google.gson.JsonObject risk = new com.google.gson.JsonObject();
+        risk.addProperty("isInterstitialBlocked", true);
+        server.state.riskFlags.put(RequestParams.getDeviceId(), risk);
+        RiskControlManager.getInstance().refreshRiskConfig();
+        waitFor(() -> RiskControlManager.getInstance().isInterstitialBlocked());
+        Activity activity = pages.setup(Activity.class);
+        List<String> events = new ArrayList<>();
+        QuickManager.INSTANCE.watchInterstitialVideo(activity, AdPlaceEnum.CloseDialogChap.getKey(), false, true, 0, new AdCallback3() {
+            @Override
+            public void onAdLoadError(WZAdError error) {
+                events.add(error.getErrorMsg());
+            }
+
+            @Override
+            public void onAdError(WZAdError error) {
+                events.add(error.getErrorMsg());
+            }
+        });
+        waitFor(() -> shown(AdToastDialog.class));
+        assertEquals(List.of("风控不允许展示"), events);
     }
 
     private final ArrayList<View> buttons = new ArrayList<>();
