@@ -116,9 +116,8 @@ public class NativeFeedManager {
                 // 有一个展示成功或没有广告就清除了
                 if (renderSuccess || feedAds.size() == 0) {
                     pendingRequests.clear();
-                    // Preloading counts as ready only when the count left equals maxAds exactly,
-                    // not when it is at least maxAds.
-                    if (feedAds.size() == maxAds) {
+                    // Preloading counts as ready while any loaded ad is left in the cache.
+                    if (feedAds.size() > 0) {
                         preloadEnabled = true;// 预加载已经准备完毕可以展示.
                     }
                     loading = false;
