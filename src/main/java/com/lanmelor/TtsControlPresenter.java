@@ -249,7 +249,7 @@ public class TtsControlPresenter implements ReservedInterface {
         PlayerState playerState = PlayerState.getInstance();
 
         // The book is saved only when there is no book or the activity is detached, and only when
-        // the title is non-empty; the chapter id is taken from getBookId.
+        // the title is non-empty; it keeps the chapter being read aloud.
         if (!playerState.hasBook() || !ReaderVoiceManager.getInstance().mIsActivityAttached) {
             if (playerState.bookInfo != null) {
                 ReaderVoiceManager floatMenu = ReaderVoiceManager.getInstance();
@@ -260,7 +260,7 @@ public class TtsControlPresenter implements ReservedInterface {
                     String title = playerState.getBookName();
                     if (!TextUtils.isEmpty(title)) {
                         book.displayName = title;
-                        book.chapterId = playerState.getBookId();
+                        book.chapterId = playerState.getChapterId();
                         ReaderSession.getInstance().openReader(AppContext.getContext(), book, false);
                     }
                 }

@@ -49,6 +49,7 @@ import java.time.Duration;
 import app.novel.ad.data.model.AdData;
 import app.novel.tts.dialog.GlobalTtsDialog;
 import novel.core.reader.voice.player.status.PlayerStatus;
+import novel.reader.data.model.BookInfo;
 import novel.reader.sdk.core.tts.model.entity.TtsTrailInfo;
 
 import app.log.NovelShelfManager;
@@ -289,6 +290,38 @@ public class NovelVoicePlayerTest extends ScreenTest {
             assertEquals(40, server.state.novel.beans); // chapter 3 bought too
             assertEquals("50书豆", payPanel(player).singlePayView.priceText.getText().toString()); // chapter 4: 50 beans, 40 held
             assertEquals(40, server.state.novel.beans);
+        } finally {
+            Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+            server.settle(idle);
+            player.pause().stop().destroy();
+            server.settle(idle);
+        }
+    }
+
+    /** The player's text button with no reader page open: the reader opens at the chapter being read aloud. */
+    @Test
+    public void textButtonOpensTheReaderAtTheChapterReadAloud() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("novel.api.url", server.url());
+        server.state.novel.books.put("86", new NovelEndpoints.Book("86", "听书", "佚名").chapter("c1", "第一章", "天色渐明。", 0)
+                .chapter("c2", "第二章", "他回到了城里。", 0));
+        NovelRuntime.init(app);
+        ReaderProcessHelper.init(app);
+        PlayerState.getInstance().clear();
+        ReaderHolder.instance = null;
+        NovelShelfJobTest.freshDatabases();
+        NovelShelfManager.getInstance(app).addBookToShelf(app, "86-1", "shelf", 0, "0", "听书", "佚名", "", true, "0");
+        ActivityController<NovelVoicePlayerActivity> player = Robolectric.buildActivity(NovelVoicePlayerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            tap(player.get().readPositionView);
+            waitFor(() -> "c1".equals(PlayerState.getInstance().getChapterId()));
+            tap(player.get().nextButton);
+            waitFor(() -> "c2".equals(PlayerState.getInstance().getChapterId()));
+            ReaderVoiceManager.getInstance().mIsActivityAttached = false; // no reader page is open
+            tap(player.get().contentText);
+            Intent reader = shadowOf(app).getNextStartedActivity();
+            assertEquals("c2", ((BookInfo) reader.getSerializableExtra("book_info")).chapterId);
         } finally {
             Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
             server.settle(idle);
