@@ -533,7 +533,7 @@ public abstract class ReaderFlags {
                 return false;
             }
             ShareData data = new ShareData();
-            shareData.toString();
+            data.shareUrl = shareData.optString("linkUrl");
             if (TextUtils.isEmpty(data.shareUrl)) {
                 return false;
             }
