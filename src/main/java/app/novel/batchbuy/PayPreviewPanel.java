@@ -2248,6 +2248,7 @@ public class PayPreviewPanel implements View.OnClickListener, BatchBuyCallback, 
         this.accountRightUp = this.discountLabel;
         this.accountRightBottom = (TextView) this.accountInfoView.findViewById(R.id.account_right_bottom);
         this.accountSumDesc = (TextView) this.accountInfoView.findViewById(R.id.account_sum_desc);
+        this.accountHintText = this.accountSumDesc;
     }
 
 
