@@ -258,12 +258,10 @@ public class NovelBridgeHandler implements BridgeHandler {
                     String gid = json.optString("gid");
                     if (!TextUtils.isEmpty(gid) && TextUtils.isDigitsOnly(gid)) {
                         long gidVal = NovelUtility.parseLongOrDefault(gid);
-                        if (gidVal > 0) hasData = true;
+                        if (gidVal > 0) hasData = BookDatabase.getInstance().isDownloadComplete(BookDatabase.getInstance().findDownloadTask(gidVal));
                     }
                 }
-                if (!hasData) {
-                    call.respond(CursorUtils.sendResponse(callback, call, DownloadDialogHelper.buildOfflineInfo(false)));
-                }
+                call.respond(CursorUtils.sendResponse(callback, call, DownloadDialogHelper.buildOfflineInfo(hasData)));
                 return true;
             }
             case "getShelfUpdateBookCount": {

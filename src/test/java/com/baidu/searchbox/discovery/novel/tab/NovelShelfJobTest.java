@@ -311,6 +311,19 @@ public class NovelShelfJobTest extends ScreenTest {
         }
     }
 
+    /** The page's "offlineInfo" for a book that is not downloaded answers offline 0. */
+    @Test
+    public void offlineInfoAnswersForABookNotDownloaded() {
+        NovelRuntime.init(app);
+        freshDatabases();
+        String[] answer = new String[1];
+        NovelCommonUtils.dispatchScheme(app, Uri.parse("baiduboxapp://novel/offlineInfo?callback=cb&param=" + Uri.encode("{\"gid\":\"16\"}")), "inside", new InterceptCallback() {
+            public void sendEvent(String name, String json) { answer[0] = json; }
+            public String getCurrentPageUrl() { return null; }
+        });
+        assertEquals("{\"offline\":0}", answer[0]);
+    }
+
     /** The novel home over a fresh shelf holding book. */
     private ActivityController<NovelHomeActivity> homeWith(BookEntry book) {
         System.setProperty("novel.api.url", server.url());
