@@ -147,7 +147,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
                 }
 
                 subscribe(getApi(ApiService.class)
-                        .userRankFakeList(RequestBodies.toRequestBody(params)), responseObserver);
+                        .redBagGroupReward(RequestBodies.toRequestBody(params)), responseObserver);
             }
         });
     }
