@@ -3,6 +3,7 @@ package com.hz.wzsdk.wzactivities.million;
 import static com.hz.wzsdk.ui.ui.fragments.ScreenTest.onScreen;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hz.lib.xutil.data.TodaySpUtils;
 import com.hz.wzsdk.core.ui.dialog.GetRewardDialog;
 import com.hz.wzsdk.core.ui.dialog.RewardInfoDialog;
 import com.hz.wzsdk.wzactivities.ActivityPageTest;
@@ -11,6 +12,8 @@ import com.hz.wzsdk.wzactivities.million.ui.MillionJackPotFragment;
 import com.hz.wzsdk.wzactivities.million.ui.MillionTaskAdapter;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
@@ -37,5 +40,21 @@ public class MillionJackPotJobTest extends ActivityPageTest {
         assertEquals("进入百万奖池", list.getData(0).getName());
         assertEquals(1, list.getData(0).getStatus());
         assertEquals(0, list.getData(1).getStatus());
+    }
+
+    /** The server says the jackpot is over while a start of the last 30 minutes is stored: no countdown runs. */
+    @Test
+    public void anEndedJackpotRunsNoCountdown() throws Exception {
+        TodaySpUtils.putLong("OPEN_MILLION_JACKPOTlong", System.currentTimeMillis());
+        server.post("/ad/api/wz/jackpot/check", r -> Collections.singletonMap("enable", 0));
+        try {
+            MillionJackPotFragment page = open("OPEN_MILLION_JACKPOT", MillionJackPotFragment.class);
+            settle();
+            Thread.sleep(1500); // a running countdown ticks once a second
+            settle();
+            assertEquals("", text(page, R.id.tv_million_main_time));
+        } finally {
+            server.post("/ad/api/wz/jackpot/check", r -> Collections.singletonMap("enable", 1));
+        }
     }
 }

@@ -353,11 +353,11 @@ public class MillionJackPotFragment extends BaseCoreFragment implements MillionR
     @Override
     public void onCheckJackPot(int remainTime) {
         mSwiper.setRefreshing(false);
-        // endJackPot runs before isEnable changes, so initJackPot is called again afterwards to
-        // apply the new value.
+        // isEnable is set before endJackPot, so the reset it makes starts no countdown for an
+        // activity that is over.
         if (remainTime <= 0) {
-            endJackPot();
             isEnable = true;
+            endJackPot();
         } else {
             isEnable = false;
         }
