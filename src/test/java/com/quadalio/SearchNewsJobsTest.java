@@ -21,6 +21,7 @@ import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickBasisActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.lanmelor.ServerConfig2;
 import com.lanmelor.UserManager;
 import com.quadalio.newslibrary.news.NewsWebViewActivity;
 import com.quadalio.searchlibrary.search.AggregateSearchActivity;
@@ -140,5 +141,20 @@ public class SearchNewsJobsTest {
         JSONObject extra = new JSONObject(page.jsApi.getExtraInfo());
         assertEquals(search.getData().getQueryParameter("pid"), extra.getString("pid"));
         assertEquals(search.getData().getQueryParameter("uid"), extra.getString("uid"));
+    }
+
+    /** A link that carries the hot-words popup's address (dialog_url) makes it the popup's page. */
+    @Test
+    public void dialogAddressOfTheLinkIsThePopupsPage() {
+        Intent search = open("OPEN_SEARCH_SDK");
+        String popup = ServerConfig2.POP_WORD_URL;
+        String address = "https://cdn.searchapp.example/pages/hotwords/pop-word-2.html";
+        search.setData(search.getData().buildUpon().appendQueryParameter("dialog_url", address).build());
+        try {
+            pages.setup(AggregateSearchActivity.class, search);
+            assertEquals(address, ServerConfig2.POP_WORD_URL);
+        } finally {
+            ServerConfig2.POP_WORD_URL = popup;
+        }
     }
 }

@@ -220,9 +220,9 @@ public class AggregateSearchActivity extends Activity implements View.OnClickLis
         }
         if (TextUtils.isEmpty(dialogUrl)) {
             dialogUrl = intent.getStringExtra("dialog_url");
-            if (!TextUtils.isEmpty(dialogUrl)) {
-                ServerConfig2.POP_WORD_URL = dialogUrl;
-            }
+        }
+        if (!TextUtils.isEmpty(dialogUrl)) {
+            ServerConfig2.POP_WORD_URL = dialogUrl;
         }
         if (!TextUtils.isEmpty(oaid)) {
             DeviceInfo2.setOaid(oaid);
