@@ -6,8 +6,8 @@ import java.util.Locale;
 
 /**
  * Today's record of the double red packet: reward dialogs shown (each counts toward the daily
- * limit), gold won so far, and when a dialog last closed (the start of the cool-down). A new day
- * starts the count and the gold again.
+ * limit), gold won so far, and when a dialog last closed (the start of the cool-down). A new day,
+ * and a new chain's first reward (DoubleRedFirstDialog), start the count and the gold again.
  */
 public class DoubleRedStore {
     private static final DoubleRedStore INSTANCE = new DoubleRedStore();

@@ -24,8 +24,8 @@ import com.hz.wzsdk.core.entity.reawrd.BonusResultBean;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 import com.hz.wzsdk.nodes.common.R;
 import com.lanmelor.EventDispatcher;
-import com.lanmelor.RewardState;
 import com.lanmelor.AdCallback3;
+import com.lanmelor.DoubleRedStore;
 
 /**
  * @Description 翻倍红包新手弹窗
@@ -195,11 +195,11 @@ public class DoubleRedFirstDialog extends AdDialog {
 
 
     /**
-     * Clears both RewardState counters before the result dialog opens.
+     * Clears the chain's count and gold in DoubleRedStore before the result dialog opens.
      */
     public final void showRewardDialog(BonusResultBean bean) {
-        RewardState.getInstance().doubleCount = 0;
-        RewardState.getInstance().rewardCount = 0;
+        DoubleRedStore.getInstance().showCount = 0;
+        DoubleRedStore.getInstance().totalGold = 0;
         DoubleRedRewardDialog rewardDialog = new DoubleRedRewardDialog(activityRef.get(), bean, rewardType);
         rewardDialog.show();
     }

@@ -98,4 +98,42 @@ public class DoubleRedJobTest extends ActivityPageTest {
             DoubleRedStore.getInstance().setLastShowTime(0);
         }
     }
+
+    /** The day's one packet is taken, then the config allows 3: the page opened again starts a chain of its own. */
+    @Test
+    public void aLaterChainCountsFromItsOwnStart() throws Exception {
+        server.state.activities.groupMembers = 0;
+        settle();
+        DoubleRedStore.getInstance().showCount = 0;
+        try {
+            for (int limit : new int[]{1, 3}) {
+                server.state.dynamicConfig.getAsJsonObject("appIn").add("hongbaoIDouble",
+                        JsonParser.parseString("{\"redLimit\":" + limit + ",\"doubleRedDuration\":1}"));
+                boolean[] fetched = new boolean[1];
+                DynamicConfigManager.getInstance().fetchConfig(ok -> fetched[0] = ok);
+                waitFor(() -> fetched[0]);
+                settle();
+                Thread.sleep(400); // the page opened again is no double tap
+                open("OPEN_ALIPAY_RED_POCKET_GROUP", ActRedGroupFragment.class).start(new RedGroupFragment());
+                RedGroupFragment page = waitFor(() -> controller.get().getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof RedGroupFragment && f.isResumed()).map(RedGroupFragment.class::cast).findFirst().orElse(null));
+                settle();
+                click(page, R.id.ll_double_red);
+                dialog(DoubleRedFirstDialog.class).claimButton.performClick();
+                watchAd();
+                DoubleRedRewardDialog reward = dialog(DoubleRedRewardDialog.class);
+                if (limit == 1) {
+                    reward.getButton.performClick(); // 开心收下: the chain is done
+                    waitFor(() -> !reward.isShowing());
+                } else {
+                    assertEquals("可连续翻倍2次", reward.doubleCountView.getText().toString());
+                    assertEquals("100", reward.rewardGoldView.getContentText());
+                }
+            }
+        } finally {
+            DoubleRedStore.getInstance().showCount = 0;
+            DoubleRedStore.getInstance().totalGold = 0;
+            DoubleRedStore.getInstance().setLastShowTime(0);
+        }
+    }
 }
