@@ -172,7 +172,7 @@ public class CompositionLayer2 extends LayerContainer {
         if (model.timeStretch != 0) {
             progress /= model.timeStretch;
         }
-        progress -= model.startFrame / model.composition.getFrameRate();
+        progress -= model.startFrame / model.composition.getDurationFrames();
 
         for (int i = layers.size() - 1; i >= 0; i--) {
             LayerContainer layer = layers.get(i);
