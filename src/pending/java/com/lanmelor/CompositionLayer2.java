@@ -13,6 +13,8 @@ public class CompositionLayer2 extends LayerContainer {
     public final RectF newClipRect = new RectF();
     public final RectF rect = new RectF();
     public AnimationTrack<Float, Float> timeRemapAnimation;
+    // The layer's own keyframed time remap, taken back when a time-remap callback is cleared.
+    public final AnimationTrack<Float, Float> keyframedTimeRemap;
 
     public CompositionLayer2(DrawableHost drawableHost, LayerModel layerModel, List<LayerModel> layerModels,
         CompositionModel compositionModel) {
@@ -25,6 +27,7 @@ public class CompositionLayer2 extends LayerContainer {
         } else {
             timeRemapAnimation = null;
         }
+        keyframedTimeRemap = timeRemapAnimation;
 
         LongSparseArray<LayerContainer> layerMap = new LongSparseArray<>(compositionModel.layerModels.size());
 
@@ -185,7 +188,10 @@ public class CompositionLayer2 extends LayerContainer {
         transform.applyValueCallback(property, callback);
         if (property == PropertyKeys.TIME_REMAP) {
             if (callback == null) {
-                timeRemapAnimation = null;
+                if (timeRemapAnimation != keyframedTimeRemap) {
+                    animations.remove(timeRemapAnimation);
+                }
+                timeRemapAnimation = keyframedTimeRemap;
             } else {
                 timeRemapAnimation = new CallbackValue<Float, Float>((ValueCallback2<Float>) callback);
                 animations.add(timeRemapAnimation);
