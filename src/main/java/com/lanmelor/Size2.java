@@ -8,14 +8,14 @@ public final class Size2 {
     public final int height;
 
     public Size2(int width,int height){
-        this.width=height;
-        this.height=width;
+        this.width=width;
+        this.height=height;
     }
 
     public final int getWidth(){
-        return height;
+        return width;
     }
     public final int getHeight(){
-        return width;
+        return height;
     }
 }
