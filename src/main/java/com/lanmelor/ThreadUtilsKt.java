@@ -9,8 +9,9 @@ import kotlinx.coroutines.ThreadLocalEventLoop;
 import org.jetbrains.annotations.NotNull;
 
 public final class ThreadUtilsKt {
+    /** Runs the next queued event of this thread's event loop and returns the nanoseconds until the one after is due. */
     @InternalCoroutinesApi
-    public static final long getRemainingMillis() {
+    public static final long processNextEventInCurrentThread() {
         EventLoop timeSource = ThreadLocalEventLoop.INSTANCE.currentOrNull$kotlinx_coroutines_core();
         // A thread with no event loop gets Long.MAX_VALUE instead of failing.
         return timeSource == null ? Long.MAX_VALUE : timeSource.processNextEvent();
