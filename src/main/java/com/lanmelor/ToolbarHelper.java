@@ -159,11 +159,13 @@ public abstract class ToolbarHelper {
     }
 
     /**
-     * Hides a fixed set of item ids; requires createToolbarView to have run, since the view is
-     * used without a null check.
+     * Hides a fixed set of item ids; without a toolbar view nothing changes.
      */
     public static final void hideDefaultToolIcons(final ToolboxUnit host) {
         CommentToolBar toolbarView = getToolbarView(host);
+        if (toolbarView == null) {
+            return;
+        }
         toolbarView.setItemVisible(8, false);
         toolbarView.setItemVisible(9, false);
         toolbarView.setItemVisible(7, false);
