@@ -125,8 +125,7 @@ public class RootDetector {
     }
 
     /**
-     * Any non-null result counts, so this is true whenever the which binary could be launched,
-     * whatever it printed.
+     * True only when the which binary could be launched and printed a path for su.
      */
     public static boolean checkSuWhich() {
         ArrayList<String> arrayList = null;
@@ -137,7 +136,7 @@ public class RootDetector {
             Log.i(LOG_TAG, "execResult=null");
             return false;
         }
-        return true;
+        return !arrayList.isEmpty();
     }
 
     /**
@@ -406,7 +405,7 @@ public class RootDetector {
     }
 
     /**
-     * As with checkSuWhich, this is true whenever busybox can be started.
+     * This is true whenever busybox can be started, whatever it printed.
      */
     public static boolean checkBusybox() {
         ArrayList<String> execResult=null;
