@@ -85,8 +85,8 @@ class AdEventDatabase : BaseDao() {
         resultQuery.forEach {
           result.add(AdEvent().fromContentValues(it))
         }
-        dao.close()
       }
+      dao.close()
       return result
     }
 
