@@ -249,6 +249,30 @@ public class AdProcessorJobTest extends ScreenTest {
         assertEquals(List.of("风控不允许展示"), events);
     }
 
+    /**
+     * Info-flow ads: the ad the host's preload left is still cached once the first container's ad is shown, so the next
+     * container is filled from it at once, with no load of its own (a load answers only once the main thread runs on).
+     */
+    @Test
+    public void infoFlowAdLeftCachedFillsTheNextContainerAtOnce() throws Exception {
+        // as in a fresh process: no info-flow ad an earlier test's host preloaded or showed
+        java.lang.reflect.Field field = com.hz.wzsdk.ad.NativeExpressPrelaodAd.class.getDeclaredField("feedManager");
+        field.setAccessible(true);
+        NativeFeedManager feeds = (NativeFeedManager) field.get(com.hz.wzsdk.ad.NativeExpressPrelaodAd.instance);
+        feeds.feedAds.clear();
+        feeds.pendingRequests.clear();
+        feeds.preloadEnabled = feeds.loading = false;
+        Activity activity = pages.setup(Activity.class);
+        QuickManager.INSTANCE.preloadAd(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.FrameLayout first = new android.widget.FrameLayout(activity);
+        android.widget.FrameLayout second = new android.widget.FrameLayout(activity);
+        QuickManager.INSTANCE.showInfoFlow(first, AdPlaceEnum.VideoInfo.getKey(), 0, null);
+        waitFor(() -> first.getChildCount() == 1);
+        QuickManager.INSTANCE.showInfoFlow(second, AdPlaceEnum.VideoInfo.getKey(), 0, null);
+        assertEquals(1, second.getChildCount());
+    }
+
     private final ArrayList<View> buttons = new ArrayList<>();
 
     /**
