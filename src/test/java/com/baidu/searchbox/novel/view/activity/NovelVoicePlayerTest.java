@@ -323,6 +323,7 @@ public class NovelVoicePlayerTest extends ScreenTest {
             Intent reader = shadowOf(app).getNextStartedActivity();
             assertEquals("c2", ((BookInfo) reader.getSerializableExtra("book_info")).chapterId);
         } finally {
+            ReaderVoiceManager.getInstance().mIsActivityAttached = true; // ends the wait for the reader, whose sleeps move the test clock
             Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
             server.settle(idle);
             player.pause().stop().destroy();
