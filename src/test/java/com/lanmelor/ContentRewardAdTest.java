@@ -9,7 +9,10 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 
+import com.drabevia.sdk.mddatasdk.common.AppData;
 import com.hz.drama.Pages;
+import com.hz.wzsdk.ad.content.entity.ContentAdData;
+import com.hz.wzsdk.ad.content.ui.YytDownloadAdActivity;
 import com.hz.wzsdk.core.cache.AdPlaceEnum;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.meishu.sdk.core.ad.MsAd;
@@ -17,7 +20,9 @@ import com.meishu.sdk.core.ad.MsAd;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -45,6 +50,31 @@ public class ContentRewardAdTest extends ScreenTest {
         } finally {
             MsAd.testNoFill = false;
         }
+    }
+
+    @Test
+    public void turningTheDownloadAdPageTellsItsCloseOnlyWhenItCloses() {
+        Activity activity = pages.setup(Activity.class);
+        AppData app = new AppData();
+        app.setName("Demo");
+        app.setUprice(1.3);
+        YytDownloadAdLoader loader = new YytDownloadAdLoader();
+        loader.rankAndLoadAds(new ArrayList<>(List.of(app)), null);
+        List<String> events = new ArrayList<>();
+        loader.showAd(activity, new ContentAdListener2() {
+            @Override public void onAdLoaded(ContentAdData data) { events.add("loaded"); }
+            @Override public void onAdShow(ContentAdData data) { events.add("shown"); }
+            @Override public void onAdClose() { events.add("closed"); }
+            @Override public void onFailure(String code, String message) { events.add("failed"); }
+        });
+        ActivityController<YytDownloadAdActivity> page = Robolectric.buildActivity(YytDownloadAdActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+
+        page.recreate();
+        assertEquals(List.of("shown"), events);
+        page.get().finish();
+        page.pause().stop().destroy();
+        assertEquals(List.of("shown", "closed"), events);
     }
 
     private void requestWithoutVideo() throws Exception {

@@ -51,7 +51,7 @@ public class YytDownloadAdActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (appData != null && adData != null) {
+        if (isFinishing() && appData != null && adData != null) {
             ContentAdListener2 listener = AdConfigManager.getInstance().getContentAdListener();
             if (listener != null) {
                 listener.onAdClose();
