@@ -403,6 +403,19 @@ public class FeedAdView extends BaseAd implements LanmeLorFeedAd, ImageCallBack,
                 }
             });
             shakeAnimator.start();
+            // The accelerometer listener lasts while the view is in a window: a dismissed ad
+            // drops it, and an ad shown again takes it up again.
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    sensorManager.registerListener(FeedAdView.this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    sensorManager.unregisterListener(FeedAdView.this);
+                }
+            });
         } else {
             // 不使用摇一摇样式
             sensorManager.unregisterListener(this);
