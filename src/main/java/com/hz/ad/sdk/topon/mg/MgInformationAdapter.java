@@ -2,8 +2,10 @@ package com.hz.ad.sdk.topon.mg;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.anythink.core.api.ATInitMediation;
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 import com.anythink.nativead.unitgroup.api.CustomNativeAdapter;
 import com.lanmelor.main.LanmeLorFactory;
 import com.lanmelor.main.LanmeLorInit;
@@ -41,7 +43,19 @@ public class MgInformationAdapter extends CustomNativeAdapter {
                     @Override
                     public void onFeedAdLoad(LanmeLorFeedAd feedAd) {
                         mMgNativeAd = feedAd;
-                        if (mLoadListener != null) mLoadListener.onAdCacheLoaded();
+                        // TopOn renders the feed ad through this native ad: the network draws the
+                        // whole creative, so the media view is the feed ad's own view.
+                        if (mLoadListener != null) mLoadListener.onAdCacheLoaded(new CustomNativeAd() {
+                            @Override
+                            public boolean isNativeExpress() {
+                                return true;
+                            }
+
+                            @Override
+                            public View getAdMediaView(Object... object) {
+                                return feedAd.getFeedView(context);
+                            }
+                        });
                     }
 
                     @Override
