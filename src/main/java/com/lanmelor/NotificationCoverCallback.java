@@ -10,7 +10,8 @@ import com.bumptech.glide.request.transition.Transition;
 import novel.reader.data.model.BookInfo;
 
 /**
- * Receives the book cover for the voice play notification and then posts the notification.
+ * Receives the book cover for the voice play notification and then posts the notification (without
+ * a cover when it fails to load).
  */
 public class NotificationCoverCallback extends CustomTarget<Bitmap> {
     public final NovelCoreReaderManagerCallbackImpl impl;
@@ -26,6 +27,11 @@ public class NotificationCoverCallback extends CustomTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap cover, Transition<? super Bitmap> transition) {
         impl.showVoiceNotification(bookInfo, status, cover);
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        impl.showVoiceNotification(bookInfo, status, null);
     }
 
     @Override

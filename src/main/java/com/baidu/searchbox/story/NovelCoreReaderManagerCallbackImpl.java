@@ -1644,8 +1644,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         if (DEBUG) {
             Log.d("ReaderManagerCallbackImpl", "show play Notification ");
         }
-        // The notification is built in the callback once the cover has loaded, so it appears
-        // asynchronously and never without a cover.
+        // The notification is built in the callback once the cover has loaded (or failed to
+        // load, then without a cover), so it appears asynchronously.
         ImageLoader5.getInstance().loadImage(appContext, novelImgUrl, new NotificationCoverCallback(this, bookInfo, status));
     }
 
