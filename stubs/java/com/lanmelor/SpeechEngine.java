@@ -1,6 +1,7 @@
 // Stand-in for the speech engine that reading aloud hands its sentences to (an outside text-to-speech service, not
 // rebuilt): it "speaks" one sentence at a time on the main thread's clock, reporting its progress (one character
-// after another, MILLIS_PER_CHAR each at speed 1) and its end; it makes no sound (a voice set is kept, not heard).
+// after another, MILLIS_PER_CHAR each at speed 1) and its end; it makes no sound (a voice or pitch set is kept, not
+// heard).
 package com.lanmelor;
 
 import android.os.Handler;
@@ -23,6 +24,8 @@ public class SpeechEngine {
     public float speed = 1f;
     /** The voice (speaker) the sentences are spoken in. */
     public int voice;
+    /** The pitch the sentences are spoken at (1 is normal). */
+    public float pitch = 1f;
 
     public SpeechEngine(Listener listener) {
         this.listener = listener;
@@ -34,6 +37,10 @@ public class SpeechEngine {
 
     public void setVoice(int voice) {
         this.voice = voice;
+    }
+
+    public void setPitch(float pitch) {
+        this.pitch = pitch;
     }
 
     /** Speaks text in place of what is being spoken. */

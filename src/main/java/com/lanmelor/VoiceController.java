@@ -297,6 +297,7 @@ public class VoiceController implements SpeechEngine.Listener {
 
     public void setPitch(int index) {
         pitch = 1f + index * 0.25f;
+        engine.setPitch(pitch);
     }
 
     /** Settings JSON of the reader: "speed" and "pitch" indexes. */
