@@ -71,7 +71,7 @@ public class RecSelectedFragment extends BaseRcvPagingFragment<RecListBean.RecBe
                             onFail(resultBean.getMsg());
                             return;
                         }
-                        List<RecListBean.RecBean> list = bean.getList() == null ? new ArrayList<>() : bean.getList();
+                        List<RecListBean.RecBean> list = bean.getList() == null ? new ArrayList<>() : new ArrayList<>(bean.getList());
                         Iterator<RecListBean.RecBean> it = list.iterator();
                         while (it.hasNext()) {
                             if (RiskControlManager.getInstance().isItemBlocked(String.valueOf(it.next().getAppId()))) {

@@ -1,20 +1,29 @@
 package com.hz.wzsdk.ui.ui.fragments.mine;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.hz.wzsdk.common.widget.krv.CustomRecyclerView;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.fragments.ScreenTest;
 import com.hz.wzsdk.ui.ui.fragments.libaray.LikeFragment;
+import com.hz.wzsdk.ui.ui.fragments.libaray.RecSelectedFragment;
+import com.lanmelor.RequestParams;
+import com.lanmelor.RiskControlManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.List;
 
 import standin.ScreensState;
@@ -58,5 +67,32 @@ public class MineFragmentTest extends ScreenTest {
             List<String> names = texts(like.requireView(), R.id.ctv_app_name);
             return names.isEmpty() ? null : names;
         }));
+    }
+
+    /** 精选推荐 (CULLING_RECOMMEND_LIST) loads 20 apps a page: a full page with an app the risk settings block still loads the next page at its end. */
+    @Test
+    public void recommendedListLoadsTheNextPageAfterABlockedApp() throws Exception {
+        for (int id = 1; id <= 21; id++) {
+            server.state.screens.app(new ScreensState.App(id, "推荐应用" + id, 1, 10)).recommended = true;
+        }
+        JsonObject risk = new JsonObject();
+        JsonArray blocked = new JsonArray();
+        blocked.add("1");
+        risk.add("isItemBlocked", blocked);
+        server.state.riskFlags.put(RequestParams.getDeviceId(), risk);
+        try {
+            RiskControlManager.getInstance().refreshRiskConfig();
+            waitUntil(() -> RiskControlManager.getInstance().isItemBlocked("1"));
+            RecSelectedFragment page = open("CULLING_RECOMMEND_LIST", "", RecSelectedFragment.class);
+            RecyclerView list = ((CustomRecyclerView) page.requireView().findViewById(R.id.rcv)).getRecyclerView();
+            waitUntil(() -> shows(list, "推荐应用2"));
+            waitUntil(() -> {
+                list.scrollBy(0, 5000); // to the list's end, which loads the next page
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return shows(list, "推荐应用21");
+            });
+        } finally {
+            RiskControlManager.getInstance().setConfig("{}");
+        }
     }
 }
