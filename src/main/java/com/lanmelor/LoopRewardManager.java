@@ -27,6 +27,7 @@ public class LoopRewardManager {
         Binding old = bindings.get(key);
         if (old != null) {
             old.timer.cancel();
+            old.showLabel();
         }
         Binding binding = new Binding(view, taskType);
         bindings.put(key, binding);

@@ -154,6 +154,38 @@ public class EarnSignJobTest extends ActivityPageTest {
         onScreen(more.getChildAt(0).findViewById(R.id.tv_operate));
     }
 
+    /** On the more-sign page a video task tapped twice within the task videos' cool-down counts down, then shows its own text again. */
+    @Test
+    public void moreSignTaskShowsItsTextAgainAfterTheCoolDown() throws Exception {
+        ScreensState s = server.state.screens;
+        s.member(user()).signedOn = "";
+        s.signCents.clear();
+        s.signCents.add(30L);
+        s.signTasks.clear();
+        s.signTasks.put("sign_more_video", new String[]{"看一个视频", "OPERATE_WATCH_VIDEO"});
+        s.signTasks.put("sign_more_video_again", new String[]{"再看一个视频", "OPERATE_WATCH_VIDEO"});
+        try {
+            HZWzLogin.setLogin(true);
+            MoreSignFragment page = open("OPEN_MORE_SIGN", MoreSignFragment.class);
+            RecyclerView tasks = page.requireView().findViewById(R.id.rv_sign_task);
+            waitFor(() -> tasks.getChildCount() == 2);
+            onScreen(tasks.getChildAt(0).findViewById(R.id.tv_operate)).performClick();
+            watchAd();
+            // the page reloads after the report: the first task is done, the second still to do
+            waitFor(() -> "已完成".contentEquals(((TextView) tasks.getChildAt(0).findViewById(R.id.tv_operate)).getText()));
+            TextView operate = tasks.getChildAt(1).findViewById(R.id.tv_operate);
+            assertEquals("去完成", operate.getText().toString());
+            onScreen(operate).performClick();
+            waitFor(() -> operate.getText().toString().endsWith("s"));
+            onScreen(operate).performClick();
+            waitFor(() -> "去完成".contentEquals(operate.getText()));
+        } finally {
+            s.member(user()).tasksDone.clear();
+            s.signTasks.clear();
+            s.signCents.clear();
+        }
+    }
+
     /** A sign-in task's video on the daily-task page is reported, so today's sign-in opens. */
     @Test
     public void dailyTaskPageReportsTheSignTaskVideo() throws Exception {
