@@ -34,9 +34,12 @@ public class PagerGridSnapHelper extends SnapHelper {
         PagerGridLayoutManager manager = (PagerGridLayoutManager) layoutManager;
         int velocity = manager.isHorizontal() ? velocityX : velocityY;
         int page = manager.currentPage();
-        if (velocity > FLING_THRESHOLD) {
+        // A drag past half a page has already rounded to the next page: a fling that way stays on it.
+        int[] toPage = manager.getSnapOffset(page * manager.getOnePageSize());
+        int ahead = manager.isHorizontal() ? toPage[0] : toPage[1];
+        if (velocity > FLING_THRESHOLD && ahead <= 0) {
             page++;
-        } else if (velocity < -FLING_THRESHOLD) {
+        } else if (velocity < -FLING_THRESHOLD && ahead >= 0) {
             page--;
         }
         page = Math.max(0, Math.min(page, manager.getPageCount() - 1));
