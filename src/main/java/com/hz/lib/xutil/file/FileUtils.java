@@ -73,7 +73,7 @@ public final class FileUtils {
                 }
                 int display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (display >= 0 && !TextUtils.isEmpty(cursor.getString(display))) {
-                    name = cursor.getString(display);
+                    name = new File(cursor.getString(display)).getName();
                 }
             }
         } catch (RuntimeException ignored) {

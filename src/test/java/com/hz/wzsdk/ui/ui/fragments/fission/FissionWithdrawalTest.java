@@ -1,12 +1,19 @@
 package com.hz.wzsdk.ui.ui.fragments.fission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.widget.EditText;
 
+import com.hz.wzsdk.common.utils.PermissionUtils;
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.dialog.ContractAuthDialog;
@@ -17,7 +24,13 @@ import com.lanmelor.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.Collections;
 
 import standin.State;
 
@@ -62,5 +75,26 @@ public class FissionWithdrawalTest extends WalletTest {
         waitUntil(() -> ShadowToast.showedToast("申请提现成功"));
         assertEquals(1000, me.fissionCents);
         assertEquals(1000, me.fissionWithdrawnCents);
+    }
+
+    /** An invoice picked from a document provider is copied into the cache folder (under its own name), then uploaded. */
+    @Test
+    public void pickedInvoiceIsCopiedIntoTheCacheFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/7");
+        RoboCursor document = new RoboCursor(); // the provider names the document with a folder in it
+        document.setColumnNames(Collections.singletonList(OpenableColumns.DISPLAY_NAME));
+        document.setResults(new Object[][]{{"../invoice.pdf"}});
+        shadowOf(app.getContentResolver()).setCursor(picked, document);
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("%PDF-1.4".getBytes("UTF-8")));
+        shadowOf(app).grantPermissions(PermissionUtils.getExternalStoragePermission(app));
+
+        FissionsInviteUploadInvoiceFragment page = open("FISSION_INVITATION_UPLOAD_INVOICE", "1&1&1&null&1", FissionsInviteUploadInvoiceFragment.class);
+        onScreen(page.requireView().findViewById(R.id.iv_invoice)).performClick();
+        Intent chooser = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        shadowOf(controller.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        waitUntil(() -> server.state.wallet.uploads.containsValue("invoice.pdf"));
+        assertTrue(new File(app.getCacheDir(), "invoice.pdf").isFile());
+        assertFalse("nothing is written outside the cache folder", new File(app.getCacheDir().getParentFile(), "invoice.pdf").exists());
     }
 }
