@@ -214,6 +214,25 @@ public class StartJobsTest {
         assertTrue(install.getData().getPath().endsWith("9.9.9.apk"));
     }
 
+    /** The installer gets the update as a content uri of the app's file provider, which it can read, not as a plain file uri. */
+    @Test
+    public void updateIsHandedToTheInstallerThroughTheFileProvider() throws Exception {
+        // FileProvider keeps the folders of the first app that asked for an authority: an earlier test's app
+        java.lang.reflect.Field folders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((java.util.Map<?, ?>) folders.get(null)).clear();
+        server.state.latestVersionCode = 1_000_000;
+        server.state.latestVersionName = "9.9.9";
+        launch();
+        Dialog update = waitForDialog(CheckVersionDialog.class);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
+        update.findViewById(com.hz.wzsdk.core.R.id.tv_right_red).performClick();
+        Intent install = Pages.waitForInstallPrompt();
+        assertEquals("content", install.getData().getScheme());
+        assertNotNull("a provider of the app serves it", app.getPackageManager().resolveContentProvider(install.getData().getAuthority(), 0));
+    }
+
     /** An intercepting version check (type 4: no way on) offers the app to download instead. */
     @Test
     public void interceptOffersTheTargetAppOnly() throws Exception {
