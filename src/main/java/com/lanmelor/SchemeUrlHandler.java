@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.FileUriExposedException;
 
 /**
  * Opens the novel pages' non-web urls: a scheme call goes to the handler registered for its host;
@@ -27,7 +28,7 @@ public class SchemeUrlHandler implements UrlHandler {
         try {
             context.startActivity(intent);
             return true;
-        } catch (ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException | FileUriExposedException e) {
             return false;
         }
     }
