@@ -16,7 +16,7 @@ public class StatusCallback implements DownloadTaskManager.DownloadCallback {
     @Override
     public void onCompleted(String url, String targetFilePath) {
         DownloadTask.executor.execute(new ApkCheckTask(task, targetFilePath, task.packageName));
-        DownloadTask.mainHandler.post(() -> task.onApkReady(targetFilePath));
+        DownloadTask.executor.execute(() -> DownloadTask.mainHandler.post(() -> task.onApkReady(targetFilePath)));
     }
 
     @Override
