@@ -50,7 +50,7 @@ public enum HttpClient {
      * A service on the current base URL with its own connect and read timeouts, in seconds.
      */
     public <T> T getCustomService(int connectTimeout, int readTimeout, Class<T> service) {
-        return build(baseUrl(), connectTimeout, readTimeout).create(service);
+        return build(getBaseUrl(), connectTimeout, readTimeout).create(service);
     }
 
     /**
