@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class UserManager {
     private static final UserManager INSTANCE = new UserManager();
     private volatile MineInfo mineInfo;
-    /** Fetches asked for, and the number of the latest whose answer is kept (answers come on the main thread). */
+    /** Fetches asked for (a sign-out takes a number too), and the number of the latest whose answer is kept, or of the sign-out (answers come on the main thread). */
     private final AtomicInteger fetches = new AtomicInteger();
     private int kept;
 
@@ -68,7 +68,7 @@ public class UserManager {
         EventDispatcher.getInstance().post(info);
     }
 
-    /** An earlier fetch that answers after a later one leaves the later one's info (and hands that on). */
+    /** An earlier fetch that answers after a later one leaves the later one's info (and hands that on); one asked before a sign-out is not kept and fails. */
     public void fetchUserInfo(final UserInfoCallback callback) {
         final int fetch = fetches.incrementAndGet();
         HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService3.class).getUserInfo(RequestParams.build(null)),
@@ -78,6 +78,10 @@ public class UserManager {
                         MineInfo info = resultBean.getError() ? null : resultBean.getJavaBean(MineInfo.class);
                         if (info == null) {
                             onFail(resultBean.getMsg());
+                            return;
+                        }
+                        if (fetch < kept && mineInfo == null) {
+                            onFail("已退出登录");
                             return;
                         }
                         if (fetch < kept && mineInfo != null) {
@@ -147,9 +151,10 @@ public class UserManager {
     }
 
     /**
-     * Forgets the current user's info (for example after a sign-out).
+     * Forgets the current user's info (for example after a sign-out); answers to fetches asked before are not kept.
      */
     public void clearPending() {
         mineInfo = null;
+        kept = fetches.incrementAndGet();
     }
 }

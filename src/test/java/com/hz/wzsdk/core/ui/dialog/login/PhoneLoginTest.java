@@ -185,4 +185,17 @@ public class PhoneLoginTest extends ScreenTest {
         server.settle(() -> org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle());
         assertEquals("未绑定", ((android.widget.TextView) page.findViewById(R.id.ctv_vx)).getText().toString());
     }
+
+    /** A user info refresh still unanswered when the user signs out on the settings page: its late answer brings the user back neither to the app nor to the page. */
+    @Test
+    public void refreshAnsweredAfterTheSignOutKeepsNoUser() throws Exception {
+        HZWzLogin.setLogin(true);
+        android.view.View page = open("SETTING", "", SettingFragment.class).requireView();
+        android.view.View exit = onScreen(page.findViewById(R.id.rl_exit));
+        UserManager.getInstance().refreshUserInfo();
+        exit.performClick();
+        server.settle(() -> org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle());
+        assertEquals(null, UserManager.getInstance().getMineInfo());
+        assertEquals("", ((TextView) page.findViewById(R.id.ctv_userid)).getText().toString());
+    }
 }
