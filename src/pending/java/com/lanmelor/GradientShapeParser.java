@@ -57,7 +57,7 @@ public class GradientShapeParser {
                 numPoints = reader.nextInt();
                 break;
               case 1:
-                points = KeyframeParsers.parseShapeAnimation(reader, composition, numPoints);
+                points = KeyframeParsers.parseGradientKeyframes(reader, composition, numPoints);
                 break;
               default:
                 reader.skipName();
