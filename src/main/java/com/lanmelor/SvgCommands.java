@@ -11,8 +11,8 @@ import java.util.Set;
  */
 public final class SvgCommands {
     public static final Set<String> COMMANDS = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
-            "M", "L", "H", "V", "C", "S", "Q", "R", "A", "Z",
-            "m", "l", "h", "v", "c", "s", "q", "r", "a", "z")));
+            "M", "L", "H", "V", "C", "S", "Q", "T", "A", "Z",
+            "m", "l", "h", "v", "c", "s", "q", "t", "a", "z")));
 
     public static Set<String> commands() {
         return COMMANDS;

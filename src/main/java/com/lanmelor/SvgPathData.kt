@@ -44,7 +44,7 @@ class SvgPathData(originValue: String) {
       startY = 0f
       // With returnDelims true, each command letter is its own token and the numbers between
       // letters form one token.
-      val ss = StringTokenizer(pathData, "MLHVCSQRAZmlhvcsqraz", true)
+      val ss = StringTokenizer(pathData, "MLHVCSQTAZmlhvcsqtaz", true)
       var cmd = ""
       while (ss.hasMoreTokens()) {
          val nextToken = ss.nextToken()
