@@ -55,6 +55,7 @@ public class LoadingLayout extends LinearLayout {
     public void onPull(float scale) {
         if (state != PullToRefreshBase.STATE_REFRESHING) {
             LoadingAnimView.setAnimProgress(animView, Math.min(1f, scale));
+            animView.invalidate();
         }
     }
 
