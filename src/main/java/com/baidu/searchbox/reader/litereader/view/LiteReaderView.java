@@ -105,6 +105,7 @@ public class LiteReaderView extends FrameLayout {
     /** Shows the first chapter: pages replace the list and the view scrolls to the top. */
     public void setPages(List<CommentItem> pages) {
         adapter.replacePages(pages);
+        recyclerView.scrollToPosition(0);
     }
 
     public boolean canLoadNext() {
