@@ -250,7 +250,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
                 }
 
                 if (pageData.isVoiceEnabled() || (pageData.isReaderOpen() && controller != null)) {
-                    Book book = controller.currentBook;
+                    Book book = controller != null ? controller.currentBook : null;
                     // This path returns without scroll, repaint or finishDrawing.
                     if (book == null || book.getReadType() == BookFormat.PLAIN_OFFLINE) {
                         return;
