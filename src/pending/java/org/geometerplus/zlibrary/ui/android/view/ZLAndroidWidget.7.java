@@ -259,7 +259,7 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
             if (this.animationThread != null) {
                 this.animationThread.addTask(new PageRedrawLoop(this.animationThread, this.surfaceHolder));
             } else if (this.workerThread != null) {
-                this.workerThread.addTask(new PageRedrawLoop(this.animationThread, this.surfaceHolder));
+                this.workerThread.addTask(new PageRedrawLoop(this.workerThread, this.surfaceHolder));
             }
         }
 
