@@ -152,6 +152,9 @@ public class ZLAndroidWidget extends SurfaceView implements PageView2, View.OnLo
         @Override
         public void run() {
             final PageTurnAnimation pageTurnAnimation = ZLAndroidWidget.this.getAnimationProvider();
+            if (pageTurnAnimation == null) {
+                return;
+            }
             // When an ad is shown for this direction the scroll area excludes the ad, e.g. 1920 -
             // 300 = 1620 for a 300px ad.
             final int height = (AsyncLoader.getInstance().shouldShowAd(direction)) ?
