@@ -156,13 +156,13 @@ public class CompositionLayer extends ContentGroup {
 			prefetchNeighbors.get(i).setProgress(stretchedProgress);
 		}
 
-		// With time remapping the incoming progress is replaced; a value of 1.5 at 30 fps gives
-		// 1500 / 30 = 50.
+		// With time remapping the incoming progress is replaced; a value of 1.5 in a 3000 ms
+		// composition gives 1500 / 3000 = 0.5.
 		if (progressAnimation != null) {
-			float frameRate = lottieDrawable.composition.getFrameRate();
+			float duration = lottieDrawable.composition.getDuration();
 			progress =
 					(long) (progressAnimation.getValue() * 1000) /
-							frameRate;
+							duration;
 		}
 
 		// Reverse the time stretch.
