@@ -190,6 +190,8 @@ public final class LottieKeyframeParser {
 					break;
 				case "rz":
 					composition.addWarning("Lottie doesn't support 3D layers.");
+					// The z rotation is read as the 2D rotation, as for "r".
+					rotation = parseVectorKeyframes(reader, composition, false);
 					break;
 				case "so":
 					startOpacity = parseVectorKeyframes(reader, composition, false);
