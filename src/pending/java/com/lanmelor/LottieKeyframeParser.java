@@ -81,8 +81,8 @@ public final class LottieKeyframeParser {
 		// The list needs at least one keyframe. With an empty list, last is -1 and get(-1) throws
 		// IndexOutOfBoundsException outside the try below. A last keyframe without an end value is
 		// removed only after its start frame has been copied into the previous keyframe's
-		// endFrame.
-		if (keyframes.get(last).endValue == null) {
+		// endFrame; a lone keyframe is kept.
+		if (keyframes.get(last).endValue == null && size > 1) {
 			try {
 				keyframes.remove(last);
 			} catch (IndexOutOfBoundsException e) {
