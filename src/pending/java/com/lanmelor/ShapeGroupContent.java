@@ -154,10 +154,10 @@ public class ShapeGroupContent implements PageDrawer, PathContent2, ProgressList
    public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPath) {
       // A "__container" group adds no key of its own but still passes resolution on to its
       // children.
-      if (keyPath.fullyResolvesTo(this.name, depth)) {
+      if (keyPath.matches(this.name, depth)) {
          if (!"__container".equals(this.name)) {
             currentPath = currentPath.addKey(this.name);
-            if (keyPath.matches(this.name, depth)) {
+            if (keyPath.fullyResolvesTo(this.name, depth)) {
                accumulator.add(currentPath.resolve(this));
             }
          }
