@@ -76,7 +76,7 @@ public class StrokeShapeLayer extends BaseLayer {
                 parentLayer.animators.add(colorFilterCallbackAnimator);
             }
         }
-        if (property == PropertyKeys.ALPHA) {
+        if (property == PropertyKeys.STROKE_COLOR) {
             alphaAnimator.setValueCallback((ValueCallback2<Integer>) callback);
         } else if (property == PropertyKeys.COLOR_FILTER) {
             if (callback == null) {
