@@ -50,7 +50,7 @@ public final class CoroutineHelpersKt {
     }
 
     public static Object runBlockingDefaults(CoroutineContext context, Function2 block, int mask, Object marker) throws InterruptedException {
-        return CoroutineBridge.runBlockingDefaults(context, block, mask, marker);
+        return CoroutineBridge.runBlocking$default(context, block, mask, marker);
     }
 
     @NotNull
