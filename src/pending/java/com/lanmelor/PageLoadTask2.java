@@ -74,6 +74,7 @@ public class PageLoadTask2 extends AbstractTask {
                 if (requested >= 0 && requested < 5) {
                     pageIndex = requested;
                 } else if (requested < 0 || requested == 5) {
+                    cache.states[pageIndex] = BitmapState.empty;
                     finished = true;
                     return;
                 }
