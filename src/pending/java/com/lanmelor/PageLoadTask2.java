@@ -72,6 +72,16 @@ public class PageLoadTask2 extends AbstractTask {
                 // Read again after the call, so pageIndex may now name a different slot.
                 final int requested = requestedIndex;
                 if (requested >= 0 && requested < 5) {
+                    if (requested != pageIndex) {
+                        // The claim moves with the slot: the claimed slot goes back to empty, and
+                        // the new slot is claimed only if it is empty, as before the draw.
+                        cache.states[pageIndex] = BitmapState.empty;
+                        if (cache.states[requested] != BitmapState.empty) {
+                            finished = true;
+                            return;
+                        }
+                        cache.states[requested] = BitmapState.preparing;
+                    }
                     pageIndex = requested;
                 } else if (requested < 0 || requested == 5) {
                     cache.states[pageIndex] = BitmapState.empty;
