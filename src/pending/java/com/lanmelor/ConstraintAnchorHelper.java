@@ -305,7 +305,7 @@ public abstract class ConstraintAnchorHelper implements Presenter {
             result = Math.max(this.widget.minWidth, size);
 
             if (max > 0) {
-                result = Math.min(max, size);
+                result = Math.min(max, result);
             }
 
             // 不越界就返回自己
@@ -317,7 +317,7 @@ public abstract class ConstraintAnchorHelper implements Presenter {
             result = Math.max(this.widget.minHeight, size);
 
             if (max > 0) {
-                result = Math.min(max, size);
+                result = Math.min(max, result);
             }
 
             if (result == size) {
