@@ -92,8 +92,8 @@ public final class BlinkInitHelper {
         }
         CookieSyncManager.createInstance(appContext);
 
-        setCuidCookie();
         this.webkitInited = true;
+        setCuidCookie();
         if(debugEnabled)
             new Handler(Looper.getMainLooper()).post(new WebDebugEnabler(this));
 
