@@ -158,12 +158,15 @@ public class NovelReaderBannerTest extends ScreenTest {
         try {
             assertEquals(2000, page.get().videoView.adInfo.adPosition);
             assertTrue(shows(page.get().videoView, "看视频免广告"));
+            Thread playback = page.get().videoView.player.player.getPlaybackLooper().getThread(); // the video player's thread
             // Watched to its end (the served ad has no video: it plays on the clock), the page closes and pays the
             // reward: 30 minutes without ads, and the reader shows the reward-success notice.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(VideoPlayer.NO_VIDEO_MS - 1000));
             assertFalse(page.get().isFinishing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(page.get().isFinishing());
+            playback.join(5000); // the closed page released its player: its playback thread has ended
+            assertFalse(playback.isAlive());
             assertNull(host.getView("GET_CHAPTER_TAIL_AD_VIEW", ask));
             Intent notice = shadowOf(app).getNextStartedActivity();
             assertEquals("reward_ad_success_dialog", notice.getStringExtra("guide_type"));

@@ -112,6 +112,7 @@ public class NovelBaseVideoPlayer {
     public void stopPlayback() {
         if (player != null) {
             player.stop();
+            player.release();
         }
     }
 
