@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * 1000 (a step) and 3000 (settled) redraw, 2000 (a fling ended) snaps to the nearest item.
  */
 public class WheelView extends View {
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -49,6 +49,9 @@ public class WheelView extends View {
         }
         float offset = (totalScrollY % itemHeight + itemHeight) % itemHeight;
         int steps = (int) (offset > itemHeight / 2 ? itemHeight - offset : -offset);
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
         future = executor.scheduleWithFixedDelay(new SmoothScrollTask(this, steps), 0, 10, TimeUnit.MILLISECONDS);
     }
 
@@ -58,6 +61,23 @@ public class WheelView extends View {
             future.cancel(true);
             future = null;
         }
+    }
+
+    /** Shown again after onDetachedFromWindow: the scroll it stopped settles on the nearest item. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            smoothScroll();
+        }
+    }
+
+    /** Stops the scroll and ends the timer's thread; the next scroll starts a new one. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancelScroll();
+        executor.shutdown();
     }
 
     /** Whether the wheel wraps around (no stop at the first and last item). */
