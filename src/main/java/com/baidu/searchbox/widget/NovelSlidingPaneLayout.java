@@ -114,7 +114,7 @@ public class NovelSlidingPaneLayout extends FrameLayout {
     public class DragCallback extends ViewDragHelper.Callback {
         @Override
         public boolean tryCaptureView(View child, int pointerId) {
-            return child == getChildAt(getChildCount() - 1);
+            return child == getChildAt(getChildCount() - 1) && dragHelper.isEdgeTouched(ViewDragHelper.EDGE_LEFT, pointerId);
         }
 
         @Override
