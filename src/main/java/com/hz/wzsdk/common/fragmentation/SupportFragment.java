@@ -84,7 +84,10 @@ public class SupportFragment extends Fragment implements SupportDelegateHost {
                 }
                 String tag = same.getTag();
                 if (launchMode == SINGLETASK && fm.getBackStackEntryCount() > 0 && tag != null && same != topOf(fm)) {
-                    fm.popBackStackImmediate(tag, 0);
+                    // A root or a tab has no back stack entry of its own: all that is pushed lies above it.
+                    if (!fm.popBackStackImmediate(tag, 0) && !same.pushed) {
+                        fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    }
                 }
                 same.onNewBundle(same.getArguments());
                 return;
